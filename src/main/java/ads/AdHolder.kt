@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Declares no members; used only as a named singleton.
+ */
+object AdHolder

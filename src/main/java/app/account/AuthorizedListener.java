@@ -1,0 +1,8 @@
+package app.account;
+
+/**
+ * Called once authorization yields two string values.
+ */
+public interface AuthorizedListener {
+    void onAuthorized(String str, String str2);
+}

@@ -1,0 +1,301 @@
+package app.account;
+
+import android.text.TextUtils;
+
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.URL;
+import com.torbedor.net.OnHttpEventListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds a signed login request for each LoginType, sends it with sign and timestamp headers, and
+ * reports through callback5.
+ */
+public class LoginRequester extends LoginBase {
+    public Map<String, String> extraParams;
+    public boolean forgetMode;
+    public request.HttpRequest httpRequest;
+    public LoginCallback callback5;
+    /**
+     * Responses are dropped while isActive() is false. A failure while active reports code -1 with
+     * a null pcode.
+     */
+    public OnHttpEventListener listener = new OnHttpEventListener() {
+        public void onHttpEvent(channel.HttpChannel httpChannel, int cmd, Object msg) {
+            switch (cmd) {
+                case 0:
+                    if (isActive()) {
+                        if (!(callback5 == null)) {
+                            callback5.onComplete(false, -1, null, false, false);
+                        }
+                        return;
+                    }
+                    return;
+                case 1:
+                    break;
+                case 2:
+                    break;
+                case 5:
+                    if (!isActive()) {
+                        return;
+                    }
+                    // The values passed to onComplete are read after parseResponse has run for
+                    // this response.
+                    boolean success = parseResponse((String) msg);
+                    if (!(callback5 == null)) {
+                        callback5.onComplete(success, resultCode, pcodeSid, newlyBound, mergedFlag);
+                        break;
+                    }
+                    break;
+            }
+        }
+    };
+    public boolean mergeAccount;
+    public Map<String, String> params;
+
+    public LoginRequester() {
+    }
+
+    public Map<String, String> getParams() {
+        return this.params;
+    }
+
+    public void setCallback(LoginCallback callback) {
+        this.callback5 = callback;
+    }
+
+    public void setExtraParams(Map<String, String> map) {
+        this.extraParams = map;
+    }
+
+    /**
+     * An empty str or str2 sends nothing and calls no callback. In that case onStart from
+     * loginSafely gets no matching onComplete.
+     */
+    public void startLogin(LoginType loginType, String str, String str2) {
+        if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(str2))) {
+            beginRequest();
+            String url = null;
+            // AuthCode leaves phone untouched. Forget sets forgetMode and nothing here clears it,
+            // so later phone-style logins on the same instance send is_bindme 0.
+            switch (loginType) {
+                case Phone:
+                    this.loginType = LoginType.Phone;
+                    this.phone = str;
+                    url = URL.buildUrl("https://api.bookstore.example/user/login/phoneV2");
+                    break;
+                case TorbedorId:
+                    this.loginType = LoginType.TorbedorId;
+                    this.phone = str;
+                    url = URL.buildUrl(URL.URL_LOGIN_ACCOUNT);
+                    break;
+                case AuthCode:
+                    this.loginType = LoginType.AuthCode;
+                    url = URL.buildUrl(URL.URL_LOGIN_AUTH_CODE);
+                    break;
+                case Forget:
+                    this.loginType = LoginType.Forget;
+                    this.phone = str;
+                    this.forgetMode = true;
+                    url = URL.buildUrl("https://api.bookstore.example/user/login/phoneV2");
+                    break;
+                case ChangePwd:
+                    this.loginType = LoginType.ChangePwd;
+                    this.phone = str;
+                    url = URL.buildUrl("https://api.bookstore.example/user/login/phoneV2");
+                    break;
+                case BundPhone:
+                    this.loginType = LoginType.BundPhone;
+                    this.phone = str;
+                    url = URL.buildUrl("https://api.bookstore.example/user/login/phoneV2");
+                    break;
+                case PhoneBind:
+                    this.loginType = LoginType.PhoneBind;
+                    this.phone = str;
+                    url = URL.buildUrl(URL.URL_PHONE_BIND);
+                    break;
+                case Email:
+                    this.loginType = LoginType.Email;
+                    this.phone = str;
+                    url = URL.buildUrl("https://api.bookstore.example/user/login/emailV2");
+                    break;
+            }
+            Map buildLoginParams = buildLoginParams(loginType, str, str2);
+            this.httpRequest = new request.HttpRequest(this.listener);
+            // Timestamp and sign are read back from the signed map, so the headers carry the same
+            // values as the body.
+            str = (String) buildLoginParams.get("timestamp");
+            Map hashMap = new HashMap();
+            hashMap.put("X-ZY-Sign", (String) buildLoginParams.get("sign"));
+            hashMap.put("X-ZY-Client", URL.getClientInfo());
+            hashMap.put("X-ZY-Timestamp", str);
+            this.httpRequest.sendWithParamsAndHeaders(url, buildLoginParams, hashMap);
+        }
+    }
+
+    public void setMergeAccount(boolean z) {
+        this.mergeAccount = z;
+    }
+
+    /**
+     * onStart fires before sending. An exception thrown while building or sending reports failure
+     * with -1 and an empty pcode rather than null.
+     */
+    public void loginSafely(LoginType loginType, String str, String str2) {
+        try {
+            if (!(callback5 == null)) {
+                callback5.onStart();
+            }
+            startLogin(loginType, str, str2);
+        } catch (Exception e) {
+            if (!(callback5 == null)) {
+                callback5.onComplete(false, -1, "", false, false);
+            }
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * locale is always sent. The type-specific fields come next, then extraParams, which override
+     * any equal keys and are still covered by the signature because signing runs last.
+     */
+    public final Map<String, String> buildLoginParams(LoginType loginType, String str, String str2) {
+        Map hashMap = new HashMap();
+        hashMap.put("locale", locale.LocaleUtil.getLocale());
+        switch (loginType) {
+            case Phone:
+            case Forget:
+            case ChangePwd:
+            case BundPhone:
+            case PhoneBind:
+                hashMap.put(PhoneParams.PHONE, str);
+                hashMap.put(PhoneParams.PCODE, str2);
+                hashMap.put(PhoneParams.VER, "1.0");
+                hashMap.put(PhoneParams.CHANNEL_ID, Device.CUSTOMER_ID);
+                hashMap.put(PhoneParams.VERSION_ID, Device.APP_VERSION_ID);
+                hashMap.put(PhoneParams.IMEI, DeviceInfor.getIMEI());
+                hashMap.put(PhoneParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                // Phone-style types take the user name from the account, whereas TorbedorId and
+                // AuthCode send str as user_name.
+                hashMap.put("user_name", Account.getInstance().getUserName());
+                // is_bindme is "0" only in forget mode.
+                hashMap.put(PhoneParams.IS_BINDME, forgetMode ? "0" : "1");
+                // Without mergeAccount the key is omitted rather than sent as "0". AuthCode and
+                // Email always send "1".
+                if (mergeAccount) {
+                    hashMap.put(PhoneParams.IS_MERGEME, "1");
+                }
+                break;
+            case TorbedorId:
+                hashMap.put("user_name", str);
+                hashMap.put(DefaultParams.PASSWORD, str2);
+                hashMap.put(DefaultParams.IMEI, DeviceInfor.getIMEI());
+                hashMap.put(DefaultParams.VER, "1.0");
+                hashMap.put(DefaultParams.CHANNEL_ID, Device.CUSTOMER_ID);
+                hashMap.put(DefaultParams.VERSION_ID, Device.APP_VERSION_ID);
+                hashMap.put(DefaultParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                if (mergeAccount) {
+                    hashMap.put(DefaultParams.IS_MERGEME, "1");
+                }
+                break;
+            case AuthCode:
+                hashMap.put("user_name", str);
+                hashMap.put(AuthCodeParams.AUTH_CODE, str2);
+                hashMap.put(AuthCodeParams.IMEI, DeviceInfor.getIMEI());
+                hashMap.put(AuthCodeParams.VER, "1.0");
+                hashMap.put(AuthCodeParams.CHANNEL_ID, Device.CUSTOMER_ID);
+                hashMap.put(AuthCodeParams.VERSION_ID, Device.APP_VERSION_ID);
+                hashMap.put(AuthCodeParams.REFRESH_MYTOKEN, "0");
+                hashMap.put(AuthCodeParams.IS_MERGEME, "1");
+                hashMap.put(AuthCodeParams.P1, Account.getInstance().getP1());
+                break;
+            case Email:
+                hashMap.put(EmailParams.EMAIL, str);
+                hashMap.put(EmailParams.PASSWORD, str2);
+                hashMap.put(EmailParams.VER, "1.0");
+                hashMap.put(EmailParams.CHANNEL_ID, Device.CUSTOMER_ID);
+                hashMap.put(EmailParams.VERSION_ID, Device.APP_VERSION_ID);
+                hashMap.put(EmailParams.IMEI, DeviceInfor.getIMEI());
+                hashMap.put(EmailParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                hashMap.put(EmailParams.REFRESH_MYTOKEN, "0");
+                hashMap.put(EmailParams.IS_MERGEME, "1");
+                hashMap.put(EmailParams.P1, Account.getInstance().getP1());
+                break;
+        }
+        if (!(extraParams == null || extraParams.isEmpty())) {
+            hashMap.putAll(extraParams);
+        }
+        LoginBase.signParams(hashMap);
+        return hashMap;
+    }
+
+    /**
+     * Request key names for each login type.
+     */
+    public class AuthCodeParams {
+        public static final String AUTH_CODE = "auth_code";
+        public static final String CHANNEL_ID = "channel_id";
+        public static final String DEVICE = "device";
+        public static final String IMEI = "imei";
+        public static final String IS_MERGEME = "is_mergeme";
+        public static final String P1 = "p1";
+        public static final String REFRESH_MYTOKEN = "refresh_mytoken";
+        public static final String USER_NAME = "user_name";
+        public static final String VER = "ver";
+        public static final String VERSION_ID = "version_id";
+
+        public AuthCodeParams() {
+        }
+    }
+
+    public class DefaultParams {
+        public static final String CHANNEL_ID = "channel_id";
+        public static final String DEVICE = "device";
+        public static final String IMEI = "imei";
+        public static final String IS_MERGEME = "is_mergeme";
+        public static final String PASSWORD = "password";
+        public static final String USER_NAME = "user_name";
+        public static final String VER = "ver";
+        public static final String VERSION_ID = "version_id";
+
+        public DefaultParams() {
+        }
+    }
+
+    public class EmailParams {
+        public static final String CHANNEL_ID = "channel_id";
+        public static final String DEVICE = "device";
+        public static final String EMAIL = "email";
+        public static final String IMEI = "imei";
+        public static final String IS_MERGEME = "is_mergeme";
+        public static final String P1 = "p1";
+        public static final String PASSWORD = "password";
+        public static final String REFRESH_MYTOKEN = "refresh_mytoken";
+        public static final String VER = "ver";
+        public static final String VERSION_ID = "version_id";
+
+        public EmailParams() {
+        }
+    }
+
+    public class PhoneParams {
+        public static final String CHANNEL_ID = "channel_id";
+        public static final String DEVICE = "device";
+        public static final String IMEI = "imei";
+        public static final String IP = "ip";
+        public static final String IS_BINDME = "is_bindme";
+        public static final String IS_MERGEME = "is_mergeme";
+        public static final String PCODE = "pcode";
+        public static final String PHONE = "phone";
+        public static final String USER_NAME = "user_name";
+        public static final String VER = "ver";
+        public static final String VERSION_ID = "version_id";
+
+        public PhoneParams() {
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.account;
+
+import android.text.TextUtils;
+
+import com.torbedor.iReader.DB.SPHelperTemp;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.RandomAccessFile;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Appends reading records to a file as one JSON object per line. Builds an upload payload that
+ * merges records sharing a key.
+ */
+public final class ReadRecordStore {
+    public String orderId;
+    public String userName;
+
+    public ReadRecordStore(String str) {
+        this.userName = str;
+        // orderId is read here and read again in loadUploadPayload so the payload uses the current
+        // value.
+        this.orderId = SPHelperTemp.getInstance().getString("Exp_Syn_Date_OrderId", "");
+    }
+
+    public void saveRecord(String str, String str2, String str3, String str4, long j, long j2) {
+        ReadRecord readRecord = new ReadRecord(str2, str, str3, str4);
+        readRecord.setTimes(j, j2);
+        JSONObject json = readRecord.toJson();
+        if (json != null) {
+            String content = json.toString();
+            if (!TextUtils.isEmpty(content)) {
+                try {
+                    // The CRLF terminator keeps each record on its own line for readLine.
+                    String str5 = content + "\r\n";
+                    File file = new File(StatKeys.recordFilePath);
+                    if (!file.exists()) {
+                        file.createNewFile();
+                    }
+                    RandomAccessFile randomAccessFile = new RandomAccessFile(StatKeys.recordFilePath, "rw");
+                    // Seeking to the current length appends. Any error is swallowed and the record
+                    // is dropped without notice.
+                    randomAccessFile.seek(file.length());
+                    randomAccessFile.write(str5.getBytes("UTF-8"));
+                    randomAccessFile.close();
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    public String loadUploadPayload() {
+        String str = "";
+        try {
+            File file = new File(StatKeys.recordFilePath);
+            if (file.exists()) {
+                BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+                Map linkedHashMap = new LinkedHashMap();
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    // Reading stops at end of file or at the first empty line. Records after a
+                    // blank line are not loaded.
+                    if (TextUtils.isEmpty(readLine)) {
+                        break;
+                    }
+                    ReadRecord readRecord = new ReadRecord();
+                    // A line that is not valid JSON throws into the outer catch, and the whole
+                    // method then returns an empty string.
+                    if (readRecord.fromJson(new JSONObject(readLine))) {
+                        // Records with the same key merge into the first one seen, keeping
+                        // first-seen order. endFlag becomes "1" once any record has it and never
+                        // returns to another value.
+                        if (linkedHashMap.containsKey(readRecord.recordKey)) {
+                            ReadRecord readRecord2 = (ReadRecord) linkedHashMap.get(readRecord.recordKey);
+                            if (readRecord.endFlag.equals("1")) {
+                                readRecord2.endFlag = readRecord.endFlag;
+                            }
+                            readRecord2.mergeActions(readRecord.readActions);
+                        } else {
+                            linkedHashMap.put(readRecord.recordKey, readRecord);
+                        }
+                    }
+                }
+                bufferedReader.close();
+                this.orderId = SPHelperTemp.getInstance().getString("Exp_Syn_Date_OrderId", "");
+                // Returns an empty string when there are no records or no user name.
+                if ((linkedHashMap.size() != 0) && (!TextUtils.isEmpty(this.userName))) {
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("orderId", this.orderId);
+                    jSONObject.put("userName", this.userName);
+                    JSONArray jSONArray = new JSONArray();
+                    for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                        jSONArray.put(((ReadRecord) entry.getValue()).toJson());
+                    }
+                    jSONObject.put("uploadItems", jSONArray);
+                    str = jSONObject.toString();
+                }
+            }
+        } catch (Exception e) {
+        }
+        return str;
+    }
+}

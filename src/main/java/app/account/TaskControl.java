@@ -1,0 +1,7 @@
+package app.account;
+
+public interface TaskControl {
+    boolean isStopped();
+
+    void stop();
+}

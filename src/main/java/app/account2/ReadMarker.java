@@ -1,0 +1,7 @@
+package app.account2;
+
+/**
+ * Final and empty: no members, and it cannot be extended.
+ */
+public final class ReadMarker {
+}

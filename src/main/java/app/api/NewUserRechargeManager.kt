@@ -1,0 +1,130 @@
+package app.api
+
+import com.tencent.mmkv.MMKV
+import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.nativeBookStore.model.Result
+import com.torbedor.iReader.tools.LOG
+import com.torbedor.read.kt.model.EventNewUserRechargeActivity
+import com.torbedor.read.kt.opt.activity.model.NewUserRechargeActivityBody
+import com.torbedor.read.kt.opt.activity.model.NewUserRechargeGift
+import com.torbedor.read.kt.opt.activity.model.NewUserRechargeItem
+import events.EventPoster
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import state.RechargeEntryState
+
+class NewUserRechargeManager:BaseRepository(){
+
+    /**
+     * A null item resets every stored field. If giftList is empty, runCatching swallows the
+     * exception; the status written first stays, and the URL and event are skipped.
+     */
+    fun saveActivity(list:NewUserRechargeItem?){
+        if (list==null) {
+            kotlin.runCatching { clearActivity() }
+            return
+        }
+        // All accessors share the "activity_info" store. If it is unavailable, the data is cleared
+        // instead.
+        val mmkv = MMKV.mmkvWithID("activity_info")
+        if (mmkv!=null){
+            kotlin.runCatching {
+                mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS, true)
+                mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT, (list.giftList[0] as NewUserRechargeGift).rewardValue)
+                mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_URL, list.url)
+                EventPoster.post(EventNewUserRechargeActivity())
+            }
+        }else{
+            kotlin.runCatching { clearActivity() }
+        }
+    }
+
+    /**
+     * Resets all four keys. The event is posted even when the store cannot be opened.
+     */
+    fun clearActivity(){
+        val mmkv= MMKV.mmkvWithID("activity_info")
+        if (mmkv!=null) {
+            mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS, false)
+            mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT, 0)
+            mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_URL, "")
+            mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_NAME, "")
+        }
+        EventPoster.post(EventNewUserRechargeActivity())
+    }
+
+    /**
+     * Runs on IO without waiting. A non-ok result or empty list clears the data. An exception
+     * leaves the stored data as it was.
+     */
+    fun fetchActivityInfo(){
+        LOG.E("newUser","getActivityInfo")
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val result =
+                    instance.getNewUserRechargeActivity()
+                if (result.isOk){
+                    val data=(result.body as NewUserRechargeActivityBody?)?.itemList
+                    if (!data.isNullOrEmpty()){
+                        // Only the first item is kept.
+                        saveActivity((result.body as NewUserRechargeActivityBody?)?.itemList?.get(0))
+                        val mmkv=MMKV.mmkvWithID("activity_info")
+                        // The name is stored outside saveActivity. It is empty when the body has
+                        // none.
+                        mmkv?.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_NAME,(result.body as NewUserRechargeActivityBody?)?.name?:"")
+                        return@launch
+                    }
+                }
+                clearActivity()
+            }catch (e:Exception){
+                // 请求失败时忽略
+            }
+        }
+    }
+
+    companion object{
+        /**
+         * The fetch is asynchronous, so isActive reads the previously stored state. This only ever
+         * enables the entry, never disables it.
+         */
+        fun refresh(){
+            NewUserRechargeManager().fetchActivityInfo()
+            if (NewUserRechargeManager.isActive()){
+                RechargeEntryState.setEnabled(true)
+                RechargeEntryState.notifyChanged()
+            }
+        }
+
+        fun getAmount():Int{
+            // Returns 0 when the store is unavailable or nothing is saved.
+            return MMKV.mmkvWithID("activity_info")?.decodeInt(KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT,0)?:0
+        }
+
+        fun scheduleRefresh(){
+            // Runs refresh after 1000 ms.
+            APP.runDelayed(1000){
+                refresh()
+            }
+        }
+
+        fun getUrl():String{
+            return MMKV.mmkvWithID("activity_info")?.decodeString(KEY_NEW_USER_RECHARGE_ACTIVITY_URL,"")?:""
+        }
+
+        fun getName():String{
+            return MMKV.mmkvWithID("activity_info")?.decodeString(KEY_NEW_USER_RECHARGE_ACTIVITY_NAME,"")?:""
+        }
+
+        fun isActive():Boolean{
+            return MMKV.mmkvWithID("activity_info")?.decodeBool(KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS,false)?:false
+        }
+
+    }
+}
+
+
+const val KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT="KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT"
+const val KEY_NEW_USER_RECHARGE_ACTIVITY_URL="KEY_NEW_USER_RECHARGE_ACTIVITY_URL"
+const val KEY_NEW_USER_RECHARGE_ACTIVITY_NAME="KEY_NEW_USER_RECHARGE_ACTIVITY_NAME"
+const val KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS="KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS"

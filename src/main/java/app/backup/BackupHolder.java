@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Empty class with no fields or methods, so it holds no state.
+ */
+public class BackupHolder {
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Final class with no fields or methods.
+ */
+public final class PlaceholderNative {
+}

@@ -1,0 +1,5 @@
+package app.bookshelf;
+
+public final class ShelfConstants
+{
+}

@@ -1,0 +1,8 @@
+package app.bookshelf;
+
+/**
+ * Holds no members, and being final it cannot be subclassed.
+ */
+public final class ShelfHelper {
+
+}

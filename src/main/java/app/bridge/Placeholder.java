@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Has no members and no behavior.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package app.crypto;
+
+/**
+ * Marker interface with no members; DoubleArrayList implements it.
+ */
+public interface DoubleListType {
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+/**
+ * Declares no members.
+ */
+public final class UtilityHolder {}

@@ -1,0 +1,5 @@
+package app.deeplink
+
+object DeepLinkCodes {
+    const val CODE = 100
+}

@@ -1,0 +1,5 @@
+package app.deeplink
+
+interface KeyboardListener {
+    fun onKeyboardVisibilityChanged(keyboardVisible: Boolean)
+}

@@ -1,0 +1,8 @@
+package app.deviceid;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface DeviceIdMarker {
+
+}

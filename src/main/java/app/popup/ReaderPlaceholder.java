@@ -1,0 +1,7 @@
+package app.popup;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ReaderPlaceholder {
+}

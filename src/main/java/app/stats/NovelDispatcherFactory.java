@@ -1,0 +1,20 @@
+package app.stats;
+
+import service.ServiceFactory;
+
+public class NovelDispatcherFactory implements ServiceFactory {
+
+    public final InfoProvider provider;
+
+    public NovelDispatcherFactory(final InfoProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object create() {
+        // Throws ClassCastException unless the provider is a UserInfoProvider; null passes the
+        // cast.
+        final UserInfoProvider userInfoProvider = (UserInfoProvider) provider;
+        return new NovelDispatcher(userInfoProvider);
+    }
+}

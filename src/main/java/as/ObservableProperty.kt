@@ -1,0 +1,23 @@
+package `as`
+
+import es.for__2
+
+abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, V> {
+    @JvmField
+    var value = initialValue
+    open fun beforeChange(property: for__2<*>, oldValue: V, newValue: V): Boolean = true
+    open fun afterChange(property: for__2<*>, oldValue: V, newValue: V) {}
+    override fun getValue(thisRef: Any?, property: for__2<*>): V = value
+    /**
+     * beforeChange sees the old value first, and afterChange runs only once the new value is
+     * stored.
+     */
+    override fun setValue(thisRef: Any?, property: for__2<*>, value: V) {
+        val oldValue = this.value
+        if (!beforeChange(property, oldValue, value)) {
+            return
+        }
+        this.value = value
+        afterChange(property, oldValue, value)
+    }
+}

@@ -1,0 +1,24 @@
+package `as`
+
+import es.for__2
+import ur.if__2
+
+object PropertyDelegates {
+    fun <T> notNull(): ReadWriteProperty<Any?, T> = NotNullProperty()
+
+    /**
+     * If onChange returns false, the assignment is rejected and the stored value stays unchanged.
+     */
+    fun <T> vetoable(initialValue: T, onChange: if__2<in for__2<*>, in T, in T, Boolean>): ReadWriteProperty<Any?, T> =
+        object : ObservableProperty<T>(initialValue) {
+            override fun beforeChange(property: for__2<*>, oldValue: T, newValue: T): Boolean = onChange(property, oldValue, newValue)
+        }
+
+    /**
+     * onChange runs only after the new value is stored and cannot reject it.
+     */
+    fun <T> observable(initialValue: T, onChange: if__2<in for__2<*>, in T, in T, Unit>): ReadWriteProperty<Any?, T> =
+        object : ObservableProperty<T>(initialValue) {
+            override fun afterChange(property: for__2<*>, oldValue: T, newValue: T) = onChange(property, oldValue, newValue)
+        }
+}

@@ -1,0 +1,10 @@
+package `as`
+
+import es.for__2
+
+/**
+ * A single-method fun interface, which ReadWriteProperty extends with setValue.
+ */
+fun interface ReadOnlyValue<T, V> {
+    fun getValue(thisRef: T, property: for__2<*>): V
+}

@@ -1,0 +1,8 @@
+package bi;
+
+/**
+ * Receives one log entry together with a status flag.
+ */
+public interface AppLog {
+    void onLog(LogEntry entry, boolean status);
+}

@@ -1,0 +1,7 @@
+package bj;
+
+/**
+ * Marker type used for synthetic constructor access.
+ */
+public final class ConstructorMarker {
+}

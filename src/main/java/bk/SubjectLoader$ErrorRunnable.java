@@ -1,0 +1,18 @@
+package bk;
+
+public class SubjectLoader$ErrorRunnable implements Runnable {
+
+    public final SubjectLoader$Listener listener;
+
+    public SubjectLoader$ErrorRunnable(SubjectLoader$Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // This always reports the fixed code "-1", whatever the underlying error was.
+        if (listener.loader.storeListener != null) {
+            listener.loader.storeListener.showError("-1");
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package bk;
+
+import com.torbedor.iReader.nativeBookStore.fragment.SubjectDetailFragment;
+import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
+
+import hk.StoreItemParser;
+
+import java.util.List;
+
+public class SubjectLoader$ParseRunnable implements Runnable {
+
+    public final SubjectLoader$Listener listener;
+
+    public final String result;
+
+    public final boolean fromCache;
+
+    public SubjectLoader$ParseRunnable(SubjectLoader$Listener listener, String result, boolean fromCache) {
+        this.listener = listener;
+        this.result = result;
+        this.fromCache = fromCache;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            List<BaseStoreItemBean> items = StoreItemParser.parseItems(result);
+
+            // 检查是否包含评论项
+            boolean containcomment = false;
+            // A null item list skips the scan, so containcomment stays false.
+            if (items != null) {
+                for (int i = 0; i < items.size(); i++) {
+                    BaseStoreItemBean base = items.get(i);
+                    if ("comment".equals(base.mStyle)) {
+                        containcomment = true;
+                        break;
+                    }
+                }
+            }
+
+            // These fields are set before the fragment checks. They are updated even when the
+            // activity is gone and nothing is shown.
+            listener.loader.loading = false;
+            listener.loader.items = items;
+            if (listener.loader.storeListener != null && listener.loader.getFragment() != null) {
+                if (listener.loader.getFragment().isActivityGone()) {
+                    return;
+                }
+                // Only a network result clears the state. A cached result is shown on top of the
+                // current state.
+                if (!fromCache) {
+                    // 网络数据返回后，清空加载状态
+                    listener.loader.storeListener.clearState();
+                }
+                // 通知前端展示数据
+                listener.loader.storeListener.showItems(items);
+                if (containcomment) {
+                    // Comments are refreshed only on a reset load inside a SubjectDetailFragment.
+                    // onStoreShown still fires for any result that contains a comment item.
+                    if (listener.isReset
+                            && listener.loader.getFragment() instanceof SubjectDetailFragment) {
+                        ((SubjectDetailFragment) listener.loader.getFragment()).getCommentPresenter().refresh();
+                    }
+                    listener.loader.storeListener.onStoreShown();
+                }
+            }
+        } catch (Exception e) {
+            // An exception from parsing or from the listener is reported with its message, which
+            // may be null.
+            listener.loader.storeListener.showError(e.getMessage());
+        }
+    }
+}

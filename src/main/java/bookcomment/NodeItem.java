@@ -1,0 +1,16 @@
+package bookcomment;
+
+import java.util.ArrayList;
+
+/**
+ * Tree node. childList and extraList start as empty lists, not null.
+ */
+public class NodeItem extends BaseItem {
+
+    public ArrayList<NodeItem> childList = new ArrayList<>();
+    public ArrayList<NodeItem> extraList = new ArrayList<>();
+
+    public String name;
+    public int type;
+
+}

@@ -1,0 +1,24 @@
+package bookdetail
+
+import com.torbedor.iReader.nativeBookStore.model.Result
+import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
+import network.BaseRepository
+import network.BookDetailApi
+import retrofit2.Call
+
+class BookDetailRepository : BaseRepository() {
+    /**
+     * This is the suspending variant. The two Call variants do nothing until the caller executes
+     * or enqueues them. All three send the same fixed "0" and "1" arguments.
+     */
+    suspend fun fetchBookDetail(bookid: String): Result<BookDetailBodyInRead>? {
+        return (service() as BookDetailApi).getBookDetailConcise(bookid,"0","1")
+    }
+    fun fetchBookDetailCall(bookid: String): Call<Result<BookDetailBodyInRead>> {
+        return  (service() as BookDetailApi).getBookDetailConciseV2(bookid,"0","1")
+    }
+    fun fetchBookDetailWithChaptersCall(bookid: String): Call<Result<BookDetailBodyInRead>> {
+        return  (service() as BookDetailApi).getBookDetailConciseWithChapters(bookid,"0","1")
+    }
+
+}

@@ -1,0 +1,7 @@
+package booklist;
+
+/**
+ * Final class with no members beyond the default constructor.
+ */
+public final class Placeholder {
+}

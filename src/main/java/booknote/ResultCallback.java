@@ -1,0 +1,8 @@
+package booknote;
+
+/**
+ * Hands back one result of type T.
+ */
+public interface ResultCallback<T> {
+    public void onResult(T result);
+}

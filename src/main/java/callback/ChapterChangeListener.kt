@@ -1,0 +1,8 @@
+package callback
+
+interface ChapterChangeListener {
+    /**
+     * Receives the book id together with the new chapter id.
+     */
+    fun onChapterChanged(bookId: Int, chapterId: Int)
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Declares no methods, so implementing it only tags a type.
+ */
+public abstract interface Marker
+{
+}

@@ -1,0 +1,30 @@
+package cm;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.FILE;
+
+public class PushBookInfo {
+
+    public int bookId;
+    public int resourceId;
+    public int resourceType;
+    public int resourceVersion;
+
+    public String url;
+    public String name;
+    public String extra;
+    public String tag;
+    public String resourceName;
+
+    public String getFilePath() {
+        String ext = FILE.getExt(url);
+        if (TextUtils.isEmpty(ext))
+            ext = ".ebk3";
+        String fileName = new File(name + "." + ext).getName();
+        return PATH.getBookDir() + fileName;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torbedor.iReader.Platform.msg.channel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.torbedor.iReader.tools.LOG;
+
+import dg.IReader;
+
+/**
+ * Every broadcast, whatever its action or extras, leads to the same reading() call.
+ */
+public class BroadcastReceiverRate extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LOG.I("LOG", "----onReceive-----");
+
+        IReader.book().reading();
+    }
+
+}

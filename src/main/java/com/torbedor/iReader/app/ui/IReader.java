@@ -1,0 +1,96 @@
+package com.torbedor.iReader.app.ui;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.torbedor.iReader.app.IreaderApplication;
+
+import java.lang.reflect.Method;
+
+public class IReader {
+
+	public Activity activity;
+	public GuestureLayout guestureLayout;
+
+	public IReader(Activity activity) {
+		this.activity = activity;
+	}
+
+	public void wrapDecorContent() {
+		// initGuestureLayout must run first, since guestureLayout is null until then.
+		guestureLayout.wrapDecorContent(activity);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends View> T findViewById(int id) {
+		T v = null;
+		// Returns null for any id while initGuestureLayout has not run.
+		if (guestureLayout != null)
+			v = (T) guestureLayout.findViewById(id);
+		return v;
+	}
+
+	public void initGuestureLayout() {
+		// A fully transparent window background lets whatever lies behind show through once the
+		// window turns translucent during a swipe.
+		activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+		guestureLayout = new GuestureLayout(IreaderApplication.getInstance().getPluginContext());
+		
+		guestureLayout.addListener(new GuestureLayout.OnSwipeListener() {
+
+			@Override
+			public void onEdgeTouch(int edgeFlag) {
+				// The window turns translucent as soon as an edge is touched, before any content
+				// has moved.
+				convertToTranslucent();
+			}
+
+			@Override
+			public void onSwipeFinished() {
+			}
+
+			@Override
+			public void onScrollStateChange(int state, float scrollPercent) {
+			}
+		});
+	}
+
+	public GuestureLayout getGuestureLayout() {
+
+		return guestureLayout;
+	}
+
+	// Activity.convertToTranslucent and its listener type are hidden, so both are looked up reflectively.
+	public void convertToTranslucent() {
+		try {
+			Class<?>[] classes = Activity.class.getDeclaredClasses();
+			Class<?> translucentConversionListenerClazz = null;
+			for (Class<?> clazz : classes) {
+				if (clazz.getSimpleName().contains("TranslucentConversionListener")) {
+					translucentConversionListenerClazz = clazz;
+				}
+			}
+			Method method = Activity.class.getDeclaredMethod("convertToTranslucent", translucentConversionListenerClazz);
+			method.setAccessible(true);
+			// The array passes one null listener argument, whereas a bare null would mean no
+			// arguments at all.
+			method.invoke(activity, new Object[] { null });
+		} catch (Throwable t) {
+
+		}
+	}
+
+	// Activity.convertFromTranslucent is hidden, so it is called reflectively.
+	public void convertFromTranslucent() {
+		try {
+			Method method = Activity.class.getDeclaredMethod("convertFromTranslucent");
+			method.setAccessible(true);
+			method.invoke(activity);
+		} catch (Throwable t) {
+
+		}
+	}
+
+}

@@ -1,0 +1,298 @@
+package com.torbedor.iReader.cartoon.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.torbedor.iReader.cartoon.view.CartoonPageView;
+import com.torbedor.read.R.ResIds;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Observable;
+
+import app.cartoon.page.PageDataListener;
+
+import ph.CartoonBookHelper;
+import cartoonbook.CartoonPage;
+import ph.CartoonReader;
+
+/**
+ * Pages are normally framed by a head sentinel at Integer.MIN_VALUE and a tail sentinel at
+ * Integer.MAX_VALUE. These position values are how sentinels are recognised everywhere, and they
+ * render as tips for the neighbouring chapters.
+ */
+public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener {
+    public List<CartoonPage.PageItem> pages;
+    public Context context;
+    public CartoonPageView.ReloadListener reloadListener;
+    public LinkedList<View> recycledViews = new LinkedList<>();
+    public Observable loadingAnimObservable;
+    public CartoonReader cartoonReader;
+
+    public CartoonPage.PageItem headSentinel;
+    public CartoonPage.PageItem tailSentinel;
+
+    /**
+     * In-range positions keep their current view, and anything else is dropped.
+     */
+    public int getItemPosition(int position, Object object) {
+        if (position >= 0 && position < getCount()) {
+            return POSITION_UNCHANGED;
+        }
+        return POSITION_NONE;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        container.removeView(view);
+        // push adds at the front and poll takes from the front, so the most recently removed view
+        // is reused first.
+        recycledViews.push(view);
+    }
+
+    public CartoonPagerAdaper(Context context, CartoonReader reader, CartoonPageView.ReloadListener listener) {
+        this.context = context;
+        this.reloadListener = listener;
+        cartoonReader = reader;
+        pages = new ArrayList<>();
+        // 章节头尾哨兵页面
+        headSentinel = new CartoonPage.PageItem(null);
+        headSentinel.position = Integer.MIN_VALUE;
+        tailSentinel = new CartoonPage.PageItem(null);
+        tailSentinel.position = Integer.MAX_VALUE;
+    }
+
+    @Override
+    public int getLastChapterId() {
+        if (pages != null && pages.size() > 0) {
+            CartoonPage.PageItem last = pages.get(pages.size() - 1);
+            // Skip the tail sentinel. -1 means no real page with data sits at the end.
+            if (last.position == Integer.MAX_VALUE && pages.size() > 1) {
+                last = pages.get(pages.size() - 2);
+            }
+            if (last.position != Integer.MIN_VALUE && last.position != Integer.MAX_VALUE && last.page != null) {
+                return last.page.chapterId;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public void removeHeadSentinel() {
+        if (pages != null && pages.size() > 0) {
+            CartoonPage.PageItem first = pages.get(0);
+            if (first.position == Integer.MIN_VALUE) {
+                pages.remove(0);
+            }
+        }
+    }
+
+    @Override
+    public void resetPages() {
+        if (pages == null) {
+            pages = new ArrayList<>();
+        }
+        pages.clear();
+        // Exactly the two sentinels remain, with no real pages between them.
+        pages.add(headSentinel);
+        pages.add(tailSentinel);
+    }
+
+    @Override
+    public CartoonPage.PageItem get(int position) {
+        int size = getSize();
+        if (position >= 0 && position < size) {
+            return pages.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        if (pages == null) {
+            return 0;
+        }
+        return pages.size();
+    }
+
+    @Override
+    public List<CartoonPage.PageItem> getData() {
+        return this.pages;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public int getSize() {
+        if (pages == null) {
+            return 0;
+        }
+        return pages.size();
+    }
+
+    @Override
+    public int getFirstChapterId() {
+        if (pages != null && pages.size() > 0) {
+            CartoonPage.PageItem first = pages.get(0);
+            // Skip the head sentinel. -1 means no real page with data sits at the start.
+            if (first.position == Integer.MIN_VALUE && pages.size() > 1) {
+                first = pages.get(1);
+            }
+            if (first.position != Integer.MIN_VALUE && first.position != Integer.MAX_VALUE && first.page != null) {
+                return first.page.chapterId;
+            }
+        }
+        return -1;
+    }
+
+
+    @Override
+    public void prependPages(List<CartoonPage.PageItem> chapterPage) {
+        if (chapterPage != null && pages != null && pages.size() > 0) {
+            CartoonPage.PageItem first = pages.get(0);
+            if (first.position == Integer.MIN_VALUE) {
+                // Insert after the head sentinel so it stays first. An empty pages list takes
+                // nothing, so resetPages must run before the first prepend or append.
+                pages.addAll(1, chapterPage);
+            } else {
+                pages.addAll(0, chapterPage);
+            }
+        }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        CartoonPageView pageView = (CartoonPageView) recycledViews.poll();
+        // Only fresh views get the reload listener and observer. A recycled view already carries
+        // both.
+        if (pageView == null) {
+            pageView = new CartoonPageView(context);
+            pageView.setReloadListener(reloadListener);
+            if (loadingAnimObservable != null) {
+                loadingAnimObservable.addObserver(pageView);
+            }
+        }
+        CartoonPage.PageItem page = pages.get(position);
+        pageView.setTag(ResIds.tag_key, page);
+        // The head sentinel shows the chapter before the first loaded one. With no real pages,
+        // getFirstChapterId returns -1, so the tip gets -2.
+        if (page.position == Integer.MIN_VALUE) {
+            int chapterIndex = getFirstChapterId();
+            pageView.showChapterTip(chapterIndex - 1);
+            container.addView(pageView);
+            return pageView;
+        }
+        // The tail sentinel shows the chapter after the last loaded one. With no real pages, the
+        // tip gets 0.
+        if (page.position == Integer.MAX_VALUE) {
+            int chapterIndex = getLastChapterId();
+            pageView.showChapterTip(chapterIndex + 1);
+            container.addView(pageView);
+            return pageView;
+        }
+        pageView.bindPage(page);
+        container.addView(pageView);
+        // Only real pages trigger a preload.
+        cartoonReader.preloadPage(page, 11);
+        return pageView;
+    }
+
+    @Override
+    public void clearPages() {
+        // This removes the sentinels too.
+        if (pages != null && pages.size() > 0) {
+            pages.clear();
+        }
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setPages(List<CartoonPage.PageItem> groupPage) {
+        if (groupPage == null) {
+            return;
+        }
+        // The given list is kept as is, so the caller's later changes show through. Null leaves
+        // the current pages.
+        pages = groupPage;
+    }
+
+    public void setLoadingAnimObservable(Observable observable) {
+        this.loadingAnimObservable = observable;
+    }
+
+    public boolean reloadIfInvalid(int position, Object object) {
+        if (object == null) {
+            return false;
+        }
+        CartoonPageView pageView = (CartoonPageView) object;
+
+        CartoonPage.PageItem tag = (CartoonPage.PageItem) pageView.getTag(ResIds.tag_key);
+        if (CartoonBookHelper.isInvalidPage(tag)) {
+            int groupsCount = getCount();
+            // The last slot, normally the tail sentinel, is never rebound.
+            if (position >= 0 && position < groupsCount - 1) {
+                CartoonPage.PageItem page = pages.get(position);
+                if (page != null && page.page != null) {
+                    pageView.bindPage(page);
+                    pageView.setTag(ResIds.tag_key, page);
+                    cartoonReader.preloadPage(page, 11);
+                }
+            }
+            // True means the invalid view was the tail sentinel.
+            if (tag != null && tag.position == Integer.MAX_VALUE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void appendPages(List<CartoonPage.PageItem> chapterPage) {
+        if (chapterPage != null && pages != null && pages.size() > 0) {
+            CartoonPage.PageItem first = pages.get(pages.size() - 1);
+            if (first.position == Integer.MAX_VALUE) {
+                // Insert before the tail sentinel so it stays last.
+                pages.addAll(pages.size() - 1, chapterPage);
+            } else {
+                pages.addAll(chapterPage);
+            }
+        }
+    }
+
+    @Override
+    public void removeTailSentinel() {
+        if (pages != null && pages.size() > 0) {
+            CartoonPage.PageItem first = pages.get(pages.size() - 1);
+            if (first.position == Integer.MAX_VALUE) {
+                pages.remove(pages.size() - 1);
+            }
+        }
+    }
+
+    @Override
+    public int findPageIndex(int chapterId, int index) {
+        if (pages != null && pages.size() > 0) {
+            int count = pages.size();
+            for (int i = 0; i < count; i++) {
+                CartoonPage.PageItem item = pages.get(i);
+                // Sentinels never match because their page is null. The first match wins.
+                if (item.position == index && item.page != null && item.page.chapterId == chapterId) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,199 @@
+package com.torbedor.iReader.cloud3.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cover.CoverDrawable;
+
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.cache.ImageContainer;
+import com.torbedor.iReader.cache.ImageListener;
+import com.torbedor.iReader.cache.VolleyLoader;
+import com.torbedor.iReader.cache.base.ErrorVolley;
+import com.torbedor.read.R;
+
+import java.util.ArrayList;
+
+import note.NoteBook;
+import util.BitmapUtils;
+import util.StringUtils;
+
+/**
+ * Adapter for the list of books that have notes, one row per NoteBook.
+ */
+public class NoteBookAdapter extends BaseAdapter {
+    public Context context;
+    public boolean countHidden;
+    public ArrayList<NoteBook> noteBooks;
+
+    public NoteBookAdapter(Context c) {
+        context = c;
+        countHidden = false;
+    }
+
+    public int indexOfNote(NoteBook n) {
+        // Gives 0 when n is null, absent or there is no list, which cannot be told apart from the
+        // first index.
+        if (n == null || noteBooks == null || !noteBooks.contains(n)) {
+            return 0;
+        }
+        return noteBooks.indexOf(n);
+    }
+
+    @Override
+    public int getCount() {
+        return noteBooks == null ? 0 : noteBooks.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return noteBooks == null ? null : noteBooks.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (convertView == null) {
+            convertView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.cloud_note_book_item, null);
+            holder = new ViewHolder();
+            holder.nameText = (TextView) convertView.findViewById(R.ResIds.cloudNoteName);
+            holder.timeText = (TextView) convertView.findViewById(R.ResIds.cloudNoteBookTime);
+            holder.numText = (TextView) convertView.findViewById(R.ResIds.cloudNoteBookNum);
+            holder.coverView = (ImageView) convertView.findViewById(R.ResIds.cloudNoteBookCover);
+            holder.container = (LinearLayout) convertView.findViewById(R.ResIds.lineBg);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        NoteBook book = (NoteBook) getItem(position);
+        convertView.setTag(holder);
+        bindView(holder, book);
+        return convertView;
+    }
+
+    public final void removeAt(int position) {
+        if (noteBooks == null) return;
+        noteBooks.remove(position);
+    }
+
+    public final void bindView(ViewHolder holder, final NoteBook item) {
+        holder.numText.setText(String.valueOf(item.noteNum));
+        holder.nameText.setText(PATH.getBookNameNoQuotation(item.path));
+        String time = (String) DateFormat.format("yyyy-MM-dd", item.updateTime);
+        holder.timeText.setText(time);
+        // The count is hidden or shown on every bind, so a toggle shows on rows as they are bound
+        // again.
+        holder.numText.setVisibility(countHidden ? View.GONE : View.VISIBLE);
+
+        Bitmap defaultCover = VolleyLoader.getInstance().get(context, R.drawable.cover_default_new);
+        String bookid = item.bookId;
+        String fullPath = PATH.getCoverDir() + item.path + ".jpg";
+        Bitmap coverCache = VolleyLoader.getInstance().getCachedBitmap(fullPath);
+        // A new drawable is made on each bind, so a late response from an earlier bind only
+        // updates the drawable it was made for, not this row.
+        final CoverDrawable drawable = new CoverDrawable(context, item.path, defaultCover, coverCache, item.type);
+        holder.coverView.setImageDrawable(drawable);
+        if (BitmapUtils.isNullOrRecycled(coverCache)) {
+            String url = "";
+            // A cover URL is built only for a non-blank bookId that is all digits and not "0".
+            // Otherwise url stays empty.
+            boolean valid = !StringUtils.isBlank(bookid);
+            valid = valid && !bookid.equals("0");
+            valid = valid && StringUtils.isDigits(bookid);
+            if (valid) {
+                url = URL.toEnvUrl("https://api.bookstore.example/store/book/cover_pic?book_id=" + bookid);
+            }
+            VolleyLoader.getInstance().get(url, fullPath, new ImageListener() {
+                @Override
+                public void onErrorResponse(ErrorVolley error) {
+                }
+
+                @Override
+                public void onResponse(ImageContainer container, boolean arg1) {
+                    if (!BitmapUtils.isNullOrRecycled(container.bitmap)) {
+                        drawable.setCover(container.bitmap);
+                        drawable.invalidateSelf();
+                    }
+                }
+            }, defaultCover.getWidth(), defaultCover.getHeight());
+        }
+
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.onItemClick(item);
+            }
+        });
+    }
+
+    public boolean toggleCountHidden() {
+        // Returns the new state. Rows change only when they are bound again.
+        return (countHidden = !countHidden);
+    }
+
+    public OnItemClickListener listener;
+
+    public void setListener(OnItemClickListener liClickItem) {
+        this.listener = liClickItem;
+    }
+
+    public static interface OnItemClickListener {
+        public void onItemClick(NoteBook item);
+    }
+
+    public void addNotes(ArrayList<NoteBook> data) {
+        // The list is created even when data is null, so later calls always see a list.
+        if (noteBooks == null) noteBooks = new ArrayList<NoteBook>();
+        if (data == null) return;
+        noteBooks.addAll(getCount(), data);
+    }
+
+    public void updateNote(NoteBook n) {
+        int length = getCount();
+        for (int i = 0; i < length; i++) {
+            NoteBook current = (NoteBook) getItem(i);
+            // Books are matched by bookId, and only the first match is updated.
+            if (n.bookId.equals(current.bookId)) {
+                current.noteNum = n.noteNum;
+                current.markNum = n.markNum;
+                if (current.noteNum <= 0) {
+                    // Removing the entry is safe here only because the loop breaks straight after.
+                    removeAt(i);
+                }
+                break;
+            }
+        }
+    }
+
+    public void clearFlags() {
+        int length = getCount();
+        for (int i = 0; i < length; i++) {
+            NoteBook current = noteBooks.get(i);
+            current.hasFlag = false;
+        }
+        // Refreshes the rows so that the cleared flags are shown.
+        notifyDataSetChanged();
+    }
+
+    public class ViewHolder {
+        public NoteBook noteBook;
+        public TextView nameText;
+        public TextView timeText;
+        public TextView numText;
+        public ImageView coverView;
+        public LinearLayout container;
+    }
+}

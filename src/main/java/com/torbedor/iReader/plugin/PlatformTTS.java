@@ -1,0 +1,30 @@
+package com.torbedor.iReader.plugin;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.torbedor.iReader.app.APP;
+
+import pluginframe.PlatformPlugin;
+
+/**
+ * 一定要加这个注解，否则无法在宿主找到该类
+ */
+@Keep
+public class PlatformTTS extends PlatformPlugin {
+
+    public PlatformTTS(String pluginId) {
+        super(pluginId);
+    }
+
+    /**
+     * @return 宿主的Context
+     */
+    @Override
+    public Context getAPPContext() {
+        // Returns the host's context, so the plugin reaches host resources and services through
+        // it.
+        return APP.getAppContext();
+    }
+}

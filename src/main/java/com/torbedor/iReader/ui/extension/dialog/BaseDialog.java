@@ -1,0 +1,34 @@
+package com.torbedor.iReader.ui.extension.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import dialogcontent.DialogContentHelper;
+
+/**
+ * Dialog that hands its content view to DialogContentHelper once it is attached to a window.
+ */
+public class BaseDialog extends Dialog{
+
+	public BaseDialog(Context context) {
+		super(context);
+	}
+	
+	public BaseDialog(Context context, int theme) {
+		super(context, theme);
+	}
+	
+	public BaseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+		super(context, cancelable, cancelListener);
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// The window can be null, so it is checked before use.
+		if (getWindow() != null) {
+			DialogContentHelper.onAttached(getWindow().getDecorView().findViewById(android.R.id.content));
+		}
+	}
+}

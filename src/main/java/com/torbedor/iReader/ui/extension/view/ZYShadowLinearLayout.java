@@ -1,0 +1,111 @@
+package com.torbedor.iReader.ui.extension.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.read.R;
+
+/**
+ * 线性布局顶部默认绘制阴影
+ *
+ */
+public class ZYShadowLinearLayout extends LinearLayout {
+    public Drawable shadowDrawable;
+    public float shadowTop = 0;
+    public boolean shadowVisible, includeMenuHeight;
+    public TouchDispatch.Listener dispatchTouchListener;
+
+    public ZYShadowLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Attribute index 0 is the drawable, 1 is visibility, 2 adds the menu height and 3 is the
+        // top offset.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.shadowLayout, 0, 0);
+        int shadowResId = a.getResourceId(0, R.drawable.bookshelf_header_shadow);
+        shadowTop = a.getDimension(3, getContext().getResources().getDimension(
+                R.dimen.default_public_top_hei));
+        shadowVisible = a.getBoolean(1, true);
+        includeMenuHeight = a.getBoolean(2, false);
+        if (includeMenuHeight) {
+            shadowTop = shadowTop + IMenu.MENU_HEAD_HEI;
+        }
+        // The drawable is only loaded when the shadow is visible at construction. Calling
+        // showShadow later on such an instance leaves dispatchDraw with a null drawable.
+        if (shadowVisible) {
+            shadowDrawable = getResources().getDrawable(shadowResId);
+            if (!isInEditMode()) {
+                shadowDrawable
+                        .setBounds(0, 0, DeviceInfor.DisplayWidth(),
+                                shadowDrawable.getIntrinsicHeight());
+            }
+        }
+        a.recycle();
+    }
+
+    public void hideShadow() {
+        shadowVisible = false;
+        invalidate();
+    }
+
+    public void showShadow() {
+        shadowVisible = true;
+        invalidate();
+    }
+
+    /**
+     * Restores the default offset and drops any menu height added before. It does not invalidate.
+     */
+    public void resetShadowTop() {
+        shadowTop = getContext().getResources().getDimension(R.dimen.default_public_top_hei);
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        // Errors from drawing the children are swallowed, so the shadow is still drawn and the
+        // error goes no further.
+        try {
+            super.dispatchDraw(canvas);
+        }catch (RuntimeException | OutOfMemoryError e){
+
+        }
+        if(!shadowVisible)return;
+        canvas.save();
+        canvas.translate(0, shadowTop);
+        shadowDrawable.draw(canvas);
+        canvas.restore();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // The listener only observes each event and cannot consume it.
+        if (dispatchTouchListener != null) {
+            dispatchTouchListener.onDispatchTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * Each call adds the menu height again.
+     */
+    public void addMenuHeight() {
+        shadowTop = shadowTop + IMenu.MENU_HEAD_HEI;
+    }
+    
+    public void updateShadowBounds() {
+        if (shadowDrawable == null)
+            return;
+        shadowDrawable.setBounds(0, 0, DeviceInfor.DisplayWidth(),
+                shadowDrawable.getIntrinsicHeight());
+        invalidate();
+    }
+
+    public void setDispatchTouchListener(TouchDispatch.Listener listener) {
+        this.dispatchTouchListener = listener;
+    }
+}

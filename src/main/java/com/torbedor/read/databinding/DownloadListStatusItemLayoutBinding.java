@@ -1,0 +1,110 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torbedor.iReader.fileDownload.UI.UIDownloadStatuTextView;
+import com.torbedor.read.R;
+
+/**
+ * Holds the views of R.layout.download_list_status_item_layout. Its bind checks the same four ids
+ * as the dialog and layout1 bindings, so a LinearLayout root with those ids passes.
+ */
+public final class DownloadListStatusItemLayoutBinding implements ViewBinding {
+	@NonNull
+	public final LinearLayout root;
+
+	@NonNull
+	public final ImageView downloadItemIcon;
+
+	@NonNull
+	public final TextView downloadItemName;
+
+	@NonNull
+	public final TextView downloadItemSize;
+
+	@NonNull
+	public final UIDownloadStatuTextView downloadItemStatus;
+
+	public DownloadListStatusItemLayoutBinding(@NonNull LinearLayout rootView,
+			@NonNull ImageView downloadItemIcon, @NonNull TextView downloadItemName,
+			@NonNull TextView downloadItemSize,
+			@NonNull UIDownloadStatuTextView downloadItemStatus) {
+		this.root = rootView;
+		this.downloadItemIcon = downloadItemIcon;
+		this.downloadItemName = downloadItemName;
+		this.downloadItemSize = downloadItemSize;
+		this.downloadItemStatus = downloadItemStatus;
+	}
+
+	@Override
+	@NonNull
+	public LinearLayout getRoot() {
+		return root;
+	}
+
+	@NonNull
+	public static DownloadListStatusItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@NonNull
+	public static DownloadListStatusItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent, boolean attachToParent) {
+		// With attach false the inflater returns the new layout itself; parent is used only to
+		// build its layout params.
+		View root = inflater.inflate(R.layout.download_list_status_item_layout, parent, false);
+		if (attachToParent) {
+			// Requires a non-null parent whenever attachToParent is true.
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	public static DownloadListStatusItemLayoutBinding bind(@NonNull View rootView) {
+		// Each lookup records its id first so a missing view can be reported by name.
+		int id;
+		// Only the first missing id reaches the exception; the lookups after it never run.
+		missingId: {
+			id = R.ViewIds.download_item_Icon;
+			ImageView downloadItemIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Icon);
+			if (downloadItemIcon == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.download_item_Name;
+			TextView downloadItemName = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Name);
+			if (downloadItemName == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.download_item_Size;
+			TextView downloadItemSize = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Size);
+			if (downloadItemSize == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.download_item_Status;
+			UIDownloadStatuTextView downloadItemStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Status);
+			if (downloadItemStatus == null) {
+				break missingId;
+			}
+
+			// A root that is not a LinearLayout throws ClassCastException here.
+			return new DownloadListStatusItemLayoutBinding((LinearLayout) rootView, downloadItemIcon,
+					downloadItemName, downloadItemSize, downloadItemStatus);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,98 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.torbedor.iReader.ui.extension.view.CircleImageView;
+import com.torbedor.read.R;
+
+/**
+ * Binds item_read_mission_task_top; unlike the middle and bottom rows it has no dash view.
+ */
+public final class ItemReadMissionTaskTopBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CircleImageView avatar;
+
+  @NonNull
+  public final TextView action;
+
+  @NonNull
+  public final TextView name;
+
+  public ItemReadMissionTaskTopBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CircleImageView avatar, @NonNull TextView action, @NonNull TextView name) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.action = action;
+    this.name = name;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemReadMissionTaskTopBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must not be null.
+   */
+  @NonNull
+  public static ItemReadMissionTaskTopBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only; the root is attached separately below.
+    View root = inflater.inflate(R.layout.item_read_mission_task_top, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws ClassCastException if rootView is not a ConstraintLayout.
+   */
+  @NonNull
+  public static ItemReadMissionTaskTopBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first one missing is reported by name.
+    String missingId;
+    // Labeled block: any break jumps to the throw with missingId naming the child just looked up.
+    missingId: {
+      missingId = "ivCover";
+      // The cover and action ids come from com.torbedor.read.storytube.R, while name uses this
+      // module's R.
+      CircleImageView avatar = (CircleImageView) rootView.findViewById(com.torbedor.read.storytube.R.id.iv_cover);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      missingId = "tvAction";
+      TextView action = (TextView) rootView.findViewById(com.torbedor.read.storytube.R.id.tv_action);
+      if (action == null) {
+        break missingId;
+      }
+
+      missingId = "tvName";
+      TextView name = (TextView) rootView.findViewById(R.id.tv_name);
+      if (name == null) {
+        break missingId;
+      }
+
+      return new ItemReadMissionTaskTopBinding((ConstraintLayout) rootView, avatar, action, name);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

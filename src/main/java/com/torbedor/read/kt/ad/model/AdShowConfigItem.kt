@@ -1,0 +1,45 @@
+package com.torbedor.read.kt.ad.model
+
+data class AdShowConfigItem(
+    val position: String,
+    val retryTimes: Int,
+    val reason: String?,
+    val refreshAdTime: Int,
+    val firstXChapterOfPerBookNoAd: Int,
+    val xpageShowAdPerBook: Int,
+    val xchapterEndShowAdPerBook: Int,
+    val supportAdList: List<SupportAd>,
+    val xminNoADContentLeftCount: Int,
+    val xminNoADContent: String,
+    val misTouchDto: MisTouch?
+) {
+    /**
+     * 获取下一个广告类型
+     * @param curAdType [SupportAd.adType]
+     */
+    fun getNextAdType(curAdType: String?): String? {
+        // Disabled entries are dropped and the rest are ordered by ascending priority. sortedBy is
+        // stable, so equal priorities keep their list order.
+        val supportAdList = supportAdList.filter(SupportAd::adSwitch).sortedBy(SupportAd::priority)
+        if (supportAdList.size <= 0) return null
+
+        if (curAdType.isNullOrBlank()) {
+            return supportAdList[0].adType
+        } else {
+            val curAdTypeIndex = supportAdList.indexOfFirst { supportAd -> supportAd.adType == curAdType }
+            // Returns null when curAdType is not an enabled type or is already the last one, so
+            // the sequence ends rather than wrapping. For enabled A(1) and B(2), A gives B and B
+            // gives null.
+            return if (curAdTypeIndex == -1 || curAdTypeIndex == supportAdList.size - 1) null
+            else supportAdList[curAdTypeIndex + 1].adType
+        }
+    }
+
+    override fun toString(): String {
+        return "AdShowConfigItem(position='$position', retryTimes=$retryTimes, reason=$reason, " +
+            "refreshAdTime=$refreshAdTime, firstXChapterOfPerBookNoAd=$firstXChapterOfPerBookNoAd, " +
+            "xpageShowAdPerBook=$xpageShowAdPerBook, xchapterEndShowAdPerBook=$xchapterEndShowAdPerBook, " +
+            "supportAdList=$supportAdList, xminNoADContentLeftCount=$xminNoADContentLeftCount, " +
+            "xminNoADContent='$xminNoADContent', misTouchDto=$misTouchDto)"
+    }
+}

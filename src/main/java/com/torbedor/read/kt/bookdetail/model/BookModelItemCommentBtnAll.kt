@@ -1,0 +1,13 @@
+package com.torbedor.read.kt.bookdetail.model
+
+@Deprecated("not useful from now on")
+class BookModelItemCommentBtnAll(
+        val text: String,
+        val hasComments: Boolean = false,
+        val firstCommentPosition: Int
+) : IBookModelItem {
+    /**
+     * Reports TYPE_ALL_COMMENT_BTN, which is deprecated along with this class.
+     */
+    override fun getType(): Int = TYPE_ALL_COMMENT_BTN
+}

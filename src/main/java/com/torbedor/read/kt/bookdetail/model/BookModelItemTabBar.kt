@@ -1,0 +1,10 @@
+package com.torbedor.read.kt.bookdetail.model
+
+class BookModelItemTabBar : IBookModelItem {
+    /**
+     * View type 17; no other item class may return it.
+     */
+    override fun getType(): Int {
+        return 17
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbedor.read.kt.bookdetail.model
+
+import com.torbedor.read.kt.model.Tag
+
+data class BookModelItemTag(
+    val tags: List<Tag>?
+) : IBookModelItem {
+
+    /**
+     * View type 2; must not collide with another item's type.
+     */
+    override fun getType(): Int {
+        return 2
+    }
+}

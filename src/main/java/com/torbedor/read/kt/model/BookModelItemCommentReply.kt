@@ -1,0 +1,34 @@
+package com.torbedor.read.kt.model
+
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+
+@Deprecated(message = "not useful from now on")
+data class BookModelItemCommentReply constructor(
+    val content: String,
+    val create_time: String,
+    val id: String,
+    val user: CrashlyticsReport.d_2.f_2?,
+    val vote: Int = 0,
+    val agree: Int = 0,
+    val parent_id: Int = 0,
+    val replied_user: RepliedUser? = null,
+    val reply: Int = 0,
+    val reply_all: Int = 0,
+    val status: String = ""
+) : BookModelItemCommentBase() {
+
+    /**
+     * Same deletion rule as comments: only the exact "delete" status.
+     */
+    fun isDeleted(): Boolean {
+        return "delete" == status
+    }
+
+    /**
+     * Replies report their own row type, separate from top-level comments.
+     */
+    override fun getType(): Int {
+        return TYPE_COMMENT_REPLY_ITEM
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.torbedor.read.kt.model
+
+/**
+ * The index lets separate dividers compare unequal as data classes.
+ */
+data class BookModelItemDivider constructor(val index: Int) : IBookModelItem {
+
+    override fun getType(): Int {
+        return TYPE_DIVIDER
+    }
+
+}

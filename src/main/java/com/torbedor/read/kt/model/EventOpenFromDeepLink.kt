@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * Carries no fields; only its type distinguishes it.
+ */
+class EventOpenFromDeepLink

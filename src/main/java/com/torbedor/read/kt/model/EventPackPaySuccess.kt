@@ -1,0 +1,5 @@
+package com.torbedor.read.kt.model
+
+class EventPackPaySuccess {
+
+}

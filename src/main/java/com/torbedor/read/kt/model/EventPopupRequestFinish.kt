@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+class EventPopupRequestFinish {
+}

@@ -1,0 +1,3 @@
+package com.torbedor.read.kt.model
+
+class EventShareResult(val type: String, val status: Int)

@@ -1,0 +1,3 @@
+package com.torbedor.read.kt.model
+
+class EventStartRewardGuideCountDown

@@ -1,0 +1,9 @@
+package com.torbedor.read.kt.model
+
+/**
+ * code and body are both required; body is kept as a raw string.
+ */
+data class ResultCompensate(
+    val code: Int,
+    val body: String
+)

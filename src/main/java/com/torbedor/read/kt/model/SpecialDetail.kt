@@ -1,0 +1,8 @@
+package com.torbedor.read.kt.model
+
+import fo.IReader
+
+/**
+ * Equality compares data element by element in order, plus page.
+ */
+data class SpecialDetail(val data: List<IReader>, val page: PageInfo)

@@ -1,0 +1,576 @@
+package com.torbedor.read.kt.rank.fragment
+
+import android.content.res.ColorStateList
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
+import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
+import com.torbedor.read.R
+import com.torbedor.read.databinding.FragmentRankRuleBooklistBinding
+import com.torbedor.read.databinding.RankRuleLayoutBinding
+import com.torbedor.read.kt.model.BookCover
+import com.torbedor.read.kt.rank.decoration.RankBookDecoration
+import com.torbedor.read.kt.rank.model.RankCategoryItem
+import com.torbedor.read.kt.rank.model.RankRuleData
+import com.torbedor.read.kt.rank.viewmodel.RankViewModel
+import com.torbedor.read.kt.rank.viewmodel.RankViewModel.RankItem
+import com.torbedor.read.kt.statistic.model.ContentParam
+import com.torbedor.read.kt.statistic.model.EnterRankingModel
+import com.torbedor.read.kt.statistic.model.FromPageParam
+import com.torbedor.read.kt.statistic.model.GetRankingBlockModel
+import com.torbedor.read.kt.statistic.model.clickRankingContent
+import helper.imageLoader
+import helper.loadBookCover
+import helper.openBookList
+import java.util.ArrayList
+import java.util.HashMap
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import reader.BookOpener
+import bq.EventTracker
+import ui.dp
+import ui.setDrawableStart
+import ui.setLayoutWidth
+import util.ClickUtil
+import util.TimeUtil
+
+class RankRuleBookListFragment() : BookStoreFragmentBase() {
+    lateinit var binding: FragmentRankRuleBooklistBinding
+    lateinit var viewModel: RankViewModel
+    var bookListAdapters = HashMap<String, RankTypeBookListAdapter>()
+    var concatAdapters = HashMap<String, ConcatAdapter>()
+    var position = 0 // 分类位置
+    var categoryItem: RankCategoryItem? = null
+    var loadError = false
+
+    /**
+     * Only this constructor sets categoryItem. If the fragment is recreated with the no-arg
+     * constructor, it stays null, and addRankTabs and loadBooks return early.
+     */
+    constructor(item: RankCategoryItem) : this() {
+        categoryItem = item
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the parent fragment so sibling rank pages share one RankViewModel. A fragment
+        // with no parent gets its own.
+        viewModel = ViewModelProvider(parentFragment ?: this)[RankViewModel::class.java]
+        // Zero-based position of this category. The tracking events report it as position + 1.
+        position = arguments?.getInt("position", 0) ?: 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentRankRuleBooklistBinding.inflate(inflater)
+        setupRecyclerView()
+        // The first load is untracked. loadData defaults to true, so books are fetched.
+        loadBooks(isTrackPage = false, isTrackBlock = false)
+        return binding.root
+    }
+
+    private fun setupRecyclerView() {
+        binding.rankBookList.apply {
+            layoutManager = LinearLayoutManager(this@RankRuleBookListFragment.context)
+            adapter = getOrCreateConcatAdapter()
+            addItemDecoration(RankBookDecoration())
+        }
+        addRankTabs()
+        binding.rankBookList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // loadError is set by the footer when an append fails. Starting a drag after that
+                // retries the current rank's adapter.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && loadError) {
+                    getCurrentBookListAdapter()?.retry()
+                }
+                super.onScrollStateChanged(recyclerView, newState)
+            }
+
+
+        })
+
+    }
+
+    private fun onRankClicked(
+        categoryItem: RankCategoryItem,
+        rankItem: RankRuleData
+    ) {
+        // The selection is stored first so the adapter lookup and loadBooks below both read the
+        // newly chosen rank through categoryItem.
+        categoryItem.selectRankId = rankItem.rankingId
+        binding.rankBookList.adapter =  getOrCreateConcatAdapter()
+        loadBooks(isTrackPage = false, isTrackBlock = true, loadData = true)
+        updateTabSelection()
+    }
+
+    private fun addRankTabs() {
+        val item = categoryItem ?: return
+        val rankItems = item.list ?: return
+        rankItems.forEach { tab ->
+            if (item.selectRankId.isNullOrBlank()) {
+                item.selectRankId = tab.rankingId
+            }
+            val tabView = createRankTab(tab, tab.rankingId == item.selectRankId)
+            tabView.setOnClickListener {
+                onRankClicked(item, tab)
+            }
+            binding.rankTypeList.addView(tabView, ViewGroup.LayoutParams(-1, -2))
+        }
+    }
+
+    private fun createRankTab(data: RankRuleData, isSelected: Boolean): ViewGroup {
+        val tabBinding = RankRuleLayoutBinding.inflate(layoutInflater)
+        // 设置图标
+        tabBinding.rankTypeImage.imageLoader(
+            data.getUrl(isSelected),
+            R.drawable.bg_rect_fd_corner_3dp,
+            true
+        )
+
+        // 设置文字和样式
+        tabBinding.rankRuleTxt.setTextColor(
+            APP.getColor(
+                if (isSelected) R.color.app_theme_color
+                else R.color.font_gray_bbb
+            )
+        )
+        tabBinding.rankRuleTxt.setTypeface(
+            tabBinding.rankRuleTxt.typeface,
+            if (isSelected) Typeface.BOLD else Typeface.NORMAL
+        )
+        tabBinding.rankRuleTxt.text = data.rankingTypeName
+
+        // 设置背景
+        tabBinding.root.setBackgroundColor(
+            APP.getColor(
+                if (isSelected) R.color.white
+                else R.color.color_FFFA
+            )
+        )
+
+        // updateTabSelection compares this tag against selectRankId to decide which tab is
+        // highlighted.
+        tabBinding.root.tag = data.rankingId
+        return tabBinding.root
+    }
+
+    private fun updateTabSelection() {
+        val item = categoryItem ?: return
+        for (index in 0 until binding.rankTypeList.childCount) {
+            val tabView = binding.rankTypeList.getChildAt(index) as ViewGroup
+            val isSelected = item.selectRankId  == tabView.tag
+            // Tabs were added in list order, so child index i corresponds to list element i.
+            item.list?.get(index)?.let { tab ->
+                tabView.findViewById<ImageView>(R.id.rank_type_image)
+                    .imageLoader(
+                        tab.getUrl(isSelected),
+                        R.drawable.bg_rect_fd_corner_3dp,
+                        true
+                    )
+            }
+            val rankText = tabView.findViewById<TextView>(R.id.rank_rule_txt)
+            rankText.setTextColor(
+                APP.getColor(
+                    if (isSelected) R.color.app_theme_color
+                    else R.color.font_gray_bbb
+                )
+            )
+            rankText.setTypeface(
+                rankText.typeface,
+                if (isSelected) Typeface.BOLD else Typeface.NORMAL
+            )
+            tabView.setBackgroundColor(
+                APP.getColor(
+                    if (isSelected) R.color.white
+                    else R.color.color_FFFA
+                )
+            )
+        }
+    }
+
+    private fun getOrCreateConcatAdapter(): ConcatAdapter {
+        // One paging adapter per rank, keyed by the selected rank's id, or "0" when there is none.
+        // Switching tabs reuses that rank's adapter and its loaded pages.
+        // getCurrentBookListAdapter must build the same key, or submitData and retry reach a
+        // different adapter.
+        val currentId = categoryItem?.selectRank?.rankingId ?: "0"
+        var concatAdapter = concatAdapters[currentId]
+
+        if (concatAdapter == null) {
+            val baseAdapter = RankTypeBookListAdapter()
+            bookListAdapters[currentId] = baseAdapter
+
+            // 添加加载状态监听
+            baseAdapter.addLoadStateListener { combinedLoadStates ->
+                binding.noDataView.visibility = View.GONE
+                binding.mdProgress.visibility = View.GONE
+                when (combinedLoadStates.refresh) {
+                    is LoadState.NotLoading -> {
+                        // A finished refresh with zero items shows the empty-state view.
+                        if (baseAdapter.itemCount <= 0) {
+                            binding.noDataView.visibility = View.VISIBLE
+                            binding.noDataView.showNoData(
+                                ContextCompat.getDrawable(
+                                    requireContext(),
+                                    R.drawable.default_icon_no_coin
+                                )!!, resources.getString(R.string.no_data), 0.24f
+                            )
+                        }
+                    }
+
+                    is LoadState.Loading -> {
+                        binding.mdProgress.visibility = View.VISIBLE
+                    }
+
+                    is LoadState.Error -> {
+                        // The full-page error view appears only when nothing has loaded. With
+                        // items present, the failure is left to the footer row.
+                        if (baseAdapter.itemCount < 1) {
+                            // measuredWidth is 0 before the first layout pass, so the width is
+                            // copied only once it is known.
+                            if (binding.rankBookLayout.measuredWidth > 0)
+                                binding.noDataView.setLayoutWidth(binding.rankBookLayout.measuredWidth)
+                            binding.noDataView.visibility = View.VISIBLE
+                            binding.noDataView.setRetryListener {
+                                baseAdapter.retry()
+                            }
+                        }
+                    }
+                }
+            }
+
+            // 创建footer适配器
+            val footerAdapter = RankTypeBookFooter { baseAdapter.retry() }
+
+            // The footer adapter follows the append load state and is shown after the book rows.
+            concatAdapter = baseAdapter.withLoadStateFooter(footerAdapter)
+            concatAdapters[currentId] = concatAdapter
+        }
+        return concatAdapter
+    }
+
+    private fun getCurrentBookListAdapter(): RankTypeBookListAdapter? {
+        val currentId = categoryItem?.selectRank?.rankingId ?: "0"
+        return bookListAdapters[currentId]
+    }
+
+    inner class RankTypeBookFooter(val retry: () -> Unit) :
+        LoadStateAdapter<PageFooterViewHolder>() {
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            loadState: LoadState
+        ): PageFooterViewHolder {
+            return PageFooterViewHolder(parent, retry)
+        }
+
+        override fun onBindViewHolder(holder: PageFooterViewHolder, loadState: LoadState) {
+            holder.itemView.visibility = View.VISIBLE
+            // Cleared on every footer bind. Only an Error state sets it again, so a later
+            // successful bind stops drag-to-retry.
+            loadError = false
+            when (loadState) {
+                is LoadState.Loading -> {
+                }
+
+                is LoadState.NotLoading -> {
+                    holder.finishView.visibility = View.VISIBLE
+                }
+
+                is LoadState.Error -> {
+                    loadError = true
+                }
+            }
+        }
+    }
+
+    inner class PageFooterViewHolder(parent: ViewGroup, val retryCallback: () -> Unit) :
+        RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.page3_load_footer, parent, false)
+        ) {
+        val finishView: View = itemView.findViewById(R.id.finish_view_id)
+        val failedTxt: TextView = itemView.findViewById(R.id.text_tip_id)
+        val retryBtn: Button = itemView.findViewById(R.id.retry_btn)
+
+        /**
+         * Every footer status view starts hidden. onBindViewHolder reveals finishView only when
+         * appending is not loading.
+         */
+        init {
+            finishView.visibility = View.GONE
+            failedTxt.visibility = View.GONE
+            retryBtn.visibility = View.GONE
+            retryBtn.setOnClickListener { retryCallback() }
+        }
+    }
+
+    inner class RankTypeBookListAdapter :
+        PagingDataAdapter<RankItem, BaseRVHolder>(diffCallback) {
+        var hasSubtitle = false
+        var bookCovers: ArrayList<BookCover> = arrayListOf()
+
+        override fun getItemViewType(position: Int): Int {
+            // getItem returns null for not-yet-loaded slots. Those fall back to the default view
+            // type, which the else branch below renders as an empty View.
+            val item = getItem(position) ?: return super.getItemViewType(position)
+            return item.viewType
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
+            val view = when (viewType) {
+                1 -> {
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.book_item_in_rank, parent, false)
+                }
+
+                2 -> {
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.sub_title_in_rank, parent, false)
+                }
+
+                // View type 3 is a 5dp full-width spacer row.
+                3 -> {
+                    View(parent.context).apply {
+                        layoutParams =
+                            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(5))
+                    }
+                }
+
+                else -> {
+                    View(parent.context)
+                }
+            }
+            return BaseRVHolder.getRecyclerHolder(context, view)
+        }
+
+        override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
+            val item = getItem(position) ?: return
+            holder.itemView.tag = item
+            when (item) {
+                is RankItem.SubtitleItem -> {
+                    holder.setText(R.id.rank_subtitle, item.title)
+                    holder.getView<ImageView>(R.id.sub_title_img).imageTintList =
+                        ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
+                    hasSubtitle = true
+                }
+
+                is RankItem.BookItem -> {
+                    // A subtitle row, once bound, sits at position 0, so a book's position already
+                    // equals its rank: subtitle at 0 makes the book at 1 rank 1. With no subtitle
+                    // the book at 0 is rank 1, hence the +1. hasSubtitle is never reset for this
+                    // adapter.
+                    val rankIndex = if (hasSubtitle) position else position + 1
+                    // Holders are recycled, so bold is set here and switched back off in the else
+                    // branch for ranks past 3.
+                    holder.getView<TextView>(R.id.num).paint?.isFakeBoldText = true
+
+                    when (rankIndex) {
+                        1 -> holder.getView<TextView>(R.id.num).setTextColor(APP.getColor(R.color.app_theme_color))
+                        2 -> holder.getView<TextView>(R.id.num).setTextColor(APP.getColor(R.color.app_theme_color))
+                        3 -> holder.getView<TextView>(R.id.num).setTextColor(APP.getColor(R.color.app_theme_color))
+                        else -> {
+                            holder.getView<TextView>(R.id.num).setTextColor(APP.getColor(R.color.font_gray_999))
+                            holder.getView<TextView>(R.id.num).paint?.isFakeBoldText = false
+                        }
+                    }
+
+                    holder.setText(R.id.num, rankIndex.toString())
+                    holder.getView<ImageView>(R.id.iv_cover).loadBookCover(
+                        item.book.picUrl,
+                        0,
+                        true,
+                        item.book.bookId
+                    )
+                    holder.setText(R.id.tv_title, item.book.bookName)
+
+                    val hotDrawable = ContextCompat.getDrawable(
+                        APP.getAppContext(),
+                        R.drawable.icon_hot
+                    )
+                    hotDrawable?.setBounds(0, 0, dp(12), dp(12))
+                    holder.getView<TextView>(R.id.tv_hot).setDrawableStart(hotDrawable)
+                    holder.setText(R.id.tv_hot, item.book.popularCount)
+
+                    val authorName = item.book.authorName
+                    val tag = item.book.tag
+                    // With tag "T" and author "A" the line reads "A · T". With no tag it is the
+                    // author alone.
+                    val authorInfo = if (tag != null) "$authorName · $tag" else authorName
+                    holder.setText(R.id.author, authorInfo)
+
+                    holder.itemView.setOnClickListener {
+                        onItemClick(item, position)
+                    }
+                    try {
+                        // Every bound book is appended. The list is handed to openBookList when a
+                        // book is opened.
+                        bookCovers.add(BookCover(item.book.bookId, item.book.picUrl))
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+
+        private fun onItemClick(item: RankItem, position: Int) {
+            // The click event is tracked before the fast-click check, so suppressed repeat taps
+            // are still tracked.
+            categoryItem?.let { categoryItem ->
+                val clickedBook = (item as RankItem.BookItem).book
+                EventTracker.trackEvent(
+                    clickRankingContent.getClickRankingContent(
+                        categoryItem.rankingName,
+                        categoryItem.categoryId,
+                        this@RankRuleBookListFragment.position,
+                        categoryItem.rankingName,
+                        categoryItem.rankRuleId,
+                        categoryItem.selectRank?.rankingType ?: "",
+                        ContentParam(clickedBook.bookName, position, clickedBook.bookId, "book")
+                    )
+                )
+            }
+            // A second tap within 1000 ms is ignored and opens nothing.
+            if (ClickUtil.isFastClick(1000L))
+                return
+            val novel = (item as RankItem.BookItem).book
+            BookOpener.open(novel.bookName, -1, novel.bookId) {
+                openBookList(
+                    bookCovers,
+                    (item as RankItem.BookItem).book.bookId,
+                    categoryItem?.selectRank?.rankingId,
+                    "ranking",
+                    "ranking"
+                )
+            }
+        }
+    }
+
+    companion object {
+        val diffCallback = object : DiffUtil.ItemCallback<RankItem>() {
+            override fun areContentsTheSame(oldItem: RankItem, newItem: RankItem): Boolean {
+                if (oldItem is RankItem.BookItem && newItem is RankItem.BookItem) {
+                    // Only bookId or title is compared, so a change to any other field of the same
+                    // book does not rebind its row.
+                    return oldItem.book.bookId == newItem.book.bookId
+                }
+                if (oldItem is RankItem.SubtitleItem && newItem is RankItem.SubtitleItem) {
+                    return oldItem.title == newItem.title
+                }
+                return false
+            }
+
+            override fun areItemsTheSame(oldItem: RankItem, newItem: RankItem): Boolean {
+                if (oldItem is RankItem.BookItem && newItem is RankItem.BookItem) {
+                    return oldItem.book.bookId == newItem.book.bookId
+                }
+                if (oldItem is RankItem.SubtitleItem && newItem is RankItem.SubtitleItem) {
+                    return oldItem.title == newItem.title
+                }
+                // Items of different kinds are never treated as the same.
+                return false
+            }
+        }
+    }
+
+    fun loadBooks(isTrackPage: Boolean, isTrackBlock: Boolean, loadData: Boolean = true) {
+        val categoryItem = categoryItem ?: return
+        if (isTrackPage) {
+            reportEnterRanking(categoryItem, TimeUtil.currentTime().toString())
+        }
+        if (isTrackBlock) {
+            // The block event is stamped with TimeUtil.timeWithOffset(1), while the page event
+            // uses TimeUtil.currentTime().
+            reportRankingBlock(categoryItem, TimeUtil.timeWithOffset(1).toString())
+        }
+        if (!loadData)
+            return
+        lifecycleScope.launch {
+            // viewModel is assigned in onCreate. This public method can run before that, in which
+            // case nothing is loaded.
+            if (::viewModel.isInitialized) {
+                viewModel.loadRankPages(
+                    categoryItem.selectRank
+                )?.collectLatest {
+                    // The adapter is looked up on each emission, so data goes to whichever rank is
+                    // selected at that moment.
+                    getCurrentBookListAdapter()?.submitData(it)
+                }
+            }
+        }
+    }
+
+    fun reportEnterRanking(
+        rankCategoryItem: RankCategoryItem,
+        eventTime: String,
+        fromPageParam: FromPageParam? = null
+    ) {
+        val rank = rankCategoryItem.selectRank
+        val item = EnterRankingModel()
+        item.page = rankCategoryItem.rankingName
+        item.page_key = rankCategoryItem.categoryId
+        // page_number is one-based: position 0 is reported as "1".
+        item.page_number = (position + 1).toString()
+        item.block = rankCategoryItem.rankingName
+        item.block_id = rank?.rankingRuleId ?: ""
+        item.block_type = rank?.rankingType ?: ""
+        item.from_page = fromPageParam?.fromPage ?: ""
+        item.from_page_type = fromPageParam?.fromPageType ?: ""
+        item.from_page_key = fromPageParam?.fromPageKey ?: ""
+        item.event_time = eventTime
+        EventTracker.trackEvent(item)
+    }
+
+    fun reportRankingBlock(
+        rankCategoryItem: RankCategoryItem,
+        eventTime: String,
+        fromPageParam: FromPageParam? = null
+    ) {
+        val rank = rankCategoryItem.selectRank
+        val item = GetRankingBlockModel()
+        item.page = rankCategoryItem.rankingName
+        item.page_key = rankCategoryItem.categoryId
+        item.page_number = (position + 1).toString()
+        item.block = rankCategoryItem.rankingName
+        item.block_id = rank?.rankingRuleId ?: ""
+        item.block_type = rank?.rankingType ?: ""
+        item.from_page = fromPageParam?.fromPage ?: ""
+        item.from_page_type = fromPageParam?.fromPageType ?: ""
+        item.from_page_key = fromPageParam?.fromPageKey ?: ""
+        item.event_time = eventTime
+        EventTracker.trackEvent(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracking runs only while the category page is showing and this page is its current one.
+        // loadData = false records the events without reloading.
+        if (!RankCategoryFragment.isShowing) {
+            return
+        }
+        if (position == RankCategoryFragment.currentPosition) {
+            loadBooks(isTrackPage = true, isTrackBlock = true, loadData = false)
+        }
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.torbedor.read.kt.statistic.model
+
+import clock.EventClock
+
+class ClickBookDetailEndButtonEventModel : EventModel() {
+    /**
+     * These stay "none" unless the caller assigns them after construction.
+     */
+    var button: String = "none"
+    var book_id: String = "none"
+    var book_name: String = "none"
+    init {
+        eventName = "click_Bookdetail_End_Button"
+        pointId = "641"
+        page = "书籍详情页"
+        block = "底部"
+        page_type = "bookdetail"
+        event_time = EventClock.now().toString()
+        // Copied at construction time.
+        page_arrive_key = EnterBookDetailEventModel.s_page_arrive_key
+    }
+}

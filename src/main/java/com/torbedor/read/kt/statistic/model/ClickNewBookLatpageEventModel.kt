@@ -1,0 +1,34 @@
+package com.torbedor.read.kt.statistic.model
+
+import timing.TimeProvider
+
+class ClickNewBookLatpageEventModel(bookId: String,btn:String) : EventModel() {
+    var button: String? = null
+
+
+
+    init {
+        setEventName("click_book_last_page")
+        setPage_type("strongly_recommend_book_last_page")
+        setPage("书尾页")
+        setPage_key(bookId)
+        button = btn
+        setEvent_time(TimeProvider.currentTime().toString())
+        // Takes ShowRecommendBookEventModel's arrive key, not the companion key below.
+        setPage_arrive_key(ShowRecommendBookEventModel.s_page_arrive_key)
+    }
+
+
+    override val isPopWindowEvent: Boolean
+    get() = true
+
+
+
+    companion object {
+        /**
+         * Set when the companion is first loaded; as a var it can be replaced.
+         */
+        var s_page_arrive_key = System.currentTimeMillis().toString()
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.torbedor.read.kt.statistic.model
+
+import clock.EventClock
+
+class ClickPushEventModel : GetPushEventModel() {
+
+    /**
+     * Runs after GetPushEventModel's init, so these two values replace the parent's.
+     */
+    init {
+        setEventName("click_push")
+        setEvent_time(EventClock.now().toString())
+    }
+}

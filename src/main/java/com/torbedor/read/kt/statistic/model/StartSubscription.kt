@@ -1,0 +1,24 @@
+package com.torbedor.read.kt.statistic.model
+
+import clock.EventClock
+
+/**
+ * 发起订阅
+ */
+open class StartSubscription(
+    val pay_amount: String? = "none",
+    val fee_id: String? = "none",
+    val inner_fee_id: String? = "none",
+    val recharge_page: String?
+) : EventModel() {
+
+    /**
+     * Fixed and not a constructor argument; SubscriptionSuccess and SubscriptionFailure repeat it.
+     */
+    val recharge_type = "36" // 订阅的充值类型
+
+    init {
+        eventName = "start_subscription"
+        event_time = EventClock.now().toString()
+    }
+}

@@ -1,0 +1,14 @@
+package com.torbedor.read.kt.statistic.model.tech
+
+import qq.IReader
+
+/**
+ * info defaults to empty, so the event can be sent with no detail.
+ */
+class DebugTestEventMode(val info: String = "") : TeckEventModel() {
+
+    init {
+        eventName = "debug_info"
+        event_time = IReader.IReader.read().toString()
+    }
+}

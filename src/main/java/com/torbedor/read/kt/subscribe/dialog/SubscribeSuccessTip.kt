@@ -1,0 +1,62 @@
+package com.torbedor.read.kt.subscribe.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+
+import com.torbedor.iReader.app.APP
+import com.torbedor.read.R
+import com.torbedor.read.databinding.SubscribePaySuccessDialogBinding
+
+import po.IReader
+
+class SubscribeSuccessTip : DialogFragment() {
+
+    /**
+     * Read only in onCreateView, so set it before showing; null or blank hides the voucher line.
+     */
+    var book: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The window is null when there is no dialog, and the styling below is then skipped.
+        dialog?.window?.run {
+            decorView.setPadding(IReader.reading(30), 0, IReader.reading(30), 0)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            attributes.gravity = Gravity.CENTER
+            attributes.dimAmount = 0.4f
+            setWindowAnimations(R.style.dialog_style)
+        }
+
+        val binding = SubscribePaySuccessDialogBinding.inflate(inflater, container, false)
+        // Only day mode forces black text; night mode keeps the layout's own colours.
+        if (!APP.isNightMode()) {
+            binding.novel.setTextColor(APP.getColor(R.color.font_black))
+            binding.book.setTextColor(APP.getColor(R.color.font_black))
+            binding.story.setTextColor(APP.getColor(R.color.font_black))
+        }
+
+        binding.read.setOnClickListener {
+            dismiss()
+        }
+
+        binding.reading.setOnClickListener {
+            dismiss()
+        }
+
+        // Blank book both hides the line and clears its text, so no empty placeholder is
+        // formatted.
+        binding.book.visibility = if (book.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.book.text = if (book.isNullOrBlank()) "" else
+            String.format(APP.getString(R.string.subscribe_received_vouchers), book)
+        return binding.root
+    }
+}

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Declares no members and is final, so it serves only as a type.
+ */
+public final class Constants {
+
+}

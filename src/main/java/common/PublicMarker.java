@@ -1,0 +1,6 @@
+package common;
+
+/**
+ * Empty class with no fields or methods; carries no state.
+ */
+public class PublicMarker {}

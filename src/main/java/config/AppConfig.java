@@ -1,0 +1,17 @@
+package config;
+
+/**
+ *配置
+ *
+ */
+public final class AppConfig {
+    /**
+     * A compile-time constant, so blocks guarded by DEBUG are dropped from the build.
+     */
+    public static final boolean DEBUG = false;//是否调试模式
+
+    public static final String ENV_DEV = "dev";//开发环境
+    public static final String ENV_RELEASE = "release";//发布环境
+
+    public static final String SEARCH_ACTION = "com.torbedor.iReader.search";
+}

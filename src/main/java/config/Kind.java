@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Abstract with no members, so only a subclass can be instantiated.
+ */
+public abstract class Kind {
+}

@@ -1,0 +1,8 @@
+package cpu;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,8 @@
+package eh;
+
+public interface ActionCallback {
+    /**
+     * No-argument notification; same shape as SimpleCallback.
+     */
+    void onAction();
+}

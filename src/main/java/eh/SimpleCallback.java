@@ -1,0 +1,8 @@
+package eh;
+
+public interface SimpleCallback {
+    /**
+     * No-argument notification; same shape as ActionCallback.
+     */
+    void onAction();
+}

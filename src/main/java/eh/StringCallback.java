@@ -1,0 +1,8 @@
+package eh;
+
+public interface StringCallback {
+    /**
+     * PopupManager calls this only with a non-empty string.
+     */
+    void onString(String json);
+}

@@ -1,0 +1,49 @@
+package events;
+
+import eventcenter.EventCenter;
+
+/**
+ * Static shortcuts over the shared EventCenter instance. Register and unregister check the current
+ * state first, so calling either one twice does nothing extra.
+ */
+public class EventHelper {
+    
+	public static boolean isRegistered(Object obj){
+        return EventCenter.getInstance().isRegistered(obj);
+	}
+
+    public static void post(Object obj){
+        EventCenter.getInstance().post(obj);
+    }
+
+    /**
+     * This method is empty, so calling it has no effect.
+     */
+    @Deprecated
+    public static void init(){
+
+    }
+
+    //已注册时才注销
+    public static void unregister(Object obj){
+        if(isRegistered(obj)){
+            EventCenter.getInstance().unregister(obj);
+        }
+
+    }
+
+    //发送时的异常被忽略
+    public static void sendQuietly(Object obj){
+        try{
+            EventCenter.getInstance().send(obj);
+        }catch(Exception e){
+        }
+    }
+
+    //未注册时才注册
+    public static void register(Object obj){
+         if(!isRegistered(obj)){
+             EventCenter.getInstance().register(obj);
+         }
+    }
+}

@@ -1,0 +1,36 @@
+package extensions
+
+import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.tools.Util
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Converts this dip value to pixels using the application context, so the result follows the
+ * display density.
+ */
+val Int.dip: Int
+    get() = Util.dipToPixel(APP.getAppContext(), this)
+
+val Int.dp: Int
+    get() = this.dip
+
+/**
+ * Runs [block] on the main dispatcher. A failure shows the network error toast and is then passed to [onError].
+ */
+fun launchCatching(
+        scope: CoroutineScope? = null,
+        onError: ((Throwable) -> Unit)? = null,
+        block: suspend CoroutineScope.() -> Unit
+) {
+    (scope ?: CoroutineScope(Dispatchers.Main)).launch(Dispatchers.Main) {
+        // Every Throwable from block is caught here, so failures never reach the scope's exception
+        // handler.
+        runCatching { block() }.onFailure {
+            // The toast is shown for every failure, before onError runs.
+            APP.showToast(com.torbedor.read.R.string.net_error_toast)
+            onError?.invoke(it)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package filter;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+public class BlackListFilter extends BaseFilter {
+
+    public BlackListFilter(HashSet<String> keys, HashMap<String, HashSet<String>> valueMap) {
+        super(keys, valueMap);
+    }
+
+    @Override
+    public boolean matchKey(String key) {
+        // Inverted: any type not in the set matches, so only listed types pass filter().
+        return !keys.contains(key);
+    }
+
+    @Override
+    public boolean matchValue(HashSet<String> sValues, String key) {
+        // Fields not in the set are the ones removed.
+        return !sValues.contains(key);
+    }
+}

@@ -1,0 +1,4 @@
+package gatekeeper
+
+class GateKeeperStub {
+}

@@ -1,0 +1,17 @@
+package hk;
+
+import com.torbedor.iReader.app.PATH;
+
+public class BookPathBuilder {
+    public static String buildPath(int bookType, String bookName) {
+        return buildPath(bookType + "", bookName);
+    }
+
+    /**
+     * Type "0" (case ignored) gives ".ebk3" and any other value gives ".epub". For example, "0"
+     * and "a" give PATH.shin() + "a.ebk3".
+     */
+    public static String buildPath(String bookType, String bookName) {
+        return PATH.shin() + bookName + ("0".equalsIgnoreCase(bookType) ? ".ebk3" : ".epub");
+    }
+}

@@ -1,0 +1,7 @@
+package ht;
+
+/**
+ * Has no fields or methods.
+ */
+public final class novel_2 {
+}

@@ -1,0 +1,8 @@
+package kh;
+
+/**
+ * Parameterless callback signalling that a reset happened.
+ */
+public interface ResetListener {
+	public void onReset();
+}

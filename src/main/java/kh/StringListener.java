@@ -1,0 +1,8 @@
+package kh;
+
+/**
+ * Callback that receives a single String value.
+ */
+public interface StringListener {
+	public void onString(String value);
+}

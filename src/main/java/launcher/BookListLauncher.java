@@ -1,0 +1,64 @@
+package launcher;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.safedk.android.utils.Logger;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailReplenishMore;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.R;
+
+public class BookListLauncher {
+
+    public static void openReplenishMore(Activity act, int totalCount, String bookListId, String bookListName, String canAdd) {
+        Intent intent = new Intent(act, ActivityDetailReplenishMore.class);
+        intent.putExtra("totalCount", totalCount);
+        intent.putExtra("bookListId", bookListId);
+        intent.putExtra("bookListName", bookListName);
+        intent.putExtra("canAdd", canAdd);
+
+        startActivitySafe(act, intent);
+        Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    public static void openDetail(Activity act, String bookListId) {
+        Intent intent = new Intent(act, ActivityDetail.class);
+        intent.putExtra("bookListId", bookListId);
+
+        startActivitySafe(act, intent);
+        Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    public static void openDetailForResult(Activity act, String bookListId) {
+        Intent intent = new Intent(act, ActivityDetail.class);
+        intent.putExtra("bookListId", bookListId);
+        startActivityForResultSafe(act, intent, 65537);
+        Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    public static void openEdit(Activity act, String bookListId, String bookListName) {
+        Intent intent = new Intent(act, ActivityDetailEdit.class);
+        intent.putExtra("bookListId", bookListId);
+        intent.putExtra("bookListName", bookListName);
+        startActivityForResultSafe(act, intent, 65538);
+        Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    public static void startActivityForResultSafe(Activity activity, Intent intent, int requestCode) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void startActivitySafe(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}

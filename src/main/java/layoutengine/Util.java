@@ -1,0 +1,6 @@
+package layoutengine;
+
+/**
+ * Holds no members and is final, so it cannot be extended.
+ */
+public final class Util {}

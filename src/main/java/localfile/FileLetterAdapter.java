@@ -1,0 +1,34 @@
+package localfile;
+
+import android.content.Context;
+
+import com.torbedor.iReader.local.fileindex.FileIndexAdapter;
+
+import java.util.ArrayList;
+
+public class FileLetterAdapter extends LetterAdapter {
+	public FileIndexAdapter fileIndex;
+
+	public FileLetterAdapter(Context context) {
+		super(context);
+	}
+
+	public void setFileIndex(FileIndexAdapter fileIndexAdapter) {
+		this.fileIndex = fileIndexAdapter;
+	}
+
+	@Override
+	public int getPositionForLetter(String letter) {
+		// Returns the index of the header row whose letter matches, ignoring case. Returns -1 if
+		// there is no list or no match. Indexes count header rows.
+		if ( fileIndex == null || fileIndex.getCount() <= 0 )
+			return -1;
+		ArrayList<FileItem> source = fileIndex.getFileList();
+		for ( int i = 0; i < source.size(); i++ ) {
+			FileItem item = source.get(i);
+			if ( String.valueOf(item.letter).equalsIgnoreCase(letter) && item.isHeader() )
+				return i;
+		}
+		return -1;
+	}
+}

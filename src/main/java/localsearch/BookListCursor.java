@@ -1,0 +1,96 @@
+package localsearch;
+
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import bookdata.BookHolder;
+import bookdata.BookProgress;
+import app.bookshelf.BookCursorHelper;
+
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.FILE;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.StringUtil;
+
+public class BookListCursor extends BookCursorHelper {
+
+    public BookListCursor(Cursor cs) {
+        super(cs);
+    }
+
+    /**
+     * Builds one holder per row. Rows of type 13 and rows with a blank name are left out.
+     */
+    public List<BookHolder> loadBooks(int coverThreshold) {
+        List<BookHolder> shelfBookList = new ArrayList<BookHolder>();
+
+        int shelfBookNum = getRowCount();
+
+        for (int i = 0; i < shelfBookNum; i++) {
+
+            BookHolder shelfBook = new BookHolder();
+            try {
+                cursor.moveToPosition(i);
+
+                shelfBook.id = cursor.getInt(idColumn);
+                shelfBook.name = cursor.getString(nameColumn);
+                shelfBook.type = cursor.getInt(typeColumn);
+                if (shelfBook.type == 13) {
+                    // continue skips the progress setup and the add, so the row is dropped.
+                    continue;// 跳过该类型
+                }
+
+                // local is true when the column holds 0.
+                shelfBook.local = cursor.getInt(localColumn) == 0;
+                shelfBook.coverPath = cursor.getString(coverColumn);
+                shelfBook.bookPath = cursor.getString(bookPathColumn);
+                shelfBook.language = cursor.getString(pinyinColumn);
+                if (TextUtils.isEmpty(shelfBook.language)) {
+                    shelfBook.language = "";
+                }
+                shelfBook.coverUrl = cursor.getString(ext3Column);
+                if (TextUtils.isEmpty(shelfBook.coverUrl)) {
+                    shelfBook.coverUrl = "";
+                }
+                shelfBook.flag = cursor.getInt(flagColumn);
+                shelfBook.isFavorite = false;
+                if (cursor.getInt(favoriteColumn) > 0) {
+                    shelfBook.isFavorite = true;
+                } else {
+                    shelfBook.isFavorite = false;
+                }
+                shelfBook.publisher = cursor.getString(authorColumn);
+                shelfBook.isbn = cursor.getString(readSummaryColumn);
+                shelfBook.tags = cursor.getString(readPositionColumn);
+                shelfBook.translator = cursor.getString(readPercentColumn);
+                if (TextUtils.isEmpty(shelfBook.coverPath)) {
+                    String mFileName = FILE.getNameNoPostfix(shelfBook.bookPath);
+                    // A cover path is derived only when the book file name without extension is
+                    // non-empty.
+                    if (!TextUtils.isEmpty(mFileName)) {// 文件名不为空时才生成封面路径
+                        shelfBook.coverPath = PATH.getCoverJpgPath(shelfBook.bookPath);
+                    }
+                }
+
+            } catch (Exception e) {
+            }
+            // Progress is looked up by path only for rows with a non-zero flag. Other rows get a
+            // fresh default.
+            if (shelfBook.flag != 0) {
+                //设置阅读状态
+                shelfBook.progress = getBookProgress(shelfBook.bookPath);
+            } else {
+                //使用默认阅读状态
+                shelfBook.progress = new BookProgress();
+            }
+            if (!StringUtil.isBlank(shelfBook.name)) {
+                shelfBook.name = PATH.getBookNameNoQuotation(shelfBook.name);
+                shelfBookList.add(shelfBook);
+            }
+        }
+        return shelfBookList;
+    }
+}

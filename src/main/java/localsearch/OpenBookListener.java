@@ -1,0 +1,10 @@
+package localsearch;
+
+import bookdata.BookHolder;
+
+/**
+ * Receives the holder of the tapped result row. The dialog clears its listener on dismiss.
+ */
+public interface OpenBookListener {
+    void onOpenBook(BookHolder bookHolder);
+}

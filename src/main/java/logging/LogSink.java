@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Declares no methods, so implementations like LogUtil.DEFAULT have nothing to provide.
+ */
+public interface LogSink {
+}

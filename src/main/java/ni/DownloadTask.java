@@ -1,0 +1,114 @@
+package ni;
+
+import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.tools.FILE;
+
+public class DownloadTask extends zh.BaseDownloadTask implements Comparable<DownloadTask>
+{
+    /** the download info of this task */
+    public final DownloadInfo info;
+
+    public DownloadTask(DownloadInfo property) 
+    {
+    	info = property;
+        attachInfo(property.fileInfo);
+    }
+
+    @Override
+    public void onProgressUpdated() 
+    {
+        super.onProgressUpdated();
+        DownloadManager.getInstance().notifyPause(info.fileInfo.path);
+    }
+
+    @Override
+    public void markPaused() 
+    {
+        super.markPaused();
+        DownloadManager.getInstance().resumeNovel(info.fileInfo.path);
+    }
+
+    @Override
+    public void markError()
+    {
+        super.markError();
+        DownloadManager.getInstance().startNovel(info.fileInfo.path);
+    }
+
+
+    @Override
+    public void onSizeKnown()
+    {
+        DownloadManager.getInstance().refreshNovel(info.fileInfo.path);
+    }
+
+    public void checkStatus() 
+    {
+        int status = attachedInfo.status;
+        switch (status) 
+        {
+        case 1:
+            markPaused();
+            break;
+        case 4:
+            // 文件已不存在时重置后重新开始
+            if (!FILE.isExist(attachedInfo.path)) 
+            {
+                attachedInfo.reset();
+                resume();
+            }
+            break;
+        default:
+            resume();
+            break;
+        }
+    }
+
+    @Override
+    public int compareTo(DownloadTask other) 
+    {
+        Priority left = getPriority();
+        Priority right = other.getPriority();
+        return left == right ? nextSequence() - other.nextSequence() : right.ordinal() - left.ordinal();
+    }
+
+    public static enum Priority 
+    {
+        LOW, NORMAL, HIGH, IMMEDIATE
+    }
+
+    public Priority getPriority() 
+    {
+        return Priority.NORMAL;
+    }
+
+    public int nextSequence() 
+    {
+        return FileDownloadConfig.SEQUENCE.incrementAndGet();
+    }
+
+    @Override
+    public void process() 
+    {
+        super.process();
+    }
+
+    @Override
+    public void markFinished()
+    {
+        super.markFinished();
+        DownloadManager.getInstance().resumeNovel(info.fileInfo.path);
+    }
+    
+    @Override
+    public void resume() 
+    {
+        attachedInfo.url = URL.appendURLParam(attachedInfo.url);
+        super.resume();
+        DownloadManager.getInstance().resumeNovel(info.fileInfo.path);
+    }
+    
+
+    private static final long serialVersionUID = 4452209974714761587L;
+}

@@ -1,0 +1,6 @@
+package ni;
+
+public final class Stub
+{
+
+}

@@ -1,0 +1,10 @@
+package page;
+
+/**
+ * Callbacks fired when a page moves to the foreground or background.
+ */
+public interface PageListener {
+    void onForeground();
+
+    void onBackground();
+}

@@ -1,0 +1,6 @@
+package page;
+
+/**
+ * Has no members, and final, so it can be neither used nor extended.
+ */
+public final class PageReader {}

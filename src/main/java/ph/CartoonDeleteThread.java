@@ -1,0 +1,75 @@
+package ph;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.FILE;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import qh.DownloadManager;
+
+public class CartoonDeleteThread extends Thread
+{
+
+    public static interface DeleteListener
+    {
+        public void onDeleted(int chapterId);
+    }
+
+    public ArrayList<Integer> ids;
+    public boolean cancelled;
+    public DeleteListener listener;
+    public String cartoonId;
+
+    public CartoonDeleteThread(String cartoonId, ArrayList<Integer> ids)
+    {
+        super("CartoonThreadDelete");
+        this.cartoonId = cartoonId;
+        this.ids = ids;
+        cancelled = false;
+    }
+
+    public void cancel()
+    {
+        cancelled = true;
+    }
+
+    public void setListener(DeleteListener listener)
+    {
+        this.listener = listener;
+    }
+
+    /**
+     * For each id, removes the chapter file, the store record, the edit-list entry and any pending
+     * download, in that order. Cancelling skips the remaining ids, but syncBook and message 202
+     * still run with the ids deleted so far.
+     */
+    @Override
+    public void run()
+    {
+        int count = ids == null ? 0 : ids.size();
+        ArrayList<Integer> deleteIds = new ArrayList<Integer>();
+        for (int i = 0; i < count; ++i)
+        {
+            if (!cancelled)
+            {
+                int id = ids.get(i);
+                String tempPath = PATH.getCartoonChapterPath(cartoonId, String.valueOf(id));
+                FILE.deleteFileSafe(new File(tempPath));
+                qh.CartoonChapterStore.getInstance().deleteChapter(cartoonId, id);
+                com.torbedor.iReader.cartoon.ui.DownloadEditStore.removeChapter("Cartoon_Download_Edit", id);
+                DownloadManager.getInstance().cancelChapter(cartoonId, id);
+                deleteIds.add(id);
+
+                if (listener != null)
+                    listener.onDeleted(id);
+            }
+        }
+        qh.CartoonChapterStore.getInstance().syncBook(cartoonId);
+
+        // The listener is released here, so no callback fires after this run.
+        listener = null;
+        APP.sendMessage(202, deleteIds);
+    }
+}

@@ -1,0 +1,7 @@
+package pk;
+
+/**
+ * Empty common supertype of ContentItem and ItemType.
+ */
+public class BaseItem {
+}

@@ -1,0 +1,7 @@
+package pl;
+
+/**
+ * Declares no members and carries no settings.
+ */
+public class ApiConfig {
+}

@@ -1,0 +1,7 @@
+package qh;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,8 @@
+package quamevia;
+
+public class DomainSuffix {
+    /**
+     * Not final, so any code can reassign it at runtime.
+     */
+    public static String apmSuffix = ".apm";
+}

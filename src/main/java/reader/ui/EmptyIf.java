@@ -1,0 +1,7 @@
+package reader.ui;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class EmptyIf {
+}

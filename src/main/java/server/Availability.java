@@ -1,0 +1,5 @@
+package server;
+
+public interface Availability {
+    boolean isAvailable();
+}

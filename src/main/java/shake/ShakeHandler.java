@@ -1,0 +1,27 @@
+package shake;
+
+import android.app.Activity;
+
+import labdialog.SwitchLabDialog;
+
+/**
+ * Base for shake actions; subclasses create the dialog lazily, so dismiss tolerates a null dialog.
+ */
+public abstract class ShakeHandler implements ShakeDetector.ShakeListener {
+
+    public Activity activity;
+    public ShakeDetector shakeDetector;
+    public SwitchLabDialog dialog;
+
+    public ShakeHandler(Activity activity, ShakeDetector shakeDetector) {
+        this.activity = activity;
+        this.shakeDetector = shakeDetector;
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+}

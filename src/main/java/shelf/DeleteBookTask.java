@@ -1,0 +1,75 @@
+package shelf;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.read.R;
+
+import java.util.ArrayList;
+
+import bookitem.FileItem;
+
+public class DeleteBookTask extends ShelfTask {
+
+    public ArrayList<FileItem> items;
+    public localbook.BookDeleter helper;
+
+    /**
+     * The single item is wrapped in a new list so that run can remove entries from it.
+     */
+    public DeleteBookTask(FileItem item, Handler h) {
+        super(h);
+        items = new ArrayList<FileItem>();
+        items.add(item);
+        helper = new localbook.BookDeleter();
+    }
+
+    /**
+     * The caller's list is used as is, and successfully deleted items are removed from it during
+     * run.
+     */
+    public DeleteBookTask(ArrayList<FileItem> item, Handler h) {
+        super(h);
+        items = item;
+        helper = new localbook.BookDeleter();
+    }
+
+    @Override
+    public void run() {
+        if (items != null && items.size() > 0) {
+            Message msg = handler.obtainMessage();
+            msg.arg1 = 5;
+            msg.obj = APP.getResources().getString(R.string.tip_hint_book_del);
+            msg.what = 809;
+            handler.sendMessage(msg);
+            DBAdapter dbAdapter = DBAdapter.getInstance();
+            // The index only advances when the current item stays in the list.
+            for (int i = 0; i < items.size(); ) {
+                FileItem item = items.get(i);
+                if (cancelled) {
+                    break;
+                }
+                // Only books still flagged initialized are deleted. Other items stay in the list
+                // and are skipped.
+                if (item.isBook() && item.initialized) {
+                    // A queued 810 is dropped first, so a burst of deletions leaves at most one
+                    // pending.
+                    handler.removeMessages(810);
+                    if (helper.delete(item.file)) {
+                        // The database row is removed only when the file deletion succeeded.
+                        dbAdapter.deleteBook(item.getFilePath());
+                        items.remove(i);
+                        count++;
+                        handler.sendEmptyMessage(810);
+                        continue;
+                    }
+                }
+                i++;
+            }
+        }
+        // 806 is sent even when the list was empty or the loop was cancelled.
+        handler.sendEmptyMessage(806);
+    }
+}

@@ -1,0 +1,4 @@
+package si;
+
+public final class EmptyPlaceholder {
+}

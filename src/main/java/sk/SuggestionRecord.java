@@ -1,0 +1,31 @@
+package sk;
+
+/**
+ * Plain holder of public fields. Only text has an initial value, an empty string, so it starts
+ * non-null.
+ */
+public class SuggestionRecord {
+    public String title;
+    public int id;
+    public String subtitle;
+    public int count;
+    public String summary;
+    public String category;
+    public String status;
+    public int position;
+    public String language;
+    public int level;
+    public String isbn;
+    public String url;
+    public String cover;
+    public int sortOrder;
+    public String label;
+    public String extra;
+    public String note;
+    public String publisher;
+    public String key;
+    public String code;
+    public int type;
+    public int rank;
+    public String text = "";
+}

@@ -1,0 +1,9 @@
+package so
+
+import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalData
+
+/**
+ * Fixes the element type List<FloatViewAndBannerLocalData>; readCache uses it when reading the
+ * cache back.
+ */
+class LocalDataListTypeB : wd.IReader<List<FloatViewAndBannerLocalData>>()

@@ -1,0 +1,11 @@
+package task;
+
+public enum TaskType {
+    IO,
+    LIGHT_WEIGHT,
+    TIME_SENSITIVE,
+    CPU;
+
+    private TaskType() {
+    }
+}

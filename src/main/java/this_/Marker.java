@@ -1,0 +1,7 @@
+package this_;
+
+/**
+ * Empty interface: implementing it adds no methods.
+ */
+public interface Marker {
+}

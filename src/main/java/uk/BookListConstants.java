@@ -1,0 +1,7 @@
+package uk;
+
+/**
+ * Final, with no members.
+ */
+public final class BookListConstants {
+}

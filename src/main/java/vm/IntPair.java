@@ -1,0 +1,7 @@
+package vm;
+
+public class IntPair {
+
+    public int first;
+    public int second;
+}

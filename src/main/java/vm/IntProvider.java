@@ -1,0 +1,5 @@
+package vm;
+
+public interface IntProvider {
+    int getValue();
+}

@@ -1,0 +1,7 @@
+package vm;
+
+public class ResultInfo {
+    public int code;
+
+    public String message;
+}

@@ -1,0 +1,7 @@
+package xf;
+
+/**
+ * This empty final class has no members, and nothing shown reads it.
+ */
+public final class CompilerMarker {
+}

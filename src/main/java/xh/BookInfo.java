@@ -1,0 +1,13 @@
+package xh;
+
+/**
+ * The strings start empty, never null, and both counters start at 0.
+ */
+public class BookInfo extends BaseItem {
+    public String id = "";
+    public String name = "";
+    public String author = "";
+    public String cover = "";
+    public int count = 0;
+    public int status = 0;
+}

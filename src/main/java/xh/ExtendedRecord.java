@@ -1,0 +1,9 @@
+package xh;
+
+/**
+ * cover and author start null, unlike the empty-string defaults of BookInfo.
+ */
+public class ExtendedRecord extends ItemInfo {
+    public String cover;
+    public String author;
+}

@@ -1,0 +1,5 @@
+package yj;
+
+public interface ItemCallback<T> extends BaseCallback {
+    void onItem(T item);
+}

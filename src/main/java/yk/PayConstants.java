@@ -1,0 +1,4 @@
+package yk;
+
+public final class PayConstants {
+}
