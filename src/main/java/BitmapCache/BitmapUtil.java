@@ -19,6 +19,8 @@ import com.torbedor.read.R;
 
 import imaging.DrawableConverter;
 
+import pm.StringUtil;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -524,5 +526,30 @@ public class BitmapUtil {
         } catch (Exception e) {
         }
         return is;
+    }
+
+    public static byte[] bitmapToBytes(Bitmap bm, boolean isRecycled) {
+        return toPngBytes(bm, isRecycled);
+    }
+
+    public static Bitmap decodeStreamBitmap(InputStream is, BitmapFactory.Options options) {
+        return decodeStreamSafe(is, options);
+    }
+
+    public static boolean isInvalid(Bitmap bitmap) {
+        return isNullOrRecycled(bitmap);
+    }
+
+    public static String saveBitmap(Bitmap bm, String file) {
+        return saveBitmapDefault(bm, file);
+    }
+
+    /** The default cover for the type of the book file. */
+    public static Bitmap loadCover(String bookPath) {
+        return loadCover(getBookType(bookPath));
+    }
+
+    public static String scaleAndSave(Context c, String filePath, String toFilePath, int height, int width) throws IOException {
+        return compressImage(c, filePath, toFilePath, height, width);
     }
 }

@@ -19,15 +19,15 @@ import com.torbedor.read.kt.model.EventOpenBookInfoReady;
 import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 
 import app.log.ReaderKeys;
-import bus.AppEventBus;
-import crypto.TokenDecoder;
-import download.DownloadTask;
+import events.EventHelper;
+import em.Base64Codec;
+import zh.DownloadTask;
 import bi.DrmListener;
 import drm.DrmPaths;
 import drm.DrmStateHelper;
-import format.BookFormat;
+import model.FileItem;
 import report.DownloadStatusReporter;
-import user.UserManager;
+
 
 import java.util.HashMap;
 
@@ -71,12 +71,12 @@ public class BookDownloadTask extends DownloadTask {
      * set here.
      */
     public void init(int bookId, String bookUrl, String downPath, int key, HashMap<String, Object> extra) {
-        super.setup(URL.appendURLParam(bookUrl), downPath, key, true);
+        super.setupWithRange(URL.buildUrl(bookUrl), downPath, key, true);
         putExtras(extra);
         this.bookId = bookId;
         resourceTypeMatched = isResourceOne(extra.get("resourceType"));
         // Only EPUB files that ask for DRM authorization also fetch a DRM token
-        if (extra.get("getDRMAuth") != null && 5 == BookFormat.getFormat(downPath)) {
+        if (extra.get("getDRMAuth") != null && 5 == FileItem.getTypeByFileName(downPath)) {
             // needDrm keeps the decision for checkDrmFile. pendingDrm is cleared on the first
             // progress update so that the token is requested only once. The getDRMAuth value must
             // be a Boolean for the cast to succeed.
@@ -115,10 +115,10 @@ public class BookDownloadTask extends DownloadTask {
         Message msg = new Message();
         msg.what = 121;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("downloadInfo", this.downloadInfo);
+        bundle.putSerializable("downloadInfo", this.info);
         msg.setData(bundle);
-        if (this.downloadInfo.status == 1) {
-            reportReady((float) this.downloadInfo.percent);
+        if (this.info.status == 1) {
+            reportReady((float) this.info.percent);
         }
         APP.sendMessage(msg);
         // The flag is cleared before the check starts, so a later progress update cannot start a
@@ -129,7 +129,7 @@ public class BookDownloadTask extends DownloadTask {
         }
 
         if (resourceTypeMatched) {
-            BookItem bookItem = DBAdapter.getInstance().queryBook(this.downloadInfo.path, String.valueOf(bookId));
+            BookItem bookItem = DBAdapter.getInstance().queryBook(this.info.path, String.valueOf(bookId));
             bookItem.mResourceType = 1;
             resourceTypeMatched = false;
         }
@@ -163,10 +163,10 @@ public class BookDownloadTask extends DownloadTask {
         @Override
         public void onSuccess(final String token) {
             try {
-                BookItem bookItem = DBAdapter.getInstance().queryBook(downloadInfo.path);
+                BookItem bookItem = DBAdapter.getInstance().queryBook(info.path);
                 // If decoding throws, neither the database nor the token file is written, but the
                 // DRM bit below is still set.
-                byte[] bytesDecrypt = TokenDecoder.decode(token);
+                byte[] bytesDecrypt = Base64Codec.decode(token);
                 bookItem.mDRMToken = token;
                 DBAdapter.getInstance().updateBook(bookItem);
                 FILE.writeFile(bytesDecrypt, DrmPaths.getDrmFilePath(bookId));
@@ -186,9 +186,9 @@ public class BookDownloadTask extends DownloadTask {
         ReadModelFunKt.traceReadEvent("request_chapter_file_ok", "" + bookId, null);
         //Status 1 represents completion
         checkAllFinished(STATE_ONE);
-        EventOpenBookInfoReady eventOpenBookInfoReady = new EventOpenBookInfoReady(downloadInfo.path, sourceType);
+        EventOpenBookInfoReady eventOpenBookInfoReady = new EventOpenBookInfoReady(info.path, sourceType);
         eventOpenBookInfoReady.setBookId(bookId);
-        AppEventBus.post(eventOpenBookInfoReady);
+        EventHelper.post(eventOpenBookInfoReady);
     }
 
     @Override
@@ -212,14 +212,14 @@ public class BookDownloadTask extends DownloadTask {
     @Override
     public void markError() {
         //Failed book
-        ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail", "" + bookId, null, "0", "0", "error_" + downloadInfo.url);
+        ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail", "" + bookId, null, "0", "0", "error_" + info.downloadUrl);
         // stop() already reports the finished state and starts the next task, so status 2 is
         // reported before the error status -1.
         stop();
         reportError();
-        APP.postMessage(124, downloadInfo.path);
-        APP.postMessage(120, downloadInfo.path);
-        AppEventBus.post(new EventOpenBookInfoError(bookId + "", sourceType));
+        APP.postMessage(124, info.path);
+        APP.postMessage(120, info.path);
+        EventHelper.post(new EventOpenBookInfoError(bookId + "", sourceType));
     }
 
     @Override
@@ -227,8 +227,8 @@ public class BookDownloadTask extends DownloadTask {
         super.cancel();
         reportStart();
         //If the task is aborted, the database information cache is cleared.
-        DBAdapter.getInstance().deleteBook(downloadInfo.path);
-        AppEventBus.post(new EventOpenBookInfoError(bookId + "", sourceType));
+        DBAdapter.getInstance().deleteBook(info.path);
+        EventHelper.post(new EventOpenBookInfoError(bookId + "", sourceType));
     }
 
     @Override
@@ -237,10 +237,10 @@ public class BookDownloadTask extends DownloadTask {
         Message msg = Message.obtain();
         msg.what = 224;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("downloadInfo", this.downloadInfo);
+        bundle.putSerializable("downloadInfo", this.info);
         msg.setData(bundle);
-        if (this.downloadInfo.status == 1) {
-            reportReady((float) this.downloadInfo.percent);
+        if (this.info.status == 1) {
+            reportReady((float) this.info.percent);
         }
         APP.sendMessage(msg);
 
@@ -255,34 +255,34 @@ public class BookDownloadTask extends DownloadTask {
     private void addToBookshelf() {
         int cnt;
         HashMap<String, Object> exts = extras;
-        String oldFile = downloadInfo.path;
+        String oldFile = info.path;
 
-        BookItem item = DBAdapter.getInstance().queryBook(downloadInfo.path, String.valueOf(bookId));
+        BookItem item = DBAdapter.getInstance().queryBook(info.path, String.valueOf(bookId));
         if (item == null) {
             cnt = 0;
             item = new BookItem();
-            if (!UserManager.INSTANCE.isLoggedIn()) {
+            if (!APP.isLoggedIn()) {
                 item.mAddToShelf = 1;
             }
-            item.mFile = downloadInfo.path;
+            item.mFile = info.path;
         } else {
             cnt = 1;
             // If the stored record points to another file, the task is re-queued under that file's
             // path.
             if (!item.mFile.equals(oldFile)) {
                 //Remove the task of the old file
-                BookDownloader.getInstance().removeTask(downloadInfo.path);
+                BookDownloader.getInstance().removeTask(info.path);
                 //Change it to the final file
-                downloadInfo.path = item.mFile;
+                info.path = item.mFile;
                 //Repost to the download queue
-                BookDownloader.getInstance().addTask(this);
-                BookDownloader.getInstance().resumeTask(downloadInfo.path);
+                BookDownloader.getInstance().putTask(this);
+                BookDownloader.getInstance().resumeTask(info.path);
             }
         }
-        item.mName = FILE.getNameNoPostfix(downloadInfo.path);
-        item.mCoverPath = PATH.getCoverJpgPath(downloadInfo.path);
+        item.mName = FILE.getNameNoPostfix(info.path);
+        item.mCoverPath = PATH.getCoverJpgPath(info.path);
         item.mBookID = bookId;
-        item.mDownUrl = downloadInfo.url;
+        item.mDownUrl = info.downloadUrl;
         item.mReadTime = System.currentTimeMillis();
         item.mType = "epub".equalsIgnoreCase(FILE.getExt(item.mFile)) ? 5 : 9;
         item.mDownStatus = 3;
@@ -310,7 +310,7 @@ public class BookDownloadTask extends DownloadTask {
         if (ret >= 0 && item.mAddToShelf == 0) {
             if (!(exts.get("notShowToast") instanceof Boolean && (Boolean) exts.get("notShowToast"))) {
                 APP.showToast(item.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
-                ReaderKeys.record("toast2Log", item.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
+                ReaderKeys.log("toast2Log", item.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
                 TaskMgr.getInstance().addFeatureTask(27);
             }
         }
@@ -320,13 +320,13 @@ public class BookDownloadTask extends DownloadTask {
 
     @Override
     public void onSizeKnown() {//Modify database information
-        BookItem item = DBAdapter.getInstance().queryBook(downloadInfo.path);
+        BookItem item = DBAdapter.getInstance().queryBook(info.path);
         // If there is no record, only a log is written and the size is not stored.
         if (item == null) {
             LOG.E("ebk3", "onFileTotalSize db error");
             return;
         }
-        item.mDownTotalSize = downloadInfo.totalSize;
+        item.mDownTotalSize = info.totalSize;
         LOG.I("onFileTotalSize:", "onFileTotalSize:" + item.mDownTotalSize);
         DBAdapter.getInstance().updateBook(item);
     }
@@ -347,14 +347,14 @@ public class BookDownloadTask extends DownloadTask {
         finishedFlags |= doneState;
         if ((finishedFlags & finishMask) == finishMask) {
             //Remove read queue
-            BookDownloader.getInstance().removeFromQueue(downloadInfo.path);
+            BookDownloader.getInstance().removeTask(info.path);
             int isShowToast = 0;
-            BookItem bookItem = DBAdapter.getInstance().queryBook(downloadInfo.path);
+            BookItem bookItem = DBAdapter.getInstance().queryBook(info.path);
             // Without a record, the error is reported and the method returns before starting the
             // next task.
             if (bookItem == null) {
                 reportError();
-                APP.postMessage(120, downloadInfo.path);
+                APP.postMessage(120, info.path);
                 return;
             } else {
                 bookItem.mDownStatus = 0;
@@ -366,7 +366,7 @@ public class BookDownloadTask extends DownloadTask {
 
             Message msg = new Message();
             msg.what = 122;
-            msg.obj = downloadInfo.path;
+            msg.obj = info.path;
             msg.arg1 = sourceType;
             msg.arg2 = bookId;
             if (isShowToast == 1) {
@@ -377,7 +377,7 @@ public class BookDownloadTask extends DownloadTask {
             APP.sendMessage(msg);
             // This message is posted only when the toast is not suppressed.
             if (isShowToast == 0)
-                APP.postMessage(123, downloadInfo.path);
+                APP.postMessage(123, info.path);
             BookDownloader.getInstance().startNext();
             DrmStateHelper.onBookDownloaded(bookId, 1, true);
         }
@@ -388,31 +388,31 @@ public class BookDownloadTask extends DownloadTask {
      * finished 2, cancel -2, error -1, waiting 3, idle 4.
      */
     public final void reportStart() {
-        DownloadStatusReporter.report(bookId, 0, (float) downloadInfo.percent);
+        DownloadStatusReporter.report(bookId, 0, (float) info.percent);
     }
 
     public final void reportReady(float percent) {
-        DownloadStatusReporter.report(bookId, 1, (float) downloadInfo.percent);
+        DownloadStatusReporter.report(bookId, 1, (float) info.percent);
     }
 
     public final void reportFinished() {
-        DownloadStatusReporter.report(bookId, 2, (float) downloadInfo.percent);
+        DownloadStatusReporter.report(bookId, 2, (float) info.percent);
     }
 
     public final void reportCancel() {
-        DownloadStatusReporter.report(bookId, -2, (float) downloadInfo.percent);
+        DownloadStatusReporter.report(bookId, -2, (float) info.percent);
     }
 
     public final void reportError() {
-        DownloadStatusReporter.report(bookId, -1, (float) downloadInfo.percent);
+        DownloadStatusReporter.report(bookId, -1, (float) info.percent);
     }
 
     public final void reportWaiting() {
-        DownloadStatusReporter.report(bookId, 3, (float) downloadInfo.percent);
+        DownloadStatusReporter.report(bookId, 3, (float) info.percent);
     }
 
     public final void reportIdle() {
-        DownloadStatusReporter.report(bookId, 4, (float) downloadInfo.percent);
+        DownloadStatusReporter.report(bookId, 4, (float) info.percent);
     }
 
 }

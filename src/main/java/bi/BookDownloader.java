@@ -2,7 +2,7 @@ package bi;
 
 import android.database.Cursor;
 
-import callback.ProgressDialogListener;
+import listener.ProgressDialogListener;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
@@ -13,14 +13,14 @@ import com.torbedor.read.R;
 
 import java.util.HashMap;
 
-import downloadbase.DownloadTask;
-import downloadbase.DownloadTaskManager;
+import zh.DownloadTask;
+import zh.TaskManager;
 import fee.FeeManager;
 
 /**
  * Tasks are keyed by file path; every add checks that key first, so a path holds at most one task.
  */
-public class BookDownloader extends DownloadTaskManager {
+public class BookDownloader extends TaskManager {
     public static final int TYPE_BOOK = 0;
     public static final int TYPE_STORY = 1;
     public static BookDownloader instance;
@@ -41,7 +41,7 @@ public class BookDownloader extends DownloadTaskManager {
         APP.showProgressDialogWithListener(APP.getResources().getString(R.string.opening_tip), new ProgressDialogListener() {
             @Override
             public void onEvent(Object param) {
-                BookDownloader.getInstance().cancelDownload((String) param);
+                BookDownloader.getInstance().stopTask((String) param);
             }
         }, filePathName);
     }
@@ -107,7 +107,7 @@ public class BookDownloader extends DownloadTaskManager {
     public synchronized void setUrlAndResume(String pathName, String newUrl) {
         // Resumes at once only when nothing is running. Otherwise a non-empty URL is stored and
         // the task is queued, so this path starts at most one task at a time.
-        int taskCount = getRunningCount();
+        int taskCount = countDownloading();
         if (taskCount < 1) {
             super.setUrlAndResume(pathName, newUrl);
             return;
@@ -129,7 +129,7 @@ public class BookDownloader extends DownloadTaskManager {
      */
     public void copyThenRun(String fromPath, String toPath, DownloadTask task) {
         removeTask(fromPath);
-        addTask(task);
+        putTask(task);
     }
 
     public String downloadChapter(int bookID, String downloadURL, String filePathName, int fileSize, HashMap<String, Object> extraKeys) {
@@ -153,7 +153,7 @@ public class BookDownloader extends DownloadTaskManager {
             resumeTask(restPath);
         } else {
             FeeManager feeManager = FeeManager.getInstance();
-            feeManager.requestFee(URL.buildRequestUrl(feeUrl), restPath, 1);
+            feeManager.requestFee(URL.buildUrl(feeUrl), restPath, 1);
         }
         return restPath;
     }
@@ -171,7 +171,7 @@ public class BookDownloader extends DownloadTaskManager {
             resumeTask(restPath);
         } else {
             FeeManager feeManager = FeeManager.getInstance();
-            feeManager.requestFee(URL.buildRequestUrl(feeUrl), restPath, 1);
+            feeManager.requestFee(URL.buildUrl(feeUrl), restPath, 1);
         }
         return restPath;
     }
@@ -189,7 +189,7 @@ public class BookDownloader extends DownloadTaskManager {
             pauseTask(restPath);
         } else {
             FeeManager feeManager = FeeManager.getInstance();
-            feeManager.requestFee(URL.buildRequestUrl(feeUrl), restPath, 1);
+            feeManager.requestFee(URL.buildUrl(feeUrl), restPath, 1);
         }
         return restPath;
     }
@@ -204,7 +204,7 @@ public class BookDownloader extends DownloadTaskManager {
             resumeTask(svrPath);
         } else {
             FeeManager feeManager = FeeManager.getInstance();
-            feeManager.requestFee(URL.buildRequestUrl(feeUrl), restPath, 1);
+            feeManager.requestFee(URL.buildUrl(feeUrl), restPath, 1);
         }
         return svrPath;
     }
@@ -219,7 +219,7 @@ public class BookDownloader extends DownloadTaskManager {
             pauseTask(svrPath);
         } else {
             FeeManager feeManager = FeeManager.getInstance();
-            feeManager.requestFee(URL.buildRequestUrl(feeUrl), restPath, 1);
+            feeManager.requestFee(URL.buildUrl(feeUrl), restPath, 1);
         }
         return svrPath;
     }
@@ -246,7 +246,7 @@ public class BookDownloader extends DownloadTaskManager {
     public String buildBookUrl(int bookID) {
         // For bookID 12 this builds orderTmpInfo + "12&rt=3" before passing it to
         // URL.buildRequestUrl.
-        return URL.buildRequestUrl(URL.orderTmpInfo + bookID + "&rt=" + 3);
+        return URL.buildUrl(URL.URL_ORDER_TMP_INFO + bookID + "&rt=" + 3);
     }
 
     public final String downloadToPath(int bookID, String downloadURL, String ebkRestPath, String ebk3path) {
@@ -257,14 +257,14 @@ public class BookDownloader extends DownloadTaskManager {
      * The task is stored under ebk3Path, and that path is returned as its key.
      */
     public final String enqueueRequest(int bookID, String downloadURL, String ebkRestPath, String ebk3Path, HashMap<String, Object> extraKeys) {
-        EbkDownloadTask ebkTask = new EbkDownloadTask();
+        ChapterDownloadTask ebkTask = new ChapterDownloadTask();
         ebkTask.init(bookID, 0, downloadURL, ebk3Path, ebkRestPath);
         if (extraKeys != null) {
             ebkTask.putExtras(extraKeys);
         }
         ebkTask.setEbkTask(true);
-        ebkTask.downloadInfo.status = 0;
-        putTask(ebk3Path, ebkTask);
+        ebkTask.info.status = 0;
+        addTask(ebk3Path, ebkTask);
         return ebk3Path;
     }
 
@@ -273,16 +273,16 @@ public class BookDownloader extends DownloadTaskManager {
      * ignored.
      */
     public final String startRequest(int bookID, String downurl, String filePathName, int fileSize, int status, HashMap<String, Object> extraKeys) {
-        VipInfo2 opTask = new VipInfo2();
+        BookDownloadTask opTask = new BookDownloadTask();
         opTask.init(bookID, downurl, filePathName, fileSize, extraKeys);
-        opTask.downloadInfo.status = status;
+        opTask.info.status = status;
         if (!(extraKeys == null || extraKeys.isEmpty())) {
             Object openChapterId = extraKeys.get("openChapterId");
             if (openChapterId instanceof Integer) {
                 opTask.sourceType = ((Integer) openChapterId).intValue();
             }
         }
-        addTask(opTask);
+        putTask(opTask);
         return filePathName;
     }
 

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import download.TaskManager;
+import zh.TaskManager;
 
 /**
  * 章节下载任务调度器。
@@ -62,7 +62,7 @@ public class BookOpener extends TaskManager {
      * running count is zero.
      */
     @Override
-    public int getMaxRunningCount() {
+    public int getMaxConcurrent() {
         return 1;
     }
 
@@ -74,7 +74,7 @@ public class BookOpener extends TaskManager {
         APP.showTipDialog(tip, new callback.ResultCallback() {
             @Override
             public void onResult(Object obj) {
-                getInstance().cancelTask((String) obj);
+                getInstance().stopTask((String) obj);
             }
         }, chapPathName);
     }
@@ -204,8 +204,8 @@ public class BookOpener extends TaskManager {
         }
 
         // 检查并发是否已满
-        if (getRunningCount() >= getMaxRunningCount()) {
-            LOG.I("chap", "runing count:" + getRunningCount());
+        if (countDownloading() >= getMaxConcurrent()) {
+            LOG.I("chap", "runing count:" + countDownloading());
             return;
         }
 
@@ -252,7 +252,7 @@ public class BookOpener extends TaskManager {
      */
     public String buildChapterUrl(int bookId, int chapterId) {
         // Example: bookId 1001 and chapterId 0 give orderTmpInfo + "1001&cp=1&rt=3".
-        return URL.appendParams(URL.orderTmpInfo + bookId + "&cp=" + (chapterId + 1) + "&rt=3");
+        return URL.buildUrl(URL.URL_ORDER_TMP_INFO + bookId + "&cp=" + (chapterId + 1) + "&rt=3");
     }
 
     /**
@@ -279,14 +279,14 @@ public class BookOpener extends TaskManager {
         }
 
         // 取消预加载侧同路径的任务
-        bi.ChapterCacheManager.getInstance().cancelTask(chapterFullPath);
+        bi.ChapterCacheManager.getInstance().stopTask(chapterFullPath);
 
 
         String chapName = createTask(bookId, chapterId, downloadUrl, ebk3FullPath);
 
         // 有feeUrl，走订阅流程
         if (feeUrl != null && feeUrl.length() > 0) {
-            order.ChapterOrder.getInstance().request(URL.appendParams(feeUrl), chapName, 2);
+            order.ChapterOrder.getInstance().request(URL.buildUrl(feeUrl), chapName, 2);
         }
         // 无feeUrl，不需要订阅
         else {
@@ -324,14 +324,14 @@ public class BookOpener extends TaskManager {
         }
 
         // 取消预加载侧同路径的任务
-        bi.ChapterCacheManager.getInstance().cancelTask(chapterFullPath);
+        bi.ChapterCacheManager.getInstance().stopTask(chapterFullPath);
 
         // paramMap may be null, because downloadChapterBasic passes null.
         String chapName = createTaskWithParams(bookId, chapterId, downloadUrl, ebk3FullPath, paramMap);
 
         // 有feeUrl，走订阅流程
         if (feeUrl != null && feeUrl.length() > 0) {
-            order.ChapterOrder.getInstance().request(URL.appendParams(feeUrl), chapName, 2);
+            order.ChapterOrder.getInstance().request(URL.buildUrl(feeUrl), chapName, 2);
         } else {
             resumeTask(chapName);
         }
@@ -376,11 +376,11 @@ public class BookOpener extends TaskManager {
         task.init(bookId, chapterId, downloadUrl, ebk3FullPath, chapterFullPath);
 
         // 设置自定义请求参数
-        task.setParams(paramMap);
+        task.putExtras(paramMap);
 
         // 已存在的任务不重复加入
         if (!hasTask(chapterFullPath)) {
-            addTask(task);
+            putTask(task);
         }
 
         return chapterFullPath;
@@ -428,7 +428,7 @@ public class BookOpener extends TaskManager {
 
         // 有收费信息URL，走订阅流程
         if (chapPayInfoUrl != null && chapPayInfoUrl.length() > 0) {
-            order.ChapterOrder.getInstance().request(URL.appendParams(chapPayInfoUrl), chapName, 2);
+            order.ChapterOrder.getInstance().request(URL.buildUrl(chapPayInfoUrl), chapName, 2);
         } else {
             // 不需要订阅，直接开始下载
             resumeTask(chapName);
@@ -454,14 +454,14 @@ public class BookOpener extends TaskManager {
             return chapterFullPath;
         }
         // 取消预加载侧同路径的任务
-        bi.ChapterCacheManager.getInstance().cancelTask(chapterFullPath);
+        bi.ChapterCacheManager.getInstance().stopTask(chapterFullPath);
 
         ChapterDownloadTask task = new ChapterDownloadTask();
         task.init(bookId, chapterId, urlStr, bookPathName, chapterFullPath);
         // A direct download sends no order request. The task is added and resumed at once; the
         // earlier hasTask check under the same lock rules out a duplicate.
-        task.setDirectDownload();
-        addTask(task);
+        task.clearPendingDownload();
+        putTask(task);
         resumeTask(chapterFullPath);
 
         return chapterFullPath;
@@ -485,7 +485,7 @@ public class BookOpener extends TaskManager {
         if (downloadType == TYPE_STORY) {
             // The cancel runs before the hasTask check, so the preload copy is dropped even when
             // this manager already has the chapter.
-            bi.ChapterCacheManager.getInstance().cancelTask(chapterFullPath);
+            bi.ChapterCacheManager.getInstance().stopTask(chapterFullPath);
         }
         // 已在下载中，直接返回路径
         if (hasTask(chapterFullPath)) {

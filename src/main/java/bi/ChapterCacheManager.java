@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import download.DownloadTask;
-import download.TaskManager;
+import zh.TaskManager;
 
 /**
  * 阅读侧章节预加载任务管理器（与{@link BookOpener}配合）。

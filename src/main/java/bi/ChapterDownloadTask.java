@@ -3,7 +3,7 @@ package bi;
 import android.os.Bundle;
 import android.os.Message;
 
-import track.EventTracker;
+import bq.EventTracker;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.core;
@@ -19,11 +19,11 @@ import com.torbedor.read.kt.model.EventOpenBookInfoError;
 import com.torbedor.read.kt.model.EventOpenBookInfoReady;
 import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 
-import bus.AppEventBus;
-import download.DownloadTask;
-import http.HttpDownloader;
+import events.EventHelper;
+import zh.DownloadTask;
+import vm.HttpChannel;
 import net.UrlBuilder;
-import text.StringUtil;
+import pm.StringUtil;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public class ChapterDownloadTask extends DownloadTask {
     }
 
     public void init(int id, int chapId, String downloadURL, String filePathName, String chapPathName) {
-        super.setup(URL.appendURLParam(downloadURL), chapPathName, 0, true);
+        super.setupWithRange(URL.buildUrl(downloadURL), chapPathName, 0, true);
         bookId = id;
         this.chapId = chapId;
         this.filePath = filePathName;
@@ -65,7 +65,7 @@ public class ChapterDownloadTask extends DownloadTask {
         FILE.delete(chapPathName);
     }
 
-    public HttpDownloader downloader;
+    public HttpChannel downloader;
 
     @Override
     public void resume() {
@@ -90,15 +90,15 @@ public class ChapterDownloadTask extends DownloadTask {
 
         if (!running)
             return;
-        AppEventBus.post(new EventOpenBookInfoError(bookId + "", chapId));
+        EventHelper.post(new EventOpenBookInfoError(bookId + "", chapId));
     }
 
     @Override
     public void markFinished() {
         ReadModelFunKt.traceReadEvent("request_chapter_file_ok", "" + bookId, "" + (chapId + 1));
         // The queue moves on before the merge, which may block.
-        ChapterTaskManager.getInstance().removeFromQueue(downloadInfo.path);
-        ChapterTaskManager.getInstance().startNextWaitingTask();
+        BookOpener.getInstance().removeTask(info.path);
+        BookOpener.getInstance().startNextWaitingTask();
         if (!pendingDownload)
             return;
         // An empty filePath skips the merge and only posts 111.
@@ -108,13 +108,13 @@ public class ChapterDownloadTask extends DownloadTask {
                 appendAndOpen();
             } else {
                 // Wait up to 10 seconds for the book file to appear
-                lock = fileLock;
+                lock = this.lock;
                 synchronized (lock) {
                     try {
                         // Blocks this thread for at most 10000 ms. notifyWaiters from the book
                         // download ends the wait whether that download failed or succeeded. If the
                         // file is still missing, no merge happens.
-                        fileLock.wait(10000);
+                        lock.wait(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -124,19 +124,19 @@ public class ChapterDownloadTask extends DownloadTask {
                 }
             }
         } else {
-            APP.postMessage(111, downloadInfo.path);
+            APP.postMessage(111, info.path);
         }
     }
 
     @Override
     public void markError() {
         //Chapter download failed
-        ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail", "" + bookId, "" + (chapId + 1), "0", "0", downloadInfo.url);
+        ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail", "" + bookId, "" + (chapId + 1), "0", "0", info.downloadUrl);
         // The whole task is removed, not only taken out of the queue.
-        ChapterTaskManager.getInstance().removeTask(downloadInfo.path);
-        APP.postMessage(112, downloadInfo.path);
+        BookOpener.getInstance().removeTask(info.path);
+        APP.postMessage(112, info.path);
         if (running) {
-            AppEventBus.post(new EventOpenBookInfoError(bookId + "", chapId));
+            EventHelper.post(new EventOpenBookInfoError(bookId + "", chapId));
         }
     }
 
@@ -162,9 +162,9 @@ public class ChapterDownloadTask extends DownloadTask {
         if ("epub".equalsIgnoreCase(ext)) {
             // The EPUB path does not fill error, so on failure error.code stays at the ZLError
             // default.
-            ret = core.appendEpubFile(filePath, downloadInfo.path);
+            ret = core.appendEpubFile(filePath, info.path);
         } else {
-            ret = core.appendChapFile(filePath, downloadInfo.path, bookId, error);
+            ret = core.appendChapFile(filePath, info.path, bookId, error);
         }
 
         HashMap<String, String> map = new HashMap<String, String>();
@@ -179,13 +179,13 @@ public class ChapterDownloadTask extends DownloadTask {
                 EventTracker.trackInfoWithSearch("Read", "merge_chapter_file_success", map, error.code + "");
             } else {
                 EventTracker.trackError("Read", "merge_chapter_file_failure", map, error.code + "");
-                ReadPageController.stateAccessor.onChapterMergeFailed("" + bookId, "" + chapId, downloadInfo.path);
+                ReadPageController.stateAccessor.onChapterMergeFailed("" + bookId, "" + chapId, info.path);
             }
         } else {
             EventTracker.trackInfo("Read", "merge_chapter_file_success", map);
         }
 
-        LOG.E("bookdetail", " appendAndOpen " + filePath + " filePathName " + downloadInfo.path + " " + bookId);
+        LOG.E("bookdetail", " appendAndOpen " + filePath + " filePathName " + info.path + " " + bookId);
         LOG.E("bookdetail", " appendAndOpen ret " + ret + " error " + error);
         // Ebk tasks update the shelf record instead of opening the book.
         if (isEbkTask) {
@@ -195,17 +195,17 @@ public class ChapterDownloadTask extends DownloadTask {
         //The chapters can be read, start opening
         APP.openBook(filePath, 2);
         EventOpenBookInfoReady eventOpenBookInfoReady = new EventOpenBookInfoReady(filePath, chapId);
-        eventOpenBookInfoReady.setChapFilePath(downloadInfo.path);
+        eventOpenBookInfoReady.setChapFilePath(info.path);
         eventOpenBookInfoReady.setBookId(bookId);
         if (StringUtil.isNotNullOrNullWord(filePath)) {
-            AppEventBus.post(eventOpenBookInfoReady);
+            EventHelper.post(eventOpenBookInfoReady);
         }
 
         // If a whole-book download of the same file is still queued, it is dequeued and its record
         // state is set to 0.
         if (BookDownloader.getInstance().hasTask(filePath)) {
             //Remove the download queue
-            BookDownloader.getInstance().removeFromQueue(filePath);
+            BookDownloader.getInstance().removeTask(filePath);
             BookItem bi = DBAdapter.getInstance().queryBook(filePath);
             if (bi != null) {
                 bi.mDownStatus = 0;
@@ -216,7 +216,7 @@ public class ChapterDownloadTask extends DownloadTask {
 
     public final synchronized void completeEbkTask() {
         //Remove read queue
-        BookDownloader.getInstance().removeFromQueue(filePath);
+        BookDownloader.getInstance().removeTask(filePath);
         // The next book is started before the record is checked, so this happens even when the
         // record is missing.
         BookDownloader.getInstance().startNext();
@@ -266,7 +266,7 @@ public class ChapterDownloadTask extends DownloadTask {
         item.mCoverPath = PATH.getCoverJpgPath(filePath);
         item.mBookID = bookId;
         item.mType = 10;
-        item.mDownUrl = downloadInfo.url;
+        item.mDownUrl = info.downloadUrl;
         item.mDownStatus = 3;
         item.mDownTotalSize = 0;
         item.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
@@ -286,7 +286,7 @@ public class ChapterDownloadTask extends DownloadTask {
     }
 
     public final void startDownload2() {
-        String url = URL.appendURLParam(URL.redownload + bookId);
+        String url = URL.buildUrl(URL.redownload + bookId);
         // The book is written to filePath + ".tmp" and renamed when done, so filePath exists only
         // after a complete download. For example, a.epub is downloaded as a.epub.tmp.
         String tmpPath = filePath + ".tmp";
@@ -295,7 +295,7 @@ public class ChapterDownloadTask extends DownloadTask {
         map.put("u", url);
         map.put("f", filePath + "");
         map.put("b", bookId + "");
-        downloader = new HttpDownloader();
+        downloader = new HttpChannel();
         downloader.setTag(String.valueOf(chapId));
         downloader.setListener((request, ret, obj) -> {
             if (ret == 0) {

@@ -1,7 +1,7 @@
 package bi;
 
 import api.PurchaseApi;
-import callback.ProgressDialogListener;
+import listener.ProgressDialogListener;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
@@ -340,7 +340,7 @@ public class DownloadManager2 {
         this.currentTask = new ChapterPackTask(info);
         String path = PATH.getCacheDir() + info.bookId + ".pack";
         FILE.delete(path);
-        this.currentTask.setup(URL.buildRequestUrl(info.downloadUrl + "&startChapID=" + info.curChapId), path, 0, true);
+        this.currentTask.setup(URL.buildUrl(info.downloadUrl + "&startChapID=" + info.curChapId), path, 0, true);
         this.currentTask.resume();
     }
 

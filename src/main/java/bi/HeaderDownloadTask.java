@@ -9,7 +9,7 @@ import com.torbedor.net.OnHttpEventListener;
 
 import java.util.HashMap;
 
-import client.HttpClient;
+import vm.HttpChannel;
 import download.DownloadTask;
 import http.HttpTask;
 import mp.ReadPageController;
@@ -53,7 +53,7 @@ public class HeaderDownloadTask extends DownloadTask {
     public final void downloadHeader() {
 
 
-        String url = URL.appendParams(URL.redownload + bookId);
+        String url = URL.buildUrl(URL.redownload + bookId);
         final HashMap<String,String> params = new HashMap<>();
         params.put("u",url);
         params.put("f",""+bookPathName);
@@ -65,7 +65,7 @@ public class HeaderDownloadTask extends DownloadTask {
 
         httpTask.setListener(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpClient netTask, int event, Object msg) {
+            public void onHttpEvent(HttpChannel netTask, int event, Object msg) {
                 // Event 0 leads to markError and listener.onFail. Only event 7 leads to the merge
                 // and onComplete; other events are ignored.
                 if (event != 0) {

@@ -1,11 +1,10 @@
 package bj;
 
-import channel.HttpChannel;
+import vm.HttpChannel;
 
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
 
-import http.HttpFetcher;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -42,7 +41,7 @@ public class CacheRequest implements Comparable<CacheRequest>{
 	/**
 	 * Http Client 
 	 * */
-	public HttpFetcher httpClient;
+	public HttpChannel httpClient;
 	
 	/**
 	 * Disk Cache
@@ -207,7 +206,7 @@ public class CacheRequest implements Comparable<CacheRequest>{
 	
 	public void fetchFromNetwork(){
 		
-		httpClient = new HttpFetcher();
+		httpClient = new HttpChannel();
 		
 		httpClient.setListener(new OnHttpEventListener() {
 			

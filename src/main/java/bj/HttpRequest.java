@@ -2,12 +2,11 @@ package bj;
 
 import android.text.TextUtils;
 
-import channel.HttpChannel;
+import vm.HttpChannel;
 
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.net.OnHttpEventListener;
 
-import http.HttpFetcher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 
 public class HttpRequest {
 
-	public HttpFetcher httpClient;
+	public HttpChannel httpClient;
 	
 	public String url;// 真实的URL
 	
@@ -34,7 +33,7 @@ public class HttpRequest {
 	public OnHttpsEventCacheListener cacheListener;
 	
 	public HttpRequest(boolean uc, OnHttpsEventCacheListener cacheListener){
-		httpClient = new HttpFetcher(new OnHttpEventListener() {
+		httpClient = new HttpChannel(new OnHttpEventListener() {
 			
 			@Override
 			public void onHttpEvent(HttpChannel httpChannel, int state, Object object) {
@@ -93,7 +92,7 @@ public class HttpRequest {
 		return request;
 	}
 	
-	public HttpFetcher getHttpClient() {
+	public HttpChannel getHttpClient() {
 		return httpClient;
 	}
 

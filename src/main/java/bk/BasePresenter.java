@@ -30,6 +30,10 @@ public class BasePresenter {
         return view;
     }
 
+    public BookStoreFragmentBase getFragment() {
+        return view;
+    }
+
     public Context getContext() {
         return view.getContext();
     }
@@ -39,6 +43,14 @@ public class BasePresenter {
      */
     public boolean isViewActive() {
         return view != null && view.isAdded() && view.getActivity() != null;
+    }
+
+    public boolean isViewAttached() {
+        return isViewActive();
+    }
+
+    public Activity getActivity() {
+        return getHostActivity();
     }
 
     public Activity getHostActivity() {

@@ -1,6 +1,6 @@
 package bk;
 
-import aj.HttpRequest;
+import vm.HttpChannel;
 
 import android.text.TextUtils;
 
@@ -128,7 +128,7 @@ public class BookListLoader {
             headerList.put("X-ZY-Client", URL.getClientInfo());
             headerList.put("X-ZY-Timestamp", timestamp);
 
-            HttpRequest request = new HttpRequest(new OnHttpEventListener() {
+            HttpChannel request = new HttpChannel(new OnHttpEventListener() {
                 @Override
                 public void onHttpEvent(vm.HttpChannel task, int eventId, Object data) {
                     switch (eventId) {

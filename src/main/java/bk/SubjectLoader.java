@@ -1,5 +1,7 @@
 package bk;
 
+import presenter.StoreChannelPresenter;
+
 import android.text.TextUtils;
 
 import com.torbedor.iReader.JNI.runtime.Security;
@@ -16,7 +18,7 @@ import java.util.Map;
 /**
  * 专题页面数据加载器
  */
-public class SubjectLoader extends BookListPresenter {
+public class SubjectLoader extends StoreChannelPresenter {
 
     /**
      * 构造函数

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import common.BookListBaseAdapter;
 import common.CommentUtil;
-import http.HttpChannel;
+import vm.HttpChannel;
 import image.BitmapUtil;
 import launcher.CommentDetailLauncher;
 

@@ -17,7 +17,7 @@ import com.torbedor.read.kt.read.detail.BookDetailViewInRead
 import com.torbedor.read.kt.read.detail.BookDetailViewInReadLandscape
 import com.torbedor.read.kt.read.detail.BookDetailViewInReadPortrait
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
-import events.EventPoster
+import events.EventHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import app.log.ToastUtil
 import tracking.TrackHelper
@@ -54,7 +54,7 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
 
         if (body != null) {
             bookBody = body
-            EventPoster.post(EventBookDetailLoad(true))
+            EventHelper.post(EventBookDetailLoad(true))
         }
     }
 
@@ -260,6 +260,19 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
             openBookModel.fullName = name
             openBookDetail(openBookModel, goToOriginalFun)
         }
+
+        /** The companion itself, for callers that reach these through an instance. */
+        val instance get() = this
+
+        /** openBookByType under the names its callers use; the id may be a number or a string. */
+        fun openBook(name: String?, bookType: Int, bookId: Any?, goToOriginalFun: () -> Unit) =
+            openBookByType(name, bookType, bookId?.toString(), goToOriginalFun)
+
+        fun open(name: String?, bookType: Int, bookId: Any?, goToOriginalFun: () -> Unit) =
+            openBookByType(name, bookType, bookId?.toString(), goToOriginalFun)
+
+        fun launch(name: String?, bookType: Int, bookId: Any?, goToOriginalFun: () -> Unit) =
+            openBookByType(name, bookType, bookId?.toString(), goToOriginalFun)
 
         fun openBookDetail(openBookModel: OpenBookModel, goToOriginalFun: () -> Unit) {
             // Book type 2 always takes the fallback. A local open is tried first, and the detail

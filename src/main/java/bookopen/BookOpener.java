@@ -50,7 +50,7 @@ import bi.PackageDownloadManager;
 
 import downloadstate.DownloadState;
 
-import events.EventBusHelper;
+import events.EventHelper;
 
 import fee.FeeHelper;
 
@@ -68,11 +68,11 @@ import retrofit2.Response;
 
 import statparams.StatParams;
 
-import strings.StringHelper;
+import pm.StringUtil;
 
 import task.DownloadInfo;
 
-import tracking.Analytics;
+import bq.TechEventTracker;
 import bq.EventTracker;
 import tracking.FromPageIntentHelper;
 
@@ -287,7 +287,7 @@ public class BookOpener {
      */
     public boolean openBookFromLocal(OpenBookModel openBookModel) {
         if (openBookModel == null){
-            Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_null", null);
+            TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_null", null);
             return false;
         }
         String filePathName = openBookModel.getFilePathName();
@@ -296,11 +296,11 @@ public class BookOpener {
         int chapId = openBookModel.getChapId();
         // 如果不存在，则继续向下执行。存在的话首先要删除非法文件。再向下执行
         if (FILE.isExist(filePathName)) {
-            Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_isExist_" + filePathName, null);
+            TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_isExist_" + filePathName, null);
             if (FILE.isExist(PATH.getTempPath(filePathName))) {
                 // 临时文件存在时删除
                 if (Device.getNetType() != -1) {
-                    Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_delete", null);
+                    TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_delete", null);
                     FILE.delete(PATH.getInfoPath(filePathName));
                     FILE.delete(filePathName);
                 }
@@ -309,18 +309,18 @@ public class BookOpener {
         try {
             BookItem item = DBAdapter.getInstance().queryBookID(Util.parseInt(bookId));
             if (item != null) {
-                Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_queryBookID", null);
+                TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_queryBookID", null);
                 filePathName = item.mFile;
             }
         } catch (NumberFormatException e) {
-            Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_NumberFormatException" + e.getMessage(), null);
+            TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_NumberFormatException" + e.getMessage(), null);
             return false;
         }
 
         if (FILE.isExist(filePathName)) { // 书已经存在本地
             APP.hideProgressDialog();
             if (isOpenBook) {
-                Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook", null);
+                TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook", null);
                 APP.recordOpenBook(filePathName, 3);
                 ChapterDownloadManager.openBookWithDetail(
                         filePathName,
@@ -333,7 +333,7 @@ public class BookOpener {
                         openBookModel.isSkipDetail(),
                         bookId, null, openBookModel.is_deep_link(), openBookModel.getDeep_link());
             }else {
-                Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook_false", null);
+                TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook_false", null);
             }
             return true;
         }
@@ -382,12 +382,12 @@ public class BookOpener {
                         APP.showNetErrorToast();
                     }
                     if (TextUtils.isEmpty(bookId)) {
-                        EventBusHelper.post(new EventOpenBookInfoError("0",chapId));
+                        EventHelper.post(new EventOpenBookInfoError("0",chapId));
                     } else {
-                        EventBusHelper.post(new EventOpenBookInfoError(bookId,chapId));
+                        EventHelper.post(new EventOpenBookInfoError(bookId,chapId));
                     }
                     reportOpenError(prePageInfo, deepLinkUrl, result != null ? ("resp_" + result.code) : "resp_null", bookId, fullName, deepLinkSource);
-                    Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onResponse_2", null);
+                    TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onResponse_2", null);
                 }else {
                     ReadModelFunKt.traceReadEvent("request_book_detail_ok", bookId, null);
                     BookDetailBodyInRead book = (BookDetailBodyInRead) result.body;
@@ -403,7 +403,7 @@ public class BookOpener {
                     }else if (unit == FEE_UNIT_20){
                         handleChapterDownload(null, hasOpen, openBookModel, book);
                     }
-                    Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onResponse_1", null);
+                    TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onResponse_1", null);
                 }
 
             }
@@ -414,9 +414,9 @@ public class BookOpener {
                 ReadModelFunKt.traceReadFailEvent("request_book_detail_fail", bookId, null, "0", "0", Log.getStackTraceString(t));
                 APP.hideProgressDialog();
                 APP.showNetErrorToast();
-                EventBusHelper.post(new EventOpenBookInfoError(bookId,chapId));
+                EventHelper.post(new EventOpenBookInfoError(bookId,chapId));
                 reportOpenError(prePageInfo, deepLinkUrl, "net_error", bookId, fullName, deepLinkSource);
-                Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onFailure", null);
+                TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onFailure", null);
             }
         });
     }
@@ -493,11 +493,11 @@ public class BookOpener {
         params.put("deepLinkUrl", deepLinkUrl);
         params.put("deepLinkSource", deepLinkSource);
         params.put("requestCode", String.valueOf(requestCode));
-        Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_trialRead", params);
+        TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_trialRead", params);
 
         if (bookType == CARTOON_TYPE) {
             trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookId, fullName, deepLinkSource);
-            Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_openCartoon", null);
+            TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openCartoon", null);
             // Cartoons are opened with request code 0 and no fragment, and success is tracked
             // before the open call.
             openBookById(bookId, chapId, 0, prePageInfo, null,
@@ -507,13 +507,13 @@ public class BookOpener {
 
         boolean openBook = false;
 
-        // When StringHelper.isNotNullOrNullWord rejects the full name, no path is built. The trial
+        // When StringUtil.isNotNullOrNullWord rejects the full name, no path is built. The trial
         // request then runs with hasOpen false, so its handler opens the book.
-        String bookFilePath = StringHelper.isNotNullOrNullWord(fullName) ? getBookFilePath(fullName, bookType) : null;
+        String bookFilePath = StringUtil.isNotNullOrNullWord(fullName) ? getBookFilePath(fullName, bookType) : null;
         if (bookFilePath != null) {
 
             if (openLocalBook(bookFilePath, bookId, chapId, isOpenBook, openBookModel.getRequestCode(), openBookModel.getFromPage(), openBookModel.getFromPageType(), openBookModel.getFromPageKey(), openBookModel.isSkipDetail(), null, openBookModel.is_deep_link(), openBookModel.getDeep_link())) {
-                Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_tryLogDeepLink", null);
+                TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_tryLogDeepLink", null);
                 trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookId, fullName, deepLinkSource);
                 return;
             }
@@ -533,7 +533,7 @@ public class BookOpener {
                         bookId, null);
             }
         }
-        Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial", null);
+        TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial", null);
         requestDeepLinkTrial(openBookModel, openBook);
     }
 
@@ -559,7 +559,7 @@ public class BookOpener {
                 if (result != null && result.isOk() && result.body != null && result.body.mBookInfo != null) {
                     DeepLinkTrialBean deepLinkTrialBean = result.body;
                     APP.setBookLanguage(deepLinkTrialBean.mBookInfo.lang);
-                    Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_1", null);
+                    TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_1", null);
                     int feeUnit = deepLinkTrialBean.mBookInfo.mFeeUnit;
                     if (feeUnit == FEE_UNIT_10) {
                         handleFullDownload(deepLinkTrialBean, hasOpen, openBookModel, null);
@@ -574,11 +574,11 @@ public class BookOpener {
                         APP.showNetErrorToast();
                     }
                     if (TextUtils.isEmpty(bookId)) {
-                        EventBusHelper.post(new EventOpenBookInfoError("0",chapId));
+                        EventHelper.post(new EventOpenBookInfoError("0",chapId));
                     } else {
-                        EventBusHelper.post(new EventOpenBookInfoError(bookId,chapId));
+                        EventHelper.post(new EventOpenBookInfoError(bookId,chapId));
                     }
-                    Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_2", null);
+                    TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_2", null);
                     reportOpenError(prePageInfo, deepLinkUrl, result != null ? ("resp_" + result.code) : "resp_null", bookId, fullName, deepLinkSource);
                 }
             }
@@ -586,9 +586,9 @@ public class BookOpener {
             @Override
             public void onFailure(@NonNull Call<Result<DeepLinkTrialBean>> call, @NonNull Throwable t) {
                 APP.showNetErrorToast();
-                EventBusHelper.post(new EventOpenBookInfoError(bookId,chapId));
+                EventHelper.post(new EventOpenBookInfoError(bookId,chapId));
                 reportOpenError(prePageInfo, deepLinkUrl, "net_error", bookId, fullName, deepLinkSource);
-                Analytics.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onFailure", null);
+                TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onFailure", null);
             }
         });
     }
@@ -656,7 +656,7 @@ public class BookOpener {
             }
         }
 
-        String localBookNamePath = StringHelper.isNotNullOrNullWord(bookFullName) ? getBookFilePath(bookFullName, bookType) : null;
+        String localBookNamePath = StringUtil.isNotNullOrNullWord(bookFullName) ? getBookFilePath(bookFullName, bookType) : null;
         if (localBookNamePath != null) {
             String bookNamePath = localBookNamePath;
             if (FILE.isExist(bookNamePath)) {
@@ -870,7 +870,7 @@ public class BookOpener {
             return;
         }
         boolean openBook = false;
-        String mBookFilePath = StringHelper.isNotNullOrNullWord(fullName) ? getBookFilePath(fullName, bookType) : null;
+        String mBookFilePath = StringUtil.isNotNullOrNullWord(fullName) ? getBookFilePath(fullName, bookType) : null;
         if (mBookFilePath != null) {
 
             // Set before the activity is launched so the new reader sees it on start.
@@ -938,7 +938,7 @@ public class BookOpener {
         } else {
             type = "2";
         }
-        EnterBookDetailPage enterBookDetailPage = EnterBookDetailPage.Companion.getEnterBookDetailPage(bookId, bookId, StringHelper.formatBookName(bookName),
+        EnterBookDetailPage enterBookDetailPage = EnterBookDetailPage.Companion.getEnterBookDetailPage(bookId, bookId, StringUtil.formatBookName(bookName),
                 "", "",
                 "", "", "",
                 "", "", "" + StatParams.INSTANCE.getEntryValue(), type, deepLinkUrl);

@@ -24,7 +24,7 @@ import tts.TtsConfig;
 import upgrade.UpgradeChecker;
 import upload.IRequester;
 import upload.Uploader;
-import util.TextUtil;
+import pm.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public final class ConfigResponseHandler implements RequestCallback {
 	 * entries handled before it keep their effect.
 	 */
 	public final void handleDataControl(String data) {
-		if (TextUtil.isNullWord(data)) {
+		if (StringUtil.isNullWord(data)) {
 			return;
 		}
 		try {
@@ -195,7 +195,7 @@ public final class ConfigResponseHandler implements RequestCallback {
 	 */
 	public final boolean isNetworkAllowed(String data, String currentNetworkType) {
 
-		if (TextUtil.isNullWord(data)) {
+		if (StringUtil.isNullWord(data)) {
 			return false;
 		}
 		String[] networkTypes = data.split(",");
@@ -222,7 +222,7 @@ public final class ConfigResponseHandler implements RequestCallback {
 	 */
 	public void handleDetailList(String data) {
 
-		if (TextUtil.isNullWord(data)) {
+		if (StringUtil.isNullWord(data)) {
 			return;
 		}
 		try {
@@ -248,7 +248,7 @@ public final class ConfigResponseHandler implements RequestCallback {
 		switch (taskId) {
 		case 6:
 
-			if (TextUtil.isNullWord(newMsg)) {
+			if (StringUtil.isNullWord(newMsg)) {
 				handleDataControl(oldMsg);
 			} else {
 				if (!newMsg.equals(oldMsg)) {
@@ -260,7 +260,7 @@ public final class ConfigResponseHandler implements RequestCallback {
 			ServerConfig.parseConfig(newMsg);
 			break;
 		case 9:
-			if (!TextUtil.isNullWord(newMsg)) {
+			if (!StringUtil.isNullWord(newMsg)) {
 				if (!newMsg.equals(oldMsg)) {
 					handleDrmConfig(newMsg);
 				}

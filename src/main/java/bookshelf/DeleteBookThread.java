@@ -17,10 +17,10 @@ import app.deeplink.AnalyticsHelper;
 import ph.CartoonBookHelper;
 import cartoondownload.CartoonCleaner;
 import qh.DownloadManager;
-import app.bookshelf.BookShelfManager;
-import shelfmodel.BookHolder;
+import bookshelf.BookSession;
+import gh.BookHolder;
 import template.TemplatePaths;
-import util.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import java.io.File;
 import java.util.Iterator;
@@ -104,7 +104,7 @@ public class DeleteBookThread extends Thread {
 		handler.sendEmptyMessage(201);
 
 		// 批量删除
-		LinkedHashMap<Long, BookHolder> readingCopy = BookShelfManager.getInstance().copyReadingMap();
+		LinkedHashMap<Long, BookHolder> readingCopy = BookSession.getInstance().copyReadingMap();
 		if (readingCopy == null || readingCopy.size() <= 0) {
 			handler.sendEmptyMessage(202);
 			return;
@@ -142,7 +142,7 @@ public class DeleteBookThread extends Thread {
 						sets.add(classi);
 						DBAdapter.getInstance().clearInvalidClass(sets);
 					}
-					BookShelfManager.getInstance().removeReading(bookId);
+					BookSession.getInstance().removeReading(bookId);
 					continue;
 				}
 
@@ -206,7 +206,7 @@ public class DeleteBookThread extends Thread {
 					clearChapCache(book.mBookID); // 清除缓存
 				}
 				DBAdapter.getInstance().deleteBook(book.mID);
-				BookShelfManager.getInstance().removeReading(bookId);
+				BookSession.getInstance().removeReading(bookId);
 
 				// 删除压资源文件夹
 				File dir = new File(PATH.getRmdDirForBook(book.mFile));

@@ -7,8 +7,8 @@ import androidx.palette.graphics.Palette;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.tools.LOG;
 
-import executor.TaskExecutor;
-import shelfmodel.BookHolder;
+import vm.TaskExecutor;
+import gh.BookHolder;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;

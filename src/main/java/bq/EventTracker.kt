@@ -22,7 +22,7 @@ import ext.isNoneWord
 import json.JsonSerializer
 import org.json.JSONException
 import org.json.JSONObject
-import time.TimeProvider
+import pm.DateUtil
 
 /**
  * describe:事件追踪工具
@@ -102,7 +102,7 @@ object EventTracker {
     fun trackEvent(eventModel: EventModel?) {
         // A null model is ignored.
         eventModel?.run {
-            if (isPageShowEvent) {
+            if (isPageShowEvent()) {
                 // 如果是展示事件，设置页面到达标识，并保存为上一个事件
                 setPageArriveKey()
                 // The previous current page becomes the last page before the source fields are
@@ -111,7 +111,7 @@ object EventTracker {
             }
             // Pop-window events take their source from the page still on screen and overwrite any
             // source already set, but only when a current page exists.
-            if (isPopWindowEvent) {
+            if (isPopWindowEvent()) {
                 // 弹窗事件的来源页面应该为当前页面
                 currentPageEvent?.also { cpe ->
                     from_page = cpe.page
@@ -156,7 +156,7 @@ object EventTracker {
             }
             // The current page is replaced only after the event is queued, so this event still
             // carries the earlier page as its source.
-            if (isPageShowEvent) {
+            if (isPageShowEvent()) {
                 // 设置当前页面事件
                 setCurrentPageEvent(eventModel)
             }
@@ -329,7 +329,7 @@ object EventTracker {
         if (json != null) {
             val etString = json.optString("event_time")
             if (etString.isNullOrBlank()) {
-                event_time = TimeProvider.now().toString()
+                event_time = DateUtil.now().toString()
                 json.put("event_time", event_time)
             }
 

@@ -6,7 +6,7 @@ import com.torbedor.read.kt.statistic.model.tech.PublicTechEventModel
 import json.JsonSerializer
 import org.json.JSONException
 import org.json.JSONObject
-import time.TimeProvider
+import pm.DateUtil
 
 /**
  * Each public wrapper fixes the level letter, "i", "e", "v" or "d", and forwards to trackTech.
@@ -54,6 +54,34 @@ object TechEventTracker {
             , searchKey: String? = null
     ) {
         trackTech("e", subType, eventName, eventMap, searchKey)
+    }
+
+    @JvmStatic
+    fun trackFailure(subType: String, eventName: String, eventMap: Map<String, String>?) {
+        trackError(subType, eventName, eventMap)
+    }
+
+    @JvmStatic
+    fun trackFail(subType: String, eventName: String, eventMap: Map<String, String>?) {
+        trackError(subType, eventName, eventMap)
+    }
+
+    @JvmStatic
+    fun trackFailWithSearch(
+            subType: String, eventName: String, eventMap: Map<String, String>?
+            , searchKey: String?
+    ) {
+        trackErrorWithSearch(subType, eventName, eventMap, searchKey)
+    }
+
+    @JvmStatic
+    fun track(subType: String, eventName: String, eventMap: Map<String, String>?) {
+        trackInfo(subType, eventName, eventMap)
+    }
+
+    @JvmStatic
+    fun logEvent(subType: String, eventName: String, eventMap: Map<String, String>?) {
+        trackInfo(subType, eventName, eventMap)
     }
 
     @JvmStatic
@@ -110,7 +138,7 @@ object TechEventTracker {
     ) {
         // The time is taken on the calling thread before the hand-off, so it reflects when the
         // call was made, not when the event is sent.
-        val delay = TimeProvider.now()
+        val delay = DateUtil.now()
         // A null map sends null properties, not an empty object. The map is converted before the
         // hand-off, so later changes to it are not seen.
         val jsonObject = if (null == eventMap) null else JSONObject(JsonSerializer().toJson(eventMap))

@@ -21,7 +21,7 @@ import entrydata.EntryInfo
 import app.popup.RewardedVideoDialog
 import readerentry.ReaderEntry
 import rewardlimit.RewardVideoLimiter
-import tracking.BookSession
+import bq.EventTracker
 import uiutil.ClickGuard
 import uiutil.ColorUtil
 
@@ -158,7 +158,7 @@ class RewardVideoEntry(
             "done"
         }
         // Records the on-screen text, so it must run after the text changes above.
-        BookSession.trackEvent(
+        EventTracker.trackEvent(
             ShowRewardedEnterEventModel(
                 hostActivity().bookId2,
                 binding.rewardText.text.toString(),
@@ -228,7 +228,7 @@ private fun onRewardClick(rewardBook: RewardVideoEntry, view: View) {
     rewardBook.hostActivity()?.stopTts()
     if (rewardInfo.leftAdWatchCountDay == 0) {
         // No videos left for today: open the welfare page instead
-        BookSession.trackEvent(WelfareHomeEventModel())
+        EventTracker.trackEvent(WelfareHomeEventModel())
         val intent = Intent()
         intent.setClass(rewardBook.hostActivity(), ActivityWelfare::class.java)
         rewardBook.hostActivity().startActivity(intent)
@@ -238,7 +238,7 @@ private fun onRewardClick(rewardBook: RewardVideoEntry, view: View) {
             R.anim.push_left_out
         )
         // Reported after the welfare page is launched, with the state "done".
-        BookSession.trackEvent(
+        EventTracker.trackEvent(
             ClickRewardedEnterEventModel(
                 rewardBook.hostActivity().bookId2,
                 rewardBook.viewBinding().rewardText.text.toString(),
@@ -247,7 +247,7 @@ private fun onRewardClick(rewardBook: RewardVideoEntry, view: View) {
             )
         )
     } else {
-        BookSession.trackEvent(
+        EventTracker.trackEvent(
             ClickRewardedEnterEventModel(
                 rewardBook.hostActivity().bookId2,
                 rewardBook.viewBinding().rewardText.text.toString(),

@@ -19,10 +19,10 @@ import com.torbedor.read.kt.statistic.model.tech.PayModelFunKt;
 
 import app.api.NewUserRechargeManager;
 import app.deeplink.AnalyticsHelper;
-import analytics.Analytics;
+import bq.TechEventTracker;
 import eventbus.EventDispatcher;
-import net.HttpChannel;
-import util.StringUtil;
+import vm.HttpChannel;
+import pm.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public abstract class BasePayOrder {
             map.put("msg", Log.getStackTraceString(e));
         }
         // Logged on every call with a usable token, even when no entry existed.
-        Analytics.trackInfoWithSearch(Analytics.Category.PAY.name(), "remove_local_cache",
+        TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "remove_local_cache",
                 map, "" + code);
     }
 

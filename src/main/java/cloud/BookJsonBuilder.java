@@ -6,7 +6,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Book.BookItem;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

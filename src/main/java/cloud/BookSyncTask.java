@@ -6,14 +6,13 @@ import com.torbedor.net.OnHttpEventListener;
 
 import em.ZipUtils;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
-import httpcore.HttpClient;
 
 import syncdata.SyncMarkItem;
 import syncdata.SyncTaskBuilder;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -250,7 +249,7 @@ public class BookSyncTask extends AbsCloudSyncTask {
             HttpChannel channel = new HttpChannel();
             channel.setListener(new OnHttpEventListener() {
                @Override
-               public void onHttpEvent(HttpClient httpClient, int eventType, Object data) {
+               public void onHttpEvent(HttpChannel httpClient, int eventType, Object data) {
                   // Only event type 6 is handled. Its payload is treated as the raw response
                   // bytes.
                   if(eventType == 6) {
@@ -299,7 +298,7 @@ public class BookSyncTask extends AbsCloudSyncTask {
             HttpChannel channel = new HttpChannel();
             channel.setListener(new OnHttpEventListener() {
                @Override
-               public void onHttpEvent(HttpClient httpClient, int eventType, Object data) {
+               public void onHttpEvent(HttpChannel httpClient, int eventType, Object data) {
                   if(eventType == 6) {
                      BookSyncTask.this.handleUploadResponse(data);
                   }

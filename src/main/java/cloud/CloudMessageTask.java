@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import reader.task.ApmContext;
 import handler.CloudMessageHandler;
 import message.CloudMessage;
-import util.StringUtil;
+import pm.StringUtil;
 
 public class CloudMessageTask implements Runnable {
     public final CloudMessageManager manager;

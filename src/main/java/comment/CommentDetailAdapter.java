@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import common.BaseCommentAdapter;
 import common.CommentUtil;
-import http.HttpChannel;
+import vm.HttpChannel;
 
 public class CommentDetailAdapter extends BaseCommentAdapter {
 

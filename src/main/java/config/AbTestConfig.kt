@@ -1,7 +1,7 @@
 package config
 
 import com.torbedor.iReader.DB.SPHelperTemp
-import api.ApiService
+import app.api.ApiService
 import task.TaskLauncher
 
 object AbTestConfig {

@@ -13,13 +13,13 @@ import com.torbedor.read.kt.model.DotConfigBean
 import com.torbedor.read.kt.model.LangArea
 import app.account.ChannelHelper
 import app.account2.RegionViewHelper
-import api.ApiService
+import app.api.ApiService
 import app.deeplink.AnalyticsHelper
 import app.deeplink.PrefsStore
-import locale.LocaleHelper
+import language.LanguageUtil
 import bookshelf.BookShelfConfig
 import store.CommonConfigStore
-import util.StringUtil
+import pm.StringUtil
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -98,7 +98,7 @@ object ConfigManager {
             // An analytics region is always registered, falling back to "unknown"; saveRegion
             // still receives the raw area, which may be null.
             AnalyticsHelper.registerSuperPairs("region", langArea.area ?: "unknown")
-            LocaleHelper.saveRegion(langArea.area)
+            LanguageUtil.saveRegion(langArea.area)
         }
     }
 

@@ -7,7 +7,7 @@ import com.torbedor.net.OnHttpEventListener;
 
 import diagnosedata.HttpResult;
 import httprequest.Request;
-import transport.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * Http请求任务

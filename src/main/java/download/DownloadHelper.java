@@ -36,12 +36,12 @@ import org.json.JSONObject;
 
 import parser.DownloadItemParser;
 
-import pluginbase.BasePlugin;
-import pluginbase.PluginMeta;
+import vk.BasePlugin;
+import vk.PluginMeta;
 
-import util.DateUtil;
+import pm.DateUtil;
 import util.PackageUtil;
-import util.StringUtil;
+import pm.StringUtil;
 
 public class DownloadHelper {
     public static final int WIFI_SIZE_LIMIT = 10;

@@ -4,12 +4,11 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.tools.FILE;
 
-import http.AbsHttpChannel;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import net.HttpChannel;
+import vm.HttpChannel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +26,7 @@ public class DownloadListLoader {
         this.listener = listener;
     }
 
-    private void onFetchEvent(AbsHttpChannel channel, int event, Object data) {
+    private void onFetchEvent(HttpChannel channel, int event, Object data) {
         if (event == 0) {
             if (this.listener != null) {
                 this.listener.onResult(0, null);

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * 下载管理器

@@ -36,7 +36,7 @@ import patch.PluginPatchHelper;
 import transfer.DownloadProgress;
 import upgrade.AppUpdater;
 import util.ApkInstaller;
-import util.StringUtil;
+import pm.StringUtil;
 
 public class DownloadStatusHandler implements DownloadStatusListener {
     public java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();

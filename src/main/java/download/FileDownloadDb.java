@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONObject;
 
 import transfer.DownloadProgress;
-import util.StringUtil;
+import pm.StringUtil;
 
 public class FileDownloadDb {
     public static final java.lang.String BASE_COLUMN = "Base";

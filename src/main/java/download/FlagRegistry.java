@@ -2,7 +2,7 @@ package download;
 
 import java.util.LinkedHashMap;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 public class FlagRegistry {
     public static final LinkedHashMap<String, Integer> flagMap = new LinkedHashMap<>();

@@ -36,6 +36,30 @@ public final class ZipUtils {
     public ArrayList<String> unzippedFiles = new ArrayList<>();
     public static final String TAG = "Zip";
 
+    /**
+     * Zips the files at the given paths into outFile, each under its file name; missing files are
+     * left out.
+     */
+    public static void zip(List<String> paths, String outFile) throws IOException {
+        try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outFile)))) {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            for (String path : paths) {
+                File file = new File(path);
+                if (!file.isFile()) {
+                    continue;
+                }
+                out.putNextEntry(new ZipEntry(file.getName()));
+                try (FileInputStream in = new FileInputStream(file)) {
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                out.closeEntry();
+            }
+        }
+    }
+
 
     /**
      * Recursively adds folder + targetPath to the stream, naming the entry by targetPath alone.

@@ -1,5 +1,7 @@
 package events;
 
+import com.torbedor.read.kt.model.EventRefreshAccountInfo;
+
 import eventcenter.EventCenter;
 
 /**
@@ -45,5 +47,22 @@ public class EventHelper {
          if(!isRegistered(obj)){
              EventCenter.getInstance().register(obj);
          }
+    }
+
+    public static EventCenter getDefault() {
+        return EventCenter.getInstance();
+    }
+
+    // 账户信息（余额、代金券）有变化时通知刷新
+    public static void notifyChange() {
+        post(new EventRefreshAccountInfo());
+    }
+
+    public static void postVoucherRefresh() {
+        post(new EventRefreshAccountInfo());
+    }
+
+    public static void postRechargeSuccess() {
+        post(new EventRefreshAccountInfo());
     }
 }

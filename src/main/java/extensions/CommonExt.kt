@@ -1,5 +1,7 @@
 package extensions
 
+import android.graphics.drawable.Drawable
+import android.widget.TextView
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +17,14 @@ val Int.dip: Int
 
 val Int.dp: Int
     get() = this.dip
+
+fun Int.dpToPx(): Int = this.dip
+
+/** Sets the drawable before the text, keeping the other compound drawables. */
+fun TextView.setDrawableStart(drawable: Drawable?) {
+    val drawables = compoundDrawablesRelative
+    setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3])
+}
 
 /**
  * Runs [block] on the main dispatcher. A failure shows the network error toast and is then passed to [onError].

@@ -5,7 +5,7 @@ import java.io.FilenameFilter;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 public class ExtensionFilter implements FilenameFilter {
 	public File file;

@@ -38,7 +38,7 @@ import retrofit2.Response;
 public class BookUpdateChecker {
 
     public static BookUpdateChecker instance;
-    public aj.HttpChannel pendingRequest;
+    public vm.HttpChannel pendingRequest;
     public LinkedHashMap<Integer, String> tipContents = new LinkedHashMap<Integer, String>();
 
     /**

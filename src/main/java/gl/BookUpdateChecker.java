@@ -9,9 +9,9 @@ import com.torbedor.net.OnHttpEventListener;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import net.HttpChannel;
+import vm.HttpChannel;
 import network.NetClient;
-import util.StringUtil;
+import pm.StringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

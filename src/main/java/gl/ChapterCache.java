@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
-import vm.HttpEventSource;
+import vm.HttpChannel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +69,7 @@ public class ChapterCache implements Serializable {
     public String extraInfo = "";
     public boolean fromUi;
     public ArrayList<ChapterItem> chapters;
-    public aj.HttpChannel loader;
+    public vm.HttpChannel loader;
     public boolean cancelled;
     public int chapterCount;
     public int serverVersion;
@@ -370,7 +370,7 @@ public class ChapterCache implements Serializable {
 
             String id = URL.URL_CHAPTER_LIST + "&bid=" + bookId + "&sid=1&vs=" + "-1";
 
-            loader = new aj.HttpChannel();
+            loader = new vm.HttpChannel();
             // Results come back through onLoadEvent.
             loader.setListener((source, event, data) -> onLoadEvent(source, event, data));
 
@@ -380,7 +380,7 @@ public class ChapterCache implements Serializable {
     }
 
     // event 0: the request failed; event 7: the list was saved to the cache file
-    private void onLoadEvent(HttpEventSource source, int paramInt, Object msgObj) {
+    private void onLoadEvent(HttpChannel source, int paramInt, Object msgObj) {
         // Both handled events release the loading flag; other events leave it set.
         switch (paramInt) {
             case 0: {

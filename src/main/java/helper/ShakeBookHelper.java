@@ -99,6 +99,10 @@ public class ShakeBookHelper {
         }
     }
 
+    public static void open(Activity actCurrent, BookInfo bookInfo) {
+        openBook(actCurrent, bookInfo);
+    }
+
     /**
      * The PDF screen is matched by class name. The other screens are matched by type.
      */

@@ -35,7 +35,7 @@ public class PrePageTrackUtil {
      * 获得页面跟踪url
      */
     @Deprecated
-    public static String getTrackUrl(String url, String info) {
+    public static String appendTrack(String url, String info) {
         // The url is returned unchanged when either argument is empty. info is appended as-is,
         // without URL encoding.
         if (!TextUtils.isEmpty(info) && !TextUtils.isEmpty(url)) {

@@ -16,7 +16,7 @@ import com.torbedor.read.kt.topup.ActivityRechargeIntermediate;
 import java.util.HashMap;
 import java.util.Map;
 
-import bq.Analytics;
+import bq.TechEventTracker;
 import app.deeplink.AnalyticsHelper;
 
 public class RechargeLauncher {
@@ -55,7 +55,7 @@ public class RechargeLauncher {
         // the login screen opens.
         Map<String, String> map = new HashMap<>();
         map.put("c", Account.getInstance().getUserName());
-        Analytics.trackInfo("login", "login_btn_click", map);
+        TechEventTracker.trackInfo("login", "login_btn_click", map);
         // Both an account and a token are required. Otherwise the login screen opens and the
         // recharge source and channel are not recorded.
         if (Account.getInstance().hasAccount() && Account.getInstance().hasToken()) {

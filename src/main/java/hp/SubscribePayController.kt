@@ -8,7 +8,7 @@ import com.torbedor.read.kt.model.EventPayResult
 import com.torbedor.read.kt.statistic.model.tech.tracePayEvent
 import com.torbedor.read.kt.topup.dialog.SubscribeLoadingEndDialog
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import dialog.LoadingDialog
+import im.LoadingDialog
 import event.EventManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -33,6 +33,14 @@ public final class AlertDialogHelper {
         this.eventListener = indexListener;
     }
 
+    public void setListener(ListenerDialogEvent listener) {
+        setEventListener(listener);
+    }
+
+    public void setCallback(ListenerDialogEvent listener) {
+        setEventListener(listener);
+    }
+
     public void showMessage(Context context, String message) {
         showWithTitle(context, message, "");
     }

@@ -19,7 +19,7 @@ import com.torbedor.read.R;
  * BaseDialog with a button group taken from the bottom layout. Until setupButtons finds that
  * group, the button setters return without doing anything.
  */
-public class ButtonDialog extends BaseDialog {
+public class ButtonDialog extends ZyDialog {
 
     /**
      * 按钮选择框
@@ -58,6 +58,10 @@ public class ButtonDialog extends BaseDialog {
         // btnArray is a string-array resource id. reSels supplies one value per button, matched by
         // position.
         setColorButtons(APP.getResources().getTextArray(btnArray), reSels, colorRight, colorMiddle, colorLeft);
+    }
+
+    public void setButtons(int btnArray, Object[] reSels, int colorRight, int colorMiddle, int colorLeft) {
+        setButtonArray(btnArray, reSels, colorRight, colorMiddle, colorLeft);
     }
 
     public void setCompoundListener(Listener_CompoundChange compoundListener) {
@@ -139,7 +143,7 @@ public class ButtonDialog extends BaseDialog {
         buttonGroup.setColor(R.color.color_font_alert_hint);
         buttonGroup.setButtonBackgrounds(R.drawable.online_title_bar_item_bg_sel, R.drawable.online_title_bar_item_bg_sel, R.drawable.online_title_bar_item_bg_sel);
         buttonGroup.setItemValue(itemValue);
-        buttonGroup.setButtonTextArray(btnArray);
+        buttonGroup.setItemsByResId(btnArray);
     }
 
     public void setButtonsWithBackgrounds(int btnArray, Object[] itemValue, int rightBg, int leftBg, int middleBg) {
@@ -149,7 +153,7 @@ public class ButtonDialog extends BaseDialog {
         // order.
         buttonGroup.setButtonBackgrounds(leftBg, rightBg, middleBg);
         buttonGroup.setItemValue(itemValue);
-        buttonGroup.setButtonTextArray(btnArray);
+        buttonGroup.setItemsByResId(btnArray);
     }
 
     public ButtonDialog(Context context) {

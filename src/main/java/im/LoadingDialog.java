@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 /**
  * Centered progress view with a text line, no bottom buttons and a transparent bar.
  */
-public class LoadingDialog extends BaseDialog {
+public class LoadingDialog extends ZyDialog {
 
     public TextView tv;
     public String message;
@@ -26,10 +26,10 @@ public class LoadingDialog extends BaseDialog {
     }
 
     @Override
-    public void createView(Context context) {
+    public void onCreateContent(Context context) {
         ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(
                 R.layout.base_text_progress, null);
-        setBottomVisibility(View.GONE);// 不显示 butoom button
+        setButtomLayoutVisibility(View.GONE);// 不显示 butoom button
         setBarBackgroundColor(context.getResources().getColor(R.color.transparent));
 
         // tv stays null until createView runs. The setters therefore keep the text in message so

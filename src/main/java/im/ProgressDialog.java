@@ -47,8 +47,8 @@ public class ProgressDialog extends LoadingDialog {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.download_progress, null);
 
         this.setButtomLayoutVisibility(View.GONE);
-        this.progressBar = (ProgressBar) view.findViewById(R.ViewIds.pb_app_download);
-        this.progressValue = (TextView) view.findViewById(R.ViewIds.progress_value_id);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.pb_app_download);
+        this.progressValue = (TextView) view.findViewById(R.id.progress_value_id);
         this.appendCenterView(view);
     }
 

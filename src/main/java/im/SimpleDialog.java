@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 /**
  * BaseDialog variant whose show always goes full screen.
  */
-public class SimpleDialog extends BaseDialog {
+public class SimpleDialog extends ZyDialog {
     public SimpleDialog(Context context, boolean isCancelable,
                         DialogInterface.OnCancelListener cancelListener, int layout) {
         super(context, isCancelable, cancelListener, layout);

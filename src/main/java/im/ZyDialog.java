@@ -173,10 +173,10 @@ public class ZyDialog extends BaseDialog {
 
         }
 
-        this.barLayout = (LinearLayout) findViewById(R.ViewIds.zy_dialog_bar_layout);
-        this.buttomLayout = (LinearLayout) findViewById(R.ViewIds.zy_dialog_buttom_layout);
-        this.centerLayout = (LinearLayout) findViewById(R.ViewIds.zy_dialog_center_layout);
-        this.rootLayout = (LinearLayout) findViewById(R.ViewIds.zy_dialog_root_layout);
+        this.barLayout = (LinearLayout) findViewById(R.id.zy_dialog_bar_layout);
+        this.buttomLayout = (LinearLayout) findViewById(R.id.zy_dialog_buttom_layout);
+        this.centerLayout = (LinearLayout) findViewById(R.id.zy_dialog_center_layout);
+        this.rootLayout = (LinearLayout) findViewById(R.id.zy_dialog_root_layout);
 
         setOnCancelListener(new CancelListener(this));
 
@@ -363,7 +363,7 @@ public class ZyDialog extends BaseDialog {
             return;
         }
 
-        TextView view = (TextView) this.centerLayout.findViewById(R.ViewIds.alert_simple_confirm_tip);
+        TextView view = (TextView) this.centerLayout.findViewById(R.id.alert_simple_confirm_tip);
 
         if (view == null) {
             return;
@@ -378,7 +378,7 @@ public class ZyDialog extends BaseDialog {
             return;
         }
 
-        TextView view = (TextView) this.centerLayout.findViewById(R.ViewIds.alert_simple_confirm_tip);
+        TextView view = (TextView) this.centerLayout.findViewById(R.id.alert_simple_confirm_tip);
 
         if (view == null) {
             return;
@@ -416,7 +416,7 @@ public class ZyDialog extends BaseDialog {
             return null;
         }
 
-        TextView view = (TextView) this.centerLayout.findViewById(R.ViewIds.alert_simple_confirm_tip);
+        TextView view = (TextView) this.centerLayout.findViewById(R.id.alert_simple_confirm_tip);
         return view;
     }
 

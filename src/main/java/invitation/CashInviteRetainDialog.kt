@@ -22,7 +22,7 @@ import com.torbedor.read.kt.statistic.model.ClickCashInviteRetainDialogEvent
 import com.torbedor.read.kt.statistic.model.ShowCashInviteRetainDialogEvent
 import org.json.JSONObject
 import bq.EventTracker
-import util.StringUtil
+import pm.StringUtil
 
 /**
  * 提现邀请挽留弹框

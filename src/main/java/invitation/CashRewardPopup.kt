@@ -16,7 +16,7 @@ import com.torbedor.read.kt.model.InvitationResultEntry
 
 import java.text.DecimalFormat
 
-import util.TextUtil
+import pm.StringUtil
 
 /**
  * 填写邀请码后的现金奖励弹窗
@@ -45,7 +45,7 @@ class CashRewardPopup(context: Context, private var resultEntry: InvitationResul
         resultEntry?.let {
             binding.giftFromText.text = String.format(
                 APP.getString(R.string.invitation_dialog_gift_from),
-                TextUtil.formatUserName(it.user ?: "")
+                StringUtil.formatUserName(it.user ?: "")
             )
             binding.rewardAmountText.text = it.prizeAmount.toString()
 

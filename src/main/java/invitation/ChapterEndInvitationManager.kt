@@ -28,7 +28,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import bq.EventTracker
-import util.StringUtils
+import pm.StringUtil
 
 class ChapterEndInvitationManager(private val mActivity: Activity_BookBrowser_TXT) {
 
@@ -180,7 +180,7 @@ class ChapterEndInvitationManager(private val mActivity: Activity_BookBrowser_TX
 
     fun loadRecords() {
         val recordStr = SPHelperTemp.getInstance().getString(KEY_CHAPTER_END_ACT_INVITATION, "")
-        records = if (StringUtils.isNullWord(recordStr)) JSONObject() else JSONObject(recordStr)
+        records = if (StringUtil.isNullWord(recordStr)) JSONObject() else JSONObject(recordStr)
         // Stored records are kept unchanged only when their version is at least CURRENT_VERSION
         // and their date is today.
         if (records!!.optInt(KEY_VERSION) >= CURRENT_VERSION && Util.isToday(records!!.optInt(KEY_DATE, 0))) {
@@ -221,7 +221,7 @@ class ChapterEndInvitationManager(private val mActivity: Activity_BookBrowser_TX
         val text = APP.getString(R.string.invitation_chapter_end, (inviter?.prizeAmount ?: 0).toString())
         // The actId is the "actId" query parameter of linkUrl, so "...?actId=12" gives "12". It is
         // "none" when the link is blank or has no such parameter.
-        val actId = if (!StringUtils.isBlank(inviter!!.linkUrl)) (Uri.parse(inviter!!.linkUrl).getQueryParameter("actId") ?: "none") else "none"
+        val actId = if (!StringUtil.isBlank(inviter!!.linkUrl)) (Uri.parse(inviter!!.linkUrl).getQueryParameter("actId") ?: "none") else "none"
         EventTracker.trackEvent(ShowChapterEndActEvent(text,
                 mActivity.bookId2.toString(),
                 mActivity.currentChapterNumber.toString(),
@@ -236,7 +236,7 @@ class ChapterEndInvitationManager(private val mActivity: Activity_BookBrowser_TX
         }
 
         val text = APP.getString(R.string.invitation_chapter_end, (inviter?.prizeAmount ?: 0).toString())
-        val actId = if (!StringUtils.isBlank(inviter!!.linkUrl)) (Uri.parse(inviter!!.linkUrl).getQueryParameter("actId") ?: "none") else "none"
+        val actId = if (!StringUtil.isBlank(inviter!!.linkUrl)) (Uri.parse(inviter!!.linkUrl).getQueryParameter("actId") ?: "none") else "none"
         EventTracker.trackEvent(ClickChapterEndActEvent(text,
                 mActivity.bookId2.toString(),
                 mActivity.currentChapterNumber.toString(),

@@ -88,7 +88,7 @@ public class InviteHelper {
                     if (CartoonBookHelper.isDownloaded(bookItem)) {
                         CartoonBookHelper.openChapterPage(bookItem.mBookID, -1, -1);
                     } else if (FILE.isExist(bookItem.mFile)) {
-                        reader.BookOpener.openBook(bookItem.mFile, -1, true);
+                        bi.BookOpener.openBook(bookItem.mFile, -1, true);
                     }
                     APP.showToast(R.string.invite_into_book_read);
                 }
@@ -119,7 +119,7 @@ public class InviteHelper {
                     "{\"Action\":\"" + ACTION_BOOK_DETAIL + "\",\"bid\":" + bookItem.mBookID + "}");
             bean.setTitle(APP.getString(R.string.invite_book_title));
             bean.setMessage(String.format(APP.getString(R.string.invite_book_message), BookNameFormatter.format(bookItem.mName
-                    , locale.LocaleUtil.getLanguage().startsWith("zh"))));
+                    , language.LanguageUtil.getLanguage().startsWith("zh"))));
             bean.setDeepLink(deepLink);
             bean.setCallActionText(APP.getString(R.string.invite_book_calltext));
             showShareDialog(APP.getCurrActivity(), bean);

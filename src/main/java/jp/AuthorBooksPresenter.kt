@@ -1,6 +1,6 @@
 package jp
 
-import app.util.ListUtils
+import app.util.ListUtil
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.fragment.AuthorBooksFragment
@@ -51,7 +51,7 @@ internal class AuthorBooksPresenter(view: BookStoreFragmentBase) : ck.BookStoreP
                 }
                 listCallback.onLoadSuccess()
                 var list: List<AuthorBookItem>? = response.body()?.body?.data
-                if (list == null) list = ListUtils.emptyList()
+                if (list == null) list = ListUtil.emptyList()
                 if (refresh) {
                     listCallback.showPage(page, true, list)
                 } else {

@@ -7,5 +7,5 @@ public interface BreakListener {
 	public static final int VALUE_1 = 1;
 	public static final int VALUE_2 = 2;
 	
-	public void onValue(int value);
+	public void onAnimationState(int state);
 }

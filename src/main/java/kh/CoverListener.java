@@ -3,8 +3,8 @@ package kh;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 
 /**
- * Receives a bookshelf cover view together with its position.
+ * Told of a long press on a bookshelf cover view, with its position (0 shelf, 1 folder).
  */
 public interface CoverListener {
-    public void onCover(BookImageView bookCover, int position);
+    public void onLongClick(BookImageView bookCover, int position);
 }

@@ -1,10 +1,10 @@
 package kh;
 
 /**
- * Lets callers read and replace an integer mode held by the implementer.
+ * Lets the grid read and set the position of the item being dragged in the adapter (-100: none).
  */
 public interface ModeListener {
-    public int getMode();
+    public int getDragPosition();
 
-    public void setMode(int mode);
+    public void setDragPosition(int position);
 }

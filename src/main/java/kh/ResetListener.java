@@ -4,5 +4,5 @@ package kh;
  * Parameterless callback signalling that a reset happened.
  */
 public interface ResetListener {
-	public void onReset();
+	public void onShelfChanged();
 }

@@ -6,5 +6,5 @@ package kh;
 public interface SelectListener {
 	public static final int VALUE_1 = 1;
 	public static final int VALUE_2 = 2;
-	public void onSelect(int id);
+	public void onViewVisible(int state);
 }

@@ -4,5 +4,5 @@ package kh;
  * Callback that receives a single String value.
  */
 public interface StringListener {
-	public void onString(String value);
+	public void onNotify(String value);
 }

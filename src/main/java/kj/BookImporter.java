@@ -19,7 +19,7 @@ import em.BookAccessRecorder;
 import gh.FileItem;
 import ij.LocalFileItem;
 import ph.CartoonBookHelper;
-import pm.BitmapCache;
+import util.FileUtils;
 
 /**
  * 处理图书导入数据库和生成封面
@@ -109,7 +109,7 @@ public final class BookImporter {
                                 + bookItem.mFile.hashCode();
                         if (core.extractCover(bookItem.mFile, tempCover)) {
                             try {
-                                BitmapCache.copyFile(tempCover, cover);
+                                FileUtils.copyFile(tempCover, cover);
                                 FILE.delete(tempCover);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -128,7 +128,7 @@ public final class BookImporter {
                                 + bookItem.mFile.hashCode();
                         if (core.extractCover(bookItem.mFile, tempCover)) {
                             try {
-                                BitmapCache.copyFile(tempCover, cover);
+                                FileUtils.copyFile(tempCover, cover);
                                 FILE.delete(tempCover);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -281,7 +281,7 @@ public final class BookImporter {
                                 + bookItem.mFile.hashCode();
                         if (core.extractCover(bookItem.mFile, tempCover)) {
                             try {
-                                BitmapCache.copyFile(tempCover,
+                                FileUtils.copyFile(tempCover,
                                         cover);
                                 FILE.delete(tempCover);
                             } catch (Exception e) {
@@ -298,7 +298,7 @@ public final class BookImporter {
                                 + bookItem.mFile.hashCode();
                         if (core.extractCover(bookItem.mFile, tempCover)) {
                             try {
-                                BitmapCache.copyFile(tempCover,
+                                FileUtils.copyFile(tempCover,
                                         cover);
                                 FILE.delete(tempCover);
                             } catch (Exception e) {

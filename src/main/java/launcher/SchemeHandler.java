@@ -11,13 +11,13 @@ import bridge.SchemeState;
 import bi.BookDownloader;
 import download.ChapterDownloader;
 
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 
 import chapter.ChapterChecker;
 
 import link.LinkRouter;
 
-import locale.LocaleUtil;
+import language.LanguageUtil;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Entrance.Online;
@@ -64,8 +64,8 @@ public class SchemeHandler {
                             boolean bYes = (Boolean) obj;
                             if (bYes) {
                                 // -1 表示书籍不在数据库中
-                                if ( oldId!= -1 && BookShelfManager.getInstance().containsReading(oldId)) {
-                                    BookShelfManager.getInstance().removeReading(oldId);
+                                if ( oldId!= -1 && BookSession.getInstance().containsReading(oldId)) {
+                                    BookSession.getInstance().removeReading(oldId);
                                 }
                                 FILE.delete(bPath);
                                 FILE.delete(PATH.getBookCachePath(bPath));
@@ -201,7 +201,7 @@ public class SchemeHandler {
     public static String getBookUrl(int bookid) {
         if (bookid==0)
             return "";
-        String url = URL.facebookAct + "&bid=" + bookid + "&p2=" + Device.CUSTOMER_ID+"&locale="+ LocaleUtil.getLocale();
+        String url = URL.facebookAct + "&bid=" + bookid + "&p2=" + Device.CUSTOMER_ID+"&locale="+ LanguageUtil.getLocale();
         return url ;
 
     }

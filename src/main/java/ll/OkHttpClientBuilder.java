@@ -10,6 +10,6 @@ public class OkHttpClientBuilder {
      * Every client is built through OkHttp3Instrumentation.build, never builder.build() directly.
      */
     public static OkHttpClient build(OkHttpClient.Builder builder) {
-        return OkHttp3Instrumentation.build(builder);
+        return OkHttp3Instrumentation.build(vm.HostOverride.install(builder));
     }
 }

@@ -3,8 +3,8 @@ package localsearch;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import bookdata.BookHolder;
-import bookdata.BookProgress;
+import gh.BookHolder;
+import gh.DownloadState;
 import app.bookshelf.BookCursorHelper;
 
 import com.torbedor.iReader.app.PATH;
@@ -13,7 +13,7 @@ import com.torbedor.iReader.tools.FILE;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 public class BookListCursor extends BookCursorHelper {
 

@@ -1,6 +1,6 @@
 package localsearch;
 
-import bookdata.BookHolder;
+import gh.BookHolder;
 
 /**
  * Receives the holder of the tapped result row. The dialog clears its listener on dismiss.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bookdata.BookHolder;
+import gh.BookHolder;
 
 import com.torbedor.iReader.JNI.parser.Positon;
 import com.torbedor.iReader.app.APP;

@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import threadpool.TaskExecutor;
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * Helper that handles loading and caching images from remote URLs.

@@ -14,7 +14,7 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 
-import locale.LocaleHelper;
+import language.LanguageUtil;
 
 import region.AreaHelper;
 
@@ -46,7 +46,7 @@ public class MissionApi extends BaseApi<MissionService> {
         String versionId = Device.versionId;
         String channelId = Device.CUSTOMER_ID;
         String deviceName = DeviceInfor.phoneModel;
-        String locale = LocaleHelper.getLocale();
+        String locale = LanguageUtil.getLocale();
         String area = AreaHelper.getArea();
         // Only non-empty values enter the signed map; a null or empty value is left out of the
         // signature but is still passed as an argument below.
@@ -111,7 +111,7 @@ public class MissionApi extends BaseApi<MissionService> {
         String versionId = Device.versionId;
         String channelId = Device.CUSTOMER_ID;
         String device = DeviceInfor.phoneModel;
-        String locale = LocaleHelper.getLocale();
+        String locale = LanguageUtil.getLocale();
         String area = AreaHelper.getArea();
         String register_type = Account.getInstance().getUserType();
         Map<String, String> body = new HashMap<>();
@@ -158,7 +158,7 @@ public class MissionApi extends BaseApi<MissionService> {
         String versionId = Device.versionId;
         String channelId = Device.CUSTOMER_ID;
         String device = DeviceInfor.phoneModel;
-        String locale = LocaleHelper.getLocale();
+        String locale = LanguageUtil.getLocale();
         String area = AreaHelper.getArea();
         String register_type = Account.getInstance().getUserType();
         Map<String, String> body = new HashMap<>();
@@ -208,7 +208,7 @@ public class MissionApi extends BaseApi<MissionService> {
         String versionId = Device.versionId;
         String channelId = Device.CUSTOMER_ID;
         String device = DeviceInfor.phoneModel;
-        String locale = LocaleHelper.getLocale();
+        String locale = LanguageUtil.getLocale();
         String area = AreaHelper.getArea();
         String register_type = Account.getInstance().getUserType();
         Map<String, String> body = new HashMap<>();

@@ -1,6 +1,6 @@
 package network
 
-import analytics.Analytics
+import bq.TechEventTracker
 import android.util.Log
 import okhttp3.Call
 import okhttp3.Connection
@@ -219,7 +219,7 @@ class NetworkEventListener : EventListener() {
         info["p"] = p ?: "none"
         info["c"] = code ?: "none"
         info["msg"] = eMsg ?: "none"
-        Analytics.trackInfo("network", eventName ?: "network_error", info, errorName)
+        TechEventTracker.trackInfo("network", eventName ?: "network_error", info, errorName)
     }
 
     fun clearRedirects(call: Call?) {
@@ -240,7 +240,7 @@ class NetworkEventListener : EventListener() {
         val redirectList = redirects[call.toString()]
         if (redirectList != null && redirectList.isNotEmpty()) {
             for (redirect in redirectList) {
-                Analytics.trackInfo(
+                TechEventTracker.trackInfo(
                     "network",
                     if (getEventTag().isBlank()) "network_redirect" else getEventTag() + "_network_redirect",
                     redirect, redirect["c"]

@@ -1,6 +1,6 @@
 package network
 
-import analytics.Analytics
+import bq.TechEventTracker
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build
@@ -43,8 +43,8 @@ object NetworkMonitor {
     }
 
     fun checkNetworkOnBackground() {
-        Analytics.trackInfo(
-            Analytics.EventType.NETWORK.name, "checkNetworkOnBackground", PairMapUtil.toMap(
+        TechEventTracker.trackInfo(
+            TechEventTracker.SubType.NETWORK.name, "checkNetworkOnBackground", PairMapUtil.toMap(
                 KeyValue.of("isNetConnected", isNetConnected.toString())
             )
         )
@@ -77,7 +77,7 @@ object NetworkMonitor {
             connectivityManager.activeNetworkInfo?.isConnected ?: false
         }
         if (!connected) {
-            Analytics.trackInfo(Analytics.EventType.NETWORK.name, "netNotConnected", ErrorCodes.getErrorMap())
+            TechEventTracker.trackInfo(TechEventTracker.SubType.NETWORK.name, "netNotConnected", ErrorCodes.getErrorMap())
         }
         return connected
     }

@@ -104,7 +104,7 @@ public class DownloadTask extends zh.BaseDownloadTask implements Comparable<Down
     @Override
     public void resume() 
     {
-        attachedInfo.url = URL.appendURLParam(attachedInfo.url);
+        attachedInfo.url = URL.buildUrl(attachedInfo.url);
         super.resume();
         DownloadManager.getInstance().resumeNovel(info.fileInfo.path);
     }

@@ -168,7 +168,7 @@ public class ExtConfig
         String callbackURL = url + "&app_callback_type=" + type;
 
         // 发送上报请求
-        aj.HttpChannel conn = new aj.HttpChannel();
+        vm.HttpChannel conn = new vm.HttpChannel();
 
         conn.setListener(new OnHttpEventListener()
         {
@@ -180,7 +180,7 @@ public class ExtConfig
             {
             }
         });
-        conn.requestUrl(URL.appendURLParam(callbackURL));
+        conn.requestUrl(URL.buildUrl(callbackURL));
     }
 
     public void put(String key, String value)

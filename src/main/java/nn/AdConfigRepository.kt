@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.MisTouch
-import com.torbedor.read.kt.ad.model.defaultConfig
+import com.torbedor.read.kt.ad.model.getDefaultConfig
 import en.AdLogger
 import hn.AdConfigStore
 import kotlinx.coroutines.CoroutineScope
@@ -239,7 +239,7 @@ class AdConfigRepository : BaseRepository() {
             if (isNewUser()) {
                 // New users take the value from the built-in defaultConfig, not from the server
                 // config.
-                firstChapterOfNoAd = defaultConfig.getAdShowConfigItem("阅读器插页")?.firstXChapterOfPerBookNoAd ?: 0
+                firstChapterOfNoAd = getDefaultConfig().getAdShowConfigItem("阅读器插页")?.firstXChapterOfPerBookNoAd ?: 0
             } else {
                 // A user who is not new and has ads disabled gets 0 chapters.
                 if (!isAdEnabledForUser()) {
@@ -258,7 +258,7 @@ class AdConfigRepository : BaseRepository() {
             // -1 means "not decided yet". If ads are disabled it becomes 0, and only a value still
             // at -1 is read from the server's "阅读器插页" item.
             var chapterCount = if (isNewUser()) {
-                defaultConfig.getAdShowConfigItem("阅读器插页")?.firstXChapterOfPerBookNoAd ?: 0
+                getDefaultConfig().getAdShowConfigItem("阅读器插页")?.firstXChapterOfPerBookNoAd ?: 0
             } else -1
             if (!isAdEnabledForUser()) {
                 chapterCount = 0

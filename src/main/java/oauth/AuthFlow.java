@@ -166,7 +166,7 @@ public abstract class AuthFlow
 		OnHttpEventListener li = new OnHttpEventListener()
 		{
 			@Override
-			public void onHttpEvent(httpchannel.HttpChannel task, int event, Object obj)
+			public void onHttpEvent(vm.HttpChannel task, int event, Object obj)
 			{
 				switch (event)
 				{

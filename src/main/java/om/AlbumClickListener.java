@@ -12,7 +12,7 @@ import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
 import com.torbedor.iReader.uploadicon.Album;
 import com.torbedor.read.R;
 
-import dialog.LoadingDialog;
+import app.log.ProgressDialogHelper;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class AlbumClickListener implements View.OnClickListener {
 
     public boolean isAvatar;
     public boolean isUpload;
-    public static LoadingDialog progressDialog;
+    public static ProgressDialogHelper progressDialog;
 
     public AlbumClickListener(boolean isUpload) {
         this.isUpload = isUpload;
@@ -63,7 +63,7 @@ public class AlbumClickListener implements View.OnClickListener {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         // Shown before the switch and not dismissed here. It is kept in a static field so it can
         // be reached outside this listener.
-        progressDialog = new LoadingDialog();
+        progressDialog = new ProgressDialogHelper();
         progressDialog.init(APP.getCurrActivity());
         progressDialog.show(APP.getString(R.string.dealing_tip));
         final Album album = (Album) relativeLayout.getTag();

@@ -13,7 +13,7 @@ import com.torbedor.read.databinding.ReaderOrderV3Binding
 import com.torbedor.read.kt.read.order.view.FeeViewInRead
 import com.torbedor.read.kt.read.order.view.FeeViewModel
 import model.ReaderOrder
-import ui.DimenUtil
+import com.torbedor.iReader.tools.Util
 
 /**
  * Fee view state that offers no purchase: recharge and payment parts stay hidden, and the action
@@ -23,7 +23,7 @@ class ContinueReadDelegate : FeeViewDelegate {
     /**
      * Fixed 300dp, returned in pixels.
      */
-    override fun getContentHeight(): Int = DimenUtil.dpToPx(300)
+    override fun getContentHeight(): Int = Util.dpToPx(300)
 
     override fun initViewModel() = Unit
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import api.PayApi
-import billing.PayManager
+import pay.PayManager
 import browser.Browser
 import bus.EventBus
 import com.torbedor.iReader.Entrance.Online
@@ -28,9 +28,9 @@ import app.api.NewUserRechargeManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import stat.Analytics
+import bq.TechEventTracker
 import bq.EventTracker
-import util.StringUtils
+import pm.StringUtil
 import webpay.WebPayView
 import java.util.HashMap
 
@@ -146,7 +146,7 @@ class RechargeHelper {
             put("outer_item_id", param.feeId)
             put("inner_item_id", param.inner_item_id)
         }
-        Analytics.track("pay", "pay_third_query_start", map)
+        TechEventTracker.track("pay", "pay_third_query_start", map)
         PayApi().queryOrder(param.orderId)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
@@ -192,7 +192,7 @@ class RechargeHelper {
                     map.put("co", "-1")
                     val errorMsg = t.message
                     map.put("msg", errorMsg.toString())
-                    Analytics.trackError("pay", "pay_third_query_fail", map)
+                    TechEventTracker.trackError("pay", "pay_third_query_fail", map)
                 }
             })
     }
@@ -224,13 +224,13 @@ class RechargeHelper {
             }
             // Cleared only on success, so a later queryThirdPayResult returns at once.
             this.queryParam = null
-            Analytics.track("pay", "pay_third_query_ok", map)
+            TechEventTracker.track("pay", "pay_third_query_ok", map)
 
         } else {
             // The failure branch keeps queryParam, so a later queryThirdPayResult polls the same
             // order again.
             EventBus.post(EventPayResult(1, param.payWay.toInt()))
-            if (StringUtils.isBlank(msg.element)) {
+            if (StringUtil.isBlank(msg.element)) {
                 // Fallback text for the failure event when neither the server nor the exception
                 // gave a message.
                 msg.element = "充值失败或取消"
@@ -238,7 +238,7 @@ class RechargeHelper {
 
             map.put("bc", code.toString())
             map.put("msg", msg.element)
-            Analytics.trackError("pay", "pay_third_query_fail", map)
+            TechEventTracker.trackError("pay", "pay_third_query_fail", map)
         }
     }
 

@@ -7,7 +7,7 @@ import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
 
-import executor.TaskExecutor;
+import vm.TaskExecutor;
 import paycache.PayCacheManager;
 
 import org.json.JSONObject;

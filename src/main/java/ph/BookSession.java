@@ -23,7 +23,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 import ai.TokenUtil;
 import oh.BitmapCache;
-import pm.BitmapUtil;
+import BitmapCache.BitmapUtil;
 import pm.StringUtil;
 import qh.PageResult;
 import qh.PageTask;

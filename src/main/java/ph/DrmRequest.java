@@ -83,7 +83,7 @@ public class DrmRequest {
     public void downloadDrm() {
 
         DRMHelper helper = new DRMHelper();
-        helper.setDrmListener(new ai.DrmListener() {
+        helper.setDrmListener(new bi.DrmListener() {
 
             @Override
             public void onSuccess(String token) {

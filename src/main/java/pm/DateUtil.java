@@ -399,4 +399,42 @@ public class DateUtil {
         System.out.println(parseDateTime("2012-12-01 12:12:12"));
     }
 
+    /** 当前时间毫秒 */
+    public static long now() {
+        return currentMillis();
+    }
+
+    public static long currentTime() {
+        return currentMillis();
+    }
+
+    /** 当前时间毫秒加上偏移，使同一时刻的多个事件保持先后 */
+    public static long timeWithOffset(int offsetMillis) {
+        return currentMillis() + offsetMillis;
+    }
+
+    public static long timeOf(int offsetMillis) {
+        return timeWithOffset(offsetMillis);
+    }
+
+    public static long currentTimeOf(int offsetMillis) {
+        return timeWithOffset(offsetMillis);
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(millis));
+    }
+
+    /** 距给定时间是否已超过一天 */
+    public static boolean isExpired(long millis) {
+        return isOverOneDay(millis);
+    }
+
+    public static long parseTime(String text) {
+        return parseDateTime(text);
+    }
+
+    public static String todayDate() {
+        return nowDate();
+    }
 }

@@ -3,7 +3,7 @@ package pm;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import em.NumberFormats;
+import format.DecimalFormatFactory;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -238,7 +238,7 @@ public class StringUtil {
         result = (result >= limit) ? limit : result;
         result *=100.0;
         try {
-            result = Double.parseDouble(NumberFormats.decimalFormat("0.0").format(result));
+            result = Double.parseDouble(DecimalFormatFactory.decimalFormat("0.0").format(result));
         } catch (Exception e) {
             e.printStackTrace();
             result = 0.0;
@@ -592,5 +592,87 @@ public class StringUtil {
             lines.add(aError.toString());
         }
         return lines;
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    /** The text, or defaultValue when it is null or empty. */
+    public static String getNonNullStr(String text, String defaultValue) {
+        return orDefault(text, defaultValue);
+    }
+
+    /** The text to show, or defaultValue when it is null, empty or the word "null". */
+    public static String showTextNonNull(String text, String defaultValue) {
+        return defaultIfEmpty(text, defaultValue);
+    }
+
+    /** The parts joined with no separator; null parts are skipped. */
+    public static String join(String[] parts) {
+        StringBuilder builder = new StringBuilder();
+        if (parts != null) {
+            for (String part : parts) {
+                if (part != null) builder.append(part);
+            }
+        }
+        return builder.toString();
+    }
+
+    /** A book name without its title marks, used as a cover name. */
+    public static String normalizePath(String name) {
+        return stripBookTitleMarks(name);
+    }
+
+    /** The current path when it is set, else the stored one. */
+    public static String resolvePath(String storedPath, String currentPath) {
+        return isBlank(currentPath) ? storedPath : currentPath;
+    }
+
+    public static String formatBookName(String name) {
+        return stripBookTitleMarks(name);
+    }
+
+    /** The name in book title marks when bookMarks is set, else in quotes. */
+    public static String formatBookName(String name, boolean bookMarks) {
+        return quoteTitle(name, bookMarks);
+    }
+
+    public static String formatTitle(String title) {
+        return stripBookTitleMarks(title);
+    }
+
+    public static String formatText(String text) {
+        return emptyIfNull(text);
+    }
+
+    public static String format(String text) {
+        return emptyIfNull(text);
+    }
+
+    public static String toSafeString(String text) {
+        return nullToEmpty(text);
+    }
+
+    /** A user name with its middle hidden. */
+    public static String formatUserName(String name) {
+        return maskMiddle(name);
+    }
+
+    /** A count such as "12345" shortened to "12.3K"; text that is no number is returned as is. */
+    public static String formatCount(String count) {
+        long value;
+        try {
+            value = Long.parseLong(emptyIfNull(count).trim());
+        } catch (NumberFormatException e) {
+            return emptyIfNull(count);
+        }
+        if (value < 1000) return String.valueOf(value);
+        if (value < 1000000) return String.format(java.util.Locale.US, "%.1fK", value / 1000.0);
+        return String.format(java.util.Locale.US, "%.1fM", value / 1000000.0);
     }
 }

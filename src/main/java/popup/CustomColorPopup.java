@@ -90,7 +90,7 @@ public class CustomColorPopup extends BasePopup
 		tabSwitch.setListenerSwitchTab(new LineSwitchHLinearLayout.OnTabSwitchListener()
 		{
 			@Override
-			public void onTabSwitched(int index)
+			public void onTabSwitch(int index)
 			{
 				scroller.scrollToScreen(index);
 			}

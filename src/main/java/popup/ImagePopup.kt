@@ -14,7 +14,7 @@ import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
 import gift.GiftBookHelper
 import hk.ImageLoader
 import router.LinkRouter
-import text.TextUtil
+import pm.StringUtil
 import bq.EventTracker
 import urls.UrlHelper
 
@@ -34,7 +34,7 @@ class ImagePopup(popup: PopupHost, val bean: PopupBean, private val viewModel: P
         var bookName = ""
         // When native_url is a null word, the first gift_info entry supplies the link. A null or
         // empty list leaves the original value.
-        if (TextUtil.isNullWord(link)) {
+        if (StringUtil.isNullWord(link)) {
             bean.gift_info?.takeIf { it.isNotEmpty() }?.get(0)?.let {
                 link = it.native_url
                 isBook = it.isBook

@@ -34,7 +34,7 @@ import com.torbedor.read.kt.statistic.model.EnterVipEventModel
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
-import event.EventDispatcher
+import events.EventHelper
 import json.ConfigJson
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -143,11 +143,11 @@ class PopupWindowHelper(
               // list (only when isLaunch == 1), then popInfo. At most one of these is acted on per
               // response.
               if(it.vip_status?.vipStatus == 2){
-                EventDispatcher.post(EventVipSubscriceFailed() )
+                EventHelper.post(EventVipSubscriceFailed() )
               } else if(!APP.isCashInviteDisabled && it.invitationEntry?.isCashType == true && it.invitationEntry?.canShow() == true){
-                EventDispatcher.post(EventCashInviteeWindowShow(it.invitationEntry))
+                EventHelper.post(EventCashInviteeWindowShow(it.invitationEntry))
               } else if (it.launch_book_list != null && isLaunch == 1) {
-                EventDispatcher.post(EventShowRecommendBook(it.launch_book_list))
+                EventHelper.post(EventShowRecommendBook(it.launch_book_list))
               } else {
                 val popupInfo = it.popInfo
                 if(popupInfo != null){
@@ -156,7 +156,7 @@ class PopupWindowHelper(
                     // not deferred.
                     if(APP.getCurrActivity() is HomeActivity &&
                         HomeActivity.currentTabId != R.id.home_mine ){
-                      EventDispatcher.post(EventCancelRewardGuideCountDown())
+                      EventHelper.post(EventCancelRewardGuideCountDown())
                       NewUserBenefitPopup(this@PopupWindowHelper, model, getPageArriveKey(HomeActivity.currentTabId)).withDismissListener(callBack).show()
                     }
                   }else if((popupInfo.pop_template ?: 0) < 10){
@@ -165,18 +165,18 @@ class PopupWindowHelper(
                     // Position and imagePopup are still recorded while an account cancellation is
                     // pending. Only the event is held back.
                     if (!CancelAccountViewModel.isCancelPending()) {
-                      EventDispatcher.post(EventShowCommonPopup(popupInfo.position ))
+                      EventHelper.post(EventShowCommonPopup(popupInfo.position ))
                     }
                   }
                 }else{
-                  EventDispatcher.post(EventStartRewardGuideCountDown())
+                  EventHelper.post(EventStartRewardGuideCountDown())
                 }
               }
             }
             // Runs even for a null response, so waiters on EventPopupRequestFinish are always
             // released.
             loading = false
-            EventDispatcher.post(EventPopupRequestFinish())
+            EventHelper.post(EventPopupRequestFinish())
           }
       )
     }
@@ -332,7 +332,7 @@ class PopupWindowHelper(
     // Cleared even when imagePopup was already null, so a pending popup is offered at most once.
     imagePopup = null
     popupPosition.set( -1)
-    EventDispatcher.post(EventCancelRewardGuideCountDown())
+    EventHelper.post(EventCancelRewardGuideCountDown())
   }
 
   private fun getPageArriveKey(menuId:Int):String{

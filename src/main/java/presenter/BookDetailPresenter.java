@@ -2,17 +2,18 @@ package presenter;
 
 import book.BookManager;
 
-import channel.HttpChannel;
+import vm.HttpChannel;
 
 import event.EventParamBuilder;
 
-import http.HttpFetcher;
 
-import locale.LanguageUtil;
+import language.LanguageUtil;
 
 import hk.PrePageTrackUtil;
 
-import ui.BookDetailView;
+import yj.BookDetailView;
+
+import bk.BasePresenter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class BookDetailPresenter extends BasePresenter {
         // The view is reset to its empty state before each detail request, including reloads for a
         // related book.
         view.onEmpty();
-        HttpFetcher client = new HttpFetcher(new OnHttpEventListener() {
+        HttpChannel client = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel httpChannel, final int event, final Object data) {
                 switch (event) {
@@ -227,7 +228,7 @@ public class BookDetailPresenter extends BasePresenter {
 
     // 关联书籍列表
     public final void loadRelatedBooks() {
-        HttpFetcher client = new HttpFetcher(new OnHttpEventListener() {
+        HttpChannel client = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel httpChannel, int event, Object data) {
                 if (event == 5) {

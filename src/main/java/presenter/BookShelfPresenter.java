@@ -9,9 +9,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.deeplink.AnalyticsHelper;
-import base.BasePresenter;
+import bk.BasePresenter;
 import app.log.ReaderKeys;
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -256,9 +256,9 @@ public class BookShelfPresenter extends BasePresenter {
     }
 
 
-    public void deleteBook(final holder.BookHolder bookHolder) {
+    public void deleteBook(final gh.BookHolder bookHolder) {
         // The holder is registered before the task starts. Deletion here is always local.
-        BookShelfManager.getInstance().setSelectedHolder(bookHolder);
+        BookSession.getInstance().setSelectedHolder(bookHolder);
         deleteTask = new ShelfDeleteTask(bookHandler,true);
         deleteTask.start();
     }

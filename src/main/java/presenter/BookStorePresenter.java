@@ -1,6 +1,6 @@
 package presenter;
 
-import mvp.BasePresenter;
+import bk.BasePresenter;
 
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 

@@ -1,7 +1,7 @@
 package presenter
 
 import api.StoreApi
-import app.util.ListUtils
+import app.util.ListUtil
 import paged.PagedPresenter
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.nativeBookStore.model.Result
@@ -43,7 +43,7 @@ class PagedChannelPresenter(view: BookStoreFragmentBase) : PagedPresenter(view) 
                     pagedView.onEmpty()
                     // A missing payload becomes an empty list, so the view still gets a page to
                     // show.
-                    val p = response.body()?.body?.data ?: ListUtils.emptyList()
+                    val p = response.body()?.body?.data ?: ListUtil.emptyList()
                     // More-loads add page `page`; otherwise the list is replaced.
                     if (isMore) pagedView.showPage(page, true, p) else pagedView.refreshPage(p)
                 } else {

@@ -1,6 +1,6 @@
 package presenter;
 
-import base.BasePresenter;
+import bk.BasePresenter;
 
 import com.torbedor.iReader.active.bean.PreSaleInfoBean;
 import com.torbedor.iReader.active.welfare.fragment.PreSaleBookDetailFragment;

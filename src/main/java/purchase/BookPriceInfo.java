@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * Price details parsed from one JSON object, plus the fee line items built from them for display.
@@ -121,7 +121,7 @@ public class BookPriceInfo extends LoadMoreBean {
 		priceInfo.lastDownTime = json.optString("lastDownTime");
 		priceInfo.bookType = json.optString("bookType");
 		priceInfo.feeUnit = json.optInt("feeUnit");
-		priceInfo.bookName = TextUtil.formatBookName(json.optString("bookName"));
+		priceInfo.bookName = StringUtil.formatBookName(json.optString("bookName"));
 		priceInfo.bookId = json.optString("bookId");
 		priceInfo.completeState = json.optString("completeState");
 		priceInfo.bookAuthor = json.optString("bookAuthor");

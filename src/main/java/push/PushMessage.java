@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * 推送消息，由推送携带的JSON数据解析而来

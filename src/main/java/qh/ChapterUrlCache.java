@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * Per-book map of chapter id to URL, kept in insertion order. It is saved to and loaded from one
@@ -43,8 +43,8 @@ public class ChapterUrlCache
 
     public void addChapterUrl(String cartoonId, int chapterId, String headURL)
     {
-        // URLs that TextUtil.isNullWord rejects are never stored.
-        if (TextUtil.isNullWord(headURL))
+        // URLs that StringUtil.isNullWord rejects are never stored.
+        if (StringUtil.isNullWord(headURL))
             return;
         LinkedHashMap<Integer, String> urlMap;
 
@@ -166,7 +166,7 @@ public class ChapterUrlCache
             String txt;
             while ((txt = reader.readLine()) != null)
             {
-                if (TextUtil.isNullWord(txt))
+                if (StringUtil.isNullWord(txt))
                     continue;
                 // split treats "###" as a regex with no special characters. A line whose URL
                 // contains "###" gives more than two parts and is skipped.

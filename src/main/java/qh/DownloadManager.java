@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import state.DownloadState;
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * Process-wide registry of BookTasks by book id. Locks are taken in the order this, then
@@ -59,7 +59,7 @@ public class DownloadManager {
     }
 
     public synchronized void startWaitingTasks(String bookId) {
-        if (TextUtil.isNullWord(bookId))
+        if (StringUtil.isNullWord(bookId))
             return;
         BookTasks.Action action = new BookTasks.Action();
         action.action = BookTasks.Action.ACTION_START_WAITING;

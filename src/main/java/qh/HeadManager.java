@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ph.CartoonBookHelper;
-import pm.BitmapCache;
+import pm.StringUtil;
 
 /**
  * Singleton registry of head tasks keyed by head path, with a cache of parsed heads keyed by the
@@ -128,7 +128,7 @@ public class HeadManager {
      * return null without parsing it again.
      */
     public ph.CartoonInfo getHeader(String path) {
-        if (BitmapCache.isNullWord(path)) return null;
+        if (StringUtil.isNullWord(path)) return null;
 
         synchronized (headers) {
             ph.CartoonInfo info = (ph.CartoonInfo) headers.get(path);
@@ -170,7 +170,7 @@ public class HeadManager {
     }
 
     public ph.CartoonInfo getCachedHeader(String path) {
-        if (BitmapCache.isNullWord(path)) return null;
+        if (StringUtil.isNullWord(path)) return null;
 
         synchronized (headers) {
             return headers.get(path);

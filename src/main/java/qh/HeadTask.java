@@ -18,7 +18,7 @@ public class HeadTask {
     /** 下载时文件以此为后缀, 下载完后更名 */
     public static final String TEMP_SUFFIX = ".th";
 
-    public aj.HttpFetcher fetcher;
+    public vm.HttpChannel fetcher;
     public String feeUrl;
     public PageTask.Locker locker;
     public PageListener listener;
@@ -109,10 +109,10 @@ public class HeadTask {
             return;
         }
 
-        this.fetcher = new aj.HttpFetcher();
+        this.fetcher = new vm.HttpChannel();
         this.fetcher.setListener(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(vm.HttpClient task, int state, Object obj) {
+            public void onHttpEvent(vm.HttpChannel task, int state, Object obj) {
                 switch (state) {
                     case 7:
                         // The file reaches headPath only after the fetch completes, so

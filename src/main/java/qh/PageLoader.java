@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 
 import ph.CartoonBookHelper;
-import pm.BitmapCache;
+import pm.StringUtil;
 
 /**
  * Loads one chapter. When a download url is known it fetches the epub directly; otherwise it first
@@ -67,7 +67,7 @@ public class PageLoader {
      * finished without any download.
      */
     public final synchronized void downloadIfNeeded(String paper, String downUrl) {
-        if (BitmapCache.isNullWord(downUrl)) {
+        if (StringUtil.isNullWord(downUrl)) {
             onNoUrl();
         } else if (FILE.isExist(paper)) {
             onCached();
@@ -92,7 +92,7 @@ public class PageLoader {
 
     public void startLoad() {
         // A known url skips the head step.
-        if (!BitmapCache.isNullWord(task.downloadInfo.downloadUrl)) {
+        if (!StringUtil.isNullWord(task.downloadInfo.downloadUrl)) {
             downloadIfNeeded(PATH.getEpubPath(cartoonId, String.valueOf(paintId)), task.downloadInfo.downloadUrl);
             return;
         }

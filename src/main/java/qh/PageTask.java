@@ -117,10 +117,10 @@ public class PageTask implements Comparable<PageTask> {
         if (TextUtils.isEmpty(this.downloadUrl)) {
             notifyLocker(false);
         } else {
-            final aj.HttpFetcher fetcher = new aj.HttpFetcher();
+            final vm.HttpChannel fetcher = new vm.HttpChannel();
             fetcher.setListener(new OnHttpEventListener() {
                 @Override
-                public void onHttpEvent(vm.HttpClient task, int state, Object obj) {
+                public void onHttpEvent(vm.HttpChannel task, int state, Object obj) {
                     switch (state) {
                         case 10:
                             // Keeps the content length from this event for the size check on

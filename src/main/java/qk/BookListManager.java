@@ -6,7 +6,6 @@ import bj.CacheEvent;
 import bj.CacheListener;
 import bj.CacheManager;
 
-import aj.HttpRequest;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
@@ -375,7 +374,7 @@ public class BookListManager {
 
 		Map<String, String> params = BookListApi.buildCreateBookListParams(type, title, description, avoidIds);
 
-		new HttpRequest(new OnHttpEventListener() {
+		new HttpChannel(new OnHttpEventListener() {
 			@Override
 			public void onHttpEvent(HttpChannel client, int event, Object data) {
 				// Event 0 is reported as a network error and event 5 carries the response body.
@@ -414,7 +413,7 @@ public class BookListManager {
 
 		Map<String, String> params = BookListApi.buildBookListPageParams(page, pageSize);
 
-		new HttpRequest(new OnHttpEventListener() {
+		new HttpChannel(new OnHttpEventListener() {
 			@Override
 			public void onHttpEvent(HttpChannel client, int event, Object data) {
 				switch (event) {
@@ -451,7 +450,7 @@ public class BookListManager {
 
 		Map<String, String> params = BookListApi.buildDeleteBookListParams(bookListId, delSuggestionIds);
 
-		new HttpRequest(new OnHttpEventListener() {
+		new HttpChannel(new OnHttpEventListener() {
 			@Override
 			public void onHttpEvent(HttpChannel client, int event, Object data) {
 				switch (event) {

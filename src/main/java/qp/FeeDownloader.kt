@@ -6,7 +6,7 @@ import app.api.FeeApi
 import ak.DownloadApi
 import bi.BookDownloader
 import bi.BookOpener
-import bq.Analytics
+import bq.TechEventTracker
 import charge.ChapterTaskManager
 import app.log.ReaderKeys
 import com.torbedor.iReader.DB.DBAdapter
@@ -19,7 +19,7 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.EventLastPageAction
-import gi.EventPoster
+import events.EventHelper
 import oo.FeeDialog
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -169,8 +169,8 @@ class FeeDownloader(
         val map = hashMapOf<String, String>()
         map["b"] = bookId.toString()
         map["c"] = chapterId.toString()
-        Analytics.trackInfoWithSearch(
-            Analytics.Source.READ.name,
+        TechEventTracker.trackInfoWithSearch(
+            TechEventTracker.SubType.READ.name,
             "request_chapter_downloadUrl_start", map, from
         )
         getDownloadApi().requestChapterDownload(bookId.toString(), chapterId.toString(), cKey)
@@ -184,8 +184,8 @@ class FeeDownloader(
                         if (response.isSuccessful && resp != null && resp.isOk()) {
                             val bean = resp.body
                             map["canDownload"] = "${bean?.canDownload}"
-                            Analytics.trackInfoWithSearch(
-                                Analytics.Source.READ.name,
+                            TechEventTracker.trackInfoWithSearch(
+                                TechEventTracker.SubType.READ.name,
                                 "request_chapter_downloadUrl_ok", map, from
                             )
                             // Only canDownload == 1 with a non-null bean reports true. Every other
@@ -199,8 +199,8 @@ class FeeDownloader(
                             map["co"] = response.code().toString()
                             map["bc"] = "${resp?.code}"
                             map["msg"] = "${resp?.msg}"
-                            Analytics.trackInfoWithSearch(
-                                Analytics.Source.READ.name,
+                            TechEventTracker.trackInfoWithSearch(
+                                TechEventTracker.SubType.READ.name,
                                 "request_chapter_downloadUrl_fail", map, from
                             )
                         }
@@ -210,8 +210,8 @@ class FeeDownloader(
                         map["co"] = response.code().toString()
                         map["bc"] = "${response.body()?.code}"
                         map["msg"] = Log.getStackTraceString(e)
-                        Analytics.trackInfoWithSearch(
-                            Analytics.Source.READ.name,
+                        TechEventTracker.trackInfoWithSearch(
+                            TechEventTracker.SubType.READ.name,
                             "request_chapter_downloadUrl_fail", map, from
                         )
                     }
@@ -226,8 +226,8 @@ class FeeDownloader(
                     map["co"] = "-1"
                     map["bc"] = "0"
                     map["msg"] = Log.getStackTraceString(t)
-                    Analytics.trackInfoWithSearch(
-                        Analytics.Source.READ.name,
+                    TechEventTracker.trackInfoWithSearch(
+                        TechEventTracker.SubType.READ.name,
                         "request_chapter_downloadUrl_fail",
                         map,
                         from
@@ -362,7 +362,7 @@ class FeeDownloader(
 
                         100012 -> {
                             readerActivity.reportPageHideLoading(chapterId)
-                            EventPoster.post(EventLastPageAction())
+                            EventHelper.post(EventLastPageAction())
                             finishLoading()
                             true
                         }
@@ -478,7 +478,7 @@ class FeeDownloader(
 
                         100012 -> {
                             readerActivity.reportPageHideLoading(chapterId)
-                            EventPoster.post(EventLastPageAction())
+                            EventHelper.post(EventLastPageAction())
                             finishLoading()
                             true
                         }

@@ -62,7 +62,7 @@ import bi.ChapterDownloader;
 
 import em.PlaceholderReplacer;
 
-import util.StrUtil;
+import pm.StringUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,7 +122,7 @@ WindowUIChapList交互逻辑监听事件
             // ListView recycles rows, so only the rows currently attached are refreshed; every
             // row's tag must be a ChapterAdapter.ViewHolder.
             ViewGroup firstPageView = QuataNexController.this.firstPageView;
-            ListView listView = firstPageView.findViewById(R.ViewIds.list_id);
+            ListView listView = firstPageView.findViewById(R.id.list_id);
             int childCount = listView.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childView = listView.getChildAt(i);
@@ -208,7 +208,7 @@ WindowUIChapList交互逻辑监听事件
                     // Progress is counted from where this download began, not from chapter 0.
                     // Example: first missing chapter 10 (downloadedCount), 110 chapters, next
                     // start 60 gives percentage(100, 50).
-                    tv_download.setText(String.format(hint, StrUtil.percentage(total - downloadedCount, nextStartChapId - downloadedCount) + "%"));
+                    tv_download.setText(String.format(hint, StringUtil.percentage(total - downloadedCount, nextStartChapId - downloadedCount) + "%"));
                 }
             }
             chapterChangeListener.onDownloadProgress(bookId, nextStartChapId);
@@ -298,7 +298,7 @@ WindowUIChapList交互逻辑监听事件
                 return;
             }
             //当前为空，则从第一章开始下载
-            if (!StrUtil.isNullWord(curPosition)) {
+            if (!StringUtil.isNullWord(curPosition)) {
                 pos = core.getPositionChapIndex(curPosition);
             }
             while (pos < bookReader.getCatalogCount()) {
@@ -330,7 +330,7 @@ WindowUIChapList交互逻辑监听事件
     public final void setupChapterList(AbsBook absBook, ChapterItem curAbsChapter, ArrayList lists,
                         final ViewGroup listView) {
         final ListView listChapView = (ListView) listView
-                .findViewById(R.ViewIds.list_id);
+                .findViewById(R.id.list_id);
         ArrayList rltLists = lists;
         // Type 10 gets its own copy, so in-place reversal by updateSortOrder does not touch the
         // caller's list; other types hand the caller's list, possibly null, straight to the
@@ -357,7 +357,7 @@ WindowUIChapList交互逻辑监听事件
 
             // The sort header is looked up on the firstPageView field, not on the listView
             // argument, so firstPageView must be assigned before this runs.
-            TextView sortTextView = QuataNexController.this.firstPageView.findViewById(R.ViewIds.sort_id);
+            TextView sortTextView = QuataNexController.this.firstPageView.findViewById(R.id.sort_id);
             sortTextView.setTextColor(ConfigMgr.getInstance().getReadConfig()
                     .getFontColorWithTrans(0.7f));
             updateSortOrder(sortTextView, WindowUIQuataNex.defaultVisible);
@@ -453,7 +453,7 @@ WindowUIChapList交互逻辑监听事件
             quataNexWindow.setListeners(chapterDownloadCallback, chapterChangeListener);
         } else {
             final ListView listChapterView = (ListView) firstPageView
-                    .findViewById(R.ViewIds.list_id);
+                    .findViewById(R.id.list_id);
             QuataNexAdapter adapter = (QuataNexAdapter) listChapterView
                     .getAdapter();
             // On reuse only a ChapterAdapter list is refreshed with the new chapters; a CHM list
@@ -487,7 +487,7 @@ WindowUIChapList交互逻辑监听事件
         }
         bookmarkAdapter = new BookmarkAdapter(lists, scrBgColor);
         final ListView listChapView = (ListView) listView
-                .findViewById(R.ViewIds.list_id);
+                .findViewById(R.id.list_id);
         listChapView.setAdapter(bookmarkAdapter);
         bookmarkAdapter.notifyDataSetChanged();
         listView.setTag(bookmarkAdapter);
@@ -566,7 +566,7 @@ WindowUIChapList交互逻辑监听事件
             scrBgColor = renderConfig.getFontColor();
         }
         highlightAdapter = new HighlightAdapter(absBook, lists, scrBgColor);
-        final ListView listViewVivid = (ListView) listView.findViewById(R.ViewIds.list_id);
+        final ListView listViewVivid = (ListView) listView.findViewById(R.id.list_id);
         listViewVivid.setAdapter(highlightAdapter);
         listViewVivid.setSelectionFromTop(WindowUIQuataNex.TAB_HEIGHT, WindowUIQuataNex.TITLE_MARGIN);
         highlightAdapter.notifyDataSetChanged();
@@ -621,13 +621,13 @@ WindowUIChapList交互逻辑监听事件
     public final void updateEmptyView(final QuataNexAdapter adapter, ViewGroup listView) {
         // quataNexWindow must be non-null, because refresh is called at the end.
         final ImageView nullShowImg = (ImageView) listView
-                .findViewById(R.ViewIds.list_null_show_img_id);
+                .findViewById(R.id.list_null_show_img_id);
         // An empty adapter hides the list and shows the empty view, with the icon picked by
         // adapter type.
         if (adapter.getCount() == 0) {
-            listView.findViewById(R.ViewIds.list_id)
+            listView.findViewById(R.id.list_id)
                     .setVisibility(View.GONE);
-            listView.findViewById(R.ViewIds.list_scrooll)
+            listView.findViewById(R.id.list_scrooll)
                     .setVisibility(View.VISIBLE);
             if (adapter instanceof BookmarkAdapter) {
                 nullShowImg.setImageResource(R.drawable.bookmarks_empty_icon);
@@ -638,9 +638,9 @@ WindowUIChapList交互逻辑监听事件
             }
             nullShowImg.setImageTintList(ColorStateList.valueOf(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f)));
         } else {
-            listView.findViewById(R.ViewIds.list_id)
+            listView.findViewById(R.id.list_id)
                     .setVisibility(View.VISIBLE);
-            listView.findViewById(R.ViewIds.list_scrooll)
+            listView.findViewById(R.id.list_scrooll)
                     .setVisibility(View.GONE);
         }
 
@@ -759,7 +759,7 @@ WindowUIChapList交互逻辑监听事件
                     .convertStrFanJian(content, 1);
         }
         Bundle bundle = UIShareEdit.initBundle(APP.getString(R.string.read_bz), "",
-                content, "", "", StrUtil.isNullWord(lightItem.remark) ? "" : lightItem.remark, false);
+                content, "", "", StringUtil.isNullWord(lightItem.remark) ? "" : lightItem.remark, false);
         UIShareEdit uiShareEdit = new UIShareEdit(APP.getCurrActivity(),
                 R.array.alert_btn_light_note, new IShareEdit() {
             @Override
@@ -867,7 +867,7 @@ WindowUIChapList交互逻辑监听事件
         }
         String uniqueKey = CloudUtil.buildUniqueKey(
                 bookReader.getBookItem());
-        if (StrUtil.isBlank(uniqueKey)) {
+        if (StringUtil.isBlank(uniqueKey)) {
             return;
         }
         String markItem = CloudUtil.buildHighlightItem(uniqueKey, aLight.positionS,
@@ -887,7 +887,7 @@ WindowUIChapList交互逻辑监听事件
         }
         String uniqueKey = CloudUtil.buildUniqueKey(
                 bookReader.getBookItem());
-        if (StrUtil.isBlank(uniqueKey)) {
+        if (StringUtil.isBlank(uniqueKey)) {
             return;
         }
         String markItem = CloudUtil.buildBookmarkItem(uniqueKey,
@@ -907,7 +907,7 @@ WindowUIChapList交互逻辑监听事件
         }
         String uniqueKey = CloudUtil.buildUniqueKey(
                 bookReader.getBookItem());
-        if (StrUtil.isBlank(uniqueKey)) {
+        if (StringUtil.isBlank(uniqueKey)) {
             return;
         }
         ArrayList<String> allItems = new ArrayList<>();
@@ -933,7 +933,7 @@ WindowUIChapList交互逻辑监听事件
         }
         String uniqueKey = CloudUtil.buildUniqueKey(
                 bookReader.getBookItem());
-        if (StrUtil.isBlank(uniqueKey)) {
+        if (StringUtil.isBlank(uniqueKey)) {
             return;
         }
         ArrayList<String> allItems = new ArrayList<>();
@@ -1026,7 +1026,7 @@ WindowUIChapList交互逻辑监听事件
         try {
             // No highlights or blank text returns early; the finally block still runs, with a null
             // stream.
-            if (highlightAdapter.getCount() == 0 || StrUtil.isBlank(noteText)) {
+            if (highlightAdapter.getCount() == 0 || StringUtil.isBlank(noteText)) {
                 return;
             }
             String noteBookDir = PATH.getNoteBook();
@@ -1059,7 +1059,7 @@ WindowUIChapList交互逻辑监听事件
     public final void shareNote(String noteTitle, String noteText) {
         // Blank text returns without opening anything; exceptions from starting the activity are
         // printed and swallowed.
-        if (StrUtil.isBlank(noteText)) {
+        if (StringUtil.isBlank(noteText)) {
             return;
         }
         try {
@@ -1085,7 +1085,7 @@ WindowUIChapList交互逻辑监听事件
             // order; entries with a blank positionS are skipped.
             for (int i = size - 1; i >= 0; i--) {
                 BookHighLight light = (BookHighLight) lights.get(i);
-                if (StrUtil.isBlank(light.positionS)) {
+                if (StringUtil.isBlank(light.positionS)) {
                     continue;
                 }
                 // light.style is passed as the time value and printed as a date only.
@@ -1095,7 +1095,7 @@ WindowUIChapList交互逻辑监听事件
                         .append(light.summary);
                 builder.append("\r\n");
                 builder.append(APP.getAppContext().getString(R.string.cloud_book_remark_title))
-                        .append(StrUtil.isBlank(light.remark) ? "" : light.remark);
+                        .append(StringUtil.isBlank(light.remark) ? "" : light.remark);
                 builder.append("\r\n");
                 builder.append("\r\n");
             }
@@ -1118,7 +1118,7 @@ WindowUIChapList交互逻辑监听事件
             // one entry to the next.
             data.clear();
             BookHighLight light = (BookHighLight) lights.get(i);
-            if (StrUtil.isBlank(light.positionS)) {
+            if (StringUtil.isBlank(light.positionS)) {
                 continue;
             }
             data.put("chaptername", bookReader.getChapterName(light.positionS));

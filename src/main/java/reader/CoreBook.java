@@ -16,6 +16,8 @@ import com.torbedor.iReader.tools.Util;
 
 import java.util.ArrayList;
 
+import zk.BookMark;
+
 public abstract class CoreBook extends BaseReader {
 	public CoreBook(String path) {
 		super(path);
@@ -120,7 +122,7 @@ public abstract class CoreBook extends BaseReader {
 			DBAdapter.getInstance().updateBook(bookItem);
 		}
 		applyReadConfig();
-		if (!"zh-cn".equals(util.LocaleUtil.getLanguage()) && !"zh-tw".equals(util.LocaleUtil.getLanguage())) {
+		if (!"zh-cn".equals(language.LanguageUtil.getLanguage()) && !"zh-tw".equals(language.LanguageUtil.getLanguage())) {
 			layoutCore.insertCover(1, PATH.getCoverDir() + "cover_en.xhtml");
 			layoutCore.insertCover(2, PATH.getCoverDir() + "cover_vertical_en.xhtml");
 		} else {
@@ -357,7 +359,7 @@ public abstract class CoreBook extends BaseReader {
 		// The summary is cut to 50 by Util.getMaxLenStr. Success means the insert did not return
 		// -1.
 		Cobject.summary = Util.getMaxLenStr(layoutCore.getPositionContent(), 50);
-		Cobject.createTime = System.currentTimeMillis();
+		Cobject.time = System.currentTimeMillis();
 		return DBAdapter.getInstance().insertBookMark(Cobject) != -1;
 	}
 

@@ -47,7 +47,7 @@ public class EpubBook extends CoreBook {
 		// Covers are inserted only before initialization. Locales other than zh-cn and zh-tw get
 		// the English pages.
 		if (!initialized) {
-			if ("zh-cn".equals(util.LocaleUtil.getLanguage()) || "zh-tw".equals(util.LocaleUtil.getLanguage())) {
+			if ("zh-cn".equals(language.LanguageUtil.getLanguage()) || "zh-tw".equals(language.LanguageUtil.getLanguage())) {
 				layoutCore.insertCover(1, PATH.getCoverDir() + "cover.xhtml");
 				layoutCore.insertCover(2, PATH.getCoverDir() + "cover_vertical.xhtml");
 			} else {

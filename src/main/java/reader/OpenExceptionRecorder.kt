@@ -9,8 +9,8 @@ import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.FILE
 import app.bridge.LaunchState
-import pair.KeyValue
-import tracker.EventTracker
+import common.KeyValue
+import bq.TechEventTracker
 
 /**
  * 打开书籍异常记录管理类
@@ -36,8 +36,8 @@ object OpenExceptionRecorder {
     fun clearOpenExceptionFiles() {
         val bookPath = getBookPath()
         if (FILE.isExist(bookPath)) {
-            EventTracker.trackInfo(
-                EventTracker.Module.READ.name,
+            TechEventTracker.trackInfo(
+                TechEventTracker.SubType.READ.name,
                 "clearOpenExceptionFile",
                 PairMapUtil.mapOf(KeyValue.of("filePath", bookPath.toString()))
             )
@@ -55,8 +55,8 @@ object OpenExceptionRecorder {
 
         val bookNoIdPath = getNoIdBookPath()
         if (FILE.isExist(bookNoIdPath)) {
-            EventTracker.trackInfo(
-                EventTracker.Module.READ.name,
+            TechEventTracker.trackInfo(
+                TechEventTracker.SubType.READ.name,
                 "clearNoIdOpenExceptionPath",
                 PairMapUtil.mapOf(KeyValue.of("filePath", bookNoIdPath.toString()))
             )

@@ -3,10 +3,10 @@ package reader
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry
-import json.JsonConverter
+import com.google.gson.Gson
 import org.json.JSONException
 import typeinfo.GenericType
-import util.StringUtil
+import pm.StringUtil
 
 /**
  * 读取阅读记录辅助类
@@ -45,7 +45,7 @@ class ReadRecordHelper private constructor() {
 
     fun saveRecord(readRecord: ReadHistoryEntry) {
         try {
-            val json = JsonConverter().toJson(readRecord, object : GenericType<ReadHistoryEntry>() {}.getType())
+            val json = Gson().toJson(readRecord, object : GenericType<ReadHistoryEntry>() {}.getType())
             SPHelper.getInstance().setString(KEY_LAST_READ_RECORD, json)
         } catch (e: JSONException) {
             // A serialization failure is only printed, and any earlier saved record stays in
@@ -65,7 +65,7 @@ class ReadRecordHelper private constructor() {
             return null
         }
         val entry =
-            JsonConverter().fromJson(json, ReadHistoryEntry::class.java)
+            Gson().fromJson(json, ReadHistoryEntry::class.java)
         if (entry == null) {
             return null
         }

@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import bitmap.BitmapCache
+import BitmapCache.BitmapUtil
 
 object UiUtil {
     /**
@@ -142,7 +142,7 @@ object UiUtil {
             v.draw(canvas)
             val color: Int = bitmap.getPixel(x, y)
             re = color
-            BitmapCache.recycleSafely(bitmap)
+            BitmapUtil.recycleSafely(bitmap)
         } catch (e: Exception) {
             e.printStackTrace()
             LOG.E("colorTRst", " Error $e } ")

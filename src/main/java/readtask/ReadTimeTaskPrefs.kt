@@ -1,7 +1,7 @@
 package readtask
 
 import app.deeplink.PrefsStore
-import util.DateUtil
+import pm.DateUtil
 
 /**
  * Day checks format both timestamps as MM-dd-yyyy and treat equal strings as the same day.

@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import tracking.BookSession
+import bq.EventTracker
 
 import com.safedk.android.utils.Logger
 import com.torbedor.iReader.app.APP
@@ -267,7 +267,7 @@ class ReadTimeTaskWidget(activity: Activity_BookBrowser_TXT, binding: BrowserTxt
             } else {
                 EnterReadPage.s_page_arrive_key
             }
-            BookSession.trackEvent(
+            EventTracker.trackEvent(
                 GetReadTaskContent(activity.bookId.toString(), it, compositeTag)
             )
         }
@@ -297,7 +297,7 @@ class ReadTimeTaskWidget(activity: Activity_BookBrowser_TXT, binding: BrowserTxt
                     } else {
                         EnterReadPage.s_page_arrive_key
                     }
-                    BookSession.trackEvent(
+                    EventTracker.trackEvent(
                         ClickReadTaskContent(activity.bookId.toString(), it, compositeTag)
                     )
                 }

@@ -9,7 +9,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
 
-import executor.TaskExecutor;
+import vm.TaskExecutor;
 
 import em.ZipUtils;
 

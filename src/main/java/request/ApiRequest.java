@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.bytedance.apm.common.utility.NetworkUtils;
 
-import http.HttpClient;
+import vm.HttpChannel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class ApiRequest implements Runnable{
             header.put("Content-Type", "application/json");
             header.put("X-APIKEY",apiKey);
             byte[] postData = body.getBytes();
-            HttpClient.getInstance().post(url, postData, header);
+            HttpChannel.getInstance().post(url, postData, header);
             handler.post(new SuccessRunnable(this));
         } catch (Throwable e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ import io.IoUtils;
 import json.JsonBuilder;
 import json.JsonMapper;
 import json.JsonNode;
-import json.JsonParser;
+import com.google.gson.JsonParser;
 import params.SignedParams;
 import sign.UrlSigner;
 import support.SupportSearchApi;

@@ -2,7 +2,7 @@ package shelf;
 
 import com.torbedor.net.OnHttpEventListener;
 
-import http.HttpClient;
+import vm.HttpChannel;
 import app.bookshelf.ShelfEventListener;
 
 public class NetSearchThread extends Thread
@@ -44,7 +44,7 @@ public class NetSearchThread extends Thread
         reader.setListener(new OnHttpEventListener()
         {
             @Override
-            public void onHttpEvent(HttpClient client, int what, Object obj)
+            public void onHttpEvent(HttpChannel client, int what, Object obj)
             {
                 // Event 5 delivers the response as a string.
                 if (what == 5)

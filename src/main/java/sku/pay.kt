@@ -1,7 +1,7 @@
 package sku
 
 import app.billing.goto__2
-import analytics.EventTracker
+import bq.TechEventTracker
 import billing.BillingManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -103,23 +103,23 @@ object pay {
             // An OK code with a null list is tracked as a failure and nothing is cached.
             if (skuDetailsList == null) {
                 runCatching {
-                    EventTracker.trackInfoWithSearch(
-                        EventTracker.Category.PAY.name, "cacheSubscribeSkuDetail_fail", trackData, result.responseCode.toString()
+                    TechEventTracker.trackInfoWithSearch(
+                        TechEventTracker.SubType.PAY.name, "cacheSubscribeSkuDetail_fail", trackData, result.responseCode.toString()
                     )
                 }
             } else {
                 trackData["detailIds"] =
                     skuDetailsList.map { skuDetails -> skuDetails.if__3() }.toString()
-                EventTracker.trackInfoWithSearch(
-                    EventTracker.Category.PAY.name, "cacheSubscribeSkuDetail_ok", trackData, result.responseCode.toString()
+                TechEventTracker.trackInfoWithSearch(
+                    TechEventTracker.SubType.PAY.name, "cacheSubscribeSkuDetail_ok", trackData, result.responseCode.toString()
                 )
                 skuDetailsList.forEach {
                     subsSkuDetails[it.if__3()] = it
                 }
             }
         } else {
-            EventTracker.trackInfoWithSearch(
-                EventTracker.Category.PAY.name, "cacheSubscribeSkuDetail_fail", trackData, result.responseCode.toString()
+            TechEventTracker.trackInfoWithSearch(
+                TechEventTracker.SubType.PAY.name, "cacheSubscribeSkuDetail_fail", trackData, result.responseCode.toString()
             )
         }
     }
@@ -136,23 +136,23 @@ object pay {
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             if (skuDetailsList == null) {
                 runCatching {
-                    EventTracker.trackInfoWithSearch(
-                        EventTracker.Category.PAY.name, "cachePurchaseSkuDetail_fail", trackData, result.responseCode.toString()
+                    TechEventTracker.trackInfoWithSearch(
+                        TechEventTracker.SubType.PAY.name, "cachePurchaseSkuDetail_fail", trackData, result.responseCode.toString()
                     )
                 }
             } else {
                 trackData["detailIds"] =
                     skuDetailsList.map { skuDetails -> skuDetails.if__3() }.toString()
-                EventTracker.trackInfoWithSearch(
-                    EventTracker.Category.PAY.name, "cachePurchaseSkuDetail_ok", trackData, result.responseCode.toString()
+                TechEventTracker.trackInfoWithSearch(
+                    TechEventTracker.SubType.PAY.name, "cachePurchaseSkuDetail_ok", trackData, result.responseCode.toString()
                 )
                 skuDetailsList.forEach {
                     inAppSkuDetails[it.if__3()] = it
                 }
             }
         } else {
-            EventTracker.trackInfoWithSearch(
-                EventTracker.Category.PAY.name, "cachePurchaseSkuDetail_fail", trackData, result.responseCode.toString()
+            TechEventTracker.trackInfoWithSearch(
+                TechEventTracker.SubType.PAY.name, "cachePurchaseSkuDetail_fail", trackData, result.responseCode.toString()
             )
         }
     }

@@ -9,15 +9,15 @@ import com.torbedor.net.OnHttpEventListener;
 
 import download.FileDownloader;
 
-import http.HttpClient;
+import vm.HttpChannel;
 import http.ResponseInfo;
 
 import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import util.TextUtil;
-import util.TimeUtil;
+import pm.StringUtil;
+import pm.DateUtil;
 
 /**
  * Splash config; keeps the splash image downloaded into a local file.
@@ -56,7 +56,7 @@ public class SplashInfo implements Serializable {
         // Set first, so blank input or an exception before the expiry check leaves the config
         // expired, and prepare() then deletes its files.
         expired = true;
-        if (TextUtil.isNullWord(data)) {
+        if (StringUtil.isNullWord(data)) {
             return false;
         }
         try {
@@ -67,15 +67,15 @@ public class SplashInfo implements Serializable {
             showTime = jobj.optLong("showtime", 0);
             String sAction = jobj.optString("action", "");
             String actionData1 = jobj.optString("data", "");
-            long currentTime = TimeUtil.currentTime();
+            long currentTime = DateUtil.currentTime();
             // Expired once now passes endTime, or when either bound is 0. A startTime still in the
             // future does not count as expired.
             expired = (currentTime > endTime || startTime == 0
                     || endTime == 0);
             // Action fields are stored only when both are non-blank; otherwise any earlier values
             // stay.
-            if (!TextUtil.isNullWord(sAction)
-                    && !TextUtil.isNullWord(actionData1)) {
+            if (!StringUtil.isNullWord(sAction)
+                    && !StringUtil.isNullWord(actionData1)) {
                 action = sAction;
                 actionData = actionData1;
                 LOG.I("LOG", "Splash Data Action:" + action + "ActionData:" + actionData);
@@ -88,7 +88,7 @@ public class SplashInfo implements Serializable {
             e.printStackTrace();
         }
         // Valid needs both times set and a URL; prepare() runs whether or not it is valid.
-        boolean validate = (startTime > 0 && endTime > 0 && !TextUtil.isNullWord(splashUrl));
+        boolean validate = (startTime > 0 && endTime > 0 && !StringUtil.isNullWord(splashUrl));
         prepare();
         return validate;
     }
@@ -97,7 +97,7 @@ public class SplashInfo implements Serializable {
         tempPath = localPath + ".tmp";
         // Expired or no URL: remove both files and reset the stored size to 0, so a later download
         // starts from scratch.
-        if (expired || TextUtil.isNullWord(splashUrl)) {
+        if (expired || StringUtil.isNullWord(splashUrl)) {
             FILE.delete(localPath);
             FILE.delete(tempPath);
             SPHelperTemp.getInstance().setInt(md5Key, 0);
@@ -135,7 +135,7 @@ public class SplashInfo implements Serializable {
         downloader = new FileDownloader();
         downloader.setListener(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpClient httpClient, int event, Object data) {
+            public void onHttpEvent(HttpChannel httpClient, int event, Object data) {
                 if (event == 7) {
                     // rename file
                     if (FILE.isExist(tempPath)) {

@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
-import http.HttpClient;
+import vm.HttpChannel;
 
 import network.HttpUploader;
 
@@ -118,7 +118,7 @@ public class BookFeatureUploader {
         listener = new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(HttpClient httpClient, int eventType, Object data) {
+            public void onHttpEvent(HttpChannel httpClient, int eventType, Object data) {
             }
         };
     }

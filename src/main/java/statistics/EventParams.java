@@ -30,6 +30,14 @@ public class EventParams {
 	        return params;
 	    }
 
+	 public static HashMap<String, String> of(String... value) {
+	     return buildParams(value);
+	 }
+
+	 public static HashMap<String, String> build(String... value) {
+	     return buildParams(value);
+	 }
+
 	    /**
 	     * Page identifiers. Many of these strings also appear as constants in Events, so changing
 	     * a value here without changing its copy there makes the two report different names.

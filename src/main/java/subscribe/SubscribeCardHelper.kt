@@ -11,9 +11,9 @@ import android.widget.TextView
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import analytics.Analytics
+import bq.TechEventTracker
 
-import app.util.ListUtils
+import app.util.ListUtil
 
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 import ui.dpToPx
-import ui.setDrawableStart
+import extensions.setDrawableStart
 
 object SubscribeCardHelper {
     /**
@@ -42,42 +42,42 @@ object SubscribeCardHelper {
      * Every palette list is read with the same colorIndex, so each must keep exactly COLOR_COUNT
      * entries in matching order.
      */
-    val rootColors = ListUtils.listOf(
+    val rootColors = ListUtil.listOf(
         R.color.color_ffe1ea,
         R.color.color_dceaff,
         R.color.color_d7d7ff
     )
-    val iconColors = ListUtils.listOf(
+    val iconColors = ListUtil.listOf(
         R.color.color_fbced5,
         R.color.color_c6daff,
         R.color.color_ccc8ff
     )
-    val crownColors = ListUtils.listOf(
+    val crownColors = ListUtil.listOf(
         R.color.color_b25166,
         R.color.color_005c9d,
         R.color.color_4827c3
     )
-    val accentColors = ListUtils.listOf(
+    val accentColors = ListUtil.listOf(
         R.color.color_f7c4d1,
         R.color.color_b5dafe,
         R.color.color_c2baff
     )
-    val titleColors = ListUtils.listOf(
+    val titleColors = ListUtil.listOf(
         R.color.color_b25166,
         R.color.color_005c9d,
         R.color.color_4827c3
     )
-    val starColors = ListUtils.listOf(
+    val starColors = ListUtil.listOf(
         R.color.color_d94e6c,
         R.color.color_189bf8,
         R.color.color_6f48ff
     )
-    val textColors = ListUtils.listOf(
+    val textColors = ListUtil.listOf(
         R.color.color_7fd94e6c,
         R.color.color_77b7ea,
         R.color.color_a38fff
     )
-    val buttonColors = ListUtils.listOf(
+    val buttonColors = ListUtil.listOf(
         R.color.color_d94e6c,
         R.color.color_189bf8,
         R.color.color_6f48ff
@@ -215,7 +215,7 @@ object SubscribeCardHelper {
             val params = HashMap<String, String>()
             params["cd"] = curDate
             params["sd"] = show
-            Analytics.trackInfo("vip", "vip_right_has_show", params)
+            TechEventTracker.trackInfo("vip", "vip_right_has_show", params)
             return true
         }
         return false
@@ -232,7 +232,7 @@ object SubscribeCardHelper {
         SPHelperTemp.getInstance().setString(SHOW_DATE_KEY, saveDate)
         val params = HashMap<String, String>()
         params["d"] = saveDate
-        Analytics.trackInfo("vip", "vip_right_showed", params)
+        TechEventTracker.trackInfo("vip", "vip_right_showed", params)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
-import checklistener.SwitchCheckListener;
+import listener.ListenerCheck;
 import com.torbedor.iReader.View.box.Line_SwitchButton;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
@@ -52,7 +52,7 @@ public class SwitchMenuDialog extends ZYContextMenu{
 		contentView.setText(content);
 	}
 
-	public void setSwitchListener(SwitchCheckListener listener) {
+	public void setSwitchListener(ListenerCheck listener) {
 		switchButton.setListenerCheck(listener);
 	}
 

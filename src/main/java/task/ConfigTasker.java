@@ -19,9 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.HttpChannel;
+import vm.HttpChannel;
 import net.ServerTime;
-import util.TextHelper;
+import pm.StringUtil;
 
 /**
  * Asks the server which task scripts to refresh. It reports local versions of due and missing
@@ -72,7 +72,7 @@ public class ConfigTasker extends Tasker {
             Map header = (Map) item;
             if(header != null && !header.isEmpty()){
                 String time = (String) header.get("date");
-                if(!TextHelper.isBlank(time)){
+                if(!StringUtil.isBlank(time)){
                     try{
                         // A date that fails to parse is logged and leaves the previous offset
                         // untouched.
@@ -100,7 +100,7 @@ public class ConfigTasker extends Tasker {
         try {
             String ids = buildTaskIds();
             // Nothing to report means no request is made.
-            if (TextHelper.isBlank(ids)) return;
+            if (StringUtil.isBlank(ids)) return;
             Map<String, String> col = new HashMap<>();
             String[] arr = ids.split("&");
             int size = arr.length;
@@ -140,7 +140,7 @@ public class ConfigTasker extends Tasker {
         int count = files == null ? 0 : files.size();
 
         String forceQuery = buildRefreshQuery();
-        if(!TextHelper.isBlank(forceQuery)){
+        if(!StringUtil.isBlank(forceQuery)){
             LOG.I("LOG", "force:" + forceQuery);
             return forceQuery;
         }
@@ -170,7 +170,7 @@ public class ConfigTasker extends Tasker {
                 sb0.append(pair[0]).append(",");
                 // Ids and versions must stay aligned index for index, so a blank version is sent
                 // as 0 rather than omitted.
-                String value = TextHelper.isBlank(pair[1]) ? "0" : pair[1];
+                String value = StringUtil.isBlank(pair[1]) ? "0" : pair[1];
                 sb1.append(value).append(",");
             }
         }
@@ -262,7 +262,7 @@ public class ConfigTasker extends Tasker {
             String param = in.optString("data", "");
             int route = in.optInt("route", 0);
             String old = TaskFileManager.getInstance().readTask(String.valueOf(task));
-            if (!TextHelper.isBlank(old)) {
+            if (!StringUtil.isBlank(old)) {
                 JSONObject local = new JSONObject(old);
                 String oldVersion = local.optString("version", "");
                 String oldParam = local.optString("data", "");
@@ -332,7 +332,7 @@ public class ConfigTasker extends Tasker {
         String data = SPHelperTemp.getInstance().getString("push_refresh_pull", "");
 
         try{
-            if(TextHelper.isNullWord(data)) return "";
+            if(StringUtil.isNullWord(data)) return "";
 
             JSONObject json = new JSONObject(data);
             JSONArray arr = json.optJSONArray("refresh");
@@ -367,7 +367,7 @@ public class ConfigTasker extends Tasker {
      * task or version list gives "".
      */
     public final String buildQuery(String task, String version, String data) {
-        if (TextHelper.isBlank(task) || TextHelper.isBlank(version)) return "";
+        if (StringUtil.isBlank(task) || StringUtil.isBlank(version)) return "";
 
         StringBuilder sb = new StringBuilder();
         sb.append("tasks=").append(task);

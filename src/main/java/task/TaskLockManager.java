@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import executor.TaskExecutor;
+import vm.TaskExecutor;
 
 public class TaskLockManager {
 

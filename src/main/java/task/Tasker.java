@@ -8,8 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import http.HttpRequest;
-import net.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * One scheduled script. Route 0 dispatches it directly; route 1 first downloads its content from
@@ -108,7 +107,7 @@ public class Tasker implements Runnable {
         // Here data must hold the URL; empty data fetches nothing.
         if (TextUtils.isEmpty(data)) return;
         String url = data;
-        HttpRequest http = new HttpRequest();
+        HttpChannel http = new HttpChannel();
         http.setListener(new OnHttpEventListener() {
 
             @Override

@@ -18,7 +18,7 @@ public abstract class AbsTask extends Thread implements TaskControl {
     public String user;
     public String token;
     public long startedAt;
-    public channel.HttpChannel request;
+    public vm.HttpChannel request;
 
     public AbsTask(ArrayList<Long> ids, String usr, String rgt, String url) {
         super("AbsTask");
@@ -64,7 +64,7 @@ public abstract class AbsTask extends Thread implements TaskControl {
     @Override
     public void run() {
         // request exists only once run begins, so a cancel before that finds null.
-        request = new channel.HttpChannel();
+        request = new vm.HttpChannel();
         // With a blank user, the listener gets result 0 and doWork never runs.
         if (util.StringUtil.isBlank(user)) {
             if (listener != null) {

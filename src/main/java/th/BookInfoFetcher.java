@@ -1,6 +1,5 @@
 package th;
 
-import aj.HttpRequest;
 
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
@@ -17,7 +16,7 @@ public class BookInfoFetcher {
      */
     public String[] bookIds;
 
-    public HttpRequest request;
+    public HttpChannel request;
 
     public Callback callback;
 
@@ -58,7 +57,7 @@ public class BookInfoFetcher {
             }
             return;
         }
-        request = new HttpRequest();
+        request = new HttpChannel();
         request.setListener(new OnHttpEventListener() {
 
             @Override

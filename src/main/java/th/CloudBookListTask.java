@@ -37,7 +37,7 @@ public class CloudBookListTask extends CloudTask
         httpChannel.setListener(new OnHttpEventListener()
         {
             @Override
-            public void onHttpEvent(httpclient.HttpChannel call, int eventType,
+            public void onHttpEvent(vm.HttpChannel call, int eventType,
                                     Object object)
             {
 

@@ -8,7 +8,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import cloudmodel.CloudCallback;
 import cloudmodel.CloudListListener;
 import cloudmodel.CloudNoteBook;
-import textutil.StringUtil;
+import pm.StringUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -61,7 +61,7 @@ public class DeleteTask extends AbsTask {
             request.setListener(new OnHttpEventListener() {
 
                 @Override
-                public void onHttpEvent(http.HttpClient task, int what, Object data) {
+                public void onHttpEvent(vm.HttpChannel task, int what, Object data) {
                     // Event 0 reports result 0 to the listener. Event 6 carries the response
                     // bytes.
                     switch (what) {

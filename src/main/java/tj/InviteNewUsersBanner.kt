@@ -16,7 +16,7 @@ import com.torbedor.read.databinding.BannerInviteNewUsersBinding
 import com.torbedor.read.kt.model.InvitationEntry
 import com.torbedor.read.kt.statistic.model.ClickWelfareInviteBannerEventModel
 import com.torbedor.read.kt.statistic.model.EnterWelfareInviteBannerEventModel
-import language.LanguageHelper
+import language.LanguageUtil
 import hk.ImageLoader
 import invite.InviteBannerHelper
 
@@ -132,7 +132,7 @@ class InviteNewUsersBanner(
                                     prizeAmount.toString(),
                                     ForegroundColorSpan(context.resources.getColor(R.color.color_0AACE4)),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
-                                ).append(if (LanguageHelper.isThaiLocale()) "" else " ${context.resources.getString(R.string.voucher)}")
+                                ).append(if (LanguageUtil.isThaiLocale()) "" else " ${context.resources.getString(R.string.voucher)}")
                             ImageLoader.load(
                                 ivBookCover,
                                 picUrl,

@@ -1,7 +1,7 @@
 package tracker;
 
 import event.MetricEvent;
-import executor.TaskExecutor;
+import vm.TaskExecutor;
 import resource.ResourceRecord;
 import stats.MetricCollector;
 

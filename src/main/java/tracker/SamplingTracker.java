@@ -3,7 +3,7 @@ package tracker;
 import com.bytedance.apm.core.ActivityLifeObserver;
 
 import reader.task.ApmContext;
-import executor.TaskExecutor;
+import vm.TaskExecutor;
 
 public abstract class SamplingTracker implements Tracker {
     public String name;

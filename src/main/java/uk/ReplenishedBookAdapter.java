@@ -24,7 +24,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 import cover.Drawer_single;
-import imageutil.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -303,7 +303,7 @@ public class ReplenishedBookAdapter extends BookListBaseAdapter {
                         new OnHttpEventListener() {
 
                             @Override
-                            public void onHttpEvent(http.HttpChannel httpChannel,
+                            public void onHttpEvent(vm.HttpChannel httpChannel,
                                                     int eventType, Object param) {
                                 // Only event type 5 with a non-null String payload is handled.
                                 // Other events are ignored.

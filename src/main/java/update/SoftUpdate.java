@@ -39,8 +39,8 @@ import task.CancelableTask;
 import url.UrlBuilder;
 
 import util.AppUtil;
-import util.DateUtil;
-import util.StringUtil;
+import pm.DateUtil;
+import pm.StringUtil;
 
 /****************************
  * 描述:软件升级的检测、下载与安装

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import util.AppUtil;
-import util.StringUtil;
+import pm.StringUtil;
 
 /****************************
  * 描述:在调用升级功能时显示对应版本描述

@@ -12,7 +12,7 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.nativeBookStore.ui.view.FeeShowAnimView
 import com.torbedor.iReader.tools.Util
 import java.io.File
-import pm.StringUtils
+import pm.StringUtil
 import qh.CartoonManager
 import retrofit2.Call
 
@@ -97,11 +97,11 @@ abstract class FeeOverlay(var activity: Activity?) {
 
     fun displayName(): String {
         var name: String = filePath
-        if (StringUtils.isNullWord(name)) {
+        if (StringUtil.isNullWord(name)) {
             name = fileName ?: ""
         }
         // keep only the last path segment
-        if (StringUtils.isNotNullOrNullWord(name)) {
+        if (StringUtil.isNotNullOrNullWord(name)) {
             val separator = File.separator
             // Only an absolute path not ending in a separator is cut. "/books/a.txt" becomes
             // "a.txt", while "books/a.txt" is returned whole.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import dialog.BaseDialog
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog
 
 class TextProgressDialog : BaseDialog {
     /**

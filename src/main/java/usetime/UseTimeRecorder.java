@@ -1,6 +1,6 @@
 package usetime;
 
-import ak.ReportService;
+import xl.ReportService;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Tracks foreground use time. Each session's length in seconds is appended to a JSON record kept
@@ -127,7 +127,7 @@ public class UseTimeRecorder {
                 useTime = (int) ((SystemClock.uptimeMillis() - startMillis) / 1000);
             }
             String oldUseTime = SPHelper.getInstance().getString("use_time_recoder", "");
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             UseTimeUploadBean useTimeRecorder = parser.fromJson(oldUseTime, UseTimeUploadBean.class);
             if (useTimeRecorder == null) {
                 useTimeRecorder = new UseTimeUploadBean();

@@ -106,6 +106,10 @@ public class FileUtils {
 		return Integer.parseInt(DateFormat.format("yyyyMMdd", new Date()).toString());
     }
 
+	public static void copyFile(String fromPath, String toPath) {
+		copyFile(new File(fromPath), new File(toPath));
+	}
+
 	public static void copyFile(File fromFile, File toFile) {
 		try {
 			FileInputStream fis = new FileInputStream(fromFile);

@@ -12,6 +12,6 @@ public interface ErrorHandler {
 	 * @param e 当前异常对象
 	 * @return 返回true表示需要上级处理
 	 */
-	public boolean handleError(HttpRequest request, Throwable e);
+	public boolean handleError(HttpChannel request, Throwable e);
 
 }

@@ -174,7 +174,7 @@ public final class HttpClientFactory {
 	 * timeouts.
 	 */
 	public static OkHttpClient baseClient() {
-		return new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
+		return HostOverride.install(new OkHttpClient().newBuilder()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
 	}
 
 	public static void cancel(Object tag) {

@@ -19,9 +19,9 @@ public class ProgressResponseBody extends ResponseBody {
 	public final ResponseBody responseBody;
 	public final OnHttpEventListener listener;
 	public BufferedSource bufferedSource;
-	public HttpRequest eventKey;
+	public HttpChannel eventKey;
 
-	public ProgressResponseBody(ResponseBody responseBody, OnHttpEventListener listener, HttpRequest eventKey) {
+	public ProgressResponseBody(ResponseBody responseBody, OnHttpEventListener listener, HttpChannel eventKey) {
 		this.responseBody = responseBody;
 		this.listener = listener;
 		this.eventKey = eventKey;

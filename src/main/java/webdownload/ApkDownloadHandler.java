@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.PackageUtil;
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * 软件下载

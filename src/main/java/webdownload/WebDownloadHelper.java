@@ -42,7 +42,7 @@ import share.FacebookShare;
 import update.ApkUpdater;
 
 import util.PackageUtil;
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * H5加载开启下载模块管理相关

@@ -84,6 +84,24 @@ public class PermissionDialogs {
                 .show();
     }
 
+    public static void showDialog(Context context, @StringRes int msgId, DialogInterface.OnClickListener listener,
+                                  DialogInterface.OnDismissListener dismissListener) {
+        showPermissionTipDialogRes(context, msgId, listener, dismissListener);
+    }
+
+    /**
+     * A titled message with OK and cancel; both buttons share the listener, so it must check which.
+     */
+    public static void showConfirmDialog(Context context, String title, String msg, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context, R.style.permission_Dialog_theme)
+                .setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(R.string.btn_ok, listener)
+                .setNegativeButton(R.string.btn_cancel, listener)
+                .setCancelable(false)
+                .show();
+    }
+
     public static void showOkDialog(Context context, String msg, DialogInterface.OnClickListener listener) {
         showDialog(context, msg, APP.getString(R.string.label_ok), listener);
     }

@@ -182,9 +182,20 @@ public final class PermissionHelper {
         return true;
     }
 
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, @NonNull String[] permissions,
+                                                  @NonNull int[] grantResults) {
+        handleResult(activity, requestCode, permissions, grantResults);
+    }
 
+    public static boolean hasPermissions(Context context, String... permissions) {
+        return hasAllPermissions(context, permissions);
+    }
 
+    public static boolean hasPermission(Context context, String permission) {
+        return hasAllPermissions(context, permission);
+    }
 
-
-
+    public static boolean isAllGranted(int... grantResults) {
+        return allGranted(grantResults);
+    }
 }

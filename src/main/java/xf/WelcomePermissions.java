@@ -42,6 +42,15 @@ public class WelcomePermissions {
         }
     }
 
+    /** Checks storage again, as on first start. */
+    public static void checkPermissions(WelcomeActivity activity) {
+        start(activity);
+    }
+
+    public static void requestStoragePermission(WelcomeActivity activity, boolean requestOfTips) {
+        checkPermission(activity, requestOfTips);
+    }
+
     /**
      * Nothing happens unless the current activity is the welcome page, so a late call after
      * leaving it is dropped.

@@ -85,7 +85,7 @@ public class ChargeHandler {
     public void handleDownloadOrder(JSONObject jsonData) {
         try {
             JSONObject downloadInfo = jsonData.getJSONObject("DownloadInfo");
-            String downloadUrl = URL.appendURLParam(downloadInfo.getString("DownloadUrl"));
+            String downloadUrl = URL.buildUrl(downloadInfo.getString("DownloadUrl"));
             String ebk3Url = downloadInfo.getString("Ebk3DownloadUrl");
             String filePath = resolveBookPath(PATH.getBooksDir(), downloadInfo.getString("FileName"));
             int fileId = downloadInfo.getInt("FileId");
@@ -93,9 +93,9 @@ public class ChargeHandler {
             AutoOrderManager.getInstance().cancelDownload(downloadUrl);
             if (downloadInfo.has("ChapterId")) {
                 if (ebk3Url.length() > 0) {
-                    AutoOrderManager.getInstance().updateTask(fileId, filePath, URL.appendURLParam(ebk3Url));
+                    AutoOrderManager.getInstance().updateTask(fileId, filePath, URL.buildUrl(ebk3Url));
                 } else if (filePath != null && filePath.endsWith(".epub")) {
-                    AutoOrderManager.getInstance().updateTask(fileId, filePath, URL.appendURLParam(downloadUrl));
+                    AutoOrderManager.getInstance().updateTask(fileId, filePath, URL.buildUrl(downloadUrl));
                 }
             }
             String genreName = "";

@@ -14,7 +14,7 @@ import ni.DownloadFile;
 
 import pi.PluginManager;
 
-import pm.StringUtils;
+import pm.StringUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public class DownloadInfoParser {
     }
 
     public static DownloadFile parseFileInfo(String data) {
-        if (!StringUtils.isNullWord(data)) {
+        if (!StringUtil.isNullWord(data)) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 String url = jsonObject.optString("url");
@@ -78,7 +78,7 @@ public class DownloadInfoParser {
                 String size = jsonObject.optString("size");
                 String appId = jsonObject.optString("appid");
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fileName)) {
-                    if (StringUtils.isBlank(url) || StringUtils.isBlank(fileName)) {
+                    if (StringUtil.isBlank(url) || StringUtil.isBlank(fileName)) {
                         return null;
                     }
                     String downloadPath = getDownloadPath(fileName);
@@ -133,7 +133,7 @@ public class DownloadInfoParser {
             String iconUrl = bundle.getString("IconURL");
             String apkSize = bundle.getString("ApkSize");
             String id = bundle.getString("Id");
-            if (!StringUtils.isBlank(url) && !StringUtils.isBlank(fileName)) {
+            if (!StringUtil.isBlank(url) && !StringUtil.isBlank(fileName)) {
                 String downloadPath = getDownloadPath(fileName);
                 String callbackUrl = CallbackUrlHelper.getCallbackUrl(id);
                 DownloadConfig downloadConfig = new DownloadConfig();
@@ -149,7 +149,7 @@ public class DownloadInfoParser {
     }
 
     public static void openLink(Activity activity, String linkUrl) {
-        if (!StringUtils.isNullWord(linkUrl)) {
+        if (!StringUtil.isNullWord(linkUrl)) {
             try {
                 Uri uri = Uri.parse(linkUrl);
                 boolean toManager = false;
@@ -171,7 +171,7 @@ public class DownloadInfoParser {
                     DownloadFile downloadFile = new DownloadFile(6, downloadPath, appUrl, softIcon, fileName, "", -1.0d, appName, true);
                     String callbackUrl = CallbackUrlHelper.getCallbackUrl(id);
                     DownloadConfig downloadConfig = new DownloadConfig();
-                    if (!StringUtils.isNullWord(versionCodeText)) {
+                    if (!StringUtil.isNullWord(versionCodeText)) {
                         versionCode = Integer.parseInt(versionCodeText);
                     }
                     if (linkType == 2) {

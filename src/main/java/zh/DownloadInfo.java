@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 
 public class DownloadInfo implements Serializable {
-    public static final DecimalFormat DECIMAL_FORMAT = util.FormatUtil.newDecimalFormat("0.0");
+    public static final DecimalFormat DECIMAL_FORMAT = format.DecimalFormatFactory.create("0.0");
     public String path = "";// 本地文件路径，断点下载的终点文件
     public String filePath;// 真实下载路径，断点过程中的缓存文件
     public String downloadUrl;// 网络URL地址
@@ -28,7 +28,7 @@ public class DownloadInfo implements Serializable {
     public DownloadInfo(String path, String downloadUrl, int size, boolean isRange, boolean isTmp) {
         this.isRange = isRange;
         this.isTmp = isTmp;
-        this.downloadUrl = URL.appendParams(downloadUrl);
+        this.downloadUrl = URL.buildUrl(downloadUrl);
         this.path = path;
         this.totalSize = (size);
         status = 0;

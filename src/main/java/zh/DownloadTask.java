@@ -145,7 +145,7 @@ public class DownloadTask implements Serializable {
     }
 
     public void setUrl(String url) {
-        this.info.url = url;
+        this.info.downloadUrl = url;
     }
 
     public void markFinished() {
@@ -153,6 +153,25 @@ public class DownloadTask implements Serializable {
     }
 
     public void onSizeKnown() {
+    }
+
+    /** Stops the running request and leaves the task paused; the partial file stays. */
+    public void stop() {
+        if (this.call != null) {
+            this.call.cancel();
+        }
+        markPaused();
+    }
+
+    /** Drops the download: the request is cancelled and the partial file deleted. */
+    public void cancel() {
+        if (this.call != null) {
+            this.call.cancel();
+        }
+        setStatus(STATUS_ABORTED);
+        if (this.info != null) {
+            FILE.delete(this.info.filePath);
+        }
     }
 
     /**
@@ -166,7 +185,7 @@ public class DownloadTask implements Serializable {
             DownloadInfo downloadInfo = this.info;
             int size = (int) FILE.getSize(downloadInfo.filePath);
             downloadInfo.startSize = size;
-            String url = this.info.url;
+            String url = this.info.downloadUrl;
             String filePath = this.info.filePath;
             return;
         }
@@ -192,10 +211,10 @@ public class DownloadTask implements Serializable {
             FILE.delete(downloadInfo.filePath);
         }
         RequestConfig requestConfig = new RequestConfig();
-        requestConfig.url = this.info.url;
+        requestConfig.url = this.info.downloadUrl;
         // resume a partial file with a Range request
         if (isRange && this.info.currentSize > 0 && this.info.currentSize < this.info.totalSize) {
-            requestConfig.putHeader("Range", "bytes=" + this.info.currentSize + "-");
+            requestConfig.putForm("Range", "bytes=" + this.info.currentSize + "-");
         }
         // Recorded just before the request is queued; not touched by the callbacks below.
         this.startTime = System.currentTimeMillis();
@@ -229,9 +248,9 @@ public class DownloadTask implements Serializable {
                 DownloadInfo completedInfo = DownloadTask.this.info;
                 // Downloads written under a different (temporary) name are moved to destPath only
                 // once they are complete.
-                if (!completedInfo.filePath.equals(completedInfo.destPath)) {
+                if (!completedInfo.filePath.equals(completedInfo.path)) {
                     DownloadInfo renamedInfo = DownloadTask.this.info;
-                    FILE.rename(renamedInfo.filePath, renamedInfo.destPath);
+                    FILE.rename(renamedInfo.filePath, renamedInfo.path);
                 }
                 DownloadInfo finalInfo = DownloadTask.this.info;
                 long total = finalInfo.totalSize;

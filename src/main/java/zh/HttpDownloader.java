@@ -14,8 +14,8 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import bq.Analytics;
-import ll.HttpClientFactory;
+import bq.TechEventTracker;
+import ll.OkHttpClientBuilder;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.ConnectionPool;
@@ -27,7 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import yp.NetEventListener;
 
 public class HttpDownloader {
-    public static OkHttpClient client = HttpClientFactory.create(new OkHttpClient.Builder());
+    public static OkHttpClient client = OkHttpClientBuilder.build(new OkHttpClient.Builder());
     public static HttpDownloader instance = null;
     public NetEventListener eventListener;
 
@@ -59,7 +59,7 @@ public class HttpDownloader {
         OkHttpClient.Builder builder = client.newBuilder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).writeTimeout(120L, TimeUnit.SECONDS).retryOnConnectionFailure(true).connectionPool(new ConnectionPool(15, 1L, TimeUnit.MINUTES));
         builder.eventListener(this.eventListener);
         addLogging(builder);
-        client = HttpClientFactory.create(builder);
+        client = OkHttpClientBuilder.build(builder);
     }
 
     /**
@@ -99,14 +99,14 @@ public class HttpDownloader {
         map.put("f", file);
         map.put("c", "" + code);
         map.put("msg", msg);
-        Analytics.trackInfoWithSearch("network", "request_download_fail", map, searchKey);
+        TechEventTracker.trackInfoWithSearch("network", "request_download_fail", map, searchKey);
     }
 
     public Call download(final RequestConfig requestConfig, final String filePath, final DownloadListener downloadListener) {
         Request.Builder builder = new Request.Builder();
         // Only a non-empty Range value is forwarded, so without one the server sends the whole
         // file.
-        String range = requestConfig.getParam("Range");
+        String range = requestConfig.getFormParam("Range");
         if (!TextUtils.isEmpty(range)) {
             builder.addHeader("Range", range);
         }

@@ -78,7 +78,7 @@ public class MultipartUploader {
     }
 
     private void uploadBody() {
-        String requestUrl = "" + URL.appendParams(this.uploadUrl);
+        String requestUrl = "" + URL.buildUrl(this.uploadUrl);
         buildBody();
         // If the body cannot be built, nothing is sent and the listener receives no event.
         if (this.body == null) {

@@ -27,7 +27,7 @@ public class RestoreTask extends DownloadTask {
 
     @Override
     public void initDownload(String url, String filePathName, int fileSize, boolean isTmpName) {
-        url = "" + URL.appendParams(url);
+        url = "" + URL.buildUrl(url);
         // Keeps the caller's path so markFinished unzips from it after the download ends.
         targetPath = filePathName;
         super.initDownload(url, filePathName, fileSize, isTmpName);

@@ -23,6 +23,15 @@ public class TaskManager {
         return 1;
     }
 
+    /** Kind of the tasks kept here; subclasses name theirs. */
+    public int getType() {
+        return 0;
+    }
+
+    public synchronized DownloadTask getTask(String filePathName) {
+        return this.tasks == null ? null : this.tasks.get(filePathName);
+    }
+
     public synchronized void addTask(String key, DownloadTask task) {
         this.tasks.put(key, task);
     }
@@ -182,10 +191,10 @@ public class TaskManager {
     }
 
     /**
-     * Keyed by destPath, not by filePath.
+     * Keyed by path (the destination), not by filePath.
      */
     public synchronized void putTask(DownloadTask task) {
-        this.tasks.put(task.info.destPath, task);
+        this.tasks.put(task.info.path, task);
     }
 
     public synchronized int size() {

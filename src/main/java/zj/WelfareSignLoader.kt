@@ -7,7 +7,7 @@ import com.torbedor.read.kt.model.SignTotal
 import com.torbedor.read.kt.model.StoreWelfareBean
 import com.torbedor.read.kt.opt.readtime.ReadTaskList
 
-import gi.EventPoster
+import events.EventHelper
 
 import app.api.WelfareRepository
 
@@ -31,7 +31,7 @@ class WelfareSignLoader() {
         WelfareRepository().fetchStoreWelfare().enqueue(object : Callback<Result<StoreWelfareBean>> {
             override fun onFailure(call: Call<Result<StoreWelfareBean>>, t: Throwable) {
                 callback.onNoData()
-                EventPoster.post(EventNewUserHasSignData(false))
+                EventHelper.post(EventNewUserHasSignData(false))
             }
 
             override fun onResponse(
@@ -42,7 +42,7 @@ class WelfareSignLoader() {
                 val welfareBean = response.body()?.body
                 if (welfareBean == null) {
                     callback.onNoData()
-                    EventPoster.post(EventNewUserHasSignData(false))
+                    EventHelper.post(EventNewUserHasSignData(false))
                     return
                 }
                 //非新用户
@@ -50,7 +50,7 @@ class WelfareSignLoader() {
                     // Only an explicit false lands here; a null isNewUser falls through to the
                     // reward checks.
                     callback.onNoData()
-                    EventPoster.post(EventNewUserHasSignData(false))
+                    EventHelper.post(EventNewUserHasSignData(false))
                     return
                 }
 
@@ -59,7 +59,7 @@ class WelfareSignLoader() {
                     // Returning here keeps read welfare from being offered when an unsigned
                     // sign_total exists.
                     callback.onSignTotal(it)
-                    EventPoster.post(EventNewUserHasSignData(true))
+                    EventHelper.post(EventNewUserHasSignData(true))
                     return
                 }
 
@@ -69,14 +69,14 @@ class WelfareSignLoader() {
                     val hasTasks = !it.readList.isNullOrEmpty()
                     if (hasTasks && !it.isAllRewarded) {
                         callback.onReadWelfare(it)
-                        EventPoster.post(EventNewUserHasSignData(true))
+                        EventHelper.post(EventNewUserHasSignData(true))
                         return
                     }
                 }
 
                 // 其余情况：无可领取福利
                 callback.onNoData()
-                EventPoster.post(EventNewUserHasSignData(false))
+                EventHelper.post(EventNewUserHasSignData(false))
             }
         })
     }

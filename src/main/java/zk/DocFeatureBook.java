@@ -1,5 +1,7 @@
 package zk;
 
+import reader.CoreBook;
+
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.Book_Property;
 import com.torbedor.iReader.Plug.IPlug;
@@ -10,8 +12,8 @@ import com.torbedor.iReader.tools.Util;
 
 import java.util.ArrayList;
 
-import em.LanguageUtil;
-import vk.PlugPlatform;
+import language.LanguageUtil;
+import vk.NovelPlatform;
 
 /**
  * Book whose chapter text can be sampled into feature strings by the optional DocFeature plugin.
@@ -67,7 +69,7 @@ public class DocFeatureBook extends CoreBook {
 		// The DocFeature plugin is loaded once and kept for later calls
 		if (docFeatureService == null) {
 			try {
-				PlugPlatform pf = new PlugPlatform();
+				NovelPlatform pf = new NovelPlatform();
 				String path = pf.getPlugDir("DFService") + "classes.jar";
 				Class<?> mClass = Util.loadPlug(APP.getAppContext(), path, DOC_FEATURE_CLASS);
 				IPlug plug = (IPlug) mClass.newInstance();

@@ -13,7 +13,6 @@ import crypto.ByteCodec;
 import crypto.DesCipher;
 import crypto.RsaCipher;
 
-import http.HttpRequest;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -24,14 +23,14 @@ import org.json.JSONObject;
 
 import app.account2.ResourceReleaser;
 
-import transport.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * 处理第三方账号绑定请求
  */
 public class AccountBinder extends BindRequestBase {
 
-    public HttpRequest httpRequest;
+    public HttpChannel httpRequest;
     /**
      * 初始化绑定事件回调
      */
@@ -156,7 +155,7 @@ public class AccountBinder extends BindRequestBase {
             callback2.onBundStart();
         }
         if (httpRequest == null) {
-            httpRequest = new HttpRequest(httpListener);
+            httpRequest = new HttpChannel(httpListener);
         }
         prepare();
         try {

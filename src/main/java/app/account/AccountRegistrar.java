@@ -20,9 +20,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import event.EventHelper;
-import net.HttpChannel;
-import util.TextHelper;
+import events.EventHelper;
+import vm.HttpChannel;
+import pm.StringUtil;
 
 /**
  * Registers the device as an automatic account and retries 2 s after each failure.
@@ -171,7 +171,7 @@ public class AccountRegistrar extends BaseAccountTask {
 
             // The solution is updated only when both an fid and a non-blank language are present.
             if (channel_id != -1) {
-                if (!TextHelper.isBlank(channel_name)) {
+                if (!StringUtil.isBlank(channel_name)) {
                     ChannelHelper.getInstance().setSolution(channel_id + "", channel_name);
                 }
             }

@@ -6,7 +6,7 @@ import com.torbedor.iReader.JNI.runtime.Security;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.tools.Util;
 import bind.AccountBinder;
-import util.StrUtil;
+import pm.StringUtil;
 
 import java.util.Map;
 
@@ -75,7 +75,7 @@ public abstract class AccountTask implements TaskControl {
 
     public static String getLanguageOrEmpty() {
         String language = ChannelHelper.getInstance().getLanguage();
-        return StrUtil.isBlank(language) ? "" : language;
+        return StringUtil.isBlank(language) ? "" : language;
     }
     public String pcodeSid;
     public boolean newlyBound;
@@ -124,7 +124,7 @@ public abstract class AccountTask implements TaskControl {
 
                 // The solution is stored only when both fid and language came back, and it is
                 // stored even if the login is then rejected below.
-                if (fid != -1 && !StrUtil.isBlank(strLanguage)) {
+                if (fid != -1 && !StringUtil.isBlank(strLanguage)) {
                     ChannelHelper.getInstance().setSolution("" + fid, strLanguage);
                 }
                 // For password change or phone binding, the response must name the current user;
@@ -138,8 +138,8 @@ public abstract class AccountTask implements TaskControl {
                     return false;
                 }
 
-                String finalNick = StrUtil.isNullWord(respNick) ? nick : respNick;
-                String finalAvatar = StrUtil.isNullWord(respAvatar) ? avatar : respAvatar;
+                String finalNick = StringUtil.isNullWord(respNick) ? nick : respNick;
+                String finalAvatar = StringUtil.isNullWord(respAvatar) ? avatar : respAvatar;
 
                 Account.getInstance().switchAccount(phone, type, finalNick, token, finalAvatar, third_bind_email, mergeStatus);
                 Account.getInstance().updateZyeid(zyeid);

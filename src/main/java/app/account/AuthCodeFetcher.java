@@ -5,8 +5,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import http.HttpRequest;
-import net.HttpChannel;
+import vm.HttpChannel;
 
 import java.util.Map;
 import java.util.SortedMap;
@@ -23,7 +22,7 @@ public class AuthCodeFetcher {
     /**
      * 网络请求
      */
-    public HttpRequest httpRequest;
+    public HttpChannel httpRequest;
     /**
      * 同步锁
      */
@@ -53,7 +52,7 @@ public class AuthCodeFetcher {
      */
     public String fetchAuthCode(String appId, String packageName, String packageHash) {
         Map<String, String> extraParams = buildParams(appId);
-        new HttpRequest(new OnHttpEventListener() {
+        new HttpChannel(new OnHttpEventListener() {
             
             @Override
             public void onHttpEvent(HttpChannel web, int eventType, Object obj) {

@@ -54,7 +54,7 @@ public class AuthCodeRequester {
     public String requestAuthCode(String str, String str2, String str3) {
         Map map = buildParams(str);
         new request.HttpRequest(new OnHttpEventListener() {
-            public void onHttpEvent(channel.HttpChannel httpChannel, int cmd, Object msg) {
+            public void onHttpEvent(vm.HttpChannel httpChannel, int cmd, Object msg) {
                 switch (cmd) {
                     // A failure finishes without parsing, so the caller gets whatever authCode
                     // already held, which is null on first use.

@@ -7,7 +7,6 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import http.HttpRequest;
 
 import java.util.HashMap;
 
@@ -15,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transport.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * 签名后提交授权请求
@@ -30,7 +29,7 @@ public class AuthorizeRequest {
 
     public LoginState loginState;
     public HashMap<String, String> params;
-    public HttpRequest httpRequest;
+    public HttpChannel httpRequest;
     public boolean cancelled = false;
 
 
@@ -43,7 +42,7 @@ public class AuthorizeRequest {
         if (params == null || params.isEmpty()) {
             return;
         }
-        httpRequest = new HttpRequest(new OnHttpEventListener() {
+        httpRequest = new HttpChannel(new OnHttpEventListener() {
 
             @Override
             public void onHttpEvent(HttpChannel connector, int eventType, Object object) {

@@ -23,7 +23,7 @@ public class BindRequest extends BindBase {
      * An inactive request reports cancel instead of a result. A failure while active reports code
      * -1.
      */
-    private void onBindEvent(channel.HttpChannel httpChannel, int cmd, Object msg) {
+    private void onBindEvent(vm.HttpChannel httpChannel, int cmd, Object msg) {
         switch (cmd) {
             case 0:
                 if (isActive()) {
@@ -69,7 +69,7 @@ public class BindRequest extends BindBase {
         params.put("device", DeviceInfor.DEVICE_MODEL);
         params.put("user_name", Account.getInstance().getUserName());
         params.put("is_bindme", "1");
-        params.put("locale", locale.LocaleUtil.getLocale());
+        params.put("locale", language.LanguageUtil.getLocale());
         if (merged) {
             params.put("is_mergeme", "1");
         }

@@ -11,7 +11,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.tools.Util;
-import util.StrUtil;
+import pm.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 
@@ -167,8 +167,8 @@ public class ChannelHelper {
     }
 
     public boolean isConfigured() {
-        return !StrUtil.isBlank(solutionId)
-                && !StrUtil.isBlank(language);
+        return !StringUtil.isBlank(solutionId)
+                && !StringUtil.isBlank(language);
     }
 
     public String getLocale() {return locale;}
@@ -217,6 +217,6 @@ public class ChannelHelper {
 
     public String getSolutionIdOrDefault() {
         // A blank id falls back to TAG_DEFAULT.
-        return StrUtil.isBlank(solutionId) ? TAG_DEFAULT : solutionId;
+        return StringUtil.isBlank(solutionId) ? TAG_DEFAULT : solutionId;
     }
 }

@@ -12,8 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import http.HttpRequest;
-import net.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * Email login and verification requests. Each calls onStart first and reports only through the
@@ -30,7 +29,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -69,7 +68,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -108,7 +107,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -148,7 +147,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -186,7 +185,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {

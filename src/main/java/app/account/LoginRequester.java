@@ -25,7 +25,7 @@ public class LoginRequester extends LoginBase {
      * a null pcode.
      */
     public OnHttpEventListener listener = new OnHttpEventListener() {
-        public void onHttpEvent(channel.HttpChannel httpChannel, int cmd, Object msg) {
+        public void onHttpEvent(vm.HttpChannel httpChannel, int cmd, Object msg) {
             switch (cmd) {
                 case 0:
                     if (isActive()) {
@@ -165,7 +165,7 @@ public class LoginRequester extends LoginBase {
      */
     public final Map<String, String> buildLoginParams(LoginType loginType, String str, String str2) {
         Map hashMap = new HashMap();
-        hashMap.put("locale", locale.LocaleUtil.getLocale());
+        hashMap.put("locale", language.LanguageUtil.getLocale());
         switch (loginType) {
             case Phone:
             case Forget:

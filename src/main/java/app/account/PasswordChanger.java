@@ -9,8 +9,7 @@ import com.torbedor.net.OnHttpEventListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.HttpRequest;
-import net.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * Three ways to set a password, sharing one response listener and one callback.
@@ -54,7 +53,7 @@ public class PasswordChanger extends BaseAccountTask {
 
 		// httpTask is replaced on each call. The shared listener reports to whichever callback is
 		// set when the response arrives.
-		httpTask = new HttpRequest(responseListener);
+		httpTask = new HttpChannel(responseListener);
 		if (callback != null)
 			callback.onStart();
 		httpTask.sendWithParams(URL.buildFullUrl(URL.spasswordChange), params);
@@ -73,7 +72,7 @@ public class PasswordChanger extends BaseAccountTask {
 		params.put(RequestKeys.CHANNEL_ID, Device.getChannelId());
 		addCommonParams(params);
 
-		httpTask = new HttpRequest(responseListener);
+		httpTask = new HttpChannel(responseListener);
 		if (callback != null)
 			callback.onStart();
 		httpTask.sendWithParams(URL.buildFullUrl(URL.spasswordChangeBySid), params);
@@ -88,13 +87,13 @@ public class PasswordChanger extends BaseAccountTask {
 		params.put(RequestKeys.PASSWORD, newPwd);
 		addCommonParams(params);
 
-		httpTask = new HttpRequest(responseListener);
+		httpTask = new HttpChannel(responseListener);
 		if (callback != null)
 			callback.onStart();
 		httpTask.sendWithParams(URL.buildFullUrl(URL.spasswordSsreset), params);
 	}
 
-	public HttpRequest httpTask;
+	public HttpChannel httpTask;
 	public PasswordCallback callback;
 
 	public OnHttpEventListener responseListener = new OnHttpEventListener() {

@@ -13,14 +13,13 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import http.HttpRequest;
-import net.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * Requests the signed user profile and hands its fields to the callback in a Bundle.
  */
 public class PasswordRequest {
-    public HttpRequest request;
+    public HttpChannel request;
     public PasswordResultCallback callback;
 
     public class RequestKeys {
@@ -69,7 +68,7 @@ public class PasswordRequest {
     public void send() {
         Map<String, String> params = buildParams();
 
-        HttpRequest httpRequest = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel httpRequest = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
 

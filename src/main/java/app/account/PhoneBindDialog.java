@@ -34,7 +34,7 @@ import com.torbedor.read.R;
 import app.account2.RegionEntry;
 import app.account2.RegionViewHelper;
 import error.ErrorMessages;
-import locale.LanguageHelper;
+import language.LanguageUtil;
 import widget.AppDialog;
 
 import java.util.ArrayList;
@@ -455,7 +455,7 @@ public class PhoneBindDialog {
         dialogTitle = (TextView) dialogView.findViewById(R.id.bind_dialog_title);
         bindProblemTitle = (TextView) dialogView.findViewById(R.id.bind_problem_title);
         loginProblemTitle = (TextView) dialogView.findViewById(R.id.login_problem_title);
-        String lanStr = LanguageHelper.getLanguage();
+        String lanStr = LanguageUtil.getLanguage();
         // For Russian the login-problem link moves below the OK button with 10dp padding on every
         // side.
         if (lanStr.startsWith("ru")) {

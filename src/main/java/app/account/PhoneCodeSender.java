@@ -10,8 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import http.HttpRequest;
-import net.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * Sends a verification code to a phone number and keeps the last response's code, interval and
@@ -61,7 +60,7 @@ public class PhoneCodeSender {
         params.put(RequestKeys.TRANS_MODE, String.valueOf(transMode));
         params.put(RequestKeys.FLAG, forgetPassword ? RequestKeys.FLAG_YES : RequestKeys.FLAG_NO);
         BaseAccountTask.addCommonParams(params);
-        request = new HttpRequest(new OnHttpEventListener() {
+        request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -97,7 +96,7 @@ public class PhoneCodeSender {
         request.sendWithParams(URL.buildFullUrl(URL.spcodeSend), params);
     }
 
-    public HttpRequest request;
+    public HttpChannel request;
     public VerifyCodeCallback callback;
 
     public String countryCode;

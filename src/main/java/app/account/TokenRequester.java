@@ -75,7 +75,7 @@ public class TokenRequester {
         this.callback = tokenCallback;
         Map params = buildParams(str, str2, str3);
         new request.HttpRequest(new OnHttpEventListener() {
-            public void onHttpEvent(channel.HttpChannel httpChannel, int cmd, Object msg) {
+            public void onHttpEvent(vm.HttpChannel httpChannel, int cmd, Object msg) {
                 switch (cmd) {
                     case 0:
                         // Only a "recv timeout" message maps to -1. Any other failure reports

@@ -6,7 +6,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.kt.model.EventAccountReady;
-import channel.HttpChannel;
+import vm.HttpChannel;
 import event.AppEventBus;
 import request.HttpRequest;
 

@@ -23,7 +23,7 @@ import com.torbedor.read.databinding.LoginDialogBinding
 import com.torbedor.read.kt.statistic.model.EventModel
 import com.torbedor.read.kt.statistic.model.LoginPageShowEventModel
 
-import dialog.BaseDialog
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog
 
 class LoginDialog(ctx: Context) : BaseDialog(ctx, R.style.DialogYesDimEnabled) {
     /**

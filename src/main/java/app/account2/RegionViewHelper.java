@@ -10,7 +10,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.CountryCode;
 
-import locale.LocaleHelper;
+import language.LanguageUtil;
 
 import app.account.ChannelHelper;
 
@@ -129,7 +129,7 @@ public class RegionViewHelper {
 		Map<String, RegionEntry> rs = getRegions();
 		String[] res = null;
 		String country = "";
-		String locale = LocaleHelper.getRegionTag();
+		String locale = LanguageUtil.getRegionTag();
 		// Only a two-part tag yields a country: "zh-TW" gives "TW", while "en" or "zh-Hant-TW"
 		// leave it empty.
 		if (!TextUtils.isEmpty(locale) && (res = locale.split("-")).length == 2) {

@@ -12,7 +12,7 @@ import com.torbedor.read.kt.model.IsFirstRecharge
 import com.torbedor.read.kt.model.RewardVideoInfo
 import splash.AdCacheManager
 import splash.AdScreenConfig
-import analytics.Analytics
+import bq.TechEventTracker
 import event.LaunchEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -116,11 +116,11 @@ class AdRepository : BaseRepository() {
                 // onFailure instead.
                 val result = service().getOpenScreenV2()
                 // 打开屏幕v2 的 埋点 ，请求
-                Analytics.trackInfo("ad", "ad_screen_request", null)
+                TechEventTracker.trackInfo("ad", "ad_screen_request", null)
                 if (result.isOk()) {
                     result.body?.let {
                         // 获取成功的埋点
-                        Analytics.trackInfo("ad", "ad_screen_request_success",
+                        TechEventTracker.trackInfo("ad", "ad_screen_request_success",
                             hashMapOf<String, String>().apply {
                                 put("cs", it.current.adType)
                                 put("ci", it.current.adId)
@@ -187,14 +187,14 @@ class AdRepository : BaseRepository() {
                         "LaunchScreen", "网络请求失败，需要告知 显示模块 不需要轮询，直接显示缓存的中数据模型"
                     )
                     // 请求失败的埋点
-                    Analytics.trackFailure("ad", "ad_screen_request_failure",
+                    TechEventTracker.trackFailure("ad", "ad_screen_request_failure",
                         hashMapOf<String, String>().apply {
                             put("msg", result.msg.toString())
                         })
                 }
             }.onFailure {
                 // 请求失败的埋点
-                Analytics.trackInfo("ad", "ad_screen_request_failure",
+                TechEventTracker.trackInfo("ad", "ad_screen_request_failure",
                     hashMapOf<String, String>().apply {
                         put("msg", "onFailure")
                     })

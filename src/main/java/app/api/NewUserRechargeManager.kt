@@ -8,7 +8,7 @@ import com.torbedor.read.kt.model.EventNewUserRechargeActivity
 import com.torbedor.read.kt.opt.activity.model.NewUserRechargeActivityBody
 import com.torbedor.read.kt.opt.activity.model.NewUserRechargeGift
 import com.torbedor.read.kt.opt.activity.model.NewUserRechargeItem
-import events.EventPoster
+import events.EventHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class NewUserRechargeManager:BaseRepository(){
                 mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS, true)
                 mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT, (list.giftList[0] as NewUserRechargeGift).rewardValue)
                 mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_URL, list.url)
-                EventPoster.post(EventNewUserRechargeActivity())
+                EventHelper.post(EventNewUserRechargeActivity())
             }
         }else{
             kotlin.runCatching { clearActivity() }
@@ -51,7 +51,7 @@ class NewUserRechargeManager:BaseRepository(){
             mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_URL, "")
             mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_NAME, "")
         }
-        EventPoster.post(EventNewUserRechargeActivity())
+        EventHelper.post(EventNewUserRechargeActivity())
     }
 
     /**

@@ -5,8 +5,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
-import httpbase.AbsHttpChannel;
-import httpchannel.HttpChannel;
+import vm.HttpChannel;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class BookUploader extends BaseUploader {
         this.listener = new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(AbsHttpChannel httpClient, int eventType, Object param) {
+            public void onHttpEvent(HttpChannel httpClient, int eventType, Object param) {
                 // Event 7 reports success and 0 reports an error, both with the book's filePath.
                 // Other events are ignored.
                 switch (eventType) {
@@ -146,7 +145,7 @@ public class BookUploader extends BaseUploader {
             if (param == null) {
                 return;
             }
-            String fullUrl = URL.appendURLParam(targetUrl);
+            String fullUrl = URL.buildUrl(targetUrl);
             client.addHeader("Content-Type", "application/x-www-form-urlencoded");
             // The response body is written to targetFile, which is the saveFile given to start.
             client.postToFile(fullUrl, param, targetFile);

@@ -60,7 +60,7 @@ public class MagazineRecommendLoader extends RecommendLoader {
 		magazineId = book.mBookID;
 		// The fields are set before buildUrl because it reads magazineId and zipVersion.
 		String url = buildUrl(baseUrl);
-		http.HttpChannel hc = new http.HttpChannel();
+		vm.HttpChannel hc = new vm.HttpChannel();
 		hc.setListener(httpListener);
 		hc.getUrlString(url);
 	}
@@ -131,7 +131,7 @@ public class MagazineRecommendLoader extends RecommendLoader {
 		// complete. On failure the temp file is deleted.
 		final String tmpFile = saveFile + ".tmp";
 		final String zipFile = saveFile;
-		http.HttpChannel hc = new http.HttpChannel();
+		vm.HttpChannel hc = new vm.HttpChannel();
 		hc.setListener(new OnHttpEventListener() {
 
 			@Override

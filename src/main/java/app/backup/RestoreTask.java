@@ -34,7 +34,7 @@ public class RestoreTask extends DownloadTask {
                        boolean isTmpName) {
         // URL parameters are appended before the base init, and zipPath remembers where the
         // archive lands for markFinished.
-        url = "" + URL.appendURLParam(url);
+        url = "" + URL.buildUrl(url);
         zipPath = path;
         super.init(url, path, fileSize, isTmpName);
     }

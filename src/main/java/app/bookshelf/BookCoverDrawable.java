@@ -23,7 +23,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import badge.CornerBadge;
-import status.BookStatus;
+import gh.DownloadState;
 import util.CoverUtil;
 
 /**

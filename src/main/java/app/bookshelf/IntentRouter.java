@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import ad.AdJumpState;
-import analytics.EventTracker;
+import bq.TechEventTracker;
 import applink.AppLinkManager;
 import bookdetail.BookDetailLoader;
 import ph.CartoonBookHelper;
@@ -406,7 +406,7 @@ public class IntentRouter {
     public static void reportAppLink(String url) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("url", url);
-        EventTracker.track("app", "GA4F_parseAppLinks", map);
+        TechEventTracker.track("app", "GA4F_parseAppLinks", map);
         AppLinkManager.Companion.handleLink(url, false);
     }
 

@@ -3,9 +3,9 @@ package app.bookshelf;
 import android.content.Context;
 import android.database.Cursor;
 
-import manager.ProgressManager;
-import model.ReadProgress;
-import record.ProgressRecord;
+import bi.BookDownloader;
+import gh.DownloadState;
+import zh.DownloadTask;
 
 /**
  * Wraps a shelf query cursor and caches the index of each column it reads, looked up by name.
@@ -139,25 +139,25 @@ public class ShelfCursor
      * The progress is keyed by the path's hashCode, so pBookPath must not be null. With no stored
      * record, the defaults are returned.
      */
-    public ReadProgress getReadInfo(final String pBookPath)
+    public DownloadState getReadInfo(final String pBookPath)
     {
-    	ReadProgress readItem = new ReadProgress(pBookPath.hashCode());
-    	ProgressRecord record = ProgressManager.getInstance().getRecord(pBookPath);
+    	DownloadState readItem = new DownloadState(pBookPath.hashCode());
+    	DownloadTask record = BookDownloader.getInstance().getTask(pBookPath);
         if (record == null)
         {
             return readItem;
         }
-        long bytesLen = record.totalSize;
+        long bytesLen = record.info.totalSize;
         // Guards the division. For example, startSize 250 of totalSize 1000 gives 0.25.
         if (bytesLen == 0L)
         {
-        	readItem.percent = 0.0F;
+        	readItem.progress = 0.0F;
         }
         else
         {
-        	readItem.percent = ((float) record.startSize / bytesLen);
+        	readItem.progress = ((float) record.info.startSize / bytesLen);
         }
-        readItem.status = record.status;
+        readItem.status = record.info.status;
         return readItem;
     }
     

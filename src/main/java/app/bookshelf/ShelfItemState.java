@@ -8,5 +8,6 @@ public class ShelfItemState {
 	public int itemId;
 	public int itemType;
 	public int itemOrder;
+	public int orderInFolder;
 	public int itemState;
 }

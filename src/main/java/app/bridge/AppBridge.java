@@ -276,4 +276,54 @@ public class AppBridge {
         host.openBookFromMessage(message);
     }
 
+    /** App lock: set while the lock screen is owed, and while it is showing. */
+    public static boolean isLocked = false;
+    public static boolean isLockShowing = false;
+
+    /** A one-shot gate for opening a downloaded book from a message; reopened when an activity is destroyed. */
+    public static boolean canOpenBook = true;
+
+    public static boolean customized = false;
+
+    /** An activity to finish once the next activity is attached to its window. */
+    @SuppressLint("StaticFieldLeak")
+    public static Activity pendingFinishActivity = null;
+
+    /** The book last opened through setOpenFrom, and where it was opened from. */
+    public static String openFromPath;
+    public static int openFrom;
+
+    public static Context getAppContext() {
+        return host.getAppContext();
+    }
+
+    public static int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The app lock timer runs only while the app is in the background. */
+    public static void onEnterForeground() {
+        cancelLockTimer();
+    }
+
+    public static void onEnterBackground() {
+        startLockTimer();
+    }
+
+    public static void onActivityDestroy() {
+        canOpenBook = true;
+    }
+
+    public static void openFile(Message message) {
+        openBookFromMessage(message);
+    }
+
+    public static boolean checkBook(String path) {
+        return isFileAvailable(path);
+    }
+
+    public static void setOpenFrom(String path, int from) {
+        openFromPath = path;
+        openFrom = from;
+    }
 }

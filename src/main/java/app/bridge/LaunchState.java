@@ -3,8 +3,10 @@ package app.bridge;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import app.launch.ReaderLauncher;
-import app.splash.SplashAdManager;
+import splash.SplashAdManager;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -34,6 +36,9 @@ public class LaunchState {
      */
     public static final int STATE_0 = 0;
     public static final int STATE_4 = 4;
+
+    /** Cleared once a link from the clipboard has been taken as the launch link. */
+    public static final AtomicBoolean pending = new AtomicBoolean(false);
 
     /**
      * 按本地与服务端下发的启动状态选择启动页，状态为 2 时再打开最近阅读的书。
@@ -81,7 +86,7 @@ public class LaunchState {
                 long last_shakeid = SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1);
                 ReaderLauncher.openBook(act, DBAdapter.getInstance().queryBookWithHolder(last_shakeid));
             } else {
-                SplashAdManager.setRecentBookFlag(true);
+                SplashAdManager.setOpenRecentBook(true);
             }
         }
     }

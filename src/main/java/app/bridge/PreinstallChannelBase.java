@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.LOG;
 
 import org.json.JSONObject;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * Reads a "channel" value from a JSON file, first at the primary path and then at the fallback

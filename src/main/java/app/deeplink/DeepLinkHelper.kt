@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import app.backup.DdlReporter
-import tracking.Analytics
+import bq.TechEventTracker
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.IreaderApplication
@@ -44,7 +44,7 @@ class DeepLinkHelper {
             if (!url.isNullOrBlank()) {
                 handleSchemeUrl(url, true)
             }
-            Analytics.trackInfo("app", "GA4F_checkDeferDeepLink", params)
+            TechEventTracker.trackInfo("app", "GA4F_checkDeferDeepLink", params)
             setPendingValue(null)
         }
 
@@ -75,7 +75,7 @@ class DeepLinkHelper {
                 result = false
             }
             if (result) DeepLinkHandler.handleDeepLink(nativeUrl, true)
-            Analytics.trackInfo("app", "GA4F_parseGoogleDDLByNativeUrl", params)
+            TechEventTracker.trackInfo("app", "GA4F_parseGoogleDDLByNativeUrl", params)
         }
 
         // handles a link whose native url is the query part of the scheme url
@@ -113,7 +113,7 @@ class DeepLinkHelper {
                 }
             }
             if (result) DeepLinkHandler.handleDeepLink(schemeUrl, isDefer)
-            Analytics.trackInfo("app", "GA4F_parseGoogleDDLBySchemeUrl", params)
+            TechEventTracker.trackInfo("app", "GA4F_parseGoogleDDLBySchemeUrl", params)
         }
 
         private fun saveLastGoogleDdl(url: String?) = run { SPHelperTemp.getInstance().setString("key_deeplink_source_google_defer_url", url) }
@@ -233,7 +233,7 @@ class DeepLinkHelper {
         // Repeated attach calls are ignored. Replacing the listener would lose the reference
         // needed to unregister the one already registered.
         if (prefs != null) return
-        Analytics.trackInfo("app", "GA4F_GA4FDeepLinkHelper_onCreate", null)
+        TechEventTracker.trackInfo("app", "GA4F_GA4FDeepLinkHelper_onCreate", null)
         prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // Android holds preference listeners only weakly, so this field is what keeps the listener
         // reachable.
@@ -252,7 +252,7 @@ class DeepLinkHelper {
             val value = sp.getLong(key, 0)
             params[key] = value.toString()
         }
-        Analytics.trackInfo("app", "GA4F_OnSharedPreferenceChangeListener", params)
+        TechEventTracker.trackInfo("app", "GA4F_OnSharedPreferenceChangeListener", params)
         // The first change to the deeplink key is treated as final: the listener is removed and
         // any older pending link is dropped.
         if (key == DEEPLINK_KEY) {
@@ -261,7 +261,7 @@ class DeepLinkHelper {
             val deeplink = sp.getString(key, null)
             val params1 = hashMapOf<String, String>()
             params1[DEEPLINK_KEY] = deeplink.toString()
-            Analytics.trackInfo("app", "GA4F_OnSharedPreferenceChangeListener_deeplink", params1)
+            TechEventTracker.trackInfo("app", "GA4F_OnSharedPreferenceChangeListener_deeplink", params1)
             // It's not preferred to have whitespace (i.e. "" and " ") passed into links.
             if (!deeplink.isNullOrBlank()) {
                 // When no activity is current, the link is kept for checkDeferDeepLink to handle
@@ -301,7 +301,7 @@ class DeepLinkHelper {
     private fun unregisterDelayed() {
         prefs?.let {
             unregisterPrefsListener()
-            Analytics.trackInfo("app", "GA4F_unregister_by_delay", null)
+            TechEventTracker.trackInfo("app", "GA4F_unregister_by_delay", null)
         }
     }
 }

@@ -4,7 +4,7 @@ import app.api.RecommendRepository
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.model.RecommendBookOnShelf
-import holder.BookHolder
+import gh.BookHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import util.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * 进度显示drawable

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import callback.CancelListener;
+import listener.ProgressDialogListener;
 
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import loading.CancelCallback;
+import im.CancelCallback;
 import im.LoadingDialog;
 
 /**
@@ -20,7 +20,7 @@ import im.LoadingDialog;
 public class ProgressDialogHelper {
     public LoadingDialog dialog;
     public ReentrantLock lock = null;
-    public CancelListener listener;
+    public ProgressDialogListener listener;
     public Object listenParam;
     public boolean cancelable = true;
 
@@ -35,6 +35,10 @@ public class ProgressDialogHelper {
         }
     }
 
+    public void init(Activity context) {
+        create(context);
+    }
+
     public void create(Activity context) {
         // A new lock is made on every call, even when the dialog already exists and the method
         // returns early.
@@ -45,7 +49,7 @@ public class ProgressDialogHelper {
 
         try {
             dialog = new LoadingDialog(context);
-            dialog.init();
+            dialog.init(context);
             dialog.setCancelCallback(new CancelCallback() {
                 @Override
                 public void onCancel(Object param) {
@@ -54,7 +58,7 @@ public class ProgressDialogHelper {
                         // callback never sees it half-cleared.
                         lock.lock();
                         if(listener != null){
-                            listener.onCancel(listenParam);
+                            listener.onEvent(listenParam);
                         }
                         lock.unlock();
                     }catch (Exception e){
@@ -100,7 +104,7 @@ public class ProgressDialogHelper {
         }
     }
 
-    public void setListener(CancelListener listener, Object param) {
+    public void setListener(ProgressDialogListener listener, Object param) {
         this.listener = listener;
         this.listenParam = param;
     }

@@ -591,4 +591,8 @@ public class ReaderKeys {
             Log.i(tag, log);
         }
     }
+
+    public static void log(String tag, String log) {
+        logIfEnabled(tag, log);
+    }
 }

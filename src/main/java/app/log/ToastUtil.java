@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bridge.AppBridge;
+import app.bridge.AppBridge;
 
 import com.torbedor.read.common.R;
 

@@ -34,8 +34,8 @@ import model.ShareItem;
 
 import sharemenu.OnShareItemClickListener;
 
-import util.BitmapUtil;
-import util.StringUtil;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 /**
  * Full-screen popup for a book image. The first decode is sized to the tapped rect. After the show

@@ -26,7 +26,7 @@ import cloud.CloudUtil;
 import core.AbsBook;
 import core.BookMark;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * 下拉书签的控制器

@@ -20,7 +20,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import httpcore.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * Panel shown at the end of a chapter or book. Its views are inflated on the first show() and

@@ -1,9 +1,9 @@
 package app.recharge
 
 import account.Session
-import analytics.Analytics
+import bq.TechEventTracker
 import android.util.Log
-import api.BaseRepository
+import app.api.BaseRepository
 import billing.Store
 import card.MastCardStore
 import com.tencent.mmkv.MMKV
@@ -86,8 +86,8 @@ class RechargeRepository : BaseRepository() {
             val sourceType =
                 if (MMKV.mmkvWithID("start_flag")?.decodeString("KEY_DEEPLINK_SOURCE").orEmpty().isNotBlank())
                     2 else 1
-            Analytics.trackInfo(
-                Analytics.Module.READ.name,
+            TechEventTracker.trackInfo(
+                TechEventTracker.SubType.READ.name,
                 "request_vip_recharge_list_start",
                 mapOf(
                     "bookId" to bookId.toString(),
@@ -104,8 +104,8 @@ class RechargeRepository : BaseRepository() {
                 SignUtil.sign(bookId)
             )
             if (response.isOk() && response.body != null) {
-                Analytics.trackInfo(
-                    Analytics.Module.READ.name,
+                TechEventTracker.trackInfo(
+                    TechEventTracker.SubType.READ.name,
                     "request_vip_recharge_list_ok",
                     mapOf(
                         "bookId" to bookId.toString(),
@@ -115,8 +115,8 @@ class RechargeRepository : BaseRepository() {
                 )
                 return response.body
             }
-            Analytics.trackFail(
-                Analytics.Module.READ.name,
+            TechEventTracker.trackFail(
+                TechEventTracker.SubType.READ.name,
                 "request_vip_recharge_list_fail",
                 mapOf(
                     "bookId" to bookId.toString(),
@@ -128,8 +128,8 @@ class RechargeRepository : BaseRepository() {
             )
             return null
         } catch (e: Exception) {
-            Analytics.trackFail(
-                Analytics.Module.READ.name,
+            TechEventTracker.trackFail(
+                TechEventTracker.SubType.READ.name,
                 "request_vip_recharge_list_fail",
                 mapOf(
                     "bookId" to bookId.toString(),
@@ -205,8 +205,8 @@ class RechargeRepository : BaseRepository() {
             msgMap["co"] = "-1"
             msgMap["bc"] = "0"
             msgMap["msg"] = Log.getStackTraceString(e)
-            Analytics.trackFail(
-                Analytics.Module.READ.toString(),
+            TechEventTracker.trackFail(
+                TechEventTracker.SubType.READ.toString(),
                 "request_recharge_list_fail",
                 msgMap,
                 e.javaClass.name
@@ -486,8 +486,8 @@ class RechargeRepository : BaseRepository() {
             msgMap["co"] = "-1"
             msgMap["bc"] = "0"
             msgMap["msg"] = Log.getStackTraceString(e)
-            Analytics.trackFail(
-                Analytics.Module.READ.toString(),
+            TechEventTracker.trackFail(
+                TechEventTracker.SubType.READ.toString(),
                 "request_recharge_list_fail",
                 msgMap,
                 e.javaClass.name

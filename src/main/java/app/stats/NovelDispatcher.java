@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import callback.DataListener;
 import dispatch.ListenerRegistry;
-import executor.TaskExecutor;
+import vm.TaskExecutor;
 import monitor.ResultHandler;
 import reader.task.ApmContext;
 

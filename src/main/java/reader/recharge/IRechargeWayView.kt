@@ -12,7 +12,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.read.order.view.FeeViewModel
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import locale.Language
-import util.dpToPx
+import extensions.dpToPx
 
 interface IRechargeWayView {
     /**

@@ -14,7 +14,7 @@ import com.torbedor.read.databinding.RechargeWayTabItemInReadBinding
 import com.torbedor.read.kt.read.order.view.FeeViewModel
 import com.torbedor.read.kt.topup.dialog.RechargeWayListDialog
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import util.DimenUtil
+import com.torbedor.iReader.tools.Util
 
 class RechargeWayCompactPanel(
     val activity: Context,
@@ -80,11 +80,11 @@ class RechargeWayCompactPanel(
     private fun computeEndMargin(): Int {
         // A null size is not in 0..2, so that case falls through to the computed margin.
         if (feeViewModel?.availableWays?.size in 0..2) {
-            return DimenUtil.dpToPx(10)
+            return Util.dpToPx(10)
         }
         // Spreads the leftover width over the items. At 3 px per dp on a 1080 px screen,
         // (1080-45-18-75-900)/3 = 14.
-        return (DeviceInfor.DisplayWidth() - DimenUtil.dpToPx(15) - DimenUtil.dpToPx(6) - DimenUtil.dpToPx(25) - (DimenUtil.dpToPx(100) * MAX_VISIBLE_WAYS)) / MAX_VISIBLE_WAYS
+        return (DeviceInfor.DisplayWidth() - Util.dpToPx(15) - Util.dpToPx(6) - Util.dpToPx(25) - (Util.dpToPx(100) * MAX_VISIBLE_WAYS)) / MAX_VISIBLE_WAYS
     }
 
     override fun render(viewModel: FeeViewModel<RechargeListBean>) {

@@ -13,7 +13,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 
-import lang.LanguageUtil
+import language.LanguageUtil
 
 import util.dp
 

@@ -3,7 +3,7 @@ package reader.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 /**
  * Adds nothing to BaseDialog. Each constructor passes its arguments unchanged to the matching

@@ -1,10 +1,10 @@
 package com.torbedor.net;
 
-import vm.HttpEventSource;
+import vm.HttpChannel;
 
 /**
  * Called with the source that raised the event, an event code and its payload.
  */
 public interface OnHttpEventListener {
-	void onHttpEvent(HttpEventSource source, int what, Object obj);
+	void onHttpEvent(HttpChannel source, int what, Object obj);
 }

@@ -32,8 +32,8 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.kt.pay.model.ParamOnPurchase;
 import com.torbedor.read.kt.statistic.model.tech.PayModelFunKt;
 
-import analytics.Analytics;
-import util.StringUtil;
+import bq.TechEventTracker;
+import pm.StringUtil;
 import pay.SkuDetailsCache;
 import app.deeplink.AnalyticsHelper;
 
@@ -223,7 +223,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 int status = mBillingClient.book();
                 HashMap<String, String> error_msg = new HashMap<>();
                 error_msg.put("status ", "" + status);
-                Analytics.trackInfoWithSearch(Analytics.Category.BILL.name(), "checkConnectStatus", error_msg, "" + status);
+                TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.BILL.name(), "checkConnectStatus", error_msg, "" + status);
 
                 // A client still CONNECTING two minutes after the start goes back through
                 // startServiceConnection, whose one-minute rule then forces a restart.
@@ -758,9 +758,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                 info.put("v", gpInfo.versionName);
                 info.put("vc", gpInfo.versionCode + "");
 
-                Analytics.trackInfoWithSearch(Analytics.Category.PAY.name(), "googlePlayVersion", info, "" + gpInfo.versionCode);
+                TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "googlePlayVersion", info, "" + gpInfo.versionCode);
             } else {
-                Analytics.trackInfoWithSearch(Analytics.Category.PAY.name(), "googlePlayVersion", new HashMap<String, String>(), "null");
+                TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "googlePlayVersion", new HashMap<String, String>(), "null");
             }
 
         } catch (Exception e) {
@@ -770,7 +770,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             } else {
                 error_msg.put("msg", Log.getStackTraceString(e));
             }
-            Analytics.trackInfoWithSearch(Analytics.Category.PAY.name(), "googlePlayVersion",
+            TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "googlePlayVersion",
                     error_msg, e.getClass().getName());
         }
     }

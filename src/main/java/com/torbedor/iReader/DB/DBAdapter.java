@@ -36,7 +36,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 import app.bookshelf.ShelfItemState;
 
 import app.backup.HistoryRecord;
@@ -1101,11 +1101,11 @@ public class DBAdapter {
         zh.DownloadTask task = BookDownloader.getInstance().getTask(filePath);
         if (task == null) return s;
 
-        long totalSize = task.totalSize;
+        long totalSize = task.info.totalSize;
         if (totalSize == 0) s.progress = 0;
-        else s.progress = (float) task.startSize / totalSize;
+        else s.progress = (float) task.info.startSize / totalSize;
 
-        s.status = task.status;
+        s.status = task.info.status;
         return s;
     }
 
@@ -1707,7 +1707,7 @@ public class DBAdapter {
             try {
                 if (c.moveToNext()) {
                     resId = c.getInt(c.getColumnIndex(KEY_ID));
-                    BookShelfManager.getInstance().removeReading(resId);
+                    BookSession.getInstance().removeReading(resId);
 
                     String classTemp = c.getString(c.getColumnIndex(KEY_BOOK_CLASS));
                     if (!TextUtils.isEmpty(classTemp)) {
@@ -2051,7 +2051,7 @@ public class DBAdapter {
             try {
                 if (c.moveToNext()) {
                     resId = c.getInt(c.getColumnIndex(KEY_ID));
-                    BookShelfManager.getInstance().removeReading(resId);
+                    BookSession.getInstance().removeReading(resId);
                     String classTemp = c.getString(c.getColumnIndex(KEY_BOOK_CLASS));
                     if (!TextUtils.isEmpty(classTemp)) {
                         allClassFy.add(classTemp);

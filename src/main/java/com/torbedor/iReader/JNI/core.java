@@ -15,6 +15,7 @@ import com.torbedor.iReader.JNI.engine.ResDownloader;
 import com.torbedor.iReader.JNI.engine.ZLError;
 import com.torbedor.iReader.JNI.highlight.MarkResult;
 import com.torbedor.iReader.JNI.parser.BookInfo;
+import com.torbedor.iReader.JNI.reflect.JNIHandler;
 import com.torbedor.iReader.JNI.tuya.JNISnapshootPosMergeCallback;
 import com.torbedor.iReader.JNI.tuya.JNITuyaDataLoader;
 import com.torbedor.iReader.JNI.tuya.JNITuyaPainter;

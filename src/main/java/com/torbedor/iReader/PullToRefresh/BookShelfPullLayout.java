@@ -37,7 +37,7 @@ import java.util.List;
 import banner.data.ReadingDataSource;
 import app.bookshelf.ShelfAdController;
 import app.bookshelf.RecommendCardHolder;
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 
 import ui.IReader;
 
@@ -141,7 +141,7 @@ public class BookShelfPullLayout extends LinearLayout {
     }
 
     public boolean isBookShelfNormal() {
-        return BookShelfManager.getInstance().isAllNormal();
+        return BookSession.getInstance().isAllNormal();
     }
 
     public final boolean isDirectionNotDown() {

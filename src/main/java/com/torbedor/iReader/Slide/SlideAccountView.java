@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
 import com.torbedor.read.R;
 
-import graphics.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 public class SlideAccountView extends CircleImageView
 {

@@ -56,7 +56,7 @@ import pg.UserInfo2;
 
 import app.deeplink.PrefsStore;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 import config.DebugConfig;
 

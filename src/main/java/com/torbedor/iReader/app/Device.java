@@ -2,7 +2,7 @@ package com.torbedor.iReader.app;
 
 import android.content.Context;
 
-import bridge.AppBridge;
+import app.bridge.AppBridge;
 
 public class Device {
 	

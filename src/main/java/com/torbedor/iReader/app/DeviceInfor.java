@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import common.DeviceIdHelper;
-import common.StringUtil;
+import pm.StringUtil;
 
 /**
  * Static holder for device, screen and network values. Most fields are filled by init(Context) and

@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.SDCARD;
 
 import java.io.File;
 
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * Builds every file and directory path the app uses. Most getters read SDCARD.getStorageDir()
@@ -402,7 +402,7 @@ public class PATH {
      * null. The external path has no trailing separator, which is why callers append "/...".
      */
     public static String getStorageRootDir() {
-        if (TextUtil.isNotNullOrNullWord(rootPath)) {
+        if (StringUtil.isNotNullOrNullWord(rootPath)) {
             return rootPath;
         }
         if (SDCARD.hasSdcard()) {
@@ -411,7 +411,7 @@ public class PATH {
                 rootPath = externalFilesDir.getAbsolutePath();
             }
         }
-        if (TextUtil.isNullWord(rootPath)) {
+        if (StringUtil.isNullWord(rootPath)) {
             rootPath = getAppInternalDir();
         }
         return rootPath;
@@ -477,7 +477,7 @@ public class PATH {
      * returns cartId/cartId_paintId.zyh inside it.
      */
     public static String getZyhPath(String cartId, String paintId) {
-        if (TextUtil.isNullWord(cartId) || TextUtil.isNullWord(paintId)) {
+        if (StringUtil.isNullWord(cartId) || StringUtil.isNullWord(paintId)) {
             return "";
         }
         String dir = getCartoonDir() + cartId + "/";
@@ -567,7 +567,7 @@ public class PATH {
     }
 
     public static String getCpsFile(String cartId) {
-        return TextUtil.isNullWord(cartId) ? "" : getCartoonZyclDir() + cartId + ".cps";
+        return StringUtil.isNullWord(cartId) ? "" : getCartoonZyclDir() + cartId + ".cps";
     }
 
     public static String getRecommendConfPath(String recomendDir) {
@@ -587,14 +587,14 @@ public class PATH {
     }
 
     public static String getZypgPath(String cartId, String paintId, String pageId) {
-        if (!TextUtil.isNullWord(cartId) && !TextUtil.isNullWord(paintId) && !TextUtil.isNullWord(pageId)) {
+        if (!StringUtil.isNullWord(cartId) && !StringUtil.isNullWord(paintId) && !StringUtil.isNullWord(pageId)) {
             return getCartoonCacheDir() + buildFilePrefix(cartId, paintId) + pageId + ".zypg";
         }
         return "";
     }
 
     public static String getEpubPath(String cartId, String paintId) {
-        if (TextUtil.isNullWord(cartId) || TextUtil.isNullWord(paintId)) {
+        if (StringUtil.isNullWord(cartId) || StringUtil.isNullWord(paintId)) {
             return "";
         }
         String cartoonIdDir = getCartoonIdDir(cartId);

@@ -7,7 +7,7 @@ import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.tools.Util;
 
-import locale.LocaleHelper;
+import language.LanguageUtil;
 
 import region.AreaHelper;
 import region.LanguageHelper;
@@ -437,7 +437,7 @@ public class URL {
         String countryParams = countryBuilder.append("&countryCode=").append(LanguageHelper.getCountryCode()).toString();
 
         StringBuilder localeBuilder = new StringBuilder(countryParams);
-        String localeParams = localeBuilder.append("&locale=").append(LocaleHelper.getLocale()).toString();
+        String localeParams = localeBuilder.append("&locale=").append(LanguageUtil.getLocale()).toString();
 
         StringBuilder schemeBuilder = new StringBuilder(localeParams);
         String schemeParams = schemeBuilder.append("&scheme_id=").append(LanguageHelper.getCountryCode()).toString();
@@ -489,7 +489,7 @@ public class URL {
             String withCountry = countryBuilder.append("&countryCode=").append(LanguageHelper.getCountryCode()).toString();
 
             StringBuilder localeBuilder = new StringBuilder(withCountry);
-            String withLocale = localeBuilder.append("&locale=").append(LocaleHelper.getLocale()).toString();
+            String withLocale = localeBuilder.append("&locale=").append(LanguageUtil.getLocale()).toString();
 
             StringBuilder salesBuilder = new StringBuilder(withLocale);
             String withSales = salesBuilder.append("&sales=").append(AreaHelper.getSales()).toString();
@@ -515,7 +515,7 @@ public class URL {
             String withCountry = countryBuilder.append("&countryCode=").append(LanguageHelper.getCountryCode()).toString();
 
             StringBuilder localeBuilder = new StringBuilder(withCountry);
-            String withLocale = localeBuilder.append("&locale=").append(LocaleHelper.getLocale()).toString();
+            String withLocale = localeBuilder.append("&locale=").append(LanguageUtil.getLocale()).toString();
 
             StringBuilder salesBuilder = new StringBuilder(withLocale);
             String withSales = salesBuilder.append("&sales=").append(AreaHelper.getSales()).toString();
@@ -709,7 +709,7 @@ public class URL {
 		// add CountryCode info.
 		url = url + "&countryCode=" + LanguageHelper.getCountryCode();
 		// add Local info.
-		url = url + "&locale=" + LocaleHelper.getLocale();
+		url = url + "&locale=" + LanguageUtil.getLocale();
 		// add Sales info
 		url = url + "&sales=" + AreaHelper.getSales();
 		// add Session info

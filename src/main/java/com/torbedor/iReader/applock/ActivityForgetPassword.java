@@ -27,7 +27,7 @@ import com.torbedor.read.R;
 
 import app.bookshelf.NotOnShelfBookQuery;
 
-import locale.LanguageUtil;
+import language.LanguageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

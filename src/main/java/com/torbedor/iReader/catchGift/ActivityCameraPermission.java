@@ -16,7 +16,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import permission.PermissionDialog;
-import permission.PermissionHelper;
+import xf.PermissionHelper;
 
 /**
  * 相机权限页面

@@ -45,7 +45,7 @@ import net.ChanceRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 import zip.ZipExtractor;
 

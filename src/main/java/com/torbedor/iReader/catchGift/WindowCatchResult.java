@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import rb.CatchErrorMessage;
 import rb.CatchPrize;
 
-import vf.LocaleHelper;
+import language.LanguageUtil;
 
 import zc.ChanceRequest;
 
@@ -345,7 +345,7 @@ public class WindowCatchResult extends AbsWindow {
         try {
             // Takes the part after the first hyphen and uppercases it; if the locale has no
             // hyphen, the key stays empty.
-            key = LocaleHelper.getLocale().split("-")[1].toUpperCase();
+            key = LanguageUtil.getLocale().split("-")[1].toUpperCase();
         } catch (Exception ignored) {
         }
         MessageReqLink messageReqLink = new MessageReqLink(shareTitle, content, content, ShareUtil.getPosExp(), ShareUtil.getTypeExp(), "http://service.example/zyhw/app/app.php?ca=Activity_Christmas.Index&type=share&activeId=" + activityId + "&lang=" + key, sharePicUrl);

@@ -44,7 +44,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.StringUtil;
+import pm.StringUtil;
 
 import push.PushMessage;
 

@@ -14,14 +14,14 @@ import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.feedback.view.AnimateImageFrameLayout;
-import com.torbedor.iReader.nativeBookStore.ui.view.ZoomImageView;
+import com.torbedor.iReader.cartoon.view.ZoomImageView;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.MaterialProgressBar;
 import com.torbedor.read.R;
 
-import util.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * Shows one image full screen, animating it from the tapped view's screen position and size, which

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import pm.BitmapCache;
+import pm.StringUtil;
 
 import yk.DownloadEvents;
 
@@ -82,7 +82,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         }
 
         String downloadEvent = intent.getAction();
-        if (BitmapCache.isNullWord(downloadEvent)) {
+        if (StringUtil.isNullWord(downloadEvent)) {
             return;
         }
 
@@ -103,7 +103,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             }
 
             String packageName = intent.getStringExtra("packageName");
-            if (BitmapCache.isNullWord(packageName)) {
+            if (StringUtil.isNullWord(packageName)) {
                 return;
             }
 
@@ -160,7 +160,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             return;
         }
 
-        if (BitmapCache.isNullWord(downloadEvent)) {
+        if (StringUtil.isNullWord(downloadEvent)) {
             return;
         }
 

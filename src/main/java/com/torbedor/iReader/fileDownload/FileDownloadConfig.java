@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.MD5;
 
-import em.FormatUtil;
+import format.DecimalFormatFactory;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,7 +20,7 @@ public class FileDownloadConfig {
 
     public static final AtomicInteger counter = new AtomicInteger();
 
-    public static final DecimalFormat decimalFormat = FormatUtil.createFormat("0.0");
+    public static final DecimalFormat decimalFormat = DecimalFormatFactory.create("0.0");
 
     public static String getSkinFilePath(String showName) {
         // Null or empty input gives "" rather than a bare directory path, as in the other helpers

@@ -29,7 +29,7 @@ import java.util.Map;
 import download.DownloadManager;
 import download.DownloadTask;
 import downloadinfo.DownloadInfo;
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * Bound service that shows active download tasks in a single notification. It is fed by ACTION_ADD

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import banner.BannerHelper;
 
@@ -113,7 +113,7 @@ import app.popup.RecommendPopup;
 import app.popup.RenewalFailedPopup;
 import app.popup.VipSubscribeSuccPopup;
 
-import event.EventBusHelper;
+import events.EventHelper;
 
 import helper.BookFlags;
 import hk.RechargeLauncher;
@@ -127,14 +127,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import language.LanguageHelper;
+import language.LanguageUtil;
 
 import app.bridge.LaunchState;
 
 import link.DynamicLinkHelper;
 
-import navigation.DialogHelper;
-import navigation.FragmentSwitcher;
+import yi.TipDialogManager;
+import yi.FragmentUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -145,9 +145,9 @@ import readtime.ReadTimeRecorder;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 import shelf.NavigationRouter;
-import shelf.ShelfRefresher;
+import app.bookshelf.RatingPrompt;
 
 import sort.ShelfSorter;
 
@@ -158,24 +158,23 @@ import tab.EnableAware;
 import tab.MessageHandler;
 import tab.TabInfo;
 
-import thread.ThreadUtil;
 
-import tip.ShowDateHelper;
+import subscribe.SubscribeCardHelper;
 
 import tools.PackageUtil;
-import tools.StringUtil;
+import pm.StringUtil;
 
 import track.AdConfig;
 import app.deeplink.AnalyticsHelper;
 import app.deeplink.PrefsStore;
 
-import ui.BookShelfEdit;
+import ui.BookshelfView;
 
 import update.UpdateManager;
 
-import usage.UseTimeRecorder;
+import usetime.UseTimeRecorder;
 
-import util.PayHelper;
+import pay.PayManager;
 import util.UrlChecker;
 
 import vip.VipStateHolder;
@@ -219,13 +218,13 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     public boolean vipBubbleShown = false;
 
     // 书架编辑模式变化时，控制 VIP 气泡的显示
-    public BookShelfManager.EditModeListener editModeListener = new BookShelfManager.EditModeListener() {
+    public BookSession.EditModeListener editModeListener = new BookSession.EditModeListener() {
         @Override
-        public void onEditModeChanged(BookShelfEdit.Mode editMode) {
+        public void onEditModeChanged(BookshelfView.EditMode editMode) {
             // The bubble is hidden in Edit_Normal and Edit_Drag. In other modes it is shown again
             // unless the user dismissed it from the VIP tab.
             if (APP.isVipVersion() && vipBubbleShown) {
-                if (editMode != BookShelfEdit.Mode.Edit_Normal && editMode != BookShelfEdit.Mode.Edit_Drag) {
+                if (editMode != BookshelfView.EditMode.Edit_Normal && editMode != BookshelfView.EditMode.Edit_Drag) {
                     if (!vipBubbleDismissed) {
                         vipBubble.setVisibility(View.VISIBLE);
                     }
@@ -363,7 +362,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         } else if (id == R.id.home_mine) {
             selectTab(id);
             BEvent.firebaseEvent("tab_click","mine");
-            EventBusHelper.post(new EventPlayAnimation(true));
+            EventHelper.post(new EventPlayAnimation(true));
         }
         AnalyticsHelper.INSTANCE.trackPairs("home_page_click","page",currentTabTitle());
         showTipPopupIfNeeded();
@@ -385,7 +384,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
      */
     private void onIdleTimeout() {
         if (!APP.isLoggedIn()) {
-            PayHelper.getInstance().refreshPurchases();
+            PayManager.getInstance().refreshPurchases();
         }
         startIdleTimer();
     }
@@ -434,13 +433,13 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
      */
     public final void startPeriodicCheck() {
         // VIP builds skip the periodic check. Otherwise message 90074 comes back through
-        // onHandleMessage to this method, which forms a loop. The delay comes from ShowDateHelper.
+        // onHandleMessage to this method, which forms a loop. The delay comes from SubscribeCardHelper.
         if (APP.isVipVersion()) {
             return;
         }
         initSubscribeViewModel();
 
-        if (!ShowDateHelper.INSTANCE.hasShownToday()){
+        if (!SubscribeCardHelper.INSTANCE.hasShownToday()){
             subscribeViewModel.loadVipRights();
         }
 
@@ -448,7 +447,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             // Dropping the pending message keeps only one scheduled check when onResume and popup
             // events both trigger this.
             mHandler.removeMessages(90074);
-            mHandler.sendEmptyMessageDelayed(90074, ShowDateHelper.INSTANCE.getDelayMillis());
+            mHandler.sendEmptyMessageDelayed(90074, SubscribeCardHelper.INSTANCE.delayToNextDay());
         }
     }
 
@@ -545,7 +544,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             APP.postToMain(this::updateUserCenterDot);
         }
 
-        EventBusHelper.post(dotConfigEvent);
+        EventHelper.post(dotConfigEvent);
     }
 
     /**
@@ -735,7 +734,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             BookStoreFragmentBase f = fragmentByClass.get(cfg.fragmentClass);
             if (cfg.fragmentClass.equals(cls)) {
                 if (f != null) {
-                    FragmentSwitcher.show(this, f);
+                    FragmentUtil.show(this, f);
                     currentFragment = f;
                     if (f instanceof HomePageView) {
                         ((HomePageView) f).trackStayBallShow();
@@ -756,7 +755,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                 }
             } else {
                 if (f != null) {
-                    FragmentSwitcher.hide(this, f);
+                    FragmentUtil.hide(this, f);
                     f.onVisibleChanged(false);
                 }
             }
@@ -794,8 +793,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
 
     public final void showDelayedTip(String tip) {
         if (canShowPopup() && !TextUtils.isEmpty(tip)) {
-            ShowDateHelper.INSTANCE.saveShowDate();
-            ShowDateHelper.INSTANCE.showToast(toastView, tip);
+            SubscribeCardHelper.INSTANCE.saveShowDate();
+            SubscribeCardHelper.INSTANCE.showToast(toastView, tip);
         }
     }
 
@@ -951,7 +950,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         if (info.isUnsubscribed() && !StringUtil.isBlank(bubbleText)) {
             // Shown only to unsubscribed users with bubble text, and only while the shelf is in
             // normal mode.
-            vipBubble.setVisibility(BookShelfManager.getInstance().isStoryNormal() ? View.VISIBLE : View.GONE);
+            vipBubble.setVisibility(BookSession.getInstance().isStoryNormal() ? View.VISIBLE : View.GONE);
             // Margin and layout are recomputed only when the text changes.
             if(!vipBubbleText.getText().toString().equals(bubbleText)){
                 vipBubbleText.setText(bubbleText);
@@ -970,12 +969,12 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     }
 
     /**
-     * ShowDateHelper limits the tip to at most once per day, and it is also blocked on tabs the
+     * SubscribeCardHelper limits the tip to at most once per day, and it is also blocked on tabs the
      * popup helper excludes.
      */
     public final boolean canShowPopup() {
         return homePopup != null && !homePopup.isTabBlocked(currentTabId)
-                && !ShowDateHelper.INSTANCE.hasShownToday();
+                && !SubscribeCardHelper.INSTANCE.hasShownToday();
     }
 
     public final void initAdConfig() {
@@ -1043,7 +1042,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         if (book.exists() && book.isDirectory()) {
             // The directory is deleted on a background thread. AutoOrderHelper is reset first, on
             // the calling thread.
-            ThreadUtil.runAsync(new Runnable() {
+            APP.runAsync(new Runnable() {
                 @Override
                 public void run() {
                     FILE.deleteDirectory(book);
@@ -1176,9 +1175,9 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         backPressCount = 0;
         mHandler.removeCallbacks(resetBackPressRunnable);
         UpdateManager.onHomeResume();
-        DialogHelper.showIfIdle();
+        TipDialogManager.showIfIdle();
         APP.bindActivity(this, true);
-        ShelfRefresher.mark(ShelfRefresher.Reason.BACK_FROM_READ_PAGE);
+        RatingPrompt.tryShow(RatingPrompt.PromptSource.BACK_FROM_READ_PAGE);
         if (homePopup == null) {
             homePopup = new PopupWindowHelper(this);
         }
@@ -1216,7 +1215,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         // EventBus registration, the APP handler and the static tab table must be ready before
         // super.onCreate and before any tab is selected. applyTabSelection looks fragments up in
         // tabs.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
         APP.handler = getHandler();
         // tabs is static and shared by every instance, so it is cleared and rebuilt for the
         // current build flavour each time.
@@ -1274,7 +1273,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         synchronized (lock.getMonitor()) {
             lock.getMonitor().notifyAll();
         }
-        BookShelfManager.getInstance().addListener(editModeListener);
+        BookSession.getInstance().addListener(editModeListener);
         startIdleTimer();
         if (APP.isVipVersion()){
             refreshVipSubscribe();
@@ -1285,7 +1284,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     public void onDestroy() {
         super.onDestroy();
         BannerHelper.INSTANCE.setLoading(new AtomicBoolean(false));
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
         unregisterReceivers();
 
         BookStoreFragmentManager.getInstance().release();
@@ -1298,11 +1297,11 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
-        BookShelfManager.getInstance().removeModeListener();
+        BookSession.getInstance().removeModeListener();
         if(APP.isVipVersion()){
             VipStateHolder.INSTANCE.clear();
         }
-        BookShelfManager.getInstance().stopCounting();
+        BookSession.getInstance().stopCounting();
         if (subscribeFeeViewModel != null) {
             // The observer registered with observeForever must be removed here, or it outlives the
             // activity.
@@ -1362,8 +1361,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPayResult(EventPayResult event) {
         if (event.isSuccess()) {
-            EventBusHelper.post(new EventCompleteTaskLimit());
-            EventBusHelper.post(new EventInviteCloseRechargeBanner());
+            EventHelper.post(new EventCompleteTaskLimit());
+            EventHelper.post(new EventInviteCloseRechargeBanner());
             if(APP.isVipVersion()){
                 if(event.getPayWay()>0){
                     needPayResultPopup = true;
@@ -1503,9 +1502,9 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             case 11100002:
                 isLoginReady = true;
                 clearRetainState();
-                EventBusHelper.post(new EventRetainSwitchUser());
+                EventHelper.post(new EventRetainSwitchUser());
                 if (APP.isVipVersion()){
-                    EventBusHelper.post(new EventSwitchUserSucc());
+                    EventHelper.post(new EventSwitchUserSucc());
                 }
                 if (currentFragment instanceof HomeUserCenterFragment) {
                     LOG.E("retain", "homeAcitivty HomeUserCenterFragment login succ");
@@ -1669,7 +1668,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                 Intent intentLang = new Intent(HomeActivity.this, HomeActivity.class);
                 intentLang.putExtra("lang_setting_finish",true);
                 startActivity(intentLang);
-                AnalyticsHelper.INSTANCE.registerSuperPairs("language", LanguageHelper.getLanguage(), "locale",LanguageHelper.getRegion());
+                AnalyticsHelper.INSTANCE.registerSuperPairs("language", LanguageUtil.getLanguage(), "locale",LanguageUtil.getRegion());
             }
         };
         IntentFilter langFilter = new IntentFilter();
@@ -1697,7 +1696,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                     selectTab(R.id.home_store);
                     SPHelperTemp.getInstance().setBoolean("firstGotoStore", false);
                 }
-                DialogHelper.showIfIdle();
+                TipDialogManager.showIfIdle();
                 break;
             case 8194:
             case 8195:
@@ -1746,7 +1745,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             if (cls.equals(HomePageView.class)){
                 f.setPageParams(BookStoreFragmentManager.getInstance().getPageParams());
             }
-            FragmentSwitcher.add(this, f, cls.getSimpleName());
+            FragmentUtil.add(this, f, cls.getSimpleName());
             currentFragment = f;
         } catch (Exception e) {
             e.printStackTrace();

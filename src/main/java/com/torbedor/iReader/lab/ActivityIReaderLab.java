@@ -24,7 +24,7 @@ import com.torbedor.iReader.ui.extension.view.SettingGroupLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import locale.LocaleHelper;
+import language.LanguageUtil;
 
 import listener.ListenerCheck;
 
@@ -164,7 +164,7 @@ public class ActivityIReaderLab extends ActivityBase {
             public void onSpanClick() {
                 // Language tags starting with "zh-" get the online feedback page. All others open
                 // the in-app feedback screen.
-                if (LocaleHelper.getLanguageTag().startsWith("zh-")) {
+                if (LanguageUtil.getLanguageTag().startsWith("zh-")) {
                     Online.startOnline(URL.getFeedbackUrl(), -1, "", false);
                 } else {
                     Intent intent = new Intent(ActivityIReaderLab.this, ActivityFeedBack.class);

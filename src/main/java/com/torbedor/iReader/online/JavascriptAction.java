@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import bi.BookDownloader;
 
-import analytics.Analytics;
+import bq.TechEventTracker;
 
 import charge.AutoOrderManager;
 
@@ -81,7 +81,7 @@ import eh.PopupManager;
 import common.LanguageHelper;
 import em.ZipUtils;
 
-import event.EventPoster;
+import events.EventHelper;
 
 import hk.RechargeLauncher;
 
@@ -93,9 +93,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import util.DateUtil;
+import pm.DateUtil;
 import util.PackageHelper;
-import util.StringUtil;
+import pm.StringUtil;
 
 import linepay.LinePayLauncher;
 
@@ -202,7 +202,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void onRechargeSuccess() {
-        EventPoster.postRechargeSuccess();
+        EventHelper.postRechargeSuccess();
     }
 
     @JavascriptInterface
@@ -294,11 +294,11 @@ public class JavascriptAction {
             String msg = jo.optString("msg");
             if (code == 0) {
                 EventPayResult payResult = new EventPayResult(0, 76);
-                EventPoster.post(payResult);
+                EventHelper.post(payResult);
             } else {
                 EventPayResult payResult = new EventPayResult(2, 76);
                 payResult.setInfoJson(msg);
-                EventPoster.post(payResult);
+                EventHelper.post(payResult);
             }
         } catch (Exception e) {
             LOG.E("localTest", "mastCardPayResult " + e.getLocalizedMessage());
@@ -761,7 +761,7 @@ public class JavascriptAction {
 
             final HashMap<String, String> map = new HashMap<String, String>();
             map.put("action", actionName);
-            Analytics.trackInfo("webview", "jsAction", map);
+            TechEventTracker.trackInfo("webview", "jsAction", map);
 
             if (actionName.equalsIgnoreCase("downloadSource")) {
                 do_downAndInstallApk(mJsonObject);
@@ -851,7 +851,7 @@ public class JavascriptAction {
 
             if (actionName.equalsIgnoreCase("drawAcitionStatChanged")) {
                 LOG.E("http", "drawAcitionStatChanged ");
-                EventPoster.post(new EventNeedRefreshFeeInfo(actionName));
+                EventHelper.post(new EventNeedRefreshFeeInfo(actionName));
                 return;
             }
 

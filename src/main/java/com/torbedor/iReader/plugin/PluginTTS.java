@@ -14,9 +14,9 @@ import java.io.File;
 import download.DownloadTask;
 import download.DownloadTaskManager;
 
-import pluginbase.BasePlugin;
+import vk.BasePlugin;
 import pluginbase.PluginContext;
-import pluginbase.PluginMeta;
+import vk.PluginMeta;
 import pluginbase.PluginLoadCallback;
 
 /**

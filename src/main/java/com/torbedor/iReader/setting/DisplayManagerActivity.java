@@ -18,7 +18,7 @@ import com.torbedor.read.R;
 
 import app.deeplink.AnalyticsHelper;
 
-import listener.CheckListener;
+import listener.ListenerCheck;
 
 /**
  * 系统设置-显示设置
@@ -39,9 +39,9 @@ public class DisplayManagerActivity extends ActivityBase {
      * Each branch writes the changed setting and then refreshes that row's content description
      * using the matching updateContentDescs flag.
      */
-    public final CheckListener checkListener = new CheckListener() {
+    public final ListenerCheck checkListener = new ListenerCheck() {
         @Override
-        public void onCheckedChanged(View view, boolean isChecked) {
+        public void onCheck(View view, boolean isChecked) {
             if (topBarCheck == view) {
                 configChanger.setTopInfoBar(isChecked);
                 updateContentDescs(0x100);

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.task;
 
-import ak.ReportService;
+import xl.ReportService;
 
 import android.database.Cursor;
 import android.os.SystemClock;
@@ -33,7 +33,7 @@ import taskdb.TaskDBManager;
 
 import network.HttpSource;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
 import model.FeatureTask;
 import model.ReadTask;

@@ -307,4 +307,7 @@ public class LOG {
         System.setErr(new PrintStream(errorStream));
     }
 
+    public static void debug(String msg) {
+        logger.info(TAG, msg);
+    }
 }

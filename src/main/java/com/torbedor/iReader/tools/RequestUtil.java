@@ -1,6 +1,6 @@
 package com.torbedor.iReader.tools;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,9 +19,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import util.BitmapCache;
+import pm.StringUtil;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import channel.EventChannel;
 
@@ -145,7 +145,7 @@ public class RequestUtil {
     public static void onResultResponse(ResultCallback callback, Class objClass, boolean isCache, int code, Object msg) {
         if (code == 5) {
             if (callback != null)
-                callback.onSuccess((Result) new JsonParser().parse((String) msg, objClass));
+                callback.onSuccess((Result) new Gson().fromJson((String) msg, objClass));
         } else if (code == 0 && callback != null) {
             callback.onFailure(msg);
         }
@@ -175,7 +175,7 @@ public class RequestUtil {
                         callback.onSuccess(dataArray);
                     } else {
                         String dataStr = json.optString("body");
-                        if (BitmapCache.isNotNullOrNullWord(dataStr)) {
+                        if (StringUtil.isNotNullOrNullWord(dataStr)) {
                             JSONObject dataObj = new JSONObject();
                             dataObj.put("data", dataStr);
                             callback.onSuccess(dataObj);

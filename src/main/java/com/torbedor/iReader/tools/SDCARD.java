@@ -10,7 +10,7 @@ import com.torbedor.iReader.app.APP;
 
 import java.io.File;
 
-import util.BitmapCache;
+import pm.StringUtil;
 
 public class SDCARD {
 	public static final int MIN_FREE_SIZE_MB = 10; // MB
@@ -111,7 +111,7 @@ public class SDCARD {
 	public static String getSdcardDir() {
 		// Once a usable dir is found it is reused for the process without re-checking mount or
 		// permissions.
-		if (BitmapCache.isNotNullOrNullWord(sdcardDir)) {
+		if (StringUtil.isNotNullOrNullWord(sdcardDir)) {
 			return sdcardDir;
 		}
 
@@ -147,4 +147,11 @@ public class SDCARD {
 		return (mb > MIN_FREE_SIZE_MB);
 	}
 
+	public static boolean hasSdcard() {
+		return isMounted();
+	}
+
+	public static boolean hasFreeSpace() {
+		return hasEnoughSpace();
+	}
 }

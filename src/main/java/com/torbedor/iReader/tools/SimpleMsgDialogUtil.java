@@ -39,8 +39,8 @@ public class SimpleMsgDialogUtil {
         ViewGroup v = (ViewGroup) LayoutInflater.from(ctx).inflate(R.layout.alert_txt_and_image_base, null);
         dialog.appendCenterView(v);
         dialog.setBarText(alertText);
-        final TextView t = (TextView) v.findViewById(R.ViewIds.delete_source_show);
-        ImageView imageView = (ImageView) v.findViewById(R.ViewIds.new_people_image);
+        final TextView t = (TextView) v.findViewById(R.id.delete_source_show);
+        ImageView imageView = (ImageView) v.findViewById(R.id.new_people_image);
         imageView.setBackgroundResource(image);
         t.setText(desc);
         dialog.setButtons(StringFor, new Boolean[]{false, true},
@@ -67,7 +67,7 @@ public class SimpleMsgDialogUtil {
 
         dialog.setBarText(alertText);
 
-        final TextView t = (TextView) v.findViewById(R.ViewIds.delete_source_show);
+        final TextView t = (TextView) v.findViewById(R.id.delete_source_show);
         t.setText(msg);
         dialog.setButtons(R.array.ok, new Boolean[]{true},
                           APP.getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));
@@ -104,7 +104,7 @@ public class SimpleMsgDialogUtil {
         }
         dialog.appendCenterView(v);
         dialog.setBarText(alertText);
-        final TextView t = (TextView) v.findViewById(R.ViewIds.delete_source_show);
+        final TextView t = (TextView) v.findViewById(R.id.delete_source_show);
         t.setText(desc);
         dialog.setButtons(StringFor, new Boolean[]{false, true},
                           APP.getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));

@@ -46,7 +46,7 @@ import com.torbedor.read.common.R;
 
 import dalvik.system.DexClassLoader;
 
-import format.DecimalFormats;
+import format.DecimalFormatFactory;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -93,7 +93,7 @@ import javax.crypto.spec.DESKeySpec;
 
 import org.json.JSONObject;
 
-import strings.StringChecker;
+import pm.StringUtil;
 
 public class Util {
 	public static final long INTERVAL = 600L;
@@ -467,6 +467,33 @@ public class Util {
 	public static int dipToPixel(Context context, float dpValue) {
 		int value = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics()) + 1);
 		return value;
+	}
+
+	public static Context getContext() {
+		return AppBridge.getContext();
+	}
+
+	/** dp to px against the application context. */
+	public static int dipToPixel(int dpValue) {
+		return dipToPixel(getContext(), dpValue);
+	}
+
+	public static int dpToPx(int dpValue) {
+		return dipToPixel(dpValue);
+	}
+
+	public static int dp2px(int dpValue) {
+		return dipToPixel(dpValue);
+	}
+
+	public static int dp(int dpValue) {
+		return dipToPixel(dpValue);
+	}
+
+	/** The height of the status bar over the window's top, 0 when the system names none. */
+	public static int getTopInset(Context context) {
+		int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
 	}
 
 	public static float dipToPixel3(Context context, float dpValue) {
@@ -1132,25 +1159,25 @@ public class Util {
 		double mb = size / 1048576.0;
 		double kb = size / 1024.0;
 		if (tb >= 1.0) {
-			return DecimalFormats.get("#.#").format(tb) + "TB";
+			return DecimalFormatFactory.get("#.#").format(tb) + "TB";
 		}
 		if (gb >= 1.0) {
 			if (gb > 999.0) {
-				return DecimalFormats.get("#.#").format(tb) + "TB";
+				return DecimalFormatFactory.get("#.#").format(tb) + "TB";
 			}
-			return DecimalFormats.get("#.#").format(gb) + "GB";
+			return DecimalFormatFactory.get("#.#").format(gb) + "GB";
 		}
 		if (mb >= 1.0) {
 			if (mb > 999.0) {
-				return DecimalFormats.get("#.#").format(gb) + "GB";
+				return DecimalFormatFactory.get("#.#").format(gb) + "GB";
 			}
-			return DecimalFormats.get("#.#").format(mb) + "MB";
+			return DecimalFormatFactory.get("#.#").format(mb) + "MB";
 		}
 		if (kb >= 1.0) {
 			if (kb > 999.0) {
-				return DecimalFormats.get("#.#").format(mb) + "MB";
+				return DecimalFormatFactory.get("#.#").format(mb) + "MB";
 			}
-			return DecimalFormats.get("#.#").format(kb) + "KB";
+			return DecimalFormatFactory.get("#.#").format(kb) + "KB";
 		}
 		return num + "B";
 	}
@@ -1211,7 +1238,7 @@ public class Util {
 
 	public static int parseInt(String str, int defaultValue) {
 		try {
-			if (StringChecker.isNotNullOrNullWord(str)) {
+			if (StringUtil.isNotNullOrNullWord(str)) {
 				return Integer.parseInt(str);
 			}
 		} catch (Exception e) {
@@ -1221,7 +1248,7 @@ public class Util {
 
 	public static double parseDouble(String str) {
 		try {
-			if (StringChecker.isNotNullOrNullWord(str)) {
+			if (StringUtil.isNotNullOrNullWord(str)) {
 				return Double.parseDouble(str);
 			}
 		} catch (Exception e) {
@@ -1607,7 +1634,7 @@ public class Util {
 	 */
 	public static boolean isNewUser() {
 		String preVersion = SPHelper.getInstance().getString("iReader_version", "");
-		return StringChecker.isNullWord(preVersion);
+		return StringUtil.isNullWord(preVersion);
 	}
 
 	/**

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 import BitmapCache.BitmapUtil;
 import BitmapCache.StringUtil;
 
-import permission.PermissionUtil;
+import xf.PermissionHelper;
 
 import zh.MultipartUploader;
 
@@ -497,7 +497,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                     if (AlbumConfig.viewMode == 1) {
                         finish();
                     } else {
-                        if (PermissionUtil.hasPermission(APP.getCurrActivity(),
+                        if (PermissionHelper.hasPermission(APP.getCurrActivity(),
                                 Manifest.permission.CAMERA)) {
                             startActivityForResult(
                                     ImageAlbumHelper.getCameraIntent(ActivityUploadIconEdit.this),

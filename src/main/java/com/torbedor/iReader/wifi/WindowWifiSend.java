@@ -21,7 +21,7 @@ import com.torbedor.read.R;
 import java.net.InetAddress;
 import java.net.SocketException;
 
-import strings.StringUtil;
+import pm.StringUtil;
 import transfer.WifiTransferManager;
 
 /**

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.torbedor.iReader.nativeBookStore.ui.view.ZYHorizontalScrollView;
 import com.torbedor.read.R;
 import com.torbedor.read.R.ResIds;
-import com.torbedor.read.kt.view.CountDownView2;
+import com.torbedor.read.kt.view.CountDownView;
 
 /**
  * Holds the views of special_detail_item. rootView and rootId refer to the same ConstraintLayout,
@@ -55,7 +55,7 @@ public final class SpecialDetailItemBinding implements ViewBinding {
   public final TextView titleId;
 
   @NonNull
-  public final CountDownView2 tvStoreItemActiveTime;
+  public final CountDownView tvStoreItemActiveTime;
 
   public SpecialDetailItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnReceiveId, @NonNull CardView cardviewViewId,
@@ -63,7 +63,7 @@ public final class SpecialDetailItemBinding implements ViewBinding {
       @NonNull ConstraintLayout rootId,
       @NonNull ZYHorizontalScrollView tagsHorizontalScrollview,
       @NonNull TextView textLeftButtonId, @NonNull TextView titleId,
-      @NonNull CountDownView2 tvStoreItemActiveTime) {
+      @NonNull CountDownView tvStoreItemActiveTime) {
     this.rootView = rootView;
     this.btnReceiveId = btnReceiveId;
     this.cardviewViewId = cardviewViewId;
@@ -161,7 +161,7 @@ public final class SpecialDetailItemBinding implements ViewBinding {
       }
 
       id = ResIds.tv_store_item_active_time;
-      CountDownView2 tvStoreItemActiveTime = ViewBindings.findChildViewById(rootView, id);
+      CountDownView tvStoreItemActiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreItemActiveTime == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.feedback.view.AnimateImageFrameLayout;
-import com.torbedor.iReader.nativeBookStore.ui.view.ZoomImageView;
+import com.torbedor.iReader.cartoon.view.ZoomImageView;
 import com.torbedor.iReader.ui.extension.view.MaterialProgressBar;
 import com.torbedor.read.R;
 

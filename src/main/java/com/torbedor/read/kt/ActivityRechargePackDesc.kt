@@ -23,7 +23,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.EventPackPaySuccess
 import com.torbedor.read.kt.model.VipItem
-import event.EventPoster
+import events.EventHelper
 
 /**
  * 充值包详情界面
@@ -152,7 +152,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
             setResult(Activity.RESULT_OK, intent)
             finish()
             // 发送支付成功的事件
-            EventPoster.post(EventPackPaySuccess())
+            EventHelper.post(EventPackPaySuccess())
         }
         bindListeners()
     }

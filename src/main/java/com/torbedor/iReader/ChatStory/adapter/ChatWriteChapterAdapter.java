@@ -26,7 +26,7 @@ import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 import navigator.ChatStoryNavigator;
 import bean.ChapterBean2;
 import manager.StoryManager;
-import dialog.DialogHelper;
+import xf.PermissionDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class ChatWriteChapterAdapter extends RecyclerView.Adapter<BaseRVHolder> 
                         ChatStoryNavigator.getInstance().openFragment(5, bundle);
                         BEvent.gaEvent("ChatStory", "works", "works_editcontent", null);
                     } else {
-                        DialogHelper.showConfirmDialog(v.getContext(), APP.getString(R.string.chat_chapter_delete_dialog_title)
+                        PermissionDialogs.showConfirmDialog(v.getContext(), APP.getString(R.string.chat_chapter_delete_dialog_title)
                                 , APP.getString(R.string.chat_chapter_delete_dialog_content)
                                 , (dialog, which) -> {
                                     if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -54,7 +54,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.kt.chatstory.model.EBNeedPayEvent;
 
-import eventbus.EventBusHelper;
+import events.EventHelper;
 
 import router.ChatStoryNavigator;
 import router.PageSourceUtil;
@@ -474,7 +474,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
             return;
         }
         if (presenter.getFreeChapterCount() <= chapterId && !payEventSent) {
-            EventBusHelper.getDefault().post(new EBNeedPayEvent(payStoryId));
+            EventHelper.getDefault().post(new EBNeedPayEvent(payStoryId));
             // payEventSent blocks repeated EBNeedPayEvent posts. It is cleared after 800 ms, and
             // at that point the cover is restored if it is still hidden.
             payEventSent = true;
@@ -755,8 +755,8 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The guard stops a second registration if onCreate runs again for the same instance.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventHelper.getDefault().isRegistered(this)) {
+            EventHelper.getDefault().register(this);
         }
     }
 
@@ -802,8 +802,8 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         presenter.destroy();
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventHelper.getDefault().isRegistered(this)) {
+            EventHelper.getDefault().unregister(this);
         }
     }
 

@@ -18,7 +18,7 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.io.InputStream;
 
-import util.Util;
+import BitmapCache.BitmapUtil;
 
 /**
  * Builds page background bitmaps from an image file or a solid color, optionally with book-edge
@@ -80,14 +80,14 @@ public class BitmapMgr {
 		String mKey = String.format("BG_GL_P%s_W%d_H%d_S%d", path + new File(path).lastModified(), w, h, mBookSideType);
 		Bitmap b = VolleyLoader.getInstance().get(mKey, 0, 0);
 		// A cached entry is reused only while it is not recycled.
-		if (!Util.isNullOrRecycled(b)) {
+		if (!BitmapUtil.isNullOrRecycled(b)) {
 			return b;
 		}
 		Canvas canvas = null;
 		// Any Exception or OutOfMemoryError during decoding or drawing prints the trace and
 		// returns null, and nothing is cached.
 		try {
-			InputStream localInputStream = Util.openStream2(path);
+			InputStream localInputStream = BitmapUtil.openStream2(path);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// The first pass reads only the image bounds, which feed the sample size. That pass
 			// consumes the stream, which is why the path is opened again below.
@@ -95,13 +95,13 @@ public class BitmapMgr {
 			BitmapFactory.decodeStream(localInputStream, null, opts);
 			localInputStream.close();
 			int orgWidth = opts.outWidth;
-			opts.inSampleSize = Util.calculateInSampleSize(opts, w, h);			
+			opts.inSampleSize = BitmapUtil.calculateInSampleSize(opts, w, h);			
 			opts.inJustDecodeBounds = false;
 			// Matches the RGB_565 target bitmap and uses half the memory of ARGB_8888. Any alpha
 			// is dropped.
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
 			opts.inPurgeable = true;
-			localInputStream = Util.openStream2(path);
+			localInputStream = BitmapUtil.openStream2(path);
 			b = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
 			Bitmap gl = BitmapFactory.decodeStream(localInputStream, null, opts);
 			canvas = new Canvas(b);
@@ -208,7 +208,7 @@ public class BitmapMgr {
 		// "BG_GL_C-1_W720_H1280_S0".
 		String  mKey = String.format("BG_GL_C%d_W%d_H%d_S%d", color, w, h, mBookSideType);
 		Bitmap b = VolleyLoader.getInstance().get(mKey, 0, 0);
-		if (!Util.isNullOrRecycled(b)) {
+		if (!BitmapUtil.isNullOrRecycled(b)) {
 			return b;
 		}
 		try {

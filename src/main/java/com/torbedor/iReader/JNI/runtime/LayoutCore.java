@@ -1,6 +1,6 @@
 package com.torbedor.iReader.JNI.runtime;
 
-import com.torbedor.iReader.JNI.JNIHandler;
+import com.torbedor.iReader.JNI.reflect.JNIHandler;
 import com.torbedor.iReader.JNI.UICore;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.JNI.engine.ZLError;

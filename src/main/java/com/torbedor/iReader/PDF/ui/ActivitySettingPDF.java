@@ -27,7 +27,7 @@ import com.torbedor.iReader.ui.extension.view.SettingGroupLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import listener.CheckListener;
+import listener.ListenerCheck;
 
 import java.util.ArrayList;
 
@@ -171,7 +171,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
         }
     }
 
-    public CheckListener checkListener = new CheckListener() {
+    public ListenerCheck checkListener = new ListenerCheck() {
         @Override
         public void onCheck(View v, boolean isCheck) {
             if (showStateSwitch == v) {

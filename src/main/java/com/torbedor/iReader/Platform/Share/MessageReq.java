@@ -5,7 +5,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * 分享的消息请求

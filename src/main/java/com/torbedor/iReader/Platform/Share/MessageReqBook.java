@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.torbedor.iReader.tools.FILE;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * A book share: a link share that also carries the path of a local book file.

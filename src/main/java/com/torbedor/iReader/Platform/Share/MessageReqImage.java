@@ -7,7 +7,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.FILE;
 
 import util.ImageUtil;
-import util.StringUtil;
+import pm.StringUtil;
 
 public class MessageReqImage extends MessageReq
 {

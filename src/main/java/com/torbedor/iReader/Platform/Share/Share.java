@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * Singleton for sharing. It loads the channel list, builds one platform handler per share, and

@@ -17,7 +17,7 @@ import com.torbedor.read.kt.model.EventShareResult;
 
 import e8.shin_2;
 
-import event.EventDispatcher;
+import events.EventHelper;
 
 import h7.do__2;
 import h7.shll_2;
@@ -75,18 +75,18 @@ public class ShareActivity extends Activity {
                 shareDialog.IReader(mFBCallbackManager, new do__2<book.IReader>() {
                     @Override
                     public void onCancel() {
-                        EventDispatcher.post(new EventShareResult("facebook", 2));
+                        EventHelper.post(new EventShareResult("facebook", 2));
                     }
 
                     @Override
                     public void onError(FacebookException e) {
-                        EventDispatcher.post(new EventShareResult("facebook", 1));
+                        EventHelper.post(new EventShareResult("facebook", 1));
                     }
 
                     @Override
                     public void onSuccess(book.IReader result) {
                         Share.getInstance().onShareFBSuccess();
-                        EventDispatcher.post(new EventShareResult("facebook", 0));
+                        EventHelper.post(new EventShareResult("facebook", 0));
                     }
                 });
                 shareDialog.story(shareLinkContent);
@@ -146,14 +146,14 @@ public class ShareActivity extends Activity {
             safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(this, wifiHotspot, REQUEST_LINE_CODE);
             // Success is posted as soon as LINE is launched, not when a message is sent. A failed
             // launch posts 1 instead.
-            EventDispatcher.post(new EventShareResult("line", 0));
+            EventHelper.post(new EventShareResult("line", 0));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            EventDispatcher.post(new EventShareResult("line", 1));
+            EventHelper.post(new EventShareResult("line", 1));
             APP.showToast(R.string.Line_not_installed);
         } catch (Exception e) {
             e.printStackTrace();
-            EventDispatcher.post(new EventShareResult("line", 1));
+            EventHelper.post(new EventShareResult("line", 1));
             APP.showToast(R.string.share_fail);
         }
     }

@@ -13,7 +13,7 @@ import account.RequestParams;
 
 import java.util.Map;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
 import res.ResourceUtil;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * 分享状态回调

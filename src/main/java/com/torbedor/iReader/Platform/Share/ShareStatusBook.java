@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 import ph.CartoonBookHelper;
 
-import util.StringUtil;
-import util.BitmapUtil;
+import pm.StringUtil;
+import BitmapCache.BitmapUtil;
 
 import link.BookLink;
 

@@ -12,8 +12,8 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import util.BitmapUtil;
-import util.TextUtil;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 /**
  * Static share constants and helpers. The TYPE_ values include the keys the Sharing classes pass
@@ -100,7 +100,7 @@ public final class ShareUtil {
      * case, which is the value defaultWebSpeaker returns.
      */
     public static boolean isDefaultWebSpeaker(String speaker) {
-        if (TextUtil.isNullWord(speaker))
+        if (StringUtil.isNullWord(speaker))
             return false;
         else
             return "NONE".equalsIgnoreCase(speaker);
@@ -178,7 +178,7 @@ public final class ShareUtil {
      * sharing. Any exception while building is swallowed.
      */
     public static void parserOldShare(String pagTag, JSONObject json) {
-        if (TextUtil.isNullWord(pagTag) || json == null) {
+        if (StringUtil.isNullWord(pagTag) || json == null) {
             return;
         }
         JSONObject data = json.optJSONObject("Data");

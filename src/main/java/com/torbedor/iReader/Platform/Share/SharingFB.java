@@ -17,7 +17,7 @@ import com.torbedor.read.R;
 
 import config.AppConfig;
 
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * Facebook share. Builds ShareContent, hands it to ShareActivity through the static
@@ -46,7 +46,7 @@ public class SharingFB extends ShareBase {
             linkURL = reqBook.mLinkURL;
             // Only image URLs starting with "http" are taken. Otherwise a cover URL is built from
             // the book id, and an id of 0 leaves imageURL empty.
-            if(!TextUtil.isBlank(reqBook.mImageURL) && reqBook.mImageURL.startsWith("http")){
+            if(!StringUtil.isBlank(reqBook.mImageURL) && reqBook.mImageURL.startsWith("http")){
                 imageURL = reqBook.mImageURL;
             }else{
                 if(reqBook.mBookId != 0){
@@ -79,7 +79,7 @@ public class SharingFB extends ShareBase {
             // The text is the summary, or the content when the summary is a null word. Only a null
             // link falls back to the default share URL; an empty string is parsed as it is.
             ShareContent shareContent = new ShareLinkContent.Builder().ff(
-                    TextUtil.isNullWord(mReq.mSummary) ? mReq.mContent : mReq.mSummary)
+                    StringUtil.isNullWord(mReq.mSummary) ? mReq.mContent : mReq.mSummary)
                     .sorry(Uri.parse(linkURL == null ? ShareUtil.getDefaultShareURL() : linkURL))
                     .build();
             // The content must be stored before the activity starts, because it travels in the

@@ -12,7 +12,7 @@ import com.torbedor.read.R;
 
 import java.io.File;
 
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * PlusShare share, handed to ShareActivity through the static GPLUS_INTENT field.
@@ -33,7 +33,7 @@ public class SharingGPlus extends ShareBase {
         if (mReq instanceof MessageReqBook) {
             MessageReqBook reqBook = (MessageReqBook) mReq;
             linkURL = reqBook.mLinkURL;
-            if(!TextUtil.isBlank(reqBook.mImageURL) && reqBook.mImageURL.startsWith("http")){
+            if(!StringUtil.isBlank(reqBook.mImageURL) && reqBook.mImageURL.startsWith("http")){
                 imageURL = reqBook.mImageURL;
             }else{
                 if(reqBook.mBookId != 0){
@@ -55,12 +55,12 @@ public class SharingGPlus extends ShareBase {
             PlusShare.Builder builder = new PlusShare.Builder(mCtx);
             builder.setType("text/plain");
 
-            if (!TextUtil.isBlank(linkURL)) {
+            if (!StringUtil.isBlank(linkURL)) {
                 builder.setContentUrl(Uri.parse(linkURL));
             }
             // imageURL is used as a local file path. Only an existing file is copied into
             // MediaStore and attached as the stream, so an http URL adds no image.
-            if (!TextUtil.isBlank(imageURL)) {
+            if (!StringUtil.isBlank(imageURL)) {
                 File file = new File(imageURL);
                 if (file.exists()) {
                     file = new File(imageURL);

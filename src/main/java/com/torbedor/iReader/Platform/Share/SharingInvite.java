@@ -9,7 +9,7 @@ import com.torbedor.read.R;
 
 import invite.InviteMsgBean;
 
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * Invite share. Builds an InviteMsgBean with a deep link and hands it to ShareActivity through the
@@ -47,8 +47,8 @@ public class SharingInvite extends ShareBase {
                 // The book name is formatted with a flag that is true when the app language starts
                 // with "zh".
                 mBean.setMessage(String.format(APP.getString(R.string.invite_book_message),
-                        TextUtil.formatBookName(mReqBook.mBookName,
-                                locale.LanguageUtil.getLanguage().startsWith("zh"))));
+                        StringUtil.formatBookName(mReqBook.mBookName,
+                                language.LanguageUtil.getLanguage().startsWith("zh"))));
                 mBean.setDeepLink(deepLink);
                 mBean.setCallText(APP.getString(R.string.invite_book_calltext));
             } else if (mReq instanceof MessageReqLink) {

@@ -9,13 +9,13 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.EventShareResult;
 
-import event.EventDispatcher;
+import events.EventHelper;
 
 import java.io.File;
 import java.net.URLEncoder;
 
 import util.AppUtil;
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * LINE share. Text or an image path reaches ShareActivity through the static LINE_SHARE_TYPE and
@@ -37,7 +37,7 @@ public class SharingLine extends ShareBase {
         // posted for TYPE_LINE (the same code SharingOther posts on failure) and a toast is shown.
         if (AppUtil.getPackageInfo(APP.getCurrActivity(),
                 "jp.naver.line.android") == null) {
-            EventDispatcher.post(new EventShareResult(ShareUtil.TYPE_LINE, 1));
+            EventHelper.post(new EventShareResult(ShareUtil.TYPE_LINE, 1));
             APP.showToast(R.string.tips_not_install_app);
             return;
         }
@@ -47,7 +47,7 @@ public class SharingLine extends ShareBase {
         if (mReq instanceof MessageReqBook) {
             MessageReqBook reqBook = (MessageReqBook) mReq;
             linkURL = reqBook.mLinkURL;
-            if(!TextUtil.isBlank(reqBook.mImageURL) && reqBook.mImageURL.startsWith("http")){
+            if(!StringUtil.isBlank(reqBook.mImageURL) && reqBook.mImageURL.startsWith("http")){
                 imageURL = reqBook.mImageURL;
             }
         } else if (mReq instanceof MessageReqLink) {
@@ -74,7 +74,7 @@ public class SharingLine extends ShareBase {
     private void shareText(String linkURL) {
         // For example, summary "Read this" and link L give "Read this\nL", which is then
         // URL-encoded as UTF-8. Only a null link falls back to the default share URL.
-        String shareString = (TextUtil.isNullWord(mReq.mSummary) ? mReq.mContent
+        String shareString = (StringUtil.isNullWord(mReq.mSummary) ? mReq.mContent
                 : mReq.mSummary)
                 + "\n"
                 + (linkURL == null ? ShareUtil.getDefaultShareURL() : linkURL);

@@ -8,9 +8,9 @@ import com.wh.stat.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.kt.model.EventShareResult;
 
-import event.EventDispatcher;
+import events.EventHelper;
 
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * System share sheet for plain text through ACTION_SEND.
@@ -24,7 +24,7 @@ public class SharingOther extends ShareBase {
     @Override
     public void onFail(int code, String msg) {
         super.onFail(code, msg);
-        EventDispatcher.post(new EventShareResult(ShareUtil.TYPE_OTHER, 1));
+        EventHelper.post(new EventShareResult(ShareUtil.TYPE_OTHER, 1));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SharingOther extends ShareBase {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");// 分享文本为text/plain
             String title = "";
-            if (TextUtil.isNullWord(mReq.mTitle)) {
+            if (StringUtil.isNullWord(mReq.mTitle)) {
                 // When the title is a null word, this falls back to app_name from the com.wh.stat
                 // R class.
                 title = mCtx.getString(R.string.app_name);
@@ -43,7 +43,7 @@ public class SharingOther extends ShareBase {
             intent.putExtra(Intent.EXTRA_SUBJECT, title);
 
             String content = "";
-            if (TextUtil.isNullWord(mReq.mContent)) {
+            if (StringUtil.isNullWord(mReq.mContent)) {
                 content = mReq.mSummary;
             } else {
                 content = mReq.mContent;
@@ -67,7 +67,7 @@ public class SharingOther extends ShareBase {
             }
             safeStartActivity(mCtx, intent);
             // Result 0 is posted once the start call returns.
-            EventDispatcher.post(new EventShareResult(ShareUtil.TYPE_OTHER, 0));
+            EventHelper.post(new EventShareResult(ShareUtil.TYPE_OTHER, 0));
         } catch (Exception e) {
             onFail(2,
                     APP.getString(com.torbedor.read.R.string.no_app_for_share));

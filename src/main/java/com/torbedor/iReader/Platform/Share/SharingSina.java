@@ -1,6 +1,5 @@
 package com.torbedor.iReader.Platform.Share;
 
-import http.HttpRequest;
 
 import android.content.Context;
 
@@ -9,7 +8,7 @@ import account.AccountBindingCallback;
 import account.AccountBindingRequest;
 import app.account.AccountChangeCallback;
 
-import channel.HttpChannel;
+import vm.HttpChannel;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.LOG;
@@ -22,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 import sharesdk.ShareSdkConfig;
 
@@ -250,7 +249,7 @@ public class SharingSina extends ShareBase {
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		map.put(PARAMS_TOKEN, ShareSdkConfig.getToken(mCtx, "weibo"));
 		map.put(PARAMS_LONGURL, params[0]);
-		final HttpRequest request = new HttpRequest(mEventListener);
+		final HttpChannel request = new HttpChannel(mEventListener);
 		request.sendWithParams(SINA_SHORT_URL, map);
 	}
 
@@ -278,7 +277,7 @@ public class SharingSina extends ShareBase {
 
 		LinkedHashMap<String, String> params = handlerResult(mCtx, mReq.mContent);
 
-		HttpRequest request = new HttpRequest(new OnHttpEventListener() {
+		HttpChannel request = new HttpChannel(new OnHttpEventListener() {
 
 			@Override
 			public void onHttpEvent(HttpChannel channel, int errorType, Object msg) {

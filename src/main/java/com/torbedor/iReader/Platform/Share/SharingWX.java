@@ -14,8 +14,8 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
-import util.BitmapUtil;
-import util.StringUtil;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 import sharesdk.WeChatHelper;
 

@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * Adapter for the grid of share targets; each row shows a built-in icon picked by ShareType.mType,

@@ -36,8 +36,8 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import util.BitmapUtil;
-import util.StringUtil;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 /**
  * 分享编辑框

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import listener.OnCheckListener;
+import listener.ListenerCheck;
 
 /**
  * 带复选框的行View
@@ -25,7 +25,7 @@ public class Line_CheckBox extends ABSPluginView {
     /**
      * 选中改变监听
      */
-    public OnCheckListener checkListener;
+    public ListenerCheck checkListener;
 
     public Line_CheckBox(Context context) {
         this(context, null);
@@ -135,7 +135,7 @@ public class Line_CheckBox extends ABSPluginView {
     /**
      * 设置选中改变监听
      */
-    public void setListenerCheck(OnCheckListener listener) {
+    public void setListenerCheck(ListenerCheck listener) {
         this.checkListener = listener;
     }
 
@@ -171,7 +171,7 @@ public class Line_CheckBox extends ABSPluginView {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (checkListener != null) {
-                checkListener.onCheckedChanged(Line_CheckBox.this, isChecked);
+                checkListener.onCheck(Line_CheckBox.this, isChecked);
             }
         }
     };

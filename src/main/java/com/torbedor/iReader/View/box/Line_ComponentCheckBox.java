@@ -15,7 +15,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.ui.extension.view.CompoundButton_EX;
 import com.torbedor.read.R;
 
-import callback.ListenerCheck;
+import listener.ListenerCheck;
 
 /**
  * Row with a title, an optional description, a right-hand text and a check box. Check changes go

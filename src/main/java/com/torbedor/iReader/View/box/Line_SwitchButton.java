@@ -15,7 +15,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import callback.ListenerCheck;
+import listener.ListenerCheck;
 
 /**
  * Row with a title, an optional value line and a switch. Changes go to ListenerCheck with this row

@@ -26,7 +26,7 @@ import com.torbedor.read.R;
 import java.util.Locale;
 
 import asset.AssetBookBean;
-import bitmap.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * Rows of AssetBookBean, each with a cover, name, price, last download time and one action button.

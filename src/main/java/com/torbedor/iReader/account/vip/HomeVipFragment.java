@@ -58,7 +58,7 @@ import analytics.EventParamBuilder;
 
 import billing.GooglePayHelper;
 
-import events.EventBusHelper;
+import events.EventHelper;
 
 import hk.PrePageTrackUtil;
 import storehelper.StoreItemParser;
@@ -155,7 +155,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This registration is paired with the unregister in onDestroy, not onDestroyView.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
 
         // The binding must exist before initViews, which reads it.
         binding = VipHomePageLayoutBinding.inflate(getLayoutInflater());
@@ -545,7 +545,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ import vip.VipProductData;
 
 import org.json.JSONObject;
 
-import tracking.EventParams;
+import statistics.EventParams;
 
 public class VipAccountHomeFragment extends BookStoreFragmentBase implements VipHomeView, View.OnClickListener {
     public static final String TAG = "VipAccountHomeFragment";

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bridge.AppBridge;
+import app.bridge.AppBridge;
 import app.bridge.ChannelFacade;
 
 import com.safedk.android.utils.Logger;
@@ -117,21 +117,21 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
 
         // 10dp in pixels, used as both padding and value padding for the rows below.
         int index = Util.dipToPixel(getApplicationContext(), 10);
-        titleBar = findViewById(R.ViewIds.public_top);
+        titleBar = findViewById(R.id.public_top);
         titleBar.setTitleRes(R.string.dialog_menu_about);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
-        backupItem = (Line_SlideText) findViewById(R.ViewIds.setting_soft_backup);
-        recoveryItem = (Line_SlideText) findViewById(R.ViewIds.setting_soft_recovery);
-        shareItem = (Line_SlideText) findViewById(R.ViewIds.about_share_this_app);
-        facebookItem = (Line_SlideText) findViewById(R.ViewIds.like_us_on_facebook);
-        betaTestItem = (Line_SlideText) findViewById(R.ViewIds.about_join_our_beta_testing_group);
-        serviceItem = (Line_SlideText) findViewById(R.ViewIds.service_text_group);
-        privacyItem = (Line_SlideText) findViewById(R.ViewIds.private_text_group);
-        feedbackItem = (Line_SlideText) findViewById(R.ViewIds.feedback_text_group);
+        backupItem = (Line_SlideText) findViewById(R.id.setting_soft_backup);
+        recoveryItem = (Line_SlideText) findViewById(R.id.setting_soft_recovery);
+        shareItem = (Line_SlideText) findViewById(R.id.about_share_this_app);
+        facebookItem = (Line_SlideText) findViewById(R.id.like_us_on_facebook);
+        betaTestItem = (Line_SlideText) findViewById(R.id.about_join_our_beta_testing_group);
+        serviceItem = (Line_SlideText) findViewById(R.id.service_text_group);
+        privacyItem = (Line_SlideText) findViewById(R.id.private_text_group);
+        feedbackItem = (Line_SlideText) findViewById(R.id.feedback_text_group);
 
-        sloganView = findViewById(R.ViewIds.slogan);
-        qrcodeView = findViewById(R.ViewIds.logo_qrcode_iv);
+        sloganView = findViewById(R.id.slogan);
+        qrcodeView = findViewById(R.id.logo_qrcode_iv);
 
         // 获取包管理器
         PackageManager pm = getPackageManager();
@@ -173,7 +173,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
         // Falls back to CUSTOMER_ID when the channel is a null word.
         builder.append(!TextChecks.isNullWord(DeviceInfor.getChannel()) ? DeviceInfor.getChannel() : Device.CUSTOMER_ID)
                 .append(")");
-        TextView versionView = findViewById(R.ViewIds.aboutVersion);
+        TextView versionView = findViewById(R.id.aboutVersion);
         versionView.setText(builder.toString());
         // The test config dialog is reachable only in the dev flavour, by long-pressing the
         // version text.
@@ -206,7 +206,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
         backupItem.setRightIcon(R.drawable.arrow_next);
         recoveryItem.setRightIcon(R.drawable.arrow_next);
 
-        titleLayout = (ThemeRelativeLayout) findViewById(R.ViewIds.public_title_layout_ID);
+        titleLayout = (ThemeRelativeLayout) findViewById(R.id.public_title_layout_ID);
         backupItem.setItemText(APP.getString(R.string.setting_soft_backUp), "");
         recoveryItem.setItemText(APP.getString(R.string.setting_soft_recovery), "");
         backupItem.setListenerSlideText(itemClickListener);

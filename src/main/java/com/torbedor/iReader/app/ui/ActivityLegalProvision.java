@@ -34,9 +34,9 @@ public class ActivityLegalProvision extends ActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_legalprovision);
 		// Fields are assigned before the delayed post so showContent finds them.
-		contentText = (TextView) findViewById(R.ViewIds.legalprovision);
-		contentText2 = (TextView)findViewById(R.ViewIds.legalprovision2);
-		ZYTitleBar mTitleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+		contentText = (TextView) findViewById(R.id.legalprovision);
+		contentText2 = (TextView)findViewById(R.id.legalprovision2);
+		ZYTitleBar mTitleBar = (ZYTitleBar) findViewById(R.id.public_top);
 		Util.setContentDesc(mTitleBar.getLeftIconView(), "back_button");
 		mTitleBar.setTitleRes(R.string.about_legal_provision);
 		// Text is filled in 300 ms after onCreate through mHandler, not inline, so the screen

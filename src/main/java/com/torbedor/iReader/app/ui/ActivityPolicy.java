@@ -32,8 +32,8 @@ public class ActivityPolicy extends ActivityBase {
         // Shares the legal provision layout but fills only the first text view.
         setContentView(R.layout.about_legalprovision);
 
-        ZYTitleBar mTitleBar = findViewById(R.ViewIds.public_top);
-        contentText = findViewById(R.ViewIds.legalprovision);
+        ZYTitleBar mTitleBar = findViewById(R.id.public_top);
+        contentText = findViewById(R.id.legalprovision);
         Util.setContentDesc(mTitleBar.getLeftIconView(), "back_button");
         mTitleBar.setTitleRes(R.string.login_bottom_text_third);
         // Content is filled in after a 300 ms delay, as in ActivityLegalProvision; contentText is

@@ -31,13 +31,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import bridge.AppBridge;
+import app.bridge.AppBridge;
 import app.bridge.SmsSender;
 
-import analytics.EventTracker;
+import bq.TechEventTracker;
 
 import app.log.ToastUtil;
-import log.ProgressDialogHelper;
+import app.log.ProgressDialogHelper;
 import app.log.ReaderKeys;
 
 import com.torbedor.iReader.DB.SPHelper;
@@ -58,29 +58,30 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.read.R;
 
-import sensor.ShakeDetector;
+import shake.ShakeDetector;
 
-import locale.LocaleHelper;
+import language.LanguageUtil;
 import em.ScreenTypeUtil;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-import backup.LaunchState;
+import app.bridge.LaunchState;
 
 import app.deeplink.AnalyticsHelper;
 
-import alert.AlertDialogController;
+import im.AlertDialogHelper;
 import appopen.AppOpenAdManager;
-import callback.AdShowCallback;
+import ads.AdResultListener;
 import flavor.DeepLinkHandler;
-import launch.LaunchAdHelper;
+import splash.SplashAdManager;
 import listener.ProgressDialogListener;
-import permission.PermissionHelper;
-import reader.BookOpener;
-import route.LinkResolver;
+import xf.PermissionHelper;
+import bi.BookOpener;
+import app.backup.DdlReporter;
 import session.SessionManager;
-import task.RefreshTaskManager;
+import nn.AdConfigRepository;
+import com.torbedor.read.kt.LauncherAd.ActivityLaunchAd;
 
 @SuppressLint("Registered")
 public class FragmentActivityBase extends FragmentActivity {
@@ -151,7 +152,7 @@ public class FragmentActivityBase extends FragmentActivity {
      * count.
      */
     public void isRunInBackground(boolean isIn) {
-        if (!ConfigMgr.getInstance().getGeneralConfig().mEnableAppLock || AppBridge.isLocked) {
+        if (!ConfigMgr.getInstance().getGeneralConfig().enableAppLock || AppBridge.isLocked) {
             return;
         }
         if (isIn) {
@@ -206,14 +207,14 @@ public class FragmentActivityBase extends FragmentActivity {
     }
 
     public void doScreenOrientation() {
-        if (ConfigMgr.getInstance().getGeneralConfig().mScreenLandscape) {
+        if (ConfigMgr.getInstance().getGeneralConfig().screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
-    public AlertDialogController mAlertDialog;
+    public AlertDialogHelper mAlertDialog;
 
     /**
      * The two-argument overload runs first so mAlertDialog exists before the key listener is set.
@@ -221,12 +222,12 @@ public class FragmentActivityBase extends FragmentActivity {
     public void setDialogEventListener(ListenerDialogEvent listen, Object param,
                                        DialogInterface.OnKeyListener onKeyListener) {
         setDialogEventListener(listen, param);
-        mAlertDialog.setOnKeyListener(onKeyListener);
+        mAlertDialog.setKeyListener(onKeyListener);
     }
 
     public void setDialogEventListener(ListenerDialogEvent listen, Object param) {
         if (mAlertDialog == null) {
-            mAlertDialog = new AlertDialogController();
+            mAlertDialog = new AlertDialogHelper();
         }
         mAlertDialog.setData(param);
         mAlertDialog.setListener(listen);
@@ -255,6 +256,10 @@ public class FragmentActivityBase extends FragmentActivity {
         return mControl;
     }
 
+    public Handler getHandler() {
+        return mHandler;
+    }
+
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new Handler(Looper.getMainLooper()) {
 
@@ -266,10 +271,10 @@ public class FragmentActivityBase extends FragmentActivity {
             final Activity activity = getParent() != null ? getParent() : FragmentActivityBase.this;
             switch (msg.what) {
                 case 2:
-                    ToastUtil.showToast((String) msg.obj);
+                    ToastUtil.show((String) msg.obj);
                     break;
                 case 20:
-                    ToastUtil.showToast((Spanned) msg.obj);
+                    ToastUtil.show((Spanned) msg.obj);
                     break;
                 case 3:
                     showProgressDialog((String) msg.obj);
@@ -284,7 +289,7 @@ public class FragmentActivityBase extends FragmentActivity {
                     hideProgressDialog();
                     LOG.I("openBook", "Received open book message.");
                     AppBridge.openFile(msg);
-                    EventTracker.trackInfo("app", "GA4F_openBook", null);
+                    TechEventTracker.trackInfo("app", "GA4F_openBook", null);
                     break;
                 // The 3100-3103 messages need obj to be a String[] with at least two entries.
                 // Index 1 is passed before index 0. The dialog is skipped when
@@ -316,7 +321,7 @@ public class FragmentActivityBase extends FragmentActivity {
                         mAlertDialog.showFullDialog(activity, message[1], message[0], msg.arg1, Gravity.CENTER, isLoading);
                     break;
                 case 6:
-                    SmsSender.send();
+                    SmsSender.notifyFailure();
                     break;
                 // canOpenBook acts as a one-shot gate. When it is closed, the message goes to
                 // onHandleMessage instead. When it is open, it is closed before anything else,
@@ -340,17 +345,17 @@ public class FragmentActivityBase extends FragmentActivity {
                     break;
                 case 120:
                     AppBridge.hideProgress();
-                    ToastUtil.showToast(FILE.getNameNoPostfix((String) msg.obj)
+                    ToastUtil.show(FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_fail));
                     break;
                 case 123:
-                    ToastUtil.showToast(FILE.getNameNoPostfix((String) msg.obj)
+                    ToastUtil.show(FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_complete));
                     ReaderKeys.log("toast2Log", FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_complete));
                     break;
                 case 9:
-                    ToastUtil.showResToast((Integer) msg.obj);
+                    ToastUtil.showResId((Integer) msg.obj);
                     break;
                 default:
                     onHandleMessage(msg);
@@ -418,8 +423,8 @@ public class FragmentActivityBase extends FragmentActivity {
             if (isValidOpenBookInfo(openBookInfo)) {
                 DeepLinkHandler.INSTANCE.savePendingLink(openBookInfo);
                 LaunchState.pending.set(false);
-                String s = LinkResolver.Companion.resolve(openBookInfo, "clipboard");
-                LinkResolver.Companion.report("clipboard", s);
+                String s = openBookInfo;
+                DdlReporter.report("clipboard", s);
                 DeepLinkHandler.INSTANCE.handleDeepLink(s, false, true);
                 clearClipboardText(activity);
             }
@@ -495,7 +500,7 @@ public class FragmentActivityBase extends FragmentActivity {
         // The lock screen is started through a posted Runnable, so it opens after this onStart
         // completes. It is never started from an AppLockActivityBase or while one is already
         // showing, which prevents it from stacking on itself.
-        if (AppBridge.isLocked && ConfigMgr.getInstance().getGeneralConfig().mEnableAppLock) {
+        if (AppBridge.isLocked && ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
             if (!AppBridge.isLockShowing && !(this instanceof AppLockActivityBase)) {
                 mHandler.post(new Runnable() {
                     @Override
@@ -524,20 +529,20 @@ public class FragmentActivityBase extends FragmentActivity {
         // triggers the refresh task, and the ad callback triggers it on every result. Both paths
         // clear the need-show-ad flag before showing anything.
         if (!APP.isColdStart() || !isEnableLaunchAd()) {
-            if (LaunchAdHelper.shouldShowWarmStartAd(this)
-                    && !LaunchAdHelper.isSkip() && isEnableLaunchAd()) {
-                LaunchAdHelper.setNeedShowAd(false);
-                LaunchAdHelper.showWarmStartAd(this);
+            if (SplashAdManager.shouldShowWarmStartAd(this)
+                    && !SplashAdManager.isSkip() && isEnableLaunchAd()) {
+                SplashAdManager.setAdEnabled(false);
+                SplashAdManager.showSplashAdIfAllowed(this);
             }
         } else {
-            if (!LaunchAdHelper.isAdShowing()) {
+            if (!(APP.getCurrActivity() instanceof ActivityLaunchAd)) {
                 AppOpenAdManager.Companion adManager = AppOpenAdManager.Companion;
                 if (adManager.getInstance().canShow(false)) {
                     if (adManager.getInstance().isAvailable()) {
-                        adManager.getInstance().show(false, new AdShowCallback() {
+                        adManager.getInstance().show(false, new AdResultListener() {
                             @Override
                             public void onResult(int resultType, @Nullable String adPlacement, @Nullable String extParam) {
-                                RefreshTaskManager.INSTANCE.getRefreshTask();
+                                AdConfigRepository.Companion.getReadInstance().getRefreshTask();
                                 if (resultType == 0) {
                                     LOG.debug("appOpenAd: resultType=$resultType, default");
                                 } else if (resultType == 1) {
@@ -554,15 +559,15 @@ public class FragmentActivityBase extends FragmentActivity {
                             }
                         });
                     } else {
-                        LaunchAdHelper.showFreeLaunchAd(this);
+                        SplashAdManager.showFreeLaunchAd(this);
                     }
                 } else {
-                    RefreshTaskManager.INSTANCE.getRefreshTask();
+                    AdConfigRepository.Companion.getReadInstance().getRefreshTask();
                 }
             } else {
-                RefreshTaskManager.INSTANCE.getRefreshTask();
+                AdConfigRepository.Companion.getReadInstance().getRefreshTask();
             }
-            LaunchAdHelper.setNeedShowAd(false);
+            SplashAdManager.setAdEnabled(false);
         }
         mIsStoped = false;
         isRunInBackground(true);
@@ -584,7 +589,7 @@ public class FragmentActivityBase extends FragmentActivity {
         // The screen filter is switched off only by top-level activities. Embedded children leave
         // it to their parent.
         if (getParent() == null) {
-            ScreenFilterService.setState(this, false);
+            ScreenFilterService.requestShow(this, false);
         }
         isRunInBackground(false);
         mIsStoped = true;
@@ -605,7 +610,7 @@ public class FragmentActivityBase extends FragmentActivity {
         // queued. mDialogProgress is nulled, so later show/hide/cancel calls do nothing.
         mIsStoped = false;
         if (mDialogProgress != null)
-            mDialogProgress.destroy();
+            mDialogProgress.release();
         mDialogProgress = null;
         mHandler.removeMessages(3102);
         mHandler.removeMessages(3101);
@@ -648,7 +653,7 @@ public class FragmentActivityBase extends FragmentActivity {
     public void onResume() {
         // The language is applied before super.onResume, so views refreshed during resume already
         // use it.
-        LocaleHelper.ensureLanguage(this);
+        LanguageUtil.ensureLanguage(this);
         // Any exception from super.onResume is swallowed. callUpActivity keeps the framework from
         // treating this as a missing super call.
         try {
@@ -661,12 +666,12 @@ public class FragmentActivityBase extends FragmentActivity {
         ScreenTypeUtil.update();
         IMenu.initSysStatusBar(this);
         if (getParent() == null) {
-            ScreenFilterService.refreshState(this, true, mIsForceHideScreenFilter);
-            mShakeDetector.register(this);
+            ScreenFilterService.sendUpdate(this, true, mIsForceHideScreenFilter);
+            mShakeDetector.update(this);
         }
         PATH.createAppDirs();
         isRunInBackground(true);
-        NightThemeManager.applyTheme(this);
+        NightThemeManager.applyNightModeOnResume(this);
     }
 
     /**
@@ -689,8 +694,8 @@ public class FragmentActivityBase extends FragmentActivity {
     public void onPause() {
         super.onPause();
         if (getParent() == null) {
-            ScreenFilterService.setState(this, false);
-            mShakeDetector.unregister();
+            ScreenFilterService.requestShow(this, false);
+            mShakeDetector.stop();
         }
     }
 
@@ -707,9 +712,9 @@ public class FragmentActivityBase extends FragmentActivity {
             AppBridge.onReturnHome();
             mDialogProgress = new ProgressDialogHelper();
             if (getParent() != null) {
-                mDialogProgress.attach(getParent());
+                mDialogProgress.init(getParent());
             } else {
-                mDialogProgress.attach(this);
+                mDialogProgress.init(this);
             }
         }
         // Swipe-back gestures exist only for top-level activities, and isEnableGuesture turns them
@@ -719,7 +724,7 @@ public class FragmentActivityBase extends FragmentActivity {
             mGuestureActivityManger.attach();
             setEdgeFromLeft();
         }
-        LocaleHelper.refreshCurrentLocale(this);
+        LanguageUtil.refreshCurrentLocale(this);
         // This is read right after super.onCreate. A subclass must call setInitBaseStatusBar(true)
         // before calling super.onCreate for it to have any effect.
         if (mIsInitBaseStatusBar) {
@@ -785,8 +790,8 @@ public class FragmentActivityBase extends FragmentActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LocaleHelper.refreshCurrentLocale(this);
-        AnalyticsHelper.INSTANCE.setUserProperties("language", LocaleHelper.getLanguage(), "locale", LocaleHelper.getLocale());
+        LanguageUtil.refreshCurrentLocale(this);
+        AnalyticsHelper.INSTANCE.setUserProperties("language", LanguageUtil.getLanguage(), "locale", LanguageUtil.getLocale());
     }
 
     /**
@@ -955,10 +960,10 @@ public class FragmentActivityBase extends FragmentActivity {
 
     public boolean toastSdcard() {
         if (!SDCARD.hasSdcard()) {
-            ToastUtil.showResToast(R.string.tip_sdcard_error);
+            ToastUtil.showResId(R.string.tip_sdcard_error);
             return true;
         } else if (!SDCARD.hasFreeSpace()) {
-            ToastUtil.showResToast(R.string.storage_not_min_freeSpcae);
+            ToastUtil.showResId(R.string.storage_not_min_freeSpcae);
             return true;
         }
         return false;

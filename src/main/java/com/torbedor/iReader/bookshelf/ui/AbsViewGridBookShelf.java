@@ -27,7 +27,8 @@ import kh.ModeListener;
 
 import model.ModelListener;
 
-import ui.ViewListener;
+import gh.BookHolder;
+import ui.BookshelfView;
 
 /**
  * Grid bookshelf base with drag-to-reorder support. Subclasses supply the long-press cancel, the
@@ -60,23 +61,25 @@ public abstract class AbsViewGridBookShelf extends GridView
 
     public boolean isFlinging = false;
 
-    public int dragOriginColumn;
+    public int scrollUpThreshold;
+    public int scrollDownThreshold;
     public float dragOffset;
     public boolean isDragging;
-    public int lastDragColumn = -1;
+    public int lastDragPosition = -1;
 
     public PopupWindow dragPopup;
-    public ModeListener mAutoScrollListener;
-    public ShelfItemListener mHoverListener;
-    public CoverListener currentDragListener;
-    public FrameLayout popupLayout;
+    public ModeListener scrollHelper;
+    public ShelfItemListener bookItemClickListener;
+    public CoverListener longClickListener;
+    public FrameLayout dragLayout;
 
     public float mScrollSpeed;
 
     public int mLastEventX;
     public int mLastEventY;
 
-    public float lastTouchX;
+    public float touchX;
+    public float touchY;
     public float lastTouchY = 0.0f;
 
     /**
@@ -89,19 +92,23 @@ public abstract class AbsViewGridBookShelf extends GridView
     public float dragThreshold;
 
     public long lastAnimationTime = 0;
-    public long lastTouchDownTime = 0;
+    public long lastTouchTime = 0;
+
 
     public ModelListener modelListener;
 
     public BookDragView dragView;
-    public int pressedPosition = -1;
+    public int offsetTop = -1;
+    public int dragStartPosition;
+    public int previousPosition;
+    public BookHolder gridListener;
 
-    public ViewListener viewListener;
+    public BookshelfView viewListener;
 
 
     public boolean canAnimate = true;//之前被拖动的itemView是否移动结束
     public boolean scrollEnabled = true;
-    public boolean shouldSwap = false;
+    public boolean isDropping = false;
     public boolean isLongPressed = false;
 
     @Override
@@ -448,7 +455,7 @@ public abstract class AbsViewGridBookShelf extends GridView
         return getPositionByRow(x, y);
     }
 
-    public void setViewListener(ViewListener view)
+    public void setViewListener(BookshelfView view)
     {
         viewListener = view;
     }
@@ -492,7 +499,7 @@ public abstract class AbsViewGridBookShelf extends GridView
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the root's layout params from the XML are not applied
         // here.
-        popupLayout = (FrameLayout) inflater.inflate(
+        dragLayout = (FrameLayout) inflater.inflate(
                 R.layout.bookshelf_drag_layout, null);
     }
 

@@ -26,8 +26,8 @@ import com.torbedor.iReader.ui.extension.view.SelectedView;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import util.BitmapUtil;
-import util.StringUtil;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 /**
  * 选择封面列表

@@ -45,8 +45,8 @@ import com.torbedor.read.R;
 import check.BitmapCheck;
 import check.TextCheck;
 import covercache.CoverStore;
-import shelfdata.BookHolder;
-import shelfdata.BookStatus;
+import gh.BookHolder;
+import gh.DownloadState;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -1332,7 +1332,7 @@ public class BookImageView extends ImageView {
         String url = "";
         // With bookId 0 the url stays empty, and only holder.coverPath identifies the image.
         if (holder.bookId != 0)
-            url = URL.appendURLParam("https://api.bookstore.example/store/book/cover_pic?book_id=" + holder.bookId);
+            url = URL.buildUrl("https://api.bookstore.example/store/book/cover_pic?book_id=" + holder.bookId);
         VolleyLoader.getInstance().loadImage(BookImageView.this, url, holder.coverPath, new ImageListener() {
             @Override
             public void onResponse(ImageContainer response, boolean isImmediate) {

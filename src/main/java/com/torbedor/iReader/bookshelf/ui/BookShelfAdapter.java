@@ -20,13 +20,13 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 import app.bookshelf.FolderInfo;
 import app.bookshelf.ShelfCursor;
 
 import kh.ModeListener;
 
-import pm.TextUtil;
+import pm.StringUtil;
 
 import app.deeplink.ReadingSession;
 
@@ -84,7 +84,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
     public boolean isRecommendPosition(int position) {
         // This is true only in normal mode with a helper set, for positions the helper reports as
         // after the recommendation.
-        if (BookShelfManager.getInstance().isNormalMode() && recommendHelper != null) {
+        if (BookSession.getInstance().isNormalMode() && recommendHelper != null) {
             if (recommendHelper.isAfterRecommend(position)) {
                 return true;
             }
@@ -97,7 +97,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
         // The extra recommendation rows are added only in normal mode with a helper set. In other
         // modes the count equals the shelf cursor's.
         int shelfCount = shelfCursor.getCount();
-        if (BookShelfManager.getInstance().isNormalMode() && recommendHelper != null) {
+        if (BookSession.getInstance().isNormalMode() && recommendHelper != null) {
             return shelfCount + recommendHelper.getExtraCount();
         }
         return shelfCount;
@@ -225,12 +225,12 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                         // Selection is counted over every book in the folder, not just the four
                         // shown on the cover.
                         Long bookId = props.getLong(idColumnIndex);
-                        if (BookShelfManager.getInstance().containsReading(bookId)) {
+                        if (BookSession.getInstance().containsReading(bookId)) {
                             if (holder == null) {
                                 holder = DBAdapter.getInstance().creatHolder(props);
                             } else {
                                 //更新HolderProps
-                                BookShelfManager.getInstance().updateHolder(holder);
+                                BookSession.getInstance().updateHolder(holder);
                             }
                             mSelectedCount++;
                         }
@@ -288,15 +288,15 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                             bookView.resetCoverOffsets();
                         }
                         bookView.addHolder(holder);
-                        if (BookShelfManager.getInstance().getStoryMode() == ui.ShelfMode.EditMode.Edit_Normal
-                                || BookShelfManager.getInstance().getStoryMode() == ui.ShelfMode.EditMode.Edit_Drag) {
+                        if (BookSession.getInstance().getStoryMode() == ui.ShelfMode.EditMode.Edit_Normal
+                                || BookSession.getInstance().getStoryMode() == ui.ShelfMode.EditMode.Edit_Drag) {
                             // Type 13 entries are hidden while the shelf is in either edit mode
                             // and shown again in other modes. They get no selection state.
                             if (holder.bookType == 13) {
                                 bookView.setVisibility(View.INVISIBLE);
                             } else {
-                                if (BookShelfManager.getInstance().containsReading(holder.bookId)) {
-                                    BookShelfManager.getInstance().updateHolder(holder);
+                                if (BookSession.getInstance().containsReading(holder.bookId)) {
+                                    BookSession.getInstance().updateHolder(holder);
                                     bookView.setmImageStatus(BookImageView.ImageStatus.Selected);
                                 } else {
                                     bookView.setmImageStatus(BookImageView.ImageStatus.Edit);
@@ -392,7 +392,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
     // 书架推荐位的位置
     public int getRecommendPosition() {
         // This returns -1 when there is no recommendation slot, which matches no adapter position.
-        if (BookShelfManager.getInstance().isNormalMode() && recommendHelper != null) {
+        if (BookSession.getInstance().isNormalMode() && recommendHelper != null) {
             return recommendHelper.getPosition();
         }
         return -1;
@@ -459,7 +459,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
         // The view is bound to the exposure tracker before the helper is checked. Outside normal
         // mode, or with a null view or negative position, it returns false and the row is drawn
         // from the shelf cursor.
-        if (BookShelfManager.getInstance().isNormalMode() && bookView != null && position >= 0) {
+        if (BookSession.getInstance().isNormalMode() && bookView != null && position >= 0) {
             tracker.bind(bookView);
         } else {
             return false;
@@ -511,7 +511,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
         // 曝光
         tracker.trackExpose(bookView, "bookshelf_test_expose");
         // 埋点
-        tracker.trackEvent(bookView, "book_name", TextUtil.toSafeString(b.bookName),
+        tracker.trackEvent(bookView, "book_name", StringUtil.toSafeString(b.bookName),
                 "book_id", String.valueOf(b.holderId),
                 "bookshelf_test_id", String.valueOf(recommendHelper.getTestId()));
         return true;
@@ -531,7 +531,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                     FolderInfo info = currentCursor.readInfo(mCursor);
                     if (info.type == 1) {
                         gh.BookHolder holder = DBAdapter.getInstance().queryBookWithHolder(info.id);
-                        if (BookShelfManager.getInstance().containsReading(holder.bookId))
+                        if (BookSession.getInstance().containsReading(holder.bookId))
                             continue;
                         else
                             return false;
@@ -541,7 +541,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                             cursor.getCount();
                             while (cursor.moveToNext() == true) {
                                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
-                                if (BookShelfManager.getInstance().containsReading((long) id)) {
+                                if (BookSession.getInstance().containsReading((long) id)) {
                                 } else {
                                     // The folder cursor is closed before the early return because
                                     // the close below is skipped on that path.

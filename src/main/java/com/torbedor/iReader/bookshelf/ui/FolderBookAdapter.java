@@ -16,13 +16,13 @@ import com.torbedor.read.R;
 
 import bookinfo.Holder;
 
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 
 import cover.BitmapCache;
 
 import kh.ModeListener;
 
-import ui.BookShelfState;
+import ui.BookshelfView;
 
 public class FolderBookAdapter extends BaseAdapter implements ModeListener {
     /**
@@ -125,11 +125,11 @@ public class FolderBookAdapter extends BaseAdapter implements ModeListener {
                 iv.setFolderName(info.extension);
 
                 // 编辑模式进行选择处理
-                if (BookShelfManager.getInstance().getStoryMode() == BookShelfState.Mode.Edit_Normal
-                        || BookShelfManager.getInstance().getStoryMode() == BookShelfState.Mode.Edit_Drag) {
-                    if (BookShelfManager.getInstance().containsReading(info.id)) {
+                if (BookSession.getInstance().getStoryMode() == BookshelfView.EditMode.Edit_Normal
+                        || BookSession.getInstance().getStoryMode() == BookshelfView.EditMode.Edit_Drag) {
+                    if (BookSession.getInstance().containsReading(info.id)) {
                         iv.setmImageStatus(BookImageView.ImageStatus.Selected);
-                        BookShelfManager.getInstance().updateHolder(info);
+                        BookSession.getInstance().updateHolder(info);
                     } else {
                         iv.setmImageStatus(BookImageView.ImageStatus.Edit);
                     }
@@ -210,7 +210,7 @@ public class FolderBookAdapter extends BaseAdapter implements ModeListener {
             do {
                 int _id = cursor.getInt(cursor
                         .getColumnIndex("_id"));
-                if (!BookShelfManager.getInstance().containsReading(
+                if (!BookSession.getInstance().containsReading(
                         _id)) {
                     return false;
                 }

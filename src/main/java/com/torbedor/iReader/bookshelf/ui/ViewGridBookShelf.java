@@ -31,29 +31,29 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.statistic.model.ClickEditEventModel;
 import com.torbedor.read.kt.statistic.model.EnterBookshelfEditEventModel;
 
-import holder.BookHolder;
+import gh.BookHolder;
 
-import listener.AnimationStateListener;
-import listener.BgAnimationListener;
-import listener.BookShelfDragListener;
+import drag.IDragAnimationListener;
+
+import drag.IDragOnBookShelfListener;
 import kh.BreakListener;
 import kh.CoverListener;
-import listener.DragToShelfListener;
+import drag.IDragToGridShelfListener;
 import kh.FlagListener;
 import kh.ModeListener;
 import kh.ResetListener;
 import kh.SelectListener;
-import listener.VisibleListener;
+import drag.IBookDragViewVisibleListener;
 
 import em.ScreenTypeUtil;
 
 import shelf.BookCoverDrawable;
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 import app.bookshelf.ShelfItemListener;
 
 import bq.EventTracker;
 
-import ui.ShelfViewHost;
+import ui.BookshelfView;
 
 /**
  * Grid bookshelf that handles two kinds of drag: a book picked up inside this grid
@@ -226,7 +226,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             @Override
             public void run() {
                 if (gridListener != null) {
-                    BookShelfManager.getInstance().refreshBook(gridListener.id);
+                    BookSession.getInstance().refreshBook(gridListener.id);
                 }
                 book.isMyNovel = false;
                 book.isCoverFlow = false;
@@ -234,7 +234,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 book.invalidate();
 
                 if (scrollHelper != null) {
-                    scrollHelper.onModeChanged(-100);
+                    scrollHelper.setDragPosition(-100);
                 }
                 notifyShelfChanged();
 
@@ -400,7 +400,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 DBAdapter.getInstance().endTransaction();
             }
             scrollHelper = (ModeListener) getAdapter();
-            scrollHelper.onModeChanged(getFirstVisiblePosition());
+            scrollHelper.setDragPosition(getFirstVisiblePosition());
             dragStartPosition = getFirstVisiblePosition();
             notifyShelfChanged();
             final ViewTreeObserver viewTreeObserver2 = getViewTreeObserver();
@@ -541,7 +541,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             ex.printStackTrace();
         }
         if (gridListener != null)
-            BookShelfManager.getInstance().addReading(gridListener);
+            BookSession.getInstance().addReading(gridListener);
 
         notifyShelfChanged();
         // 拖拽图片消失后再重置
@@ -591,7 +591,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 book.isCoverFlow = false;
 
                 if (scrollHelper != null) {
-                    scrollHelper.onModeChanged(-100);
+                    scrollHelper.setDragPosition(-100);
                 }
                 notifyShelfChanged();
 
@@ -642,10 +642,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         }
         bookView.clearAnimation();
 
-        if (BookShelfManager.getInstance().getStoryMode() == ShelfViewHost.EditMode.Normal) {
+        if (BookSession.getInstance().getStoryMode() == BookshelfView.EditMode.Normal) {
             bookView.setmImageStatus(BookImageView.ImageStatus.Selected);
             if (viewListener != null) {
-                viewListener.bindBookCover(ShelfViewHost.EditMode.Edit_Normal, bookView, null);
+                viewListener.bindBookCover(BookshelfView.EditMode.Edit_Normal, bookView, null);
                 isDropping = false;
             }
             return;
@@ -706,10 +706,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         dragView.setImageDrawable(drawable);
         dragView.setmIDragAnimationListener(dragAnimationListener);
         dragView.setmIDragOnBookShelfListener(bookShelfDragListener);
-        dragView.setmIBookDragViewVisibleListener(new VisibleListener() {
+        dragView.setmIBookDragViewVisibleListener(new IBookDragViewVisibleListener() {
 
             @Override
-            public void onDragViewVisible(int state) {
+            public void onVisibleChanged(int state) {
                 // When the drag view first reports visible, the origin cell is hidden. The
                 // listener removes itself, so this happens once.
                 if (state == 1) {
@@ -740,7 +740,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 dragView = null;
                 if (viewListener != null) {
                     BookImageView copyView = (BookImageView) getChildAt(dragOriginPosition - getFirstVisiblePosition());
-                    viewListener.bindBookCover(ShelfViewHost.EditMode.Edit_Normal, copyView, null);
+                    viewListener.bindBookCover(BookshelfView.EditMode.Edit_Normal, copyView, null);
                 }
             }
         });
@@ -797,7 +797,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             return;
         book.setmIStartViewVisibleListener(new SelectListener() {
             @Override
-            public void onStartViewVisible(int state) {
+            public void onViewVisible(int state) {
                 if (state == 1) {
                     BookImageView book = (BookImageView) getChildAt(dragStartPosition - getFirstVisiblePosition());
                     if (book != null) {
@@ -1124,7 +1124,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         DBAdapter.getInstance().updateShelfOrderById(id, dragOrderInFolder);
         DBAdapter.getInstance().deleteFolderIfIsEmpty(gridListener.extension);
         scrollHelper = (ModeListener) getAdapter();
-        scrollHelper.onModeChanged(targetPosition);
+        scrollHelper.setDragPosition(targetPosition);
         notifyShelfChanged();
         movingIntoFolder = true;
         final ViewTreeObserver viewTreeObserver2 = getViewTreeObserver();
@@ -1196,7 +1196,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             DBAdapter.getInstance().updateShelfOrderById(gridListener.id, to);
 
         scrollHelper = (ModeListener) getAdapter();
-        scrollHelper.onModeChanged(destPosition);
+        scrollHelper.setDragPosition(destPosition);
         notifyShelfChanged();
         final ViewTreeObserver viewTreeObserver = getViewTreeObserver();
         // The animation runs after the next layout and starts from the old position, clamped to
@@ -1295,7 +1295,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
 
         DBAdapter.getInstance().updateShelfOrderById(dragHolder.id, to);
         scrollHelper = (ModeListener) getAdapter();
-        scrollHelper.onModeChanged(destPosition);
+        scrollHelper.setDragPosition(destPosition);
         notifyShelfChanged();
         previousPosition = dragStartPosition;
         dragStartPosition = destPosition;
@@ -1372,7 +1372,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
 
             view.setmITransAnimationListener(new BreakListener() {
                 @Override
-                public void onTransAnimation(int state) {
+                public void onAnimationState(int state) {
                     if (state == 2) {
                         final BookHolder dragHolder = gridListener;
                         if (dragHolder != null) {
@@ -1400,7 +1400,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
 
             view.setmITransAnimationListener(new BreakListener() {
                 @Override
-                public void onTransAnimation(int state) {
+                public void onAnimationState(int state) {
                     if (state == 2) {
                         final BookHolder GrideHolder = gridListener;
                         final BookHolder ViewHolder = view.getHolder(0);
@@ -1440,7 +1440,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                                 DBAdapter.getInstance().endTransaction();
                             }
                         }
-                        BookShelfManager.getInstance().refreshBook(ViewHolder.id);
+                        BookSession.getInstance().refreshBook(ViewHolder.id);
                         finishDropBook(view);
                         TaskMgr.getInstance().addFeatureTask(2);
                     }
@@ -1508,9 +1508,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         }
         item.pressed = false;
         item.hasFolderBg = true;
-        item.setIBgAnimationListener(new BgAnimationListener() {
+        item.setIBgAnimationListener(new BreakListener() {
             @Override
-            public void onBgAnimation(int state) {
+            public void onAnimationState(int state) {
                 if (state == 2 && !item.isFolder) {
                     item.hasFolderBg = false;
                     item.setIBgAnimationListener(null);
@@ -1691,7 +1691,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
 
             dropView.setmITransAnimationListener(new BreakListener() {
                 @Override
-                public void onTransAnimation(int state) {
+                public void onAnimationState(int state) {
                     if (state == 2) {
                         final BookHolder dragHolder = gridListener;
                         if (dragHolder != null) {
@@ -1734,7 +1734,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
 
             dropView.setmITransAnimationListener(new BreakListener() {
                 @Override
-                public void onTransAnimation(int state) {
+                public void onAnimationState(int state) {
                     if (state == 2) {
                         final BookHolder GrideHolder = gridListener;
                         final BookHolder ViewHolder = dropView.getHolder(0);
@@ -1770,7 +1770,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                                 DBAdapter.getInstance().endTransaction();
                             }
                         }
-                        BookShelfManager.getInstance().refreshBook(ViewHolder.id);
+                        BookSession.getInstance().refreshBook(ViewHolder.id);
                         dropIntoFolder(dropView);
                     }
                 }
@@ -1803,9 +1803,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         void onDrawComplete();
     }
 
-    public DragToShelfListener dragToShelfListener = new DragToShelfListener() {
+    public IDragToGridShelfListener dragToShelfListener = new IDragToGridShelfListener() {
         @Override
-        public void onDragToShelf(int type, MotionEvent event, float lastTouchY, long lastTouchTime) {
+        public void onDrag(int type, MotionEvent event, float lastTouchY, long lastTouchTime) {
             // Type 1 is a move and type 2 a release of a book dragged onto the shelf. Both are
             // ignored once the drag view is hidden.
             switch (type) {
@@ -1825,9 +1825,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         }
     };
 
-    public AnimationStateListener dragAnimationListener = new AnimationStateListener() {
+    public IDragAnimationListener dragAnimationListener = new IDragAnimationListener() {
         @Override
-        public void onAnimationState(int state, int mode, int columnPosition) {
+        public void onDragAnimation(int state, int mode, int columnPosition) {
             // State 1 (animation start) blocks hover handling and state 2 (end) allows it again.
             // Each mode names the step that just finished.
             switch (state) {
@@ -1853,7 +1853,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                             DBAdapter.getInstance().updateBookClass(id, "书架");
                             DBAdapter.getInstance().updateShelfItemAll(id, "书架", -1, columnPosition, 1);
                             if (scrollHelper != null) {
-                                scrollHelper.onModeChanged(-100);
+                                scrollHelper.setDragPosition(-100);
                             }
                             finishDragAnimation();
                             break;
@@ -1861,7 +1861,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                             stopAutoScroll();
                             dragView.animateXAxis = false;
                             if (scrollHelper != null) {
-                                scrollHelper.onModeChanged(-100);
+                                scrollHelper.setDragPosition(-100);
                             }
                             showPendingBook();
                             break;
@@ -1875,7 +1875,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                             stopAutoScroll();
                             dragView.animateXAxis = false;
                             if (scrollHelper != null) {
-                                scrollHelper.onModeChanged(-100);
+                                scrollHelper.setDragPosition(-100);
                             }
                             post(new Runnable() {
                                 @Override
@@ -1893,9 +1893,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             }
         }
     };
-    public BookShelfDragListener bookShelfDragListener = new BookShelfDragListener() {
+    public IDragOnBookShelfListener bookShelfDragListener = new IDragOnBookShelfListener() {
         @Override
-        public void onShelfDrag(int state, MotionEvent event) {
+        public void onDrag(int state, MotionEvent event) {
             // State 1 is a move and state 2 a release of an in-grid drag.
             if (state == 1) {
                 handleDragMove(event);
@@ -1972,9 +1972,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             if (!filterLongPress) {
                 // A drag starts unless Filter mode is on while editing in Edit_Drag or
                 // Edit_Normal.
-                if (BookShelfManager.getInstance().getFilterMode() != ShelfViewHost.FilterMode.Filter
-                        || (BookShelfManager.getInstance().getStoryMode() != ShelfViewHost.EditMode.Edit_Drag
-                        && BookShelfManager.getInstance().getStoryMode() != ShelfViewHost.EditMode.Edit_Normal)) {
+                if (BookSession.getInstance().getFilterMode() != BookshelfView.FilterMode.Filter
+                        || (BookSession.getInstance().getStoryMode() != BookshelfView.EditMode.Edit_Drag
+                        && BookSession.getInstance().getStoryMode() != BookshelfView.EditMode.Edit_Normal)) {
                     startDragBook(touchDownX, touchDownY);
                     EventTracker.trackEvent(new EnterBookshelfEditEventModel());
                 }

@@ -24,23 +24,23 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.BasePopupWindow;
 
-import app.bookshelf.BookShelfManager;
+import bookshelf.BookSession;
 import app.bookshelf.ShelfItemListener;
 
 import em.ScreenTypeUtil;
 
-import model.ShelfItem;
+import gh.BookHolder;
 
 import kh.ActionListener;
-import listener.BookDragViewVisibleListener;
+import drag.IBookDragViewVisibleListener;
 import kh.CoverListener;
 import listener.DismissFolderListener;
-import listener.DragAnimationListener;
-import listener.DragOnBookFolderListener;
+import drag.IDragAnimationListener;
+import drag.IDragOnBookFolderListener;
 import kh.ModeListener;
 import kh.StringListener;
 
-import ui.ShelfState;
+import ui.BookshelfView;
 
 /**
  * 书架文件夹中内容
@@ -61,7 +61,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 	/**
 	 * 拖动放下动画效果
 	 */
-	public DragAnimationListener dragAnimationListener = new DragAnimationListener() {
+	public IDragAnimationListener dragAnimationListener = new IDragAnimationListener() {
 		/**
 		 * 动画状态回调
 		 *
@@ -69,7 +69,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		 * @param animTag 动画类型
 		 */
 		@Override
-		public void onAnimationStateChange(int mode, int animTag, int param) {
+		public void onDragAnimation(int mode, int animTag, int param) {
 			// Mode 1 (animation start) sets scrollEnabled false, which stops handleDragMove and
 			// moveBookInFolder; mode 2 sets it back. Tag 21 comes from startDrag, 22 from a drop
 			// into a visible slot, and 23 from a drop into a slot off screen.
@@ -91,7 +91,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 						scrollHelper.setDragPosition(-100);
 					}
 					BookImageView view = (BookImageFolderView) ViewGridFolder.this
-					          .getChildAt(lastTouchX - getFirstVisiblePosition());
+					          .getChildAt(dragStartPosition - getFirstVisiblePosition());
 					if (view != null) {
 						view.setDraging(false);
 						view.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 	/**
 	 * 拖拽视图松手或放回时回调
 	 */
-	public DragOnBookFolderListener dragOnFolderListener = new DragOnBookFolderListener() {
+	public IDragOnBookFolderListener dragOnFolderListener = new IDragOnBookFolderListener() {
 
 		@Override
 		public void onDrag(int operate, MotionEvent ev) {
@@ -146,36 +146,36 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		// The target is below the visible rows. The x comes from the child whose index equals the
 		// target's column, e.g. 4 columns and target 13 give child 1. The y goes to 1.1 × screen
 		// height, below the screen.
-		if (lastTouchX > getLastVisiblePosition()) {
-			anchorView = getChildAt(lastTouchX % getNumColumns());
+		if (dragStartPosition > getLastVisiblePosition()) {
+			anchorView = getChildAt(dragStartPosition % getNumColumns());
 			if (anchorView == null)
 				return;
 			anchorView.getLocationInWindow(tmpLocation);
-			dragView.animateTo(dragX,
-					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(dragY),
+			dragView.animateTo(touchX,
+					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(touchY),
 					(int) (screenHeight * 1.1), 1.1f, 1, 250, 23, -1);
-		} else if (lastTouchX < getFirstVisiblePosition()) {
-			anchorView = getChildAt(lastTouchX % getNumColumns());
+		} else if (dragStartPosition < getFirstVisiblePosition()) {
+			anchorView = getChildAt(dragStartPosition % getNumColumns());
 			if (anchorView == null)
 				return;
 			anchorView.getLocationInWindow(tmpLocation);
 			dragView.animateTo(
-					dragX,
-					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(dragY),
+					touchX,
+					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(touchY),
 					screenHeight - panelHeight
 							+ Util.dipToPixel2(APP.getAppContext(), 65) + BookImageFolderView.paddingTopValue, 1.1f,
 					1, 250, 23, -1);
 		} else {
 			// The target is visible. The window top offset is subtracted so the y matches the
 			// coordinates from convertToWindowY.
-			anchorView = (BookImageView) getChildAt(lastTouchX
+			anchorView = (BookImageView) getChildAt(dragStartPosition
 					- getFirstVisiblePosition());
 			if (anchorView == null)
 				return;
 			anchorView.getLocationInWindow(tmpLocation);
 
-			dragView.animateTo(dragX,
-					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(dragY),
+			dragView.animateTo(touchX,
+					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(touchY),
 					tmpLocation[1] + BookImageFolderView.coverOffsetTop - ScreenTypeUtil.getWindowTopOffset(),
 					1.1f, 1f, 250, 22, -1);
 		}
@@ -223,9 +223,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		// MENU_HEAD_HEI.
 		panelHeight = (int) (screenHeight * 0.8F);
 		// 拖拽向上滚屏的Y坐标检验值
-		dragOriginColumn = Util.dipToPixel2(APP.getAppContext(), 25);
+		scrollUpThreshold = Util.dipToPixel2(APP.getAppContext(), 25);
 		// 拖拽向下滚屏的Y坐标检验值
-		dragTargetPosition = panelHeight
+		scrollDownThreshold = panelHeight
 				- Util.dipToPixel2(APP.getAppContext(), 65) * 2;
 		bottomSpaceHeight = screenHeight - panelHeight - IMenu.MENU_HEAD_HEI;
 	}
@@ -249,10 +249,10 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 	 */
 	public final void notifyLongClick() {
 
-		BookImageFolderView view = (BookImageFolderView) getChildAt(lastTouchX
+		BookImageFolderView view = (BookImageFolderView) getChildAt(dragStartPosition
 				- getFirstVisiblePosition());
-		if (dragListener != null && view != null) {
-			dragListener.onLongClick(view, 1);
+		if (longClickListener != null && view != null) {
+			longClickListener.onLongClick(view, 1);
 		}
 
 	}
@@ -317,8 +317,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		// Finger speed in px/s since the previous event; for example, 30 px in 20 ms gives 1500.
 		// Equal event times give Infinity, which casts to Integer.MAX_VALUE and counts as too
 		// fast.
-		final int speed = (int) (Math.abs(dragY
-				- dragOffset) * 1000.0F
+		final int speed = (int) (Math.abs(touchY
+				- lastTouchY) * 1000.0F
 				/ (currTime - lastTouchTime));
 		if (speed > touchSlop * 3) {
 			// 触摸速度大于一定值 return 不替换
@@ -327,9 +327,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		}
 
 		int targetPosition = findDragTargetPosition(
-				(int) dragX, (int) dragY);
+				(int) touchX, (int) touchY);
 
-		if (targetPosition != lastTouchX && targetPosition != -1) {
+		if (targetPosition != dragStartPosition && targetPosition != -1) {
 			if (targetPosition != lastDragPosition) {
 				// 目标变化，重新计时
 				lastAnimationTime = currTime;
@@ -341,29 +341,29 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 				final BookImageFolderView targetView = (BookImageFolderView) getChildAt(targetPosition
 						- getFirstVisiblePosition());
 
-				if (targetPosition > lastTouchX
+				if (targetPosition > dragStartPosition
 						&& (targetPosition % getNumColumns() == 0)
-						&& dragX < (targetView.getLeft()
+						&& touchX < (targetView.getLeft()
 								+ BookImageView.paddingLeft + ITEM_PADDING_PX)) {
 					// 目标在行首且未越过其左侧检验值，不移动
 					return;
 				}
-				if (targetPosition < lastTouchX
+				if (targetPosition < dragStartPosition
 						&& ((targetPosition + 1) % getNumColumns() == 0)
-						&& dragX > (targetView.getRight()
+						&& touchX > (targetView.getRight()
 								- BookImageView.paddingRight - ITEM_PADDING_PX)) {
 					// 目标在行尾且未越过其右侧检验值，不移动
 					return;
 				}
-				if (targetPosition > lastTouchX
-						&& dragX < (targetView.getRight()
+				if (targetPosition > dragStartPosition
+						&& touchX < (targetView.getRight()
 								- BookImageView.paddingRight - ITEM_PADDING_PX)
-						&& dragY < targetView.getBottom()) {
+						&& touchY < targetView.getBottom()) {
 					// 向后拖动且未越过目标右侧，放到目标之前
 					targetPosition--;
 
 				}
-				if (targetPosition != lastTouchX) {
+				if (targetPosition != dragStartPosition) {
 					moveBookInFolder(targetPosition);
 				}
 			}
@@ -402,7 +402,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		public void run() {
 			ImageView draggedView = dragView;
 			// 拖动到下面，未滚到底时向下滚屏
-			if (draggedView != null && draggedView.isShown() && dragY > dragTargetPosition
+			if (draggedView != null && draggedView.isShown() && touchY > scrollDownThreshold
 					&& (getLastVisiblePosition() != getCount() - 1
 							|| getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getTop()
 									+ BookImageFolderView.cachedItemHeight > getHeight())) {
@@ -413,7 +413,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			}
 			draggedView = dragView;
 			// 拖动到上面，未滚到顶时向上滚屏
-			if (draggedView != null && draggedView.isShown() && dragY < dragOriginColumn
+			if (draggedView != null && draggedView.isShown() && touchY < scrollUpThreshold
 					&& (getFirstVisiblePosition() != 0 || getChildAt(0).getTop() < 0)) {
 				isDragging = true;
 				int step = -AbsViewGridBookShelf.AUTO_SCROLL_STEP;
@@ -441,7 +441,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
 	public void resetTouchState() {
 		lastDragPosition = -1;
-		dragOffset = 0f;
+		lastTouchY = 0f;
 		lastTouchTime = 0;
 		isDragging = false;
 		canAnimate = true;
@@ -458,8 +458,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		public void run() {
 			resetTouchState();
 			// If the pressed book scrolled out of view during the 300 ms wait, no drag starts.
-			if (lastTouchX > getLastVisiblePosition()
-					|| lastTouchX < getFirstVisiblePosition()) {
+			if (dragStartPosition > getLastVisiblePosition()
+					|| dragStartPosition < getFirstVisiblePosition()) {
 				isLongPressed = false;
 				return;
 			}
@@ -472,11 +472,11 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 	}
 
 	public void setOnBookItemClickListener(ShelfItemListener handler) {
-		this.dragHelper = handler;
+		this.bookItemClickListener = handler;
 	}
 
 	public void setmILongClickListener(CoverListener lHandler) {
-		this.dragListener = lHandler;
+		this.longClickListener = lHandler;
 	}
 
 	public void setIDismissFolderLitener(DismissFolderListener l) {
@@ -487,27 +487,27 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 	public boolean onTouchEvent(MotionEvent ev) {
 		// 拖拽状态下
 		if (dragView != null && dragView.isShown()) {
-			dragX = ev.getX();
-			dragY = ev.getY();
+			touchX = ev.getX();
+			touchY = ev.getY();
 
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_UP:
-				ev.setLocation(dragX, convertToWindowY(dragY));
+				ev.setLocation(touchX, convertToWindowY(touchY));
 				dragView.handleTouch(ev);
 				break;
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_OUTSIDE:
-				ev.setLocation(dragX, convertToWindowY(dragY));
+				ev.setLocation(touchX, convertToWindowY(touchY));
 				dragView.handleTouch(ev);
 				break;
 			case MotionEvent.ACTION_MOVE:
-				ev.setLocation(dragX, convertToWindowY((int) dragY));
+				ev.setLocation(touchX, convertToWindowY((int) touchY));
 				dragView.handleTouch(ev);
 				break;
 			}
 
 			// Stored for the speed calculation in handleDragMove.
-			dragOffset = dragY;
+			lastTouchY = touchY;
 			lastTouchTime = ev.getEventTime();
 
 			return true;
@@ -525,9 +525,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		case MotionEvent.ACTION_DOWN:
 			touchDownX = (int) ev.getX();
 			touchDownY = (int) ev.getY();
-			lastTouchX = findPositionAt((int) touchDownX, (int) touchDownY);
+			dragStartPosition = findPositionAt((int) touchDownX, (int) touchDownY);
 			// 命中书籍，延迟执行长按拖拽
-			if (lastTouchX != -1) {
+			if (dragStartPosition != -1) {
 				isLongPressed = true;
 				isDropping = true;
 				// A long press starts the drag after 300 ms. isDropping marks the touch as a tap
@@ -561,19 +561,19 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			// state.
 			if (ev.getAction() == MotionEvent.ACTION_UP && isDropping) {
 				// 未触发拖拽时按点击处理
-				BookImageFolderView lastPressedView = (BookImageFolderView) getChildAt(lastTouchX
+				BookImageFolderView lastPressedView = (BookImageFolderView) getChildAt(dragStartPosition
 																		   - getFirstVisiblePosition());
 				cancelLongPress();
 				// 拖拽状态复位
 				isDropping = false;
-				if (dragHelper != null) {
-					dragHelper.onItemClick(lastPressedView, 1,
-							lastTouchX - getFirstVisiblePosition());
+				if (bookItemClickListener != null) {
+					bookItemClickListener.onItemClick(lastPressedView, 1,
+							dragStartPosition - getFirstVisiblePosition());
 				}
 			}
 
 			// Bounds check, because the pressed book may no longer be a visible child.
-			int index = lastTouchX - getFirstVisiblePosition();
+			int index = dragStartPosition - getFirstVisiblePosition();
 			if (index >= 0 && index < getChildCount()) {
 				BookImageView pressedView = (BookImageFolderView) getChildAt(index);
 				// 复位显示
@@ -617,7 +617,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			return;
 		}
 
-		ShelfItem item = targetView.getHolder(0);
+		BookHolder item = targetView.getHolder(0);
 		if (item == null) {
 			return;
 		}
@@ -645,8 +645,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		notifyListener.onNotify(className);
 
 		// The old slot is kept as the start point of the move animation.
-		dragStartPosition = lastTouchX;
-		lastTouchX = num;
+		previousPosition = dragStartPosition;
+		dragStartPosition = num;
 
 		final ViewTreeObserver observer = this.getViewTreeObserver();
 		// Waits for the next pre-draw so the grid has laid out the new order. The listener removes
@@ -655,31 +655,31 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			@Override
 			public boolean onPreDraw() {
 				observer.removeOnPreDrawListener(this);
-				if (dragStartPosition > getLastVisiblePosition()) {
-					dragStartPosition = getLastVisiblePosition();
-				} else if (dragStartPosition < getFirstVisiblePosition()) {
-					dragStartPosition = getFirstVisiblePosition();
+				if (previousPosition > getLastVisiblePosition()) {
+					previousPosition = getLastVisiblePosition();
+				} else if (previousPosition < getFirstVisiblePosition()) {
+					previousPosition = getFirstVisiblePosition();
 				}
-				animateItemMove(dragStartPosition, num);
+				animateItemMove(previousPosition, num);
 				return true;
 			}
 		});
 	}
 
 	public final int convertToWindowY(float touchY) {
-		// pressedPosition stays -1 until the first dispatchDraw; until then the y is shifted by
+		// offsetTop stays -1 until the first dispatchDraw; until then the y is shifted by
 		// -1.
-		return (int) (touchY + (float) pressedPosition);
+		return (int) (touchY + (float) offsetTop);
 	}
 
 	/**
 	 * 更新新窗口Y坐标偏移量
 	 */
 	public final void updateWindowOffset() {
-		if (pressedPosition == -1) {
+		if (offsetTop == -1) {
 			int[] location = new int[2];
 			this.getLocationInWindow(location);
-			pressedPosition = location[1] - ScreenTypeUtil.getWindowTopOffset();
+			offsetTop = location[1] - ScreenTypeUtil.getWindowTopOffset();
 		}
 	}
 
@@ -704,7 +704,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
 	public final void startDrag(float x, float y) {
 		// 开始拖动
-		BookImageFolderView lastPressedView = (BookImageFolderView) getChildAt(lastTouchX
+		BookImageFolderView lastPressedView = (BookImageFolderView) getChildAt(dragStartPosition
 				- getFirstVisiblePosition());
 		// The pressed book must be a visible child; longPressRunnable checks this before calling.
 		lastPressedView.setDraging(true);
@@ -712,8 +712,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		lastPressedView.setDrawableColorFilter(false);
 
 		// 普通模式下设置为选中状态
-		if (BookShelfManager.getInstance()
-				.getStoryMode() == ShelfState.Mode.Normal) {
+		if (BookSession.getInstance()
+				.getStoryMode() == BookshelfView.EditMode.Normal) {
 			lastPressedView.setmImageStatus(BookImageView.ImageStatus.Selected);
 		}
 		gridListener = lastPressedView.getHolder(0);
@@ -766,11 +766,11 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		dragView.setImageDrawable(dr);
 		scrollHelper = (ModeListener) getAdapter();
 		if (scrollHelper != null) {
-			scrollHelper.setDragPosition(lastTouchX);
+			scrollHelper.setDragPosition(dragStartPosition);
 		}
 		dragPopup.showAtLocation(this, Gravity.TOP | Gravity.LEFT, 0, 0);
 
-		dragView.setmIBookDragViewVisibleListener(new BookDragViewVisibleListener() {
+		dragView.setmIBookDragViewVisibleListener(new IBookDragViewVisibleListener() {
 
 			@Override
 			public void onVisibleChanged(int mode) {
@@ -784,7 +784,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 						IreaderApplication.getInstance().getHandler().post(new Runnable() {
 							@Override
 							public void run() {
-								BookImageView view = (BookImageFolderView) getChildAt(lastTouchX
+								BookImageView view = (BookImageFolderView) getChildAt(dragStartPosition
 										- getFirstVisiblePosition());
 								if (view != null) {
 									// 隐藏原位置的书籍
@@ -808,9 +808,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 				dragPopup = null;
 				dragView = null;
 				if (viewListener != null) {
-					BookImageFolderView view = (BookImageFolderView) getChildAt(lastTouchX
+					BookImageFolderView view = (BookImageFolderView) getChildAt(dragStartPosition
 							- getFirstVisiblePosition());
-					viewListener.bindBookCover(ShelfState.Mode.Edit_Normal,
+					viewListener.bindBookCover(BookshelfView.EditMode.Edit_Normal,
 							view, null);
 				}
 			}

@@ -138,7 +138,7 @@ import cartoonbook.CartoonUtil;
 import cartoonbook.ChapterInfo;
 import cartoonbook.ChapterLoader;
 
-import text.StringUtil;
+import pm.StringUtil;
 
 import bookmarksync.BookmarkPosition;
 import bookmarksync.CloudSyncManager;
@@ -159,7 +159,7 @@ import cartoonsession.CartoonSession;
 
 import overscroll.OverScrollListener;
 
-import bus.EventBusHelper;
+import events.EventHelper;
 
 public class ActivityCartoon extends BaseActivity implements PageDataListener {
     public static final int SCREEN_PORTRAIT = 1;
@@ -296,7 +296,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         getWindow().getDecorView().setBackgroundDrawable(null);
         setContentView(R.layout.browser_cartoon);
         // Unregistered in onDestroy.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
         rootLayout = (RelativeLayout) findViewById(R.id.layout_cartoon_browser);
         pageMap = new HashMap<>();
         isOpened = false;
@@ -971,7 +971,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         cartoonBook = new CartoonBook(bookId, getMoreControl, getPageControl);
         cartoonBook.loader.init();
         openBook3(bookId, getMoreControl, getPageControl);
-        EventBusHelper.post(new EventOpenBookSuccess(bookId));
+        EventHelper.post(new EventOpenBookSuccess(bookId));
     }
 
     /**
@@ -2001,7 +2001,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         if (configChanged) {
             OrientationRestorer.restore(APP.getCurrActivity(), true);
         }
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
         super.onDestroy();
     }
 

@@ -65,7 +65,7 @@ import app.cartoon.page.BaseActivity;
 import app.cartoon.page.BookmarkListAdapter;
 import app.cartoon.page.ChapterListAdapter;
 
-import strings.StringHelper;
+import pm.StringUtil;
 
 public class ActivityCartoonChapters extends BaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -344,7 +344,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         titleBar = (ZYTitleBar) findViewById(R.ResIds.public_title);
         // Reads cartoonId and bookName, so readIntentExtras must run first.
         boolean isRe = CartoonHelper.isChapterReversed(this.cartoonId);
-        sortButton = (Button) titleBar.setTitleText(StringHelper.formatTitle(bookName))
+        sortButton = (Button) titleBar.setTitleText(StringUtil.formatTitle(bookName))
                 .addTextButtonWithListener(
                         R.ResIds.titte_tv_sort, "", this::toggleSortOrder)
                 .findViewCast(R.ResIds.titte_tv_sort);
@@ -481,7 +481,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         if (bookInfo != null && bookInfo.bookName != null) {
             // The author is shown when present; otherwise the book name is shown.
             String sTitle = TextUtils.isEmpty(bookInfo.author) ? bookInfo.bookName : bookInfo.author;
-            titleBar.setTitleText(StringHelper.formatTitle(sTitle));
+            titleBar.setTitleText(StringUtil.formatTitle(sTitle));
         }
 
         List<ChapterItem> data = bookInfo == null ? null : bookInfo.getChapters();
@@ -688,7 +688,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
      * found.
      */
     public final long clearBookmarks(String bookId) {
-        if (StringHelper.isBlank(bookId)) {
+        if (StringUtil.isBlank(bookId)) {
             return 0;
         }
         BookItem bookItem = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
@@ -711,7 +711,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
 
     public final void deleteBookmark(String bookId, BookMark bookMark) {
         // A blank id skips cloud syncing for this bookmark.
-        if (StringHelper.isBlank(bookId)) {
+        if (StringUtil.isBlank(bookId)) {
             return;
         }
         // 删除书签

@@ -64,7 +64,7 @@ import ph.CartoonBookHelper;
 import ph.ChapterEventListener;
 import ph.ChapterLoader;
 
-import pm.StringUtils;
+import pm.StringUtil;
 
 import qh.CartoonDataManager;
 
@@ -197,7 +197,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
      * Queues one sync key for a single bookmark; a blank book id does nothing.
      */
     public final void pushBookmark(String bid, Bookmark bmark) {
-        if (StringUtils.isBlank(bid))
+        if (StringUtil.isBlank(bid))
             return;
         String key = CloudBookmarkConstants.buildKey(bid, bmark.position);
         ArrayList<String> keys = new ArrayList<String>();
@@ -622,7 +622,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
      */
     public final long collectBookmarks(String bookId)
     {
-        if (StringUtils.isBlank(bookId))
+        if (StringUtil.isBlank(bookId))
             return 0;
 
         BookItem bookHolder = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
@@ -696,7 +696,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
 
     public final void setupTitleBar()
     {
-        titleBar.setTitleText(StringUtils.nullToEmpty(bookName));
+        titleBar.setTitleText(StringUtil.nullToEmpty(bookName));
         Util.setContentDesc(titleBar.getTitleView(), "book_name");
         boolean reversed = CartoonHelper.isChapterReversed(bookId);
 
@@ -783,7 +783,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
             // The title shows book.author when it is non-empty, otherwise bookName. It is
             // unchanged when book or its name is null.
             String bname = TextUtils.isEmpty(book.author) ? book.bookName : book.author;
-            titleBar.setTitleText(StringUtils.nullToEmpty(bname));
+            titleBar.setTitleText(StringUtil.nullToEmpty(bname));
         }
         List<BookEntity> bookChaps = book == null ? null : book.getChapters();
         if (bookChaps == null || bookChaps.size() <= 0) {

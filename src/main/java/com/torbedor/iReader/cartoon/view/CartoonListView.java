@@ -16,7 +16,7 @@ import android.view.animation.Interpolator;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
-import util.DisplayUtil;
+import com.torbedor.iReader.tools.Util;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.cartoon.CartoonHelper;
@@ -1126,7 +1126,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
         if (this.firstPosition == 0 && this.getChildCount() > 0) {
             final int top = this.getChildAt(0).getTop();
             final int contentTop = top - this.topOffset;
-            final int topInset = DisplayUtil.getTopInset(DisplayUtil.getContext());
+            final int topInset = Util.getTopInset(Util.getContext());
             this.scroller.setMaxPosition((float) (contentTop - top + topInset));
         }
         // 底部是否距离屏幕最下边一段距离

@@ -54,7 +54,7 @@ import bi.BookDownloader;
 
 import downloadtask.BookTask;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.torbedor.iReader.ui.extension.view.GroupButtonUnSelected;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import textutil.StringUtil;
+import pm.StringUtil;
 
 public class ActivityEditNote extends ActivityBase {
 

@@ -14,7 +14,7 @@ import bi.BookDownloader;
 
 import java.util.HashMap;
 
-import network.HttpClient;
+import vm.HttpChannel;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ class BookInfoListener implements OnHttpEventListener {
     }
 
     @Override
-    public void onHttpEvent(HttpClient webChannel, int eventType, Object data)
+    public void onHttpEvent(HttpChannel webChannel, int eventType, Object data)
     {
         // Event 0 reports a network error; event 5 carries the response. Both hide the progress
         // dialog from downloadBookInfo.

@@ -32,8 +32,8 @@ import label.ListLabelCallback;
 
 import task.DownloadTask;
 
-import util.BitmapUtil;
-import util.TextUtil;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
@@ -258,7 +258,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
             if (BitmapUtil.isNullOrRecycled(cur)) {
                 coverDrawable.bindTarget(holder.cover);
                 String bookId = String.valueOf(data.bookId);
-                if (!TextUtil.isBlank(bookId)) {
+                if (!StringUtil.isBlank(bookId)) {
                     String url = URL.toRequestUrl("https://api.coverhost.example/store/book/cover_pic?book_id=" + bookId);
                     VolleyLoader.getInstance().get(url, holder.coverKey, new ImageListener() {
 

@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 
 import note.NoteCallBack;
 import note.NoteData;
-import util.StringUtils;
+import pm.StringUtil;
 
 /**
  * Adapter for one book's highlights: a flat list where rows with a blank positionS are date labels
@@ -61,7 +61,7 @@ public class HighLightAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         BookHighLight highLight = (BookHighLight) getItem(position);
-        if (highLight != null && !StringUtils.isBlank(highLight.positionS)) {
+        if (highLight != null && !StringUtil.isBlank(highLight.positionS)) {
             return TYPE_NOTE;
         }
         return TYPE_LABEL;
@@ -168,12 +168,12 @@ public class HighLightAdapter extends BaseAdapter {
             noteData.highLights.remove(position);
             boolean needRemove = false;
             if (position - 1 >= 0) {
-                needRemove = needRemove | StringUtils.isBlank(noteData.highLights.get(position - 1).positionS);
+                needRemove = needRemove | StringUtil.isBlank(noteData.highLights.get(position - 1).positionS);
             }
             // When the removed note was last, this check is skipped and a trailing label alone
             // decides.
             if (position < getCount()) {
-                needRemove = needRemove & StringUtils.isBlank(noteData.highLights.get(position).positionS);
+                needRemove = needRemove & StringUtil.isBlank(noteData.highLights.get(position).positionS);
             }
             if (needRemove) {
                 noteData.highLights.remove(position - 1);
@@ -190,7 +190,7 @@ public class HighLightAdapter extends BaseAdapter {
         int index = noteData.highLights.indexOf(h);
         while (index >= 0) {
             BookHighLight temp = noteData.highLights.get(index);
-            if (StringUtils.isBlank(temp.positionS)) {
+            if (StringUtil.isBlank(temp.positionS)) {
                 return temp;
             }
             index--;

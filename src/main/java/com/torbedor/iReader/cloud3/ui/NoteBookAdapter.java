@@ -24,8 +24,8 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 
 import note.NoteBook;
-import util.BitmapUtils;
-import util.StringUtils;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 /**
  * Adapter for the list of books that have notes, one row per NoteBook.
@@ -106,13 +106,13 @@ public class NoteBookAdapter extends BaseAdapter {
         // updates the drawable it was made for, not this row.
         final CoverDrawable drawable = new CoverDrawable(context, item.path, defaultCover, coverCache, item.type);
         holder.coverView.setImageDrawable(drawable);
-        if (BitmapUtils.isNullOrRecycled(coverCache)) {
+        if (BitmapUtil.isNullOrRecycled(coverCache)) {
             String url = "";
             // A cover URL is built only for a non-blank bookId that is all digits and not "0".
             // Otherwise url stays empty.
-            boolean valid = !StringUtils.isBlank(bookid);
+            boolean valid = !StringUtil.isBlank(bookid);
             valid = valid && !bookid.equals("0");
-            valid = valid && StringUtils.isDigits(bookid);
+            valid = valid && StringUtil.isDigits(bookid);
             if (valid) {
                 url = URL.toEnvUrl("https://api.bookstore.example/store/book/cover_pic?book_id=" + bookid);
             }
@@ -123,7 +123,7 @@ public class NoteBookAdapter extends BaseAdapter {
 
                 @Override
                 public void onResponse(ImageContainer container, boolean arg1) {
-                    if (!BitmapUtils.isNullOrRecycled(container.bitmap)) {
+                    if (!BitmapUtil.isNullOrRecycled(container.bitmap)) {
                         drawable.setCover(container.bitmap);
                         drawable.invalidateSelf();
                     }

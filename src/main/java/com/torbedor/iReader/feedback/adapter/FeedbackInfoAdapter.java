@@ -29,7 +29,7 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import util.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * Lists a feedback conversation. Each bean's type picks the row layout through getItemType.

@@ -22,7 +22,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYViewPager;
 import com.torbedor.read.R;
 
-import em.LanguageHelper;
+import language.LanguageUtil;
 import em.PathHelper;
 import em.TabLayoutUtil;
 
@@ -38,7 +38,7 @@ import ni.NovelManager;
 
 import pi.PluginManager;
 
-import pm.BitmapCache;
+import pm.StringUtil;
 
 /**
  * Font manager screen with one tab per font language. Each list merges server fonts, local font
@@ -107,7 +107,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     public final void initLanguage() {
-        language = LanguageHelper.getLanguage();
+        language = LanguageUtil.getLanguage();
 
         // zh, ru and ko get a native tab plus an English tab, and all others get one tab. This
         // must match the title list built in setupTabs.
@@ -333,7 +333,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
                     if (TextUtils.isEmpty(item.bookUrl)) {
                         String path = fontNameMap.getFilePathByFileName(item.fileName);
-                        String size = FILE.getFileSize(path);
+                        String size = Util.fileSize2Str(FILE.getSize(path));
                         NovelInfo newItem = new NovelInfo(4096, path, "", item.path, "",
                                 size, 0.0, item.displayName, false);
                         newItem.fileInfo.status = 4; // 直接标识完成
@@ -578,7 +578,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     public static int compareFontNames(NovelInfo o1, NovelInfo o2) {
         String path1 = PathHelper.getNovelPath(o1.displayName);
         String path2 = PathHelper.getNovelPath(o2.displayName);
-        if (!BitmapCache.isNullWord(path1) && !BitmapCache.isNullWord(path2)) {
+        if (!StringUtil.isNullWord(path1) && !StringUtil.isNullWord(path2)) {
             return path1.compareTo(path2);
         }
         return 0;

@@ -30,7 +30,7 @@ import download.DownloadManager;
 
 import file.FileInfo;
 
-import util.BitmapCache;
+import BitmapCache.BitmapUtil;
 import util.PackageUtil;
 
 public class ActivityDownload extends ActivityPluginBase {
@@ -126,7 +126,7 @@ public class ActivityDownload extends ActivityPluginBase {
                             // The holder may have been rebound to another item before the icon
                             // arrives. A bitmap is used only if its cache path matches the file of
                             // the item bound now, so a late response never shows the wrong icon.
-                            if (!BitmapCache.isNullOrRecycled(response.bitmap)
+                            if (!BitmapUtil.isNullOrRecycled(response.bitmap)
                                     && response.cachePath.equals(
                                     path)) {
                                 iconView.setImageBitmap(response.bitmap);

@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lang.LanguageUtil;
+import language.LanguageUtil;
 
 import slide.SlideRow;
 import slide.SlideRowChild;

@@ -35,7 +35,7 @@ import downloader.DownloadInfo;
 import filedownload.DownloadItem;
 import filedownload.DownloadListLoader;
 import filedownload.PropertyManager;
-import graphics.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * Skin list: a fixed header row for the built-in skin, then skins of type 2 from PropertyManager,

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.bridge.FontManager;
 
-import bitmap.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -41,7 +41,7 @@ import fontfile.FontParser;
 
 import java.util.List;
 
-import locale.LanguageUtil;
+import language.LanguageUtil;
 
 /**
  * Adapter for one font list. fontType picks which reading-config family it reads and writes: 0

@@ -32,10 +32,10 @@ public class HomeBookShelfFragment_ViewBinding implements Unbinder {
 
         View view;
         // findRequiredViewAsType also throws if the view found is not a ConstraintLayout Group.
-        target.mGrpSelect = Utils.findRequiredViewAsType(source, R.id_2.grp_select, "field 'mGrpSelect'", Group.class);
-        target.mGrpMenu = Utils.findRequiredViewAsType(source, R.id_2.grp_menu, "field 'mGrpMenu'", Group.class);
-        view = Utils.findRequiredView(source, R.id_2.iv_sign, "field 'mSignIconView' and method 'onSginBtnClick'");
-        target.mSignIconView = Utils.castView(view, R.id_2.iv_sign, "field 'mSignIconView'", AnimSignIconView.class);
+        target.mGrpSelect = Utils.findRequiredViewAsType(source, R.id.grp_select, "field 'mGrpSelect'", Group.class);
+        target.mGrpMenu = Utils.findRequiredViewAsType(source, R.id.grp_menu, "field 'mGrpMenu'", Group.class);
+        view = Utils.findRequiredView(source, R.id.iv_sign, "field 'mSignIconView' and method 'onSginBtnClick'");
+        target.mSignIconView = Utils.castView(view, R.id.iv_sign, "field 'mSignIconView'", AnimSignIconView.class);
         viewSign = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class HomeBookShelfFragment_ViewBinding implements Unbinder {
         });
         // The search and option buttons are bound for clicks only and have no field on the
         // fragment.
-        view = Utils.findRequiredView(source, R.id_2.iv_search, "method 'onSearchBtnClick'");
+        view = Utils.findRequiredView(source, R.id.iv_search, "method 'onSearchBtnClick'");
         viewSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class HomeBookShelfFragment_ViewBinding implements Unbinder {
                 target.onSearchBtnClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.iv_option, "method 'onOptionBtnClick'");
+        view = Utils.findRequiredView(source, R.id.iv_option, "method 'onOptionBtnClick'");
         viewOption = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

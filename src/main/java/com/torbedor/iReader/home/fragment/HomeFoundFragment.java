@@ -1,6 +1,6 @@
 package com.torbedor.iReader.home.fragment;
 
-import analytics.EventParams;
+import statistics.EventParams;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,15 +80,15 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
      * looked up by id there.
      */
     private void initViews() {
-        this.titleBar = (ZYTitleBar) findView(R.id_2.public_title);
-        this.signEntry = (LinearLayout) findView(R.id_2.found_sign);
-        this.taskEntry = (LinearLayout) findView(R.id_2.found_task);
-        this.giftEntry = (LinearLayout) findView(R.id_2.found_gift);
-        this.shareEntry = (LinearLayout) findView(R.id_2.found_share);
-        this.facebookEntry = (LinearLayout) findView(R.id_2.found_facebook);
-        this.cloudEntry = (LinearLayout) findView(R.id_2.found_cloud);
-        this.pluginEntry = (LinearLayout) findView(R.id_2.found_plugin);
-        this.nightSwitch = (ZYSwitch) findView(R.id_2.found_night);
+        this.titleBar = (ZYTitleBar) findView(R.id.public_title);
+        this.signEntry = (LinearLayout) findView(R.id.found_sign);
+        this.taskEntry = (LinearLayout) findView(R.id.found_task);
+        this.giftEntry = (LinearLayout) findView(R.id.found_gift);
+        this.shareEntry = (LinearLayout) findView(R.id.found_share);
+        this.facebookEntry = (LinearLayout) findView(R.id.found_facebook);
+        this.cloudEntry = (LinearLayout) findView(R.id.found_cloud);
+        this.pluginEntry = (LinearLayout) findView(R.id.found_plugin);
+        this.nightSwitch = (ZYSwitch) findView(R.id.found_night);
         this.signEntry.setOnClickListener(this);
         this.taskEntry.setOnClickListener(this);
         this.giftEntry.setOnClickListener(this);
@@ -111,29 +111,29 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.found_cloud:
+            case R.id.found_cloud:
                 CloudRouter.openCloud(APP.getCurrActivity());
                 Util.overridePendingTransition(APP.getCurrActivity(), R.anim.anim_slide_item_in, R.anim.anim_slide_item_out);
                 BEvent.gaEvent("homepage", "discover", "cloud", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_cloud"));
                 break;
-            case R.id_2.found_facebook:
+            case R.id.found_facebook:
                 FacebookLauncher.launch(getActivity(), false);
                 BEvent.gaEvent("homepage", "discover", "fb", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_fb"));
                 break;
-            case R.id_2.found_gift:
+            case R.id.found_gift:
                 Online.openUrl(URL.appendURLParam("https://store.example/zyhw/app/app.php?ca=User_GiftCenter.Index"), -1, "");
                 BEvent.gaEvent("homepage", "discover", "gift", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_gift"));
                 BEvent.umEvent("page_show", EventParams.of("page_name", "discover_gift_page"));
                 break;
-            case R.id_2.found_plugin:
+            case R.id.found_plugin:
                 PluginRouter.openPlugins(APP.getCurrActivity());
                 BEvent.gaEvent("homepage", "discover", "plugins", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_plug-in"));
                 break;
-            case R.id_2.found_share:
+            case R.id.found_share:
                 MessageReqLink messageReqLink = new MessageReqLink("Share Story Lite", APP.getString(R.string.share_app_content), APP.getString(R.string.share_app_content), ShareUtil.getPosExp(), ShareUtil.getTypeExp(), URL.shareAppLink, "https://store.example/zyhw/app/static/i/sign-in.jpg");
                 Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, messageReqLink, new ShareStatus() {
                     @Override // com.torbedor.iReader.Platform.Share.ShareStatus
@@ -144,7 +144,7 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
                 BEvent.gaEvent("homepage", "discover", "share", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_share"));
                 break;
-            case R.id_2.found_sign:
+            case R.id.found_sign:
                 // The native sign page is the default when "nativeSign" has never been stored;
                 // otherwise the web sign page opens.
                 if (SPHelper.getInstance().getBoolean("nativeSign", true)) {
@@ -155,7 +155,7 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_sign"));
                 BEvent.gaEvent("homepage", "discover", "sign", null);
                 break;
-            case R.id_2.found_task:
+            case R.id.found_task:
                 Online.openUrl(URL.appendURLParam("https://store.example/zyhw/app/app.php?ca=Task.Index"), -1, "");
                 BEvent.gaEvent("homepage", "discover", "task", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_task"));

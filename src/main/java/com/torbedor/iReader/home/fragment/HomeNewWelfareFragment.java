@@ -1,7 +1,7 @@
 package com.torbedor.iReader.home.fragment;
 
 import service.CouponService;
-import ak.ReportService;
+import xl.ReportService;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -126,7 +126,7 @@ import config.WelfareFlags;
 
 import dialog.ButtonDialog;
 
-import event.EventHelper;
+import events.EventHelper;
 
 import helper.ClickGuard;
 import helper.PopupManager;
@@ -139,7 +139,7 @@ import invitation.InvitationBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import locale.LocaleHelper;
+import language.LanguageUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -166,7 +166,7 @@ import bq.EventTracker;
 import store.BackupHelper;
 import store.BillingHelper;
 
-import strings.StringUtil;
+import pm.StringUtil;
 
 import app.log.ToastUtil;
 
@@ -407,11 +407,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         taskTagLayout = binding.layoutTaskHeader;
         taskTagText = binding.taskTagView;
         mainTitleText = binding.tvTaskName;
-        signedContentLayout = (ViewGroup) findViewById(R.ViewIds.signed_layout_content);
-        signLayoutTop = (ViewGroup) findViewById(R.ViewIds.sign_layout_content_top);
-        signLayoutBottom = (ViewGroup) findViewById(R.ViewIds.sign_layout_content_bottom);
-        topContentView = findViewById(R.ViewIds.top_content);
-        signCountText = (TextView) findViewById(R.ViewIds.sign_item_num_count);
+        signedContentLayout = (ViewGroup) findViewById(R.id.signed_layout_content);
+        signLayoutTop = (ViewGroup) findViewById(R.id.sign_layout_content_top);
+        signLayoutBottom = (ViewGroup) findViewById(R.id.sign_layout_content_bottom);
+        topContentView = findViewById(R.id.top_content);
+        signCountText = (TextView) findViewById(R.id.sign_item_num_count);
 
         binding.tvTaskName.setOnClickListener(v ->
             binding.nsvContainer.smoothScrollBy(0, -2000));
@@ -448,10 +448,10 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         });
-        bannerView = (ImageWithDelete) findViewById(R.ViewIds.banner_view_id);
+        bannerView = (ImageWithDelete) findViewById(R.id.banner_view_id);
         bannerView.setRadius(16);
-        bannerLayout = (LinearLayout) findViewById(R.ViewIds.banner_view_layout);
-        findViewById(R.ViewIds.layout_rule).setOnClickListener(new View.OnClickListener() {
+        bannerLayout = (LinearLayout) findViewById(R.id.banner_view_layout);
+        findViewById(R.id.layout_rule).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (signActivity != null) {
@@ -512,7 +512,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             // With no recommended books, home hosts switch to the store tab, and
                             // other hosts open the book store link.
                             if (getActivity() instanceof HomeActivity) {
-                                ((HomeActivity) getActivity()).selectTab(R.ViewIds.home_store);
+                                ((HomeActivity) getActivity()).selectTab(R.id.home_store);
                             } else {
                                 BackupHelper.openBackup(bookStoreUrl, sourceTag);
 
@@ -949,7 +949,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             // happens. The success toast and voucher refresh still fire.
             if (rewardItemContainer != null && rewardItemContainer.getChildCount() > result.getPosition()) {
                 View itemView = rewardItemContainer.getChildAt(result.getPosition());
-                ((TextView) itemView.findViewById(R.ViewIds.tv_claim)).setEnabled(false);
+                ((TextView) itemView.findViewById(R.id.tv_claim)).setEnabled(false);
                 ValueAnimator animator = ValueAnimator.ofInt(itemView.getHeight(), 0).setDuration(250L);
                 animator.addUpdateListener(animation -> setViewHeight(itemView, animation));
                 animator.addListener(new AnimatorListenerAdapter() {
@@ -991,7 +991,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         fetchInvitationEntry();
         fetchRewardVideoActivity();
         fetchActivityCommonInfo();
-        String userRegion = LocaleHelper.getRegion().toUpperCase();
+        String userRegion = LanguageUtil.getRegion().toUpperCase();
         // Only the "TH-TH" region gets the Thai icon. Every other region gets the English one.
         if (userRegion != null && userRegion.equals("TH-TH")) {
             if (binding != null) {
@@ -1340,15 +1340,15 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             int signStatus = signDate.getSignStatus();
             final int position = i;
             EventTracker.trackEvent(new WelfareSignContentShowEventModel(signDate.getSignStatus(),position));
-            TextView mDay = signedContentLayout.getChildAt(i).findViewById(R.ViewIds.signed_item_day);
-            ShapeableImageView mImageView = signedContentLayout.getChildAt(i).findViewById(R.ViewIds.signed_item_image);
-            TextView mText = signedContentLayout.getChildAt(i).findViewById(R.ViewIds.tv_signed_item_state);
+            TextView mDay = signedContentLayout.getChildAt(i).findViewById(R.id.signed_item_day);
+            ShapeableImageView mImageView = signedContentLayout.getChildAt(i).findViewById(R.id.signed_item_image);
+            TextView mText = signedContentLayout.getChildAt(i).findViewById(R.id.tv_signed_item_state);
             // Default label is "day N" with N 1-based. Status 1 replaces it below, and status 2
             // replaces it when the item is today.
             mText.setText(String.format(APP.getString(R.string.welfare_day_text), (i + 1)));
             mDay.setText("+" + signDate.getCurrentGift());
 
-            signedContentLayout.getChildAt(position).findViewById(R.ViewIds.layout_signined_item).setOnClickListener(new View.OnClickListener() {
+            signedContentLayout.getChildAt(position).findViewById(R.id.layout_signined_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 EventTracker.trackEvent(new WelfareSignContentClickEventModel(signDate.getSignStatus(),position));
@@ -1444,12 +1444,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // must hold at least four and three children, and position must be 0 to 6, or the views
         // below stay null.
         if (position < 4) {
-            mWorkText = signLayoutTop.getChildAt(position).findViewById(R.ViewIds.tv_sign_item_state);
-            mDay = signLayoutTop.getChildAt(position).findViewById(R.ViewIds.tv_signin_item_day);
-            mImageView = signLayoutTop.getChildAt(position).findViewById(R.ViewIds.tv_signin_item_mid_image);
-            mTextBox = signLayoutTop.getChildAt(position).findViewById(R.ViewIds.tv_signin_item_mid_number);
+            mWorkText = signLayoutTop.getChildAt(position).findViewById(R.id.tv_sign_item_state);
+            mDay = signLayoutTop.getChildAt(position).findViewById(R.id.tv_signin_item_day);
+            mImageView = signLayoutTop.getChildAt(position).findViewById(R.id.tv_signin_item_mid_image);
+            mTextBox = signLayoutTop.getChildAt(position).findViewById(R.id.tv_signin_item_mid_number);
 
-            signLayoutTop.getChildAt(position).findViewById(R.ViewIds.layout_signin_item).setOnClickListener(new View.OnClickListener() {
+            signLayoutTop.getChildAt(position).findViewById(R.id.layout_signin_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventTracker.trackEvent(new WelfareSignContentClickEventModel(signDate.getSignStatus(),position));
@@ -1460,12 +1460,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
         } else if (position > 3 && position < 6) {
             int positionOverFour = position - 4;
-            mDay = signLayoutBottom.getChildAt(positionOverFour).findViewById(R.ViewIds.tv_signin_item_day);
-            mWorkText = signLayoutBottom.getChildAt(positionOverFour).findViewById(R.ViewIds.tv_sign_item_state);
-            mImageView = signLayoutBottom.getChildAt(positionOverFour).findViewById(R.ViewIds.tv_signin_item_mid_image);
-            mTextBox = signLayoutBottom.getChildAt(positionOverFour).findViewById(R.ViewIds.tv_signin_item_mid_number);
+            mDay = signLayoutBottom.getChildAt(positionOverFour).findViewById(R.id.tv_signin_item_day);
+            mWorkText = signLayoutBottom.getChildAt(positionOverFour).findViewById(R.id.tv_sign_item_state);
+            mImageView = signLayoutBottom.getChildAt(positionOverFour).findViewById(R.id.tv_signin_item_mid_image);
+            mTextBox = signLayoutBottom.getChildAt(positionOverFour).findViewById(R.id.tv_signin_item_mid_number);
 
-            signLayoutBottom.getChildAt(positionOverFour).findViewById(R.ViewIds.layout_signin_item).setOnClickListener(new View.OnClickListener() {
+            signLayoutBottom.getChildAt(positionOverFour).findViewById(R.id.layout_signin_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                   EventTracker.trackEvent(new WelfareSignContentClickEventModel(signDate.getSignStatus(),position));
@@ -1477,10 +1477,10 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         } else if (position == 6) {
             // The seventh cell has no image view bound, so mImageView stays null for position 6.
             // That is why the image calls below are guarded or limited to position != 6.
-            mDay = signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.tv_signin_item_day);
-            mWorkText = signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.tv_sign_item_state);
-            mTextBox = signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.tv_signin_item_mid_number);
-            signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.layout_signin_item).setOnClickListener(new View.OnClickListener() {
+            mDay = signLayoutBottom.getChildAt(2).findViewById(R.id.tv_signin_item_day);
+            mWorkText = signLayoutBottom.getChildAt(2).findViewById(R.id.tv_sign_item_state);
+            mTextBox = signLayoutBottom.getChildAt(2).findViewById(R.id.tv_signin_item_mid_number);
+            signLayoutBottom.getChildAt(2).findViewById(R.id.layout_signin_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                   EventTracker.trackEvent(new WelfareSignContentClickEventModel(signDate.getSignStatus(),position));
@@ -1555,9 +1555,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         }
 
         if (pos <= 3) {
-            RelativeLayout mTemp = (RelativeLayout) signLayoutTop.getChildAt(pos).findViewById(R.ViewIds.layout_signin_item);
-            TextView mTempText = (TextView) signLayoutTop.getChildAt(pos).findViewById(R.ViewIds.tv_signin_item_day);
-            TextView mTempDate = (TextView) signLayoutTop.getChildAt(pos).findViewById(R.ViewIds.tv_sign_item_state);
+            RelativeLayout mTemp = (RelativeLayout) signLayoutTop.getChildAt(pos).findViewById(R.id.layout_signin_item);
+            TextView mTempText = (TextView) signLayoutTop.getChildAt(pos).findViewById(R.id.tv_signin_item_day);
+            TextView mTempDate = (TextView) signLayoutTop.getChildAt(pos).findViewById(R.id.tv_sign_item_state);
             mTemp.setBackgroundResource(R.drawable.bg_rect_signin_item_today_bg);
             mTempText.setBackgroundResource(R.drawable.bg_rect_sign_item_today_day);
             mTempDate.setBackgroundResource(R.drawable.bg_rect_signin_item_bottom_red_bg);
@@ -1567,13 +1567,13 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             mTempText.setText(APP.getString(R.string.welfare_today_text));
             mTempDate.setText(APP.getString(R.string.welfare_checkin));
 
-            View mView = (View) signLayoutTop.getChildAt(pos).findViewById(R.ViewIds.iv_animate);
+            View mView = (View) signLayoutTop.getChildAt(pos).findViewById(R.id.iv_animate);
             startRotateAnimation(mView);
 
         } else if (pos > 3 && pos < 6) {
-            RelativeLayout mTemp = (RelativeLayout) signLayoutBottom.getChildAt(pos - 4).findViewById(R.ViewIds.layout_signin_item);
-            TextView mTempText = (TextView) signLayoutBottom.getChildAt(pos - 4).findViewById(R.ViewIds.tv_signin_item_day);
-            TextView mTempDate = (TextView) signLayoutBottom.getChildAt(pos - 4).findViewById(R.ViewIds.tv_sign_item_state);
+            RelativeLayout mTemp = (RelativeLayout) signLayoutBottom.getChildAt(pos - 4).findViewById(R.id.layout_signin_item);
+            TextView mTempText = (TextView) signLayoutBottom.getChildAt(pos - 4).findViewById(R.id.tv_signin_item_day);
+            TextView mTempDate = (TextView) signLayoutBottom.getChildAt(pos - 4).findViewById(R.id.tv_sign_item_state);
 
             mTemp.setBackgroundResource(R.drawable.bg_rect_signin_item_today_bg);
             mTempText.setBackgroundResource(R.drawable.bg_rect_sign_item_today_day);
@@ -1586,15 +1586,15 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             mTempText.setText(APP.getString(R.string.welfare_today_text));
             mTempDate.setText(APP.getString(R.string.welfare_checkin));
 
-            View mView = (View) signLayoutBottom.getChildAt(pos - 4).findViewById(R.ViewIds.iv_animate);
+            View mView = (View) signLayoutBottom.getChildAt(pos - 4).findViewById(R.id.iv_animate);
             startRotateAnimation(mView);
 
         } else if (pos == 6) {
-            RelativeLayout mTemp = (RelativeLayout) signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.layout_signin_item);
-            TextView mTempText = (TextView) signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.tv_signin_item_day);
-            TextView mTempDate = (TextView) signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.tv_sign_item_state);
-            TextView mTempLastText = (TextView) signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.tv_signin_last_day_triple);
-            TextView mTempLastNum = (TextView) signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.tv_signin_item_mid_number);
+            RelativeLayout mTemp = (RelativeLayout) signLayoutBottom.getChildAt(2).findViewById(R.id.layout_signin_item);
+            TextView mTempText = (TextView) signLayoutBottom.getChildAt(2).findViewById(R.id.tv_signin_item_day);
+            TextView mTempDate = (TextView) signLayoutBottom.getChildAt(2).findViewById(R.id.tv_sign_item_state);
+            TextView mTempLastText = (TextView) signLayoutBottom.getChildAt(2).findViewById(R.id.tv_signin_last_day_triple);
+            TextView mTempLastNum = (TextView) signLayoutBottom.getChildAt(2).findViewById(R.id.tv_signin_item_mid_number);
 
             mTemp.setBackgroundResource(R.drawable.bg_rect_signin_item_today_bg);
             mTempText.setBackgroundResource(R.drawable.bg_rect_sign_item_today_day);
@@ -1609,7 +1609,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             mTempText.setText(APP.getString(R.string.welfare_today_text));
             mTempDate.setText(APP.getString(R.string.welfare_checkin));
 
-            View mView = signLayoutBottom.getChildAt(2).findViewById(R.ViewIds.iv_animate);
+            View mView = signLayoutBottom.getChildAt(2).findViewById(R.id.iv_animate);
             startRotateAnimation(mView);
 
         }
@@ -1760,12 +1760,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // highlighted at a time.
         int childCount = signLayoutTop.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            signLayoutTop.getChildAt(i).findViewById(R.ViewIds.iv_animate).clearAnimation();
-            signLayoutTop.getChildAt(i).findViewById(R.ViewIds.iv_animate).setVisibility(View.GONE);
+            signLayoutTop.getChildAt(i).findViewById(R.id.iv_animate).clearAnimation();
+            signLayoutTop.getChildAt(i).findViewById(R.id.iv_animate).setVisibility(View.GONE);
 
-            final RelativeLayout mTemp = (RelativeLayout) signLayoutTop.getChildAt(i).findViewById(R.ViewIds.layout_signin_item);
-            final TextView mTempText = (TextView) signLayoutTop.getChildAt(i).findViewById(R.ViewIds.tv_signin_item_day);
-            final TextView mTempDate = (TextView) signLayoutTop.getChildAt(i).findViewById(R.ViewIds.tv_sign_item_state);
+            final RelativeLayout mTemp = (RelativeLayout) signLayoutTop.getChildAt(i).findViewById(R.id.layout_signin_item);
+            final TextView mTempText = (TextView) signLayoutTop.getChildAt(i).findViewById(R.id.tv_signin_item_day);
+            final TextView mTempDate = (TextView) signLayoutTop.getChildAt(i).findViewById(R.id.tv_sign_item_state);
 
             mTemp.setBackgroundResource(R.drawable.bg_rect_signin_item_normal_bg);
             mTempText.setBackgroundResource(R.drawable.bg_rect_sign_item_day_3dp);
@@ -1775,13 +1775,13 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
         childCount = signLayoutBottom.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View mView = (View) signLayoutBottom.getChildAt(i).findViewById(R.ViewIds.iv_animate);
+            View mView = (View) signLayoutBottom.getChildAt(i).findViewById(R.id.iv_animate);
             mView.clearAnimation();
             mView.setVisibility(View.GONE);
 
-            final RelativeLayout mTemp = (RelativeLayout) signLayoutBottom.getChildAt(i).findViewById(R.ViewIds.layout_signin_item);
-            final TextView mTempText = (TextView) signLayoutBottom.getChildAt(i).findViewById(R.ViewIds.tv_signin_item_day);
-            final TextView mTempDate = (TextView) signLayoutBottom.getChildAt(i).findViewById(R.ViewIds.tv_sign_item_state);
+            final RelativeLayout mTemp = (RelativeLayout) signLayoutBottom.getChildAt(i).findViewById(R.id.layout_signin_item);
+            final TextView mTempText = (TextView) signLayoutBottom.getChildAt(i).findViewById(R.id.tv_signin_item_day);
+            final TextView mTempDate = (TextView) signLayoutBottom.getChildAt(i).findViewById(R.id.tv_sign_item_state);
 
             mTemp.setBackgroundResource(R.drawable.bg_rect_signin_item_normal_bg);
             mTempText.setBackgroundResource(R.drawable.bg_rect_sign_item_day_3dp);
@@ -2216,7 +2216,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             return;
         }
 
-        Object statisticObj = bannerView.getTag(R.ViewIds.statistic_property_id);
+        Object statisticObj = bannerView.getTag(R.id.statistic_property_id);
         if (statisticObj != null && statisticObj instanceof String) {
             try {
                 // The tag must be a JSON string with both "operation_id" and "url". If either is

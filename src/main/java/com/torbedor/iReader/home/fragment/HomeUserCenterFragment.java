@@ -166,9 +166,9 @@ import bind.BindingChecker;
 
 import floatview.FloatBannerManager;
 
-import bus.EventBusHelper;
+import events.EventHelper;
 
-import locale.LocaleHelper;
+import language.LanguageUtil;
 
 import social.FacebookAdapter;
 
@@ -876,7 +876,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             logMineClick("分享");
         } else if (v.getId() == R.id.found_facebook) {
             // Uses the same locale test as initViews, which relabels this row for Instagram.
-            if (LocaleHelper.getLocale().startsWith("in-")) {
+            if (LanguageUtil.getLocale().startsWith("in-")) {
                 APP.openUrl("https://www.instagram.com/examplebrand/");
             } else {
                 FacebookAdapter.openFacebookGroup(getActivity(), false);
@@ -946,7 +946,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy. The handlers below can be called at any time in
         // between.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
 
         // Scoped to this fragment, so it keeps its data across view recreation.
         userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
@@ -958,7 +958,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         super.onDestroy();
         // Clears the provider set in registerMessageListener before the fragment goes away.
         DotManager.getInstance().setCountProvider(null);
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
     @Override
@@ -1107,7 +1107,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
         TextView facebookText = (TextView) findViewById(R.id.found_facebook);
         // Same locale test as the click handler, so the label and the target stay matched.
-        if (LocaleHelper.getLocale().startsWith("in-")) { // 如果是印尼，则显示 Instagram
+        if (LanguageUtil.getLocale().startsWith("in-")) { // 如果是印尼，则显示 Instagram
             facebookText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.new_login_instagram, 0, R.drawable.user_arrow, 0);
             facebookText.setText(R.string.setting_account_ins);
         }
@@ -1137,7 +1137,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         findViewById(R.id.tv_write_story).setOnClickListener(this);
         View giftView = findViewById(R.id.found_gift);
         View giftLine = findViewById(R.id.v_gift_line);
-        if (Util.isHuaweiChannel() || LocaleHelper.getRegion().startsWith("zh-")) {
+        if (Util.isHuaweiChannel() || LanguageUtil.getRegion().startsWith("zh-")) {
             giftView.setVisibility(View.VISIBLE);
             giftLine.setVisibility(View.VISIBLE);
         } else {

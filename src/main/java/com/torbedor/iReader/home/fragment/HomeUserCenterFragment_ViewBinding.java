@@ -25,9 +25,9 @@ public class HomeUserCenterFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view has another type, and the message
         // names the field.
-        target.mBannerReadMission = Utils.findRequiredViewAsType(source, R.id_2.banner, "field 'mBannerReadMission'", BannerLayout.class);
-        target.mTvNameTips = Utils.findRequiredViewAsType(source, R.id_2.user_name_tips, "field 'mTvNameTips'", TextView.class);
-        target.mDotTvCheckIn = Utils.findRequiredViewAsType(source, R.id_2.found_sign, "field 'mDotTvCheckIn'", DotLabelTextView.class);
+        target.mBannerReadMission = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBannerReadMission'", BannerLayout.class);
+        target.mTvNameTips = Utils.findRequiredViewAsType(source, R.id.user_name_tips, "field 'mTvNameTips'", TextView.class);
+        target.mDotTvCheckIn = Utils.findRequiredViewAsType(source, R.id.found_sign, "field 'mDotTvCheckIn'", DotLabelTextView.class);
     }
 
     @Override

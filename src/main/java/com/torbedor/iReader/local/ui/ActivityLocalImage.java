@@ -36,7 +36,7 @@ import filelist.BaseFileAdapter;
 import filelist.FileListAdapter;
 import filelist.FileTypes;
 
-import image.BitmapHelper;
+import BitmapCache.BitmapUtil;
 
 /**
  * Folder browser limited to image files. The picked image becomes the cover of the book given by
@@ -224,7 +224,7 @@ public class ActivityLocalImage extends ActivityLocalBase
 			try
 			{
 				// On IOException mNewName stays "", so no skin or background is set.
-				mNewName = BitmapHelper.scaleAndSave(getApplicationContext(), imgPath, eftPath, screenHeight, screenWidth);
+				mNewName = BitmapUtil.scaleAndSave(getApplicationContext(), imgPath, eftPath, screenHeight, screenWidth);
 			} catch (IOException e)
 			{
 				e.printStackTrace();

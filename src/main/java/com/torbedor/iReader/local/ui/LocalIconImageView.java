@@ -17,7 +17,7 @@ import com.torbedor.read.R;
 
 import cover.CoverMetrics;
 
-import image.BitmapHelper;
+import BitmapCache.BitmapUtil;
 
 /**
  * Shows the cover drawable as a placeholder, then draws the loaded bitmap over it in onDraw.
@@ -86,7 +86,7 @@ public class LocalIconImageView extends AppCompatImageView
 
 				temp = response.bitmap;
 
-				if (!BitmapHelper.isNullOrRecycled(temp))
+				if (!BitmapUtil.isNullOrRecycled(temp))
 				{
 					bitmap = temp;
 					// postInvalidate redraws whether or not the callback runs on the UI thread.

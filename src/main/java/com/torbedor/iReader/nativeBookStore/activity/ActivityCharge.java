@@ -36,7 +36,7 @@ import td.ChargeView;
 
 import ud.LoadErrorView;
 
-import vf.LocaleHelper;
+import language.LanguageUtil;
 
 import wd.ChargePresenter;
 
@@ -99,7 +99,7 @@ public class ActivityCharge extends ActivityBase implements ChargeView {
         titleBar.setTitleText(R.string.charge_title);
         titleBar.setRightTextButton(APP.getString(R.string.vip_question_answer_text), view -> {
             PlayServiceUtil.getInstance().dismissProgress();
-            if (LocaleHelper.getLanguage().startsWith("th-")) {
+            if (LanguageUtil.getLanguage().startsWith("th-")) {
                 startActivity(new Intent(ActivityCharge.this, ActivityFeedBack.class));
                 Util.overridePendingTransition(ActivityCharge.this, R.anim.push_left_in, R.anim.push_left_out);
             } else {
@@ -138,7 +138,7 @@ public class ActivityCharge extends ActivityBase implements ChargeView {
             return;
         }
         // The time icon shows only for languages starting with "zh-".
-        if (LocaleHelper.getLanguage().startsWith("zh-")) {
+        if (LanguageUtil.getLanguage().startsWith("zh-")) {
             findViewById(R.id.iv_time).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.iv_time).setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
-import analytics.EventParams;
+import statistics.EventParams;
 
 import android.content.Context;
 import android.content.Intent;

@@ -41,7 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import text.TextUtil;
+import pm.StringUtil;
 
 import bq.EventTracker;
 
@@ -252,14 +252,14 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 							reader.setDialogListener(new BasePopup.PopupListener() {
 								@Override
 								public void onDismiss() {
-									EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(TextUtil.emptyIfNull(readCode.getActId()), false, "close", readCode.isCashType()));
+									EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(StringUtil.emptyIfNull(readCode.getActId()), false, "close", readCode.isCashType()));
 									EventTracker.trackEvent(new EnterInviteCodeEvent(readCode.isCashType()));
 									updateInviteView();
 								}
 
 								@Override
 								public void onConfirm() {
-									EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(TextUtil.emptyIfNull(readCode.getActId()), false, "sure", readCode.isCashType()));
+									EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(StringUtil.emptyIfNull(readCode.getActId()), false, "sure", readCode.isCashType()));
 									EventTracker.trackEvent(new EnterInviteCodeEvent(readCode.isCashType()));
 									updateInviteView();
 									// Confirming goes to recharge and finishes this screen.
@@ -269,7 +269,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 							});
 							reader.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 0);
 							APP.inviteCashType = readCode.isCashType();
-							EventTracker.trackEvent(new ShowInviteSuccessWindowEvent(TextUtil.emptyIfNull(readCode.getActId()), false, readCode.isCashType()));
+							EventTracker.trackEvent(new ShowInviteSuccessWindowEvent(StringUtil.emptyIfNull(readCode.getActId()), false, readCode.isCashType()));
 						}
 					}, 120L);
 				} else {

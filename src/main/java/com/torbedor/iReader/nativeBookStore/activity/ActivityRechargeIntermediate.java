@@ -47,8 +47,8 @@ import com.torbedor.read.storytube.R;
 
 import fc.EventBusHelper;
 
-import fk.HttpResponse;
-import fk.RequestCall;
+import retrofit2.Response;
+import retrofit2.Call;
 import fk.ResultCallback;
 
 import gh.PayWayIcons;
@@ -68,7 +68,7 @@ import ud.LoadErrorView;
 
 import vd.RechargeApi;
 
-import vf.LocaleHelper;
+import language.LanguageUtil;
 
 import xc.NetworkHelper;
 
@@ -130,7 +130,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         // first so no views are touched on a finishing activity.
         api.getRechargeWays().enqueue(new ResultCallback<Result<RechargeWayListBean>>() {
             @Override
-            public void onResponse(RequestCall<Result<RechargeWayListBean>> requestCall, @NonNull HttpResponse<Result<RechargeWayListBean>> response) {
+            public void onResponse(Call<Result<RechargeWayListBean>> requestCall, @NonNull Response<Result<RechargeWayListBean>> response) {
                 if (isFinishing()) {
                     return;
                 }
@@ -145,7 +145,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
             }
 
             @Override
-            public void onFailure(RequestCall<Result<RechargeWayListBean>> requestCall, Throwable throwable) {
+            public void onFailure(Call<Result<RechargeWayListBean>> requestCall, Throwable throwable) {
                 if (isFinishing()) {
                     return;
                 }
@@ -293,7 +293,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         titleBar.addRightText(com.torbedor.read.R.id.title_tv_faq, APP.getString(com.torbedor.read.R.string.vip_question_answer_text),
             v -> {
                 PlayServiceUtil.getInstance().reset();
-                String country = LocaleHelper.getLanguage();
+                String country = LanguageUtil.getLanguage();
                 if (country.startsWith("th-")) { //如果是泰语，才显示APP内
                     Intent intent = new Intent(ActivityRechargeIntermediate.this, ActivityFeedBack.class);
                     startActivity(intent);

@@ -17,7 +17,7 @@ import com.torbedor.iReader.nativeBookStore.ui.view.AnimImageView;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import pm.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHolder> {
 

@@ -59,7 +59,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageutil.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import cover.CoverLoader;
 

@@ -23,7 +23,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import pm.BitmapCache;
+import BitmapCache.BitmapUtil;
 
 /**
  * Category grid with a one-time fade-in. Each position fades in the first time it is bound. Once
@@ -117,7 +117,7 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
         categoryView.setTag(bean.getImageUrl());
         String key = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.getImageUrl());
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(key);
-        if (!BitmapCache.isNullOrRecycled(bitmap)) {
+        if (!BitmapUtil.isNullOrRecycled(bitmap)) {
             categoryView.setBitmap(bitmap);
         } else {
             // Clears the old bitmap so a recycled view does not show the previous category's image
@@ -131,7 +131,7 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
     
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapCache.isNullOrRecycled( response.bitmap) && categoryView.getTag().equals(response.getRequestUrl())){
+                    if (!BitmapUtil.isNullOrRecycled( response.bitmap) && categoryView.getTag().equals(response.getRequestUrl())){
                         categoryView.setBitmapWithAnimation(response.bitmap);
                     }
                 }

@@ -365,6 +365,10 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
     }
 
 
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
     public interface AdapterListener {
         void onItemClick(View view, int position);
         void onLoadMore();

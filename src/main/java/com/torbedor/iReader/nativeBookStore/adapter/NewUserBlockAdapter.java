@@ -34,7 +34,7 @@ import screen.ScreenHelper;
 
 import cover.CoverLoader;
 
-import util.StringUtils;
+import pm.StringUtil;
 
 /**
  * Shows one card per NewUserSection. The list is filled only through setData, and setPageInfo
@@ -77,7 +77,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
             holder.topLayout.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(newUserSection.bookName)) {
-            holder.bottomText.setText(StringUtils.emptyIfNull(newUserSection.bookName));
+            holder.bottomText.setText(StringUtil.emptyIfNull(newUserSection.bookName));
         }
         if (!TextUtils.isEmpty(newUserSection.recommendation)) {
             holder.midText.setText(newUserSection.recommendation);

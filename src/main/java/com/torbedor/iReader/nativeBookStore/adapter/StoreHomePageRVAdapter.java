@@ -82,7 +82,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam;
 import com.torbedor.read.kt.statistic.model.PageEventParam;
 import com.torbedor.read.kt.statistic.model.VipEventModelsKt;
 
-import locale.LanguageHelper;
+import language.LanguageUtil;
 
 import hk.BookPathBuilder;
 import hk.ImageLoader;
@@ -105,8 +105,8 @@ import okhttp3.ResponseBody;
 
 import ph.CartoonBookHelper;
 
-import util.BitmapUtil;
-import util.TextUtil;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -621,7 +621,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		// The last row is tagged so its layout can treat it as the end of the list, except when
 		// the language starts with "ko-". The tag is cleared on every other bind because holders
 		// are recycled.
-		if (position == items.size() - 1 && !LanguageHelper.getLanguage().startsWith("ko-")) {
+		if (position == items.size() - 1 && !LanguageUtil.getLanguage().startsWith("ko-")) {
 			rvHolder.itemView.setTag(R.ResIds.store_tag_last_view, 0);
 		} else {
 			rvHolder.itemView.setTag(R.ResIds.store_tag_last_view, null);
@@ -676,7 +676,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				adapter.setBlockEventParam(new BlockEventParam(item.mRankID, position, eventOnPageType, eventOnPageType + "-" + item.mRankName));
 				adapter.setPageEventParam(pageEventParam);
 				View view = rvHolder.findView(R.ResIds.store_item_title_bar_common);
-				((TextView) view.findViewById(R.ResIds.tv_store_item_bar)).setText(TextUtil.formatText(entity.mRankName));
+				((TextView) view.findViewById(R.ResIds.tv_store_item_bar)).setText(StringUtil.formatText(entity.mRankName));
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -837,7 +837,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				itemView.setCommentText(commentBean.mContent);
 				itemView.setRatingNum(commentBean.mVote);
 
-				if (!TextUtil.isNullWord(commentBean.mUserAvatar)) {
+				if (!StringUtil.isNullWord(commentBean.mUserAvatar)) {
 					String iconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(commentBean.mUserAvatar);
 					Bitmap mBitmap = VolleyLoader.getInstance().getCachedBitmap(iconPath);
 					itemView.setTag(R.ResIds.store_volley_image_avatar_tag, commentBean.mUserAvatar);
@@ -1062,7 +1062,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		StringBuilder sb = new StringBuilder();
 		boolean isAdd = false;
 
-		if (!TextUtil.isNullWord(weeklyUpdate)) {
+		if (!StringUtil.isNullWord(weeklyUpdate)) {
 			String[] arr = weeklyUpdate.split(",");
 			// Example: "1,0,1,0,0,0,1" appends signDays[1], signDays[3] and signDays[0], each
 			// preceded by "、".

@@ -21,7 +21,7 @@ import helper.StoreRouter;
 
 import java.util.List;
 
-import util.BitmapUtils;
+import BitmapCache.BitmapUtil;
 
 /**
  * Horizontal strip of ad images. Each click is tracked and routed through StoreRouter with the
@@ -83,7 +83,7 @@ public class StoreHorImageItemAdapter extends RecyclerView.Adapter<BaseRVHolder>
             VolleyLoader.getInstance().get(bean.getImageUrl(), path, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isNullOrRecycled(response.bitmap)) {
+                    if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
                         // A recycled view rebound to another URL ignores this response, so it
                         // cannot show the wrong image.
                         if (adView.getTag(R.id.store_volley_image_tag) != null && adView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {

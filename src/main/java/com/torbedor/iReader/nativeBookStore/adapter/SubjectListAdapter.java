@@ -19,7 +19,7 @@ import com.torbedor.iReader.nativeBookStore.model.SubjectBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
 import com.torbedor.read.R;
 
-import imageutil.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
 

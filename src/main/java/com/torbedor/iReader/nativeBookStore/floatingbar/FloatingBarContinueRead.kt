@@ -20,7 +20,7 @@ import com.torbedor.read.kt.model.EventOpenBookSuccess
 import com.torbedor.read.kt.statistic.model.ClickContinueReadBarEventModel
 import com.torbedor.read.kt.statistic.model.ShowContinueReadBarEventModel
 
-import bus.EventBusHelper
+import events.EventHelper
 
 import hk.ImageLoader
 
@@ -28,11 +28,11 @@ import storage.FileChecker
 
 import org.greenrobot.eventbus.Subscribe
 
-import text.TextFormatter
+import pm.StringUtil
 
 import click.ClickGuard
 
-import reader.BookOpener
+import helper.ShakeBookHelper
 
 import bottombar.ReadHistoryManager
 
@@ -93,7 +93,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
      * hideRunnable are set. Code called from here must not use them.
      */
     init {
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         initView(parent)
     }
 
@@ -164,7 +164,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
             entity?.let {
                 val holder =
                     DBAdapter.getInstance().queryBookWithHolder(entity.mID)
-                BookOpener.open(APP.getCurrActivity(), holder)
+                ShakeBookHelper.open(APP.getCurrActivity(), holder)
             }
 
             logMsg("打开书籍后关闭")
@@ -260,7 +260,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         release()
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
     }
 
     override fun priority(): Int {
@@ -285,7 +285,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
                 // 内容（章节）
                 val chapter = entity.chapterName
                 // chapter_x filled with chapterId is passed as the default for the chapter name.
-                val over = TextFormatter.orDefault(
+                val over = StringUtil.orDefault(
                     chapter,
                     String.format(APP.getString(R.string.chapter_x), entity.chapterId)
                 )

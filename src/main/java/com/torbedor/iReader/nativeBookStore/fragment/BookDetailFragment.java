@@ -41,7 +41,7 @@ import bi.BookDownloader;
 import bi.BookShelfHelper;
 
 import bk.BookDetailDataLoader;
-import bk.BookDetailPresenter;
+import presenter.BookDetailPresenter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.safedk.android.utils.Logger;
@@ -99,7 +99,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam;
 
 import reader.ui.CommentPresenter;
 
-import em.LanguageUtil;
+import language.LanguageUtil;
 import em.TabLayoutUtil;
 
 import hk.ActivityUtil;
@@ -113,8 +113,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import pm.BitmapUtil;
-import pm.TextUtil;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
 
 import qm.ForbidCoverUtil;
 
@@ -122,7 +122,7 @@ import rj.ReadHelper;
 
 import ti.ImmersiveActivity;
 
-import yj.BookCommentView;
+import yj.CommentListener;
 import yj.BookDetailView;
 
 import zh.DownloadInfo;
@@ -133,7 +133,7 @@ import zh.DownloadInfo;
  * callbacks from BookDetailPresenter, BookDetailDataLoader and CommentPresenter, and download and
  * shelf results through handleMessage.
  */
-public class BookDetailFragment extends BookStoreFragmentBase implements View.OnClickListener, BookDetailView, BookCommentView
+public class BookDetailFragment extends BookStoreFragmentBase implements View.OnClickListener, BookDetailView, CommentListener
 {
     public boolean pagerDragged = false;
     public boolean pendingFlag = false;
@@ -607,7 +607,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void setChapterLoading(final boolean loading)
+    public void setLoading(final boolean loading)
     {
         IreaderApplication.getInstance().getHandler().post(new Runnable()
         {
@@ -2187,7 +2187,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             {
                 //添加书架成功
                 String bookId = (String) msg.obj;
-                if (bookDetail != null && !TextUtil.isNullWord(bookDetail.mId) && bookDetail.mId.equals(bookId))
+                if (bookDetail != null && !StringUtil.isNullWord(bookDetail.mId) && bookDetail.mId.equals(bookId))
                 {
                     addShelfButton.setText(R.string.book_detail_have_added_bookshelf);
                 }

@@ -12,10 +12,10 @@ import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
-import com.torbedor.iReader.nativeBookStore.ui.view.ZoomImageView;
+import com.torbedor.iReader.cartoon.view.ZoomImageView;
 import com.torbedor.read.R;
 
-import util.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * Full-screen preview of one image. Clicks and the back key are handed to the BookDetailFragment

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import analytics.EventParams;
+import statistics.EventParams;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ import java.util.Map;
 
 import contract.CategoryDetailView;
 import presenter.CategoryDetailPresenter;
-import util.TextUtil;
+import pm.StringUtil;
 
 /**
  * Book list for one category, with tag, price and sort filters in a collapsible app bar. Loading
@@ -285,7 +285,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase
         // Entries from the coupon path show no category conditions, so their tags are never
         // loaded. An empty or null area also skips them.
         if (!fromCoupon) {
-            if (TextUtil.isNotNullOrNullWord(categoryArea)) {
+            if (StringUtil.isNotNullOrNullWord(categoryArea)) {
                 presenter.loadCategoryTags(categoryArea, categoryId);
             }
         }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import analytics.EventParams;
+import statistics.EventParams;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -44,7 +44,7 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import util.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import contract.CategoryHomeView;
 

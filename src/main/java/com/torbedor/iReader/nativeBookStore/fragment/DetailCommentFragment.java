@@ -38,14 +38,14 @@ import java.util.List;
 
 import adapter.CommentListAdapter;
 
-import contract.CommentView;
+import yj.CommentListener;
 
 /**
  * Comment screen with two modes: a list of a topic's comments when no "commentBean" argument is
  * given, or one comment with its replies when one is. Presenter callbacks are posted to the
  * application handler, and each posted step returns early once isActivityGone() is true.
  */
-public class DetailCommentFragment extends BookStoreFragmentBase implements CommentView, View.OnClickListener {
+public class DetailCommentFragment extends BookStoreFragmentBase implements CommentListener, View.OnClickListener {
 
     public CommentPresenter commentPresenter;
     public CommentBean comment;
@@ -493,7 +493,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // The first load is replies for a given comment, the comment list for a channel, or hot
         // comments otherwise.
         if (comment != null) {
-            commentPresenter.loadReplies(comment.mId, 1, 10, 0);
+            commentPresenter.loadMoreReplies(comment.mId, 1, 10, 0);
         } else {
             if (!TextUtils.isEmpty(channel)) {
                 commentPresenter.loadCommentList();
@@ -508,7 +508,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     public void onDestroy() {
         super.onDestroy();
         if (commentPresenter != null) {
-            commentPresenter.release();
+            commentPresenter.onDestroy();
         }
         // Nulled so that the later retry and scroll callbacks skip the presenter.
         commentPresenter = null;

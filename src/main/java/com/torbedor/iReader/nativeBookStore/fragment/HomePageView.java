@@ -135,9 +135,9 @@ import home.HomeView;
 
 import presenter.HomePresenter;
 
-import eventbus.EventBusHelper;
+import events.EventHelper;
 
-import util.StringUtils;
+import pm.StringUtil;
 
 import banner.PopupBannerManager;
 
@@ -296,7 +296,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 // the next state, and recharge banners tied to the invite are told to close.
                 rootView.setVisibility(View.GONE);
                 loadActivityInfo();
-                EventBusHelper.post(new EventInviteCloseRechargeBanner());
+                EventHelper.post(new EventInviteCloseRechargeBanner());
             }
         };
         inviteCountDownTimer.start();
@@ -399,7 +399,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         presenter.setState(1);
         // Registered here and unregistered in onDestroy, so events keep arriving while only the
         // view is destroyed. Handlers that touch views rely on the retained rootView.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
         AccountManager.INSTANCE.addListener(userChangeListener);
     }
 
@@ -523,7 +523,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             return;
         }
         final String vipEntryText = info.getVipEnterText();
-        if (info.isUnsubscribed() && !StringUtils.isBlank(vipEntryText)) {
+        if (info.isUnsubscribed() && !StringUtil.isBlank(vipEntryText)) {
             vipEnterLayout.setVisibility(View.VISIBLE);
             vipPriceText.setText(vipEntryText);
             VipSubscribeStore.INSTANCE.trackVipShow(1, vipEntryText);
@@ -613,7 +613,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                         channelName = tabBean.getName();
                         setCurrentChannelId(tabBean.getId());
                         //刷新签
-                        EventBusHelper.post(new EventHomeChannelChanged(tabBean.getId()));
+                        EventHelper.post(new EventHomeChannelChanged(tabBean.getId()));
                         AnalyticsHelper.INSTANCE.trackPairs("channel_click", "channel_id", tabBean.getId(), "channel_name", tabBean.getName());
                         if (pagerAdapter.getTabs().get(position).getType().equals("category")) {
                             BookStoreFragmentManager.getInstance().setCurrentPageName("ChannelPage_Category");
@@ -950,7 +950,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 // Only the invite ball's expiry closes recharge banners. Every expiry reloads
                 // activity info.
                 if ((status & 4) == 4) {
-                    EventBusHelper.post(new EventInviteCloseRechargeBanner());
+                    EventHelper.post(new EventInviteCloseRechargeBanner());
                 }
             }
         };
@@ -1008,7 +1008,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             if (searchWordEntry != null) {
                 String actId = "none";
                 String searchUrl = searchWordEntry.getLinkUrl();
-                if (!StringUtils.isBlank(searchUrl)) {
+                if (!StringUtil.isBlank(searchUrl)) {
                     // actId is "none" only when the link URL is blank. A URL without an actId
                     // parameter yields null instead.
                     actId = Uri.parse(searchUrl).getQueryParameter("actId");
@@ -1056,7 +1056,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             if ((status & 4) == 4) {
                 if (activityInfo.getInvitationEntry() != null &&
                         activityInfo.getInvitationEntry().getInvitees() != null) {
-                    String actId = StringUtils.emptyIfNull(activityInfo.getInvitationEntry().getInvitees().getActId());
+                    String actId = StringUtil.emptyIfNull(activityInfo.getInvitationEntry().getInvitees().getActId());
                     EventTracker.trackEvent(new ClickInviteStayBallEvent(actId, "sure"));
                     RechargeLauncher.showRechargeWithId(getContext(), "stay_window_ball", actId);
                 }
@@ -1072,20 +1072,20 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 EventTracker.trackEvent(new ExpireRetentionBallClickEventModel("close", id, String.valueOf(receivePrize.getTaskId())));
             }
             retainFloatLayout.setVisibility(View.GONE);
-            EventBusHelper.post(new EventHomePageHideRetainFloat());
+            EventHelper.post(new EventHomePageHideRetainFloat());
             // Hiding is recorded in StayBallState, and other pages are told through
             // EventHomePageHideRetainFloat.
             StayBallState.setRetainHidden(true);
         } else if (v.getId() == R.ViewIds.iv_float_limit_close) {
             //回传广播通知完成任务，刷新回来
-            EventBusHelper.post(new EventHomePageHideRetainFloat());
+            EventHelper.post(new EventHomePageHideRetainFloat());
             int status = StayBallState.getStatus();
             if ((status & 4) == 4) {
                 if (activityInfo.getInvitationEntry() != null &&
                         activityInfo.getInvitationEntry().getInvitees() != null) {
                     Invitees invitees = activityInfo.getInvitationEntry().getInvitees();
                     StayBallState.setLimitHidden(true);
-                    EventTracker.trackEvent(new ClickInviteStayBallEvent(StringUtils.emptyIfNull(invitees.getActId()), "close"));
+                    EventTracker.trackEvent(new ClickInviteStayBallEvent(StringUtil.emptyIfNull(invitees.getActId()), "close"));
                 }
                 // The limit ball is marked hidden even when the invitation data is missing, so the
                 // close always sticks.
@@ -1135,7 +1135,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
         if (retainCountDownTimer != null) {
             retainCountDownTimer.cancel();
             retainCountDownTimer = null;
@@ -1224,7 +1224,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         APP.postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.post(new EventRefreshAccountInfo());
+                EventHelper.post(new EventRefreshAccountInfo());
             }
         }, 2000);
         if (paused && isVisible() && isCurrentFragment()) {
@@ -1330,11 +1330,11 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 searchWordEntry = response.body().body.getActivity();
                 // isNotNullOrNullWord is used so that a "null" word from the server is not shown
                 // as a suggestion.
-                if (searchWordEntry != null && StringUtils.isNotNullOrNullWord(searchWordEntry.getSearchTerm())) {
+                if (searchWordEntry != null && StringUtil.isNotNullOrNullWord(searchWordEntry.getSearchTerm())) {
                     searchText.setText(searchWordEntry.getSearchTerm());
                     String actId = "none";
                     String searchUrl = searchWordEntry.getLinkUrl();
-                    if (!StringUtils.isBlank(searchUrl)) {
+                    if (!StringUtil.isBlank(searchUrl)) {
                         actId = Uri.parse(searchUrl).getQueryParameter("actId");
                     }
                     EventTracker.trackEvent(new ShowSearchSuggestActEvent(searchWordEntry.getSearchTerm(), actId, 0));
@@ -1451,7 +1451,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
 
                 if (getActivity() != null && isVisible()) {
                     if (getActivity() instanceof HomeActivity && ((HomeActivity) getActivity()).isEnabled()) {
-                        EventTracker.trackEvent(new ShowInviteStayBallEvent(StringUtils.emptyIfNull(invitees.getActId()), String.valueOf(invitees.getInvitedAmount())));
+                        EventTracker.trackEvent(new ShowInviteStayBallEvent(StringUtil.emptyIfNull(invitees.getActId()), String.valueOf(invitees.getInvitedAmount())));
                     }
                 }
             }
@@ -1632,7 +1632,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 common = new WeekUpdateFragment();
                 arg.putBoolean("TITLE", false);
                 try {
-                    arg.putSerializable("NAV_DATA", presenter.getNavData());
+                    arg.putSerializable("NAV_DATA", presenter.getChannels());
                     arg.putString("ID", tabBean.getId());
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1661,7 +1661,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     }
                 });
                 try {
-                    arg.putSerializable("NAV_DATA", presenter.getNavData());
+                    arg.putSerializable("NAV_DATA", presenter.getChannels());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1762,7 +1762,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             // 邀请码
             if (activityInfo.getInvitationEntry() != null && activityInfo.getInvitationEntry().getInvitees() != null) {
                 Invitees invitees = activityInfo.getInvitationEntry().getInvitees();
-                EventTracker.trackEvent(new ShowInviteStayBallEvent(StringUtils.emptyIfNull(invitees.getActId()), String.valueOf(invitees.getInvitedAmount())));
+                EventTracker.trackEvent(new ShowInviteStayBallEvent(StringUtil.emptyIfNull(invitees.getActId()), String.valueOf(invitees.getInvitedAmount())));
             }
             // check GEAR and limit time
         } else if ((status & 2) == 2) {

@@ -33,9 +33,9 @@ import com.torbedor.read.kt.model.EventSwitchRechargePage;
 import com.torbedor.read.kt.model.RecallFeeTplEvent;
 import com.torbedor.read.storytube.R;
 
-import bus.EventBusHelper;
+import events.EventHelper;
 
-import text.TextUtil;
+import pm.StringUtil;
 
 import java.util.List;
 
@@ -261,7 +261,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.register(this);
+        EventHelper.register(this);
     }
 
     @Nullable
@@ -270,7 +270,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
         binding = GoogleChargeLayoutBinding.inflate(getLayoutInflater());
         bindViews();
         initFromArguments();
-        EventBusHelper.register(this);
+        EventHelper.register(this);
         return binding.getRoot();
     }
 
@@ -280,7 +280,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
         if (presenter != null) {
             presenter.release();
         }
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
     @Subscribe
@@ -380,7 +380,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
 
                 tvPrice.setText(bean.mAmoutShow);
                 tvBasePrice.setText(bean.mBaseAmoutShow);
-                tvBasePrice.setVisibility((TextUtil.isEmpty(bean.mBaseAmoutShow)) ? View.GONE
+                tvBasePrice.setVisibility((StringUtil.isEmpty(bean.mBaseAmoutShow)) ? View.GONE
                         : View.VISIBLE);
 
                 // The shown coin count adds only the first gift's coins, and its base gift plus
@@ -396,10 +396,10 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
                     // The corner tag is considered only when the first gift carries a base gift or
                     // voucher. Styles "content" and "image" may both apply.
                     if (!(gift.mBaseGift == 0 && gift.mVoucher == 0)) {
-                        if (TextUtil.isNotEmpty(bean.mCornerStyle)) {
+                        if (StringUtil.isNotEmpty(bean.mCornerStyle)) {
                             boolean isPadding = false;
                             if (bean.mCornerStyle.contains("content")
-                                    && TextUtil.isNotEmpty(bean.mCornerContent)) {
+                                    && StringUtil.isNotEmpty(bean.mCornerContent)) {
                                 isPadding = true;
                                 tvTag.setVisibility(View.VISIBLE);
                                 tvTag.setText(bean.mCornerContent);

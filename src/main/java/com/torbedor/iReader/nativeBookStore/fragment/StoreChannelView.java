@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import analytics.EventParams;
+import statistics.EventParams;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -79,14 +79,13 @@ import java.util.List;
 import listener.CommentListener;
 import yj.StoreListListener;
 
-import locale.LanguageUtil;
+import language.LanguageUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import presenter.CommentPresenter;
 import presenter.StoreChannelPresenter;
-import presenter.StorePresenter;
 
 public class StoreChannelView extends BookStoreFragmentBase implements StoreListListener, CommentListener, View.OnClickListener {
     public static final int DEFAULT_SPAN_COUNT = 2;
@@ -153,7 +152,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void onMoreRepliesLoadFailed(final int position) {
+    public void showCommentCount(final int position) {
         // Results are posted to the application handler. The view is checked again when the
         // runnable runs, because it may have been destroyed in between.
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -230,7 +229,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         return list;
     }
 
-    public StorePresenter createPresenter() {
+    public StoreChannelPresenter createPresenter() {
         return new StoreChannelPresenter(this);
     }
 
@@ -238,7 +237,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     public void showCommentBar() {
         // start() runs on every call, but the bar is inflated only once, because a ViewStub can be
         // inflated only a single time.
-        getCommentPresenter().start();
+        getCommentPresenter().loadCommentList();
         if (mCommentBottomLayout == null) {
             mCommentBottomLayout = (LinearLayout) mCommentBottomStub.inflate();
             mRootLayout.setBottomShadowShow(true);
@@ -256,7 +255,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
 
     public CommentPresenter getCommentPresenter() {
         if (mCommentPresenter == null) {
-            (mCommentPresenter = new CommentPresenter(this, mChannelId)).setSource("channel");
+            (mCommentPresenter = new CommentPresenter(this, mChannelId)).setChannel("channel");
             mCommentPresenter.setPageSize(5);
         }
         return mCommentPresenter;
@@ -313,7 +312,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void onCommentDeleteFailed(String commentId, int deletePosition) {
+    public void onMoreLoaded(String commentId, int deletePosition) {
         APP.hideProgressDialog();
         APP.showToast(com.torbedor.read.R.string.comment_delete_failure);
     }
@@ -329,7 +328,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void onCommentSent(final CommentBean comment) {
+    public void showComment(final CommentBean comment) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -370,7 +369,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                     public void onRefresh() {
                         if (mPresenter != null) {
                             refreshNewUserTasks();
-                            mPresenter.refresh(StoreChannelView.this.mChannelId, true);
+                            mPresenter.reload(StoreChannelView.this.mChannelId, true);
                         }
                     }
                 };
@@ -384,7 +383,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 sPendingRefresh = false;
                 if (mPresenter != null) {
                     refreshNewUserTasks();
-                    mPresenter.refresh(mChannelId, true);
+                    mPresenter.reload(mChannelId, true);
                 }
             }
         } else if (mVipRefreshListener != null) {
@@ -396,7 +395,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void showComments(boolean isCanLoad, boolean isAppend, final List<CommentTypeBean> comments) {
+    public void showCommentsBatch(boolean isCanLoad, boolean isAppend, final List<CommentTypeBean> comments) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -523,7 +522,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void onMoreRepliesLoaded(final int position, final CommentMoreReplyBean moreReplyBean,
+    public void showMoreReplies(final int position, final CommentMoreReplyBean moreReplyBean,
             final List<CommentTypeBean> replies) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
@@ -558,7 +557,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void onCommentDeleted(String commentId, final int position) {
+    public void onReplySent(String commentId, final int position) {
         APP.hideProgressDialog();
         APP.showToast(com.torbedor.read.R.string.comment_delete_success);
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -585,7 +584,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void onReplySent(final CommentReplyBean reply, final int position) {
+    public void showReplyItem(final CommentReplyBean reply, final int position) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -628,7 +627,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         // The root view is kept when the fragment's view is recreated. In that case only the
         // presenter is reattached, and the setup below runs only on the first call.
         if (mRootView != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachListView(this);
         } else {
             (mRootView = initRootView(inflater.inflate(com.torbedor.read.R.layout.store_homepage_page_layout, null)))
                     .setBackgroundColor(APP.getResColor(com.ralnevan.applog.R.color.white));
@@ -710,7 +709,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                     // cleared.
                     mNeedRefresh = false;
                     refreshNewUserTasks();
-                    mPresenter.refresh(StoreChannelView.this.mChannelId, true);
+                    mPresenter.reload(StoreChannelView.this.mChannelId, true);
                 }
             });
             // The cached JSON is shown at once, before any network load. A parse failure leaves
@@ -771,7 +770,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         }
         // Set by the auth click. It is cleared by showItems and by pull-to-refresh.
         if (mNeedRefresh) {
-            mPresenter.reloadChannel(mChannelId);
+            mPresenter.reload(mChannelId, false);
         }
         StoreHomePageRVAdapter adapter = this.mAdapter;
         if (adapter != null) {
@@ -792,11 +791,11 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                     mChannelId = getArguments().getString("ID");
                 }
                 refreshNewUserTasks();
-                mPresenter.loadFirstPage(mChannelId, mPrePageInfo);
+                mPresenter.loadItems(mChannelId, mPrePageInfo, false);
             }
         } else if (mAdapter.isDataEmpty()) {
             refreshNewUserTasks();
-            mPresenter.loadFirstPage(mChannelId, mPrePageInfo);
+            mPresenter.loadItems(mChannelId, mPrePageInfo, false);
         }
         BEvent.iEventClick("", "channel", "", mChannelId);
     }
@@ -816,7 +815,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                     refreshNewUserTasks();
                     StoreChannelPresenter presenter = mPresenter;
                     StoreChannelView view = StoreChannelView.this;
-                    presenter.reload(view.mChannelId, view.mPrePageInfo, true);
+                    presenter.loadItems(view.mChannelId, view.mPrePageInfo, true);
                 }
             });
         }
@@ -880,11 +879,11 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 switch (what) {
                     case 1000003:
                         refreshNewUserTasks();
-                        mPresenter.reloadChannel(mChannelId);
+                        mPresenter.reload(mChannelId, false);
                         break;
                     case 1000004:
                         refreshNewUserTasks();
-                        mPresenter.refresh(mChannelId, true);
+                        mPresenter.reload(mChannelId, true);
                         break;
                     case 1000005:
                         showSettingPasswordDialog();
@@ -927,10 +926,10 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void onCommentPageLoaded(int page) {}
+    public void onCommentsLoaded(int page) {}
 
     @Override
-    public void onNoMoreComments() {}
+    public void onRefresh2() {}
 
     @Override
     public String getPageTag() {

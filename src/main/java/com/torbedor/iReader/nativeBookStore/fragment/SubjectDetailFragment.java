@@ -5,7 +5,6 @@ import params.ParamMap;
 import android.os.Bundle;
 import android.view.View;
 
-import presenter.ChannelLoader;
 import presenter.CommentPresenter;
 import bk.SubjectLoader;
 
@@ -18,7 +17,7 @@ import com.torbedor.read.R;
 public class SubjectDetailFragment extends StoreChannelView {
 
     @Override
-    public ChannelLoader createPresenter() {
+    public SubjectLoader createPresenter() {
         return new SubjectLoader(this);
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
-import util.BitmapCache;
+import pm.StringUtil;
 
 /**
  * Item that Gson fills through the annotations, or that build(JSONObject) fills by hand.
@@ -27,10 +27,10 @@ public class BaseEntity extends DownloadAbleBean {
     public BaseEntity build(JSONObject itemJson) {
         setText(itemJson.optString("text"));
         setValueType(itemJson.optString("value_type"));
-        // build prefers "url" and falls back to "image" when BitmapCache.isNullWord rejects the
+        // build prefers "url" and falls back to "image" when StringUtil.isNullWord rejects the
         // url. optString gives "" for a missing key.
         String str = itemJson.optString("url");
-        if (BitmapCache.isNullWord(str)) {
+        if (StringUtil.isNullWord(str)) {
             str = itemJson.optString("image");
         }
         setImage(str);

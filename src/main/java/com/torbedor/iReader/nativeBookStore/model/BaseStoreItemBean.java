@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
-import util.BitmapCache;
+import pm.StringUtil;
 
 /**
  * 定义 view style 数据模型
@@ -172,12 +172,12 @@ public class BaseStoreItemBean extends BasePageInfoBean {
     public static final String TITLE_TYPE_WITH_COUNT_DOWN = "TITLE_TYPE_WITH_COUNT_DOWN";
 
     /**
-     * Returns mRankStyle, or mStyle when BitmapCache.isNullWord rejects mRankStyle. It never
+     * Returns mRankStyle, or mStyle when StringUtil.isNullWord rejects mRankStyle. It never
      * returns null: if both are null the result is "".
      */
     public String getRankStyle() {
         String _style = mRankStyle;
-        if (BitmapCache.isNullWord(mRankStyle)) {
+        if (StringUtil.isNullWord(mRankStyle)) {
             _style = mStyle;
         }
         if (_style == null) {

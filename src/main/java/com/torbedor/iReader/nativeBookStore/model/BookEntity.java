@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import ph.CartoonBookHelper;
 
-import util.BitmapCache;
+import pm.StringUtil;
 
 public class BookEntity extends BaseEntity {
 	private float mScore;
@@ -80,7 +80,7 @@ public class BookEntity extends BaseEntity {
 	 */
 	public String getCartoonImageUrl(){
 		// Falls back to the cover image when ext is missing or its cartoon url is empty.
-		if (getExt() != null && BitmapCache.isNotNullOrNullWord(getExt().getCartoonUrl())){
+		if (getExt() != null && StringUtil.isNotNullOrNullWord(getExt().getCartoonUrl())){
 			return getExt().getCartoonUrl();
 		}
 		return getImage();

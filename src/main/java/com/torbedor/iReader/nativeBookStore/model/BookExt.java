@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Extra detail for one book, filled from server JSON by json2Obj. Fields that json2Obj leaves
@@ -80,7 +80,7 @@ public class BookExt {
         }
         JSONObject likeInfoObject = data.optJSONObject("user_like_info");
         if (likeInfoObject != null) {
-            bookExt.setUserLikeInfo(new JsonHelper().fromJson(likeInfoObject.toString(), UserLikeInfo.class));
+            bookExt.setUserLikeInfo(new Gson().fromJson(likeInfoObject.toString(), UserLikeInfo.class));
         }
         bookExt.setCategoryName(data.optString("category"));
         bookExt.setWeeklyUpdate(data.optString("weekly_update"));

@@ -10,7 +10,7 @@ import com.torbedor.read.kt.topup.model.MaxDiscountBanner;
 
 import java.util.ArrayList;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 @Keep
 public class RechargeListBean {

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui;
 
-import request.HttpChannel;
+import vm.HttpChannel;
 
 import android.content.Intent;
 import android.os.Build;

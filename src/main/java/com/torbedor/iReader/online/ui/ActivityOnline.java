@@ -24,7 +24,7 @@ import om.ImageAlbumHelper;
 
 import charge.ChargeState;
 
-import client.HttpClient;
+import vm.HttpChannel;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.SPHelperTemp;
@@ -52,7 +52,6 @@ import com.torbedor.read.R;
 
 import dialog.DialogListener;
 
-import http.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +69,7 @@ import popup.WindowStatusListener;
 
 import startup.StartupHelper;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 import web.WebEventListener;
 
@@ -222,7 +221,7 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 	public void cancelProgressDialog() {
 		hideProgressDialog();
 		if (dialogListener != null)
-			dialogListener.onCancel(dialogParam);
+			dialogListener.onEvent(dialogParam);
 	}
 
 	@Override
@@ -447,11 +446,11 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 		if (!TextUtils.isEmpty(uploadBookData)&&Device.getNetType()!=-1) {
 			
 			
-			HttpRequest request=new HttpRequest();
+			HttpChannel request=new HttpChannel();
 			request.setListener(new OnHttpEventListener() {
 				
 				@Override
-				public void onHttpEvent(HttpClient client, int what, Object arg) {
+				public void onHttpEvent(HttpChannel client, int what, Object arg) {
 					switch (what) {
 					case 5:
 						String response = (String) arg;

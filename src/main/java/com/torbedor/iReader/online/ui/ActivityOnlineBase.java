@@ -47,7 +47,7 @@ import download.DownloadTask;
 import online.AlipayLauncher;
 import online.PayRouter;
 
-import permission.PermissionHelper;
+import xf.PermissionHelper;
 
 import install.InstallNotifier;
 
@@ -56,7 +56,7 @@ import sdk.SdkUpdater;
 import ph.CartoonBookHelper;
 
 import util.ApkInstaller;
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * 包含js注入的activity

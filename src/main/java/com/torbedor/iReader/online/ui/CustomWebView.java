@@ -40,7 +40,7 @@ import dialog.DialogListener;
 
 import java.util.HashMap;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 import webview.WebViewEventListener;
 import webview.WebViewScrollListener;
@@ -241,7 +241,7 @@ public class CustomWebView extends AbsDownloadWebView {
         if (context instanceof ActivityBase) {
             ((ActivityBase) getContext()).setDialogListener(new DialogListener() {
                 @Override
-                public void onDialogEvent(Object obj) {
+                public void onEvent(Object obj) {
                     if (pageLoaded) {
                         loadError = true;
                     }
@@ -256,7 +256,7 @@ public class CustomWebView extends AbsDownloadWebView {
         } else if (context instanceof FragmentActivityBase) {
             ((FragmentActivityBase) getContext()).setDialogListener(new DialogListener() {
                 @Override
-                public void onDialogEvent(Object obj) {
+                public void onEvent(Object obj) {
                     if (pageLoaded) {
                         loadError = true;
                     }

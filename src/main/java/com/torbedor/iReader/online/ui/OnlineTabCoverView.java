@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import httpclient.HttpChannel;
+import vm.HttpChannel;
 
 import tabbean.TabBean;
 

@@ -16,7 +16,7 @@ import com.torbedor.iReader.task.TaskMgr;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 
-import em.LanguageHelper;
+import language.LanguageUtil;
 
 import jn.ReadThemeHelper;
 
@@ -234,7 +234,7 @@ public class ConfigChanger implements ConfigListener
             if (languageScript == 1) {
                 ConfigMgr.getInstance().getReadConfig().changeFontEnFamilyTo(fontPath, this.renderConfig);
                 // 俄语环境下其它语言字体使用系统字体
-                if (LanguageHelper.getLanguageCode().startsWith("ru")) {
+                if (LanguageUtil.getLanguageCode().startsWith("ru")) {
                     // -1 is passed here as the script index.
                     ConfigMgr.getInstance().getReadConfig().changeFontOtherFamilyTo(-1, ActivityAllFont.systemFontName, this.renderConfig);
                 }
@@ -243,7 +243,7 @@ public class ConfigChanger implements ConfigListener
             } else {
                 ConfigMgr.getInstance().getReadConfig().changeFontOtherFamilyTo(languageScript, fontPath, this.renderConfig);
                 // 俄语环境下英文字体使用系统字体
-                if (LanguageHelper.getLanguageCode().startsWith("ru")) {
+                if (LanguageUtil.getLanguageCode().startsWith("ru")) {
                     ConfigMgr.getInstance().getReadConfig().changeFontEnFamilyTo(ActivityAllFont.systemFontName, this.renderConfig);
                 }
             }

@@ -19,9 +19,8 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 
-import language.LanguageConfig;
 
-import locale.LocaleUtil;
+import language.LanguageUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -56,7 +55,7 @@ public class Config_Read {
      */
     private Config_Read() {
         // theme
-        String language = LocaleUtil.getLanguageTag();
+        String language = LanguageUtil.getLanguageTag();
         // The "MY" check runs first, so a tag that both starts with "th-" and ends in "MY" gets
         // bg1, not bg2.
         if (language.endsWith("MY")) {
@@ -253,7 +252,7 @@ public class Config_Read {
         readConfig.mProtectEyesColor = SP.getInt("KEY_PROTECT_EYES_COLOR", DEFAULT_PROTECT_EYES_COLOR);
         readConfig.mProtectEyesIntensity = SP.getInt("KEY_PROTECT_EYES_INTENSITY", DEFAULT_PROTECT_EYES_INTENSITY);
         readConfig.mProtectEyesDim = SP.getInt("KEY_PROTECT_EYES_DIM", DEFAULT_PROTECT_EYES_DIM);
-        readConfig.mLanguage = SP.getBoolean("KEY_LANGUAGE", LanguageConfig.isTraditionalChinese());
+        readConfig.mLanguage = SP.getBoolean("KEY_LANGUAGE", LanguageUtil.isTraditionalChinese());
         readConfig.mIsVLayout = SP.getBoolean("KEY_HVLAYOUT", false);
         if (APP.isLimitedMode())
             readConfig.mIsVLayout = false;

@@ -11,7 +11,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import util.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * A nine-patch bubble with a triangle pointer drawn above it or below it.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import api.WelfareApi
-import bridge.AppBridge
+import app.bridge.AppBridge
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.SystemBarUtil
@@ -28,7 +28,6 @@ import com.torbedor.read.kt.statistic.model.ClickSuggestBookItemEventModel
 import com.torbedor.read.kt.statistic.model.EnterSuggestBookPageEventModel
 import com.torbedor.read.kt.statistic.model.ShowSuggestBookItemEventModel
 import com.torbedor.read.kt.transformer.ScaleInTransformerCenter
-import dimen.DimenUtil
 import guard.ReadingConfig
 import navigator.BookStoreNavigator
 import readtime.ReadTimeTracker
@@ -36,7 +35,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import router.UrlRouter
-import strings.StringUtil
+import pm.StringUtil
 import bq.EventTracker
 
 /**
@@ -314,13 +313,13 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
     private fun createPageTransformer(viewPager2: ViewPager2): ViewPager2.PageTransformer {
         val pageTransform = CompositePageTransformer()
-        DimenUtil.dp(10)
+        Util.dp(10)
         pageTransform.addTransformer(ScaleInTransformerCenter(0.8f))
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
         // The side padding is (screen width − 100dp) / 2, which leaves a centred page 100dp wide.
         // Example: with a 1080px screen and 100dp = 300px, each side gets 390px. Turning off
         // clipToPadding lets the neighbouring pages draw inside that padding.
-        val width = (AppBridge.getScreenWidth() - DimenUtil.dp(100)) / 2
+        val width = (AppBridge.getScreenWidth() - Util.dp(100)) / 2
         recyclerView.setPadding(width, 0, width, 0)
         recyclerView.clipToPadding = false
         viewPager2.clipToPadding = false

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.torbedor.iReader.search.R;
 
-import util.DisplayUtil;
+import com.torbedor.iReader.tools.Util;
 
 /**
  * View that draws text with every occurrence of the keyword in a highlight colour. Subclasses do
@@ -176,8 +176,8 @@ public abstract class BaseMarkTextView extends View {
 
     public final void loadDimens() {
         // Sizes are given in dp and converted to pixels for the current display.
-        markRadius = DisplayUtil.dipToPixel(getContext(), 5);
-        markPadding = DisplayUtil.dipToPixel(getContext(), 2);
+        markRadius = Util.dipToPixel(getContext(), 5);
+        markPadding = Util.dipToPixel(getContext(), 2);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
  * A LinearLayout that reports every touch to a listener before normal dispatch.
  */
 public class InterceptFocusLinearLayout extends LinearLayout {
-    public touch.TouchListener touchListener;
+    public listener.OnDispatchTouchListener touchListener;
 
     public InterceptFocusLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -34,7 +34,7 @@ public class InterceptFocusLinearLayout extends LinearLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    public void setOnDispatchTouch(touch.TouchListener touchListener) {
+    public void setOnDispatchTouch(listener.OnDispatchTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 }

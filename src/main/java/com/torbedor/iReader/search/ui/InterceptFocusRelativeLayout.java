@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * A RelativeLayout that reports every touch to a listener before normal dispatch.
  */
 public class InterceptFocusRelativeLayout extends RelativeLayout {
-    public touch.TouchListener touchListener;
+    public listener.OnDispatchTouchListener touchListener;
 
     public InterceptFocusRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -34,7 +34,7 @@ public class InterceptFocusRelativeLayout extends RelativeLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    public void setOnDispatchTouch(touch.TouchListener touchListener) {
+    public void setOnDispatchTouch(listener.OnDispatchTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 }

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 import listener.BackPressHandler;
 import listener.DispatchTouchListener;
 
-import tracking.EventParams;
+import statistics.EventParams;
 
 import utils.ViewUtil;
 

@@ -51,7 +51,7 @@ import bean.SearchResultItem;
 import bean.SearchSection;
 import xh.StatusBean;
 
-import common.StringUtil;
+import pm.StringUtil;
 
 import compat.PlatformCompat;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import tracking.EventTracker;
+import bq.TechEventTracker;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -43,7 +43,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.ActivityCancelAccount;
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
-import locale.LocaleUtil;
+import language.LanguageUtil;
 
 import app.account.AccountAuthorizer;
 import bind.BaseBindRequest;
@@ -200,7 +200,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                     BEvent.gaEvent("ActivityAccountSetting", "add_logindone", "add_logindone_Line", null);
                 }
                 contextData.put("msg", "");
-                EventTracker.trackInfo("login", "login_success", contextData);
+                TechEventTracker.trackInfo("login", "login_success", contextData);
             } else {
                 String errorMsg = AuthHelper.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), failCode);
                 APP.showToast(APP.getString(R.string.bind_status_fail) + ", " + errorMsg);
@@ -209,7 +209,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 contextData.put("m", "phone");
                 contextData.put("msg",
                         APP.getString(R.string.bind_status_fail) + ", " + AuthHelper.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), failCode));
-                EventTracker.trackError("login", "login_failure", contextData);
+                TechEventTracker.trackError("login", "login_failure", contextData);
             }
         }
 
@@ -351,7 +351,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         this.lineBindBox = findViewById(R.id.setting_account_line_bind);
         // LINE is hidden for locale tags beginning with "en-". Hidden rows still get click
         // listeners below.
-        if (LocaleUtil.getLanguageTag().startsWith("en-") ) {
+        if (LanguageUtil.getLanguageTag().startsWith("en-") ) {
             lineBindBox.setVisibility(View.GONE);
         }
         this.mailBindBox = findViewById(R.id.setting_account_mail_bind);
@@ -679,7 +679,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                         bindSuccessContext.put("c", Account.getInstance().getUserName());
                         bindSuccessContext.put("m", "phone");
                         bindSuccessContext.put("msg", "");
-                        EventTracker.trackInfo(
+                        TechEventTracker.trackInfo(
                                 "login", "login_success",
                                 bindSuccessContext);
                     } else {
@@ -697,7 +697,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                         failureContext.put("c", Account.getInstance().getUserName());
                         failureContext.put("m", "phone");
                         failureContext.put("msg", toastMsg);
-                        EventTracker.trackError("login", "login_failure", failureContext);
+                        TechEventTracker.trackError("login", "login_failure", failureContext);
                         APP.showToast(toastMsg);
                     }
                 }

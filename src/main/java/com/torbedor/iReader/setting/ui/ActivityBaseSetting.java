@@ -11,7 +11,7 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.read.R;
 
-import dialog.DialogHelper;
+import xf.PermissionDialogs;
 
 public class ActivityBaseSetting extends ActivityBase {
     /**
@@ -27,7 +27,7 @@ public class ActivityBaseSetting extends ActivityBase {
         // true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
-                DialogHelper.showDialog(this, R.string.setting_write_tip,
+                PermissionDialogs.showDialog(this, R.string.setting_write_tip,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {

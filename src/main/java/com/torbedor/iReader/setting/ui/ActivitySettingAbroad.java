@@ -48,7 +48,7 @@ import app.deeplink.AnalyticsHelper;
 
 import listener.ListenerCheck;
 
-import dialog.CommonDialog;
+import im.ButtonDialog;
 
 import BitmapCache.StringUtil;
 
@@ -195,7 +195,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         // an unpaid build.
         subscribeItem.setVisibility(APP.isSubscribeEntranceHidden() ? View.GONE : View.VISIBLE);
 
-        languageItem.setContent(APP.getString(R.string.all_language), language.LanguageHelper.getLanguageName(APP.getString(R.string.language_from_system)));
+        languageItem.setContent(APP.getString(R.string.all_language), language.LanguageUtil.getLanguageName(APP.getString(R.string.language_from_system)));
         pushItem.setContent(APP.getString(R.string.setting_notification_setting), "");
         pushItem.setVisibility(View.GONE);
         checkUpdateItem.setContent(APP.getString(R.string.about_update_soft), update.UpdateManager.hasNewerVersion() ? APP.getString(R.string.new_version_tip) : "");
@@ -391,7 +391,7 @@ public class ActivitySettingAbroad extends ActivityBase {
 
         String positive = getString(R.string.tanks_tip);
         String message = getString(R.string.app_lock_bind_phone_msg);
-        final CommonDialog dlg = new CommonDialog(ActivitySettingAbroad.this);
+        final ButtonDialog dlg = new ButtonDialog(ActivitySettingAbroad.this);
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(ActivitySettingAbroad.this).inflate(com.torbedor.read.R.layout.alert_txt_base, null);
         dlg.setContentView(viewGroup);
         dlg.setTitle(positive);
@@ -446,7 +446,7 @@ public class ActivitySettingAbroad extends ActivityBase {
     public final CompoundButton.OnCheckedChangeListener nightCheckedListener = (buttonView, isChecked) -> onNightModeChecked(buttonView, isChecked);
 
 
-    private void onLoginDialogResult(CommonDialog dlg, View v, CharSequence text, int flags, Object obj) {
+    private void onLoginDialogResult(ButtonDialog dlg, View v, CharSequence text, int flags, Object obj) {
         // A null result leaves the dialog open; a non-null obj that is not a Boolean would throw
         // on the unboxing cast below.
         if (obj == null) {

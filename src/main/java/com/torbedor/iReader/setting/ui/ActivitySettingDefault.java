@@ -45,11 +45,11 @@ import com.torbedor.read.kt.model.EventReadRlign;
 import com.torbedor.read.kt.model.EventReadShowProgress;
 import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 
-import event.EventDispatcher;
+import events.EventHelper;
 
 import listener.ListenerCheck;
 
-import dialog.CommonDialog;
+import im.ButtonDialog;
 
 import java.util.ArrayList;
 
@@ -116,7 +116,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         if (Account.getInstance().hasToken()) return true;
         String titleStr = getString(R.string.tanks_tip);
         String messageStr = getString(R.string.app_lock_bind_phone_msg);
-        final CommonDialog dlg = new CommonDialog(this);
+        final ButtonDialog dlg = new ButtonDialog(this);
         ViewGroup layout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alert_txt_base, null);
         dlg.setContentView(layout);
         dlg.setTitle(titleStr);
@@ -445,12 +445,12 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         this.alignRightIcon.setOnClickListener(view -> {
             ReadModelFunKt.traceReadSettingEvent("edit_read_setting_indent", "2");
             updateIndentTint(2f);
-            EventDispatcher.post(new EventReadRlign(2f));
+            EventHelper.post(new EventReadRlign(2f));
         });
         this.alignJustifyIcon.setOnClickListener(view -> {
             ReadModelFunKt.traceReadSettingEvent("edit_read_setting_indent", "1");
             updateIndentTint(0f);
-            EventDispatcher.post(new EventReadRlign(0f));
+            EventHelper.post(new EventReadRlign(0f));
         });
     }
 
@@ -540,7 +540,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                     BEvent.gaEvent("ActivitySettingDefault","button_press","read_show_baifenbi",null);
                     Util.setContentDesc(progressPageSwitch,"read_progress_style_percentage/off");
                 }
-                EventDispatcher.post(new EventReadShowProgress(EventReadShowProgress));
+                EventHelper.post(new EventReadShowProgress(EventReadShowProgress));
             } else if (progressPercentSwitch == v) {
 
                 int EventReadShowProgress = 0;
@@ -558,7 +558,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                     progressPercentSwitch.setChecked(false);
                     configChanger.changeReadProgStyle(Integer.parseInt(APP.getString(R.string.ReadProg_Page_Value)));
                 }
-                EventDispatcher.post(new EventReadShowProgress(EventReadShowProgress));
+                EventHelper.post(new EventReadShowProgress(EventReadShowProgress));
             } else if (pullUpBackSwitch == v) {
                 configChanger.changeEnablePullUpBack(newCheckedValue);
             } else if (soundKeySwitch == v) {

@@ -18,7 +18,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import locale.LanguageUtil;
+import language.LanguageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

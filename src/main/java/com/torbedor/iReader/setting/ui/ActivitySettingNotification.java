@@ -14,7 +14,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.databinding.SettingSystemNotificationBinding;
 import com.torbedor.read.kt.viewmodel.PushReportViewModel;
 
-import listener.OnCheckListener;
+import listener.ListenerCheck;
 
 import notification.NotificationGuide;
 
@@ -129,7 +129,7 @@ public class ActivitySettingNotification extends ActivityBase {
      * Switches are matched by identity. Sign is kept only in the general config. Big bundle and AI
      * recommend are kept only in MMKV. Recommend, activity and ticket are written to both stores.
      */
-    public final OnCheckListener switchListener = new OnCheckListener() {
+    public final ListenerCheck switchListener = new ListenerCheck() {
         @Override
         public void onCheck(View view, boolean isChecked) {
             if(view == signSwitch) {// 签到

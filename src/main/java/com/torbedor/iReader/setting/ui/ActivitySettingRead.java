@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import listener.OnCheckListener;
+import listener.ListenerCheck;
 
 /**
  * Reading control switches. Changes go through ConfigChanger, and restored states come from
@@ -28,7 +28,7 @@ public class ActivitySettingRead extends ActivityBase {
 
     public Line_SwitchButton pullUpBackSwitch, fullscreenNextPageSwitch;
 
-    public OnCheckListener switchListener;
+    public ListenerCheck switchListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class ActivitySettingRead extends ActivityBase {
 
     public final void initListeners() {
         // One listener serves all four switches, matched by identity. Pull-up-back sends no event.
-        switchListener = new OnCheckListener() {
+        switchListener = new ListenerCheck() {
             @Override
             public void onCheck(View view, boolean isChecked) {
                 if (volumeKeySwitch == view) {

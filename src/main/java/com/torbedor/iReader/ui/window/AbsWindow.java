@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import bridge.AppBridge;
+import app.bridge.AppBridge;
 
 import com.torbedor.iReader.tools.Util;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import decor.ViewDecorator;
 
-import listener.CheckListener;
+import listener.ListenerCheck;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -325,10 +325,10 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
             bottomInfoBarCheck.setListenerCheck(checkListener);
         }
 
-        public CheckListener checkListener = new CheckListener() {
+        public ListenerCheck checkListener = new ListenerCheck() {
 
             @Override
-            public void onCheckedChanged(View v, boolean isChecked) {
+            public void onCheck(View v, boolean isChecked) {
                 if (v == topInfoBarCheck) {
                     topInfoEnabled = isChecked;
                     if (isChecked) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import bridge.AppBridge;
+import app.bridge.AppBridge;
 
 import com.torbedor.iReader.tools.LOG;
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import bridge.AppBridge;
+import app.bridge.AppBridge;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;

@@ -102,10 +102,10 @@ public class WindowReadCustom extends WindowBase {
         });
         // Tapping a tab scrolls to the matching page; together with the scroller listener this
         // keeps both in step.
-        tabSwitch.setListenerSwitchTab(new LineSwitchHLinearLayout.ListenerSwitchTab() {
+        tabSwitch.setListenerSwitchTab(new LineSwitchHLinearLayout.OnTabSwitchListener() {
 
             @Override
-            public void onSwitchTab(int newIndex) {
+            public void onTabSwitch(int newIndex) {
                 scroller.scrollToScreen(newIndex);
             }
         });

@@ -45,7 +45,7 @@ import language.LanguageUtil;
 import menu.ReadMenuCallback;
 import reader.BookReader;
 import style.StyleItemListener;
-import text.StringUtil;
+import pm.StringUtil;
 
 /**
  * 阅读界面 字号、模式、背景调节

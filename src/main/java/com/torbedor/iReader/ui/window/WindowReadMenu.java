@@ -24,7 +24,7 @@ import com.torbedor.iReader.ui.extension.view.ImageView_TH;
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
 
-import format.DecimalFormats;
+import format.DecimalFormatFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -255,13 +255,13 @@ public class WindowReadMenu extends WindowBase {
 
         // 1、进度条
         ViewGroup jumpAdjustRoot = (ViewGroup) mInflater.inflate(R.layout.pop_adjust_jump2, null);
-        jumpSlider = (Slider) jumpAdjustRoot.findViewById(R.ViewIds.read_jump_group_id);
+        jumpSlider = (Slider) jumpAdjustRoot.findViewById(R.id.read_jump_group_id);
         Aliquot minusAliquot = new Aliquot(0, 0, 1);
         Aliquot plusAliquot = new Aliquot(0, 0, 0);
         minusAliquot.mAliquotValue = -multiplier;
         plusAliquot.mAliquotValue = multiplier;
 
-        progressBar = (SeekBar) jumpAdjustRoot.findViewById(R.ViewIds.disable_skbProgress);
+        progressBar = (SeekBar) jumpAdjustRoot.findViewById(R.id.disable_skbProgress);
         // Values come from setReadState, which must run before build.
         jumpSlider.setValueRange(minValue, maxValue, false);
         jumpSlider.setValue(seekValue, false);
@@ -271,8 +271,8 @@ public class WindowReadMenu extends WindowBase {
         progressBar.setThumb(new ColorDrawable(0x000000));
         progressBar.setEnabled(false);
 
-        nextChapterView = (TextView) jumpAdjustRoot.findViewById(R.ViewIds.read_next_Chap);
-        preChapterView = (TextView) jumpAdjustRoot.findViewById(R.ViewIds.read_pre_Chap);
+        nextChapterView = (TextView) jumpAdjustRoot.findViewById(R.id.read_next_Chap);
+        preChapterView = (TextView) jumpAdjustRoot.findViewById(R.id.read_pre_Chap);
         nextChapterView.setOnClickListener(clickListener);
         preChapterView.setOnClickListener(clickListener);
 
@@ -316,7 +316,7 @@ public class WindowReadMenu extends WindowBase {
                     }
                 }
             }
-            linearLayout.setId(R.ViewIds.tag_setting_night);
+            linearLayout.setId(R.id.tag_setting_night);
             addButtom(linearLayout, i + 1);
             linearLayout.setOnClickListener(WindowReadMenu::onLayoutClick);
         }
@@ -341,8 +341,8 @@ public class WindowReadMenu extends WindowBase {
 
         LinearLayout linearlayout = (LinearLayout) mInflater.inflate(R.layout.menu_item, null);
 
-        TextView text = (TextView) linearlayout.findViewById(R.ViewIds.menu_item_text);
-        ImageView_TH img = (ImageView_TH) linearlayout.findViewById(R.ViewIds.menu_item_image);
+        TextView text = (TextView) linearlayout.findViewById(R.id.menu_item_text);
+        ImageView_TH img = (ImageView_TH) linearlayout.findViewById(R.id.menu_item_image);
 
         text.setText(item.mName);
         // Only the icon is shown. The item goes into the view's tag so that itemClickListener can
@@ -427,7 +427,7 @@ public class WindowReadMenu extends WindowBase {
     }
 
     public void setReadState(core rc, boolean show_by_page, int startValue, int multiplier) {
-        decimalFormat = DecimalFormats.create("0.00");
+        decimalFormat = DecimalFormatFactory.create("0.00");
 
         this.readCore = rc;
         this.showByPage = show_by_page;

@@ -20,7 +20,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.read.R;
 import com.torbedor.read.R.ViewIds;
 
-import format.DecimalFormats;
+import format.DecimalFormatFactory;
 
 import listener.SeekListener;
 
@@ -207,7 +207,7 @@ public class WindowReadProgress extends WindowBase {
 
 	public void setData(LayoutCore layoutCore, boolean showByPage,
 			int minValue, int multiple) {
-		percentFormat = DecimalFormats.create("0.00");
+		percentFormat = DecimalFormatFactory.create("0.00");
 		this.layoutCore = layoutCore;
 		this.showByPage = showByPage;
 		if (showByPage) {

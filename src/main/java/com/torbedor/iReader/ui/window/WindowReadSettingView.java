@@ -47,8 +47,8 @@ import java.util.Map;
 import callback.StyleChangeListener;
 import core.ReaderCore;
 import fontsetting.FontChangeListener;
-import language.LanguageConfig;
-import util.StringUtil;
+import language.LanguageUtil;
+import pm.StringUtil;
 
 /**
  * Settings window with three pages: brightness and themes, font size and styles, and auto page
@@ -322,7 +322,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 				break;
 			}
 			
-			fontSlider = (Slider) layout.findViewById(R.ViewIds.slider_font_size);
+			fontSlider = (Slider) layout.findViewById(R.id.slider_font_size);
 			fontSlider.setValueRange(min, max, false);
 			// The value is set before the listener is attached, so the initial value sends no
 			// message.
@@ -355,13 +355,13 @@ public class WindowReadSettingView extends BaseReadTabWindow
 				}
 			});
 			
-			final ImageView subBut = (ImageView) layout.findViewById(R.ViewIds.slider_font_sub);
-			ImageView addBut = (ImageView) layout.findViewById(R.ViewIds.slider_font_add);
+			final ImageView subBut = (ImageView) layout.findViewById(R.id.slider_font_sub);
+			ImageView addBut = (ImageView) layout.findViewById(R.id.slider_font_add);
 			OptionUtils.initSeekBarIcon(subBut, addBut, fontSlider);
 			
 			traditional = languageMode == 1;
 
-			languageButton = (ImageView) layout.findViewById(R.ViewIds.read_style_language);
+			languageButton = (ImageView) layout.findViewById(R.id.read_style_language);
 			languageButton.setOnClickListener(actionClickListener);
 			if(traditional)
 			{
@@ -372,7 +372,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 				languageButton.setImageResource(R.drawable.icon_fan);
 				Util.setContentDesc(languageButton, "traditional_chinese/off");
 			}
-			layoutButton = (ImageView) layout.findViewById(R.ViewIds.read_style_h_v_layout);
+			layoutButton = (ImageView) layout.findViewById(R.id.read_style_h_v_layout);
 			layoutButton.setOnClickListener(actionClickListener);
 
 			// Modes 0 and 1 show the same icon. Mode 0 only blocks switching, as the click handler
@@ -394,13 +394,13 @@ public class WindowReadSettingView extends BaseReadTabWindow
 			}
 
 			//隐藏繁体
-			if (!"zh-cn".equals(LanguageConfig.getLanguage())
-			 && !"zh-tw".equals(LanguageConfig.getLanguage())) {
+			if (!"zh-cn".equals(LanguageUtil.getLanguage())
+			 && !"zh-tw".equals(LanguageUtil.getLanguage())) {
 				languageButton.setVisibility(View.GONE);
 				layoutButton.setVisibility(View.GONE);
 			}
 			// Web styles and user styles are left out, and skipped entries do not advance index.
-			styleContainer = (LinearLayout) layout.findViewById(R.ViewIds.read_Style);
+			styleContainer = (LinearLayout) layout.findViewById(R.id.read_Style);
 			Map<String, Summary> styleMap = getStyles(WindowReadSettingView.this);
 			if(styleMap != null)
 			{
@@ -486,9 +486,9 @@ public class WindowReadSettingView extends BaseReadTabWindow
 				}
 			}
 			
-			fontSettingView = layout.findViewById(R.ViewIds.read_setting_font);
+			fontSettingView = layout.findViewById(R.id.read_setting_font);
 			fontSettingView.setOnClickListener(actionClickListener);
-			TextView fontSettingDesc = (TextView) layout.findViewById(R.ViewIds.read_setting_font_desc);
+			TextView fontSettingDesc = (TextView) layout.findViewById(R.id.read_setting_font_desc);
 			viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				
 				@Override
@@ -530,7 +530,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 			@Override
 			public void onClick(View v)
 			{
-				if((v.getId() == R.ViewIds.read_style_language))
+				if((v.getId() == R.id.read_style_language))
 				{
 					if(fontListener != null)
 					{
@@ -555,7 +555,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 							Util.setContentDesc(languageButton, "traditional_chinese/on");
 						}
 					}
-				}else if(v.getId() == R.ViewIds.read_style_h_v_layout)
+				}else if(v.getId() == R.id.read_style_h_v_layout)
 				{
 					// Clicks are refused with a toast when the mode is 0 or no font listener is
 					// set. The mode flips first, and the listener receives true for vertical.
@@ -592,7 +592,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 					} else {
 						APP.showToast(R.string.book_forbiden_layout_type_change);	
 					}
-				}else if(v.getId() == R.ViewIds.read_setting_font) {
+				}else if(v.getId() == R.id.read_setting_font) {
 					// fontListener must have been set through setFontState before this button is
 					// clicked.
 					fontListener.onFontSetting(0);
@@ -641,12 +641,12 @@ public class WindowReadSettingView extends BaseReadTabWindow
 
 		public View createLightView() {
 			ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.window_read_setting_light, null);
-			themeMoreButton = (ImageView) view.findViewById(R.ViewIds.read_Theme_more);
-			themeContainer = (LinearLayout) view.findViewById(R.ViewIds.read_Theme);
-			brightSlider = (Slider) view.findViewById(R.ViewIds.read_bright_adjust_group_id);
-			brightLeftIcon = (ImageView) view.findViewById(R.ViewIds.bright_left_icon);
-			brightRightIcon = (ImageView) view.findViewById(R.ViewIds.bright_right_icon);
-			View read_more_info = view.findViewById(R.ViewIds.tv_read_more_info);
+			themeMoreButton = (ImageView) view.findViewById(R.id.read_Theme_more);
+			themeContainer = (LinearLayout) view.findViewById(R.id.read_Theme);
+			brightSlider = (Slider) view.findViewById(R.id.read_bright_adjust_group_id);
+			brightLeftIcon = (ImageView) view.findViewById(R.id.bright_left_icon);
+			brightRightIcon = (ImageView) view.findViewById(R.id.bright_right_icon);
+			View read_more_info = view.findViewById(R.id.tv_read_more_info);
 			
 			// The initial icon and slider state come from the read config, while the toggle flips
 			// sysBrightEnabled from setValues. The two should start out equal.
@@ -899,11 +899,11 @@ public class WindowReadSettingView extends BaseReadTabWindow
 		public View createView()
 		{
 			ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.window_read_setting_auto, null);
-			View autoCheckContent = view.findViewById(R.ViewIds.window_read_setting_auto_screen_check_content);
-			View screenContent = view.findViewById(R.ViewIds.window_read_setting_screen_mode_content);
-			final CheckBox screenCheck = (CheckBox) view.findViewById(R.ViewIds.window_read_setting_screen_mode);
-			View autoReadView = view.findViewById(R.ViewIds.window_read_setting_read_mode);
-			autoTurnCheck = (CheckBox) view.findViewById(R.ViewIds.window_read_setting_auto_screen_check);
+			View autoCheckContent = view.findViewById(R.id.window_read_setting_auto_screen_check_content);
+			View screenContent = view.findViewById(R.id.window_read_setting_screen_mode_content);
+			final CheckBox screenCheck = (CheckBox) view.findViewById(R.id.window_read_setting_screen_mode);
+			View autoReadView = view.findViewById(R.id.window_read_setting_read_mode);
+			autoTurnCheck = (CheckBox) view.findViewById(R.id.window_read_setting_auto_screen_check);
 			autoTurnCheck.setChecked(ConfigMgr.getInstance().getReadConfig().mAutoTurnPage);
 			// The screen box is loaded from config only while the reader is not ready; otherwise
 			// it keeps its layout default.

@@ -32,7 +32,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.bookstore.decoration.StoreItemDecoration;
 import com.torbedor.read.kt.statistic.model.ClickTTSPanelWindowEvent;
 
-import locale.LanguageHelper;
+import language.LanguageUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public class WindowReadTTS extends WindowBase {
         // Outside "zh-" locales, display names are replaced only when the counts match: 6 or 5
         // local voices, or 4 online voices. Any other count keeps the passed names. Each
         // replacement has one name per id, so names and ids stay paired by index.
-        if (!LanguageHelper.getLanguageTag().startsWith("zh-")) {
+        if (!LanguageUtil.getLanguageTag().startsWith("zh-")) {
             //国际化排除中文方式
             if (voiceIdsLocal != null) {
                 if (voiceIdsLocal.length == 6) {
@@ -192,7 +192,7 @@ public class WindowReadTTS extends WindowBase {
      * 中文环境下把粤语语音交换到本地列表的第一位
      */
     public final void moveChineseVoiceFirst() {
-        if (LanguageHelper.getLanguageTag().startsWith("zh-") && voiceNamesLocal != null) {
+        if (LanguageUtil.getLanguageTag().startsWith("zh-") && voiceNamesLocal != null) {
             for (int i = 0; i < voiceNamesLocal.length; i++) {
                 if ("\u7ca4\u8bed".equals(voiceNamesLocal[i])) {
                     String name = voiceNamesLocal[0];
@@ -220,7 +220,7 @@ public class WindowReadTTS extends WindowBase {
     }
 
     private void buildSliders(ViewGroup popRead) {
-        speedSlider = (Slider) popRead.findViewById(R.ViewIds.slider_voice_speed);
+        speedSlider = (Slider) popRead.findViewById(R.id.slider_voice_speed);
         // The speed range is 1 to 100. The initial value is set before the listener is attached,
         // so it is not reported back.
         speedSlider.setValueRange(1, 100, false);  // 设置范围
@@ -243,19 +243,19 @@ public class WindowReadTTS extends WindowBase {
     }
 
     private void buildTexts(ViewGroup popRead) {
-        speedLabel = popRead.findViewById(R.ViewIds.tv_tts_label_speed);  // 语速标签
-        slowLabel = popRead.findViewById(R.ViewIds.tv_tts_speed_slow);  // 慢速标签
-        fastLabel = popRead.findViewById(R.ViewIds.tv_tts_speed_fast);  // 高速标签
-        onlineLabel = popRead.findViewById(R.ViewIds.tv_tts_label_voice_online);  // 在线语音标签
-        offlineLabel = popRead.findViewById(R.ViewIds.tv_tts_label_voice_offline);  // 离线语音标签
-        timingLabel = popRead.findViewById(R.ViewIds.tv_tts_label_timing);  // 定时标签
-        countdownText = popRead.findViewById(R.ViewIds.tv_tts_timing_countdown);  // 定时倒计时
+        speedLabel = popRead.findViewById(R.id.tv_tts_label_speed);  // 语速标签
+        slowLabel = popRead.findViewById(R.id.tv_tts_speed_slow);  // 慢速标签
+        fastLabel = popRead.findViewById(R.id.tv_tts_speed_fast);  // 高速标签
+        onlineLabel = popRead.findViewById(R.id.tv_tts_label_voice_online);  // 在线语音标签
+        offlineLabel = popRead.findViewById(R.id.tv_tts_label_voice_offline);  // 离线语音标签
+        timingLabel = popRead.findViewById(R.id.tv_tts_label_timing);  // 定时标签
+        countdownText = popRead.findViewById(R.id.tv_tts_timing_countdown);  // 定时倒计时
 
-        timingCloseButton = popRead.findViewById(R.ViewIds.rb_tts_timing_close);
-        timing15Button = popRead.findViewById(R.ViewIds.rb_tts_timing_15min);
-        timing30Button = popRead.findViewById(R.ViewIds.rb_tts_timing_30min);
-        timing60Button = popRead.findViewById(R.ViewIds.rb_tts_timing_60min);
-        timing90Button = popRead.findViewById(R.ViewIds.rb_tts_timing_90min);
+        timingCloseButton = popRead.findViewById(R.id.rb_tts_timing_close);
+        timing15Button = popRead.findViewById(R.id.rb_tts_timing_15min);
+        timing30Button = popRead.findViewById(R.id.rb_tts_timing_30min);
+        timing60Button = popRead.findViewById(R.id.rb_tts_timing_60min);
+        timing90Button = popRead.findViewById(R.id.rb_tts_timing_90min);
 
         // 等待布局完成，初始化指示器宽度 + 初始勾选状态
         timingGroup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -279,23 +279,23 @@ public class WindowReadTTS extends WindowBase {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int timeoutValue = 0;  // 默认关闭
                 switch (checkedId) {
-                    case R.ViewIds.rb_tts_timing_15min:
+                    case R.id.rb_tts_timing_15min:
                         animateIndicator(timing15Button);
                         timeoutValue = 15;
                         break;
-                    case R.ViewIds.rb_tts_timing_30min:
+                    case R.id.rb_tts_timing_30min:
                         animateIndicator(timing30Button);
                         timeoutValue = 30;
                         break;
-                    case R.ViewIds.rb_tts_timing_60min:
+                    case R.id.rb_tts_timing_60min:
                         animateIndicator(timing60Button);
                         timeoutValue = 60;
                         break;
-                    case R.ViewIds.rb_tts_timing_90min:
+                    case R.id.rb_tts_timing_90min:
                         animateIndicator(timing90Button);
                         timeoutValue = 90;
                         break;
-                    case R.ViewIds.rb_tts_timing_close:
+                    case R.id.rb_tts_timing_close:
                         animateIndicator(timingCloseButton);
                         break;
                     default:
@@ -313,12 +313,12 @@ public class WindowReadTTS extends WindowBase {
         });
         // 初始化倒计时文本
         refreshCountdownText();
-        exitText = popRead.findViewById(R.ViewIds.tv_tts_exit);  // 退出文本
-        exitIcon = popRead.findViewById(R.ViewIds.iv_tts_exit);  // 退出图标
+        exitText = popRead.findViewById(R.id.tv_tts_exit);  // 退出文本
+        exitIcon = popRead.findViewById(R.id.iv_tts_exit);  // 退出图标
     }
 
     private void buildExitBtn(ViewGroup popRead) {
-        exitButton = popRead.findViewById(R.ViewIds.tts_exit);  // 找到退出按钮
+        exitButton = popRead.findViewById(R.id.tts_exit);  // 找到退出按钮
         exitButton.setOnClickListener(clickListener);  // 设置点击监听器
     }
 
@@ -326,8 +326,8 @@ public class WindowReadTTS extends WindowBase {
 
     private void setupRVLayoutManager(ViewGroup popRead) {
         // 列表
-        localList = (RecyclerView) popRead.findViewById(R.ViewIds.voice_local_list_layout);  // 本地语音列表
-        onlineList = (RecyclerView) popRead.findViewById(R.ViewIds.voice_online_list_layout);  // 在线语音列表
+        localList = (RecyclerView) popRead.findViewById(R.id.voice_local_list_layout);  // 本地语音列表
+        onlineList = (RecyclerView) popRead.findViewById(R.id.voice_online_list_layout);  // 在线语音列表
         int itemSpace = 5;  // 项之间的间距
         int extraSpace = 20;  // 额外空间
         // Both lists get the same spacing: 5 on each side of an item and 20 extra at the ends.
@@ -560,7 +560,7 @@ public class WindowReadTTS extends WindowBase {
             TopLabelTextView item = (TopLabelTextView) holder.itemView;
             item.setText(voiceNames[position]);
             item.setTag(voiceIds[position]);
-            item.setTag(R.ViewIds.tts_online_tag, tag);
+            item.setTag(R.id.tts_online_tag, tag);
             // 使用主题色
             item.setBackgroundDrawable(UiUtil.getSelectedStateDrawable(UiUtil.getRoundHeadShapeDrawable(backgroundColor),
                 UiUtil.getRoundHeadShapeDrawable(backgroundColor, 3, strokeColor)));
@@ -649,7 +649,7 @@ public class WindowReadTTS extends WindowBase {
                 // Voice items carry two tags set in onBindViewHolder: the keyed tag holds "local"
                 // or "online", and the plain tag holds the voice id. Views with neither tag are
                 // ignored.
-                Object tag = v.getTag(R.ViewIds.tts_online_tag);
+                Object tag = v.getTag(R.id.tts_online_tag);
                 if ("online".equals(tag)) {
                     // The id is stored before switching because switchToOnline sends voiceOnlineId
                     // to changeMode. It stays stored even if changeMode returns false.
@@ -690,23 +690,23 @@ public class WindowReadTTS extends WindowBase {
 
         switch (current) {
             case 15:
-                timingGroup.check(R.ViewIds.rb_tts_timing_15min);  // 设置定时为15分钟
+                timingGroup.check(R.id.rb_tts_timing_15min);  // 设置定时为15分钟
                 break;
 
             case 30:
-                timingGroup.check(R.ViewIds.rb_tts_timing_30min);  // 设置定时为30分钟
+                timingGroup.check(R.id.rb_tts_timing_30min);  // 设置定时为30分钟
                 break;
 
             case 60:
-                timingGroup.check(R.ViewIds.rb_tts_timing_60min);  // 设置定时为60分钟
+                timingGroup.check(R.id.rb_tts_timing_60min);  // 设置定时为60分钟
                 break;
 
             case 90:
-                timingGroup.check(R.ViewIds.rb_tts_timing_90min);  // 设置定时为90分钟
+                timingGroup.check(R.id.rb_tts_timing_90min);  // 设置定时为90分钟
                 break;
 
             default:
-                timingGroup.check(R.ViewIds.rb_tts_timing_close);  // 设置定时关闭
+                timingGroup.check(R.id.rb_tts_timing_close);  // 设置定时关闭
                 break;
         }
 
@@ -793,9 +793,9 @@ public class WindowReadTTS extends WindowBase {
     }
 
     private void bindViews(ViewGroup popRead) {
-        timingLayout = popRead.findViewById(R.ViewIds.fl_tts_timing_layout);  // 定时分组布局
-        timingGroup = popRead.findViewById(R.ViewIds.rg_voice_tts_timing);  // 定时RadioGroup
-        timingIndicator = popRead.findViewById(R.ViewIds.view_tts_timing_bg_indicator);  // 定时指示器
+        timingLayout = popRead.findViewById(R.id.fl_tts_timing_layout);  // 定时分组布局
+        timingGroup = popRead.findViewById(R.id.rg_voice_tts_timing);  // 定时RadioGroup
+        timingIndicator = popRead.findViewById(R.id.view_tts_timing_bg_indicator);  // 定时指示器
     }
 
     public boolean isSettingTiming = false;

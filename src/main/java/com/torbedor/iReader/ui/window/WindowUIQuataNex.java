@@ -339,11 +339,11 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         // setListeners needs downloadBar, so it must come after.
         ViewGroup localView = (ViewGroup) mInflater.inflate(R.layout.pop_read_chap_list2, null);
         ViewDecorator.decorate(localView, ViewDecorator.getDefault());
-        this.quataNexGroup = (ViewGroup) localView.findViewById(R.ViewIds.chap_list_group);
-        titleView = (TextView) localView.findViewById(R.ViewIds.chap_list_title);
+        this.quataNexGroup = (ViewGroup) localView.findViewById(R.id.chap_list_group);
+        titleView = (TextView) localView.findViewById(R.id.chap_list_title);
         Util.setContentDesc(titleView, "bookname");
-        localView.findViewById(R.ViewIds.fl_top_info).setOnClickListener((v) -> onInfoClick(v));
-        authorView = (TextView) localView.findViewById(R.ViewIds.chap_list_title_name);
+        localView.findViewById(R.id.fl_top_info).setOnClickListener((v) -> onInfoClick(v));
+        authorView = (TextView) localView.findViewById(R.id.chap_list_title_name);
         // When mLanguage is set the title goes through core.convertStrFanJian. The author name
         // always does.
         if (ConfigMgr.getInstance().getReadConfig().mLanguage)
@@ -362,8 +362,8 @@ public class WindowUIQuataNex extends AbsGestureWindow {
             authorView.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.4f));
         }
 
-        viewPager = (IreaderViewPager) localView.findViewById(R.ViewIds.chapViewPager);
-        downloadBar = (LinearLayout) localView.findViewById(R.ViewIds.exportNotes);
+        viewPager = (IreaderViewPager) localView.findViewById(R.id.chapViewPager);
+        downloadBar = (LinearLayout) localView.findViewById(R.id.exportNotes);
 
         adapter = new ChapterPagerAdapter();
 
@@ -371,7 +371,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         // The pager and the tabs both start at the static currentIndex.
         viewPager.setCurrentItem(currentIndex);
 
-        tabView = (ZYTabView) localView.findViewById(R.ViewIds.aliquot_ex);
+        tabView = (ZYTabView) localView.findViewById(R.id.aliquot_ex);
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
             tabView.setSelectedTabColor(APP.getResources().getColor(R.color.md_text_color));
         } else {
@@ -404,7 +404,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) (dm.widthPixels * widthRatio), LinearLayout.LayoutParams.MATCH_PARENT);
         this.addRoot(localView, lp);
 
-        ImageView riv_cover = (ImageView) localView.findViewById(R.ViewIds.riv_cover);
+        ImageView riv_cover = (ImageView) localView.findViewById(R.id.riv_cover);
         BookItem bookItem = null;
         // A local cover is used only if its file exists. A set path with a missing file leaves the
         // layout's default image. With no path, the cover is fetched from the store by book id.

@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import menulistener.AliquotListener;
-import menulistener.CheckListener;
+import listener.ListenerCheck;
 
 /**
  * Pop-up holding the zoom steps and, unless hidden, the switch for two-finger zoom.
@@ -23,7 +23,7 @@ public class WindowZoom extends WindowBase {
     public Line_SwitchButton disableZoomSwitch;
     public Line_Aliquots zoomAliquots;
     public AliquotListener aliquotListener;
-    public CheckListener checkListener;
+    public ListenerCheck checkListener;
     public boolean switchHidden = false;
 
     public WindowZoom(Context dialog) {
@@ -48,8 +48,8 @@ public class WindowZoom extends WindowBase {
         enableAnimation();
 
         ViewGroup localView = (ViewGroup) mInflater.inflate(R.layout.pop_zoom, null);
-        zoomAliquots = (Line_Aliquots) localView.findViewById(R.ViewIds.zoom_layout);
-        disableZoomSwitch = (Line_SwitchButton) localView.findViewById(R.ViewIds.setting_read_disable_zoom_id);
+        zoomAliquots = (Line_Aliquots) localView.findViewById(R.id.zoom_layout);
+        disableZoomSwitch = (Line_SwitchButton) localView.findViewById(R.id.setting_read_disable_zoom_id);
         if (!switchHidden) {
             disableZoomSwitch.setTitleText(APP.getString(R.string.setting_disablezoom));
             boolean check = ConfigMgr.getInstance().getReadConfig().mEnableChmZoom;
@@ -77,7 +77,7 @@ public class WindowZoom extends WindowBase {
         this.aliquotListener = listener;
     }
 
-    public void setListenerCheck(CheckListener listener) {
+    public void setListenerCheck(ListenerCheck listener) {
         this.checkListener = listener;
     }
 

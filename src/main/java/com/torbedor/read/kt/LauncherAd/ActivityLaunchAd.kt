@@ -40,7 +40,7 @@ import urlutil.UrlParamHelper
 
 import router.UrlRouter
 
-import reader.BookOpener
+import helper.ShakeBookHelper
 
 import lifecycle.LifecycleHelper
 
@@ -136,7 +136,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             val shake_sort_rencent_book =
                 SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1L)
 
-            BookOpener.openBook(
+            ShakeBookHelper.openBook(
                 this,
                 DBAdapter.getInstance().queryBookWithHolder(shake_sort_rencent_book.toLong())
             )

@@ -23,7 +23,7 @@ import com.torbedor.read.kt.view.RecommendBookWithTitleAndGotoStore
 import hk.ImageLoader
 import reader.BookReadHelper
 import org.json.JSONObject
-import util.StringUtil
+import pm.StringUtil
 import tracking.BookIdList
 
 /**

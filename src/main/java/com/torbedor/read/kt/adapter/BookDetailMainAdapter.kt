@@ -32,7 +32,7 @@ import com.torbedor.read.kt.model.BookModelItemTitle
 import com.torbedor.read.kt.model.IBookModelItem
 import com.torbedor.read.kt.model.Tag
 import com.torbedor.read.kt.window.BookDetailChapterListWindow
-import util.DimenUtil
+import com.torbedor.iReader.tools.Util
 
 /**
  * Adapter for the book detail list. Each entry in items picks a row layout through its type, and
@@ -270,7 +270,7 @@ class BookDetailMainAdapter(
           // tag.
           if (position == tags.size - 1) {
             val layoutParams = chip.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.marginEnd = DimenUtil.dpToPx(15)
+            layoutParams.marginEnd = Util.dpToPx(15)
             chip.layoutParams = layoutParams
           }
           val item = tags[position]

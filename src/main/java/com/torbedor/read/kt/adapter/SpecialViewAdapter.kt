@@ -26,7 +26,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.SuccessfulInt
 import com.torbedor.read.kt.repository.SpecialItemsRepository
 import com.torbedor.read.kt.statistic.model.FromPageParam
-import com.torbedor.read.kt.view.CountDownView2
+import com.torbedor.read.kt.view.CountDownView
 
 import bean.SpecialItem
 
@@ -38,7 +38,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import reader.BookOpener
+import bookopen.BookOpener
 
 import paging.ListItem
 
@@ -245,7 +245,7 @@ class SpecialViewAdapter(private val subjectName: String, private val subjectId:
         val title = holder.getView(R.id.title_id) as TextView
         val des = holder.getView(R.id.des_id) as TextView
         val tv_left_hint = holder.getView(R.id.text_left_button_id) as TextView
-        val tv_hours = holder.getView(R.id.tv_store_item_active_time) as CountDownView2
+        val tv_hours = holder.getView(R.id.tv_store_item_active_time) as CountDownView
         val btn_receive = holder.getView(R.id.btn_receive_id) as MaterialButton
         val root = holder.getView(R.id.root_id) as ConstraintLayout
         val scrollable = holder.getView(R.id.tags_horizontal_scrollview) as ZYHorizontalScrollView

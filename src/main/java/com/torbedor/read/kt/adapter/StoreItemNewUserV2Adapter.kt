@@ -20,8 +20,8 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 import cover.BookCoverLoader
-import launcher.BookLauncher
-import text.TextFormatter
+import bookdetail.BookDetailHelper
+import pm.StringUtil
 
 /**
  * Horizontal list of new-user recommended books, driven entirely by sectionBean; the parent
@@ -52,7 +52,7 @@ class StoreItemNewUserV2Adapter(val activity: Activity, val channelId: String, v
 
         holder.setText(R.id.tv_item_bookName, PATH.getBookNameNoQuotation(data.bookName))
 
-        holder.setText(R.id.tv_item_des, TextFormatter.format(data.recommendation))
+        holder.setText(R.id.tv_item_des, StringUtil.format(data.recommendation))
 
         BookCoverLoader
                 .loadCover(holder.getView(R.id.iv_book_cover_rotate) as ImageView,
@@ -112,7 +112,7 @@ class StoreItemNewUserV2Adapter(val activity: Activity, val channelId: String, v
                     ContentParam(data.bookName, position, data.bookId.toString(), "book")))
             // The book opens only while sectionBean is set; the click is tracked either way.
             if (adapter.sectionBean != null) {
-                BookLauncher.openBook(data.bookName, data.bookType, data.bookId.toString()){
+                BookDetailHelper.openBook(data.bookName, data.bookType, data.bookId.toString()){
 
                 }
             }

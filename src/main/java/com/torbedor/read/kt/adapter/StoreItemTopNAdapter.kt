@@ -17,7 +17,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import app.deeplink.AnalyticsHelper
 import hk.ImageLoader
 import image.BookCoverHelper
-import launcher.BookLauncher
+import bookdetail.BookDetailHelper
 
 /**
  * Ranked horizontal book list. The parent adapter is stored so that both bind and click can log
@@ -95,7 +95,7 @@ class StoreItemTopNAdapter (channelId: String, parentAdapter: StoreAdapterExtens
             val bean = adapter.getItemBean()
             // Covers are applied in the open callback, and only when the item bean exists.
             if (bean != null) {
-                BookLauncher.openBook(data.getText(), data.getExt().getBookType(), data.getBookID()) {
+                BookDetailHelper.openBook(data.getText(), data.getExt().getBookType(), data.getBookID()) {
                     BookCoverHelper.applyCovers(bean.mBookCovers, data)
                 }
             }

@@ -14,8 +14,8 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.TaskItemBean
 import com.torbedor.read.kt.viewmodel.TaskViewModel
 import com.torbedor.read.storytube.R as StoryTubeR
-import eventbus.EventBusHelper
-import util.StringUtil
+import events.EventHelper
+import pm.StringUtil
 import jump.JumpUtil
 
 /**
@@ -42,7 +42,7 @@ class TaskAdapter(val context: Context, private val viewModel: TaskViewModel) :
      * notification still fires first.
      */
     fun updateRewardState(i: Int) {
-        EventBusHelper.notifyChange()
+        EventHelper.notifyChange()
         items?.let { list ->
             if (list.size > i) {
                 // 更新领取状态

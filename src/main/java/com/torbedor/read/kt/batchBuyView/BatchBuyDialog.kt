@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 
 import bq.EventTracker
 
-import bus.EventBusHelper
+import events.EventHelper
 
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
@@ -87,7 +87,7 @@ class BatchBuyDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
         // This registration is paired with the unregister in onDismiss.
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         arguments?.let {
             // A missing book ID becomes "0", the same default that line 115 passes on.
             bookId = it.getString(KEY_BOOK_ID) ?: "0"
@@ -157,7 +157,7 @@ class BatchBuyDialog : DialogFragment() {
         super.onDismiss(dialog)
         // Clears the view before unregistering, so a late pay result is not applied to it.
         binding.reading.clear()
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
     }
 
     /** 订阅Bus事件 充值购买支付结果 */

@@ -29,7 +29,6 @@ import order.ReaderOrder
 import org.json.JSONArray
 import stat.StatElement
 import ui.CornerUtil
-import ui.DimenUtil
 
 /**
  * Property initializers and init blocks run in declaration order, so binding is inflated before
@@ -559,7 +558,7 @@ class BatchBuyView @JvmOverloads constructor(
 
                     CornerUtil.applyCorner(
                         itemBinding.nextChapterCount,
-                        DimenUtil.dp(15)
+                        Util.dp(15)
                     )
                 } else {
                     itemBinding.nextChapterCount.text =

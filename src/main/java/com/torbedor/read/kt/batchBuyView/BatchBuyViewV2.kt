@@ -23,7 +23,7 @@ import com.torbedor.read.kt.batchBuyView.viewmodel.BatchViewModel
 import com.torbedor.read.kt.read.models.DiscountInfo
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
-import language.LanguageHelper
+import language.LanguageUtil
 import org.json.JSONArray
 import report.ContentReportHelper
 import util.ScreenUtil
@@ -225,7 +225,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
                 }
             }
 
-            val isTraditionalChinese = "zh-tw" == LanguageHelper.getLanguage()
+            val isTraditionalChinese = "zh-tw" == LanguageUtil.getLanguage()
             if (!isTraditionalChinese) {
                 itemView.chapterTxt.text = if (k.chapterCount == 1) APP.getString(R.string.chapter_c) else APP.getString(R.string.chapters)
             }
@@ -235,7 +235,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
             // For a discount of 0.8, (0.8 * 100).toInt() is 80, so the tag shows 20.
             if (k.discount < 1) {
                 itemView.tvTag.text = String.format(
-                    LanguageHelper.locale,
+                    LanguageUtil.locale,
                     APP.getString(R.string.fee_discount_s),
                     (100 - (k.discount * 100).toInt()).toString()
                 )
@@ -244,7 +244,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
                 itemView.tvTag.visibility = GONE
             }
 
-            val isSpanish = "es-es" == LanguageHelper.getLanguage()
+            val isSpanish = "es-es" == LanguageUtil.getLanguage()
             if (isSpanish) {
                 itemView.nextChapterCount.text = APP.getString(R.string.next) + " " + k.chapterCount
                 itemView.nextChapterCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
@@ -329,7 +329,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
         val originPriceValue = fee_info?.originalPrice ?: 0
         // 更新价格
         binding.priceValueText.text =  if (realPriceValue<= 0) APP.getString(R.string.free) else String.format(
-            LanguageHelper.locale,
+            LanguageUtil.locale,
             "%d %s",
             realPriceValue,
             APP.getString(R.string.icoins)
@@ -339,18 +339,18 @@ class BatchBuyViewV2 @JvmOverloads constructor(
             binding.deletePriceText.visibility = View.VISIBLE
             binding.deletePriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             binding.deletePriceText.text =
-                String.format(LanguageHelper.locale, "%d %s", originPriceValue, APP.getString(R.string.icoins))
+                String.format(LanguageUtil.locale, "%d %s", originPriceValue, APP.getString(R.string.icoins))
         } else {
             binding.deletePriceText.visibility = View.GONE
         }
         binding.coinBalanceText.text = String.format(
-            LanguageHelper.locale,
+            LanguageUtil.locale,
             "%d %s",
             fee_info?.coin_balance ?: 0,
             APP.getString(R.string.icoins)
         )
         binding.voucherBalanceText.text = String.format(
-            LanguageHelper.locale,
+            LanguageUtil.locale,
             "%d %s",
             fee_info?.vouchers_balance ?: 0,
             APP.getString(R.string.fee_vouchers)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import reader.BookOpener
+import bi.BookOpener
 
 import theme.ThemeHelper
 
@@ -41,7 +41,7 @@ import app.deeplink.AnalyticsHelper
 
 import api.ChapterApi
 
-import launcher.BookLauncher
+import bookopen.BookOpener as BookLauncher
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.torbedor.read.R
-import util.DimenUtil
+import com.torbedor.iReader.tools.Util
 
 /**
  * Draws a background, a coin and a cover layer, and bounces only the coin vertically through the
@@ -28,15 +28,15 @@ class AnimSignIconView @JvmOverloads constructor(context: Context, attrs: Attrib
     @Keep
     var coinTop = 0
 
-    private val iconSize = DimenUtil.dp(34)
-    private val coinSize = DimenUtil.dp(24)
+    private val iconSize = Util.dp(34)
+    private val coinSize = Util.dp(24)
 
     /**
      * Applied as the view's top padding in init and also added to every drawable's top bound, so
      * drawing does not rely on the padding being kept.
      */
-    private val paddingTop = DimenUtil.dp(10)
-    private val paddingLeft =DimenUtil.dp(5)
+    private val paddingTop = Util.dp(10)
+    private val paddingLeft =Util.dp(5)
 
     private var animator : ObjectAnimator? = null
 
@@ -54,7 +54,7 @@ class AnimSignIconView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (animator == null) {
             // "animTop" must match setAnimTop, which is why that setter is @Keep. The coin goes
             // from 0 to -9, 12, -3, 1, -1 and back to 0 dp, ending where it began.
-            val anim = ObjectAnimator.ofInt(this, "animTop", DimenUtil.dp(0), DimenUtil.dp(-9), DimenUtil.dp(12), DimenUtil.dp(-3), DimenUtil.dp(1), DimenUtil.dp(-1), DimenUtil.dp(0))
+            val anim = ObjectAnimator.ofInt(this, "animTop", Util.dp(0), Util.dp(-9), Util.dp(12), Util.dp(-3), Util.dp(1), Util.dp(-1), Util.dp(0))
             anim.duration = 1250
             anim.interpolator = LinearInterpolator()
             // The one-second delay applies to every start, including the replay from

@@ -21,7 +21,7 @@ import com.torbedor.read.kt.model.HideReadMenu
 import download.FileDownloadInfo
 import events.EventDispatcher
 import fontconfig.FontResolver
-import lang.LanguageUtil
+import language.LanguageUtil
 import lang.SortKeyUtil
 import strings.isNullWord
 import viewutil.iconDrawable

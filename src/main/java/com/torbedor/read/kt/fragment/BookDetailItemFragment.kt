@@ -28,7 +28,7 @@ import com.torbedor.read.kt.model.RecommendItem
 import com.torbedor.read.kt.view.BookDetailContainerFrameLayout
 import com.torbedor.read.kt.viewmodel.BookDetailItemViewModel
 import com.torbedor.read.kt.viewmodel.BookDetailViewModel
-import eventbus.EventBusHelper
+import events.EventHelper
 import org.greenrobot.eventbus.Subscribe
 import kotlin.math.abs
 import kotlin.math.sign
@@ -345,7 +345,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
     override fun onPause() {
         super.onPause()
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
         if (!clickedReadNow){
             (detailFragment?.tabLayout?.parent as View?)?.visibility = View.GONE
         }
@@ -355,7 +355,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         super.onResume()
         // Events are received only while resumed, so Read Now and pager-selected events reach just
         // the visible page.
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         view?.findViewById<RecyclerView>(R.id.rv_container)?.let {
             // Registering this list tells the parent container which page's list it drives. The
             // scroll and header checks compare against this list.

@@ -29,7 +29,7 @@ import com.torbedor.read.kt.viewmodel.RenewCoinsViewModel
 
 import anim.ColorEvaluator
 
-import display.DisplayUtil
+import com.torbedor.iReader.tools.Util
 
 import event.EventBusUtil
 
@@ -37,7 +37,7 @@ import pay.PayManager
 
 import org.greenrobot.eventbus.Subscribe
 
-import text.StringUtil
+import pm.StringUtil
 
 import notification.NotificationUtil
 
@@ -109,7 +109,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun initScrollEffect() {
-        val range = DisplayUtil.dpToPx(88)
+        val range = Util.dpToPx(88)
         // mutate() lets the alpha changes below apply only to this title background, not to other
         // users of the same drawable state.
         val titleBg = binding.flTitleContainer.background.mutate()

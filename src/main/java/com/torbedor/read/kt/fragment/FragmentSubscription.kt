@@ -33,9 +33,9 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.SubscriptionInfoBody
 import com.torbedor.read.kt.viewmodel.SubscriptionViewModel
 
-import billing.PayManager
+import pay.PayManager
 
-import common.StringUtil
+import pm.StringUtil
 
 import membership.MembershipRepository
 

@@ -14,7 +14,7 @@ import com.torbedor.iReader.nativeBookStore.model.BookItemBean
 import com.torbedor.read.R
 import app.deeplink.AnalyticsHelper
 import util.ClickReporter
-import reader.BookOpener
+import bookdetail.BookDetailHelper
 import booklist.TagBooksView
 
 class MoreBooksTagFragment : MoreListFragment(), TagBooksView,
@@ -136,7 +136,7 @@ class MoreBooksTagFragment : MoreListFragment(), TagBooksView,
         chip ?: return
         adapter?.apply {
             AnalyticsHelper.logEvent("标签_${chip.text}")
-            BookOpener.openBook(data.bookName, data.type, data.bookId) {
+            BookDetailHelper.openBook(data.bookName, data.type, data.bookId) {
                 ClickReporter.reportBookClick(
                     getPageSource(),
                     data.bookId,

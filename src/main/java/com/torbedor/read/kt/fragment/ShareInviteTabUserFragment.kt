@@ -16,7 +16,7 @@ import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManag
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.InviteUserBean
 import hk.ImageLoader
-import display.DisplayUtil
+import com.torbedor.iReader.tools.Util
 import display.ViewUtil
 import kotlin.math.min
 
@@ -33,7 +33,7 @@ class ShareInviteTabUserFragment : Fragment() {
                 it.setText(R.string.tips_no_invited_user)
                 it.gravity = Gravity.CENTER
                 // The message sits 60dp below the top of the full-size view.
-                ViewUtil.setPaddingTop(it, DisplayUtil.dpToPx(60))
+                ViewUtil.setPaddingTop(it, Util.dpToPx(60))
                 it.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
             }
         }

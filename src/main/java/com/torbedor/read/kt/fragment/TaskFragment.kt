@@ -20,7 +20,7 @@ import com.torbedor.read.kt.model.EventVideoAd
 import com.torbedor.read.kt.model.TaskItemBean
 import com.torbedor.read.kt.model.TaskRewardResult
 import com.torbedor.read.kt.viewmodel.TaskViewModel
-import event.EventBusHelper
+import events.EventHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -39,7 +39,7 @@ class TaskFragment : BookStoreFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registered here and unregistered only in onDestroy, so a fragment whose view was torn
         // down can still get ad events.
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         return inflater.inflate(R.layout.fragment_task_list, container, false)
     }
 
@@ -111,7 +111,7 @@ class TaskFragment : BookStoreFragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -25,7 +25,7 @@ import com.torbedor.read.databinding.TopUpCardListfragmentBinding
 import com.torbedor.read.kt.model.EventPayResult
 import com.torbedor.read.kt.model.TopUpCardItem
 import com.torbedor.read.kt.viewmodel.TopUpCardViewModel
-import event.EventBusHelper
+import events.EventHelper
 import hk.RechargeLauncher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -203,7 +203,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
         super.onCreate(savedInstanceState)
         // Without arguments the list uses status 0, the same value the adapter treats as usable.
         status = if (arguments == null) 0 else requireArguments().getInt("status")
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         val filter = IntentFilter()
         filter.addAction("com.torbedor.iReader.net.change")
         // The flagged registerReceiver overload exists from API 26; RECEIVER_NOT_EXPORTED keeps
@@ -229,7 +229,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     override fun onDestroy() {
         super.onDestroy()
         // Undoes the EventBus and receiver registration made in onCreate.
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
         activity?.unregisterReceiver(networkReceiver)
     }
 

@@ -6,7 +6,7 @@ import com.torbedor.iReader.tools.LOG
 
 import java.text.SimpleDateFormat
 
-import json.JsonParser
+import com.google.gson.Gson
 
 /**
  * description ：加载开屏广告数据源
@@ -54,7 +54,7 @@ data class AdOpenScreeConfigModelV2(
             var model: AdOpenScreeConfigModelV2? = null
             // a parse failure leaves the model null
             runCatching {
-                model = JsonParser().fromJson(modelStr, AdOpenScreeConfigModelV2::class.java)
+                model = Gson().fromJson(modelStr, AdOpenScreeConfigModelV2::class.java)
             }.exceptionOrNull()
             return model
         }

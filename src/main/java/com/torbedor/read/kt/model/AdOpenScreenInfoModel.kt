@@ -6,7 +6,7 @@ import com.torbedor.iReader.tools.LOG
 
 import java.text.SimpleDateFormat
 
-import json.JsonParser
+import com.google.gson.Gson
 
 /**
  * description ：加载开屏广告数据源
@@ -51,7 +51,7 @@ data class AdOpenScreenInfoModel(
             var model: AdOpenScreenInfoModel? = null
             // a parse failure leaves the model null
             runCatching {
-                model = JsonParser().fromJson(modelStr, AdOpenScreenInfoModel::class.java)
+                model = Gson().fromJson(modelStr, AdOpenScreenInfoModel::class.java)
             }.exceptionOrNull()
             return model
         }

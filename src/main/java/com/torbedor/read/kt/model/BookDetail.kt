@@ -7,7 +7,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import org.json.JSONArray
-import util.StringUtil
+import pm.StringUtil
 
 data class BookDetail(
     val area: List<Any>,

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.model
 
 import androidx.annotation.Keep
 import com.torbedor.iReader.app.PATH
-import bookshelf.BookHolder
+import gh.BookHolder
 import bookshelf.BookExtra
 
 /**
@@ -23,11 +23,11 @@ data class RecommendBookOnShelf(
     fun toBookHolder(): BookHolder {
         val bookShelfItem = BookHolder()
         bookShelfItem.bookId = bookId
-        bookShelfItem.bookName = bookName
+        bookShelfItem.name = bookName
         // book type 0 is stored as .ebk3, anything else as .epub
         bookShelfItem.filePath = PATH.getBookDir() + bookName + if (bookType == 0) ".ebk3" else ".epub"
         bookShelfItem.coverPath = PATH.getCoverJpgByName(bookName)
-        bookShelfItem.bookType = bookType
+        bookShelfItem.type = bookType
         bookShelfItem.bookId = bookId
         bookShelfItem.wordCount = 5
         // A fresh BookExtra means extra is never null on the result.

@@ -4,8 +4,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import api.ApiService
-import api.BaseRepository
+import app.api.ApiService
+import app.api.BaseRepository
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.SpecialDetail
 import com.torbedor.read.kt.model.SuccessfulInt

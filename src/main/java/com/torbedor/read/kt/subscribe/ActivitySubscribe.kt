@@ -49,14 +49,14 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.subscribe.model.VipSubscriptionInfo
 import ext.dp
 import ext.setEndDrawable
-import launcher.BookLauncher
+import bookdetail.BookDetailHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pay.PayPresenter
 import bq.EventTracker
 import hk.ImageLoader
 import util.Router
-import util.TimeUtil
+import pm.DateUtil
 import web.WebLinkHandler
 
 /**
@@ -238,7 +238,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                 view.nameText.text =
                     VipProductCashier.getNumberInStrSizeSpan(item.nameShow, 18)
                 view.expireText.text = "${
-                    TimeUtil.formatDate(
+                    DateUtil.formatDate(
                         item.periodExpireTime,
                         "MM-dd-yyyy"
                     )
@@ -423,7 +423,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             ImageLoader.load(view.cover, section.book.picUrl)
             view.bookName.text = section.book.bookName
             view.root.setOnClickListener {
-                BookLauncher.instance.launch(
+                BookDetailHelper.instance.launch(
                     section.book.bookName, -1, section.book.bookId.toString()
                 ) {
                     Router.openBook(

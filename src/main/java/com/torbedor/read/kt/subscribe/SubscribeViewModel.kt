@@ -3,7 +3,7 @@ package com.torbedor.read.kt.subscribe
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import bq.TechEventTracker
 import com.torbedor.read.kt.subscribe.model.SubscribeVipReceivedDes
 import com.torbedor.read.kt.subscribe.model.SubscriptionVipBody
 import com.torbedor.read.kt.viewmodel.BaseViewModel
@@ -45,7 +45,7 @@ class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeRepositor
                 // Keys set before the exception stay in the map, so "e" can appear alongside "rc".
                 map["e"] = Log.getStackTraceString(e)
             }
-            Analytics.trackInfo("vip", "vip_right", map)
+            TechEventTracker.trackInfo("vip", "vip_right", map)
         }
     }
 

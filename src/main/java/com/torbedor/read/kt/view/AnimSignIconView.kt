@@ -13,13 +13,13 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import dimen.DimenUtil
+import com.torbedor.iReader.tools.Util
 
 class  AnimSignIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs)  {
-    private val iconSize = DimenUtil.dp(32)
-    private val drawableSize = DimenUtil.dp(24)
-    private val topOffset = DimenUtil.dp(4)
-    private val leftOffset = DimenUtil.dp(4)
+    private val iconSize = Util.dp(32)
+    private val drawableSize = Util.dp(24)
+    private val topOffset = Util.dp(4)
+    private val leftOffset = Util.dp(4)
     private val icon: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_sign_btn)
     private var animator: ObjectAnimator? = null
     private var restartFlag: Boolean = false
@@ -32,7 +32,7 @@ class  AnimSignIconView @JvmOverloads constructor(context: Context, attrs: Attri
             postInvalidate()
         }
 
-    private var dotRadius = DimenUtil.dp(2).toFloat()
+    private var dotRadius = Util.dp(2).toFloat()
     private var hideDot = false
 
     /**

@@ -19,7 +19,7 @@ import com.torbedor.read.kt.model.AuthorBookData
 import com.torbedor.read.kt.model.RecommendItemV2
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import hk.ImageLoader
-import reader.BookOpener
+import bookopen.BookOpener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -30,7 +30,7 @@ import fk.b
 import fk.d_2
 import fk.q_2
 
-import util.StringUtil
+import pm.StringUtil
 
 class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailService>() {
 

@@ -11,7 +11,7 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.read.Book.BookItem
 import com.torbedor.read.kt.model.BookDetail
 import com.torbedor.read.kt.model.NewBookDetailBean
-import repository.BookDetailRepository
+import bookdetail.BookDetailRepository
 import http.HttpResponse
 import http.RequestCall
 import http.ResultCallback

@@ -20,7 +20,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.UserCancel
 import com.torbedor.read.kt.model.UserInfo
-import dialog.CommonDialog
+import im.ButtonDialog
 import ms.CoroutineScope
 import ms.Dispatchers
 import ms.launch
@@ -231,7 +231,7 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
             if (!hasCancelStatus() || activity == null) {
                 return
             }
-            val dialog = CommonDialog(activity)
+            val dialog = ButtonDialog(activity)
             activity.takeUnless {
                 // A non-Activity context gets an overlay window type on Android 8.0 and later.
                 // Below that no window type is set.

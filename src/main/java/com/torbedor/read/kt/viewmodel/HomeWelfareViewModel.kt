@@ -10,7 +10,7 @@ import com.torbedor.read.kt.model.AdReportBody
 import com.torbedor.read.kt.model.EventAccountInfoChanged
 import com.torbedor.read.kt.model.IWelfareListItem
 import com.torbedor.read.kt.model.UserInfo
-import event.EventDispatcher
+import events.EventHelper
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -92,7 +92,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareApi>() {
             val result = response.body()
             // An event is posted only when both the envelope and its body are present.
             if (result != null && result.body != null) {
-                EventDispatcher.post(EventAccountInfoChanged(result.body!!))
+                EventHelper.post(EventAccountInfoChanged(result.body!!))
             }
         }
 

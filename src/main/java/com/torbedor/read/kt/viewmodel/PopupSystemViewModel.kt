@@ -3,7 +3,7 @@ package com.torbedor.read.kt.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.PopupApi
-import app.util.ListUtils
+import app.util.ListUtil
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.PopupBean
 import com.torbedor.read.kt.model.PopupInfoBeanV2
@@ -111,7 +111,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupApi>() {
                 if (result != null && result.isOk) {
                     // An ok result with no body becomes an empty list, so observers can tell it
                     // apart from the null posted on failure.
-                    popupList.postValue(result.body ?: ListUtils.emptyList())
+                    popupList.postValue(result.body ?: ListUtil.emptyList())
                 } else {
                     popupList.postValue(null)
                 }

@@ -34,8 +34,8 @@ import com.torbedor.read.kt.model.BookChapterListBean
 
 import dh.BookDetailService
 
-import fk.HttpResponse
-import fk.RequestCall
+import retrofit2.Response
+import retrofit2.Call
 import fk.ResultCallback
 
 import od.BookContentDownloadManager
@@ -222,14 +222,14 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             BookDetailService()
                 .getChapterList(id, currentPage + 1, 20)
                 .enqueue(object : ResultCallback<Result<BookChapterListBean>>() {
-                    override fun onFailure(call: RequestCall<Result<BookChapterListBean>>, error: Throwable) {
+                    override fun onFailure(call: Call<Result<BookChapterListBean>>, error: Throwable) {
                         APP.hideProgressDialog()
                         error.printStackTrace()
                         loading = false
                     }
 
                     override fun onResponse(
-                        call: RequestCall<Result<BookChapterListBean>>, response: HttpResponse<Result<BookChapterListBean>>
+                        call: Call<Result<BookChapterListBean>>, response: Response<Result<BookChapterListBean>>
                     ) {
                         // The progress dialog shown in build is hidden on every response,
                         // including empty ones.

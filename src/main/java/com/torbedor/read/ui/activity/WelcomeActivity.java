@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
 import androidx.fragment.app.FragmentActivity;
 
-import ad.AppOpenAdManager;
+import appopen.AppOpenAdManager;
 
 import adconfig.AdConfig;
 
@@ -37,7 +37,7 @@ import bridge.ActivityHolder;
 import app.bridge.FontManager;
 import app.bridge.LaunchState;
 
-import callback.AdResultListener;
+import ads.AdResultListener;
 
 import com.appsflyer.AppsFlyerLib;
 import com.torbedor.analytics.SensorsDataAPI;
@@ -68,10 +68,10 @@ import com.torbedor.read.kt.receiver.PushActionReceiver;
 
 import config.StartupConfig;
 
-import env.LocaleInfo;
+import language.LanguageUtil;
 import em.ScreenTypeUtil;
 
-import event.EventBusHelper;
+import events.EventHelper;
 
 import flavor.FlavorInit;
 import flavor.FlavorSettings;
@@ -90,10 +90,10 @@ import launch.LaunchReporter;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionDialogs;
-import permission.PermissionHelper;
-import permission.PermissionRequest;
-import permission.PermissionUtil;
+import xf.PermissionDialogs;
+import xf.WelcomePermissions;
+import xf.PermissionCallback;
+import xf.PermissionHelper;
 
 import preload.DataPreloader;
 
@@ -107,7 +107,7 @@ import setup.AppSetup;
 
 import splash.SplashAdPolicy;
 
-import stat.Analytics;
+import bq.TechEventTracker;
 
 import state.SessionState;
 
@@ -124,7 +124,7 @@ import tracking.SplashHelper;
 import tsconfig.TsConfig;
 
 import util.AppInfo;
-import util.StringUtil;
+import pm.StringUtil;
 
 public class WelcomeActivity extends FragmentActivity  {
 
@@ -167,7 +167,7 @@ public class WelcomeActivity extends FragmentActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EventBusHelper.register(this);
+        EventHelper.register(this);
         SessionState.active.set(false);
         APP.launchData = null;
         APP.isNewUser = Util.isNewUser();
@@ -207,7 +207,7 @@ public class WelcomeActivity extends FragmentActivity  {
         ScreenTypeUtil.init();
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackground(null);
-        Analytics.trackInfo("app", "GA4F_WelcomeActivity_onCreate",null);
+        TechEventTracker.trackInfo("app", "GA4F_WelcomeActivity_onCreate",null);
         splashHelper.attach(this);
         stopped = false;
         hasGoneToBookShelf = false;
@@ -248,7 +248,7 @@ public class WelcomeActivity extends FragmentActivity  {
     }
 
     private void onSdcardDeniedDialog(DialogInterface dlgInterface, int which) {
-        PermissionHelper.requestStoragePermission(this, false);
+        WelcomePermissions.requestStoragePermission(this, false);
     }
 
     /**
@@ -267,7 +267,7 @@ public class WelcomeActivity extends FragmentActivity  {
 
 
     private void onSdcardReasonDialog(DialogInterface dlgInterface, int which) {
-        PermissionHelper.requestStoragePermission(this, false);
+        WelcomePermissions.requestStoragePermission(this, false);
     }
 
     public static void cacheBooks(ArrayList<BookItem> books) {
@@ -344,7 +344,7 @@ public class WelcomeActivity extends FragmentActivity  {
         if(!hasGoneToBookShelf) {
             SPHelperTemp.getInstance().setLong("lastLaunchTime", System.currentTimeMillis());
             hasGoneToBookShelf = true;
-            LaunchState.start(this,launchIntent);
+            LaunchState.launch(this,launchIntent);
             // Cleared before finish so the holder does not keep pointing at this closing splash.
             ActivityHolder.current = null;
             if (!APP.isAdsEnabled()) {
@@ -382,7 +382,7 @@ public class WelcomeActivity extends FragmentActivity  {
         if (APP.isAdsEnabled() && !adRequested) {
             adRequested = true;
             AppOpenAdManager.Companion adManager =  AppOpenAdManager.Companion;
-            adManager.getInstance().setAdContainer((ViewGroup) findViewById(R.ViewIds.native_ad_root));
+            adManager.getInstance().setAdContainer((ViewGroup) findViewById(R.id.native_ad_root));
             adManager.getInstance().setActivity(this);
             adManager.getInstance().showAppOpenAd(true, new AdResultListener() {
                 @Override
@@ -513,11 +513,11 @@ public class WelcomeActivity extends FragmentActivity  {
         super.onResume();
         registerCurrActivity();
         paused = false;
-        NightThemeManager.applyTheme(this);
+        NightThemeManager.applyNightModeOnResume(this);
         // Permissions are re-checked on each resume until onReady has run, which covers returning
         // from a permission dialog.
         if (APP.needsStoragePermission() && !canProceed) {
-            PermissionHelper.checkPermissions(this);
+            WelcomePermissions.checkPermissions(this);
         }
     }
 
@@ -525,7 +525,7 @@ public class WelcomeActivity extends FragmentActivity  {
     public void onDestroy() {
         super.onDestroy();
         cleanCurrActivity();
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
     public Handler getHandler() {
@@ -562,19 +562,19 @@ public class WelcomeActivity extends FragmentActivity  {
         return super.dispatchKeyEvent(event);
     }
 
-    public void showSdcardPermissionTip(PermissionRequest request) {
-        PermissionDialogs.showPermissionTip(this,R.string.sdcard_permission_tip,request);
+    public void showSdcardPermissionTip(PermissionCallback request) {
+        PermissionDialogs.showRationaleDialog(this,R.string.sdcard_permission_tip,request);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+        WelcomePermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        PermissionHelper.checkPermissions(this);
+        WelcomePermissions.checkPermissions(this);
     }
 
     public void showSdcardPermissionDialog() {
@@ -602,7 +602,7 @@ public class WelcomeActivity extends FragmentActivity  {
         // if storage permission is now granted, otherwise the splash closes.
         if(requestCode ==4101){
             returnedFromSettings = true;
-             if( PermissionUtil.hasPermissions(this, PermissionHelper.STORAGE_PERMISSIONS)){
+             if( PermissionHelper.hasPermissions(this, WelcomePermissions.STORAGE_PERMISSIONS)){
                  onReady();
              }else{
                  finish();
@@ -683,12 +683,12 @@ public class WelcomeActivity extends FragmentActivity  {
 
     private void reportAnalytics() {
         AnalyticsHelper.INSTANCE.registerSuperPairs(
-                "language", LocaleInfo.getLanguage(),
+                "language", LanguageUtil.getLanguage(),
                 "is_protect_eyes_enable", ConfigMgr.getInstance().getReadConfig().mProtectEyes,
                 "version_code", Device.versionCode,
                 "version_name", AppInfo.getVersionName(getApplicationContext()),
-                "locale", LocaleInfo.getLocale(),
-                "region", LocaleInfo.getRegion(),
+                "locale", LanguageUtil.getLocale(),
+                "region", LanguageUtil.getRegion(),
                 "af_id", AppsFlyerLib.getInstance().getAppsFlyerUID(APP.getAppContext()));
         SensorsDataAPI.sharedInstance().login(Account.getInstance().takeUserNameMayBlock());
     }

@@ -17,7 +17,7 @@ import common.BitmapCache;
 import java.util.HashMap;
 import java.util.Map;
 
-import locale.LanguageUtil;
+import language.LanguageUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

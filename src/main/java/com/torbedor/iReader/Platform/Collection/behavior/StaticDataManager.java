@@ -24,7 +24,7 @@ import stat.EventRecord;
 import stat.SessionUtil;
 import stat.StatConfig;
 import stat.UploadParam;
-import text.TextUtil;
+import pm.StringUtil;
 import upload.UploadTask;
 
 /**
@@ -316,7 +316,7 @@ public class StaticDataManager {
     public final void flushToFile() {
         try {
             int cnt = pendingEvents == null ? 0 : pendingEvents.size();
-            if (TextUtil.isEmpty(StatConfig.userId)) {
+            if (StringUtil.isEmpty(StatConfig.userId)) {
                 return;
             }
             String filePath = buildFilePath(StatConfig.rootPath, StatConfig.userId, sessionId);

@@ -3,7 +3,7 @@ package com.torbedor.iReader.account.Login.ui;
 import android.os.Message;
 import android.text.TextUtils;
 
-import analytics.Analytics;
+import bq.TechEventTracker;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.RequestUtil;
@@ -61,7 +61,7 @@ public class AccountChangeHandler implements AccountChangeCallback {
         Map<String, String> map = new HashMap<String, String>();
         map.put("c", userId);
         map.put("n", newUserId);
-        Analytics.trackInfo(Analytics.Module.LOGIN.name(), "r_change", map);
+        TechEventTracker.trackInfo(TechEventTracker.SubType.LOGIN.name(), "r_change", map);
 
         String message = String.format(fragment.getString(R.string.login_msg_switch_account), newUserId);
         // Without an activity no dialog can be shown, so the switch is refused.

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import analytics.Analytics;
+import bq.TechEventTracker;
 
 import auth.AccountChangeListener;
 
@@ -50,7 +50,7 @@ public class LoginAccountChangeListener implements AccountChangeListener {
         changeExtraStats.put("c", oldName);
         changeExtraStats.put("n", newName);
 
-        Analytics.trackInfo(Analytics.Module.LOGIN.name(), "r_change", changeExtraStats);
+        TechEventTracker.trackInfo(TechEventTracker.SubType.LOGIN.name(), "r_change", changeExtraStats);
 
         String msg1 = String.format(activity.getString(R.string.login_msg_switch_account), newName);
         String msg2 = activity.getString(R.string.login_msg_switch_account_tip);

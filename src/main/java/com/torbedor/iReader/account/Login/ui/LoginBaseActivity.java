@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import analytics.Analytics;
+import bq.TechEventTracker;
 
 import app.account.AccountAuthorizer;
 import auth.AccountChangeListener;
@@ -54,13 +54,13 @@ import com.torbedor.read.R;
 
 import events.LoginEvents;
 
-import facebook.CallbackManager;
-import facebook.FacebookCallback;
-import facebook.FacebookSdk;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
 
-import login.DefaultAudience;
-import login.LoginBehavior;
-import login.LoginResult;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -126,7 +126,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             phoneLoginSuccessStats.put("m", "phone");
             phoneLoginSuccessStats.put("msg", "");
 
-            Analytics.trackInfo("login", "login_success", phoneLoginSuccessStats);
+            TechEventTracker.trackInfo("login", "login_success", phoneLoginSuccessStats);
         } else {
                 // loginState here is the activity's LoginPresenter field. If the lookup gives an
                 // empty message, the generic login_errno_30002 toast is shown instead.
@@ -137,7 +137,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             phoneLoginFailStats.put("m", "phone");
             phoneLoginFailStats.put("msg", mText);
 
-            Analytics.trackFailure("login", "login_failure", phoneLoginFailStats);
+            TechEventTracker.trackFailure("login", "login_failure", phoneLoginFailStats);
 
             if (TextUtils.isEmpty(mText)) {
                 APP.showToast(R.string.login_errno_30002);
@@ -370,7 +370,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 googleLoginSuccessStats.put("c", Account.getInstance().getUserName());
                 googleLoginSuccessStats.put("m", "google");
 
-                Analytics.trackInfo(Analytics.Module.LOGIN.name(), "login_success", googleLoginSuccessStats);
+                TechEventTracker.trackInfo(TechEventTracker.SubType.LOGIN.name(), "login_success", googleLoginSuccessStats);
                 AnalyticsHelper.instance.registerSuperPairs("bind_type", "google");
 
                 // A null account ends the flow here with no further feedback. Name and avatar are
@@ -390,7 +390,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             googleLoginFailStats.put("c", Account.getInstance().getUserName());
             googleLoginFailStats.put("m", "google");
 
-            Analytics.trackFailure(Analytics.Module.LOGIN.name(), "login_failure", googleLoginFailStats);
+            TechEventTracker.trackFailure(TechEventTracker.SubType.LOGIN.name(), "login_failure", googleLoginFailStats);
         }
     }
 
@@ -504,7 +504,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 facebookLoginSuccessStats.put("m", "facebook");
                 facebookLoginSuccessStats.put("msg", "");
 
-                Analytics.trackInfo("login", "login_third_success", facebookLoginSuccessStats);
+                TechEventTracker.trackInfo("login", "login_third_success", facebookLoginSuccessStats);
                 AnalyticsHelper.instance.registerSuperPairs("bind_type", "facebook");
                 AccessToken accessToken = loginResult.getAccessToken();
                 LoginToken loginToken = new LoginToken("facebook");
@@ -530,7 +530,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 facebookLoginFailStats.put("m", "facebook");
                 facebookLoginFailStats.put("msg", error.getMessage());
 
-                Analytics.trackFailure("login", "login_third_failure", facebookLoginFailStats);
+                TechEventTracker.trackFailure("login", "login_third_failure", facebookLoginFailStats);
                 reportLoginFailure(error.getMessage());
             }
         };

@@ -23,7 +23,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.statistic.model.LoginClickEventModel;
 import com.torbedor.read.kt.statistic.model.LoginDialogCloseEventModel;
 
-import locale.LocaleHelper;
+import language.LanguageUtil;
 
 import app.account.PhoneBindDialog;
 
@@ -285,7 +285,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
         facebookButton = (ImageView)root.findViewById(R.id.login_dialog_fb_btn);
         lineButton = (ImageView)root.findViewById(R.id.login_dialog_line_btn);
         // 英文弹窗去掉line登录
-        if (LocaleHelper.getLocaleTag().startsWith("en-")) {
+        if (LanguageUtil.getLocaleTag().startsWith("en-")) {
             lineButton.setVisibility(View.GONE);
         }
         emailButton = (ImageView)root.findViewById(R.id.login_dialog_email_btn);

@@ -13,8 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import analytics.Analytics
-import app.util.ListUtils
+import bq.TechEventTracker
+import app.util.ListUtil
 import dialog.ProgressDialogHelper
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
@@ -213,7 +213,7 @@ class LoginDialogFragment : DialogFragment() {
                 map.put("c", Account.getInstance().getUserName());
                 map.put("m", "facebook");
                 map.put("msg", "");
-                Analytics.trackInfo("login", "login_third_success", map);
+                TechEventTracker.trackInfo("login", "login_third_success", map);
                 AnalyticsHelper.registerSuperPairs("bind_type", "facebook")
                 val accessToken = result.accessToken
                 val loginResult: ThirdPartyToken = ThirdPartyToken("facebook")
@@ -237,7 +237,7 @@ class LoginDialogFragment : DialogFragment() {
                 // Analytics gets "onError" when the message is null, but notifyFailure receives
                 // the raw, possibly null, message.
                 map.put("msg", error.message?:"onError");
-                Analytics.trackFailure("login", "login_third_failure", map);
+                TechEventTracker.trackFailure("login", "login_third_failure", map);
                 AuthResultDispatcher.notifyFailure("facebook", error.message)
             }
         }
@@ -247,7 +247,7 @@ class LoginDialogFragment : DialogFragment() {
         val callbackManager = CallbackRegistry.Factory.create()
         mLoginManager.g(callbackManager, callback)
         // Requests only the email and public_profile permissions.
-        mLoginManager.volatile__3(this, callbackManager, ListUtils.asList("email", "public_profile"))
+        mLoginManager.volatile__3(this, callbackManager, ListUtil.asList("email", "public_profile"))
     }
 
     fun loginWithThirdParty(platform: String) {

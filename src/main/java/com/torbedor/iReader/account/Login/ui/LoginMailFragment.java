@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import analytics.Analytics;
+import bq.TechEventTracker;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
@@ -35,7 +35,7 @@ import app.account.MailLoginManager;
 
 import app.account2.MailAutoComplete;
 
-import util.BitmapCache;
+import pm.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -204,7 +204,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
             showTip(APP.getString(R.string.login_mail_account_is_null));
             return;
         }
-        if (!BitmapCache.isEmail(mailAccount)) {
+        if (!StringUtil.isEmail(mailAccount)) {
             showTip(APP.getString(R.string.login_mail_account_not_vaild));
             return;
         }
@@ -297,7 +297,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
             } else {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("c", Account.getInstance().getUserName());
-                Analytics.trackInfo(Analytics.Module.LOGIN.name(), "r_start_auto_register", map);
+                TechEventTracker.trackInfo(TechEventTracker.SubType.LOGIN.name(), "r_start_auto_register", map);
                 Bundle args = new Bundle();
                 args.putInt("launchType", 1);
                 addFragment(LoginMailRegFragment.newInstance(), args);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import analytics.Analytics;
+import bq.TechEventTracker;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
@@ -226,7 +226,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
                         map.put("c", Account.getInstance().getUserName());
                         map.put("m", "email");
                         map.put("msg", emsg);
-                        Analytics.trackError("login", "login_failure", map);
+                        TechEventTracker.trackError("login", "login_failure", map);
                         if (TextUtils.isEmpty(emsg)) {
                             onRequestError();
                         } else {
@@ -250,14 +250,14 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
                         map.put("c", Account.getInstance().getUserName());
                         map.put("m", "email");
                         map.put("msg", "");
-                        Analytics.trackInfo("login", "login_success", map);
+                        TechEventTracker.trackInfo("login", "login_success", map);
                     } else {
                         String emsg = ErrorMessages.getErrorMessage(null, errno);
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("c", Account.getInstance().getUserName());
                         map.put("m", "email");
                         map.put("msg", emsg);
-                        Analytics.trackError("login", "login_failure", map);
+                        TechEventTracker.trackError("login", "login_failure", map);
                         if (TextUtils.isEmpty(emsg)) {
                             onRequestError();
                         } else {
@@ -306,7 +306,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
                     map.put("c", Account.getInstance().getUserName());
                     map.put("m", "email");
                     map.put("msg", emsg);
-                    Analytics.trackError("login", "login_failure", map);
+                    TechEventTracker.trackError("login", "login_failure", map);
                     // With no known message, the errno is formatted into a generic text, e.g.
                     // errno 500 fills the placeholder with 500.
                     showTip(TextUtils.isEmpty(emsg) ? String.format(APP.getString(R.string.login_mail_unknow_error), errno) : emsg);

@@ -28,7 +28,7 @@ import accountui.MailInputHelper;
 import java.lang.ref.WeakReference;
 
 import error.ErrorMessages;
-import util.BitmapCache;
+import pm.StringUtil;
 
 /**
  * Mail entry step for three flows chosen by the "launchType" argument. The mode decides whether
@@ -126,7 +126,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
             showTip(APP.getString(R.string.login_mail_account_is_null));
             return false;
         }
-        if (!BitmapCache.isEmail(mailAccount)) {
+        if (!StringUtil.isEmail(mailAccount)) {
             showTip(APP.getString(R.string.login_mail_account_not_vaild));
             return false;
         }
@@ -140,7 +140,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
             } else if (mailPwd.length() < MIN_PWD_LENGTH) {
                 showTip(APP.getString(R.string.login_mail_pwd_len_not_valid));
                 return false;
-            } else if (!BitmapCache.isWordOnly(mailPwd)) {
+            } else if (!StringUtil.isWordOnly(mailPwd)) {
                 showTip(APP.getString(R.string.login_mail_pwd_char_not_valid));
                 return false;
             }

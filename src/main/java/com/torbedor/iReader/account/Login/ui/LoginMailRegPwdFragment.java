@@ -15,7 +15,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import util.BitmapCache;
+import pm.StringUtil;
 
 /**
  * Password step of the mail flows. It takes "mailAccount" and "launchType" from its arguments,
@@ -125,7 +125,7 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
             } else if (mailPwd.length() < 6) {
                 showTip(APP.getString(R.string.login_mail_pwd_len_not_valid));
                 return;
-            } else if (!BitmapCache.isWordOnly(mailPwd)) {
+            } else if (!StringUtil.isWordOnly(mailPwd)) {
                 showTip(APP.getString(R.string.login_mail_pwd_char_not_valid));
                 return;
             }

@@ -3,7 +3,7 @@ package com.torbedor.iReader.account.Login.ui;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import dialog.DialogHelper;
+import im.AlertDialogHelper;
 
 /**
  * Shows the merge-success dialog and releases the waiting account-change thread when the dialog
@@ -39,7 +39,7 @@ public class MergeResultRunnable implements Runnable {
     @Override
     public void run() {
         final MergeResultRunnable me = this;
-        DialogHelper dialog = new DialogHelper();
+        AlertDialogHelper dialog = new AlertDialogHelper();
         // Argument order matters: the stored status goes in as code, and the dialog's own code
         // goes in as value.
         dialog.setListener((code, valObj, ext, otherCode) -> me.onMergeFinished(me.mergeStatus, listener.newUserName, code, valObj, ext, otherCode));

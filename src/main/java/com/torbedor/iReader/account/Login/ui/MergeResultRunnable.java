@@ -3,7 +3,7 @@ package com.torbedor.iReader.account.Login.ui;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import dialog.DialogHelper;
+import im.AlertDialogHelper;
 
 /**
  * Shows the merge-success dialog and, once it is dismissed, releases the thread waiting in
@@ -23,7 +23,7 @@ public class MergeResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        final DialogHelper helper = new DialogHelper();
+        final AlertDialogHelper helper = new AlertDialogHelper();
         final int status = mergeStatus;
         final String newUserName = mListener.newUserName;
         helper.setCallback((which, data, extObj, eventTag) -> {

@@ -23,7 +23,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.DotLabelTextView;
 import com.torbedor.read.R;
 
-import text.TextFormatter;
+import pm.StringUtil;
 
 import java.util.List;
 
@@ -201,7 +201,7 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
                 TextView rewardTv = holder.itemView.findViewById(R.id.task_reward);
                 DotLabelTextView statusTv = holder.itemView.findViewById(R.id.task_status);
                 nameTv.setText(task.display_name);
-                rewardTv.setText(TextFormatter.format(task.getGiftListText()));
+                rewardTv.setText(StringUtil.format(task.getGiftListText()));
                 boolean canDraw = task.status.can_draw;
                 // When can_draw is true, the task reads finished, in grey, with a dot; otherwise
                 // it reads unfinished, with no dot.

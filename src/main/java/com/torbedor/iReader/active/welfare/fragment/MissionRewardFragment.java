@@ -32,7 +32,7 @@ import errorview.LoadErrorView;
 
 import missionview.MissionRewardView;
 
-import analytics.EventParams;
+import statistics.EventParams;
 
 import presenter.MissionRewardPresenter;
 

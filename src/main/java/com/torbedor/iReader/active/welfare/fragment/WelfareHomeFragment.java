@@ -29,7 +29,7 @@ import errorview.LoadErrorView;
 
 import tablayout.LabelTabLayoutHelper;
 
-import analytics.EventParams;
+import statistics.EventParams;
 
 import presenter.WelfarePresenter;
 

@@ -24,7 +24,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * Base for store item views. It holds the cover, the placeholder cover, the hot count and the

@@ -35,7 +35,7 @@ import hk.CornerDrawer;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import pm.BitmapCache;
+import BitmapCache.BitmapUtil;
 
 /**
  * 书籍详情 猜你喜欢View
@@ -491,7 +491,7 @@ public class GuessLikeView extends FrameLayout
                     if (i >= covers.length || i >= coverKeys.length)
                         // 避免极端情况下数据与加载图片的一致性问题
                         return;
-                    if (BitmapCache.isNullOrRecycled(response.bitmap))
+                    if (BitmapUtil.isNullOrRecycled(response.bitmap))
                         // 书籍封面加载失败下，返回的图片可能为空
                         return;
                     // A cover is stored only if the key matches this request's path and the slot
@@ -565,7 +565,7 @@ public class GuessLikeView extends FrameLayout
         {
             for (Bitmap bitmap : covers)
             {
-                if (!BitmapCache.isNullOrRecycled(bitmap))
+                if (!BitmapUtil.isNullOrRecycled(bitmap))
                     bitmap.recycle();
             }
         }

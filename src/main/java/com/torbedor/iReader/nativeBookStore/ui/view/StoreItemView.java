@@ -26,7 +26,7 @@ import hk.LayoutCache;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
-import util.StringUtil;
+import pm.StringUtil;
 
 /**
  * Draws one store book cell top to bottom: cover, a name of up to two lines, then either a chapter

@@ -24,7 +24,7 @@ import hk.LayoutCache;
 
 import java.util.HashMap;
 
-import util.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * A full-bleed story cover with a shade on top that fades in over a default cover. The book name

@@ -45,8 +45,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import httpfetch.HttpFetcher;
-import launcher.BookLauncher;
+import vm.HttpChannel;
+import bookopen.BookOpener;
 
 /**
  * 书详情 目录列表
@@ -183,13 +183,13 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
             if (FILE.isExist(filePath)) {
                 Book_Property prop = LayoutCore.getFileBookProperty(filePath);
                 if (prop == null || !prop.isZYEpubTrail() || chapter.mPrice == 0) {
-                    BookLauncher.getInstance().openBook(bookId, fullName, bookType, chapter.mId,
+                    BookOpener.getInstance().openBook(bookId, fullName, bookType, chapter.mId,
                             new FromPageParam("书籍详情页","bookdetail",bookId));
                     return;
                 }
             } else {
                 if (chapter.mPrice == 0) {
-                    BookLauncher.getInstance().openBook(bookId, fullName, bookType, chapter.mId,
+                    BookOpener.getInstance().openBook(bookId, fullName, bookType, chapter.mId,
                             new FromPageParam("书籍详情页","bookdetail",bookId));
                     return;
                 }
@@ -206,7 +206,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                 ? 3
                 : 1;
 
-        BookLauncher.getInstance()
+        BookOpener.getInstance()
                 .startFeeFlow(APP.getCurrActivity(),
                         feeUnit,
                         bookId,
@@ -259,10 +259,10 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
             footerNetError.setVisibility(View.GONE);
         }
 
-        HttpFetcher httpChannel = new HttpFetcher(new OnHttpEventListener() {
+        HttpChannel httpChannel = new HttpChannel(new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(httpcore.HttpChannel httpChannel, int event, Object obj) {
+            public void onHttpEvent(vm.HttpChannel httpChannel, int event, Object obj) {
                 switch (event) {
                     case 0: // connection error
                         // View changes are posted through the application handler rather than made

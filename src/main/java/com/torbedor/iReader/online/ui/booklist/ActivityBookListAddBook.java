@@ -42,7 +42,7 @@ import com.torbedor.iReader.ui.general.RoundRectDrawable;
 import com.torbedor.read.R;
 
 import common.BitmapUtil;
-import common.StringUtil;
+import pm.StringUtil;
 
 import cover.CoverDrawable;
 

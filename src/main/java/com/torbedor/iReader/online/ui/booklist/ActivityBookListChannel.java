@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -51,10 +51,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import image.BitmapHelper;
+import BitmapCache.BitmapUtil;
 import sk.SuggestionRecord;
 import router.BookListRouter;
-import transport.BaseHttpChannel;
 
 public class ActivityBookListChannel extends ActivityBase {
     public String lastClassId;
@@ -221,13 +220,13 @@ public class ActivityBookListChannel extends ActivityBase {
             final BookListItemHolder finalHolder2 = holder;
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(finalHolder2.cacheKey,
                     COVER_WIDTH, COVER_HEIGHT);
-            if (BitmapHelper.isNullOrRecycled(bitmap)) {
+            if (BitmapUtil.isNullOrRecycled(bitmap)) {
                 finalHolder2.picView.showDefaultCover();
                 VolleyLoader.getInstance().get(record.url,
                         finalHolder2.cacheKey, new ImageListener() {
                             @Override
                             public void onResponse(ImageContainer response, boolean arg1) {
-                                if (!BitmapHelper.isNullOrRecycled(response.bitmap)) {
+                                if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
                                     // Rows are recycled, so by the time the image arrives this
                                     // holder may be showing another record. The bitmap is applied
                                     // only if its key still matches the holder's current cacheKey.
@@ -522,7 +521,7 @@ public class ActivityBookListChannel extends ActivityBase {
 
         HttpChannel httpChannel = new HttpChannel(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(BaseHttpChannel httpChannel, int event, Object obj) {
+            public void onHttpEvent(HttpChannel httpChannel, int event, Object obj) {
                 // Event 0 switches to the no-network view. Event 5 hands the response string to
                 // the parser, and a null payload is ignored. Other events are ignored.
                 switch (event) {
@@ -564,7 +563,7 @@ public class ActivityBookListChannel extends ActivityBase {
             loading = false;
             HttpChannel httpChannel = new HttpChannel(new OnHttpEventListener() {
                 @Override
-                public void onHttpEvent(BaseHttpChannel httpChannel, int event, Object obj) {
+                public void onHttpEvent(HttpChannel httpChannel, int event, Object obj) {
                     switch (event) {
                         // On failure the permit stays cleared and the footer becomes a retry
                         // button. Scrolling alone will not request again.
@@ -616,7 +615,7 @@ public class ActivityBookListChannel extends ActivityBase {
         ((AnimationDrawable) loadingIconView.getBackground()).start();
         HttpChannel httpChannel = new HttpChannel(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(BaseHttpChannel httpChannel, int event, Object obj) {
+            public void onHttpEvent(HttpChannel httpChannel, int event, Object obj) {
                 switch (event) {
                     case 0:
                         mHandler.post(new Runnable() {

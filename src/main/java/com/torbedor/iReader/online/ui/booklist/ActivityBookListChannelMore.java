@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,7 +43,7 @@ import launcher.BookListLauncher;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import graphics.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import sk.SuggestionRecord;
 

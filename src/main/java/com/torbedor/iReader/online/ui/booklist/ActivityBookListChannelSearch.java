@@ -43,7 +43,7 @@ import java.util.LinkedList;
 
 import suggest.SuggestWord;
 
-import bitmap.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import search.BookListSearchManager;
 import search.PageResult;

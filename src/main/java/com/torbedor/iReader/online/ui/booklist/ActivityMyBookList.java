@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import channel.HttpChannel;
+import vm.HttpChannel;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;

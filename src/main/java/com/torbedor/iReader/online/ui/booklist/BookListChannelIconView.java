@@ -17,7 +17,7 @@ import android.view.animation.Transformation;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.read.R;
 
-import util.BitmapCache;
+import BitmapCache.BitmapUtil;
 
 /**
  * Draws the cover bitmap tilted 18 degrees around the Y axis. When a new bitmap arrives, it
@@ -39,7 +39,7 @@ public class BookListChannelIconView extends View {
      * running fade, so only the cover shows.
      */
     public void reset() {
-        if (BitmapCache.isNullOrRecycled(coverBitmap)) {
+        if (BitmapUtil.isNullOrRecycled(coverBitmap)) {
             coverBitmap = VolleyLoader.getInstance().get(getContext(), R.drawable.booklist_channel_cover);
         }
         progress = 0;

@@ -19,7 +19,7 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.tools.UiUtil;
 import com.torbedor.read.R;
 
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 import listener.DialogEventListener;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.torbedor.iReader.search.R;
 import com.torbedor.iReader.search.ui.LabelView;
 
-import util.Util;
+import com.torbedor.iReader.tools.Util;
 
 /**
  * 标签组件：

@@ -23,7 +23,7 @@ import menudialog.MenuDialogBase;
 
 import java.util.ArrayList;
 
-import strings.StringChecker;
+import pm.StringUtil;
 
 /**
  * Menu dialog. Every constructor styles the title bar and adds a single cancel button, whichever
@@ -92,7 +92,7 @@ public class ZYContextMenu extends MenuDialogBase {
 
     public void showVerticalMenu(String title, ArrayList<Aliquot> item, int btnGravity,int drawablePadding,ListenerSlideText listenerSlideText) {
         // A blank title keeps whatever bar text was set before.
-        if (!StringChecker.isBlank(title)) {
+        if (!StringUtil.isBlank(title)) {
             setBarText(title);
         }
         MenuVerticals menus = new MenuVerticals(getContext());
@@ -106,7 +106,7 @@ public class ZYContextMenu extends MenuDialogBase {
     }
 
     public void showImageMenuWithTitle(String title, ArrayList<Aliquot> items, int btnGravity, OnAliquotListener listener) {
-        if (!StringChecker.isBlank(title)) {
+        if (!StringUtil.isBlank(title)) {
             setBarText(title);
         }
         MenuVerticals_IMG img = new MenuVerticals_IMG(getContext());

@@ -107,9 +107,9 @@ public class GroupButtonCompound extends BaseGroupButton {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.default_group_compound_btn, this, true);
 
-        titleView = (TextView) findViewById(R.ViewIds.setting_group_content_id);
-        childLayout = (LinearLayout) findViewById(R.ViewIds.setting_compound_layout);
-        leftLayout =(LinearLayout)findViewById(R.ViewIds.setting_left_layout);
+        titleView = (TextView) findViewById(R.id.setting_group_content_id);
+        childLayout = (LinearLayout) findViewById(R.id.setting_compound_layout);
+        leftLayout =(LinearLayout)findViewById(R.id.setting_left_layout);
 
         setBackgroundResourceId(android.R.color.transparent);
         // Both containers are emptied so buttons added later are the only children.

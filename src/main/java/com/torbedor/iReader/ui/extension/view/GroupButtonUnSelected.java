@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import lang.LanguageUtil;
+import language.LanguageUtil;
 
 /**
  * A button group whose clicks never leave a button checked; every button is unchecked on each
@@ -141,17 +141,17 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
                 // A single item with leftColor set gets rightColor and the right button id.
                 if (len == 1) {
                     iCtb.setTextColor(rightColor);
-                    iCtb.setId(R.ViewIds.dialog_bottom_right);
+                    iCtb.setId(R.id.dialog_bottom_right);
                 } else {
                     iCtb.setTextColor(leftColor);
-                    iCtb.setId(R.ViewIds.dialog_bottom_left);
+                    iCtb.setId(R.id.dialog_bottom_left);
                 }
             } else if (rightColor != 0 && i == len - 1) {
                 iCtb.setTextColor(rightColor);
-                iCtb.setId(R.ViewIds.dialog_bottom_right);
+                iCtb.setId(R.id.dialog_bottom_right);
             } else if (middleColor != 0) {
                 iCtb.setTextColor(middleColor);
-                iCtb.setId(R.ViewIds.dialog_bottom_middle);
+                iCtb.setId(R.id.dialog_bottom_middle);
             } else {
                 if (this.textColor != 0) {
                     iCtb.setTextColor(APP.mITheme.loadColor(textColor));

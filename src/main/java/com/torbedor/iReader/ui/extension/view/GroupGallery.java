@@ -75,9 +75,9 @@ public class GroupGallery extends ThemeLinearLayout {
         inflater.inflate(R.layout.read_group_gallery, this, true);
         setOrientation(LinearLayout.VERTICAL);
 
-        titleView = (TextView) findViewById(R.ViewIds.box_subject);
-        this.findViewById(R.ViewIds.box_subject_value).setVisibility(View.GONE);
-        gallery = (Gallery) findViewById(R.ViewIds.group_gallery_id);
+        titleView = (TextView) findViewById(R.id.box_subject);
+        this.findViewById(R.id.box_subject_value).setVisibility(View.GONE);
+        gallery = (Gallery) findViewById(R.id.group_gallery_id);
         // Replaces the catching detector, so exceptions from the gallery's gestures now propagate.
         gestureDetector = new TouchDetector(new GestureDetector.SimpleOnGestureListener());
         gallery.setOnTouchListener(new View.OnTouchListener() {

@@ -47,7 +47,7 @@ public class GroupLinearLayout extends LinearLayout {
         LayoutInflater mInflater = (LayoutInflater)getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
         View layoutTxt = mInflater.inflate(R.layout.default_text, null);
-        TextView txt = (TextView)layoutTxt.findViewById(R.ViewIds.defualt_text);
+        TextView txt = (TextView)layoutTxt.findViewById(R.id.defualt_text);
         LayoutParams groupLp = new LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         groupLp.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;

@@ -65,10 +65,10 @@ public class GroupStatusRelativeLayout_EX extends LinearLayout {
         // A zero id means the attribute is absent, and the current background is kept.
         if (resourceId != 0) setBackgroundResource(resourceId);
 
-        icon = (ImageView) findViewById(com.facebook.R.id_2.icon);
-        textView = (TextView) findViewById(com.facebook.R.id_2.text);
-        statusButton = (Button) findViewById(R.ViewIds.status);
-        arrowView = (ImageView) findViewById(R.ViewIds.arrow);
+        icon = (ImageView) findViewById(com.facebook.R.id.icon);
+        textView = (TextView) findViewById(com.facebook.R.id.text);
+        statusButton = (Button) findViewById(R.id.status);
+        arrowView = (ImageView) findViewById(R.id.arrow);
         setOrientation(VERTICAL);
     }
 

@@ -51,12 +51,12 @@ public class IreaderVideoControler extends LinearLayout {
         // With a parent given and no attach flag, inflate attaches the result to this view.
         inflater.inflate(R.layout.book_video_controler_layout, this);
 
-        this.durationText = (TextView) findViewById(R.ViewIds.book_video_controler_duration_time);
-        this.playedText = (TextView) findViewById(R.ViewIds.book_video_controler_played_time);
-        this.fullButton = (ImageView) findViewById(R.ViewIds.book_video_controler_full);
-        this.seekBar = (SeekBar) findViewById(R.ViewIds.book_video_controler_seekbar);
-        this.playButton = (ImageView) findViewById(R.ViewIds.book_video_controler_play);
-        this.seekLayout = (View) findViewById(R.ViewIds.book_video_seek_layout);
+        this.durationText = (TextView) findViewById(R.id.book_video_controler_duration_time);
+        this.playedText = (TextView) findViewById(R.id.book_video_controler_played_time);
+        this.fullButton = (ImageView) findViewById(R.id.book_video_controler_full);
+        this.seekBar = (SeekBar) findViewById(R.id.book_video_controler_seekbar);
+        this.playButton = (ImageView) findViewById(R.id.book_video_controler_play);
+        this.seekLayout = (View) findViewById(R.id.book_video_seek_layout);
     }
 
     /**

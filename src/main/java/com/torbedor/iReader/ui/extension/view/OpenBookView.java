@@ -21,7 +21,7 @@ import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
-import bitmap.BitmapUtil;
+import BitmapCache.BitmapUtil;
 import cover.BookCoverDrawable;
 import shelf.BookShelfAnimBean;
 import shelf.CoverOptions;

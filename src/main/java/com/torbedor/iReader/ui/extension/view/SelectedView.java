@@ -19,7 +19,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import pm.BitmapCache;
+import BitmapCache.BitmapUtil;
 
 /**
  * Draws, in order, an optional frame, the cover bitmap (or a placeholder fill plus the default
@@ -220,11 +220,11 @@ public class SelectedView extends AppCompatImageView {
         // Frame goes under the content, and the title and icon go on top.
         super.draw(canvas);
 
-        if (!BitmapCache.isNullOrRecycled(frameBitmap) && frameVisible) {
+        if (!BitmapUtil.isNullOrRecycled(frameBitmap) && frameVisible) {
             canvas.drawBitmap(frameBitmap, frameSrcRect, frameRect, null);
         }
 
-        if (!BitmapCache.isNullOrRecycled(srcBitmap)) {
+        if (!BitmapUtil.isNullOrRecycled(srcBitmap)) {
             canvas.drawBitmap(srcBitmap, srcRect, contentRect, paint);
         } else {
             // Placeholder fill used while no usable source bitmap is set.
@@ -259,7 +259,7 @@ public class SelectedView extends AppCompatImageView {
         // A fresh Paint carries no color filter, so any pressed tint is dropped.
         paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.srcBitmap = bitmap;
-        if (!BitmapCache.isNullOrRecycled(bitmap)) {
+        if (!BitmapUtil.isNullOrRecycled(bitmap)) {
             srcRect = new Rect(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight());
         }
         postInvalidate();
@@ -374,7 +374,7 @@ public class SelectedView extends AppCompatImageView {
 
         if (reading) {
 
-            if (!BitmapCache.isNullOrRecycled(selectedIcon)) {
+            if (!BitmapUtil.isNullOrRecycled(selectedIcon)) {
                 // top holds the x coordinate and left the y. By default the icon sits at the
                 // bottom right: right 189, width 24 and offset 6 give x 171.
                 int top = contentRect.right - iconRect.right + offsetX;

@@ -19,7 +19,7 @@ public class ZYShadowFrameLayout extends FrameLayout {
     public Drawable shadowDrawable;
     public float shadowTop = 0;
     public boolean shadowVisible, includeMenuHeight;
-    public TouchDispatch.Listener dispatchTouchListener;
+    public listener.OnDispatchTouchListener dispatchTouchListener;
 
     public ZYShadowFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,7 +74,7 @@ public class ZYShadowFrameLayout extends FrameLayout {
         // The listener only observes each event and cannot consume it. Dispatch to the children
         // always follows.
         if (dispatchTouchListener != null) {
-            dispatchTouchListener.onDispatchTouchEvent(event);
+            dispatchTouchListener.onDispatchTouch(event);
         }
         return super.dispatchTouchEvent(event);
     }
@@ -97,7 +97,7 @@ public class ZYShadowFrameLayout extends FrameLayout {
         invalidate();
     }
 
-    public void setDispatchTouchListener(TouchDispatch.Listener listener) {
+    public void setDispatchTouchListener(listener.OnDispatchTouchListener listener) {
         this.dispatchTouchListener = listener;
     }
 }

@@ -20,7 +20,7 @@ public class ZYShadowLinearLayout extends LinearLayout {
     public Drawable shadowDrawable;
     public float shadowTop = 0;
     public boolean shadowVisible, includeMenuHeight;
-    public TouchDispatch.Listener dispatchTouchListener;
+    public listener.OnDispatchTouchListener dispatchTouchListener;
 
     public ZYShadowLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,7 +85,7 @@ public class ZYShadowLinearLayout extends LinearLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // The listener only observes each event and cannot consume it.
         if (dispatchTouchListener != null) {
-            dispatchTouchListener.onDispatchTouchEvent(event);
+            dispatchTouchListener.onDispatchTouch(event);
         }
         return super.dispatchTouchEvent(event);
     }
@@ -105,7 +105,7 @@ public class ZYShadowLinearLayout extends LinearLayout {
         invalidate();
     }
 
-    public void setDispatchTouchListener(TouchDispatch.Listener listener) {
+    public void setDispatchTouchListener(listener.OnDispatchTouchListener listener) {
         this.dispatchTouchListener = listener;
     }
 }

@@ -2,15 +2,15 @@ package com.torbedor.read.kt.ad.model
 
 data class AdShowConfigItem(
     val position: String,
-    val retryTimes: Int,
-    val reason: String?,
-    val refreshAdTime: Int,
-    val firstXChapterOfPerBookNoAd: Int,
-    val xpageShowAdPerBook: Int,
-    val xchapterEndShowAdPerBook: Int,
+    val retryTimes: Int = 0,
+    val reason: String? = null,
+    val refreshAdTime: Int = 0,
+    val firstXChapterOfPerBookNoAd: Int = 0,
+    val xpageShowAdPerBook: Int = 0,
+    val xchapterEndShowAdPerBook: Int = 0,
     val supportAdList: List<SupportAd>,
-    val xminNoADContentLeftCount: Int,
-    val xminNoADContent: String,
+    val xminNoADContentLeftCount: Int = 0,
+    val xminNoADContent: String = "",
     val misTouchDto: MisTouch?
 ) {
     /**

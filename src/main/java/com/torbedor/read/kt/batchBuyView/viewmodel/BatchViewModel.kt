@@ -21,7 +21,7 @@ import com.torbedor.read.kt.model.EventOpenBookInfoError
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.statistic.model.tech.traceReadFailEvent
 import com.torbedor.read.kt.viewmodel.BaseViewModel
-import event.EventDispatcher
+import events.EventHelper
 import kotlinx.coroutines.launch
 import packfile.PackFileManager
 import repository.BatchBuyRepository
@@ -190,7 +190,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchBuyRepository>() {
                     eventMap.put("msg", msg)
                     traceReadFailEvent("request_batch_download_info_fail", eventMap)
                     APP.hideProgressDialog()
-                    EventDispatcher.post(EventOpenBookInfoError(bookId, parseChapterIndex(startChapId.toString())))
+                    EventHelper.post(EventOpenBookInfoError(bookId, parseChapterIndex(startChapId.toString())))
                     return@launch
                 }
                 val canDownload = downloadBean.canDownload
@@ -208,7 +208,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchBuyRepository>() {
                 eventMap.put("msg", msg)
                 traceReadFailEvent("request_batch_download_info_fail", eventMap)
                 APP.hideProgressDialog()
-                EventDispatcher.post(EventOpenBookInfoError(bookId, parseChapterIndex(startChapId.toString())))
+                EventHelper.post(EventOpenBookInfoError(bookId, parseChapterIndex(startChapId.toString())))
             }
         }
 
@@ -260,12 +260,12 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchBuyRepository>() {
             } else {
                 val start_chapter_id = if (feeResultBean?.fee_info != null) feeResultBean.fee_info!!.start_chapter_id else null
                 val chapterIndex = parseChapterIndex(start_chapter_id.toString())
-                EventDispatcher.post(EventOpenBookInfoError(bookId, chapterIndex))
+                EventHelper.post(EventOpenBookInfoError(bookId, chapterIndex))
             }
         } catch (e: Exception) {
             LOG.E("handleBatchDownload", e.message)
             val chapterIndex = parseChapterIndex((if (feeResultBean != null && feeResultBean.fee_info != null) feeResultBean.fee_info!!.start_chapter_id else null).toString())
-            EventDispatcher.post(EventOpenBookInfoError(bookId, chapterIndex))
+            EventHelper.post(EventOpenBookInfoError(bookId, chapterIndex))
         }
     }
 

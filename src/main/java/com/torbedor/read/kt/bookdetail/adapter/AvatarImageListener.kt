@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.bookdetail.adapter
 
-import bitmap.BitmapCache
+import BitmapCache.BitmapUtil
 import com.torbedor.iReader.account.vip.view.VipAvatarCircleImageView
 import com.torbedor.iReader.cache.ImageContainer
 import com.torbedor.iReader.cache.ImageListener
@@ -13,7 +13,7 @@ class AvatarImageListener(private val key: String?, private val avatarView: VipA
     ImageListener {
 
     override fun onResponse(response: ImageContainer, isImmediate: Boolean) {
-        if (!BitmapCache.isNullOrRecycled(response.bitmap)) {
+        if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
             // A late response from an earlier request on a recycled view has another cacheKey and
             // is dropped.
             if (response.cacheKey != key) return

@@ -25,7 +25,6 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.bookdetail.model.BookModelItemComment
 import com.torbedor.read.kt.view.PulledArrowView
-import display.DisplayUtil
 
 /**
  * Horizontal comment cards followed by two fixed items, the pull arrow and then the divider.
@@ -57,22 +56,22 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
             TYPE_PULL_ARROW -> {
                 //这一项要滑到右边，代表可以切换下一页
                 pullArrow = PulledArrowView(context)
-                BaseRVHolder.create(context, pullArrow!!, RecyclerView.LayoutParams(DisplayUtil.dpToPx(20), MATCH_PARENT).apply {
-                    marginStart = DisplayUtil.dpToPx(5)
-                    marginEnd = DisplayUtil.dpToPx(10)
+                BaseRVHolder.create(context, pullArrow!!, RecyclerView.LayoutParams(Util.dpToPx(20), MATCH_PARENT).apply {
+                    marginStart = Util.dpToPx(5)
+                    marginEnd = Util.dpToPx(10)
                 })
             }
 
             TYPE_DIVIDER -> {
                 divider = View(context)
-                BaseRVHolder.create(context, divider!!, RecyclerView.LayoutParams(DisplayUtil.dpToPx(15), MATCH_PARENT))
+                BaseRVHolder.create(context, divider!!, RecyclerView.LayoutParams(Util.dpToPx(15), MATCH_PARENT))
             }
 
             else -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.book_detail_item_comment_item, parent, false).apply {
                     layoutParams = (layoutParams as RecyclerView.LayoutParams).apply {
                         // Example: a 1080px screen at 3x density gives cards 945px wide.
-                        width = DeviceInfor.DisplayWidth() - DisplayUtil.dpToPx(45)
+                        width = DeviceInfor.DisplayWidth() - Util.dpToPx(45)
                         height = MATCH_PARENT
                         bottomMargin = 0
                     }
@@ -159,7 +158,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
         comments?.let {
             holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 // Only the last comment gets a 15dp end margin before the arrow.
-                marginEnd = if (position == it.size -1) DisplayUtil.dpToPx(15) else 0
+                marginEnd = if (position == it.size -1) Util.dpToPx(15) else 0
             }
         }
 

@@ -18,7 +18,7 @@ import helper.StoreRouter
 
 import java.util.HashMap
 
-import util.DisplayUtil
+import com.torbedor.iReader.tools.Util
 
 /**
  * Horizontal list of a book's tags shown as chips. Tapping a chip opens that tag's detail page and
@@ -53,7 +53,7 @@ class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetai
             if (position == tags.size - 1) {
                 var layoutParams = button.layoutParams
                 layoutParams = layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.marginEnd = DisplayUtil.dpToPx(15)
+                layoutParams.marginEnd = Util.dpToPx(15)
                 button.layoutParams = layoutParams
             }
             val tag = tags[position]

@@ -26,7 +26,7 @@ import com.torbedor.read.kt.bookdetail.model.BookModelItemTitle
 import com.torbedor.read.kt.bookdetail.model.IBookModelItem
 import com.torbedor.read.kt.model.RecommendItem
 
-import util.DisplayUtil
+import com.torbedor.iReader.tools.Util
 
 /**
  * List below a book's detail: titles, recommended books, a loading/error row, status and dividers.
@@ -144,7 +144,7 @@ class VPItemTrendListAdapter(val context: Context, val fragment: BookDetailItemF
         // In multi-page mode a recommend row at position 0 gets a 20dp top margin. Every other
         // recommend row gets 0.
         layoutParams.topMargin = if (!isSinglePage && position == 0) {
-            DisplayUtil.dpToPx(20)
+            Util.dpToPx(20)
         } else 0
 
         if (holder is ItemTrendListHolder) {

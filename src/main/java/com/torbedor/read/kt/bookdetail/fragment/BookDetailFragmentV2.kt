@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import booktask.BookTaskManager
-import bus.EventBusHelper
+import events.EventHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -46,8 +46,8 @@ import storymode.StoryModeManager
 import app.deeplink.AnalyticsHelper
 import app.deeplink.PrefsStore
 import bq.EventTracker
-import ui.DimenUtil
-import ui.setDrawableStart
+import com.torbedor.iReader.tools.Util
+import extensions.setDrawableStart
 
 /**
  * 书籍详情页 Fragment（改造版本）
@@ -92,7 +92,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         }
 
         // 注册 EventBus
-        (EventBusHelper.register(this))
+        (EventHelper.register(this))
     }
 
     override fun onCreateView(
@@ -119,7 +119,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     override fun onDestroy() {
 
         // 注销 EventBus
-        (EventBusHelper.unregister(this))
+        (EventHelper.unregister(this))
         super.onDestroy()
         // Cleared on destroy so the record no longer points at this page.
         APP.detailPageRecord = ""
@@ -313,7 +313,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                     val bookId = fragmentAdapter?.getBooks()?.get(position)?.book_id
                     BEvent.firebaseEvent("book_detail_click", "scroll", bookId, "")
                     trackButtonClick("滑动下一屏")
-                    EventBusHelper.post(EventDetailPagerSelected(position, bookId))
+                    EventHelper.post(EventDetailPagerSelected(position, bookId))
                     setCurrentBookId(bookId)
                 }
             })
@@ -332,7 +332,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     private fun createPageTransformer(viewPager2: ViewPager2): ViewPager2.PageTransformer {
         //设置页边距
         val transformer = CompositePageTransformer()
-        val pageMargin = DimenUtil.dp2px(50).toFloat()
+        val pageMargin = Util.dp2px(50).toFloat()
         transformer.addTransformer(MarginPageTransformer(pageMargin.toInt()))
 
         //缩放 Fragment内容
@@ -341,7 +341,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         // Worked example: at a density of 3, pageMargin is 150px and scale is 150 + 180 = 330px of
         // padding on each side. On a 1080px display, viewModel.scale = (1080 - 660) / 1080 ≈
         // 0.389, the share of the width left for the centre page.
-        val scale = pageMargin + DimenUtil.dp2px(60)
+        val scale = pageMargin + Util.dp2px(60)
         (viewPager2.getChildAt(0) as RecyclerView).run {
             setPadding(scale.toInt(), 0, scale.toInt(), 0)
             clipToPadding = false
@@ -510,7 +510,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             trackButtonClick("添加书架")
             trackEndButtonClick("Add to bookshelf")
             //触发刷新书架
-            (EventBusHelper.post(EventUpdateBookOnShelfStatus(true)))
+            (EventHelper.post(EventUpdateBookOnShelfStatus(true)))
         }
 
         binding.btnRead.setOnClickListener {

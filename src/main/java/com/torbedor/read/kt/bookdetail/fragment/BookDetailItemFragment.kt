@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 
-import bus.EventBusHelper
+import events.EventHelper
 
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.ui.FragmentActivityBase
@@ -31,11 +31,11 @@ import qd.story
 
 import state.DetailState
 
-import time.TimeUtil
+import pm.DateUtil
 
 import bq.EventTracker
 
-import util.DisplayUtil
+import com.torbedor.iReader.tools.Util
 
 class BookDetailItemFragment : BookStoreFragmentBase() {
 
@@ -59,7 +59,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setGuestureEnabled(false)
-        sessionId = TimeUtil.now().toString()
+        sessionId = DateUtil.now().toString()
         itemViewModel.setFragment(this)
         // Missing arguments become empty strings.
         itemViewModel.setTopicId(arguments?.getString("bookId") ?: "")
@@ -96,7 +96,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     fun onEventExitReadPageOnCloseFeeWindow(event: EventExitReadPageOnCloseFeeWindow?) {
         if (event != null && event.isUpdate && isVisible) {
             eventPending = true
-            sessionId = TimeUtil.now().toString()
+            sessionId = DateUtil.now().toString()
             trackEnterFromModel()
         }
     }
@@ -115,16 +115,16 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         }
         // Events are received only between onResume and onPause, so the handlers below never run
         // while paused.
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         // The first resume keeps the session id from onCreate; only later resumes start a new
         // session.
         if (paused) {
-            sessionId = TimeUtil.now().toString()
+            sessionId = DateUtil.now().toString()
         }
         bindBookDetail()
         // When the load failed, or the fallback state is on, the enter event still goes out,
@@ -230,7 +230,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
         // One dp in pixels. Subtracting it shows the title just before the header's first child is
         // fully scrolled away.
-        val raw = DisplayUtil.dpToPx(1)
+        val raw = Util.dpToPx(1)
         // The title view stays invisible until the header container has been scrolled past
         binding.book.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val container = adapter?.getTitleContainer()
@@ -267,7 +267,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         itemViewModel.getBookDetail()?.let {
             if (detailFragment == null) return
             EnterBookDetailEventModel(it).apply {
-                event_time = TimeUtil.now().toString()
+                event_time = DateUtil.now().toString()
             }.run {
                 EventTracker.trackEvent(this)
                 eventPending = false
@@ -278,7 +278,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     fun trackEnterEvent(bookDetail: BookDetail) {
         if (!eventPending || detailFragment == null) return
         EnterBookDetailEventModel(bookDetail).apply {
-            event_time = TimeUtil.now().toString()
+            event_time = DateUtil.now().toString()
         }.run {
             EventTracker.trackEvent(this)
             eventPending = false

@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import bi.BookDownloader
 import reader.ReaderDelegate
-import repository.BookDetailRepository
+import bookdetail.BookDetailRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

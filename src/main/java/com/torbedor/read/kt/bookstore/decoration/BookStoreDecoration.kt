@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torbedor.read.R
-import util.DisplayUtil
+import com.torbedor.iReader.tools.Util
 
 class BookStoreDecoration(
     var startOffset : Int = 0,//书城第一个item左间距
@@ -39,27 +39,27 @@ class BookStoreDecoration(
         val offsetLeft = when {
             // A positive startOffset on the first item wins over the not-need-start tag. Otherwise
             // the tag gives 0 and the default is 15dp.
-            first && startOffset > 0 -> DisplayUtil.dipToPixel(startOffset)
+            first && startOffset > 0 -> Util.dipToPixel(startOffset)
             notNeedStartOffset -> 0
-            else ->  DisplayUtil.dipToPixel(15)
+            else ->  Util.dipToPixel(15)
         }
         //item顶部间距
         top = when {
             notNeedTopOffset -> 0
-            else -> DisplayUtil.dipToPixel(15)
+            else -> Util.dipToPixel(15)
         }
         //item右间距
         val offsetRight = when{
             notNeedEndOffset-> 0
-            else ->  DisplayUtil.dipToPixel(15)
+            else ->  Util.dipToPixel(15)
         }
         //item底部间距
         bottom =  when {
             // A positive endOffset on the last item wins over the tag. Otherwise the bottom is 0
             // whether or not the tag is set.
-            last && endOffset > 0 -> DisplayUtil.dipToPixel(endOffset)
+            last && endOffset > 0 -> Util.dipToPixel(endOffset)
             notNeedBottomOffset-> 0
-            else ->  DisplayUtil.dipToPixel(0)
+            else ->  Util.dipToPixel(0)
         }
         outRect[offsetLeft, top, offsetRight] = bottom
     }

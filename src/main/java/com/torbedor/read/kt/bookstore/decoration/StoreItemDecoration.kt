@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import offset.OffsetPosition
-import util.DisplayUtil
+import com.torbedor.iReader.tools.Util
 
 /**
  * All values are given in dp and turned into pixels once, at construction. first and last replace
@@ -28,12 +28,12 @@ class StoreItemDecoration : RecyclerView.ItemDecoration {
         first: Int,
         last: Int
     ) {
-        this.offsetLeft = DisplayUtil.dipToPixel(left)
-        this.offsetTop = DisplayUtil.dipToPixel(top)
-        this.offsetRight = DisplayUtil.dipToPixel(right)
-        this.offsetBottom = DisplayUtil.dipToPixel(bottom)
-        this.first = DisplayUtil.dipToPixel(first)
-        this.last = DisplayUtil.dipToPixel(last)
+        this.offsetLeft = Util.dipToPixel(left)
+        this.offsetTop = Util.dipToPixel(top)
+        this.offsetRight = Util.dipToPixel(right)
+        this.offsetBottom = Util.dipToPixel(bottom)
+        this.first = Util.dipToPixel(first)
+        this.last = Util.dipToPixel(last)
     }
 
     /**
@@ -51,35 +51,35 @@ class StoreItemDecoration : RecyclerView.ItemDecoration {
         // L and LR set left, R and LR right, T and TB top, B and TB bottom. Every other edge stays
         // 0. For example, offset 8 with LR gives 8dp left and right, 0 top and bottom.
         offsetLeft =
-            if (position == OffsetPosition.L || position == OffsetPosition.LR) DisplayUtil.dipToPixel(
+            if (position == OffsetPosition.L || position == OffsetPosition.LR) Util.dipToPixel(
                 offset
             ) else 0
         offsetTop =
-            if (position == OffsetPosition.T || position == OffsetPosition.TB) DisplayUtil.dipToPixel(
+            if (position == OffsetPosition.T || position == OffsetPosition.TB) Util.dipToPixel(
                 offset
             ) else 0
         offsetRight =
-            if (position == OffsetPosition.R || position == OffsetPosition.LR) DisplayUtil.dipToPixel(
+            if (position == OffsetPosition.R || position == OffsetPosition.LR) Util.dipToPixel(
                 offset
             ) else 0
         offsetBottom =
-            if (position == OffsetPosition.B || position == OffsetPosition.TB) DisplayUtil.dipToPixel(
+            if (position == OffsetPosition.B || position == OffsetPosition.TB) Util.dipToPixel(
                 offset
             ) else 0
-        this.first = DisplayUtil.dipToPixel(first)
-        this.last = DisplayUtil.dipToPixel(last)
+        this.first = Util.dipToPixel(first)
+        this.last = Util.dipToPixel(last)
     }
 
     /**
      * Applies offset to all four sides.
      */
     constructor(offset: Int, first: Int, last: Int) {
-        offsetLeft = DisplayUtil.dipToPixel(offset)
-        offsetTop = DisplayUtil.dipToPixel(offset)
-        offsetRight = DisplayUtil.dipToPixel(offset)
-        offsetBottom = DisplayUtil.dipToPixel(offset)
-        this.first = DisplayUtil.dipToPixel(first)
-        this.last = DisplayUtil.dipToPixel(last)
+        offsetLeft = Util.dipToPixel(offset)
+        offsetTop = Util.dipToPixel(offset)
+        offsetRight = Util.dipToPixel(offset)
+        offsetBottom = Util.dipToPixel(offset)
+        this.first = Util.dipToPixel(first)
+        this.last = Util.dipToPixel(last)
     }
 
     override fun getItemOffsets(

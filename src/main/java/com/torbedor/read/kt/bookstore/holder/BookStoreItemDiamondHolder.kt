@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import backup.LinkNavigator
-import bridge.AppBridge
+import app.bridge.AppBridge
 import bq.EventTracker
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.DB.SPHelperTemp

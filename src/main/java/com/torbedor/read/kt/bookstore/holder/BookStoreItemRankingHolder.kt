@@ -40,7 +40,7 @@ import common.ImageLoader
 import extensions.dpToPx
 import extensions.setDrawableEnd
 import extensions.setDrawableStart
-import reader.BookOpener
+import bookdetail.BookDetailHelper
 import router.BookStoreRouter
 import bq.EventTracker
 
@@ -520,7 +520,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
 
             // The block builds a single-entry cover list, using an empty URL when the book has
             // none, and opens the detail page with the selected ranking id.
-            BookOpener.openBook(book.getBookName(), -1, book.mBookID) {
+            BookDetailHelper.openBook(book.getBookName(), -1, book.mBookID) {
                 val bookCover = ArrayList<BookCover>(
                     listOf(
                         BookCover(

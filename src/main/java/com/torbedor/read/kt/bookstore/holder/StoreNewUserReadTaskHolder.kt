@@ -29,7 +29,7 @@ import com.torbedor.read.kt.statistic.model.PageEventParam
 import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView
 import eventbus.EventCenter
-import app.util.ListUtils
+import app.util.ListUtil
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -248,14 +248,14 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
         currentState = stateGo
         // Default scroll target. It is replaced by the index of the first unfinished step, if one
         // exists.
-        var scrollToIndex = ListUtils.findNextStepIndex(readTimeList.readList!!)
+        var scrollToIndex = ListUtil.findNextStepIndex(readTimeList.readList!!)
         //更新阅读任务进度
         for (i in 0 until readTimeList.readList!!.size) {
             val read: ReadTaskInSign = readTimeList.readList!![i]!!
             // Rewarded steps do not affect the button, the steps or the next task.
             if (read.receiveStatus) {
                 //取下一个step的时候
-                ListUtils.findNextStepIndex(readTimeList.readList!!)
+                ListUtil.findNextStepIndex(readTimeList.readList!!)
                 continue
             }
             // The action button is shown only once at least one unrewarded step exists.

@@ -43,13 +43,13 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import reader.BookOpener
+import bookdetail.BookDetailHelper
 import bq.EventTracker
 import ui.dp
-import ui.setDrawableStart
+import extensions.setDrawableStart
 import ui.setLayoutWidth
 import util.ClickUtil
-import util.TimeUtil
+import pm.DateUtil
 
 class RankRuleBookListFragment() : BookStoreFragmentBase() {
     lateinit var binding: FragmentRankRuleBooklistBinding
@@ -453,7 +453,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             if (ClickUtil.isFastClick(1000L))
                 return
             val novel = (item as RankItem.BookItem).book
-            BookOpener.open(novel.bookName, -1, novel.bookId) {
+            BookDetailHelper.open(novel.bookName, -1, novel.bookId) {
                 openBookList(
                     bookCovers,
                     (item as RankItem.BookItem).book.bookId,
@@ -495,12 +495,12 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
     fun loadBooks(isTrackPage: Boolean, isTrackBlock: Boolean, loadData: Boolean = true) {
         val categoryItem = categoryItem ?: return
         if (isTrackPage) {
-            reportEnterRanking(categoryItem, TimeUtil.currentTime().toString())
+            reportEnterRanking(categoryItem, DateUtil.currentTime().toString())
         }
         if (isTrackBlock) {
-            // The block event is stamped with TimeUtil.timeWithOffset(1), while the page event
-            // uses TimeUtil.currentTime().
-            reportRankingBlock(categoryItem, TimeUtil.timeWithOffset(1).toString())
+            // The block event is stamped with DateUtil.timeWithOffset(1), while the page event
+            // uses DateUtil.currentTime().
+            reportRankingBlock(categoryItem, DateUtil.timeWithOffset(1).toString())
         }
         if (!loadData)
             return

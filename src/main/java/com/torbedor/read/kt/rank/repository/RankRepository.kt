@@ -11,8 +11,8 @@ import com.torbedor.read.kt.rank.model.BookItemInRankList
 import com.torbedor.read.kt.rank.model.RankBookListBody
 import com.torbedor.read.kt.rank.model.RankCategoryBody
 
-import api.ApiService
-import api.BaseRepository
+import app.api.ApiService
+import app.api.BaseRepository
 
 import kotlinx.coroutines.flow.Flow
 

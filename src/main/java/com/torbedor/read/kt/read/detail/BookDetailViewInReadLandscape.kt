@@ -8,7 +8,7 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
 import com.torbedor.read.databinding.ReaderBookDetailLandBinding
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import hk.ImageLoader
-import util.StringUtil
+import pm.StringUtil
 
 /**
  * 书籍详情界面

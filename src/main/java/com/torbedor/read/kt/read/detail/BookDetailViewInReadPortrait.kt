@@ -53,7 +53,7 @@ import po.dpToPx
 import po.getDrawableEnd
 import po.getDrawableStart
 import po.setDrawableEnd
-import po.setDrawableStart
+import extensions.setDrawableStart
 
 import qq.ColorUtils
 

@@ -20,7 +20,7 @@ import com.torbedor.read.kt.statistic.model.ClickNewBookLatpageEventModel
 import bq.EventTracker
 import app.bridge.FontManager
 import kotlin.math.max
-import language.LanguageHelper
+import language.LanguageUtil
 import router.ReadJump
 
 /**
@@ -170,7 +170,7 @@ class BookEndForceRecommendLayout @JvmOverloads constructor(
         val render = configChanger.renderConfig
         setTextSize(render.fontSize)
         setTextColor(render.textColor)
-        val current = LanguageHelper.currentLanguage()
+        val current = LanguageUtil.currentLanguage()
         // Thai uses fontFace, Spanish uses fontEsFamily, and every other language uses
         // fontEnFamily.
         val fontName = if (current.startsWith("th-")) {

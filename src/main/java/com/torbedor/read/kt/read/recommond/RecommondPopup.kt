@@ -26,7 +26,7 @@ import bookshelf.BookshelfHelper
 
 import adapter.RecommondListAdapter
 
-import display.DisplayUtil
+import com.torbedor.iReader.tools.Util
 
 import util.UrlHelper
 
@@ -94,14 +94,14 @@ class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookLis
     fun createPageTransformer(viewPager2: ViewPager2): ViewPager2.PageTransformer? {
 
         val transformer = CompositePageTransformer()
-        val margin = DisplayUtil.dpToPx(45);
+        val margin = Util.dpToPx(45);
         transformer.addTransformer(MarginPageTransformer(margin))
         val minScale = 0.665f
         transformer.addTransformer(ScaleInTransformer(minScale))
 
         // Side padding without clipping keeps the neighbouring cards visible
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
-        var padding = DisplayUtil.dpToPx(35);
+        var padding = Util.dpToPx(35);
         // Each side gets margin plus padding, 45 + 35 = 80 dp, converted to pixels.
         recyclerView.setPadding((margin + padding).toInt(), 0, (margin + padding).toInt(), 0)
         recyclerView.setClipToPadding(false)

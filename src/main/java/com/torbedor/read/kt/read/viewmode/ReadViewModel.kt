@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bq.Analytics
+import bq.TechEventTracker
 import charge.AutoOrderHelper
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
@@ -169,8 +169,8 @@ class ReadViewModel : ViewModel() {
             map["c"] = chapterId.toString()
             map["curC"] = curChapter.toString()
             try {
-                Analytics.trackInfoWithSearch(
-                    Analytics.Module.READ.name,
+                TechEventTracker.trackInfoWithSearch(
+                    TechEventTracker.SubType.READ.name,
                     "request_feetpl_aggregation_start",
                     map,
                     from
@@ -188,8 +188,8 @@ class ReadViewModel : ViewModel() {
                     val ft = if (isFree) "-1" else if (result.body?.getChapterFeeTpl?.isNeedRecharge == true) "3" else "2"
                     map["ft"] = ft
                     map["auto"] = AutoOrderHelper.isAutoOrderFast(bookId.toInt()).toString()
-                    Analytics.trackInfoWithSearch(
-                        Analytics.Module.READ.name,
+                    TechEventTracker.trackInfoWithSearch(
+                        TechEventTracker.SubType.READ.name,
                         "request_feetpl_aggregation_ok",
                         map,
                         from
@@ -199,8 +199,8 @@ class ReadViewModel : ViewModel() {
                     // "-1" and passes null to the callback.
                     map["bc"] = result!!.code.toString()
                     map["msg"] = result.msg
-                    Analytics.trackFailWithSearch(
-                        Analytics.Module.READ.name,
+                    TechEventTracker.trackFailWithSearch(
+                        TechEventTracker.SubType.READ.name,
                         "request_feetpl_aggregation_fail",
                         map,
                         from
@@ -212,8 +212,8 @@ class ReadViewModel : ViewModel() {
             } catch (e: Exception) {
                 map["co"] = "-1"
                 map["msg"] = Log.getStackTraceString(e)
-                Analytics.trackFailWithSearch(
-                    Analytics.Module.READ.name,
+                TechEventTracker.trackFailWithSearch(
+                    TechEventTracker.SubType.READ.name,
                     "request_feetpl_aggregation_fail",
                     map,
                     from
@@ -341,8 +341,8 @@ class ReadViewModel : ViewModel() {
             map["c"] = chapterId.toString()
             map["curC"] = curChapter.toString()
             try {
-                Analytics.trackInfoWithSearch(
-                    Analytics.Module.READ.name,
+                TechEventTracker.trackInfoWithSearch(
+                    TechEventTracker.SubType.READ.name,
                     "request_feetpl_aggregation_start",
                     map,
                     from
@@ -361,8 +361,8 @@ class ReadViewModel : ViewModel() {
                     val ft = if (isFree) "-1" else if (result.body?.getChapterFeeTpl?.isNeedRecharge == true) "3" else "2"
                     map["ft"] = ft
                     map["auto"] = AutoOrderHelper.isAutoOrderFast(bookId.toInt()).toString()
-                    Analytics.trackInfoWithSearch(
-                        Analytics.Module.READ.name,
+                    TechEventTracker.trackInfoWithSearch(
+                        TechEventTracker.SubType.READ.name,
                         "request_feetpl_aggregation_ok",
                         map,
                         from
@@ -372,8 +372,8 @@ class ReadViewModel : ViewModel() {
                     // with the callback receiving null.
                     map["bc"] = result!!.code.toString()
                     map["msg"] = result.msg
-                    Analytics.trackFailWithSearch(
-                        Analytics.Module.READ.name,
+                    TechEventTracker.trackFailWithSearch(
+                        TechEventTracker.SubType.READ.name,
                         "request_feetpl_aggregation_fail",
                         map,
                         from
@@ -383,8 +383,8 @@ class ReadViewModel : ViewModel() {
             } catch (e: Exception) {
                 map["co"] = "-1"
                 map["msg"] = Log.getStackTraceString(e)
-                Analytics.trackFailWithSearch(
-                    Analytics.Module.READ.name,
+                TechEventTracker.trackFailWithSearch(
+                    TechEventTracker.SubType.READ.name,
                     "request_feetpl_aggregation_fail",
                     map,
                     from

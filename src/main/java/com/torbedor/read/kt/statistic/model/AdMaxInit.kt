@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * Description: <AdMaxInit> 广告数据初始化
@@ -12,6 +12,6 @@ class AdMaxInit(): EventModel() {
     init {
         setEventName("ad_max_init")
         setPage_type("max")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
     }
 }

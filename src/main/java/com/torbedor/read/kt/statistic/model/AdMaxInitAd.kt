@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * Description: <AdMaxInitAd> 广告位初始化
@@ -12,7 +12,7 @@ class AdMaxInitAd(adUnit: String, adType: String): AbsAdMaxBase() {
     init {
         setEventName("ad_max_init_ad")
         setPage_type("max")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setBlock(adTypeToBlock(adType))
         block_id = adUnit
         block_type = adTypeToBlockType(adType)

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * Description: <AdMaxLoad> 广告开始拉取
@@ -14,7 +14,7 @@ class AdMaxLoad(adUnit: String, adType: String, adPlacement: String? = null): Ab
     init {
         setEventName("ad_max_load")
         setPage_type("max")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setBlock(adTypeToBlock(adType))
         block_id = adUnit
         block_type = adTypeToBlockType(adType)

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 import com.applovin.mediation.MaxError
 
 /**
@@ -10,7 +10,7 @@ class AdMaxLoadFailure(adUnit: String, adType: String, adPlacement: String? = nu
     init {
         setEventName("ad_max_load_failure")
         setPage_type("max")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setBlock(adTypeToBlock(adType))
         block_id = adUnit
         block_type = adTypeToBlockType(adType)

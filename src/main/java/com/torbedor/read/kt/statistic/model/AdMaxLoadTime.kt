@@ -1,13 +1,13 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class AdMaxLoadTime(adUnit: String, adType: String, adPlacement: String?, millTime: Long, isSuccess: Boolean, networkInfo: String): AbsAdMaxBase() {
 
     init {
         setEventName("ad_max_load_time")
         setPage_type("max")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setBlock(adTypeToBlock(adType))
         block_id = adUnit
         block_type = adTypeToBlockType(adType)

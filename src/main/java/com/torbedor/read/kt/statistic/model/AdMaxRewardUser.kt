@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 import com.applovin.mediation.MaxAd
 
 /**
@@ -10,7 +10,7 @@ class AdMaxRewardUser(adUnit: String, adType: String, adPlacement: String?, maxA
     init {
         setEventName("ad_max_reward_user")
         setPage_type("max")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setBlock(adTypeToBlock(adType))
         block_id = adUnit
         block_type = adTypeToBlockType(adType)

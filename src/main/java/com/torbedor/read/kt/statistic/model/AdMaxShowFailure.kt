@@ -2,14 +2,14 @@ package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxError
 
-import util.TimeUtil
+import pm.DateUtil
 
 class AdMaxShowFailure(adUnit: String, adType: String, adPlacement: String?, error: MaxError?) : AbsAdMaxBase() {
 
     init {
         eventName = "ad_max_show_failure"
         page_type = "max"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         block = adTypeToBlock(adType)
         block_id = adUnit
@@ -23,8 +23,8 @@ class AdMaxShowFailure(adUnit: String, adType: String, adPlacement: String?, err
             // The network code and message are joined with "__", and the latency is cut to Int.
             content = ContentParam.toJsonStr(
                 ContentParam(
-                    position_number = mediatedNetworkErrorCode.toString() + "__" + mediatedNetworkErrorMessage,
-                    content_num = requestLatencyMillis.toInt(),
+                    content = mediatedNetworkErrorCode.toString() + "__" + mediatedNetworkErrorMessage,
+                    content_number = requestLatencyMillis.toInt(),
                     content_id = message,
                     content_type = code.toString()
                 )

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import pm.DateUtil
 
 class AdMaxShowTime(
     adUnit: String,
@@ -14,7 +14,7 @@ class AdMaxShowTime(
     init {
         eventName = "ad_max_show_time"
         page_type = "max"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         block = adTypeToBlock(adType)
         block_id = adUnit
@@ -27,8 +27,8 @@ class AdMaxShowTime(
         // isSuccess becomes "success" or "failure".
         content = ContentParam.toJsonStr(
             ContentParam(
-                position_number = millTime.toString(),
-                content_num = 0,
+                content = millTime.toString(),
+                content_number = 0,
                 content_id = networkInfo,
                 content_type = if (isSuccess) "success" else "failure",
             )

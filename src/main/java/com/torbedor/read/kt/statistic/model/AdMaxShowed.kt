@@ -2,14 +2,14 @@ package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxAd
 
-import util.TimeUtil
+import pm.DateUtil
 
 class AdMaxShowed(adUnit: String, adType: String, adPlacement: String?, maxAd: MaxAd?) : AbsAdMaxBase() {
 
     init {
         eventName = "ad_max_showed"
         page_type = "max"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         block = adTypeToBlock(adType)
         block_id = adUnit
@@ -24,8 +24,8 @@ class AdMaxShowed(adUnit: String, adType: String, adPlacement: String?, maxAd: M
             // text.
             content = ContentParam.toJsonStr(
                 ContentParam(
-                    position_number = networkName + "__" + networkPlacement,
-                    content_num = this.requestLatencyMillis.toInt(),
+                    content = networkName + "__" + networkPlacement,
+                    content_number = this.requestLatencyMillis.toInt(),
                     content_id = this.revenue.toString(),
                     content_type = this.revenuePrecision
                 )

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import pm.DateUtil
 
 class AdMisTouchClick(
     placement: String,
@@ -17,7 +17,7 @@ class AdMisTouchClick(
 
     init {
         eventName = "click_ad_miscontact_content"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         page = "阅读器"
         position = placement

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import pm.DateUtil
 
 class AdMisTouchShow(placement: String, positionType: String?, frequency: Int?, priority: Int?) :
     EventModel() {
@@ -14,7 +14,7 @@ class AdMisTouchShow(placement: String, positionType: String?, frequency: Int?, 
      */
     init {
         eventName = "get_ad_miscontact_content"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         page = "阅读器"
         position = placement

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import pm.DateUtil
 
 /**
  * 书架广告 展示
@@ -17,7 +17,7 @@ class AdShowBookShelfAd : EventModel() {
         eventName = "ad_show_bookshelf_ad"
 
         page_type = "bookshelf"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         block = "bookshelf_ad"
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import pm.DateUtil
 
 /**
  * 开屏广告展示
@@ -17,7 +17,7 @@ class AdShowOpenAd : EventModel() {
         eventName = "ad_show_open_ad"
 
         page_type = "open"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         block = "open_ad"
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import pm.DateUtil
 
 /**
  * 阅读器 吸底广告 展示
@@ -16,7 +16,7 @@ class AdShowReadBottomAd(bookId: String, adType: String = "none") : EventModel()
 
         page_type = "read"
         page_key = bookId
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         block = "read_bottom_ad"
 

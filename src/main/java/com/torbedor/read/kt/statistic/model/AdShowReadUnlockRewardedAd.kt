@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import pm.DateUtil
 
 /**
  * 解锁章节 激励视频广告展示
@@ -17,7 +17,7 @@ class AdShowReadUnlockRewardedAd(bookId: String) : EventModel() {
         // The book id is sent as page_key, while the block identifiers stay the same for every
         // book.
         page_key = bookId
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
 
         block = "read_unlock_rewarded_ad"
     }

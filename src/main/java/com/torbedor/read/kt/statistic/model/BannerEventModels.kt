@@ -5,7 +5,7 @@ import bq.EventTracker
 import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalDataItem
 
-import util.TimeUtil
+import pm.DateUtil
 
 /**
  * Banner 事件埋点
@@ -80,7 +80,7 @@ class BannerEventModels(
                 }
 
                 eventModel.page_arrive_key = pageArriveKey
-                eventModel.event_time = TimeUtil.timeOf(3).toString()
+                eventModel.event_time = DateUtil.timeOf(3).toString()
                 EventTracker.trackEvent(eventModel)
             }
         }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 点击【书库界面】今日福利入口
@@ -20,7 +20,7 @@ class BookPageEnterClickEventModel(key: String, contentStr: String, pageCur: Str
         page_key = key
         // A null current page is reported as "none" rather than left empty.
         page = pageCur ?: "none"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Copied once at construction, so this holds whatever mall arrival key was current when
         // the click happened.
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 【书库界面】 展示今日福利入口
@@ -20,7 +20,7 @@ class BookPageEnterShowEventModel(key: String, contentStr: String, curPage: Stri
         page_key = key
         // Same fields as the click event except eventName, so a show and its click can be paired.
         page = curPage ?: "none"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Read at construction; a later mall entry does not change this event's key.
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, "enter_welfare", "button"))

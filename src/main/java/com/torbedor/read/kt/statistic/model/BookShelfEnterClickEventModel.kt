@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 点击书架界面今日福利入口
@@ -21,7 +21,7 @@ class BookShelfEnterClickEventModel(contentStr: String) : EventModel() {
         block_type = "top"
         block = "top"
         page = "书架"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Uses the shelf's arrival key, not the mall's, because this entrance sits on the shelf.
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, "enter_welfare", "button"))

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * click_bookdetail_button
@@ -32,6 +32,6 @@ class ClickBookDetailButton : EventModel() {
         page = "newbookdetail"
         book_type = "书城书"
         // Event time is captured when the object is built, i.e. when the factory is called.
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 }

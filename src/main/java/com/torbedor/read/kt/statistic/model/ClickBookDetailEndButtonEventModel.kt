@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class ClickBookDetailEndButtonEventModel : EventModel() {
     /**
@@ -15,7 +15,7 @@ class ClickBookDetailEndButtonEventModel : EventModel() {
         page = "书籍详情页"
         block = "底部"
         page_type = "bookdetail"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Copied at construction time.
         page_arrive_key = EnterBookDetailEventModel.s_page_arrive_key
     }

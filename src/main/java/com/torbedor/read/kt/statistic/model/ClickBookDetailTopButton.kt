@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * 点击书籍详情页顶部按钮（批量充值）
@@ -19,7 +19,7 @@ class ClickBookDetailTopButton : EventModel() {
         eventName = "click_bookdetail_top_button"
         button = "bulkCharge"
         page_type = "bookdetail"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         // Read once at construction, linking the click to the current detail-page visit; later
         // changes to that key don't reach this event.
         page_arrive_key = EnterBookDetailEventModel.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * 书架强推：用户点击书架Top Recommend
@@ -19,7 +19,7 @@ class ClickBookShelfForceRecommendEventModel(bookId: String, contextText: String
         // The book id is the block id.
         block_id = bookId
         block_type = "recommend"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key
         // The shown text fills both the name and the id slot of the content.
         content = ContentParam.toJsonStr(ContentParam(contextText, 0, contextText, "button"))

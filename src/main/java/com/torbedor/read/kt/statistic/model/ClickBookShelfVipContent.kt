@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
-import util.StringUtil
+import pm.DateUtil
+import pm.StringUtil
 
 class ClickBookShelfVipContent(showText: String?) : EventModel() {
     val block_id: String = "bookshelfEnterVip"
@@ -24,7 +24,7 @@ class ClickBookShelfVipContent(showText: String?) : EventModel() {
         // A null text becomes "none", so block and content never carry null.
         val text = StringUtil.getNonNullStr(showText, "none")
         block = text
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         // The fixed block_id is the content id, not the text. Property initializers run in source
         // order, so block_id must stay declared above this init block or it is still null here.

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
-import util.StringUtil
+import pm.DateUtil
+import pm.StringUtil
 
 class ClickBookStoreVipContent(showText: String?) : EventModel() {
 
@@ -24,7 +24,7 @@ class ClickBookStoreVipContent(showText: String?) : EventModel() {
         // A null text is reported as "none".
         val text = StringUtil.getNonNullStr(showText, "none")
         block = text
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         // Ties the click to the book-mall visit key, read once at construction.
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
         // Relies on block_id being declared above this block, so it is already set when the

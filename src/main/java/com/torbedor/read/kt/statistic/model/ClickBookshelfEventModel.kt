@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 class ClickBookshelfEventModel(contentStr: String) : EventModel() {
     /**
@@ -18,7 +18,7 @@ class ClickBookshelfEventModel(contentStr: String) : EventModel() {
         from_page_type = "bookshelf_v2"
         // contentStr is both the name and the id in the content.
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, contentStr, "button"))
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 class ClickBookshelfFilterEventModel(filter_name: String, contentType: String) : EventModel() {
     var block_id: String? = null
@@ -17,7 +17,7 @@ class ClickBookshelfFilterEventModel(filter_name: String, contentType: String) :
         // The filter name doubles as the id. The content type comes from the caller instead of the
         // fixed "button".
         content = ContentParam.toJsonStr(ContentParam(filter_name, 0, filter_name, contentType))
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 class ClickBottomBannerEventModel(category_name: String, category_number: Int, id: Int) : EventModel() {
     var block_id: String? = null
@@ -19,7 +19,7 @@ class ClickBottomBannerEventModel(category_name: String, category_number: Int, i
         // category_number fills the numeric slot that the other events leave at 0. The id is sent
         // as text, for example 42 becomes "42".
         content = ContentParam.toJsonStr(ContentParam(category_name, category_number, id.toString(), "button"))
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * 点击挽留弹窗（送你x现金）
@@ -24,7 +24,7 @@ class ClickCashInviteRetainDialogEvent(bookId: String, contentStr: String, actId
         // The book id is the page key.
         page_key = bookId
         page_number = "1"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         window_name = "送你x现金"
         window_type = "stay_window_activity_cash_pull_new"

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 class ClickChapterEndActEvent(title: String, bookId: String, chapterId: String, pageNum: String, actId: String?) :
     EventModel() {
@@ -28,7 +28,7 @@ class ClickChapterEndActEvent(title: String, bookId: String, chapterId: String, 
         block_id = chapterId
         block_type = "footer_ad"
         block_number = pageNum
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // actId may be null and is passed on unchanged, unlike the non-null arguments.
         content = ContentParam.toJsonStr(ContentParam(title, 0, actId, "cash_pull_new"))

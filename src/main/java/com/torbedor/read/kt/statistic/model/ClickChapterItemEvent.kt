@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
-import util.StringUtil
+import pm.DateUtil
+import pm.StringUtil
 
 class ClickChapterItemEvent(bookId: String?, chapterName: String?, chapterId: String?) :
     EventModel() {
@@ -25,7 +25,7 @@ class ClickChapterItemEvent(bookId: String?, chapterName: String?, chapterId: St
         page_number = "1"
         block = "catalog"
         block_id = "catalog"
-        event_time = TimeUtil.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // A null chapter name or id is each sent as "none". The content type is fixed to "none",
         // not "button".

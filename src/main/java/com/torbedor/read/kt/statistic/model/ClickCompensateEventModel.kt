@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.AppClock
+import pm.DateUtil
 
 class ClickCompensateEventModel : EventModel() {
     var window_name: String?
@@ -16,7 +16,7 @@ class ClickCompensateEventModel : EventModel() {
         window_config_id = "compensate"
 
         page_type = "popup_window"
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Uses ShowRecommendBookEventModel's arrival key, not this class's own s_page_arrive_key,
         // so the click is grouped with that page arrival.
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.AppClock
+import pm.DateUtil
 
 class ClickContentEventModel(id:String,contentType:String): EventModel() {
 
@@ -18,7 +18,7 @@ class ClickContentEventModel(id:String,contentType:String): EventModel() {
         block_type = "ad"
         page_type = "startscreen"
         page_key = "startscreen"
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Takes StartAppAdEventModel's arrival key so this click is tied to that start-screen
         // arrival.
         page_arrive_key = StartAppAdEventModel.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.AppClock
+import pm.DateUtil
 
 class ClickContinueReadBarEventModel(bookName:String,bookId:String,clickType:String) : EventModel() {
 
@@ -21,7 +21,7 @@ class ClickContinueReadBarEventModel(bookName:String,bookId:String,clickType:Str
         window_type = "continue_read"
         window_config_id = "continue_read"
         from_page_type = "freq"
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Uses WelfareHomeEventModel's arrival key, since this popup has no key of its own.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 

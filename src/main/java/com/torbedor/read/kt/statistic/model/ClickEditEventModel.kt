@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.AppClock
+import pm.DateUtil
 
 class ClickEditEventModel(contentStr:String) : EventModel() {
     var block_id: String? =null
@@ -14,7 +14,7 @@ class ClickEditEventModel(contentStr:String) : EventModel() {
         page_number = "1"
         // The same text is both content name and id, always typed "button".
         content = ContentParam.toJsonStr(ContentParam(contentStr,0,contentStr,"button"))
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         from_page_type = "bookshelf_v2"
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.AppClock
+import pm.DateUtil
 
 open class ClickFreqContent: EventModel() {
 
@@ -64,7 +64,7 @@ open class ClickFreqContent: EventModel() {
         position = "none"
         position_type = "none"
         position_id = "none"
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 
 }

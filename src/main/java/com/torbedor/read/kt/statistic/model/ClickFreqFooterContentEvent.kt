@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.AppClock
-import util.StringUtil
+import pm.DateUtil
+import pm.StringUtil
 
 class ClickFreqFooterContentEvent(contentStr:String?,actId:String?) : EventModel() {
     val block_id: String = "none"
@@ -23,7 +23,7 @@ class ClickFreqFooterContentEvent(contentStr:String?,actId:String?) : EventModel
         // The one resolved text feeds both block and content name, so they always match.
         val showTextNonNull = StringUtil.orDefault(contentStr, "none")
         block = showTextNonNull
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
         // actId goes in as the content id at position 0, and the content type is always
         // "cash_pull_new".

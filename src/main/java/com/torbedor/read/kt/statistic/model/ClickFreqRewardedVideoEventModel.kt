@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.text.TextUtils
-import time.AppClock
+import pm.DateUtil
 
 class ClickFreqRewardedVideoEventModel(contentStr:String,contentId:String,channerId:String,p_arrive_key:String) : EventModel() {
     var block_id: String? = null
@@ -11,7 +11,7 @@ class ClickFreqRewardedVideoEventModel(contentStr:String,contentId:String,channe
     init {
         eventName = "click_freq_activity_entrance_content"
         page_type = "freq"
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
         // The caller supplies the arrival key instead of a shared companion key, choosing which
         // visit this click belongs to.
         page_arrive_key = p_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.AppClock
+import pm.DateUtil
 
 class ClickGearLimitStayBallEventModel(actId:String,contextText:String) : EventModel() {
 
@@ -16,7 +16,7 @@ class ClickGearLimitStayBallEventModel(actId:String,contextText:String) : EventM
         window_config_id = "none"
         page_type = "popup_window"
         page_key = "gear_time_limit_stay_ball"
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key
         // contextText becomes the content name. The content id is always "none".
         content = ContentParam.toJsonStr(ContentParam(contextText,0,"none","stay_ball"))

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.AppClock
+import pm.DateUtil
 
 class ClickInviteCodeContentEvent(blockId: String,contentStr:String,var isCashType: Boolean) : EventModel() {
     var block_id: String? =null
@@ -17,7 +17,7 @@ class ClickInviteCodeContentEvent(blockId: String,contentStr:String,var isCashTy
         block_id = blockId
         // block_type always mirrors block_id.
         block_type = blockId
-        event_time = AppClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterInviteCodeEvent.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(contentStr,0,contentStr,"button"))
     }

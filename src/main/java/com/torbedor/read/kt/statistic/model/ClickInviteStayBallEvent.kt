@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * actId is the only caller-supplied identifier; the name, type and page key are all fixed to the
@@ -13,8 +13,8 @@ class ClickInviteStayBallEvent(actId: String, contentStr: String) : EventModel()
     var content: String?
 
 
-    override val isPopWindowEvent: Boolean
-    get() = true
+    override fun isPopWindowEvent(): Boolean =
+    true
 
 
     init {
@@ -24,7 +24,7 @@ class ClickInviteStayBallEvent(actId: String, contentStr: String) : EventModel()
         this.window_name = "invite_stay_ball"
         this.window_type = "invite_stay_ball"
         this.window_config_id = actId
-        this.setEvent_time(TimeProvider.timeOf(4).toString())
+        this.setEvent_time(DateUtil.timeOf(4).toString())
         // The third ContentParam slot is the fixed "none", not actId.
         this.content = ContentParam.toJsonStr(ContentParam(contentStr, 0, "none", "stay_ball"))
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * isAuto can take its default only when the arguments after it are passed by name.
@@ -15,8 +15,8 @@ class ClickInviteSuccessWindowEvent(actId: String, isAuto: Boolean = false, cont
     private var isColdLaunch: Boolean = false
 
 
-    override val isPopWindowEvent: Boolean
-    get() = true
+    override fun isPopWindowEvent(): Boolean =
+    true
 
 
     constructor(actId: String, isAuto: Boolean, contentStr: String, isCashType: Boolean, isColdLaunch: Boolean) :this(actId, isAuto, contentStr, isCashType){
@@ -58,7 +58,7 @@ class ClickInviteSuccessWindowEvent(actId: String, isAuto: Boolean = false, cont
         this.window_name = s
         this.window_type = s
         this.window_config_id = actId
-        this.setEvent_time(TimeProvider.timeOf(4).toString())
+        this.setEvent_time(DateUtil.timeOf(4).toString())
         // contentStr fills both the first and third ContentParam slots.
         this.content = ContentParam.toJsonStr(ContentParam(contentStr, 0, contentStr, "button"))
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
   class ClickMineBuyEventModel(conStr: String, contendId: String ) : EventModel() {
 
@@ -14,7 +14,7 @@ import timing.TimeProvider
         setPage_type("mine")
         this.block_id = "buyVipItem"
         this.block_type = "buyVipItem"
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         // The arrive key is read here, so the click carries whichever key is current when the
         // event is built.
         setPage_arrive_key(EnterMineEventModel.s_page_arrive_key)

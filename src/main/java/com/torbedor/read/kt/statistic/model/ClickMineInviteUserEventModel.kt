@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * Sets the same fields as ClickMineItemEventModel, so both report as click_mine_content from the
@@ -21,7 +21,7 @@ class ClickMineInviteUserEventModel(contentStr: String ) : EventModel() {
         this.block_id = "midbuttons"
         this.block_type = "midbuttons"
         setFrom_page_type("mine")
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterMineEventModel.s_page_arrive_key)
         // contentStr fills both the first and third ContentParam slots.
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, contentStr, "button"))

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickMineItemEventModel(contentStr: String ) : EventModel() {
 
@@ -17,7 +17,7 @@ class ClickMineItemEventModel(contentStr: String ) : EventModel() {
         this.block_id = "midbuttons"
         this.block_type = "midbuttons"
         setFrom_page_type("mine")
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterMineEventModel.s_page_arrive_key)
         // The same contentStr fills the first and third ContentParam slots, so items are told
         // apart only by that string.

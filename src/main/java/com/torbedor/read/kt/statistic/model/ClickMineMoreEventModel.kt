@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickMineMoreEventModel(conStr: String ) : EventModel() {
     var block_id = ""
@@ -13,7 +13,7 @@ class ClickMineMoreEventModel(conStr: String ) : EventModel() {
         setPage_type("mine")
         this.block_id = "moreVipItem"
         this.block_type = "moreVipItem"
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterMineEventModel.s_page_arrive_key)
         // The third slot is fixed to "moreVipItem", matching block_id, so only conStr varies
         // between clicks.

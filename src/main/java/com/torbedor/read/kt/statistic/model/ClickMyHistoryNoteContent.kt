@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * contentNumer defaults to 0 when omitted.
@@ -17,7 +17,7 @@ class ClickMyHistoryNoteContent(bookid: String?, contentNumer: Int = 0 ) : Event
         setPage_key(bookid ?: "none")
         setPage_number("1")
         setFrom_page_type("my_history_note")
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterMyHistoryNotePage.s_page_arrive_key)
 
         content =

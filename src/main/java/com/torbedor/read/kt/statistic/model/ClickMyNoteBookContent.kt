@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickMyNoteBookContent(clickContent: String, bookid: String?, contentNumer: Int ) : EventModel() {
 
@@ -13,7 +13,7 @@ class ClickMyNoteBookContent(clickContent: String, bookid: String?, contentNumer
         setPage_type("my_notebook")
         setPage_number("1")
         setFrom_page_type("my_notebook")
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterMyNoteBookPage.s_page_arrive_key)
 
         content =

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * contentID must be non-null here, and contentNumber defaults to 0.
@@ -21,7 +21,7 @@ class ClickMyyhistoryContent(clickContent: String, contentID: String, contentNum
                     "button"
                 )
             )
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         // The arrive key is read when the event is built.
         setPage_arrive_key(EnterMyHistoryPage.s_page_arrive_key)
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickNewBookLatpageEventModel(bookId: String,btn:String) : EventModel() {
     var button: String? = null
@@ -13,14 +13,14 @@ class ClickNewBookLatpageEventModel(bookId: String,btn:String) : EventModel() {
         setPage("书尾页")
         setPage_key(bookId)
         button = btn
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         // Takes ShowRecommendBookEventModel's arrive key, not the companion key below.
         setPage_arrive_key(ShowRecommendBookEventModel.s_page_arrive_key)
     }
 
 
-    override val isPopWindowEvent: Boolean
-    get() = true
+    override fun isPopWindowEvent(): Boolean =
+    true
 
 
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickNotHightUserBallEventModel(contentStr: String ) : EventModel() {
 
@@ -18,7 +18,7 @@ class ClickNotHightUserBallEventModel(contentStr: String ) : EventModel() {
         this.window_type = "not_high_user_ball"
         this.window_config_id = "not_high_user_ball"
         setFrom_page_type("welfare_v2")
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
         // Example: "sure" gets id "not_high_user_ball", while "close" keeps "close" as its id.
         contentId= if(contentStr!="sure")  contentStr else "not_high_user_ball"

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * bookName falls back to "none" only when omitted; an explicit null is passed through to
@@ -20,7 +20,7 @@ class ClickOpenBookEventModel(bookName:String? = "none",bookId:String,pos:Int) :
         this.block_id = "bookshelf_book_block"
         this.block_type = "bookshelf_book_block"
         setFrom_page_type("bookshelf_v2")
-        setEvent_time(TimeProvider.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterBookShelfEventModel.s_page_arrive_key)
         // pos goes in as the number.
         content = ContentParam.toJsonStr(ContentParam(bookName, pos, bookId, "book"))

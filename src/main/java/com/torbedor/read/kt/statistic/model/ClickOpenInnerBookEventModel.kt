@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 import stringutil.orDefault
 
 class ClickOpenInnerBookEventModel (bookName : String?, bookId : String?, pos : Int) : EventModel() {
@@ -16,7 +16,7 @@ class ClickOpenInnerBookEventModel (bookName : String?, bookId : String?, pos : 
          block_id = "bookshelf_inner_book_block"
          block_type = "bookshelf_inner_book_block"
          setFrom_page_type("bookshelf_v2")
-         setEvent_time(EventClock.now().toString())
+         setEvent_time(DateUtil.now().toString())
          // Takes the key from EnterBookShelfEventModel instead of making one, so this click shares
          // the key of the current bookshelf visit.
          setPage_arrive_key(EnterBookShelfEventModel.s_page_arrive_key)

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class ClickOrderBannerEventModel (bookid: String, url: String, bannid_id: String) : EventModel() {
 
@@ -18,7 +18,7 @@ class ClickOrderBannerEventModel (bookid: String, url: String, bannid_id: String
         block_type="orderplungin"
         setBlock("Top Banner")
         setPage("阅读器")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         // The URL fills the text slot and the banner id the id slot; position is always 0.
         val param = ContentParam(url, 0, bannid_id, "banner")
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)

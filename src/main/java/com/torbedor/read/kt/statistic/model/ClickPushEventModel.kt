@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class ClickPushEventModel : GetPushEventModel() {
 
@@ -9,6 +9,6 @@ class ClickPushEventModel : GetPushEventModel() {
      */
     init {
         setEventName("click_push")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 阅读器章首按钮点击上报
@@ -25,7 +25,7 @@ class ClickReadPageChargeBlock (
         setEventName("click_Readpage_Charge_Content")
         setPointId("648")
         setBlock("章首")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class ClickReadPageMorePopEventModel (bookName : String, pageType:String,bookId:String,contentStr:String) : EventModel() {
 
@@ -24,7 +24,7 @@ class ClickReadPageMorePopEventModel (bookName : String, pageType:String,bookId:
         setPage_type(pageType)
         setPage_key(bookId)
 
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
 
         val param = ContentParam(contentStr,0,contentStr,"button")

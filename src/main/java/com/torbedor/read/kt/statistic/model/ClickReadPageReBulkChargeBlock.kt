@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 阅读器批量购买按钮点击上报
@@ -32,7 +32,7 @@ class ClickReadPageReBulkChargeBlock(
         setEventName("click_Readpage_BulkCharge_Content")
         setPointId("647")
         setBlock("阅读页")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
     }
 }

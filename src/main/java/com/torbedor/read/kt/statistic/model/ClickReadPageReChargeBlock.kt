@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 
-import clock.EventClock
+import pm.DateUtil
 import floatbanner.FloatViewAndBannerRepository
 import app.popup.PaymentManager
 
@@ -37,7 +37,7 @@ class ClickReadPageReChargeBlock(
         setEventName("click_Readpage_Recharge_Content")
         setPointId("649")
         setBlock("章首")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
         // A retain-popup prize wins; the floating-view item is read only when no prize is present.
         val prize = PaymentManager.getInstance().getActivityPrizeInfo()?.receivePrize

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 阅读页面顶部按钮点击上报
@@ -34,7 +34,7 @@ open class ClickReadPageTopButton (bookid: String? = "0") : EventModel() {
                 this.cid = cidParam
                 this.tg = tgParam
                 this.button = buttonParam
-                setEvent_time(EventClock.now().toString())
+                setEvent_time(DateUtil.now().toString())
                 setPage_arrive_key(EnterReadPage.s_page_arrive_key)
             }
         }
@@ -54,7 +54,7 @@ open class ClickReadPageTopButton (bookid: String? = "0") : EventModel() {
         // The default "0" covers only an omitted argument; an explicit null is also mapped to "0"
         // here.
         setPage_key(bookid ?: "0")
-        setEvent_time(EventClock.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * Tap on the reader's TTS block. Every value is fixed except event_time and page_arrive_key.
@@ -33,7 +33,7 @@ class ClickReadTTSEvent : EventModel(
         page_number = "1"
         block = "tts";
         // Stamped when the object is built, not when the event is sent.
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Uses the arrive key stored by the last reader-page entry at construction time.
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.opt.readtime.ReadTimeTask
 
-import clock.EventClock
+import pm.DateUtil
 
 @StatisticBaseModelSql
 class ClickReadTaskContent : EventModel {
@@ -30,7 +30,7 @@ class ClickReadTaskContent : EventModel {
                 "read_task"
         ))
 
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = arrive_key
     }
 

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
 
-import clock.EventClock
+import pm.DateUtil
 
 @StatisticBaseModelSql
 class ClickReadingBugVipContent : EventModel {
@@ -38,7 +38,7 @@ class ClickReadingBugVipContent : EventModel {
         page_number = "1"
         // A null title is recorded as "none".
         block = title ?: "none"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // The label joins the two display fields with "-". For example, "A" and "B" give "A-B".
         content = ContentParam.toJsonStr(ContentParam(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 @StatisticBaseModelSql
 class ClickReadingVipContent : EventModel {
@@ -37,7 +37,7 @@ class ClickReadingVipContent : EventModel {
         page_number = "1"
 
         block = showText ?: "none"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = arrive_key
         // The label is passed as given, so a null showText is not replaced with "none" here.
         content = ContentParam.toJsonStr(ContentParam(

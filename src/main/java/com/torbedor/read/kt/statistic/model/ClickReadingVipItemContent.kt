@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
 
-import clock.EventClock
+import pm.DateUtil
 
 @StatisticBaseModelSql
 class ClickReadingVipItemContent : EventModel {
@@ -38,7 +38,7 @@ class ClickReadingVipItemContent : EventModel {
         page_key = bookId
         page_number = "1"
         block = title ?: "none"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // The label is "<pkUpperShow>-<pkAmountShow>", and the position is the caller's index.
         content = ContentParam.toJsonStr(ContentParam(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 @StatisticBaseModelSql
 class ClickReadpageBulkChargeV2Content : EventModel {
@@ -63,7 +63,7 @@ class ClickReadpageBulkChargeV2Content : EventModel {
         eventName = "click_readpage_bulk_charge_v2_content"
         block = "章首"
         page_type = "reading"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = if (page_type == "newbookdetail") {
             EnterBookDetailPage.s_page_arrive_key
         } else {

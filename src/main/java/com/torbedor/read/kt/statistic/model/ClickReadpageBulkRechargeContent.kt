@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 点击事件 点击阅读页充值
@@ -46,7 +46,7 @@ class ClickReadpageBulkRechargeContent : EventModel {
         } else {
             page_key = bookId
         }
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = if (page_type == "newbookdetail") {
             EnterBookDetailPage.s_page_arrive_key
         } else {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 点击充值内容
@@ -79,7 +79,7 @@ class ClickReadpageChargeV2Content : EventModel() {
         eventName = "click_readpage_charge_v2_content"
         block = "章首"
         page_type = "reading"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 点击充值页面的底部按钮
@@ -22,7 +22,7 @@ class ClickRechargeEndButtonEventModel(tag:String,actionId:String,taskId:String)
         // init runs after property initializers, so this replaces the "TOP UP" default. Every
         // instance reports "top up".
         button = "top up"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterRechargeEventModel.s_page_arrive_key
         // tag, actionId and taskId pass through in order, and the index is always 0.
         content = ContentParam.toJsonStr(ContentParam(tag,0, actionId, taskId))

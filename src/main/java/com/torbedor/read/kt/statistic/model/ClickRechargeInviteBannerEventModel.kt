@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 邀请码 or 返现邀请码
@@ -18,7 +18,7 @@ class ClickRechargeInviteBannerEventModel(isCashType: Boolean) : EventModel() {
         block = "Top Banner"
         block_id="top_banner"
         block_type="ad"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // The action is always "close". isCashType only picks "cash_invite_code" or "invite_code".
         content = ContentParam.toJsonStr(ContentParam("none",0, "close", if(isCashType) "cash_invite_code" else "invite_code"))

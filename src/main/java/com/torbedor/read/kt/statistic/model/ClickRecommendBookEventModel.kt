@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 public class ClickRecommendBookEventModel(bookId:String,contextText:String,fromType:String) : EventModel() {
     var window_name:String?=null
@@ -15,7 +15,7 @@ public class ClickRecommendBookEventModel(bookId:String,contextText:String,fromT
         window_type="strongly_recommend"
         window_config_id = bookId
         page_key = "strongly_recommend"
-        event_time=(EventClock.now().toString());
+        event_time=(DateUtil.now().toString());
         // Uses the show event's arrival key, so this click pairs with that display.
         page_arrive_key=ShowRecommendBookEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(contextText,0, contextText, "button"))

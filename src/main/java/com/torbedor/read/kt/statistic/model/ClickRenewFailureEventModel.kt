@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class ClickRenewFailureEventModel(contentStr:String,contentId:String) : EventModel() {
     var window_name:String?=null
@@ -13,7 +13,7 @@ class ClickRenewFailureEventModel(contentStr:String,contentId:String) : EventMod
         window_name = "renewFailure"
         window_type = "renewFailure"
         window_config_id = "renewFailure"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // A new epoch-millis string per instance, not a key shared with a show event.
         page_arrive_key=System.currentTimeMillis().toString()
         content= ContentParam.toJsonStr(ContentParam(contentStr,0, contentId, "button"))

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 功能：看视频领福利入口事件
@@ -20,7 +20,7 @@ class ClickRewardedEnterEventModel(bookid:Int, contentStr:String, contentId:Stri
         block = "top"
         page_number = "1"
         page = "阅读器"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // The book detail page and the reader keep separate arrival keys. This picks the one
         // matching where the entrance was tapped.
         page_arrive_key = if(isBookDetailPage) EnterBookDetailPage.s_page_arrive_key else EnterReadPage.s_page_arrive_key

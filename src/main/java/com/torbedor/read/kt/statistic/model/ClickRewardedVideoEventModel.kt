@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.text.TextUtils
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 功能：点击广告弹窗确定按钮
@@ -19,7 +19,7 @@ class ClickRewardedVideoEventModel(avaiable:String,bookid:Int,p_arrive_key:Strin
         window_type="readpage_reward_activity"
         window_config_id="readpage_reward_activity"
         page = "弹窗"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = p_arrive_key
         // The local shadows the parameter so it can be replaced. The type is non-null, so only ""
         // becomes "sure".

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class ClickSearchResultEventModel : EventModel() {
     var content:String?=null
@@ -14,7 +14,7 @@ class ClickSearchResultEventModel : EventModel() {
         block="result_content"
         block_id = "none"
         block_type = "result_content"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Shares the search result page's arrival key, tying this click to that visit.
         page_arrive_key = SearchResultEventModel.s_page_arrive_key
         from_page = "search_result"

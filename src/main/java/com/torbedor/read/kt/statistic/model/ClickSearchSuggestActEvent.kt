@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import text.StringUtil
-import timing.TimeProvider
+import pm.StringUtil
+import pm.DateUtil
 
 /**
  * Click on a search-suggest activity item, logged from the mall page (pageType 0) or from search
@@ -32,7 +32,7 @@ class ClickSearchSuggestActEvent(contentStr: String?, actId: String?, pageType: 
         setPage_number("1")
         val block: String = StringUtil.showTextNonNull(contentStr,"none")
         setBlock(block)
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(when(pageType) {
             1 -> SearchEventModel.s_page_arrive_key
             2 -> SearchResultEventModel.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickSignBannerEventModel(url:String?,bannerId:String?,type:String): EventModel() {
 
@@ -19,7 +19,7 @@ class ClickSignBannerEventModel(url:String?,bannerId:String?,type:String): Event
         setBlock("Mid Banner")
         block_type = "ad"
         setPage("签到页")
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
 
         // Url is the content name and bannerId the id; both may be null.

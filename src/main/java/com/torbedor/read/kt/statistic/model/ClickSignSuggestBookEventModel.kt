@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickSignSuggestBookEventModel(contentStr:String,content_number:Int,contentId:String) :EventModel() {
     var content:String? = ""
@@ -15,7 +15,7 @@ class ClickSignSuggestBookEventModel(contentStr:String,content_number:Int,conten
         window_name = "sign_success_suggest_book"
         window_type = "sign_success_suggest_book"
         window_config_id = "sign_success_suggest_book"
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
 
         // contentStr fills both the name and the type fields.

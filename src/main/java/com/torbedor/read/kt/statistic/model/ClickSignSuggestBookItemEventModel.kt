@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickSignSuggestBookItemEventModel(contentStr:String,content_number:Int,contentId:String) :EventModel() {
     var content:String? = ""
@@ -18,7 +18,7 @@ class ClickSignSuggestBookItemEventModel(contentStr:String,content_number:Int,co
 
         setPage_type("sign_success_suggest_book")
         setPage_key("sign_success_suggest_book")
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
 
         // Content type is always "switch", whatever the caller passes.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickSortEventModel(contentStr:String,contentType:String) :EventModel(){
 
@@ -18,7 +18,7 @@ class ClickSortEventModel(contentStr:String,contentType:String) :EventModel(){
         setPage_type("bookshelf_more")
         setFrom_page_type("bookshelf_v2")
         setPage_number("1")
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterBookShelfEventModel.s_page_arrive_key)
 
         // contentStr serves as both name and id.

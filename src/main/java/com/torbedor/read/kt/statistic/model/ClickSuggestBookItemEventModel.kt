@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * All four content values are passed through unchanged.
@@ -19,7 +19,7 @@ class ClickSuggestBookItemEventModel(contentStr:String,content_number:Int,conten
         setPage("推书页")
         setPage_type("suggest_book")
         setPage_number("1")
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         // Links the click to the latest suggest-book page entry.
         setPage_arrive_key(EnterSuggestBookPageEventModel.s_page_arrive_key)
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickTTSPanelWindowEvent(contentStr: String,contentType:String,contentId:String) :EventModel() {
 
@@ -15,7 +15,7 @@ class ClickTTSPanelWindowEvent(contentStr: String,contentType:String,contentId:S
         setFrom_page_type("reading")
         setPage_type("popup_window")
         setPage_number("1")
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
 
         // Position is always 0; the panel has no ordered items.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * Takes no input, so every check-update click logs the same content.
@@ -18,7 +18,7 @@ class ClickUpdateHomeEventModel  :EventModel() {
         setPage_number("1")
         setPage_type("mine_setting")
         setPage("我的")
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterMineEventModel.s_page_arrive_key)
         // The source page key is fixed to "none".
         setFrom_page_key("none")

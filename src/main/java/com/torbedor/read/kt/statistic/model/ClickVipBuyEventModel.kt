@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ClickVipBuyEventModel (conStr:String,contenId:String,pos:Int): EventModel(){
 
@@ -15,7 +15,7 @@ class ClickVipBuyEventModel (conStr:String,contenId:String,pos:Int): EventModel(
         setPage_type("vip")
         block_id = "vipItem"
         block_type = "vipItem"
-        setEvent_time(TimeProvider.Default.now().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterVipEventModel.s_page_arrive_key)
 
 

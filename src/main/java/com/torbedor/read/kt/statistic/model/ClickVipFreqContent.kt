@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 
 open class ClickVipFreqContent : EventModel() {
 
@@ -64,7 +64,7 @@ open class ClickVipFreqContent : EventModel() {
         position_type = "none"
         position_id = "none"
         // Time is captured when the object is constructed, not when it is sent.
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterVipEventModel.s_page_arrive_key
     }
 }

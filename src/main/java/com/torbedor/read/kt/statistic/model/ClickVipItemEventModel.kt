@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 
 class ClickVipItemEventModel(conStr:String, contNumber:Int,contenId:String) : EventModel() {
 
@@ -14,7 +14,7 @@ class ClickVipItemEventModel(conStr:String, contNumber:Int,contenId:String) : Ev
         page_type = "vip"
         block_id = "vipItem"
         block_type = "vipItem"
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterVipEventModel.s_page_arrive_key
         // contNumber is reported plus one. content_type is always "vipItem", whatever the caller
         // passes.

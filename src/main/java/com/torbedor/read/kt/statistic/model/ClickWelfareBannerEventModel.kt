@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 
 class ClickWelfareBannerEventModel(url:String?, bannerId:String, type:String?):EventModel(){
 
@@ -17,7 +17,7 @@ class ClickWelfareBannerEventModel(url:String?, bannerId:String, type:String?):E
         block = "Mid Banner"
         block_type = "ad"
         page = "福利页"
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         // Number 0 is reported as "1". A null url or type becomes an empty string in the JSON.
         content = ContentParam.toJsonStr(ContentParam(url, 0, bannerId, type))

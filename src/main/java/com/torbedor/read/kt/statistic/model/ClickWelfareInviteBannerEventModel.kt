@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 
 class ClickWelfareInviteBannerEventModel(contentId:String, isCashType:Boolean):EventModel(){
 
@@ -22,7 +22,7 @@ class ClickWelfareInviteBannerEventModel(contentId:String, isCashType:Boolean):E
         block_number = "2"
         // isCashType picks the content_type. Index 0 is reported as "1".
         this.content = ContentParam.toJsonStr(ContentParam("none", 0, contentId, if (isCashType) "cash_invite_code" else "invite_code"))
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 }

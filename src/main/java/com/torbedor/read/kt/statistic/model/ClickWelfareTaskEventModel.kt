@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 import util.orDefault
 
 class ClickWelfareTaskEventModel(id:String, name:String, pos:Int, contentStr:String):EventModel() {
@@ -21,7 +21,7 @@ class ClickWelfareTaskEventModel(id:String, name:String, pos:Int, contentStr:Str
         // contentStr fills both content and content_id. pos is reported plus one, so pos 0 becomes
         // "1".
         this.content = ContentParam.toJsonStr(ContentParam(contentStr, pos, contentStr, "button"))
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 }

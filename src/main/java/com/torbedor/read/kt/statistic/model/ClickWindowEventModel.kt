@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 
 class ClickWindowEventModel:EventModel (){
     var window_name = ""
@@ -11,7 +11,7 @@ class ClickWindowEventModel:EventModel (){
     init {
         eventName = "click_window"
         page_type = "popup_window"
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
         pointId = "969"
     }
 

@@ -4,7 +4,7 @@ import java.util.HashMap
 
 import org.json.JSONObject
 
-import json.JsonConverter
+import com.google.gson.Gson
 
 /**
  * content_number is a 0-based index that is shifted on output.
@@ -40,7 +40,7 @@ data class ContentParam(var content: String?, var content_number:Int = 0, var co
             return contentParam?.let {
                 try {
                     // Round-trips through JSONObject so the result is standard JSON text.
-                    JSONObject(JsonConverter().toJson(HashMap<String, String>().apply {
+                    JSONObject(Gson().toJson(HashMap<String, String>().apply {
                         put("content", contentParam.content ?: "")
                         // content_number is reported 1-based
                         put("content_number", "${contentParam.content_number + 1}")

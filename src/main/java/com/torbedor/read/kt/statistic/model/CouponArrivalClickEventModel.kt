@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 
 /**
  * 优惠券赠送到账
@@ -20,7 +20,7 @@ class CouponArrivalClickEventModel(tag:Boolean, actionId:String, taskId:String):
         window_config_id = actionId
         window_type = "stay_window_activity_complete_task"
         window_name = "stay_window_activity_complete_task"
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
         // Uses the reader page's arrive key, not a popup-specific one.
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // true reports "sure" and false reports "close". Index 0 is reported as "1".

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 
 /**
  * 优惠券赠送到账
@@ -21,7 +21,7 @@ class CouponArrivalEventModels(title:String, taskId: String?, actionId:String?):
         window_type = "stay_window_activity_complete_task"
         // A null actionId is reported as "none", not an empty string.
         window_config_id = actionId ?: "none"
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
         // A null taskId becomes "none". The title goes in as content, with index 0 reported as
         // "1".
         content = ContentParam.toJsonStr(ContentParam(title, 0, taskId ?: "none", "complete_task"))

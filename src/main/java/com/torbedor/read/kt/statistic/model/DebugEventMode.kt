@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.Clock
+import pm.DateUtil
 
 /**
  * info is only held as a property. init sets just the event name and time.
@@ -8,6 +8,6 @@ import time.Clock
 class DebugEventMode(val info:String = ""):EventModel(){
     init {
         eventName = "debug_info"
-        event_time = Clock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 }

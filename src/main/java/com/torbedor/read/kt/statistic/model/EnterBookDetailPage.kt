@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * 进入书籍详情页事件
@@ -38,7 +38,7 @@ class EnterBookDetailPage : EventModel() {
             deep_link: String?
         ): EnterBookDetailPage {
             // Every null argument becomes an empty string, except eventTime, which falls back to
-            // IReader.read().
+            // DateUtil.now().
             val page = EnterBookDetailPage()
             page.page_key = page_key ?: ""
             page.book_id = bookId ?: ""
@@ -50,7 +50,7 @@ class EnterBookDetailPage : EventModel() {
             page.comment_num = commentNum ?: ""
             page.rank_type = rankType ?: ""
             page.chapter = chapter ?: ""
-            page.event_time = eventTime ?: "${IReader.read()}"
+            page.event_time = eventTime ?: "${DateUtil.now()}"
             page.is_deep_link = is_deep_link
             page.deep_link = deep_link ?: ""
             return page

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 //进入书城页
 class EnterBookMallEventModel() : EventModel() {
@@ -24,6 +24,6 @@ class EnterBookMallEventModel() : EventModel() {
         pointId = "635"
         page_type = "freq"
         // The time is fixed when the object is built.
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * 进入书尾  强推书
@@ -23,7 +23,7 @@ class EnterBookNewLastpageEventModel(bookId: String) : EventModel() {
         page_type = "strongly_recommend_book_last_page"
         page = "书尾页"
         page_key = bookId
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         // Uses ShowRecommendBookEventModel's key, so this event pairs with that event's latest
         // show.
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key

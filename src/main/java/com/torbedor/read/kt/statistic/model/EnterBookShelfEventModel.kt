@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 //进入书架 页面
 class EnterBookShelfEventModel() : EventModel() {
@@ -27,6 +27,6 @@ class EnterBookShelfEventModel() : EventModel() {
         page_key = "bookshelf"
         page_number = "1"
         from_page_type = "bookshelf_v2"
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 //进入书架编辑 页面
 class EnterBookshelfEditEventModel() : EventModel() {
@@ -22,7 +22,7 @@ class EnterBookshelfEditEventModel() : EventModel() {
         page_type = "bookshelf_edit"
         page_number ="1"
         from_page_type ="bookshelf_v2"
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         // Read at construction, so it carries the key from the most recent bookshelf show.
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
     }

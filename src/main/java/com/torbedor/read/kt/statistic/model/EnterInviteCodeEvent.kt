@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * Every instance reuses the shared arrive key from class load or the last setPageArriveKey call,
@@ -17,7 +17,7 @@ class EnterInviteCodeEvent(var isCashType: Boolean) : EventModel() {
         page = "邀请码"
         page_type = if (isCashType) "cash_invite_code" else "invite_code"
         page_key = "none"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Copies the current shared key without refreshing it.
         page_arrive_key = s_page_arrive_key
 

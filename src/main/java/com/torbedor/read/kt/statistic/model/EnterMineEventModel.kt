@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.R
-import clock.EventClock
+import pm.DateUtil
 
 class EnterMineEventModel(lastPos: Int) : EventModel() {
 
@@ -25,7 +25,7 @@ class EnterMineEventModel(lastPos: Int) : EventModel() {
         }
         page_number = "5"
         tab = "我的"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class EnterMyHistoryNotePage : EventModel() {
 
@@ -13,7 +13,7 @@ class EnterMyHistoryNotePage : EventModel() {
         page_type="my_history_note"
         page_number = "1"
         from_page_type = "my_history_note"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Each construction mints a new key and overwrites the shared one, so every instance marks
         // a separate arrival.
         setPageArriveKey()

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class EnterMyHistoryPage : EventModel() {
 
@@ -10,7 +10,7 @@ class EnterMyHistoryPage : EventModel() {
 
     init {
         eventName = "enter_myhistory_page"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_type = "my_history"
         page_number = "1"
         from_page_type="my_history"

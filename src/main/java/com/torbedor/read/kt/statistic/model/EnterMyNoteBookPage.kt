@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class EnterMyNoteBookPage : EventModel() {
 
@@ -13,7 +13,7 @@ class EnterMyNoteBookPage : EventModel() {
         page_type="my_notebook"
         page_number = "1"
         from_page_type = "my_notebook"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Each construction mints a fresh key, overwriting the shared value, so every instance
         // counts as a new arrival.
         setPageArriveKey()

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class EnterOldBookLastPageEventModel : EventModel() {
 
@@ -14,7 +14,7 @@ class EnterOldBookLastPageEventModel : EventModel() {
     init {
         eventName = "enter_book_last_page"
         page_type = "book_last_page"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 
     override fun setPageArriveKey() {

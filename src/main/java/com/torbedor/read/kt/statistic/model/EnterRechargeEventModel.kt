@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class EnterRechargeEventModel : EventModel() {
 
@@ -13,7 +13,7 @@ class EnterRechargeEventModel : EventModel() {
         pointId = "637"
         page = "充值页"
         page_type = "recharge"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 
     /**

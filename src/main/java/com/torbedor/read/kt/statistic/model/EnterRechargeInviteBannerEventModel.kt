@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class EnterRechargeInviteBannerEventModel(isCashType: Boolean) : EventModel() {
     var block_id: String? = null
@@ -16,7 +16,7 @@ class EnterRechargeInviteBannerEventModel(isCashType: Boolean) : EventModel() {
         block = "Top Banner"
         block_id = "top_banner"
         block_type = "ad"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Has no key of its own; it borrows the recharge page key so the banner event joins the
         // current recharge visit.
         page_arrive_key = EnterRechargeEventModel.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class EnterSignEventModel : EventModel() {
 
@@ -13,7 +13,7 @@ class EnterSignEventModel : EventModel() {
         page = "签到页"
         page_type = "sign"
         page_key = "none"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 
     /**

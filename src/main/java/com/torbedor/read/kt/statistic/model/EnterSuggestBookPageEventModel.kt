@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 class EnterSuggestBookPageEventModel : EventModel() {
 
@@ -12,7 +12,7 @@ class EnterSuggestBookPageEventModel : EventModel() {
         eventName = "enter_suggestbook_Page"
         page = "推书页"
         page_type = "suggest_book"
-        event_time = EventClock.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.EventClock
+import pm.DateUtil
 
 class EnterVipEventModel(positionInt: Int, fromPage: String = FROM_OTHER) : EventModel() {
 
@@ -12,7 +12,7 @@ class EnterVipEventModel(positionInt: Int, fromPage: String = FROM_OTHER) : Even
         page_number = positionInt.toString()
         block = "none"
         from_page = fromPage
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Copies the shared companion key, so every VIP event built before the next
         // setPageArriveKey call carries the same arrival key.
         page_arrive_key = s_page_arrive_key

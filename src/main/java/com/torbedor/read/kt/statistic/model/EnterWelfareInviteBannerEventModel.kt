@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.view.View
-import timing.EventClock
+import pm.DateUtil
 import tracking.EventReporter
 
 class EnterWelfareInviteBannerEventModel : EventModel() {
@@ -24,7 +24,7 @@ class EnterWelfareInviteBannerEventModel : EventModel() {
         block_type = "ad"
         block_number = "2"
         content = ContentParam.toJsonStr(ContentParam("none", 0, "invite_code", "banner"))
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Reads the welfare page's key at construction, so this event shares that page's current
         // arrival key instead of keeping its own.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key

@@ -7,7 +7,7 @@ import kotlin.jvm.Transient
 /**
  * @des 统计点数据模型 原始对象
  */
-open class EventModel(lastEventModel: EventModel? = EventTracker.getLastEventModel()) {
+open class EventModel(lastEventModel: EventModel? = EventTracker.getLastPageEvent()) {
     /**
      * Marks the backing field transient, so serializers that honour it, such as Gson by default,
      * leave eventName out of the payload.

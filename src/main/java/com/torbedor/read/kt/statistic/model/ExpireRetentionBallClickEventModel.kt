@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.EventClock
+import pm.DateUtil
 
 class ExpireRetentionBallClickEventModel(tag: String, actionId: String, taskId: String) : EventModel() {
     var window_config_id: String?
@@ -15,7 +15,7 @@ class ExpireRetentionBallClickEventModel(tag: String, actionId: String, taskId: 
         window_config_id  = actionId //窗口配置ID
         window_type = "stay_window_activity_stay_ball"
         window_name = "stay_window_activity_stay_ball"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Takes the reading page's current arrival key rather than keeping one of its own.
         page_arrive_key = EnterReadPage.s_page_arrive_key
         page = "stay_window_activity_stay_ball"

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.EventClock
+import pm.DateUtil
 
 /**
  * Show counterpart of the ball click model. It is flagged as a pop-window event and leaves page at
@@ -19,7 +19,7 @@ class ExpireRetentionBallShowEventModel(tag: String, actionId: String, taskId: S
         window_config_id  = actionId //窗口配置ID
         window_type = "stay_window_activity_stay_ball"
         window_name = "stay_window_activity_stay_ball"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(tag, 0, taskId, "stay_ball"))
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.EventClock
+import pm.DateUtil
 
 class ExpireRetentionClickEventModel(tag: Boolean, actionId: String, taskId: String) : EventModel() {
     var window_config_id: String?
@@ -15,7 +15,7 @@ class ExpireRetentionClickEventModel(tag: Boolean, actionId: String, taskId: Str
         window_config_id  = actionId //窗口配置ID
         window_type = "stay_window_activity_stay"
         window_name = "stay_window_activity_stay"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // tag true is recorded as "sure", false as "close"; taskId goes in the third field.
         content = ContentParam.toJsonStr(ContentParam(if (tag) "sure" else "close", 0, taskId, "stay"))

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.EventClock
+import pm.DateUtil
 
 class ExpireRetentionEventModels(title: String, taskId : String?, actionId:String?) : EventModel() {
     var window_name: String?
@@ -18,7 +18,7 @@ class ExpireRetentionEventModels(title: String, taskId : String?, actionId:Strin
         // A null actionId or taskId falls back to "none", matching the EventModel defaults; the
         // other retention models require non-null ids.
         window_config_id  = actionId ?: "none"//窗口配置ID
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         content = ContentParam.toJsonStr(ContentParam(title, 0, taskId ?: "none", "stay"))
         // Shares the reading page's current arrival key.
         page_arrive_key = EnterReadPage.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 import bq.EventTracker
 
 /**
@@ -96,6 +96,6 @@ class FbPaySuccess : EventModel(EventTracker.reportTarget()) {
     init {
         eventName = "fb_pay_success"
         // The time is stamped when the object is created, not when it is reported.
-        this.event_time = TimeProvider.currentTime().toString()
+        this.event_time = DateUtil.currentTime().toString()
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class FreqNewUserClickEventModel : EventModel {
     private var content: String? = ""
@@ -59,7 +59,7 @@ class FreqNewUserClickEventModel : EventModel {
         block_type = "newUserSection"
         // position is zero-based and block_number is one-based, so position 0 is reported as 1.
         block_number = position + 1
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
         // The book id is sent as text inside the content JSON, with the type "book".
         content = ContentParam.toJsonStr(

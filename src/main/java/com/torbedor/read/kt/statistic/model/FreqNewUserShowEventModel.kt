@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class FreqNewUserShowEventModel : EventModel {
 
@@ -35,7 +35,7 @@ class FreqNewUserShowEventModel : EventModel {
         block_id = blockId
         block = blockName
         block_type = "newUserSection"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
-import util.StringUtils
+import pm.DateUtil
+import pm.StringUtil
 
 /**
  * Bookshelf VIP entry exposure. Every field except block, event time and arrive key is a fixed
@@ -29,8 +29,8 @@ class GetBookShelfVipContent(showText: String?) : EventModel() {
         page_type = "bookshelf"
         page_key = "none"
         page_number = "1"
-        block = StringUtils.getNonNullStr(showText, "none")
-        event_time = TimeProvider.currentTime().toString()
+        block = StringUtil.getNonNullStr(showText, "none")
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
     }
 }

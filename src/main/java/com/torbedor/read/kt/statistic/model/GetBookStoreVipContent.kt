@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
-import util.StringUtils
+import pm.DateUtil
+import pm.StringUtil
 
 /**
  * Same shape as GetBookShelfVipContent, but for the freq page, with freqEnterVip ids and the
@@ -27,8 +27,8 @@ class GetBookStoreVipContent(showText: String?) : EventModel() {
         page_type = "freq"
         page_key = "none"
         page_number = "1"
-        block = StringUtils.getNonNullStr(showText, "none")
-        event_time = TimeProvider.currentTime().toString()
+        block = StringUtil.getNonNullStr(showText, "none")
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
     }
 }

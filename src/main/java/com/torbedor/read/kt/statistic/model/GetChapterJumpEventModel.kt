@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class GetChapterJumpEventModel(
     val book_id: Int = 0,
@@ -16,7 +16,7 @@ class GetChapterJumpEventModel(
         page_key = "${book_id ?: "none"}"
         page_type = "reading"
         block = "jump"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // Chapter ids are sent as labelled strings. For example, fromCId 3 and toCId 5 give
         // "from_chapter_id:3" and "to_chapter_id:5".

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class GetMineVipBuyEventModel(
     conStr: String, status: String
@@ -16,7 +16,7 @@ class GetMineVipBuyEventModel(
         page_type = "mine"
         block_id = "vipStatus"
         block_type = "vipStatus"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterMineEventModel.s_page_arrive_key
         // conStr and status are packed with the fixed type "vipStatus", and the count is always 0.
         content = ContentParam.toJsonStr(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 /**
  * Open class. Every field stays "none" until the caller fills it.
@@ -13,6 +13,6 @@ open class GetPushEventModel() : EventModel() {
 
     init {
         eventName = "get_push"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 }

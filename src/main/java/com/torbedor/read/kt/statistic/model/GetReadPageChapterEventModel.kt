@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class GetReadPageChapterEventModel(
     val book_id: String? = "none",
@@ -17,7 +17,7 @@ class GetReadPageChapterEventModel(
         // omitted argument.
         this.page_key = book_id ?: "none"
         this.page_type = "reading"
-        this.event_time = TimeProvider.currentTime().toString()
+        this.event_time = DateUtil.currentTime().toString()
         this.page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 }

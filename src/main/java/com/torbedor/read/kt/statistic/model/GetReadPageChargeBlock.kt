@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 /**
  * The event time is stamped when the object is built, and the arrive key is copied at that same
@@ -22,7 +22,7 @@ class GetReadPageChargeBlock(
         eventName = "get_Readpage_Charge_Block"
         pointId = "645"
         block = "章节购买"
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         // A later change to EnterReadPage.s_page_arrive_key does not reach an event that already
         // exists.
         page_arrive_key = EnterReadPage.s_page_arrive_key

@@ -5,7 +5,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import app.popup.PaymentManager
 import report.BookBottomFloatReport
-import clock.TimeProvider
+import pm.DateUtil
 
 class GetReadPageReChargeBlock(
     book_id: String,
@@ -28,7 +28,7 @@ class GetReadPageReChargeBlock(
         eventName = "get_Readpage_Recharge_Block"
         pointId = "646"
         block = "章首"
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // An activity prize wins; the popup template is only checked when receivePrize is null.
         val readBookInfo = PaymentManager.getInstance().activityPrizeInfo

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.opt.readtime.ReadTimeTask
-import clock.TimeProvider
+import pm.DateUtil
 
 class GetReadTaskContent(bookId: String, readTask: ReadTimeTask, arrive_key: String) : EventModel() {
 
@@ -25,7 +25,7 @@ class GetReadTaskContent(bookId: String, readTask: ReadTimeTask, arrive_key: Str
             "read_task"
         ))
 
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class GetReadingVipContent(bookId: String, showText: String?, arrive_key: String) : EventModel() {
 
@@ -30,7 +30,7 @@ class GetReadingVipContent(bookId: String, showText: String?, arrive_key: String
 
         // A null showText is reported as "none", the same as the placeholder fields above.
         block = showText ?: "none"
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = arrive_key
     }
 

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
-import clock.TimeProvider
+import pm.DateUtil
 
 /**
  * The arrive key comes from EnterReadPage, not from an argument, unlike GetReadingVipContent.
@@ -37,7 +37,7 @@ class GetReadingVipItemContent(
         page_number = "1"
 
         block = title ?: "none"
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         //【套餐内容】【套餐ID】
         content = ContentParam.toJsonStr(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class GetReadingVipPanelContent(
     bookId: String,
@@ -35,7 +35,7 @@ class GetReadingVipPanelContent(
         page_number = "1"
         block = title ?: "none"
 
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class GetReadpageBulkChargeV2Block(
     bookName: String,
@@ -25,7 +25,7 @@ class GetReadpageBulkChargeV2Block(
         page = bookName
         page_key = bookId
 
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = if ("newbookdetail" == page_type) {
             EnterBookDetailPage.s_page_arrive_key
         } else EnterReadPage.s_page_arrive_key

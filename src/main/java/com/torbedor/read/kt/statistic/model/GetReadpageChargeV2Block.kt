@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 /**
  * It keeps cid as well as the book fields, and it always takes its arrive key from EnterReadPage.
@@ -28,7 +28,7 @@ class GetReadpageChargeV2Block(
         page = bookName
         page_key = bookId
 
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 }

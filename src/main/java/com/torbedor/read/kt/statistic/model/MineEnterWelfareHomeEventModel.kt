@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import pm.DateUtil
 
 class MineEnterWelfareHomeEventModel : EventModel() {
     var block_id: String? = null
@@ -18,7 +18,7 @@ class MineEnterWelfareHomeEventModel : EventModel() {
         block_type = "midbuttons"
 
         from_page_type = "mine"
-        event_time = TimeProvider.now().toString()
+        event_time = DateUtil.now().toString()
         // The arrive key comes from EnterMineEventModel, not from the reader page.
         page_arrive_key = EnterMineEventModel.s_page_arrive_key
         from_page_key = "none"

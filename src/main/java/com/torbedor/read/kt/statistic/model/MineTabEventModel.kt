@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * Button is fixed to "recharge" here. The time and arrive key are taken when the object is built,
@@ -17,7 +17,7 @@ class MineTabEventModel(buttonStr: String) : EventModel(null) {
         button = "recharge"
         page = "我的"
         page_key = "none"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // The arrive key is the value EnterMineEventModel holds at construction time.
         page_arrive_key = EnterMineEventModel.s_page_arrive_key
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * This is the exposure event for the do_resign popup. It shares its ids and welfare-home arrive
@@ -11,14 +11,14 @@ class NotReSignShowEventModel : EventModel() {
     var window_type: String? = "do_resign"
     var window_config_id: String? = "do_resign"
 
-    override val isPopWindowEvent: Boolean
-        get() = true
+    override fun isPopWindowEvent(): Boolean =
+        true
 
     init {
         eventName = "popup_window"
         page_type = "popup_window"
         page_key = "do_resign"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 class PayFailure : StartPay() {
     var pay_failure_code: String? = ""
@@ -86,6 +86,6 @@ class PayFailure : StartPay() {
      */
     init {
         eventName = "pay_failure"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 }

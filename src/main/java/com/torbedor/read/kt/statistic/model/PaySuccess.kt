@@ -1,10 +1,10 @@
 package com.torbedor.read.kt.statistic.model
 
-import json.JsonHelper
+import com.google.gson.Gson
 
 import prefs.PreferenceUtil
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * The token identifies the purchase for the duplicate check in saveTokenToCache and
@@ -53,7 +53,7 @@ class PaySuccess(val token: String) : StartPay() {
             val preferenceUtil = PreferenceUtil
             val tokenListJson =
                     preferenceUtil.getString("KEY_GOOGLE_FEE_TOKEN", "")
-            var tokenList = JsonHelper().fromJson(tokenListJson,
+            var tokenList = Gson().fromJson(tokenListJson,
                     ArrayList<String>().javaClass)
             // At 5 entries the last (oldest) is removed before inserting. [e,d,c,b,a] plus f gives
             // [f,e,d,c,b].
@@ -66,7 +66,7 @@ class PaySuccess(val token: String) : StartPay() {
             // distinct.
             tokenList.add(0, token)
             // This must use the same preference key that tokenHasReportToken reads.
-            preferenceUtil.putString("KEY_GOOGLE_FEE_TOKEN", JsonHelper().toJson(tokenList,
+            preferenceUtil.putString("KEY_GOOGLE_FEE_TOKEN", Gson().toJson(tokenList,
                     ArrayList<String>().javaClass))
         }
 
@@ -77,7 +77,7 @@ class PaySuccess(val token: String) : StartPay() {
             val preferenceUtil = PreferenceUtil
             val tokenListJson =
                     preferenceUtil.getString("KEY_GOOGLE_FEE_TOKEN", "")
-            val tokenList = JsonHelper().fromJson(tokenListJson,
+            val tokenList = Gson().fromJson(tokenListJson,
                     ArrayList<String>().javaClass)
             // Returns false when nothing is stored. Tokens older than the last five are no longer
             // detected.
@@ -89,6 +89,6 @@ class PaySuccess(val token: String) : StartPay() {
 
     init {
         eventName = "pay_success"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 class PopUpReadPageBulkChargeWindow(
     book_id: String,
@@ -16,7 +16,7 @@ class PopUpReadPageBulkChargeWindow(
         eventName = "popup_Readpage_BulkCharge_Window"
         pointId = "644"
         block = "none"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // The arrive key is whatever EnterReadPage holds when this is built.
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }

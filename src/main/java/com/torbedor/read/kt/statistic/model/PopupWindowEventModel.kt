@@ -6,7 +6,7 @@ import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalData
 
 import kotlin.jvm.JvmStatic
 
-import time.TimeUtil
+import pm.DateUtil
 
 class PopupWindowEventModel : EventModel() {
     var window_name: String = ""
@@ -21,11 +21,11 @@ class PopupWindowEventModel : EventModel() {
         pointId = "968"
         page = "弹窗"
         // Unlike the other models here, the time comes from currentTimeOf(4), not currentTime().
-        event_time = TimeUtil.currentTimeOf(4).toString()
+        event_time = DateUtil.currentTimeOf(4).toString()
     }
 
-    override val isPopWindowEvent: Boolean
-        get() = true
+    override fun isPopWindowEvent(): Boolean =
+        true
 
     companion object {
         @JvmStatic

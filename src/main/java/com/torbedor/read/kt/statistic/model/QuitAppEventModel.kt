@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 class QuitAppEventModel : EventModel() {
     /**
@@ -14,6 +14,6 @@ class QuitAppEventModel : EventModel() {
     init {
         eventName = "quit_App"
         pointId = "662"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 }

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 import tracker.StatisticTracker
-import time.TimeUtil
+import pm.DateUtil
 
 //统计-进入书库榜单-分类页曝光
 fun traceExposeEnterRankingPage(view: View, pageParam: String,page_key:String?, pageNum: Int, blockParam: String, blockId: String, blockType: String,fromPageParam: FromPageParam?=null) {
@@ -33,7 +33,7 @@ fun traceExposeEnterRankingPage(view: View, pageParam: String,page_key:String?, 
         "log_version",
         "1.0.1",
         "event_time",
-        TimeUtil.currentTime().toString(),
+        DateUtil.currentTime().toString(),
         "from_page",
         fromPageParam?.fromPage ?: "",
         "from_page_type",

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * 弹窗 签到 成功
@@ -33,7 +33,7 @@ class ReSignSuccClickEventModel(contentStr:String) : EventModel() {
         eventName = "click_window"
         page_type = "popup_window"
         page_key = "resign_success"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam (contentStr,0,contentStr,contentStr))
 

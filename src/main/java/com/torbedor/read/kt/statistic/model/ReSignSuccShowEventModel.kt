@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * 弹窗展示 签到 成功
@@ -28,7 +28,7 @@ class ReSignSuccShowEventModel : EventModel() {
         eventName = "popup_window"
         page_type = "popup_window"
         page_key = "resign_success"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 
     }

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.StringUtil
-import time.TimeUtil
+import pm.StringUtil
+import pm.DateUtil
 
 /**
  * Event for the reader's loading block being hidden. It matches ReadPageShowLoadingEvent except
@@ -52,7 +52,7 @@ class ReadPageHideLoadingEvent(bookId: String?, chapterId: String?,bookName:Stri
         page_key = StringUtil.getNonNullStr(bookId, PARAM_VALUE_FROM_PAGE_KEY_NONE)
         page_number = "1"
         block = "loading"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // bookName and chapterId are passed as given and may be null. The second slot is 0 and the
         // fourth is "none".
         content = ContentParam.toJsonStr(ContentParam(bookName,0,chapterId, PARAM_VALUE_FROM_PAGE_KEY_NONE))

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 /**
  * 阅读页翻页模式事件
@@ -11,7 +11,7 @@ class ReadPageSlideMode(var slide_mode: String? = "") :
     init {
         eventName = "readpage_slide_mode"
         // This uses currentTimeOf(1), unlike the other models, which call currentTime().
-        event_time = TimeUtil.currentTimeOf(1).toString()
+        event_time = DateUtil.currentTimeOf(1).toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import pm.DateUtil
 
 class ReadTaskClickEventModel(contentStr:String) : EventModel() {
 
@@ -27,7 +27,7 @@ class ReadTaskClickEventModel(contentStr:String) : EventModel() {
         page_number = "1"
         page = "福利页"
         block = "read_task"
-        event_time = TimeUtil.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr( ContentParam (contentStr,0,contentStr,"button"))
     }

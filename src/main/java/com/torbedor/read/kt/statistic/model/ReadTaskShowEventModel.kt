@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * Fires when the read-task block on the welfare page is shown. The content field carries
@@ -21,7 +21,7 @@ class ReadTaskShowEventModel(index:Int,contentParam: ContentParam):EventModel() 
         block_id = "read_task"
         block_type = "task"
         block_number = "3"
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         // Reuses the welfare home page's shared key so this event joins that page visit.
         setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
         content = ContentParam.toJsonStr(contentParam)

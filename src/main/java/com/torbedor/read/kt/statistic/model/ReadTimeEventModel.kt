@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * Open so that subclasses can fill in the remaining reading fields.
@@ -27,7 +27,7 @@ open class ReadTimeEventModel(book_id:String? = "none",book_name:String? ="none"
         stay_time="none"
         begin_time="none"
         error_msg="none"
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class ReadTimeTaskRetainDialogClick(isClose:Boolean, windowName: String, bookId: String, arrive_key: String):EventModel(){
     var window_name: String
@@ -14,7 +14,7 @@ class ReadTimeTaskRetainDialogClick(isClose:Boolean, windowName: String, bookId:
         setPage_type("popup_window")
         setPage_key("reading_task_stay")
         setPage_number("1")
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(arrive_key)
         window_name=windowName
         var name = windowName

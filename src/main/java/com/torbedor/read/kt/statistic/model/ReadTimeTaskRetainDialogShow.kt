@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * Show event for the reading-task retain popup. Window type and config id are fixed.
@@ -17,7 +17,7 @@ class ReadTimeTaskRetainDialogShow(windowName: String, bookId: String, arrive_ke
         setPage_type("popup_window")
         setPage_key("reading_task_stay")
         setPage_number("1")
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         // The caller supplies the arrive key, so it matches the key passed to the click event.
         setPage_arrive_key(arrive_key)
         window_name=windowName

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class ReadpageActivityClickEventModel(blockId: Int, contentStr: String, bookID: Int):EventModel() {
     var block_id:String?
@@ -14,7 +14,7 @@ class ReadpageActivityClickEventModel(blockId: Int, contentStr: String, bookID: 
         setPage_key(bookID.toString())
         block_id= blockId.toString()
         block_type = "turntable"
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
         // The content shape (name, 0, "none", "button") matches the show event, so show and click
         // pair up.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class ReadpageActivityShowEventModel(bookid: Int, id:Int, contentStr:String):EventModel() {
     var block_id: String?
@@ -13,7 +13,7 @@ class ReadpageActivityShowEventModel(bookid: Int, id:Int, contentStr:String):Eve
         block_id = id.toString()
         setBlock("top")
         block_type = "turntable"
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
         // The content shape matches ReadpageActivityClickEventModel so show and click records line
         // up.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * tag, content_id and content_type go into the content JSON, with the number fixed at 0.
@@ -21,7 +21,7 @@ class RetainRechargeShowEventModel(
         setPage_number("1")
         block_id = "top_tip"
         block_type = "tip"
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         // Borrows the reader page's arrive key. The recharge tip does not start a page visit of
         // its own.
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class RewardedActionClickEventModel( tag: Boolean,actionId:String, taskId:String):EventModel() {
     var window_type:String?
@@ -15,7 +15,7 @@ class RewardedActionClickEventModel( tag: Boolean,actionId:String, taskId:String
         window_config_id = actionId
         window_type = "stay_window_activity_encourage"
         window_name = "stay_window_activity_encourage"
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
         content = ContentParam.toJsonStr(
             ContentParam(

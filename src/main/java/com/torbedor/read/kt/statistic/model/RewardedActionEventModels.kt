@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class RewardedActionEventModels( title:String, taskId:String?,actionId:String?):EventModel(){
     var window_type : String?
@@ -16,7 +16,7 @@ class RewardedActionEventModels( title:String, taskId:String?,actionId:String?):
         window_type = "stay_window_activity_encourage"
         // A null actionId or taskId is recorded as "none", never as null.
         window_config_id = actionId ?: "none"
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         content= ContentParam.toJsonStr(
             ContentParam(
                 title,

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class  SearchEventModel : EventModel() {
     companion object {
@@ -14,7 +14,7 @@ class  SearchEventModel : EventModel() {
         setPage("search")
         setPage_type("search")
         setPage_number("1")
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
     }
 
     /**

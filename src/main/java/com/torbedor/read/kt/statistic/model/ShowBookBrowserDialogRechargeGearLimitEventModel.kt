@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class ShowBookBrowserDialogRechargeGearLimitEventModel(
     pageType:String,
@@ -19,7 +19,7 @@ class ShowBookBrowserDialogRechargeGearLimitEventModel(
         block_id = "gear"
         block_type = "gear"
         setPage_number("1")
-        setEvent_time(IReader.read().toString())
+        setEvent_time(DateUtil.now().toString())
         // Joins the recommend-book visit through that model's shared key, not this class's
         // companion key.
         setPage_arrive_key(ShowRecommendBookEventModel.s_page_arrive_key)

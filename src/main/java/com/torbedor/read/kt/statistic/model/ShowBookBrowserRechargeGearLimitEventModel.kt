@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeUtil
+import pm.DateUtil
 
 class ShowBookBrowserRechargeGearLimitEventModel(name: String, content_number: Int, id: String, contentType: String) :
     EventModel() {
@@ -26,7 +26,7 @@ class ShowBookBrowserRechargeGearLimitEventModel(name: String, content_number: I
         setPage_key("none")
         block_id = "gear"
         block_type = "gear"
-        setEvent_time(TimeUtil.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         // Takes EnterReadPage's arrive key, which links this event to the reader visit.
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
         val cp = ContentParam(name, content_number, id, contentType)

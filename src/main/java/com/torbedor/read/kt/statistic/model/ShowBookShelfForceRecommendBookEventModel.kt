@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeUtil
+import pm.DateUtil
 
 class ShowBookShelfForceRecommendBookEventModel(bookId: String, bookName: String) : EventModel() {
     var block_id: String? = null
@@ -21,7 +21,7 @@ class ShowBookShelfForceRecommendBookEventModel(bookId: String, bookName: String
         // The block is keyed by the book itself rather than by a fixed block name.
         block_id = bookId
         block_type = "recommend"
-        setEvent_time(TimeUtil.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(s_page_arrive_key)
         // Content number is always 0 here, and the book id is reused as the content id.
         val contentParam = ContentParam(bookName, 0, bookId, "book")

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeUtil
+import pm.DateUtil
 
 class ShowBottomBannerEventModel : EventModel() {
     var block_id: String? = null
@@ -19,7 +19,7 @@ class ShowBottomBannerEventModel : EventModel() {
         // from_page_type carries the same v2 suffix as the event name.
         setFrom_page_type("bookshelf_v2")
 
-        setEvent_time(TimeUtil.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         // Shares the bookshelf page's arrive key.
         setPage_arrive_key(EnterBookShelfEventModel.s_page_arrive_key)
     }

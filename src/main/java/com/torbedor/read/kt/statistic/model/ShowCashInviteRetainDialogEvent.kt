@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeUtil
+import pm.DateUtil
 
 class ShowCashInviteRetainDialogEvent(bookId: String, title: String, actId: String) : EventModel() {
 
@@ -16,7 +16,7 @@ class ShowCashInviteRetainDialogEvent(bookId: String, title: String, actId: Stri
         // The book id is the page key, so the pop-up is tied to the book being read.
         setPage_key(bookId)
         setPage_number("1")
-        setEvent_time(TimeUtil.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
         window_name = "送你x现金"
         // Content type is cash_pull_new, the same suffix as the window type, and actId fills the

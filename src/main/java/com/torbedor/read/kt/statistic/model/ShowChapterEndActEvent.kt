@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeUtil
+import pm.DateUtil
 
 class ShowChapterEndActEvent(title: String, bookId: String, chapterId: String, pageNum: String, actId: String?) :
     EventModel() {
@@ -28,7 +28,7 @@ class ShowChapterEndActEvent(title: String, bookId: String, chapterId: String, p
         block_id = chapterId
         block_type = "footer_ad"
         block_number = pageNum
-        setEvent_time(TimeUtil.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterReadPage.s_page_arrive_key)
         val contentParam = ContentParam(title, 0, actId, "cash_pull_new")
         content = ContentParam.toJsonStr(contentParam)

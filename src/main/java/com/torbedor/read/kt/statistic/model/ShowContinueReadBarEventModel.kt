@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeUtil
+import pm.DateUtil
 
 class ShowContinueReadBarEventModel(bookName: String, bookId: String) : EventModel() {
     var window_name: String? = null
@@ -23,7 +23,7 @@ class ShowContinueReadBarEventModel(bookName: String, bookId: String) : EventMod
         window_type = "continue_read"
         window_config_id = "continue_read"
         setFrom_page_type("freq")
-        setEvent_time(TimeUtil.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         // Uses the book mall's arrive key, which matches the freq from_page_type.
         setPage_arrive_key(EnterBookMallEventModel.s_page_arrive_key)
         val contentParam = ContentParam(bookName, 0, bookId, "continue_read")

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.StringUtil
-import timing.TimeUtil
+import pm.StringUtil
+import pm.DateUtil
 
 class ShowFreqFooterContentEvent(showText: String?, actId: String?) : EventModel() {
     /**
@@ -35,7 +35,7 @@ class ShowFreqFooterContentEvent(showText: String?, actId: String?) : EventModel
         val showTxt: String = StringUtil.orDefault(showText, "none")
         // The shown text doubles as the block name and as the content name below.
         setBlock(showTxt)
-        setEvent_time(TimeUtil.currentTime().toString())
+        setEvent_time(DateUtil.currentTime().toString())
         setPage_arrive_key(EnterBookMallEventModel.s_page_arrive_key)
         // actId gets the same "none" fallback as the text.
         val cp = ContentParam(showTxt, 0, StringUtil.orDefault(actId, "none"), "cash_pull_new")

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.text.TextUtils
 
-import timing.TimeUtil
+import pm.DateUtil
 
 class ShowFreqRewardedVideoEventModel(contentStr: String, contentId: String, channerId: String) : EventModel() {
     var content: String? = null
@@ -17,7 +17,7 @@ class ShowFreqRewardedVideoEventModel(contentStr: String, contentId: String, cha
         block_id = "none"
         block_type = "none"
         setBlock("top")
-        setEvent_time(TimeUtil.timeOfType(3).toString())
+        setEvent_time(DateUtil.timeOf(3).toString())
         setPage_arrive_key(EnterBookMallEventModel.s_page_arrive_key)
         val contentParam = ContentParam(contentStr, 0, contentId, "btn")
         content = ContentParam.toJsonStr(contentParam)

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ShowGearLImitStayBallEventModel(actId: String, contextText: String) : EventModel() {
     var window_name: String? = null
@@ -15,7 +15,7 @@ class ShowGearLImitStayBallEventModel(actId: String, contextText: String) : Even
         window_config_id = "none"
         page_type = "popup_window"
         page_key = "gear_time_limit_stay_ball"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = s_page_arrive_key
         // Only contextText varies in the content.
         content = ContentParam.toJsonStr(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ShowInviteCodeBlockEvent(blockId: String, var isCashType: Boolean) : EventModel() {
     var block_id: String? = null
@@ -16,7 +16,7 @@ class ShowInviteCodeBlockEvent(blockId: String, var isCashType: Boolean) : Event
         block_id = blockId
         // Copies block_id, so it must stay after the line above.
         block_type = block_id
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Shares the arrival key of the invite-code entry event.
         page_arrive_key = EnterInviteCodeEvent.s_page_arrive_key
     }

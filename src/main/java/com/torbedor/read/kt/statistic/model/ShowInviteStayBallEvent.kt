@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ShowInviteStayBallEvent(actId: String, contentStr: String) : EventModel() {
     var window_name: String = ""
@@ -16,7 +16,7 @@ class ShowInviteStayBallEvent(actId: String, contentStr: String) : EventModel() 
         window_type = "invite_stay_ball"
         // The activity id is reported as the window config id.
         window_config_id = actId
-        event_time = TimeProvider.currentTimeOf(4).toString()
+        event_time = DateUtil.currentTimeOf(4).toString()
         // Position is fixed at 0 and the id at "none"; only contentStr varies.
         content = ContentParam.toJsonStr(
                 ContentParam(

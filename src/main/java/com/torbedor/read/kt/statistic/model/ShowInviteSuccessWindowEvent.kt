@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ShowInviteSuccessWindowEvent(
         actId: String,
@@ -55,7 +55,7 @@ class ShowInviteSuccessWindowEvent(
         window_name = pageKey
         window_type = pageKey
         window_config_id = actId
-        event_time = TimeProvider.currentTimeOf(4).toString()
+        event_time = DateUtil.currentTimeOf(4).toString()
     }
 
     override fun isPopWindowEvent(): Boolean {

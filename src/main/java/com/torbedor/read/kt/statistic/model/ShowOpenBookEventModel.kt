@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ShowOpenBookEventModel(bookName: String, bookId: String, pos: Int) : EventModel() {
     var block_id: String? = null
@@ -15,7 +15,7 @@ class ShowOpenBookEventModel(bookName: String, bookId: String, pos: Int) : Event
         block_id = "bookshelf_book_block"
         block_type = "bookshelf_book_block"
         from_page_type = "bookshelf_v2"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Ties this exposure to the latest bookshelf arrival by reusing that event's shared key.
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         // bookName is the content text, pos its position and bookId its id.

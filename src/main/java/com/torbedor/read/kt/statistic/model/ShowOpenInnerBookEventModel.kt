@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 /**
  * 书架 内置书节点曝光埋点
@@ -20,7 +20,7 @@ class ShowOpenInnerBookEventModel(bookName: String, bookId: String, pos: Int) : 
         block_id = "bookshelf_inner_book_block"
         block_type = "bookshelf_inner_book_block"
         from_page_type = "bookshelf_v2"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr(
                 ContentParam(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ShowOrderBannerEventModel(bookid: Int, url: String, bannid_id: String) :
         EventModel(null) {
@@ -18,7 +18,7 @@ class ShowOrderBannerEventModel(bookid: Int, url: String, bannid_id: String) :
         page_number = "1"
         block = "Top Banner"
         page = "阅读器"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // The banner url is the content text and bannid_id its id, at position 0.
         content = ContentParam.toJsonStr(

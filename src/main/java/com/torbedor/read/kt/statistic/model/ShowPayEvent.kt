@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import timing.TimeProvider
+import pm.DateUtil
 
 class ShowPayEvent : EventModel() {
     var recharge_types: String? = ""
@@ -12,7 +12,7 @@ class ShowPayEvent : EventModel() {
 
     init {
         eventName = "show_pay"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
     }
 
     companion object {

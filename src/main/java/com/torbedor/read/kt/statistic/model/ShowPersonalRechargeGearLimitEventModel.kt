@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.TimeProvider
+import pm.DateUtil
 
 class ShowPersonalRechargeGearLimitEventModel(
         str1: String,
@@ -21,7 +21,7 @@ class ShowPersonalRechargeGearLimitEventModel(
         page_number = "1"
         block_id = "gear"
         block_type = "gear"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Uses the recharge page's arrival key, not this class's own s_page_arrive_key.
         page_arrive_key = EnterRechargeEventModel.s_page_arrive_key
         // All four arguments pass straight through: str1 as text, content_number as position, str3

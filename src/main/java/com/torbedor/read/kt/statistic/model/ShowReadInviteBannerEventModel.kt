@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowReadInviteBannerEventModel : EventModel {
 
@@ -24,7 +24,7 @@ class ShowReadInviteBannerEventModel : EventModel {
         block = "Top Banner"
         block_id = "orderplungin"
         block_type = "orderplungin"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // Only the content id varies: cash_invite_code when isCashType, otherwise invite_code.
         var contentParam = ContentParam(

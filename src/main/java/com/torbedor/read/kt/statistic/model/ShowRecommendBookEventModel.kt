@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowRecommendBookEventModel : EventModel {
 
@@ -17,7 +17,7 @@ class ShowRecommendBookEventModel : EventModel {
         page_type = "popup_window"
         from_page_type = fromType
         page_key = "strongly_recommend"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // The key is copied at construction, so reassigning s_page_arrive_key later does not
         // change events already built.
         page_arrive_key = s_page_arrive_key

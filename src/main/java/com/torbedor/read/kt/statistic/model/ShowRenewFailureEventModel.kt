@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowRenewFailureEventModel : EventModel {
 
@@ -15,7 +15,7 @@ class ShowRenewFailureEventModel : EventModel {
         window_name = "renewFailure"
         window_type = "renewFailure"
         window_config_id = "renewFailure"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Each instance takes its own millisecond timestamp as the arrive key rather than
         // borrowing one from another page.
         page_arrive_key = System.currentTimeMillis().toString()

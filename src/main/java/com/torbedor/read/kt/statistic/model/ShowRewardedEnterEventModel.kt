@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowRewardedEnterEventModel : EventModel {
 
@@ -23,7 +23,7 @@ class ShowRewardedEnterEventModel : EventModel {
         block_type = "none"
         block = "top"
         page = "阅读器"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // The arrive key follows the page showing the entrance: book detail when isBookDetailPage,
         // otherwise the reader.
         page_arrive_key = if (isBookDetailPage) EnterBookDetailPage.s_page_arrive_key else EnterReadPage.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowRewardedVideoEventModel : EventModel {
 
@@ -21,7 +21,7 @@ class ShowRewardedVideoEventModel : EventModel {
         window_name = "readpage_reward_activity"
         window_type = "readpage_reward_activity"
         window_config_id = "readpage_reward_activity"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // ivouchers is the content text, and the id is "available" or "unavailable".
         content = ContentParam.toJsonStr(ContentParam(ivouchers, 0,
             (if (avaiable) "available" else "unavailable")!!, "status"))

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
-import util.TextUtil
+import pm.DateUtil
+import pm.StringUtil
 
 /**
  * 用户参与搜索下方活动曝光
@@ -36,9 +36,9 @@ class ShowSearchSuggestActEvent : EventModel {
         page_key = "none"
         page_number = "1"
         // actWord is used both as block and as the content text.
-        val actWord = TextUtil.showTextNonNull(searchWord, "none")
+        val actWord = StringUtil.showTextNonNull(searchWord, "none")
         block = actWord
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = when(pageType){
             page_freq -> EnterBookMallEventModel.s_page_arrive_key
             page_search_default -> {
@@ -49,7 +49,7 @@ class ShowSearchSuggestActEvent : EventModel {
             }
             else -> EnterBookMallEventModel.s_page_arrive_key
         }
-        val contentParam = ContentParam(actWord, 0, TextUtil.showTextNonNull(actId, "none"), "cash_pull_new")
+        val contentParam = ContentParam(actWord, 0, StringUtil.showTextNonNull(actId, "none"), "cash_pull_new")
         content = ContentParam.toJsonStr(contentParam)
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowSignSuggestBookEventModel : EventModel {
 
@@ -16,7 +16,7 @@ class ShowSignSuggestBookEventModel : EventModel {
         window_name = "sign_success_suggest_book"
         window_type = "sign_success_suggest_book"
         window_config_id = "sign_success_suggest_book"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Grouped under the welfare home visit, as is each book item this popup shows.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowSignSuggestBookItemEventModel : EventModel {
 
@@ -16,7 +16,7 @@ class ShowSignSuggestBookItemEventModel : EventModel {
         block_type = "book"
         page_type = "sign_success_suggest_book"
         page_key = "sign_success_suggest_book"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Shares the welfare home arrive key with the popup event, linking each book to that
         // popup.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key

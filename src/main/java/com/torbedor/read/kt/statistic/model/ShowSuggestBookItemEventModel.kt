@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowSuggestBookItemEventModel : EventModel {
 
@@ -20,7 +20,7 @@ class ShowSuggestBookItemEventModel : EventModel {
         page = "推书页"
         page_type = "suggest_book"
         page_number = "1"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Grouped under the current suggest-book page visit. The key is read at construction.
         page_arrive_key = EnterSuggestBookPageEventModel.s_page_arrive_key
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowTTSPanelWindowEvent : EventModel {
     var window_name: String = "tts_panel"
@@ -17,7 +17,7 @@ class ShowTTSPanelWindowEvent : EventModel {
         from_page_type = "reading"
         page_type = "popup_window"
         page_number = "1"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 

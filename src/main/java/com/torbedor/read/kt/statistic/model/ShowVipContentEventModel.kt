@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowVipContentEventModel : EventModel {
     var block_id: String = ""
@@ -13,7 +13,7 @@ class ShowVipContentEventModel : EventModel {
         page_type = "vip"
         block_id = "vipStatus"
         block_type = "vipStatus"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         page_arrive_key = EnterVipEventModel.s_page_arrive_key
         // The position is fixed at 0, and status becomes the content id, so the event records
         // which VIP status was shown.

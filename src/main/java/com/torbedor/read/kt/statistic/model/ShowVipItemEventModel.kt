@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import pm.DateUtil
 
 class ShowVipItemEventModel : EventModel {
     var block_id: String = ""
@@ -13,7 +13,7 @@ class ShowVipItemEventModel : EventModel {
         page_type = "vip"
         block_id = "vipItem"
         block_type = "vipItem"
-        event_time = TimeProvider.currentTime().toString()
+        event_time = DateUtil.currentTime().toString()
         // Shares the VIP page visit key with the status event.
         page_arrive_key = EnterVipEventModel.s_page_arrive_key
         // Unlike the VIP status event, contNumber is passed through instead of a fixed 0.

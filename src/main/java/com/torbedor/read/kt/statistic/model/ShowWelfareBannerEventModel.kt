@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.view.View
-import clock.EventClock
+import pm.DateUtil
 import expose.ExposeHelper
 
 /**
@@ -47,7 +47,7 @@ class ShowWelfareBannerEventModel(url: String, bannerId: String) : EventModel() 
 		page_number = "1"
 		page_key = "none"
 		page = "福利页"
-		event_time = EventClock.now().toString()
+		event_time = DateUtil.now().toString()
 		// Shares the welfare home arrive key, tying this event to the current welfare page visit.
 		page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 	}

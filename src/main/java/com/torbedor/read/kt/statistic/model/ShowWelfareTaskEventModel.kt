@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.view.View
-import clock.EventClock
+import pm.DateUtil
 import expose.ExposeHelper
 
 /**
@@ -58,7 +58,7 @@ class ShowWelfareTaskEventModel(id: Int, name: String, number: Int) : EventModel
         page_key = "none"
         page_number = "1"
         block = name
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Shares the welfare home arrive key with the banner event.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 连续签到埋点（签到页）点击
@@ -26,7 +26,7 @@ class SignSuccClickEventModel(contentStr: String) : EventModel() {
         eventName = "click_window"
         page_type = "popup_window"
         page_key = "sign_success"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 }

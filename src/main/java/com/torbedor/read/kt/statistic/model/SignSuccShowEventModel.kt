@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 连续签到弹出埋点
@@ -22,7 +22,7 @@ class SignSuccShowEventModel : EventModel() {
         eventName = "popup_window"
         page_type = "popup_window"
         page_key = "sign_success"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Reuses the welfare home arrive key.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }

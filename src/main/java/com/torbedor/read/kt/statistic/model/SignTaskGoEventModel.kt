@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 签到任务 点击事件
@@ -18,7 +18,7 @@ class SignTaskGoEventModel(taskId: String, blockName: String?) : EventModel() {
         page = "签到页"
         // A null blockName is sent as "none".
         block = blockName ?: "none"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         // Uses the sign page arrive key from EnterSignEventModel, not the welfare one.
         page_arrive_key = EnterSignEventModel.s_page_arrive_key
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * Use:启动开屏埋点
@@ -21,7 +21,7 @@ class StartAppAdEventModel : EventModel() {
         page_type = "startscreen"
         page_key = "startscreen"
         block = "none"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 
     /**

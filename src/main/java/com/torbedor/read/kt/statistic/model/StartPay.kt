@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 open class StartPay : EventModel() {
     var recharge_type: String? = ""//the method of recharge
@@ -15,7 +15,7 @@ open class StartPay : EventModel() {
 
     init {
         eventName = "start_pay"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 发起订阅
@@ -19,6 +19,6 @@ open class StartSubscription(
 
     init {
         eventName = "start_subscription"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 }

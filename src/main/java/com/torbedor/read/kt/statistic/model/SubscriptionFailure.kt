@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 订阅失败
@@ -20,6 +20,6 @@ class SubscriptionFailure(
     
     init {
         eventName = "subscription_failure"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 }

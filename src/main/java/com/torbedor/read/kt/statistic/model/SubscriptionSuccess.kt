@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 订阅成功
@@ -19,6 +19,6 @@ class SubscriptionSuccess(
 
     init {
         eventName = "subscription_success"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * google ad数据跟踪
@@ -16,6 +16,6 @@ class TrackGoogleAdEventModel(val methodName: String, val param: String, val ste
      */
     init {
         eventName = "track_google_ad"
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
     }
 }

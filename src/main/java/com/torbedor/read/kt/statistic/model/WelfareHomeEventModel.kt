@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.EventClock
+import pm.DateUtil
 
 /**
  * 福利页展示事件
@@ -15,7 +15,7 @@ class WelfareHomeEventModel : EventModel() {
         setPage("福利页")
         // This runs after the earlier setPage_key, so the event carries page_key "none".
         setPage_key("none")
-        event_time = EventClock.now().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * The content JSON carries state as text, content_number as the number, and fixed sign/button
@@ -19,7 +19,7 @@ class WelfareSignContentClickEventModel(state: Int, content_number: Int) : Event
         block_id = "daily_sign"
         block_type = "daily_sign"
         block = "daily_sign"
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         // Read once at construction, so this click keeps whatever welfare arrival key is stored at
         // that moment.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key

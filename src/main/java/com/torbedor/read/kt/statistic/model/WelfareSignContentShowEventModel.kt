@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class WelfareSignContentShowEventModel(state: Int, number: Int) : EventModel() {
     var content: String? = null
@@ -18,7 +18,7 @@ class WelfareSignContentShowEventModel(state: Int, number: Int) : EventModel() {
         block = "daily_sign"
         // black_number is fixed at "1"; only this show event carries it.
         black_number = "1"
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         // The block ids match the sign click, but the content tags are sign_status rather than
         // sign/button.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class WelfareSignContentTopClickEventModel(contentStr: String, content_id: String) :
     EventModel() {
@@ -16,7 +16,7 @@ class WelfareSignContentTopClickEventModel(contentStr: String, content_id: Strin
         block_id = "daily_sign"
         block_type = "daily_sign"
         block = "daily_sign"
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         // Unlike the other sign click, the number is always 0 and content_id takes the slot
         // holding "sign" there.

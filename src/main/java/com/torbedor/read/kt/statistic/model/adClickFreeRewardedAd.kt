@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class adClickFreeRewardedAd : EventModel() {
     val block_id = "read_unlock"
@@ -10,7 +10,7 @@ class adClickFreeRewardedAd : EventModel() {
         // Same event name as the read_bottom and Interstitials clicks; block tells them apart.
         eventName = "ad_click_free_rewarded_ad"
         page_type = "read"//页面类型
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         block = "read_unlock"
     }
 }

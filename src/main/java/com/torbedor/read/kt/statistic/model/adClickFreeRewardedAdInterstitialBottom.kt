@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class adClickFreeRewardedAdInterstitialBottom(
     bookId: String,
@@ -15,7 +15,7 @@ class adClickFreeRewardedAdInterstitialBottom(
         eventName = "ad_click_free_rewarded_ad"
         page_type = "read"
         page_key = bookId
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         block = "Interstitials"
         // Chapter name and id go into content; the number is always 0 and the last field "none".
         content =

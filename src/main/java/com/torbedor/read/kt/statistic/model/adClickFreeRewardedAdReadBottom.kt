@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class adClickFreeRewardedAdReadBottom() : EventModel() {
     val block_id = "read_bottom"
@@ -12,7 +12,7 @@ class adClickFreeRewardedAdReadBottom() : EventModel() {
     init {
         eventName = "ad_click_free_rewarded_ad"
         page_type = "read"//页面类型
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         block = "read_bottom"
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class adShowReadInterstitial(
     bookId: String,
@@ -16,7 +16,7 @@ class adShowReadInterstitial(
         eventName = "ad_show_read_Interstitials"
         page_type = "read"
         page_key = bookId
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         block = "Interstitials"
         // Replaces the "none" default, so content holds the chapter JSON once constructed.
         content =

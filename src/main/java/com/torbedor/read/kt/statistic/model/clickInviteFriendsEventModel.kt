@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class clickInviteFriendsEventModel(var isCashType: Boolean) : EventModel() {
     var content: String? = ""
@@ -19,7 +19,7 @@ class clickInviteFriendsEventModel(var isCashType: Boolean) : EventModel() {
         // from_page_type equals page_type, so the click is reported as coming from the welfare
         // page.
         from_page_type = "welfare_v2"
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         content1 = ContentParam(
                 "invite_friends",

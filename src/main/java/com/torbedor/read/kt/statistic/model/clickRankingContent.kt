@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class clickRankingContent : EventModel() {
     var block_type: String = ""
@@ -37,7 +37,7 @@ class clickRankingContent : EventModel() {
             model.block_id = blockId
             model.block = blockParam
             model.block_type = blockType
-            model.event_time = IReader.read().toString()
+            model.event_time = DateUtil.now().toString()
             model.page_arrive_key = EnterRankingModel.s_page_arrive_key
             model.content = ContentParam.toJsonStr(contentParam)
             // Without fromPageParam the from_ fields keep their EventModel values; with it, null

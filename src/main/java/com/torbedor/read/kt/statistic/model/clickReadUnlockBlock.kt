@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class clickReadUnlockBlock(
     bookId: String,
@@ -16,7 +16,7 @@ class clickReadUnlockBlock(
         eventName = "click_read_unlock_block"
         page_type = "read"
         page_key = bookId
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         block = "read_unlock"
         // The last content field records ad readiness as "y" or "n"; chapter name and id fill the
         // first and third fields.

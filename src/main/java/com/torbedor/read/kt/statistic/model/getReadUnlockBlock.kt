@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class getReadUnlockBlock(bookId: String, chapterName: String, chapterId: String) : EventModel() {
     val block_id = "read_unlock"
@@ -11,7 +11,7 @@ class getReadUnlockBlock(bookId: String, chapterName: String, chapterId: String)
         eventName = "get_read_unlock_block"
         page_type = "read"
         page_key = bookId
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         block = "read_unlock"
         // Number always 0 and last field "none"; clickReadUnlockBlock puts ad readiness in that
         // slot instead.

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.text.TextUtils
-import qq.IReader
+import pm.DateUtil
 
 class getReadpageBulkRechargeBlock(
     bookName: String?, bookId: String,
@@ -27,7 +27,7 @@ class getReadpageBulkRechargeBlock(
         if(!TextUtils.isEmpty(pageName)){
             page = pageName
         }
-        event_time = IReader.read().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = if ("newbookdetail" == page_type) {
             EnterBookDetailPage.s_page_arrive_key
         } else

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * Reading-page top menu exposure event; block_id and block_type are both fixed at "top_menu".
@@ -23,7 +23,7 @@ data class getReadpageTopMenuBlock(
         page = bookName?:""
         page_type = "reading"
         page_key = bookId
-        event_time = IReader.IReader.read().toString()
+        event_time = DateUtil.now().toString()
         // Copied at construction, so the key belongs to whichever reading-page visit is current
         // when the event is built.
         page_arrive_key = EnterReadPage.s_page_arrive_key

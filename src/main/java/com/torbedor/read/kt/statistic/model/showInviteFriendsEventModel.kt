@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class showInviteFriendsEventModel(
     var isCashType: Boolean
@@ -18,7 +18,7 @@ class showInviteFriendsEventModel(
         page = "福利页"
         page_type = "welfare_v2"
         from_page_type = "welfare_v2"
-        event_time = IReader.IReader.read().toString()
+        event_time = DateUtil.now().toString()
         // Shares the welfare home visit key, so this event groups with that page visit.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import qq.IReader
+import pm.DateUtil
 
 class showNotHightUserBallEventModel : EventModel() {
     var content: String? = ""
@@ -21,7 +21,7 @@ class showNotHightUserBallEventModel : EventModel() {
         // The popup counts as opened from the welfare page, and takes that page's arrive key
         // below.
         from_page_type = "welfare_v2"
-        event_time = IReader.IReader.read().toString()
+        event_time = DateUtil.now().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 }

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import com.appsflyer.AppsFlyerLib
 import com.torbedor.iReader.app.APP
-import qq.IReader
+import pm.DateUtil
 
 open class userBindAfid : EventModel() {
 
@@ -13,6 +13,6 @@ open class userBindAfid : EventModel() {
 
     init {
         eventName = "user_bind_afid"
-        event_time = IReader.IReader.read().toString()
+        event_time = DateUtil.now().toString()
     }
 }

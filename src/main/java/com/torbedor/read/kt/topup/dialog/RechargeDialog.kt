@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import bus.EventBusHelper
+import events.EventHelper
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.ui.AbsDownloadWebView
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import payment.PayTracker
 import app.deeplink.AnalyticsHelper
-import time.TimeUtil
+import pm.DateUtil
 
 class RechargeDialog : DialogFragment() {
 
@@ -218,7 +218,7 @@ class RechargeDialog : DialogFragment() {
 
     private fun reportVipClick(bookId: String, productId: String) {
         ClickReadpageVipContent(bookId, productId).apply {
-            event_time = TimeUtil.currentTime().toString()
+            event_time = DateUtil.currentTime().toString()
             page_arrive_key = EnterReadPage.s_page_arrive_key
             page_type = pageType
             EventTracker.trackEvent(this)
@@ -287,7 +287,7 @@ class RechargeDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
-        EventBusHelper.register(this)
+        EventHelper.register(this)
     }
 
     override fun onCreateView(
@@ -326,7 +326,7 @@ class RechargeDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
         binding.priceInfoView.clear()
     }
 

@@ -17,7 +17,7 @@ import com.torbedor.read.databinding.RechargeWayBottomListDialogLayoutBinding
 import com.torbedor.read.databinding.RechargeWayItemBinding
 import com.torbedor.read.kt.read.order.view.FeeViewModel
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import display.DisplayUtil
+import com.torbedor.iReader.tools.Util
 import rechargeway.RechargeWayViewHelper
 import kotlin.math.min
 
@@ -98,7 +98,7 @@ class RechargeWayListDialog : DialogFragment() {
      * row's height is used.
      */
     private fun computeMaxHeight(): Int {
-        val cellHeight = DisplayUtil.dpToPx(49)
+        val cellHeight = Util.dpToPx(49)
         val count = viewModel?.wayListLiveData?.value?.recharge_list?.size ?: 1
         val maxHeight = DeviceInfor.DisplayHeight() * 3 / 4
         return min(maxHeight, cellHeight * count)

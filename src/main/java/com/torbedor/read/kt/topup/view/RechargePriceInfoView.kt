@@ -52,9 +52,8 @@ import app.api.RetainApi
 
 import banner.InviteBanner
 
-import display.DisplayUtil
 
-import events.EventBusHelper
+import events.EventHelper
 
 import floatbanner.FloatViewAndBannerManager
 
@@ -177,10 +176,10 @@ class RechargePriceInfoView : ConstraintLayout {
     fun initView() {
         // The view subscribes on creation, so the @Subscribe handlers below receive events from
         // then on.
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         binding = RechargePriceInfoViewBinding.inflate(LayoutInflater.from(context), this)
         // 调整滚动容器最大高度
-        binding.nsvContainer.setMaxHeight(DeviceInfor.DisplayHeight() * 3 / 4 - DisplayUtil.dp2px(140))
+        binding.nsvContainer.setMaxHeight(DeviceInfor.DisplayHeight() * 3 / 4 - Util.dp2px(140))
         binding.tvChargeLoading.visibility = View.GONE
         initClicks()
     }
@@ -538,7 +537,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     countdownArray.put(obj)
                 }
                 if (chargeBean.mCountDownStatus == 1) {
-                    EventBusHelper.post(EventCompleteTaskLimit())
+                    EventHelper.post(EventCompleteTaskLimit())
                 }
             }
         }
@@ -553,7 +552,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 val body = response.body() ?: return
                 // The completion event is posted only when the server body reports success.
                 if (body.isOk) {
-                    EventBusHelper.post(EventCompleteTaskLimit())
+                    EventHelper.post(EventCompleteTaskLimit())
                 }
             }
         })

@@ -18,7 +18,7 @@ import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.read.R
 import kotlin.math.max
 import kotlin.math.min
-import util.dpToPx
+import extensions.dpToPx
 
 //阅读任务进度条：按适配器提供的分钟节点绘制进度和标记
 open class ReadTaskProgressView : ViewGroup {

@@ -39,9 +39,9 @@ import commentlist.ReplyListAdapter;
 import common.BaseListAdapter;
 import common.CommentUtil;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
-import imageutil.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import launcher.BookListLauncher;
 

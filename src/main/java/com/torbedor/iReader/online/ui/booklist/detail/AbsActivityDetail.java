@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import bookdata.BookListDetail;
 import bookdata.BookListShareHelper;
 import bookdata.ReplenishPartAdapter;
-import network.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * Base for the book list detail screens. Subclasses supply the layout, the detail request, the

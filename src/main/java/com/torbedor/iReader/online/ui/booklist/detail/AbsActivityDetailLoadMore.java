@@ -17,7 +17,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 
 import bookdata.BaseBookListAdapter;
-import network.HttpChannel;
+import vm.HttpChannel;
 
 /**
  * Base for paged list screens. The subclass supplies the layout, the page request, the parsing and

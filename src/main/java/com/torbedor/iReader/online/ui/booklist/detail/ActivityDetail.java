@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import common.ActionGuard;
 import common.BookListDetail;
-import http.HttpChannel;
+import vm.HttpChannel;
 import imaging.BitmapUtil;
 import popup.PopupPanel;
 import router.BookListRouter;

@@ -49,7 +49,7 @@ import booklistjump.CommentListJump;
 import booklistmodel.Book;
 import booklistmodel.BookListUtil;
 import booklistmodel.BooklistDetail;
-import http.HttpChannel;
+import vm.HttpChannel;
 import popup.PopupDialog;
 import viewinflate.ViewInflater;
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bitmap.BitmapCache;
+import BitmapCache.BitmapUtil;
 
 import booklist.BaseBookListAdapter;
 import booklist.BookBean;
@@ -40,7 +40,7 @@ import cover.BookCoverDrawable;
 
 import im.LoadingDialog;
 
-import http.HttpChannel;
+import vm.HttpChannel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -697,7 +697,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
             if (exist instanceof BookCoverDrawable)
             {
                 final BookCoverDrawable drawable = (BookCoverDrawable) exist;
-                if (BitmapCache.isNullOrRecycled(bitmap))
+                if (BitmapUtil.isNullOrRecycled(bitmap))
                 {
                     // 本地获取不到，去请求下载一份
                     drawable.resetDefault(viewHolder.getBookCoverIv());
@@ -717,7 +717,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                                     // download finished, so the cover is applied only when the
                                     // response key still matches the URL the holder now points at.
                                     // Otherwise a late reply would paint the wrong cover.
-                                    if (!BitmapCache.isNullOrRecycled(response.bitmap)
+                                    if (!BitmapUtil.isNullOrRecycled(response.bitmap)
                                             && response.cacheKey.equals(finalHolder
                                                     .getBookCoverUrl()))
                                     {

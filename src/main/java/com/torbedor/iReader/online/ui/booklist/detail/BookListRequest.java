@@ -34,7 +34,7 @@ public class BookListRequest {
     public void loadBookListsOfBook(String bookId, OnHttpEventListener listener) {
         // This is the only GET request here. The bookId is appended to the URL as given, with no
         // encoding in this method.
-        http.HttpChannel urlHttp = new http.HttpChannel();
+        vm.HttpChannel urlHttp = new vm.HttpChannel();
         String url = URL.URL_BOOKLISTS_OF_BOOK + bookId;
         urlHttp.setListener(listener);
         urlHttp.getUrlString(URL.buildGetUrl(url));
@@ -43,7 +43,7 @@ public class BookListRequest {
 
     /**点赞*/
 	public void likeComment(String bookListId, String cmntId,	OnHttpEventListener listener) {
-		http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
 		params.put("cmnt_id", cmntId);
 		params.put("booklist_id", bookListId);
@@ -62,7 +62,7 @@ public class BookListRequest {
 	 * @param listener
 	 */
 	public void cancelLikeComment(String bookListId, String cmntId,	OnHttpEventListener listener) {
-		http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
 		params.put("cmnt_id", cmntId);
 		params.put("booklist_id", bookListId);
@@ -77,7 +77,7 @@ public class BookListRequest {
 	 * and "is_public" into summary.items. A parsed detail therefore goes back under the same keys.
 	 */
 	public void updateBookList(bookmodel.BookListDetail bl, OnHttpEventListener listener) {
-		http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
 		params.put("booklist_id", bl.summary.id);
 		params.put("name", bl.summary.name);
@@ -95,7 +95,7 @@ public class BookListRequest {
 	 * leaves those keys out.
 	 */
 	public void saveBookList(String tag_name, String tag_des, bookmodel.BookListDetail bl, OnHttpEventListener listener) {
-		http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
 		params.put("booklist_id", bl.summary.id);
 		params.put("need_filter", "True");
@@ -152,7 +152,7 @@ public class BookListRequest {
 	 * @param listener
 	 */
     public void createBookList(ArrayList<shelfmodel.ShelfBook> books, OnHttpEventListener listener) {
-		http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
 		// Null or empty books leaves out "books", and the request still goes with just the user
@@ -180,7 +180,7 @@ public class BookListRequest {
 	}
 
     public void loadBookListDetail(String bookListId, OnHttpEventListener listener) {
-		http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
 		params.put("booklist_id", bookListId);
@@ -195,7 +195,7 @@ public class BookListRequest {
 	 * @param listener
 	 */
 	public void loadBookListBooksWithoutUser(String booklistId, int page, OnHttpEventListener listener) {
-		http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> map = new HashMap<>();
         map.put("booklist_id", booklistId);
 		// This endpoint takes "page", while the comment and reply endpoints take "p".
@@ -214,7 +214,7 @@ public class BookListRequest {
      */
     public void addComment(String bookListId, String content, String booksParams,
                     String parentId, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("booklist_id", bookListId);
         params.put("user_name", Account.getInstance().getUserName());
@@ -244,7 +244,7 @@ public class BookListRequest {
      * @param cmnt_id
      */
     public void loadReplyPanel(String cmnt_id, int p, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("cmnt_id", cmnt_id);
         params.put("p", "" + p);
@@ -262,7 +262,7 @@ public class BookListRequest {
      * @param listener
      */
     public void loadSubReplies(String cmntId, int p, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("cmnt_id", cmntId);
         params.put("p", "" + p);
@@ -280,7 +280,7 @@ public class BookListRequest {
      * @param listener
      */
     public void loadBookListComments(String bookListId, int p, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("booklist_id", bookListId);
         params.put("p", "" + p);
@@ -290,7 +290,7 @@ public class BookListRequest {
     }
 
     public void likeBookList(String bookListId, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);
@@ -300,7 +300,7 @@ public class BookListRequest {
     }
 
     public void favoriteBookList(String bookListId, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);
@@ -310,7 +310,7 @@ public class BookListRequest {
     }
 
     public void removeAddition(String bookListId, String additionId, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);
@@ -321,7 +321,7 @@ public class BookListRequest {
     }
 
     public void loadAdditions(String bookListId, int page, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("booklist_id", bookListId);
         params.put("page", "" + page);
@@ -335,7 +335,7 @@ public class BookListRequest {
      * @param isEdit 仅为 "true" 时提交 is_edit
      */
     public void loadBookListBooks(String bookListId, int page, String isEdit, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("size", "10");
@@ -354,7 +354,7 @@ public class BookListRequest {
      * @param isEdit 仅为 "true" 时提交 is_edit
      */
     public void loadBookListFirstPage(String bookListId, String isEdit, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);
@@ -369,7 +369,7 @@ public class BookListRequest {
     }
 
     public void deleteBook(String bookListId, String bookId, OnHttpEventListener listener) {
-        http.HttpChannel httpChannel  = new http.HttpChannel(listener);
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
         Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);

@@ -41,7 +41,7 @@ import com.torbedor.read.R;
 
 import im.LoadingDialog;
 
-import pm.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import uk.ReplenishBook;
 import uk.SubmitGuard;

@@ -4,7 +4,7 @@ import android.util.Base64
 
 import androidx.annotation.Keep
 
-import tracking.EventTracker
+import bq.TechEventTracker
 
 import com.torbedor.iReader.JNI.core
 import com.torbedor.iReader.JNI.engine.ZLError
@@ -129,14 +129,14 @@ data class BookDetailBodyInRead(
 				if (!isSuccess) {
 					track["co"] = zlError.code.toString()
 					if (core.hasChap(fileBookPath, parseChapterIdFromName)) {
-						EventTracker.trackInfoWithSearch(
+						TechEventTracker.trackInfoWithSearch(
 							"Read",
 							"merge_chapter_file_success",
 							track,
 							zlError.code.toString()
 						)
 					} else {
-						EventTracker.trackFailure(
+						TechEventTracker.trackFailure(
 							"Read",
 							"merge_chapter_file_failure",
 							track,
@@ -147,7 +147,7 @@ data class BookDetailBodyInRead(
 						)
 					}
 				} else {
-					EventTracker.trackInfo("Read", "merge_chapter_file_success", track)
+					TechEventTracker.trackInfo("Read", "merge_chapter_file_success", track)
 				}
 			}
 		}

@@ -18,12 +18,12 @@ import com.torbedor.read.kt.model.EventReardedForFeeView
 import com.torbedor.read.kt.read.models.DiscountInfo
 import com.torbedor.read.kt.statistic.model.ClickReadpageChargeV2Content
 import com.torbedor.read.kt.statistic.model.GetReadpageChargeV2Block
-import events.EventBusHelper
+import events.EventHelper
 import org.greenrobot.eventbus.Subscribe
 import readfee.FeeHtmlHelper
 import readfee.ReadOrder
 import readpage.ReadHost
-import tracking.BookSession
+import bq.EventTracker
 import tracking.ReadAnalytics
 
 @SuppressLint("ViewConstructor")
@@ -73,7 +73,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
         setOnClickListener { }
         setBackgroundColor(APP.getAppColor(R.color.transparent))
         // Registered for the whole life of the view, so clear() must run to unregister it.
-        EventBusHelper.register(this)
+        EventHelper.register(this)
     }
 
     override fun reportChapterView(bookID: Int, chapterId: Int) {
@@ -85,7 +85,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
     }
 
     override fun clear() {
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
         binding.batchBuyView.clear()
     }
 
@@ -153,7 +153,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
     }
 
     fun reportChargeView(cid: String, bookName: String, bookId: String) {
-        BookSession.trackEvent(GetReadpageChargeV2Block(cid, bookName, bookId))
+        EventTracker.trackEvent(GetReadpageChargeV2Block(cid, bookName, bookId))
     }
 
     fun reportChargeEvent(cid: String, feeInfoBean: FeeResultBean?, batchBuyItem: DiscountInfo?) {
@@ -163,7 +163,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
         // and cash is 0. A null fee_info counts as 0 vouchers here.
         val usedMoney = if (feeInfoBean.fee_info?.vouchers_balance ?: 0 > feeInfoBean.realPrice) feeInfoBean.realPrice else feeInfoBean.fee_info.vouchers_balance
         val cashMoney = if (feeInfoBean.fee_info?.vouchers_balance ?: 0 > feeInfoBean.realPrice) 0 else feeInfoBean.realPrice - feeInfoBean.fee_info.vouchers_balance
-        BookSession.trackEvent(
+        EventTracker.trackEvent(
             ClickReadpageChargeV2Content.getEvent(
                 feeInfoBean.fee_info?.book_id.toString(),
                 cid,

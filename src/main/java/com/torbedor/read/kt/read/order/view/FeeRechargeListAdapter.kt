@@ -22,7 +22,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.RechargeListItemInReadBinding
 import com.torbedor.read.kt.subscribe.model.CashierItemType
-import util.StringUtil
+import pm.StringUtil
 import ui.DisplayUtil
 import ui.TextViewUtil
 

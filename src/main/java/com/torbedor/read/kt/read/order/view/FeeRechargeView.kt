@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.deeplink.AnalyticsHelper
 import app.api.UserProfileApi
 import banner.BannerManager
-import bus.EventBusHelper
+import events.EventHelper
 import charge.AutoOrderManager
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
@@ -91,7 +91,7 @@ class FeeRechargeView @JvmOverloads constructor(
         }
         setupCallbacks()
         // clear() must be called to unregister from EventBus, or the bus keeps this view alive.
-        EventBusHelper.register(this)
+        EventHelper.register(this)
     }
 
     fun setupCallbacks() {
@@ -246,7 +246,7 @@ class FeeRechargeView @JvmOverloads constructor(
     }
 
     override fun clear() {
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
         binding.rechargePriceInfo.clear()
         // An empty string never equals a key, because every key contains '#'. After clear, the
         // next banner show is tracked again.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.api.UserProfileApi
 import banner.FloatViewAndBannerManager
-import bus.EventBusHelper
+import events.EventHelper
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.app.APP
@@ -86,7 +86,7 @@ class FeeViewInRead @JvmOverloads constructor(
      * view as its parent, so the layout's children are attached to this ConstraintLayout.
      */
     init {
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         feeHtmlHelper = getActivityTxt().novelHelper
         binding = ReaderOrderV3Binding.inflate(activityTxt.layoutInflater, this)
         binding.activeLayout.backgroundTintList =
@@ -105,7 +105,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 LOG.E("retain", "onEventRetainPay isBuiltInVoucherInstanceID > 0")
                 //更新充值间领和 充值去掉间领
                 refreshRechargeText()
-                EventBusHelper.post(EventHideRetainFloat())
+                EventHelper.post(EventHideRetainFloat())
                 LOG.E("retain", "onEventRetainPay initTopUpAndRechargeTitleView")
                 // Prize info is re-requested at 6100 ms. The countdown is rebuilt at 7000 ms, so
                 // the request has already been issued by the time setupPrizeCountdown reads

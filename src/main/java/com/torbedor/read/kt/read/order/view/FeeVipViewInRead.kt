@@ -32,7 +32,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel
-import events.EventBusHelper
+import events.EventHelper
 import image.ImageLoader
 import orderview.ReadOrderView
 import org.greenrobot.eventbus.Subscribe
@@ -65,7 +65,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
     var rechargeSuccess = false
 
     init {
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         // A null selection only refreshes the payment chooser. A non-null selection also reloads
         // the cashier list for that way.
         viewModel.selectedRechargeWayLive.observe(activityTxt) { payType ->
@@ -168,7 +168,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
     override fun clear() {
         // This balances the EventBus registration made in init. Without it the pay-result
         // subscription outlives the view.
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model.tech
 
-import qq.IReader
+import pm.DateUtil
 
 /**
  * info defaults to empty, so the event can be sent with no detail.
@@ -9,6 +9,6 @@ class DebugTestEventMode(val info: String = "") : TeckEventModel() {
 
     init {
         eventName = "debug_info"
-        event_time = IReader.IReader.read().toString()
+        event_time = DateUtil.now().toString()
     }
 }

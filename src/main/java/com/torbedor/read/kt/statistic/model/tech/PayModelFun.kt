@@ -1,14 +1,14 @@
 package com.torbedor.read.kt.statistic.model.tech
 
-import tracker.EventTracker
+import bq.TechEventTracker
 
 /**
  * sk defaults to null, so one function serves both calls, and both always go through the
  * search-aware tracker.
  */
 fun traceBillEvent(eventName: String, map: Map<String, String>?, sk: String? = null) {
-    EventTracker.trackInfoWithSearch(
-        EventTracker.EventCategory.BILL.toString(),
+    TechEventTracker.trackInfoWithSearch(
+        TechEventTracker.SubType.BILL.toString(),
         eventName,
         map,
         sk
@@ -20,19 +20,19 @@ fun traceBillEvent(eventName: String, map: Map<String, String>?, sk: String? = n
  * even when sk is null.
  */
 fun tracePayErrorEvent(eventName: String, map: Map<String, String>?) {
-    EventTracker.trackError(EventTracker.EventCategory.PAY.toString(), eventName, map)
+    TechEventTracker.trackError(TechEventTracker.SubType.PAY.toString(), eventName, map)
 }
 
 fun tracePayEvent(eventName: String, map: Map<String, String>?) {
-    EventTracker.trackInfo(EventTracker.EventCategory.PAY.toString(), eventName, map)
+    TechEventTracker.trackInfo(TechEventTracker.SubType.PAY.toString(), eventName, map)
 }
 
 fun traceSubsErrorEvent(eventName: String, map: Map<String, String>?) {
-    EventTracker.trackError(EventTracker.EventCategory.SUBS.toString(), eventName, map)
+    TechEventTracker.trackError(TechEventTracker.SubType.SUBS.toString(), eventName, map)
 }
 
 fun traceSubsEvent(eventName: String, map: Map<String, String>?) {
-    EventTracker.trackInfo(EventTracker.EventCategory.SUBS.toString(), eventName, map)
+    TechEventTracker.trackInfo(TechEventTracker.SubType.SUBS.toString(), eventName, map)
 }
 
 /**
@@ -40,17 +40,17 @@ fun traceSubsEvent(eventName: String, map: Map<String, String>?) {
  * two-argument one.
  */
 fun tracePayErrorEvent(eventName: String, map: Map<String, String>?, sk: String?) {
-    EventTracker.trackErrorWithSearch(EventTracker.EventCategory.PAY.toString(), eventName, map, sk)
+    TechEventTracker.trackErrorWithSearch(TechEventTracker.SubType.PAY.toString(), eventName, map, sk)
 }
 
 fun tracePayEvent(eventName: String, map: Map<String, String>?, sk: String?) {
-    EventTracker.trackInfoWithSearch(EventTracker.EventCategory.PAY.toString(), eventName, map, sk)
+    TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.toString(), eventName, map, sk)
 }
 
 fun traceSubsErrorEvent(eventName: String, map: Map<String, String>?, sk: String?) {
-    EventTracker.trackErrorWithSearch(EventTracker.EventCategory.SUBS.toString(), eventName, map, sk)
+    TechEventTracker.trackErrorWithSearch(TechEventTracker.SubType.SUBS.toString(), eventName, map, sk)
 }
 
 fun traceSubsEvent(eventName: String, map: Map<String, String>?, sk: String?) {
-    EventTracker.trackInfoWithSearch(EventTracker.EventCategory.SUBS.toString(), eventName, map, sk)
+    TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.SUBS.toString(), eventName, map, sk)
 }

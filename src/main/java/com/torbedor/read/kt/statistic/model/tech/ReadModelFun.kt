@@ -1,14 +1,14 @@
 package com.torbedor.read.kt.statistic.model.tech
 
-import tracker.EventTracker
+import bq.TechEventTracker
 import java.util.HashMap
 
 fun traceReadEvent(eventName: String, map: Map<String, String>?) {
-    EventTracker.trackInfo(EventTracker.EventCategory.READ.toString(), eventName, map)
+    TechEventTracker.trackInfo(TechEventTracker.SubType.READ.toString(), eventName, map)
 }
 
 fun traceReadFailEvent(eventName: String, map: Map<String, String>?) {
-    EventTracker.trackError(EventTracker.EventCategory.READ.toString(), eventName, map)
+    TechEventTracker.trackError(TechEventTracker.SubType.READ.toString(), eventName, map)
 }
 
 /**
@@ -17,11 +17,11 @@ fun traceReadFailEvent(eventName: String, map: Map<String, String>?) {
 fun traceReadSettingEvent(eventName: String, v: String) {
     val map = HashMap<String, String>()
     map["v"] = v
-    EventTracker.trackInfo(EventTracker.EventCategory.READ.toString(), eventName, map)
+    TechEventTracker.trackInfo(TechEventTracker.SubType.READ.toString(), eventName, map)
 }
 
 fun traceReadEvent(eventName: String, map: Map<String, String>?, searchKey: String?) {
-    EventTracker.trackInfoWithSearch(EventTracker.EventCategory.READ.toString(), eventName, map, searchKey)
+    TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.READ.toString(), eventName, map, searchKey)
 }
 
 /**
@@ -52,7 +52,7 @@ fun traceReadFailEvent(
     if (msg != null) {
         map["msg"] = msg
     }
-    EventTracker.trackError(EventTracker.EventCategory.READ.toString(), eventName, map)
+    TechEventTracker.trackError(TechEventTracker.SubType.READ.toString(), eventName, map)
 }
 
 /**
@@ -84,7 +84,7 @@ fun traceReadFailEvent(
     if (msg != null) {
         map["msg"] = msg
     }
-    EventTracker.trackErrorWithSearch(EventTracker.EventCategory.READ.toString(), eventName, map, searchKey)
+    TechEventTracker.trackErrorWithSearch(TechEventTracker.SubType.READ.toString(), eventName, map, searchKey)
 }
 
 fun traceReadFailEvent(
@@ -105,7 +105,7 @@ fun traceReadFailEvent(
     map["co"] = "200"
     map["bc"] = "0"
     map["msg"] = array.toString()
-    EventTracker.trackError(EventTracker.EventCategory.READ.toString(), eventName, map)
+    TechEventTracker.trackError(TechEventTracker.SubType.READ.toString(), eventName, map)
 }
 
 /**
@@ -119,7 +119,7 @@ fun traceReadEvent(eventName: String, bookId: String?, chapterId: String?) {
     if (chapterId != null) {
         map["c"] = chapterId
     }
-    EventTracker.trackInfo(EventTracker.EventCategory.READ.toString(), eventName, map)
+    TechEventTracker.trackInfo(TechEventTracker.SubType.READ.toString(), eventName, map)
 }
 
 fun traceReadEvent(
@@ -136,5 +136,5 @@ fun traceReadEvent(
         map["c"] = chapterId
     }
 
-    EventTracker.trackInfoWithSearch(EventTracker.EventCategory.READ.toString(), eventName, map, searchKey)
+    TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.READ.toString(), eventName, map, searchKey)
 }

@@ -1,5 +1,0 @@
-package app.bookshelf;
-
-public final class ShelfConstants
-{
-}

@@ -1,0 +1,7 @@
+package bookshelf;
+
+/**
+ * Extra data carried by a recommended shelf book.
+ */
+public class BookExtra {
+}

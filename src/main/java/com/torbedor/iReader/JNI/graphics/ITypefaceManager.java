@@ -1,0 +1,10 @@
+package com.torbedor.iReader.JNI.graphics;
+
+import android.graphics.Typeface;
+
+/**
+ * Resolves the font family names native code uses to typefaces.
+ */
+public interface ITypefaceManager {
+	Typeface getTypeFace(String strFamily, int nStyle);
+}

@@ -1,0 +1,41 @@
+package com.torbedor.iReader.View.box;
+
+/**
+ * One item of a menu row or a stepped control: its text, id, look and, for step buttons, the
+ * amount it adds.
+ */
+public class Aliquot {
+
+    public String mContent;
+
+    public int mAliquotId;
+
+    /** The step a button adds, or the value an option stands for. */
+    public int mAliquotValue;
+
+    public int mBackgroundId;
+
+    /** Text colour; 0 keeps the default. */
+    public int mAliquotColor;
+
+    public int mSrcLeftDrawableId;
+
+    public int mSrcRightDrawableId;
+
+    public String mTipContent;
+
+    public int mTipBackgroundId;
+
+    public int mGravity;
+
+    public Aliquot(String content, int backgroundId, int aliquotId) {
+        mContent = content;
+        mBackgroundId = backgroundId;
+        mAliquotId = aliquotId;
+    }
+
+    public Aliquot(int backgroundId, String content, int aliquotId, int color) {
+        this(content, backgroundId, aliquotId);
+        mAliquotColor = color;
+    }
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Listener of the shelf's data model, held by the shelf grid.
+ */
+public interface ModelListener {
+}

@@ -1,0 +1,36 @@
+// Stand-in for Google Sign-In's account (com.google.android.gms.auth.api.signin.GoogleSignInAccount).
+// Google sign-in is a Play services service and is not rebuilt, so the stand-in never signs an
+// account in. g0 is getId and h0 getIdToken, under the names some callers use.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String id;
+    private final String idToken;
+    private final String email;
+
+    GoogleSignInAccount(String id, String idToken, String email) {
+        this.id = id;
+        this.idToken = idToken;
+        this.email = email;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String g0() {
+        return getId();
+    }
+
+    public String h0() {
+        return getIdToken();
+    }
+}

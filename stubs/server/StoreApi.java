@@ -1,0 +1,548 @@
+// Stands in for the app's store servers: the catalogue endpoints (store home, channels, categories,
+// ranks, book detail, chapter lists, chapter text and book files, covers, search, chat stories),
+// answered from catalogue.json and from what the server keeps (reads, searches, purchases, votes).
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import stubserver.StubServer.Account;
+import stubserver.StubServer.Catalogue.Book;
+import stubserver.StubServer.Catalogue.Category;
+import stubserver.StubServer.Catalogue.Chapter;
+import stubserver.StubServer.Catalogue.Rank;
+import stubserver.StubServer.Catalogue.Story;
+import stubserver.StubServer.Req;
+
+import static stubserver.StubServer.cat;
+import static stubserver.StubServer.err;
+import static stubserver.StubServer.m;
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.pageInfo;
+import static stubserver.StubServer.route;
+import static stubserver.StubServer.slice;
+import static stubserver.StubServer.state;
+
+final class StoreApi {
+
+    static void register() {
+        route(r -> ok(m("nav", nav())), "/store/nav");
+        route(StoreApi::channel, "/store/channel");
+        route(StoreApi::categoryArea, "/store/category");
+        route(r -> ok(categoryList(r)), "/store/category/list");
+        route(StoreApi::categoryBooks, "/store/base_category/books", "/store/category/books");
+        route(r -> ok(m("rankingInfoList", rankings(), "ruleContent", "Ranked by reads and by readers' scores, updated as books are read.")), "/store/ranking");
+        route(StoreApi::rankBooks, "/store/ranking/books");
+        route(StoreApi::detail, "/store/book/detail", "/store/book/detail_concise", "/store/book/detail_conciseV2");
+        route(StoreApi::chapters, "/store/book/chapters");
+        route(r -> ok(related(r, 12)), "/store/book/related");
+        route(r -> ok(m("data", related(r, r.i("size", 3)))), "/store/book/boxedset_books");
+        route(StoreApi::chapterText, "/store/book/chapter_content");
+        route(StoreApi::chapterBatch, "/download/chapter_content/batch");
+        route(StoreApi::trial, "/download/trial");
+        route(StoreApi::bookFile, "/download/book", "/r/download");
+        route(StoreApi::chapterFile, "/download/chapter/file");
+        route(StoreApi::cover, "/cover/", "/store/book/cover_pic");
+        route(StoreApi::searchMultiple, "/api.php?searchMultiple");
+        route(r -> ok(m("suggestion", suggestions(r.s("word"), false))), "/api.php?getSuggestionWithType");
+        route(r -> ok(m("suggestion", suggestions(r.s("keyword", r.s("word")), true))), "/store/search/support");
+        route(r -> ok(m("activity", m("linkUrl", "", "searchTerm", hotWords().get(0)), "data", hotWordItems())), "/activity/search/word/aggregation");
+        route(r -> ok(m("word_list", hotWordItems())), "/store/search/hot_words");
+        route(StoreApi::searchRecommend, "/store/search/recommend");
+        route(StoreApi::storyList, "/chatstory/list");
+        route(StoreApi::storyDetail, "/chatstory/detail", "/chatstory/chapter/list");
+        route(StoreApi::storyChapter, "/chatstory/chapter/content");
+        route(StoreApi::storyVote, "/chatstory/vote");
+    }
+
+    // ---- books as the parsers read them ----------------------------------------------------------
+
+    static String cover(Req r, Book b) {
+        return r.base + "/cover/" + b.id + ".png";
+    }
+
+    static int reads(Book b) {
+        return b.reads + state.reads.getOrDefault(b.id, 0);
+    }
+
+    static int words(Book b) {
+        int n = 0;
+        for (Chapter c : b.chapters) {
+            n += c.text.length();
+        }
+        return n;
+    }
+
+    /** A book as a store section item (BookEntity.build) and as a list item (BookItemBean). */
+    static Map<String, Object> item(Req r, Book b) {
+        Category c = cat.category(b.category);
+        return m("id", b.id, "value", String.valueOf(b.id), "value_type", "book", "text", b.name, "image", cover(r, b),
+                "name", b.name, "author", b.author, "cover", cover(r, b), "description", b.description, "score", b.score,
+                "type", 0, "popular_count", String.valueOf(reads(b)), "chapter_count", b.chapters.size(),
+                "ext", m("author", b.author, "full_name", b.name, "description", b.description, "category", c == null ? "" : c.name,
+                        "book_type", 0, "is_free", b.free_chapters >= b.chapters.size(), "chapter_price_unit", b.price,
+                        "popular_count", String.valueOf(reads(b))));
+    }
+
+    static List<Book> ranked(String order, int category) {
+        List<Book> list = new ArrayList<>();
+        for (Book b : cat.books) {
+            if (category <= 0 || b.category == category) {
+                list.add(b);
+            }
+        }
+        Comparator<Book> by = "score".equals(order) ? Comparator.comparingDouble(b -> b.score) : Comparator.comparingInt(StoreApi::reads);
+        list.sort(by.reversed());
+        return list;
+    }
+
+    // ---- store home ------------------------------------------------------------------------------
+
+    static List<Object> nav() {
+        List<Object> tabs = new ArrayList<>();
+        for (StubServer.Catalogue.Channel c : cat.channels) {
+            tabs.add(m("id", c.id, "name", c.name, "key", "channel_" + c.id, "type", "channel", "is_top", 0));
+        }
+        tabs.add(m("id", "category", "name", "Categories", "key", "category", "type", "category", "is_top", 0));
+        tabs.add(m("id", "chatstory", "name", "Stories", "key", "chatstory", "type", "chatstory", "is_top", 0));
+        return tabs;
+    }
+
+    static Object channel(Req r) {
+        StubServer.Catalogue.Channel channel = cat.channels.get(0);
+        for (StubServer.Catalogue.Channel c : cat.channels) {
+            if (c.id.equals(r.s("channel_id"))) {
+                channel = c;
+            }
+        }
+        List<Object> sections = new ArrayList<>();
+        for (StubServer.Catalogue.Section s : channel.sections) {
+            List<Object> items = new ArrayList<>();
+            for (Book b : ranked(s.rank == null ? "reads" : rank(s.rank).order, s.category)) {
+                items.add(item(r, b));
+            }
+            String id = channel.id + "_" + sections.size();
+            sections.add(m("id", id, "type", "section", "style", "SECTION_STYLE_SINGLE_ROW_VERTICAL", "name", s.name,
+                    "data", m("name", s.name, "is_download", false, "is_display_name", 1, "items", items)));
+        }
+        return ok(m("data", sections, "channel_id", channel.id, "name", channel.name));
+    }
+
+    static Rank rank(String id) {
+        for (Rank k : cat.ranks) {
+            if (id.startsWith(k.id)) {
+                return k;
+            }
+        }
+        return cat.ranks.get(0);
+    }
+
+    // ---- categories and ranks --------------------------------------------------------------------
+
+    static Object categoryArea(Req r) {
+        List<Object> items = new ArrayList<>();
+        for (Category c : cat.categories) {
+            if (r.i("id", 0) > 0 && r.i("id", 0) != c.id) {
+                continue;
+            }
+            List<Object> books = new ArrayList<>();
+            for (Book b : slice(ranked("reads", c.id), 1, r.i("book_num", 3))) {
+                books.add(m("value", b.id, "name", b.name, "image", cover(r, b), "value_type", "book"));
+            }
+            items.add(m("value", c.id, "name", c.name, "image", r.base + "/cover/c" + c.id + ".png", "value_type", "category", "items", books));
+        }
+        return ok(m("category", m("name", "Categories", "style", "grid", "value", r.s("id", "0"), "type", "category", "items", items)));
+    }
+
+    static List<Object> categoryList(Req r) {
+        List<Object> list = new ArrayList<>();
+        for (Category c : cat.categories) {
+            String pic = r.base + "/cover/c" + c.id + ".png";
+            list.add(m("id", c.id, "name", c.name, "pic_url", pic, "big_pic_url", pic, "category_ids", String.valueOf(c.id),
+                    "filter_tags", "", "order_id", c.id, "filter_status", List.of(m("name", "All", "status", ""),
+                            m("name", "Completed", "status", "1"), m("name", "Ongoing", "status", "0"))));
+        }
+        return list;
+    }
+
+    static Object categoryBooks(Req r) {
+        String ids = "," + r.s("category_ids", r.s("id")) + ",";
+        String status = r.s("filter_status");
+        String tag = r.s("filter_tags");
+        List<Object> books = new ArrayList<>();
+        for (Book b : ranked("reads", 0)) {
+            boolean inCategory = ids.equals(",,") || ids.contains("," + b.category + ",");
+            boolean byStatus = status.isEmpty() || status.equals(b.complete ? "1" : "0");
+            if (inCategory && byStatus && (tag.isEmpty() || b.tags.contains(tag))) {
+                books.add(item(r, b));
+            }
+        }
+        int page = r.i("current_page", r.i("page", 1));
+        int size = r.i("page_size", r.i("size", 10));
+        return ok(m("data", slice(books, page, size), "page", pageInfo(books.size(), page, size)));
+    }
+
+    static List<Object> rankings() {
+        List<Object> groups = new ArrayList<>();
+        List<Category> all = new ArrayList<>();
+        Category any = new Category();
+        any.name = "All";
+        all.add(any);
+        all.addAll(cat.categories);
+        for (Category c : all) {
+            List<Object> rules = new ArrayList<>();
+            for (Rank k : cat.ranks) {
+                String id = k.id + "_" + c.id;
+                rules.add(m("rankingRuleId", id, "rankingId", id, "categoryId", String.valueOf(c.id), "rankingName", k.name,
+                        "rankingTypeName", k.name, "rankingType", k.order, "content", k.name + " in " + c.name));
+            }
+            groups.add(m("categoryId", String.valueOf(c.id), "rankingName", c.name, "list", rules));
+        }
+        return groups;
+    }
+
+    static Object rankBooks(Req r) {
+        String id = r.s("rankingId", r.s("rankingRuleId", cat.ranks.get(0).id + "_0"));
+        int category = id.contains("_") ? Integer.parseInt(id.substring(id.indexOf('_') + 1)) : 0;
+        List<Object> list = new ArrayList<>();
+        for (Book b : ranked(rank(id).order, category)) {
+            list.add(m("bookId", String.valueOf(b.id), "bookName", b.name, "authorName", b.author, "picUrl", cover(r, b),
+                    "popularCount", String.valueOf(reads(b)), "tag", String.join(",", b.tags)));
+        }
+        int page = r.i("currentPage", 1);
+        int size = r.i("pageSize", 20);
+        return ok(m("data", slice(list, page, size), "page", pageInfo(list.size(), page, size)));
+    }
+
+    // ---- a book ----------------------------------------------------------------------------------
+
+    static Book book(Req r) {
+        return cat.book(r.s("book_id", r.s("bookId", r.s("bid", r.s("id")))));
+    }
+
+    static Object detail(Req r) {
+        Book b = book(r);
+        if (b == null) {
+            return err(404, "no such book");
+        }
+        return ok(detailBody(r, b));
+    }
+
+    static Map<String, Object> detailBody(Req r, Book b) {
+        List<Object> tags = new ArrayList<>();
+        for (String t : b.tags) {
+            tags.add(m("name", t));
+        }
+        Category c = cat.category(b.category);
+        Map<String, Object> body = m("id", b.id, "name", b.name, "full_name", b.name, "cover", cover(r, b),
+                "description", b.description, "author", b.author, "authors", List.of(m("id", "a" + b.id, "name", b.author)),
+                "tags", tags, "area", List.of(c == null ? "" : c.name), "score", b.score, "type", 0, "lang", 0,
+                "chapter_count", b.chapters.size(), "word_count", words(b), "is_complete", b.complete,
+                "is_free", b.free_chapters >= b.chapters.size(), "price", b.price, "base_price", b.price,
+                "chapter_price_unit", b.price, "price_per_unit", b.price, "fee_unit", 20, "chapter_begin", 1,
+                "popular_count", String.valueOf(reads(b)), "put_away_date", "2024-01-01", "last_chapter_time", "2024-01-01",
+                "publisher", "", "isbn", "", "copyright_code", "", "preview", List.of(), "vip_price", -1);
+        if (r.i("with_comments", 0) > 0) {
+            body.put("comment", UserApi.commentPage(r, String.valueOf(b.id), "", 1, r.i("with_comments", 5)));
+        }
+        return body;
+    }
+
+    static Object chapters(Req r) {
+        Book b = book(r);
+        if (b == null) {
+            return err(404, "no such book");
+        }
+        Account a = r.account();
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i <= b.chapters.size(); i++) {
+            Chapter c = b.chapters.get(i - 1);
+            boolean free = i <= b.free_chapters;
+            list.add(m("id", i, "name", c.name, "word_count", c.text.length(), "price", free ? 0 : b.price,
+                    "is_free", free, "is_bought", a.owns(b, i)));
+        }
+        int page = r.i("page", 1);
+        int size = r.i("size", 100);
+        return ok(m("data", slice(list, page, size), "page", pageInfo(list.size(), page, size)));
+    }
+
+    static List<Object> related(Req r, int size) {
+        Book b = book(r);
+        List<Object> list = new ArrayList<>();
+        for (Book o : ranked("reads", 0)) {
+            if (b != null && o.id != b.id && list.size() < size) {
+                list.add(item(r, o));
+            }
+        }
+        return list;
+    }
+
+    // ---- chapter text and book files ---------------------------------------------------------------
+
+    /** The chapter's text, or null when the sender may not read it (a paid chapter not bought). */
+    static String text(Account a, Book b, int chapter) {
+        return chapter >= 1 && chapter <= b.chapters.size() && a.owns(b, chapter) ? b.chapters.get(chapter - 1).text : null;
+    }
+
+    static Object chapterText(Req r) {
+        Book b = book(r);
+        String text = b == null ? null : text(r.account(), b, Math.max(1, r.i("chapter_id", 1)));
+        if (text != null) {
+            state.reads.merge(b.id, 1, Integer::sum);
+        }
+        return text == null ? err(40301, "chapter not bought") : ok(text);
+    }
+
+    static Object chapterBatch(Req r) {
+        Book b = book(r);
+        if (b == null) {
+            return err(404, "no such book");
+        }
+        Map<String, String> texts = new LinkedHashMap<>();
+        int start = Math.max(1, r.i("start_chapter", 1));
+        for (int c = start; c < start + r.i("chapter_count", 1) && c <= b.chapters.size(); c++) {
+            texts.put(String.valueOf(c), text(r.account(), b, c));
+        }
+        return ok(texts);
+    }
+
+    /** What the app needs to fetch one chapter (DownloadBookBean). */
+    static Map<String, Object> downloadInfo(Req r, Book b, int chapter) {
+        String url = r.base + "/download/chapter/file?book_id=" + b.id + "&chapter_id=" + chapter + "&usr=" + r.user();
+        String text = b.chapters.get(chapter - 1).text;
+        return m("is_chapter_divided", true, "is_need_drm", false, "drm_version", 0, "canDownload", 1,
+                "file_size", text.length(), "start_chapter_id", chapter, "end_chapter_id", chapter,
+                "url", url, "batch_url", r.base + "/download/book?book_id=" + b.id + "&whole=1&usr=" + r.user(),
+                "chapters", List.of(m("id", chapter, "url", url)));
+    }
+
+    static Object trial(Req r) {
+        Book b = book(r);
+        if (b == null) {
+            return err(404, "no such book");
+        }
+        int chapter = Math.min(b.chapters.size(), Math.max(1, r.i("chapter_id", r.i("chapterId", 1))));
+        if (!r.account().owns(b, chapter)) {
+            return m("code", 40301, "msg", "chapter not bought", "body", m("book_info", detailBody(r, b)));
+        }
+        return ok(m("book_info", detailBody(r, b), "download_info", downloadInfo(r, b, chapter)));
+    }
+
+    /**
+     * A book file: {"format","book_id","name","author","chapters":[{"id","index","name"}]} (the
+     * chapters' "text" too when whole=1 or type=2, for the chapters the sender may read).
+     */
+    static Object bookFile(Req r) {
+        Book b = book(r);
+        if (b == null) {
+            return new StubServer.Raw(404, StubServer.json(err(404, "no such book")));
+        }
+        boolean whole = r.i("whole", 0) == 1 || r.i("type", 3) == 2;
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i <= b.chapters.size(); i++) {
+            Map<String, Object> c = m("id", i, "index", i - 1, "name", b.chapters.get(i - 1).name);
+            String text = whole ? text(r.account(), b, i) : null;
+            if (text != null) {
+                c.put("text", text);
+            }
+            list.add(c);
+        }
+        return StubServer.file(m("format", "ireader-stub-book/1", "book_id", b.id, "name", b.name, "author", b.author, "chapters", list));
+    }
+
+    /** A chapter file: {"format","book_id","chapter_id","index","name","text"}. */
+    static Object chapterFile(Req r) {
+        Book b = book(r);
+        int chapter = r.i("chapter_id", 1);
+        String text = b == null ? null : text(r.account(), b, chapter);
+        if (text == null) {
+            return new StubServer.Raw(403, StubServer.json(err(40301, "chapter not bought")));
+        }
+        state.reads.merge(b.id, 1, Integer::sum);
+        return StubServer.file(m("format", "ireader-stub-chapter/1", "book_id", b.id, "chapter_id", chapter, "index", chapter - 1,
+                "name", b.chapters.get(chapter - 1).name, "text", text));
+    }
+
+    /** /cover/{bookId}.png, /cover/c{categoryId}.png, /cover/s{storyId}.png, /store/book/cover_pic?book_id= */
+    static Object cover(Req r) throws Exception {
+        String name = r.path.startsWith("/cover/") ? r.path.substring(7).replace(".png", "") : r.s("book_id");
+        String color = "#9E9E9E";
+        if (name.startsWith("c") && cat.category(Integer.parseInt(name.substring(1))) != null) {
+            color = cat.category(Integer.parseInt(name.substring(1))).color;
+        } else if (name.startsWith("s") && cat.story(name.substring(1)) != null) {
+            color = cat.story(name.substring(1)).color;
+        } else if (cat.book(name) != null) {
+            color = cat.book(name).color;
+        }
+        return new StubServer.Raw(200, "image/png", StubServer.png(60, 80, color));
+    }
+
+    // ---- search ----------------------------------------------------------------------------------
+
+    static List<Book> find(String keyword) {
+        String k = keyword.toLowerCase(Locale.ROOT).trim();
+        List<Book> found = new ArrayList<>();
+        for (Book b : cat.books) {
+            String all = (b.name + " " + b.author + " " + String.join(" ", b.tags) + " " + b.description).toLowerCase(Locale.ROOT);
+            if (!k.isEmpty() && all.contains(k)) {
+                found.add(b);
+            }
+        }
+        if (!k.isEmpty()) {
+            state.searches.merge(keyword.trim(), found.isEmpty() ? 0 : 1, Integer::sum);
+        }
+        return found;
+    }
+
+    static Object searchMultiple(Req r) {
+        String keyword = r.s("keyWord", r.s("keyword"));
+        int page = r.i("currentPage", 1);
+        int size = r.i("pageSize", 10);
+        if ("bkList".equals(r.s("type"))) {
+            List<Object> lists = new ArrayList<>();
+            for (StubServer.BookList l : state.bookLists.values()) {
+                if ("1".equals(l.isPublic) && l.name.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                    lists.add(m("id", l.id, "name", l.name, "fav_num", l.favorites.size(), "like", l.likes.size(), "fullUrl", ""));
+                }
+            }
+            return ok(m("bkList", m("order", 0, "page", pageInfo(lists.size(), page, size), "datas", slice(lists, page, size))));
+        }
+        List<Object> datas = new ArrayList<>();
+        for (Book b : find(keyword)) {
+            datas.add(m("data_type", 0, "fullUrl", "", "data_info", m("bookId", b.id, "bookName", b.name, "displayBookName", b.name,
+                    "bookAuthor", b.author, "picUrl", cover(r, b), "bookDescription", b.description, "fileName", b.name,
+                    "bookType", 0, "tag", String.join(",", b.tags), "bookUv", reads(b))));
+        }
+        return ok(m("book", m("order", 0, "page", pageInfo(datas.size(), page, size), "datas", slice(datas, page, size))));
+    }
+
+    /** Words that start like the typed text: book names, authors and tags. */
+    static List<Object> suggestions(String typed, boolean named) {
+        String t = typed.toLowerCase(Locale.ROOT);
+        List<Object> list = new ArrayList<>();
+        for (Book b : cat.books) {
+            String[][] words = {{b.name, "book"}, {b.author, "author"}};
+            for (String[] w : words) {
+                if (!t.isEmpty() && w[0].toLowerCase(Locale.ROOT).contains(t)) {
+                    list.add(named ? m("value", w[0], "type", w[1]) : m("word", w[0], "type", "book".equals(w[1]) ? 2 : 1));
+                }
+            }
+            for (String tag : b.tags) {
+                if (!t.isEmpty() && tag.toLowerCase(Locale.ROOT).startsWith(t) && list.size() < 10) {
+                    list.add(named ? m("value", tag, "type", "word") : m("word", tag, "type", 3));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Words searched most that found something, then the most read books' names. */
+    static List<String> hotWords() {
+        List<String> words = new ArrayList<>();
+        state.searches.entrySet().stream().filter(e -> e.getValue() > 0)
+                .sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> words.add(e.getKey()));
+        for (Book b : ranked("reads", 0)) {
+            if (!words.contains(b.name)) {
+                words.add(b.name);
+            }
+        }
+        return words;
+    }
+
+    static List<Object> hotWordItems() {
+        List<Object> list = new ArrayList<>();
+        for (String w : slice(hotWords(), 1, 8)) {
+            list.add(m("word", w, "style", list.isEmpty() ? 1 : 0, "url_type", "search", "url", w));
+        }
+        return list;
+    }
+
+    static Object searchRecommend(Req r) {
+        List<Object> list = new ArrayList<>();
+        for (Book b : ranked("score", 0)) {
+            list.add(m("book_id", String.valueOf(b.id), "book_name", b.name, "pic_url", cover(r, b)));
+        }
+        return ok(m("book_list", list));
+    }
+
+    // ---- chat stories ----------------------------------------------------------------------------
+
+    static Map<String, Object> storyItem(Req r, Story s) {
+        HashSet<String> votes = new HashSet<>(state.storyVotes.getOrDefault(s.id, new HashSet<>()));
+        String pic = r.base + "/cover/s" + s.id + ".png";
+        return m("id", String.valueOf(s.id), "name", s.name, "author", s.author, "des", s.des, "normal_image", pic, "small_image", pic,
+                "chapter_count", s.chapters.size(), "read_uv", state.reads.getOrDefault(s.id, 0),
+                "comment_count", state.comments.getOrDefault(String.valueOf(s.id), List.of()).size(),
+                "vote_count", votes.size(), "is_vote", votes.contains(r.user()));
+    }
+
+    static Object storyList(Req r) {
+        List<Story> list = new ArrayList<>(cat.chat_stories);
+        String order = r.s("order_by", "default");
+        if ("hot".equals(order)) {
+            list.sort(Comparator.comparingInt((Story s) -> state.reads.getOrDefault(s.id, 0)).reversed());
+        } else if ("new".equals(order)) {
+            list.sort(Comparator.comparingInt((Story s) -> s.id).reversed());
+        }
+        List<Object> items = new ArrayList<>();
+        for (Story s : slice(list, r.i("current_page", 1), r.i("page_size", 20))) {
+            items.add(storyItem(r, s));
+        }
+        return ok(m("body", items, "page", pageInfo(list.size(), r.i("current_page", 1), r.i("page_size", 20))));
+    }
+
+    static Story story(Req r) {
+        return cat.story(r.s("story_id", r.s("id", r.s("book_id"))));
+    }
+
+    static Object storyDetail(Req r) {
+        Story s = story(r);
+        if (s == null) {
+            return err(404, "no such story");
+        }
+        List<Object> chapters = new ArrayList<>();
+        for (int i = 0; i < s.chapters.size(); i++) {
+            chapters.add(m("id", i + 1, "name", s.chapters.get(i).name, "message_count", s.chapters.get(i).messages.size()));
+        }
+        Map<String, Object> body = storyItem(r, s);
+        body.put("chapters", chapters);
+        body.put("data", chapters);
+        return ok(body);
+    }
+
+    static Object storyChapter(Req r) {
+        Story s = story(r);
+        int chapter = r.i("chapter_id", 1);
+        if (s == null || chapter < 1 || chapter > s.chapters.size()) {
+            return err(404, "no such chapter");
+        }
+        state.reads.merge(s.id, 1, Integer::sum);
+        List<Object> messages = new ArrayList<>();
+        for (Map<String, String> msg : s.chapters.get(chapter - 1).messages) {
+            messages.add(m("id", messages.size() + 1, "role_name", msg.get("role"), "position", msg.get("side"),
+                    "content", msg.get("text"), "type", "aside".equals(msg.get("side")) ? 0 : 1));
+        }
+        return ok(m("story_id", s.id, "chapter_id", chapter, "name", s.chapters.get(chapter - 1).name,
+                "next_chapter_id", chapter < s.chapters.size() ? chapter + 1 : 0, "messages", messages));
+    }
+
+    static Object storyVote(Req r) {
+        Story s = story(r);
+        if (s == null) {
+            return err(404, "no such story");
+        }
+        java.util.Set<String> votes = state.storyVotes.computeIfAbsent(s.id, k -> new HashSet<>());
+        if (!votes.remove(r.user())) {
+            votes.add(r.user());
+        }
+        return ok(m("is_vote", votes.contains(r.user()), "vote_count", votes.size()));
+    }
+
+    private StoreApi() {
+    }
+}
