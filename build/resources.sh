@@ -7,7 +7,7 @@ rm -rf $t/aar && mkdir -p $t/aar $t/classes $t/generated-sources/r
 res=""; pkgs=""
 for f in $t/aars/*.aar; do
   d=$t/aar/$(basename "$f" .aar); mkdir -p "$d"; (cd "$d" && unzip -q -o "$f")
-  (cd $t/classes && unzip -q -o "$d/classes.jar" -x 'META-INF/*')
+  (cd $t/classes && unzip -q -o "$d/classes.jar" -x 'META-INF/*' && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true; })
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd $t/classes && unzip -q -o "$j" -x 'META-INF/*'); done
   if [ -d "$d/res" ]; then
     # aapt (v1) reads neither <id/> tags nor a format given again for an android: attribute.

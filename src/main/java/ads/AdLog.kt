@@ -1,6 +1,6 @@
 package ads
 
-import analytics.EventReporter
+import bq.TechEventTracker
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 
@@ -22,11 +22,20 @@ object AdLog {
         }
     }
 
+    /** Logs a message of the ad flow named by tag (placement or ad type). */
+    fun log(tag: String?, msg: String?) {
+        if (isDevFlavour) {
+            LOG.I(TAG, "[$tag] $msg")
+        }
+    }
+
+    fun d(tag: String?, msg: String?) = log(tag, msg)
+
     fun report(unitId: String?, msg: String?) {
         if (isDevFlavour) {
             LOG.I(TAG, "($unitId) $msg")
             // Sends the message under the "manager" key.
-            EventReporter.onEvent("log", TAG, hashMapOf("manager" to "$msg"))
+            TechEventTracker.trackInfo("log", TAG, hashMapOf("manager" to "$msg"))
         }
     }
 }

@@ -15,14 +15,14 @@ import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.statistic.model.AdMaxInit
 import bq.EventTracker
-import adlog.AdLogger
-import adunits.BannerAdController
-import adunits.InterstitialAdController
-import `in`.NativeManualAd
-import adunits.AppOpenAdController
+import ads.AdLog as AdLogger
+import ads.MaxBannerAd as BannerAdController
+import `in`.InterstitialAdController
+import ads.BookSession as NativeManualAd
+import ads.AppOpenAdManager as AppOpenAdController
 import `in`.RewardedAdController
-import adunits.MrecAdController
-import adstatus.AdStatusListener
+import `in`.MaxMrecAd as MrecAdController
+import ads.AdStatusListener
 import adconfig.AdConfig
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
@@ -174,7 +174,7 @@ object AdPool {
         if (interstitialAd == null) {
             AdLogger.log(logTag, "InterstitialAdTye AppLovinMaxInterstitialAd ");
             interstitialAd =  InterstitialAdController(targetActivity)
-            interstitialAd?.setListener(object : AdStatusListener {
+            interstitialAd?.listener = (object : AdStatusListener {
                 override fun onStatusChange(
                     adUnit: String,
                     placement: String?,
@@ -196,7 +196,7 @@ object AdPool {
         // application context.
         if (rewardAd == null) {
             rewardAd = RewardedAdController(activity).apply {
-                setListener(object : AdStatusListener {
+                listener = (object : AdStatusListener {
                     override fun onStatusChange(
                         adUnit: String,
                         placement: String?,
@@ -217,7 +217,7 @@ object AdPool {
         // placement always gets the same instance.
         if (mrecAds[placement] == null) {
             mrecAds[placement] = MrecAdController(getAppContext(), placement)
-            mrecAds[placement]?.setListener(object : AdStatusListener {
+            mrecAds[placement]?.listener = (object : AdStatusListener {
                 override fun onStatusChange(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
                     onAdStatusChange(adUnit, placement, status, ad)
                 }
@@ -231,7 +231,7 @@ object AdPool {
         if (!initialized) return null
         if (bannerAds[placement] == null) {
             bannerAds[placement] = BannerAdController(getAppContext(), placement)
-            bannerAds[placement]?.setListener(object : AdStatusListener {
+            bannerAds[placement]?.listener = (object : AdStatusListener {
                 override fun onStatusChange(adUnit: String, p: String?, status: String, ad: MaxAd?) {
                     AdLogger.log(tag(), "ReadBottomManager onStatusChange adUnit = $adUnit, placement = $p, status = $status");
                     onAdStatusChange(adUnit, p, status, ad)

@@ -22,10 +22,10 @@ import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowFailure
 import com.torbedor.read.kt.statistic.model.AdMaxShowTime
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import logger.AdLogger
+import ads.AdLog as AdLogger
 import java.util.concurrent.TimeUnit
-import listener.AdEventListener
-import timer.DelayScheduler
+import ads.AdStatusListener as AdEventListener
+import timer.TimerHelper as DelayScheduler
 import kotlin.math.min
 import kotlin.math.pow
 

@@ -3,7 +3,7 @@ package ads
 import bq.EventTracker.trackEvent
 import android.content.Context
 import android.view.View
-import callback.AdEventListener
+import ads.AdStatusListener as AdEventListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxError
@@ -22,10 +22,9 @@ import com.torbedor.read.kt.statistic.model.AdMaxLoadFailure
 import com.torbedor.read.kt.statistic.model.AdMaxLoadTime
 import com.torbedor.read.kt.statistic.model.AdMaxLoaded
 import com.torbedor.read.kt.statistic.model.AdMaxRevenue
-import logging.AdLogger
-import scheduler.DelayedRunner
+import ads.AdLog as AdLogger
+import timer.TimerHelper as DelayedRunner
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function0
 import kotlin.math.min
 import kotlin.math.pow
 

@@ -1,6 +1,6 @@
 package ads
 
-import adlistener.AdEventListener
+import ads.AdStatusListener as AdEventListener
 import bq.EventTracker
 import android.content.Context
 import android.view.View
@@ -25,8 +25,8 @@ import com.torbedor.read.kt.statistic.model.AdMaxLoadTime
 import com.torbedor.read.kt.statistic.model.AdMaxLoaded
 import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import log.Logger
-import scheduler.DelayScheduler
+import ads.AdLog as Logger
+import timer.TimerHelper as DelayScheduler
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow

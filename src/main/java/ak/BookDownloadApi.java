@@ -1,5 +1,6 @@
 package ak;
 
+import api.BaseApi;
 import com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean;
 import com.torbedor.iReader.nativeBookStore.model.DeepLinkTrialBean;
 import com.torbedor.iReader.nativeBookStore.model.DownloadPurchasedBean;
@@ -8,7 +9,8 @@ import com.torbedor.iReader.nativeBookStore.model.Result;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.SignedHeaders;
+import network.RequestHeaderFactory;
+import network.RequestHeaderParam;
 
 import retrofit2.Call;
 
@@ -34,7 +36,7 @@ public class BookDownloadApi extends BaseApi<BookDownloadService> {
         map.put("chapter_count",String.valueOf(chapter_count));
         // The sign, client and timestamp produced here are passed straight through as the first
         // three service arguments, in that order.
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().downloadBook(headers.sign,headers.client,headers.timestamp,book_id,start_chapter_id,chapter_count,voucher_key);
     }
 
@@ -48,7 +50,7 @@ public class BookDownloadApi extends BaseApi<BookDownloadService> {
     public Call<Result<DownloadPurchasedBean>> getPurchasedBook(String book_id){
         Map<String,String> map=new HashMap<>();
         map.put("book_id",book_id);
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getPurchasedBook(headers.sign,headers.client,headers.timestamp,book_id);
     }
 
@@ -59,7 +61,7 @@ public class BookDownloadApi extends BaseApi<BookDownloadService> {
         if (voucher_key!=null){
             map.put("voucher_key",voucher_key);
         }
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().downloadChapter(headers.sign,headers.client,headers.timestamp,book_id,chapter_id,voucher_key);
     }
 
@@ -67,7 +69,7 @@ public class BookDownloadApi extends BaseApi<BookDownloadService> {
         Map<String,String> map=new HashMap<>();
         map.put("book_id",book_id);
         map.put("chapter_id",chapter_id);
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getDeepLinkTrial(headers.sign,headers.client,headers.timestamp,book_id,chapter_id);
     }
 
@@ -77,7 +79,7 @@ public class BookDownloadApi extends BaseApi<BookDownloadService> {
         if (voucher_key!=null){
             map.put("voucher_key",voucher_key);
         }
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().downloadBookWithCoupon(headers.sign,headers.client,headers.timestamp,book_id,voucher_key);
     }
     /**
@@ -91,7 +93,7 @@ public class BookDownloadApi extends BaseApi<BookDownloadService> {
         if (voucher_key!=null){
             map.put("voucher_key",voucher_key);
         }
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().downloadChapters(headers.sign,headers.client,headers.timestamp,book_id,chapter_ids,voucher_key);
     }
 }

@@ -1,5 +1,6 @@
 package ak;
 
+import api.BaseApi;
 import com.torbedor.iReader.nativeBookStore.model.CouponPageBean;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
@@ -7,7 +8,8 @@ import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.SignedHeaders;
+import network.RequestHeaderFactory;
+import network.RequestHeaderParam;
 
 import retrofit2.Call;
 
@@ -22,7 +24,7 @@ public class CouponApi extends BaseApi<CouponService>{
         map.put("gift_type",gift_type);
         map.put("gift_amount",gift_amount);
         map.put("gift_key",gift_key);
-        SignedHeaders headers = RequestSigner.sign(true, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(true, map);
         return getService().receiveGift(headers.sign,headers.client,headers.timestamp,gift_type,gift_amount,gift_key);
     }
     /**
@@ -34,7 +36,7 @@ public class CouponApi extends BaseApi<CouponService>{
         map.put("current_page",String.valueOf(currentPage));
         map.put("page_size",String.valueOf(pageSize));
         map.put("use_status",String.valueOf(useStatus));
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getCoupons(headers.sign,headers.client,headers.timestamp,currentPage,pageSize,useStatus);
     }
 

@@ -1,5 +1,6 @@
 package ak;
 
+import api.BaseApi;
 import android.text.TextUtils;
 
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
@@ -9,7 +10,8 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.SignedHeaders;
+import network.RequestHeaderFactory;
+import network.RequestHeaderParam;
 
 import retrofit2.Call;
 
@@ -34,7 +36,7 @@ public class FeeApi extends BaseApi<FeeService> {
             map.put("track", track);
             encodedTrack = URLEncoder.encode(track);
         }
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getChaptersFee(headers.sign,headers.client,headers.timestamp,book_id,start_chapter_id,chapter_count,encodedTrack);
     }
     public Call<Result<FeeResultBean>> getBookFee(String book_id, String track){
@@ -45,7 +47,7 @@ public class FeeApi extends BaseApi<FeeService> {
             map.put("track", track);
             encodedTrack = URLEncoder.encode(track);
         }
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getBookFee(headers.sign,headers.client,headers.timestamp,book_id,encodedTrack);
     }
 
@@ -61,7 +63,7 @@ public class FeeApi extends BaseApi<FeeService> {
             map.put("track", track);
             encodedTrack = URLEncoder.encode(track);
         }
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getChapterFee(headers.sign,headers.client,headers.timestamp,book_id,chapter_id,button_show,encodedTrack);
     }
 
@@ -98,7 +100,7 @@ public class FeeApi extends BaseApi<FeeService> {
             map.put("track", track);
             encodedTrack = URLEncoder.encode(track);
         }
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getChaptersFeeByIds(headers.sign,headers.client,headers.timestamp,book_id,chapterIdsList,encodedTrack);
     }
 }

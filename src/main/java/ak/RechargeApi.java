@@ -1,5 +1,6 @@
 package ak;
 
+import api.BaseApi;
 import com.appsflyer.AppsFlyerLib;
 import com.tencent.mmkv.MMKV;
 import com.torbedor.iReader.app.APP;
@@ -13,7 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.SignedHeaders;
+import network.RequestHeaderFactory;
+import network.RequestHeaderParam;
 
 import okhttp3.ResponseBody;
 
@@ -25,13 +27,13 @@ public class RechargeApi extends BaseApi<RechargeService>{
     public Call<Result<List<BooksLanguageBean>>> getBooksLanguage(String book_ids){
         Map<String,String> map=new HashMap<>();
         map.put("book_ids",book_ids);
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getBooksLanguage(headers.sign,headers.client,headers.timestamp,book_ids);
     }
     public Call<ResponseBody> getChargeResult(String order_id){
         Map<String,String> map=new HashMap<>();
         map.put("order_id",order_id);
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getChargeResult(headers.sign,headers.client,headers.timestamp,order_id);
     }
 
@@ -40,7 +42,7 @@ public class RechargeApi extends BaseApi<RechargeService>{
         map.put("source",source);
         // recharge_type is signed as its decimal string and passed to the service as the int.
         map.put("recharge_type",String.valueOf(recharge_type));
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getRechargeList(headers.sign,headers.client,headers.timestamp,source,recharge_type);
     }
     /***
@@ -59,7 +61,7 @@ public class RechargeApi extends BaseApi<RechargeService>{
         Map<String,String> map=new HashMap<>();
         map.put("source",source);
         map.put("deeplink_source",deeplinkSource);
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().getRechargePage(headers.sign,headers.client,headers.timestamp,source,deeplinkSource);
     }
 
@@ -75,7 +77,7 @@ public class RechargeApi extends BaseApi<RechargeService>{
         Map<String,String> map=new HashMap<>();
         map.put("type",type);
         map.put("type_id",String.valueOf(type_id));
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().addBookLike(headers.sign,headers.client,headers.timestamp,type,type_id);
     }
 

@@ -1,9 +1,11 @@
 package ak;
 
+import api.BaseApi;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.SignedHeaders;
+import network.RequestHeaderFactory;
+import network.RequestHeaderParam;
 
 import okhttp3.ResponseBody;
 
@@ -17,7 +19,7 @@ public class RechargeJudgeApi extends BaseApi<RechargeJudgeService>{
         if(source != null){
             map.put("source",source);
         }
-        SignedHeaders headers = RequestSigner.sign(false, map);
+        RequestHeaderParam headers = RequestHeaderFactory.createHeader(false, map);
         return getService().judgeRecharge(headers.sign,headers.client,headers.timestamp,source);
     }
 

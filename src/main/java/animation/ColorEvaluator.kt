@@ -15,6 +15,12 @@ class ColorEvaluator : TypeEvaluator<Int> {
 
         @JvmStatic
         fun instance() = INSTANCE
+
+        @JvmStatic
+        fun getInstance() = INSTANCE
+
+        @JvmStatic
+        fun create() = ColorEvaluator()
     }
 
     /**

@@ -1,8 +1,8 @@
 package bi;
 
 /**
- * Receives one log entry together with a status flag.
+ * Told of each chapter pack that DownloadManager2 unpacks; finished is true after the last one.
  */
 public interface AppLog {
-    void onLog(LogEntry entry, boolean status);
+    void onDownloadProgress(BookChapterInfo info, boolean finished);
 }

@@ -14,4 +14,14 @@ public class BookChapterInfo{
 
 	public int chapId;
 	public int downloadType;
+
+	// Chapter-pack downloads (DownloadManager2): the book's file, the packs' URL, the first, current
+	// and last chapter ids, and the chapters unpacked so far.
+	public String bookPath;
+	public String downloadUrl;
+	public int downloadCount;
+	public int startChapId;
+	public int curChapId;
+	public int maxChapId;
+	public int downloadedChapterCount;
 }

@@ -71,7 +71,7 @@ public class BookOpener extends TaskManager {
      * assumes obj is a String.
      */
     public static void showTipThenOpen(String tip, final String chapPathName){
-        APP.showTipDialog(tip, new callback.ResultCallback() {
+        APP.showTipDialog(tip, new booknote.ResultCallback() {
             @Override
             public void onResult(Object obj) {
                 getInstance().stopTask((String) obj);
@@ -279,7 +279,7 @@ public class BookOpener extends TaskManager {
         }
 
         // 取消预加载侧同路径的任务
-        bi.ChapterCacheManager.getInstance().stopTask(chapterFullPath);
+        bi.ChapterCacheManager.getInstance().cancelTask(chapterFullPath);
 
 
         String chapName = createTask(bookId, chapterId, downloadUrl, ebk3FullPath);
@@ -324,7 +324,7 @@ public class BookOpener extends TaskManager {
         }
 
         // 取消预加载侧同路径的任务
-        bi.ChapterCacheManager.getInstance().stopTask(chapterFullPath);
+        bi.ChapterCacheManager.getInstance().cancelTask(chapterFullPath);
 
         // paramMap may be null, because downloadChapterBasic passes null.
         String chapName = createTaskWithParams(bookId, chapterId, downloadUrl, ebk3FullPath, paramMap);
@@ -454,7 +454,7 @@ public class BookOpener extends TaskManager {
             return chapterFullPath;
         }
         // 取消预加载侧同路径的任务
-        bi.ChapterCacheManager.getInstance().stopTask(chapterFullPath);
+        bi.ChapterCacheManager.getInstance().cancelTask(chapterFullPath);
 
         ChapterDownloadTask task = new ChapterDownloadTask();
         task.init(bookId, chapterId, urlStr, bookPathName, chapterFullPath);
@@ -485,7 +485,7 @@ public class BookOpener extends TaskManager {
         if (downloadType == TYPE_STORY) {
             // The cancel runs before the hasTask check, so the preload copy is dropped even when
             // this manager already has the chapter.
-            bi.ChapterCacheManager.getInstance().stopTask(chapterFullPath);
+            bi.ChapterCacheManager.getInstance().cancelTask(chapterFullPath);
         }
         // 已在下载中，直接返回路径
         if (hasTask(chapterFullPath)) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import download.DownloadTask;
+import zh.DownloadTask;
 import zh.TaskManager;
 
 /**
@@ -122,7 +122,7 @@ public class ChapterCacheManager extends TaskManager {
      */
     public synchronized void clearQueue() {
         pending.clear();
-        scheduleNext();
+        startNextTask();
     }
 
     synchronized public boolean isAvailable() {

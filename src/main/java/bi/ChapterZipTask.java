@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import download.DownloadTask;
+import zh.DownloadTask;
 
 /**
  * 章节 zip 下载任务。

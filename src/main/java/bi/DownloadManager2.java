@@ -9,7 +9,10 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.nativeBookStore.model.DownloadPurchasedBean;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.read.R;
+
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,11 +26,13 @@ import java.util.zip.ZipInputStream;
 
 import chapterfile.ChapterFiles;
 import chapterrecord.ChapterRecord;
-import downloadbase.DownloadTask;
+import zh.DownloadTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import org.json.JSONObject;
 
 /**
  * Runs chapter-pack downloads one pack at a time: each finished pack is unzipped, and the highest
@@ -50,6 +55,9 @@ public class DownloadManager2 {
     public LinkedHashMap<String, BookChapterInfo> tasks;
 
     public Call<Result<DownloadPurchasedBean>> purchaseCall;
+
+    /** Set when a fee page opens, so the packs are asked for again once the order is paid. */
+    public boolean needRefresh;
 
     public class ChapterPackTask extends DownloadTask {
         private static final long serialVersionUID = -2579283076352520629L;
@@ -187,12 +195,12 @@ public class DownloadManager2 {
             // Captured before unzipping moves curChapId; the range recorded below runs from
             // startChapId + 1 to the new curChapId.
             int startChapId = this.info.curChapId;
-            boolean unzipOK = unzipChapters(this.downloadInfo.path, PATH.getSdChapDir(), this.info.bookId);
+            boolean unzipOK = unzipChapters(super.info.path, PATH.getSdChapDir(), this.info.bookId);
             DownloadManager2.this.finishedBooks.add(this.info.bookPath);
             if (!unzipOK) {
                 // On success the pack file stays until startDownload deletes it before the next
                 // pack.
-                FILE.delete(this.downloadInfo.path);
+                FILE.delete(super.info.path);
             }
             // Chapters already unpacked are kept; only the chain of further packs stops.
             if (this.cancelled) {
@@ -374,5 +382,48 @@ public class DownloadManager2 {
      */
     public boolean isFinished(String bookpath) {
         return this.finishedBooks.contains(bookpath);
+    }
+
+    /**
+     * Downloads chapters startChapterId to endChapterId of the book at bookPath in packs from
+     * batchUrl. With an orderUrl the chapters (price) are ordered first, and the packs follow once
+     * the order is accepted.
+     */
+    public synchronized void requestPackDownload(int bookId, String price, int startChapterId, int endChapterId,
+            String orderUrl, String batchUrl, String bookPath) {
+        if (this.tasks.containsKey(bookPath)) {
+            APP.showToast(APP.getResources().getString(R.string.chap_download_ing));
+            return;
+        }
+        final BookChapterInfo info = createInfo(bookId, bookPath, startChapterId, endChapterId, 0, batchUrl);
+        if (TextUtils.isEmpty(orderUrl)) {
+            startDownload(info);
+            return;
+        }
+        RequestUtil.getJson(URL.buildUrl(orderUrl), new RequestUtil.JsonCallback() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                startDownload(info);
+            }
+
+            @Override
+            public void onFailure(Object err) {
+                DownloadManager2.this.tasks.remove(info.bookPath);
+                APP.showToast(APP.getResources().getString(R.string.chap_download_buy_fail));
+            }
+        });
+    }
+
+    /** Stops the packs of a deleted book. */
+    public void removeBook(String bookPath) {
+        cancelTask(bookPath);
+    }
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    public void setSuspended(boolean suspended) {
+        setNeedRefresh(suspended);
     }
 }

@@ -10,7 +10,7 @@ import com.torbedor.net.OnHttpEventListener;
 import java.util.HashMap;
 
 import vm.HttpChannel;
-import download.DownloadTask;
+import zh.DownloadTask;
 import http.HttpTask;
 import mp.ReadPageController;
 import statistic.EventTracker;

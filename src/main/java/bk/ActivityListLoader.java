@@ -32,7 +32,7 @@ public class ActivityListLoader extends ListPresenter {
             return;
         }
         loading.set(true);
-        listCallback.showLoading(update);
+        listCallback.onLoadStart(update);
         RequestUtil.onGetData(false, "https://api.bookstore.example/store/activity/list" + "?current_page=" + page + "&page_size=" + 20, new OnHttpsEventCacheListener() {
             @Override
             public void onHttpEvent(boolean isCache, int msgid, Object obj) {
@@ -62,23 +62,23 @@ public class ActivityListLoader extends ListPresenter {
                                     JSONObject object = bookArray.getJSONObject(i);
                                     beans.add(SubjectHomeBean.json2Obj(object));
                                 }
-                                listCallback.hideLoading();
-                                listCallback.hideError();
+                                listCallback.onLoadComplete();
+                                listCallback.onEmpty();
                                 listCallback.showPage(page, update, beans);
                             } else {
-                                listCallback.showError(update);
+                                listCallback.onLoadFailed(update);
                             }
                             // loading is cleared on every completed path, so the next page can be
                             // requested.
                             loading.set(false);
                         } catch (Exception e) {
                             loading.set(false);
-                            listCallback.showError(update);
+                            listCallback.onLoadFailed(update);
                         }
                         break;
                     case 0: // request failed
                         loading.set(false);
-                        listCallback.showError(update);
+                        listCallback.onLoadFailed(update);
                         break;
                 }
             }

@@ -58,6 +58,10 @@ public class BasePresenter {
         return view == null ? APP.getCurrActivity() : view.getActivity();
     }
 
+    public void onDestroy() {
+        detachView();
+    }
+
     public void detachView() {
         view = null;
     }

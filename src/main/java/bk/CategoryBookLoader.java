@@ -74,7 +74,7 @@ public class CategoryBookLoader {
             return;
         }
         view.onBookError();
-        view.showErrorView();
+        view.onLoadError();
     }
 
     /**
@@ -188,6 +188,10 @@ public class CategoryBookLoader {
 
     public void reload() {
         loadFirstPage(null);
+    }
+
+    public boolean isLoading() {
+        return firstPageLoading.get() || pageLoading.get();
     }
 
     public boolean isFirstPageLoading() {

@@ -51,7 +51,7 @@ public class SubjectListLoader extends ListPresenter {
             url.append("label=").append(label).append("&");
         }
         url.append("current_page=").append(page).append("&").append("page_size=").append(20);
-        listCallback.showLoading(update);
+        listCallback.onLoadStart(update);
         RequestUtil.onGetData(false, url.toString(), new OnHttpsEventCacheListener() {
             @Override
             public void onHttpEvent(boolean isCache, int msgid, Object obj) {
@@ -76,21 +76,21 @@ public class SubjectListLoader extends ListPresenter {
                                     JSONObject object = bookArray.getJSONObject(i);
                                     beans.add(SubjectBean.json2Obj(object));
                                 }
-                                listCallback.hideLoading();
-                                listCallback.hideError();
+                                listCallback.onLoadComplete();
+                                listCallback.onEmpty();
                                 listCallback.showPage(page, update, beans);
                             } else {
-                                listCallback.showError(update);
+                                listCallback.onLoadFailed(update);
                             }
                             loading.set(false);
                         } catch (Exception e) {
                             loading.set(false);
-                            listCallback.showError(update);
+                            listCallback.onLoadFailed(update);
                         }
                         break;
                     case 0: // request failed
                         loading.set(false);
-                        listCallback.showError(update);
+                        listCallback.onLoadFailed(update);
                         break;
                 }
             }

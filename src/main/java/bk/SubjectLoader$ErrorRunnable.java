@@ -11,8 +11,8 @@ public class SubjectLoader$ErrorRunnable implements Runnable {
     @Override
     public void run() {
         // This always reports the fixed code "-1", whatever the underlying error was.
-        if (listener.loader.storeListener != null) {
-            listener.loader.storeListener.showError("-1");
+        if (listener.loader.listener != null) {
+            listener.loader.listener.showError("-1");
         }
     }
 }

@@ -43,8 +43,8 @@ public class SubjectLoader$ParseRunnable implements Runnable {
             // These fields are set before the fragment checks. They are updated even when the
             // activity is gone and nothing is shown.
             listener.loader.loading = false;
-            listener.loader.items = items;
-            if (listener.loader.storeListener != null && listener.loader.getFragment() != null) {
+            listener.loader.books = items;
+            if (listener.loader.listener != null && listener.loader.getFragment() != null) {
                 if (listener.loader.getFragment().isActivityGone()) {
                     return;
                 }
@@ -52,24 +52,24 @@ public class SubjectLoader$ParseRunnable implements Runnable {
                 // current state.
                 if (!fromCache) {
                     // 网络数据返回后，清空加载状态
-                    listener.loader.storeListener.clearState();
+                    listener.loader.listener.hideLoading();
                 }
                 // 通知前端展示数据
-                listener.loader.storeListener.showItems(items);
+                listener.loader.listener.showItems(items);
                 if (containcomment) {
                     // Comments are refreshed only on a reset load inside a SubjectDetailFragment.
-                    // onStoreShown still fires for any result that contains a comment item.
+                    // showCommentBar still fires for any result that contains a comment item.
                     if (listener.isReset
                             && listener.loader.getFragment() instanceof SubjectDetailFragment) {
                         ((SubjectDetailFragment) listener.loader.getFragment()).getCommentPresenter().refresh();
                     }
-                    listener.loader.storeListener.onStoreShown();
+                    listener.loader.listener.showCommentBar();
                 }
             }
         } catch (Exception e) {
             // An exception from parsing or from the listener is reported with its message, which
             // may be null.
-            listener.loader.storeListener.showError(e.getMessage());
+            listener.loader.listener.showError(e.getMessage());
         }
     }
 }

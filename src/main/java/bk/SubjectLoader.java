@@ -34,8 +34,8 @@ public class SubjectLoader extends StoreChannelPresenter {
      * 显示加载中的提示
      */
     private void showLoadingState() {
-        if (storeListener != null) {
-            storeListener.onSearchStart();
+        if (listener != null) {
+            listener.showLoading();
         }
     }
 

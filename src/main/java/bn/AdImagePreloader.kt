@@ -3,9 +3,9 @@ package bn
 import com.torbedor.iReader.cache.VolleyLoader
 import com.torbedor.iReader.fileDownload.FileDownloadConfig
 import com.torbedor.read.kt.model.AdOpenScreeConfigModelV2
-import ms.hello_2
-import ms.i_2
-import ms.interface__2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object AdImagePreloader {
 
@@ -13,7 +13,7 @@ object AdImagePreloader {
         // Null URLs are skipped, so nothing is requested for them.
         if (url != null) {
             // Fetch the image in a coroutine so it is cached before it is shown
-            hello_2.story(interface__2.IReader(i_2.story())) {
+            CoroutineScope(Dispatchers.IO).launch {
                 VolleyLoader.getInstance().get(
                     url, FileDownloadConfig.getDownloadFullIconPathHashCode(url),
                     null, 960, 1_300

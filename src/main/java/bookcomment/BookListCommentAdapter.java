@@ -16,7 +16,7 @@ import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.online.ui.booklist.Comment.ActivityComment;
-import com.torbedor.iReader.online.ui.booklist.detail.BookListCommentRequest;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListRequest;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
@@ -28,24 +28,25 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.BookListBaseAdapter;
+import comment.DetailComment;
+import uk.BookListBaseAdapter;
 import common.CommentUtil;
 import vm.HttpChannel;
-import image.BitmapUtil;
-import launcher.CommentDetailLauncher;
+import BitmapCache.BitmapUtil;
+import launcher.BookListLauncher;
 
 /**
  * Adapter for the comment list of one book list. Rows bind from items, and server calls use the
  * listId inherited from the base adapter.
  */
-public class BookListCommentAdapter extends BookListBaseAdapter {
+public class BookListCommentAdapter extends BookListBaseAdapter<DetailComment> {
 
     public int padding = Util.dipToPixel2(APP.getAppContext(), 17);
     public ActivityComment activity;
     public String bookListName;
     public String canAdd;
 
-    public BookListCommentAdapter(ActivityComment activity, ArrayList<CommentItem> items, String id,
+    public BookListCommentAdapter(ActivityComment activity, ArrayList<DetailComment> items, String id,
                    String bookListName, String action) {
         super(activity, items, id);
         this.bookListName = bookListName;
@@ -54,16 +55,16 @@ public class BookListCommentAdapter extends BookListBaseAdapter {
     }
 
     @Override
-    public void addItems(ArrayList<CommentItem> detailBookList) {
+    public void addItems(ArrayList<DetailComment> detailBookList) {
         // Null or empty input leaves the list untouched and does not create it.
         if (detailBookList == null || detailBookList.isEmpty()) {
             return;
         }
         if (items == null) {
-            items = new ArrayList<CommentItem>();
+            items = new ArrayList<DetailComment>();
         }
         for (int i = 0; i < detailBookList.size(); i++) {
-            CommentItem item = detailBookList.get(i);
+            DetailComment item = detailBookList.get(i);
             // Null entries and entries already present, as judged by equals, are skipped, so
             // loading the same page again adds no duplicates.
             if (item != null && !items.contains(item))
@@ -104,18 +105,18 @@ public class BookListCommentAdapter extends BookListBaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final CommentItem item = items.get(position);
+        final DetailComment item = items.get(position);
         // A null entry is not bound; the row is returned as it was.
         if (item == null) return convertView;
-        ViewHolder.getName(holder).setText(item.nickName);
+        ViewHolder.getName(holder).setText(item.userNick);
         ViewHolder.getTime(holder).setText(CommentUtil.formatTime(item.time));
         ViewHolder.getContent(holder).setText(item.getContent());
         ViewHolder.getCommentNum(holder).setText("" + item.replyCount);
-        ViewHolder.getLikeNum(holder).setText("" + item.likeCount);
+        ViewHolder.getLikeNum(holder).setText("" + item.agreeCount);
         // The default avatar is set before each load so a recycled row does not keep the previous
         // comment's picture while the new one loads.
         ViewHolder.getAvatar(holder).setImageResource(R.drawable.profile_default_avatar);
-        final String cachePath = PATH.getCacheFilePath(item.avatarUrl);
+        final String cachePath = PATH.getCacheFilePath(item.avatar);
         final ViewHolder holderRef = holder;
         ImageListener listener = new ImageListener() {
             @Override
@@ -131,13 +132,13 @@ public class BookListCommentAdapter extends BookListBaseAdapter {
 
             }
         };
-        VolleyLoader.getInstance().get(item.avatarUrl, cachePath, listener);
+        VolleyLoader.getInstance().get(item.avatar, cachePath, listener);
         // Listeners are set again on every bind because they capture this row's item and position.
         bindClickListeners(holder, item, position);
         return convertView;
     }
 
-    public final void bindClickListeners(final ViewHolder holder, final CommentItem item, final int position) {
+    public final void bindClickListeners(final ViewHolder holder, final DetailComment item, final int position) {
         ViewHolder.getDetailHeadTopLl(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,12 +170,12 @@ public class BookListCommentAdapter extends BookListBaseAdapter {
         });
     }
 
-    public ArrayList<CommentItem> getItems() {
+    public ArrayList<DetailComment> getItems() {
         return items;
     }
     // 删除评论
-    public void deleteBook(CommentItem item, final int position) {
-        BookListCommentRequest detailBook = new BookListCommentRequest();
+    public void deleteBook(DetailComment item, final int position) {
+        BookListRequest detailBook = new BookListRequest();
         detailBook.deleteComment(listId, item.id, new OnHttpEventListener() {
 
             @Override
@@ -217,12 +218,12 @@ public class BookListCommentAdapter extends BookListBaseAdapter {
         });
     }
 
-    public final void likeBook(final ViewHolder holder, final CommentItem item) {
-        BookListCommentRequest detailBook = new BookListCommentRequest();
+    public final void likeBook(final ViewHolder holder, final DetailComment item) {
+        BookListRequest detailBook = new BookListRequest();
         detailBook.likeComment(listId, item.id, new LikeListener(this, holder, item));
     }
 
-    public void showContextMenu(final CommentItem bookItem, final int position) {
+    public void showContextMenu(final DetailComment bookItem, final int position) {
         final ZYContextMenu menu = new ZYContextMenu(activity);
         menu.build(IMenu.initAliquotMenuBookListComment(), 19,
                 new ListenerSlideText() {
@@ -239,8 +240,8 @@ public class BookListCommentAdapter extends BookListBaseAdapter {
         menu.show();
     }
 
-    public final void startBookDetail(CommentItem item) {
-        CommentDetailLauncher.startCommentDetail(APP.getCurrActivity(), listId, item.id, bookListName, canAdd, 65540);
+    public final void startBookDetail(DetailComment item) {
+        BookListLauncher.startCommentDetail(APP.getCurrActivity(), listId, item.id, bookListName, canAdd, 65540);
     }
 
     /**
@@ -326,9 +327,9 @@ public class BookListCommentAdapter extends BookListBaseAdapter {
 
         public final ViewHolder holder;
 
-        public final CommentItem item;
+        public final DetailComment item;
 
-        public LikeListener(BookListCommentAdapter adapter, ViewHolder holder, CommentItem item) {
+        public LikeListener(BookListCommentAdapter adapter, ViewHolder holder, DetailComment item) {
             this.holder = holder;
             this.item = item;
         }
@@ -350,8 +351,8 @@ public class BookListCommentAdapter extends BookListBaseAdapter {
                             public void run() {
                                 // The count goes up by exactly one. The pre-increment and the
                                 // assignment store the same value, e.g. 4 becomes 5.
-                                item.likeCount = ++item.likeCount;
-                                ViewHolder.getLikeNum(holder).setText("" + item.likeCount);
+                                item.agreeCount = ++item.agreeCount;
+                                ViewHolder.getLikeNum(holder).setText("" + item.agreeCount);
                             }
                         });
                     } else {

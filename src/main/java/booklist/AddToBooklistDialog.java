@@ -71,7 +71,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
                 view = inflater.inflate(R.layout.book_list__add2_book_list_dialog__book_list_item_view, parent, false);
             }
 
-            TextView title = (TextView) view.findViewById(R.ResIds.book_list__book_list_item_view__title);
+            TextView title = (TextView) view.findViewById(R.id.book_list__book_list_item_view__title);
 
             title.setText(bookLists.get(position).extra);
 
@@ -143,13 +143,13 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
         setAnimationStyle(R.style.Animation_menuAnim);
 
         footerView = LayoutInflater.from(context).inflate(R.layout.online_loading_prompt_view, null);
-        loadingAnimation = (AnimationDrawable) footerView.findViewById(R.ResIds.online_loading_prompt_view__image).getBackground();
+        loadingAnimation = (AnimationDrawable) footerView.findViewById(R.id.online_loading_prompt_view__image).getBackground();
 
-        reconnectLayout = (LinearLayout) footerView.findViewById(R.ResIds.reConnection);
+        reconnectLayout = (LinearLayout) footerView.findViewById(R.id.reConnection);
         reconnectLayout.setOnClickListener(retryClickListener);
 
         LinearLayout contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.book_list__add_to_book_list_dialog, null, false);
-        ((ImageView)contentView.findViewById(R.ResIds.book_list__add_to_book_list_dialog__close))
+        ((ImageView)contentView.findViewById(R.id.book_list__add_to_book_list_dialog__close))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -157,7 +157,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
                     }
                 });
 
-        listView = (ListView) contentView.findViewById(R.ResIds.book_list__add_to_book_list_dialog__list);
+        listView = (ListView) contentView.findViewById(R.id.book_list__add_to_book_list_dialog__list);
         // Without more pages there is no footer. It is removed again once a load reports no
         // further lists.
         if (hasMore) {
@@ -222,7 +222,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
 
         listView.setOnScrollListener(scrollListener);
 
-        contentView.findViewById(R.ResIds.book_list__add_to_book_list_dialog__create).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.book_list__add_to_book_list_dialog__create).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BEvent.event("bklistCreate0");
@@ -243,7 +243,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
             @Override
             public void run() {
                 loadingAnimation.stop();
-                footerView.findViewById(R.ResIds.loadMore).setVisibility(View.GONE);
+                footerView.findViewById(R.id.loadMore).setVisibility(View.GONE);
                 reconnectLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -255,7 +255,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
      */
     public final void showLoading() {
         loadingAnimation.start();
-        footerView.findViewById(R.ResIds.loadMore).setVisibility(View.VISIBLE);
+        footerView.findViewById(R.id.loadMore).setVisibility(View.VISIBLE);
         reconnectLayout.setVisibility(View.GONE);
     }
 

@@ -46,7 +46,7 @@ import detailapi.BookDetailApi;
 
 import bi.BookDownloader;
 import download.ChapterDownloadManager;
-import bi.PackageDownloadManager;
+import bi.DownloadManager2;
 
 import downloadstate.DownloadState;
 
@@ -247,7 +247,7 @@ public class BookOpener {
                             }
                         }
                         String requestUrl = BatchUrlBuilder.getInstance().buildBatchUrl(downloadInfo.batch_url, Util.parseInt(bookID));
-                        PackageDownloadManager.getInstance().requestPackDownload(Util.parseInt(bookID), "", startChapterId,
+                        DownloadManager2.getInstance().requestPackDownload(Util.parseInt(bookID), "", startChapterId,
                                 endChapterId, "", requestUrl, bookFilePath);
                     } else { // EPUB
                         HashMap<String, Object> params = new HashMap<>();

@@ -9,6 +9,7 @@ import com.torbedor.iReader.tools.LOG;
 
 import vm.TaskExecutor;
 import gh.BookHolder;
+import calrarix.BookBitmap;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PaletteBook {
 	public ColorExtractTask worker = new ColorExtractTask();
 	public AtomicBoolean idle = new AtomicBoolean(true);
-	public ConcurrentLinkedQueue<BookCoverItem> colorQueue = new ConcurrentLinkedQueue<BookCoverItem>();
+	public ConcurrentLinkedQueue<BookBitmap> colorQueue = new ConcurrentLinkedQueue<BookBitmap>();
 
 	public static PaletteBook instance = new PaletteBook();
 
@@ -37,7 +38,7 @@ public class PaletteBook {
 		if (bookHolder == null) {
 			return;
 		}
-		colorQueue.offer(new BookCoverItem(bitmap, bookHolder));
+		colorQueue.offer(new BookBitmap(bitmap, bookHolder));
 		if (idle.get()) {
 			idle.set(false);
 			TaskExecutor.execute(worker);
@@ -68,7 +69,7 @@ public class PaletteBook {
 					}
 					LOG.I("PaletteBook", "mBookColorLinkedQueue");
 
-					BookCoverItem book = colorQueue.poll();
+					BookBitmap book = colorQueue.poll();
 					// Palette cannot read a null or recycled bitmap, so such covers are skipped
 					// without writing a color.
 					if (book.getBitmap() == null || book.getBitmap().isRecycled()) {continue;}
@@ -112,7 +113,7 @@ public class PaletteBook {
 					}
 
 					if (color >= 0 && color <= 0xffffff) {
-						DBAdapter.getInstance().updateBookColor(book.getBookHolder().shelfId, color);
+						DBAdapter.getInstance().updateBookColor(book.getBookHolder().id, color);
 					}
 
 				} catch (Exception e) {

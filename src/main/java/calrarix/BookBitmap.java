@@ -3,13 +3,13 @@ package calrarix;
 import android.graphics.Bitmap;
 
 /**
- * Pairs a Bitmap with its bookinfo.BookHolder. With the no-argument constructor, both fields start
+ * Pairs a Bitmap with its gh.BookHolder. With the no-argument constructor, both fields start
  * null until set.
  */
 public class BookBitmap {
 
     public Bitmap bitmap;
-    public bookinfo.BookHolder bookHolder;
+    public gh.BookHolder bookHolder;
 
     public BookBitmap() {
     }
@@ -18,7 +18,7 @@ public class BookBitmap {
         return bitmap;
     }
 
-    public void setBookHolder(bookinfo.BookHolder bookHolder) {
+    public void setBookHolder(gh.BookHolder bookHolder) {
         this.bookHolder = bookHolder;
     }
 
@@ -26,11 +26,11 @@ public class BookBitmap {
         this.bitmap = bitmap;
     }
 
-    public bookinfo.BookHolder getBookHolder() {
+    public gh.BookHolder getBookHolder() {
         return bookHolder;
     }
 
-    public BookBitmap(Bitmap bitmap, bookinfo.BookHolder bookHolder) {
+    public BookBitmap(Bitmap bitmap, gh.BookHolder bookHolder) {
         this.bitmap = bitmap;
         this.bookHolder = bookHolder;
     }

@@ -1,7 +1,9 @@
 package comment;
 
 import common.CommentUtil;
-import common.TextSegment;
+import reader.TextSegment;
+
+import uk.ReplenishBookBean;
 
 import java.util.ArrayList;
 
@@ -12,6 +14,14 @@ public class BaseComment {
 	public String extra;
 	public String prefix;
 	public ArrayList<TextSegment> items = new ArrayList<TextSegment>();
+	public String userNick;
+	public String time;
+	public String content;
+	public ArrayList<ReplenishBookBean> additionBooks = new ArrayList<ReplenishBookBean>();
+
+	public String getContent() {
+		return content;
+	}
 
 	public String getDisplayText() {
 		return prefix + CommentUtil.joinText(items);

@@ -16,8 +16,8 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.online.ui.booklist.Comment.ActivityCommentDetail;
-import com.torbedor.iReader.online.ui.booklist.detail.CommentDetailNet;
-import com.torbedor.iReader.online.ui.booklist.detail.CommentParser;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListParser;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListRequest;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.net.OnHttpEventListener;
@@ -31,11 +31,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.BaseCommentAdapter;
+import uk.BookListBaseAdapter;
 import common.CommentUtil;
 import vm.HttpChannel;
 
-public class CommentDetailAdapter extends BaseCommentAdapter {
+public class CommentDetailAdapter extends BookListBaseAdapter<DetailComment> {
 
 	/**
 	 * Maps a list position to the last reply page loaded for that comment. Entries start at 1 and
@@ -49,7 +49,7 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 	public static final int moreHeight = padding * 4;
 	public static final int topMargin = Util.dipToPixel2(APP.getAppContext(), 6);
 	public ActivityCommentDetail activity;
-	public Comment selectedComment;
+	public DetailComment selectedComment;
 
 	public CommentDetailAdapter(ActivityCommentDetail activity, ArrayList detailBookBeanList, String commentId, String bookListId) {
 		super(activity, detailBookBeanList, bookListId);
@@ -65,10 +65,10 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 		if (detailBookList == null || detailBookList.isEmpty())
 			return;
 		if (items == null) {
-			items = new ArrayList<Comment>();
+			items = new ArrayList<DetailComment>();
 		}
 		for (int i = 0; i < detailBookList.size(); i++) {
-			Comment detailBookBean = (Comment) detailBookList.get((i));
+			DetailComment detailBookBean = (DetailComment) detailBookList.get((i));
 			if (detailBookBean != null && !items.contains(detailBookBean)) {
 				items.add(detailBookBean);
 			}
@@ -97,22 +97,22 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 		if (null == convertView) {
 			viewHolder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.booklist_comment_detail_item, null);
-			ViewHolder.setTimeView(viewHolder, (TextView) convertView.findViewById(R.ViewIds.comment_time_tv));
-			ViewHolder.setAvatarView(viewHolder, (ImageView) convertView.findViewById(R.ViewIds.comment_iv));
-			ViewHolder.setContentView(viewHolder, (TextView) convertView.findViewById(R.ViewIds.comment_content_tv));
-			ViewHolder.setChildContainer(viewHolder, (LinearLayout) convertView.findViewById(R.ViewIds.child_coment_container_ll));
+			ViewHolder.setTimeView(viewHolder, (TextView) convertView.findViewById(R.id.comment_time_tv));
+			ViewHolder.setAvatarView(viewHolder, (ImageView) convertView.findViewById(R.id.comment_iv));
+			ViewHolder.setContentView(viewHolder, (TextView) convertView.findViewById(R.id.comment_content_tv));
+			ViewHolder.setChildContainer(viewHolder, (LinearLayout) convertView.findViewById(R.id.child_coment_container_ll));
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final Comment commnet = items.get(position);
+		final DetailComment commnet = items.get(position);
 		// A null entry returns the view without rebinding it.
 		if (commnet == null)
 			return convertView;
 
-		ViewHolder.getTimeView(viewHolder).setText(CommentUtil.formatTime(commnet.extra));
-		ViewHolder.getContentView(viewHolder).setText(commnet.userName + " : " + commnet.getDisplayText());
+		ViewHolder.getTimeView(viewHolder).setText(CommentUtil.formatTime(commnet.time));
+		ViewHolder.getContentView(viewHolder).setText(commnet.userNick + " : " + commnet.getContent());
 
 		bindChildren(viewHolder, commnet, position);
 
@@ -121,19 +121,19 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 		return convertView;
 	}
 
-	public void setSelectedComment(Comment bean) {
+	public void setSelectedComment(DetailComment bean) {
 		this.selectedComment = bean;
 
 	}
 
-	public final void bindChildren(ViewHolder holder, final Comment comment, int position) {
+	public final void bindChildren(ViewHolder holder, final DetailComment comment, int position) {
 		// Recycled rows still hold the previous comment's replies, so the container is cleared
 		// before binding.
 		ViewHolder.getChildContainer(holder).removeAllViews();
 
 		int replyCount = comment.replies.size();
 		if (replyCount > 0) {
-			for (Comment replyBook : comment.replies) {
+			for (DetailComment replyBook : comment.replies) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.topMargin = padding;
@@ -156,26 +156,26 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 		}
 	}
 
-	public final TextView createReplyView(final Comment parent, final Comment replyBook, final int position) {
+	public final TextView createReplyView(final DetailComment parent, final DetailComment replyBook, final int position) {
 		TextView tv = new TextView(APP.getAppContext());
 
 		// A reply whose commentId is the parent's id answers the top comment directly; any other
 		// reply answers another reply.
-		if (parent.id.equals(replyBook.commentId)) {
-			tv.setText(replyBook.userName + " : " + replyBook.getDisplayText());
+		if (parent.id.equals(replyBook.targetId)) {
+			tv.setText(replyBook.userNick + " : " + replyBook.getContent());
 		} else {
 			// reply to another reply: look up the name of the replied comment
 			String replyName = "";
 			// selectedComment must be set before rows are built. If no match is found, the name
 			// stays empty.
-			for (Comment doubleReply : selectedComment.allReplies) {
-				if (replyBook.commentId.equals(doubleReply.id)) {
-					replyName = doubleReply.userName;
+			for (DetailComment doubleReply : selectedComment.parentInfo) {
+				if (replyBook.targetId.equals(doubleReply.id)) {
+					replyName = doubleReply.userNick;
 					break;
 				}
 			}
-			tv.setText(replyBook.userName + " " + APP.getString(R.string.booklist_detail_comment_reply) + " "
-					+ replyName + " : " + replyBook.getDisplayText());
+			tv.setText(replyBook.userNick + " " + APP.getString(R.string.booklist_detail_comment_reply) + " "
+					+ replyName + " : " + replyBook.getContent());
 		}
 
 		tv.setTextSize(13);
@@ -193,7 +193,7 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 
 			@Override
 			public boolean onLongClick(View v) {
-				if (CommentUtil.isSameUser(replyBook.userId, Account.getInstance()
+				if (CommentUtil.isSameUser(replyBook.userName, Account.getInstance()
 						.getUserName())) {
 					showContextMenu(replyBook, position, true, parent);
 				}
@@ -207,12 +207,12 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 	/**
 	 * page receives the list position and serves as the pageByPosition key.
 	 */
-	public final LinearLayout createLoadMoreView(final Comment commnet, final int page, final ViewHolder holder) {
+	public final LinearLayout createLoadMoreView(final DetailComment commnet, final int page, final ViewHolder holder) {
 
 		LinearLayout view = (LinearLayout) LayoutInflater.from(APP.getAppContext()).inflate(
 				R.layout.booklist_channel_footerview, null);
 
-		ImageView progress = (ImageView) (view.findViewById(R.ViewIds.load_more_progress));
+		ImageView progress = (ImageView) (view.findViewById(R.id.load_more_progress));
 		progress.setVisibility(android.view.View.GONE);
 
 		view.setTag(page);
@@ -223,8 +223,8 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 				// Requests the page after the stored one, e.g. stored 1 asks for page 2.
 				final int nextPage = pageByPosition.get(page) + 1;
 
-				CommentDetailNet bookListCommentDetailNet = new CommentDetailNet();
-				bookListCommentDetailNet.loadBookListBooks(commnet.id, nextPage, new OnHttpEventListener() {
+				BookListRequest bookListCommentDetailNet = new BookListRequest();
+				bookListCommentDetailNet.loadSubReplies(commnet.id, nextPage, new OnHttpEventListener() {
 					@Override
 					public void onHttpEvent(HttpChannel httpChannel, int event, Object data) {
 						// Only event 5 with data carries a response body; every other event is
@@ -260,7 +260,7 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 										// Parsing runs in the callback; the reply list itself
 										// changes only inside the posted Runnable, on the
 										// handler's thread.
-										final ArrayList replyList = CommentParser.parseReplies(objectsJsonArray);
+										final ArrayList replyList = BookListParser.parseReplies(objectsJsonArray);
 										IreaderApplication.getInstance().getHandler().post(new Runnable() {
 											@Override
 											public void run() {
@@ -270,7 +270,7 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 													// for the same page again.
 													pageByPosition.put(page, nextPage);
 													for (int replayIndex = 0; replayIndex < replyList.size(); replayIndex++) {
-														Comment replyItem = (Comment) replyList.get((replayIndex));
+														DetailComment replyItem = (DetailComment) replyList.get((replayIndex));
 														// Replies already present are skipped, so
 														// overlapping pages do not repeat rows.
 														if (replyItem != null && !commnet.replies.contains(replyItem)) {
@@ -295,7 +295,7 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 		});
 		view.setBackgroundResource(R.drawable.booklist_comment_more_selector);
 
-		TextView loadMore = (TextView) view.findViewById(R.ViewIds.load_more_text);
+		TextView loadMore = (TextView) view.findViewById(R.id.load_more_text);
 		loadMore.setText(APP.getString(R.string.booklist_detail_load_more));
 		loadMore.setTextSize(13);
 		loadMore.setTextColor(APP.getResources().getColor(R.color.book_list_red));
@@ -303,7 +303,7 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 		return view;
 	}
 
-	public final void bindActions(ViewHolder holder, final Comment commnet, final int position) {
+	public final void bindActions(ViewHolder holder, final DetailComment commnet, final int position) {
 		ViewHolder.getAvatarView(holder).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -316,7 +316,7 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 
 			@Override
 			public boolean onLongClick(View v) {
-				if (CommentUtil.isSameUser(commnet.userId, Account.getInstance()
+				if (CommentUtil.isSameUser(commnet.userName, Account.getInstance()
 						.getUserName())) {
 					showContextMenu(commnet, position, false, null);
 				}
@@ -325,7 +325,7 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 		});
 	}
 
-	public void showContextMenu(final Comment commnet, final int position, final boolean isChild, final Comment topLevel) {
+	public void showContextMenu(final DetailComment commnet, final int position, final boolean isChild, final DetailComment topLevel) {
 
 		final ZYContextMenu menu = new ZYContextMenu(activity);
 		menu.build(IMenu.initAliquotMenuBookListComment(), 19, new ListenerSlideText() {
@@ -343,8 +343,8 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 		menu.show();
 	}
 
-	public void deleteComment(final Comment replyBook, final int position, final boolean isChild, final Comment parent) {
-		final CommentDetailNet detailNet = new CommentDetailNet();
+	public void deleteComment(final DetailComment replyBook, final int position, final boolean isChild, final DetailComment parent) {
+		final BookListRequest detailNet = new BookListRequest();
 		detailNet.deleteComment(this.listId, replyBook.id, new OnHttpEventListener() {
 			@Override
 			public void onHttpEvent(HttpChannel httpChannel, int event, Object data) {
@@ -460,8 +460,8 @@ public class CommentDetailAdapter extends BaseCommentAdapter {
 	 * Inserts the reply first and raises replyCount by one, keeping the footer gap unchanged.
 	 * Nothing is redrawn here, so the caller must notify the adapter.
 	 */
-	public void addComment(int position, Comment comment) {
-		Comment parentComment = (Comment) items.get((position));
+	public void addComment(int position, DetailComment comment) {
+		DetailComment parentComment = (DetailComment) items.get((position));
 		parentComment.replyCount++;
 		parentComment.replies.add(0, comment);
 	}

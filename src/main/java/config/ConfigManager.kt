@@ -44,6 +44,22 @@ object ConfigManager {
         this.dotConfig = dotConfig
     }
 
+    /** Loads the common config again, the red-dot config with it. */
+    fun refresh() {
+        loadCommonConfig()
+    }
+
+    // Set while the store is to open on its Facebook-ads tab at its next binding.
+    private var pendingFbJump = false
+
+    fun isPendingFbJump(): Boolean {
+        return pendingFbJump
+    }
+
+    fun setPendingFbJump(pending: Boolean) {
+        pendingFbJump = pending
+    }
+
     /**
      * 保存服务器时间
      */

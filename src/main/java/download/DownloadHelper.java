@@ -24,12 +24,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import downloadtask.CallbackParams;
-import downloadtask.DownloadItem;
-import downloadtask.DownloadTaskManager;
 import downloadtask.LocalLoadAPI;
 
 import launcher.PluginLauncher;
+
+import ni.DownloadInfo;
+import ni.ExtConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ import vk.BasePlugin;
 import vk.PluginMeta;
 
 import pm.DateUtil;
-import util.PackageUtil;
+import pm.AppUtil;
 import pm.StringUtil;
 
 public class DownloadHelper {
@@ -49,18 +49,18 @@ public class DownloadHelper {
 
     public static void startDownload(String url) {
         Context con = APP.getAppContext();
-        DownloadItem lt = DownloadTaskManager.getInstance().getTask(url);
+        DownloadInfo lt = DownloadManager.getInstance().getTask(url);
 
         if (con == null || lt == null) {
             return;
         }
 
-        DownloadTaskManager.getInstance().stopNovel(lt.fileInfo.path);
+        DownloadManager.getInstance().stopNovel(lt.fileInfo.path);
         launchPlugin(lt);
     }
 
     public static void installPlugins() {
-        ArrayList<DownloadItem> list = DownloadTaskManager.getInstance().getTasks(25);
+        ArrayList<DownloadInfo> list = DownloadManager.getInstance().getTasks(25);
         int size = list == null ? 0 : list.size();
         Context con = APP.getAppContext();
         if (con == null) {
@@ -70,7 +70,7 @@ public class DownloadHelper {
         boolean handle;
         for (int i = 0; i < size; i++) {
             handle = false;
-            DownloadItem lt = list.get(i);
+            DownloadInfo lt = list.get(i);
             String saveFile = lt.getSavePath();
             double os = -1.0;
             double localOs = -1.0;
@@ -132,7 +132,7 @@ public class DownloadHelper {
             // an installed or bundled plugin that is already new enough needs no download
             handle = (lt.version <= os || lt.version <= localOs) ? true : handle;
             if (handle) {
-                DownloadTaskManager.getInstance().removeTask(lt.getSavePath(), true);
+                DownloadManager.getInstance().removeTask(lt.getSavePath(), true);
             } else {
                 if (lt.fileInfo.status != 1) {
                     startDownload(saveFile);
@@ -142,8 +142,8 @@ public class DownloadHelper {
         }
     }
 
-    public static void launchPlugin(DownloadItem lt) {
-        CallbackParams cp = null;
+    public static void launchPlugin(DownloadInfo lt) {
+        ExtConfig cp = null;
 
         if (lt != null) {
             cp = lt.callbackParams;
@@ -158,11 +158,11 @@ public class DownloadHelper {
         }
     }
 
-    public static void processDownloads(ArrayList<DownloadItem> InItems) {
-        ArrayList<DownloadItem> items = new ArrayList<>();
+    public static void processDownloads(ArrayList<DownloadInfo> InItems) {
+        ArrayList<DownloadInfo> items = new ArrayList<>();
         int size = InItems == null ? 0 : InItems.size();
         for (int i = 0; i < size; i++) {
-            DownloadItem item = InItems.get(i);
+            DownloadInfo item = InItems.get(i);
             if (item == null) {
                 continue;
             }
@@ -170,12 +170,12 @@ public class DownloadHelper {
             if (item.fileType == 1) {
                 String saveFilePath = FileDownloadConfig.getDownloadFilePath(item.fileName);
                 if (!FILE.isExist(saveFilePath) && FILE.isExist(item.getSavePath())) {
-                    if (DownloadTaskManager.getInstance().findStoredTask(item.getSavePath()) != null) {
+                    if (DownloadManager.getInstance().findStoredTask(item.getSavePath()) != null) {
                         if (item.fileInfo.totalSize == 0) {
                             item.fileInfo.totalSize = (int) FILE.getSize(item.getSavePath());
                         }
                         item.fileInfo.status = 4;
-                        DownloadTaskManager.getInstance().resumeNovel(item.getSavePath());
+                        DownloadManager.getInstance().resumeNovel(item.getSavePath());
                         continue;
                     } else {
                         item.fileInfo.status = 4;
@@ -196,19 +196,19 @@ public class DownloadHelper {
         // -1.0 means nothing was queued for download
         double all_download_size = -1.0;
         for (int i = 0; i < size; i++) {
-            DownloadItem item = items.get(i);
+            DownloadInfo item = items.get(i);
             if (type == 3 && !FILE.isExist(item.getSavePath())
                     && !FILE.isExist(FileDownloadConfig.getDownloadFilePath(item.fileName))) {
                 all_download_size += item.fileType == 1 ? getDownloadSize(item) * 10 : getDownloadSize(item);
             } else if (item.fileInfo.status == 1) {
-                DownloadTaskManager.getInstance().pauseDownloading(item.getSavePath());
+                DownloadManager.getInstance().pauseDownloading(item.getSavePath());
             }
         }
 
         boolean enoughSpace = SDCARD.hasFreeSpace(all_download_size);
         if (all_download_size != -1.0 && type == 3 && enoughSpace) {
             for (int i = 0; i < size; i++) {
-                DownloadItem item = items.get(i);
+                DownloadInfo item = items.get(i);
                 if (item.fileType == 1 || item.fileType == 7) {
                     String saveFilePath = FileDownloadConfig.getDownloadFilePath(item.fileName);
                     if (FILE.isExist(item.getSavePath()) || FILE.isExist(saveFilePath) || item.fileInfo.status == 1) {
@@ -221,22 +221,22 @@ public class DownloadHelper {
         }
     }
 
-    public static synchronized void toggleDownload(Context context, DownloadItem item) {
+    public static synchronized void toggleDownload(Context context, DownloadInfo item) {
         if (item == null) {
             return;
         }
         String saveFile = item.getSavePath();
-        DownloadItem lt = DownloadTaskManager.getInstance().getTask(saveFile);
+        DownloadInfo lt = DownloadManager.getInstance().getTask(saveFile);
 
         if (lt != null && lt.fileInfo.status == 1) {
-            DownloadTaskManager.getInstance().pauseDownloading(saveFile);
+            DownloadManager.getInstance().pauseDownloading(saveFile);
         } else {
             download(context, item);
         }
     }
 
     public static void loadPendingTasks() {
-        ArrayList<DownloadItem> list = DownloadTaskManager.getInstance().getTasks(1);
+        ArrayList<DownloadInfo> list = DownloadManager.getInstance().getTasks(1);
         int size = list == null ? 0 : list.size();
         Context con = APP.getAppContext();
 
@@ -250,7 +250,7 @@ public class DownloadHelper {
                 LocalLoadAPI localLoadAPI = new LocalLoadAPI(new LocalLoadAPI.Callback() {
 
                     @Override
-                    public void onLoaded(int code, ArrayList<DownloadItem> item) {
+                    public void onLoaded(int code, ArrayList<DownloadInfo> item) {
                         onTasksLoaded(item);
                     }
                 });
@@ -262,7 +262,7 @@ public class DownloadHelper {
             processDownloads(list);
         }
 
-        list = DownloadTaskManager.getInstance().getTasks(7);
+        list = DownloadManager.getInstance().getTasks(7);
         size = list != null ? list.size() : 0;
         if (size == 0) {
             int type = Device.getNetType();
@@ -270,7 +270,7 @@ public class DownloadHelper {
                 LocalLoadAPI localLoadAPI = new LocalLoadAPI(new LocalLoadAPI.Callback() {
 
                     @Override
-                    public void onLoaded(int code, ArrayList<DownloadItem> item) {
+                    public void onLoaded(int code, ArrayList<DownloadInfo> item) {
                         onTasksLoaded(item);
                     }
                 });
@@ -303,16 +303,16 @@ public class DownloadHelper {
                         continue;
                     }
                 }
-                DownloadItem task = DownloadItemParser.parse(obj.optJSONObject("AppData"), obj.optString("Url", ""));
+                DownloadInfo task = DownloadItemParser.parse(obj.optJSONObject("AppData"), obj.optString("Url", ""));
                 task.isSelected = true;
-                DownloadTaskManager.getInstance().addTask(task);
+                DownloadManager.getInstance().addTask(task);
             }
             refreshDownloadQueue();
         } catch (Exception e) {
         }
     }
 
-    public static double getDownloadSize(DownloadItem item) {
+    public static double getDownloadSize(DownloadInfo item) {
         double os = 0.0;
         try {
             os = parseSize(item.showSize);
@@ -325,7 +325,7 @@ public class DownloadHelper {
         return SDCARD.getFreeSpace() > all_need_size;
     }
 
-    public static synchronized void download(Context context, DownloadItem item) {
+    public static synchronized void download(Context context, DownloadInfo item) {
         if (item == null) {
             APP.showToast(context.getString(R.string.apk_download_fail));
             return;
@@ -336,15 +336,15 @@ public class DownloadHelper {
         }
 
         if (FILE.isExist(item.fileInfo.path)) {
-            PackageUtil.installApk(context, item.fileInfo.path);
+            AppUtil.installApk(context, item.fileInfo.path);
             return;
         }
         String packagrName = item.callbackParams.getPackageName();
-        DownloadItem lt = DownloadTaskManager.getInstance().getTask(item.getSavePath());
+        DownloadInfo lt = DownloadManager.getInstance().getTask(item.getSavePath());
         boolean can_download = lt == null || (lt.fileInfo.status == 4) ? true : false;
         if (lt != null && lt.fileInfo.status == 1) {
             lt.isSelected = false;
-            DownloadTaskManager.getInstance().addTask(lt);
+            DownloadManager.getInstance().addTask(lt);
             return;
         }
         if (lt == null && !item.isSelected) {
@@ -352,15 +352,15 @@ public class DownloadHelper {
         }
 
         if (can_download) {
-            if (PackageUtil.needsUpdate(context, packagrName, item.callbackParams.getVersion())) {
-                DownloadTaskManager.getInstance().removeTask(item.fileInfo.path, true);
-            } else if (PackageUtil.isAvailable(context, packagrName)) {
+            if (AppUtil.needsUpdate(context, packagrName, item.callbackParams.getVersion())) {
+                DownloadManager.getInstance().removeTask(item.fileInfo.path, true);
+            } else if (AppUtil.isAvailable(context, packagrName)) {
                 APP.showToast(R.string.txt_tip_have_install);
                 return;
             }
         }
 
-        DownloadTaskManager.getInstance().addTask(item);
+        DownloadManager.getInstance().addTask(item);
         int type = Device.checkNetType(context);
         if (type == -1) {
             APP.showToast(R.string.tip_net_error);
@@ -401,30 +401,30 @@ public class DownloadHelper {
     }
 
     // replaces a diff update that could not be applied with a full download
-    public static void fallbackToFullUpdate(DownloadItem lt) {
-        DownloadTaskManager.getInstance().removeTask(lt.getSavePath(), true);
+    public static void fallbackToFullUpdate(DownloadInfo lt) {
+        DownloadManager.getInstance().removeTask(lt.getSavePath(), true);
         lt.callbackParams.remove("isDiffUpdate");
-        DownloadItem task = null;
-        task = new DownloadItem(25, PluginUtil.getZipPath(lt.fileName),
+        DownloadInfo task = null;
+        task = new DownloadInfo(25, PluginUtil.getZipPath(lt.fileName),
                 0, lt.callbackParams.get("updateURL"), "", lt.fileName, "", "", "", "", lt.version,
                 "", true, lt.callbackParams);
         task.isSelected = true;
-        DownloadTaskManager.getInstance().addTask(task);
+        DownloadManager.getInstance().addTask(task);
         installPlugins();
     }
 
     public static void refreshDownloadQueue() {
         installPlugins();
-        ArrayList<DownloadItem> list = DownloadTaskManager.getInstance().getTasks(6);
+        ArrayList<DownloadInfo> list = DownloadManager.getInstance().getTasks(6);
         int size = list == null ? 0 : list.size();
 
         int type = Device.getNetType();
         double all_download_size = -1.0;
         for (int i = 0; i < size; i++) {
-            DownloadItem item = list.get(i);
+            DownloadInfo item = list.get(i);
             if (type != 3) {
                 if (item.fileInfo.status == 1) {
-                    DownloadTaskManager.getInstance().pauseDownloading(item.getSavePath());
+                    DownloadManager.getInstance().pauseDownloading(item.getSavePath());
                 }
             } else {
                 all_download_size += getDownloadSize(item);
@@ -438,7 +438,7 @@ public class DownloadHelper {
                 return;
             }
             for (int i = 0; i < size; i++) {
-                DownloadItem item = list.get(i);
+                DownloadInfo item = list.get(i);
                 String saveFilePath = item.getSavePath();
                 if (FILE.isExist(saveFilePath)) {
                     continue;
@@ -446,7 +446,7 @@ public class DownloadHelper {
                 if (item.fileInfo.status == 1) {
                     continue;
                 }
-                if (PackageUtil.isInstalledWithVersion(con, item.callbackParams.getPackageName(), item.callbackParams.getVersion())) {
+                if (AppUtil.isInstalledWithVersion(con, item.callbackParams.getPackageName(), item.callbackParams.getVersion())) {
                     continue;
                 }
                 startDownload(saveFilePath);
@@ -476,7 +476,7 @@ public class DownloadHelper {
                         || (localVersions != null && localVersions.get(plugName) != null && localVersions.get(plugName) >= Double.valueOf(version))) {
                     continue;
                 }
-                CallbackParams params = new CallbackParams();
+                ExtConfig params = new ExtConfig();
                 params.put("downloadtype", downType);
                 String saveFile = PluginUtil.getZipPath(plugName);
                 String diffUpdateUrl = obj.optString("diffUrl", "");
@@ -488,11 +488,11 @@ public class DownloadHelper {
                     diffUpdateUrl = downUrl;
                 }
                 FILE.createDir(PluginUtil.getPlugDir(plugName));
-                DownloadItem task = new DownloadItem(25, saveFile,
+                DownloadInfo task = new DownloadInfo(25, saveFile,
                         0, diffUpdateUrl, "", plugName, "", "", "", "",
                         Double.valueOf(version), "", true, params);
                 task.isSelected = true;
-                DownloadTaskManager.getInstance().addTask(task);
+                DownloadManager.getInstance().addTask(task);
 
             }
             installPlugins();

@@ -7,6 +7,7 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.io.File;
 import java.util.ArrayList;
+import ni.DownloadInfo;
 
 import vm.HttpChannel;
 
@@ -18,7 +19,7 @@ public class DownloadListLoader {
     public Listener listener;
 
     public interface Listener {
-        void onResult(int event, ArrayList<FileDownloadInfo> list);
+        void onResult(int event, ArrayList<DownloadInfo> list);
 
     }
 
@@ -60,7 +61,7 @@ public class DownloadListLoader {
 
     public final void parseList(String data) {
         try {
-            ArrayList<FileDownloadInfo> arrayList = new ArrayList<>();
+            ArrayList<DownloadInfo> arrayList = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(data);
             JSONArray jsonArray = jsonObject.getJSONArray("Result");
             int length = jsonArray == null ? 0 : jsonArray.length();
@@ -92,19 +93,19 @@ public class DownloadListLoader {
                     fileName = "es_" + fileName;
                 }
                 String filePath = FileDownloadConfig.getDownloadPath(fileName);
-                FileDownloadInfo info = new FileDownloadInfo(type, filePath, 0, downloadUrl, imageUrl, fileName, size, lowLimitVersion, crc, introduce, version, showName, true, null);
+                DownloadInfo info = new DownloadInfo(type, filePath, 0, downloadUrl, imageUrl, fileName, size, lowLimitVersion, crc, introduce, version, showName, true, null);
                 String str = "";
-                if (FileDownloadInfo.isFontType(type)) {
+                if (DownloadInfo.isFontType(type)) {
                     str = FileDownloadConfig.getFontPath(fileName);
                 } else if (type == 2) {
                     str = FileDownloadConfig.getSkinDir(showName) + File.separator + "zy.skin";
                 }
                 if (FILE.isExist(filePath) || FILE.isExist(str)) {
-                    info.progress.status = 4;
+                    info.fileInfo.status = 4;
                 }
                 info.isSelected = true;
 
-                FileDownloadManager.getInstance().addNovel(info);
+                DownloadManager.getInstance().addNovel(info);
                 arrayList.add(info);
             }
             if (this.listener != null) {

@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import ni.DownloadInfo;
+import ni.DownloadTask;
 import pm.StringUtil;
 
 /**
@@ -21,18 +23,18 @@ public class DownloadManager {
      * Created lazily by getInstance, which takes the class lock only while no instance exists.
      */
     public static DownloadManager instance;
-    public DownloadStore store;
+    public FileDownloadDb store;
     /**
      * Keyed by file path. LinkedHashMap keeps first-insertion order, so the list methods return
      * tasks in the order they were first added, and re-putting an existing path keeps its place.
      */
-    public LinkedHashMap<String, NovelDownloadTask> novels = new LinkedHashMap<>();
-    public DownloadListener downloader;
+    public LinkedHashMap<String, DownloadTask> novels = new LinkedHashMap<>();
+    public DownloadStatusListener downloader;
 
     public DownloadManager() {
-        store = new DownloadStore();
+        store = new FileDownloadDb();
         // The store is given this same map, so it and the manager see the same entries.
-        store.attach(novels);
+        store.loadAll(novels);
         initListener();
     }
 
@@ -57,11 +59,11 @@ public class DownloadManager {
      * @param bookInfo 小说信息
      * @return 返回 novel
      */
-    public synchronized NovelDownloadTask putNovel(NovelInfo bookInfo) {
+    public synchronized DownloadTask putNovel(DownloadInfo bookInfo) {
         if (bookInfo == null) {
             return null;
         }
-        NovelDownloadTask novel = null;
+        DownloadTask novel = null;
         // An existing task keeps its identity: its info is overwritten in place, so anyone holding
         // the task sees the new data. The task is saved to the store on every call, even if
         // nothing changed.
@@ -69,10 +71,10 @@ public class DownloadManager {
             novel = novels.get(bookInfo.getFilePath());
             novel.info.copyFrom(bookInfo);
         } else {
-            novel = new NovelDownloadTask(bookInfo);
+            novel = new DownloadTask(bookInfo);
         }
         novels.put(bookInfo.fileInfo.path, novel);
-        store.save(novel);
+        store.saveTask(novel);
         return novel;
     }
 
@@ -83,22 +85,22 @@ public class DownloadManager {
      * @param taskStatus 当前任务的状态
      * @return 返回 novel
      */
-    public synchronized NovelDownloadTask putNovelWithStatus(
-            NovelInfo info, int taskStatus) {
+    public synchronized DownloadTask putNovelWithStatus(
+            DownloadInfo info, int taskStatus) {
         if (info == null) {
             return null;
         }
-        NovelDownloadTask novel = null;
+        DownloadTask novel = null;
         if (novels.containsKey(info.getFilePath())) {
             novel = novels.get(info.getFilePath());
             novel.info.copyFrom(info); // 同步最新的小说信息
         } else {
-            novel = new NovelDownloadTask(info);
+            novel = new DownloadTask(info);
         }
         // The status is set before put and save, so the stored record carries the new status.
         novel.setStatus(taskStatus);
         novels.put(info.fileInfo.path, novel);
-        store.save(novel);
+        store.saveTask(novel);
         return novel;
     }
 
@@ -107,15 +109,15 @@ public class DownloadManager {
      * listeners notified. With delete true it is also dropped from the store and the map. Returns
      * null for a blank path or an untracked path.
      */
-    public synchronized NovelDownloadTask getNovel(String filePath, boolean delete) {
+    public synchronized DownloadTask getNovel(String filePath, boolean delete) {
         if (StringUtil.isNullWord(filePath)) {
             return null;
         }
-        NovelDownloadTask novel;
+        DownloadTask novel;
         try {
             novel = readNovel(filePath);
             if (delete) {
-                store.delete(filePath);
+                store.deleteTask(filePath);
                 novels.remove(filePath);
             }
         } catch (NullPointerException e) {
@@ -134,7 +136,7 @@ public class DownloadManager {
         if (downloader == null) {
             return;
         }
-        NovelDownloadTask novel = novels.get(path);
+        DownloadTask novel = novels.get(path);
         if (novel == null) {
             return;
         }
@@ -148,13 +150,13 @@ public class DownloadManager {
      * @param path 小说的path
      */
     public void refreshNovel(String path) {
-        NovelDownloadTask novel = novels.get(path);
+        DownloadTask novel = novels.get(path);
         if (novel == null) {
             return;
         }
-        DownloadStore store = this.store;
+        FileDownloadDb store = this.store;
         if (store != null) {
-            store.save(novel);
+            store.saveTask(novel);
         }
     }
 
@@ -163,8 +165,8 @@ public class DownloadManager {
      *
      * @param info 需要通知的小说信息
      */
-    public final void notifyChanged(NovelInfo info) {
-        DownloadListener listener = downloader;
+    public final void notifyChanged(DownloadInfo info) {
+        DownloadStatusListener listener = downloader;
         if (listener != null) {
             if (info != null) {
                 // The listener always gets 5 first, then 4.
@@ -180,7 +182,7 @@ public class DownloadManager {
      * @param taskStatus 下载状态
      * @return novel list
      */
-    public synchronized ArrayList<NovelDownloadTask> getNovelsByStatus
+    public synchronized ArrayList<DownloadTask> getNovelsByStatus
             (final int taskStatus) {
         // Returns null, not an empty list, when nothing is tracked.
         return filterByStatus(taskStatus);
@@ -192,13 +194,13 @@ public class DownloadManager {
     public synchronized boolean hasDownloading() {
         // Status 1 counts as downloading. The null check covers the empty-map case of
         // filterByStatus.
-        ArrayList<NovelDownloadTask> list = getNovelsByStatus
+        ArrayList<DownloadTask> list = getNovelsByStatus
                 (1);
         return list != null && !list.isEmpty();
     }
 
     public synchronized void initListener() {
-        downloader = new DefaultDownloadListener();
+        downloader = new DownloadStatusHandler();
     }
 
     /**
@@ -209,7 +211,7 @@ public class DownloadManager {
             return;
         }
         if (novels.containsKey(path)) {
-            NovelDownloadTask novel = novels.get(path);
+            DownloadTask novel = novels.get(path);
             // Only a task at status 1 is paused. Other tasks and unknown paths are left alone.
             if (novel.info.fileInfo.status == 1) {
                 novel.markPaused();
@@ -222,24 +224,24 @@ public class DownloadManager {
      *
      * @param filePath 文件的存储位置
      */
-    public synchronized NovelDownloadTask readNovel(String filePath) {
+    public synchronized DownloadTask readNovel(String filePath) {
         if (StringUtil.isNullWord(filePath)) {
             return null;
         }
         if (novels.isEmpty() || !novels.containsKey(filePath)) {
             return null;
         }
-        NovelDownloadTask novel = novels.get(filePath);
+        DownloadTask novel = novels.get(filePath);
         // The task is cancelled before its temp file is removed and listeners are told. It stays
         // in the map and the store.
         novel.cancel();
 
-        FILE.delete(novel.info.fileInfo.tempPath);
+        FILE.delete(novel.info.fileInfo.filePath);
         notifyChanged(novel.info);
         return novel;
     }
 
-    public synchronized NovelDownloadTask findNovel(String filePath) {
+    public synchronized DownloadTask findNovel(String filePath) {
         if (StringUtil.isNullWord(filePath)) {
             return null;
         }
@@ -254,36 +256,36 @@ public class DownloadManager {
      *
      * @return novel list
      */
-    public final ArrayList<NovelDownloadTask> filterByStatus(
+    public final ArrayList<DownloadTask> filterByStatus(
             final int taskStatus) {
         // Not synchronized itself, but every caller here already holds the manager lock. Returns
         // null for an empty map, otherwise a list that may be empty.
         if (novels.isEmpty()) {
             return null;
         }
-        ArrayList<NovelDownloadTask> list = new ArrayList<>();
-        Iterator<NovelDownloadTask> iter = novels.values().iterator();
+        ArrayList<DownloadTask> list = new ArrayList<>();
+        Iterator<DownloadTask> iter = novels.values().iterator();
         while (iter.hasNext()) {
-            NovelDownloadTask novel = iter.next();
-            if (novel.fileInfo.status == taskStatus) {
+            DownloadTask novel = iter.next();
+            if (novel.info.fileInfo.status == taskStatus) {
                 list.add(novel);
             }
         }
         return list;
     }
 
-    public synchronized ArrayList<NovelInfo> filterByStatusAndType(
+    public synchronized ArrayList<DownloadInfo> filterByStatusAndType(
             int taskStatus, final int infoType) {
         // Null for an empty map. Otherwise it holds only entries that match both the type and the
         // status.
         if (novels.isEmpty()) {
             return null;
         }
-        Iterator<Map.Entry<String, NovelDownloadTask>> iter = novels.entrySet()
+        Iterator<Map.Entry<String, DownloadTask>> iter = novels.entrySet()
                 .iterator();
-        ArrayList<NovelInfo> list = new ArrayList<>();
+        ArrayList<DownloadInfo> list = new ArrayList<>();
         while (iter.hasNext()) {
-            NovelInfo item = iter.next().getValue().info;
+            DownloadInfo item = iter.next().getValue().info;
             if (item.fileType == infoType
                     && item.fileInfo.status == taskStatus) {
                 list.add(item);
@@ -298,15 +300,15 @@ public class DownloadManager {
      * @param infoType novel 类型
      * @return novel list
      */
-    public synchronized List<NovelInfo> filterByType(final int infoType) {
+    public synchronized List<DownloadInfo> filterByType(final int infoType) {
         if (novels.isEmpty()) {
             return null;
         }
-        Iterator<Map.Entry<String, NovelDownloadTask>> iter = novels.entrySet()
+        Iterator<Map.Entry<String, DownloadTask>> iter = novels.entrySet()
                 .iterator();
-        List<NovelInfo> list = new ArrayList<>();
+        List<DownloadInfo> list = new ArrayList<>();
         while (iter.hasNext()) {
-            NovelInfo item = iter.next().getValue().info;
+            DownloadInfo item = iter.next().getValue().info;
             if (item.fileType == infoType) {
                 list.add(item);
             }
@@ -314,15 +316,15 @@ public class DownloadManager {
         return list;
     }
 
-    public synchronized ArrayList<NovelInfo> getSelectedByType(final int infoType) {
+    public synchronized ArrayList<DownloadInfo> getSelectedByType(final int infoType) {
         if (novels.isEmpty()) {
             return null;
         }
-        Iterator<Map.Entry<String, NovelDownloadTask>> iter = novels.entrySet()
+        Iterator<Map.Entry<String, DownloadTask>> iter = novels.entrySet()
                 .iterator();
-        ArrayList<NovelInfo> list = new ArrayList<>();
+        ArrayList<DownloadInfo> list = new ArrayList<>();
         while (iter.hasNext()) {
-            NovelInfo item = iter.next().getValue().info;
+            DownloadInfo item = iter.next().getValue().info;
             if (item.fileType == infoType && item.isSelected) {
                 list.add(item);
             }
@@ -330,16 +332,16 @@ public class DownloadManager {
         return list;
     }
 
-    public synchronized ArrayList<NovelInfo> getUnselectedByType(
+    public synchronized ArrayList<DownloadInfo> getUnselectedByType(
             final int infoType) {
         if (novels.isEmpty()) {
             return null;
         }
-        Iterator<Map.Entry<String, NovelDownloadTask>> iter = novels.entrySet()
+        Iterator<Map.Entry<String, DownloadTask>> iter = novels.entrySet()
                 .iterator();
-        ArrayList<NovelInfo> list = new ArrayList<>();
+        ArrayList<DownloadInfo> list = new ArrayList<>();
         while (iter.hasNext()) {
-            NovelInfo item = iter.next().getValue().info;
+            DownloadInfo item = iter.next().getValue().info;
             if (item.fileType == infoType && !item.isSelected) {
                 list.add(item);
             }
@@ -353,7 +355,7 @@ public class DownloadManager {
      * @param path 小说的path
      */
     public void resumeNovel(String path) {
-        NovelDownloadTask novel = novels.get(path);
+        DownloadTask novel = novels.get(path);
         if (novel == null) {
             return;
         }
@@ -361,7 +363,7 @@ public class DownloadManager {
             return;
         }
         // The store is updated only when a listener exists, and listeners get 4 after the update.
-        store.update(novel);
+        store.saveIfChanged(novel);
         downloader.onStatusChanged(novel.info, 4);
     }
 
@@ -371,7 +373,7 @@ public class DownloadManager {
      * @param path information path
      * @return novel info
      */
-    public synchronized NovelInfo getNovelInfo(String path) {
+    public synchronized DownloadInfo getNovelInfo(String path) {
         if (StringUtil.isNullWord(path)) {
             return null;
         }
@@ -384,13 +386,13 @@ public class DownloadManager {
     /**
      * A copy of the values: changing the returned list does not touch the map.
      */
-    public synchronized ArrayList<NovelDownloadTask> getAllNovels() {
+    public synchronized ArrayList<DownloadTask> getAllNovels() {
         if (novels.isEmpty()) {
             return null;
         }
-        ArrayList<NovelDownloadTask> list = new ArrayList<>();
-        Iterator<NovelDownloadTask> iter = novels.values().iterator();
-        NovelDownloadTask novel;
+        ArrayList<DownloadTask> list = new ArrayList<>();
+        Iterator<DownloadTask> iter = novels.values().iterator();
+        DownloadTask novel;
         while (iter.hasNext()) {
             novel = iter.next();
             list.add(novel);
@@ -414,7 +416,7 @@ public class DownloadManager {
     /**
      * 设置下载监听
      */
-    public synchronized void setListener(DownloadListener listener) {
+    public synchronized void setListener(DownloadStatusListener listener) {
         downloader = listener;
     }
 
@@ -422,29 +424,29 @@ public class DownloadManager {
      * 更新存储并通知开始下载
      */
     public void startNovel(String path) {
-        NovelDownloadTask novel = novels.get(path);
+        DownloadTask novel = novels.get(path);
         if (novel == null) {
             return;
         }
         // Unlike resumeNovel, the store is updated even when no listener is set.
-        store.update(novel);
-        DownloadListener listener = downloader;
+        store.saveIfChanged(novel);
+        DownloadStatusListener listener = downloader;
         if (listener == null) {
             return;
         }
         listener.onStatusChanged(novel.info, 1);
     }
 
-    public synchronized NovelDownloadTask stopNovel(String path) {
+    public synchronized DownloadTask stopNovel(String path) {
         if (StringUtil.isNullWord(path)) {
             return null;
         }
         if (novels.isEmpty() || !novels.containsKey(path)) {
             return null;
         }
-        NovelDownloadTask novel = novels.get(path);
+        DownloadTask novel = novels.get(path);
         // A task not at status 1 is resumed. A task already at 1 is returned unchanged.
-        if (novel.fileInfo.status != 1) {
+        if (novel.info.fileInfo.status != 1) {
             // 未在下载中则重新开始
             novel.resume();
         }
@@ -458,11 +460,11 @@ public class DownloadManager {
         if (novels.isEmpty()) {
             return;
         }
-        Iterator<Map.Entry<String, NovelDownloadTask>> iter = novels.entrySet()
+        Iterator<Map.Entry<String, DownloadTask>> iter = novels.entrySet()
                 .iterator();
         while (iter.hasNext()) {
-            NovelDownloadTask novel = iter.next().getValue();
-            NovelInfo info = novel.info;
+            DownloadTask novel = iter.next().getValue();
+            DownloadInfo info = novel.info;
             // Only type-6 entries whose file is missing and that are selected go through
             // stopNovel.
             if (info.fileType == 6 && !FILE.isExist(info.getFilePath())) {
@@ -471,6 +473,55 @@ public class DownloadManager {
                     stopNovel(info.fileInfo.path);
                 }
             }
+        }
+    }
+
+    /** The download info kept for path, or null. */
+    public DownloadInfo getTask(String path) {
+        return getNovelInfo(path);
+    }
+
+    /** The infos of one file type (such as 6 for apps), or null when nothing is tracked. */
+    public synchronized ArrayList<DownloadInfo> getTasks(int fileType) {
+        List<DownloadInfo> list = filterByType(fileType);
+        return list == null ? null : new ArrayList<>(list);
+    }
+
+    public ArrayList<DownloadInfo> listByStatus(int fileType) {
+        return getTasks(fileType);
+    }
+
+    public DownloadTask findStoredTask(String path) {
+        return findNovel(path);
+    }
+
+    public DownloadTask addTask(DownloadInfo info) {
+        return putNovel(info);
+    }
+
+    public DownloadTask addNovel(DownloadInfo info) {
+        return putNovel(info);
+    }
+
+    /** Cancels the task of path; with delete it is also forgotten. */
+    public DownloadTask removeTask(String path, boolean delete) {
+        return getNovel(path, delete);
+    }
+
+    public void setCancelled(String path, boolean delete) {
+        getNovel(path, delete);
+    }
+
+    /** Pauses the task of path while it downloads, otherwise starts it again. */
+    public synchronized void toggleTask(String path) {
+        DownloadTask novel = findNovel(path);
+        if (novel == null) {
+            return;
+        }
+        if (novel.info.fileInfo.status == 1) {
+            pauseDownloading(path);
+        } else {
+            stopNovel(path);
         }
     }
 }

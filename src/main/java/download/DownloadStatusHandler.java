@@ -33,16 +33,17 @@ import java.util.concurrent.Executors;
 
 import observer.DownloadObserver;
 import patch.PluginPatchHelper;
-import transfer.DownloadProgress;
+import ni.DownloadInfo;
+import ni.ExtConfig;
 import upgrade.AppUpdater;
-import util.ApkInstaller;
+import pm.AppUtil;
 import pm.StringUtil;
 
 public class DownloadStatusHandler implements DownloadStatusListener {
     public java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
     public final java.util.LinkedHashMap<String, Integer> pendingTasks = null;
 
-    public static void notifyHandler(FileDownloadInfo info) {
+    public static void notifyHandler(DownloadInfo info) {
         android.os.Handler handler = com.torbedor.iReader.app.APP.getCurrHandler();
         if (handler == null) {
             return;
@@ -53,12 +54,12 @@ public class DownloadStatusHandler implements DownloadStatusListener {
         handler.sendMessage(obtainMessage);
     }
 
-    public final void updateStatus(FileDownloadInfo info, int status) {
+    public final void updateStatus(DownloadInfo info, int status) {
         com.torbedor.iReader.app.APP.getAppContext();
     }
 
-    public final void installSkin(FileDownloadInfo info) {
-        if (info.progress.status != 4) {
+    public final void installSkin(DownloadInfo info) {
+        if (info.fileInfo.status != 4) {
             return;
         }
         if (FILE.isExist(info.getFilePath())) {
@@ -69,14 +70,14 @@ public class DownloadStatusHandler implements DownloadStatusListener {
                 com.torbedor.iReader.app.APP.showToast(com.torbedor.iReader.app.APP.getString(R.string.download_text_success));
                 return;
             }
-            info.progress.reset();
-            FileDownloadManager.getInstance().addNovel(info);
+            info.fileInfo.reset();
+            DownloadManager.getInstance().addNovel(info);
             com.torbedor.iReader.app.APP.showToast(R.string.plugin_extract_fail);
         }
     }
 
-    public final void installFont(FileDownloadInfo info) {
-        if (info.progress.status != 4) {
+    public final void installFont(DownloadInfo info) {
+        if (info.fileInfo.status != 4) {
             return;
         }
         int fontType = BookItem2.getFontType(info.fileType);
@@ -99,7 +100,7 @@ public class DownloadStatusHandler implements DownloadStatusListener {
                     // add new font into font manager
                     com.torbedor.iReader.JNI.reflect.TypefaceManager.getInstance().addNewFont(fontPath);
                     BookItem2.getInstance().addFont(fontName, fontPath, fontType);
-                    info.header = fontName;
+                    info.title = fontName;
                 }
             } catch (com.torbedor.iReader.read.Font.FontException e) {
                 e.printStackTrace();
@@ -108,8 +109,8 @@ public class DownloadStatusHandler implements DownloadStatusListener {
         }
     }
 
-    public final void installPlugin(FileDownloadInfo info) {
-        if (info.progress.status != 4) {
+    public final void installPlugin(DownloadInfo info) {
+        if (info.fileInfo.status != 4) {
             return;
         }
         AbsPlugin createPlugin = PluginFactory.createPlugin(info.fileName);
@@ -119,13 +120,13 @@ public class DownloadStatusHandler implements DownloadStatusListener {
     }
 
     @Override
-    public void onStatusChanged(FileDownloadInfo info, int status) {
+    public void onStatusChanged(DownloadInfo info, int status) {
         if (info == null) {
             return;
         }
-        if (info.progress.status == 4) {
+        if (info.fileInfo.status == 4) {
             android.content.Context appContext = com.torbedor.iReader.app.APP.getAppContext();
-            DownloadExtra ext = info.callbackParams;
+            ExtConfig ext = info.callbackParams;
             String callbackUrl;
             if (ext == null) {
                 callbackUrl = "";
@@ -133,10 +134,10 @@ public class DownloadStatusHandler implements DownloadStatusListener {
                 callbackUrl = ext.get("callback_url");
             }
             if (!StringUtil.isEmpty(callbackUrl)) {
-                DownloadExtra.notifyCallback(callbackUrl, "download");
+                ExtConfig.notifyCallback(callbackUrl, "download");
             }
             long size = FILE.getSize(info.getFilePath());
-            DownloadProgress progress = info.progress;
+            zh.DownloadInfo progress = info.fileInfo;
             if (size != progress.totalSize) {
                 progress.reset();
                 if (!info.isSelected) {
@@ -154,7 +155,7 @@ public class DownloadStatusHandler implements DownloadStatusListener {
                             AppUpdater.installUpdate(appContext);
                         }
                     } else if (info.callbackParams.isPatch() && !info.isSelected) {
-                        ApkInstaller.inst(appContext, info.progress.path);
+                        AppUtil.inst(appContext, info.fileInfo.path);
                     }
                 }
             } else if (info.fileType == 17) {

@@ -15,7 +15,9 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-import transfer.DownloadProgress;
+import ni.DownloadInfo;
+import ni.DownloadTask;
+import ni.ExtConfig;
 import pm.StringUtil;
 
 public class FileDownloadDb {
@@ -102,35 +104,35 @@ public class FileDownloadDb {
             }
         }
 
-        public final void upsertTask(FileDownloadTask item) {
+        public final void upsertTask(DownloadTask item) {
             try {
                 if (!isOpen()) return;
                 if (item == null) return;
                 String extJson = "";
-                DownloadExtra ext = item.info.callbackParams;
+                ExtConfig ext = item.info.callbackParams;
                 if (ext != null) {
                     extJson = ext.toJson().toString();
                 }
                 ContentValues contentValues = new ContentValues();
-                if (!exists(item.path.path)) {
+                if (!exists(item.info.getFilePath())) {
                     // insert
-                    contentValues.put(FileDownloadDb.FILE_PATH_COLUMN, item.path.path);
+                    contentValues.put(FileDownloadDb.FILE_PATH_COLUMN, item.info.getFilePath());
                     contentValues.put(FileDownloadDb.BASE_COLUMN, item.info.toJson());
                     contentValues.put(FileDownloadDb.EXT_COLUMN, extJson);
                     contentValues.put(FileDownloadDb.AUTO_STATUS_COLUMN, item.info.isSelected ? 1 : 0);
                     contentValues.put(FileDownloadDb.EXT2_COLUMN, item.info.createTime);
                     contentValues.put(FileDownloadDb.FILE_NAME_COLUMN, item.info.fileName);
-                    contentValues.put(FileDownloadDb.STATUS_COLUMN, item.info.progress.status);
-                    contentValues.put(FileDownloadDb.FILE_SIZE_COLUMN, item.info.progress.totalSize);
+                    contentValues.put(FileDownloadDb.STATUS_COLUMN, item.info.fileInfo.status);
+                    contentValues.put(FileDownloadDb.FILE_SIZE_COLUMN, item.info.fileInfo.totalSize);
                     contentValues.put(FileDownloadDb.URL_COLUMN, item.info.downloadUrl);
                     mDb.insert(FileDownloadDb.TABLE_NAME, null, contentValues);
                 } else {
                     // update
                     contentValues.put(FileDownloadDb.EXT_COLUMN, extJson);
                     contentValues.put(FileDownloadDb.AUTO_STATUS_COLUMN, item.info.isSelected ? 1 : 0);
-                    contentValues.put(FileDownloadDb.STATUS_COLUMN, item.info.progress.status);
-                    contentValues.put(FileDownloadDb.FILE_SIZE_COLUMN, item.info.progress.totalSize);
-                    mDb.update(FileDownloadDb.TABLE_NAME, contentValues, FileDownloadDb.FILE_PATH_COLUMN + "= ?", new String[]{item.path.path});
+                    contentValues.put(FileDownloadDb.STATUS_COLUMN, item.info.fileInfo.status);
+                    contentValues.put(FileDownloadDb.FILE_SIZE_COLUMN, item.info.fileInfo.totalSize);
+                    mDb.update(FileDownloadDb.TABLE_NAME, contentValues, FileDownloadDb.FILE_PATH_COLUMN + "= ?", new String[]{item.info.getFilePath()});
                 }
             } catch (Exception e) {
             }
@@ -154,7 +156,7 @@ public class FileDownloadDb {
             return findByPath(path) != null;
         }
 
-        public final FileDownloadTask findByPath(String path) {
+        public final DownloadTask findByPath(String path) {
             if (!isOpen()) return null;
             Cursor cursor = null;
             try {
@@ -216,13 +218,13 @@ public class FileDownloadDb {
         }
     }
 
-    public synchronized void loadAll(LinkedHashMap<String, FileDownloadTask> dest) {
+    public synchronized void loadAll(LinkedHashMap<String, DownloadTask> dest) {
         Cursor cursor = null;
         try {
             mDbHelper.open();
             cursor = mDbHelper.queryAllRows();
             while (cursor.moveToNext()) {
-                FileDownloadTask task = toTask(cursor);
+                DownloadTask task = toTask(cursor);
                 if (task != null) {
                     String path = task.info.getFilePath();
                     dest.put(path, task);
@@ -246,14 +248,14 @@ public class FileDownloadDb {
         }
     }
 
-    public final FileDownloadTask toTask(Cursor cursor) {
+    public final DownloadTask toTask(Cursor cursor) {
         try {
             String baseJson = cursor.getString(cursor.getColumnIndex(BASE_COLUMN));
             String extJson = cursor.getString(cursor.getColumnIndex(EXT_COLUMN));
             boolean autoStatus = cursor.getInt(cursor.getColumnIndex(AUTO_STATUS_COLUMN)) == 1;
             String createTimeText = cursor.getString(cursor.getColumnIndex(EXT2_COLUMN));
             JSONObject jsonObject = new JSONObject(baseJson);
-            FileDownloadInfo fileDownloadInfo = FileDownloadInfo.fromJson(jsonObject);
+            DownloadInfo fileDownloadInfo = DownloadInfo.fromJson(jsonObject);
             fileDownloadInfo.isSelected = autoStatus;
             if (StringUtil.isEmpty(extJson)) {
                 jsonObject = new JSONObject();
@@ -268,15 +270,15 @@ public class FileDownloadDb {
             if (StringUtil.isEmpty(filePath)) {
                 filePath = FileDownloadConfig.getDownloadPath(fileDownloadInfo.fileName);
             }
-            DownloadExtra callbackParams = DownloadExtra.fromJson(jsonObject);
+            ExtConfig callbackParams = ExtConfig.fromJson(jsonObject);
 
-            DownloadProgress progress = new DownloadProgress(filePath, fileDownloadInfo.downloadUrl, fileSize, fileDownloadInfo.isRange, true);
+            zh.DownloadInfo progress = new zh.DownloadInfo(filePath, fileDownloadInfo.downloadUrl, fileSize, fileDownloadInfo.isRange, true);
             if (status == 1) {
                 status = 2;
             }
             progress.status = status;
 
-            fileDownloadInfo.progress = progress;
+            fileDownloadInfo.fileInfo = progress;
             fileDownloadInfo.callbackParams = callbackParams;
 
             long currentTimeMillis = System.currentTimeMillis();
@@ -288,13 +290,13 @@ public class FileDownloadDb {
             }
             fileDownloadInfo.createTime = createTime;
 
-            return new FileDownloadTask(fileDownloadInfo);
+            return new DownloadTask(fileDownloadInfo);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public synchronized void saveTask(FileDownloadTask task) {
+    public synchronized void saveTask(DownloadTask task) {
         if (task != null) {
             if (mDbHelper != null) {
                 mDbHelper.upsertTask(task);
@@ -311,16 +313,16 @@ public class FileDownloadDb {
         return false;
     }
 
-    public synchronized void saveIfChanged(FileDownloadTask item) {
+    public synchronized void saveIfChanged(DownloadTask item) {
         if (item != null) {
-            String path = item.path.path;
+            String path = item.info.getFilePath();
             if (mLastStatus.containsKey(path)) {
-                if (mLastStatus.get(path).intValue() == item.info.progress.status) {
+                if (mLastStatus.get(path).intValue() == item.info.fileInfo.status) {
                     return;
                 }
             }
 
-            mLastStatus.put(path, item.info.progress.status);
+            mLastStatus.put(path, item.info.fileInfo.status);
 
             mDbHelper.upsertTask(item);
         }

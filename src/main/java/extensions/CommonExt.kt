@@ -1,7 +1,5 @@
 package extensions
 
-import android.graphics.drawable.Drawable
-import android.widget.TextView
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import kotlinx.coroutines.CoroutineScope
@@ -20,11 +18,7 @@ val Int.dp: Int
 
 fun Int.dpToPx(): Int = this.dip
 
-/** Sets the drawable before the text, keeping the other compound drawables. */
-fun TextView.setDrawableStart(drawable: Drawable?) {
-    val drawables = compoundDrawablesRelative
-    setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3])
-}
+fun Int.dp2px(): Int = this.dip
 
 /**
  * Runs [block] on the main dispatcher. A failure shows the network error toast and is then passed to [onError].

@@ -90,7 +90,7 @@ class ChapterFeeInfo(private val chapterId: Int) {
     val isCoinUnit: Boolean
         get() {
             if (APP.isAdUnlockMode()) {
-                return "10" == watchAdInfo?.downloadInfo?.feeUnit
+                return "10" == watchAdInfo?.downloadInfo?.FeeUnit
             }
             return feeInfo?.fee_unit == 10
         }

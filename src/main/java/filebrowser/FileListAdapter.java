@@ -210,7 +210,7 @@ public class FileListAdapter extends BaseAdapter {
 		int len = items.size();
 		for(int i = 0; i < len; i++) {
 			FileItem tmpStroy = (FileItem) items.get(i);
-			if(tmpStroy.getBook().equals(path))
+			if(tmpStroy.getPath().equals(path))
 				continue;
 			
 			if(tmpStroy.initialized) {
@@ -251,10 +251,10 @@ public class FileListAdapter extends BaseAdapter {
 		if(mode == 1) {
 			// An item with selected set shows tvinclude in place of the checkbox, so it cannot be
 			// checked from this row.
-			if(story.isSelectable()) {
+			if(story.isBook()) {
 				readingState.setVisibility(View.VISIBLE);
 				chkbox.setChecked(story.initialized);	
-				readingState.setText(story.typeName.toLowerCase());
+				readingState.setText(story.extension.toLowerCase());
 				if(story.selected) {
 					tvinclude.setVisibility(View.VISIBLE);
 					chkbox.setVisibility(View.INVISIBLE);
@@ -440,7 +440,7 @@ public class FileListAdapter extends BaseAdapter {
 		for(int i = 0; i < len; i++) {
 			FileItem tmpStory = (FileItem) items.get(i);
 			
-			if(tmpStory.isSelectable()) {
+			if(tmpStory.isBook()) {
 				tmpStory.initialized = !tmpStory.initialized;	
 				if(tmpStory.initialized)
 					selectedCount++;
@@ -460,7 +460,7 @@ public class FileListAdapter extends BaseAdapter {
 			FileItem tmp = (FileItem) items.get(i);
 			// Reloads the passed story, not the list entry, and only once, if any item shares its
 			// getBook() value.
-			if(story.getBook().equals(tmp.getBook())) {
+			if(story.getPath().equals(tmp.getPath())) {
 				story.load(new File(path), null);
 				break;
 			}
@@ -487,7 +487,7 @@ public class FileListAdapter extends BaseAdapter {
 
 			// Every other item, labels included, is unchecked, so the count equals the number of
 			// checked items.
-			if(story.isSelectable() && !story.selected) {
+			if(story.isBook() && !story.selected) {
 				story.initialized = true;
 				selectedCount++;
 			} else {

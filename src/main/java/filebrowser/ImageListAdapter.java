@@ -75,7 +75,7 @@ public class ImageListAdapter extends FileListAdapter {
 				sizeText.setText(String.format("%.2fMB", ft/1024));
 			}
 			checkBox.setVisibility(View.VISIBLE);
-			imgView.setSrcBitmapPath(story.getBook());
+			imgView.setSrcBitmapPath(story.getPath());
 			checkBox.setChecked(story.initialized);
 			if(story.initialized)
 				checkBox.setText(APP.getResources().getString(com.torbedor.read.R.string.btn_apply_ed));
@@ -96,7 +96,7 @@ public class ImageListAdapter extends FileListAdapter {
 						checkBox.setText(APP.getResources().getString(com.torbedor.read.R.string.btn_apply));
 					// Unchecks one other checked image and resets the count to zero without
 					// calling sendUpdate.
-					clearSelectionExcept(story.getBook());
+					clearSelectionExcept(story.getPath());
 					
 					if(handler != null) {
 						Message msg = new Message();
@@ -104,7 +104,7 @@ public class ImageListAdapter extends FileListAdapter {
 						// the path, or "" when unchecked.
 						msg.what = 808;
 						msg.arg2 = com.torbedor.read.R.id.defualt_compoundButton;
-						msg.obj = story.initialized?story.getBook():"";
+						msg.obj = story.initialized?story.getPath():"";
 						handler.sendMessage(msg);
 					}
 				}

@@ -46,4 +46,6 @@ public class BookHolder {
     public int chapterCount;
     public int sortOrder;
     public BookExtra extra;
+    /** Cover url kept with a book found by the shelf search (ext_txt3). */
+    public String coverUrl;
 }

@@ -17,7 +17,7 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
 import books.BookFile;
-import books.BookInfo;
+import gh.BookHolder;
 
 import app.bookshelf.ShelfCursor;
 import app.bookshelf.ShelfItemState;
@@ -50,7 +50,7 @@ public class ShakeBookHelper {
      * null, or when a non-cartoon file is missing on disk. PDFs only show a failure toast. Office
      * files need the office plugin, and its download prompt is shown otherwise.
      */
-    public static void openBook(Activity actCurrent, BookInfo bookInfo) {
+    public static void openBook(Activity actCurrent, BookHolder bookInfo) {
         if (!canOpenFromShake(actCurrent)) {
             return;
         }
@@ -61,7 +61,7 @@ public class ShakeBookHelper {
         // Downloaded cartoons open through the cartoon opener, with chapter and page parsed from
         // the saved read position. No file check is made for them.
         if (CartoonBookHelper.isDownloadedType(bookInfo.type)) {
-            int[] ret = CartoonBookHelper.parseOpenPosition(bookInfo.readPosition);
+            int[] ret = CartoonBookHelper.parseOpenPosition(bookInfo.tags);
             CartoonBookHelper.openCartoon(bookInfo.bookId, ret[0], ret[1], 6);
             return;
         } else {
@@ -99,7 +99,7 @@ public class ShakeBookHelper {
         }
     }
 
-    public static void open(Activity actCurrent, BookInfo bookInfo) {
+    public static void open(Activity actCurrent, BookHolder bookInfo) {
         openBook(actCurrent, bookInfo);
     }
 
@@ -133,7 +133,7 @@ public class ShakeBookHelper {
         }
 
         ShelfCursor cs = new ShelfCursor(cursor);
-        BookInfo bookInfo = null;
+        BookHolder bookInfo = null;
         try {
             long savedBookId = SPHelperTemp.getInstance().getLong(
                     "shake_sort_rencent_book", -1L);
@@ -153,7 +153,7 @@ public class ShakeBookHelper {
             // 0. A type 2 entry opens the first book of the first class. Either way the scan stops
             // at the first match.
             if (shelfItemType == 1) {
-                BookInfo info = DBAdapter.getInstance().queryBookWithHolder(shelfItemState.id);
+                BookHolder info = DBAdapter.getInstance().queryBookWithHolder(shelfItemState.id);
 
                 ShelfItemState state = cs.getItemStateByPath(info.filePath);
                 if (state.type == 0) {

@@ -13,7 +13,7 @@ import event.EventManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ms.i_2
+import kotlinx.coroutines.Dispatchers
 import app.recharge.RechargeRepository
 import subscribe.SubscribeManager
 
@@ -107,7 +107,7 @@ class SubscribePayController {
     }
 
     fun queryPayResult(externalId: String, subscribeScene: String, sceneKey: String) {
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val data = RechargeRepository().confirmPaypalPayment(externalId, subscribeScene, "3", sceneKey)
             if (data != null) {  // 3表示 Paypal 支付
                 if (!data.needSign()) {  // 单次支付
@@ -153,7 +153,7 @@ class SubscribePayController {
     }
 
     private fun pollContractResult(contractId: String) {
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val startTime = System.currentTimeMillis()
             while (true) {
                 val status = RechargeRepository().querySubscribeResult(contractId)
@@ -196,7 +196,7 @@ class SubscribePayController {
 
     // 查询授权协议绑定结果
     private fun signAgreement(bToken: String, signResult: ((Boolean) -> Unit)?) {
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val startTime = System.currentTimeMillis()
             while (true) {
                 val agreementData = RechargeRepository().queryPaypalAgreement(bToken)

@@ -28,6 +28,6 @@ public class NightAlertDialog extends AlertDialog {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Done on attach because the decor's content view exists by then.
-		NightThemeManager.reading(getWindow().getDecorView().findViewById(android.R.id.content));
+		NightThemeManager.addNightView(getWindow().getDecorView().findViewById(android.R.id.content));
 	}
 }

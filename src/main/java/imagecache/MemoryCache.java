@@ -3,10 +3,12 @@ package imagecache;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import oh.BitmapCache;
+
 /**
  * Bitmaps kept in memory by key, least recently used dropped first, up to an eighth of the heap.
  */
-public class MemoryCache {
+public class MemoryCache implements BitmapCache {
 
     private final LruCache<String, Bitmap> cache;
 
@@ -39,5 +41,26 @@ public class MemoryCache {
 
     public void evictAll() {
         cache.evictAll();
+    }
+
+    @Override
+    public Bitmap get(String key) {
+        return getBitmap(key);
+    }
+
+    @Override
+    public Bitmap put(String key, Bitmap bitmap) {
+        putBitmap(key, bitmap);
+        return getBitmap(key);
+    }
+
+    @Override
+    public void trim(int percent) {
+        cache.trimToSize((int) ((long) cache.maxSize() * Math.max(percent, 0) / 100));
+    }
+
+    @Override
+    public void clear() {
+        evictAll();
     }
 }

@@ -1,6 +1,6 @@
 package `in`
 
-import adevent.AdEventListener
+import ads.AdStatusListener as AdEventListener
 import android.app.Activity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
@@ -22,8 +22,8 @@ import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowFailure
 import com.torbedor.read.kt.statistic.model.AdMaxShowTime
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import logging.AdLog
-import task.DelayScheduler
+import ads.AdLog
+import timer.TimerHelper as DelayScheduler
 import bq.EventTracker
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
@@ -311,12 +311,12 @@ class InterstitialAdController(val activity: Activity) : MaxAdListener,
         // 发送打点事件
         EventTracker.trackEvent(
             AdMaxLoadTime(
-                adKey = adKey,
-                adFormat = "interstitial",
-                placement = null,
-                loadTime = loadTime,
+                adUnit = adKey,
+                adType = "interstitial",
+                adPlacement = null,
+                millTime = loadTime,
                 isSuccess = isSuccess,
-                network = ad?.let { "${it.networkName}__${it.networkPlacement}" } ?: " none"
+                networkInfo = ad?.let { "${it.networkName}__${it.networkPlacement}" } ?: " none"
             )
         )
         //结束前进行重置
@@ -335,12 +335,12 @@ class InterstitialAdController(val activity: Activity) : MaxAdListener,
         // 发送打点事件
         EventTracker.trackEvent(
             AdMaxShowTime(
-                adKey = adKey,
-                adFormat = "interstitial",
-                placement = ad?.placement,
-                showTime = showTime,
+                adUnit = adKey,
+                adType = "interstitial",
+                adPlacement = ad?.placement,
+                millTime = showTime,
                 isSuccess = isSuccess,
-                network = ad?.let { "${it.networkName}__${it.networkPlacement}" } ?: " none"
+                networkInfo = ad?.let { "${it.networkName}__${it.networkPlacement}" } ?: " none"
             )
         )
         //结束前进行重置

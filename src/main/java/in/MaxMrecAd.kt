@@ -3,7 +3,7 @@ package `in`
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import callback.MaxAdEventListener
+import ads.AdStatusListener as MaxAdEventListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdRevenueListener
@@ -24,8 +24,8 @@ import com.torbedor.read.kt.statistic.model.AdMaxLoadTime
 import com.torbedor.read.kt.statistic.model.AdMaxLoaded
 import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import en.Logger
-import on.DelayTask
+import ads.AdLog as Logger
+import timer.TimerHelper as DelayTask
 import bq.EventTracker
 import java.util.concurrent.TimeUnit
 import kotlin.math.min

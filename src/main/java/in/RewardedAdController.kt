@@ -1,6 +1,6 @@
 package `in`
 
-import adevent.AdEventListener
+import ads.AdStatusListener as AdEventListener
 import android.app.Activity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
@@ -24,9 +24,9 @@ import com.torbedor.read.kt.statistic.model.AdMaxRewardUser
 import com.torbedor.read.kt.statistic.model.AdMaxShowFailure
 import com.torbedor.read.kt.statistic.model.AdMaxShowTime
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import logging.AdLog
-import task.DelayScheduler
-import throttle.RepeatGuard
+import ads.AdLog
+import timer.TimerHelper as DelayScheduler
+import util.Throttle
 import bq.EventTracker
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -83,12 +83,12 @@ class RewardedAdController(activity: Activity) : MaxRewardedAdListener,
         // 发送打点事件
         EventTracker.trackEvent(
             AdMaxLoadTime(
-                adKey = adKey,
-                adFormat = "rewarded",
-                placement = null, // Rewarded广告无固定placement
-                loadTime = loadTime,
+                adUnit = adKey,
+                adType = "rewarded",
+                adPlacement = null, // Rewarded广告无固定placement
+                millTime = loadTime,
                 isSuccess = isSuccess,
-                network = ad?.let { "${it.networkName}__${it.networkPlacement}" } ?: " none"
+                networkInfo = ad?.let { "${it.networkName}__${it.networkPlacement}" } ?: " none"
             )
         )
         //结束前进行重置
@@ -107,12 +107,12 @@ class RewardedAdController(activity: Activity) : MaxRewardedAdListener,
         // 发送打点事件
         EventTracker.trackEvent(
             AdMaxShowTime(
-                adKey = adKey,
-                adFormat = "rewarded",
-                placement = ad?.placement, // 从广告对象获取placement
-                showTime = showTime,
+                adUnit = adKey,
+                adType = "rewarded",
+                adPlacement = ad?.placement, // 从广告对象获取placement
+                millTime = showTime,
                 isSuccess = isSuccess,
-                network = ad?.let { "${it.networkName}__${it.networkPlacement}" } ?: " none"
+                networkInfo = ad?.let { "${it.networkName}__${it.networkPlacement}" } ?: " none"
             )
         )
         //结束前进行重置
@@ -219,9 +219,9 @@ class RewardedAdController(activity: Activity) : MaxRewardedAdListener,
         } else {
             // Requests a show as soon as the next load succeeds.
             showPending.set(true)
-            // A load starts only when RepeatGuard does not report this call as repeated within
+            // A load starts only when Throttle does not report this call as repeated within
             // 3000 ms. The pending flag is set either way.
-            if (!RepeatGuard.isRepeated(RepeatGuard.currentKey(), 3000.toLong())) {
+            if (!Throttle.isThrottled(Throttle.LOADING_AD_TAG, 3000.toLong())) {
                 loadAd()
             }
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 
-import api.InvitationApi
+import app.api.ActivityRepository as InvitationApi
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.ActivityCommonInfo

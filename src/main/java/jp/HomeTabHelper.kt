@@ -30,7 +30,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.deeplink.AnalyticsHelper
 import app.deeplink.PrefsStore
-import wo.DotConfigManager
+import config.ConfigManager as DotConfigManager
 import app.api.HomeApi
 
 /**

@@ -6,5 +6,5 @@ package kh;
 public interface FlagListener {
 	public static final int FLAG_IMPORT = 1;
 	public static final int FLAG_NATIVE = 2;
-	public void onFlag(int flag);
+	public void onAdapterNotify(int state);
 }

@@ -16,8 +16,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import java.io.File;
 
 import em.BookAccessRecorder;
-import gh.FileItem;
-import ij.LocalFileItem;
+import model.FileItem;
 import ph.CartoonBookHelper;
 import util.FileUtils;
 
@@ -49,7 +48,7 @@ public final class BookImporter {
         // the import.
         try {
             if (file.file != null && file.file.exists()) {
-                BookAccessRecorder.recordAccess(file.getFilePath(), file.file.length());
+                BookAccessRecorder.recordAccess(file.getPath(), file.file.length());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -65,7 +64,7 @@ public final class BookImporter {
         try {
             String path = file.getPath();
             String cover = PATH.getCoverJpgPath(path);
-            int fileType = file.getType();
+            int fileType = file.toCode();
             BookItem bookItem = null;
             // Every branch except type 12 builds a BookItem for the shared insert step below. Type
             // 12 leaves bookItem null, so that step is skipped and the result is true.
@@ -219,7 +218,7 @@ public final class BookImporter {
      *            是否是扫描添加
      * @return true：添加成功 false：添加失败
      */
-    public boolean addPathBook(LocalFileItem file, boolean isMenuAdd,
+    public boolean addPathBook(localfile.FileItem file, boolean isMenuAdd,
                                boolean isImportDir) {
 
         // Same steps as addStoryBook. The gate here is pending instead of initialized, the type
@@ -227,7 +226,7 @@ public final class BookImporter {
         try {
             File f = new File(file.filePath);
             if (f.exists()) {
-                BookAccessRecorder.recordAccess(file.type, f.length());
+                BookAccessRecorder.recordAccess(file.filePath, f.length());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -242,7 +241,7 @@ public final class BookImporter {
         try {
             String path = file.filePath;
             String cover = PATH.getCoverJpgPath(path);
-            int fileType = file.getFormat();
+            int fileType = file.getDisplayType();
             BookItem bookItem = null;
             switch (fileType) {
                 case 12:
@@ -330,7 +329,7 @@ public final class BookImporter {
                 bookItem.mClass = "书架";
                 // Type 5 here is the same value as the case 5 branch, so those files have their
                 // properties read a second time.
-                int tempfileType = FileItem.getFileType(file.filePath);
+                int tempfileType = model.FileItem.getTypeByFileName(file.filePath);
                 if (tempfileType == 5) {
                     Book_Property bookPro = LayoutCore.getFileBookProperty(file.filePath);
                     if (bookPro != null) {

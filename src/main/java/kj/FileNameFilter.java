@@ -2,7 +2,7 @@ package kj;
 
 import java.io.File;
 
-public  class FileNameFilter extends FileExtensionFilter {
+public  class FileNameFilter extends filebrowser.ExtensionFilter {
 	public String filterName;
 	public boolean likeSearch;
 

@@ -24,9 +24,9 @@ public class ThemeTextDrawable extends SelectableDrawable {
 
 	public Paint paint;
 	
-	public bl.ThemeStyle theme;
+	public themedata.ThemeStyle theme;
 
-	public ThemeTextDrawable(bl.ThemeStyle theme, int width) {
+	public ThemeTextDrawable(themedata.ThemeStyle theme, int width) {
 		this.theme = theme;
 		paint = new Paint();
 		paint.setAntiAlias(true);
@@ -74,7 +74,7 @@ public class ThemeTextDrawable extends SelectableDrawable {
 	/**
 	 * Only the text color is refreshed; typeface, size and text stay as the constructor set them.
 	 */
-	public void setTheme(bl.ThemeStyle theme) {
+	public void setTheme(themedata.ThemeStyle theme) {
 		this.theme = theme;
 		paint.setColor(theme.textColor);
 	}

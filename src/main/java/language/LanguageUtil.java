@@ -157,6 +157,11 @@ public class LanguageUtil {
         return getAppLocale().getLanguage();
     }
 
+    /** The country alone, such as "ID". */
+    public static String getCountryCode() {
+        return getAppLocale().getCountry();
+    }
+
     /** The region the server gave, or the locale while it has given none. */
     public static String getRegion() {
         String region = SPHelper.getInstance().getString(KEY_APP_REGION, "");

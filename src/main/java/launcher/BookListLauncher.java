@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.safedk.android.utils.Logger;
+import com.torbedor.iReader.online.ui.booklist.Comment.ActivityComment;
+import com.torbedor.iReader.online.ui.booklist.Comment.ActivityCommentDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailReplenishMore;
@@ -43,6 +45,28 @@ public class BookListLauncher {
         intent.putExtra("bookListId", bookListId);
         intent.putExtra("bookListName", bookListName);
         startActivityForResultSafe(act, intent, 65538);
+        Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    /**
+     * A book list's comments; the count the page hands back arrives under request code 65539.
+     */
+    public static void openComments(Activity act, String bookListId, String bookListName, String canAdd) {
+        Intent intent = new Intent(act, ActivityComment.class);
+        intent.putExtra("bookListId", bookListId);
+        intent.putExtra("bookListName", bookListName);
+        intent.putExtra("canAdd", canAdd);
+        startActivityForResultSafe(act, intent, 65539);
+        Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    public static void startCommentDetail(Activity act, String bookListId, String commentId, String bookListName, String canAdd, int requestCode) {
+        Intent intent = new Intent(act, ActivityCommentDetail.class);
+        intent.putExtra("bookListId", bookListId);
+        intent.putExtra("commentId", commentId);
+        intent.putExtra("bookListName", bookListName);
+        intent.putExtra("canAdd", canAdd);
+        startActivityForResultSafe(act, intent, requestCode);
         Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
     }
 

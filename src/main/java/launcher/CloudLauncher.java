@@ -37,7 +37,7 @@ public class CloudLauncher {
             int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
             int messageColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             int btnColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
-            ((TextView) v.findViewById(R.ResIds.delete_source_show)).setText(message);
+            ((TextView) v.findViewById(R.id.delete_source_show)).setText(message);
             dialog.setOnButtonListener(new Listener_CompoundChange() {
                 @Override
                 public void onCompoundChangeListener(View view, CharSequence text, int index, Object check) {
@@ -78,7 +78,7 @@ public class CloudLauncher {
             int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
             int messageColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             int btnColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
-            ((TextView) v.findViewById(R.ResIds.delete_source_show)).setText(message);
+            ((TextView) v.findViewById(R.id.delete_source_show)).setText(message);
             dialog.setOnButtonListener(new Listener_CompoundChange() {
                 @Override
                 public void onCompoundChangeListener(View view, CharSequence text, int index, Object check) {

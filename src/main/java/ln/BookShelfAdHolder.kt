@@ -9,10 +9,10 @@ import com.torbedor.read.kt.statistic.model.AdShowBookShelfAd
 import en.AdStatus
 import en.LogHelper
 import gn.AdLoader
-import `in`.NativeManualAd
+import ads.BookSession as NativeManualAd
 import kn.AdNotifier
 import kn.BookShelfAdListener
-import mn.AdsManager
+import ads.AdPool as AdsManager
 import nn.AdConfigManager
 
 /**

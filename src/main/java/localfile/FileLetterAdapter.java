@@ -2,18 +2,18 @@ package localfile;
 
 import android.content.Context;
 
-import com.torbedor.iReader.local.fileindex.FileIndexAdapter;
+import com.torbedor.iReader.local.fileindex.FileIndexEditAdapter;
 
 import java.util.ArrayList;
 
 public class FileLetterAdapter extends LetterAdapter {
-	public FileIndexAdapter fileIndex;
+	public FileIndexEditAdapter fileIndex;
 
 	public FileLetterAdapter(Context context) {
 		super(context);
 	}
 
-	public void setFileIndex(FileIndexAdapter fileIndexAdapter) {
+	public void setFileIndex(FileIndexEditAdapter fileIndexAdapter) {
 		this.fileIndex = fileIndexAdapter;
 	}
 
@@ -23,7 +23,7 @@ public class FileLetterAdapter extends LetterAdapter {
 		// there is no list or no match. Indexes count header rows.
 		if ( fileIndex == null || fileIndex.getCount() <= 0 )
 			return -1;
-		ArrayList<FileItem> source = fileIndex.getFileList();
+		ArrayList<FileItem> source = fileIndex.getItems();
 		for ( int i = 0; i < source.size(); i++ ) {
 			FileItem item = source.get(i);
 			if ( String.valueOf(item.letter).equalsIgnoreCase(letter) && item.isHeader() )

@@ -8,8 +8,8 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import kj.BookFileManager;
-import widget.InputDialog;
+import kj.BookSession;
+import im.InputDialog;
 
 public class RenameDialog {
 	public String filePath;// 文件路径
@@ -57,8 +57,8 @@ public class RenameDialog {
 					}
 					// An unchanged name does nothing and calls no callback.
 					if ( !showName.equals(newName) ) {
-						BookFileManager book;
-						book = new BookFileManager();
+						BookSession book;
+						book = new BookSession();
 						// 取原文件名以获得扩展名
 						String oldPath = FILE.getName(filePath);
 						// The extension comes from the bare file name, so dots in the directory
@@ -70,7 +70,7 @@ public class RenameDialog {
 							return;
 						}
 						// 重命名
-						if ( !book.rename(filePath, newPath) ) {
+						if ( !book.renameBook(filePath, newPath) ) {
 							APP.showToast(R.string.tip_local_file_rename_fail);
 							return;
 						}

@@ -27,7 +27,7 @@ public class BookListCursor extends BookCursorHelper {
     public List<BookHolder> loadBooks(int coverThreshold) {
         List<BookHolder> shelfBookList = new ArrayList<BookHolder>();
 
-        int shelfBookNum = getRowCount();
+        int shelfBookNum = count;
 
         for (int i = 0; i < shelfBookNum; i++) {
 
@@ -43,10 +43,10 @@ public class BookListCursor extends BookCursorHelper {
                     continue;// 跳过该类型
                 }
 
-                // local is true when the column holds 0.
-                shelfBook.local = cursor.getInt(localColumn) == 0;
-                shelfBook.coverPath = cursor.getString(coverColumn);
-                shelfBook.bookPath = cursor.getString(bookPathColumn);
+                // isDefaultCover is true when the column holds 0.
+                shelfBook.isDefaultCover = cursor.getInt(coverUseDefColumn) == 0;
+                shelfBook.coverPath = cursor.getString(coverPathColumn);
+                shelfBook.filePath = cursor.getString(pathColumn);
                 shelfBook.language = cursor.getString(pinyinColumn);
                 if (TextUtils.isEmpty(shelfBook.language)) {
                     shelfBook.language = "";
@@ -55,9 +55,9 @@ public class BookListCursor extends BookCursorHelper {
                 if (TextUtils.isEmpty(shelfBook.coverUrl)) {
                     shelfBook.coverUrl = "";
                 }
-                shelfBook.flag = cursor.getInt(flagColumn);
+                shelfBook.bookId = cursor.getInt(bookIdColumn);
                 shelfBook.isFavorite = false;
-                if (cursor.getInt(favoriteColumn) > 0) {
+                if (cursor.getInt(newChapCountColumn) > 0) {
                     shelfBook.isFavorite = true;
                 } else {
                     shelfBook.isFavorite = false;
@@ -67,24 +67,24 @@ public class BookListCursor extends BookCursorHelper {
                 shelfBook.tags = cursor.getString(readPositionColumn);
                 shelfBook.translator = cursor.getString(readPercentColumn);
                 if (TextUtils.isEmpty(shelfBook.coverPath)) {
-                    String mFileName = FILE.getNameNoPostfix(shelfBook.bookPath);
+                    String mFileName = FILE.getNameNoPostfix(shelfBook.filePath);
                     // A cover path is derived only when the book file name without extension is
                     // non-empty.
                     if (!TextUtils.isEmpty(mFileName)) {// 文件名不为空时才生成封面路径
-                        shelfBook.coverPath = PATH.getCoverJpgPath(shelfBook.bookPath);
+                        shelfBook.coverPath = PATH.getCoverJpgPath(shelfBook.filePath);
                     }
                 }
 
             } catch (Exception e) {
             }
-            // Progress is looked up by path only for rows with a non-zero flag. Other rows get a
+            // Progress is looked up by path only for rows with a non-zero bookId. Other rows get a
             // fresh default.
-            if (shelfBook.flag != 0) {
+            if (shelfBook.bookId != 0) {
                 //设置阅读状态
-                shelfBook.progress = getBookProgress(shelfBook.bookPath);
+                shelfBook.downloadState = getProgress(shelfBook.filePath);
             } else {
                 //使用默认阅读状态
-                shelfBook.progress = new BookProgress();
+                shelfBook.downloadState = new DownloadState();
             }
             if (!StringUtil.isBlank(shelfBook.name)) {
                 shelfBook.name = PATH.getBookNameNoQuotation(shelfBook.name);

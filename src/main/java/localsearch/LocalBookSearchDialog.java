@@ -107,7 +107,7 @@ public class LocalBookSearchDialog extends Dialog {
                 bookListView.setBackgroundColor(APP.getResources().getColor(R.color.color_list_bg));
                 LocalBookSearch.getInstance().search(s.toString());
                 // A null cursor and a cursor with zero books both give the no-match prompt.
-                if (LocalBookSearch.getInstance().getBookCursor() == null || LocalBookSearch.getInstance().getBookCursor().getBookCount() <= 0) {
+                if (LocalBookSearch.getInstance().getBookCursor() == null || LocalBookSearch.getInstance().getBookCursor().getCount() <= 0) {
                     promptText.setText(APP.getString(R.string.search_no_data) + s.toString() + APP.getString(R.string.search_no_data_other));
                     SpannableStringBuilder spanString = new SpannableStringBuilder(promptText.getText().toString());
                     ForegroundColorSpan fcspan = new ForegroundColorSpan(Color.parseColor("#e8554d"));
@@ -353,13 +353,13 @@ public class LocalBookSearchDialog extends Dialog {
                 continue;
             }
             //找到对应的书
-            if (bookHolder.bookPath.equals(mBookPathName)) {
+            if (bookHolder.filePath.equals(mBookPathName)) {
                 //重新设置阅读状态
-                BookProgress bookProgress = LocalBookSearch.getInstance().getBookCursor().getBookProgress(bookHolder.bookPath);
+                DownloadState bookProgress = LocalBookSearch.getInstance().getBookCursor().getProgress(bookHolder.filePath);
                 // The cached holder is updated in place, so the adapter shows the new state on its
                 // next bind too.
-                bookHolder.progress.percent = bookProgress.percent;
-                bookHolder.progress.state = bookProgress.state;
+                bookHolder.downloadState.progress = bookProgress.progress;
+                bookHolder.downloadState.status = bookProgress.status;
 
                 if (TextUtils.isEmpty(bookHolder.coverPath)) {
                     PATH.getCoverJpgPath(mBookPathName);
@@ -380,7 +380,7 @@ public class LocalBookSearchDialog extends Dialog {
         if (adapter == null || adapter.getResults() == null || adapter.getResults().size() == 0)
             return;
         String strLce = "";
-        BookItem book = DBAdapter.getInstance().queryBook(bookHolder.bookPath);
+        BookItem book = DBAdapter.getInstance().queryBook(bookHolder.filePath);
         bookHolder.translator = book.mReadPercent + strLce;
         bookHolder.tags = book.mReadPosition;
 
@@ -390,7 +390,7 @@ public class LocalBookSearchDialog extends Dialog {
         } else {
             percentText = (( TextView ) (( LinearLayout ) item).findViewById(R.id.tv_book_readpercent));
         }
-        int state = bookHolder.progress.state;
+        int state = bookHolder.downloadState.status;
         if (state == 1) {
             percentText.setText(APP.getString(R.string.search_downloading));
             return;
@@ -422,7 +422,7 @@ public class LocalBookSearchDialog extends Dialog {
                 case 12:
                     // The stored value is shifted by one before formatting, like the chapter index
                     // above.
-                    percentText.setText(APP.getString(R.string.search_read_to) + SearchLocalBookUtil.formatPage(Float.valueOf(NumberConverter.toNumber(bookHolder.translator) + 1.0F)) + APP.getString(R.string.search_pager));
+                    percentText.setText(APP.getString(R.string.search_read_to) + SearchLocalBookUtil.formatInteger(Float.valueOf(NumberConverter.toNumber(bookHolder.translator) + 1.0F)) + APP.getString(R.string.search_pager));
                     break;
             }
         }
@@ -483,9 +483,9 @@ public class LocalBookSearchDialog extends Dialog {
     }
 
     public void applyTheme() {
-        backgroundLayout.applyTheme();
-        titleBar.applyTheme();
-        backButton.applyTheme();
+        backgroundLayout.applyBackground();
+        titleBar.applyBackground();
+        backButton.refresh();
     }
 
     public void showKeyboard() {

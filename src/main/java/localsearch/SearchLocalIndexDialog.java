@@ -33,7 +33,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.ui.IMenu;
-import com.torbedor.iReader.local.fileindex.FileIndexAdapter;
+import com.torbedor.iReader.local.fileindex.FileIndexEditAdapter;
 import com.torbedor.iReader.local.filelocal.LocalBookOpener;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.plugin.PluginManager;
@@ -64,7 +64,7 @@ import java.util.HashMap;
 
 /**
  * Search dialog over the local file index. It filters allItems by keyword or by format into
- * filteredItems, shown through a single FileIndexAdapter. A selection count above zero switches
+ * filteredItems, shown through a single FileIndexEditAdapter. A selection count above zero switches
  * the top and bottom bars into edit mode.
  */
 public class SearchLocalIndexDialog extends BaseDialog {
@@ -74,7 +74,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
     public ArrayList<FileIndexItem> allItems; // 所有本地文件列表
     public ArrayList<FileIndexItem> filteredItems; // 过滤后的文件列表
     public InputMethodManager imm;
-    public FileIndexAdapter adapter;
+    public FileIndexEditAdapter adapter;
     public int height;
 
     public View contentView;
@@ -293,7 +293,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The item comes from the adapter currently on the list, i.e. the filtered items.
-                FileIndexAdapter adapter2 = (FileIndexAdapter) listView.getAdapter();
+                FileIndexEditAdapter adapter2 = (FileIndexEditAdapter) listView.getAdapter();
                 selectedItem = adapter2.getItem(position);
 
                 // checkStorage returns true when opening must stop.
@@ -342,7 +342,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
 
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-                FileIndexAdapter adapter2 = (FileIndexAdapter) listView.getAdapter();
+                FileIndexEditAdapter adapter2 = (FileIndexEditAdapter) listView.getAdapter();
                 selectedItem = adapter2.getItem(position);
 
                 // Headers get no menu. The long press is always consumed, so no click follows it.
@@ -448,7 +448,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
         }
 
         if (adapter == null) {
-            adapter = new FileIndexAdapter(filteredItems, handler, 1);
+            adapter = new FileIndexEditAdapter(filteredItems, handler, 1);
             listView.setAdapter(adapter);
         } else {
             adapter.replaceItemsAndNotify(filteredItems);
@@ -489,7 +489,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
         }
 
         if (adapter == null) {
-            adapter = new FileIndexAdapter(filteredItems, handler, 1);
+            adapter = new FileIndexEditAdapter(filteredItems, handler, 1);
             listView.setAdapter(adapter);
         } else {
             adapter.replaceItemsAndNotify(filteredItems);

@@ -21,11 +21,11 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import convert.NumberConverter;
-import cover.BookCoverDrawable;
+import app.log.BookCoverDrawable;
 
 import java.util.List;
 
-import util.CoverUtils;
+import BitmapCache.BitmapUtil;
 
 /**
  * The adapter holds no list of its own. Every call reads the LocalBookSearch singleton, so a new
@@ -83,7 +83,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
         holder.name.setText(bookHolder.name);
         // States 1 and 2 override the type-based progress text.
-        int state = bookHolder.progress.state;
+        int state = bookHolder.downloadState.status;
         if (state == 1) {
             holder.percent.setText(APP.getString(R.string.search_downloading));
         } else if (state == 2) {
@@ -121,12 +121,12 @@ public class SearchResultAdapter extends BaseAdapter {
                     holder.percent.setText(APP.getString(R.string.search_read_to) + (currentChapter + 1) + APP.getString(R.string.search_chapter));
                     break;
                 case 12:
-                    holder.percent.setText(APP.getString(R.string.search_read_to) + SearchLocalBookUtil.formatPage(Float.valueOf(NumberConverter.toNumber(bookHolder.translator) + 1.0F)) + APP.getString(R.string.search_pager));
+                    holder.percent.setText(APP.getString(R.string.search_read_to) + SearchLocalBookUtil.formatInteger(Float.valueOf(NumberConverter.toNumber(bookHolder.translator) + 1.0F)) + APP.getString(R.string.search_pager));
                     break;
             }
         }
 
-        Bitmap defaultBitmap = CoverUtils.loadCover(bookHolder.type);
+        Bitmap defaultBitmap = BitmapUtil.loadCover(bookHolder.type);
         // Each bind creates a new drawable. A late cover response for an earlier book only updates
         // a drawable that is no longer shown.
         final BookCoverDrawable coverDrawable = new BookCoverDrawable(context, bookHolder.name, defaultBitmap, null, bookHolder.type
@@ -137,8 +137,8 @@ public class SearchResultAdapter extends BaseAdapter {
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // Null or recycled bitmaps are ignored, and load errors keep the placeholder
                 // cover.
-                if (!CoverUtils.isNullOrRecycled(response.bitmap)) {
-                    coverDrawable.setCover(response.bitmap);
+                if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
+                    coverDrawable.setCoverWithAnimation(response.bitmap, holder.cover);
                 }
             }
 

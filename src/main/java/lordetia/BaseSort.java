@@ -10,7 +10,7 @@ import com.torbedor.read.R;
 
 import java.io.File;
 
-import backup.ShelfBackup;
+import shake.BackupRestoreTask;
 
 /**
  * Runs one shelf sort on its own thread. Subclasses supply sortBooks, and run holds the DBAdapter
@@ -51,7 +51,7 @@ public abstract class BaseSort extends Thread {
             key = "restore";
 
         // Backup and restore use the same file path; only the flag and key differ.
-        new ShelfBackup(_backup, file_path, key).execute();
+        new BackupRestoreTask(_backup, file_path, key).execute();
 
     }
 

@@ -674,6 +674,10 @@ public class ImageLoader implements ComponentCallbacks{
         return memoryCache;
     }
 
+    public oh.BitmapCache getBitmapCache() {
+        return memoryCache;
+    }
+
     /**
      * 取消所有正在进行的请求
      */

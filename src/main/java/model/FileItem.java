@@ -290,6 +290,14 @@ public final class FileItem
   {
     return !isDirectory();
   }
+
+  /**
+   * A file the app can open as a book: not a directory, image, xml or unknown type.
+   */
+  public boolean isBook()
+  {
+    return isFile() && this.type != TYPE_OTHER && this.type != TYPE_IMAGE && this.type != TYPE_XML;
+  }
   
   public String getName()
   {

@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import um.LogQueue;
+
 /**
  * An OutputStream that accumulates written bytes into lines and queues each completed line to
- * LogCollector with this stream's type.
+ * LogQueue with this stream's type.
  */
 public class LogOutputStream extends OutputStream {
 
@@ -35,7 +37,7 @@ public class LogOutputStream extends OutputStream {
         try {
             if (!TextUtils.isEmpty(bufferContents())) {
                 final LogEntry entry = new LogEntry(type, bufferContents());
-                LogCollector.getInstance().add(entry);
+                LogQueue.getInstance().enqueue(entry);
                 clear();
             }
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import zh.DownloadFileInfo;
+
 
 public class DownloadInfo implements Serializable
 {
@@ -106,7 +106,7 @@ public class DownloadInfo implements Serializable
     /**
      * 下载文件信息
      */
-    public DownloadFileInfo fileInfo;
+    public zh.DownloadInfo fileInfo;
 
     public String fileName;
 
@@ -133,7 +133,7 @@ public class DownloadInfo implements Serializable
         this.callbackParams = config;
 
         String destName = (filePath == null || filePath.equals("")) ? FileDownloadConfig.getDownloadPath(mFileName) : filePath;
-        this.fileInfo = new DownloadFileInfo(destName, mDownloadURL, fileSize, mIsRange,true);
+        this.fileInfo = new zh.DownloadInfo(destName, mDownloadURL, fileSize, mIsRange,true);
         createTime = System.currentTimeMillis();
     }
 
@@ -202,6 +202,21 @@ public class DownloadInfo implements Serializable
             return "";
         }
         return fileInfo.path;
+    }
+
+    public String getSavePath()
+    {
+        return getFilePath();
+    }
+
+    public String getLocalPath()
+    {
+        return getFilePath();
+    }
+
+    public static boolean isFontType(int type)
+    {
+        return type == TYPE_FONT;
     }
 
     public void copyFrom(DownloadInfo dstDownloadInfor)

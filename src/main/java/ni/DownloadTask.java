@@ -4,7 +4,9 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.tools.FILE;
 
-public class DownloadTask extends zh.BaseDownloadTask implements Comparable<DownloadTask>
+import download.DownloadManager;
+
+public class DownloadTask extends zh.DownloadTask implements Comparable<DownloadTask>
 {
     /** the download info of this task */
     public final DownloadInfo info;
@@ -43,9 +45,15 @@ public class DownloadTask extends zh.BaseDownloadTask implements Comparable<Down
         DownloadManager.getInstance().refreshNovel(info.fileInfo.path);
     }
 
+    /** Marks the download as seen by the user, so its status is no longer shown. */
+    public void markViewed()
+    {
+        info.showStatus = false;
+    }
+
     public void checkStatus() 
     {
-        int status = attachedInfo.status;
+        int status = info.fileInfo.status;
         switch (status) 
         {
         case 1:
@@ -53,9 +61,9 @@ public class DownloadTask extends zh.BaseDownloadTask implements Comparable<Down
             break;
         case 4:
             // 文件已不存在时重置后重新开始
-            if (!FILE.isExist(attachedInfo.path)) 
+            if (!FILE.isExist(info.fileInfo.path)) 
             {
-                attachedInfo.reset();
+                info.fileInfo.reset();
                 resume();
             }
             break;
@@ -85,7 +93,7 @@ public class DownloadTask extends zh.BaseDownloadTask implements Comparable<Down
 
     public int nextSequence() 
     {
-        return FileDownloadConfig.SEQUENCE.incrementAndGet();
+        return FileDownloadConfig.counter.incrementAndGet();
     }
 
     @Override
@@ -104,7 +112,7 @@ public class DownloadTask extends zh.BaseDownloadTask implements Comparable<Down
     @Override
     public void resume() 
     {
-        attachedInfo.url = URL.buildUrl(attachedInfo.url);
+        info.fileInfo.downloadUrl = URL.buildUrl(info.fileInfo.downloadUrl);
         super.resume();
         DownloadManager.getInstance().resumeNovel(info.fileInfo.path);
     }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import download.DownloadManager;
 import pm.StringUtil;
 import vm.HttpProtocol;
 
@@ -183,6 +184,16 @@ public class ExtConfig
         conn.requestUrl(URL.buildUrl(callbackURL));
     }
 
+    public static void notifyCallback(String url, String type)
+    {
+        sendCallback(url, type);
+    }
+
+    public String getPackageName()
+    {
+        return getApkPackageName();
+    }
+
     public void put(String key, String value)
     {
         values.put(key, value);
@@ -215,6 +226,28 @@ public class ExtConfig
             return values.get(KEY_IS_INSTALL).equals("1");
         }
         return false;
+    }
+
+    /** Whether the file is to be installed or opened once downloaded. */
+    public boolean shouldOpen()
+    {
+        return isInstalled();
+    }
+
+    public boolean shouldInstall()
+    {
+        return isInstalled();
+    }
+
+    /** Whether the package is this reader app's own. */
+    public boolean isPatch()
+    {
+        return isIreaderEnabled();
+    }
+
+    public int getVersion()
+    {
+        return getVersionCode();
     }
 
     public int getVersionCode()
@@ -274,6 +307,12 @@ public class ExtConfig
 			e.printStackTrace();
 		}
     	return null;
+    }
+
+    public final void setInfo(String mCallBackURL, String mPackageName, String mVersionName,
+            int mVersionCode, boolean mIsIreader, boolean mFinshInstall, boolean mTomanager)
+    {
+        set(mCallBackURL, mPackageName, mVersionName, mVersionCode, mIsIreader, mFinshInstall, mTomanager);
     }
 
     public final void set(String mCallBackURL, String mPackageName, String mVersionName,

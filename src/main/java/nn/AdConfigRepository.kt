@@ -13,14 +13,14 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.MisTouch
 import com.torbedor.read.kt.ad.model.getDefaultConfig
-import en.AdLogger
+import ads.AdLog as AdLogger
 import hn.AdConfigStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ln.DisplayTimeHolder
 import mn.AdManager
-import ms.i_2
-import on.DelayedTask
+import kotlinx.coroutines.Dispatchers
+import timer.TimerHelper as DelayedTask
 import app.api.BaseRepository
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -714,7 +714,7 @@ class AdConfigRepository : BaseRepository() {
         AdLogger.log(logTag, "AdConfigRepository getAdConfig")
         // The timer is stopped so it cannot start a second fetch while this one runs.
         stopUpdateCountDown()
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val execute = getService().getAdStrategy(getFreeNovelType(),getAppsFlyerUid())
                 if(execute.isOk()){
@@ -736,7 +736,7 @@ class AdConfigRepository : BaseRepository() {
         // The periodic timer restarts only on a successful report. On failure, scheduleRefresh
         // retries the report instead.
         stopUpdateCountDown()
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val execute = getService().reportRewardFinish(getFreeNovelType(),getAppsFlyerUid(),"rewarded",placement)
                 if(execute.isOk()){
@@ -764,7 +764,7 @@ class AdConfigRepository : BaseRepository() {
      */
     fun reportMisTouchClickFinish(adType: String,placement :String) {
         AdLogger.log("误触", "AdConfigRepository reportMisTouchClickFinish $adType, $placement")
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val execute = getService().reportAdMisTouch(getFreeNovelType(),getAppsFlyerUid(),adType,placement)
                 AdLogger.log("误触", "reportMisTouchClickFinish result = ${execute.body}")

@@ -97,10 +97,10 @@ public class AlbumFolderAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.upload_icon_item, parent, false);
-            viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.upload_icon_item_rl);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.ViewIds.upload_icon_item_image);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.ViewIds.upload_icon_item_text);
-            viewHolder.countText = (TextView) convertView.findViewById(R.ViewIds.upload_icon_item_text2);
+            viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.upload_icon_item_rl);
+            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.upload_icon_item_image);
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.upload_icon_item_text);
+            viewHolder.countText = (TextView) convertView.findViewById(R.id.upload_icon_item_text2);
             viewHolder.imageView.setLayoutParams(createItemLayoutParams());
             convertView.setTag(viewHolder);
         } else {

@@ -71,8 +71,8 @@ public class AlbumGridAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.upload_icon_item2, parent, false);
-            viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.upload_icon_item_rl);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.ViewIds.upload_icon_item_image);
+            viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.upload_icon_item_rl);
+            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.upload_icon_item_image);
             // Cells are square at 6/26 of the screen width in this mode. CENTER_CROP fills them
             // without stretching.
             viewHolder.imageView.setLayoutParams(AlbumFolderAdapter.createItemLayoutParams());

@@ -1,7 +1,7 @@
 package pay;
 
-import playbilling.PurchaseAckParams;
-import playbilling.SkuDetailsCallback;
+import app.billing.AcknowledgePurchaseParams;
+import app.billing.SkuDetailsResponseListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import bq.EventTracker;
-import tracking.TraceLogger;
+import bq.TechEventTracker;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -36,9 +36,10 @@ import com.torbedor.read.kt.statistic.model.SubscriptionFailure;
 import com.torbedor.read.kt.statistic.model.SubscriptionSuccess;
 import com.torbedor.read.kt.statistic.model.tech.PayModelFunKt;
 
+import app.backup.ActivityTracker;
 import charge.BasePayOrder;
 
-import events.PayEventBus;
+import events.EventHelper;
 
 import startup.BillingReadyNotifier;
 
@@ -51,7 +52,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import textutil.StrUtil;
+import pm.StringUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -185,8 +186,8 @@ public class PayManager extends BasePayOrder {
                     if (resultCode == 7) {
                         APP.hideProgressDialog();
                         if (progressDialog != null) {
-                            progressDialog.hide();
-                            progressDialog.detach();
+                            progressDialog.hideAllDialogs();
+                            progressDialog.clear();
                         }
                         processing = false;
                         queryOwnedPurchases();
@@ -219,7 +220,7 @@ public class PayManager extends BasePayOrder {
                         }
                     } else {
                         onPayCanceled();
-                        PayEventBus.post(new EventPayResult(1, getPayAttempts()));
+                        EventHelper.post(new EventPayResult(1, getRechargeType()));
                         error.put("message", message);
 
                         ParamOnPurchase param = getCurrentParam();
@@ -244,9 +245,9 @@ public class PayManager extends BasePayOrder {
                     } else if (resultCode == 1) {
                         ParamOnPurchase param = getCurrentParam();
                         if (param != null) {
-                            BEvent.firebaseEvent("recharge_click", "topupcancel", param.getSkuId(), String.valueOf(getPayAttempts()));//用户点击取消支付按钮
+                            BEvent.firebaseEvent("recharge_click", "topupcancel", param.getSkuId(), String.valueOf(getRechargeType()));//用户点击取消支付按钮
                         } else {
-                            BEvent.firebaseEvent("recharge_click", "topupcancel", "", String.valueOf(getPayAttempts()));
+                            BEvent.firebaseEvent("recharge_click", "topupcancel", "", String.valueOf(getRechargeType()));
                         }
                     }
                     // Reset after every failure path so the processing guard does not block the
@@ -254,8 +255,8 @@ public class PayManager extends BasePayOrder {
                     processing = false;
                     APP.hideProgressDialog();
                     if (progressDialog != null) {
-                        progressDialog.hide();
-                        progressDialog.detach();
+                        progressDialog.hideAllDialogs();
+                        progressDialog.clear();
                     }
                 } else {
                     for (Purchase currentPurchase : purchases) {
@@ -279,7 +280,7 @@ public class PayManager extends BasePayOrder {
                                 Map<String, String> error = new HashMap<>();
                                 error.put("key", key);
                                 error.put("purchase", currentPurchase.toString());
-                                TraceLogger.logError(TraceLogger.Module.PAY.toString(), "paraIsNullOnPurchasesUpdated", error, key);
+                                TechEventTracker.trackFailWithSearch(TechEventTracker.SubType.PAY.toString(), "paraIsNullOnPurchasesUpdated", error, key);
 
                                 // With no cached param the purchase cannot be matched to its
                                 // launch data. Progress is cleared and owned purchases are
@@ -288,8 +289,8 @@ public class PayManager extends BasePayOrder {
                                 APP.hideProgressDialog();
                                 processing = false;
                                 if (progressDialog != null) {
-                                    progressDialog.hide();
-                                    progressDialog.detach();
+                                    progressDialog.hideAllDialogs();
+                                    progressDialog.clear();
                                 }
                                 queryOwnedPurchases();
                             }
@@ -297,8 +298,8 @@ public class PayManager extends BasePayOrder {
                             APP.hideProgressDialog();
                             processing = false;
                             if (progressDialog != null) {
-                                progressDialog.hide();
-                                progressDialog.detach();
+                                progressDialog.hideAllDialogs();
+                                progressDialog.clear();
                             }
 
                             BEvent.logPayFailedInfoByFba("pchs_st_" + state);
@@ -376,8 +377,8 @@ public class PayManager extends BasePayOrder {
 
                 if ("subs".equals(skuType)) {
                     // 订阅需确认
-                    PurchaseAckParams acknowledgePurchaseParams =
-                            PurchaseAckParams.newBuilder()
+                    AcknowledgePurchaseParams acknowledgePurchaseParams =
+                            AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken())
                                     .build();
                     billingManager.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {// 进行确认
@@ -424,7 +425,7 @@ public class PayManager extends BasePayOrder {
         try {
             jsonObject.put("productId", sku);
             jsonObject.put("isRenew", isRenew);
-            jsonObject.put("orderId", orderId);
+            jsonObject.put("orderId", path);
             jsonObject.put("resultCode", result);
 
             APP.dispatchEvent(660, jsonObject);
@@ -434,7 +435,7 @@ public class PayManager extends BasePayOrder {
     }
 
     @Override
-    public void onChannelInit() {
+    public void prepare() {
 
     }
 
@@ -455,7 +456,7 @@ public class PayManager extends BasePayOrder {
      */
     public void querySkuDetails(final String itemType,
                                 final List<String> skuList,
-                                final SkuDetailsCallback listener) {
+                                final SkuDetailsResponseListener listener) {
         if (!isServiceConnected()) {
 
             // A disconnected client answers at once with code 6 and a null list, without trying to
@@ -470,7 +471,7 @@ public class PayManager extends BasePayOrder {
     }
 
     @Override
-    public void notifyPayResult(OrderResult result, String token, boolean isRenew, String sku, float sendVoucherPrice, String infoJson) {
+    public void notifyPayResult(PayResult result, String token, boolean isRenew, String sku, float sendVoucherPrice, String infoJson) {
         handlePayResult(result, token, isRenew, sku, sendVoucherPrice, infoJson, true);
     }
 
@@ -482,7 +483,7 @@ public class PayManager extends BasePayOrder {
         SPHelper sp = SPHelper.getInstance();
         String s = sp.getString("sKeyFailedPayInfo", "");
         try {
-            if (StrUtil.isNotNullWord(s)) {
+            if (StringUtil.isNotNullWord(s)) {
                 JSONObject failedPayCache = new JSONObject(s);
                 Iterator<String> iterator = failedPayCache.keys();
                 boolean update = false;
@@ -546,7 +547,7 @@ public class PayManager extends BasePayOrder {
                             Map<String, String> m = new HashMap<>();
                             m.put("t", next);
                             m.put("msg", o.toString());
-                            TraceLogger.log(TraceLogger.Module.PAY.name(), "remove_local_cache", m, "invalid");
+                            TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "remove_local_cache", m, "invalid");
                             update = true;
                         }
                     }
@@ -595,7 +596,7 @@ public class PayManager extends BasePayOrder {
                              String recharge_page, String recharge_page_key, String source, String sub_source) {
         // While a purchase is in progress, the progress dialog is shown again instead of starting
         // a second flow.
-        if (Util.doubleClickFilter(0L) || StrUtil.isNullWord(feeId) || StrUtil.isNullWord(amount) || processing) {
+        if (Util.doubleClickFilter(0L) || StringUtil.isNullWord(feeId) || StringUtil.isNullWord(amount) || processing) {
             if (processing) {
                 APP.showProgressDialog(" ", true);
             }
@@ -619,7 +620,7 @@ public class PayManager extends BasePayOrder {
     }
 
     public void startSubscribe(String feeId, String amount, String productId, String subscribeScene, String rechargePage, String bookId) {
-        if (Util.doubleClickFilter(0L) || StrUtil.isNullWord(feeId) || StrUtil.isNullWord(amount) || processing) {
+        if (Util.doubleClickFilter(0L) || StringUtil.isNullWord(feeId) || StringUtil.isNullWord(amount) || processing) {
             return;
         }
 
@@ -680,7 +681,7 @@ public class PayManager extends BasePayOrder {
         if (progressDialog == null) {
             progressDialog = new ActivityTracker();
         }
-        progressDialog.attach(APP.getCurrActivity());
+        progressDialog.register(APP.getCurrActivity());
         // Set before launching so startPayFull, startSubscribe and updateSubscription ignore
         // further taps until a callback clears it.
         processing = true;
@@ -823,7 +824,7 @@ public class PayManager extends BasePayOrder {
     }
 
     public void updateSubscription(String feeId, String amount) {
-        if (Util.doubleClickFilter(0L) || StrUtil.isNullWord(feeId) || StrUtil.isNullWord(amount) || processing) {
+        if (Util.doubleClickFilter(0L) || StringUtil.isNullWord(feeId) || StringUtil.isNullWord(amount) || processing) {
             return;
         }
 
@@ -839,7 +840,7 @@ public class PayManager extends BasePayOrder {
 
     // 确认交易
     public final void acknowledgeToken(String token) {
-        PurchaseAckParams acknowledgePurchaseParams = PurchaseAckParams.newBuilder()
+        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(token)
                 .build();
         if (billingManager != null) {
@@ -860,7 +861,7 @@ public class PayManager extends BasePayOrder {
 
     // 从 sku 末段解析金额，"d" 表示小数点
     public final String amountFromSku(String sku) {
-        if (StrUtil.isNotNullWord(sku)) {
+        if (StringUtil.isNotNullWord(sku)) {
             String[] parts = sku.split("_");
             if (parts.length > 0) {
                 // The last "_" segment with every "d" turned into a dot. For example, "coin_4d99"
@@ -873,12 +874,12 @@ public class PayManager extends BasePayOrder {
     }
 
     @Override
-    public void saveQueriedPurchase(boolean isSubscribe, String skuId, String token, String orderId, String traceMsg) {
+    public void onSkuRetryScheduled(boolean isSubscribe, String skuId, String token, String orderId, String traceMsg) {
         if (!TextUtils.isEmpty(skuId) && !TextUtils.isEmpty(token)) {
             String string = SPHelper.getInstance().getString("sKeyFailedPayInfo", "");
             try {
                 JSONObject cache;
-                if (StrUtil.isNullWord(string)) {
+                if (StringUtil.isNullWord(string)) {
                     cache = new JSONObject();
                 } else {
                     cache = new JSONObject(string);
@@ -899,12 +900,12 @@ public class PayManager extends BasePayOrder {
                 Map<String, String> map = new HashMap<>();
                 map.put("t", token);
                 map.put("msg", item.toString());
-                TraceLogger.log(TraceLogger.Module.PAY.name(), "save_local_cache", map, "" + traceMsg);
+                TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "save_local_cache", map, "" + traceMsg);
             } catch (Exception e) {
                 Map<String, String> map = new HashMap<>();
                 map.put("t", token);
                 map.put("msg", Log.getStackTraceString(e));
-                TraceLogger.log(TraceLogger.Module.PAY.name(), "save_local_cache_error", map, traceMsg);
+                TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "save_local_cache_error", map, traceMsg);
             }
         }
     }
@@ -925,9 +926,9 @@ public class PayManager extends BasePayOrder {
     }
 
     @Override
-    public void handlePayResult(OrderResult result, String token, boolean isRenew, String sku, float sendVoucherPrice, String infoJson, boolean isShowToast) {
+    public void handlePayResult(PayResult result, String token, boolean isRenew, String sku, float sendVoucherPrice, String infoJson, boolean isShowToast) {
         super.handlePayResult(result, token, isRenew, sku, sendVoucherPrice, infoJson, isShowToast);
-        if (result == OrderResult.SUCCESS && !TextUtils.isEmpty(lastRechargePage)) {
+        if (result == PayResult.SUCCESS && !TextUtils.isEmpty(lastRechargePage)) {
             // 判断来自哪一个支付入口  如果来自  "orderpluginpopup"， "recharge"， "orderPlugin"
             if ("orderpluginpopup".equals(lastRechargePage) || "recharge".equals(lastRechargePage) || "orderPlugin".equals(lastRechargePage)) {
                 lastRechargePage = "";
@@ -943,12 +944,12 @@ public class PayManager extends BasePayOrder {
         } else {
             consumeToken(token);
         }
-        if (result == OrderResult.SUCCESS) {
+        if (result == PayResult.SUCCESS) {
             lastToken = token;
         }
         // Result code 0 means success and 1 failure. The cancel path in onPurchasesUpdated sends
         // 2.
-        reportPayResult(result == OrderResult.SUCCESS ? 0 : 1, sku, isRenew);
+        reportPayResult(result == PayResult.SUCCESS ? 0 : 1, sku, isRenew);
     }
 
     public final String getGooglePublicKey() {
@@ -978,7 +979,6 @@ public class PayManager extends BasePayOrder {
         APP.runOnUiThread(this::initBillingManager);
     }
 
-    @Override
     public boolean startPayFromWeb(JSONObject data) {
         try {
             Map<String, String> map = new HashMap<>();
@@ -1017,12 +1017,12 @@ public class PayManager extends BasePayOrder {
     }
 
     @Override
-    public synchronized void saveFailedPurchase(ParamOnPurchase param, String token, String orderId, String traceMsg) {
+    public synchronized void onRetryScheduled(ParamOnPurchase param, String token, String orderId, String traceMsg) {
         if (param != null && param.isValid() && !TextUtils.isEmpty(token)) {
             String string = SPHelper.getInstance().getString("sKeyFailedPayInfo", "");
             try {
                 JSONObject cache;
-                if (StrUtil.isNullWord(string)) {
+                if (StringUtil.isNullWord(string)) {
                     cache = new JSONObject();
                 } else {
                     cache = new JSONObject(string);
@@ -1062,12 +1062,12 @@ public class PayManager extends BasePayOrder {
                 Map<String, String> map = new HashMap<>();
                 map.put("t", token);
                 map.put("msg", item.toString());
-                TraceLogger.log(TraceLogger.Module.PAY.name(), "save_local_cache", map, "" + traceMsg);
+                TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "save_local_cache", map, "" + traceMsg);
             } catch (Exception e) {
                 Map<String, String> map = new HashMap<>();
                 map.put("t", token);
                 map.put("msg", Log.getStackTraceString(e));
-                TraceLogger.log(TraceLogger.Module.PAY.name(), "save_local_cache_error", map, traceMsg);
+                TechEventTracker.trackInfoWithSearch(TechEventTracker.SubType.PAY.name(), "save_local_cache_error", map, traceMsg);
             }
         }
     }
@@ -1080,8 +1080,8 @@ public class PayManager extends BasePayOrder {
     }
 
     @Override
-    public void finishPurchase(String token, boolean isRenew) {
-        super.finishPurchase(token, isRenew);
+    public void hideProgress(String token, boolean isRenew) {
+        super.hideProgress(token, isRenew);
         if (isRenew) {
             acknowledgeToken(token);
         } else {
@@ -1097,7 +1097,7 @@ public class PayManager extends BasePayOrder {
         map.put("token", purchase.getPurchaseToken());
         // "inapp" creates an order and "subs" verifies the subscription. Any other skuType is only
         // traced as an error and is neither ordered nor reported as a success.
-        beforePurchaseSuccess();
+        resetSubRetryCount();
         if ("inapp".equals(param.getSkuType())) {
             createOrderWithPurchase(param, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onPurchaseSuccess");
             PayModelFunKt.tracePayEvent("INAPPS_success", map);
@@ -1130,7 +1130,7 @@ public class PayManager extends BasePayOrder {
         map.put("f", "q");
         map.put("outer_order", purchase.getOrderId());
         map.put("token", purchase.getPurchaseToken());
-        beforeQuerySuccess();
+        resetRetryCount();
         if ("inapp".equals(skuType)) {
             createOrder(sku, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onQuerySuccess");
             PayModelFunKt.tracePayEvent("INAPPS_success", map);
@@ -1159,7 +1159,7 @@ public class PayManager extends BasePayOrder {
         }
         extras.clear();
         if (progressDialog != null) {
-            progressDialog.detach();
+            progressDialog.clear();
         }
     }
 

@@ -3,10 +3,9 @@ package pay
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import api.PayApi
+import ak.RechargeApi
 import pay.PayManager
-import browser.Browser
-import bus.EventBus
+import events.EventHelper
 import com.torbedor.iReader.Entrance.Online
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
@@ -23,7 +22,6 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import popup.show
 import app.api.NewUserRechargeManager
 import retrofit2.Call
 import retrofit2.Callback
@@ -147,7 +145,7 @@ class RechargeHelper {
             put("inner_item_id", param.inner_item_id)
         }
         TechEventTracker.track("pay", "pay_third_query_start", map)
-        PayApi().queryOrder(param.orderId)
+        RechargeApi().getChargeResult(param.orderId)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
@@ -206,7 +204,7 @@ class RechargeHelper {
     ) {
         if (code == 1) {
             // 充值成功
-            EventBus.post(EventPayResult(0, param.payWay.toInt()))
+            EventHelper.post(EventPayResult(0, param.payWay.toInt()))
             // Without a voucher, the plain success toast shows unless toasts are suppressed. With
             // a voucher (price > 0), the voucher tip always shows.
             if (finalVoucherId.element <= 0.0f) {
@@ -217,7 +215,7 @@ class RechargeHelper {
                 APP.showToast(R.string.top_up_tip_after_recharge)
             }
 
-            NewUserRechargeManager.stateHolder.onRechargeSuccess()
+            NewUserRechargeManager.onRechargeSuccess()
             if (rechargeWay?.way?.id != 36) {
                 // 非 36 渠道时清除
                 onChargeBeanSet(null)
@@ -229,7 +227,7 @@ class RechargeHelper {
         } else {
             // The failure branch keeps queryParam, so a later queryThirdPayResult polls the same
             // order again.
-            EventBus.post(EventPayResult(1, param.payWay.toInt()))
+            EventHelper.post(EventPayResult(1, param.payWay.toInt()))
             if (StringUtil.isBlank(msg.element)) {
                 // Fallback text for the failure event when neither the server nor the exception
                 // gave a message.
@@ -254,7 +252,7 @@ class RechargeHelper {
         payMaxToken:String
     ) {
         APP.showLoadingDialog()
-        PayApi().createPayOrder(
+        RechargeApi().submitCodapay(
             feeID,
             payWay,
             useVoucherId,
@@ -306,11 +304,7 @@ class RechargeHelper {
                                         openPayUrl(bindCardHost, payUrl, orderId ?: "", tradeId, token)
                                     }
                                     else -> {
-                                        Browser.openUrl(
-                                            APP.getCurrActivity(),
-                                            true,
-                                            cashier.optString("jump_url")
-                                        )
+                                        APP.openUrl(cashier.optString("jump_url"))
                                     }
                                 }
 
@@ -452,7 +446,7 @@ class RechargeHelper {
         // True whenever cashierItem is a ChargeBean, regardless of the user.
         val isNormalNewUser = chargeBean != null
         if (isNormalNewUser) {
-            EventBus.post(EventRetainPay(chargeBean!!.mBuiltInVoucherInstanceID))
+            EventHelper.post(EventRetainPay(chargeBean!!.mBuiltInVoucherInstanceID))
         }
         this.rechargeWay?.run {
             tracePayEvent( // 上报开始充值事件

@@ -6,7 +6,9 @@ import com.torbedor.iReader.tools.Util;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import ll.HttpClientFactory;
+import ll.OkHttpClientBuilder;
+
+import network.FilterRepeatRequestInterceptor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -78,15 +80,15 @@ public class RetrofitHelper {
                 .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         // Interceptors run in the order added, so logging sees each request before
-        // RequestInterceptor runs and sees the response after it returns.
+        // FilterRepeatRequestInterceptor runs and sees the response after it returns.
         addLogging(okHttpClientBuilder);
-        okHttpClientBuilder.addInterceptor(RequestInterceptor.create());
+        okHttpClientBuilder.addInterceptor(FilterRepeatRequestInterceptor.create());
 
         okHttpClientBuilder.addInterceptor(chain -> {
             return intercept(chain);
         });
 
-        OkHttpClient okHttpClient = HttpClientFactory.create(okHttpClientBuilder);
+        OkHttpClient okHttpClient = OkHttpClientBuilder.build(okHttpClientBuilder);
         Retrofit newRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -8,8 +8,8 @@ public abstract class RetrofitService<T> {
 
     public T instance;
 
-    public cj.RequestParams createRequest(boolean isEncoded, Map<String, String> metrics) {
-        return cj.RequestParamsBuilder.build(isEncoded, metrics);
+    public network.RequestHeaderParam createRequest(boolean isEncoded, Map<String, String> metrics) {
+        return network.RequestHeaderFactory.createHeader(isEncoded, metrics);
     }
 
     /**

@@ -10,6 +10,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.torbedor.iReader.tools.Util;
+
+import java.io.File;
+
 import app.bridge.AppEnv;
 
 import com.safedk.android.utils.Logger;
@@ -314,5 +318,37 @@ public class AppUtil {
             return;
         }
         context.startActivity(intent);
+    }
+
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
+        return getPackageInfoIfInstalled(context, packageName);
+    }
+
+    public static String getVersionName(Context context) {
+        return getOwnVersionName(context);
+    }
+
+    public static String getVersionDisplayName(Context context) {
+        return getOwnVersionName(context);
+    }
+
+    /** Hands the APK file to the system installer. */
+    public static void installApk(Context context, String filePath) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Util.getFileUrl(context, new File(filePath)), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void install(Context context, String filePath) {
+        installApk(context, filePath);
+    }
+
+    public static void inst(Context context, String filePath) {
+        installApk(context, filePath);
     }
 }

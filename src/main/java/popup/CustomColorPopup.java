@@ -55,20 +55,20 @@ public class CustomColorPopup extends BasePopup
 	{
 		// -1 means no swatch tapped yet; one index is shared by both grids.
 		selectedIndex = -1;
-		tabSwitch = (HLineSwitchAnimation)contentView.findViewById(R.ViewIds.custom_bg_layout_id);
+		tabSwitch = (HLineSwitchAnimation)contentView.findViewById(R.id.custom_bg_layout_id);
 		tabSwitch.initTabs(IMenu.initReadCustomTab() , APP.mITheme.loadColor(R.color.md_text_color));
-		scroller = (ScrollerFullScreenHorizontal)contentView.findViewById(R.ViewIds.setting_scroll_h);
+		scroller = (ScrollerFullScreenHorizontal)contentView.findViewById(R.id.setting_scroll_h);
 
 		int[] fontArray = APP.getResources().getIntArray(R.array.custom_color_font_array);
 		// Swatches equal to the current theme color start highlighted; none if the theme color is
 		// not in the array.
 		fontAdapter = new ColorAdapter(fontArray, ConfigMgr.getInstance().getReadConfig().mRead_Theme.fontColor);
-		fontGrid = (GridView)contentView.findViewById(R.ViewIds.gridview_label_font);
+		fontGrid = (GridView)contentView.findViewById(R.id.gridview_label_font);
 		fontGrid.setAdapter(fontAdapter);
 
 		int[] bgArray = APP.getResources().getIntArray(R.array.custom_color_bg_array);
 		bgAdapter = new ColorAdapter(bgArray, ConfigMgr.getInstance().getReadConfig().mRead_Theme.bgColor);
-		bgGrid = (GridView)contentView.findViewById(R.ViewIds.gridview_label_bg);
+		bgGrid = (GridView)contentView.findViewById(R.id.gridview_label_bg);
 		bgGrid.setAdapter(bgAdapter);
 		bgGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 5));
 		fontGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 5));

@@ -62,7 +62,7 @@ public class FileFilterPopup extends BasePopup
 	{
 		contentView.setBackgroundResource(R.drawable.pop_default_bg_left);
 		setBackgroundDrawable(new BitmapDrawable());
-		listView = (ListView)contentView.findViewById(R.ViewIds.file_checked_list);
+		listView = (ListView)contentView.findViewById(R.id.file_checked_list);
 		adapter = new ItemAdapter(buildItems());
 		listView.setAdapter(adapter);
 	}
@@ -172,7 +172,7 @@ public class FileFilterPopup extends BasePopup
 			else
 				view = (ViewGroup)convertView.getTag();
 			
-			TextView textView = (TextView)convertView.findViewById(R.ViewIds.item_name);
+			TextView textView = (TextView)convertView.findViewById(R.id.item_name);
 			FilterItem item = (FilterItem)getItem(position);
 			if (item != null)
 				textView.setText(item.label);

@@ -103,8 +103,8 @@ public class PathListPopup extends BasePopup
 				holder = new ViewHolder();
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.file_path_item, null);
-				holder.icon = (ImageView)convertView.findViewById(R.ViewIds.path_item_img);
-				holder.label = (TextView)convertView.findViewById(R.ViewIds.path_item_text);
+				holder.icon = (ImageView)convertView.findViewById(R.id.path_item_img);
+				holder.label = (TextView)convertView.findViewById(R.id.path_item_text);
 			}
 			else
 			{
@@ -209,7 +209,7 @@ public class PathListPopup extends BasePopup
 		setAnimationStyle(android.R.anim.fade_in);
 		setBackgroundDrawable(new BitmapDrawable());
 		
-		listView = (ListView)contentView.findViewById(R.ViewIds.file_local_path_list_id);
+		listView = (ListView)contentView.findViewById(R.id.file_local_path_list_id);
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listView.setSmoothScrollbarEnabled(true);
 		listView.setFastScrollEnabled(true);

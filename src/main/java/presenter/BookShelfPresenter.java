@@ -364,7 +364,7 @@ public class BookShelfPresenter extends BasePresenter {
 
             // Returns false after updating the title, so the message still counts as unhandled.
             case 121: {
-                download.DownloadInfo downloadInfo = (download.DownloadInfo) msg
+                zh.DownloadInfo downloadInfo = (zh.DownloadInfo) msg
                         .getData().getSerializable("downloadInfo");
                 // get file path from msg
                 shelfFragment.showTitle(downloadInfo.path, false);

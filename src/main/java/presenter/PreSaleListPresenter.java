@@ -6,7 +6,7 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import listbase.ListPresenter;
+import ck.ListPresenter;
 import model.PreSaleBook;
 
 import okhttp3.ResponseBody;

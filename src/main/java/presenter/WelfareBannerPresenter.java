@@ -6,7 +6,7 @@ import com.torbedor.iReader.tools.LOG;
 import java.util.ArrayList;
 import java.util.List;
 
-import listbase.ListPresenter;
+import ck.ListPresenter;
 import model.WelfareBanner;
 
 import network.WelfareApi;

@@ -21,6 +21,6 @@ public class ResourceRefs
 	public static R.string stringRes = null;
 	public static R.style styleRes = null;
 	public static R.styleable styleableRes = null;
-	public static R.ViewIds ResIds = null;
+	public static R.id ResIds = null;
 	public static R.raw rawRes = null;
 }

@@ -35,19 +35,19 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import api.SearchApi;
-import bean.BookItem2;
-import bean.BookListItem;
-import bean.SearchResultBean;
+import xh.BookItem2;
+import xh.SearchResult;
 import xh.StatusBean;
+import yh.ApiResponse;
+import yh.SearchParser;
 import io.IoUtils;
 import json.JsonBuilder;
 import json.JsonMapper;
 import json.JsonNode;
 import com.google.gson.JsonParser;
 import params.SignedParams;
-import sign.UrlSigner;
 import support.SupportSearchApi;
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -198,7 +198,7 @@ public class SearchManager {
             try {
                 String jsonString = new String(data);
                 JsonParser parser = new JsonParser();
-                JsonBuilder jUGCJson = parser.parse(jsonString).asBuilder();
+                JsonBuilder jUGCJson = new JsonNode(parser.parse(jsonString)).asBuilder();
                 String date = jUGCJson.get("date").asString();
                 String currentDate = String.valueOf(Util.getCurrDate());
                 // The cache is valid only on the day it was written: a stored date that does not
@@ -207,7 +207,7 @@ public class SearchManager {
                     int showPos = jUGCJson.get("lastShowPos").asInt();
                     JsonNode kwListNode = jUGCJson.get("word_list").asNode();
                     JsonMapper jMapper = new JsonMapper();
-                    ArrayList word_list = jMapper.fromJson(kwListNode, new TypeReference<List<HotWordItem>>() {
+                    ArrayList word_list = jMapper.fromJson(kwListNode, new TypeToken<List<HotWordItem>>() {
                     }.getType());
                     // These fields are set before the activity word check, so a miss at that check
                     // still leaves the cached list and position in place.
@@ -258,7 +258,7 @@ public class SearchManager {
             public void onResponse(Call<com.torbedor.iReader.search.net.Result<com.torbedor.iReader.search.net.RearchSupportList>> call, Response<com.torbedor.iReader.search.net.Result<com.torbedor.iReader.search.net.RearchSupportList>> response) {
                 if (response.body() != null && response.body().code == 0) {
                     LOG.E("SearcherQuery", "onResponse: size: " + response.body().body.toString());
-                    ResponseResult searchResult = new SearchProtocol().parseSearchSupport(response.body().body);
+                    ApiResponse searchResult = new SearchParser().parseSuggestions(response.body().body);
                     if (searchResult != null && searchResult.code == 0 && searchResult.data != null) {
                         callback.onBooks(keyword, (StatusBean[]) searchResult.data, null);
                     } else {
@@ -371,7 +371,7 @@ public class SearchManager {
         String dateString = String.valueOf(Util.getCurrDate());
         if (hotWords != null && hotWords.size() > 0) {
             JsonMapper jMapper = new JsonMapper();
-            Type pidListType = new TypeReference<List<HotWordItem>>() {
+            Type pidListType = new TypeToken<List<HotWordItem>>() {
             }.getType();
             JsonNode word_list = jMapper.toJson(hotWords, pidListType).asNode();
 
@@ -383,7 +383,7 @@ public class SearchManager {
             // Without an activity word the file is still saved, but loadCachedHotWords will count
             // it as a miss and go to the network.
             if (activityWord != null) {
-                Type type = new TypeReference<ActivityWordEntry>() {
+                Type type = new TypeToken<ActivityWordEntry>() {
                 }.getType();
                 JsonBuilder aw = jMapper.toJson(activityWord, type).asBuilder();
                 jUGCJson.put("activity_word", aw);
@@ -448,12 +448,12 @@ public class SearchManager {
      */
     public void loadBookList(final String keyword, final int page, String lastBkname, final int sortType, int limitNum, final BookListCallback callback) {
         if (platform == null || TextUtils.isEmpty(keyword) || callback == null) return;
-        String url = SearchProtocol.buildBookListUrl(lastBkname, keyword, sortType, limitNum, page);
+        String url = SearchParser.getSearchResultUrl(lastBkname, keyword, sortType, limitNum, page);
         String param = platform.appendURLParam(url);
         if (sortType == searchMode) {
             // Signing uses the currentKeyword field, not the keyword argument, so
             // setCurrentKeyword must be called with the same word first.
-            param = UrlSigner.sign(param, currentKeyword);
+            param = SearchFrom.appendTrack(param, currentKeyword);
         }
         platform.startHttpGet(param, false, new IHttpEvent() {
             @Override
@@ -464,11 +464,11 @@ public class SearchManager {
             @Override
             public void onHttpEventSuccess(Object data) {
                 try {
-                    ResponseResult result = new SearchProtocol().parseBookListResult(data);
+                    ApiResponse<SearchResult<?>[]> result = new SearchParser().parseSearchResponse(data);
                     // Anything other than code 0 with data, including a parse exception, is
                     // reported as onError with the original keyword and sort type.
-                    if (result != null && result.code == 0 && (BookListItem[]) result.data != null) {
-                        callback.onSuccess(keyword, sortType, (BookListItem[]) result.data);
+                    if (result != null && result.code == 0 && result.data != null) {
+                        callback.onSuccess(keyword, sortType, result.data);
                     } else {
                         callback.onError(keyword, sortType);
                     }
@@ -520,7 +520,7 @@ public class SearchManager {
      */
     public void loadBookStatus(int bookId, final StringCallback callback) {
         if (platform == null || callback == null) return;
-        String url = SearchProtocol.buildBookUrl(bookId);
+        String url = SearchParser.getDownloadDirectUrl(bookId);
         String param = platform.appendURLParam(url);
         platform.startHttpGet(param, true, new IHttpEvent() {
             @Override
@@ -530,7 +530,7 @@ public class SearchManager {
 
             @Override
             public void onHttpEventSuccess(Object data) {
-                ResponseResult reader = new SearchProtocol().parseBookInfoResult(data);
+                ApiResponse reader = new SearchParser().parseCommandResponse(data);
                 if (reader != null && reader.code == 0 && (String) reader.data != null) {
                     callback.onString((String) reader.data);
                 } else if (reader != null && reader.code == 1 && withoutAuthCode.equals(reader.message)) {
@@ -684,7 +684,7 @@ public class SearchManager {
 
     public void searchByUrl(String url, final NoResultCallback callback) {
         if (platform == null || callback == null) return;
-        String param = platform.appendURLParam(SearchProtocol.isbnNoticeUrl(url));
+        String param = platform.appendURLParam(SearchParser.getIsbnSetNoticeUrl(url));
         Log.e("Search", "url:  " + param);
         platform.startHttpGet(param, false, new IHttpEvent() {
             @Override
@@ -696,7 +696,7 @@ public class SearchManager {
             @Override
             public void onHttpEventSuccess(Object data) {
                 Log.e("Search", "data:  " + (String) data);
-                ResponseResult result = new SearchProtocol().parseBooleanResult(data);
+                ApiResponse result = new SearchParser().parseBooleanResult(data);
                 // A true data value means the request was accepted, and it is reported through
                 // onNoResult; any other outcome goes to the error path.
                 if (result != null && result.code == 0 && (boolean) result.data) {
@@ -712,7 +712,7 @@ public class SearchManager {
      * A null result is reported as -1 with an empty message, the same as a network failure
      * elsewhere in this class.
      */
-    public final void dispatchResult(ResponseResult result, ErrorCallback callback) {
+    public final void dispatchResult(ApiResponse result, ErrorCallback callback) {
         if (result == null) {
             callback.onError(-1, "");
         } else {
@@ -748,7 +748,7 @@ public class SearchManager {
     }
 
     public interface SearchResultCallback extends ErrorCallback {
-        void onResult(SearchResultBean result);
+        void onResult(ApiResponse<SearchResult<?>[]> result);
     }
 
     public interface ErrorCallback {
@@ -770,7 +770,7 @@ public class SearchManager {
     public interface BookListCallback {
         void onError(String keyword, int sortType);
 
-        void onSuccess(String keyword, int sortType, BookListItem<?>[] data);
+        void onSuccess(String keyword, int sortType, SearchResult<?>[] data);
     }
 
     public interface RecommendCallback extends ErrorCallback {

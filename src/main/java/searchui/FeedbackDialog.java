@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbedor.iReader.search.R;
-import com.torbedor.iReader.search.R.ResIds;
 
 import java.lang.reflect.Field;
 
@@ -40,9 +39,9 @@ public class FeedbackDialog extends Dialog
     
     public final void initViews(final Context context) {
         dialogView = LayoutInflater.from(context).inflate(R.layout.feedback_dialog_layout, null);
-        authorNameInput = (EditText)dialogView.findViewById(ResIds.feedback_author_name);
-        bookNameInput = (EditText)dialogView.findViewById(ResIds.feedback_book_name);
-        confirmButton = dialogView.findViewById(ResIds.feedback_edit_dialog_confirm);
+        authorNameInput = (EditText)dialogView.findViewById(R.id.feedback_author_name);
+        bookNameInput = (EditText)dialogView.findViewById(R.id.feedback_book_name);
+        confirmButton = dialogView.findViewById(R.id.feedback_edit_dialog_confirm);
         // The confirm button's enabled state changes only on edits. Before the first edit it keeps
         // whatever the layout gives it.
         bookNameInput.addTextChangedListener(new TextWatcher() {

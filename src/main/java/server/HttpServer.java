@@ -15,7 +15,11 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import stream.RequestInputStream;
+import rm.RequestReader;
+import sm.HttpContext;
+import sm.HttpHeadersCollection;
+import sm.RequestHandler;
+import sm.ServerConfig;
 
 public class HttpServer {
 
@@ -39,7 +43,7 @@ public class HttpServer {
             while (running) {
                 final Socket socket = serverSocket.accept();
                 sockets.add(socket);
-                socket.setSoTimeout(config.getTimeout());
+                socket.setSoTimeout(config.getReadTimeout());
                 executor.submit(new Runnable() {
                     @Override
                     public void run() {
@@ -115,11 +119,11 @@ public class HttpServer {
 
 
     public final void handleConnection(Socket socket) {
-        ServerExchange exchange = new ServerExchange();
+        HttpContext exchange = new HttpContext();
         try {
 
             InputStream inputStream = socket.getInputStream();
-            RequestInputStream readLineInputStream = new RequestInputStream(inputStream);
+            RequestReader readLineInputStream = new RequestReader(inputStream);
             String line;
             ArrayList<String> headerLines = new ArrayList<>();
             StringBuilder rawHeaderBuilder = null;
@@ -156,13 +160,13 @@ public class HttpServer {
 
 
 
-            RequestHeaders requestHeaders = new RequestHeaders();
+            HttpHeadersCollection requestHeaders = new HttpHeadersCollection();
 
 
             exchange.setSocket(socket);
             exchange.setOutputStream(socket.getOutputStream());
-            exchange.setInputStream(socket.getInputStream());
-            exchange.setRequestStream(readLineInputStream);
+            exchange.setBodyStream(socket.getInputStream());
+            exchange.setRmReader(readLineInputStream);
             exchange.setRequestHeaders(requestHeaders);
 
             String[] requestLine = headerLines.get(0).split(" ");
@@ -174,12 +178,12 @@ public class HttpServer {
                 if (pairs.length == 2) {
                     String key = pairs[0];
                     String value = headerLines.get(i).substring(key.length() + 1);
-                    requestHeaders.put(key, value.trim());
+                    requestHeaders.addHeader(key, value.trim());
                 }
             }
 
             for (RequestHandler handler : handlers) {
-                if (handler.canHandle(path)) {
+                if (handler.matches(path)) {
                     handler.handle(path, exchange);
                 }
             }

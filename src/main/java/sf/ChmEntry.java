@@ -11,6 +11,11 @@ public final class ChmEntry extends ChapterItem {
 	 * Shared entry for going up a level; its path ".." is what isParent checks.
 	 */
 	public static final ChmEntry PARENT_DIR = new ChmEntry("..", "..", false);
+
+	/**
+	 * The same entry under its other name; isParent() matches any entry whose path is "..".
+	 */
+	public static final ChmEntry PARENT = PARENT_DIR;
 	
 	public int index;
 	public boolean expanded;
@@ -66,6 +71,21 @@ public final class ChmEntry extends ChapterItem {
 
 	public final int getIndex() {
 		return index;
+	}
+
+	/**
+	 * The content section of the entry, kept as its index.
+	 */
+	public final int getSection() {
+		return index;
+	}
+
+	public final boolean isDirectory() {
+		return hasChild;
+	}
+
+	public final String getName() {
+		return mName;
 	}
 
 	public final boolean isParent() {

@@ -1,17 +1,16 @@
 package sg;
 
-import ak.BaseService;
-import ak.SignHelper;
-
-import cj.RequestHeaders;
-
 import com.torbedor.iReader.active.bean.PreSaleInfoBean;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import network.RequestHeaderParam;
+
 import okhttp3.ResponseBody;
+
+import pl.RetrofitService;
 
 import retrofit2.Call;
 
@@ -19,7 +18,7 @@ import retrofit2.Call;
  * 预售服务
  */
 
-public class PreSaleService extends BaseService<PreSaleApi> {
+public class PreSaleService extends RetrofitService<PreSaleApi> {
     /**
      * 获取预售信息
      */
@@ -28,10 +27,10 @@ public class PreSaleService extends BaseService<PreSaleApi> {
         Map<String,String>params = new HashMap<>();
         params.put("id",String.valueOf(id));
         params.put("book_id",String.valueOf(bookID));
-        RequestHeaders signs =  SignHelper.sign(false,params);
+        RequestHeaderParam signs =  createRequest(false,params);
 
         // sign, client and timestamp must come from the same signing result.
-        return getApi().getPreSaleInfo(signs.sign,signs.client,signs.timestamp,id,bookID);
+        return getInstance().getPreSaleInfo(signs.sign,signs.client,signs.timestamp,id,bookID);
     }
 
     /**
@@ -43,12 +42,12 @@ public class PreSaleService extends BaseService<PreSaleApi> {
         params.put("book_name",String.valueOf(bookID));
         params.put("voucher",voucher);
         // Signed with the same keys as the form fields of preOrder.
-        RequestHeaders signs =  SignHelper.sign(false,params);
-        return getApi().preOrder(signs.sign,signs.client,signs.timestamp,id,bookID,voucher);
+        RequestHeaderParam signs =  createRequest(false,params);
+        return getInstance().preOrder(signs.sign,signs.client,signs.timestamp,id,bookID,voucher);
     }
 
     @Override
-    public Class<PreSaleApi> getApiClass() {
+    public Class<PreSaleApi> getServiceClass() {
         return PreSaleApi.class;
     }
 
@@ -60,7 +59,7 @@ public class PreSaleService extends BaseService<PreSaleApi> {
         // Signed as decimal strings; Retrofit sends the int query values as the same decimal text.
         params.put("current_page", String.valueOf(currentPosition));
         params.put("page_size", String.valueOf(size));
-        RequestHeaders signs =  SignHelper.sign(false,params);
-        return getApi().getPreSaleList(signs.sign,signs.client,signs.timestamp,currentPosition,size);
+        RequestHeaderParam signs =  createRequest(false,params);
+        return getInstance().getPreSaleList(signs.sign,signs.client,signs.timestamp,currentPosition,size);
     }
 }

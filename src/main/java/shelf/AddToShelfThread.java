@@ -9,8 +9,8 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import bookitem.FileItem;
-import localbook.ShelfAdder;
+import model.FileItem;
+import kj.BookImporter;
 
 public class AddToShelfThread extends ShelfTask {
 
@@ -42,7 +42,7 @@ public class AddToShelfThread extends ShelfTask {
         msg.obj = APP.getString(R.string.tip_add_book);
         msg.what = 809;
         handler.sendMessage(msg);
-        ShelfAdder helper = new ShelfAdder();
+        BookImporter helper = new BookImporter();
         if (storyList != null && storyList.size() > 0) {
             // The size is read once, so the list must not shrink while the task runs, or get will
             // throw.
@@ -55,7 +55,7 @@ public class AddToShelfThread extends ShelfTask {
                 FileItem item = storyList.get(i);
                 // Null entries and items whose initialized flag is already cleared are skipped.
                 if (item != null && item.initialized) {
-                    if (helper.addToShelf(item, false, false)) {
+                    if (helper.addStoryBook(item, false, false)) {
                         // A successful add clears initialized, so a second run over the same list
                         // skips this item.
                         item.initialized = false;

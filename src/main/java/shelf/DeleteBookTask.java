@@ -9,12 +9,12 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import bookitem.FileItem;
+import model.FileItem;
 
 public class DeleteBookTask extends ShelfTask {
 
     public ArrayList<FileItem> items;
-    public localbook.BookDeleter helper;
+    public fileutil.FileDeleter helper;
 
     /**
      * The single item is wrapped in a new list so that run can remove entries from it.
@@ -23,7 +23,7 @@ public class DeleteBookTask extends ShelfTask {
         super(h);
         items = new ArrayList<FileItem>();
         items.add(item);
-        helper = new localbook.BookDeleter();
+        helper = new fileutil.FileDeleter();
     }
 
     /**
@@ -33,7 +33,7 @@ public class DeleteBookTask extends ShelfTask {
     public DeleteBookTask(ArrayList<FileItem> item, Handler h) {
         super(h);
         items = item;
-        helper = new localbook.BookDeleter();
+        helper = new fileutil.FileDeleter();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DeleteBookTask extends ShelfTask {
                     handler.removeMessages(810);
                     if (helper.delete(item.file)) {
                         // The database row is removed only when the file deletion succeeded.
-                        dbAdapter.deleteBook(item.getFilePath());
+                        dbAdapter.deleteBook(item.getPath());
                         items.remove(i);
                         count++;
                         handler.sendEmptyMessage(810);

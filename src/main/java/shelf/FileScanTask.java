@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.regex.Matcher;
 
-import bookitem.FileItem;
-import localbook.ExtensionFilter;
+import model.FileItem;
+import filebrowser.ExtensionFilter;
 import localbook.ItemListener;
 
 public class FileScanTask extends ShelfTask {
@@ -137,11 +137,11 @@ public class FileScanTask extends ShelfTask {
                         }
 
                         // Unreadable entries are left out even when the filter matched them.
-                        if (!candidate.canRead()) {
+                        if (!file.canRead()) {
                             return false;
                         }
 
-                        FileItem item = new FileItem(candidate);
+                        FileItem item = new FileItem(file);
                         // Every accepted entry is added, but foundCount counts only books.
                         if (item.isBook()) {
                             foundCount++;
@@ -182,7 +182,7 @@ public class FileScanTask extends ShelfTask {
 
                 boolean ok = super.accept(dir, filename);
                 if (ok) {
-                    FileItem item = new FileItem(candidate);
+                    FileItem item = new FileItem(file);
                     if (item.isBook()) {
                         if (!cancelled) {
                             foundCount++;
@@ -197,8 +197,8 @@ public class FileScanTask extends ShelfTask {
                             return false;
                         }
                     }
-                } else if (candidate.isDirectory()) {
-                    scanRecursive(candidate, items);
+                } else if (file.isDirectory()) {
+                    scanRecursive(file, items);
                 }
                 return ok;
             }

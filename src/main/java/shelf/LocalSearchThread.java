@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import bookitem.FileItem;
+import model.FileItem;
 import app.bookshelf.ShelfEventListener;
 
 public class LocalSearchThread extends Thread {
@@ -21,7 +21,7 @@ public class LocalSearchThread extends Thread {
         bookName = book;
         fuzzy = fuzzySearch;
         cancelled = false;
-        comparator = new FileItem.DefaultComparator();
+        comparator = new FileItem.PinyinComparator();
     }
 
     public void startSearch(ShelfEventListener l) {
@@ -40,7 +40,7 @@ public class LocalSearchThread extends Thread {
         }
 
         // The filter is used only for its side effects. The array returned by list is ignored.
-        root.list(new localbook.BookNameFilter(true, bookName, localbook.ExtensionFilter.BOOK_EXTENSIONS, fuzzy) {
+        root.list(new kj.FileNameFilter(true, bookName, filebrowser.ExtensionFilter.STORY_EXTENSIONS, fuzzy) {
             @Override
             public boolean accept(File dir, String filename) {
                 if (cancelled) {
@@ -55,15 +55,15 @@ public class LocalSearchThread extends Thread {
                         return false;
                     }
 
-                    FileItem item = new FileItem(candidate);
+                    FileItem item = new FileItem(file);
                     if (item.isBook()) {
                         // Only books are kept, even if the filter accepted the entry.
                         results.add(item);
                         if (listener != null) {
-                            listener.onItemFound(1, item);
+                            listener.onShelfEvent(1, item);
                         }
                     }
-                } else if (candidate.isDirectory()) {
+                } else if (file.isDirectory()) {
                     collectFiles(results);
                 }
                 return ok;
@@ -93,7 +93,7 @@ public class LocalSearchThread extends Thread {
         }
 
         if (listener != null) {
-            listener.onSearchFinished(1, items);
+            listener.onShelfEventDone(1, items);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import bookitem.FileItem;
+import model.FileItem;
 
 public abstract class ShelfTask implements Runnable {
     public Handler handler;
@@ -37,13 +37,13 @@ public abstract class ShelfTask implements Runnable {
         sortType = type;
         switch (sortType) {
             case 1:
-                comparator = new FileItem.DefaultComparator();
+                comparator = new FileItem.PinyinComparator();
                 break;
             case 2:
-                comparator = new FileItem.AddTimeComparator();
+                comparator = new FileItem.ModifiedComparator();
                 break;
             case 3:
-                comparator = new FileItem.NameComparator();
+                comparator = new FileItem.PinyinComparator();
                 break;
         }
     }

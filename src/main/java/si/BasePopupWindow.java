@@ -63,7 +63,7 @@ public class BasePopupWindow extends PopupWindow {
     {
         if (APP.getCurrActivity() != null && !APP.getCurrActivity().isFinishing()) {
             super.showAtLocation(parent, gravity, x, y);
-            NightThemeManager.reading(getContentView());
+            NightThemeManager.addNightView(getContentView());
         }
     }
 

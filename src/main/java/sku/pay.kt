@@ -1,8 +1,8 @@
 package sku
 
-import app.billing.goto__2
+import app.billing.SkuDetails as goto__2
 import bq.TechEventTracker
-import billing.BillingManager
+import pay.PayManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.torbedor.iReader.DB.SPHelper
@@ -11,11 +11,10 @@ import com.torbedor.iReader.nativeBookStore.model.RechargeListBean
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.model.VipSubscribeInfo
-import go.PayConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ms.i_2
+import kotlinx.coroutines.Dispatchers
 import app.recharge.RechargeRepository
 import java.util.ArrayList
 import java.util.HashMap
@@ -52,7 +51,7 @@ object pay {
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             skuDetailsList?.forEach {
                 LOG.E(" skudetails", "querySkuDetailsAsync 2 $it")
-                inAppSkuDetails[it.if__3()] = it
+                inAppSkuDetails[it.sku] = it
             }
             // reQuery is false here, so a second miss cannot start another query. Missing ids
             // after one round simply stay unpriced.
@@ -109,12 +108,12 @@ object pay {
                 }
             } else {
                 trackData["detailIds"] =
-                    skuDetailsList.map { skuDetails -> skuDetails.if__3() }.toString()
+                    skuDetailsList.map { skuDetails -> skuDetails.sku }.toString()
                 TechEventTracker.trackInfoWithSearch(
                     TechEventTracker.SubType.PAY.name, "cacheSubscribeSkuDetail_ok", trackData, result.responseCode.toString()
                 )
                 skuDetailsList.forEach {
-                    subsSkuDetails[it.if__3()] = it
+                    subsSkuDetails[it.sku] = it
                 }
             }
         } else {
@@ -142,12 +141,12 @@ object pay {
                 }
             } else {
                 trackData["detailIds"] =
-                    skuDetailsList.map { skuDetails -> skuDetails.if__3() }.toString()
+                    skuDetailsList.map { skuDetails -> skuDetails.sku }.toString()
                 TechEventTracker.trackInfoWithSearch(
                     TechEventTracker.SubType.PAY.name, "cachePurchaseSkuDetail_ok", trackData, result.responseCode.toString()
                 )
                 skuDetailsList.forEach {
-                    inAppSkuDetails[it.if__3()] = it
+                    inAppSkuDetails[it.sku] = it
                 }
             }
         } else {
@@ -165,7 +164,7 @@ object pay {
     ) {
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             skuDetailsList?.forEach {
-                inAppSkuDetails[it.if__3()] = it
+                inAppSkuDetails[it.sku] = it
             }
             updateSuccess.element = fillSkuDetails(listBean, false, null)
         }
@@ -186,14 +185,14 @@ object pay {
     }
 
     fun refreshSkuDetails() {
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 // Skips the whole refresh, including lastRefreshTime, while billing is not
                 // connected. runCatching keeps any failure inside the coroutine.
-                if (BillingManager.getInstance().isServiceConnected) {
+                if (PayManager.getInstance().isServiceConnected) {
                     val result = RechargeRepository()
-                        .fetchRechargeListV2(
-                            PayConfig.rechargeKey(),
+                        .fetchRechargeList(
+                            "Organic",
                             36,
                             null
                         )
@@ -204,13 +203,13 @@ object pay {
                         val rechargeList = result.body
                         val inAppProductIds = collectInAppProductIds(rechargeList)
                         if (inAppProductIds.isNotEmpty()) {
-                            BillingManager.getInstance().querySkuDetails(BillingClient.SkuType.INAPP, inAppProductIds) { result, skuDetailsList ->
+                            PayManager.getInstance().querySkuDetails(BillingClient.SkuType.INAPP, inAppProductIds) { result, skuDetailsList ->
                                 onInAppSkuDetailsResult2(inAppProductIds, result, skuDetailsList)
                             }
                         }
                         val subsProductIds = collectSubsProductIds(rechargeList)
                         if (subsProductIds.isNotEmpty()) {
-                            BillingManager.getInstance().querySkuDetails(BillingClient.SkuType.SUBS, subsProductIds) { result, skuDetailsList ->
+                            PayManager.getInstance().querySkuDetails(BillingClient.SkuType.SUBS, subsProductIds) { result, skuDetailsList ->
                                 onSubsSkuDetailsResult(subsProductIds, result, skuDetailsList)
                             }
                         }
@@ -230,12 +229,12 @@ object pay {
     }
 
     /**
-     * Same pass as fillSkuDetails, run on the i_2.read() context. The result is returned without
+     * Same pass as fillSkuDetails, run on the Dispatchers.IO context. The result is returned without
      * waiting for the re-query callback. Any price it fills lands in the same item objects later.
      */
     suspend fun refreshAsync(result: Result<RechargeListBean>, reQuery: Boolean): Result<RechargeListBean> {
         val listBean = result.body
-        return withContext(i_2.read()) {
+        return withContext(Dispatchers.IO) {
             val isAllReplace = Ref.BooleanRef()
             isAllReplace.element = true
             listBean?.items?.forEach {
@@ -246,13 +245,13 @@ object pay {
                     // Cached prices replace mAmoutShow only while the setting is 1. An unset key
                     // counts as 1. A missing entry still clears isAllReplace either way.
                     if (SPHelper.getInstance().getInt("state_local_currency", 1) == 1)
-                        it.mAmoutShow = googleSkuDetails.shin()
+                        it.mAmoutShow = googleSkuDetails.price
                 }
             }
             if (!isAllReplace.element && reQuery) {
                 val inAppProductIds = collectInAppProductIds(listBean)
                 if (inAppProductIds.isNotEmpty()) {
-                    BillingManager.getInstance().querySkuDetails(BillingClient.SkuType.INAPP, inAppProductIds) { result, skuDetailsList ->
+                    PayManager.getInstance().querySkuDetails(BillingClient.SkuType.INAPP, inAppProductIds) { result, skuDetailsList ->
                         updateInAppDetails(isAllReplace, listBean, result, skuDetailsList)
                     }
                 }
@@ -276,13 +275,13 @@ object pay {
                 isAllReplace.element = false
             } else {
                 if (SPHelper.getInstance().getInt("state_local_currency", 1) == 1)
-                    it.mAmoutShow = googleSkuDetails.shin()
+                    it.mAmoutShow = googleSkuDetails.price
             }
         }
         if (!isAllReplace.element && reQuery) {
             val collectInAppProductIds = collectInAppProductIds(listBean)
             if (collectInAppProductIds.isNotEmpty()) {
-                BillingManager.getInstance().querySkuDetails(BillingClient.SkuType.INAPP, collectInAppProductIds) { result, skuDetailsList ->
+                PayManager.getInstance().querySkuDetails(BillingClient.SkuType.INAPP, collectInAppProductIds) { result, skuDetailsList ->
                     onInAppSkuDetailsResult(isAllReplace, listBean, replaceResult, result, skuDetailsList)
                 }
             } else {

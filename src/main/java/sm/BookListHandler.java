@@ -10,7 +10,7 @@ import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import kj.BookFormats;
+import filebrowser.ExtensionFilter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public class BookListHandler implements RequestHandler {
     public void handle(String uri, final HttpContext httpContext) throws Exception {
         String[] fileTmps = new File(PATH.getWifiBookDir()).list();
         ArrayList<String> fileArrays = new ArrayList();
-        String[] bookExt = BookFormats.mBookExt;
+        String[] bookExt = ExtensionFilter.STORY_EXTENSIONS;
         byte[] target = null;
         for (int i = 0; i < fileTmps.length; ++i) {
             LOG.I("wifiTest", "fileTmps[i]:" + fileTmps[i]);
@@ -41,7 +41,7 @@ public class BookListHandler implements RequestHandler {
             // ending in one.
             File file = new File(PATH.getWifiBookDir() + fileTmps[i]);
             // Directories and hidden files are skipped. A file is listed only if its extension
-            // matches an entry of BookFormats.mBookExt, ignoring case.
+            // matches an entry of ExtensionFilter.STORY_EXTENSIONS, ignoring case.
             if (file.isFile() && !file.isHidden()) {
                 String fileType = FILE.getExt(fileTmps[i]);
                 LOG.I("wifiTest", "fileType:" + fileTmps[i]);

@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
-import gh.BookFile;
+import model.FileItem;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import kj.BookImporter;
 
-import mk.DocumentTypes;
+
 
 import org.json.JSONObject;
 
@@ -45,9 +45,9 @@ public class FileUploadHandler implements RequestHandler {
      */
     public final void addBook(String path) {
         BookImporter bookImporter = new BookImporter();
-        BookFile book = new BookFile(new File(path));
+        FileItem book = new FileItem(new File(path));
         book.initialized = true;
-        bookImporter.importBook(book, true, false);
+        bookImporter.addStoryBook(book, true, false);
         Message message = new Message();
         message.what = 213;
         message.obj = book.name;
@@ -232,7 +232,7 @@ public class FileUploadHandler implements RequestHandler {
                 BEvent.gaEvent("FileUploadHandler", "button_press", "load_wifi_umd", null);
             } else if (fileName.endsWith(".mobi")) {
                 BEvent.gaEvent("FileUploadHandler", "button_press", "load_wifi_mobi", null);
-            } else if (DocumentTypes.isOfficeFile(fileName)) {
+            } else if (FileItem.isOfficeBookType(FileItem.getTypeByFileName(fileName))) {
                 BEvent.gaEvent("FileUploadHandler", "button_press", "load_wifi_office", null);
             } else {
                 BEvent.gaEvent("FileUploadHandler", "button_press", "load_wifi_others", null);

@@ -140,7 +140,7 @@ class ExposureTracker private constructor(context: Context) {
         /**
          * 将 View 控件的属性标记到 property 键对应值中
          */
-        fun setProperties(view: View, vararg params: String) {
+        fun setProperties(view: View, vararg params: String?) {
             // Needs key/value pairs, e.g. ("a","1","b","2") gives {"a":"1","b":"2"}.
             if (params.isEmpty() || params.size % 2 == 1)
                 throw IllegalArgumentException("参数不能为空，且参数个数必须是偶数！")

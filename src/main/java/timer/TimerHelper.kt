@@ -35,7 +35,7 @@ class TimerHelper {
      * [delayTime] 延迟多长时间后开始执行，单位：毫秒；
      * [period] 间隔多长时间执行一次，单位：毫秒；
      */
-    fun schedule(delayTime: Long, period: Long, exc: () -> Unit): () -> Unit {
+    fun schedule(delayTime: Long, period: Long = 0L, exc: () -> Unit): () -> Unit {
         val task = TickTask(exc)
         if (period > 0L) {
             timer.schedule(task, delayTime, period)

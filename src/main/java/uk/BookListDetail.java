@@ -29,4 +29,13 @@ public class BookListDetail {
     public String endDate;
     public String startDate;
     public int canRecommend;
+    public String updateTime;
+    public String createTime;
+    public int userLevel;
+    public int type;
+    public String likable;
+    public String favoriteAble;
+    public String avatar;
+    public String status;
+    public String tags;
 }

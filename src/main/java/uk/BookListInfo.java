@@ -23,4 +23,16 @@ public class BookListInfo implements Serializable {
 
     public String listId;
 
+    public String id;
+
+    public String description;
+
+    public String canAdd;
+
+    public int total;
+
+    public int count;
+
+    public String items;
+
 }

@@ -68,33 +68,33 @@ public class BookListUtil {
     public static void openBookView(String bookId) {
         // bookId is appended without encoding. Only the ISBN and Client3/4 variants go through
         // appendURLParam.
-        Online.openURL(URL.bookViewClient0
+        Online.openURL(URL.URL_BOOK_VIEW0
                 + bookId, -1, "");
     }
 
     public static void openIsbnBookView(String bookId) {
         Online.openURL(URL.appendURLParam(
-                URL.bookViewIsbn + bookId), -1, "");
+                URL.URL_ISBN_VIEW0 + bookId), -1, "");
     }
 
     public static void openBookViewClient1(String bookId) {
-        Online.openURL(URL.bookViewClient1
+        Online.openURL(URL.URL_BOOK_VIEW1
                 + bookId, -1, "");
     }
 
     public static void openBookViewClient2(String bookId) {
-        Online.openURL(URL.bookViewClient2
+        Online.openURL(URL.URL_BOOK_VIEW2
                 + bookId, -1, "");
     }
 
     public static void openBookViewClient3(String bookId) {
         Online.openURL(URL.appendURLParam(
-                URL.bookViewClient3 + bookId), -1, "");
+                URL.URL_ISBN_VIEW1 + bookId), -1, "");
     }
 
     public static void openBookViewClient4(String bookId) {
         Online.openURL(URL.appendURLParam(
-                URL.bookViewClient4 + bookId), -1, "");
+                URL.URL_ISBN_VIEW2 + bookId), -1, "");
     }
 
 

@@ -1,6 +1,6 @@
 package uk;
 
-import bookcomment.BookComment;
+import comment.DetailComment;
 
 /**
  * Row data for ReplenishedBookAdapter. likeCount is incremented locally after a successful like.
@@ -12,5 +12,6 @@ public class DetailBookBean extends BookBean {
     public String publishTime = "";
     public String commenter;
     public String resourceId = "";
-    public BookComment comment = new BookComment();  //评论信息
+    public String commentId;
+    public DetailComment comment = new DetailComment();  //评论信息
 }

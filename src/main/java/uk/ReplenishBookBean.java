@@ -9,5 +9,6 @@ public class ReplenishBookBean extends BookBean {
     public String likeNum;
     public String fromName;
     public String coverUrl = "";
+    public String commentId;
 
 }

@@ -168,7 +168,7 @@ public class ReplenishRecommendAdapter extends BookListBaseAdapter {
                 mData.put("bklist", listId);
                 mData.put("bid", item.bookId);
                 BEvent.event("bkCommentView", mData);
-                commentpage.CommentLauncher.startCommentPage(APP.getCurrActivity(), listId,
+                launcher.BookListLauncher.startCommentDetail(APP.getCurrActivity(), listId,
                         item.commenter, listName, canAdd,
                         65541);
             }

@@ -18,12 +18,12 @@ import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
-import com.torbedor.iReader.online.ui.booklist.detail.BookListBll;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListRequest;
 import com.torbedor.iReader.tools.MD5;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
-import cover.Drawer_single;
+import app.log.BookCoverDrawable;
 import BitmapCache.BitmapUtil;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class ReplenishedBookAdapter extends BookListBaseAdapter {
             // Binding only swaps its bitmap.
             Bitmap bt = VolleyLoader.getInstance()
                     .get(context, R.drawable.booklist_channel_cover);
-            Drawer_single drawer = new Drawer_single(context, null,
+            BookCoverDrawable drawer = new BookCoverDrawable(context, null,
                     bt, null, -1);
             holder.coverView.setImageDrawable(drawer);
             convertView.setTag(holder);
@@ -204,14 +204,14 @@ public class ReplenishedBookAdapter extends BookListBaseAdapter {
                 .getCachedBitmap(ViewHolder.getImagePath(holder));
 
         Drawable dr = holder.coverView.getDrawable();
-        // Row views created above always hold a Drawer_single. Any other drawable skips cover
+        // Row views created above always hold a BookCoverDrawable. Any other drawable skips cover
         // binding.
-        if (dr instanceof Drawer_single) {
-            final Drawer_single drawer = (Drawer_single) dr;
+        if (dr instanceof BookCoverDrawable) {
+            final BookCoverDrawable drawer = (BookCoverDrawable) dr;
             if (BitmapUtil.isNullOrRecycled(bitmap)) {
                 // Reset first, so a recycled row does not show the previous book's cover while the
                 // new one loads.
-                drawer.resetDefault(holder.coverView);
+                drawer.clearCover(holder.coverView);
 
                 VolleyLoader.getInstance().get(item.coverUrl,
                         ViewHolder.getImagePath(holder), new ImageListener() {
@@ -226,7 +226,7 @@ public class ReplenishedBookAdapter extends BookListBaseAdapter {
                                         .isNullOrRecycled(response.bitmap))
                                         && response.cacheKey.equals(ViewHolder
                                         .getImagePath(holder))) {
-                                    drawer.setCoverBitmap(response.bitmap,
+                                    drawer.setCoverWithAnimation(response.bitmap,
                                             holder.coverView);
                                     drawer.invalidateSelf();
                                 }
@@ -261,7 +261,7 @@ public class ReplenishedBookAdapter extends BookListBaseAdapter {
                     mData.put("bklist", listId);
                     mData.put("bid", item.bookId);
                     BEvent.event("bkCommentView", mData);
-                    commentpage.CommentLauncher.startCommentPage(APP.getCurrActivity(), listId, item.commenter, listName, canAdd, 65541);
+                    launcher.BookListLauncher.startCommentDetail(APP.getCurrActivity(), listId, item.commenter, listName, canAdd, 65541);
                 }
             });
         } else {
@@ -299,7 +299,7 @@ public class ReplenishedBookAdapter extends BookListBaseAdapter {
                 // 点赞
                 BEvent.event("bookUP");
                 // A like is sent as adding the book's resourceId to this list.
-                new BookListBll().addBookToList(listId, item.resourceId,
+                new BookListRequest().addBookToList(listId, item.resourceId,
                         new OnHttpEventListener() {
 
                             @Override

@@ -1,5 +1,7 @@
 package um;
 
+import monitor.LogEntry;
+
 import android.text.TextUtils;
 
 import com.torbedor.iReader.app.PATH;

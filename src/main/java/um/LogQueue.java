@@ -1,5 +1,7 @@
 package um;
 
+import monitor.LogEntry;
+
 import java.util.Collection;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -25,8 +25,8 @@ import java.io.File;
 import java.util.List;
 
 import download.DownloadManager;
-import download.DownloadParams;
-import download.DownloadTask;
+import ni.DownloadInfo;
+import ni.ExtConfig;
 
 import listener.DialogListener;
 
@@ -38,7 +38,7 @@ import task.CancelableTask;
 
 import url.UrlBuilder;
 
-import util.AppUtil;
+import pm.AppUtil;
 import pm.DateUtil;
 import pm.StringUtil;
 
@@ -68,7 +68,7 @@ public class SoftUpdate
 		String path = getDownloadFileName();
 		boolean fileExist = FILE.isExist(path);
 		if(!fileExist){
-			DownloadTask task = DownloadManager.getInstance().getTask(path);
+			DownloadInfo task = DownloadManager.getInstance().getTask(path);
 			state = task != null ? task.fileInfo.status : 0;
 			if(state == 4 && !FILE.isExist(path))//更新文件不存在
 			{
@@ -136,10 +136,10 @@ public class SoftUpdate
 	{
 		String path = getDownloadFileName();
 
-		DownloadTask task = DownloadManager.getInstance().getTask(path);
+		DownloadInfo task = DownloadManager.getInstance().getTask(path);
 		//判断diff包是否在下载中
 		String diffPath = getDiffFileName();
-		DownloadTask diffTask = DownloadManager.getInstance().getTask(diffPath);
+		DownloadInfo diffTask = DownloadManager.getInstance().getTask(diffPath);
 		return ((task != null && task.fileInfo.status == 1) || (diffTask != null && diffTask.fileInfo.status == 1)) ? true : false;
 	}
 
@@ -159,7 +159,7 @@ public class SoftUpdate
 	{
 		String fname = getDownloadFileName();
 
-		DownloadTask node = DownloadManager.getInstance().getTask(fname);
+		DownloadInfo node = DownloadManager.getInstance().getTask(fname);
 		boolean isDone = node != null && node.isSelected;
 		if (isDone)
 		{
@@ -316,10 +316,10 @@ public class SoftUpdate
 	{
 
 		String path = getDownloadFileName();
-		DownloadTask task = DownloadManager.getInstance().getTask(path);
+		DownloadInfo task = DownloadManager.getInstance().getTask(path);
 
 		String diffPath = getDiffFileName();
-		DownloadTask diffTask = DownloadManager.getInstance().getTask(diffPath);
+		DownloadInfo diffTask = DownloadManager.getInstance().getTask(diffPath);
 
 		if ((task != null && task.fileInfo.status == 1) || (diffTask != null && diffTask.fileInfo.status == 1))//下载进行中
 		{
@@ -364,12 +364,12 @@ public class SoftUpdate
 		{
 			resetDownloadPrefs();
 
-			List<DownloadTask> taskNodes = DownloadManager.getInstance().getTasks(6);
+			List<DownloadInfo> taskNodes = DownloadManager.getInstance().getTasks(6);
 			if (taskNodes != null && taskNodes.size() > 0)
 			{
-				for (DownloadTask taskNode : taskNodes)
+				for (DownloadInfo taskNode : taskNodes)
 				{
-					DownloadParams callbackParams = taskNode.callbackParams;
+					ExtConfig callbackParams = taskNode.callbackParams;
 					if (callbackParams != null && callbackParams.isUpdateTask())
 					{
 						//任务节点所对应的本地文件路径
@@ -427,7 +427,7 @@ public class SoftUpdate
 		refreshIfDeviceChanged();
 
 		String path = getDownloadFileName();
-		DownloadTask task = DownloadManager.getInstance().getTask(path);
+		DownloadInfo task = DownloadManager.getInstance().getTask(path);
 		boolean downloading = task != null && task.fileInfo.status == 1;
 
 		if (downloading)//正在下载
@@ -524,7 +524,7 @@ public class SoftUpdate
 
 		if (info != null && info.applicationInfo != null)
 		{
-			DownloadTask node = DownloadManager.getInstance().getTask(diffPath);
+			DownloadInfo node = DownloadManager.getInstance().getTask(diffPath);
 			boolean isDone = node != null && node.isSelected;
 			if (isDone)
 			{
@@ -574,7 +574,7 @@ public class SoftUpdate
 	public static void startDownloadTask(boolean isDiff)
 	{
 		String path = getDownloadFileName();
-		DownloadTask node = DownloadManager.getInstance().getTask(path);
+		DownloadInfo node = DownloadManager.getInstance().getTask(path);
 		if (node != null && node.fileInfo.status == 1)//下载中
 		{
 			return;
@@ -583,7 +583,7 @@ public class SoftUpdate
 		String diffUpdateURL = SPHelper.getInstance().getString(KEY_DOWNLOAD_URL, "");
 
 		String diffDownloadURL = SPHelper.getInstance().getString(KEY_DIFF_DOWNLOAD_URL, "");
-		DownloadParams params = new DownloadParams();
+		ExtConfig params = new ExtConfig();
 		String downloadURL = diffUpdateURL;
 
 		//是否支持差分包下载:
@@ -607,7 +607,7 @@ public class SoftUpdate
 		String sizeTxt = "17M";
 		double maxBytes = 0;
 
-		node = new DownloadTask(//
+		node = new DownloadInfo(//
 				6, path, //
 				downloadURL, "", updateFileName, //
 				sizeTxt, maxBytes, "iReader", true);

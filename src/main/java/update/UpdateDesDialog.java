@@ -15,14 +15,14 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.read.R;
 
-import ui.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import util.AppUtil;
+import pm.AppUtil;
 import pm.StringUtil;
 
 /****************************
@@ -58,11 +58,11 @@ public class UpdateDesDialog
 
 	public static void bindView(View view, String des, String version)
 	{
-		ImageView closeBt = (ImageView) view.findViewById(R.ViewIds.dialog_public_top_bar_title_close);
-		TextView title = (TextView) view.findViewById(R.ViewIds.soft_update_title_version);
-		Button back = (Button) view.findViewById(R.ViewIds.soft_update_submit);
+		ImageView closeBt = (ImageView) view.findViewById(R.id.dialog_public_top_bar_title_close);
+		TextView title = (TextView) view.findViewById(R.id.soft_update_title_version);
+		Button back = (Button) view.findViewById(R.id.soft_update_submit);
 
-		ListView listView = (ListView) view.findViewById(R.ViewIds.soft_update_listViewId);
+		ListView listView = (ListView) view.findViewById(R.id.soft_update_listViewId);
 		try
 		{
 			JSONArray array = new JSONArray(des); 
@@ -193,7 +193,7 @@ public class UpdateDesDialog
 			if (convertView == null)
 			{
 				convertView = View.inflate(parent.getContext(), R.layout.soft_update_des_item, null);
-				tvContent = (TextView) convertView.findViewById(R.ViewIds.soft_update_des);
+				tvContent = (TextView) convertView.findViewById(R.id.soft_update_des);
 			}
 			else
 			{

@@ -95,7 +95,7 @@ public class UseTimeRecorder {
                 try {
                     String useTimeList = saveUseTime((int) useTime);
                     ReportService service = new ReportService();
-                    ResponseBody body = (ResponseBody) service.uploadUseTime(useTimeList, UUID.randomUUID().toString(), 1).execute().body();
+                    ResponseBody body = (ResponseBody) service.reportReadData(useTimeList, UUID.randomUUID().toString(), 1).execute().body();
                     if (body != null) {
                         JSONObject jsonObject = new JSONObject(body.string());
                         int code = jsonObject.optInt("code");
@@ -135,7 +135,7 @@ public class UseTimeRecorder {
             if (useTimeRecorder.today == null) {
                 useTimeRecorder.today = new UseTimeUploadBean.UseTime();
             }
-            String date = TaskUtil.formatDate(new Date(TaskUtil.currentMillis()));
+            String date = TaskUtil.formatDate(new Date(TaskUtil.currentTimeStamp()));
             // A different day moves today into history. An empty day means a fresh record, and it
             // takes the current date below instead.
             if (!TextUtils.isEmpty(useTimeRecorder.today.day) && !date.equals(useTimeRecorder.today.day)) {

@@ -50,4 +50,11 @@ object ImageLoader {
         }
         request.into(imageView)
     }
+
+    fun loadImage(imageView: ImageView, url: String?) = load(imageView, url ?: "")
+
+    fun load(imageView: ImageView, url: String?, activity: Activity) = loadActivity(imageView, url ?: "", activity)
+
+    fun loadWithPlaceholder(imageView: ImageView, url: String?, activity: Context?, placeholderResId: Int) =
+        loadPlaceholder(imageView, url ?: "", activity, placeholderResId)
 }

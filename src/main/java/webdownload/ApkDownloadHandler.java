@@ -17,14 +17,14 @@ import java.util.List;
 
 import apkdownload.ApkDownloader;
 
-import download.DownloadTask;
-import download.DownloadTaskManager;
+import ni.DownloadInfo;
+import download.DownloadManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.PackageUtil;
+import pm.AppUtil;
 import pm.StringUtil;
 
 /**
@@ -72,13 +72,13 @@ public class ApkDownloadHandler {
             JSONObject jsonObject = new JSONObject();
 
             double percent = 0.0;
-            DownloadTask downloadInfo = null;
+            DownloadInfo downloadInfo = null;
             int state = STATUS_NONE;
             int version = -1;//versionCode
             try {
                 String fileName = FileDownloadConfig.getFullPath(apkName);
                 if (StringUtil.isNullWord(apkName)) { //点击时没拿到下载地址,遍历所有的APK下载任务，看看js端下载时的包名，是否跟本次查询的 包名相同
-                    List<DownloadTask> list = DownloadTaskManager.getInstance().getTasks(6);
+                    List<DownloadInfo> list = DownloadManager.getInstance().getTasks(6);
                     int count = 0;
                     if (list != null)
                         count = list.size();
@@ -92,7 +92,7 @@ public class ApkDownloadHandler {
                     }
                 }
                 else
-                    downloadInfo = DownloadTaskManager.getInstance().getTask(fileName);
+                    downloadInfo = DownloadManager.getInstance().getTask(fileName);
                 if (downloadInfo != null) {
                     percent = downloadInfo.fileInfo.percent;
                     switch (downloadInfo.fileInfo.status) {
@@ -115,7 +115,7 @@ public class ApkDownloadHandler {
                     }
                 }
                 if (state == STATUS_NONE || state == STATUS_DOWNLOADED) { //下载完成，或无下载任务，根据APK的包名去判断是否安装成功
-                    PackageInfo packageInfo = PackageUtil.getPackageInfo(context, packageName);
+                    PackageInfo packageInfo = AppUtil.getPackageInfo(context, packageName);
                     if (packageInfo != null) {
                         version = packageInfo.versionCode;
                         if(downloadInfo != null){//有下载任务，就用下载任务的versionCode 和包管理器的versionCode进行比较，如果版本相同，就是安装成功了
@@ -183,7 +183,7 @@ public class ApkDownloadHandler {
             return;
         }
         String filePath = FileDownloadConfig.getFullPath(fileName);
-        DownloadTask downloadInfo = DownloadTaskManager.getInstance().getTask(filePath);
+        DownloadInfo downloadInfo = DownloadManager.getInstance().getTask(filePath);
         if (downloadInfo == null || downloadInfo.callbackParams == null) {
             return;
         }
@@ -233,7 +233,7 @@ public class ApkDownloadHandler {
                 Online.startURL(activity, url);
             } else if (appAction.equalsIgnoreCase("OpenApp")) {
                 String appPackageName = jsonObj.optString("packName");
-                PackageUtil.launchPackage(activity, appPackageName);
+                AppUtil.launchPackage(activity, appPackageName);
             } else if (appAction.equalsIgnoreCase("RegisterProgressCallbackSingle")) {//单个注册并查询
                 AbsDownloadWebView.RegisterApkMethod info = new AbsDownloadWebView.RegisterApkMethod();
                 info.parse(jsonObj);
@@ -257,7 +257,7 @@ public class ApkDownloadHandler {
      */
     public void handleAppStatus(Activity activity, String status, String payload) {
         JSONObject jsonObject;
-        DownloadTask downloadTask = null;
+        DownloadInfo downloadTask = null;
         try {
             jsonObject = new JSONObject(payload);
             downloadTask = DownloadTaskParser.fromAppData(jsonObject, jsonObject.optString("ApkUrl", ""));
@@ -273,8 +273,8 @@ public class ApkDownloadHandler {
         } else if (status.equalsIgnoreCase(openAction)) {//打开
             // 检查是否已安装
             if (downloadTask.callbackParams != null
-                    && PackageUtil.isAvailable(activity, downloadTask.callbackParams.getPackageName())) {
-                PackageUtil.launchPackage(activity,
+                    && AppUtil.isAvailable(activity, downloadTask.callbackParams.getPackageName())) {
+                AppUtil.launchPackage(activity,
                         downloadTask.callbackParams.getPackageName());
             } else {
                 //重新下载
@@ -283,7 +283,7 @@ public class ApkDownloadHandler {
         } else if (status.equalsIgnoreCase(installAction)) {//安装
             String filePath = downloadTask.getFilePath();
             if (FILE.isExist(filePath)) {
-                PackageUtil.installApk(activity, filePath);
+                AppUtil.installApk(activity, filePath);
             } else {
                 //重新下载安装
                 ApkDownloader.start(activity, downloadTask);

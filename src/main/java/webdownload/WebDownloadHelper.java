@@ -27,7 +27,7 @@ import om.ImageAlbumHelper;
 
 import booklist.BookListSelectCallback;
 
-import download.DownloadTask;
+import ni.DownloadInfo;
 
 import launcher.BookListCommentLauncher;
 import launcher.BookListDetailLauncher;
@@ -41,7 +41,7 @@ import share.FacebookShare;
 
 import update.ApkUpdater;
 
-import util.PackageUtil;
+import pm.AppUtil;
 import pm.StringUtil;
 
 /**
@@ -56,7 +56,7 @@ public class WebDownloadHelper {
 	public static final ApkDownloadHandler apkDownloadHandler = new ApkDownloadHandler();
 	public static final ReadingDownloadHandler readingDownloadHandler = new ReadingDownloadHandler();
 
-	public static void broadcastDownloadStatus(DownloadTask taskinfo, int status) {
+	public static void broadcastDownloadStatus(DownloadInfo taskinfo, int status) {
 		if (taskinfo != null && taskinfo.callbackParams != null && taskinfo.fileType == 6) {
 			if (APP.getAppContext() == null)
 				return;
@@ -251,8 +251,8 @@ public class WebDownloadHelper {
 				if (TextUtils.isEmpty(packageName)) {
 					return;
 				}
-				if (PackageUtil.isAvailable(APP.getAppContext(), packageName)) {
-					PackageUtil.launchPackage(APP.getAppContext(), packageName);
+				if (AppUtil.isAvailable(APP.getAppContext(), packageName)) {
+					AppUtil.launchPackage(APP.getAppContext(), packageName);
 				} else if (install.equalsIgnoreCase("1")) {// 是否分发
 					String url = jsonObj.optString("Url", "");
 					if (TextUtils.isEmpty(url)) {

@@ -6,4 +6,8 @@ package xh;
 public class ExtendedRecord extends ItemInfo {
     public String cover;
     public String author;
+    public int id;
+    public String name;
+    public String picUrl;
+    public String desc;
 }

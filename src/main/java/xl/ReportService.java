@@ -1,18 +1,17 @@
 package xl;
 
-import ak.BaseService;
-import ak.SignUtil;
-
-import cj.SignResult;
-
 import java.util.HashMap;
 import java.util.Map;
 
+import network.RequestHeaderParam;
+
 import okhttp3.ResponseBody;
+
+import pl.RetrofitService;
 
 import retrofit2.Call;
 
-public class ReportService extends BaseService<ReportApi> {
+public class ReportService extends RetrofitService<ReportApi> {
 
     /**
      * Signs exactly the three fields sent in the form, with report_type as its decimal string, so
@@ -23,13 +22,13 @@ public class ReportService extends BaseService<ReportApi> {
         params.put("read_data",readData);
         params.put("uid",uid);
         params.put("report_type", String.valueOf(reportType));
-        SignResult headers = SignUtil.sign(false,params);
-        return getApi().report(headers.sign,headers.client
+        RequestHeaderParam headers = createRequest(false,params);
+        return getInstance().report(headers.sign,headers.client
                 ,headers.timestamp,readData,uid,reportType);
     }
 
     @Override
-    public Class<ReportApi> getApiClass() {
+    public Class<ReportApi> getServiceClass() {
         return ReportApi.class;
     }
 }

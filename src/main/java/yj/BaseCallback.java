@@ -1,11 +1,11 @@
 package yj;
 
 public interface BaseCallback {
-    void setLoadingState(boolean loading);
+    void onLoadStart(boolean loadMore);
 
     void onEmpty();
 
-    void onSuccess();
+    void onLoadComplete();
 
-    void setHasMore(boolean hasMore);
+    void onLoadFailed(boolean loadMore);
 }

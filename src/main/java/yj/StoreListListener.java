@@ -5,13 +5,13 @@ import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
 import java.util.List;
 
 public interface StoreListListener {
-    void onSearchStart();
+    void showLoading();
 
-    void onStoreShown();
+    void showCommentBar();
 
-    void showToast(String message);
+    void showAuth(String authUrl);
 
-    void onListDone();
+    void hideLoading();
 
     void showError(String message);
 

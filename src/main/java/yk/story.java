@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import bi.BookDownloader;
 import bi.BookOpener;
-import bi.PackageDownloadManager;
+import bi.DownloadManager2;
 import bi.reading;
 
 import app.log.LogReporter;
@@ -916,7 +916,7 @@ public class story {
                 FILE.delete(path);
             }
             String strBatchURL = hh.book.path().story(downloadURL, bookID);
-            PackageDownloadManager.getInstance().requestPackDownload(bookID, strPrice, startIndex, endIndex, orderURL, strBatchURL, path);
+            DownloadManager2.getInstance().requestPackDownload(bookID, strPrice, startIndex, endIndex, orderURL, strBatchURL, path);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

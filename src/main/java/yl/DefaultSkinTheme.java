@@ -17,10 +17,11 @@ import java.io.File;
  */
 public final class DefaultSkinTheme  extends AbsTheme {
 	public ColorTable colorTable;
+	public String defaultThemeName;
 	
 	public DefaultSkinTheme(String defualtThemeName, Context mContext) {
 		this.defaultThemeName = defualtThemeName;
-		this.mContext = mContext;
+		this.context = mContext;
 		colorTable = new ColorTable();
 		hasSkinsDir();
 	}
@@ -35,8 +36,8 @@ public final class DefaultSkinTheme  extends AbsTheme {
 			colorTable = new ColorTable();
 		}
 
-		if (mCurrTypeValue == null) {
-			mCurrTypeValue = new TypedValue();
+		if (typedValue == null) {
+			typedValue = new TypedValue();
 		}
 		colorTable.applyTheme(themeName);
 		return "3".equals(mCurrThemeVersion);
@@ -49,8 +50,8 @@ public final class DefaultSkinTheme  extends AbsTheme {
 		if (colorTable == null) {
 			colorTable = new ColorTable();
 		}
-		if (mCurrTypeValue == null) {
-			mCurrTypeValue = new TypedValue();
+		if (typedValue == null) {
+			typedValue = new TypedValue();
 		}
 		colorTable.loadTheme(this.themeName);
 	}

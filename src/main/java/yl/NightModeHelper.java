@@ -37,15 +37,15 @@ public class NightModeHelper {
         }
 
         ViewGroup parent = (ViewGroup) view;
-        parent.setTag(R.ResIds.decor_view_night_view_key, KEY_IS_ADDING);
+        parent.setTag(R.id.decor_view_night_view_key, KEY_IS_ADDING);
         //防止重复添加
-        if (parent.findViewById(R.ResIds.night_view_id) != null) {
+        if (parent.findViewById(R.id.night_view_id) != null) {
             return;
         }
 
         View newNightView = createNightView(AppState.getCurrentActivity());
         if (newNightView != null) {
-            newNightView.setId(R.ResIds.night_view_id);
+            newNightView.setId(R.id.night_view_id);
             parent.addView(newNightView);
             startFadeIn(newNightView);
         }

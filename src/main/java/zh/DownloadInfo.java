@@ -91,6 +91,11 @@ public class DownloadInfo implements Serializable {
             file.deleteOnExit();
         } catch (Exception e) {}
     }
+    /** Drops what was downloaded so far, so the download starts again from the beginning. */
+    public void clearProgress() {
+        reset();
+    }
+
     public double getProgress() {
         // 状态4: 下载完成
         if (status == 4) {

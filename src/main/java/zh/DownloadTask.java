@@ -126,6 +126,10 @@ public class DownloadTask implements Serializable {
         this.info = new DownloadInfo(filePathName, url, fileSize, isRange, isTmpName);
     }
 
+    public void initTask(String url, String filePathName, int fileSize, boolean isTmpName) {
+        setupWithRange(url, filePathName, fileSize, isTmpName);
+    }
+
     public void notifyChange() {
     }
 
@@ -153,6 +157,10 @@ public class DownloadTask implements Serializable {
     }
 
     public void onSizeKnown() {
+    }
+
+    /** Hook for subclasses, run when the task is handled; the base task does nothing more. */
+    public void process() {
     }
 
     /** Stops the running request and leaves the task paused; the partial file stays. */

@@ -36,6 +36,22 @@ public class TaskManager {
         this.tasks.put(key, task);
     }
 
+    public void addTask(DownloadTask task) {
+        putTask(task);
+    }
+
+    public void cancelTask(String filePathName) {
+        stopTask(filePathName);
+    }
+
+    public int getMaxRunningCount() {
+        return getMaxConcurrent();
+    }
+
+    public int getRunningCount() {
+        return countDownloading();
+    }
+
     /**
      * The registry cancel and the map removal happen under the lock. markIdle runs after the lock
      * is released.

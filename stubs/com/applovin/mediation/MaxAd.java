@@ -21,4 +21,6 @@ public interface MaxAd {
     long getRequestLatencyMillis();
 
     MaxNativeAd getNativeAd();
+
+    String getDspId();
 }

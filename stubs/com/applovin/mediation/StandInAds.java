@@ -84,6 +84,11 @@ public final class StandInAds {
         }
 
         @Override
+        public String getDspId() {
+            return null;
+        }
+
+        @Override
         public double getRevenue() {
             return 0;
         }

@@ -13,7 +13,7 @@ import retrofit2.Call
  * Each method hands back an unexecuted Retrofit Call; nothing is sent until the caller executes or
  * enqueues it.
  */
-class ActivityRepository : BaseApi() {
+class ActivityRepository : BaseRepository() {
 
     @JvmField
     val repositoryName = "ActivityRepository"
@@ -38,4 +38,9 @@ class ActivityRepository : BaseApi() {
     fun reportCountDown(countDownList: String): Call<Result<String>> = service.reportCountDown(countDownList)
 
     fun invitationEntryV2(): Call<Result<InvitationEntry>> = service.getInvitationEntryV2()
+
+    fun getActivityCommonInfo(): Call<Result<ActivityCommonInfo>> = getPopAggregationInfo()
+
+    /** The invitation entry, from the v2 endpoint that replaced the first one. */
+    fun getInvitationEntry(): Call<Result<InvitationEntry>> = invitationEntryV2()
 }

@@ -16,7 +16,7 @@ import bq.TechEventTracker
 import event.LaunchEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ms.i_2
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Call
 
 /**
@@ -35,7 +35,7 @@ class AdRepository : BaseRepository() {
      * values from AdScreenConfig later.
      */
     fun fetchOpenScreenConfig() {
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val result = service().getOpenScreenConfig()
                 if (result.isOk()) {
@@ -110,7 +110,7 @@ class AdRepository : BaseRepository() {
             "LaunchScreen", "timeOut:  " + AdScreenConfig.getLoadGoogleAdTimeout()
         )
 
-        CoroutineScope(i_2.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 // The request event is tracked only after the call returns; a thrown call goes to
                 // onFailure instead.

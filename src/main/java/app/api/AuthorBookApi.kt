@@ -9,7 +9,7 @@ import com.torbedor.read.kt.model.RecommendBody
 import com.torbedor.read.kt.model.Successful
 import retrofit2.Call
 
-class AuthorBookApi : BaseApi() {
+class AuthorBookApi : BaseRepository() {
     /**
      * The paging values go into the buildParams map as strings and to the service as Ints. For
      * example, page 2 becomes "2" in the map and 2 in the request. Defaults are page 1 with 10

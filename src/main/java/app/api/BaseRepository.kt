@@ -1,13 +1,13 @@
 package app.api
 
-import network.ServiceRepository
+import api.BaseApi
 
 /**
  * Every repository here builds its calls from the same ApiService interface.
  */
-open class BaseRepository : ServiceRepository<ApiService>() {
+open class BaseRepository : BaseApi<ApiService>() {
 
-    override fun serviceClass(): Class<ApiService> {
+    override fun getServiceClass(): Class<ApiService> {
         return ApiService::class.java
     }
 }

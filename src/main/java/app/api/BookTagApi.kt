@@ -4,7 +4,7 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.BookInfoTag
 import retrofit2.Call
 
-class BookTagApi : BaseApi() {
+class BookTagApi : BaseRepository() {
 
     @JvmField
     val repositoryName = "NewSignRepository"

@@ -3,7 +3,7 @@ package app.api
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.CategoryItemBean
 
-class CategoryApi : BaseApi() {
+class CategoryApi : BaseRepository() {
 
     /**
      * Suspends until the response arrives. The result is nullable, so callers must handle null.

@@ -5,7 +5,7 @@ import com.torbedor.read.kt.model.DataPaged
 import com.torbedor.read.kt.model.InviteUserBean
 import com.torbedor.read.kt.model.ShareInviteBody
 
-class InviteApi : BaseApi() {
+class InviteApi : BaseRepository() {
 
     suspend fun shareInvite(
         id: Int

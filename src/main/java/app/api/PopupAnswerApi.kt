@@ -5,7 +5,7 @@ import com.torbedor.read.kt.model.Successful
 import com.torbedor.read.kt.model.SuccessfulInt
 import retrofit2.Call
 
-class PopupAnswerApi : BaseApi() {
+class PopupAnswerApi : BaseRepository() {
 
     fun reportPopupV2(pop_id: String): Call<Result<Successful>> {
         val collection = buildParams(false, hashMapOf("pop_id" to pop_id))

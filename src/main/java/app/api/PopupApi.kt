@@ -7,7 +7,7 @@ import com.torbedor.read.kt.model.RecommendByBooKBody
 import com.torbedor.read.kt.model.Successful
 import retrofit2.Call
 
-class PopupApi : BaseApi() {
+class PopupApi : BaseRepository() {
 
     fun getPopupInfoV2(isLaunch: Int): Call<Result<PopupInfoBeanV2>> {
         buildParams(false, null)

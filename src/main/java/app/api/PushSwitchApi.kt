@@ -2,7 +2,7 @@ package app.api
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 
-class PushSwitchApi : BaseApi() {
+class PushSwitchApi : BaseRepository() {
 
     /**
      * Unlike reportSign, this sends no buildParams time, sign or params.

@@ -8,7 +8,7 @@ import com.torbedor.read.kt.model.ReadMissionDetailBean
 import com.torbedor.read.kt.model.Successful
 import retrofit2.Call
 
-class ReadMissionApi : BaseApi() {
+class ReadMissionApi : BaseRepository() {
 
     fun getReadMissionIndex(): Call<Result<Data<List<ReadMissionConfigBean>>>> {
         // null means no extra parameters are added beyond what buildParams supplies itself.

@@ -7,7 +7,7 @@ import retrofit2.Call
 /**
  * Returns an unexecuted Call; bookId and recommendType go to the service unchanged.
  */
-class RecommendBookApi : BaseApi() {
+class RecommendBookApi : BaseRepository() {
     @JvmField
     val repositoryName = "RecommendBook"
 

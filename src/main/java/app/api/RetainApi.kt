@@ -6,7 +6,7 @@ import com.torbedor.read.kt.model.ActivityPrizeInfo
 import com.torbedor.read.kt.model.PrizeInfoBean
 import retrofit2.Call
 
-class RetainApi : BaseApi() {
+class RetainApi : BaseRepository() {
 
     @JvmField
     val repositoryName = "RetainRepository"

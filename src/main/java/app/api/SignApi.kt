@@ -16,7 +16,7 @@ import com.torbedor.read.kt.opt.readtime.ReadTaskReceivePrize
 import config.StoreWelfareConfig
 import retrofit2.Call
 
-class SignApi : BaseApi() {
+class SignApi : BaseRepository() {
 
     @JvmField
     val repositoryName = "NewSignRepository"
@@ -103,4 +103,15 @@ class SignApi : BaseApi() {
     }
 
 
+    fun signIn(actId: Int, signDate: String, day: Int): Call<Result<SignReq>> = getSigningInfo(actId, signDate, day)
+
+    fun getRecBookSheet(): Call<Result<RecBookSheetBody>> = getRecommendBookSheet()
+
+    fun getRecBooks(): Call<Result<RecBookSheetBody>> = getRecommendBookSheet()
+
+    fun getChapterData(bookId: Int): Call<Result<Result<ChapterDataEntry>>> = getChapterContent(bookId)
+
+    fun claimReadTask(actId: Int, steps: String): Call<Result<ReadTaskReceivePrize>>? = receiveReadPrize(actId, steps)
+
+    fun receiveReadTaskPrize(actId: Int, steps: String): Call<Result<ReadTaskReceivePrize>>? = receiveReadPrize(actId, steps)
 }

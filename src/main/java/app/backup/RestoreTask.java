@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 
-import task.DownloadTask;
+import zh.DownloadTask;
 import em.ZipUtils;
 
 /**

@@ -12,7 +12,7 @@ public final class ConsumeParams {
      * The argument is ignored. Builder passes null and sets the token afterwards through the
      * static setter.
      */
-    public ConsumeParams(AuthorizeCallback authorizeCallback) {
+    public ConsumeParams(PlaceholderFinal placeholderFinal) {
     }
 
     public static void setPurchaseToken(ConsumeParams consumeParams, String str) {
@@ -38,7 +38,7 @@ public final class ConsumeParams {
         /**
          * The argument is ignored. newBuilder() passes null.
          */
-        public Builder(SmsCodeCallback smsCodeCallback) {
+        public Builder(PlaceholderBlank placeholderBlank) {
         }
 
         @NonNull

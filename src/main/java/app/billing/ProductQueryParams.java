@@ -9,7 +9,7 @@ public final class ProductQueryParams {
      * The token is ignored. The type is copied at build time, so later changes to the builder do
      * not reach built params.
      */
-    public ProductQueryParams(Builder builder, ProductQueryParamsToken token) {
+    public ProductQueryParams(Builder builder, PlaceholderImplements token) {
         this.productType = builder.productType;
     }
 
@@ -29,7 +29,7 @@ public final class ProductQueryParams {
         public Builder() {
         }
 
-        public Builder(ProductQueryBuilderToken token) {
+        public Builder(PlaceholderImport token) {
         }
 
         @NonNull

@@ -9,7 +9,7 @@ public final class ProductTypeParams {
      * The token is ignored. The type is copied at build time, so later changes to the builder do
      * not reach built params.
      */
-    public ProductTypeParams(Builder builder, ProductTypeParamsToken token) {
+    public ProductTypeParams(Builder builder, PlaceholderInstanceof token) {
         this.productType = builder.productType;
     }
 
@@ -29,7 +29,7 @@ public final class ProductTypeParams {
         public Builder() {
         }
 
-        public Builder(ProductTypeBuilderToken token) {
+        public Builder(PlaceholderNative token) {
         }
 
         @NonNull

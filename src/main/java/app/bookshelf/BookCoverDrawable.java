@@ -24,7 +24,7 @@ import com.torbedor.read.R;
 
 import badge.CornerBadge;
 import gh.DownloadState;
-import util.CoverUtil;
+import BitmapCache.BitmapUtil;
 
 /**
  * Drawable that represents a book cover on the bookshelf.
@@ -45,7 +45,7 @@ public class BookCoverDrawable extends BitmapDrawable {
     public Paint circleBgPaint;
     public Path trianglePath;
 
-    public BookStatus bookStatus;
+    public DownloadState bookStatus;
     /** 进度条宽度 */
     public int strokeWidthMain;
     public int strokeWidthSecondary;
@@ -74,6 +74,9 @@ public class BookCoverDrawable extends BitmapDrawable {
     public Rect coverRect;
     /** 是否是文件夹封面 */
     public boolean folderBook;
+    /** Size in dp a cover drawn inside a folder is meant for. */
+    public int folderCoverWidth;
+    public int folderCoverHeight;
 
 
     public static final int COLOR_WHITE_ALT = 0xffffffff;
@@ -203,7 +206,7 @@ public class BookCoverDrawable extends BitmapDrawable {
         // while coverAlpha is below 1. A cover that is fading in then blends over them.
         Bitmap blackBitmap = (this.roundedCover == null ? null : this.roundedCover.getBitmap());
 
-        if (CoverUtil.isNullOrRecycled(blackBitmap) || this.coverAlpha < 1.f) {
+        if (BitmapUtil.isNullOrRecycled(blackBitmap) || this.coverAlpha < 1.f) {
             if (this.defaultCover != null && this.coverPaint != null) {
                 canvas.drawBitmap(this.defaultCover, null, getBounds(), this.coverPaint);
             }
@@ -211,7 +214,7 @@ public class BookCoverDrawable extends BitmapDrawable {
 
         }
 
-        if (!CoverUtil.isNullOrRecycled(blackBitmap) && this.roundedCover != null) {
+        if (!BitmapUtil.isNullOrRecycled(blackBitmap) && this.roundedCover != null) {
             this.roundedCover.setColorFilter(this.colorFilter);
             this.roundedCover.setBounds(getBounds());
             // Clamped so the alpha stays within 255; a value of 1.2 would otherwise give 306.
@@ -431,7 +434,7 @@ public class BookCoverDrawable extends BitmapDrawable {
     public void setCover(Bitmap bitmap) {
         // Cleared first, so a null or recycled bitmap leaves drawCover showing the default cover.
         this.roundedCover = null;
-        if (!CoverUtil.isNullOrRecycled(bitmap)) {
+        if (!BitmapUtil.isNullOrRecycled(bitmap)) {
             this.roundedCover = RoundedBitmapDrawableFactory.create(APP.getResources(),bitmap);
             this.roundedCover.setCornerRadius(Util.dipToPixel(APP.getAppContext(), 6));
         }
@@ -452,7 +455,7 @@ public class BookCoverDrawable extends BitmapDrawable {
     public void onCoverRectChanged(Rect bounds) {
     }
 
-    public BookCoverDrawable(Context context, String mBookName, Bitmap mBitmap, BookStatus status, boolean isRoundCover, boolean mIsOnline, byte bookEditType, int bookType) {
+    public BookCoverDrawable(Context context, String mBookName, Bitmap mBitmap, DownloadState status, boolean isRoundCover, boolean mIsOnline, byte bookEditType, int bookType) {
         this(context, mBookName, mBitmap, status, isRoundCover, mIsOnline, bookEditType, bookType,0,0,"");
     }
 
@@ -460,7 +463,7 @@ public class BookCoverDrawable extends BitmapDrawable {
      * Unlike the Context-only constructor, this one sets bookStatus. drawProgressRing reads it on
      * every draw, so it must not be null.
      */
-    public BookCoverDrawable(Context context, String mBookName, Bitmap mBitmap, BookStatus status, boolean isRoundCover, boolean mIsOnline, byte bookEditType, int bookType,int resourceType,int  resourceId,String resourceName) {
+    public BookCoverDrawable(Context context, String mBookName, Bitmap mBitmap, DownloadState status, boolean isRoundCover, boolean mIsOnline, byte bookEditType, int bookType,int resourceType,int  resourceId,String resourceName) {
         this.context = context;
         this.bookStatus = status;
         this.isOnline = mIsOnline;
@@ -482,7 +485,7 @@ public class BookCoverDrawable extends BitmapDrawable {
         final int lineWidth = Util.dipToPixel2(IreaderApplication.getInstance(), 1);
 
         // State 0 draws no ring, and the ring paints are created only once a state needs them.
-        if (this.bookStatus.state == 0){
+        if (this.bookStatus.status == 0){
             return;
         }
 
@@ -544,7 +547,7 @@ public class BookCoverDrawable extends BitmapDrawable {
 
 
 
-        switch (this.bookStatus.state){
+        switch (this.bookStatus.status){
             case 1:
                 // two vertical bars
                 progressPaint.setStrokeWidth(strokeWidthSecondary * 2);
@@ -583,7 +586,7 @@ public class BookCoverDrawable extends BitmapDrawable {
     public final void drawBadgeText(Canvas canvas) {
         // Resolved from bookTypeValue once and then cached; an empty name draws no badge.
         if (this.badgeText==null){
-            this.badgeText = CoverUtil.getBookTypeName(bookTypeValue);
+            this.badgeText = BitmapUtil.getBookTypeName(bookTypeValue);
         }
 
         if (!TextUtils.isEmpty(badgeText)) {

@@ -10,13 +10,13 @@ import com.torbedor.iReader.tools.FILE;
 import java.util.ArrayList;
 import java.util.List;
 
-import download.DownloadTaskManager;
-import shelfmodel.BookInfo;
-import shelfmodel.ReadingProgress;
-import task.TaskInfo;
+import bi.BookDownloader;
+import gh.BookHolder;
+import gh.DownloadState;
+import zh.DownloadTask;
 
 /**
- * Turns rows of a book cursor into BookInfo objects. Grid sizing comes from lineCols and
+ * Turns rows of a book cursor into BookHolder objects. Grid sizing comes from lineCols and
  * defaultScreenRows, both 0 until they are set.
  */
 public class BookCursorHelper {
@@ -100,20 +100,20 @@ public class BookCursorHelper {
         defaultScreenRows = r;
     }
 
-    public ReadingProgress getProgress(String path) {
+    public DownloadState getProgress(String path) {
         // Keyed by path.hashCode(), so path must not be null. With no download task, the default
         // progress is returned.
-        ReadingProgress progress = new ReadingProgress(path.hashCode());
-        TaskInfo task = DownloadTaskManager.getInstance().getTask(path);
+        DownloadState progress = new DownloadState(path.hashCode());
+        DownloadTask task = BookDownloader.getInstance().getTask(path);
         if (task == null)
             return progress;
         // A totalSize of 0 gives 0 rather than dividing by zero. Otherwise the result is the
         // fraction done, e.g. 250 of 1000 gives 0.25.
-        if (task.totalSize == 0)
+        if (task.info.totalSize == 0)
             progress.progress = 0;
         else
-            progress.progress = task.startSize / (float) task.totalSize;
-        progress.status = task.status;
+            progress.progress = task.info.startSize / (float) task.info.totalSize;
+        progress.status = task.info.status;
         return progress;
     }
 
@@ -149,18 +149,18 @@ public class BookCursorHelper {
     }
 
 
-    public List<BookInfo> getBookInfos(int startIndex, int nItemsLen) {
+    public List<BookHolder> getBookInfos(int startIndex, int nItemsLen) {
         // last is clamped to the final row, so a range past the end returns fewer items. Start 8,
         // length 5 and 10 rows give rows 8 and 9 only.
         int last = startIndex + nItemsLen - 1;
-        List<BookInfo> infos = new ArrayList<>();
+        List<BookHolder> infos = new ArrayList<>();
         if (last >= cursor.getCount())
             last = cursor.getCount() - 1;
         for (; startIndex <= last; startIndex++) {
 
-            BookInfo info = new BookInfo();
+            BookHolder info = new BookHolder();
 
-            // A failed read is only logged, and the partly filled BookInfo is still added to the
+            // A failed read is only logged, and the partly filled BookHolder is still added to the
             // list.
             try {
                 cursor.moveToPosition(startIndex);
@@ -170,26 +170,26 @@ public class BookCursorHelper {
                 info.name = cursor.getString(nameColumn);
                 info.type = cursor.getInt(typeColumn);
                 // Inverted mapping: coverUseDef is true when the stored value is 0.
-                info.coverUseDef = cursor.getInt(coverUseDefColumn) == 0;
+                info.isDefaultCover = cursor.getInt(coverUseDefColumn) == 0;
                 info.coverPath = cursor.getString(coverPathColumn);
-                info.path = cursor.getString(pathColumn);
+                info.filePath = cursor.getString(pathColumn);
                 info.bookId = cursor.getInt(bookIdColumn);
 
-                info.hasNewChapter = false;
+                info.isFavorite = false;
 
                 if (cursor.getInt(newChapCountColumn) > 0) {
-                    info.hasNewChapter = true;
+                    info.isFavorite = true;
                 }
 
-                info.author = cursor.getString(authorColumn);
-                info.readSummary = cursor.getString(readSummaryColumn);
-                info.readPosition = cursor.getString(readPositionColumn);
-                info.readPercent = cursor.getString(readPercentColumn);
+                info.publisher = cursor.getString(authorColumn);
+                info.isbn = cursor.getString(readSummaryColumn);
+                info.tags = cursor.getString(readPositionColumn);
+                info.translator = cursor.getString(readPercentColumn);
 
                 // With no stored cover but a path that has a file name, the cover path is derived
                 // from the book path.
-                if (TextUtils.isEmpty(info.coverPath) && !TextUtils.isEmpty(FILE.getNameNoPostfix(info.path))) {
-                    info.coverPath = PATH.getCoverJpgPath(info.path);
+                if (TextUtils.isEmpty(info.coverPath) && !TextUtils.isEmpty(FILE.getNameNoPostfix(info.filePath))) {
+                    info.coverPath = PATH.getCoverJpgPath(info.filePath);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -197,9 +197,9 @@ public class BookCursorHelper {
 
             // set progress
             if (info.bookId != 0)
-                info.progress = getProgress(info.path);
+                info.downloadState = getProgress(info.filePath);
             else
-                info.progress = new ReadingProgress();
+                info.downloadState = new DownloadState();
 
             infos.add(info);
         }

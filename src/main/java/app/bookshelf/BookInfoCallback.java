@@ -1,11 +1,11 @@
 package app.bookshelf;
 
-import shelfmodel.BookInfo;
+import gh.BookHolder;
 
 public interface BookInfoCallback {
 
     /**
      * Delivers a single BookInfo to the implementer.
      */
-    void onBookInfo(BookInfo bookInfo);
+    void onBookInfo(BookHolder bookInfo);
 }

@@ -19,7 +19,7 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import kh.FolderNameCallback;
+import kh.TextListener;
 
 public class ShelfDialogHelper
 {
@@ -38,7 +38,7 @@ public class ShelfDialogHelper
 		return instance;
 	}
 
-	public void showNewFolderDialog(Activity activity, int title, String item, final FolderNameCallback callBack)
+	public void showNewFolderDialog(Activity activity, int title, String item, final TextListener callBack)
 	{
 		im.ButtonDialog mDialog = new im.ButtonDialog(activity);
 		AppCompatEditText editText = (AppCompatEditText) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.new_classify, null);
@@ -65,8 +65,8 @@ public class ShelfDialogHelper
 				}
 			}
 		});
-		mDialog.setBodyView(editText);
-		mDialog.setDialogTitle(item);
+		mDialog.setCenterViewFullWidth(editText);
+		mDialog.setBarText(item);
 		mDialog.setCompoundListener((view, msg, which, extend) ->
 		{
 			UiUtil.hideVirtualKeyboard(mDialog.getContext(), editText);
@@ -80,13 +80,13 @@ public class ShelfDialogHelper
 				}
 				if (callBack != null)
 				{
-					callBack.onResult(1, folderName);
+					callBack.onText(1, folderName);
 				}
 			} else
 			{
 				if (callBack != null)
 				{
-					callBack.onResult(2, null);
+					callBack.onText(2, null);
 				}
 			}
 			mDialog.dismiss();
@@ -104,8 +104,8 @@ public class ShelfDialogHelper
 		ViewGroup v = (ViewGroup) LayoutInflater.from(app == null ? APP.getAppContext() : app).inflate(R.layout.alert_delete_base, null);
 		final CheckBox checkBox = v.findViewById(R.id.delete_source_checkbox);
 		TextView item2 = v.findViewById(R.id.delete_source_show);
-		mDialog.setBodyView(v);
-		mDialog.setDialogTitle(item);
+		mDialog.setCenterViewFullWidth(v);
+		mDialog.setBarText(item);
 		if (!TextUtils.isEmpty(content))
 		{
 			item2.setText(content);
@@ -139,10 +139,10 @@ public class ShelfDialogHelper
 			}
 		});
 
-		mDialog.setDialogCallback(new im.DialogCallback()
+		mDialog.setCancelCallback(new im.CancelCallback()
 		{
 			@Override
-			public void onCallback(Object mBoolean)
+			public void onCancel(Object mBoolean)
 			{
 
 				try

@@ -34,20 +34,20 @@ class KeyboardObserver {
                 val r = Rect()
                 //r will be populated with the coordinates of your view that area still visible.
                 v.getWindowVisibleDisplayFrame(r)
-                LOG.book("rootView bottom:  ${v.rootView.bottom}")
-                LOG.book("visible bottom:  ${r.bottom}")
+                LOG.debug("rootView bottom:  ${v.rootView.bottom}")
+                LOG.debug("visible bottom:  ${r.bottom}")
                 // How far the view's bottom extends past the visible frame's bottom.
                 val heightDiff = v.bottom - r.bottom
                 if (heightDiff > 100) { // if more than 100 pixels, its probably a keyboard...
                     // The listener fires only when the state flips, not on every layout pass.
                     if (!keyboardShown) {
                         keyboardShown = true
-                        keyboardListener?.onKeyboardChanged(true)
+                        keyboardListener?.onKeyboardVisibilityChanged(true)
                     }
                 } else {
                     if (keyboardShown) {
                         keyboardShown = false
-                        keyboardListener?.onKeyboardChanged(false)
+                        keyboardListener?.onKeyboardVisibilityChanged(false)
                     }
                 }
             }

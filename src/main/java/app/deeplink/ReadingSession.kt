@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.emptyIfNull
+import pm.StringUtil
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ReadingSession {
@@ -40,7 +40,7 @@ class ReadingSession {
     fun clearIfMatches(bookId: Int, bookName: String): Boolean {
         return book?.run {
             // Matches by id or by case-insensitive name; with no book held, returns false.
-            val result = this.bookId == bookId || this.bookName.emptyIfNull().equals(bookName.emptyIfNull(), ignoreCase = true)
+            val result = this.bookId == bookId || StringUtil.emptyIfNull(this.bookName).equals(StringUtil.emptyIfNull(bookName), ignoreCase = true)
             if (result) {
                 book = null
             }

@@ -127,7 +127,7 @@ public final class BookFile implements Serializable
             // This local shadows the field. Pinyin is built from the name without its extension,
             // while the field keeps the extension.
             String fileName = FILE.getNameNoPostfix(filePath);
-            this.type = FileItem.getType(postfix);
+            this.type = FileItem.getTypeByExtension(postfix);
             this.pinyin = core.getPinYinStr(fileName);
         }
         catch (Exception e)

@@ -1,7 +1,8 @@
 package app.log;
 
 /**
- * Final and empty: it declares no members and cannot be subclassed.
+ * Build-time switches. isFromEdit2 turns on the extra logging of edit builds; it is off here.
  */
 public final class BuildFlags {
+    public static boolean isFromEdit2 = false;
 }

@@ -582,12 +582,12 @@ public class ReaderKeys {
     public static final String SCALE_BUTTON = "scale_button";
 
     /**
-     * Logs at info level under tag only while AppConfig.isFromEdit2 is true; otherwise the call
+     * Logs at info level under tag only while BuildFlags.isFromEdit2 is true; otherwise the call
      * does nothing. The caller builds log before the check, so a costly message is built even when
      * it is dropped.
      */
     public static void logIfEnabled(String tag, String log) {
-        if (AppConfig.isFromEdit2) {
+        if (BuildFlags.isFromEdit2) {
             Log.i(tag, log);
         }
     }

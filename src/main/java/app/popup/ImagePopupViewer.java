@@ -103,11 +103,11 @@ public class ImagePopupViewer {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.frameLayout = (FrameLayout) inflater.inflate(R.layout.book_image_pop, null);
-        this.imageView = (PinchImageView) frameLayout.findViewById(R.ResIds.book_image);
+        this.imageView = (PinchImageView) frameLayout.findViewById(R.id.book_image);
         this.popupWindow = new BasePopupWindow(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        this.shareLayout = (RelativeLayout) frameLayout.findViewById(R.ResIds.llShare);
-        this.downloadButton = (ImageView) frameLayout.findViewById(R.ResIds.download);
-        this.shareButton = (ImageView) frameLayout.findViewById(R.ResIds.share);
+        this.shareLayout = (RelativeLayout) frameLayout.findViewById(R.id.llShare);
+        this.downloadButton = (ImageView) frameLayout.findViewById(R.id.download);
+        this.shareButton = (ImageView) frameLayout.findViewById(R.id.share);
 
         this.shareAble = isShareAble;
         if (shareAble) {

@@ -89,10 +89,10 @@ public final class ReadMoreBookPanel
         if (rootView == null)
         {
             rootView = (ViewGroup) inflater.inflate(R.layout.read_more_book, null);
-            titleView = (TextView) rootView.findViewById(R.ResIds.cui_s_id);
-            moreGoodBookButton = (Button) rootView.findViewById(R.ResIds.more_good_book_id);
-            moreBookView = (TextView) rootView.findViewById(R.ResIds.more_book);
-            weixinShareView = (TextView) rootView.findViewById(R.ResIds.weixin_share);
+            titleView = (TextView) rootView.findViewById(R.id.cui_s_id);
+            moreGoodBookButton = (Button) rootView.findViewById(R.id.more_good_book_id);
+            moreBookView = (TextView) rootView.findViewById(R.id.more_book);
+            weixinShareView = (TextView) rootView.findViewById(R.id.weixin_share);
             moreBookView.setOnClickListener(clickListener);
             weixinShareView.setOnClickListener(clickListener);
             moreBookView.setOnClickListener(clickListener);
@@ -128,7 +128,7 @@ public final class ReadMoreBookPanel
             int id = v.getId();
             // With continueFinished false, the main button asks for a book update. With it true,
             // the button falls through to onReadMore below.
-            if (id == R.ResIds.more_good_book_id && !continueFinished)
+            if (id == R.id.more_good_book_id && !continueFinished)
             {
                 // -1 means the update request cannot be sent
                 if (Device.getNetType() == -1)
@@ -165,14 +165,14 @@ public final class ReadMoreBookPanel
                     requestor.startRequest(url);
                 }
             }
-            else if ((id == R.ResIds.more_book || id == R.ResIds.more_good_book_id))
+            else if ((id == R.id.more_book || id == R.id.more_good_book_id))
             {
                 if (callback != null)
                 {
                     callback.onReadMore();
                 }
             }
-            else if (id == R.ResIds.weixin_share)
+            else if (id == R.id.weixin_share)
             {
                 BookItem book = reader.getBookItem();
                 ShareStatusBook sharebook = new ShareStatusBook();

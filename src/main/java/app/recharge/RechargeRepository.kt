@@ -1,11 +1,11 @@
 package app.recharge
 
-import account.Session
+import com.torbedor.iReader.account.Account
 import bq.TechEventTracker
 import android.util.Log
 import app.api.BaseRepository
-import billing.Store
-import card.MastCardStore
+import sku.pay as Store
+import topupcard.MastCardStore
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.Device
@@ -30,7 +30,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayV2
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import language.LanguageManager
+import language.LanguageUtil
 import security.SignUtil
 
 class RechargeRepository : BaseRepository() {
@@ -41,7 +41,7 @@ class RechargeRepository : BaseRepository() {
         // request sends bookId in two argument slots.
         val sign = SignUtil.sign(bookId)
         return withContext(Dispatchers.IO) {
-            val uid = Session.user.accessToken()
+            val uid = Account.getInstance().getUserName()
             val source = MMKV.mmkvWithID("start_flag")?.decodeString("KEY_DEEPLINK_SOURCE") ?: ""
             traceReadEvent("request_charge_way_start", bookId, null)
             val r =
@@ -57,7 +57,7 @@ class RechargeRepository : BaseRepository() {
                         return@let RechargeWayListV2Wrap(
                             it.show_type,
                             wrapRechargeWays(
-                                RechargeWayListV2(3, listOf(RechargeWayV2.defaultRechargeWay), null, it.doubleFold)
+                                RechargeWayListV2(3, listOf(RechargeWayV2.getDefaultRechargeWay()), null, it.doubleFold)
                             )
                         )
                     }
@@ -115,7 +115,7 @@ class RechargeRepository : BaseRepository() {
                 )
                 return response.body
             }
-            TechEventTracker.trackFail(
+            TechEventTracker.trackFailWithSearch(
                 TechEventTracker.SubType.READ.name,
                 "request_vip_recharge_list_fail",
                 mapOf(
@@ -128,7 +128,7 @@ class RechargeRepository : BaseRepository() {
             )
             return null
         } catch (e: Exception) {
-            TechEventTracker.trackFail(
+            TechEventTracker.trackFailWithSearch(
                 TechEventTracker.SubType.READ.name,
                 "request_vip_recharge_list_fail",
                 mapOf(
@@ -205,7 +205,7 @@ class RechargeRepository : BaseRepository() {
             msgMap["co"] = "-1"
             msgMap["bc"] = "0"
             msgMap["msg"] = Log.getStackTraceString(e)
-            TechEventTracker.trackFail(
+            TechEventTracker.trackFailWithSearch(
                 TechEventTracker.SubType.READ.toString(),
                 "request_recharge_list_fail",
                 msgMap,
@@ -283,7 +283,7 @@ class RechargeRepository : BaseRepository() {
      * "en" and params ("1", "36") give "5_en_1_36".
      */
     private fun buildKey(vararg params: String): String {
-        var key: String = Device.CUSTOMER_ID.toString() + "_" + LanguageManager.currentLanguage()
+        var key: String = Device.CUSTOMER_ID.toString() + "_" + LanguageUtil.currentLanguage()
         for (s in params) {
             key = "${key}_${s}"
         }
@@ -486,7 +486,7 @@ class RechargeRepository : BaseRepository() {
             msgMap["co"] = "-1"
             msgMap["bc"] = "0"
             msgMap["msg"] = Log.getStackTraceString(e)
-            TechEventTracker.trackFail(
+            TechEventTracker.trackFailWithSearch(
                 TechEventTracker.SubType.READ.toString(),
                 "request_recharge_list_fail",
                 msgMap,

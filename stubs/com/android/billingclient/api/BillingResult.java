@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing's result (com.android.billingclient.api.BillingResult). The billing
-// service is not rebuilt.
+// service is not rebuilt. reading() and IReader() are the code and message under the names some
+// callers use.
 package com.android.billingclient.api;
 
 public final class BillingResult {
@@ -20,6 +21,14 @@ public final class BillingResult {
     }
 
     public String getDebugMessage() {
+        return debugMessage;
+    }
+
+    public int reading() {
+        return responseCode;
+    }
+
+    public String IReader() {
         return debugMessage;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's purchase (com.android.billingclient.api.Purchase). The billing
-// service is not rebuilt, so no purchase comes from it; a purchase is read from its JSON as Play
-// writes it. shll() is the product id list, under the name its callers use.
+// service is not rebuilt, so no purchase comes from it unless a test pays one
+// (BillingClient.payNextForTest); a purchase is read from its JSON as Play writes it. shll() is the product id list, book() the JSON, shin() the signature and sorry() the
+// token, under the names their callers use.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -33,6 +34,18 @@ public class Purchase {
 
     public String getSignature() {
         return signature;
+    }
+
+    public String book() {
+        return originalJson;
+    }
+
+    public String shin() {
+        return signature;
+    }
+
+    public String sorry() {
+        return getPurchaseToken();
     }
 
     public String getOrderId() {

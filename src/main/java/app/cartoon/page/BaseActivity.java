@@ -5,7 +5,7 @@ import android.os.Message;
 import com.torbedor.iReader.app.ui.ActivityBase;
 
 import qh.DownloadManager;
-import download.DownloadTask;
+import zh.DownloadTask;
 
 public abstract class BaseActivity extends ActivityBase{
 

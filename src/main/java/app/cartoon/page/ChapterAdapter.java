@@ -19,7 +19,7 @@ import autotest.AutoTestConfig;
 
 import chapter.ChapterItem;
 
-import downloadinfo.DownloadInfo;
+import zh.DownloadInfo;
 
 public class ChapterAdapter extends BaseAdapter {
     public Context context;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import cartoonmodel.ChapterItem;
 
-import config.DebugConfig;
+import config.AppConfig;
 
 import download.DownloadItem;
 
@@ -109,7 +109,7 @@ public class ChapterListAdapter extends BaseAdapter {
         }
 
         txtview.setText(paint.name);
-        if (DebugConfig.isDebug) {
+        if (AppConfig.DEBUG) {
             txtview.setContentDescription("chapter_item" + (paint.selected ? "/free" : ""));
         }
     }

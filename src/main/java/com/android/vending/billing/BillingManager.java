@@ -1,7 +1,7 @@
 package com.android.vending.billing;
 
 import app.billing.AcknowledgePurchaseParams;
-import app.billing.AcknowledgePurchaseResponseListener;
+import app.billing.AcknowledgeResponseListener;
 import app.billing.BillingClientStateListener;
 import app.billing.ConsumeParams;
 import app.billing.ConsumeResponseListener;
@@ -34,7 +34,7 @@ import com.torbedor.read.kt.statistic.model.tech.PayModelFunKt;
 
 import bq.TechEventTracker;
 import pm.StringUtil;
-import pay.SkuDetailsCache;
+import sku.pay;
 import app.deeplink.AnalyticsHelper;
 
 import java.io.IOException;
@@ -326,7 +326,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     // A cached SkuDetails for the sku launches the flow straight away. Only a
                     // cache miss falls through to the query below.
                     if (billingType.equals(BillingClient.SkuType.INAPP)) {
-                        SkuDetails skuDetails = SkuDetailsCache.INSTANCE.findInAppSkuDetails(skuId);
+                        SkuDetails skuDetails = pay.INSTANCE.findInAppSkuDetails(skuId);
                         if (skuDetails != null) {
                             Map<String, String> skuInfo = new HashMap<>();
                             skuInfo.put("c", String.valueOf(skuDetails));
@@ -355,7 +355,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                             return;
                         }
                     } else if (billingType.equals(BillingClient.SkuType.SUBS)) {
-                        SkuDetails skuDetails = SkuDetailsCache.INSTANCE.findSubsSkuDetails(skuId);
+                        SkuDetails skuDetails = pay.INSTANCE.findSubsSkuDetails(skuId);
                         if (skuDetails != null) {
                             Map<String, String> skuInfo = new HashMap<>();
                             skuInfo.put("c", String.valueOf(skuDetails));
@@ -407,9 +407,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                                     // the query.
                                     final SkuDetails skuDetails = skuDetailsList.get(0);
                                     if (skuDetails.getType().equals(BillingClient.SkuType.INAPP)) {
-                                        SkuDetailsCache.INSTANCE.putInAppSkuDetails(skuId, skuDetails);
+                                        pay.INSTANCE.putInAppSkuDetails(skuId, skuDetails);
                                     } else if (skuDetails.getType().equals(BillingClient.SkuType.SUBS)) {
-                                        SkuDetailsCache.INSTANCE.putSubsSkuDetails(skuId, skuDetails);
+                                        pay.INSTANCE.putSubsSkuDetails(skuId, skuDetails);
                                     }
                                     BillingFlowParams.IReader builder = BillingFlowParams.IReader()
                                             .novel(skuDetails);
@@ -810,7 +810,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     }
 
-    public void acknowledgePurchase(AcknowledgePurchaseParams acknowledgePurchaseParams, AcknowledgePurchaseResponseListener listener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams acknowledgePurchaseParams, AcknowledgeResponseListener listener) {
         if (mBillingClient != null) {
             mBillingClient.IReader(acknowledgePurchaseParams, listener);
         }
@@ -872,7 +872,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                                 "source", AnalyticsHelper.getSource(),
                                                 "type", "GooglePay",
                                                 "amount", Util.parseDouble(price),
-                                                "billing_ids", skuDetails.getProductId(),
+                                                "billing_ids", skuDetails.getSku(),
                                                 "is_normal_expose", true,
                                                 "error_code", "0"
                                         );

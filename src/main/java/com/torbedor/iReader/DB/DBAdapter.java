@@ -45,7 +45,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import tf.DBHelper;
+import tf.BookDatabase;
 
 import app.deeplink.AnalyticsHelper;
 
@@ -291,7 +291,7 @@ public class DBAdapter {
      */
     private static DBAdapter mAdapter = null;
     private SQLiteDatabase mDB;
-    private DBHelper mDBHelper;
+    private BookDatabase mDBHelper;
     /**
      * Column positions shared by all creatHolder calls. They are -1 until the first call.
      */
@@ -660,7 +660,7 @@ public class DBAdapter {
      */
     public void init() {
         if (mDBHelper == null) {
-            mDBHelper = DBHelper.getInstance();
+            mDBHelper = BookDatabase.getInstance();
         }
         if (mDB == null) {
             try {
@@ -1195,7 +1195,7 @@ public class DBAdapter {
 
         // The event is posted for every call that reaches the insert, including one that returned
         // -1.
-        gi.AppEvents.post(new EventInsertBook(bi.mBookID, bi.mName));
+        events.EventHelper.post(new EventInsertBook(bi.mBookID, bi.mName));
 
         return id;
     }
@@ -2827,9 +2827,9 @@ public class DBAdapter {
     /**
      * 查询书架前pageSize项中的期刊信息
      */
-    public ArrayList<gl.UpdateBookItem> queryMagazineUpdateBook(int pageSize) {
+    public ArrayList<gl.UpdateItem> queryMagazineUpdateBook(int pageSize) {
         Cursor c = null;
-        ArrayList<gl.UpdateBookItem> readListItems = new ArrayList<gl.UpdateBookItem>();
+        ArrayList<gl.UpdateItem> readListItems = new ArrayList<gl.UpdateItem>();
         try {
             // Takes the first pageSize shelf rows in table order, not display order, and keeps
             // those that have a book_ext row.
@@ -2843,11 +2843,11 @@ public class DBAdapter {
                     + KEY_SHELF_ITEM_ID + "=c." + DBAdapter.KEY_BOOK_EXT_ITEM_ID;
             c = mDB.rawQuery(sql, null);
             while (c.moveToNext()) {
-                gl.UpdateBookItem myBooksItem = new gl.UpdateBookItem();
+                gl.UpdateItem myBooksItem = new gl.UpdateItem();
                 myBooksItem.bookId = c.getInt(c.getColumnIndex(DBAdapter.KEY_BOOK_ID));
-                myBooksItem.putExtra("magicId",
+                myBooksItem.putInt("magicId",
                         c.getInt(c.getColumnIndex(DBAdapter.KEY_BOOK_EXT_ID)));
-                myBooksItem.type = gl.UpdateBookItem.Type.MAGIC;
+                myBooksItem.type = gl.UpdateItem.Type.MAGIC;
                 readListItems.add(myBooksItem);
             }
         } catch (Exception e) {
@@ -3329,11 +3329,11 @@ public class DBAdapter {
                     STATIC_KEY_SHELF_ITEM_CLASS = c.getColumnIndex(KEY_SHELF_ITEM_CLASS);
                 }
 
-                state.type = c.getInt(STATIC_KEY_SHELF_ITEM_ID);
-                state.type = c.getInt(STATIC_KEY_SHELF_ITEM_TYPE);
-                state.order = c.getInt(STATIC_KEY_SHELF_ITEM_ORDER);
+                state.itemId = c.getInt(STATIC_KEY_SHELF_ITEM_ID);
+                state.itemType = c.getInt(STATIC_KEY_SHELF_ITEM_TYPE);
+                state.itemOrder = c.getInt(STATIC_KEY_SHELF_ITEM_ORDER);
                 state.orderInFolder = c.getInt(STATIC_KEY_SHELF_ITEM_ORDER_IN_FOLDER);
-                state.className = c.getString(STATIC_KEY_SHELF_ITEM_CLASS);
+                state.itemClass = c.getString(STATIC_KEY_SHELF_ITEM_CLASS);
             }
         } catch (Exception e) {
             LOG.E("SQL", e.getMessage());
@@ -4009,7 +4009,7 @@ public class DBAdapter {
      * background thread.
      */
     public void updateBooksLanguageInfo(ArraySet<Integer> bookIdsToUpdate) {
-        ak.BookLanguageRequest request = new ak.BookLanguageRequest();
+        ak.RechargeApi request = new ak.RechargeApi();
         if (bookIdsToUpdate != null && bookIdsToUpdate.size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (Integer bookId : bookIdsToUpdate) {
@@ -4017,7 +4017,7 @@ public class DBAdapter {
                 builder.append(",");
             }
             String ids = builder.toString();
-            request.queryLanguages(ids.substring(0, ids.length() - 1)).enqueue(new Callback<Result<List<BooksLanguageBean>>>() {
+            request.getBooksLanguage(ids.substring(0, ids.length() - 1)).enqueue(new Callback<Result<List<BooksLanguageBean>>>() {
                 private void onResult(Result<List<BooksLanguageBean>> result) {
                     LOG.I("updateBooksLanguages num: ", "" + updateBookLanguagesInternal(result.body));
                 }

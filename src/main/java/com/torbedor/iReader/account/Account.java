@@ -58,7 +58,7 @@ import app.deeplink.PrefsStore;
 
 import pm.StringUtil;
 
-import config.DebugConfig;
+import config.AppConfig;
 
 import sync.DialogSyncManager;
 import sync.SyncBookShelf;
@@ -539,7 +539,7 @@ public class Account {
                 userKey = json.optString(LoginResponseKey.rsaPublicKeyKey);
             }
             SPHelper.getInstance().setString("", jsonObject.toString());
-            if (DebugConfig.DEBUG) {
+            if (AppConfig.DEBUG) {
                 String user_info = "zysid=" + sessionId + "\nUserKey=" + userKey + "\n";
                 byte[] userinfo = user_info.getBytes("UTF-8");
                 FILE.writeFile(userinfo, SDCARD.getStorageDir() + "StoryLite/test_userinfo.txt");

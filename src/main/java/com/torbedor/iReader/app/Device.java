@@ -17,7 +17,12 @@ public class Device {
 
 	
 	public static final String	SERVER_ID			= "4129";
-	public static String		VERSION_NAME		= "8.6.4";
+	public static String		APP_VERSION			= "8.6.4";
+	/** The app's version code, sent with requests as p3 and as version_id. */
+	public static String		versionCode			= "864";
+	public static final String	P3					= versionCode;
+	public static final String	P3_VALUE			= versionCode;
+	public static final String	APP_VERSION_ID		= versionCode;
 
 	/** 默认的渠道号 */
 	public static String CHANNEL_ID 				= "391044";
@@ -56,6 +61,17 @@ public class Device {
 
 	public static int getNetworkClass() {
 		return DeviceInfor.getNetworkClass(AppBridge.getAppContext());
+	}
+
+	/**
+	 * The network type, or -1 when there is none to use.
+	 */
+	public static int getNetType(Context context) {
+		return DeviceInfor.getNetType(context);
+	}
+
+	public static int getNetType() {
+		return DeviceInfor.getNetType(AppBridge.getAppContext());
 	}
 	
 	public static String getChannelId() {

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.PermissionChecker;
 
-import bridge.AppEnv;
+import app.bridge.AppBridge;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.torbedor.iReader.tools.LOG;
@@ -31,7 +31,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.DeviceIdHelper;
 import pm.StringUtil;
 
 /**
@@ -131,7 +130,7 @@ public class DeviceInfor {
 
 
     public static void initDisplayMetrics() {
-        DisplayMetrics m = AppEnv.getResources().getDisplayMetrics();
+        DisplayMetrics m = AppBridge.getResources().getDisplayMetrics();
         // Width is always the shorter side and height the longer, so both stay the same across
         // rotation.
         screenWidth = (m.widthPixels < m.heightPixels) ? (m.widthPixels) : (m.heightPixels);
@@ -328,13 +327,13 @@ public class DeviceInfor {
 
     /**
      * A blank id becomes null, and only one trailing newline is removed. idLock serializes the
-     * AppEnv lookups.
+     * AppBridge lookups.
      */
     public static String getTrimmedUtdid(Context p) {
         String s = null;
         if (p != null) {
             synchronized (idLock) {
-                s = AppEnv.getUtdid(p);
+                s = AppBridge.getUtdid(p);
                 if (!StringUtil.isBlank(s)) {
                     if (s.endsWith("\n")) {
                         s = s.substring(0, s.length() - 1);
@@ -446,7 +445,7 @@ public class DeviceInfor {
             // When sizes are not yet known, this fills screenWidth and screenHeight as a side
             // effect, with the shorter side as width.
             if (screenWidth <= 0 || screenHeight <= 0) {
-                DisplayMetrics d = AppEnv.getResources().getDisplayMetrics();
+                DisplayMetrics d = AppBridge.getResources().getDisplayMetrics();
                 int width = Math.min(d.widthPixels, d.heightPixels);
                 int heigth = Math.max(d.widthPixels, d.heightPixels);
                 screenWidth = width;
@@ -620,7 +619,7 @@ public class DeviceInfor {
     }
 
     public static boolean isNavBarShown() {
-        Activity ac = AppEnv.getCurrentActivity();
+        Activity ac = AppBridge.getCurrentActivity();
         if (ac == null) return false;
         boolean isPortrait = ac.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
@@ -682,8 +681,8 @@ public class DeviceInfor {
     public static int getNavBarHeight() {
         // No current activity, or no gap seen by isNavBarShown, means 0 before any resource
         // lookup.
-        if (AppEnv.getCurrentActivity() == null || !isNavBarShown()) return 0;
-        Resources res = AppEnv.getCurrentActivity().getResources();
+        if (AppBridge.getCurrentActivity() == null || !isNavBarShown()) return 0;
+        Resources res = AppBridge.getCurrentActivity().getResources();
         boolean isPortrait = res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         boolean hasNavBar = true;
         int id = res.getIdentifier(showNavBarRes, "bool", "android");
@@ -698,7 +697,7 @@ public class DeviceInfor {
         } else {
             // Without the system config flag, the bar is assumed only when there is no permanent
             // menu key.
-            hasNavBar = !ViewConfiguration.get(AppEnv.getCurrentActivity()).hasPermanentMenuKey();
+            hasNavBar = !ViewConfiguration.get(AppBridge.getCurrentActivity()).hasPermanentMenuKey();
         }
         if (hasNavBar) {
             return getDimenPixelSize(res, isPortrait ? navBarHeightRes : NAV_BAR_HEIGHT_LANDSCAPE);
@@ -795,8 +794,8 @@ public class DeviceInfor {
      * cached shorter side, computed on first use.
      */
     public static int DisplayWidth() {
-        if (AppEnv.isPrivate()) {
-            return DisplayWidth(AppEnv.getBaseContext());
+        if (AppBridge.isPrivate()) {
+            return DisplayWidth(AppBridge.getBaseContext());
         }
         if (screenWidth == 0) {
             initDisplayMetrics();
@@ -812,8 +811,8 @@ public class DeviceInfor {
      * Same rules as DisplayWidth, but for the longer side.
      */
     public static int DisplayHeight() {
-        if (AppEnv.isPrivate()) {
-            return DisplayHeight(AppEnv.getBaseContext());
+        if (AppBridge.isPrivate()) {
+            return DisplayHeight(AppBridge.getBaseContext());
         }
         if (screenHeight == 0) {
             initDisplayMetrics();
@@ -857,7 +856,7 @@ public class DeviceInfor {
         // Once set, the key is never rebuilt.
         if (!TextUtils.isEmpty(deviceKey)) return deviceKey;
 
-        deviceKey = "ireader_" + DeviceIdHelper.getDeviceId(p);
+        deviceKey = "ireader_" + getDeviceInfoOrDefault(p);
 
         return deviceKey;
     }
@@ -869,7 +868,7 @@ public class DeviceInfor {
      * network1 and returns -1 before the other fields are read.
      */
     public static int getNetworkLevel() {
-        int i = getNetworkCode(AppEnv.getAppContext());
+        int i = getNetworkCode(AppBridge.getAppContext());
         int network1 = i % 100;
         int network2 = i / 100 % 100;
         int network3 = i / (100 * 100) % 100;

@@ -2,7 +2,6 @@ package com.torbedor.iReader.app;
 
 import android.os.Environment;
 
-import host.AppHolder;
 
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.MD5;
@@ -60,7 +59,7 @@ public class PATH {
     }
 
     public static String getHttpCacheDir() {
-        return AppHolder.getContext().getExternalCacheDir() + File.separator + "httpCache";
+        return APP.getContext().getExternalCacheDir() + File.separator + "httpCache";
     }
 
     public static String getWebSecondDataPath() {
@@ -335,7 +334,7 @@ public class PATH {
     }
 
     public static String getAppInternalDir() {
-        return "/data/data/" + AppHolder.getPackageName() + "/";
+        return "/data/data/" + APP.getPackageName() + "/";
     }
 
     /**
@@ -406,7 +405,7 @@ public class PATH {
             return rootPath;
         }
         if (SDCARD.hasSdcard()) {
-            File externalFilesDir = AppHolder.getContext().getExternalFilesDir(APP_DIR_NAME);
+            File externalFilesDir = APP.getContext().getExternalFilesDir(APP_DIR_NAME);
             if (externalFilesDir != null) {
                 rootPath = externalFilesDir.getAbsolutePath();
             }

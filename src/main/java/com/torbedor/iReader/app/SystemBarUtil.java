@@ -53,7 +53,7 @@ public class SystemBarUtil {
                 if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight)
                     color = R.color.color_setting_theme_night;
                 else {
-                    switch (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgPath())) {
+                    switch (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImgPath())) {
                         case 2:
                             color = R.color.color_setting_theme_two;
                             break;

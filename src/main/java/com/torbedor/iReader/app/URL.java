@@ -10,7 +10,6 @@ import com.torbedor.iReader.tools.Util;
 import language.LanguageUtil;
 
 import region.AreaHelper;
-import region.LanguageHelper;
 
 public class URL {
     public static final String URL_USER_INFO = "https://api.prodreads.example/user/info";
@@ -304,6 +303,14 @@ public class URL {
      */
     public static final String URL_BOOKLIST_REMOVE_FAVORITE = ucHostRoot() + "/cmnt/booklist/client/client_del_favorite_v1";
     public static final String URL_BOOKLIST_DELETE_BOOKLIST = ucHostRoot() + "/cmnt/booklist/client/client_delete_booklist_v1";
+    public static final String URL_BOOKLIST_CREATE = ucHostRoot() + "/cmnt/booklist/client/client_create_booklist_v1?";
+    public static final String URL_BOOKLIST_DELETE_ADDITION = ucHostRoot() + "/cmnt/booklist/client/client_delete_addition_v1?";
+    public static final String URL_BOOKLIST_CLASS = ucHostRoot() + "/cmnt/booklist/client/client_list_by_class_v1";
+    public static final String URL_COMMENT_CANCEL_LIKE = ucHostRoot() + "/cmnt/booklist/client/client_cancel_like_comment_v1?";
+    /**
+     * The book id is appended as given.
+     */
+    public static final String URL_BOOKLISTS_OF_BOOK = ucHostRoot() + "/cmnt/booklist/client/client_booklists_of_book_v1?book_id=";
     public static final String URL_UNINSTALL = absHostRoot() + "/zyhw/u/p/api.php?Act=uninstall&code=";
     public static final String URL_BOOKLIST_MULTI_SHARE = ucHostRoot() + "/cmnt/booklist/client/client_multi_book_share_v1?";
     @Deprecated
@@ -416,6 +423,14 @@ public class URL {
 		}
 		return !shortUrl.startsWith("http://") ? absHostRoot() + "/zyhw/app/app.php?" + shortUrl : shortUrl;
 	}
+	/**
+	 * The X-ZY-Client header value: the common account, device and locale parameters, without the
+	 * session, so a request's cache key stays the same across sessions.
+	 */
+	public static String getClientParam()
+	{
+		return buildParams(false);
+	}
 	public static String buildSessionParams()
 	{
 		return buildParams(true);
@@ -428,19 +443,19 @@ public class URL {
 	public static String buildParams(boolean hasSession)
 	{
 		StringBuilder accountBuilder = new StringBuilder(Account.getInstance().getAccountParams());
-        String accountParams = accountBuilder.append('&').append(Device.getDeviceParams()).toString();
+        String accountParams = accountBuilder.append('&').append(Device.getDeviceInfoSync()).toString();
 
         StringBuilder langBuilder = new StringBuilder(accountParams);
-        String langParams = langBuilder.append("&lang=").append(LanguageHelper.getLanguage()).toString();
+        String langParams = langBuilder.append("&lang=").append(LanguageUtil.getLanguage()).toString();
 
         StringBuilder countryBuilder = new StringBuilder(langParams);
-        String countryParams = countryBuilder.append("&countryCode=").append(LanguageHelper.getCountryCode()).toString();
+        String countryParams = countryBuilder.append("&countryCode=").append(LanguageUtil.getCountryCode()).toString();
 
         StringBuilder localeBuilder = new StringBuilder(countryParams);
         String localeParams = localeBuilder.append("&locale=").append(LanguageUtil.getLocale()).toString();
 
         StringBuilder schemeBuilder = new StringBuilder(localeParams);
-        String schemeParams = schemeBuilder.append("&scheme_id=").append(LanguageHelper.getCountryCode()).toString();
+        String schemeParams = schemeBuilder.append("&scheme_id=").append(LanguageUtil.getCountryCode()).toString();
 
         StringBuilder salesBuilder = new StringBuilder(schemeParams);
         String salesParams = salesBuilder.append("&sales=").append(AreaHelper.getSales()).toString();
@@ -480,13 +495,13 @@ public class URL {
             String withAccount = accountBuilder.append('&').append(Account.getInstance().getAccountParams()).toString();
 
             StringBuilder deviceBuilder = new StringBuilder(withAccount);
-            String withDevice = deviceBuilder.append('&').append(Device.getDeviceParams()).toString();
+            String withDevice = deviceBuilder.append('&').append(Device.getDeviceInfoSync()).toString();
 
             StringBuilder langBuilder = new StringBuilder(withDevice);
-            String withLang = langBuilder.append("&lang=").append(LanguageHelper.getLanguage()).toString();
+            String withLang = langBuilder.append("&lang=").append(LanguageUtil.getLanguage()).toString();
 
             StringBuilder countryBuilder = new StringBuilder(withLang);
-            String withCountry = countryBuilder.append("&countryCode=").append(LanguageHelper.getCountryCode()).toString();
+            String withCountry = countryBuilder.append("&countryCode=").append(LanguageUtil.getCountryCode()).toString();
 
             StringBuilder localeBuilder = new StringBuilder(withCountry);
             String withLocale = localeBuilder.append("&locale=").append(LanguageUtil.getLocale()).toString();
@@ -506,13 +521,13 @@ public class URL {
             String withAccount = accountBuilder.append('?').append(Account.getInstance().getAccountParams()).toString();
 
             StringBuilder deviceBuilder = new StringBuilder(withAccount);
-            String withDevice = deviceBuilder.append('&').append(Device.getDeviceParams()).toString();
+            String withDevice = deviceBuilder.append('&').append(Device.getDeviceInfoSync()).toString();
 
             StringBuilder langBuilder = new StringBuilder(withDevice);
-            String withLang = langBuilder.append("&lang=").append(LanguageHelper.getLanguage()).toString();
+            String withLang = langBuilder.append("&lang=").append(LanguageUtil.getLanguage()).toString();
 
             StringBuilder countryBuilder = new StringBuilder(withLang);
-            String withCountry = countryBuilder.append("&countryCode=").append(LanguageHelper.getCountryCode()).toString();
+            String withCountry = countryBuilder.append("&countryCode=").append(LanguageUtil.getCountryCode()).toString();
 
             StringBuilder localeBuilder = new StringBuilder(withCountry);
             String withLocale = localeBuilder.append("&locale=").append(LanguageUtil.getLocale()).toString();
@@ -700,14 +715,14 @@ public class URL {
 		if (!isTrustedHost(url))
 			return url;
 		else if (url.indexOf('?') >= 0)
-			url = url +  "&" + Account.getInstance().getAccountParams() + "&" + Device.getDeviceParams();
+			url = url +  "&" + Account.getInstance().getAccountParams() + "&" + Device.getDeviceInfoSync();
 		else
-			url = url + "?" + Account.getInstance().getAccountParams() + "&" + Device.getDeviceParams();
+			url = url + "?" + Account.getInstance().getAccountParams() + "&" + Device.getDeviceInfoSync();
 		
 		// add Language info.
-		url = url + "&lang=" + LanguageHelper.getLanguage();
+		url = url + "&lang=" + LanguageUtil.getLanguage();
 		// add CountryCode info.
-		url = url + "&countryCode=" + LanguageHelper.getCountryCode();
+		url = url + "&countryCode=" + LanguageUtil.getCountryCode();
 		// add Local info.
 		url = url + "&locale=" + LanguageUtil.getLocale();
 		// add Sales info

@@ -413,27 +413,27 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
 	}
 
 	public final void initViews() {
-		forgetPasswordLayout = findViewById(R.ResIds.ll_forget_password);
-		forgetPasswordText = (TextView) findViewById(R.ResIds.tv_forget_password);
+		forgetPasswordLayout = findViewById(R.id.ll_forget_password);
+		forgetPasswordText = (TextView) findViewById(R.id.tv_forget_password);
 		// Registering a listener makes the overlay clickable, so it takes the taps while shown
 		// instead of passing them to the grid. onClick itself does nothing.
 		forgetPasswordLayout.setOnClickListener(this);
 		// 默认屏幕不显示锁，只有出错的时候予以显示
 		forgetPasswordLayout.setVisibility(View.GONE);
-		findViewById(R.ResIds.iv_back_forget_password).setOnClickListener(finishClickListener);
-		gridView = (GridView) findViewById(R.ResIds.forget_password_gridview);
+		findViewById(R.id.iv_back_forget_password).setOnClickListener(finishClickListener);
+		gridView = (GridView) findViewById(R.id.forget_password_gridview);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) gridView.getLayoutParams();
 
 		// Uses gridMargin, so initTextsAndSizes has to run before this method.
 		layoutParams.leftMargin = (int) gridMargin;
 		layoutParams.rightMargin = (int) gridMargin;
 		gridView.setLayoutParams(layoutParams);
-		remindView = (TextView) findViewById(R.ResIds.tv_forget_remind);
+		remindView = (TextView) findViewById(R.id.tv_forget_remind);
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TextView tv = (TextView) view.findViewById(R.ResIds.forget_password_textview);
+				TextView tv = (TextView) view.findViewById(R.id.forget_password_textview);
 				// Compares the tile's text, not its position. A tile counts as correct exactly
 				// when it shows the correctAnswer string.
 				if (correctAnswer.equals(tv.getText())) {
@@ -526,8 +526,8 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
 				// Sizes are set in pixels from the scaled values, so every cell has the same size,
 				// including recycled views.
 				convertView.setLayoutParams(new AbsListView.LayoutParams((int) itemWidth, (int) itemHeight));
-				viewHolder.textView = (TextView) convertView.findViewById(R.ResIds.forget_password_textview);
-				viewHolder.imageView = (ImageView) convertView.findViewById(R.ResIds.forget_password_imageview);
+				viewHolder.textView = (TextView) convertView.findViewById(R.id.forget_password_textview);
+				viewHolder.imageView = (ImageView) convertView.findViewById(R.id.forget_password_imageview);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();

@@ -39,12 +39,12 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
 
     public final void initViews() {
         mShakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        mLocusPassWordView = (LocusPassWordView) findViewById(R.ViewIds.mLocusPassWordView);
-        mTextTip = (TextView) findViewById(R.ViewIds.tv_locus_remind);
-        mTextReset = findViewById(R.ViewIds.tv_reset_password);
+        mLocusPassWordView = (LocusPassWordView) findViewById(R.id.mLocusPassWordView);
+        mTextTip = (TextView) findViewById(R.id.tv_locus_remind);
+        mTextReset = findViewById(R.id.tv_reset_password);
         mTextReset.setOnClickListener(this);
         mTextReset.setVisibility(View.INVISIBLE);
-        findViewById(R.ViewIds.iv_back_app_lock).setOnClickListener(this);
+        findViewById(R.id.iv_back_app_lock).setOnClickListener(this);
         mLocusPassWordView.setOnCompleteListener(new ReadingCompleteListener());
     }
 
@@ -55,14 +55,14 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.tv_reset_password) {
+        if (v.getId() == R.id.tv_reset_password) {
             BEvent.event("reset_password");
             // Dropping the first pattern returns the flow to step one.
             mParaString = null;
             mTextTip.setTextColor(getResources().getColor(R.color.public_white));
             mTextTip.setText(R.string.app_lock_def_remind);
             mTextReset.setVisibility(View.INVISIBLE);
-        } else if (v.getId() == R.ViewIds.iv_back_app_lock) {
+        } else if (v.getId() == R.id.iv_back_app_lock) {
             // While a password is still required, leaving exits the app. The first press warns and
             // opens a 3 s window; a second press inside it quits.
             if (AppLockState.needSetPassword) {

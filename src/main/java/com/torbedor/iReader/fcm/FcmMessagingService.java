@@ -192,7 +192,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // 通知样式：展开通知栏后的样式
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(gcmMessage.getTitle());
-        bigTextStyle.bigText(gcmMessage.getContent());
+        bigTextStyle.bigText(gcmMessage.getBody());
 
         String channelId = APP.getString(R.string.default_notification_channel_id);
 
@@ -201,7 +201,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 .setColor(APP.getColor(R.color.app_theme_color))
                 .setLargeIcon(largeIcon)
                 .setContentTitle(gcmMessage.getTitle())
-                .setContentText(gcmMessage.getContent())
+                .setContentText(gcmMessage.getBody())
                 .setAutoCancel(true)
                 .setContentIntent(contentPendingIntent)
                 .setDeleteIntent(deleteIntent)
@@ -225,7 +225,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         boolean isNotificationEnabled = Util.isNotificationEnabled(APP.getAppContext());
         // "show" is tracked only when notifications are enabled, but notify is called either way.
         if (isNotificationEnabled)
-            PushActionReceiver.Companion.trackEvent("show", data, gcmMessage);
+            PushActionReceiver.Companion.reportPushEvent("show", data, gcmMessage);
 
         //展示通知
         notificationManager.notify(rand, notification);
@@ -253,7 +253,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             return;
 
         //透传-通过回调交付应用
-        PushActionReceiver.Companion.trackEvent("receive", remoteData, gcmMessage);
+        PushActionReceiver.Companion.reportPushEvent("receive", remoteData, gcmMessage);
 
         // 只接收展示通知 Type = 2
         if (!"2".equals(gcmMessage.getType()))
@@ -263,19 +263,19 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (!Util.isNotificationEnabled(this))
             return;
 
-        if ("update".equals(gcmMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().updatePushEnabled)
+        if ("update".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().updatePushEnabled)
             return;
 
-        if ("recommend".equals(gcmMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().recommendPushEnabled)
+        if ("recommend".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().recommendPushEnabled)
             return;
 
-        if ("activity".equals(gcmMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().updatePushEnabled)
+        if ("activity".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().updatePushEnabled)
             return;
 
-        if ("ticket".equals(gcmMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().ticketPushEnabled)
+        if ("ticket".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().ticketPushEnabled)
             return;
 
-        if ("sign".equals(gcmMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().signPushEnabled)
+        if ("sign".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().signPushEnabled)
             return;
 
         // 默认值在代码中写死
@@ -283,17 +283,17 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (mmkv != null) {
             // These two categories are matched case-insensitively, unlike the checks above. They
             // are dropped only when the lookup returns 0.
-            if ("icoin_bundle".equalsIgnoreCase(gcmMessage.getCategory()) && mmkv.for__3("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0)
+            if ("icoin_bundle".equalsIgnoreCase(gcmMessage.getMsgType()) && mmkv.for__3("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0)
                 return;
-            if ("guessYouLike".equalsIgnoreCase(gcmMessage.getCategory()) && mmkv.for__3("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0)
+            if ("guessYouLike".equalsIgnoreCase(gcmMessage.getMsgType()) && mmkv.for__3("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0)
                 return;
         }
 
         // The data is copied into a HashMap because the intents take it as a Serializable extra.
-        if (StringUtil.isNullWord(gcmMessage.getLargeImage()))
+        if (StringUtil.isNullWord(gcmMessage.getImage()))
             showDefaultIconNotification(gcmMessage, new HashMap<>(remoteData));
         else
-            showNotificationAsync(gcmMessage.getLargeImage(), gcmMessage, new HashMap<>(remoteData));
+            showNotificationAsync(gcmMessage.getImage(), gcmMessage, new HashMap<>(remoteData));
     }
 
     public final int randomPushId() {

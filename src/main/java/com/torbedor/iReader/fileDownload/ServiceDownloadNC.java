@@ -27,8 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import download.DownloadManager;
-import download.DownloadTask;
-import downloadinfo.DownloadInfo;
+import zh.DownloadTask;
+import zh.DownloadInfo;
 import pm.StringUtil;
 
 /**
@@ -121,7 +121,7 @@ public class ServiceDownloadNC extends Service {
                 String url = intent.getStringExtra("filePath");
                 // The task is looked up by file path. A null lookup result is ignored in
                 // handleDownloadTask.
-                handleDownloadTask(DownloadManager.getInstance().getTask(url));
+                handleDownloadTask(DownloadManager.getInstance().findNovel(url));
             } else if (action.equals(ACTION_CANCEL)) {
                 String url = intent.getStringExtra("filePath");
                 cancelDownloadTask(url);

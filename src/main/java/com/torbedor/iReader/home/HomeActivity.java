@@ -101,7 +101,7 @@ import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel;
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
-import config.DotConfigManager;
+import config.ConfigManager;
 import config.StartupTasks;
 
 import deeplink.StoryLauncher;
@@ -357,7 +357,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         } else if (id == R.id.home_welfare) {
             selectTab(id);
             PrefsStore.INSTANCE.putBoolean("HAS_USER_CLICKED_HOME_WELFARE_TAB_RED_DOT", true);
-            applyDotConfig(DotConfigManager.INSTANCE.getDotConfig());
+            applyDotConfig(ConfigManager.INSTANCE.getDotConfig());
             BEvent.firebaseEvent("tab_click","welfare");
         } else if (id == R.id.home_mine) {
             selectTab(id);
@@ -425,7 +425,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         if (fromWelcome) {
             return;
         }
-        DotConfigManager.INSTANCE.refresh();
+        ConfigManager.INSTANCE.refresh();
     }
 
     /**
@@ -1246,7 +1246,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         onCreateHook();
 
         handleWelcomeIntent();
-        applyDotConfig(DotConfigManager.INSTANCE.getDotConfig());
+        applyDotConfig(ConfigManager.INSTANCE.getDotConfig());
 
         handleDeepLink();
 
@@ -1353,7 +1353,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
      */
     @Subscribe
     public void onEventAccountReady(EventAccountReady event) {
-        DotConfigManager.INSTANCE.refresh();
+        ConfigManager.INSTANCE.refresh();
         refreshAfterAccountReady();
         dynamicLinkHelper.unregisterDelayed();
     }

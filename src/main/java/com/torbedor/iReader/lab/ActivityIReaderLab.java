@@ -126,18 +126,18 @@ public class ActivityIReaderLab extends ActivityBase {
     }
 
     public final void initViews() {
-        ZYTitleBar pubTitle = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        ZYTitleBar pubTitle = (ZYTitleBar) findViewById(R.id.public_top);
         Util.setContentDesc(pubTitle.getLeftIconView(), "back_button");
         pubTitle.setTitleRes(R.string.settings_lab);
 
-        openBookSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_shake_open_book);
-        sortBookSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_shake_sort_book);
-        recoverBookSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_shake_recover_book);
-        recoverModeSlide = (Line_SlideText) findViewById(R.ViewIds.setting_shake_recover_mode);
-        groupLayout = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_style);
+        openBookSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_open_book);
+        sortBookSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_sort_book);
+        recoverBookSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_recover_book);
+        recoverModeSlide = (Line_SlideText) findViewById(R.id.setting_shake_recover_mode);
+        groupLayout = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_style);
 
-        aboutText = (TextView) findViewById(R.ViewIds.setting_lab_about);
-        aboutTipText = (TextView) findViewById(R.ViewIds.setting_lab_about_tip);
+        aboutText = (TextView) findViewById(R.id.setting_lab_about);
+        aboutTipText = (TextView) findViewById(R.id.setting_lab_about_tip);
 
         groupLayout.setGroupTitle(R.string.settings_shake_title);
         Config_General configGeneral = ConfigMgr.getInstance().getGeneralConfig();

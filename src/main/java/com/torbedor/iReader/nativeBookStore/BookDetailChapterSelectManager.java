@@ -66,7 +66,7 @@ public class BookDetailChapterSelectManager {
         dialog.setSize(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50), DeviceInfor.DisplayHeight() * 3 / 5);
         dialog.setContentView(view);
 
-        recyclerView = view.findViewById(R.ViewIds.book_detail_chapter_select_recyclerview);
+        recyclerView = view.findViewById(R.id.book_detail_chapter_select_recyclerview);
 
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(APP.getCurrActivity(), RecyclerView.VERTICAL, false));
         adapter = new BookDetailChapterSelectAdapger();
@@ -112,8 +112,8 @@ public class BookDetailChapterSelectManager {
 
         @Override
         public void onBindViewHolder(BaseRVHolder holder, final int position) {
-            TextView nameTv = holder.itemView.findViewById(R.ViewIds.book_detail_chapter_select_name);
-            ImageView check = holder.itemView.findViewById(R.ViewIds.book_detail_chapter_select_img);
+            TextView nameTv = holder.itemView.findViewById(R.id.book_detail_chapter_select_name);
+            ImageView check = holder.itemView.findViewById(R.id.book_detail_chapter_select_img);
 
             // Example: pageSize 50 and itemCount 120 give row 0 as 1-50 and row 2 as 101-120. The
             // last row's end is clamped to itemCount.

@@ -156,7 +156,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
             fragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction()
                     .addToBackStack(null)
-                    .replace(R.ViewIds.fragment_container, fragment, fragment.getTag())
+                    .replace(R.id.fragment_container, fragment, fragment.getTag())
                     .commitAllowingStateLoss();
         }
 

@@ -62,9 +62,9 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.title_iv_back) {
+        if (v.getId() == R.id.title_iv_back) {
             finish();
-        } else if (v.getId() == R.ViewIds.store_tip_close) {
+        } else if (v.getId() == R.id.store_tip_close) {
             tipView.setVisibility(View.GONE);
             // Closing the tip once hides it for good.
             SPHelper.getInstance().setBoolean("key_sort_tip", true);
@@ -75,14 +75,14 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.store_tab_sort_layout);
-        recyclerView = findViewById(R.ViewIds.store_tab_list_recycleview);
+        recyclerView = findViewById(R.id.store_tab_list_recycleview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(this));
 
 
-        ZYTitleBar zyTitleBar = ((ZYTitleBar) findViewById(R.ViewIds.public_title));
-        tipView = findViewById(R.ViewIds.store_tab_tip);
-        closeButton = findViewById(R.ViewIds.store_tip_close);
+        ZYTitleBar zyTitleBar = ((ZYTitleBar) findViewById(R.id.public_title));
+        tipView = findViewById(R.id.store_tab_tip);
+        closeButton = findViewById(R.id.store_tip_close);
         closeButton.setOnClickListener(this);
         zyTitleBar.setTitleRes(R.string.store_tab_sort_title);
         zyTitleBar.getLeftIconView().setOnClickListener(this);

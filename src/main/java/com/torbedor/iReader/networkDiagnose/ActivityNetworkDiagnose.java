@@ -128,29 +128,29 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diagnose_activity);
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.topbar_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.topbar_title);
         titleBar.setTitleRes(R.string.diagnose_network_button);
 
-        scrollView = (DiagnoseScrollView) findViewById(R.ViewIds.diagnose_sv_network);
-        errorViewStub = (ViewStub) findViewById(R.ViewIds.diagnose_viewstub_net_error);
+        scrollView = (DiagnoseScrollView) findViewById(R.id.diagnose_sv_network);
+        errorViewStub = (ViewStub) findViewById(R.id.diagnose_viewstub_net_error);
 
-        resultTitleView = (TextView) findViewById(R.ViewIds.diagnose_tv_result);
-        netTypeView = (TextView) findViewById(R.ViewIds.diagnose_tv_net_type);
-        dnsStatusView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_1);
-        linkStatusView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_2);
-        cdnStatusView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_3);
-        dnsResultView = (TextView) findViewById(R.ViewIds.diagnose_tv_dns_result);
-        linkResultView = (TextView) findViewById(R.ViewIds.diagnose_tv_link_result);
-        cdnResultView = (TextView) findViewById(R.ViewIds.diagnose_tv_cdn_result);
-        phoneBrandView = (TextView) findViewById(R.ViewIds.diagnose_tv_phone_brand);
-        phoneOsView = (TextView) findViewById(R.ViewIds.diagnose_tv_phone_os);
-        userNameView = (TextView) findViewById(R.ViewIds.diagnose_tv_username);
-        screenshotView = (TextView) findViewById(R.ViewIds.diagnose_tv_screenshot);
-        customerView = (TextView) findViewById(R.ViewIds.diagnose_tv_customer);
+        resultTitleView = (TextView) findViewById(R.id.diagnose_tv_result);
+        netTypeView = (TextView) findViewById(R.id.diagnose_tv_net_type);
+        dnsStatusView = (TextView) findViewById(R.id.dignose_tv_checking_1);
+        linkStatusView = (TextView) findViewById(R.id.dignose_tv_checking_2);
+        cdnStatusView = (TextView) findViewById(R.id.dignose_tv_checking_3);
+        dnsResultView = (TextView) findViewById(R.id.diagnose_tv_dns_result);
+        linkResultView = (TextView) findViewById(R.id.diagnose_tv_link_result);
+        cdnResultView = (TextView) findViewById(R.id.diagnose_tv_cdn_result);
+        phoneBrandView = (TextView) findViewById(R.id.diagnose_tv_phone_brand);
+        phoneOsView = (TextView) findViewById(R.id.diagnose_tv_phone_os);
+        userNameView = (TextView) findViewById(R.id.diagnose_tv_username);
+        screenshotView = (TextView) findViewById(R.id.diagnose_tv_screenshot);
+        customerView = (TextView) findViewById(R.id.diagnose_tv_customer);
 
-        linkErrorView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_link_error);
-        cdnErrorView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_cdn_error);
-        radarView = (ShaderRotateView) findViewById(R.ViewIds.diagnose_radar);
+        linkErrorView = (TextView) findViewById(R.id.dignose_tv_checking_link_error);
+        cdnErrorView = (TextView) findViewById(R.id.dignose_tv_checking_cdn_error);
+        radarView = (ShaderRotateView) findViewById(R.id.diagnose_radar);
         screenshotView.setOnClickListener(this);
         customerView.setOnClickListener(this);
     }
@@ -167,12 +167,12 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             // reused on later starts.
             if (errorView != null) {
                 errorView.setVisibility(View.VISIBLE);
-                Button bt = (Button) errorView.findViewById(R.ViewIds.bt_net_error);
+                Button bt = (Button) errorView.findViewById(R.id.bt_net_error);
                 bt.setOnClickListener(this);
             } else {
                 try {
                     errorView = errorViewStub.inflate();
-                    Button bt = (Button) errorView.findViewById(R.ViewIds.bt_net_error);
+                    Button bt = (Button) errorView.findViewById(R.id.bt_net_error);
                     bt.setOnClickListener(this);
                 } catch (Exception e) {
                     // If inflation fails, making the stub visible is the remaining way to show the
@@ -579,16 +579,16 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (R.ViewIds.bt_net_error == v.getId()) {
+        if (R.id.bt_net_error == v.getId()) {
             jumpToNetSetting();
-        } else if (R.ViewIds.diagnose_tv_screenshot == v.getId()) {
+        } else if (R.id.diagnose_tv_screenshot == v.getId()) {
             // Saves are throttled to one per delay * 3 = 3000 ms. Taps inside that window are
             // ignored without feedback.
             if ((System.currentTimeMillis() - lastScreenshotTime) > delay * 3) {
                 lastScreenshotTime = System.currentTimeMillis();
                 saveScreenshot();
             }
-        } else if (R.ViewIds.diagnose_tv_customer == v.getId()) {
+        } else if (R.id.diagnose_tv_customer == v.getId()) {
             // Dials the support number from the string resource. Any exception while building or
             // starting the intent shows the "no phone" toast instead.
             try {

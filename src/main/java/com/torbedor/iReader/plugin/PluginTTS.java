@@ -11,8 +11,8 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.io.File;
 
-import download.DownloadTask;
-import download.DownloadTaskManager;
+import ni.DownloadInfo;
+import download.DownloadManager;
 
 import vk.BasePlugin;
 import pluginbase.PluginContext;
@@ -250,13 +250,13 @@ public class PluginTTS extends BasePlugin
 
                 if (getPluginMeta() != null && getPluginMeta().downloadUrl != null)
                 {
-                    DownloadTask st = DownloadTaskManager.getInstance()
+                    DownloadInfo st = DownloadManager.getInstance()
                             .getTask(FileDownloadConfig.getDownloadKey(getPluginMeta().downloadUrl));
                     // An existing download task for this plugin's URL in any status other than 4,
                     // 0 or 3 routes to onNeedDownload, without onLoadStart or onLoadEnd.
-                    if (st != null && st.info.state.status != 4
-                            && st.info.state.status != 0
-                            && st.info.state.status != 3)
+                    if (st != null && st.fileInfo.status != 4
+                            && st.fileInfo.status != 0
+                            && st.fileInfo.status != 3)
                     {
                         reDownload = true;
                     }

@@ -165,16 +165,16 @@ public class DisplayManagerActivity extends ActivityBase {
      * 绑定视图
      */
     public final void bindViews() {
-        ZYTitleBar title = findViewById(R.ViewIds.ZYTitleBar);
+        ZYTitleBar title = findViewById(R.id.ZYTitleBar);
         title.setTitleRes(R.string.setting_title_group_show);
-        scrollView = findViewById(R.ViewIds.sv_setting_showinfo_rootview);
+        scrollView = findViewById(R.id.sv_setting_showinfo_rootview);
 
-        sysBarCheck = findViewById(R.ViewIds.setting_read_show_state_id);
-        topBarCheck = findViewById(R.ViewIds.setting_read_show_topinfobar_id);
-        bottomBarCheck = findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
-        batterySwitch = findViewById(R.ViewIds.setting_read_show_battarytype_id);
-        immersiveCheck = findViewById(R.ViewIds.setting_read_show_immersive_id);
-        orientationCheck = findViewById(R.ViewIds.setting_read_show_orientation);
+        sysBarCheck = findViewById(R.id.setting_read_show_state_id);
+        topBarCheck = findViewById(R.id.setting_read_show_topinfobar_id);
+        bottomBarCheck = findViewById(R.id.setting_read_show_bottominfobar_id);
+        batterySwitch = findViewById(R.id.setting_read_show_battarytype_id);
+        immersiveCheck = findViewById(R.id.setting_read_show_immersive_id);
+        orientationCheck = findViewById(R.id.setting_read_show_orientation);
 
         if (!DeviceInfor.isCanImmersive(APP.getAppContext()))
             immersiveCheck.setVisibility(View.GONE);

@@ -2,16 +2,17 @@ package com.torbedor.iReader.tools;
 
 import android.util.Log;
 
-import bridge.ContextHolder;
+import com.torbedor.iReader.app.APP;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 
-import logreport.LogEvent;
-import logreport.LogOutputStream;
-import logreport.LogReporter;
+import monitor.LogEntry;
+import monitor.LogOutputStream;
+
+import um.LogQueue;
 
 /**
  * Process-wide logging front end; every static method forwards to the one logger chosen below.
@@ -51,11 +52,11 @@ public class LOG {
             // Only the "http" tag (any case) is reported. The tag must be non-null or this throws
             // before any check.
             if (tag.equalsIgnoreCase("http")) {
-                LogEvent e = new LogEvent(0, msg);
+                LogEntry e = new LogEntry(0, msg);
                 // Reporter failures are swallowed so that a logging call never throws because of
                 // reporting.
                 try {
-                    LogReporter.getInstance().report(e);
+                    LogQueue.getInstance().enqueue(e);
                 } catch (Exception e2) {
                 }
             }
@@ -132,7 +133,7 @@ public class LOG {
         public void redirectToFile(String pathName) {
             // The file always lives in the app's external files dir as log.txt; output is
             // appended, not truncated, across runs.
-            String filePath = ContextHolder.getContext().getExternalFilesDir(null).getAbsolutePath() + "/log.txt";
+            String filePath = APP.getContext().getExternalFilesDir(null).getAbsolutePath() + "/log.txt";
             File file = new File(filePath);
             try {
                 if (!file.exists()) {
@@ -309,5 +310,9 @@ public class LOG {
 
     public static void debug(String msg) {
         logger.info(TAG, msg);
+    }
+
+    public static void D(String msg) {
+        debug(msg);
     }
 }

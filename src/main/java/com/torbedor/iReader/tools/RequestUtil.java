@@ -23,7 +23,6 @@ import pm.StringUtil;
 
 import com.google.gson.Gson;
 
-import channel.EventChannel;
 
 public class RequestUtil {
 
@@ -132,7 +131,7 @@ public class RequestUtil {
     }
 
     // 5: 请求完成，0: 请求出错
-    public static void onPostJsonResponse(JsonCallback callback, EventChannel channel, int code, Object msg) {
+    public static void onPostJsonResponse(JsonCallback callback, HttpChannel channel, int code, Object msg) {
         if (code == 5) {
             // On code 5, msg is expected to be the response body string; any other type throws
             // ClassCastException.
@@ -237,7 +236,7 @@ public class RequestUtil {
         headParams.put("X-ZY-Timestamp", timeStamp);
 
         // Only the URL query (plus timestamp) is signed for GET, since there is no body.
-        httpRequest.sendGet(url, url + "&" + client, headParams);
+        httpRequest.fetch(url, url + "&" + client, headParams);
     }
 
     /**

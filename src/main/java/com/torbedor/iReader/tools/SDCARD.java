@@ -3,7 +3,6 @@ package com.torbedor.iReader.tools;
 import android.os.Environment;
 import android.os.StatFs;
 
-import bridge.ContextHolder;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
@@ -121,7 +120,7 @@ public class SDCARD {
 				// neither storage permission. Otherwise it uses the public storage root.
 				if(Util.isAndroidVersionAtLeastR()|| Util.isNewUser() ||
 						SPHelper.getInstance().getBoolean("has_migrated_data",false)||(!APP.hasReadStoragePermission() && !APP.hasWriteStoragePermission())){
-					File file = ContextHolder.getContext().getExternalFilesDir(null);
+					File file = APP.getContext().getExternalFilesDir(null);
 					if (file != null){
 						sdcardDir =file.getAbsolutePath();
 					}

@@ -158,10 +158,10 @@ public class WindowWifiSend
     
     // These views exist only after build, so showUploadSuccess and updateStatus must not run
     // before it.
-    connectLayout = ((LinearLayout)localLinearLayout.findViewById(R.ResIds.linWifiConnect));
-    cancelButton = ((Button)localLinearLayout.findViewById(R.ResIds.btnCancelOne));
-    httpIpView = ((TextView)localLinearLayout.findViewById(R.ResIds.httpip));
-    successView = ((SingleLineTextViewEx)localLinearLayout.findViewById(R.ResIds.book_shelf__wifi_transfer_window__upload_success));
+    connectLayout = ((LinearLayout)localLinearLayout.findViewById(R.id.linWifiConnect));
+    cancelButton = ((Button)localLinearLayout.findViewById(R.id.btnCancelOne));
+    httpIpView = ((TextView)localLinearLayout.findViewById(R.id.httpip));
+    successView = ((SingleLineTextViewEx)localLinearLayout.findViewById(R.id.book_shelf__wifi_transfer_window__upload_success));
     successView.setText(getContext().getResources().getString(R.string.book_shelf__wifi_transfer_window_text));
     cancelButton.setOnClickListener(new View.OnClickListener()
     {

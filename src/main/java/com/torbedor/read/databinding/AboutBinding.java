@@ -117,73 +117,73 @@ public final class AboutBinding implements ViewBinding {
     // The lookup order decides which id is reported when several views are missing; only the first
     // one is named.
     missingId: {
-      id = R.ViewIds.about_join_our_beta_testing_group;
+      id = R.id.about_join_our_beta_testing_group;
       Line_SlideText aboutJoinOurBetaTestingGroup = ViewBindings.findChildViewById(rootView, id);
       if (aboutJoinOurBetaTestingGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.about_share_this_app;
+      id = R.id.about_share_this_app;
       Line_SlideText aboutShareThisApp = ViewBindings.findChildViewById(rootView, id);
       if (aboutShareThisApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aboutVersion;
+      id = R.id.aboutVersion;
       TextView aboutVersion = ViewBindings.findChildViewById(rootView, id);
       if (aboutVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_text_group;
+      id = R.id.feedback_text_group;
       Line_SlideText feedbackTextGroup = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTextGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_us_on_facebook;
+      id = R.id.like_us_on_facebook;
       Line_SlideText likeUsOnFacebook = ViewBindings.findChildViewById(rootView, id);
       if (likeUsOnFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_qrcode_iv;
+      id = R.id.logo_qrcode_iv;
       ImageView logoQrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (logoQrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_text_group;
+      id = R.id.private_text_group;
       Line_SlideText privateTextGroup = ViewBindings.findChildViewById(rootView, id);
       if (privateTextGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_text_group;
+      id = R.id.service_text_group;
       Line_SlideText serviceTextGroup = ViewBindings.findChildViewById(rootView, id);
       if (serviceTextGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_soft_backup;
+      id = R.id.setting_soft_backup;
       Line_SlideText settingSoftBackup = ViewBindings.findChildViewById(rootView, id);
       if (settingSoftBackup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_soft_recovery;
+      id = R.id.setting_soft_recovery;
       Line_SlideText settingSoftRecovery = ViewBindings.findChildViewById(rootView, id);
       if (settingSoftRecovery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slogan;
+      id = R.id.slogan;
       TextView slogan = ViewBindings.findChildViewById(rootView, id);
       if (slogan == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class AboutLegalprovisionBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.legalprovision;
+      id = R.id.legalprovision;
       TextView legalprovision = ViewBindings.findChildViewById(rootView, id);
       if (legalprovision == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legalprovision2;
+      id = R.id.legalprovision2;
       TextView legalprovision2 = ViewBindings.findChildViewById(rootView, id);
       if (legalprovision2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;

@@ -93,13 +93,13 @@ public final class AccountAuthorBinding implements ViewBinding {
     int id;
     // Views are looked up in this order, and only the first missing one is named in the exception.
     missingId: {
-      id = R.ViewIds.account_main_header;
+      id = R.id.account_main_header;
       LoginViewHeader accountMainHeader = ViewBindings.findChildViewById(rootView, id);
       if (accountMainHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_author_submit;
+      id = R.id.btn_author_submit;
       Button btnAuthorSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnAuthorSubmit == null) {
         break missingId;
@@ -107,37 +107,37 @@ public final class AccountAuthorBinding implements ViewBinding {
 
       // The field for this id is named connect, not connectIv or similar; callers use that name as
       // it stands.
-      id = R.ViewIds.connect;
+      id = R.id.connect;
       ImageView connect = ViewBindings.findChildViewById(rootView, id);
       if (connect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_app;
+      id = R.id.icon_app;
       ImageView iconApp = ViewBindings.findChildViewById(rootView, id);
       if (iconApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_avatar;
+      id = R.id.icon_avatar;
       ImageView iconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (iconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_ireader;
+      id = R.id.icon_ireader;
       ImageView iconIreader = ViewBindings.findChildViewById(rootView, id);
       if (iconIreader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_account_nick;
+      id = R.id.tex_account_nick;
       TextView texAccountNick = ViewBindings.findChildViewById(rootView, id);
       if (texAccountNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_author_app_name;
+      id = R.id.tex_author_app_name;
       TextView texAuthorAppName = ViewBindings.findChildViewById(rootView, id);
       if (texAuthorAppName == null) {
         break missingId;

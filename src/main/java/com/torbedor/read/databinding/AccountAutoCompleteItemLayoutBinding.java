@@ -57,7 +57,7 @@ public final class AccountAutoCompleteItemLayoutBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.auto_complete_text;
+      id = R.id.auto_complete_text;
       TextView autoCompleteText = ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class AccountBlockHeaderBinding implements ViewBinding {
     // If both views are missing, only account_block_header_left is reported, because it is looked
     // up first.
     missingId: {
-      id = R.ViewIds.account_block_header_left;
+      id = R.id.account_block_header_left;
       TextView accountBlockHeaderLeft = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockHeaderLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_block_header_middle;
+      id = R.id.account_block_header_middle;
       TextView accountBlockHeaderMiddle = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockHeaderMiddle == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class AccountBlockPasswordChangeBinding implements ViewBinding {
     // The lookup order is errormsg, oldpwd, submit. When several are missing, the exception names
     // only the earliest in that order.
     missingId: {
-      id = R.ViewIds.account_block_password_change_errormsg;
+      id = R.id.account_block_password_change_errormsg;
       TextView accountBlockPasswordChangeErrormsg = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockPasswordChangeErrormsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_block_password_change_oldpwd;
+      id = R.id.account_block_password_change_oldpwd;
       EditText accountBlockPasswordChangeOldpwd = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockPasswordChangeOldpwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_block_password_change_submit;
+      id = R.id.account_block_password_change_submit;
       Button accountBlockPasswordChangeSubmit = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockPasswordChangeSubmit == null) {
         break missingId;

@@ -146,31 +146,31 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so when several views are missing only the first one's id is
       // reported.
-      id = R.ViewIds.account_detail_consume_record;
+      id = R.id.account_detail_consume_record;
       BottomLineLinearLayout accountDetailConsumeRecord = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailConsumeRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_discount;
+      id = R.id.account_detail_discount;
       BottomLineLinearLayout accountDetailDiscount = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_icon_value;
+      id = R.id.account_detail_icon_value;
       TextView accountDetailIconValue = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailIconValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_recharge_btn;
+      id = R.id.account_detail_recharge_btn;
       TextView accountDetailRechargeBtn = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailRechargeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_recharge_record;
+      id = R.id.account_detail_recharge_record;
       BottomLineLinearLayout accountDetailRechargeRecord = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailRechargeRecord == null) {
         break missingId;
@@ -180,55 +180,55 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
       // other type throws ClassCastException here.
       SwipeRefreshLayout accountDetailRootLayout = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.account_detail_title;
+      id = R.id.account_detail_title;
       ZYTitleBar accountDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_topup_card;
+      id = R.id.account_detail_topup_card;
       BottomLineLinearLayout accountDetailTopupCard = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailTopupCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_voucher;
+      id = R.id.account_detail_voucher;
       BottomLineLinearLayout accountDetailVoucher = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailVoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_voucher_click;
+      id = R.id.account_detail_voucher_click;
       TextView accountDetailVoucherClick = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailVoucherClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_voucher_show;
+      id = R.id.account_detail_voucher_show;
       LinearLayout accountDetailVoucherShow = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailVoucherShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_voucher_value;
+      id = R.id.account_detail_voucher_value;
       TextView accountDetailVoucherValue = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailVoucherValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_expired_week;
+      id = R.id.discount_expired_week;
       TextView discountExpiredWeek = ViewBindings.findChildViewById(rootView, id);
       if (discountExpiredWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expired_week;
+      id = R.id.expired_week;
       TextView expiredWeek = ViewBindings.findChildViewById(rootView, id);
       if (expiredWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topup_card_expired_week;
+      id = R.id.topup_card_expired_week;
       TextView topupCardExpiredWeek = ViewBindings.findChildViewById(rootView, id);
       if (topupCardExpiredWeek == null) {
         break missingId;

@@ -119,61 +119,61 @@ public final class ActCancelAccountBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first id is
       // reported.
-      id = R.ViewIds.cancel_account_btn;
+      id = R.id.cancel_account_btn;
       MaterialButton cancelAccountBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelAccountBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_account_view_gp;
+      id = R.id.cancel_account_view_gp;
       Group cancelAccountViewGp = ViewBindings.findChildViewById(rootView, id);
       if (cancelAccountViewGp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_img_id;
+      id = R.id.cancel_img_id;
       AppCompatImageView cancelImgId = ViewBindings.findChildViewById(rootView, id);
       if (cancelImgId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.canceled_account_view_gp;
+      id = R.id.canceled_account_view_gp;
       Group canceledAccountViewGp = ViewBindings.findChildViewById(rootView, id);
       if (canceledAccountViewGp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_id;
+      id = R.id.cancellation_id;
       AppCompatTextView cancellationId = ViewBindings.findChildViewById(rootView, id);
       if (cancellationId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_tip_id;
+      id = R.id.cancellation_tip_id;
       AppCompatTextView cancellationTipId = ViewBindings.findChildViewById(rootView, id);
       if (cancellationTipId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.has_read_content;
+      id = R.id.has_read_content;
       MaterialCheckBox hasReadContent = ViewBindings.findChildViewById(rootView, id);
       if (hasReadContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i_know_id;
+      id = R.id.i_know_id;
       MaterialButton iKnowId = ViewBindings.findChildViewById(rootView, id);
       if (iKnowId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       ZYTitleBar titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_id;
+      id = R.id.webview_id;
       ProgressWebView webviewId = ViewBindings.findChildViewById(rootView, id);
       if (webviewId == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ActFontListDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.back_id;
+      id = R.id.back_id;
       AppCompatTextView backId = ViewBindings.findChildViewById(rootView, id);
       if (backId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.font_list;
+      id = R.id.font_list;
       RecyclerView fontList = ViewBindings.findChildViewById(rootView, id);
       if (fontList == null) {
         break missingId;

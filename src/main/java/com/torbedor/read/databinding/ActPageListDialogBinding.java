@@ -82,19 +82,19 @@ public final class ActPageListDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.back_id;
+      id = R.id.back_id;
       AppCompatTextView backId = ViewBindings.findChildViewById(rootView, id);
       if (backId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_id;
+      id = R.id.divider_id;
       View dividerId = ViewBindings.findChildViewById(rootView, id);
       if (dividerId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.font_list;
+      id = R.id.font_list;
       RecyclerView fontList = ViewBindings.findChildViewById(rootView, id);
       if (fontList == null) {
         break missingId;

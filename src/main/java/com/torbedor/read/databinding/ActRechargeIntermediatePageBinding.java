@@ -138,25 +138,25 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the failed id. The lookup order decides
     // which id is reported when several are missing.
     missingId: {
-      id = R.ResIds.banner_view_id;
+      id = R.id.banner_view_id;
       ImageWithDelete bannerViewId = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewId == null) {
         break missingId;
       }
 
-      id = R.ResIds.can_get;
+      id = R.id.can_get;
       AppCompatTextView canGet = ViewBindings.findChildViewById(rootView, id);
       if (canGet == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_first;
+      id = R.id.iv_first;
       ImageView ivFirst = ViewBindings.findChildViewById(rootView, id);
       if (ivFirst == null) {
         break missingId;
       }
 
-      id = R.ResIds.layout_activie;
+      id = R.id.layout_activie;
       LinearLayout layoutActivie = ViewBindings.findChildViewById(rootView, id);
       if (layoutActivie == null) {
         break missingId;
@@ -167,79 +167,79 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
       // remaining views are checked.
       FrameLayout llContainer = (FrameLayout) rootView;
 
-      id = R.ResIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ResIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ResIds.payment_method_root_id;
+      id = R.id.payment_method_root_id;
       LinearLayout paymentMethodRootId = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodRootId == null) {
         break missingId;
       }
 
-      id = R.ResIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ResIds.recharge_root_id;
+      id = R.id.recharge_root_id;
       LinearLayout rechargeRootId = ViewBindings.findChildViewById(rootView, id);
       if (rechargeRootId == null) {
         break missingId;
       }
 
-      id = R.ResIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tab_layout_below_v90;
+      id = R.id.tab_layout_below_v90;
       TabLayout tabLayoutBelowV90 = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutBelowV90 == null) {
         break missingId;
       }
 
-      id = R.ResIds.top_up;
+      id = R.id.top_up;
       MaterialButton topUp = ViewBindings.findChildViewById(rootView, id);
       if (topUp == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharege_first;
+      id = R.id.tv_recharege_first;
       TextView tvRecharegeFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharegeFirst == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharege_name;
+      id = R.id.tv_recharege_name;
       TextView tvRecharegeName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharegeName == null) {
         break missingId;
       }
 
-      id = R.ResIds.view_pager;
+      id = R.id.view_pager;
       ZYViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ResIds.wind_style_close;
+      id = R.id.wind_style_close;
       ImageView windStyleClose = ViewBindings.findChildViewById(rootView, id);
       if (windStyleClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.wind_style_title_root;
+      id = R.id.wind_style_title_root;
       FrameLayout windStyleTitleRoot = ViewBindings.findChildViewById(rootView, id);
       if (windStyleTitleRoot == null) {
         break missingId;

@@ -168,7 +168,7 @@ public final class ActRechargePackBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the failed id. The lookup order decides
     // which id is reported when several are missing.
     missingId: {
-      id = R.ResIds.ZYTitleBar;
+      id = R.id.ZYTitleBar;
       // From here to the end of the block, ZYTitleBar names this local view. Static members or
       // nested types of the class must be reached through its qualified name.
       ZYTitleBar ZYTitleBar = ViewBindings.findChildViewById(rootView, id);
@@ -176,163 +176,163 @@ public final class ActRechargePackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.cv_top;
+      id = R.id.cv_top;
       CardView cvTop = ViewBindings.findChildViewById(rootView, id);
       if (cvTop == null) {
         break missingId;
       }
 
-      id = R.ResIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_icoins;
+      id = R.id.iv_icoins;
       ImageView ivIcoins = ViewBindings.findChildViewById(rootView, id);
       if (ivIcoins == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_ivouchers;
+      id = R.id.iv_ivouchers;
       ImageView ivIvouchers = ViewBindings.findChildViewById(rootView, id);
       if (ivIvouchers == null) {
         break missingId;
       }
 
-      id = R.ResIds.linearLayout2;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.mbtn_subscribe;
+      id = R.id.mbtn_subscribe;
       MaterialButton mbtnSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (mbtnSubscribe == null) {
         break missingId;
       }
 
-      id = R.ResIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_coin_num;
+      id = R.id.tv_coin_num;
       TextView tvCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinNum == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_icoins;
+      id = R.id.tv_icoins;
       TextView tvIcoins = ViewBindings.findChildViewById(rootView, id);
       if (tvIcoins == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_icoins_tips;
+      id = R.id.tv_icoins_tips;
       TextView tvIcoinsTips = ViewBindings.findChildViewById(rootView, id);
       if (tvIcoinsTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_ivouchers;
+      id = R.id.tv_ivouchers;
       TextView tvIvouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvIvouchers == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_ivouchers_num;
+      id = R.id.tv_ivouchers_num;
       TextView tvIvouchersNum = ViewBindings.findChildViewById(rootView, id);
       if (tvIvouchersNum == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_ivouchers_tips;
+      id = R.id.tv_ivouchers_tips;
       TextView tvIvouchersTips = ViewBindings.findChildViewById(rootView, id);
       if (tvIvouchersTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_label_1;
+      id = R.id.tv_label_1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_label_2;
+      id = R.id.tv_label_2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_label_coin;
+      id = R.id.tv_label_coin;
       TextView tvLabelCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCoin == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_label_ivoucher;
+      id = R.id.tv_label_ivoucher;
       TextView tvLabelIvoucher = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelIvoucher == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_label_total_price;
+      id = R.id.tv_label_total_price;
       TextView tvLabelTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTotalPrice == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_price_bottom;
+      id = R.id.tv_price_bottom;
       TextView tvPriceBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceBottom == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_price_unit;
+      id = R.id.tv_price_unit;
       TextView tvPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_price_unit_bottom;
+      id = R.id.tv_price_unit_bottom;
       TextView tvPriceUnitBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnitBottom == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_rule_1;
+      id = R.id.tv_rule_1;
       TextView tvRule1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRule1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_rule_2;
+      id = R.id.tv_rule_2;
       TextView tvRule2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRule2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_rule_3;
+      id = R.id.tv_rule_3;
       TextView tvRule3 = ViewBindings.findChildViewById(rootView, id);
       if (tvRule3 == null) {
         break missingId;
       }
 
-      id = R.ResIds.v_bg_top;
+      id = R.id.v_bg_top;
       // vBgTop and vDivider are plain Views, so a view of any type with these ids satisfies the
       // lookup.
       View vBgTop = ViewBindings.findChildViewById(rootView, id);
@@ -340,7 +340,7 @@ public final class ActRechargePackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActRechargePackDescBinding implements ViewBinding {
     // If mIbClose is absent, the block exits with id set to it, and the exception below names that
     // id.
     missingId: {
-      id = R.ResIds.mIbClose;
+      id = R.id.mIbClose;
       AppCompatImageButton mIbClose = ViewBindings.findChildViewById(rootView, id);
       if (mIbClose == null) {
         break missingId;

@@ -188,145 +188,145 @@ public final class ActSubscribeBinding implements ViewBinding {
     // just tried. The error therefore names only the first missing view in this order. If several
     // views are missing, the rest go unreported.
     missingId: {
-      id = R.ViewIds.content_root;
+      id = R.id.content_root;
       ConstraintLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_id;
+      id = R.id.more_id;
       AppCompatTextView moreId = ViewBindings.findChildViewById(rootView, id);
       if (moreId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_book_bottom;
+      id = R.id.recommend_book_bottom;
       Space recommendBookBottom = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_book_divider;
+      id = R.id.recommend_book_divider;
       View recommendBookDivider = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_book_flow;
+      id = R.id.recommend_book_flow;
       Flow recommendBookFlow = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_book_layer;
+      id = R.id.recommend_book_layer;
       Layer recommendBookLayer = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_book_title;
+      id = R.id.recommend_book_title;
       AppCompatTextView recommendBookTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_book_title_bottom;
+      id = R.id.recommend_book_title_bottom;
       Space recommendBookTitleBottom = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookTitleBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_book_title_top;
+      id = R.id.recommend_book_title_top;
       Space recommendBookTitleTop = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookTitleTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_id;
+      id = R.id.scroll_id;
       NestedScrollView scrollId = ViewBindings.findChildViewById(rootView, id);
       if (scrollId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_title_id;
+      id = R.id.space_title_id;
       Space spaceTitleId = ViewBindings.findChildViewById(rootView, id);
       if (spaceTitleId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_back;
+      id = R.id.status_bar_back;
       View statusBarBack = ViewBindings.findChildViewById(rootView, id);
       if (statusBarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_card_container;
+      id = R.id.subscribe_card_container;
       RecyclerView subscribeCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (subscribeCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_divider;
+      id = R.id.subscribe_divider;
       View subscribeDivider = ViewBindings.findChildViewById(rootView, id);
       if (subscribeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribed_flow;
+      id = R.id.subscribed_flow;
       Flow subscribedFlow = ViewBindings.findChildViewById(rootView, id);
       if (subscribedFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_content;
+      id = R.id.tip_content;
       AppCompatTextView tipContent = ViewBindings.findChildViewById(rootView, id);
       if (tipContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_divider;
+      id = R.id.tip_divider;
       View tipDivider = ViewBindings.findChildViewById(rootView, id);
       if (tipDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_layer;
+      id = R.id.tip_layer;
       Layer tipLayer = ViewBindings.findChildViewById(rootView, id);
       if (tipLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_title;
+      id = R.id.tip_title;
       AppCompatTextView tipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.un_subscribe_bg_icon;
+      id = R.id.un_subscribe_bg_icon;
       AppCompatImageView unSubscribeBgIcon = ViewBindings.findChildViewById(rootView, id);
       if (unSubscribeBgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voucher_bundle;
+      id = R.id.voucher_bundle;
       AppCompatTextView voucherBundle = ViewBindings.findChildViewById(rootView, id);
       if (voucherBundle == null) {
         break missingId;

@@ -219,37 +219,37 @@ public final class ActTopUpBinding implements ViewBinding {
     // A failed lookup leaves this labelled block with id still set to the id just tried. The error
     // therefore names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.banner_view_id;
+      id = R.id.banner_view_id;
       ImageWithDelete bannerViewId = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_view_id;
+      id = R.id.bottom_view_id;
       LinearLayout bottomViewId = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.can_get;
+      id = R.id.can_get;
       AppCompatTextView canGet = ViewBindings.findChildViewById(rootView, id);
       if (canGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.charge_list;
+      id = R.id.charge_list;
       ConstraintLayout chargeList = ViewBindings.findChildViewById(rootView, id);
       if (chargeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_banner_container;
+      id = R.id.fl_banner_container;
       FrameLayout flBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBannerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_reminder_root;
+      id = R.id.fl_reminder_root;
       View flReminderRoot = ViewBindings.findChildViewById(rootView, id);
       if (flReminderRoot == null) {
         break missingId;
@@ -259,49 +259,49 @@ public final class ActTopUpBinding implements ViewBinding {
       // out of this method unchanged.
       SectionChargeReminderBinding binding_flReminderRoot = SectionChargeReminderBinding.bind(flReminderRoot);
 
-      id = R.ViewIds.flow_group;
+      id = R.id.flow_group;
       Flow flowGroup = ViewBindings.findChildViewById(rootView, id);
       if (flowGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_payment_way;
+      id = R.id.gp_payment_way;
       Group gpPaymentWay = ViewBindings.findChildViewById(rootView, id);
       if (gpPaymentWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_slide_up;
+      id = R.id.icon_slide_up;
       ImageView iconSlideUp = ViewBindings.findChildViewById(rootView, id);
       if (iconSlideUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_recharege_amount;
+      id = R.id.id_recharege_amount;
       TextView idRecharegeAmount = ViewBindings.findChildViewById(rootView, id);
       if (idRecharegeAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_recharege_countdown;
+      id = R.id.id_recharege_countdown;
       TextView idRecharegeCountdown = ViewBindings.findChildViewById(rootView, id);
       if (idRecharegeCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_first;
+      id = R.id.iv_first;
       ImageView ivFirst = ViewBindings.findChildViewById(rootView, id);
       if (ivFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_activie;
+      id = R.id.layout_activie;
       LinearLayout layoutActivie = ViewBindings.findChildViewById(rootView, id);
       if (layoutActivie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_recharege_amount;
+      id = R.id.layout_recharege_amount;
       LinearLayout layoutRecharegeAmount = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecharegeAmount == null) {
         break missingId;
@@ -312,85 +312,85 @@ public final class ActTopUpBinding implements ViewBinding {
       // any break.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newbie_tip;
+      id = R.id.newbie_tip;
       AppCompatTextView newbieTip = ViewBindings.findChildViewById(rootView, id);
       if (newbieTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_method_title;
+      id = R.id.payment_method_title;
       TextView paymentMethodTitle = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_tab_layout;
+      id = R.id.payment_tab_layout;
       RechargeWayView paymentTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up;
+      id = R.id.top_up;
       MaterialButton topUp = ViewBindings.findChildViewById(rootView, id);
       if (topUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up_card_check;
+      id = R.id.top_up_card_check;
       AppCompatImageView topUpCardCheck = ViewBindings.findChildViewById(rootView, id);
       if (topUpCardCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up_card_tip;
+      id = R.id.top_up_card_tip;
       AppCompatTextView topUpCardTip = ViewBindings.findChildViewById(rootView, id);
       if (topUpCardTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharege_first;
+      id = R.id.tv_recharege_first;
       TextView tvRecharegeFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharegeFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharege_name;
+      id = R.id.tv_recharege_name;
       TextView tvRecharegeName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharegeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_tips;
+      id = R.id.tv_recharge_tips;
       TextView tvRechargeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.use_topup_card;
+      id = R.id.use_topup_card;
       LinearLayoutCompat useTopupCard = ViewBindings.findChildViewById(rootView, id);
       if (useTopupCard == null) {
         break missingId;

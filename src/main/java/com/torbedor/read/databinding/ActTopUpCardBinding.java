@@ -72,19 +72,19 @@ public final class ActTopUpCardBinding implements ViewBinding {
         // Lookups run in field order. The first missing view breaks out with id still naming it,
         // and later views are never checked.
         missingId: {
-            id = R.ResIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
             if (publicTitle == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ResIds.view_pager;
+            id = R.id.view_pager;
             ZYViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

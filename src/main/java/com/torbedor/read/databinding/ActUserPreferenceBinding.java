@@ -86,37 +86,37 @@ public final class ActUserPreferenceBinding implements ViewBinding {
         // All six views are required. A layout missing any one of them fails at bind time rather
         // than at first use.
         missingId: {
-            id = R.ResIds.btn_start;
+            id = R.id.btn_start;
             MaterialButton btnStart = ViewBindings.findChildViewById(rootView, id);
             if (btnStart == null) {
                 break missingId;
             }
 
-            id = R.ResIds.flex_container;
+            id = R.id.flex_container;
             FlexboxLayout flexContainer = ViewBindings.findChildViewById(rootView, id);
             if (flexContainer == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_skip;
+            id = R.id.tv_skip;
             TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
             if (tvSkip == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_tips_bottom;
+            id = R.id.tv_tips_bottom;
             TextView tvTipsBottom = ViewBindings.findChildViewById(rootView, id);
             if (tvTipsBottom == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_tips_top;
+            id = R.id.tv_tips_top;
             TextView tvTipsTop = ViewBindings.findChildViewById(rootView, id);
             if (tvTipsTop == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_welcome;
+            id = R.id.tv_welcome;
             TextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
             if (tvWelcome == null) {
                 break missingId;

@@ -92,19 +92,19 @@ public final class ActWindowCorrectBinding implements ViewBinding {
         // Each lookup records its id so that a missing view can be named in the exception.
         int id;
         missingId: {
-            id = R.ResIds.btn_submit;
+            id = R.id.btn_submit;
             MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
-            id = R.ResIds.cardView;
+            id = R.id.cardView;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.et_content;
+            id = R.id.et_content;
             AppCompatEditText etContent = ViewBindings.findChildViewById(rootView, id);
             if (etContent == null) {
                 break missingId;
@@ -115,19 +115,19 @@ public final class ActWindowCorrectBinding implements ViewBinding {
             // without the missing-id message.
             NestedScrollView rootContainer = (NestedScrollView) rootView;
 
-            id = R.ResIds.rv_tags;
+            id = R.id.rv_tags;
             RecyclerView rvTags = ViewBindings.findChildViewById(rootView, id);
             if (rvTags == null) {
                 break missingId;
             }
 
-            id = R.ResIds.scrollView2;
+            id = R.id.scrollView2;
             NestedScrollView scrollView2 = ViewBindings.findChildViewById(rootView, id);
             if (scrollView2 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_content_copy;
+            id = R.id.tv_content_copy;
             TextView tvContentCopy = ViewBindings.findChildViewById(rootView, id);
             if (tvContentCopy == null) {
                 break missingId;

@@ -151,19 +151,19 @@ public final class ActivityFillInvitationCodeBinding implements ViewBinding {
         // There are seventeen lookups. The first missing view ends the block with id naming it,
         // and later views are not checked.
         missingId: {
-            id = R.ResIds.btn_invitation_code_submit;
+            id = R.id.btn_invitation_code_submit;
             AppCompatTextView btnInvitationCodeSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnInvitationCodeSubmit == null) {
                 break missingId;
             }
 
-            id = R.ResIds.btn_to_charge;
+            id = R.id.btn_to_charge;
             AppCompatTextView btnToCharge = ViewBindings.findChildViewById(rootView, id);
             if (btnToCharge == null) {
                 break missingId;
             }
 
-            id = R.ResIds.cl_fill_code_layout;
+            id = R.id.cl_fill_code_layout;
             ConstraintLayout clFillCodeLayout = ViewBindings.findChildViewById(rootView, id);
             if (clFillCodeLayout == null) {
                 break missingId;
@@ -171,25 +171,25 @@ public final class ActivityFillInvitationCodeBinding implements ViewBinding {
 
             // This field is typed as plain View, so any view class carrying this id satisfies the
             // lookup.
-            id = R.ResIds.div_above_coin_purchase_tip;
+            id = R.id.div_above_coin_purchase_tip;
             View divAboveCoinPurchaseTip = ViewBindings.findChildViewById(rootView, id);
             if (divAboveCoinPurchaseTip == null) {
                 break missingId;
             }
 
-            id = R.ResIds.et_invitation_code;
+            id = R.id.et_invitation_code;
             AppCompatEditText etInvitationCode = ViewBindings.findChildViewById(rootView, id);
             if (etInvitationCode == null) {
                 break missingId;
             }
 
-            id = R.ResIds.ll_coins_purchase_tip;
+            id = R.id.ll_coins_purchase_tip;
             LinearLayout llCoinsPurchaseTip = ViewBindings.findChildViewById(rootView, id);
             if (llCoinsPurchaseTip == null) {
                 break missingId;
             }
 
-            id = R.ResIds.ll_fill_complete;
+            id = R.id.ll_fill_complete;
             LinearLayout llFillComplete = ViewBindings.findChildViewById(rootView, id);
             if (llFillComplete == null) {
                 break missingId;
@@ -199,61 +199,61 @@ public final class ActivityFillInvitationCodeBinding implements ViewBinding {
             // not a LinearLayout throws ClassCastException here, not the missing-view exception.
             LinearLayout llFillInvitationCode = (LinearLayout) rootView;
 
-            id = R.ResIds.title_bar;
+            id = R.id.title_bar;
             ZYTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_charge_iVouchers;
+            id = R.id.tv_charge_iVouchers;
             AppCompatTextView tvChargeIVouchers = ViewBindings.findChildViewById(rootView, id);
             if (tvChargeIVouchers == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_charge_prize_amount;
+            id = R.id.tv_charge_prize_amount;
             AppCompatTextView tvChargePrizeAmount = ViewBindings.findChildViewById(rootView, id);
             if (tvChargePrizeAmount == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_complete_text_mid;
+            id = R.id.tv_complete_text_mid;
             AppCompatTextView tvCompleteTextMid = ViewBindings.findChildViewById(rootView, id);
             if (tvCompleteTextMid == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_complete_text_pre;
+            id = R.id.tv_complete_text_pre;
             AppCompatTextView tvCompleteTextPre = ViewBindings.findChildViewById(rootView, id);
             if (tvCompleteTextPre == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_invitation_code_title_pre;
+            id = R.id.tv_invitation_code_title_pre;
             AppCompatTextView tvInvitationCodeTitlePre = ViewBindings.findChildViewById(rootView, id);
             if (tvInvitationCodeTitlePre == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_invitation_iVouchers;
+            id = R.id.tv_invitation_iVouchers;
             AppCompatTextView tvInvitationIVouchers = ViewBindings.findChildViewById(rootView, id);
             if (tvInvitationIVouchers == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_invitee_prize_amount;
+            id = R.id.tv_invitee_prize_amount;
             AppCompatTextView tvInviteePrizeAmount = ViewBindings.findChildViewById(rootView, id);
             if (tvInviteePrizeAmount == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_tips_coin_purchase;
+            id = R.id.tv_tips_coin_purchase;
             AppCompatTextView tvTipsCoinPurchase = ViewBindings.findChildViewById(rootView, id);
             if (tvTipsCoinPurchase == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_tips_label;
+            id = R.id.tv_tips_label;
             AppCompatTextView tvTipsLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvTipsLabel == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class ActivityLaunchAdFreeBinding implements ViewBinding {
         int id;
         // Only one view is required. If native_ad_root is absent, the exception names it.
         missingId: {
-            id = R.ResIds.native_ad_root;
+            id = R.id.native_ad_root;
             FrameLayout nativeAdRoot = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdRoot == null) {
                 break missingId;

@@ -113,7 +113,7 @@ public final class ActivityRewardBookSheetRecBinding implements ViewBinding {
         // Each lookup sets id before searching, so a break reports the view that was actually
         // missing. Only the first missing view in this order is named.
         missingId: {
-            id = R.ViewIds.ll_book_sheet_top;
+            id = R.id.ll_book_sheet_top;
             LinearLayout llBookSheetTop = ViewBindings.findChildViewById(rootView, id);
             if (llBookSheetTop == null) {
                 break missingId;
@@ -123,25 +123,25 @@ public final class ActivityRewardBookSheetRecBinding implements ViewBinding {
             // cannot be missing. rootView and llFillInvitationCode refer to the same object.
             LinearLayout llFillInvitationCode = (LinearLayout) rootView;
 
-            id = R.ViewIds.ll_nex_chapter;
+            id = R.id.ll_nex_chapter;
             LinearLayout llNexChapter = ViewBindings.findChildViewById(rootView, id);
             if (llNexChapter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_rec_book_details;
+            id = R.id.ll_rec_book_details;
             LinearLayout llRecBookDetails = ViewBindings.findChildViewById(rootView, id);
             if (llRecBookDetails == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_sheet_tags;
+            id = R.id.ll_sheet_tags;
             LinearLayout llSheetTags = ViewBindings.findChildViewById(rootView, id);
             if (llSheetTags == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             // A view found under an id but of another type fails here with ClassCastException, not
             // with the missing-view message.
             ZYTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -149,37 +149,37 @@ public final class ActivityRewardBookSheetRecBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rec_book_hot;
+            id = R.id.tv_rec_book_hot;
             TextView tvRecBookHot = ViewBindings.findChildViewById(rootView, id);
             if (tvRecBookHot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rec_book_name;
+            id = R.id.tv_rec_book_name;
             AppCompatTextView tvRecBookName = ViewBindings.findChildViewById(rootView, id);
             if (tvRecBookName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rect_book_chapter_name;
+            id = R.id.tv_rect_book_chapter_name;
             AppCompatTextView tvRectBookChapterName = ViewBindings.findChildViewById(rootView, id);
             if (tvRectBookChapterName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sheet_book_desc;
+            id = R.id.tv_sheet_book_desc;
             AppCompatTextView tvSheetBookDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvSheetBookDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sheet_chapter_content;
+            id = R.id.tv_sheet_chapter_content;
             AppCompatTextView tvSheetChapterContent = ViewBindings.findChildViewById(rootView, id);
             if (tvSheetChapterContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp_read_time_book_sheet;
+            id = R.id.vp_read_time_book_sheet;
             ViewPager2 vpReadTimeBookSheet = ViewBindings.findChildViewById(rootView, id);
             if (vpReadTimeBookSheet == null) {
                 break missingId;

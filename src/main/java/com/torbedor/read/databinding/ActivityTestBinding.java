@@ -57,7 +57,7 @@ public final class ActivityTestBinding implements ViewBinding {
         int id;
         // Leaving this block by the break means title_bar was not found under the root.
         missingId: {
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             ZYTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

@@ -58,7 +58,7 @@ public final class AlertBrightTipBinding implements ViewBinding {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.bright_tip_text;
+            id = R.id.bright_tip_text;
             TextView brightTipText = ViewBindings.findChildViewById(rootView, id);
             if (brightTipText == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class AlertDeleteBaseBinding implements ViewBinding {
         // The checkbox is looked up before the text, so if both are missing the message names
         // delete_source_checkbox.
         missingId: {
-            id = R.ViewIds.delete_source_checkbox;
+            id = R.id.delete_source_checkbox;
             AppCompatCheckBox deleteSourceCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (deleteSourceCheckbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.delete_source_show;
+            id = R.id.delete_source_show;
             TextView deleteSourceShow = ViewBindings.findChildViewById(rootView, id);
             if (deleteSourceShow == null) {
                 break missingId;

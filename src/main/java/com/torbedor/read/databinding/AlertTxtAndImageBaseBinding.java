@@ -65,13 +65,13 @@ public final class AlertTxtAndImageBaseBinding implements ViewBinding {
         // The text is looked up first and the image second, so a layout missing both reports
         // delete_source_show.
         missingId: {
-            id = R.ViewIds.delete_source_show;
+            id = R.id.delete_source_show;
             TextView deleteSourceShow = ViewBindings.findChildViewById(rootView, id);
             if (deleteSourceShow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.new_people_image;
+            id = R.id.new_people_image;
             ImageView newPeopleImage = ViewBindings.findChildViewById(rootView, id);
             if (newPeopleImage == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class AlertTxtBaseBinding implements ViewBinding {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.delete_source_show;
+            id = R.id.delete_source_show;
             TextView deleteSourceShow = ViewBindings.findChildViewById(rootView, id);
             if (deleteSourceShow == null) {
                 break missingId;

@@ -85,7 +85,7 @@ public final class AppDialogBaseBinding implements ViewBinding {
         // Lookups run in the order btn_ok, iv_close, tv_cancel, tv_desc, tv_ok, tv_title, v_hon,
         // v_ver. The first missing one is reported and the rest are not checked.
         missingId: {
-            id = R.ViewIds.btn_ok;
+            id = R.id.btn_ok;
             // A view under btn_ok that is not a MaterialButton fails here with ClassCastException,
             // not with the missing-view message.
             MaterialButton btnOk = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +93,31 @@ public final class AppDialogBaseBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ok;
+            id = R.id.tv_ok;
             TextView tvOk = ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
@@ -125,13 +125,13 @@ public final class AppDialogBaseBinding implements ViewBinding {
 
             // v_hon and v_ver are bound as plain View, so a view of any type with these ids
             // passes.
-            id = R.ViewIds.v_hon;
+            id = R.id.v_hon;
             View vHon = ViewBindings.findChildViewById(rootView, id);
             if (vHon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_ver;
+            id = R.id.v_ver;
             View vVer = ViewBindings.findChildViewById(rootView, id);
             if (vVer == null) {
                 break missingId;

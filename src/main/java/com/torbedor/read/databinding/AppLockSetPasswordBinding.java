@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.applock.LocusPassWordView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of R.layout.app_lock_set_password. bind fills all four child fields or throws,
@@ -77,25 +76,25 @@ public final class AppLockSetPasswordBinding implements ViewBinding {
     // Each lookup stores its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.iv_back_app_lock;
+      id = R.id.iv_back_app_lock;
       ImageView ivBackAppLock = ViewBindings.findChildViewById(rootView, id);
       if (ivBackAppLock == null) {
         break missingId;
       }
 
-      id = ViewIds.mLocusPassWordView;
+      id = R.id.mLocusPassWordView;
       LocusPassWordView mLocusPassWordView = ViewBindings.findChildViewById(rootView, id);
       if (mLocusPassWordView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_locus_remind;
+      id = R.id.tv_locus_remind;
       TextView tvLocusRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvLocusRemind == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reset_password;
+      id = R.id.tv_reset_password;
       TextView tvResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvResetPassword == null) {
         break missingId;

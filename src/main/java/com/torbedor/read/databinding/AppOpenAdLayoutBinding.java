@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the two child views of R.layout.app_open_ad_layout, both required by bind.
@@ -64,13 +63,13 @@ public final class AppOpenAdLayoutBinding implements ViewBinding {
     // Each lookup stores its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.ad_view_container;
+      id = R.id.ad_view_container;
       FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.jump_count_id;
+      id = R.id.jump_count_id;
       AppCompatTextView jumpCountId = ViewBindings.findChildViewById(rootView, id);
       if (jumpCountId == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of R.layout.app_open_native_ad_v_layout. It has the same child IDs as the
@@ -104,43 +103,43 @@ public final class AppOpenNativeAdVLayoutBinding implements ViewBinding {
     // Lookups run in field order. The first view not found stops the block and is the one
     // reported.
     missingId: {
-      id = ViewIds.ad_options_view;
+      id = R.id.ad_options_view;
       FrameLayout adOptionsView = ViewBindings.findChildViewById(rootView, id);
       if (adOptionsView == null) {
         break missingId;
       }
 
-      id = ViewIds.body_text_view;
+      id = R.id.body_text_view;
       AppCompatTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_bottom_id;
+      id = R.id.bottom_bottom_id;
       Space bottomBottomId = ViewBindings.findChildViewById(rootView, id);
       if (bottomBottomId == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_top_id;
+      id = R.id.bottom_top_id;
       Space bottomTopId = ViewBindings.findChildViewById(rootView, id);
       if (bottomTopId == null) {
         break missingId;
       }
 
-      id = ViewIds.cta_button;
+      id = R.id.cta_button;
       AppCompatButton ctaButton = ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_image_view;
+      id = R.id.icon_image_view;
       ShapeableImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.media_view_container;
+      id = R.id.media_view_container;
       FrameLayout mediaViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaViewContainer == null) {
         break missingId;
@@ -151,7 +150,7 @@ public final class AppOpenNativeAdVLayoutBinding implements ViewBinding {
       // ClassCastException here, before title_text_view is checked.
       ConstraintLayout nativeAdV = (ConstraintLayout) rootView;
 
-      id = ViewIds.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

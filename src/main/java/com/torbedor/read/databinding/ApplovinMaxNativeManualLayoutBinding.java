@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of R.layout.applovin_max_native_manual_layout. All eight child views are
@@ -98,43 +97,43 @@ public final class ApplovinMaxNativeManualLayoutBinding implements ViewBinding {
     // The eight lookups run in field order. Each one records its ID before searching, so a failure
     // at any step can be named.
     missingId: {
-      id = ViewIds.max_view_id_advertiser_text_view;
+      id = R.id.max_view_id_advertiser_text_view;
       TextView maxViewIdAdvertiserTextView = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdAdvertiserTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.max_view_id_body_text_view;
+      id = R.id.max_view_id_body_text_view;
       TextView maxViewIdBodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdBodyTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.max_view_id_cta_button;
+      id = R.id.max_view_id_cta_button;
       Button maxViewIdCtaButton = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdCtaButton == null) {
         break missingId;
       }
 
-      id = ViewIds.max_view_id_icon_image_view;
+      id = R.id.max_view_id_icon_image_view;
       ImageView maxViewIdIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdIconImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.max_view_id_media_view_container;
+      id = R.id.max_view_id_media_view_container;
       FrameLayout maxViewIdMediaViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdMediaViewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.max_view_id_options_view;
+      id = R.id.max_view_id_options_view;
       FrameLayout maxViewIdOptionsView = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdOptionsView == null) {
         break missingId;
       }
 
-      id = ViewIds.max_view_id_title_text_view;
+      id = R.id.max_view_id_title_text_view;
       TextView maxViewIdTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdTitleTextView == null) {
         break missingId;
@@ -142,7 +141,7 @@ public final class ApplovinMaxNativeManualLayoutBinding implements ViewBinding {
 
       // text_view is looked up like the others and is equally required, even though its ID carries
       // no max_view_id prefix.
-      id = ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class AssetBookChapterItemLayoutBinding implements ViewBinding {
     // Stops at the first missing view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.asset_book_chapter_down;
+      id = R.id.asset_book_chapter_down;
       Button assetBookChapterDown = ViewBindings.findChildViewById(rootView, id);
       if (assetBookChapterDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asset_book_chapter_title;
+      id = R.id.asset_book_chapter_title;
       TextView assetBookChapterTitle = ViewBindings.findChildViewById(rootView, id);
       if (assetBookChapterTitle == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class AssetBookDetailItemLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first one checked
       // here is named in the exception.
-      id = R.ViewIds.asset_book_detail_down;
+      id = R.id.asset_book_detail_down;
       Button assetBookDetailDown = ViewBindings.findChildViewById(rootView, id);
       if (assetBookDetailDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asset_book_detail_price;
+      id = R.id.asset_book_detail_price;
       CustomFontTextView assetBookDetailPrice = ViewBindings.findChildViewById(rootView, id);
       if (assetBookDetailPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asset_book_detail_time;
+      id = R.id.asset_book_detail_time;
       TextView assetBookDetailTime = ViewBindings.findChildViewById(rootView, id);
       if (assetBookDetailTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asset_book_detail_title;
+      id = R.id.asset_book_detail_title;
       TextView assetBookDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (assetBookDetailTitle == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class AssetBookItemLayoutBinding implements ViewBinding {
     missingId: {
       // The cover is looked up first. A layout missing both the cover and another view reports
       // asset_book_cover.
-      id = R.ViewIds.asset_book_cover;
+      id = R.id.asset_book_cover;
       ImageView assetBookCover = ViewBindings.findChildViewById(rootView, id);
       if (assetBookCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asset_book_name;
+      id = R.id.asset_book_name;
       TextView assetBookName = ViewBindings.findChildViewById(rootView, id);
       if (assetBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asset_download_btn;
+      id = R.id.asset_download_btn;
       Button assetDownloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (assetDownloadBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asset_price;
+      id = R.id.asset_price;
       CustomFontTextView assetPrice = ViewBindings.findChildViewById(rootView, id);
       if (assetPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asset_time;
+      id = R.id.asset_time;
       TextView assetTime = ViewBindings.findChildViewById(rootView, id);
       if (assetTime == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class AssetLoadingRecyclerViewLayoutBinding implements ViewBinding 
     // Stops at the first missing view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.asset_recycler_view;
+      id = R.id.asset_recycler_view;
       // The recycler view is checked before no_data_view, so if both are absent the message names
       // asset_recycler_view.
       RecyclerView assetRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class AssetLoadingRecyclerViewLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;

@@ -160,97 +160,97 @@ public final class BannerInviteNewUsersBinding implements ViewBinding {
     missingId: {
       // Seventeen lookups follow in fixed order. The first one that fails decides the id named in
       // the exception.
-      id = R.ViewIds.cl_invitation_banner_deep_user;
+      id = R.id.cl_invitation_banner_deep_user;
       ConstraintLayout clInvitationBannerDeepUser = ViewBindings.findChildViewById(rootView, id);
       if (clInvitationBannerDeepUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_invitation_banner_new_user;
+      id = R.id.cl_invitation_banner_new_user;
       ConstraintLayout clInvitationBannerNewUser = ViewBindings.findChildViewById(rootView, id);
       if (clInvitationBannerNewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_invite_out_layout;
+      id = R.id.gl_invite_out_layout;
       View glInviteOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (glInviteOutLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_deep_invite_book_cover;
+      id = R.id.iv_deep_invite_book_cover;
       ShapeableImageView ivDeepInviteBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivDeepInviteBookCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_deep_invite_close;
+      id = R.id.iv_deep_invite_close;
       AppCompatImageView ivDeepInviteClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDeepInviteClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_deep_invite_free_overlap;
+      id = R.id.iv_deep_invite_free_overlap;
       AppCompatImageView ivDeepInviteFreeOverlap = ViewBindings.findChildViewById(rootView, id);
       if (ivDeepInviteFreeOverlap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_box;
+      id = R.id.iv_gift_box;
       AppCompatImageView ivGiftBox = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_invite_close;
+      id = R.id.iv_invite_close;
       AppCompatImageView ivInviteClose = ViewBindings.findChildViewById(rootView, id);
       if (ivInviteClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deep_invite_book_name;
+      id = R.id.tv_deep_invite_book_name;
       AppCompatTextView tvDeepInviteBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepInviteBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deep_invite_content;
+      id = R.id.tv_deep_invite_content;
       AppCompatTextView tvDeepInviteContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepInviteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deep_invite_equals_read;
+      id = R.id.tv_deep_invite_equals_read;
       AppCompatTextView tvDeepInviteEqualsRead = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepInviteEqualsRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deep_invite_for_free;
+      id = R.id.tv_deep_invite_for_free;
       AppCompatTextView tvDeepInviteForFree = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepInviteForFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deep_invite_title;
+      id = R.id.tv_deep_invite_title;
       AppCompatTextView tvDeepInviteTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepInviteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_content;
+      id = R.id.tv_invite_content;
       AppCompatTextView tvInviteContent = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_reward_num;
+      id = R.id.tv_invite_reward_num;
       AppCompatTextView tvInviteRewardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteRewardNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_title;
+      id = R.id.tv_invite_title;
       AppCompatTextView tvInviteTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTitle == null) {
         break missingId;
@@ -258,7 +258,7 @@ public final class BannerInviteNewUsersBinding implements ViewBinding {
 
       // The id keeps its capital V. Renaming the resource would break this reference at compile
       // time.
-      id = R.ViewIds.tv_reward_iVouchers;
+      id = R.id.tv_reward_iVouchers;
       AppCompatTextView tvRewardIVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardIVouchers == null) {
         break missingId;

@@ -91,31 +91,31 @@ public final class BannerInviteNewUsersCashBinding implements ViewBinding {
     // Stops at the first missing view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.cl_cash_inviter_banner;
+      id = R.id.cl_cash_inviter_banner;
       ConstraintLayout clCashInviterBanner = ViewBindings.findChildViewById(rootView, id);
       if (clCashInviterBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cash_dollar;
+      id = R.id.iv_cash_dollar;
       AppCompatImageView ivCashDollar = ViewBindings.findChildViewById(rootView, id);
       if (ivCashDollar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_invite_close;
+      id = R.id.iv_invite_close;
       AppCompatImageView ivInviteClose = ViewBindings.findChildViewById(rootView, id);
       if (ivInviteClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cash_invite_go;
+      id = R.id.tv_cash_invite_go;
       AppCompatTextView tvCashInviteGo = ViewBindings.findChildViewById(rootView, id);
       if (tvCashInviteGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cash_invite_title;
+      id = R.id.tv_cash_invite_title;
       AppCompatTextView tvCashInviteTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCashInviteTitle == null) {
         break missingId;

@@ -90,32 +90,32 @@ public final class BannerInviteeOrderInsertBinding implements ViewBinding {
     // A failed lookup breaks out while id still holds the view that was not found, so only the
     // first missing view in this order is reported.
     missingId: {
-      id = R.ResIds.iv_order_charge_gift_box;
+      id = R.id.iv_order_charge_gift_box;
       // Only the root's descendants are searched, not the root itself.
       AppCompatImageView ivOrderChargeGiftBox = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderChargeGiftBox == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_order_charge_get_up;
+      id = R.id.tv_order_charge_get_up;
       AppCompatTextView tvOrderChargeGetUp = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderChargeGetUp == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_order_charge_reward_iVouchers;
+      id = R.id.tv_order_charge_reward_iVouchers;
       AppCompatTextView tvOrderChargeRewardIVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderChargeRewardIVouchers == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_order_charge_reward_num;
+      id = R.id.tv_order_charge_reward_num;
       AppCompatTextView tvOrderChargeRewardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderChargeRewardNum == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_order_charge_title;
+      id = R.id.tv_order_charge_title;
       AppCompatTextView tvOrderChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderChargeTitle == null) {
         break missingId;

@@ -95,38 +95,38 @@ public final class BannerInviteeOrderInsertCashBinding implements ViewBinding {
     // The order of these lookups decides which id is reported when several views are absent. id is
     // overwritten before each lookup and left at the first one that fails.
     missingId: {
-      id = R.ResIds.iv_inviter_avatar;
+      id = R.id.iv_inviter_avatar;
       // Lookups skip the root and look only among its descendants.
       AppCompatImageView ivInviterAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivInviterAvatar == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_order_charge_gift_box;
+      id = R.id.iv_order_charge_gift_box;
       AppCompatImageView ivOrderChargeGiftBox = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderChargeGiftBox == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_order_charge_reward_iVouchers;
+      id = R.id.tv_order_charge_reward_iVouchers;
       AppCompatTextView tvOrderChargeRewardIVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderChargeRewardIVouchers == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_order_charge_reward_num;
+      id = R.id.tv_order_charge_reward_num;
       AppCompatTextView tvOrderChargeRewardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderChargeRewardNum == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_order_charge_title;
+      id = R.id.tv_order_charge_title;
       AppCompatTextView tvOrderChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderChargeTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_order_recharge_des;
+      id = R.id.tv_order_recharge_des;
       AppCompatTextView tvOrderRechargeDes = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderRechargeDes == null) {
         break missingId;

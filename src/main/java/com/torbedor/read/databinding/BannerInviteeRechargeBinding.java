@@ -98,44 +98,44 @@ public final class BannerInviteeRechargeBinding implements ViewBinding {
     // Every null result breaks to the throw below with id set to the view just tried. Reordering
     // these steps changes which missing id is named when several are absent.
     missingId: {
-      id = R.ResIds.iv_recharge_close;
+      id = R.id.iv_recharge_close;
       // The search covers descendants only, so a root sharing this id would not satisfy it.
       AppCompatImageView ivRechargeClose = ViewBindings.findChildViewById(rootView, id);
       if (ivRechargeClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_recharge_gift_box;
+      id = R.id.iv_recharge_gift_box;
       AppCompatImageView ivRechargeGiftBox = ViewBindings.findChildViewById(rootView, id);
       if (ivRechargeGiftBox == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_content;
+      id = R.id.tv_recharge_content;
       AppCompatTextView tvRechargeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_get_up;
+      id = R.id.tv_recharge_get_up;
       AppCompatTextView tvRechargeGetUp = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeGetUp == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_reward_iVouchers;
+      id = R.id.tv_recharge_reward_iVouchers;
       AppCompatTextView tvRechargeRewardIVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeRewardIVouchers == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_reward_num;
+      id = R.id.tv_recharge_reward_num;
       AppCompatTextView tvRechargeRewardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeRewardNum == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_title;
+      id = R.id.tv_recharge_title;
       AppCompatTextView tvRechargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeTitle == null) {
         break missingId;

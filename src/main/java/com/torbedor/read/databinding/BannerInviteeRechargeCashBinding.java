@@ -98,44 +98,44 @@ public final class BannerInviteeRechargeCashBinding implements ViewBinding {
     // On each failed lookup, control jumps past the return with id naming the missing view. Only
     // the first gap in this order is ever reported.
     missingId: {
-      id = R.ResIds.iv_inviter_avatar;
+      id = R.id.iv_inviter_avatar;
       // Children are searched below the root only, never the root itself.
       AppCompatImageView ivInviterAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivInviterAvatar == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_recharge_close;
+      id = R.id.iv_recharge_close;
       AppCompatImageView ivRechargeClose = ViewBindings.findChildViewById(rootView, id);
       if (ivRechargeClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_recharge_gift_box;
+      id = R.id.iv_recharge_gift_box;
       AppCompatImageView ivRechargeGiftBox = ViewBindings.findChildViewById(rootView, id);
       if (ivRechargeGiftBox == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_des;
+      id = R.id.tv_recharge_des;
       AppCompatTextView tvRechargeDes = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeDes == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_reward_iVouchers;
+      id = R.id.tv_recharge_reward_iVouchers;
       AppCompatTextView tvRechargeRewardIVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeRewardIVouchers == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_reward_num;
+      id = R.id.tv_recharge_reward_num;
       AppCompatTextView tvRechargeRewardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeRewardNum == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recharge_title;
+      id = R.id.tv_recharge_title;
       AppCompatTextView tvRechargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class BaseTextProgressBinding implements ViewBinding {
   public static BaseTextProgressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.alert_text_show_id;
+      id = R.id.alert_text_show_id;
       TextView alertTextShowId = ViewBindings.findChildViewById(rootView, id);
       if (alertTextShowId == null) {
         break missingId;

@@ -74,26 +74,26 @@ public final class BatchBuyItemViewBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is named when several are missing. id always holds the
       // last one tried.
-      id = R.ResIds.chapter_txt;
+      id = R.id.chapter_txt;
       AppCompatTextView chapterTxt = ViewBindings.findChildViewById(rootView, id);
       if (chapterTxt == null) {
         break missingId;
       }
 
-      id = R.ResIds.mask_id;
+      id = R.id.mask_id;
       // Any View type is accepted for mask_id. Only its presence is checked, not its class.
       View maskId = ViewBindings.findChildViewById(rootView, id);
       if (maskId == null) {
         break missingId;
       }
 
-      id = R.ResIds.next_chapter_count;
+      id = R.id.next_chapter_count;
       AppCompatTextView nextChapterCount = ViewBindings.findChildViewById(rootView, id);
       if (nextChapterCount == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

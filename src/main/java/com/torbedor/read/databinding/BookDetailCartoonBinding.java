@@ -66,14 +66,14 @@ public final class BookDetailCartoonBinding implements ViewBinding {
     // On leaving the block early, id holds the view that could not be found.
     int id;
     missingId: {
-      id = R.ResIds.pager_dot_view;
+      id = R.id.pager_dot_view;
       // Only views below rootView are searched, so an id on the root itself would not be found.
       PagerDot pagerDotView = ViewBindings.findChildViewById(rootView, id);
       if (pagerDotView == null) {
         break missingId;
       }
 
-      id = R.ResIds.viewpager;
+      id = R.id.viewpager;
       AnimViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

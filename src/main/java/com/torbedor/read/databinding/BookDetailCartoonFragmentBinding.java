@@ -65,13 +65,13 @@ public final class BookDetailCartoonFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so if both views are absent the error names loading_progress.
-      id = R.ResIds.loading_progress;
+      id = R.id.loading_progress;
       MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ResIds.zoom_imageview;
+      id = R.id.zoom_imageview;
       ZoomImageView zoomImageview = ViewBindings.findChildViewById(rootView, id);
       if (zoomImageview == null) {
         break missingId;

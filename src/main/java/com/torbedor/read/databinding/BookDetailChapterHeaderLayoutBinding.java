@@ -73,19 +73,19 @@ public final class BookDetailChapterHeaderLayoutBinding implements ViewBinding {
     missingId: {
       // The three lookups run in field order. The first one missing ends the search, so only one
       // absent id is reported per failure.
-      id = R.ResIds.book_detail_chapter_header_division;
+      id = R.id.book_detail_chapter_header_division;
       LinearLayout bookDetailChapterHeaderDivision = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterHeaderDivision == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_chapter_header_division_text;
+      id = R.id.book_detail_chapter_header_division_text;
       TextView bookDetailChapterHeaderDivisionText = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterHeaderDivisionText == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_chapter_header_name;
+      id = R.id.book_detail_chapter_header_name;
       TextView bookDetailChapterHeaderName = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterHeaderName == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class BookDetailChapterItemLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups search only below rootView and run free-label first, so that id is reported when
       // both are absent.
-      id = R.ResIds.book_detail_chapter_item_free;
+      id = R.id.book_detail_chapter_item_free;
       TextView bookDetailChapterItemFree = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterItemFree == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_chapter_item_name;
+      id = R.id.book_detail_chapter_item_name;
       TextView bookDetailChapterItemName = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterItemName == null) {
         break missingId;

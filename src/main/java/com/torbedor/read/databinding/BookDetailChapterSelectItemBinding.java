@@ -66,7 +66,7 @@ public final class BookDetailChapterSelectItemBinding implements ViewBinding {
     // On leaving the block early, id holds the view that could not be found.
     int id;
     missingId: {
-      id = R.ResIds.book_detail_chapter_select_img;
+      id = R.id.book_detail_chapter_select_img;
       // Only descendants of rootView are searched. The image is checked first, so it is the one
       // named if both are missing.
       ImageView bookDetailChapterSelectImg = ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +74,7 @@ public final class BookDetailChapterSelectItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.book_detail_chapter_select_name;
+      id = R.id.book_detail_chapter_select_name;
       TextView bookDetailChapterSelectName = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterSelectName == null) {
         break missingId;

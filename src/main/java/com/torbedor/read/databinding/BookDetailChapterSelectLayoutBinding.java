@@ -60,7 +60,7 @@ public final class BookDetailChapterSelectLayoutBinding implements ViewBinding {
     missingId: {
       // This is the only required view, so any failure names
       // book_detail_chapter_select_recyclerview.
-      id = R.ResIds.book_detail_chapter_select_recyclerview;
+      id = R.id.book_detail_chapter_select_recyclerview;
       RecyclerView bookDetailChapterSelectRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterSelectRecyclerview == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class BookDetailChapterWindowBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first absent view, so with several missing
       // only the earliest in this list is named.
-      id = R.ResIds.book_detail_chapter_listview;
+      id = R.id.book_detail_chapter_listview;
       ListView bookDetailChapterListview = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterListview == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class BookDetailChapterWindowBinding implements ViewBinding {
 
       // The progress bar and its FrameLayout holder are looked up separately; both must be present
       // below the root.
-      id = R.ResIds.loading_progress;
+      id = R.id.loading_progress;
       MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ResIds.loading_progress_fl;
+      id = R.id.loading_progress_fl;
       FrameLayout loadingProgressFl = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressFl == null) {
         break missingId;
       }
 
-      id = R.ResIds.net_error_container;
+      id = R.id.net_error_container;
       LinearLayout netErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (netErrorContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.net_error_tv;
+      id = R.id.net_error_tv;
       TextView netErrorTv = ViewBindings.findChildViewById(rootView, id);
       if (netErrorTv == null) {
         break missingId;

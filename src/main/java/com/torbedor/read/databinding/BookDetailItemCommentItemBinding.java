@@ -88,13 +88,13 @@ public final class BookDetailItemCommentItemBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several views are absent; av_agree is
       // checked first.
-      id = R.ViewIds.av_agree;
+      id = R.id.av_agree;
       AgreeView agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.civ_avatar;
+      id = R.id.civ_avatar;
       VipAvatarCircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -104,25 +104,25 @@ public final class BookDetailItemCommentItemBinding implements ViewBinding {
       // reported missing. id keeps the value from the previous lookup.
       ConstraintLayout commentRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_username;
+      id = R.id.tv_username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zan_num;
+      id = R.id.tv_zan_num;
       TextView zanNum = ViewBindings.findChildViewById(rootView, id);
       if (zanNum == null) {
         break missingId;

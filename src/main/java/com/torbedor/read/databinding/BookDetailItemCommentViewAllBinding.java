@@ -55,7 +55,7 @@ public final class BookDetailItemCommentViewAllBinding implements ViewBinding {
     int id;
     // If tv_view_all is absent the block ends early and id names it in the exception below.
     missingId: {
-      id = R.ViewIds.tv_view_all;
+      id = R.id.tv_view_all;
       TextView viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class BookDetailItemLoadingOrErrorBinding implements ViewBinding {
       FrameLayout layoutLoadingAnim = (FrameLayout) rootView;
 
       // id is first assigned here, so every break below leaves it set for the error message.
-      id = R.ViewIds.loading_anim_txt;
+      id = R.id.loading_anim_txt;
       TextView loadingAnimTxt = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

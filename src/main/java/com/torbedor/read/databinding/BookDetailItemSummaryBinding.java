@@ -154,110 +154,110 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
     // Views are checked in the order below. When several are missing, only the earliest one
     // (civ_author first) appears in the exception.
     missingId: {
-      id = R.ViewIds.civ_author;
+      id = R.id.civ_author;
       CircleImageView authorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (authorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.defer_unlock_txt_id;
+      id = R.id.defer_unlock_txt_id;
       TextView deferUnlockTxt = ViewBindings.findChildViewById(rootView, id);
       if (deferUnlockTxt == null) {
         break missingId;
       }
 
       // A Group or Layer missing from the layout fails the bind just like a visible view.
-      id = R.ViewIds.gp_more;
+      id = R.id.gp_more;
       Group moreGroup = ViewBindings.findChildViewById(rootView, id);
       if (moreGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_desc;
+      id = R.id.iv_more_desc;
       ImageView moreDescIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreDescIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_catalog;
+      id = R.id.layer_catalog;
       Layer catalogLayer = ViewBindings.findChildViewById(rootView, id);
       if (catalogLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb;
+      id = R.id.rb;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author;
+      id = R.id.tv_author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_name;
+      id = R.id.tv_book_name;
       TextView bookName = ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chapter_count;
+      id = R.id.tv_chapter_count;
       TextView chapterCount = ViewBindings.findChildViewById(rootView, id);
       if (chapterCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       TextView hot = ViewBindings.findChildViewById(rootView, id);
       if (hot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_1;
+      id = R.id.tv_label_1;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_2;
+      id = R.id.tv_label_2;
       TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_catalog;
+      id = R.id.tv_label_catalog;
       TextView catalogLabel = ViewBindings.findChildViewById(rootView, id);
       if (catalogLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_desc;
+      id = R.id.v_mask_desc;
       View maskDesc = ViewBindings.findChildViewById(rootView, id);
       if (maskDesc == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class BookDetailItemTabBarBinding implements ViewBinding {
     // id holds the view being looked up, so the error names the one that is missing
     int id;
     missingId: {
-      id = R.ResIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

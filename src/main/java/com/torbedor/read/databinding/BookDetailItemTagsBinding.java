@@ -65,7 +65,7 @@ public final class BookDetailItemTagsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss, so when both views are absent only
       // rv_tags is reported.
-      id = R.ResIds.rv_tags;
+      id = R.id.rv_tags;
       // A view with this id but of another type throws ClassCastException instead of taking the
       // missing-id path.
       StoreHorRecycleView rvTags = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class BookDetailItemTagsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.tv_label_tags;
+      id = R.id.tv_label_tags;
       TextView tvLabelTags = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTags == null) {
         break missingId;

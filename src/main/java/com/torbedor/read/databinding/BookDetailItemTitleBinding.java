@@ -63,13 +63,13 @@ public final class BookDetailItemTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_comment is checked first, so it is the id named when both views are absent.
-      id = R.ResIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

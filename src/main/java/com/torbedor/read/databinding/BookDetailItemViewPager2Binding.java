@@ -67,7 +67,7 @@ public final class BookDetailItemViewPager2Binding implements ViewBinding {
     // names it.
     int id;
     missingId: {
-      id = R.ResIds.view_pager2;
+      id = R.id.view_pager2;
       // A view with this id that is not a ViewPager2 throws ClassCastException rather than the
       // missing-id error.
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);

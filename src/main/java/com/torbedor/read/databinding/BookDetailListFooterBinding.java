@@ -65,13 +65,13 @@ public final class BookDetailListFooterBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first missing view; loading_net_error is tried first, so it is the id
       // reported when both are absent.
-      id = R.ResIds.loading_net_error;
+      id = R.id.loading_net_error;
       TextView loadingNetError = ViewBindings.findChildViewById(rootView, id);
       if (loadingNetError == null) {
         break missingId;
       }
 
-      id = R.ResIds.loading_progress;
+      id = R.id.loading_progress;
       MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class BookDetailLoadingLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups go in field order and stop at the first miss, so only the earliest missing of the
       // three ids appears in the message.
-      id = R.ResIds.book_detail_chapter_load_error;
+      id = R.id.book_detail_chapter_load_error;
       LinearLayout bookDetailChapterLoadError = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterLoadError == null) {
         break missingId;
       }
 
-      id = R.ResIds.loading_progress;
+      id = R.id.loading_progress;
       // A view with this id of another type throws ClassCastException rather than taking the
       // missing-id path.
       MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +86,7 @@ public final class BookDetailLoadingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.net_error_tv;
+      id = R.id.net_error_tv;
       TextView netErrorTv = ViewBindings.findChildViewById(rootView, id);
       if (netErrorTv == null) {
         break missingId;

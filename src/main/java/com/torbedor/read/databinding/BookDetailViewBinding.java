@@ -96,7 +96,7 @@ public final class BookDetailViewBinding implements ViewBinding {
     missingId: {
       // Eight lookups run in this order and the message names only the first that fails, so a
       // layout missing several views reports them one at a time.
-      id = R.ResIds.Cover_detail_image;
+      id = R.id.Cover_detail_image;
       // Each typed lookup throws ClassCastException when the id exists on a view of another type,
       // instead of reaching the missing-id error.
       SelectedView coverDetailImage = ViewBindings.findChildViewById(rootView, id);
@@ -104,44 +104,44 @@ public final class BookDetailViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.bookdetaild_author;
+      id = R.id.bookdetaild_author;
       TextView bookdetaildAuthor = ViewBindings.findChildViewById(rootView, id);
       if (bookdetaildAuthor == null) {
         break missingId;
       }
 
-      id = R.ResIds.bookdetaild_filelength;
+      id = R.id.bookdetaild_filelength;
       TextView bookdetaildFilelength = ViewBindings.findChildViewById(rootView, id);
       if (bookdetaildFilelength == null) {
         break missingId;
       }
 
-      id = R.ResIds.bookdetaild_line;
+      id = R.id.bookdetaild_line;
       // With no narrower type, this lookup fails only when no view has the id.
       View bookdetaildLine = ViewBindings.findChildViewById(rootView, id);
       if (bookdetaildLine == null) {
         break missingId;
       }
 
-      id = R.ResIds.bookdetaild_location;
+      id = R.id.bookdetaild_location;
       TextView bookdetaildLocation = ViewBindings.findChildViewById(rootView, id);
       if (bookdetaildLocation == null) {
         break missingId;
       }
 
-      id = R.ResIds.bookdetaild_name;
+      id = R.id.bookdetaild_name;
       TextView bookdetaildName = ViewBindings.findChildViewById(rootView, id);
       if (bookdetaildName == null) {
         break missingId;
       }
 
-      id = R.ResIds.bookdetaild_summary;
+      id = R.id.bookdetaild_summary;
       TextView bookdetaildSummary = ViewBindings.findChildViewById(rootView, id);
       if (bookdetaildSummary == null) {
         break missingId;
       }
 
-      id = R.ResIds.bookdetaild_type;
+      id = R.id.bookdetaild_type;
       TextView bookdetaildType = ViewBindings.findChildViewById(rootView, id);
       if (bookdetaildType == null) {
         break missingId;

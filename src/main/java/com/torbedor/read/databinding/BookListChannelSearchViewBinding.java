@@ -103,19 +103,19 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
         // Views are checked in a fixed order, and the exception names only the first missing id. A
         // layout missing several views reports them one at a time.
         missingId: {
-            id = R.ViewIds.book_list__search_book_result_view__clear_view;
+            id = R.id.book_list__search_book_result_view__clear_view;
             ImageView clearView = ViewBindings.findChildViewById(rootView, id);
             if (clearView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__empty;
+            id = R.id.book_list__search_book_result_view__empty;
             TextView empty = ViewBindings.findChildViewById(rootView, id);
             if (empty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__error;
+            id = R.id.book_list__search_book_result_view__error;
             View error = ViewBindings.findChildViewById(rootView, id);
             if (error == null) {
                 break missingId;
@@ -124,50 +124,50 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
             // missing, it is discarded and the method still throws.
             OnlineGeneralErrorViewBinding bindingError = OnlineGeneralErrorViewBinding.bind(error);
 
-            id = R.ViewIds.book_list__search_book_result_view__input_view;
+            id = R.id.book_list__search_book_result_view__input_view;
             EditText inputView = ViewBindings.findChildViewById(rootView, id);
             if (inputView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__list;
+            id = R.id.book_list__search_book_result_view__list;
             ListView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__result_root;
+            id = R.id.book_list__search_book_result_view__result_root;
             RelativeLayout resultRoot = ViewBindings.findChildViewById(rootView, id);
             if (resultRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__search_title;
+            id = R.id.book_list__search_book_result_view__search_title;
             View searchTitle = ViewBindings.findChildViewById(rootView, id);
             if (searchTitle == null) {
                 break missingId;
             }
             BooklistSearchCommonTitleBarBinding bindingSearchTitle = BooklistSearchCommonTitleBarBinding.bind(searchTitle);
 
-            id = R.ViewIds.book_list__search_book_result_view__search_view;
+            id = R.id.book_list__search_book_result_view__search_view;
             TextView searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__suggest_list;
+            id = R.id.book_list__search_book_result_view__suggest_list;
             ListView suggestList = ViewBindings.findChildViewById(rootView, id);
             if (suggestList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__titleBar;
+            id = R.id.book_list__search_book_result_view__titleBar;
             ZYTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searching_view__clear_history_view;
+            id = R.id.searching_view__clear_history_view;
             TextView clearHistoryView = ViewBindings.findChildViewById(rootView, id);
             if (clearHistoryView == null) {
                 break missingId;

@@ -74,37 +74,37 @@ public final class BookListCloundBookItemViewBinding implements ViewBinding {
         // Checks the six child ids in order and throws for the first one that is absent. Views
         // found before it are discarded.
         missingId: {
-            id = R.ViewIds.book_list__clound_book_item_view__add;
+            id = R.id.book_list__clound_book_item_view__add;
             TextView add = ViewBindings.findChildViewById(rootView, id);
             if (add == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__author;
+            id = R.id.book_list__clound_book_item_view__author;
             TextView author = ViewBindings.findChildViewById(rootView, id);
             if (author == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__book_icon;
+            id = R.id.book_list__clound_book_item_view__book_icon;
             ImageView bookIcon = ViewBindings.findChildViewById(rootView, id);
             if (bookIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__book_name;
+            id = R.id.book_list__clound_book_item_view__book_name;
             TextView bookName = ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__book_root;
+            id = R.id.book_list__clound_book_item_view__book_root;
             RelativeLayout bookRoot = ViewBindings.findChildViewById(rootView, id);
             if (bookRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__delete;
+            id = R.id.book_list__clound_book_item_view__delete;
             TextView delete = ViewBindings.findChildViewById(rootView, id);
             if (delete == null) {
                 break missingId;

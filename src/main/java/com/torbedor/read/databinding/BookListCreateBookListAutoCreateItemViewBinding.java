@@ -55,19 +55,19 @@ public final class BookListCreateBookListAutoCreateItemViewBinding implements Vi
         int id;
         // Throws on the first of the three ids that is absent, named by its resource name.
         missingId: {
-            id = R.ViewIds.book_list__create_book_list__auto_create_item_create_button;
+            id = R.id.book_list__create_book_list__auto_create_item_create_button;
             TextView createButton = ViewBindings.findChildViewById(rootView, id);
             if (createButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list__auto_create_item_title_text;
+            id = R.id.book_list__create_book_list__auto_create_item_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_filter_prompt_create_booklist_folder;
+            id = R.id.booklist_filter_prompt_create_booklist_folder;
             TextView folderPrompt = ViewBindings.findChildViewById(rootView, id);
             if (folderPrompt == null) {
                 break missingId;

@@ -64,25 +64,25 @@ public final class BookListCreateBookListDialogBinding implements ViewBinding {
         // Checks the four ids in order. The exception reports only the first missing one, so later
         // gaps surface after it is fixed.
         missingId: {
-            id = R.ViewIds.book_list__create_book_list_dialog__close;
+            id = R.id.book_list__create_book_list_dialog__close;
             ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_dialog__input_view;
+            id = R.id.book_list__create_book_list_dialog__input_view;
             EditText inputView = ViewBindings.findChildViewById(rootView, id);
             if (inputView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_dialog__submit;
+            id = R.id.book_list__create_book_list_dialog__submit;
             TextView submit = ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_filter_prompt_create_booklist_dialog;
+            id = R.id.booklist_filter_prompt_create_booklist_dialog;
             TextView dialogPrompt = ViewBindings.findChildViewById(rootView, id);
             if (dialogPrompt == null) {
                 break missingId;

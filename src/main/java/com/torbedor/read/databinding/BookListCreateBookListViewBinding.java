@@ -149,7 +149,7 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are missing only the first one
             // listed is reported.
-            id = R.ViewIds.book_list__create_book_list_view__create_auto;
+            id = R.id.book_list__create_book_list_view__create_auto;
             // findChildViewById searches only below rootView, so a root that itself carries one of
             // these ids does not satisfy the lookup.
             LinearLayout bookListCreateBookListViewCreateAuto = ViewBindings.findChildViewById(rootView, id);
@@ -157,91 +157,91 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__create_auto_empty;
+            id = R.id.book_list__create_book_list_view__create_auto_empty;
             LinearLayout bookListCreateBookListViewCreateAutoEmpty = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateBookListViewCreateAutoEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__create_book_list;
+            id = R.id.book_list__create_book_list_view__create_book_list;
             LinearLayout bookListCreateBookListViewCreateBookList = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateBookListViewCreateBookList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__folder_list;
+            id = R.id.book_list__create_book_list_view__folder_list;
             ListView bookListCreateBookListViewFolderList = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateBookListViewFolderList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__request_book_list;
+            id = R.id.book_list__create_book_list_view__request_book_list;
             LinearLayout bookListCreateBookListViewRequestBookList = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateBookListViewRequestBookList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__titleBar;
+            id = R.id.book_list__create_book_list_view__titleBar;
             ZYTitleBar bookListCreateBookListViewTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateBookListViewTitleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_manipulative__clear_view;
+            id = R.id.book_list__create_manipulative__clear_view;
             ImageView bookListCreateManipulativeClearView = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateManipulativeClearView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_manipulative__input_view;
+            id = R.id.book_list__create_manipulative__input_view;
             EditText bookListCreateManipulativeInputView = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateManipulativeInputView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_manipulative__label_view;
+            id = R.id.book_list__create_manipulative__label_view;
             TextView bookListCreateManipulativeLabelView = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateManipulativeLabelView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_manipulative__submit_view;
+            id = R.id.book_list__create_manipulative__submit_view;
             TextView bookListCreateManipulativeSubmitView = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateManipulativeSubmitView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__request_book_list_view__cancel;
+            id = R.id.book_list__request_book_list_view__cancel;
             TextView bookListRequestBookListViewCancel = ViewBindings.findChildViewById(rootView, id);
             if (bookListRequestBookListViewCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__request_book_list_view__description_input_view;
+            id = R.id.book_list__request_book_list_view__description_input_view;
             EditText bookListRequestBookListViewDescriptionInputView = ViewBindings.findChildViewById(rootView, id);
             if (bookListRequestBookListViewDescriptionInputView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__request_book_list_view__name_input_view;
+            id = R.id.book_list__request_book_list_view__name_input_view;
             EditText bookListRequestBookListViewNameInputView = ViewBindings.findChildViewById(rootView, id);
             if (bookListRequestBookListViewNameInputView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__request_book_list_view__submit;
+            id = R.id.book_list__request_book_list_view__submit;
             TextView bookListRequestBookListViewSubmit = ViewBindings.findChildViewById(rootView, id);
             if (bookListRequestBookListViewSubmit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_create_ll;
+            id = R.id.booklist_create_ll;
             LinearLayout booklistCreateLl = ViewBindings.findChildViewById(rootView, id);
             if (booklistCreateLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_filter_prompt_create_booklist;
+            id = R.id.booklist_filter_prompt_create_booklist;
             TextView booklistFilterPromptCreateBooklist = ViewBindings.findChildViewById(rootView, id);
             if (booklistFilterPromptCreateBooklist == null) {
                 break missingId;

@@ -103,19 +103,19 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
         int id;
         missingId: {
             // Lookups run in this order, and only the first missing id is reported.
-            id = R.ViewIds.book_list__search_book_result_view__clear_view;
+            id = R.id.book_list__search_book_result_view__clear_view;
             ImageView bookListSearchBookResultViewClearView = ViewBindings.findChildViewById(rootView, id);
             if (bookListSearchBookResultViewClearView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__empty;
+            id = R.id.book_list__search_book_result_view__empty;
             TextView bookListSearchBookResultViewEmpty = ViewBindings.findChildViewById(rootView, id);
             if (bookListSearchBookResultViewEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__error;
+            id = R.id.book_list__search_book_result_view__error;
             // This is typed as View because only the nested binding below needs to know the
             // included layout's root type.
             View bookListSearchBookResultViewError = ViewBindings.findChildViewById(rootView, id);
@@ -127,25 +127,25 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
             // this method are never checked.
             OnlineGeneralErrorViewBinding binding_bookListSearchBookResultViewError = OnlineGeneralErrorViewBinding.bind(bookListSearchBookResultViewError);
 
-            id = R.ViewIds.book_list__search_book_result_view__input_view;
+            id = R.id.book_list__search_book_result_view__input_view;
             EditText bookListSearchBookResultViewInputView = ViewBindings.findChildViewById(rootView, id);
             if (bookListSearchBookResultViewInputView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__list;
+            id = R.id.book_list__search_book_result_view__list;
             ListView bookListSearchBookResultViewList = ViewBindings.findChildViewById(rootView, id);
             if (bookListSearchBookResultViewList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__result_root;
+            id = R.id.book_list__search_book_result_view__result_root;
             RelativeLayout bookListSearchBookResultViewResultRoot = ViewBindings.findChildViewById(rootView, id);
             if (bookListSearchBookResultViewResultRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__search_title;
+            id = R.id.book_list__search_book_result_view__search_title;
             // The view carrying this id must be the root of the included title bar layout, since
             // the nested binding casts it to its own root type.
             View bookListSearchBookResultViewSearchTitle = ViewBindings.findChildViewById(rootView, id);
@@ -156,13 +156,13 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
             // missingId block below.
             BooklistSearchCommonTitleBarBinding binding_bookListSearchBookResultViewSearchTitle = BooklistSearchCommonTitleBarBinding.bind(bookListSearchBookResultViewSearchTitle);
 
-            id = R.ViewIds.book_list__search_book_result_view__search_view;
+            id = R.id.book_list__search_book_result_view__search_view;
             TextView bookListSearchBookResultViewSearchView = ViewBindings.findChildViewById(rootView, id);
             if (bookListSearchBookResultViewSearchView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__search_book_result_view__suggest_list;
+            id = R.id.book_list__search_book_result_view__suggest_list;
             ListView bookListSearchBookResultViewSuggestList = ViewBindings.findChildViewById(rootView, id);
             if (bookListSearchBookResultViewSuggestList == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class BookListSearchSuggestItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             // With only one lookup, any exit from the block reports this id.
-            id = R.ViewIds.searching_view__content_item_view__title;
+            id = R.id.searching_view__content_item_view__title;
             TextView searchingViewContentItemViewTitle = ViewBindings.findChildViewById(rootView, id);
             if (searchingViewContentItemViewTitle == null) {
                 break missingId;

@@ -85,31 +85,31 @@ public final class BookListUpdateBookListNameDialogBinding implements ViewBindin
         int id;
         missingId: {
             // Lookups run in this order, and only the first missing id is reported.
-            id = R.ViewIds.book_list__create_book_list_dialog__cancle;
+            id = R.id.book_list__create_book_list_dialog__cancle;
             TextView bookListCreateBookListDialogCancle = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateBookListDialogCancle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_dialog__input_view;
+            id = R.id.book_list__create_book_list_dialog__input_view;
             EditText bookListCreateBookListDialogInputView = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateBookListDialogInputView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_dialog__submit;
+            id = R.id.book_list__create_book_list_dialog__submit;
             TextView bookListCreateBookListDialogSubmit = ViewBindings.findChildViewById(rootView, id);
             if (bookListCreateBookListDialogSubmit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_filter_prompt_create_booklist_dialog;
+            id = R.id.booklist_filter_prompt_create_booklist_dialog;
             TextView booklistFilterPromptCreateBooklistDialog = ViewBindings.findChildViewById(rootView, id);
             if (booklistFilterPromptCreateBooklistDialog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_overplus_description_number;
+            id = R.id.booklist_overplus_description_number;
             TextView booklistOverplusDescriptionNumber = ViewBindings.findChildViewById(rootView, id);
             if (booklistOverplusDescriptionNumber == null) {
                 break missingId;

@@ -79,7 +79,7 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
-            id = R.ViewIds.book_item_1;
+            id = R.id.book_item_1;
             View bookItem1 = ViewBindings.findChildViewById(rootView, id);
             if (bookItem1 == null) {
                 break missingId;
@@ -88,21 +88,21 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
             // id inside the item layout rather than book_item_1.
             BookStoreItemLeaderboardItemBinding binding_bookItem1 = BookStoreItemLeaderboardItemBinding.bind(bookItem1);
 
-            id = R.ViewIds.book_item_2;
+            id = R.id.book_item_2;
             View bookItem2 = ViewBindings.findChildViewById(rootView, id);
             if (bookItem2 == null) {
                 break missingId;
             }
             BookStoreItemLeaderboardItemBinding binding_bookItem2 = BookStoreItemLeaderboardItemBinding.bind(bookItem2);
 
-            id = R.ViewIds.book_item_3;
+            id = R.id.book_item_3;
             View bookItem3 = ViewBindings.findChildViewById(rootView, id);
             if (bookItem3 == null) {
                 break missingId;
             }
             BookStoreItemLeaderboardItemBinding binding_bookItem3 = BookStoreItemLeaderboardItemBinding.bind(bookItem3);
 
-            id = R.ViewIds.book_item_4;
+            id = R.id.book_item_4;
             View bookItem4 = ViewBindings.findChildViewById(rootView, id);
             if (bookItem4 == null) {
                 break missingId;

@@ -88,7 +88,7 @@ public final class BookStoreItemLeaderboardBinding implements ViewBinding {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
-            id = R.ViewIds.flow_group;
+            id = R.id.flow_group;
             // The lookup result is cast to the declared type on assignment. A view with this id
             // but another class therefore throws ClassCastException instead of breaking out.
             Flow flowGroup = ViewBindings.findChildViewById(rootView, id);
@@ -96,32 +96,32 @@ public final class BookStoreItemLeaderboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_back_id;
+            id = R.id.rank_top_back_id;
             ShapeableImageView rankTopBackId = ViewBindings.findChildViewById(rootView, id);
             if (rankTopBackId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_container;
+            id = R.id.rv_container;
             // rvContainer is only looked up here. No adapter or layout manager is set on it.
             RecyclerView rvContainer = ViewBindings.findChildViewById(rootView, id);
             if (rvContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_store_item_bar;
+            id = R.id.tv_store_item_bar;
             AppCompatTextView tvStoreItemBar = ViewBindings.findChildViewById(rootView, id);
             if (tvStoreItemBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_store_item_more;
+            id = R.id.tv_store_item_more;
             AppCompatTextView tvStoreItemMore = ViewBindings.findChildViewById(rootView, id);
             if (tvStoreItemMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_store_item_more_img;
+            id = R.id.tv_store_item_more_img;
             ImageView tvStoreItemMoreImg = ViewBindings.findChildViewById(rootView, id);
             if (tvStoreItemMoreImg == null) {
                 break missingId;

@@ -74,25 +74,25 @@ public final class BookStoreItemLeaderboardItemBinding implements ViewBinding {
         missingId: {
             // iv_cover is also used in book_store_item_single_book_item. The search is limited to
             // this root's children, so the two layouts do not clash.
-            id = R.ViewIds.iv_cover;
+            id = R.id.iv_cover;
             ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_num;
+            id = R.id.tv_num;
             AppCompatTextView tvNum = ViewBindings.findChildViewById(rootView, id);
             if (tvNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tag;
+            id = R.id.tv_tag;
             AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;

@@ -79,7 +79,7 @@ public final class BookStoreItemSingleBookItemBinding implements ViewBinding {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
-            id = R.ViewIds.author;
+            id = R.id.author;
             // A view with this id but not an AppCompatTextView throws ClassCastException here
             // rather than breaking out.
             AppCompatTextView author = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class BookStoreItemSingleBookItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.book_des;
+            id = R.id.book_des;
             AppCompatTextView bookDes = ViewBindings.findChildViewById(rootView, id);
             if (bookDes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_name;
+            id = R.id.book_name;
             AppCompatTextView bookName = ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_cover;
+            id = R.id.iv_cover;
             ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.score;
+            id = R.id.score;
             AppCompatTextView score = ViewBindings.findChildViewById(rootView, id);
             if (score == null) {
                 break missingId;

@@ -78,7 +78,7 @@ public final class BookStoreItemSingleBookVBinding implements ViewBinding {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
-            id = R.ViewIds.book_container;
+            id = R.id.book_container;
             // bookContainer is checked first, so if it is missing, the header views are never
             // looked up.
             LinearLayoutCompat bookContainer = ViewBindings.findChildViewById(rootView, id);
@@ -86,19 +86,19 @@ public final class BookStoreItemSingleBookVBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_store_item_bar;
+            id = R.id.tv_store_item_bar;
             AppCompatTextView tvStoreItemBar = ViewBindings.findChildViewById(rootView, id);
             if (tvStoreItemBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_store_item_more;
+            id = R.id.tv_store_item_more;
             AppCompatTextView tvStoreItemMore = ViewBindings.findChildViewById(rootView, id);
             if (tvStoreItemMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_store_item_more_img;
+            id = R.id.tv_store_item_more_img;
             ImageView tvStoreItemMoreImg = ViewBindings.findChildViewById(rootView, id);
             if (tvStoreItemMoreImg == null) {
                 break missingId;

@@ -86,7 +86,7 @@ public final class BookVideoControlerLayoutBinding implements ViewBinding {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
-            id = R.ViewIds.book_video_controler_duration_time;
+            id = R.id.book_video_controler_duration_time;
             // Each result is cast to its declared type on assignment. A view with the right id but
             // another class throws ClassCastException instead of breaking out.
             TextView bookVideoControlerDurationTime = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class BookVideoControlerLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.book_video_controler_full;
+            id = R.id.book_video_controler_full;
             ImageView bookVideoControlerFull = ViewBindings.findChildViewById(rootView, id);
             if (bookVideoControlerFull == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_video_controler_play;
+            id = R.id.book_video_controler_play;
             ImageView bookVideoControlerPlay = ViewBindings.findChildViewById(rootView, id);
             if (bookVideoControlerPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_video_controler_played_time;
+            id = R.id.book_video_controler_played_time;
             TextView bookVideoControlerPlayedTime = ViewBindings.findChildViewById(rootView, id);
             if (bookVideoControlerPlayedTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_video_controler_seekbar;
+            id = R.id.book_video_controler_seekbar;
             SeekBar bookVideoControlerSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (bookVideoControlerSeekbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_video_seek_layout;
+            id = R.id.book_video_seek_layout;
             // bookVideoSeekLayout is a LinearLayout like the root but is looked up among the
             // root's children, so it is not the root itself.
             LinearLayout bookVideoSeekLayout = ViewBindings.findChildViewById(rootView, id);

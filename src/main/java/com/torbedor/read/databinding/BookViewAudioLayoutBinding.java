@@ -63,13 +63,13 @@ public final class BookViewAudioLayoutBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.ids.book_view_audio_play;
+      id = R.id.book_view_audio_play;
       TextView bookViewAudioPlay = ViewBindings.findChildViewById(rootView, id);
       if (bookViewAudioPlay == null) {
         break missingId;
       }
 
-      id = R.ids.book_view_audio_stop;
+      id = R.id.book_view_audio_stop;
       TextView bookViewAudioStop = ViewBindings.findChildViewById(rootView, id);
       if (bookViewAudioStop == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class BookVoulumesListLayoutBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.ids.book_volumes_list_recyclerview;
+      id = R.id.book_volumes_list_recyclerview;
       RecyclerView bookVolumesListRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (bookVolumesListRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ids.book_volumes_list_titlebar;
+      id = R.id.book_volumes_list_titlebar;
       ZYTitleBar bookVolumesListTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (bookVolumesListTitlebar == null) {
         break missingId;
       }
 
-      id = R.ids.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
       if (storeLoadingError == null) {
         break missingId;

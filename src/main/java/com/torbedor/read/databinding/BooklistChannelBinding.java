@@ -102,7 +102,7 @@ public final class BooklistChannelBinding implements ViewBinding {
     // id always holds the ID being looked up, so after a break it names the first view not found.
     // The lookup order below decides which one is reported when several are missing.
     missingId: {
-      id = R.ids.booklist_channel_listview;
+      id = R.id.booklist_channel_listview;
       ListView booklistChannelListview = ViewBindings.findChildViewById(rootView, id);
       if (booklistChannelListview == null) {
         break missingId;
@@ -110,49 +110,49 @@ public final class BooklistChannelBinding implements ViewBinding {
 
       // BooklistChannelMoreBinding also looks up booklist_channel_no_net and public_title, so
       // renaming either ID affects both bindings.
-      id = R.ids.booklist_channel_no_net;
+      id = R.id.booklist_channel_no_net;
       RelativeLayout booklistChannelNoNet = ViewBindings.findChildViewById(rootView, id);
       if (booklistChannelNoNet == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_channel_search_ll;
+      id = R.id.booklist_channel_search_ll;
       LinearLayout booklistChannelSearchLl = ViewBindings.findChildViewById(rootView, id);
       if (booklistChannelSearchLl == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_channel_search_tags_ll;
+      id = R.id.booklist_channel_search_tags_ll;
       LinearLayout booklistChannelSearchTagsLl = ViewBindings.findChildViewById(rootView, id);
       if (booklistChannelSearchTagsLl == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_search_loadding;
+      id = R.id.booklist_search_loadding;
       LinearLayout booklistSearchLoadding = ViewBindings.findChildViewById(rootView, id);
       if (booklistSearchLoadding == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_search_loadding_iv;
+      id = R.id.booklist_search_loadding_iv;
       ImageView booklistSearchLoaddingIv = ViewBindings.findChildViewById(rootView, id);
       if (booklistSearchLoaddingIv == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_search_no_net;
+      id = R.id.booklist_search_no_net;
       TextView booklistSearchNoNet = ViewBindings.findChildViewById(rootView, id);
       if (booklistSearchNoNet == null) {
         break missingId;
       }
 
-      id = R.ids.channel_layout;
+      id = R.id.channel_layout;
       BookListChannelLayout channelLayout = ViewBindings.findChildViewById(rootView, id);
       if (channelLayout == null) {
         break missingId;
       }
 
-      id = R.ids.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;

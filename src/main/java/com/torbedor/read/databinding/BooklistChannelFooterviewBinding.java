@@ -63,13 +63,13 @@ public final class BooklistChannelFooterviewBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.ids.load_more_progress;
+      id = R.id.load_more_progress;
       ImageView loadMoreProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreProgress == null) {
         break missingId;
       }
 
-      id = R.ids.load_more_text;
+      id = R.id.load_more_text;
       TextView loadMoreText = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreText == null) {
         break missingId;

@@ -57,11 +57,11 @@ public final class BooklistChannelGeneralTextViewBinding implements ViewBinding 
   public static BooklistChannelGeneralTextViewBinding bind(@NonNull View rootView) {
     // With a single required view the ID is used directly, so no running id variable is needed.
     TextView searchGeneralTextViewText =
-        ViewBindings.findChildViewById(rootView, R.ids.search_general__text_view_text);
+        ViewBindings.findChildViewById(rootView, R.id.search_general__text_view_text);
     if (searchGeneralTextViewText == null) {
       // The resource name is looked up only on failure, to make the message readable.
       String missingId =
-          rootView.getResources().getResourceName(R.ids.search_general__text_view_text);
+          rootView.getResources().getResourceName(R.id.search_general__text_view_text);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

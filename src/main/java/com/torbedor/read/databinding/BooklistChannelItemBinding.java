@@ -97,49 +97,49 @@ public final class BooklistChannelItemBinding implements ViewBinding {
     // id tracks the current lookup, so after a break it names the first missing view. The order
     // below decides which is reported if several are absent.
     missingId: {
-      id = R.ids.booklist_bottom_ll;
+      id = R.id.booklist_bottom_ll;
       LinearLayout booklistBottomLl = ViewBindings.findChildViewById(rootView, id);
       if (booklistBottomLl == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_channel_title_bg;
+      id = R.id.booklist_channel_title_bg;
       View booklistChannelTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (booklistChannelTitleBg == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_item_textview;
+      id = R.id.booklist_item_textview;
       BookListItemTextView booklistItemTextview = ViewBindings.findChildViewById(rootView, id);
       if (booklistItemTextview == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_pic;
+      id = R.id.booklist_pic;
       BookListChannelIconView booklistPic = ViewBindings.findChildViewById(rootView, id);
       if (booklistPic == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_pic_bg;
+      id = R.id.booklist_pic_bg;
       ImageView booklistPicBg = ViewBindings.findChildViewById(rootView, id);
       if (booklistPicBg == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_title_ll;
+      id = R.id.booklist_title_ll;
       LinearLayout booklistTitleLl = ViewBindings.findChildViewById(rootView, id);
       if (booklistTitleLl == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_title_more;
+      id = R.id.booklist_title_more;
       TextView booklistTitleMore = ViewBindings.findChildViewById(rootView, id);
       if (booklistTitleMore == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_title_name;
+      id = R.id.booklist_title_name;
       TextView booklistTitleName = ViewBindings.findChildViewById(rootView, id);
       if (booklistTitleName == null) {
         break missingId;

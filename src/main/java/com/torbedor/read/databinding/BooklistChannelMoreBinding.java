@@ -71,19 +71,19 @@ public final class BooklistChannelMoreBinding implements ViewBinding {
     // id keeps the ID of the lookup in progress, so a break reports the first view not found and
     // the order below decides which one.
     missingId: {
-      id = R.ids.booklist_channel_more_listview;
+      id = R.id.booklist_channel_more_listview;
       ListView booklistChannelMoreListview = ViewBindings.findChildViewById(rootView, id);
       if (booklistChannelMoreListview == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_channel_no_net;
+      id = R.id.booklist_channel_no_net;
       RelativeLayout booklistChannelNoNet = ViewBindings.findChildViewById(rootView, id);
       if (booklistChannelNoNet == null) {
         break missingId;
       }
 
-      id = R.ids.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;

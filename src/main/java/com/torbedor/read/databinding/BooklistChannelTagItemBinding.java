@@ -63,13 +63,13 @@ public final class BooklistChannelTagItemBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.ids.booklist_tags_limit;
+      id = R.id.booklist_tags_limit;
       LimitGridView booklistTagsLimit = ViewBindings.findChildViewById(rootView, id);
       if (booklistTagsLimit == null) {
         break missingId;
       }
 
-      id = R.ids.booklist_tags_name;
+      id = R.id.booklist_tags_name;
       TextView booklistTagsName = ViewBindings.findChildViewById(rootView, id);
       if (booklistTagsName == null) {
         break missingId;

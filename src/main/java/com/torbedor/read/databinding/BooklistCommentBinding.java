@@ -79,25 +79,25 @@ public final class BooklistCommentBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one checked is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.booklist_lv;
+      id = R.id.booklist_lv;
       ListView booklistLv = ViewBindings.findChildViewById(rootView, id);
       if (booklistLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_default_tv;
+      id = R.id.comment_default_tv;
       ViewCenterDrawableTV commentDefaultTv = ViewBindings.findChildViewById(rootView, id);
       if (commentDefaultTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_container_ll;
+      id = R.id.replenish_container_ll;
       ViewReplenishContainer replenishContainerLl = ViewBindings.findChildViewById(rootView, id);
       if (replenishContainerLl == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class BooklistCommentDetailBinding implements ViewBinding {
     int id;
     // When the block is left by break, id holds the id of the lookup that just failed.
     missingId: {
-      id = R.ViewIds.booklist_lv;
+      id = R.id.booklist_lv;
       ListView booklistLv = ViewBindings.findChildViewById(rootView, id);
       if (booklistLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_container_ll;
+      id = R.id.replenish_container_ll;
       ViewReplenishContainer replenishContainerLl = ViewBindings.findChildViewById(rootView, id);
       if (replenishContainerLl == null) {
         break missingId;

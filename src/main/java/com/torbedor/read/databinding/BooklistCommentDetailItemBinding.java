@@ -76,25 +76,25 @@ public final class BooklistCommentDetailItemBinding implements ViewBinding {
     // Checked in field order, so with two views missing the exception names
     // child_coment_container_ll before comment_iv.
     missingId: {
-      id = R.ViewIds.child_coment_container_ll;
+      id = R.id.child_coment_container_ll;
       LinearLayout childComentContainerLl = ViewBindings.findChildViewById(rootView, id);
       if (childComentContainerLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_content_tv;
+      id = R.id.comment_content_tv;
       TextView commentContentTv = ViewBindings.findChildViewById(rootView, id);
       if (commentContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_iv;
+      id = R.id.comment_iv;
       ImageView commentIv = ViewBindings.findChildViewById(rootView, id);
       if (commentIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_time_tv;
+      id = R.id.comment_time_tv;
       TextView commentTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTimeTv == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class BooklistCommentItemBinding implements ViewBinding {
     // Eight lookups in field order. The first null result ends the block, and later views are not
     // checked.
     missingId: {
-      id = R.ViewIds.comment_avatar_iv;
+      id = R.id.comment_avatar_iv;
       CircleImageView commentAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (commentAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_content_tv;
+      id = R.id.comment_content_tv;
       TextView commentContentTv = ViewBindings.findChildViewById(rootView, id);
       if (commentContentTv == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class BooklistCommentItemBinding implements ViewBinding {
       // wrong type therefore fails with ClassCastException, not a missing-view message.
       LinearLayout commentDetailHeadLl = (LinearLayout) rootView;
 
-      id = R.ViewIds.comment_detail_head_top_ll;
+      id = R.id.comment_detail_head_top_ll;
       LinearLayout commentDetailHeadTopLl = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailHeadTopLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_like_num_tv;
+      id = R.id.comment_like_num_tv;
       ViewCenterDrawableTV commentLikeNumTv = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_name_tv;
+      id = R.id.comment_name_tv;
       TextView commentNameTv = ViewBindings.findChildViewById(rootView, id);
       if (commentNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_num_tv;
+      id = R.id.comment_num_tv;
       ViewCenterDrawableTV commentNumTv = ViewBindings.findChildViewById(rootView, id);
       if (commentNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_time_tv;
+      id = R.id.comment_time_tv;
       TextView commentTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_booklist_name_tv;
+      id = R.id.from_booklist_name_tv;
       TextView fromBooklistNameTv = ViewBindings.findChildViewById(rootView, id);
       if (fromBooklistNameTv == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class BooklistCommonNetworkInvalidBinding implements ViewBinding {
 
       // This is the only view actually searched for, so default_tv is the only id the exception
       // can name.
-      id = R.ViewIds.default_tv;
+      id = R.id.default_tv;
       TextView defaultTv = ViewBindings.findChildViewById(rootView, id);
       if (defaultTv == null) {
         break missingId;

@@ -97,43 +97,43 @@ public final class BooklistDetailBinding implements ViewBinding {
     // The first null lookup ends the block, and its id is the one reported. Reordering these steps
     // changes which missing view is named.
     missingId: {
-      id = R.ViewIds.booklist_detail_back_iv;
+      id = R.id.booklist_detail_back_iv;
       ImageView booklistDetailBackIv = ViewBindings.findChildViewById(rootView, id);
       if (booklistDetailBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_edit_bt;
+      id = R.id.booklist_edit_bt;
       Button booklistEditBt = ViewBindings.findChildViewById(rootView, id);
       if (booklistEditBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_tv;
+      id = R.id.booklist_name_tv;
       TextView booklistNameTv = ViewBindings.findChildViewById(rootView, id);
       if (booklistNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_edit_add_book;
+      id = R.id.detail_edit_add_book;
       LinearLayout detailEditAddBook = ViewBindings.findChildViewById(rootView, id);
       if (detailEditAddBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_edit_container;
+      id = R.id.detail_edit_container;
       LinearLayout detailEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailEditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_title_bar;
+      id = R.id.detail_title_bar;
       LinearLayout detailTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView_lv;
+      id = R.id.listView_lv;
       // The generic result is cast on assignment. A view with this id that is not a ViewLoadMore
       // throws ClassCastException rather than the missing-view error.
       ViewLoadMore listViewLv = ViewBindings.findChildViewById(rootView, id);
@@ -141,7 +141,7 @@ public final class BooklistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_container_ll;
+      id = R.id.replenish_container_ll;
       ViewReplenishContainer replenishContainerLl = ViewBindings.findChildViewById(rootView, id);
       if (replenishContainerLl == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class BooklistDetailBooksMoreBinding implements ViewBinding {
     // booklist_lv is checked before public_title, so if both are missing only booklist_lv is
     // reported.
     missingId: {
-      id = R.ViewIds.booklist_lv;
+      id = R.id.booklist_lv;
       ListView booklistLv = ViewBindings.findChildViewById(rootView, id);
       if (booklistLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;

@@ -94,25 +94,25 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
         // Each lookup sets id before searching. On leaving the block, id names the first required
         // view found missing, in lookup order.
         missingId: {
-            id = R.ViewIds.booklist_comment_et;
+            id = R.id.booklist_comment_et;
             EditText booklistCommentEt = ViewBindings.findChildViewById(rootView, id);
             if (booklistCommentEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_comment_et2;
+            id = R.id.booklist_comment_et2;
             EditText booklistCommentEt2 = ViewBindings.findChildViewById(rootView, id);
             if (booklistCommentEt2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_replenish_tv;
+            id = R.id.booklist_replenish_tv;
             TextView booklistReplenishTv = ViewBindings.findChildViewById(rootView, id);
             if (booklistReplenishTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_select_item_new_ll;
+            id = R.id.booklist_select_item_new_ll;
             LinearLayout booklistSelectItemNewLl = ViewBindings.findChildViewById(rootView, id);
             if (booklistSelectItemNewLl == null) {
                 break missingId;
@@ -123,13 +123,13 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
             // ClassCastException.
             FrameLayout replenishContainerLl = (FrameLayout) rootView;
 
-            id = R.ViewIds.submit_bt;
+            id = R.id.submit_bt;
             Button submitBt = ViewBindings.findChildViewById(rootView, id);
             if (submitBt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit_bt2;
+            id = R.id.submit_bt2;
             Button submitBt2 = ViewBindings.findChildViewById(rootView, id);
             if (submitBt2 == null) {
                 break missingId;

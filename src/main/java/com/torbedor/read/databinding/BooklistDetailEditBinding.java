@@ -66,13 +66,13 @@ public final class BooklistDetailEditBinding implements ViewBinding {
         // The list is checked before the title, so if both are absent the exception names
         // listView_lv.
         missingId: {
-            id = R.ViewIds.listView_lv;
+            id = R.id.listView_lv;
             ViewLoadMore listViewLv = ViewBindings.findChildViewById(rootView, id);
             if (listViewLv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
             if (publicTitle == null) {
                 break missingId;

@@ -123,79 +123,79 @@ public final class BooklistDetailEditHeadBinding implements ViewBinding {
         // Lookups run from add_book to ll_comment, and id is set before each one. When several
         // views are absent, the exception names the first in this order.
         missingId: {
-            id = R.ViewIds.add_book;
+            id = R.id.add_book;
             Button addBook = ViewBindings.findChildViewById(rootView, id);
             if (addBook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ask_booklist_tv;
+            id = R.id.ask_booklist_tv;
             TextView askBooklistTv = ViewBindings.findChildViewById(rootView, id);
             if (askBooklistTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_collect_num_tv;
+            id = R.id.booklist_collect_num_tv;
             TextView booklistCollectNumTv = ViewBindings.findChildViewById(rootView, id);
             if (booklistCollectNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_comment_num_tv;
+            id = R.id.booklist_comment_num_tv;
             TextView booklistCommentNumTv = ViewBindings.findChildViewById(rootView, id);
             if (booklistCommentNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_intruduce_etv;
+            id = R.id.booklist_intruduce_etv;
             EditText booklistIntruduceEtv = ViewBindings.findChildViewById(rootView, id);
             if (booklistIntruduceEtv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_intruduce_tv;
+            id = R.id.booklist_intruduce_tv;
             TextView booklistIntruduceTv = ViewBindings.findChildViewById(rootView, id);
             if (booklistIntruduceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_like_num_tv;
+            id = R.id.booklist_like_num_tv;
             TextView booklistLikeNumTv = ViewBindings.findChildViewById(rootView, id);
             if (booklistLikeNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_name_etv;
+            id = R.id.booklist_name_etv;
             EditText booklistNameEtv = ViewBindings.findChildViewById(rootView, id);
             if (booklistNameEtv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_name_tv;
+            id = R.id.booklist_name_tv;
             TextView booklistNameTv = ViewBindings.findChildViewById(rootView, id);
             if (booklistNameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_switch_iv;
+            id = R.id.booklist_switch_iv;
             ImageView booklistSwitchIv = ViewBindings.findChildViewById(rootView, id);
             if (booklistSwitchIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_tag_tv;
+            id = R.id.booklist_tag_tv;
             TextView booklistTagTv = ViewBindings.findChildViewById(rootView, id);
             if (booklistTagTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_time_tv;
+            id = R.id.booklist_time_tv;
             TextView booklistTimeTv = ViewBindings.findChildViewById(rootView, id);
             if (booklistTimeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_comment;
+            id = R.id.ll_comment;
             LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
             if (llComment == null) {
                 break missingId;

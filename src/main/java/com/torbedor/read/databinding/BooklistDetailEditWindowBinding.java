@@ -109,61 +109,61 @@ public final class BooklistDetailEditWindowBinding implements ViewBinding {
         // id is updated before every lookup, so a break leaves it on the first absent view. The
         // filter prompt views are checked first and title_tv last.
         missingId: {
-            id = R.ViewIds.booklist_filter_prompt_content;
+            id = R.id.booklist_filter_prompt_content;
             TextView booklistFilterPromptContent = ViewBindings.findChildViewById(rootView, id);
             if (booklistFilterPromptContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_filter_prompt_title;
+            id = R.id.booklist_filter_prompt_title;
             TextView booklistFilterPromptTitle = ViewBindings.findChildViewById(rootView, id);
             if (booklistFilterPromptTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_intruduce_etv;
+            id = R.id.booklist_intruduce_etv;
             EditText booklistIntruduceEtv = ViewBindings.findChildViewById(rootView, id);
             if (booklistIntruduceEtv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_name_cancel;
+            id = R.id.booklist_name_cancel;
             Button booklistNameCancel = ViewBindings.findChildViewById(rootView, id);
             if (booklistNameCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_name_complete;
+            id = R.id.booklist_name_complete;
             Button booklistNameComplete = ViewBindings.findChildViewById(rootView, id);
             if (booklistNameComplete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_name_etv;
+            id = R.id.booklist_name_etv;
             EditText booklistNameEtv = ViewBindings.findChildViewById(rootView, id);
             if (booklistNameEtv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_overplus_description_number;
+            id = R.id.booklist_overplus_description_number;
             TextView booklistOverplusDescriptionNumber = ViewBindings.findChildViewById(rootView, id);
             if (booklistOverplusDescriptionNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_overplus_name_number;
+            id = R.id.booklist_overplus_name_number;
             TextView booklistOverplusNameNumber = ViewBindings.findChildViewById(rootView, id);
             if (booklistOverplusNameNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_top_ll;
+            id = R.id.content_top_ll;
             LinearLayout contentTopLl = ViewBindings.findChildViewById(rootView, id);
             if (contentTopLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -176,97 +176,97 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
     // The first child that is not found leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       CircleImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_collect_num_tv;
+      id = R.id.booklist_collect_num_tv;
       TextView collectNumTv = ViewBindings.findChildViewById(rootView, id);
       if (collectNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_comment_num_tv;
+      id = R.id.booklist_comment_num_tv;
       TextView commentNumTv = ViewBindings.findChildViewById(rootView, id);
       if (commentNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intrudcue_hide_tv;
+      id = R.id.booklist_intrudcue_hide_tv;
       TextView intrudcueHideTv = ViewBindings.findChildViewById(rootView, id);
       if (intrudcueHideTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_deploy;
+      id = R.id.booklist_intruduce_deploy;
       TextView intruduceDeployTv = ViewBindings.findChildViewById(rootView, id);
       if (intruduceDeployTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_ll;
+      id = R.id.booklist_intruduce_ll;
       LinearLayout intruduceLl = ViewBindings.findChildViewById(rootView, id);
       if (intruduceLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_tv;
+      id = R.id.booklist_intruduce_tv;
       TextView intruduceTv = ViewBindings.findChildViewById(rootView, id);
       if (intruduceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_like_num_tv;
+      id = R.id.booklist_like_num_tv;
       TextView likeNumTv = ViewBindings.findChildViewById(rootView, id);
       if (likeNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_share_num_tv;
+      id = R.id.booklist_share_num_tv;
       TextView shareNumTv = ViewBindings.findChildViewById(rootView, id);
       if (shareNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_tag_tv;
+      id = R.id.booklist_tag_tv;
       TextView tagTv = ViewBindings.findChildViewById(rootView, id);
       if (tagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_user_level_tv;
+      id = R.id.booklist_user_level_tv;
       TextView userLevel = ViewBindings.findChildViewById(rootView, id);
       if (userLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_username_tv;
+      id = R.id.booklist_username_tv;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_intruduce_ll;
+      id = R.id.head_intruduce_ll;
       LinearLayout headIntruduce = ViewBindings.findChildViewById(rootView, id);
       if (headIntruduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_view_iv;
+      id = R.id.head_view_iv;
       ViewHeadDetail headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intuduce_iv;
+      id = R.id.intuduce_iv;
       BookShelfMenuView menuView = ViewBindings.findChildViewById(rootView, id);
       if (menuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.self_default_divide_h_line;
+      id = R.id.self_default_divide_h_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;

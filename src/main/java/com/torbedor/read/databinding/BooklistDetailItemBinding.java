@@ -149,73 +149,73 @@ public final class BooklistDetailItemBinding implements ViewBinding {
     // The first child that is not found leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.add_book_ll;
+      id = R.id.add_book_ll;
       LinearLayout addBookLl = ViewBindings.findChildViewById(rootView, id);
       if (addBookLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_add_to_booklist_tv;
+      id = R.id.book_add_to_booklist_tv;
       ViewCenterDrawableTV bookAddToBooklistTv = ViewBindings.findChildViewById(rootView, id);
       if (bookAddToBooklistTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_add_to_bookshelf_tv;
+      id = R.id.book_add_to_bookshelf_tv;
       ViewCenterDrawableTV bookAddToBookshelfTv = ViewBindings.findChildViewById(rootView, id);
       if (bookAddToBookshelfTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_author_tv;
+      id = R.id.book_author_tv;
       TextView bookAuthorTv = ViewBindings.findChildViewById(rootView, id);
       if (bookAuthorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_cover_iv;
+      id = R.id.book_cover_iv;
       ImageView bookCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (bookCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_intruduce_etv;
+      id = R.id.book_intruduce_etv;
       ViewEditText bookIntruduceEtv = ViewBindings.findChildViewById(rootView, id);
       if (bookIntruduceEtv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_intruduce_tv;
+      id = R.id.book_intruduce_tv;
       ExpandableTextView bookIntruduceTv = ViewBindings.findChildViewById(rootView, id);
       if (bookIntruduceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_like_number;
+      id = R.id.book_like_number;
       TextView bookLikeNumber = ViewBindings.findChildViewById(rootView, id);
       if (bookLikeNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_ll;
+      id = R.id.book_ll;
       LinearLayout bookLl = ViewBindings.findChildViewById(rootView, id);
       if (bookLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_name_tv;
+      id = R.id.book_name_tv;
       TextView bookNameTv = ViewBindings.findChildViewById(rootView, id);
       if (bookNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_referee_tv;
+      id = R.id.book_referee_tv;
       TextView referee = ViewBindings.findChildViewById(rootView, id);
       if (referee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expand_gather_tv;
+      id = R.id.expand_gather_tv;
       TextView expandGather = ViewBindings.findChildViewById(rootView, id);
       if (expandGather == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class BooklistDetailItemLoadMoreBinding implements ViewBinding {
     int id;
     // Only click_load_more_tv is required, so any failure names that id.
     missingId: {
-      id = R.ViewIds.click_load_more_tv;
+      id = R.id.click_load_more_tv;
       TextView clickLoadMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (clickLoadMoreTv == null) {
         break missingId;

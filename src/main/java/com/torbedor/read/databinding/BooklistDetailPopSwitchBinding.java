@@ -83,25 +83,25 @@ public final class BooklistDetailPopSwitchBinding implements ViewBinding {
     // The first child that is not found leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_close_tv;
+      id = R.id.switch_close_tv;
       CompoundButton_EX_NoTheme switchCloseTv = ViewBindings.findChildViewById(rootView, id);
       if (switchCloseTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_open_tv;
+      id = R.id.switch_open_tv;
       CompoundButton_EX_NoTheme switchOpenTv = ViewBindings.findChildViewById(rootView, id);
       if (switchOpenTv == null) {
         break missingId;

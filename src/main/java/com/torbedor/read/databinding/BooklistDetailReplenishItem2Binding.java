@@ -108,61 +108,61 @@ public final class BooklistDetailReplenishItem2Binding implements ViewBinding {
     // Each lookup stores its ID in id before the null check, so the message after the block names
     // the view that was actually missing.
     missingId: {
-      id = R.ViewIds.booklist_author_name;
+      id = R.id.booklist_author_name;
       TextView booklistAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (booklistAuthorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_from_name;
+      id = R.id.booklist_from_name;
       TextView booklistFromName = ViewBindings.findChildViewById(rootView, id);
       if (booklistFromName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_like_num_tv;
+      id = R.id.booklist_like_num_tv;
       TextView booklistLikeNumTv = ViewBindings.findChildViewById(rootView, id);
       if (booklistLikeNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_repelenish_center_ll;
+      id = R.id.booklist_repelenish_center_ll;
       LinearLayout booklistRepelenishCenterLl = ViewBindings.findChildViewById(rootView, id);
       if (booklistRepelenishCenterLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_replenish_author_and_recommend;
+      id = R.id.booklist_replenish_author_and_recommend;
       LinearLayout booklistReplenishAuthorAndRecommend = ViewBindings.findChildViewById(rootView, id);
       if (booklistReplenishAuthorAndRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_replenish_bookname;
+      id = R.id.booklist_replenish_bookname;
       TextView booklistReplenishBookname = ViewBindings.findChildViewById(rootView, id);
       if (booklistReplenishBookname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_replenish_iv;
+      id = R.id.booklist_replenish_iv;
       ImageView booklistReplenishIv = ViewBindings.findChildViewById(rootView, id);
       if (booklistReplenishIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.do_like_ll;
+      id = R.id.do_like_ll;
       LinearLayout doLikeLl = ViewBindings.findChildViewById(rootView, id);
       if (doLikeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_comment_tv;
+      id = R.id.replenish_comment_tv;
       TextView replenishCommentTv = ViewBindings.findChildViewById(rootView, id);
       if (replenishCommentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_tv;
+      id = R.id.tag_tv;
       TextView tagTv = ViewBindings.findChildViewById(rootView, id);
       if (tagTv == null) {
         break missingId;

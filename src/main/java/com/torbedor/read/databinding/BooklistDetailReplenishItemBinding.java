@@ -92,43 +92,43 @@ public final class BooklistDetailReplenishItemBinding implements ViewBinding {
     missingId: {
       // IDs are checked in constructor-argument order, and the first absent one is the one named
       // in the exception.
-      id = R.ViewIds.account_tv;
+      id = R.id.account_tv;
       TextView accountTv = ViewBindings.findChildViewById(rootView, id);
       if (accountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_number_comment_tv;
+      id = R.id.like_number_comment_tv;
       TextView likeNumberCommentTv = ViewBindings.findChildViewById(rootView, id);
       if (likeNumberCommentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_comment_tv;
+      id = R.id.read_comment_tv;
       TextView readCommentTv = ViewBindings.findChildViewById(rootView, id);
       if (readCommentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_author_tv;
+      id = R.id.replenish_author_tv;
       TextView replenishAuthorTv = ViewBindings.findChildViewById(rootView, id);
       if (replenishAuthorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_book_ll;
+      id = R.id.replenish_book_ll;
       RelativeLayout replenishBookLl = ViewBindings.findChildViewById(rootView, id);
       if (replenishBookLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_book_tv;
+      id = R.id.replenish_book_tv;
       TextView replenishBookTv = ViewBindings.findChildViewById(rootView, id);
       if (replenishBookTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_v_line;
+      id = R.id.replenish_v_line;
       View replenishVLine = ViewBindings.findChildViewById(rootView, id);
       if (replenishVLine == null) {
         break missingId;

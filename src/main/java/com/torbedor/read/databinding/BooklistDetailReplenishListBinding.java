@@ -51,7 +51,7 @@ public final class BooklistDetailReplenishListBinding implements ViewBinding {
     // Stops at the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.booklist_replenish_book_lv;
+      id = R.id.booklist_replenish_book_lv;
       ListLayoutView booklistReplenishBookLv = ViewBindings.findChildViewById(rootView, id);
       if (booklistReplenishBookLv == null) {
         break missingId;

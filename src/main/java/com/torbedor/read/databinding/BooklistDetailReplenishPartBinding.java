@@ -65,13 +65,13 @@ public final class BooklistDetailReplenishPartBinding implements ViewBinding {
     // Stops at the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_default_tv;
+      id = R.id.replenish_default_tv;
       ViewCenterDrawableTV replenishDefaultTv = ViewBindings.findChildViewById(rootView, id);
       if (replenishDefaultTv == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class BooklistDetailReplenishSelectItemnewBinding implements ViewBi
     // Stops at the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.book_name_tv;
+      id = R.id.book_name_tv;
       TextView bookNameTv = ViewBindings.findChildViewById(rootView, id);
       if (bookNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       ImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_iv;
+      id = R.id.delete_iv;
       ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
       if (deleteIv == null) {
         break missingId;

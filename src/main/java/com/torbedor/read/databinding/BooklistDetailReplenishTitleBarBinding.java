@@ -75,19 +75,19 @@ public final class BooklistDetailReplenishTitleBarBinding implements ViewBinding
     int id;
     missingId: {
       // Only these three IDs are looked up. The root's own ID is never checked.
-      id = R.ViewIds.common_left_title_tv;
+      id = R.id.common_left_title_tv;
       TextView commonLeftTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commonLeftTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_right_content_tv;
+      id = R.id.common_right_content_tv;
       TextView commonRightContentTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRightContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_tv;
+      id = R.id.hot_tv;
       TextView hotTv = ViewBindings.findChildViewById(rootView, id);
       if (hotTv == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class BooklistMyItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent, only the earliest in this
       // order is reported.
-      id = R.ViewIds.booklist_count;
+      id = R.id.booklist_count;
       TextView booklistCount = ViewBindings.findChildViewById(rootView, id);
       if (booklistCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_draft;
+      id = R.id.booklist_draft;
       TextView booklistDraft = ViewBindings.findChildViewById(rootView, id);
       if (booklistDraft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_msg_count;
+      id = R.id.booklist_msg_count;
       TextView booklistMsgCount = ViewBindings.findChildViewById(rootView, id);
       if (booklistMsgCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name;
+      id = R.id.booklist_name;
       TextView booklistName = ViewBindings.findChildViewById(rootView, id);
       if (booklistName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_pic;
+      id = R.id.booklist_pic;
       ImageView booklistPic = ViewBindings.findChildViewById(rootView, id);
       if (booklistPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_qiu_icon;
+      id = R.id.booklist_qiu_icon;
       ImageView booklistQiuIcon = ViewBindings.findChildViewById(rootView, id);
       if (booklistQiuIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_sc_count;
+      id = R.id.booklist_sc_count;
       TextView booklistScCount = ViewBindings.findChildViewById(rootView, id);
       if (booklistScCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_time;
+      id = R.id.booklist_time;
       TextView booklistTime = ViewBindings.findChildViewById(rootView, id);
       if (booklistTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_zan_count;
+      id = R.id.booklist_zan_count;
       TextView booklistZanCount = ViewBindings.findChildViewById(rootView, id);
       if (booklistZanCount == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class BooklistSearchCommonTitleBarBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which id is reported when several children are missing.
-      id = R.ViewIds.common_left_title_tv;
+      id = R.id.common_left_title_tv;
       TextView commonLeftTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commonLeftTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_right_content_tv;
+      id = R.id.common_right_content_tv;
       TextView commonRightContentTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRightContentTv == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class BookshelfBookitemBinding implements ViewBinding {
     // Breaks out at the first missing child; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.book_cover_id;
+      id = R.id.book_cover_id;
       BookCoverImageView bookCoverId = ViewBindings.findChildViewById(rootView, id);
       if (bookCoverId == null) {
         break missingId;

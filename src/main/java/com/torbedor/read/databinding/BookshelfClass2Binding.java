@@ -68,13 +68,13 @@ public final class BookshelfClass2Binding implements ViewBinding {
     missingId: {
       // Class_add is looked up before class_body, so if both are missing, only Class_add is named
       // in the exception.
-      id = R.ViewIds.Class_add;
+      id = R.id.Class_add;
       TextView ClassAdd = ViewBindings.findChildViewById(rootView, id);
       if (ClassAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.class_body;
+      id = R.id.class_body;
       LinearLayout classBody = ViewBindings.findChildViewById(rootView, id);
       if (classBody == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class BookshelfClassItemEditBinding implements ViewBinding {
     missingId: {
       // If a view with this id exists but is not an EditText, the assignment throws
       // ClassCastException instead of reporting a missing id.
-      id = R.ViewIds.class_edit_t;
+      id = R.id.class_edit_t;
       EditText classEditT = ViewBindings.findChildViewById(rootView, id);
       if (classEditT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.class_remove;
+      id = R.id.class_remove;
       Button classRemove = ViewBindings.findChildViewById(rootView, id);
       if (classRemove == null) {
         break missingId;

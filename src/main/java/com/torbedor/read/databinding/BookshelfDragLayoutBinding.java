@@ -57,7 +57,7 @@ public final class BookshelfDragLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Only views below rootView are searched, so the id must sit on a child, not on the root.
-      id = R.ViewIds.bookshelf_book_image;
+      id = R.id.bookshelf_book_image;
       BookDragView bookshelfBookImage = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfBookImage == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class BookshelfEmptyLayoutBinding implements ViewBinding {
     missingId: {
       // The five lookups run in this fixed sequence, and the first missing id is the one named in
       // the exception.
-      id = R.ViewIds.bottom_margin;
+      id = R.id.bottom_margin;
       // bottomMargin and topMargin are typed View, so any view kind with these ids is accepted;
       // the typed children below throw ClassCastException on a type mismatch.
       View bottomMargin = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class BookshelfEmptyLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_to_store;
+      id = R.id.btn_to_store;
       TextView btnToStore = ViewBindings.findChildViewById(rootView, id);
       if (btnToStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tip_id;
+      id = R.id.text_tip_id;
       AppCompatTextView textTipId = ViewBindings.findChildViewById(rootView, id);
       if (textTipId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_margin;
+      id = R.id.top_margin;
       View topMargin = ViewBindings.findChildViewById(rootView, id);
       if (topMargin == null) {
         break missingId;

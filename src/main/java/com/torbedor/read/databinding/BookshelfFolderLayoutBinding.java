@@ -99,19 +99,19 @@ public final class BookshelfFolderLayoutBinding implements ViewBinding {
 
       // The seven children are checked in this sequence; the first one absent is named in the
       // exception, and later ones are not checked.
-      id = R.ViewIds.bookshelf_folder_ll;
+      id = R.id.bookshelf_folder_ll;
       LinearLayout bookshelfFolderLl = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfFolderLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etv_folder_name;
+      id = R.id.etv_folder_name;
       EditText etvFolderName = ViewBindings.findChildViewById(rootView, id);
       if (etvFolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_view_pager;
+      id = R.id.folder_view_pager;
       // A view with this id that is not a FolderViewPager throws ClassCastException here instead
       // of a missing-id error.
       FolderViewPager folderViewPager = ViewBindings.findChildViewById(rootView, id);
@@ -119,25 +119,25 @@ public final class BookshelfFolderLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_folder_name;
+      id = R.id.iv_folder_name;
       ImageView ivFolderName = ViewBindings.findChildViewById(rootView, id);
       if (ivFolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_folder_name;
+      id = R.id.ll_folder_name;
       LinearLayout llFolderName = ViewBindings.findChildViewById(rootView, id);
       if (llFolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_folder_name;
+      id = R.id.tv_folder_name;
       TextView tvFolderName = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_folder_select_all;
+      id = R.id.tv_folder_select_all;
       TextView tvFolderSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderSelectAll == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class BookshelfFolderOnlyBinding implements ViewBinding {
     missingId: {
       // The four lookups run in this order; only the first missing id is reported, even if several
       // are absent.
-      id = R.ViewIds.bookshelf_folder_only_ll;
+      id = R.id.bookshelf_folder_only_ll;
       RelativeLayout bookshelfFolderOnlyLl = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfFolderOnlyLl == null) {
         break missingId;
@@ -84,19 +84,19 @@ public final class BookshelfFolderOnlyBinding implements ViewBinding {
 
       // The id floder_only_grid_view and the field floderOnlyGridView must match the layout as
       // spelled, or binding fails.
-      id = R.ViewIds.floder_only_grid_view;
+      id = R.id.floder_only_grid_view;
       ViewGridMoveToFolder floderOnlyGridView = ViewBindings.findChildViewById(rootView, id);
       if (floderOnlyGridView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_only_top_bar;
+      id = R.id.folder_only_top_bar;
       RelativeLayout folderOnlyTopBar = ViewBindings.findChildViewById(rootView, id);
       if (folderOnlyTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_category;
+      id = R.id.new_category;
       TextView newCategory = ViewBindings.findChildViewById(rootView, id);
       if (newCategory == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class BookshelfMenuItemBinding implements ViewBinding {
     // Lookups run in order and stop at the first null. The id left behind is the one reported, and
     // later views are not checked.
     missingId: {
-      id = R.ResIds.menu_item_image;
+      id = R.id.menu_item_image;
       ImageView_TH menuItemImage = ViewBindings.findChildViewById(rootView, id);
       if (menuItemImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.menu_item_text;
+      id = R.id.menu_item_text;
       TextView menuItemText = ViewBindings.findChildViewById(rootView, id);
       if (menuItemText == null) {
         break missingId;

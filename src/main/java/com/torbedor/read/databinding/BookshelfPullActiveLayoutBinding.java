@@ -105,7 +105,7 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
     // The first view not found ends the block with id still naming it. Only that one view appears
     // in the exception.
     missingId: {
-      id = R.ResIds.active_content;
+      id = R.id.active_content;
       // The result type is inferred from the variable. A view of another class under this id
       // throws ClassCastException rather than yielding null.
       BannerLayout activeContent = ViewBindings.findChildViewById(rootView, id);
@@ -113,7 +113,7 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.cl_bookshelf_recommend;
+      id = R.id.cl_bookshelf_recommend;
       ConstraintLayout clBookshelfRecommend = ViewBindings.findChildViewById(rootView, id);
       if (clBookshelfRecommend == null) {
         break missingId;
@@ -123,43 +123,43 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
       // The root is cast instead, which makes flBookshelfHeader and rootView the same object.
       FrameLayout flBookshelfHeader = (FrameLayout) rootView;
 
-      id = R.ResIds.iv_recommend_close;
+      id = R.id.iv_recommend_close;
       AppCompatImageView ivRecommendClose = ViewBindings.findChildViewById(rootView, id);
       if (ivRecommendClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_recommend_cover;
+      id = R.id.iv_recommend_cover;
       ShapeableImageView ivRecommendCover = ViewBindings.findChildViewById(rootView, id);
       if (ivRecommendCover == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_start_reading_btn;
+      id = R.id.ll_start_reading_btn;
       LinearLayout llStartReadingBtn = ViewBindings.findChildViewById(rootView, id);
       if (llStartReadingBtn == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recommend_book_name;
+      id = R.id.tv_recommend_book_name;
       TextView tvRecommendBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendBookName == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recommend_content;
+      id = R.id.tv_recommend_content;
       TextView tvRecommendContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_recommend_hit;
+      id = R.id.tv_recommend_hit;
       TextView tvRecommendHit = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendHit == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_start_reading_btn;
+      id = R.id.tv_start_reading_btn;
       TextView tvStartReadingBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvStartReadingBtn == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class BookshelfPullHeaderAdLayoutBinding implements ViewBinding {
     // Lookups stop at the first null, and id keeps that view's id for the message. Reordering the
     // lookups changes which view is reported when several are missing.
     missingId: {
-      id = R.ResIds.btn_shelf_ad_close;
+      id = R.id.btn_shelf_ad_close;
       Button btnShelfAdClose = ViewBindings.findChildViewById(rootView, id);
       if (btnShelfAdClose == null) {
         break missingId;
@@ -100,31 +100,31 @@ public final class BookshelfPullHeaderAdLayoutBinding implements ViewBinding {
       // object as rootView.
       ConstraintLayout clBookshelfAd = (ConstraintLayout) rootView;
 
-      id = R.ResIds.max_view_id_close;
+      id = R.id.max_view_id_close;
       AppCompatImageView maxViewIdClose = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.max_view_id_options_view;
+      id = R.id.max_view_id_options_view;
       LinearLayout maxViewIdOptionsView = ViewBindings.findChildViewById(rootView, id);
       if (maxViewIdOptionsView == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_shelf_ad_body;
+      id = R.id.tv_shelf_ad_body;
       TextView tvShelfAdBody = ViewBindings.findChildViewById(rootView, id);
       if (tvShelfAdBody == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_shelf_ad_title;
+      id = R.id.tv_shelf_ad_title;
       TextView tvShelfAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShelfAdTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.view_shelf_ad_media;
+      id = R.id.view_shelf_ad_media;
       FrameLayout viewShelfAdMedia = ViewBindings.findChildViewById(rootView, id);
       if (viewShelfAdMedia == null) {
         break missingId;

@@ -90,50 +90,50 @@ public final class BookshelfTopGenresBinding implements ViewBinding {
     // The first missing view ends the block with id still set to it. Views after it are never
     // looked up.
     missingId: {
-      id = R.ResIds.divide_1;
+      id = R.id.divide_1;
       // The dividers are typed as plain View, so any view class under these ids passes the lookup.
       View divide1 = ViewBindings.findChildViewById(rootView, id);
       if (divide1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.divide_2;
+      id = R.id.divide_2;
       View divide2 = ViewBindings.findChildViewById(rootView, id);
       if (divide2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.divide_3;
+      id = R.id.divide_3;
       View divide3 = ViewBindings.findChildViewById(rootView, id);
       if (divide3 == null) {
         break missingId;
       }
 
-      id = R.ResIds.genres_1;
+      id = R.id.genres_1;
       ShapeableImageView genres1 = ViewBindings.findChildViewById(rootView, id);
       if (genres1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.genres_2;
+      id = R.id.genres_2;
       ShapeableImageView genres2 = ViewBindings.findChildViewById(rootView, id);
       if (genres2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.genres_3;
+      id = R.id.genres_3;
       ShapeableImageView genres3 = ViewBindings.findChildViewById(rootView, id);
       if (genres3 == null) {
         break missingId;
       }
 
-      id = R.ResIds.genres_4;
+      id = R.id.genres_4;
       ShapeableImageView genres4 = ViewBindings.findChildViewById(rootView, id);
       if (genres4 == null) {
         break missingId;
       }
 
-      id = R.ResIds.top_genres_title;
+      id = R.id.top_genres_title;
       TextView topGenresTitle = ViewBindings.findChildViewById(rootView, id);
       if (topGenresTitle == null) {
         break missingId;

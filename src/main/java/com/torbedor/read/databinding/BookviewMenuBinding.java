@@ -94,13 +94,13 @@ public final class BookviewMenuBinding implements ViewBinding {
     // Lookups run in this order, and the first null breaks out with id naming that view. Only one
     // missing view is ever reported.
     missingId: {
-      id = R.ResIds.book_read_slogan;
+      id = R.id.book_read_slogan;
       ImageView bookReadSlogan = ViewBindings.findChildViewById(rootView, id);
       if (bookReadSlogan == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_back_anim_view;
+      id = R.id.read_back_anim_view;
       // The view under this id must be a ReadCloseAnimView or a subclass; any other class throws
       // ClassCastException here, not the missing-view error.
       ReadCloseAnimView readBackAnimView = ViewBindings.findChildViewById(rootView, id);
@@ -108,37 +108,37 @@ public final class BookviewMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.read_back_bookshelf_ll;
+      id = R.id.read_back_bookshelf_ll;
       LinearLayout readBackBookshelfLl = ViewBindings.findChildViewById(rootView, id);
       if (readBackBookshelfLl == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_back_bookshelf_text;
+      id = R.id.read_back_bookshelf_text;
       TextView readBackBookshelfText = ViewBindings.findChildViewById(rootView, id);
       if (readBackBookshelfText == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_mark1;
+      id = R.id.read_mark1;
       ImageView readMark1 = ViewBindings.findChildViewById(rootView, id);
       if (readMark1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_mark_arrow;
+      id = R.id.read_mark_arrow;
       ImageView readMarkArrow = ViewBindings.findChildViewById(rootView, id);
       if (readMarkArrow == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_mark_ll;
+      id = R.id.read_mark_ll;
       LinearLayout readMarkLl = ViewBindings.findChildViewById(rootView, id);
       if (readMarkLl == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_mark_text;
+      id = R.id.read_mark_text;
       TextView readMarkText = ViewBindings.findChildViewById(rootView, id);
       if (readMarkText == null) {
         break missingId;

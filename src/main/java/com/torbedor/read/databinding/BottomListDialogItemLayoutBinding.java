@@ -64,13 +64,13 @@ public final class BottomListDialogItemLayoutBinding implements ViewBinding {
     // The first absent child ends the block with id still naming it. If both are absent, only the
     // image is reported.
     missingId: {
-      id = R.ResIds.left_image_id;
+      id = R.id.left_image_id;
       ImageView leftImageId = ViewBindings.findChildViewById(rootView, id);
       if (leftImageId == null) {
         break missingId;
       }
 
-      id = R.ResIds.text_id;
+      id = R.id.text_id;
       TextView textId = ViewBindings.findChildViewById(rootView, id);
       if (textId == null) {
         break missingId;

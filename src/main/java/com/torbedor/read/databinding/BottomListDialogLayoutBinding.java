@@ -123,73 +123,73 @@ public final class BottomListDialogLayoutBinding implements ViewBinding {
     missingId: {
       // The checks run in this order. When several views are missing, the error names
       // image_delete_id before any later id.
-      id = R.ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       ImageView imageDeleteId = ViewBindings.findChildViewById(rootView, id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_letter;
+      id = R.id.iv_sort_letter;
       ImageView ivSortLetter = ViewBindings.findChildViewById(rootView, id);
       if (ivSortLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_read;
+      id = R.id.iv_sort_read;
       ImageView ivSortRead = ViewBindings.findChildViewById(rootView, id);
       if (ivSortRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_time;
+      id = R.id.iv_sort_time;
       ImageView ivSortTime = ViewBindings.findChildViewById(rootView, id);
       if (ivSortTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_update;
+      id = R.id.iv_sort_update;
       ImageView ivSortUpdate = ViewBindings.findChildViewById(rootView, id);
       if (ivSortUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sort_letter;
+      id = R.id.layout_sort_letter;
       LinearLayout layoutSortLetter = ViewBindings.findChildViewById(rootView, id);
       if (layoutSortLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sort_read;
+      id = R.id.layout_sort_read;
       LinearLayout layoutSortRead = ViewBindings.findChildViewById(rootView, id);
       if (layoutSortRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sort_time;
+      id = R.id.layout_sort_time;
       LinearLayout layoutSortTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutSortTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sort_update;
+      id = R.id.layout_sort_update;
       LinearLayout layoutSortUpdate = ViewBindings.findChildViewById(rootView, id);
       if (layoutSortUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_id;
+      id = R.id.list_id;
       ListView listId = ViewBindings.findChildViewById(rootView, id);
       if (listId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group_sort;
+      id = R.id.radio_group_sort;
       LinearLayout radioGroupSort = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sort_text;
+      id = R.id.tv_sort_text;
       TextView tvSortText = ViewBindings.findChildViewById(rootView, id);
       if (tvSortText == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class BottomWebviewDialogLayoutBinding implements ViewBinding {
     missingId: {
       // divide_line is checked first, so the error names it when it and later views are all
       // missing.
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       ImageView imageDeleteId = ViewBindings.findChildViewById(rootView, id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_id;
+      id = R.id.text_view_id;
       // If the view with this id is not a ProgressWebView, the assignment throws
       // ClassCastException instead of a missing-view error.
       ProgressWebView textViewId = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class BottomWebviewDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       AppCompatTextView titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;

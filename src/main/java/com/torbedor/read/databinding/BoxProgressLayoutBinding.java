@@ -89,7 +89,7 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
       // also missing.
       ConstraintLayout boxContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_box;
+      id = R.id.iv_box;
       AnimBoxImageView ivBox = ViewBindings.findChildViewById(rootView, id);
       if (ivBox == null) {
         break missingId;
@@ -97,31 +97,31 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
 
       // Each lookup is typed, so a view with the right id but a different class throws
       // ClassCastException, not the missing-view error.
-      id = R.ViewIds.progress_view;
+      id = R.id.progress_view;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_box_level;
+      id = R.id.tv_box_level;
       AppCompatTextView tvBoxLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvBoxLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset_tips;
+      id = R.id.tv_reset_tips;
       AppCompatTextView tvResetTips = ViewBindings.findChildViewById(rootView, id);
       if (tvResetTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_dot;
+      id = R.id.v_dot;
       View vDot = ViewBindings.findChildViewById(rootView, id);
       if (vDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

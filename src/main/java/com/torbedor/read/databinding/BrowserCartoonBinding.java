@@ -84,31 +84,31 @@ public final class BrowserCartoonBinding implements ViewBinding {
     missingId: {
       // The order of the checks decides which id the error names when several children are
       // missing.
-      id = R.ViewIds.cartoon_bottom_info_layout;
+      id = R.id.cartoon_bottom_info_layout;
       CartoonInfoView cartoonBottomInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (cartoonBottomInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_content_lv;
+      id = R.id.cartoon_content_lv;
       CartoonListView cartoonContentLv = ViewBindings.findChildViewById(rootView, id);
       if (cartoonContentLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_content_vp;
+      id = R.id.cartoon_content_vp;
       CartoonViewPager cartoonContentVp = ViewBindings.findChildViewById(rootView, id);
       if (cartoonContentVp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_loading_error_view;
+      id = R.id.cartoon_loading_error_view;
       CartoonPageView cartoonLoadingErrorView = ViewBindings.findChildViewById(rootView, id);
       if (cartoonLoadingErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_night_view;
+      id = R.id.cartoon_night_view;
       // This only needs to be a View, so any view class carrying this id passes.
       View cartoonNightView = ViewBindings.findChildViewById(rootView, id);
       if (cartoonNightView == null) {

@@ -56,7 +56,7 @@ public final class BrowserHtmlBinding implements ViewBinding {
     missingId: {
       // Only a descendant with this id matches. The FrameLayout root itself is never checked
       // against it.
-      id = R.ViewIds.bookview;
+      id = R.id.bookview;
       BookView_Web bookView = ViewBindings.findChildViewById(rootView, id);
       if (bookView == null) {
         break missingId;

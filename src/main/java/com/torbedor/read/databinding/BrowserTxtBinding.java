@@ -131,7 +131,7 @@ public final class BrowserTxtBinding implements ViewBinding {
     // Each step writes its ID into id before searching. A break out of this block therefore leaves
     // id naming the first view that was not found, and later views are not looked up.
     missingId: {
-      id = R.ViewIds.bookview;
+      id = R.id.bookview;
       BookView bookView = ViewBindings.findChildViewById(rootView, id);
       if (bookView == null) {
         break missingId;
@@ -141,43 +141,43 @@ public final class BrowserTxtBinding implements ViewBinding {
       // cast throws ClassCastException if the root is not a FrameLayout.
       FrameLayout browerTxtId = (FrameLayout) rootView;
 
-      id = R.ViewIds.fl_load;
+      id = R.id.fl_load;
       FrameLayout flLoad = ViewBindings.findChildViewById(rootView, id);
       if (flLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_h5;
+      id = R.id.image_h5;
       ImageView imageH5 = ViewBindings.findChildViewById(rootView, id);
       if (imageH5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main_container;
+      id = R.id.ll_main_container;
       AdContainer llMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_h5_layout;
+      id = R.id.read_h5_layout;
       LinearLayout readH5Layout = ViewBindings.findChildViewById(rootView, id);
       if (readH5Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_mark2;
+      id = R.id.read_mark2;
       ImageView readMark2 = ViewBindings.findChildViewById(rootView, id);
       if (readMark2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_time;
+      id = R.id.read_time;
       View readTime = ViewBindings.findChildViewById(rootView, id);
       if (readTime == null) {
         break missingId;
@@ -186,31 +186,31 @@ public final class BrowserTxtBinding implements ViewBinding {
       // kept as a bare View.
       ReadtimeProgressLayoutBinding binding_readTime = ReadtimeProgressLayoutBinding.bind(readTime);
 
-      id = R.ViewIds.text_h5;
+      id = R.id.text_h5;
       TextView textH5 = ViewBindings.findChildViewById(rootView, id);
       if (textH5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toast_view_id;
+      id = R.id.toast_view_id;
       CardView toastView = ViewBindings.findChildViewById(rootView, id);
       if (toastView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_net_error;
+      id = R.id.tv_net_error;
       TextView netError = ViewBindings.findChildViewById(rootView, id);
       if (netError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_corner_enter;
+      id = R.id.vip_corner_enter;
       AppCompatTextView vipCornerEnter = ViewBindings.findChildViewById(rootView, id);
       if (vipCornerEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_box;
+      id = R.id.vs_box;
       ViewStub vsBox = ViewBindings.findChildViewById(rootView, id);
       if (vsBox == null) {
         break missingId;

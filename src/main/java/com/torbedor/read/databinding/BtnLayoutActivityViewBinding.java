@@ -64,19 +64,19 @@ public final class BtnLayoutActivityViewBinding implements ViewBinding {
     int id;
     // id always holds the ID searched last, so a break reports the view that was missing.
     missingId: {
-      id = R.ViewIds.iv_first;
+      id = R.id.iv_first;
       AppCompatImageView ivFirst = ViewBindings.findChildViewById(rootView, id);
       if (ivFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharege_first;
+      id = R.id.tv_recharege_first;
       AppCompatTextView tvRecharegeFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharegeFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharege_name;
+      id = R.id.tv_recharege_name;
       AppCompatTextView tvRecharegeName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharegeName == null) {
         break missingId;

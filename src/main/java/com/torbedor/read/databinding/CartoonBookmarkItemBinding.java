@@ -64,13 +64,13 @@ public final class CartoonBookmarkItemBinding implements ViewBinding {
     // Lookups run in order and stop at the first miss, and id keeps that miss's ID for the error
     // message.
     missingId: {
-      id = R.ViewIds.cartoon_bookmark_chap;
+      id = R.id.cartoon_bookmark_chap;
       TextView cartoonBookmarkChap = ViewBindings.findChildViewById(rootView, id);
       if (cartoonBookmarkChap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_bookmark_page;
+      id = R.id.cartoon_bookmark_page;
       TextView cartoonBookmarkPage = ViewBindings.findChildViewById(rootView, id);
       if (cartoonBookmarkPage == null) {
         break missingId;

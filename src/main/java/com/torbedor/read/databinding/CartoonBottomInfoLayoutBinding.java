@@ -70,25 +70,25 @@ public final class CartoonBottomInfoLayoutBinding implements ViewBinding {
     // id is set before each search, so a break leaves it naming the missing child. The remaining
     // lookups are skipped.
     missingId: {
-      id = R.ViewIds.cartoon_bottom_info_battery;
+      id = R.id.cartoon_bottom_info_battery;
       BatteryView cartoonBottomInfoBattery = ViewBindings.findChildViewById(rootView, id);
       if (cartoonBottomInfoBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_bottom_info_chapter_tv;
+      id = R.id.cartoon_bottom_info_chapter_tv;
       TextView cartoonBottomInfoChapterTv = ViewBindings.findChildViewById(rootView, id);
       if (cartoonBottomInfoChapterTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_bottom_info_network_tv;
+      id = R.id.cartoon_bottom_info_network_tv;
       TextView cartoonBottomInfoNetworkTv = ViewBindings.findChildViewById(rootView, id);
       if (cartoonBottomInfoNetworkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_bottom_info_time_tv;
+      id = R.id.cartoon_bottom_info_time_tv;
       TextView cartoonBottomInfoTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (cartoonBottomInfoTimeTv == null) {
         break missingId;

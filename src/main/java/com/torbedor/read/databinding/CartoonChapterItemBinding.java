@@ -63,13 +63,13 @@ public final class CartoonChapterItemBinding implements ViewBinding {
     // id holds the ID being searched, so a break reports the first missing child and skips the
     // rest.
     missingId: {
-      id = R.ViewIds.cartoon_chapter_id_image;
+      id = R.id.cartoon_chapter_id_image;
       ImageView cartoonChapterIdImage = ViewBindings.findChildViewById(rootView, id);
       if (cartoonChapterIdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_chapter_id_txt;
+      id = R.id.cartoon_chapter_id_txt;
       TextView cartoonChapterIdTxt = ViewBindings.findChildViewById(rootView, id);
       if (cartoonChapterIdTxt == null) {
         break missingId;

@@ -90,13 +90,13 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
     // Each lookup first stores its ID in id. The first miss breaks out with id naming that view,
     // and the later lookups are never run.
     missingId: {
-      id = R.ViewIds.cart_down_bookmark_label;
+      id = R.id.cart_down_bookmark_label;
       TextView cartDownBookmarkLabel = ViewBindings.findChildViewById(rootView, id);
       if (cartDownBookmarkLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_down_chapters_label;
+      id = R.id.cart_down_chapters_label;
       TextView cartDownChaptersLabel = ViewBindings.findChildViewById(rootView, id);
       if (cartDownChaptersLabel == null) {
         break missingId;
@@ -104,25 +104,25 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
 
       // Both indicators are typed as plain View, so any widget with these IDs satisfies the
       // lookup.
-      id = R.ViewIds.cart_down_indicator_bookmark;
+      id = R.id.cart_down_indicator_bookmark;
       View cartDownIndicatorBookmark = ViewBindings.findChildViewById(rootView, id);
       if (cartDownIndicatorBookmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_down_indicator_chapters;
+      id = R.id.cart_down_indicator_chapters;
       View cartDownIndicatorChapters = ViewBindings.findChildViewById(rootView, id);
       if (cartDownIndicatorChapters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_down_view_pager;
+      id = R.id.cart_down_view_pager;
       ZYViewPager cartDownViewPager = ViewBindings.findChildViewById(rootView, id);
       if (cartDownViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;

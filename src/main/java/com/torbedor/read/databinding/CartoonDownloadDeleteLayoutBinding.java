@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds the views of cartoon_download_delete_layout. Once built every field is non-null, and
@@ -82,25 +81,25 @@ public final class CartoonDownloadDeleteLayoutBinding implements ViewBinding {
     // id always holds the id looked up last, so a break names the first missing view in the
     // exception below. Later views are not checked.
     missingId: {
-      id = ResIds.cartoon_download_edit;
+      id = R.id.cartoon_download_edit;
       TextView cartoonDownloadEdit = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadEdit == null) {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_lv;
+      id = R.id.cartoon_download_lv;
       ExpandableListView cartoonDownloadLv = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadLv == null) {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_pause_all;
+      id = R.id.cartoon_download_pause_all;
       TextView cartoonDownloadPauseAll = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadPauseAll == null) {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_start_all;
+      id = R.id.cartoon_download_start_all;
       TextView cartoonDownloadStartAll = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadStartAll == null) {
         break missingId;

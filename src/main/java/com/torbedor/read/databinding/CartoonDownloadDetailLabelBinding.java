@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds cartoon_download_detail_label. Both child views must exist or bind throws.
@@ -63,13 +62,13 @@ public final class CartoonDownloadDetailLabelBinding implements ViewBinding {
     // The label is looked up first, then its line. The first one missing is reported by resource
     // name in a NullPointerException.
     missingId: {
-      id = ResIds.cartoon_download_label;
+      id = R.id.cartoon_download_label;
       TextView cartoonDownloadLabel = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadLabel == null) {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_label_line;
+      id = R.id.cartoon_download_label_line;
       // Typed as plain View, so any view class may carry this id.
       View cartoonDownloadLabelLine = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadLabelLine == null) {

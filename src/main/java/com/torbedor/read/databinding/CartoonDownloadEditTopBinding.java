@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds cartoon_download_edit_top. cartoonDownloadEditLayout is the root RelativeLayout itself,
@@ -75,7 +74,7 @@ public final class CartoonDownloadEditTopBinding implements ViewBinding {
     // id is set before each lookup so the exception names the view that was missing. Lookups stop
     // at the first gap.
     missingId: {
-      id = ResIds.cartoon_download_cancle;
+      id = R.id.cartoon_download_cancle;
       ImageView cartoonDownloadCancle = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadCancle == null) {
         break missingId;
@@ -85,13 +84,13 @@ public final class CartoonDownloadEditTopBinding implements ViewBinding {
       // instead. A root of another type throws ClassCastException.
       RelativeLayout cartoonDownloadEditLayout = (RelativeLayout) rootView;
 
-      id = ResIds.cartoon_download_select;
+      id = R.id.cartoon_download_select;
       TextView cartoonDownloadSelect = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadSelect == null) {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_title;
+      id = R.id.cartoon_download_title;
       TextView cartoonDownloadTitle = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.cartoon.view.CartoonGridView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds cartoon_download_layout. themellSkinAndFont is the root LinearLayout itself, so it and
@@ -79,7 +78,7 @@ public final class CartoonDownloadLayoutBinding implements ViewBinding {
     // Lookups run in order: grid, start, start layout, start size. The first null stops the block
     // and its id goes into the exception.
     missingId: {
-      id = ResIds.cartoon_download_gv;
+      id = R.id.cartoon_download_gv;
       // The view with this id must be a CartoonGridView. Any other class fails the assignment with
       // ClassCastException rather than returning null.
       CartoonGridView cartoonDownloadGv = ViewBindings.findChildViewById(rootView, id);
@@ -87,19 +86,19 @@ public final class CartoonDownloadLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_start;
+      id = R.id.cartoon_download_start;
       TextView cartoonDownloadStart = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadStart == null) {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_start_layout;
+      id = R.id.cartoon_download_start_layout;
       LinearLayout cartoonDownloadStartLayout = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadStartLayout == null) {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_start_size;
+      id = R.id.cartoon_download_start_size;
       TextView cartoonDownloadStartSize = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadStartSize == null) {
         break missingId;

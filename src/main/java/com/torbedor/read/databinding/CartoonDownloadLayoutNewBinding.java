@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.extension.view.ZYViewPager;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds cartoon_download_layout_new: a view pager under a title bar, with themellSkinAndFont being
@@ -70,13 +69,13 @@ public final class CartoonDownloadLayoutNewBinding implements ViewBinding {
     // The pager is checked first, then the title bar. Whichever is missing first is named in the
     // NullPointerException.
     missingId: {
-      id = ResIds.cart_down_view_pager;
+      id = R.id.cart_down_view_pager;
       ZYViewPager cartDownViewPager = ViewBindings.findChildViewById(rootView, id);
       if (cartDownViewPager == null) {
         break missingId;
       }
 
-      id = ResIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;

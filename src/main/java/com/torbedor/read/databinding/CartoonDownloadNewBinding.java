@@ -15,7 +15,6 @@ import com.torbedor.iReader.cartoon.view.CartoonGridView;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds cartoon_download_new. Its root is a ZYShadowLinearLayout, and cartoonDownloadRootLayout is
@@ -81,13 +80,13 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
     // Order of checks: button, grid, title bar, top content. id keeps the last looked-up id so the
     // exception names the first view not found.
     missingId: {
-      id = ResIds.cartoon_download_btn;
+      id = R.id.cartoon_download_btn;
       TextView cartoonDownloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (cartoonDownloadBtn == null) {
         break missingId;
       }
 
-      id = ResIds.cartoon_download_gv;
+      id = R.id.cartoon_download_gv;
       // The view must be a CartoonGridView. Another class fails with ClassCastException on
       // assignment.
       CartoonGridView cartoonDownloadGv = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +98,13 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
       // of another type throws ClassCastException here.
       ZYShadowLinearLayout cartoonDownloadRootLayout = (ZYShadowLinearLayout) rootView;
 
-      id = ResIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = ResIds.top_content;
+      id = R.id.top_content;
       FrameLayout topContent = ViewBindings.findChildViewById(rootView, id);
       if (topContent == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds cartoon_pop_adjust_view: a SeekBar, a Slider and two chapter text views under a
@@ -75,13 +74,13 @@ public final class CartoonPopAdjustViewBinding implements ViewBinding {
     // Lookups go seek bar, slider, next, previous. A break leaves id at the failing lookup, so the
     // exception names that view.
     missingId: {
-      id = ResIds.disable_skbProgress;
+      id = R.id.disable_skbProgress;
       SeekBar disableSkbProgress = ViewBindings.findChildViewById(rootView, id);
       if (disableSkbProgress == null) {
         break missingId;
       }
 
-      id = ResIds.read_jump_group_id;
+      id = R.id.read_jump_group_id;
       // The view with this id must be a Slider. A plain SeekBar or other class there throws
       // ClassCastException.
       Slider readJumpGroupId = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +88,13 @@ public final class CartoonPopAdjustViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.read_next_Chap;
+      id = R.id.read_next_Chap;
       TextView readNextChap = ViewBindings.findChildViewById(rootView, id);
       if (readNextChap == null) {
         break missingId;
       }
 
-      id = ResIds.read_pre_Chap;
+      id = R.id.read_pre_Chap;
       TextView readPreChap = ViewBindings.findChildViewById(rootView, id);
       if (readPreChap == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds cartoon_read_menu_head: four ImageViews and a title TextView inside a LinearLayout root.
@@ -78,7 +77,7 @@ public final class CartoonReadMenuHeadBinding implements ViewBinding {
     // Five lookups in fixed order. The first null breaks out with id still set to it, and the
     // NullPointerException names that resource. The views after it are not checked.
     missingId: {
-      id = ResIds.menu_head_item_bbs;
+      id = R.id.menu_head_item_bbs;
       // The assignment casts to ImageView. A view of another class under this id throws
       // ClassCastException instead of being reported as missing.
       ImageView menuHeadItemBbs = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +85,25 @@ public final class CartoonReadMenuHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.menu_head_item_download;
+      id = R.id.menu_head_item_download;
       ImageView menuHeadItemDownload = ViewBindings.findChildViewById(rootView, id);
       if (menuHeadItemDownload == null) {
         break missingId;
       }
 
-      id = ResIds.menu_paint_title;
+      id = R.id.menu_paint_title;
       TextView menuPaintTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuPaintTitle == null) {
         break missingId;
       }
 
-      id = ResIds.read_back;
+      id = R.id.read_back;
       ImageView readBack = ViewBindings.findChildViewById(rootView, id);
       if (readBack == null) {
         break missingId;
       }
 
-      id = ResIds.read_more;
+      id = R.id.read_more;
       ImageView readMore = ViewBindings.findChildViewById(rootView, id);
       if (readMore == null) {
         break missingId;

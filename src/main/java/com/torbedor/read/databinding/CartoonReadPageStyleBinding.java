@@ -91,38 +91,38 @@ public final class CartoonReadPageStyleBinding implements ViewBinding {
     // id holds the view looked up last, so a missing one can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.adjust_screen_check;
-      AppCompatCheckBox adjustScreenCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.adjust_screen_check);
+      id = R.id.adjust_screen_check;
+      AppCompatCheckBox adjustScreenCheck = ViewBindings.findChildViewById(rootView, R.id.adjust_screen_check);
       if (adjustScreenCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adjust_screen_rl;
-      LinearLayout adjustScreenRl = ViewBindings.findChildViewById(rootView, R.ViewIds.adjust_screen_rl);
+      id = R.id.adjust_screen_rl;
+      LinearLayout adjustScreenRl = ViewBindings.findChildViewById(rootView, R.id.adjust_screen_rl);
       if (adjustScreenRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_immersive_check;
-      AppCompatCheckBox cartoonImmersiveCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_immersive_check);
+      id = R.id.cartoon_immersive_check;
+      AppCompatCheckBox cartoonImmersiveCheck = ViewBindings.findChildViewById(rootView, R.id.cartoon_immersive_check);
       if (cartoonImmersiveCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_immersive_content;
-      LinearLayout cartoonImmersiveContent = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_immersive_content);
+      id = R.id.cartoon_immersive_content;
+      LinearLayout cartoonImmersiveContent = ViewBindings.findChildViewById(rootView, R.id.cartoon_immersive_content);
       if (cartoonImmersiveContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_menu_page_check;
-      AppCompatCheckBox cartoonMenuPageCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_menu_page_check);
+      id = R.id.cartoon_menu_page_check;
+      AppCompatCheckBox cartoonMenuPageCheck = ViewBindings.findChildViewById(rootView, R.id.cartoon_menu_page_check);
       if (cartoonMenuPageCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_menu_page_h;
-      LinearLayout cartoonMenuPageH = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_menu_page_h);
+      id = R.id.cartoon_menu_page_h;
+      LinearLayout cartoonMenuPageH = ViewBindings.findChildViewById(rootView, R.id.cartoon_menu_page_h);
       if (cartoonMenuPageH == null) {
         break missingId;
       }

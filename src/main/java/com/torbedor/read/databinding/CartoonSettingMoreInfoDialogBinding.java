@@ -88,32 +88,32 @@ public final class CartoonSettingMoreInfoDialogBinding implements ViewBinding {
     // id holds the view looked up last, so a missing one can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
-      TextView cancel = ViewBindings.findChildViewById(rootView, R.ViewIds.cancel);
+      id = R.id.cancel;
+      TextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_rootview;
-      LinearLayout cartoonRootview = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_rootview);
+      id = R.id.cartoon_rootview;
+      LinearLayout cartoonRootview = ViewBindings.findChildViewById(rootView, R.id.cartoon_rootview);
       if (cartoonRootview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
-      TextView confirm = ViewBindings.findChildViewById(rootView, R.ViewIds.confirm);
+      id = R.id.confirm;
+      TextView confirm = ViewBindings.findChildViewById(rootView, R.id.confirm);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_read_show_bottominfobar_id;
-      Line_CheckBox settingReadShowBottominfobarId = ViewBindings.findChildViewById(rootView, R.ViewIds.setting_read_show_bottominfobar_id);
+      id = R.id.setting_read_show_bottominfobar_id;
+      Line_CheckBox settingReadShowBottominfobarId = ViewBindings.findChildViewById(rootView, R.id.setting_read_show_bottominfobar_id);
       if (settingReadShowBottominfobarId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_read_show_topinfobar_id;
-      Line_CheckBox settingReadShowTopinfobarId = ViewBindings.findChildViewById(rootView, R.ViewIds.setting_read_show_topinfobar_id);
+      id = R.id.setting_read_show_topinfobar_id;
+      Line_CheckBox settingReadShowTopinfobarId = ViewBindings.findChildViewById(rootView, R.id.setting_read_show_topinfobar_id);
       if (settingReadShowTopinfobarId == null) {
         break missingId;
       }

@@ -91,32 +91,32 @@ public final class CartoonSettingsLayoutBinding implements ViewBinding {
     // Success returns from inside this block. Reaching its end means a lookup failed, and id still
     // holds that view's id.
     missingId: {
-      id = R.ViewIds.group_title_id_style;
-      SettingGroupLinearLayout groupTitleIdStyle = ViewBindings.findChildViewById(rootView, R.ViewIds.group_title_id_style);
+      id = R.id.group_title_id_style;
+      SettingGroupLinearLayout groupTitleIdStyle = ViewBindings.findChildViewById(rootView, R.id.group_title_id_style);
       if (groupTitleIdStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
-      ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, R.ViewIds.public_top);
+      id = R.id.public_top;
+      ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_consume_id;
-      Line_SlideText settingConsumeId = ViewBindings.findChildViewById(rootView, R.ViewIds.setting_consume_id);
+      id = R.id.setting_consume_id;
+      Line_SlideText settingConsumeId = ViewBindings.findChildViewById(rootView, R.id.setting_consume_id);
       if (settingConsumeId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_groupItem_read_h_book_cover;
-      Line_SwitchButton settingGroupItemReadHBookCover = ViewBindings.findChildViewById(rootView, R.ViewIds.setting_groupItem_read_h_book_cover);
+      id = R.id.setting_groupItem_read_h_book_cover;
+      Line_SwitchButton settingGroupItemReadHBookCover = ViewBindings.findChildViewById(rootView, R.id.setting_groupItem_read_h_book_cover);
       if (settingGroupItemReadHBookCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_progress_show_mode;
-      Line_SwitchButton settingProgressShowMode = ViewBindings.findChildViewById(rootView, R.ViewIds.setting_progress_show_mode);
+      id = R.id.setting_progress_show_mode;
+      Line_SwitchButton settingProgressShowMode = ViewBindings.findChildViewById(rootView, R.id.setting_progress_show_mode);
       if (settingProgressShowMode == null) {
         break missingId;
       }

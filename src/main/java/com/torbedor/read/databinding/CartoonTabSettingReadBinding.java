@@ -96,38 +96,38 @@ public final class CartoonTabSettingReadBinding implements ViewBinding {
     // Leaving the block by break means a lookup returned null. A complete binding returns from
     // inside the block.
     missingId: {
-      id = R.ViewIds.bright_left_icon;
-      ImageView brightLeftIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.bright_left_icon);
+      id = R.id.bright_left_icon;
+      ImageView brightLeftIcon = ViewBindings.findChildViewById(rootView, R.id.bright_left_icon);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bright_right_icon;
-      ImageView brightRightIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.bright_right_icon);
+      id = R.id.bright_right_icon;
+      ImageView brightRightIcon = ViewBindings.findChildViewById(rootView, R.id.bright_right_icon);
       if (brightRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_setting_double_scale_cb;
-      AppCompatCheckBox cartoonSettingDoubleScaleCb = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_setting_double_scale_cb);
+      id = R.id.cartoon_setting_double_scale_cb;
+      AppCompatCheckBox cartoonSettingDoubleScaleCb = ViewBindings.findChildViewById(rootView, R.id.cartoon_setting_double_scale_cb);
       if (cartoonSettingDoubleScaleCb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_setting_double_scale_content;
-      LinearLayout cartoonSettingDoubleScaleContent = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_setting_double_scale_content);
+      id = R.id.cartoon_setting_double_scale_content;
+      LinearLayout cartoonSettingDoubleScaleContent = ViewBindings.findChildViewById(rootView, R.id.cartoon_setting_double_scale_content);
       if (cartoonSettingDoubleScaleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_bright_adjust_group_id;
-      Slider readBrightAdjustGroupId = ViewBindings.findChildViewById(rootView, R.ViewIds.read_bright_adjust_group_id);
+      id = R.id.read_bright_adjust_group_id;
+      Slider readBrightAdjustGroupId = ViewBindings.findChildViewById(rootView, R.id.read_bright_adjust_group_id);
       if (readBrightAdjustGroupId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_more_info;
-      TextView tvReadMoreInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_read_more_info);
+      id = R.id.tv_read_more_info;
+      TextView tvReadMoreInfo = ViewBindings.findChildViewById(rootView, R.id.tv_read_more_info);
       if (tvReadMoreInfo == null) {
         break missingId;
       }

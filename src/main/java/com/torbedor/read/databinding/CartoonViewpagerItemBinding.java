@@ -83,32 +83,32 @@ public final class CartoonViewpagerItemBinding implements ViewBinding {
     // id holds the view looked up last, so a missing one can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.cartoon_loading_view;
-      ImageView cartoonLoadingView = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_loading_view);
+      id = R.id.cartoon_loading_view;
+      ImageView cartoonLoadingView = ViewBindings.findChildViewById(rootView, R.id.cartoon_loading_view);
       if (cartoonLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_page_loading_layout;
-      LinearLayout cartoonPageLoadingLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_page_loading_layout);
+      id = R.id.cartoon_page_loading_layout;
+      LinearLayout cartoonPageLoadingLayout = ViewBindings.findChildViewById(rootView, R.id.cartoon_page_loading_layout);
       if (cartoonPageLoadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_progress;
-      MaterialProgressBar cartoonProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_progress);
+      id = R.id.cartoon_progress;
+      MaterialProgressBar cartoonProgress = ViewBindings.findChildViewById(rootView, R.id.cartoon_progress);
       if (cartoonProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_viewpager_item_iv;
-      ZoomImageView cartoonViewpagerItemIv = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_viewpager_item_iv);
+      id = R.id.cartoon_viewpager_item_iv;
+      ZoomImageView cartoonViewpagerItemIv = ViewBindings.findChildViewById(rootView, R.id.cartoon_viewpager_item_iv);
       if (cartoonViewpagerItemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_viewpager_item_position_tv;
-      TextView cartoonViewpagerItemPositionTv = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_viewpager_item_position_tv);
+      id = R.id.cartoon_viewpager_item_position_tv;
+      TextView cartoonViewpagerItemPositionTv = ViewBindings.findChildViewById(rootView, R.id.cartoon_viewpager_item_position_tv);
       if (cartoonViewpagerItemPositionTv == null) {
         break missingId;
       }

@@ -86,8 +86,8 @@ public final class CartoonWindowChapterBinding implements ViewBinding {
     // The root is cast partway through this block. A root that is not a LinearLayout throws
     // ClassCastException after aliquot_ex is found but before the later children are checked.
     missingId: {
-      id = R.ViewIds.aliquot_ex;
-      ZYTabView aliquotEx = ViewBindings.findChildViewById(rootView, R.ViewIds.aliquot_ex);
+      id = R.id.aliquot_ex;
+      ZYTabView aliquotEx = ViewBindings.findChildViewById(rootView, R.id.aliquot_ex);
       if (aliquotEx == null) {
         break missingId;
       }
@@ -97,20 +97,20 @@ public final class CartoonWindowChapterBinding implements ViewBinding {
 
       // id is not set for the list group because that group needs no lookup. Each later lookup
       // sets id before any break.
-      id = R.ViewIds.cartoon_chapter_viewpager;
-      IreaderViewPager cartoonChapterViewpager = ViewBindings.findChildViewById(rootView, R.ViewIds.cartoon_chapter_viewpager);
+      id = R.id.cartoon_chapter_viewpager;
+      IreaderViewPager cartoonChapterViewpager = ViewBindings.findChildViewById(rootView, R.id.cartoon_chapter_viewpager);
       if (cartoonChapterViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chap_list_div;
-      ImageView quataNexDiv = ViewBindings.findChildViewById(rootView, R.ViewIds.chap_list_div);
+      id = R.id.chap_list_div;
+      ImageView quataNexDiv = ViewBindings.findChildViewById(rootView, R.id.chap_list_div);
       if (quataNexDiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
-      ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.public_title);
+      id = R.id.public_title;
+      ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }

@@ -118,61 +118,61 @@ public final class CategoryDetailFragmentLayout2Binding implements ViewBinding {
     // Any lookup that returns null breaks out of this block. id still holds the ID that failed, so
     // the exception names the first missing view in this lookup order.
     missingId: {
-      id = R.ViewIds.category_books_listview;
+      id = R.id.category_books_listview;
       RecyclerView categoryBooksListview = ViewBindings.findChildViewById(rootView, id);
       if (categoryBooksListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_content_all;
+      id = R.id.category_content_all;
       TextView categoryContentAll = ViewBindings.findChildViewById(rootView, id);
       if (categoryContentAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_content_layout;
+      id = R.id.category_content_layout;
       BottomLineLinearLayout categoryContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_detail_titlebar;
+      id = R.id.category_detail_titlebar;
       ZYTitleBar categoryDetailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (categoryDetailTitlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_list;
+      id = R.id.category_list;
       ZYHorRecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_param_expand_layout;
+      id = R.id.category_param_expand_layout;
       TextView categoryParamExpandLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryParamExpandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_refresh_layout;
+      id = R.id.category_refresh_layout;
       ZYSwipeRefreshLayout categoryRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_book_tip_id;
+      id = R.id.no_book_tip_id;
       TextView noBookTipId = ViewBindings.findChildViewById(rootView, id);
       if (noBookTipId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
       if (storeLoadingError == null) {
         break missingId;

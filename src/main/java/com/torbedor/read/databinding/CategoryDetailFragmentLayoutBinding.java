@@ -152,7 +152,7 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
     // A null lookup breaks out of this block with id still set to the ID that failed. With
     // seventeen required views, only the first missing one in this order is reported.
     missingId: {
-      id = R.ViewIds.category_books_listview;
+      id = R.id.category_books_listview;
       // findChildViewById takes its return type from the assignment. If the view under this ID has
       // another class, the assignment throws ClassCastException instead of reaching the missing-ID
       // path.
@@ -161,97 +161,97 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.category_content_all;
+      id = R.id.category_content_all;
       TextView categoryContentAll = ViewBindings.findChildViewById(rootView, id);
       if (categoryContentAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_content_layout;
+      id = R.id.category_content_layout;
       BottomLineLinearLayout categoryContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_detail_titlebar;
+      id = R.id.category_detail_titlebar;
       ZYTitleBar categoryDetailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (categoryDetailTitlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_param_appbarlayout;
+      id = R.id.category_param_appbarlayout;
       OnlyScrollUpAppBarLayout categoryParamAppbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryParamAppbarlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_param_expand_layout;
+      id = R.id.category_param_expand_layout;
       ImageView categoryParamExpandLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryParamExpandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_param_layout;
+      id = R.id.category_param_layout;
       BottomLineLinearLayout categoryParamLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryParamLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_price_all;
+      id = R.id.category_price_all;
       TextView categoryPriceAll = ViewBindings.findChildViewById(rootView, id);
       if (categoryPriceAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_refresh_layout;
+      id = R.id.category_refresh_layout;
       ZYSwipeRefreshLayout categoryRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_tags_flowlayout;
+      id = R.id.category_tags_flowlayout;
       FlowLayout categoryTagsFlowlayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryTagsFlowlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finish_book_condition;
+      id = R.id.finish_book_condition;
       TextView finishBookCondition = ViewBindings.findChildViewById(rootView, id);
       if (finishBookCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_book_condition;
+      id = R.id.free_book_condition;
       TextView freeBookCondition = ViewBindings.findChildViewById(rootView, id);
       if (freeBookCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high_score_book_condition;
+      id = R.id.high_score_book_condition;
       TextView highScoreBookCondition = ViewBindings.findChildViewById(rootView, id);
       if (highScoreBookCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_book_condition;
+      id = R.id.hot_book_condition;
       TextView hotBookCondition = ViewBindings.findChildViewById(rootView, id);
       if (hotBookCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newest_book_condition;
+      id = R.id.newest_book_condition;
       TextView newestBookCondition = ViewBindings.findChildViewById(rootView, id);
       if (newestBookCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
       if (storeLoadingError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_book_condition;
+      id = R.id.vip_book_condition;
       TextView vipBookCondition = ViewBindings.findChildViewById(rootView, id);
       if (vipBookCondition == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class CategoryDetailItemLayoutBinding implements ViewBinding {
     // The only required child. If it is absent, the break skips the return and the exception names
     // category_itemview.
     missingId: {
-      id = R.ViewIds.category_itemview;
+      id = R.id.category_itemview;
       CategoryItemView categoryItemview = ViewBindings.findChildViewById(rootView, id);
       if (categoryItemview == null) {
         break missingId;

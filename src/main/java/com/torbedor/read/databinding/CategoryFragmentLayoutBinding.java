@@ -122,7 +122,7 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
     // A null lookup breaks out with id still naming the failed ID. Only the first missing view in
     // this order is reported.
     missingId: {
-      id = R.ViewIds.category_detail_list;
+      id = R.id.category_detail_list;
       RecyclerView categoryDetailList = ViewBindings.findChildViewById(rootView, id);
       if (categoryDetailList == null) {
         break missingId;
@@ -133,49 +133,49 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
       // ClassCastException before any later missing child is reported.
       ZYShadowLinearLayout categoryHomeRoot = (ZYShadowLinearLayout) rootView;
 
-      id = R.ViewIds.category_home_titlebar;
+      id = R.id.category_home_titlebar;
       ZYTitleBar categoryHomeTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (categoryHomeTitlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_layout;
+      id = R.id.category_layout;
       IndicateItemLinearLayout categoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_main_layout;
+      id = R.id.category_main_layout;
       LinearLayout categoryMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryMainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_refresh_layout;
+      id = R.id.category_refresh_layout;
       ZYSwipeRefreshLayout categoryRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_top_scrollview;
+      id = R.id.category_top_scrollview;
       HorizontalScrollView categoryTopScrollview = ViewBindings.findChildViewById(rootView, id);
       if (categoryTopScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_top_space_view;
+      id = R.id.category_top_space_view;
       View categoryTopSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (categoryTopSpaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
       if (storeLoadingError == null) {
         break missingId;

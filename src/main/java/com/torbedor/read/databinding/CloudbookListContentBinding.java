@@ -65,13 +65,13 @@ public final class CloudbookListContentBinding implements ViewBinding {
     int id;
     // Ids are checked in field order. If both views are absent, the error names cloudList.
     missingId: {
-      id = R.ViewIds.cloudList;
+      id = R.id.cloudList;
       CloudBookListView cloudList = ViewBindings.findChildViewById(rootView, id);
       if (cloudList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class CloudbookSearchLayoutBinding implements ViewBinding {
     // Ids are checked in field order. If both views are absent, the error names
     // cloudBookSearchList.
     missingId: {
-      id = R.ViewIds.cloudBookSearchList;
+      id = R.id.cloudBookSearchList;
       ListView cloudBookSearchList = ViewBindings.findChildViewById(rootView, id);
       if (cloudBookSearchList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prompt;
+      id = R.id.tv_prompt;
       TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;

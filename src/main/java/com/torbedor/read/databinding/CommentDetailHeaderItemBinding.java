@@ -58,7 +58,7 @@ public final class CommentDetailHeaderItemBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.comment_header_title;
+      id = R.id.comment_header_title;
       // The lookup searches below rootView, so an id placed on the root itself is not found.
       TextView commentHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentHeaderTitle == null) {

@@ -58,7 +58,7 @@ public final class CommentMoreReplyItemBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.more_reply_text;
+      id = R.id.more_reply_text;
       // The lookup searches below rootView, so an id placed on the root itself is not found.
       TextView moreReplyText = ViewBindings.findChildViewById(rootView, id);
       if (moreReplyText == null) {

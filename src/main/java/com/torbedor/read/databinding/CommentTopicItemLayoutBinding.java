@@ -116,7 +116,7 @@ public final class CommentTopicItemLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. Only one missing id is reported even
     // when several are absent, and reordering changes which one.
     missingId: {
-      id = R.ViewIds.comment_agreeview;
+      id = R.id.comment_agreeview;
       // Each lookup searches below rootView, so an id on the root itself is not found. The
       // declared type must match the layout's view class, or the assignment throws
       // ClassCastException.
@@ -125,61 +125,61 @@ public final class CommentTopicItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.comment_icon;
+      id = R.id.comment_icon;
       VipAvatarCircleImageView commentIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_ratingbar;
+      id = R.id.comment_ratingbar;
       RatingBar commentRatingbar = ViewBindings.findChildViewById(rootView, id);
       if (commentRatingbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_status;
+      id = R.id.comment_status;
       TextView commentStatus = ViewBindings.findChildViewById(rootView, id);
       if (commentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_text;
+      id = R.id.comment_text;
       TextView commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_topic_author;
+      id = R.id.comment_topic_author;
       TextView commentTopicAuthor = ViewBindings.findChildViewById(rootView, id);
       if (commentTopicAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_topic_cover;
+      id = R.id.comment_topic_cover;
       ImageView commentTopicCover = ViewBindings.findChildViewById(rootView, id);
       if (commentTopicCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_topic_link_layout;
+      id = R.id.comment_topic_link_layout;
       FrameLayout commentTopicLinkLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTopicLinkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_topic_name;
+      id = R.id.comment_topic_name;
       TextView commentTopicName = ViewBindings.findChildViewById(rootView, id);
       if (commentTopicName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_user_name;
+      id = R.id.comment_user_name;
       TextView commentUserName = ViewBindings.findChildViewById(rootView, id);
       if (commentUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_zan;
+      id = R.id.comment_zan;
       TextView zan = ViewBindings.findChildViewById(rootView, id);
       if (zan == null) {
         break missingId;

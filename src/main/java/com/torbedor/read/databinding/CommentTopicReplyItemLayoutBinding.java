@@ -74,7 +74,7 @@ public final class CommentTopicReplyItemLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. If several views are absent, only the
     // earliest id is reported.
     missingId: {
-      id = R.ViewIds.comment_icon;
+      id = R.id.comment_icon;
       // The lookup searches below rootView. The declared type must match the layout's view class,
       // or the assignment throws ClassCastException.
       VipAvatarCircleImageView commentIcon = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class CommentTopicReplyItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.comment_status;
+      id = R.id.comment_status;
       TextView commentStatus = ViewBindings.findChildViewById(rootView, id);
       if (commentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_text;
+      id = R.id.comment_text;
       TextView commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_user_name;
+      id = R.id.comment_user_name;
       TextView commentUserName = ViewBindings.findChildViewById(rootView, id);
       if (commentUserName == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class CommonPopMenuLayoutBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.common_menu_list;
+      id = R.id.common_menu_list;
       // The lookup searches below rootView. An id placed on the root itself, or a view that is not
       // a ListView, fails here.
       ListView commonMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -76,25 +76,25 @@ public final class CommonWindowBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are absent, only the first is named in the
       // exception.
-      id = R.ResIds.iv_window_close;
+      id = R.id.iv_window_close;
       ImageView ivWindowClose = ViewBindings.findChildViewById(rootView, id);
       if (ivWindowClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_window_title;
+      id = R.id.rl_window_title;
       RelativeLayout rlWindowTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlWindowTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.window_webview;
+      id = R.id.window_webview;
       // The result is typed as WindowWebView. A view with this id of another type fails with
       // ClassCastException at this assignment and does not take the missing-id path.
       WindowWebView windowWebview = ViewBindings.findChildViewById(rootView, id);

@@ -90,43 +90,43 @@ public final class CouponListItemLayoutBinding implements ViewBinding {
     missingId: {
       // Seven required lookups in field order. The first absent id stops the chain, and the later
       // ones are not checked.
-      id = R.ResIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_note_coupons;
+      id = R.id.tv_note_coupons;
       TextView tvNoteCoupons = ViewBindings.findChildViewById(rootView, id);
       if (tvNoteCoupons == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_task_unavailable_date;
+      id = R.id.tv_task_unavailable_date;
       TextView tvTaskUnavailableDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskUnavailableDate == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_voucher_title;
+      id = R.id.tv_voucher_title;
       TextView tvVoucherTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.vouncher_to_use;
+      id = R.id.vouncher_to_use;
       TextView vouncherToUse = ViewBindings.findChildViewById(rootView, id);
       if (vouncherToUse == null) {
         break missingId;
       }
 
-      id = R.ResIds.vouncher_value;
+      id = R.id.vouncher_value;
       TextView vouncherValue = ViewBindings.findChildViewById(rootView, id);
       if (vouncherValue == null) {
         break missingId;

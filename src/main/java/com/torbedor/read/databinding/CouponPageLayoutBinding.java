@@ -65,13 +65,13 @@ public final class CouponPageLayoutBinding implements ViewBinding {
     missingId: {
       // The list is checked first. If both views are missing, the exception names
       // coupon_recycler_view.
-      id = R.ResIds.coupon_recycler_view;
+      id = R.id.coupon_recycler_view;
       RecyclerView couponRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (couponRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ResIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class CreateBooklistViewBinding implements ViewBinding {
       RelativeLayout createAllRl = (RelativeLayout) rootView;
 
       // Only the two child layouts are searched. The first one absent is the one reported.
-      id = R.ResIds.create_booklist_ll;
+      id = R.id.create_booklist_ll;
       LinearLayout createBooklistLl = ViewBindings.findChildViewById(rootView, id);
       if (createBooklistLl == null) {
         break missingId;
       }
 
-      id = R.ResIds.seek_booklist_ll;
+      id = R.id.seek_booklist_ll;
       LinearLayout seekBooklistLl = ViewBindings.findChildViewById(rootView, id);
       if (seekBooklistLl == null) {
         break missingId;

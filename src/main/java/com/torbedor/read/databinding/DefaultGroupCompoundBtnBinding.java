@@ -67,19 +67,19 @@ public final class DefaultGroupCompoundBtnBinding implements ViewBinding {
     // Lookups search all of parent's descendants, including views that were there before
     // inflation. With duplicate ids, the first match found is bound.
     missingId: {
-      id = R.ResIds.setting_compound_layout;
+      id = R.id.setting_compound_layout;
       LinearLayout settingCompoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingCompoundLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.setting_group_content_id;
+      id = R.id.setting_group_content_id;
       TextView settingGroupContentId = ViewBindings.findChildViewById(rootView, id);
       if (settingGroupContentId == null) {
         break missingId;
       }
 
-      id = R.ResIds.setting_left_layout;
+      id = R.id.setting_left_layout;
       LinearLayout settingLeftLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingLeftLayout == null) {
         break missingId;

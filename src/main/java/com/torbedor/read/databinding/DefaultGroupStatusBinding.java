@@ -71,26 +71,26 @@ public final class DefaultGroupStatusBinding implements ViewBinding {
     int id;
     missingId: {
       // Five required lookups in field order. Only the first missing id is reported.
-      id = R.ResIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ResIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ResIds.line_v;
+      id = R.id.line_v;
       // lineV is a plain View, so a view of any type with this id is accepted.
       View lineV = ViewBindings.findChildViewById(rootView, id);
       if (lineV == null) {
         break missingId;
       }
 
-      id = R.ResIds.status;
+      id = R.id.status;
       // A view with this id that is not a Button throws ClassCastException here and does not take
       // the missing-id path.
       Button status = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class DefaultGroupStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DefaultTextBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child. If it is absent, the exception names it through getResourceName.
-      id = R.ResIds.defualt_text;
+      id = R.id.defualt_text;
       TextView defualtText = ViewBindings.findChildViewById(rootView, id);
       if (defualtText == null) {
         break missingId;

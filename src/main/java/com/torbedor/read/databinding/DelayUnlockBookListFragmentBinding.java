@@ -72,19 +72,19 @@ public final class DelayUnlockBookListFragmentBinding implements ViewBinding {
         // id always holds the id last looked up, so after a break the message names the first
         // missing view. Views after it are not checked.
         missingId: {
-            id = R.ResIds.no_book_tip_id;
+            id = R.id.no_book_tip_id;
             LinearLayout noBookTipId = ViewBindings.findChildViewById(rootView, id);
             if (noBookTipId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.recycler_view_id;
+            id = R.id.recycler_view_id;
             RecyclerView recyclerViewId = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_no_cloudbook;
+            id = R.id.tv_no_cloudbook;
             TextView tvNoCloudbook = ViewBindings.findChildViewById(rootView, id);
             if (tvNoCloudbook == null) {
                 break missingId;

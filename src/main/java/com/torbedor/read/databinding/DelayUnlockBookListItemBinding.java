@@ -84,37 +84,37 @@ public final class DelayUnlockBookListItemBinding implements ViewBinding {
         // Views are looked up in field order and the first null ends the search. id still holds
         // that view's id for the exception below.
         missingId: {
-            id = R.ResIds.book_name;
+            id = R.id.book_name;
             TextView bookName = ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
-            id = R.ResIds.chapter_name;
+            id = R.id.chapter_name;
             TextView chapterName = ViewBindings.findChildViewById(rootView, id);
             if (chapterName == null) {
                 break missingId;
             }
 
-            id = R.ResIds.cv_cover;
+            id = R.id.cv_cover;
             CardView cvCover = ViewBindings.findChildViewById(rootView, id);
             if (cvCover == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_cover;
+            id = R.id.iv_cover;
             ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_status;
+            id = R.id.tv_status;
             TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
 
-            id = R.ResIds.unlock_time;
+            id = R.id.unlock_time;
             TextView unlockTime = ViewBindings.findChildViewById(rootView, id);
             if (unlockTime == null) {
                 break missingId;

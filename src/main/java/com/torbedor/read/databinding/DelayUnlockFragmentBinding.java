@@ -102,37 +102,37 @@ public final class DelayUnlockFragmentBinding implements ViewBinding {
         // Each lookup overwrites id before searching, so after a break it names the first absent
         // view. Views after it are never looked up.
         missingId: {
-            id = R.ResIds.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_loading_progress;
+            id = R.id.home_loading_progress;
             FrameLayout homeLoadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (homeLoadingProgress == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_tab;
+            id = R.id.home_tab;
             TabLayout homeTab = ViewBindings.findChildViewById(rootView, id);
             if (homeTab == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_viewpager;
+            id = R.id.home_viewpager;
             ZYViewPager homeViewpager = ViewBindings.findChildViewById(rootView, id);
             if (homeViewpager == null) {
                 break missingId;
             }
 
-            id = R.ResIds.md_progress;
+            id = R.id.md_progress;
             MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
             if (mdProgress == null) {
                 break missingId;
             }
 
-            id = R.ResIds.store_loading_error;
+            id = R.id.store_loading_error;
             // Found as a plain View because it is the root of an included layout. Its typed
             // children are reached through StoreOnlineErrorBinding.
             View storeLoadingError = ViewBindings.findChildViewById(rootView, id);
@@ -143,19 +143,19 @@ public final class DelayUnlockFragmentBinding implements ViewBinding {
             // still holds store_loading_error's id at this point.
             StoreOnlineErrorBinding binding_storeLoadingError = StoreOnlineErrorBinding.bind(storeLoadingError);
 
-            id = R.ResIds.tip_text;
+            id = R.id.tip_text;
             AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.title_id;
+            id = R.id.title_id;
             ZYTitleBar titleId = ViewBindings.findChildViewById(rootView, id);
             if (titleId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.v_tab_mask;
+            id = R.id.v_tab_mask;
             // Typed as View, so any view class carrying v_tab_mask satisfies this check.
             View vTabMask = ViewBindings.findChildViewById(rootView, id);
             if (vTabMask == null) {

@@ -69,19 +69,19 @@ public final class DetailCommentOrderLayoutBinding implements ViewBinding {
         // id is reassigned before each lookup, so after a break it identifies the first missing
         // view. The views after it are skipped.
         missingId: {
-            id = R.ResIds.comment_author_condition;
+            id = R.id.comment_author_condition;
             TextView commentAuthorCondition = ViewBindings.findChildViewById(rootView, id);
             if (commentAuthorCondition == null) {
                 break missingId;
             }
 
-            id = R.ResIds.comment_hot_condition;
+            id = R.id.comment_hot_condition;
             TextView commentHotCondition = ViewBindings.findChildViewById(rootView, id);
             if (commentHotCondition == null) {
                 break missingId;
             }
 
-            id = R.ResIds.comment_time_condition;
+            id = R.id.comment_time_condition;
             TextView commentTimeCondition = ViewBindings.findChildViewById(rootView, id);
             if (commentTimeCondition == null) {
                 break missingId;

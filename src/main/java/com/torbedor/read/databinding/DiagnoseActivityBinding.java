@@ -215,7 +215,7 @@ public final class DiagnoseActivityBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a failed lookup it still holds the id of the
       // missing view.
-      id = R.ViewIds.diagnose_radar;
+      id = R.id.diagnose_radar;
       // Only descendants of rootView are searched. A view whose id sits on rootView itself would
       // not be found here.
       ShaderRotateView diagnoseRadar = ViewBindings.findChildViewById(rootView, id);
@@ -223,169 +223,169 @@ public final class DiagnoseActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_sv_network;
+      id = R.id.diagnose_sv_network;
       DiagnoseScrollView diagnoseSvNetwork = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseSvNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_cdn;
+      id = R.id.diagnose_tv_cdn;
       TextView diagnoseTvCdn = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvCdn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_cdn_result;
+      id = R.id.diagnose_tv_cdn_result;
       TextView diagnoseTvCdnResult = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvCdnResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_customer;
+      id = R.id.diagnose_tv_customer;
       TextView diagnoseTvCustomer = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_dns;
+      id = R.id.diagnose_tv_dns;
       TextView diagnoseTvDns = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvDns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_dns_result;
+      id = R.id.diagnose_tv_dns_result;
       TextView diagnoseTvDnsResult = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvDnsResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_info;
+      id = R.id.diagnose_tv_info;
       TextView diagnoseTvInfo = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_link;
+      id = R.id.diagnose_tv_link;
       TextView diagnoseTvLink = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_link_result;
+      id = R.id.diagnose_tv_link_result;
       TextView diagnoseTvLinkResult = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvLinkResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_net_type;
+      id = R.id.diagnose_tv_net_type;
       TextView diagnoseTvNetType = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvNetType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_phone;
+      id = R.id.diagnose_tv_phone;
       TextView diagnoseTvPhone = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_phone_brand;
+      id = R.id.diagnose_tv_phone_brand;
       TextView diagnoseTvPhoneBrand = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvPhoneBrand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_phone_os;
+      id = R.id.diagnose_tv_phone_os;
       TextView diagnoseTvPhoneOs = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvPhoneOs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_result;
+      id = R.id.diagnose_tv_result;
       TextView diagnoseTvResult = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_screenshot;
+      id = R.id.diagnose_tv_screenshot;
       TextView diagnoseTvScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_tv_username;
+      id = R.id.diagnose_tv_username;
       TextView diagnoseTvUsername = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseTvUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diagnose_viewstub_net_error;
+      id = R.id.diagnose_viewstub_net_error;
       ViewStub diagnoseViewstubNetError = ViewBindings.findChildViewById(rootView, id);
       if (diagnoseViewstubNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dignose_tv_checking_1;
+      id = R.id.dignose_tv_checking_1;
       TextView dignoseTvChecking1 = ViewBindings.findChildViewById(rootView, id);
       if (dignoseTvChecking1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dignose_tv_checking_2;
+      id = R.id.dignose_tv_checking_2;
       TextView dignoseTvChecking2 = ViewBindings.findChildViewById(rootView, id);
       if (dignoseTvChecking2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dignose_tv_checking_3;
+      id = R.id.dignose_tv_checking_3;
       TextView dignoseTvChecking3 = ViewBindings.findChildViewById(rootView, id);
       if (dignoseTvChecking3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dignose_tv_checking_cdn_error;
+      id = R.id.dignose_tv_checking_cdn_error;
       TextView dignoseTvCheckingCdnError = ViewBindings.findChildViewById(rootView, id);
       if (dignoseTvCheckingCdnError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dignose_tv_checking_link_error;
+      id = R.id.dignose_tv_checking_link_error;
       TextView dignoseTvCheckingLinkError = ViewBindings.findChildViewById(rootView, id);
       if (dignoseTvCheckingLinkError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_3;
+      id = R.id.divider_3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_4;
+      id = R.id.divider_4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_5;
+      id = R.id.divider_5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title;
+      id = R.id.topbar_title;
       ZYTitleBar topbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitle == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class DiagnoseNetErrorBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.bt_net_error;
+      id = R.id.bt_net_error;
       Button btNetError = ViewBindings.findChildViewById(rootView, id);
       if (btNetError == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class DialogAdLinePayBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;

@@ -104,13 +104,13 @@ public final class DialogCashInvitationRetainBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_claim;
+      id = R.id.btn_claim;
       AppCompatTextView btnClaim = ViewBindings.findChildViewById(rootView, id);
       if (btnClaim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_dialog_content;
+      id = R.id.cl_dialog_content;
       ConstraintLayout clDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (clDialogContent == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class DialogCashInvitationRetainBinding implements ViewBinding {
       // checked.
       LinearLayout dialogRootView = (LinearLayout) rootView;
 
-      id = R.ViewIds.iv_cash_invitation_gift;
+      id = R.id.iv_cash_invitation_gift;
       AppCompatImageView ivCashInvitationGift = ViewBindings.findChildViewById(rootView, id);
       if (ivCashInvitationGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       AppCompatImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
@@ -136,19 +136,19 @@ public final class DialogCashInvitationRetainBinding implements ViewBinding {
 
       // Stored as a FrameLayout, so the matching view in the layout must be a FrameLayout or a
       // subclass. Otherwise the assignment throws ClassCastException.
-      id = R.ViewIds.ll_dialog_part_bottom;
+      id = R.id.ll_dialog_part_bottom;
       FrameLayout llDialogPartBottom = ViewBindings.findChildViewById(rootView, id);
       if (llDialogPartBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cash_invitation_desc;
+      id = R.id.tv_cash_invitation_desc;
       AppCompatTextView tvCashInvitationDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCashInvitationDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cash_invitation_title;
+      id = R.id.tv_cash_invitation_title;
       AppCompatTextView tvCashInvitationTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCashInvitationTitle == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of dialog_complete_fill_invitation_code_cash. An instance exists only once every
@@ -132,13 +131,13 @@ public final class DialogCompleteFillInvitationCodeCashBinding implements ViewBi
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.btn_to_charge;
+      id = R.id.btn_to_charge;
       AppCompatTextView btnToCharge = ViewBindings.findChildViewById(rootView, id);
       if (btnToCharge == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_dialog_part_top;
+      id = R.id.cl_dialog_part_top;
       ConstraintLayout clDialogPartTop = ViewBindings.findChildViewById(rootView, id);
       if (clDialogPartTop == null) {
         break missingId;
@@ -148,61 +147,61 @@ public final class DialogCompleteFillInvitationCodeCashBinding implements ViewBi
       // LinearLayout throws ClassCastException before any later ID is checked.
       LinearLayout dialogRootView = (LinearLayout) rootView;
 
-      id = ViewIds.iv_complete_code_gift_box;
+      id = R.id.iv_complete_code_gift_box;
       AppCompatImageView ivCompleteCodeGiftBox = ViewBindings.findChildViewById(rootView, id);
       if (ivCompleteCodeGiftBox == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       AppCompatImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_inviter_avatar;
+      id = R.id.iv_inviter_avatar;
       AppCompatImageView ivInviterAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivInviterAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_dialog_part_bottom;
+      id = R.id.ll_dialog_part_bottom;
       FrameLayout llDialogPartBottom = ViewBindings.findChildViewById(rootView, id);
       if (llDialogPartBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_charge_iVouchers;
+      id = R.id.tv_charge_iVouchers;
       AppCompatTextView tvChargeIVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeIVouchers == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_gift_from_inviter;
+      id = R.id.tv_gift_from_inviter;
       AppCompatTextView tvGiftFromInviter = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftFromInviter == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ivouchers_equals;
+      id = R.id.tv_ivouchers_equals;
       AppCompatTextView tvIvouchersEquals = ViewBindings.findChildViewById(rootView, id);
       if (tvIvouchersEquals == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_recharge_count_down;
+      id = R.id.tv_recharge_count_down;
       AppCompatTextView tvRechargeCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeCountDown == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_recharge_label;
+      id = R.id.tv_recharge_label;
       AppCompatTextView tvRechargeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reward_amount;
+      id = R.id.tv_reward_amount;
       AppCompatTextView tvRewardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardAmount == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of dialog_coupon_arrival. bind builds an instance only when all twelve child
@@ -121,19 +120,19 @@ public final class DialogCouponArrivalBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_new_use;
+      id = R.id.btn_new_use;
       Button btnNewUse = ViewBindings.findChildViewById(rootView, id);
       if (btnNewUse == null) {
         break missingId;
       }
 
-      id = ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
@@ -143,49 +142,49 @@ public final class DialogCouponArrivalBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException here.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = ViewIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardedLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_down;
+      id = R.id.tv_count_down;
       TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_coupon_bg;
+      id = R.id.tv_coupon_bg;
       RelativeLayout tvCouponBg = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_coupon_content;
+      id = R.id.tv_coupon_content;
       TextView tvCouponContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_coupon_num;
+      id = R.id.tv_coupon_num;
       TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_coupon_text;
+      id = R.id.tv_coupon_text;
       TextView tvCouponText = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_coupon_title;
+      id = R.id.tv_coupon_title;
       TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time_remind;
+      id = R.id.tv_time_remind;
       TextView tvTimeRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeRemind == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.nativeBookStore.ui.view.RoundedImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of dialog_daily_layout, whose root must be a FrameLayout. All four child views
@@ -73,25 +72,25 @@ public final class DialogDailyLayoutBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.btn_content;
+      id = R.id.btn_content;
       TextView btnContent = ViewBindings.findChildViewById(rootView, id);
       if (btnContent == null) {
         break missingId;
       }
 
-      id = ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

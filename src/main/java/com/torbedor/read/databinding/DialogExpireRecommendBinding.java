@@ -106,37 +106,37 @@ public final class DialogExpireRecommendBinding implements ViewBinding {
   public static DialogExpireRecommendBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.book_image;
+      id = R.id.book_image;
       ShapeableImageView bookImage = ViewBindings.findChildViewById(rootView, id);
       if (bookImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_layout;
+      id = R.id.book_layout;
       LinearLayout bookLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_text;
+      id = R.id.book_text;
       TextView bookText = ViewBindings.findChildViewById(rootView, id);
       if (bookText == null) {
         break missingId;
       }
 
-      id = R.ResIds.btn_browser;
+      id = R.id.btn_browser;
       Button btnBrowser = ViewBindings.findChildViewById(rootView, id);
       if (btnBrowser == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_recommend;
+      id = R.id.iv_recommend;
       ImageView ivRecommend = ViewBindings.findChildViewById(rootView, id);
       if (ivRecommend == null) {
         break missingId;
@@ -146,19 +146,19 @@ public final class DialogExpireRecommendBinding implements ViewBinding {
       // throws ClassCastException here.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ResIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardedLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -110,19 +110,19 @@ public final class DialogExpireRetentionBinding implements ViewBinding {
   public static DialogExpireRetentionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.btn_new_use;
+      id = R.id.btn_new_use;
       Button btnNewUse = ViewBindings.findChildViewById(rootView, id);
       if (btnNewUse == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
@@ -132,37 +132,37 @@ public final class DialogExpireRetentionBinding implements ViewBinding {
       // throws ClassCastException if the root is another type.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ResIds.retain_lottie_anim;
+      id = R.id.retain_lottie_anim;
       LottieAnimationView retainLottieAnim = ViewBindings.findChildViewById(rootView, id);
       if (retainLottieAnim == null) {
         break missingId;
       }
 
-      id = R.ResIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardedLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_coupon_content;
+      id = R.id.tv_coupon_content;
       TextView tvCouponContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_coupon_title;
+      id = R.id.tv_coupon_title;
       TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_time_content;
+      id = R.id.tv_time_content;
       TextView tvTimeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_time_title;
+      id = R.id.tv_time_title;
       TextView tvTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;

@@ -100,25 +100,25 @@ public final class DialogHomePageRecommendBinding implements ViewBinding {
   public static DialogHomePageRecommendBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.book_image;
+      id = R.id.book_image;
       ShapeableImageView bookImage = ViewBindings.findChildViewById(rootView, id);
       if (bookImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_layout;
+      id = R.id.book_layout;
       LinearLayout bookLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.book_text;
+      id = R.id.book_text;
       TextView bookText = ViewBindings.findChildViewById(rootView, id);
       if (bookText == null) {
         break missingId;
       }
 
-      id = R.ResIds.btn_start_reaqding;
+      id = R.id.btn_start_reaqding;
       // Bound as a TextView whatever its name suggests. If the layout's view here is not a
       // TextView or subclass, this assignment throws ClassCastException.
       TextView btnStartReaqding = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +126,7 @@ public final class DialogHomePageRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
@@ -136,19 +136,19 @@ public final class DialogHomePageRecommendBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ResIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardedLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

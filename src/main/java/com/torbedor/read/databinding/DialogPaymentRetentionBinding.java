@@ -90,19 +90,19 @@ public final class DialogPaymentRetentionBinding implements ViewBinding {
   public static DialogPaymentRetentionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.btn_next_continue;
+      id = R.id.btn_next_continue;
       Button btnNextContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnNextContinue == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class DialogPaymentRetentionBinding implements ViewBinding {
       // Same object as the root, not found by search, so it never triggers the missing-view path.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ResIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardedLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_account;
+      id = R.id.tv_account;
       TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

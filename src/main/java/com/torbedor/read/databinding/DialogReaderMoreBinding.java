@@ -157,110 +157,110 @@ public final class DialogReaderMoreBinding implements ViewBinding {
     // Any break skips the constructor and falls through to the throw, so a binding is produced
     // only when every view is present.
     missingId: {
-      id = R.ResIds.fl_item_img_book_info;
+      id = R.id.fl_item_img_book_info;
       FrameLayout flItemImgBookInfo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flItemImgBookInfo == null) {
         break missingId;
       }
 
-      id = R.ResIds.fl_item_img_bookmark;
+      id = R.id.fl_item_img_bookmark;
       FrameLayout flItemImgBookmark = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flItemImgBookmark == null) {
         break missingId;
       }
 
-      id = R.ResIds.fl_item_img_search;
+      id = R.id.fl_item_img_search;
       FrameLayout flItemImgSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flItemImgSearch == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_img_icon_book_info;
+      id = R.id.iv_img_icon_book_info;
       AppCompatImageView ivImgIconBookInfo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImgIconBookInfo == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_img_icon_bookmark;
+      id = R.id.iv_img_icon_bookmark;
       AppCompatImageView ivImgIconBookmark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImgIconBookmark == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_img_icon_search;
+      id = R.id.iv_img_icon_search;
       AppCompatImageView ivImgIconSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImgIconSearch == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_more_item_book_info;
+      id = R.id.ll_more_item_book_info;
       LinearLayout llMoreItemBookInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoreItemBookInfo == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_more_item_bookmark;
+      id = R.id.ll_more_item_bookmark;
       LinearLayout llMoreItemBookmark = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoreItemBookmark == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_more_item_search;
+      id = R.id.ll_more_item_search;
       LinearLayout llMoreItemSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoreItemSearch == null) {
         break missingId;
       }
 
-      id = R.ResIds.rv_share_items;
+      id = R.id.rv_share_items;
       RecyclerView rvShareItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShareItems == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_item_name_book_info;
+      id = R.id.tv_item_name_book_info;
       AppCompatTextView tvItemNameBookInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemNameBookInfo == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_item_name_bookmark;
+      id = R.id.tv_item_name_bookmark;
       AppCompatTextView tvItemNameBookmark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemNameBookmark == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_item_name_search;
+      id = R.id.tv_item_name_search;
       AppCompatTextView tvItemNameSearch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemNameSearch == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_reader_more_cancel;
+      id = R.id.tv_reader_more_cancel;
       TextView tvReaderMoreCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReaderMoreCancel == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_share_label;
+      id = R.id.tv_share_label;
       AppCompatTextView tvShareLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareLabel == null) {
         break missingId;
       }
 
-      id = R.ResIds.view_img_bg_book_info;
+      id = R.id.view_img_bg_book_info;
       // Declared as a plain View, so there is no cast and any view class with this ID is accepted.
       View viewImgBgBookInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewImgBgBookInfo == null) {
         break missingId;
       }
 
-      id = R.ResIds.view_img_bg_bookmark;
+      id = R.id.view_img_bg_bookmark;
       View viewImgBgBookmark = ViewBindings.findChildViewById(rootView, id);
       if (viewImgBgBookmark == null) {
         break missingId;
       }
 
-      id = R.ResIds.view_img_bg_search;
+      id = R.id.view_img_bg_search;
       View viewImgBgSearch = ViewBindings.findChildViewById(rootView, id);
       if (viewImgBgSearch == null) {
         break missingId;

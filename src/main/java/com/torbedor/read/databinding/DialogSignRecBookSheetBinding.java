@@ -127,13 +127,13 @@ public final class DialogSignRecBookSheetBinding implements ViewBinding {
     // Each break skips the constructor and reaches the throw with id still naming the failed
     // lookup.
     missingId: {
-      id = R.ResIds.fl_sheet_header;
+      id = R.id.fl_sheet_header;
       FrameLayout flSheetHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSheetHeader == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
@@ -144,61 +144,61 @@ public final class DialogSignRecBookSheetBinding implements ViewBinding {
       // if the root is not a LinearLayout.
       LinearLayout llBookSheetRoot = (LinearLayout) rootView;
 
-      id = R.ResIds.ll_book_sheet_bottom;
+      id = R.id.ll_book_sheet_bottom;
       LinearLayout llBookSheetBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBookSheetBottom == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_book_sheet_btn;
+      id = R.id.ll_book_sheet_btn;
       LinearLayout llBookSheetBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBookSheetBtn == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_book_sheet_top;
+      id = R.id.ll_book_sheet_top;
       LinearLayout llBookSheetTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBookSheetTop == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_continuous_sign_label;
+      id = R.id.tv_continuous_sign_label;
       AppCompatTextView tvContinuousSignLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinuousSignLabel == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_rec_book_name;
+      id = R.id.tv_rec_book_name;
       AppCompatTextView tvRecBookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecBookName == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_sheet_book_desc;
+      id = R.id.tv_sheet_book_desc;
       AppCompatTextView tvSheetBookDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSheetBookDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_sheet_book_hot;
+      id = R.id.tv_sheet_book_hot;
       AppCompatTextView tvSheetBookHot = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSheetBookHot == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_sheet_btn_desc;
+      id = R.id.tv_sheet_btn_desc;
       AppCompatTextView tvSheetBtnDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSheetBtnDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_sheet_header_title;
+      id = R.id.tv_sheet_header_title;
       AppCompatTextView tvSheetHeaderTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSheetHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.vp_book_sheet;
+      id = R.id.vp_book_sheet;
       ViewPager2 vpBookSheet = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpBookSheet == null) {
         break missingId;

@@ -101,43 +101,43 @@ public final class DialogTeensBinding implements ViewBinding {
       // FrameLayout, or ClassCastException is thrown.
       FrameLayout flRoot = (FrameLayout) rootView;
 
-      id = R.ResIds.mbtn_ok;
+      id = R.id.mbtn_ok;
       MaterialButton mbtnOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbtnOk == null) {
         break missingId;
       }
 
-      id = R.ResIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ResIds.rb_under_18;
+      id = R.id.rb_under_18;
       MaterialRadioButton rbUnder18 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUnder18 == null) {
         break missingId;
       }
 
-      id = R.ResIds.rv_over_18;
+      id = R.id.rv_over_18;
       MaterialRadioButton rvOver18 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rvOver18 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView6;
+      id = R.id.textView6;
       TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Typed handles to the id'd views of dialog_test_config. The root is a NestedScrollView, and every
@@ -142,7 +141,7 @@ public final class DialogTestConfigBinding implements ViewBinding {
     // Each step stores its id before searching, so a break carries the id of the first missing
     // view. When several views are missing, the lookup order decides which one is reported.
     missingId: {
-      id = ResIds.bt_save;
+      id = R.id.bt_save;
       // findChildViewById searches only below rootView and never matches rootView itself. A view
       // of another class under this id fails here with ClassCastException, not the missing-view
       // exception.
@@ -151,97 +150,97 @@ public final class DialogTestConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.btn_jump;
+      id = R.id.btn_jump;
       Button btnJump = ViewBindings.findChildViewById(rootView, id);
       if (btnJump == null) {
         break missingId;
       }
 
-      id = ResIds.btn_start_ad_test;
+      id = R.id.btn_start_ad_test;
       Button btnStartAdTest = ViewBindings.findChildViewById(rootView, id);
       if (btnStartAdTest == null) {
         break missingId;
       }
 
-      id = ResIds.cb_ad;
+      id = R.id.cb_ad;
       CheckBox cbAd = ViewBindings.findChildViewById(rootView, id);
       if (cbAd == null) {
         break missingId;
       }
 
-      id = ResIds.cb_ad_interstitial;
+      id = R.id.cb_ad_interstitial;
       CheckBox cbAdInterstitial = ViewBindings.findChildViewById(rootView, id);
       if (cbAdInterstitial == null) {
         break missingId;
       }
 
-      id = ResIds.cb_ad_mrec;
+      id = R.id.cb_ad_mrec;
       CheckBox cbAdMrec = ViewBindings.findChildViewById(rootView, id);
       if (cbAdMrec == null) {
         break missingId;
       }
 
-      id = ResIds.cb_ad_native;
+      id = R.id.cb_ad_native;
       CheckBox cbAdNative = ViewBindings.findChildViewById(rootView, id);
       if (cbAdNative == null) {
         break missingId;
       }
 
-      id = ResIds.cb_ad_reward;
+      id = R.id.cb_ad_reward;
       CheckBox cbAdReward = ViewBindings.findChildViewById(rootView, id);
       if (cbAdReward == null) {
         break missingId;
       }
 
-      id = ResIds.et_area;
+      id = R.id.et_area;
       EditText etArea = ViewBindings.findChildViewById(rootView, id);
       if (etArea == null) {
         break missingId;
       }
 
-      id = ResIds.et_channel;
+      id = R.id.et_channel;
       EditText etChannel = ViewBindings.findChildViewById(rootView, id);
       if (etChannel == null) {
         break missingId;
       }
 
-      id = ResIds.et_coupons;
+      id = R.id.et_coupons;
       EditText etCoupons = ViewBindings.findChildViewById(rootView, id);
       if (etCoupons == null) {
         break missingId;
       }
 
-      id = ResIds.et_inner_version;
+      id = R.id.et_inner_version;
       EditText etInnerVersion = ViewBindings.findChildViewById(rootView, id);
       if (etInnerVersion == null) {
         break missingId;
       }
 
-      id = ResIds.et_jump;
+      id = R.id.et_jump;
       EditText etJump = ViewBindings.findChildViewById(rootView, id);
       if (etJump == null) {
         break missingId;
       }
 
-      id = ResIds.query_google_pay;
+      id = R.id.query_google_pay;
       CheckBox queryGooglePay = ViewBindings.findChildViewById(rootView, id);
       if (queryGooglePay == null) {
         break missingId;
       }
 
-      id = ResIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = ResIds.rb_online;
+      id = R.id.rb_online;
       RadioButton rbOnline = ViewBindings.findChildViewById(rootView, id);
       if (rbOnline == null) {
         break missingId;
       }
 
-      id = ResIds.rb_test;
+      id = R.id.rb_test;
       RadioButton rbTest = ViewBindings.findChildViewById(rootView, id);
       if (rbTest == null) {
         break missingId;

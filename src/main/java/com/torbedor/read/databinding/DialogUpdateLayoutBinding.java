@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Typed handles to the views of dialog_update_layout: a FrameLayout root with six required
@@ -83,37 +82,37 @@ public final class DialogUpdateLayoutBinding implements ViewBinding {
     // The id is set before each lookup, so a break reports the first missing view in this order:
     // close, confirm, update_content, update_image, update_sub_title, update_title.
     missingId: {
-      id = ResIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = ResIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = ResIds.update_content;
+      id = R.id.update_content;
       TextView updateContent = ViewBindings.findChildViewById(rootView, id);
       if (updateContent == null) {
         break missingId;
       }
 
-      id = ResIds.update_image;
+      id = R.id.update_image;
       ImageView updateImage = ViewBindings.findChildViewById(rootView, id);
       if (updateImage == null) {
         break missingId;
       }
 
-      id = ResIds.update_sub_title;
+      id = R.id.update_sub_title;
       TextView updateSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (updateSubTitle == null) {
         break missingId;
       }
 
-      id = ResIds.update_title;
+      id = R.id.update_title;
       TextView updateTitle = ViewBindings.findChildViewById(rootView, id);
       if (updateTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Typed handles to dialog_vip_compensate. The layout field and rootView are the same LinearLayout
@@ -93,7 +92,7 @@ public final class DialogVipCompensateBinding implements ViewBinding {
       // checked.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = ResIds.layout_mid;
+      id = R.id.layout_mid;
       // Any view type other than ConstraintLayout under layout_mid fails here with
       // ClassCastException, not the missing-view exception.
       ConstraintLayout layoutMid = ViewBindings.findChildViewById(rootView, id);
@@ -101,31 +100,31 @@ public final class DialogVipCompensateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = ResIds.tv_date_valid;
+      id = R.id.tv_date_valid;
       TextView tvDateValid = ViewBindings.findChildViewById(rootView, id);
       if (tvDateValid == null) {
         break missingId;
       }
 
-      id = ResIds.tv_vouchers;
+      id = R.id.tv_vouchers;
       TextView tvVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvVouchers == null) {
         break missingId;
       }
 
-      id = ResIds.vip_compensate_content;
+      id = R.id.vip_compensate_content;
       TextView vipCompensateContent = ViewBindings.findChildViewById(rootView, id);
       if (vipCompensateContent == null) {
         break missingId;
       }
 
-      id = ResIds.vip_compensate_content1;
+      id = R.id.vip_compensate_content1;
       TextView vipCompensateContent1 = ViewBindings.findChildViewById(rootView, id);
       if (vipCompensateContent1 == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Typed handles to dialog_vip_renewal_failed. The layout field and rootView are the same
@@ -79,7 +78,7 @@ public final class DialogVipRenewalFailedBinding implements ViewBinding {
     // The id is set before each lookup, so a break reports the first missing view in this order:
     // iv_close, tv_btn, tv_renew_title, vip_invalid_content.
     missingId: {
-      id = ResIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -90,19 +89,19 @@ public final class DialogVipRenewalFailedBinding implements ViewBinding {
       // root type.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = ResIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = ResIds.tv_renew_title;
+      id = R.id.tv_renew_title;
       TextView tvRenewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRenewTitle == null) {
         break missingId;
       }
 
-      id = ResIds.vip_invalid_content;
+      id = R.id.vip_invalid_content;
       TextView vipInvalidContent = ViewBindings.findChildViewById(rootView, id);
       if (vipInvalidContent == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Typed handles to dialog_vip_subscribe_succ. The layout field and rootView are the same
@@ -88,7 +87,7 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
     // The id is set before each lookup, so a break reports the first missing view. iv_close is
     // checked before the root cast.
     missingId: {
-      id = ResIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -98,13 +97,13 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
       // a LinearLayout throws ClassCastException here.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = ResIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = ResIds.tv_renew_title;
+      id = R.id.tv_renew_title;
       // If the view under tv_renew_title is not a FrameLayout, this assignment throws
       // ClassCastException instead of reporting a missing id.
       FrameLayout tvRenewTitle = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +111,13 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.vip_invalid_content;
+      id = R.id.vip_invalid_content;
       TextView vipInvalidContent = ViewBindings.findChildViewById(rootView, id);
       if (vipInvalidContent == null) {
         break missingId;
       }
 
-      id = ResIds.vip_subscrie_succ_text;
+      id = R.id.vip_subscrie_succ_text;
       TextView vipSubscrieSuccText = ViewBindings.findChildViewById(rootView, id);
       if (vipSubscrieSuccText == null) {
         break missingId;

@@ -90,38 +90,38 @@ public final class DictOnlineBinding implements ViewBinding {
 		// Lookups run in field order and stop at the first absent id, so only that one is named
 		// even when several are missing.
 		missingId: {
-			id = R.ViewIds.dict_baidu_close;
-			ImageView dictBaiduClose = ViewBindings.findChildViewById(rootView, R.ViewIds.dict_baidu_close);
+			id = R.id.dict_baidu_close;
+			ImageView dictBaiduClose = ViewBindings.findChildViewById(rootView, R.id.dict_baidu_close);
 			if (dictBaiduClose == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.dict_baidu_goback;
-			ImageView dictBaiduGoback = ViewBindings.findChildViewById(rootView, R.ViewIds.dict_baidu_goback);
+			id = R.id.dict_baidu_goback;
+			ImageView dictBaiduGoback = ViewBindings.findChildViewById(rootView, R.id.dict_baidu_goback);
 			if (dictBaiduGoback == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.dict_baidu_goforward;
-			ImageView dictBaiduGoforward = ViewBindings.findChildViewById(rootView, R.ViewIds.dict_baidu_goforward);
+			id = R.id.dict_baidu_goforward;
+			ImageView dictBaiduGoforward = ViewBindings.findChildViewById(rootView, R.id.dict_baidu_goforward);
 			if (dictBaiduGoforward == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.dict_baidu_refresh;
-			RotateRefreshImageView dictBaiduRefresh = ViewBindings.findChildViewById(rootView, R.ViewIds.dict_baidu_refresh);
+			id = R.id.dict_baidu_refresh;
+			RotateRefreshImageView dictBaiduRefresh = ViewBindings.findChildViewById(rootView, R.id.dict_baidu_refresh);
 			if (dictBaiduRefresh == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.dict_online_titlebar;
-			LinearLayout dictOnlineTitlebar = ViewBindings.findChildViewById(rootView, R.ViewIds.dict_online_titlebar);
+			id = R.id.dict_online_titlebar;
+			LinearLayout dictOnlineTitlebar = ViewBindings.findChildViewById(rootView, R.id.dict_online_titlebar);
 			if (dictOnlineTitlebar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.dict_webview;
-			OutsideWebView dictWebview = ViewBindings.findChildViewById(rootView, R.ViewIds.dict_webview);
+			id = R.id.dict_webview;
+			OutsideWebView dictWebview = ViewBindings.findChildViewById(rootView, R.id.dict_webview);
 			if (dictWebview == null) {
 				break missingId;
 			}

@@ -79,26 +79,26 @@ public final class DownloadListStatusItemDialogLayoutBinding implements ViewBind
 		// The first missing id ends the search and later ids go unchecked, so adding one view back
 		// can expose the next missing one.
 		missingId: {
-			id = R.ViewIds.download_item_Icon;
-			ImageView downloadItemIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Icon);
+			id = R.id.download_item_Icon;
+			ImageView downloadItemIcon = ViewBindings.findChildViewById(rootView, R.id.download_item_Icon);
 			if (downloadItemIcon == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.download_item_Name;
-			TextView downloadItemName = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Name);
+			id = R.id.download_item_Name;
+			TextView downloadItemName = ViewBindings.findChildViewById(rootView, R.id.download_item_Name);
 			if (downloadItemName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.download_item_Size;
-			TextView downloadItemSize = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Size);
+			id = R.id.download_item_Size;
+			TextView downloadItemSize = ViewBindings.findChildViewById(rootView, R.id.download_item_Size);
 			if (downloadItemSize == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.download_item_Status;
-			UIDownloadStatuTextView downloadItemStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Status);
+			id = R.id.download_item_Status;
+			UIDownloadStatuTextView downloadItemStatus = ViewBindings.findChildViewById(rootView, R.id.download_item_Status);
 			if (downloadItemStatus == null) {
 				break missingId;
 			}

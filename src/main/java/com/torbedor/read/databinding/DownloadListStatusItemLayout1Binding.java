@@ -77,26 +77,26 @@ public final class DownloadListStatusItemLayout1Binding implements ViewBinding {
 		// Checks stop at the first id not found, so only that id is reported even if later ones
 		// are also absent.
 		missingId: {
-			id = R.ViewIds.download_item_Icon;
-			ImageView downloadItemIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Icon);
+			id = R.id.download_item_Icon;
+			ImageView downloadItemIcon = ViewBindings.findChildViewById(rootView, R.id.download_item_Icon);
 			if (downloadItemIcon == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.download_item_Name;
-			TextView downloadItemName = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Name);
+			id = R.id.download_item_Name;
+			TextView downloadItemName = ViewBindings.findChildViewById(rootView, R.id.download_item_Name);
 			if (downloadItemName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.download_item_Size;
-			TextView downloadItemSize = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Size);
+			id = R.id.download_item_Size;
+			TextView downloadItemSize = ViewBindings.findChildViewById(rootView, R.id.download_item_Size);
 			if (downloadItemSize == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.download_item_Status;
-			UIDownloadStatuTextView downloadItemStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.download_item_Status);
+			id = R.id.download_item_Status;
+			UIDownloadStatuTextView downloadItemStatus = ViewBindings.findChildViewById(rootView, R.id.download_item_Status);
 			if (downloadItemStatus == null) {
 				break missingId;
 			}

@@ -65,14 +65,14 @@ public final class DownloadProgressBinding implements ViewBinding {
 		// pb_app_download is checked before progress_value_id, so if both are absent only the
 		// first is reported.
 		missingId: {
-			id = R.ViewIds.pb_app_download;
-			ProgressBar pbAppDownload = ViewBindings.findChildViewById(rootView, R.ViewIds.pb_app_download);
+			id = R.id.pb_app_download;
+			ProgressBar pbAppDownload = ViewBindings.findChildViewById(rootView, R.id.pb_app_download);
 			if (pbAppDownload == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.progress_value_id;
-			TextView progressValueId = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_value_id);
+			id = R.id.progress_value_id;
+			TextView progressValueId = ViewBindings.findChildViewById(rootView, R.id.progress_value_id);
 			if (progressValueId == null) {
 				break missingId;
 			}

@@ -232,7 +232,7 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
         missingId: {
             // Lookups run in field order. When several views are missing, only the first in this
             // order is named, so reordering the blocks changes only the message.
-            id = R.ViewIds.balance_text;
+            id = R.id.balance_text;
             // The result type comes from the assignment target. A view with this id but another
             // class fails the cast here rather than giving null.
             TextView balanceText = ViewBindings.findChildViewById(rootView, id);
@@ -240,187 +240,187 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_price;
+            id = R.id.cl_price;
             ConstraintLayout clPrice = ViewBindings.findChildViewById(rootView, id);
             if (clPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.container;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.coupon_available_tip;
+            id = R.id.coupon_available_tip;
             TextView couponAvailableTip = ViewBindings.findChildViewById(rootView, id);
             if (couponAvailableTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.coupon_layout;
+            id = R.id.coupon_layout;
             BottomLineLinearLayout couponLayout = ViewBindings.findChildViewById(rootView, id);
             if (couponLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.defer_unlock_txt_id;
+            id = R.id.defer_unlock_txt_id;
             TextView deferUnlockTxtId = ViewBindings.findChildViewById(rootView, id);
             if (deferUnlockTxtId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider_1;
+            id = R.id.divider_1;
             View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fee_auto_buy_check;
+            id = R.id.fee_auto_buy_check;
             SmoothCheckBox feeAutoBuyCheck = ViewBindings.findChildViewById(rootView, id);
             if (feeAutoBuyCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fee_cancel;
+            id = R.id.fee_cancel;
             ImageView feeCancel = ViewBindings.findChildViewById(rootView, id);
             if (feeCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fee_container;
+            id = R.id.fee_container;
             FeeShowAnimView feeContainer = ViewBindings.findChildViewById(rootView, id);
             if (feeContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_auto_buy;
+            id = R.id.fl_auto_buy;
             FrameLayout flAutoBuy = ViewBindings.findChildViewById(rootView, id);
             if (flAutoBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_balance;
+            id = R.id.fl_balance;
             FrameLayout flBalance = ViewBindings.findChildViewById(rootView, id);
             if (flBalance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_batch_buy;
+            id = R.id.fl_batch_buy;
             FrameLayout flBatchBuy = ViewBindings.findChildViewById(rootView, id);
             if (flBatchBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_top;
+            id = R.id.fl_top;
             FrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
             if (flTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flex_container_batch;
+            id = R.id.flex_container_batch;
             FlexboxLayout flexContainerBatch = ViewBindings.findChildViewById(rootView, id);
             if (flexContainerBatch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back_to_single;
+            id = R.id.iv_back_to_single;
             ImageView ivBackToSingle = ViewBindings.findChildViewById(rootView, id);
             if (ivBackToSingle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_progress;
+            id = R.id.loading_progress;
             MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mbtn_fee_ok;
+            id = R.id.mbtn_fee_ok;
             MaterialButton mbtnFeeOk = ViewBindings.findChildViewById(rootView, id);
             if (mbtnFeeOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mbtn_get_voucher;
+            id = R.id.mbtn_get_voucher;
             MaterialButton mbtnGetVoucher = ViewBindings.findChildViewById(rootView, id);
             if (mbtnGetVoucher == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nestedScrollView;
+            id = R.id.nestedScrollView;
             NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_batch_tips;
+            id = R.id.tv_batch_tips;
             TextView tvBatchTips = ViewBindings.findChildViewById(rootView, id);
             if (tvBatchTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_chapter_buy_desc;
+            id = R.id.tv_chapter_buy_desc;
             TextView tvChapterBuyDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvChapterBuyDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_discount_corner;
+            id = R.id.tv_discount_corner;
             TextView tvDiscountCorner = ViewBindings.findChildViewById(rootView, id);
             if (tvDiscountCorner == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_get_voucher_batch;
+            id = R.id.tv_get_voucher_batch;
             TextView tvGetVoucherBatch = ViewBindings.findChildViewById(rootView, id);
             if (tvGetVoucherBatch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_label_need_pay;
+            id = R.id.tv_label_need_pay;
             TextView tvLabelNeedPay = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelNeedPay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_label_price;
+            id = R.id.tv_label_price;
             TextView tvLabelPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_need_pay;
+            id = R.id.tv_need_pay;
             TextView tvNeedPay = ViewBindings.findChildViewById(rootView, id);
             if (tvNeedPay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_now_price;
+            id = R.id.tv_now_price;
             TextView tvNowPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvNowPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_original_price;
+            id = R.id.tv_original_price;
             TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvOriginalPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_to_batch;
+            id = R.id.tv_to_batch;
             TextView tvToBatch = ViewBindings.findChildViewById(rootView, id);
             if (tvToBatch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.window_bg;
+            id = R.id.window_bg;
             View windowBg = ViewBindings.findChildViewById(rootView, id);
             if (windowBg == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class FeedbackAddPictureItemLayoutBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.feedback_photo_delete_iv;
+            id = R.id.feedback_photo_delete_iv;
             ImageView feedbackPhotoDeleteIv = ViewBindings.findChildViewById(rootView, id);
             if (feedbackPhotoDeleteIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_photo_iv;
+            id = R.id.feedback_photo_iv;
             ImageView feedbackPhotoIv = ViewBindings.findChildViewById(rootView, id);
             if (feedbackPhotoIv == null) {
                 break missingId;

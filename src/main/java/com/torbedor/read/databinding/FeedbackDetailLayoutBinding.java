@@ -65,13 +65,13 @@ public final class FeedbackDetailLayoutBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.feedback_detail_record_list;
+            id = R.id.feedback_detail_record_list;
             RecyclerView feedbackDetailRecordList = ViewBindings.findChildViewById(rootView, id);
             if (feedbackDetailRecordList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
             if (publicTitle == null) {
                 break missingId;

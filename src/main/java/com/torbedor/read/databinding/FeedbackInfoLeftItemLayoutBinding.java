@@ -65,13 +65,13 @@ public final class FeedbackInfoLeftItemLayoutBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.feedback_user_avatar;
+            id = R.id.feedback_user_avatar;
             SlideAccountView feedbackUserAvatar = ViewBindings.findChildViewById(rootView, id);
             if (feedbackUserAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_user_item_content;
+            id = R.id.feedback_user_item_content;
             TextView feedbackUserItemContent = ViewBindings.findChildViewById(rootView, id);
             if (feedbackUserItemContent == null) {
                 break missingId;

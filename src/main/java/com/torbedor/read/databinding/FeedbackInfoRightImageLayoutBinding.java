@@ -69,13 +69,13 @@ public final class FeedbackInfoRightImageLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             // Breaks out with id set to the first view that is missing.
-            id = R.ViewIds.feedback_ireader_avatar;
+            id = R.id.feedback_ireader_avatar;
             CircleImageView feedbackIreaderAvatar = ViewBindings.findChildViewById(rootView, id);
             if (feedbackIreaderAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_ireader_photo_iv;
+            id = R.id.feedback_ireader_photo_iv;
             ImageView feedbackIreaderPhotoIv = ViewBindings.findChildViewById(rootView, id);
             if (feedbackIreaderPhotoIv == null) {
                 break missingId;

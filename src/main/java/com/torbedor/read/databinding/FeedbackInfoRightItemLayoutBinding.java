@@ -63,7 +63,7 @@ public final class FeedbackInfoRightItemLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             // Breaks out with id set to the first view that is missing.
-            id = R.ViewIds.feedback_ireader_avatar;
+            id = R.id.feedback_ireader_avatar;
             // Lookups search the views under rootView, and the order here decides which id the
             // error reports when several are missing.
             ImageView feedbackIreaderAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class FeedbackInfoRightItemLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_reply_item_content;
+            id = R.id.feedback_reply_item_content;
             TextView feedbackReplyItemContent = ViewBindings.findChildViewById(rootView, id);
             if (feedbackReplyItemContent == null) {
                 break missingId;

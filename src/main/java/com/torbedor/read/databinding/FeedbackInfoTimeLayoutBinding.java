@@ -56,7 +56,7 @@ public final class FeedbackInfoTimeLayoutBinding implements ViewBinding {
     @NonNull
     public static FeedbackInfoTimeLayoutBinding bind(@NonNull View rootView) {
         // Only one required view, so the missing-id check is inline instead of a labeled block.
-        int id = R.ViewIds.feedback_reply_time_tv;
+        int id = R.id.feedback_reply_time_tv;
         TextView feedbackReplyTimeTv = ViewBindings.findChildViewById(rootView, id);
         if (feedbackReplyTimeTv == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -68,7 +68,7 @@ public final class FeedbackMainLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             // Breaks out with id set to the first view that is missing.
-            id = R.ViewIds.feedback_history_list;
+            id = R.id.feedback_history_list;
             RecyclerView feedbackHistoryList = ViewBindings.findChildViewById(rootView, id);
             if (feedbackHistoryList == null) {
                 break missingId;
@@ -78,7 +78,7 @@ public final class FeedbackMainLayoutBinding implements ViewBinding {
             // a wrong root type throws ClassCastException before publicTitle is checked.
             ZYShadowLinearLayout feedbackMainRootLayout = (ZYShadowLinearLayout) rootView;
 
-            id = R.ViewIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
             if (publicTitle == null) {
                 break missingId;

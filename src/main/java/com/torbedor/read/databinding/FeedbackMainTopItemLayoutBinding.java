@@ -95,7 +95,7 @@ public final class FeedbackMainTopItemLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             // Breaks out with id set to the first view that is missing.
-            id = R.ViewIds.feedback_edit_text;
+            id = R.id.feedback_edit_text;
             // Lookups run in the order of the fields, so a missing edit text is reported before
             // any later view.
             CustomTextInputEditText feedbackEditText = ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +107,19 @@ public final class FeedbackMainTopItemLayoutBinding implements ViewBinding {
             // throws ClassCastException before the picture list and later views are checked.
             LinearLayout feedbackMainTopRootLayout = (LinearLayout) rootView;
 
-            id = R.ViewIds.feedback_picture_list_layout;
+            id = R.id.feedback_picture_list_layout;
             HorPhotoRecyclerView feedbackPictureListLayout = ViewBindings.findChildViewById(rootView, id);
             if (feedbackPictureListLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_record_title_text;
+            id = R.id.feedback_record_title_text;
             TextView feedbackRecordTitleText = ViewBindings.findChildViewById(rootView, id);
             if (feedbackRecordTitleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_send_btn;
+            id = R.id.feedback_send_btn;
             // Typed as Button, so a view with this id of an unrelated type fails with
             // ClassCastException on this assignment rather than with the missing-view error.
             Button feedbackSendBtn = ViewBindings.findChildViewById(rootView, id);
@@ -127,13 +127,13 @@ public final class FeedbackMainTopItemLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_upload_limit_count_text;
+            id = R.id.feedback_upload_limit_count_text;
             TextView feedbackUploadLimitCountText = ViewBindings.findChildViewById(rootView, id);
             if (feedbackUploadLimitCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_upload_photo_title;
+            id = R.id.feedback_upload_photo_title;
             TextView feedbackUploadPhotoTitle = ViewBindings.findChildViewById(rootView, id);
             if (feedbackUploadPhotoTitle == null) {
                 break missingId;

@@ -62,7 +62,7 @@ public final class FeedbackRecordItemLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             // Breaks out with id set to the first view that is missing.
-            id = R.ViewIds.feedback_item_content;
+            id = R.id.feedback_item_content;
             // Content is looked up before time, so if both are missing the content id is the one
             // reported.
             TextView feedbackItemContent = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class FeedbackRecordItemLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_item_time;
+            id = R.id.feedback_item_time;
             TextView feedbackItemTime = ViewBindings.findChildViewById(rootView, id);
             if (feedbackItemTime == null) {
                 break missingId;

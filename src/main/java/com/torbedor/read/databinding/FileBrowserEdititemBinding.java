@@ -91,25 +91,25 @@ public final class FileBrowserEdititemBinding implements ViewBinding {
         int id;
         missingId: {
             // Breaks out with id set to the first view that is missing.
-            id = R.ViewIds.flselectBox;
+            id = R.id.flselectBox;
             FrameLayout flselectBox = ViewBindings.findChildViewById(rootView, id);
             if (flselectBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_size;
+            id = R.id.item_size;
             TextView itemSize = ViewBindings.findChildViewById(rootView, id);
             if (itemSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_type;
+            id = R.id.item_type;
             TextView itemType = ViewBindings.findChildViewById(rootView, id);
             if (itemType == null) {
                 break missingId;
@@ -117,19 +117,19 @@ public final class FileBrowserEdititemBinding implements ViewBinding {
 
             // selectBox is looked up on its own. Finding flselectBox above does not guarantee it,
             // so either can be the reported missing view.
-            id = R.ViewIds.selectBox;
+            id = R.id.selectBox;
             AppCompatCheckBox selectBox = ViewBindings.findChildViewById(rootView, id);
             if (selectBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvinclude;
+            id = R.id.tvinclude;
             TextView tvinclude = ViewBindings.findChildViewById(rootView, id);
             if (tvinclude == null) {
                 break missingId;

@@ -90,43 +90,43 @@ public final class FileBrowserEdititemIndexBinding implements ViewBinding {
     // names the first absent view, in field order.
     int id;
     missingId: {
-      id = R.ViewIds.flselectBox;
+      id = R.id.flselectBox;
       FrameLayout flselectBox = ViewBindings.findChildViewById(rootView, id);
       if (flselectBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_size;
+      id = R.id.item_size;
       TextView itemSize = ViewBindings.findChildViewById(rootView, id);
       if (itemSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_type;
+      id = R.id.item_type;
       TextView itemType = ViewBindings.findChildViewById(rootView, id);
       if (itemType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectBox;
+      id = R.id.selectBox;
       AppCompatCheckBox selectBox = ViewBindings.findChildViewById(rootView, id);
       if (selectBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvinclude;
+      id = R.id.tvinclude;
       TextView tvinclude = ViewBindings.findChildViewById(rootView, id);
       if (tvinclude == null) {
         break missingId;

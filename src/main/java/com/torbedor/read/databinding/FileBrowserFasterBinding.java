@@ -70,13 +70,13 @@ public final class FileBrowserFasterBinding implements ViewBinding {
 
       // Checked in field order. The first absent view ends the block, and its id is the one
       // reported.
-      id = R.ViewIds.local_back;
+      id = R.id.local_back;
       TextView localBack = ViewBindings.findChildViewById(rootView, id);
       if (localBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_path;
+      id = R.id.local_path;
       TextView localPath = ViewBindings.findChildViewById(rootView, id);
       if (localPath == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class FileBrowserImageBinding implements ViewBinding {
   public static FileBrowserImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.file_browser_list_id;
+      id = R.id.file_browser_list_id;
       LocalListView fileBrowserListId = ViewBindings.findChildViewById(rootView, id);
       if (fileBrowserListId == null) {
         break missingId;
@@ -103,37 +103,37 @@ public final class FileBrowserImageBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ViewIds.public_title_layout_ID;
+      id = R.id.public_title_layout_ID;
       ThemeRelativeLayout publicTitleLayoutID = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleLayoutID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_btn_l;
+      id = R.id.public_top_btn_l;
       ImageView_EX_TH publicTopBtnL = ViewBindings.findChildViewById(rootView, id);
       if (publicTopBtnL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_btn_r;
+      id = R.id.public_top_btn_r;
       TitleTextView publicTopBtnR = ViewBindings.findChildViewById(rootView, id);
       if (publicTopBtnR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_left;
+      id = R.id.public_top_left;
       LinearLayout publicTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (publicTopLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_right;
+      id = R.id.public_top_right;
       LinearLayout publicTopRight = ViewBindings.findChildViewById(rootView, id);
       if (publicTopRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_text_Id;
+      id = R.id.public_top_text_Id;
       TitleTextView publicTopTextId = ViewBindings.findChildViewById(rootView, id);
       if (publicTopTextId == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class FileBrowserItemImageBinding implements ViewBinding {
   public static FileBrowserItemImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.defualt_compoundButton;
+      id = R.id.defualt_compoundButton;
       CompoundButton_EX defualtCompoundButton = ViewBindings.findChildViewById(rootView, id);
       if (defualtCompoundButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       LocalIconImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_name_t;
+      id = R.id.image_name_t;
       TextView imageNameT = ViewBindings.findChildViewById(rootView, id);
       if (imageNameT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_type;
+      id = R.id.image_type;
       TextView imageType = ViewBindings.findChildViewById(rootView, id);
       if (imageType == null) {
         break missingId;

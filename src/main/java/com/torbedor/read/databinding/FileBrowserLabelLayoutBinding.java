@@ -56,7 +56,7 @@ public final class FileBrowserLabelLayoutBinding implements ViewBinding {
   public static FileBrowserLabelLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.file_list_label_text;
+      id = R.id.file_list_label_text;
       TextView fileListLabelText = ViewBindings.findChildViewById(rootView, id);
       // A missing label throws NullPointerException naming the id, so this class never returns a
       // binding with a null field.

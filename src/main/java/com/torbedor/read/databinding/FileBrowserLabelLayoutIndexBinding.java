@@ -57,7 +57,7 @@ public final class FileBrowserLabelLayoutIndexBinding implements ViewBinding {
   public static FileBrowserLabelLayoutIndexBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.file_list_label_text;
+      id = R.id.file_list_label_text;
       TextView fileListLabelText = ViewBindings.findChildViewById(rootView, id);
       if (fileListLabelText == null) {
         break missingId;

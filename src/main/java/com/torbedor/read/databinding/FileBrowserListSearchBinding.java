@@ -83,25 +83,25 @@ public final class FileBrowserListSearchBinding implements ViewBinding {
       // type throws ClassCastException before any lookup.
       ZYShadowLinearLayout layout = (ZYShadowLinearLayout) rootView;
 
-      id = R.ViewIds.local_book_num;
+      id = R.id.local_book_num;
       TextView localBookNum = ViewBindings.findChildViewById(rootView, id);
       if (localBookNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_content;
+      id = R.id.top_content;
       FrameLayout topContent = ViewBindings.findChildViewById(rootView, id);
       if (topContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ZYViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class FileBrowserOneBinding implements ViewBinding {
   public static FileBrowserOneBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.file_browser_list_id;
+      id = R.id.file_browser_list_id;
       FileIndexListView fileBrowserListId = ViewBindings.findChildViewById(rootView, id);
       if (fileBrowserListId == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class FileBrowserOneBinding implements ViewBinding {
       // missing list is reported before a wrong root type is detected.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvLoading;
+      id = R.id.tvLoading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotData;
+      id = R.id.tvNotData;
       TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;

@@ -46,7 +46,7 @@ public final class FileBrowserTwoBinding implements ViewBinding {
         // Each lookup stores its id in id before searching, so a break reaches the throw with the
         // id that was not found.
         missingId: {
-            id = R.ResIds.file_browser_list_id;
+            id = R.id.file_browser_list_id;
             FileLocalListView fileBrowserListId = ViewBindings.findChildViewById(rootView, id);
             if (fileBrowserListId == null) {
                 break missingId;

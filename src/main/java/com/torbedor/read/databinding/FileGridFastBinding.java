@@ -40,7 +40,7 @@ public final class FileGridFastBinding implements ViewBinding {
         // If gridview_label is absent, the block is left and a NullPointerException naming the
         // resource is thrown, so no partial binding is ever returned.
         missingId: {
-            id = R.ResIds.gridview_label;
+            id = R.id.gridview_label;
             GridView gridviewLabel = ViewBindings.findChildViewById(rootView, id);
             if (gridviewLabel == null) {
                 break missingId;

@@ -40,7 +40,7 @@ public final class FileLocalPathTreeBinding implements ViewBinding {
     public static FileLocalPathTreeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ResIds.file_local_path_list_id;
+            id = R.id.file_local_path_list_id;
             // The search covers only views below rootView, so a view with this id elsewhere in the
             // window is not found.
             ListView fileLocalPathListId = ViewBindings.findChildViewById(rootView, id);

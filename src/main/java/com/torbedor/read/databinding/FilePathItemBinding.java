@@ -46,7 +46,7 @@ public final class FilePathItemBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss, so with both views absent the
         // exception names path_item_img only.
         missingId: {
-            id = R.ResIds.path_item_img;
+            id = R.id.path_item_img;
             ImageView pathItemImg = ViewBindings.findChildViewById(rootView, id);
             if (pathItemImg == null) {
                 break missingId;
@@ -54,7 +54,7 @@ public final class FilePathItemBinding implements ViewBinding {
 
             // id is overwritten before the second lookup so the error message matches the view
             // that failed.
-            id = R.ResIds.path_item_text;
+            id = R.id.path_item_text;
             TextView pathItemText = ViewBindings.findChildViewById(rootView, id);
             if (pathItemText == null) {
                 break missingId;

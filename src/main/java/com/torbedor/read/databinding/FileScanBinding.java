@@ -40,7 +40,7 @@ public final class FileScanBinding implements ViewBinding {
         // Success returns from inside this labeled block, and every failure breaks out to the
         // single throw below.
         missingId: {
-            id = R.ResIds.file_checked_list;
+            id = R.id.file_checked_list;
             ListView fileCheckedList = ViewBindings.findChildViewById(rootView, id);
             if (fileCheckedList == null) {
                 break missingId;

@@ -38,7 +38,7 @@ public final class FileSearchWaitBinding implements ViewBinding {
     public static FileSearchWaitBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ResIds.fileSearch;
+            id = R.id.fileSearch;
             // A view of another type under this id fails with ClassCastException at this
             // assignment, not with the missing-view error.
             TextView fileSearch = ViewBindings.findChildViewById(rootView, id);

@@ -56,20 +56,20 @@ public final class FontListItemBinding implements ViewBinding {
         // Three children are required and are checked in the order divider_id, font_name_txt,
         // select_id. The first absent one is named in the exception.
         missingId: {
-            id = R.ResIds.divider_id;
+            id = R.id.divider_id;
             // dividerId is typed as plain View, so any view class under divider_id is accepted.
             View dividerId = ViewBindings.findChildViewById(rootView, id);
             if (dividerId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.font_name_txt;
+            id = R.id.font_name_txt;
             AppCompatTextView fontNameTxt = ViewBindings.findChildViewById(rootView, id);
             if (fontNameTxt == null) {
                 break missingId;
             }
 
-            id = R.ResIds.select_id;
+            id = R.id.select_id;
             AppCompatImageView selectId = ViewBindings.findChildViewById(rootView, id);
             if (selectId == null) {
                 break missingId;

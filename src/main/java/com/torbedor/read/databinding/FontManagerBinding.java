@@ -65,7 +65,7 @@ public final class FontManagerBinding implements ViewBinding {
     public static FontManagerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ResIds.fm_view_pager;
+            id = R.id.fm_view_pager;
             // ZYViewPager and the other custom types must match the classes declared in the
             // layout, or the assignment throws ClassCastException.
             ZYViewPager fmViewPager = ViewBindings.findChildViewById(rootView, id);
@@ -76,25 +76,25 @@ public final class FontManagerBinding implements ViewBinding {
             // bind must run before this ViewStub is inflated. Inflating removes the stub from the
             // tree, so a later bind fails here, and an existing binding's field then refers to a
             // detached stub.
-            id = R.ResIds.font_wifi_auto_download_viewstub;
+            id = R.id.font_wifi_auto_download_viewstub;
             ViewStub fontWifiAutoDownloadViewstub = ViewBindings.findChildViewById(rootView, id);
             if (fontWifiAutoDownloadViewstub == null) {
                 break missingId;
             }
 
-            id = R.ResIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
             if (publicTitle == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tab_params;
+            id = R.id.tab_params;
             RelativeLayout tabParams = ViewBindings.findChildViewById(rootView, id);
             if (tabParams == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tablayout_below_line;
+            id = R.id.tablayout_below_line;
             // tablayoutBelowLine is held as plain View, so only its presence is checked, not its
             // class.
             View tablayoutBelowLine = ViewBindings.findChildViewById(rootView, id);

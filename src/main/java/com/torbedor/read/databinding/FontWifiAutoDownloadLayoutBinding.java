@@ -45,13 +45,13 @@ public final class FontWifiAutoDownloadLayoutBinding implements ViewBinding {
         missingId: {
             // The close button is checked first, so if both views are missing, only its id is
             // reported.
-            id = R.ResIds.font_wifi_auto_download_colse_botton;
+            id = R.id.font_wifi_auto_download_colse_botton;
             ImageView fontWifiAutoDownloadColseBotton = ViewBindings.findChildViewById(rootView, id);
             if (fontWifiAutoDownloadColseBotton == null) {
                 break missingId;
             }
 
-            id = R.ResIds.font_wifi_icon;
+            id = R.id.font_wifi_icon;
             ImageView fontWifiIcon = ViewBindings.findChildViewById(rootView, id);
             if (fontWifiIcon == null) {
                 break missingId;

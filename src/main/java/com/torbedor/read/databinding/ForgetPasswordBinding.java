@@ -63,19 +63,19 @@ public final class ForgetPasswordBinding implements ViewBinding {
         // Lookups run in constructor-argument order. The first missing id ends the block and is
         // the one named in the exception, even if later ones are missing too.
         missingId: {
-            id = R.ResIds.forget_password_gridview;
+            id = R.id.forget_password_gridview;
             GridView forgetPasswordGridview = ViewBindings.findChildViewById(rootView, id);
             if (forgetPasswordGridview == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_back_forget_password;
+            id = R.id.iv_back_forget_password;
             ImageView ivBackForgetPassword = ViewBindings.findChildViewById(rootView, id);
             if (ivBackForgetPassword == null) {
                 break missingId;
             }
 
-            id = R.ResIds.ll_forget_password;
+            id = R.id.ll_forget_password;
             // ll_forget_password must be a LinearLayout in the layout. Another type under that id
             // throws ClassCastException, not the missing-view error.
             LinearLayout llForgetPassword = ViewBindings.findChildViewById(rootView, id);
@@ -83,13 +83,13 @@ public final class ForgetPasswordBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.tv_forget_password;
+            id = R.id.tv_forget_password;
             TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
             if (tvForgetPassword == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_forget_remind;
+            id = R.id.tv_forget_remind;
             TextView tvForgetRemind = ViewBindings.findChildViewById(rootView, id);
             if (tvForgetRemind == null) {
                 break missingId;

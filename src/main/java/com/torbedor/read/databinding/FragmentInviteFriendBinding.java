@@ -272,7 +272,7 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
         // IDs makes bind throw. id always holds the ID being looked up, so the exception names the
         // first absent view in the order below.
         missingId: {
-            id = R.ResIds.btn_invite;
+            id = R.id.btn_invite;
             // The lookup returns a View that is cast to the declared type here. A view with the
             // right ID but an unrelated class throws ClassCastException instead of the missing-ID
             // exception.
@@ -281,61 +281,61 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.cl_rect;
+            id = R.id.cl_rect;
             ConstraintLayout rectLayout = ViewBindings.findChildViewById(rootView, id);
             if (rectLayout == null) {
                 break missingId;
             }
 
-            id = R.ResIds.imageView10;
+            id = R.id.imageView10;
             AppCompatImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
             if (imageView10 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.imageView2;
+            id = R.id.imageView2;
             AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.imageView3;
+            id = R.id.imageView3;
             AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.imageView5;
+            id = R.id.imageView5;
             AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
             if (imageView5 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.imageView6;
+            id = R.id.imageView6;
             AppCompatImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.imageView9;
+            id = R.id.imageView9;
             AppCompatImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
             if (imageView9 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_back;
+            id = R.id.iv_back;
             AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_rect_decor;
+            id = R.id.iv_rect_decor;
             AppCompatImageView ivRectDecor = ViewBindings.findChildViewById(rootView, id);
             if (ivRectDecor == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_red_pack_1;
+            id = R.id.iv_red_pack_1;
             // These locals are named redPack1 to 3, but the fields are redPackImage1 to 3. They
             // are matched only by position in the constructor call.
             AppCompatImageView redPack1 = ViewBindings.findChildViewById(rootView, id);
@@ -343,110 +343,110 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.iv_red_pack_2;
+            id = R.id.iv_red_pack_2;
             AppCompatImageView redPack2 = ViewBindings.findChildViewById(rootView, id);
             if (redPack2 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_red_pack_3;
+            id = R.id.iv_red_pack_3;
             AppCompatImageView redPack3 = ViewBindings.findChildViewById(rootView, id);
             if (redPack3 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.marquee;
+            id = R.id.marquee;
             MarqueeView marquee = ViewBindings.findChildViewById(rootView, id);
             if (marquee == null) {
                 break missingId;
             }
 
-            id = R.ResIds.nsv_container;
+            id = R.id.nsv_container;
             // The local nsvContainer becomes the field scrollContainer.
             NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
             if (nsvContainer == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView3;
+            id = R.id.textView3;
             AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView4;
+            id = R.id.textView4;
             AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView5;
+            id = R.id.textView5;
             AppCompatTextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView6;
+            id = R.id.textView6;
             AppCompatTextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView7;
+            id = R.id.textView7;
             AppCompatTextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView8;
+            id = R.id.textView8;
             AppCompatTextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_copy_link;
+            id = R.id.tv_copy_link;
             AppCompatTextView copyLinkText = ViewBindings.findChildViewById(rootView, id);
             if (copyLinkText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_facebook;
+            id = R.id.tv_facebook;
             AppCompatTextView facebookText = ViewBindings.findChildViewById(rootView, id);
             if (facebookText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_got_vouchers;
+            id = R.id.tv_got_vouchers;
             AppCompatTextView gotVouchersText = ViewBindings.findChildViewById(rootView, id);
             if (gotVouchersText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_invited_people;
+            id = R.id.tv_invited_people;
             AppCompatTextView invitedPeopleText = ViewBindings.findChildViewById(rootView, id);
             if (invitedPeopleText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_label_people;
+            id = R.id.tv_label_people;
             AppCompatTextView labelPeopleText = ViewBindings.findChildViewById(rootView, id);
             if (labelPeopleText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_label_vouchers;
+            id = R.id.tv_label_vouchers;
             AppCompatTextView labelVouchersText = ViewBindings.findChildViewById(rootView, id);
             if (labelVouchersText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_net_error;
+            id = R.id.tv_net_error;
             // This is held as a plain TextView, so the layout may use any TextView subclass for
             // tv_net_error.
             TextView netErrorText = ViewBindings.findChildViewById(rootView, id);
@@ -454,79 +454,79 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.tv_reward_num_1;
+            id = R.id.tv_reward_num_1;
             AppCompatTextView rewardNum1Text = ViewBindings.findChildViewById(rootView, id);
             if (rewardNum1Text == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_reward_num_2;
+            id = R.id.tv_reward_num_2;
             AppCompatTextView rewardNum2Text = ViewBindings.findChildViewById(rootView, id);
             if (rewardNum2Text == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_reward_num_3;
+            id = R.id.tv_reward_num_3;
             AppCompatTextView rewardNum3Text = ViewBindings.findChildViewById(rootView, id);
             if (rewardNum3Text == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_rule;
+            id = R.id.tv_rule;
             AppCompatTextView ruleText = ViewBindings.findChildViewById(rootView, id);
             if (ruleText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_view_all;
+            id = R.id.tv_view_all;
             AppCompatTextView viewAllText = ViewBindings.findChildViewById(rootView, id);
             if (viewAllText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_whatsapp;
+            id = R.id.tv_whatsapp;
             AppCompatTextView whatsappText = ViewBindings.findChildViewById(rootView, id);
             if (whatsappText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.v_line;
+            id = R.id.v_line;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.v_mask;
+            id = R.id.v_mask;
             View maskView = ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.v_rect_1;
+            id = R.id.v_rect_1;
             View rectView1 = ViewBindings.findChildViewById(rootView, id);
             if (rectView1 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.v_rect_2;
+            id = R.id.v_rect_2;
             View rectView2 = ViewBindings.findChildViewById(rootView, id);
             if (rectView2 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.v_rect_3;
+            id = R.id.v_rect_3;
             View rectView3 = ViewBindings.findChildViewById(rootView, id);
             if (rectView3 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.view_pager2;
+            id = R.id.view_pager2;
             // view_pager2 is stored in the field viewPager. The all-friends binding stores the
             // same ID in viewPager2.
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -77,25 +77,25 @@ public final class FragmentMoreBooksTagBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.chip_group;
+      id = R.id.chip_group;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_list_recyclerview;
+      id = R.id.more_list_recyclerview;
       RecyclerView moreListRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (moreListRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;

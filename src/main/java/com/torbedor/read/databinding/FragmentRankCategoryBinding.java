@@ -108,62 +108,62 @@ public final class FragmentRankCategoryBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so a layout lacking several ids
     // reports only the earliest.
     missingId: {
-      id = R.ViewIds.back_id;
+      id = R.id.back_id;
       AppCompatImageView backId = ViewBindings.findChildViewById(rootView, id);
       if (backId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_image_top;
+      id = R.id.back_image_top;
       AppCompatImageView backImageTop = ViewBindings.findChildViewById(rootView, id);
       if (backImageTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_tip_icon;
+      id = R.id.rank_tip_icon;
       AppCompatTextView rankTipIcon = ViewBindings.findChildViewById(rootView, id);
       if (rankTipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_image;
+      id = R.id.search_image;
       AppCompatImageView searchImage = ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_time_tip;
+      id = R.id.update_time_tip;
       AppCompatTextView updateTimeTip = ViewBindings.findChildViewById(rootView, id);
       if (updateTimeTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_tab_mask;
+      id = R.id.v_tab_mask;
       // Typed as plain View, so a widget of any class with this id satisfies the lookup.
       View vTabMask = ViewBindings.findChildViewById(rootView, id);
       if (vTabMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ZYViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

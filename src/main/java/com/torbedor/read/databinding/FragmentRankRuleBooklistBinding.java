@@ -83,31 +83,31 @@ public final class FragmentRankRuleBooklistBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.booklist_id;
+      id = R.id.booklist_id;
       RecyclerView booklistId = ViewBindings.findChildViewById(rootView, id);
       if (booklistId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_rule_root;
+      id = R.id.rank_rule_root;
       LinearLayoutCompat rankRuleRoot = ViewBindings.findChildViewById(rootView, id);
       if (rankRuleRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_rule_scroll;
+      id = R.id.rank_rule_scroll;
       // The result is cast to the declared type on assignment. A view with this id that is not a
       // ScrollView throws ClassCastException rather than being reported as missing. The same holds
       // for every lookup here.

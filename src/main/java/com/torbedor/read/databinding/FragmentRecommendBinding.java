@@ -173,13 +173,13 @@ public final class FragmentRecommendBinding implements ViewBinding {
     // Twenty-three lookups run in field order and stop at the first miss, so a layout lacking
     // several ids reports only the earliest.
     missingId: {
-      id = R.ViewIds.btn_add;
+      id = R.id.btn_add;
       MaterialButton btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_read;
+      id = R.id.btn_read;
       MaterialButton btnRead = ViewBindings.findChildViewById(rootView, id);
       if (btnRead == null) {
         break missingId;
@@ -187,25 +187,25 @@ public final class FragmentRecommendBinding implements ViewBinding {
 
       // The constant mirrors the layout id's spelling, camelCase here unlike the snake_case ids
       // around it. Renaming the id in the layout changes this constant's name too.
-      id = R.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_discount_coupon;
+      id = R.id.cl_discount_coupon;
       ConstraintLayout clDiscountCoupon = ViewBindings.findChildViewById(rootView, id);
       if (clDiscountCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_recommend_content;
+      id = R.id.cl_recommend_content;
       ConstraintLayout clRecommendContent = ViewBindings.findChildViewById(rootView, id);
       if (clRecommendContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         // A view with this id whose class does not match the declared type throws
@@ -214,103 +214,103 @@ public final class FragmentRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mZYTitleBar;
+      id = R.id.mZYTitleBar;
       ZYTitleBar mZYTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (mZYTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_book;
+      id = R.id.rb_book;
       AppCompatRatingBar rbBook = ViewBindings.findChildViewById(rootView, id);
       if (rbBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_container;
+      id = R.id.sv_container;
       NestedScrollView svContainer = ViewBindings.findChildViewById(rootView, id);
       if (svContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_name;
+      id = R.id.tv_book_name;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_status;
+      id = R.id.tv_book_status;
       TextView tvBookStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBookStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change;
+      id = R.id.tv_change;
       TextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chapter_count;
+      id = R.id.tv_chapter_count;
       TextView tvChapterCount = ViewBindings.findChildViewById(rootView, id);
       if (tvChapterCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_claim;
+      id = R.id.tv_claim;
       TextView tvClaim = ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guess;
+      id = R.id.tv_guess;
       TextView tvGuess = ViewBindings.findChildViewById(rootView, id);
       if (tvGuess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_off;
+      id = R.id.tv_off;
       TextView tvOff = ViewBindings.findChildViewById(rootView, id);
       if (tvOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg;
+      id = R.id.v_bg;
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;

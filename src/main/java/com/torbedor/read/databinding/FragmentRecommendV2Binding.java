@@ -214,181 +214,181 @@ public final class FragmentRecommendV2Binding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which view is reported when several are missing: only
       // the first missing one is named.
-      id = R.ViewIds.cl_author_books;
+      id = R.id.cl_author_books;
       ConstraintLayout clAuthorBooks = ViewBindings.findChildViewById(rootView, id);
       if (clAuthorBooks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_author_books;
+      id = R.id.cv_author_books;
       CardView cvAuthorBooks = ViewBindings.findChildViewById(rootView, id);
       if (cvAuthorBooks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_book_1;
+      id = R.id.cv_book_1;
       CardView cvBook1 = ViewBindings.findChildViewById(rootView, id);
       if (cvBook1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_book_2;
+      id = R.id.cv_book_2;
       CardView cvBook2 = ViewBindings.findChildViewById(rootView, id);
       if (cvBook2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_book_3;
+      id = R.id.cv_book_3;
       CardView cvBook3 = ViewBindings.findChildViewById(rootView, id);
       if (cvBook3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_comment;
+      id = R.id.cv_comment;
       CardView cvComment = ViewBindings.findChildViewById(rootView, id);
       if (cvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab_add;
+      id = R.id.fab_add;
       FloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab_back_top;
+      id = R.id.fab_back_top;
       FloatingActionButton fabBackTop = ViewBindings.findChildViewById(rootView, id);
       if (fabBackTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_book_1;
+      id = R.id.gp_book_1;
       Group gpBook1 = ViewBindings.findChildViewById(rootView, id);
       if (gpBook1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_book_2;
+      id = R.id.gp_book_2;
       Group gpBook2 = ViewBindings.findChildViewById(rootView, id);
       if (gpBook2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_book_3;
+      id = R.id.gp_book_3;
       Group gpBook3 = ViewBindings.findChildViewById(rootView, id);
       if (gpBook3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_1;
+      id = R.id.iv_cover_1;
       ImageView ivCover1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_2;
+      id = R.id.iv_cover_2;
       ImageView ivCover2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_3;
+      id = R.id.iv_cover_3;
       ImageView ivCover3 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mZYTitleBar;
+      id = R.id.mZYTitleBar;
       ZYTitleBar mZYTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (mZYTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mbtn_comment;
+      id = R.id.mbtn_comment;
       MaterialButton mbtnComment = ViewBindings.findChildViewById(rootView, id);
       if (mbtnComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_container;
+      id = R.id.sv_container;
       NestedScrollView svContainer = ViewBindings.findChildViewById(rootView, id);
       if (svContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_comment;
+      id = R.id.tv_all_comment;
       TextView tvAllComment = ViewBindings.findChildViewById(rootView, id);
       if (tvAllComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author_books;
+      id = R.id.tv_author_books;
       TextView tvAuthorBooks = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorBooks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_name;
+      id = R.id.tv_book_name;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_name_1;
+      id = R.id.tv_book_name_1;
       TextView tvBookName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_name_2;
+      id = R.id.tv_book_name_2;
       TextView tvBookName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_name_3;
+      id = R.id.tv_book_name_3;
       TextView tvBookName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guess;
+      id = R.id.tv_guess;
       TextView tvGuess = ViewBindings.findChildViewById(rootView, id);
       if (tvGuess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pull_tips;
+      id = R.id.tv_pull_tips;
       TextView tvPullTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPullTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_covers;
+      id = R.id.vp_covers;
       ViewPager2 vpCovers = ViewBindings.findChildViewById(rootView, id);
       if (vpCovers == null) {
         break missingId;

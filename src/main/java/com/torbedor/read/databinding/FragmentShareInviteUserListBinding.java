@@ -76,25 +76,25 @@ public final class FragmentShareInviteUserListBinding implements ViewBinding {
     // The first of the four lookups that returns null ends the block, and its ID is the one named
     // in the exception.
     missingId: {
-      id = R.ViewIds.home_pull_loading;
+      id = R.id.home_pull_loading;
       SlowSwipeRefresh homePullLoading = ViewBindings.findChildViewById(rootView, id);
       if (homePullLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_container;
+      id = R.id.rv_container;
       RecyclerView rvContainer = ViewBindings.findChildViewById(rootView, id);
       if (rvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
       if (storeLoadingError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

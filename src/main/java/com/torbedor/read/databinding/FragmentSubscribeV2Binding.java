@@ -137,91 +137,91 @@ public final class FragmentSubscribeV2Binding implements ViewBinding {
     // Lookups run in this order. The first null breaks out with id set to that view's ID, and
     // later views are never looked up.
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_title_container;
+      id = R.id.fl_title_container;
       FrameLayout flTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_top;
+      id = R.id.gp_top;
       Group gpTop = ViewBindings.findChildViewById(rootView, id);
       if (gpTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_discount_top;
+      id = R.id.tv_desc_discount_top;
       AppCompatTextView tvDescDiscountTop = ViewBindings.findChildViewById(rootView, id);
       if (tvDescDiscountTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_notes;
+      id = R.id.tv_desc_notes;
       AppCompatTextView tvDescNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvDescNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_note;
+      id = R.id.tv_label_note;
       AppCompatTextView tvLabelNote = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_net_error;
+      id = R.id.tv_net_error;
       TextView tvNetError = ViewBindings.findChildViewById(rootView, id);
       if (tvNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick;
+      id = R.id.tv_nick;
       AppCompatTextView tvNick = ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_pad_top;
+      id = R.id.v_pad_top;
       // Any view type satisfies this lookup. Only a missing ID fails it.
       View vPadTop = ViewBindings.findChildViewById(rootView, id);
       if (vPadTop == null) {

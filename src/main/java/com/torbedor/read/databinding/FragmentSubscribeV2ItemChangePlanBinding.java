@@ -89,37 +89,37 @@ public final class FragmentSubscribeV2ItemChangePlanBinding implements ViewBindi
     // Lookups run in this fixed order and the first view not found breaks out. If several are
     // missing, only the first is named in the exception.
     missingId: {
-      id = R.ResIds.iv_bundle;
+      id = R.id.iv_bundle;
       AppCompatImageView ivBundle = ViewBindings.findChildViewById(rootView, id);
       if (ivBundle == null) {
         break missingId;
       }
 
-      id = R.ResIds.layer;
+      id = R.id.layer;
       Layer layer = ViewBindings.findChildViewById(rootView, id);
       if (layer == null) {
         break missingId;
       }
 
-      id = R.ResIds.mbtn_action;
+      id = R.id.mbtn_action;
       AppCompatTextView mbtnAction = ViewBindings.findChildViewById(rootView, id);
       if (mbtnAction == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_desc_coin;
+      id = R.id.tv_desc_coin;
       AppCompatTextView tvDescCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvDescCoin == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_desc_ivoucher;
+      id = R.id.tv_desc_ivoucher;
       AppCompatTextView tvDescIvoucher = ViewBindings.findChildViewById(rootView, id);
       if (tvDescIvoucher == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_label_change;
+      id = R.id.tv_label_change;
       AppCompatTextView tvLabelChange = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelChange == null) {
         break missingId;

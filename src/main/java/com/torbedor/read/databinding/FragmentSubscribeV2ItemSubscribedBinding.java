@@ -100,13 +100,13 @@ public final class FragmentSubscribeV2ItemSubscribedBinding implements ViewBindi
     // The first missing view ends the search, so only that one is reported even when several are
     // absent.
     missingId: {
-      id = R.ResIds.iv_bundle;
+      id = R.id.iv_bundle;
       AppCompatImageView ivBundle = ViewBindings.findChildViewById(rootView, id);
       if (ivBundle == null) {
         break missingId;
       }
 
-      id = R.ResIds.switch_notify;
+      id = R.id.switch_notify;
       // The view at switch_notify must really be a ZYSwitch. A different class fails with
       // ClassCastException at this assignment, not with the missing-view exception below.
       ZYSwitch switchNotify = ViewBindings.findChildViewById(rootView, id);
@@ -114,37 +114,37 @@ public final class FragmentSubscribeV2ItemSubscribedBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ResIds.tv_coins;
+      id = R.id.tv_coins;
       AppCompatTextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_desc_notify;
+      id = R.id.tv_desc_notify;
       AppCompatTextView tvDescNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvDescNotify == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_expire_date;
+      id = R.id.tv_expire_date;
       AppCompatTextView tvExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (tvExpireDate == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_received_on;
+      id = R.id.tv_received_on;
       AppCompatTextView tvReceivedOn = ViewBindings.findChildViewById(rootView, id);
       if (tvReceivedOn == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_vouchers;
+      id = R.id.tv_vouchers;
       AppCompatTextView tvVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvVouchers == null) {
         break missingId;
       }
 
-      id = R.ResIds.v_line_1;
+      id = R.id.v_line_1;
       // The two divider lines are typed as plain View, so any widget class with these ids is
       // accepted.
       View vLine1 = ViewBindings.findChildViewById(rootView, id);
@@ -152,7 +152,7 @@ public final class FragmentSubscribeV2ItemSubscribedBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ResIds.v_line_2;
+      id = R.id.v_line_2;
       View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;

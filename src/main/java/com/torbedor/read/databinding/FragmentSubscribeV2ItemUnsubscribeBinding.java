@@ -105,13 +105,13 @@ public final class FragmentSubscribeV2ItemUnsubscribeBinding implements ViewBind
     // Views are checked in this order and the search stops at the first absent one. With several
     // missing, only the first id appears in the message.
     missingId: {
-      id = R.ResIds.iv_bundle;
+      id = R.id.iv_bundle;
       AppCompatImageView ivBundle = ViewBindings.findChildViewById(rootView, id);
       if (ivBundle == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_action_btn;
+      id = R.id.ll_action_btn;
       // ll_action_btn must be a LinearLayout. A view of another class throws ClassCastException at
       // this assignment rather than reaching the missing-view path.
       LinearLayout llActionBtn = ViewBindings.findChildViewById(rootView, id);
@@ -119,50 +119,50 @@ public final class FragmentSubscribeV2ItemUnsubscribeBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ResIds.tv_bundle_value;
+      id = R.id.tv_bundle_value;
       AppCompatTextView tvBundleValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBundleValue == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_coin;
+      id = R.id.tv_coin;
       AppCompatTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_desc_coin;
+      id = R.id.tv_desc_coin;
       AppCompatTextView tvDescCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvDescCoin == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_desc_ivoucher;
+      id = R.id.tv_desc_ivoucher;
       AppCompatTextView tvDescIvoucher = ViewBindings.findChildViewById(rootView, id);
       if (tvDescIvoucher == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_desc_pack_rule;
+      id = R.id.tv_desc_pack_rule;
       AppCompatTextView tvDescPackRule = ViewBindings.findChildViewById(rootView, id);
       if (tvDescPackRule == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_price_base;
+      id = R.id.tv_price_base;
       AppCompatTextView tvPriceBase = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceBase == null) {
         break missingId;
       }
 
       // vLine is typed as a plain View, so any widget class with this id is accepted.
-      id = R.ResIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

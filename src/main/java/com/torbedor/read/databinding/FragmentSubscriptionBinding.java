@@ -165,13 +165,13 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
     // Lookups follow the sorted id names rather than the on-screen order; textView11 comes before
     // textView4. The first missing view ends the search and is the only one reported.
     missingId: {
-      id = R.ResIds.banner;
+      id = R.id.banner;
       BannerLayout banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ResIds.btn_action;
+      id = R.id.btn_action;
       // Typed lookups such as MaterialButton and EditText fail with ClassCastException at the
       // assignment if the layout uses another class. That is not the missing-view exception thrown
       // below.
@@ -180,19 +180,19 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.et_gift_code;
+      id = R.id.et_gift_code;
       EditText etGiftCode = ViewBindings.findChildViewById(rootView, id);
       if (etGiftCode == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ResIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
@@ -200,55 +200,55 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
 
       // Each textViewN id must exist in the layout even if nothing reads the field, or bind throws
       // for it.
-      id = R.ResIds.textView11;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView15;
+      id = R.id.textView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView16;
+      id = R.id.textView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView6;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView7;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView8;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
@@ -256,49 +256,49 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
 
       // From here on, local names already drop the tv prefix to match the fields they are passed
       // into.
-      id = R.ResIds.tv_google_gift_code;
+      id = R.id.tv_google_gift_code;
       TextView googleGiftCode = ViewBindings.findChildViewById(rootView, id);
       if (googleGiftCode == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_net_error;
+      id = R.id.tv_net_error;
       TextView netError = ViewBindings.findChildViewById(rootView, id);
       if (netError == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_origin_price;
+      id = R.id.tv_origin_price;
       TextView originPrice = ViewBindings.findChildViewById(rootView, id);
       if (originPrice == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_price_desc;
+      id = R.id.tv_price_desc;
       TextView priceDesc = ViewBindings.findChildViewById(rootView, id);
       if (priceDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_subscription_first_order;
+      id = R.id.tv_subscription_first_order;
       TextView subscriptionFirstOrder = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionFirstOrder == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_subscription_first_order_tips;
+      id = R.id.tv_subscription_first_order_tips;
       TextView subscriptionFirstOrderTips = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionFirstOrderTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_subscription_tips_desc;
+      id = R.id.tv_subscription_tips_desc;
       TextView subscriptionTipsDesc = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTipsDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

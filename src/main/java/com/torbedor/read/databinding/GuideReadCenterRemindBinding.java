@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for guide_read_center_remind, rooted at a LinearLayout.
@@ -62,7 +61,7 @@ public final class GuideReadCenterRemindBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ResIds.guide_read_center_image_id;
+      id = R.id.guide_read_center_image_id;
       // The assignment casts the found view, so a view with this id that is not an ImageView
       // throws ClassCastException. guideShadow accepts any View.
       ImageView guideReadCenterImageId = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +69,7 @@ public final class GuideReadCenterRemindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.guide_shadow;
+      id = R.id.guide_shadow;
       View guideShadow = ViewBindings.findChildViewById(rootView, id);
       if (guideShadow == null) {
         break missingId;

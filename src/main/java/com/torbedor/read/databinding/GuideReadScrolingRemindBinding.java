@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for guide_read_scroling_remind, whose root is a LinearLayout holding llLeft.
@@ -57,7 +56,7 @@ public final class GuideReadScrolingRemindBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ResIds.ll_left;
+      id = R.id.ll_left;
       // The lookup searches only below the root; the root's own id is never matched.
       LinearLayout llLeft = ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for h_scroll_animation, a FrameLayout root with one TextView.
@@ -58,7 +57,7 @@ public final class HScrollAnimationBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ResIds.scroll_h_item;
+      id = R.id.scroll_h_item;
       // A view with this id that is not a TextView throws ClassCastException on assignment.
       TextView scrollHItem = ViewBindings.findChildViewById(rootView, id);
       if (scrollHItem == null) {

@@ -18,7 +18,6 @@ import com.torbedor.iReader.home.view.ReadPointNavigationView;
 import com.torbedor.iReader.ui.extension.view.FragmentFrameLayout;
 import com.torbedor.iReader.ui.extension.view.OpenBookView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for home_main_layout. The root is a HomeLayout, exposed both as rootView and homeLayout.
@@ -107,31 +106,31 @@ public final class HomeMainLayoutBinding implements ViewBinding {
     // Views are checked in field order and the first absent one ends the block, so only that id is
     // reported.
     missingId: {
-      id = ResIds.bookShelf_head_top_view;
+      id = R.id.bookShelf_head_top_view;
       View bookShelfHeadTopView = ViewBindings.findChildViewById(rootView, id);
       if (bookShelfHeadTopView == null) {
         break missingId;
       }
 
-      id = ResIds.cl_home_bubble_vip;
+      id = R.id.cl_home_bubble_vip;
       ConstraintLayout clHomeBubbleVip = ViewBindings.findChildViewById(rootView, id);
       if (clHomeBubbleVip == null) {
         break missingId;
       }
 
-      id = ResIds.fl_space_above_nav_view;
+      id = R.id.fl_space_above_nav_view;
       FrameLayout flSpaceAboveNavView = ViewBindings.findChildViewById(rootView, id);
       if (flSpaceAboveNavView == null) {
         break missingId;
       }
 
-      id = ResIds.fragment_container;
+      id = R.id.fragment_container;
       FragmentFrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResIds.home_bottom_content;
+      id = R.id.home_bottom_content;
       ReadPointNavigationView homeBottomContent = ViewBindings.findChildViewById(rootView, id);
       if (homeBottomContent == null) {
         break missingId;
@@ -142,13 +141,13 @@ public final class HomeMainLayoutBinding implements ViewBinding {
       // error.
       HomeLayout homeLayout = (HomeLayout) rootView;
 
-      id = ResIds.open_book_view;
+      id = R.id.open_book_view;
       OpenBookView openBookView = ViewBindings.findChildViewById(rootView, id);
       if (openBookView == null) {
         break missingId;
       }
 
-      // This is a framework id from android.R, not from ResIds. The layout must declare the view
+      // This is a framework id from android.R, not from R.id. The layout must declare the view
       // as @android:id/tabcontent or binding fails here.
       id = android.R.id.tabcontent;
       FrameLayout tabcontent = ViewBindings.findChildViewById(rootView, id);
@@ -156,13 +155,13 @@ public final class HomeMainLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.toast_view_id;
+      id = R.id.toast_view_id;
       CardView toastViewId = ViewBindings.findChildViewById(rootView, id);
       if (toastViewId == null) {
         break missingId;
       }
 
-      id = ResIds.tv_bubble_vip_price;
+      id = R.id.tv_bubble_vip_price;
       AppCompatTextView tvBubbleVipPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleVipPrice == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for home_page_view_tab_view, a LinearLayout root holding one AppCompatTextView.
@@ -58,7 +57,7 @@ public final class HomePageViewTabViewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ResIds.text_id;
+      id = R.id.text_id;
       // A view with this id that is not an AppCompatTextView throws ClassCastException on
       // assignment.
       AppCompatTextView textId = ViewBindings.findChildViewById(rootView, id);

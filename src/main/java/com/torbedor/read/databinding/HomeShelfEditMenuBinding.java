@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for home_shelf_edit_menu: four menu rows, each with an icon, plus the delete label. All
@@ -100,55 +99,55 @@ public final class HomeShelfEditMenuBinding implements ViewBinding {
     // Lookups run in field order: four icons, four rows, then the label. The first view that is
     // not found stops the block, and later views are never checked.
     missingId: {
-      id = ResIds.bookshelf_head_bookdetail_icon;
+      id = R.id.bookshelf_head_bookdetail_icon;
       ImageView bookshelfHeadBookdetailIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadBookdetailIcon == null) {
         break missingId;
       }
 
-      id = ResIds.bookshelf_head_delete_icon;
+      id = R.id.bookshelf_head_delete_icon;
       ImageView bookshelfHeadDeleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadDeleteIcon == null) {
         break missingId;
       }
 
-      id = ResIds.bookshelf_head_moveto_icon;
+      id = R.id.bookshelf_head_moveto_icon;
       ImageView bookshelfHeadMovetoIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadMovetoIcon == null) {
         break missingId;
       }
 
-      id = ResIds.bookshelf_head_share_icon;
+      id = R.id.bookshelf_head_share_icon;
       ImageView bookshelfHeadShareIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadShareIcon == null) {
         break missingId;
       }
 
-      id = ResIds.ll_shelf_menu_delete;
+      id = R.id.ll_shelf_menu_delete;
       LinearLayout llShelfMenuDelete = ViewBindings.findChildViewById(rootView, id);
       if (llShelfMenuDelete == null) {
         break missingId;
       }
 
-      id = ResIds.ll_shelf_menu_details;
+      id = R.id.ll_shelf_menu_details;
       LinearLayout llShelfMenuDetails = ViewBindings.findChildViewById(rootView, id);
       if (llShelfMenuDetails == null) {
         break missingId;
       }
 
-      id = ResIds.ll_shelf_menu_move_to;
+      id = R.id.ll_shelf_menu_move_to;
       LinearLayout llShelfMenuMoveTo = ViewBindings.findChildViewById(rootView, id);
       if (llShelfMenuMoveTo == null) {
         break missingId;
       }
 
-      id = ResIds.ll_shelf_menu_share;
+      id = R.id.ll_shelf_menu_share;
       LinearLayout llShelfMenuShare = ViewBindings.findChildViewById(rootView, id);
       if (llShelfMenuShare == null) {
         break missingId;
       }
 
-      id = ResIds.tv_edit_delete;
+      id = R.id.tv_edit_delete;
       TextView tvEditDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvEditDelete == null) {
         break missingId;

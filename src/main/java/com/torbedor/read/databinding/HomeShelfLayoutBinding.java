@@ -335,19 +335,19 @@ public final class HomeShelfLayoutBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id the error names when several are missing. Each
       // id must be stored before its lookup, or the message would name the previous view.
-      id = R.ViewIds.bookShelf_GridShelf_ID;
+      id = R.id.bookShelf_GridShelf_ID;
       ViewGridBookShelf bookShelfGridShelfID = ViewBindings.findChildViewById(rootView, id);
       if (bookShelfGridShelfID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookShelf_head_Center_ID;
+      id = R.id.bookShelf_head_Center_ID;
       TextView bookShelfHeadCenterID = ViewBindings.findChildViewById(rootView, id);
       if (bookShelfHeadCenterID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookShelf_head_ID;
+      id = R.id.bookShelf_head_ID;
       RelativeLayout bookShelfHeadID = ViewBindings.findChildViewById(rootView, id);
       if (bookShelfHeadID == null) {
         break missingId;
@@ -356,289 +356,289 @@ public final class HomeShelfLayoutBinding implements ViewBinding {
       // A ViewStub removes itself from the hierarchy when inflated, so this lookup only succeeds
       // on a tree whose stub is still uninflated. Binding again after the empty view was shown
       // fails here or at the cast to ViewStub.
-      id = R.ViewIds.bookshelf_empty;
+      id = R.id.bookshelf_empty;
       ViewStub bookshelfEmpty = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_add_icon;
+      id = R.id.bookshelf_head_add_icon;
       ImageView bookshelfHeadAddIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadAddIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_bookdetail_icon;
+      id = R.id.bookshelf_head_bookdetail_icon;
       ImageView bookshelfHeadBookdetailIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadBookdetailIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_delete_icon;
+      id = R.id.bookshelf_head_delete_icon;
       ImageView bookshelfHeadDeleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadDeleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_history_icon;
+      id = R.id.bookshelf_head_history_icon;
       ImageView bookshelfHeadHistoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadHistoryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_hour_glassx_root;
+      id = R.id.bookshelf_head_hour_glassx_root;
       FrameLayout bookshelfHeadHourGlassxRoot = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadHourGlassxRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_hourglassx_icon;
+      id = R.id.bookshelf_head_hourglassx_icon;
       ImageView bookshelfHeadHourglassxIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadHourglassxIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_hourglassx_red_point;
+      id = R.id.bookshelf_head_hourglassx_red_point;
       ImageView bookshelfHeadHourglassxRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadHourglassxRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_moveto_icon;
+      id = R.id.bookshelf_head_moveto_icon;
       ImageView bookshelfHeadMovetoIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadMovetoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_search_icon;
+      id = R.id.bookshelf_head_search_icon;
       ImageView bookshelfHeadSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_head_share_icon;
+      id = R.id.bookshelf_head_share_icon;
       ImageView bookshelfHeadShareIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfHeadShareIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_pull_layout;
+      id = R.id.bookshelf_pull_layout;
       BookShelfPullLayout bookshelfPullLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookshelfPullLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_between_edit_filter;
+      id = R.id.div_between_edit_filter;
       View divBetweenEditFilter = ViewBindings.findChildViewById(rootView, id);
       if (divBetweenEditFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_sub_bar_container;
+      id = R.id.fl_sub_bar_container;
       FrameLayout flSubBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (flSubBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_title_bar_filter;
+      id = R.id.fl_title_bar_filter;
       FrameLayout flTitleBarFilter = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBarFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flleft;
+      id = R.id.flleft;
       FrameLayout flleft = ViewBindings.findChildViewById(rootView, id);
       if (flleft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_image_view_id;
+      id = R.id.float_image_view_id;
       ImageWithDelete floatImageViewId = ViewBindings.findChildViewById(rootView, id);
       if (floatImageViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_float_limit_close;
+      id = R.id.iv_float_limit_close;
       ImageView ivFloatLimitClose = ViewBindings.findChildViewById(rootView, id);
       if (ivFloatLimitClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_float_limit_tag;
+      id = R.id.iv_float_limit_tag;
       ImageView ivFloatLimitTag = ViewBindings.findChildViewById(rootView, id);
       if (ivFloatLimitTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_limit_ball_bg;
+      id = R.id.iv_limit_ball_bg;
       ImageView ivLimitBallBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLimitBallBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_limit_float_countdown;
+      id = R.id.iv_limit_float_countdown;
       TextView ivLimitFloatCountdown = ViewBindings.findChildViewById(rootView, id);
       if (ivLimitFloatCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_retain_float_close;
+      id = R.id.iv_retain_float_close;
       ImageView ivRetainFloatClose = ViewBindings.findChildViewById(rootView, id);
       if (ivRetainFloatClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_retain_float_countdown;
+      id = R.id.iv_retain_float_countdown;
       TextView ivRetainFloatCountdown = ViewBindings.findChildViewById(rootView, id);
       if (ivRetainFloatCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_retain_float_text;
+      id = R.id.iv_retain_float_text;
       TextView ivRetainFloatText = ViewBindings.findChildViewById(rootView, id);
       if (ivRetainFloatText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_limit_float_view;
+      id = R.id.layout_limit_float_view;
       FrameLayout layoutLimitFloatView = ViewBindings.findChildViewById(rootView, id);
       if (layoutLimitFloatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_retain_float_view;
+      id = R.id.layout_retain_float_view;
       FrameLayout layoutRetainFloatView = ViewBindings.findChildViewById(rootView, id);
       if (layoutRetainFloatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_enter;
+      id = R.id.layout_vip_enter;
       LinearLayout layoutVipEnter = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_welfare_enter;
+      id = R.id.layout_welfare_enter;
       LinearLayout layoutWelfareEnter = ViewBindings.findChildViewById(rootView, id);
       if (layoutWelfareEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_shelf_filter_panel;
+      id = R.id.ll_shelf_filter_panel;
       LinearLayout llShelfFilterPanel = ViewBindings.findChildViewById(rootView, id);
       if (llShelfFilterPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_right_icons;
+      id = R.id.ll_top_right_icons;
       LinearLayout llTopRightIcons = ViewBindings.findChildViewById(rootView, id);
       if (llTopRightIcons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_shelf_edit_top_bar;
+      id = R.id.rl_shelf_edit_top_bar;
       RelativeLayout rlShelfEditTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlShelfEditTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_shelf_sub_bar;
+      id = R.id.rl_shelf_sub_bar;
       RelativeLayout rlShelfSubBar = ViewBindings.findChildViewById(rootView, id);
       if (rlShelfSubBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_filter_book_status;
+      id = R.id.rv_filter_book_status;
       RecyclerView rvFilterBookStatus = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterBookStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_filter_category;
+      id = R.id.rv_filter_category;
       RecyclerView rvFilterCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_filter_progress;
+      id = R.id.rv_filter_progress;
       RecyclerView rvFilterProgress = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_filter_src_type;
+      id = R.id.rv_filter_src_type;
       RecyclerView rvFilterSrcType = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterSrcType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_genres_id;
+      id = R.id.top_genres_id;
       FrameLayout topGenresId = ViewBindings.findChildViewById(rootView, id);
       if (topGenresId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enter_voucher;
+      id = R.id.tv_enter_voucher;
       TextView tvEnterVoucher = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterVoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_float_text_top;
+      id = R.id.tv_limit_float_text_top;
       TextView tvLimitFloatTextTop = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitFloatTextTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRightFinish;
+      id = R.id.tvRightFinish;
       ImageView tvRightFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvRightFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shelf_edit_done;
+      id = R.id.tv_shelf_edit_done;
       AppCompatTextView tvShelfEditDone = ViewBindings.findChildViewById(rootView, id);
       if (tvShelfEditDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shelf_edit_select_all;
+      id = R.id.tv_shelf_edit_select_all;
       AppCompatTextView tvShelfEditSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvShelfEditSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shelf_edit_selection;
+      id = R.id.tv_shelf_edit_selection;
       AppCompatTextView tvShelfEditSelection = ViewBindings.findChildViewById(rootView, id);
       if (tvShelfEditSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shelf_top_edit;
+      id = R.id.tv_shelf_top_edit;
       AppCompatTextView tvShelfTopEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvShelfTopEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shelf_top_exit_filter;
+      id = R.id.tv_shelf_top_exit_filter;
       AppCompatTextView tvShelfTopExitFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvShelfTopExitFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shelf_top_filter;
+      id = R.id.tv_shelf_top_filter;
       AppCompatTextView tvShelfTopFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvShelfTopFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_subscribe_price;
+      id = R.id.tv_vip_subscribe_price;
       TextView tvVipSubscribePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvVipSubscribePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_top_status_bar_view;
+      id = R.id.v_top_status_bar_view;
       View vTopStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (vTopStatusBarView == null) {
         break missingId;

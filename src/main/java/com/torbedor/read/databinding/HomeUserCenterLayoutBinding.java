@@ -371,7 +371,7 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
     // and falls through to the exception after the block. So the return inside is reached only
     // when all 61 child views were found.
     missingId: {
-      id = R.ViewIds.cl_invite_new_users;
+      id = R.id.cl_invite_new_users;
       // id is set before each search so that, if the search fails, id still names the view that
       // was missing. The generic result is cast to the declared type at this assignment. If the
       // layout holds a view of another class under this id, this line throws ClassCastException
@@ -381,362 +381,362 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.float_image_view_id;
+      id = R.id.float_image_view_id;
       ImageWithDelete floatImageViewId = ViewBindings.findChildViewById(rootView, id);
       if (floatImageViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.found_facebook;
+      id = R.id.found_facebook;
       AppCompatTextView foundFacebook = ViewBindings.findChildViewById(rootView, id);
       if (foundFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.found_gift;
+      id = R.id.found_gift;
       AppCompatTextView foundGift = ViewBindings.findChildViewById(rootView, id);
       if (foundGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.found_share;
+      id = R.id.found_share;
       AppCompatTextView foundShare = ViewBindings.findChildViewById(rootView, id);
       if (foundShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.found_sign;
+      id = R.id.found_sign;
       DotLabelTextView foundSign = ViewBindings.findChildViewById(rootView, id);
       if (foundSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_copy;
+      id = R.id.iv_copy;
       ImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_first;
+      id = R.id.iv_first;
       ImageView ivFirst = ViewBindings.findChildViewById(rootView, id);
       if (ivFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_invite_column_arrow;
+      id = R.id.iv_invite_column_arrow;
       ImageView ivInviteColumnArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivInviteColumnArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_my_icon_invite_user;
+      id = R.id.iv_my_icon_invite_user;
       AppCompatImageView ivMyIconInviteUser = ViewBindings.findChildViewById(rootView, id);
       if (ivMyIconInviteUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip_mine_star;
+      id = R.id.iv_vip_mine_star;
       ImageView ivVipMineStar = ViewBindings.findChildViewById(rootView, id);
       if (ivVipMineStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_activie;
+      id = R.id.layout_activie;
       LinearLayout layoutActivie = ViewBindings.findChildViewById(rootView, id);
       if (layoutActivie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_copy;
+      id = R.id.layout_copy;
       LinearLayout layoutCopy = ViewBindings.findChildViewById(rootView, id);
       if (layoutCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_copy_click;
+      id = R.id.layout_copy_click;
       LinearLayout layoutCopyClick = ViewBindings.findChildViewById(rootView, id);
       if (layoutCopyClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_login_tips;
+      id = R.id.layout_login_tips;
       LinearLayout layoutLoginTips = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoginTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_subscribe_overdue;
+      id = R.id.layout_vip_subscribe_overdue;
       LinearLayout layoutVipSubscribeOverdue = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipSubscribeOverdue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_subscribed;
+      id = R.id.layout_vip_subscribed;
       FrameLayout layoutVipSubscribed = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipSubscribed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_top;
+      id = R.id.layout_vip_top;
       LinearLayout layoutVipTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_unsubscribe;
+      id = R.id.layout_vip_unsubscribe;
       LinearLayout layoutVipUnsubscribe = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipUnsubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_unsubscribe_fl_root;
+      id = R.id.layout_vip_unsubscribe_fl_root;
       FrameLayout layoutVipUnsubscribeFlRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipUnsubscribeFlRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_arrow;
+      id = R.id.login_arrow;
       ImageView loginArrow = ViewBindings.findChildViewById(rootView, id);
       if (loginArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_gift_logo;
+      id = R.id.login_gift_logo;
       ImageView loginGiftLogo = ViewBindings.findChildViewById(rootView, id);
       if (loginGiftLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_guide_panel;
+      id = R.id.login_guide_panel;
       RelativeLayout loginGuidePanel = ViewBindings.findChildViewById(rootView, id);
       if (loginGuidePanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_guide_title;
+      id = R.id.login_guide_title;
       AppCompatTextView loginGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginGuideTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_vip_right_recycleview;
+      id = R.id.mine_vip_right_recycleview;
       ZYHorRecyclerView mineVipRightRecycleview = ViewBindings.findChildViewById(rootView, id);
       if (mineVipRightRecycleview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newbie_tip;
+      id = R.id.newbie_tip;
       AppCompatTextView newbieTip = ViewBindings.findChildViewById(rootView, id);
       if (newbieTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_type_id;
+      id = R.id.payment_type_id;
       AppCompatTextView paymentTypeId = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_login;
+      id = R.id.person_login;
       Button personLogin = ViewBindings.findChildViewById(rootView, id);
       if (personLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharege_lottie_anim;
+      id = R.id.recharege_lottie_anim;
       LottieAnimationView recharegeLottieAnim = ViewBindings.findChildViewById(rootView, id);
       if (recharegeLottieAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_card_container;
+      id = R.id.subscribe_card_container;
       RecyclerView subscribeCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (subscribeCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activated_expires_on;
+      id = R.id.tv_activated_expires_on;
       TextView tvActivatedExpiresOn = ViewBindings.findChildViewById(rootView, id);
       if (tvActivatedExpiresOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invitation_prize;
+      id = R.id.tv_invitation_prize;
       AppCompatTextView tvInvitationPrize = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mine_vip_title;
+      id = R.id.tv_mine_vip_title;
       TextView tvMineVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMineVipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_fill_invitation_code;
+      id = R.id.tv_my_fill_invitation_code;
       AppCompatTextView tvMyFillInvitationCode = ViewBindings.findChildViewById(rootView, id);
       if (tvMyFillInvitationCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_invite_user;
+      id = R.id.tv_my_invite_user;
       AppCompatTextView tvMyInviteUser = ViewBindings.findChildViewById(rootView, id);
       if (tvMyInviteUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_btn;
+      id = R.id.tv_order_btn;
       TextView tvOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharege_first;
+      id = R.id.tv_recharege_first;
       TextView tvRecharegeFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharegeFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharege_name;
+      id = R.id.tv_recharege_name;
       TextView tvRecharegeName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharegeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_status;
+      id = R.id.tv_vip_status;
       TextView tvVipStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVipStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_write_story;
+      id = R.id.tv_write_story;
       AppCompatTextView tvWriteStory = ViewBindings.findChildViewById(rootView, id);
       if (tvWriteStory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_consume_history;
+      id = R.id.user_center_consume_history;
       AppCompatTextView userCenterConsumeHistory = ViewBindings.findChildViewById(rootView, id);
       if (userCenterConsumeHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_head_content;
+      id = R.id.user_center_head_content;
       LinearLayout userCenterHeadContent = ViewBindings.findChildViewById(rootView, id);
       if (userCenterHeadContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_help_layout;
+      id = R.id.user_center_help_layout;
       AppCompatTextView userCenterHelpLayout = ViewBindings.findChildViewById(rootView, id);
       if (userCenterHelpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_message_center;
+      id = R.id.user_center_message_center;
       AppCompatTextView userCenterMessageCenter = ViewBindings.findChildViewById(rootView, id);
       if (userCenterMessageCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_my_account_layout;
+      id = R.id.user_center_my_account_layout;
       LinearLayout userCenterMyAccountLayout = ViewBindings.findChildViewById(rootView, id);
       if (userCenterMyAccountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_my_avatar;
+      id = R.id.user_center_my_avatar;
       SlideAccountView userCenterMyAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userCenterMyAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_my_books_layout;
+      id = R.id.user_center_my_books_layout;
       AppCompatTextView userCenterMyBooksLayout = ViewBindings.findChildViewById(rootView, id);
       if (userCenterMyBooksLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_recharge_item;
+      id = R.id.user_center_recharge_item;
       MaterialButton userCenterRechargeItem = ViewBindings.findChildViewById(rootView, id);
       if (userCenterRechargeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_center_setting;
+      id = R.id.user_center_setting;
       AppCompatTextView userCenterSetting = ViewBindings.findChildViewById(rootView, id);
       if (userCenterSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_coin_num;
+      id = R.id.user_coin_num;
       TextView userCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (userCoinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_layout;
+      id = R.id.user_name_layout;
       LinearLayout userNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (userNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_text;
+      id = R.id.user_name_text;
       TextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_tips;
+      id = R.id.user_name_tips;
       TextView userNameTips = ViewBindings.findChildViewById(rootView, id);
       if (userNameTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_vip_center_head_content;
+      id = R.id.user_vip_center_head_content;
       LinearLayout userVipCenterHeadContent = ViewBindings.findChildViewById(rootView, id);
       if (userVipCenterHeadContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_vip_center_my_avatar;
+      id = R.id.user_vip_center_my_avatar;
       SlideAccountView userVipCenterMyAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userVipCenterMyAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_vip_name_layout;
+      id = R.id.user_vip_name_layout;
       LinearLayout userVipNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (userVipNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_vip_name_text;
+      id = R.id.user_vip_name_text;
       TextView userVipNameText = ViewBindings.findChildViewById(rootView, id);
       if (userVipNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_voucher_num;
+      id = R.id.user_voucher_num;
       TextView userVoucherNum = ViewBindings.findChildViewById(rootView, id);
       if (userVoucherNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_gift_line;
+      id = R.id.v_gift_line;
       // Declared as plain View, so a view of any class with this id passes the lookup.
       View vGiftLine = ViewBindings.findChildViewById(rootView, id);
       if (vGiftLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_invalid_content;
+      id = R.id.vip_invalid_content;
       TextView vipInvalidContent = ViewBindings.findChildViewById(rootView, id);
       if (vipInvalidContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_login_btn;
+      id = R.id.vip_login_btn;
       TextView vipLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (vipLoginBtn == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class ItemRecBookSheetItemBinding implements ViewBinding {
         // Lookups run in field order. If both ids are absent, cv_book_cover is the one named in
         // the exception.
         missingId: {
-            id = R.ResIds.cv_book_cover;
+            id = R.id.cv_book_cover;
             CardView cvBookCover = ViewBindings.findChildViewById(rootView, id);
             if (cvBookCover == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_cover;
+            id = R.id.iv_cover;
             ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;

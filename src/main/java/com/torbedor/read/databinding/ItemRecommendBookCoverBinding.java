@@ -70,13 +70,13 @@ public final class ItemRecommendBookCoverBinding implements ViewBinding {
         int id;
         // iv_cover is checked before v_mask. When both are missing, only iv_cover is reported.
         missingId: {
-            id = R.ResIds.iv_cover;
+            id = R.id.iv_cover;
             ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ResIds.v_mask;
+            id = R.id.v_mask;
             // Typed as plain View, so any view class carrying v_mask satisfies the lookup.
             View vMask = ViewBindings.findChildViewById(rootView, id);
             if (vMask == null) {

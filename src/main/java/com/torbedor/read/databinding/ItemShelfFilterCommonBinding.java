@@ -66,7 +66,7 @@ public final class ItemShelfFilterCommonBinding implements ViewBinding {
         missingId: {
             // tv_filter_item is the only required child, so it is the only id this block can
             // report.
-            id = R.ResIds.tv_filter_item;
+            id = R.id.tv_filter_item;
             TextView tvFilterItem = ViewBindings.findChildViewById(rootView, id);
             if (tvFilterItem == null) {
                 break missingId;

@@ -88,31 +88,31 @@ public final class ItemTaskBinding implements ViewBinding {
         // Ids are checked in this fixed order, and the first absent one is reported. For example,
         // if tv_desc and tv_title are both missing, tv_desc appears in the message.
         missingId: {
-            id = R.ResIds.divider2;
+            id = R.id.divider2;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_claim;
+            id = R.id.tv_claim;
             TextView tvClaim = ViewBindings.findChildViewById(rootView, id);
             if (tvClaim == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_done_progress;
+            id = R.id.tv_done_progress;
             TextView tvDoneProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvDoneProgress == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_ivouchers;
+            id = R.id.tv_ivouchers;
             // The result is cast to AppCompatTextView. A view with this id of another TextView
             // type throws ClassCastException instead of being reported as missing.
             AppCompatTextView tvIvouchers = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class ItemTaskBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -102,19 +102,19 @@ public final class LayoutAdPagePatchHorizontalBinding implements ViewBinding {
         // Eight ids are checked in field order. Only the first absent one is named, so fixing it
         // may reveal the next.
         missingId: {
-            id = R.ResIds.ad_options_view;
+            id = R.id.ad_options_view;
             FrameLayout adOptionsView = ViewBindings.findChildViewById(rootView, id);
             if (adOptionsView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.body_text_view;
+            id = R.id.body_text_view;
             TextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
             if (bodyTextView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.cta_button;
+            id = R.id.cta_button;
             // The result is cast to AppCompatButton. A different view type under cta_button throws
             // ClassCastException rather than taking the missing-id path.
             AppCompatButton ctaButton = ViewBindings.findChildViewById(rootView, id);
@@ -122,7 +122,7 @@ public final class LayoutAdPagePatchHorizontalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.icon_image_view;
+            id = R.id.icon_image_view;
             // The result must be a ShapeableImageView. A plain ImageView with this id fails the
             // cast.
             ShapeableImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +130,7 @@ public final class LayoutAdPagePatchHorizontalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.ll_ad_card;
+            id = R.id.ll_ad_card;
             // Unlike the vertical layout, the card is looked up by id, so an absent ll_ad_card is
             // reported as missing.
             LinearLayout llAdCard = ViewBindings.findChildViewById(rootView, id);
@@ -138,19 +138,19 @@ public final class LayoutAdPagePatchHorizontalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.ll_title;
+            id = R.id.ll_title;
             LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
             if (llTitle == null) {
                 break missingId;
             }
 
-            id = R.ResIds.media_view_container;
+            id = R.id.media_view_container;
             FrameLayout mediaViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (mediaViewContainer == null) {
                 break missingId;
             }
 
-            id = R.ResIds.title_text_view;
+            id = R.id.title_text_view;
             TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;

@@ -102,19 +102,19 @@ public final class LayoutAdPagePatchVerticalBinding implements ViewBinding {
         // Lookups follow field order, and the first absent id is the one named. rlAdCard is never
         // looked up, so it can never be the reported id.
         missingId: {
-            id = R.ResIds.ad_options_view;
+            id = R.id.ad_options_view;
             FrameLayout adOptionsView = ViewBindings.findChildViewById(rootView, id);
             if (adOptionsView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.body_text_view;
+            id = R.id.body_text_view;
             TextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
             if (bodyTextView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.cta_button;
+            id = R.id.cta_button;
             // The result is cast to AppCompatButton. A different view type with this id throws
             // ClassCastException instead of the missing-id error.
             AppCompatButton ctaButton = ViewBindings.findChildViewById(rootView, id);
@@ -122,7 +122,7 @@ public final class LayoutAdPagePatchVerticalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.icon_image_view;
+            id = R.id.icon_image_view;
             // The result must be a ShapeableImageView, or the assignment fails with
             // ClassCastException.
             ShapeableImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
@@ -130,13 +130,13 @@ public final class LayoutAdPagePatchVerticalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.ll_title;
+            id = R.id.ll_title;
             LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
             if (llTitle == null) {
                 break missingId;
             }
 
-            id = R.ResIds.media_view_container;
+            id = R.id.media_view_container;
             FrameLayout mediaViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (mediaViewContainer == null) {
                 break missingId;
@@ -145,7 +145,7 @@ public final class LayoutAdPagePatchVerticalBinding implements ViewBinding {
             // The ad card is the root layout itself.
             RelativeLayout rlAdCard = (RelativeLayout) rootView;
 
-            id = R.ResIds.title_text_view;
+            id = R.id.title_text_view;
             TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;

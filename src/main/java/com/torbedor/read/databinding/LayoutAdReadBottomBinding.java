@@ -103,19 +103,19 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
         // Seven ids are checked in field order, and only the first absent one is reported.
         // llAdParent is taken from the root and is never checked.
         missingId: {
-            id = R.ResIds.ad_options_view;
+            id = R.id.ad_options_view;
             FrameLayout adOptionsView = ViewBindings.findChildViewById(rootView, id);
             if (adOptionsView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.body_text_view;
+            id = R.id.body_text_view;
             TextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
             if (bodyTextView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.cta_button;
+            id = R.id.cta_button;
             // The result is cast to AppCompatButton. A different view type with this id throws
             // ClassCastException, not the missing-id error.
             AppCompatButton ctaButton = ViewBindings.findChildViewById(rootView, id);
@@ -123,7 +123,7 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
@@ -131,7 +131,7 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
 
             // This id keeps its mixed-case spelling, linearLayout5, unlike the snake_case ids
             // around it.
-            id = R.ResIds.linearLayout5;
+            id = R.id.linearLayout5;
             LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
@@ -140,13 +140,13 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
             // The ad parent is the root layout itself.
             ConstraintLayout llAdParent = (ConstraintLayout) rootView;
 
-            id = R.ResIds.media_view_container;
+            id = R.id.media_view_container;
             FrameLayout mediaViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (mediaViewContainer == null) {
                 break missingId;
             }
 
-            id = R.ResIds.title_text_view;
+            id = R.id.title_text_view;
             TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;

@@ -73,19 +73,19 @@ public final class LoadMoreLayoutMorelistBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup so that, after a break, it names the first view that
             // was not found.
-            id = R.ViewIds.end_no_more_data_text;
+            id = R.id.end_no_more_data_text;
             TextView endNoMoreDataText = ViewBindings.findChildViewById(rootView, id);
             if (endNoMoreDataText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_progress;
+            id = R.id.loading_progress;
             MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_text;
+            id = R.id.login_text;
             TextView loginText = ViewBindings.findChildViewById(rootView, id);
             if (loginText == null) {
                 break missingId;

@@ -80,19 +80,19 @@ public final class LoadingAnimLayoutBinding implements ViewBinding {
 
             // Each id is stored before its lookup, so the exception below names the first absent
             // view, checked in field order.
-            id = R.ViewIds.loading_anim_image;
+            id = R.id.loading_anim_image;
             ImageView loadingAnimImage = ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_anim_txt;
+            id = R.id.loading_anim_txt;
             TextView loadingAnimTxt = ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_progress;
+            id = R.id.loading_progress;
             MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;

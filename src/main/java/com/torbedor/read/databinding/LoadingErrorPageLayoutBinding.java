@@ -74,13 +74,13 @@ public final class LoadingErrorPageLayoutBinding implements ViewBinding {
 
             // id tracks the current lookup, so the message below names the first view that is
             // missing.
-            id = R.ViewIds.net_error_iv;
+            id = R.id.net_error_iv;
             ImageView netErrorIv = ViewBindings.findChildViewById(rootView, id);
             if (netErrorIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.net_error_tv;
+            id = R.id.net_error_tv;
             TextView netErrorTv = ViewBindings.findChildViewById(rootView, id);
             if (netErrorTv == null) {
                 break missingId;

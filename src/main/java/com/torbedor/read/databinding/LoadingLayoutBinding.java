@@ -59,7 +59,7 @@ public final class LoadingLayoutBinding implements ViewBinding {
         missingId: {
             // This layout has only one required child. If it is absent, id already holds its value
             // for the error message.
-            id = R.ViewIds.loading_progress;
+            id = R.id.loading_progress;
             MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;

@@ -69,13 +69,13 @@ public final class LocalBookSearchBottomBinding implements ViewBinding {
         missingId: {
             // id is updated before each lookup so a break leaves it naming the first missing
             // child.
-            id = R.ViewIds.local_book_add;
+            id = R.id.local_book_add;
             TextView localBookAdd = ViewBindings.findChildViewById(rootView, id);
             if (localBookAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.local_book_check_all;
+            id = R.id.local_book_check_all;
             TextView localBookCheckAll = ViewBindings.findChildViewById(rootView, id);
             if (localBookCheckAll == null) {
                 break missingId;

@@ -78,19 +78,19 @@ public final class LocalBookSearchTopBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order and stop at the first null. id always holds the id being
             // looked up at that point.
-            id = R.ViewIds.local_book_add_num;
+            id = R.id.local_book_add_num;
             AppCompatTextView localBookAddNum = ViewBindings.findChildViewById(rootView, id);
             if (localBookAddNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.local_book_delete;
+            id = R.id.local_book_delete;
             ImageView localBookDelete = ViewBindings.findChildViewById(rootView, id);
             if (localBookDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.local_book_unselect;
+            id = R.id.local_book_unselect;
             ImageView localBookUnselect = ViewBindings.findChildViewById(rootView, id);
             if (localBookUnselect == null) {
                 break missingId;

@@ -94,43 +94,43 @@ public final class LoginAccountLayoutBinding implements ViewBinding {
             // The seven lookups run in field order and stop at the first absent view. id always
             // holds the one being looked up, so the error names that view even if later ones are
             // missing too.
-            id = R.ViewIds.login_btn_facebook;
+            id = R.id.login_btn_facebook;
             MaterialButton loginBtnFacebook = ViewBindings.findChildViewById(rootView, id);
             if (loginBtnFacebook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_btn_google;
+            id = R.id.login_btn_google;
             AppCompatTextView loginBtnGoogle = ViewBindings.findChildViewById(rootView, id);
             if (loginBtnGoogle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_btn_more;
+            id = R.id.login_btn_more;
             AppCompatTextView loginBtnMore = ViewBindings.findChildViewById(rootView, id);
             if (loginBtnMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_new_slogon;
+            id = R.id.login_new_slogon;
             ImageView loginNewSlogon = ViewBindings.findChildViewById(rootView, id);
             if (loginNewSlogon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_subtitle_des;
+            id = R.id.login_subtitle_des;
             AppCompatTextView loginSubtitleDes = ViewBindings.findChildViewById(rootView, id);
             if (loginSubtitleDes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_title_des;
+            id = R.id.login_title_des;
             AppCompatTextView loginTitleDes = ViewBindings.findChildViewById(rootView, id);
             if (loginTitleDes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.logo_or;
+            id = R.id.logo_or;
             AppCompatTextView logoOr = ViewBindings.findChildViewById(rootView, id);
             if (logoOr == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class LoginCommonBottomLayoutBinding implements ViewBinding {
         missingId: {
             // This is the only required child. If it is missing, id already holds its value for
             // the exception below.
-            id = R.ViewIds.bottom_text_privacy;
+            id = R.id.bottom_text_privacy;
             TextView bottomTextPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (bottomTextPrivacy == null) {
                 break missingId;

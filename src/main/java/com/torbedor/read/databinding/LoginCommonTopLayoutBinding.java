@@ -60,7 +60,7 @@ public final class LoginCommonTopLayoutBinding implements ViewBinding {
         missingId: {
             // This is the only required child. On a miss, id still names it for the exception
             // message.
-            id = R.ViewIds.account_main_header;
+            id = R.id.account_main_header;
             ZYTitleBar accountMainHeader = ViewBindings.findChildViewById(rootView, id);
             if (accountMainHeader == null) {
                 break missingId;

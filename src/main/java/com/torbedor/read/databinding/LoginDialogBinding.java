@@ -92,43 +92,43 @@ public final class LoginDialogBinding implements ViewBinding {
     // A break leaves id holding the resource that was not found, and the throw below reports it.
     // Lookups stop at the first miss, so only that one view is named even if several are absent.
     missingId: {
-      id = R.ResIds.bottom_text_privacy;
+      id = R.id.bottom_text_privacy;
       AppCompatTextView bottomTextPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (bottomTextPrivacy == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_btn_facebook;
+      id = R.id.login_btn_facebook;
       MaterialButton loginBtnFacebook = ViewBindings.findChildViewById(rootView, id);
       if (loginBtnFacebook == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_btn_google;
+      id = R.id.login_btn_google;
       AppCompatTextView loginBtnGoogle = ViewBindings.findChildViewById(rootView, id);
       if (loginBtnGoogle == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_dialog_close;
+      id = R.id.login_dialog_close;
       ImageView loginDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (loginDialogClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_subtitle_des;
+      id = R.id.login_subtitle_des;
       AppCompatTextView loginSubtitleDes = ViewBindings.findChildViewById(rootView, id);
       if (loginSubtitleDes == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_title_des;
+      id = R.id.login_title_des;
       AppCompatTextView loginTitleDes = ViewBindings.findChildViewById(rootView, id);
       if (loginTitleDes == null) {
         break missingId;
       }
 
-      id = R.ResIds.logo_or;
+      id = R.id.logo_or;
       AppCompatTextView logoOr = ViewBindings.findChildViewById(rootView, id);
       if (logoOr == null) {
         break missingId;

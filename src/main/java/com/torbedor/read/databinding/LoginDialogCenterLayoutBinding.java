@@ -75,25 +75,25 @@ public final class LoginDialogCenterLayoutBinding implements ViewBinding {
     // Ids are checked in field order. The first one that resolves to nothing stays in id and is
     // reported below.
     missingId: {
-      id = R.ResIds.login_dialog_email_btn;
+      id = R.id.login_dialog_email_btn;
       ImageView loginDialogEmailBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginDialogEmailBtn == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_dialog_fb_btn;
+      id = R.id.login_dialog_fb_btn;
       ImageView loginDialogFbBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginDialogFbBtn == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_dialog_gp_btn;
+      id = R.id.login_dialog_gp_btn;
       ImageView loginDialogGpBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginDialogGpBtn == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_dialog_line_btn;
+      id = R.id.login_dialog_line_btn;
       ImageView loginDialogLineBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginDialogLineBtn == null) {
         break missingId;

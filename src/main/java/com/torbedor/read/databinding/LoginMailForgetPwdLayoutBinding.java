@@ -75,25 +75,25 @@ public final class LoginMailForgetPwdLayoutBinding implements ViewBinding {
     // The block is only left early through a break. If every lookup succeeds, the method returns
     // from inside it and the throw is never reached.
     missingId: {
-      id = R.ResIds.forget_pwd_active_tip;
+      id = R.id.forget_pwd_active_tip;
       TextView forgetPwdActiveTip = ViewBindings.findChildViewById(rootView, id);
       if (forgetPwdActiveTip == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_forget_pwd_confirm;
+      id = R.id.login_mail_forget_pwd_confirm;
       Button loginMailForgetPwdConfirm = ViewBindings.findChildViewById(rootView, id);
       if (loginMailForgetPwdConfirm == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_forget_pwd_resend;
+      id = R.id.login_mail_forget_pwd_resend;
       TextView loginMailForgetPwdResend = ViewBindings.findChildViewById(rootView, id);
       if (loginMailForgetPwdResend == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_forget_pwd_restart;
+      id = R.id.login_mail_forget_pwd_restart;
       TextView loginMailForgetPwdRestart = ViewBindings.findChildViewById(rootView, id);
       if (loginMailForgetPwdRestart == null) {
         break missingId;

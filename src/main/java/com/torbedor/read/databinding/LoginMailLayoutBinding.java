@@ -119,31 +119,31 @@ public final class LoginMailLayoutBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first miss, whose id is reported. Reordering
     // them changes which id appears in the message when several are missing.
     missingId: {
-      id = R.ResIds.input_tip_text;
+      id = R.id.input_tip_text;
       TextView inputTipText = ViewBindings.findChildViewById(rootView, id);
       if (inputTipText == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_account;
+      id = R.id.login_mail_account;
       FixedAutoCompleteTextView loginMailAccount = ViewBindings.findChildViewById(rootView, id);
       if (loginMailAccount == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_account_clear;
+      id = R.id.login_mail_account_clear;
       ImageView loginMailAccountClear = ViewBindings.findChildViewById(rootView, id);
       if (loginMailAccountClear == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_account_layout;
+      id = R.id.login_mail_account_layout;
       RelativeLayout loginMailAccountLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginMailAccountLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_bottom;
+      id = R.id.login_mail_bottom;
       // Looked up as a plain View because the next step wraps it in its own binding.
       View loginMailBottom = ViewBindings.findChildViewById(rootView, id);
       if (loginMailBottom == null) {
@@ -153,43 +153,43 @@ public final class LoginMailLayoutBinding implements ViewBinding {
       // therefore surfaces before later ids are checked.
       LoginCommonBottomLayoutBinding binding_loginMailBottom = LoginCommonBottomLayoutBinding.bind(loginMailBottom);
 
-      id = R.ResIds.login_mail_forget_pwd;
+      id = R.id.login_mail_forget_pwd;
       TextView loginMailForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (loginMailForgetPwd == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_login;
+      id = R.id.login_mail_login;
       Button loginMailLogin = ViewBindings.findChildViewById(rootView, id);
       if (loginMailLogin == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_pwd;
+      id = R.id.login_mail_pwd;
       AppCompatEditText loginMailPwd = ViewBindings.findChildViewById(rootView, id);
       if (loginMailPwd == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_pwd_layout;
+      id = R.id.login_mail_pwd_layout;
       RelativeLayout loginMailPwdLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginMailPwdLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_pwd_show;
+      id = R.id.login_mail_pwd_show;
       ImageView loginMailPwdShow = ViewBindings.findChildViewById(rootView, id);
       if (loginMailPwdShow == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_register;
+      id = R.id.login_mail_register;
       TextView registerText = ViewBindings.findChildViewById(rootView, id);
       if (registerText == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_shadow_layout;
+      id = R.id.login_mail_shadow_layout;
       ZYShadowLinearLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LoginMailRegPwdLayoutBinding implements ViewBinding {
     // The password field is looked up before its show view, so if both are missing the message
     // names login_mail_register_pwd.
     missingId: {
-      id = R.ResIds.login_mail_register_pwd;
+      id = R.id.login_mail_register_pwd;
       AppCompatEditText loginMailRegisterPwd = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterPwd == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_mail_register_pwd_show;
+      id = R.id.login_mail_register_pwd_show;
       ImageView loginMailRegisterPwdShow = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterPwdShow == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Typed handles to the views of login_mail_register_code_layout. Every field is final and is set
@@ -109,61 +108,61 @@ public final class LoginMailRegisterCodeLayoutBinding implements ViewBinding {
     // Each lookup sets id before searching. A break therefore leaves id naming the first absent
     // view in this fixed order, and later views are not searched.
     missingId: {
-      id = ResIds.account_main_header;
+      id = R.id.account_main_header;
       ZYTitleBar accountMainHeader = ViewBindings.findChildViewById(rootView, id);
       if (accountMainHeader == null) {
         break missingId;
       }
 
-      id = ResIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResIds.input_tip_text;
+      id = R.id.input_tip_text;
       TextView inputTipText = ViewBindings.findChildViewById(rootView, id);
       if (inputTipText == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_reg_already_active;
+      id = R.id.login_mail_reg_already_active;
       Button loginMailRegAlreadyActive = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegAlreadyActive == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_reg_code;
+      id = R.id.login_mail_reg_code;
       AppCompatEditText loginMailRegCode = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegCode == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_reg_code_clear;
+      id = R.id.login_mail_reg_code_clear;
       ImageView loginMailRegCodeClear = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegCodeClear == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_reg_code_confirm;
+      id = R.id.login_mail_reg_code_confirm;
       Button loginMailRegCodeConfirm = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegCodeConfirm == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_reg_code_exit;
+      id = R.id.login_mail_reg_code_exit;
       TextView loginMailRegCodeExit = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegCodeExit == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_reg_code_resend;
+      id = R.id.login_mail_reg_code_resend;
       TextView loginMailRegCodeResend = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegCodeResend == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_reg_code_restart;
+      id = R.id.login_mail_reg_code_restart;
       TextView loginMailRegCodeRestart = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegCodeRestart == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.ui.extension.view.FixedAutoCompleteTextView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for login_mail_register_layout. All six child views are required; none of them is
@@ -88,31 +87,31 @@ public final class LoginMailRegisterLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent id. That id is the one the
       // exception reports.
-      id = ResIds.input_tip_text;
+      id = R.id.input_tip_text;
       TextView inputTipText = ViewBindings.findChildViewById(rootView, id);
       if (inputTipText == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_register_account;
+      id = R.id.login_mail_register_account;
       FixedAutoCompleteTextView loginMailRegisterAccount = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterAccount == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_register_account_clear;
+      id = R.id.login_mail_register_account_clear;
       ImageView loginMailRegisterAccountClear = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterAccountClear == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_register_confirm;
+      id = R.id.login_mail_register_confirm;
       Button loginMailRegisterConfirm = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterConfirm == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_register_goback;
+      id = R.id.login_mail_register_goback;
       TextView loginMailRegisterGoback = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterGoback == null) {
         break missingId;
@@ -122,7 +121,7 @@ public final class LoginMailRegisterLayoutBinding implements ViewBinding {
       // inflated ViewStub removes itself from the hierarchy, so this lookup would then fail and
       // bind would throw. Either way, the field keeps pointing at the stub, not at the inflated
       // content.
-      id = ResIds.reg_pwd_viewstub;
+      id = R.id.reg_pwd_viewstub;
       ViewStub regPwdViewstub = ViewBindings.findChildViewById(rootView, id);
       if (regPwdViewstub == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for login_mail_register_pwd_layout. The fields are final and are set once.
@@ -76,25 +75,25 @@ public final class LoginMailRegisterPwdLayoutBinding implements ViewBinding {
     missingId: {
       // input_tip_text also appears in the other mail registration layouts. The search covers only
       // views below rootView, so the id resolves within whatever tree is passed in.
-      id = ResIds.input_tip_text;
+      id = R.id.input_tip_text;
       TextView inputTipText = ViewBindings.findChildViewById(rootView, id);
       if (inputTipText == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_register_pwd;
+      id = R.id.login_mail_register_pwd;
       AppCompatEditText loginMailRegisterPwd = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterPwd == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_register_pwd_confirm;
+      id = R.id.login_mail_register_pwd_confirm;
       Button loginMailRegisterPwdConfirm = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterPwdConfirm == null) {
         break missingId;
       }
 
-      id = ResIds.login_mail_register_pwd_show;
+      id = R.id.login_mail_register_pwd_show;
       ImageView loginMailRegisterPwdShow = ViewBindings.findChildViewById(rootView, id);
       if (loginMailRegisterPwdShow == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for login_new_layout. It holds nested bindings for the two included layouts rather than
@@ -74,13 +73,13 @@ public final class LoginNewLayoutBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResIds.account_main_header;
+      id = R.id.account_main_header;
       ZYTitleBar accountMainHeader = ViewBindings.findChildViewById(rootView, id);
       if (accountMainHeader == null) {
         break missingId;
       }
 
-      id = ResIds.bottom_text_privacy;
+      id = R.id.bottom_text_privacy;
       AppCompatTextView bottomTextPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (bottomTextPrivacy == null) {
         break missingId;
@@ -88,14 +87,14 @@ public final class LoginNewLayoutBinding implements ViewBinding {
 
       // An included layout is found by its include id and then bound by its own class. A view
       // missing inside it is reported by that nested bind, not by this method's exception.
-      id = ResIds.main_login_layout;
+      id = R.id.main_login_layout;
       View mainLoginLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLoginLayout == null) {
         break missingId;
       }
       LoginAccountLayoutBinding binding_mainLoginLayout = LoginAccountLayoutBinding.bind(mainLoginLayout);
 
-      id = ResIds.other_login_layout;
+      id = R.id.other_login_layout;
       // LoginOtherLayoutBinding.bind casts the found view to NestedScrollView, so the view
       // carrying other_login_layout must be one.
       View otherLoginLayout = ViewBindings.findChildViewById(rootView, id);

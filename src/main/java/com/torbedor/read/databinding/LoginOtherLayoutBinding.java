@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for login_other_layout. Several field names differ from their ids: bottomLayout is
@@ -137,85 +136,85 @@ public final class LoginOtherLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups follow this order and stop at the first absent id, which is the one the exception
       // names.
-      id = ResIds.account_block_get_verify_code;
+      id = R.id.account_block_get_verify_code;
       Button accountBlockGetVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockGetVerifyCode == null) {
         break missingId;
       }
 
-      id = ResIds.account_block_phonenum_login_layout_nameinput;
+      id = R.id.account_block_phonenum_login_layout_nameinput;
       LinearLayout accountBlockPhonenumLoginLayoutNameinput = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockPhonenumLoginLayoutNameinput == null) {
         break missingId;
       }
 
-      id = ResIds.account_block_phonenum_login_name;
+      id = R.id.account_block_phonenum_login_name;
       AppCompatEditText accountBlockPhonenumLoginName = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockPhonenumLoginName == null) {
         break missingId;
       }
 
-      id = ResIds.account_block_phonenum_region_code;
+      id = R.id.account_block_phonenum_region_code;
       TextView accountBlockPhonenumRegionCode = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockPhonenumRegionCode == null) {
         break missingId;
       }
 
-      id = ResIds.account_block_verify_code;
+      id = R.id.account_block_verify_code;
       AppCompatEditText accountBlockVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (accountBlockVerifyCode == null) {
         break missingId;
       }
 
-      id = ResIds.account_login_region;
+      id = R.id.account_login_region;
       RelativeLayout accountLoginRegion = ViewBindings.findChildViewById(rootView, id);
       if (accountLoginRegion == null) {
         break missingId;
       }
 
-      id = ResIds.account_login_region_text;
+      id = R.id.account_login_region_text;
       TextView accountLoginRegionText = ViewBindings.findChildViewById(rootView, id);
       if (accountLoginRegionText == null) {
         break missingId;
       }
 
-      id = ResIds.account_main_login_btn;
+      id = R.id.account_main_login_btn;
       MaterialButton accountMainLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (accountMainLoginBtn == null) {
         break missingId;
       }
 
-      id = ResIds.account_main_login_problem;
+      id = R.id.account_main_login_problem;
       TextView accountMainLoginProblem = ViewBindings.findChildViewById(rootView, id);
       if (accountMainLoginProblem == null) {
         break missingId;
       }
 
-      id = ResIds.account_main_login_voice;
+      id = R.id.account_main_login_voice;
       TextView accountMainLoginVoice = ViewBindings.findChildViewById(rootView, id);
       if (accountMainLoginVoice == null) {
         break missingId;
       }
 
-      id = ResIds.ll_bot;
+      id = R.id.ll_bot;
       LinearLayout llBot = ViewBindings.findChildViewById(rootView, id);
       if (llBot == null) {
         break missingId;
       }
 
-      id = ResIds.login_google_btn;
+      id = R.id.login_google_btn;
       ImageView loginGoogleBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginGoogleBtn == null) {
         break missingId;
       }
 
-      id = ResIds.login_line_btn;
+      id = R.id.login_line_btn;
       ImageView loginLineBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginLineBtn == null) {
         break missingId;
       }
 
-      id = ResIds.login_wx_btn;
+      id = R.id.login_wx_btn;
       ImageView loginWxBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginWxBtn == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class MastCardPopWindowBinding implements ViewBinding {
     // Leaving this block by break means a lookup returned null, and id then names that view for
     // the exception.
     missingId: {
-      id = R.ViewIds.webivew_id;
+      id = R.id.webivew_id;
       ProgressWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class MenuItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so if both views are missing the message names menu_item_image.
     missingId: {
-      id = R.ViewIds.menu_item_image;
+      id = R.id.menu_item_image;
       ImageView_TH menuItemImage = ViewBindings.findChildViewById(rootView, id);
       if (menuItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_item_text;
+      id = R.id.menu_item_text;
       TextView menuItemText = ViewBindings.findChildViewById(rootView, id);
       if (menuItemText == null) {
         break missingId;

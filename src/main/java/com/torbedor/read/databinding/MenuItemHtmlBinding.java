@@ -64,13 +64,13 @@ public final class MenuItemHtmlBinding implements ViewBinding {
     int id;
     // The image is checked before the text, so a layout missing both reports menu_item_image.
     missingId: {
-      id = R.ViewIds.menu_item_image;
+      id = R.id.menu_item_image;
       ImageView_TH menuItemImage = ViewBindings.findChildViewById(rootView, id);
       if (menuItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_item_text;
+      id = R.id.menu_item_text;
       TextView menuItemText = ViewBindings.findChildViewById(rootView, id);
       if (menuItemText == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class MenuItemRedPointBinding implements ViewBinding {
     // The first null lookup breaks out with id set to it, so a layout missing both views reports
     // menu_item_image.
     missingId: {
-      id = R.ViewIds.menu_item_image;
+      id = R.id.menu_item_image;
       ImageView_TH menuItemImage = ViewBindings.findChildViewById(rootView, id);
       if (menuItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_item_text;
+      id = R.id.menu_item_text;
       TextView menuItemText = ViewBindings.findChildViewById(rootView, id);
       if (menuItemText == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class MessageCommentLayoutBinding implements ViewBinding {
     // The RecyclerView is looked up first, so when both are missing the error names
     // message_tab_content_layout.
     missingId: {
-      id = R.ViewIds.message_tab_content_layout;
+      id = R.id.message_tab_content_layout;
       RecyclerView messageTabContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageTabContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;

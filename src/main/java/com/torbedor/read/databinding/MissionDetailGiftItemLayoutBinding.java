@@ -71,19 +71,19 @@ public final class MissionDetailGiftItemLayoutBinding implements ViewBinding {
     // message. For example, with status and text both missing the message names
     // mission_detail_gift_status.
     missingId: {
-      id = R.ViewIds.mission_detail_gift_iv;
+      id = R.id.mission_detail_gift_iv;
       ImageView missionDetailGiftIv = ViewBindings.findChildViewById(rootView, id);
       if (missionDetailGiftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mission_detail_gift_status;
+      id = R.id.mission_detail_gift_status;
       TextView missionDetailGiftStatus = ViewBindings.findChildViewById(rootView, id);
       if (missionDetailGiftStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mission_detail_gift_text;
+      id = R.id.mission_detail_gift_text;
       TextView missionDetailGiftText = ViewBindings.findChildViewById(rootView, id);
       if (missionDetailGiftText == null) {
         break missingId;

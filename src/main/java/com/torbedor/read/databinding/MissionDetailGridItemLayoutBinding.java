@@ -93,25 +93,25 @@ public final class MissionDetailGridItemLayoutBinding implements ViewBinding {
     // reward_gird_gift_two and reward_gird_got_icon both missing, the message names
     // reward_gird_gift_two.
     missingId: {
-      id = R.ViewIds.mission_detail_reward_icon_text;
+      id = R.id.mission_detail_reward_icon_text;
       TextView missionDetailRewardIconText = ViewBindings.findChildViewById(rootView, id);
       if (missionDetailRewardIconText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mssion_detail_value;
+      id = R.id.mssion_detail_value;
       TextView mssionDetailValue = ViewBindings.findChildViewById(rootView, id);
       if (mssionDetailValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_gird_get_tv;
+      id = R.id.reward_gird_get_tv;
       TextView rewardGirdGetTv = ViewBindings.findChildViewById(rootView, id);
       if (rewardGirdGetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_gird_gift_one;
+      id = R.id.reward_gird_gift_one;
       TextView rewardGirdGiftOne = ViewBindings.findChildViewById(rootView, id);
       if (rewardGirdGiftOne == null) {
         break missingId;
@@ -119,19 +119,19 @@ public final class MissionDetailGridItemLayoutBinding implements ViewBinding {
 
       // three is looked up before two, so if both are missing the error names
       // reward_gird_gift_three.
-      id = R.ViewIds.reward_gird_gift_three;
+      id = R.id.reward_gird_gift_three;
       TextView rewardGirdGiftThree = ViewBindings.findChildViewById(rootView, id);
       if (rewardGirdGiftThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_gird_gift_two;
+      id = R.id.reward_gird_gift_two;
       TextView rewardGirdGiftTwo = ViewBindings.findChildViewById(rootView, id);
       if (rewardGirdGiftTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_gird_got_icon;
+      id = R.id.reward_gird_got_icon;
       ImageView rewardGirdGotIcon = ViewBindings.findChildViewById(rootView, id);
       if (rewardGirdGotIcon == null) {
         break missingId;

@@ -81,26 +81,26 @@ public final class MissionDetailLayoutBinding implements ViewBinding {
     missingId: {
       // Binding a tree whose stub was already inflated fails here unless another view now carries
       // this id.
-      id = R.ViewIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       ViewStub loadingErrorViewStub = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mission_detail_recycler_view;
+      id = R.id.mission_detail_recycler_view;
       RecyclerView missionDetailRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (missionDetailRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mission_detail_swipe_refresh_layout;
+      id = R.id.mission_detail_swipe_refresh_layout;
       SwipeRefreshLayout missionDetailSwipeRefreshLayout =
           ViewBindings.findChildViewById(rootView, id);
       if (missionDetailSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class MsgCenterReplyLayoutBinding implements ViewBinding {
     // id always holds the ID currently being looked up. A break therefore reports the first view
     // the layout lacks, and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.msg_reply_avatar;
+      id = R.id.msg_reply_avatar;
       CircleImageView msgReplyAvatar = ViewBindings.findChildViewById(rootView, id);
       if (msgReplyAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_reply_content;
+      id = R.id.msg_reply_content;
       TextView msgReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (msgReplyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_reply_time;
+      id = R.id.msg_reply_time;
       TextView msgReplyTime = ViewBindings.findChildViewById(rootView, id);
       if (msgReplyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_reply_username;
+      id = R.id.msg_reply_username;
       TextView msgReplyUsername = ViewBindings.findChildViewById(rootView, id);
       if (msgReplyUsername == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class MsgCenterSystemLayoutBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out with id still set to it, and
     // that ID is reported below.
     missingId: {
-      id = R.ViewIds.msg_content_desc;
+      id = R.id.msg_content_desc;
       TextView msgContentDesc = ViewBindings.findChildViewById(rootView, id);
       if (msgContentDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_content_time;
+      id = R.id.msg_content_time;
       TextView msgContentTime = ViewBindings.findChildViewById(rootView, id);
       if (msgContentTime == null) {
         break missingId;

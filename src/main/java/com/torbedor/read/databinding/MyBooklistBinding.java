@@ -87,37 +87,37 @@ public final class MyBooklistBinding implements ViewBinding {
     // The six children are looked up in order. A missing one breaks out with id naming it, and the
     // remaining lookups are not attempted.
     missingId: {
-      id = R.ViewIds.collect_text;
+      id = R.id.collect_text;
       TextView collectText = ViewBindings.findChildViewById(rootView, id);
       if (collectText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_collect;
+      id = R.id.indicator_collect;
       LinearLayout indicatorCollect = ViewBindings.findChildViewById(rootView, id);
       if (indicatorCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_my;
+      id = R.id.indicator_my;
       LinearLayout indicatorMy = ViewBindings.findChildViewById(rootView, id);
       if (indicatorMy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_booklist_view_pager;
+      id = R.id.my_booklist_view_pager;
       ZYViewPager myBooklistViewPager = ViewBindings.findChildViewById(rootView, id);
       if (myBooklistViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_text;
+      id = R.id.my_text;
       TextView myText = ViewBindings.findChildViewById(rootView, id);
       if (myText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class MyBooklistItemBinding implements ViewBinding {
     // id tracks the lookup in progress. The first absent view breaks out, and its ID becomes the
     // resource name in the exception.
     missingId: {
-      id = R.ViewIds.booklist_channel_no_net;
+      id = R.id.booklist_channel_no_net;
       RelativeLayout booklistChannelNoNet = ViewBindings.findChildViewById(rootView, id);
       if (booklistChannelNoNet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_booklist_item_no_iv;
+      id = R.id.my_booklist_item_no_iv;
       ImageView myBooklistItemNoIv = ViewBindings.findChildViewById(rootView, id);
       if (myBooklistItemNoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_booklist_item_no_ll;
+      id = R.id.my_booklist_item_no_ll;
       LinearLayout myBooklistItemNoLl = ViewBindings.findChildViewById(rootView, id);
       if (myBooklistItemNoLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_booklist_item_no_tv;
+      id = R.id.my_booklist_item_no_tv;
       TextView myBooklistItemNoTv = ViewBindings.findChildViewById(rootView, id);
       if (myBooklistItemNoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_booklist_listview;
+      id = R.id.my_booklist_listview;
       ListView myBooklistListview = ViewBindings.findChildViewById(rootView, id);
       if (myBooklistListview == null) {
         break missingId;

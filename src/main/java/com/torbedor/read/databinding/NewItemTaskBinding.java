@@ -94,7 +94,7 @@ public final class NewItemTaskBinding implements ViewBinding {
     // Lookups run in field order, with id holding the current one. The first absent view breaks
     // out and is named in the exception. The root alias below does not change id.
     missingId: {
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
@@ -105,43 +105,43 @@ public final class NewItemTaskBinding implements ViewBinding {
       // ClassCastException before the remaining lookups run.
       LinearLayout layoutSigninedItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.task_item_reward;
+      id = R.id.task_item_reward;
       TextView taskItemReward = ViewBindings.findChildViewById(rootView, id);
       if (taskItemReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_item_reward_pic;
+      id = R.id.task_item_reward_pic;
       ImageView taskItemRewardPic = ViewBindings.findChildViewById(rootView, id);
       if (taskItemRewardPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_claim;
+      id = R.id.tv_claim;
       TextView tvClaim = ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_done_progress;
+      id = R.id.tv_done_progress;
       TextView tvDoneProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvDoneProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ivouchers;
+      id = R.id.tv_ivouchers;
       TextView tvIvouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvIvouchers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class NewSignGiftItemBinding implements ViewBinding {
     // id always holds the lookup in progress. The first missing child breaks out with its ID,
     // which is reported below, and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.iv_animate;
+      id = R.id.iv_animate;
       ImageView ivAnimate = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimate == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class NewSignGiftItemBinding implements ViewBinding {
       // after ivAnimate has been found.
       RelativeLayout layoutSigninItem = (RelativeLayout) rootView;
 
-      id = R.ViewIds.signin_item_mid_layout;
+      id = R.id.signin_item_mid_layout;
       FrameLayout signinItemMidLayout = ViewBindings.findChildViewById(rootView, id);
       if (signinItemMidLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_item_state;
+      id = R.id.tv_sign_item_state;
       TextView tvSignItemState = ViewBindings.findChildViewById(rootView, id);
       if (tvSignItemState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_day;
+      id = R.id.tv_signin_item_day;
       TextView tvSigninItemDay = ViewBindings.findChildViewById(rootView, id);
       if (tvSigninItemDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_image;
+      id = R.id.tv_signin_item_mid_image;
       ShapeableImageView tvSigninItemMidImage = ViewBindings.findChildViewById(rootView, id);
       if (tvSigninItemMidImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_number;
+      id = R.id.tv_signin_item_mid_number;
       TextView tvSigninItemMidNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSigninItemMidNumber == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 import com.torbedor.read.kt.floatviewandbanner.view.ImageWithDelete;
 import com.torbedor.read.kt.view.NoDataView;
 import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView;
@@ -267,7 +266,7 @@ public final class NewSignLayoutBinding implements ViewBinding {
     // So the code after the block runs only on failure, and the first missing view in this order
     // is the one reported.
     missingId: {
-      id = ResIds.banner_view_id;
+      id = R.id.banner_view_id;
       // The result is cast to the declared local type. A view that has this id but is of another
       // class throws ClassCastException here, not the missing-view exception.
       ImageWithDelete bannerViewId = ViewBindings.findChildViewById(rootView, id);
@@ -275,229 +274,229 @@ public final class NewSignLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.banner_view_layout;
+      id = R.id.banner_view_layout;
       LinearLayout bannerViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewLayout == null) {
         break missingId;
       }
 
-      id = ResIds.btn_read_task;
+      id = R.id.btn_read_task;
       AppCompatButton btnReadTask = ViewBindings.findChildViewById(rootView, id);
       if (btnReadTask == null) {
         break missingId;
       }
 
-      id = ResIds.float_image_view_id;
+      id = R.id.float_image_view_id;
       ImageWithDelete floatImageViewId = ViewBindings.findChildViewById(rootView, id);
       if (floatImageViewId == null) {
         break missingId;
       }
 
-      id = ResIds.float_image_view_rewarded;
+      id = R.id.float_image_view_rewarded;
       FrameLayout floatImageViewRewarded = ViewBindings.findChildViewById(rootView, id);
       if (floatImageViewRewarded == null) {
         break missingId;
       }
 
-      id = ResIds.float_rewarded_close;
+      id = R.id.float_rewarded_close;
       ImageView floatRewardedClose = ViewBindings.findChildViewById(rootView, id);
       if (floatRewardedClose == null) {
         break missingId;
       }
 
-      id = ResIds.iv_rewarded_id;
+      id = R.id.iv_rewarded_id;
       ImageView ivRewardedId = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardedId == null) {
         break missingId;
       }
 
-      id = ResIds.layout_container;
+      id = R.id.layout_container;
       ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = ResIds.layout_invite_friends;
+      id = R.id.layout_invite_friends;
       FrameLayout layoutInviteFriends = ViewBindings.findChildViewById(rootView, id);
       if (layoutInviteFriends == null) {
         break missingId;
       }
 
-      id = ResIds.layout_invite_get_cash;
+      id = R.id.layout_invite_get_cash;
       FrameLayout layoutInviteGetCash = ViewBindings.findChildViewById(rootView, id);
       if (layoutInviteGetCash == null) {
         break missingId;
       }
 
-      id = ResIds.layout_rule;
+      id = R.id.layout_rule;
       LinearLayout layoutRule = ViewBindings.findChildViewById(rootView, id);
       if (layoutRule == null) {
         break missingId;
       }
 
-      id = ResIds.layout_task_header;
+      id = R.id.layout_task_header;
       LinearLayout layoutTaskHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutTaskHeader == null) {
         break missingId;
       }
 
-      id = ResIds.layout_task_list_header;
+      id = R.id.layout_task_list_header;
       LinearLayout layoutTaskListHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutTaskListHeader == null) {
         break missingId;
       }
 
-      id = ResIds.layout_tilte_sub;
+      id = R.id.layout_tilte_sub;
       LinearLayout layoutTilteSub = ViewBindings.findChildViewById(rootView, id);
       if (layoutTilteSub == null) {
         break missingId;
       }
 
-      id = ResIds.layout_title_bar1;
+      id = R.id.layout_title_bar1;
       LinearLayout layoutTitleBar1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitleBar1 == null) {
         break missingId;
       }
 
-      id = ResIds.layout_voucher;
+      id = R.id.layout_voucher;
       LinearLayout layoutVoucher = ViewBindings.findChildViewById(rootView, id);
       if (layoutVoucher == null) {
         break missingId;
       }
 
-      id = ResIds.ll_new_tasks;
+      id = R.id.ll_new_tasks;
       LinearLayout llNewTasks = ViewBindings.findChildViewById(rootView, id);
       if (llNewTasks == null) {
         break missingId;
       }
 
-      id = ResIds.ll_reading_task;
+      id = R.id.ll_reading_task;
       LinearLayout llReadingTask = ViewBindings.findChildViewById(rootView, id);
       if (llReadingTask == null) {
         break missingId;
       }
 
-      id = ResIds.ll_tasks;
+      id = R.id.ll_tasks;
       LinearLayout llTasks = ViewBindings.findChildViewById(rootView, id);
       if (llTasks == null) {
         break missingId;
       }
 
-      id = ResIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = ResIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = ResIds.other_task_layout;
+      id = R.id.other_task_layout;
       LinearLayout otherTaskLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherTaskLayout == null) {
         break missingId;
       }
 
-      id = ResIds.rpv_read_progress;
+      id = R.id.rpv_read_progress;
       ReadTaskProgressView rpvReadProgress = ViewBindings.findChildViewById(rootView, id);
       if (rpvReadProgress == null) {
         break missingId;
       }
 
-      id = ResIds.sign_item_num_count;
+      id = R.id.sign_item_num_count;
       TextView signItemNumCount = ViewBindings.findChildViewById(rootView, id);
       if (signItemNumCount == null) {
         break missingId;
       }
 
-      id = ResIds.sign_item_num_count_sub;
+      id = R.id.sign_item_num_count_sub;
       TextView signItemNumCountSub = ViewBindings.findChildViewById(rootView, id);
       if (signItemNumCountSub == null) {
         break missingId;
       }
 
-      id = ResIds.sign_layout_content;
+      id = R.id.sign_layout_content;
       LinearLayout signLayoutContent = ViewBindings.findChildViewById(rootView, id);
       if (signLayoutContent == null) {
         break missingId;
       }
 
-      id = ResIds.sign_layout_content_bottom;
+      id = R.id.sign_layout_content_bottom;
       LinearLayout signLayoutContentBottom = ViewBindings.findChildViewById(rootView, id);
       if (signLayoutContentBottom == null) {
         break missingId;
       }
 
-      id = ResIds.sign_layout_content_top;
+      id = R.id.sign_layout_content_top;
       LinearLayout signLayoutContentTop = ViewBindings.findChildViewById(rootView, id);
       if (signLayoutContentTop == null) {
         break missingId;
       }
 
-      id = ResIds.signed_layout_content;
+      id = R.id.signed_layout_content;
       LinearLayout signedLayoutContent = ViewBindings.findChildViewById(rootView, id);
       if (signedLayoutContent == null) {
         break missingId;
       }
 
-      id = ResIds.titlebar_content;
+      id = R.id.titlebar_content;
       TextView titlebarContent = ViewBindings.findChildViewById(rootView, id);
       if (titlebarContent == null) {
         break missingId;
       }
 
-      id = ResIds.titlebar_image;
+      id = R.id.titlebar_image;
       ImageView titlebarImage = ViewBindings.findChildViewById(rootView, id);
       if (titlebarImage == null) {
         break missingId;
       }
 
-      id = ResIds.top_content;
+      id = R.id.top_content;
       LinearLayout topContent = ViewBindings.findChildViewById(rootView, id);
       if (topContent == null) {
         break missingId;
       }
 
-      id = ResIds.tv_cash_invitation_title;
+      id = R.id.tv_cash_invitation_title;
       TextView tvCashInvitationTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCashInvitationTitle == null) {
         break missingId;
       }
 
-      id = ResIds.tv_read_task_title;
+      id = R.id.tv_read_task_title;
       TextView tvReadTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReadTaskTitle == null) {
         break missingId;
       }
 
-      id = ResIds.tv_task_name;
+      id = R.id.tv_task_name;
       TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
-      id = ResIds.tv_task_vouchers;
+      id = R.id.tv_task_vouchers;
       TextView tvTaskVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskVouchers == null) {
         break missingId;
       }
 
-      id = ResIds.tv_titile_vouchers;
+      id = R.id.tv_titile_vouchers;
       TextView tvTitileVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvTitileVouchers == null) {
         break missingId;
       }
 
-      id = ResIds.tv_user_ivouchers;
+      id = R.id.tv_user_ivouchers;
       TextView tvUserIvouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvUserIvouchers == null) {
         break missingId;
       }
 
-      id = ResIds.view_guide_top_content;
+      id = R.id.view_guide_top_content;
       // Typed as plain View, so any view class with this id is accepted. The same holds for
       // welfare_top_bg.
       View viewGuideTopContent = ViewBindings.findChildViewById(rootView, id);
@@ -505,7 +504,7 @@ public final class NewSignLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.welfare_top_bg;
+      id = R.id.welfare_top_bg;
       View welfareTopBg = ViewBindings.findChildViewById(rootView, id);
       if (welfareTopBg == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Typed references to the views of R.layout.new_signed_gift_item, whose root must be a
@@ -76,19 +75,19 @@ public final class NewSignedGiftItemBinding implements ViewBinding {
       // ClassCastException before any child is searched.
       RelativeLayout layoutSigninedItem = (RelativeLayout) rootView;
 
-      id = ResIds.signed_item_day;
+      id = R.id.signed_item_day;
       TextView signedItemDay = ViewBindings.findChildViewById(rootView, id);
       if (signedItemDay == null) {
         break missingId;
       }
 
-      id = ResIds.signed_item_image;
+      id = R.id.signed_item_image;
       ShapeableImageView signedItemImage = ViewBindings.findChildViewById(rootView, id);
       if (signedItemImage == null) {
         break missingId;
       }
 
-      id = ResIds.tv_signed_item_state;
+      id = R.id.tv_signed_item_state;
       TextView tvSignedItemState = ViewBindings.findChildViewById(rootView, id);
       if (tvSignedItemState == null) {
         break missingId;

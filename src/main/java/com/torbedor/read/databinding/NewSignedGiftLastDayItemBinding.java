@@ -93,7 +93,7 @@ public final class NewSignedGiftLastDayItemBinding implements ViewBinding {
     missingId: {
       // id always holds the last id tried, so the error names the first missing view in this
       // lookup order.
-      id = R.ViewIds.iv_animate;
+      id = R.id.iv_animate;
       ImageView ivAnimate = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimate == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class NewSignedGiftLastDayItemBinding implements ViewBinding {
       // root that is not a RelativeLayout throws ClassCastException.
       RelativeLayout layoutSigninItem = (RelativeLayout) rootView;
 
-      id = R.ViewIds.layout_text;
+      id = R.id.layout_text;
       LinearLayout layoutText = ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_item_state;
+      id = R.id.tv_sign_item_state;
       TextView tvSignItemState = ViewBindings.findChildViewById(rootView, id);
       if (tvSignItemState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_day;
+      id = R.id.tv_signin_item_day;
       TextView tvSigninItemDay = ViewBindings.findChildViewById(rootView, id);
       if (tvSigninItemDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_number;
+      id = R.id.tv_signin_item_mid_number;
       TextView tvSigninItemMidNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSigninItemMidNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_last_day_triple;
+      id = R.id.tv_signin_last_day_triple;
       TextView tvSigninLastDayTriple = ViewBindings.findChildViewById(rootView, id);
       if (tvSigninLastDayTriple == null) {
         break missingId;

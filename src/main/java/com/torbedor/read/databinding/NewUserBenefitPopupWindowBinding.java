@@ -94,37 +94,37 @@ public final class NewUserBenefitPopupWindowBinding implements ViewBinding {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       // id keeps the last id tried, so the thrown message names the first missing view.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_list;
+      id = R.id.ll_list;
       LinearLayout llList = ViewBindings.findChildViewById(rootView, id);
       if (llList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

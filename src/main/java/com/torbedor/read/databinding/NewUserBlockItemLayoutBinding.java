@@ -111,25 +111,25 @@ public final class NewUserBlockItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // id holds the last id tried, so a failure reports the first missing view in this order.
-      id = R.ViewIds.iv_book_bg;
+      id = R.id.iv_book_bg;
       ShapeableImageView ivBookBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBookBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hot;
+      id = R.id.iv_hot;
       ImageView ivHot = ViewBindings.findChildViewById(rootView, id);
       if (ivHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_left;
+      id = R.id.layout_bottom_left;
       LinearLayout layoutBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomLeft == null) {
         break missingId;
@@ -139,31 +139,31 @@ public final class NewUserBlockItemLayoutBinding implements ViewBinding {
       // LinearLayout throws ClassCastException.
       LinearLayout layoutItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_new_user_bottom;
+      id = R.id.layout_new_user_bottom;
       LinearLayout layoutNewUserBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewUserBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_new_user_top;
+      id = R.id.layout_new_user_top;
       LinearLayout layoutNewUserTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewUserTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_text;
+      id = R.id.tv_bottom_text;
       TextView tvBottomText = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mid_text;
+      id = R.id.tv_mid_text;
       TextView tvMidText = ViewBindings.findChildViewById(rootView, id);
       if (tvMidText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
@@ -171,7 +171,7 @@ public final class NewUserBlockItemLayoutBinding implements ViewBinding {
 
       // The view under tv_top_text is held in topText, and that is the name the constructor
       // receives it under.
-      id = R.ViewIds.tv_top_text;
+      id = R.id.tv_top_text;
       TextView topText = ViewBindings.findChildViewById(rootView, id);
       if (topText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class NineteenForbidTipLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // id keeps the last id tried, so a failure names cancel_btn before confirm_btn.
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_btn;
+      id = R.id.confirm_btn;
       TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;

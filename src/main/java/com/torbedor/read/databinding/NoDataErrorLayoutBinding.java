@@ -90,49 +90,49 @@ public final class NoDataErrorLayoutBinding implements ViewBinding {
         // id holds the view looked up last, so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = R.ResIds.bottom_margin;
+            id = R.id.bottom_margin;
             View bottomMargin = ViewBindings.findChildViewById(rootView, id);
             if (bottomMargin == null) {
                 break missingId;
             }
 
-            id = R.ResIds.btn_id;
+            id = R.id.btn_id;
             Button btnId = ViewBindings.findChildViewById(rootView, id);
             if (btnId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.flow_group;
+            id = R.id.flow_group;
             Flow flowGroup = ViewBindings.findChildViewById(rootView, id);
             if (flowGroup == null) {
                 break missingId;
             }
 
-            id = R.ResIds.image;
+            id = R.id.image;
             AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ResIds.recommend_book_id;
+            id = R.id.recommend_book_id;
             ConstraintLayout recommendBookId = ViewBindings.findChildViewById(rootView, id);
             if (recommendBookId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.recommend_title_id;
+            id = R.id.recommend_title_id;
             AppCompatTextView recommendTitleId = ViewBindings.findChildViewById(rootView, id);
             if (recommendTitleId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.text_tip_id;
+            id = R.id.text_tip_id;
             AppCompatTextView textTipId = ViewBindings.findChildViewById(rootView, id);
             if (textTipId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.top_margin;
+            id = R.id.top_margin;
             View topMargin = ViewBindings.findChildViewById(rootView, id);
             if (topMargin == null) {
                 break missingId;

@@ -62,7 +62,7 @@ public final class OnlineErrorBinding implements ViewBinding {
         // id holds the view looked up last, so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = R.ResIds.online_error_btn_retry;
+            id = R.id.online_error_btn_retry;
             TextView onlineErrorBtnRetry = ViewBindings.findChildViewById(rootView, id);
             if (onlineErrorBtnRetry == null) {
                 break missingId;

@@ -87,25 +87,25 @@ public final class OnlineFeeBinding implements ViewBinding {
 
             // The remaining four views are found in field order, and the first one missing is
             // reported by its resource name.
-            id = R.ResIds.online_fee_top_layout;
+            id = R.id.online_fee_top_layout;
             RelativeLayout onlineFeeTopLayout = ViewBindings.findChildViewById(rootView, id);
             if (onlineFeeTopLayout == null) {
                 break missingId;
             }
 
-            id = R.ResIds.online_fee_webview;
+            id = R.id.online_fee_webview;
             CustomWebView onlineFeeWebview = ViewBindings.findChildViewById(rootView, id);
             if (onlineFeeWebview == null) {
                 break missingId;
             }
 
-            id = R.ResIds.online_fee_x;
+            id = R.id.online_fee_x;
             ImageView onlineFeeX = ViewBindings.findChildViewById(rootView, id);
             if (onlineFeeX == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_order_title;
+            id = R.id.tv_order_title;
             TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderTitle == null) {
                 break missingId;

@@ -68,13 +68,13 @@ public final class OnlineGeneralErrorViewBinding implements ViewBinding {
         // id holds the view looked up last, so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = R.ResIds.online_general_error_view__error_title;
+            id = R.id.online_general_error_view__error_title;
             TextView onlineGeneralErrorViewErrorTitle = ViewBindings.findChildViewById(rootView, id);
             if (onlineGeneralErrorViewErrorTitle == null) {
                 break missingId;
             }
 
-            id = R.ResIds.online_general_error_view__refresh;
+            id = R.id.online_general_error_view__refresh;
             ImageView onlineGeneralErrorViewRefresh = ViewBindings.findChildViewById(rootView, id);
             if (onlineGeneralErrorViewRefresh == null) {
                 break missingId;

@@ -68,13 +68,13 @@ public final class OnlineGestureBackGuideBinding implements ViewBinding {
         // id holds the view looked up last, so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = R.ResIds.online_gesture_back_guide_img;
+            id = R.id.online_gesture_back_guide_img;
             ImageView onlineGestureBackGuideImg = ViewBindings.findChildViewById(rootView, id);
             if (onlineGestureBackGuideImg == null) {
                 break missingId;
             }
 
-            id = R.ResIds.online_gesture_back_guide_text;
+            id = R.id.online_gesture_back_guide_text;
             TextView onlineGestureBackGuideText = ViewBindings.findChildViewById(rootView, id);
             if (onlineGestureBackGuideText == null) {
                 break missingId;

@@ -81,7 +81,7 @@ public final class OnlineLoadingPromptViewBinding implements ViewBinding {
         // id holds the view looked up last, so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = R.ResIds.default_loading_text;
+            id = R.id.default_loading_text;
             TextView defaultLoadingText = ViewBindings.findChildViewById(rootView, id);
             if (defaultLoadingText == null) {
                 break missingId;
@@ -92,19 +92,19 @@ public final class OnlineLoadingPromptViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.loadMore;
+            id = R.id.loadMore;
             LinearLayout loadMore = ViewBindings.findChildViewById(rootView, id);
             if (loadMore == null) {
                 break missingId;
             }
 
-            id = R.ResIds.online_loading_prompt_view__image;
+            id = R.id.online_loading_prompt_view__image;
             ImageView onlineLoadingPromptViewImage = ViewBindings.findChildViewById(rootView, id);
             if (onlineLoadingPromptViewImage == null) {
                 break missingId;
             }
 
-            id = R.ResIds.reConnection;
+            id = R.id.reConnection;
             LinearLayout reConnection = ViewBindings.findChildViewById(rootView, id);
             if (reConnection == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class OnlineProgressLayoutBinding implements ViewBinding {
     int id;
     // id keeps the last looked-up ID, so a break reports the first missing view in lookup order.
     missingId: {
-      id = R.ResIds.online_progress_highlight;
+      id = R.id.online_progress_highlight;
       ImageView onlineProgressHighlight = ViewBindings.findChildViewById(rootView, id);
       if (onlineProgressHighlight == null) {
         break missingId;
       }
 
-      id = R.ResIds.online_progress_img;
+      id = R.id.online_progress_img;
       ImageView onlineProgressImg = ViewBindings.findChildViewById(rootView, id);
       if (onlineProgressImg == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class Page3LoadFooterBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order finish, retry, tip. The first one missing stops the rest, and its
       // ID name goes into the exception.
-      id = R.ResIds.finish_view_id;
+      id = R.id.finish_view_id;
       View finishView = ViewBindings.findChildViewById(rootView, id);
       if (finishView == null) {
         break missingId;
       }
 
-      id = R.ResIds.retry_btn;
+      id = R.id.retry_btn;
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.text_tip_id;
+      id = R.id.text_tip_id;
       AppCompatTextView textTip = ViewBindings.findChildViewById(rootView, id);
       if (textTip == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class PageListItemBinding implements ViewBinding {
   public static PageListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.divider_id;
+      id = R.id.divider_id;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ResIds.font_name_txt;
+      id = R.id.font_name_txt;
       TextView fontNameText = ViewBindings.findChildViewById(rootView, id);
       if (fontNameText == null) {
         break missingId;
       }
 
-      id = R.ResIds.select_id;
+      id = R.id.select_id;
       ImageView select = ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class PageNomoreDataFooterViewItemBinding implements ViewBinding {
   public static PageNomoreDataFooterViewItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.end_no_more_data_text;
+      id = R.id.end_no_more_data_text;
       TextView endNoMoreDataText = ViewBindings.findChildViewById(rootView, id);
       if (endNoMoreDataText == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class PdfSettingBinding implements ViewBinding {
     missingId: {
       // Four lookups run in order. The first null leaves id on that view's ID, and the code after
       // the block turns it into the exception message.
-      id = R.ResIds.group_title_id_style;
+      id = R.id.group_title_id_style;
       SettingGroupLinearLayout groupTitle = ViewBindings.findChildViewById(rootView, id);
       if (groupTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ResIds.setting_read_show_state_id;
+      id = R.id.setting_read_show_state_id;
       Line_SwitchButton settingReadShowState = ViewBindings.findChildViewById(rootView, id);
       if (settingReadShowState == null) {
         break missingId;
       }
 
-      id = R.ResIds.setting_version_id;
+      id = R.id.setting_version_id;
       Line_SlideText settingVersion = ViewBindings.findChildViewById(rootView, id);
       if (settingVersion == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class PermissionTipDialogLayoutBinding implements ViewBinding {
     // Labeled block: each null result breaks out with id still set to that view's ID. The error
     // therefore names exactly the child that was not found.
     missingId: {
-      id = R.ResIds.not_remind;
+      id = R.id.not_remind;
       AppCompatCheckBox notRemind = ViewBindings.findChildViewById(rootView, id);
       if (notRemind == null) {
         break missingId;
       }
 
-      id = R.ResIds.tip_text;
+      id = R.id.tip_text;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

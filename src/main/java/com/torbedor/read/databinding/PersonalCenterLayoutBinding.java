@@ -133,61 +133,61 @@ public final class PersonalCenterLayoutBinding implements ViewBinding {
     // Fifteen lookups run in declaration order. The first missing child ends the block, and its
     // ID, held in id, names it in the exception.
     missingId: {
-      id = R.ResIds.content_refresh;
+      id = R.id.content_refresh;
       ZYSwipeRefreshLayout contentRefresh = ViewBindings.findChildViewById(rootView, id);
       if (contentRefresh == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_avatar;
+      id = R.id.iv_avatar;
       SlideAccountView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ResIds.persional_charge;
+      id = R.id.persional_charge;
       LinearLayout persionalCharge = ViewBindings.findChildViewById(rootView, id);
       if (persionalCharge == null) {
         break missingId;
       }
 
-      id = R.ResIds.persional_comment;
+      id = R.id.persional_comment;
       LinearLayout persionalComment = ViewBindings.findChildViewById(rootView, id);
       if (persionalComment == null) {
         break missingId;
       }
 
-      id = R.ResIds.persional_content;
+      id = R.id.persional_content;
       NestedScrollView persionalContent = ViewBindings.findChildViewById(rootView, id);
       if (persionalContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.persional_mission;
+      id = R.id.persional_mission;
       LinearLayout persionalMission = ViewBindings.findChildViewById(rootView, id);
       if (persionalMission == null) {
         break missingId;
       }
 
-      id = R.ResIds.persional_replace;
+      id = R.id.persional_replace;
       LinearLayout persionalReplace = ViewBindings.findChildViewById(rootView, id);
       if (persionalReplace == null) {
         break missingId;
       }
 
-      id = R.ResIds.persional_riches;
+      id = R.id.persional_riches;
       LinearLayout persionalRiches = ViewBindings.findChildViewById(rootView, id);
       if (persionalRiches == null) {
         break missingId;
       }
 
-      id = R.ResIds.persional_sign;
+      id = R.id.persional_sign;
       LinearLayout persionalSign = ViewBindings.findChildViewById(rootView, id);
       if (persionalSign == null) {
         break missingId;
       }
 
-      id = R.ResIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
@@ -195,31 +195,31 @@ public final class PersonalCenterLayoutBinding implements ViewBinding {
 
       // The stub is looked up as a child. Calling bind after it has been inflated therefore fails
       // here with the missing-ID error, because the stub has left the hierarchy.
-      id = R.ResIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
       if (storeLoadingError == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_coin;
+      id = R.id.tv_coin;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_coupon;
+      id = R.id.tv_coupon;
       TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvCoupon == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

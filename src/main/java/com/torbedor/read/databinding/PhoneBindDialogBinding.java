@@ -111,67 +111,67 @@ public final class PhoneBindDialogBinding implements ViewBinding {
     // Lookups run in this order, so when several views are absent the exception names the first
     // one in this list.
     missingId: {
-      id = R.ResIds.bind_dialog_bar_layout;
+      id = R.id.bind_dialog_bar_layout;
       LinearLayout bindDialogBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bindDialogBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_dialog_buttom_layout;
+      id = R.id.bind_dialog_buttom_layout;
       RelativeLayout bindDialogButtomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bindDialogButtomLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_dialog_title;
+      id = R.id.bind_dialog_title;
       TextView bindDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_get_pcode;
+      id = R.id.bind_get_pcode;
       TextView bindGetPcode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindGetPcode == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_ok;
+      id = R.id.bind_ok;
       TextView bindOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindOk == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_pcode;
+      id = R.id.bind_pcode;
       AppCompatEditText bindPcode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (bindPcode == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_phone;
+      id = R.id.bind_phone;
       AppCompatEditText bindPhone = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (bindPhone == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_problem_title;
+      id = R.id.bind_problem_title;
       TextView bindProblemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindProblemTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_region_code;
+      id = R.id.bind_region_code;
       TextView bindRegionCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindRegionCode == null) {
         break missingId;
       }
 
-      id = R.ResIds.bind_region_country;
+      id = R.id.bind_region_country;
       TextView bindRegionCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindRegionCountry == null) {
         break missingId;
       }
 
-      id = R.ResIds.login_problem_title;
+      id = R.id.login_problem_title;
       TextView loginProblemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginProblemTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class PluginCenterHeadBinding implements ViewBinding {
     int id;
     // plugin_iv is checked before plugin_tv, so if both are absent the error names plugin_iv.
     missingId: {
-      id = R.ResIds.plugin_iv;
+      id = R.id.plugin_iv;
       ImageView pluginIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pluginIv == null) {
         break missingId;
       }
 
-      id = R.ResIds.plugin_tv;
+      id = R.id.plugin_tv;
       TextView pluginTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pluginTv == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class PluginDefaultBoxSubjectBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResIds.ID__plugin_subject;
+      id = R.id.ID__plugin_subject;
       TextView IDPluginSubject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (IDPluginSubject == null) {
         break missingId;
       }
 
-      id = R.ResIds.ID__plugin_subject_value;
+      id = R.id.ID__plugin_subject_value;
       TextView IDPluginSubjectValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (IDPluginSubjectValue == null) {
         break missingId;

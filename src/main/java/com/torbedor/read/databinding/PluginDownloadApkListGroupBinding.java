@@ -59,7 +59,7 @@ public final class PluginDownloadApkListGroupBinding implements ViewBinding {
     // There is only one required view, so the only error this block can raise names
     // apk_download_tv.
     missingId: {
-      id = R.ResIds.apk_download_tv;
+      id = R.id.apk_download_tv;
       TextView apkDownloadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apkDownloadTv == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class PluginListApkDownloadManagerBinding implements ViewBinding {
     // Views are checked in the order apkList, download_task_is_none, public_title. The exception
     // names the first one that is absent.
     missingId: {
-      id = R.ResIds.apkList;
+      id = R.id.apkList;
       ExpandableListView apkList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (apkList == null) {
         break missingId;
       }
 
-      id = R.ResIds.download_task_is_none;
+      id = R.id.download_task_is_none;
       LinearLayout downloadTaskIsNone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadTaskIsNone == null) {
         break missingId;
       }
 
-      id = R.ResIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = (ZYTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;

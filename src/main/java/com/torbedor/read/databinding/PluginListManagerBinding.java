@@ -69,7 +69,7 @@ public final class PluginListManagerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResIds.plugin_main_list;
+      id = R.id.plugin_main_list;
       ListView pluginMainList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (pluginMainList == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class PluginListManagerBinding implements ViewBinding {
 
       // Searched only inside this layout's root, so an equal id elsewhere in the window is not
       // picked up.
-      id = R.ResIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = (ZYTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;

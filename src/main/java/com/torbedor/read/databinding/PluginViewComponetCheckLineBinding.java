@@ -68,25 +68,25 @@ public final class PluginViewComponetCheckLineBinding implements ViewBinding {
     int id;
     // The order box_desc, box_title, right_checkbox, right_text decides which id the error names.
     missingId: {
-      id = R.ResIds.box_desc;
+      id = R.id.box_desc;
       TextView boxDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boxDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.box_title;
+      id = R.id.box_title;
       TextView boxTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boxTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.right_checkbox;
+      id = R.id.right_checkbox;
       CompoundButton_EX rightCheckbox = (CompoundButton_EX) ViewBindings.findChildViewById(rootView, id);
       if (rightCheckbox == null) {
         break missingId;
       }
 
-      id = R.ResIds.right_text;
+      id = R.id.right_text;
       TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;

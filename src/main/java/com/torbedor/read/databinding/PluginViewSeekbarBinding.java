@@ -49,19 +49,19 @@ public final class PluginViewSeekbarBinding implements ViewBinding {
   public static PluginViewSeekbarBinding bind(@NonNull View rootView) {
     String missingId;
     int id;
-    id = R.ResIds.ID__plugin_ctrl_skbProgress;
+    id = R.id.ID__plugin_ctrl_skbProgress;
     SeekBar IDPluginCtrlSkbProgress = ViewBindings.findChildViewById(rootView, id);
     if (IDPluginCtrlSkbProgress == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.ResIds.ID__plugin_left;
+    id = R.id.ID__plugin_left;
     TextView IDPluginLeft = ViewBindings.findChildViewById(rootView, id);
     if (IDPluginLeft == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.ResIds.ID__plugin_right;
+    id = R.id.ID__plugin_right;
     TextView IDPluginRight = ViewBindings.findChildViewById(rootView, id);
     if (IDPluginRight == null) {
       missingId = rootView.getResources().getResourceName(id);

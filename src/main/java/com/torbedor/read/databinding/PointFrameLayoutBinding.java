@@ -60,13 +60,13 @@ public final class PointFrameLayoutBinding implements ViewBinding {
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ResIds.point_iv;
+      id = R.id.point_iv;
       ImageView pointIv = ViewBindings.findChildViewById(rootView, id);
       if (pointIv == null) {
         break missingId;
       }
 
-      id = R.ResIds.point_tv;
+      id = R.id.point_tv;
       TextView pointTv = ViewBindings.findChildViewById(rootView, id);
       if (pointTv == null) {
         break missingId;

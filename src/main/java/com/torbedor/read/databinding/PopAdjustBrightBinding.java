@@ -66,19 +66,19 @@ public final class PopAdjustBrightBinding implements ViewBinding {
     // Checked as left icon, right icon, then slider. id keeps the last one tried, so the error
     // names the first missing view.
     missingId: {
-      id = R.ResIds.bright_left_icon;
+      id = R.id.bright_left_icon;
       ImageView brightLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.bright_right_icon;
+      id = R.id.bright_right_icon;
       ImageView brightRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (brightRightIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_bright_adjust_group_id;
+      id = R.id.read_bright_adjust_group_id;
       Slider readBrightAdjustGroupId = ViewBindings.findChildViewById(rootView, id);
       if (readBrightAdjustGroupId == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class PopAdjustJump2Binding implements ViewBinding {
     // Order is seek bar, slider, next chapter, previous chapter. The constructor takes its
     // arguments in that same order.
     missingId: {
-      id = R.ResIds.disable_skbProgress;
+      id = R.id.disable_skbProgress;
       SeekBar disableSkbProgress = ViewBindings.findChildViewById(rootView, id);
       if (disableSkbProgress == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_jump_group_id;
+      id = R.id.read_jump_group_id;
       Slider readJumpGroupId = ViewBindings.findChildViewById(rootView, id);
       if (readJumpGroupId == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class PopAdjustJump2Binding implements ViewBinding {
 
       // Resource names are case-sensitive, so read_next_Chap and read_pre_Chap must match the
       // layout's ids exactly, mixed case included.
-      id = R.ResIds.read_next_Chap;
+      id = R.id.read_next_Chap;
       TextView readNextChap = ViewBindings.findChildViewById(rootView, id);
       if (readNextChap == null) {
         break missingId;
       }
 
-      id = R.ResIds.read_pre_Chap;
+      id = R.id.read_pre_Chap;
       TextView readPreChap = ViewBindings.findChildViewById(rootView, id);
       if (readPreChap == null) {
         break missingId;

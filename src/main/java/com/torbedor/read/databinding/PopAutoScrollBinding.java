@@ -83,19 +83,19 @@ public final class PopAutoScrollBinding implements ViewBinding {
     missingId: {
       // These icon ids are also bound in pop_adjust_bright. Each lookup only searches below this
       // root, so it finds this layout's views alone.
-      id = R.ResIds.bright_left_icon;
+      id = R.id.bright_left_icon;
       ImageView brightLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.bright_right_icon;
+      id = R.id.bright_right_icon;
       ImageView brightRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (brightRightIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.cover_page;
+      id = R.id.cover_page;
       TextView coverPage = ViewBindings.findChildViewById(rootView, id);
       if (coverPage == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class PopAutoScrollBinding implements ViewBinding {
 
       // run_scroll_speed is typed as Slider; a view of another class under that id fails the
       // generic lookup with ClassCastException.
-      id = R.ResIds.run_scroll_speed;
+      id = R.id.run_scroll_speed;
       Slider runScrollSpeed = ViewBindings.findChildViewById(rootView, id);
       if (runScrollSpeed == null) {
         break missingId;
       }
 
-      id = R.ResIds.run_scroll_state;
+      id = R.id.run_scroll_state;
       ImageView runScrollState = ViewBindings.findChildViewById(rootView, id);
       if (runScrollState == null) {
         break missingId;
       }
 
-      id = R.ResIds.scroll_page;
+      id = R.id.scroll_page;
       TextView scrollPage = ViewBindings.findChildViewById(rootView, id);
       if (scrollPage == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class PopCheckItem1Binding implements ViewBinding {
     int id;
     missingId: {
       // item_name is checked first; if both views are absent, the error names item_name.
-      id = R.ResIds.item_name;
+      id = R.id.item_name;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ResIds.item_split;
+      id = R.id.item_split;
       View itemSplit = ViewBindings.findChildViewById(rootView, id);
       if (itemSplit == null) {
         break missingId;

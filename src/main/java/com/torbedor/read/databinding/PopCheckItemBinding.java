@@ -54,7 +54,7 @@ public final class PopCheckItemBinding implements ViewBinding {
     int id;
     // With a single required view, a failure here always names item_name.
     missingId: {
-      id = R.ResIds.item_name;
+      id = R.id.item_name;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class PopFontSettingBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.bright_left_icon;
+      id = R.id.bright_left_icon;
       // A view found under this id but of another type throws ClassCastException on this
       // assignment, not the missing-view report.
       ImageView brightLeftIcon = ViewBindings.findChildViewById(rootView, id);
@@ -121,55 +121,55 @@ public final class PopFontSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bright_right_icon;
+      id = R.id.bright_right_icon;
       ImageView brightRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (brightRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.font_size_id;
+      id = R.id.font_size_id;
       Line_Aliquots_Seek fontSizeId = ViewBindings.findChildViewById(rootView, id);
       if (fontSizeId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_bright_adjust_group_id;
+      id = R.id.read_bright_adjust_group_id;
       Slider readBrightAdjustGroupId = ViewBindings.findChildViewById(rootView, id);
       if (readBrightAdjustGroupId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_Style;
+      id = R.id.read_Style;
       LinearLayout readStyle = ViewBindings.findChildViewById(rootView, id);
       if (readStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_style_h_v_layout;
+      id = R.id.read_style_h_v_layout;
       TextView readStyleHVLayout = ViewBindings.findChildViewById(rootView, id);
       if (readStyleHVLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_style_language;
+      id = R.id.read_style_language;
       TextView readStyleLanguage = ViewBindings.findChildViewById(rootView, id);
       if (readStyleLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_style_more;
+      id = R.id.read_style_more;
       ImageView readStyleMore = ViewBindings.findChildViewById(rootView, id);
       if (readStyleMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_Theme;
+      id = R.id.read_Theme;
       LinearLayout readTheme = ViewBindings.findChildViewById(rootView, id);
       if (readTheme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_Theme_more;
+      id = R.id.read_Theme_more;
       ImageView readThemeMore = ViewBindings.findChildViewById(rootView, id);
       if (readThemeMore == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class PopReadChapItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.chapter_lock;
+      id = R.id.chapter_lock;
       AppCompatImageView chapterLock = ViewBindings.findChildViewById(rootView, id);
       if (chapterLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_content_id;
+      id = R.id.item_content_id;
       AppCompatTextView itemContentId = ViewBindings.findChildViewById(rootView, id);
       if (itemContentId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

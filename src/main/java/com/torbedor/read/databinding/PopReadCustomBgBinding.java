@@ -83,19 +83,19 @@ public final class PopReadCustomBgBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.custom_bg_layout_id;
+      id = R.id.custom_bg_layout_id;
       HLineSwitchAnimation customBgLayout = ViewBindings.findChildViewById(rootView, id);
       if (customBgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gridview_label_bg;
+      id = R.id.gridview_label_bg;
       GridView gridviewLabelBg = ViewBindings.findChildViewById(rootView, id);
       if (gridviewLabelBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gridview_label_font;
+      id = R.id.gridview_label_font;
       GridView gridviewLabelFont = ViewBindings.findChildViewById(rootView, id);
       if (gridviewLabelFont == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class PopReadCustomBgBinding implements ViewBinding {
       // throws ClassCastException here, before setting_scroll_h is checked.
       LinearLayout popBase = (LinearLayout) rootView;
 
-      id = R.ViewIds.setting_scroll_h;
+      id = R.id.setting_scroll_h;
       ScrollerFullScreenHorizontal settingScrollH = ViewBindings.findChildViewById(rootView, id);
       if (settingScrollH == null) {
         break missingId;

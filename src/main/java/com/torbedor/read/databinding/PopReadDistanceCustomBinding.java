@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds R.layout.pop_read_distance_custom to its LinearLayout root and the four Slider views
@@ -73,26 +72,26 @@ public final class PopReadDistanceCustomBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing view in this order. Views
     // after it are not checked.
     missingId: {
-      id = ResIds.read_duan;
-      Slider readDuan = ViewBindings.findChildViewById(rootView, ResIds.read_duan);
+      id = R.id.read_duan;
+      Slider readDuan = ViewBindings.findChildViewById(rootView, R.id.read_duan);
       if (readDuan == null) {
         break missingId;
       }
 
-      id = ResIds.read_line;
-      Slider readLine = ViewBindings.findChildViewById(rootView, ResIds.read_line);
+      id = R.id.read_line;
+      Slider readLine = ViewBindings.findChildViewById(rootView, R.id.read_line);
       if (readLine == null) {
         break missingId;
       }
 
-      id = ResIds.read_lr;
-      Slider readLr = ViewBindings.findChildViewById(rootView, ResIds.read_lr);
+      id = R.id.read_lr;
+      Slider readLr = ViewBindings.findChildViewById(rootView, R.id.read_lr);
       if (readLr == null) {
         break missingId;
       }
 
-      id = ResIds.read_ud;
-      Slider readUd = ViewBindings.findChildViewById(rootView, ResIds.read_ud);
+      id = R.id.read_ud;
+      Slider readUd = ViewBindings.findChildViewById(rootView, R.id.read_ud);
       if (readUd == null) {
         break missingId;
       }

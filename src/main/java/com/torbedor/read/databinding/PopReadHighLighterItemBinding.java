@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds R.layout.pop_read_high_lighter_item. It holds three TextViews and the nested LinearLayout
@@ -74,27 +73,27 @@ public final class PopReadHighLighterItemBinding implements ViewBinding {
     // id always names the view being looked up. After a miss, the exception below reports that
     // view and skips the rest.
     missingId: {
-      id = ResIds.item_content_id;
-      TextView itemContentId = ViewBindings.findChildViewById(rootView, ResIds.item_content_id);
+      id = R.id.item_content_id;
+      TextView itemContentId = ViewBindings.findChildViewById(rootView, R.id.item_content_id);
       if (itemContentId == null) {
         break missingId;
       }
 
-      id = ResIds.item_content_p_id;
-      TextView itemContentPId = ViewBindings.findChildViewById(rootView, ResIds.item_content_p_id);
+      id = R.id.item_content_p_id;
+      TextView itemContentPId = ViewBindings.findChildViewById(rootView, R.id.item_content_p_id);
       if (itemContentPId == null) {
         break missingId;
       }
 
-      id = ResIds.note_layout_content_up;
+      id = R.id.note_layout_content_up;
       LinearLayout noteLayoutContentUp = ViewBindings.findChildViewById(rootView,
-          ResIds.note_layout_content_up);
+          R.id.note_layout_content_up);
       if (noteLayoutContentUp == null) {
         break missingId;
       }
 
-      id = ResIds.read_note;
-      TextView readNote = ViewBindings.findChildViewById(rootView, ResIds.read_note);
+      id = R.id.read_note;
+      TextView readNote = ViewBindings.findChildViewById(rootView, R.id.read_note);
       if (readNote == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds R.layout.pop_read_mark_item2 under a ConstraintLayout root. itemDiv is typed as plain
@@ -74,29 +73,29 @@ public final class PopReadMarkItem2Binding implements ViewBinding {
     // id is updated before every lookup, so a missing view is reported by its own resource name.
     // The first gap in this order wins.
     missingId: {
-      id = ResIds.item_content_date_id;
+      id = R.id.item_content_date_id;
       AppCompatTextView itemContentDateId = ViewBindings.findChildViewById(rootView,
-          ResIds.item_content_date_id);
+          R.id.item_content_date_id);
       if (itemContentDateId == null) {
         break missingId;
       }
 
-      id = ResIds.item_content_id;
+      id = R.id.item_content_id;
       AppCompatTextView itemContentId = ViewBindings.findChildViewById(rootView,
-          ResIds.item_content_id);
+          R.id.item_content_id);
       if (itemContentId == null) {
         break missingId;
       }
 
-      id = ResIds.item_content_p_id;
+      id = R.id.item_content_p_id;
       AppCompatTextView itemContentPId = ViewBindings.findChildViewById(rootView,
-          ResIds.item_content_p_id);
+          R.id.item_content_p_id);
       if (itemContentPId == null) {
         break missingId;
       }
 
-      id = ResIds.item_div;
-      View itemDiv = ViewBindings.findChildViewById(rootView, ResIds.item_div);
+      id = R.id.item_div;
+      View itemDiv = ViewBindings.findChildViewById(rootView, R.id.item_div);
       if (itemDiv == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds R.layout.pop_read_mark_item under a LinearLayout root with six required views. itemDiv is
@@ -80,34 +79,34 @@ public final class PopReadMarkItemBinding implements ViewBinding {
     // Each step records its id before searching. On a miss, the exception names that view and no
     // later view is checked.
     missingId: {
-      id = ResIds.item_content_date_id;
+      id = R.id.item_content_date_id;
       TextView itemContentDateId = ViewBindings.findChildViewById(rootView,
-          ResIds.item_content_date_id);
+          R.id.item_content_date_id);
       if (itemContentDateId == null) {
         break missingId;
       }
 
-      id = ResIds.item_content_id;
-      TextView itemContentId = ViewBindings.findChildViewById(rootView, ResIds.item_content_id);
+      id = R.id.item_content_id;
+      TextView itemContentId = ViewBindings.findChildViewById(rootView, R.id.item_content_id);
       if (itemContentId == null) {
         break missingId;
       }
 
-      id = ResIds.item_content_p_id;
-      TextView itemContentPId = ViewBindings.findChildViewById(rootView, ResIds.item_content_p_id);
+      id = R.id.item_content_p_id;
+      TextView itemContentPId = ViewBindings.findChildViewById(rootView, R.id.item_content_p_id);
       if (itemContentPId == null) {
         break missingId;
       }
 
-      id = ResIds.item_div;
-      View itemDiv = ViewBindings.findChildViewById(rootView, ResIds.item_div);
+      id = R.id.item_div;
+      View itemDiv = ViewBindings.findChildViewById(rootView, R.id.item_div);
       if (itemDiv == null) {
         break missingId;
       }
 
-      id = ResIds.mark_layout_content_up;
+      id = R.id.mark_layout_content_up;
       LinearLayout markLayoutContentUp = ViewBindings.findChildViewById(rootView,
-          ResIds.mark_layout_content_up);
+          R.id.mark_layout_content_up);
       if (markLayoutContentUp == null) {
         break missingId;
       }

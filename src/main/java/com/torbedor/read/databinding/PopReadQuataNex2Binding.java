@@ -107,13 +107,13 @@ public final class PopReadQuataNex2Binding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.aliquot_ex;
+      id = R.id.aliquot_ex;
       ZYTabView aliquotEx = ViewBindings.findChildViewById(rootView, id);
       if (aliquotEx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chap_list_div;
+      id = R.id.chap_list_div;
       ImageView quataNexDiv = ViewBindings.findChildViewById(rootView, id);
       if (quataNexDiv == null) {
         break missingId;
@@ -124,43 +124,43 @@ public final class PopReadQuataNex2Binding implements ViewBinding {
       // checked.
       LinearLayout quataNexGroup = (LinearLayout) rootView;
 
-      id = R.ViewIds.chap_list_title;
+      id = R.id.chap_list_title;
       TextView quataNexTitle = ViewBindings.findChildViewById(rootView, id);
       if (quataNexTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chap_list_title_name;
+      id = R.id.chap_list_title_name;
       TextView quataNexTitleName = ViewBindings.findChildViewById(rootView, id);
       if (quataNexTitleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chapViewPager;
+      id = R.id.chapViewPager;
       IreaderViewPager chapViewPager = ViewBindings.findChildViewById(rootView, id);
       if (chapViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exportNotes;
+      id = R.id.exportNotes;
       LinearLayout exportNotes = ViewBindings.findChildViewById(rootView, id);
       if (exportNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_info;
+      id = R.id.fl_top_info;
       FrameLayout flTopInfo = ViewBindings.findChildViewById(rootView, id);
       if (flTopInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_cover;
+      id = R.id.riv_cover;
       ImageView rivCover = ViewBindings.findChildViewById(rootView, id);
       if (rivCover == null) {
         break missingId;

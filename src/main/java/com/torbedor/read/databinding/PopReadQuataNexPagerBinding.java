@@ -79,25 +79,25 @@ public final class PopReadQuataNexPagerBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.list_id;
+      id = R.id.list_id;
       ListView listId = ViewBindings.findChildViewById(rootView, id);
       if (listId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_null_show_content_id;
+      id = R.id.list_null_show_content_id;
       TextView listNullShowContentId = ViewBindings.findChildViewById(rootView, id);
       if (listNullShowContentId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_null_show_img_id;
+      id = R.id.list_null_show_img_id;
       ImageView listNullShowImgId = ViewBindings.findChildViewById(rootView, id);
       if (listNullShowImgId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_scrooll;
+      id = R.id.list_scrooll;
       ScrollView listScrooll = ViewBindings.findChildViewById(rootView, id);
       if (listScrooll == null) {
         break missingId;

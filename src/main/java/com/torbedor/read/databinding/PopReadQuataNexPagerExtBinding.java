@@ -83,25 +83,25 @@ public final class PopReadQuataNexPagerExtBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.list_id;
+      id = R.id.list_id;
       ListView listId = ViewBindings.findChildViewById(rootView, id);
       if (listId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_null_show_content_id;
+      id = R.id.list_null_show_content_id;
       TextView listNullShowContentId = ViewBindings.findChildViewById(rootView, id);
       if (listNullShowContentId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_null_show_img_id;
+      id = R.id.list_null_show_img_id;
       ImageView listNullShowImgId = ViewBindings.findChildViewById(rootView, id);
       if (listNullShowImgId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_scrooll;
+      id = R.id.list_scrooll;
       ScrollView listScrooll = ViewBindings.findChildViewById(rootView, id);
       if (listScrooll == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class PopReadQuataNexPagerExtBinding implements ViewBinding {
 
       // sort_id is looked up last. A root from pop_read_chap_list_pager passes the four shared
       // lookups and is then reported as missing sort_id.
-      id = R.ViewIds.sort_id;
+      id = R.id.sort_id;
       AppCompatTextView sortId = ViewBindings.findChildViewById(rootView, id);
       if (sortId == null) {
         break missingId;

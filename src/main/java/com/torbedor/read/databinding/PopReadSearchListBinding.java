@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.torbedor.iReader.read.Search.SearchListView;
 import com.torbedor.iReader.ui.extension.view.SearchTextView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds R.layout.pop_read_search_list. popBase and rootView are the same LinearLayout object, so a
@@ -95,8 +94,8 @@ public final class PopReadSearchListBinding implements ViewBinding {
     // id tracks the current lookup, so the exception names the first absent view. popBase has no
     // lookup and can never be the one reported.
     missingId: {
-      id = ResIds.end_margin;
-      View endMargin = ViewBindings.findChildViewById(rootView, ResIds.end_margin);
+      id = R.id.end_margin;
+      View endMargin = ViewBindings.findChildViewById(rootView, R.id.end_margin);
       if (endMargin == null) {
         break missingId;
       }
@@ -106,43 +105,43 @@ public final class PopReadSearchListBinding implements ViewBinding {
 
       // The root cast above runs before these lookups. A root that is not a LinearLayout therefore
       // fails with ClassCastException, even if later views are also missing.
-      id = ResIds.reading__search_text_view__result;
+      id = R.id.reading__search_text_view__result;
       SearchListView readingSearchTextViewResult = ViewBindings.findChildViewById(rootView,
-          ResIds.reading__search_text_view__result);
+          R.id.reading__search_text_view__result);
       if (readingSearchTextViewResult == null) {
         break missingId;
       }
 
-      id = ResIds.search_keycode_empty_content;
+      id = R.id.search_keycode_empty_content;
       LinearLayout searchKeycodeEmptyContent = ViewBindings.findChildViewById(rootView,
-          ResIds.search_keycode_empty_content);
+          R.id.search_keycode_empty_content);
       if (searchKeycodeEmptyContent == null) {
         break missingId;
       }
 
-      id = ResIds.search_keycode_start;
+      id = R.id.search_keycode_start;
       SearchTextView searchKeycodeStart = ViewBindings.findChildViewById(rootView,
-          ResIds.search_keycode_start);
+          R.id.search_keycode_start);
       if (searchKeycodeStart == null) {
         break missingId;
       }
 
-      id = ResIds.search_result_image;
+      id = R.id.search_result_image;
       ImageView searchResultImage = ViewBindings.findChildViewById(rootView,
-          ResIds.search_result_image);
+          R.id.search_result_image);
       if (searchResultImage == null) {
         break missingId;
       }
 
-      id = ResIds.top_margin;
-      View topMargin = ViewBindings.findChildViewById(rootView, ResIds.top_margin);
+      id = R.id.top_margin;
+      View topMargin = ViewBindings.findChildViewById(rootView, R.id.top_margin);
       if (topMargin == null) {
         break missingId;
       }
 
-      id = ResIds.v_top_status_bar_view;
+      id = R.id.v_top_status_bar_view;
       View vTopStatusBarView = ViewBindings.findChildViewById(rootView,
-          ResIds.v_top_status_bar_view);
+          R.id.v_top_status_bar_view);
       if (vTopStatusBarView == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds R.layout.pop_read_search_list_footer. It holds a LinearLayout root with one TextView and
@@ -66,16 +65,16 @@ public final class PopReadSearchListFooterBinding implements ViewBinding {
     // id is set ahead of each lookup, so a missing defaultLoadingText is reported before
     // defaultProgress is even searched.
     missingId: {
-      id = ResIds.default_loading_text;
+      id = R.id.default_loading_text;
       TextView defaultLoadingText = ViewBindings.findChildViewById(rootView,
-          ResIds.default_loading_text);
+          R.id.default_loading_text);
       if (defaultLoadingText == null) {
         break missingId;
       }
 
-      id = ResIds.default_progress;
+      id = R.id.default_progress;
       ProgressBar defaultProgress = ViewBindings.findChildViewById(rootView,
-          ResIds.default_progress);
+          R.id.default_progress);
       if (defaultProgress == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.ui.extension.view.SearchTextView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds R.layout.pop_read_search_list_item. It holds a LinearLayout root and one required
@@ -60,9 +59,9 @@ public final class PopReadSearchListItemBinding implements ViewBinding {
     int id;
     // With a single view, the exception always names search_content_id when it is absent.
     missingId: {
-      id = ResIds.search_content_id;
+      id = R.id.search_content_id;
       SearchTextView searchContentId = ViewBindings.findChildViewById(rootView,
-          ResIds.search_content_id);
+          R.id.search_content_id);
       if (searchContentId == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binds R.layout.pop_read_search_quick. It holds a LinearLayout root with three required
@@ -69,20 +68,20 @@ public final class PopReadSearchQuickBinding implements ViewBinding {
     // Each step stores its id before searching, so the exception names the first missing ImageView
     // in the order next, prev, quick.
     missingId: {
-      id = ResIds.search_next;
-      ImageView searchNext = ViewBindings.findChildViewById(rootView, ResIds.search_next);
+      id = R.id.search_next;
+      ImageView searchNext = ViewBindings.findChildViewById(rootView, R.id.search_next);
       if (searchNext == null) {
         break missingId;
       }
 
-      id = ResIds.search_prev;
-      ImageView searchPrev = ViewBindings.findChildViewById(rootView, ResIds.search_prev);
+      id = R.id.search_prev;
+      ImageView searchPrev = ViewBindings.findChildViewById(rootView, R.id.search_prev);
       if (searchPrev == null) {
         break missingId;
       }
 
-      id = ResIds.search_quick;
-      ImageView searchQuick = ViewBindings.findChildViewById(rootView, ResIds.search_quick);
+      id = R.id.search_quick;
+      ImageView searchQuick = ViewBindings.findChildViewById(rootView, R.id.search_quick);
       if (searchQuick == null) {
         break missingId;
       }

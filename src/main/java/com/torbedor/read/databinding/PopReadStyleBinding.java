@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the views of R.layout.pop_read_style. Every field is set once by bind and is non-null
@@ -52,25 +51,25 @@ public final class PopReadStyleBinding implements ViewBinding {
         // Each id is stored before its lookup. On the first miss, the break leaves that id for the
         // error message, and the later views are not searched.
         missingId: {
-            id = ResIds.read_Style;
+            id = R.id.read_Style;
             LinearLayout readStyle = ViewBindings.findChildViewById(rootView, id);
             if (readStyle == null) {
                 break missingId;
             }
 
-            id = ResIds.read_style_more;
+            id = R.id.read_style_more;
             TextView readStyleMore = ViewBindings.findChildViewById(rootView, id);
             if (readStyleMore == null) {
                 break missingId;
             }
 
-            id = ResIds.read_Theme;
+            id = R.id.read_Theme;
             LinearLayout readTheme = ViewBindings.findChildViewById(rootView, id);
             if (readTheme == null) {
                 break missingId;
             }
 
-            id = ResIds.read_Theme_more;
+            id = R.id.read_Theme_more;
             TextView readThemeMore = ViewBindings.findChildViewById(rootView, id);
             if (readThemeMore == null) {
                 break missingId;

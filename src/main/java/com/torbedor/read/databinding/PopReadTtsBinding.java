@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the views of R.layout.pop_read_tts. Several fields are named differently from their layout
@@ -128,7 +127,7 @@ public final class PopReadTtsBinding implements ViewBinding {
         // still holds that view's id, so the exception names exactly one missing view even if
         // several are absent.
         missingId: {
-            id = ResIds.fl_tts_timing_layout;
+            id = R.id.fl_tts_timing_layout;
             // findChildViewById is generic and takes its type from the variable. A view of another
             // class under this id fails with ClassCastException rather than returning null.
             FrameLayout flTtsTimingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -136,49 +135,49 @@ public final class PopReadTtsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResIds.iv_tts_exit;
+            id = R.id.iv_tts_exit;
             ImageView ivTtsExit = ViewBindings.findChildViewById(rootView, id);
             if (ivTtsExit == null) {
                 break missingId;
             }
 
-            id = ResIds.rb_tts_timing_15min;
+            id = R.id.rb_tts_timing_15min;
             RadioButton rbTtsTiming15min = ViewBindings.findChildViewById(rootView, id);
             if (rbTtsTiming15min == null) {
                 break missingId;
             }
 
-            id = ResIds.rb_tts_timing_30min;
+            id = R.id.rb_tts_timing_30min;
             RadioButton rbTtsTiming30min = ViewBindings.findChildViewById(rootView, id);
             if (rbTtsTiming30min == null) {
                 break missingId;
             }
 
-            id = ResIds.rb_tts_timing_60min;
+            id = R.id.rb_tts_timing_60min;
             RadioButton rbTtsTiming60min = ViewBindings.findChildViewById(rootView, id);
             if (rbTtsTiming60min == null) {
                 break missingId;
             }
 
-            id = ResIds.rb_tts_timing_90min;
+            id = R.id.rb_tts_timing_90min;
             RadioButton rbTtsTiming90min = ViewBindings.findChildViewById(rootView, id);
             if (rbTtsTiming90min == null) {
                 break missingId;
             }
 
-            id = ResIds.rb_tts_timing_close;
+            id = R.id.rb_tts_timing_close;
             RadioButton rbTtsTimingClose = ViewBindings.findChildViewById(rootView, id);
             if (rbTtsTimingClose == null) {
                 break missingId;
             }
 
-            id = ResIds.rg_voice_tts_timing;
+            id = R.id.rg_voice_tts_timing;
             RadioGroup rgVoiceTtsTiming = ViewBindings.findChildViewById(rootView, id);
             if (rgVoiceTtsTiming == null) {
                 break missingId;
             }
 
-            id = ResIds.slider_voice_speed;
+            id = R.id.slider_voice_speed;
             // The view under slider_voice_speed must be a Slider or a subclass of it, or this
             // assignment throws.
             Slider sliderVoiceSpeed = ViewBindings.findChildViewById(rootView, id);
@@ -186,61 +185,61 @@ public final class PopReadTtsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResIds.tts_exit;
+            id = R.id.tts_exit;
             LinearLayoutCompat ttsExit = ViewBindings.findChildViewById(rootView, id);
             if (ttsExit == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tts_exit;
+            id = R.id.tv_tts_exit;
             TextView tvTtsExit = ViewBindings.findChildViewById(rootView, id);
             if (tvTtsExit == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tts_label_speed;
+            id = R.id.tv_tts_label_speed;
             TextView tvTtsLabelSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvTtsLabelSpeed == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tts_label_timing;
+            id = R.id.tv_tts_label_timing;
             TextView tvTtsLabelTiming = ViewBindings.findChildViewById(rootView, id);
             if (tvTtsLabelTiming == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tts_label_voice_offline;
+            id = R.id.tv_tts_label_voice_offline;
             TextView tvTtsLabelVoiceOffline = ViewBindings.findChildViewById(rootView, id);
             if (tvTtsLabelVoiceOffline == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tts_label_voice_online;
+            id = R.id.tv_tts_label_voice_online;
             TextView tvTtsLabelVoiceOnline = ViewBindings.findChildViewById(rootView, id);
             if (tvTtsLabelVoiceOnline == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tts_speed_fast;
+            id = R.id.tv_tts_speed_fast;
             TextView tvTtsSpeedFast = ViewBindings.findChildViewById(rootView, id);
             if (tvTtsSpeedFast == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tts_speed_slow;
+            id = R.id.tv_tts_speed_slow;
             TextView tvTtsSpeedSlow = ViewBindings.findChildViewById(rootView, id);
             if (tvTtsSpeedSlow == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tts_timing_countdown;
+            id = R.id.tv_tts_timing_countdown;
             TextView tvTtsTimingCountdown = ViewBindings.findChildViewById(rootView, id);
             if (tvTtsTimingCountdown == null) {
                 break missingId;
             }
 
-            id = ResIds.view_tts_timing_bg_indicator;
+            id = R.id.view_tts_timing_bg_indicator;
             // This one is typed as plain View, so any view class under
             // view_tts_timing_bg_indicator is accepted.
             View viewTtsTimingBgIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -248,13 +247,13 @@ public final class PopReadTtsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResIds.voice_local_list_layout;
+            id = R.id.voice_local_list_layout;
             RecyclerView voiceLocalListLayout = ViewBindings.findChildViewById(rootView, id);
             if (voiceLocalListLayout == null) {
                 break missingId;
             }
 
-            id = ResIds.voice_online_list_layout;
+            id = R.id.voice_online_list_layout;
             RecyclerView voiceOnlineListLayout = ViewBindings.findChildViewById(rootView, id);
             if (voiceOnlineListLayout == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the five TextViews of R.layout.pop_read_tts_timeout. The layout's root must be a
@@ -60,31 +59,31 @@ public final class PopReadTtsTimeoutBinding implements ViewBinding {
         // The first null lookup breaks out with id still set to that view's id. The exception then
         // names it and stops there.
         missingId: {
-            id = ResIds.tts_timeout_value1;
+            id = R.id.tts_timeout_value1;
             TextView ttsTimeoutValue1 = ViewBindings.findChildViewById(rootView, id);
             if (ttsTimeoutValue1 == null) {
                 break missingId;
             }
 
-            id = ResIds.tts_timeout_value2;
+            id = R.id.tts_timeout_value2;
             TextView ttsTimeoutValue2 = ViewBindings.findChildViewById(rootView, id);
             if (ttsTimeoutValue2 == null) {
                 break missingId;
             }
 
-            id = ResIds.tts_timeout_value3;
+            id = R.id.tts_timeout_value3;
             TextView ttsTimeoutValue3 = ViewBindings.findChildViewById(rootView, id);
             if (ttsTimeoutValue3 == null) {
                 break missingId;
             }
 
-            id = ResIds.tts_timeout_value4;
+            id = R.id.tts_timeout_value4;
             TextView ttsTimeoutValue4 = ViewBindings.findChildViewById(rootView, id);
             if (ttsTimeoutValue4 == null) {
                 break missingId;
             }
 
-            id = ResIds.tts_timeout_value5;
+            id = R.id.tts_timeout_value5;
             TextView ttsTimeoutValue5 = ViewBindings.findChildViewById(rootView, id);
             if (ttsTimeoutValue5 == null) {
                 break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.iReader.ui.extension.view.ThemeLinearLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the views of R.layout.pop_read_type. All eight children must be present or bind throws.
@@ -72,13 +71,13 @@ public final class PopReadTypeBinding implements ViewBinding {
         // Lookups run in field order, and the first missing view stops the search with id set to
         // it for the message.
         missingId: {
-            id = ResIds.adjust_screen_iv;
+            id = R.id.adjust_screen_iv;
             ImageView adjustScreenIv = ViewBindings.findChildViewById(rootView, id);
             if (adjustScreenIv == null) {
                 break missingId;
             }
 
-            id = ResIds.adjust_screen_ll;
+            id = R.id.adjust_screen_ll;
             // The generic lookup casts to the declared type. A view under adjust_screen_ll or
             // auto_read_ll that is not a ThemeLinearLayout throws ClassCastException here.
             ThemeLinearLayout adjustScreenLl = ViewBindings.findChildViewById(rootView, id);
@@ -86,37 +85,37 @@ public final class PopReadTypeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResIds.adjust_screen_tv;
+            id = R.id.adjust_screen_tv;
             TextView adjustScreenTv = ViewBindings.findChildViewById(rootView, id);
             if (adjustScreenTv == null) {
                 break missingId;
             }
 
-            id = ResIds.auto_read_ll;
+            id = R.id.auto_read_ll;
             ThemeLinearLayout autoReadLl = ViewBindings.findChildViewById(rootView, id);
             if (autoReadLl == null) {
                 break missingId;
             }
 
-            id = ResIds.pageturn_effect_full_id;
+            id = R.id.pageturn_effect_full_id;
             ImageView pageturnEffectFullId = ViewBindings.findChildViewById(rootView, id);
             if (pageturnEffectFullId == null) {
                 break missingId;
             }
 
-            id = ResIds.pageturn_effect_null_id;
+            id = R.id.pageturn_effect_null_id;
             ImageView pageturnEffectNullId = ViewBindings.findChildViewById(rootView, id);
             if (pageturnEffectNullId == null) {
                 break missingId;
             }
 
-            id = ResIds.pageturn_effect_page_id;
+            id = R.id.pageturn_effect_page_id;
             ImageView pageturnEffectPageId = ViewBindings.findChildViewById(rootView, id);
             if (pageturnEffectPageId == null) {
                 break missingId;
             }
 
-            id = ResIds.pageturn_effect_scroll_id;
+            id = R.id.pageturn_effect_scroll_id;
             ImageView pageturnEffectScrollId = ViewBindings.findChildViewById(rootView, id);
             if (pageturnEffectScrollId == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the views of R.layout.pop_welfare. Every child looked up in bind is required, and the root
@@ -63,37 +62,37 @@ public final class PopWelfareBinding implements ViewBinding {
         // The first missing id breaks out of this block with id still set. The exception then
         // reports that view and no later ones.
         missingId: {
-            id = ResIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = ResIds.mbtn_action;
+            id = R.id.mbtn_action;
             TextView mbtnAction = ViewBindings.findChildViewById(rootView, id);
             if (mbtnAction == null) {
                 break missingId;
             }
 
-            id = ResIds.mbtn_exit;
+            id = R.id.mbtn_exit;
             TextView mbtnExit = ViewBindings.findChildViewById(rootView, id);
             if (mbtnExit == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_tips;
+            id = R.id.tv_tips;
             TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
-            id = ResIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class PopZoomBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.setting_read_disable_zoom_id;
+      id = R.id.setting_read_disable_zoom_id;
       Line_SwitchButton settingReadDisableZoomId = ViewBindings.findChildViewById(rootView, id);
       if (settingReadDisableZoomId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zoom_layout;
+      id = R.id.zoom_layout;
       Line_Aliquots zoomLayout = ViewBindings.findChildViewById(rootView, id);
       if (zoomLayout == null) {
         break missingId;

@@ -100,55 +100,55 @@ public final class PopupChargeQuestionnaireBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this fixed order, so when several are absent the error names only
       // the first, for example back_id ahead of close_id.
-      id = R.ViewIds.back_id;
+      id = R.id.back_id;
       ImageView backId = ViewBindings.findChildViewById(rootView, id);
       if (backId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_id;
+      id = R.id.close_id;
       ImageView closeId = ViewBindings.findChildViewById(rootView, id);
       if (closeId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feed_back_input_id;
+      id = R.id.feed_back_input_id;
       EditText feedBackInputId = ViewBindings.findChildViewById(rootView, id);
       if (feedBackInputId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_item_title_id;
+      id = R.id.question_item_title_id;
       TextView questionItemTitleId = ViewBindings.findChildViewById(rootView, id);
       if (questionItemTitleId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_list_id;
+      id = R.id.question_list_id;
       ListView questionListId = ViewBindings.findChildViewById(rootView, id);
       if (questionListId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title_id;
+      id = R.id.sub_title_id;
       TextView subTitleId = ViewBindings.findChildViewById(rootView, id);
       if (subTitleId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_btn_id;
+      id = R.id.submit_btn_id;
       MaterialButton submitBtnId = ViewBindings.findChildViewById(rootView, id);
       if (submitBtnId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_limit_tip_id;
+      id = R.id.text_limit_tip_id;
       TextView textLimitTipId = ViewBindings.findChildViewById(rootView, id);
       if (textLimitTipId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       TextView titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class PopupChargeQuestionnaireListitemBinding implements ViewBindin
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.question_arrow_id;
+      id = R.id.question_arrow_id;
       ImageView questionArrowId = ViewBindings.findChildViewById(rootView, id);
       if (questionArrowId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_txt_id;
+      id = R.id.question_txt_id;
       TextView questionTxtId = ViewBindings.findChildViewById(rootView, id);
       if (questionTxtId == null) {
         break missingId;

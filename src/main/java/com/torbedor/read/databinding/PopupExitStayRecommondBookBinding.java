@@ -78,19 +78,19 @@ public final class PopupExitStayRecommondBookBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.recommond_book_list_id;
+      id = R.id.recommond_book_list_id;
       ListView recommondBookListId = ViewBindings.findChildViewById(rootView, id);
       if (recommondBookListId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommond_close_id;
+      id = R.id.recommond_close_id;
       ImageView recommondCloseId = ViewBindings.findChildViewById(rootView, id);
       if (recommondCloseId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommond_content_id;
+      id = R.id.recommond_content_id;
       // The declared type must match the widget in this layout; another view type under this id
       // makes this assignment throw ClassCastException instead of returning null.
       RelativeLayout recommondContentId = ViewBindings.findChildViewById(rootView, id);
@@ -98,14 +98,14 @@ public final class PopupExitStayRecommondBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recommond_refresh_id;
+      id = R.id.recommond_refresh_id;
       AppCompatTextView recommondRefreshId = ViewBindings.findChildViewById(rootView, id);
       if (recommondRefreshId == null) {
         break missingId;
       }
 
       // title_txt is checked last, so it is reported only when all earlier views were found.
-      id = R.ViewIds.title_txt;
+      id = R.id.title_txt;
       AppCompatTextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

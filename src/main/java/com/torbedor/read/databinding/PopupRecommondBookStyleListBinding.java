@@ -79,19 +79,19 @@ public final class PopupRecommondBookStyleListBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.recommond_book_list_id;
+      id = R.id.recommond_book_list_id;
       ListView recommondBookListId = ViewBindings.findChildViewById(rootView, id);
       if (recommondBookListId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommond_close_id;
+      id = R.id.recommond_close_id;
       ImageView recommondCloseId = ViewBindings.findChildViewById(rootView, id);
       if (recommondCloseId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommond_content_id;
+      id = R.id.recommond_content_id;
       // This type has to match this layout; a RelativeLayout under this id would throw
       // ClassCastException here.
       FrameLayout recommondContentId = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +99,13 @@ public final class PopupRecommondBookStyleListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recommond_refresh_id;
+      id = R.id.recommond_refresh_id;
       AppCompatTextView recommondRefreshId = ViewBindings.findChildViewById(rootView, id);
       if (recommondRefreshId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_txt;
+      id = R.id.title_txt;
       AppCompatTextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

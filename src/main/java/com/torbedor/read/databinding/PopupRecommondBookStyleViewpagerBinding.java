@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for popup_recommond_book_style_viewpager. bind constructs it only after every view is
@@ -93,37 +92,37 @@ public final class PopupRecommondBookStyleViewpagerBinding implements ViewBindin
     missingId: {
       // Views are looked up in this fixed order, so when several are missing the exception names
       // only the first.
-      id = ResIds.recommond_addtobookshelf_id;
+      id = R.id.recommond_addtobookshelf_id;
       MaterialButton recommondAddtobookshelfId = ViewBindings.findChildViewById(rootView, id);
       if (recommondAddtobookshelfId == null) {
         break missingId;
       }
 
-      id = ResIds.recommond_book_viewpager_id;
+      id = R.id.recommond_book_viewpager_id;
       ViewPager2 recommondBookViewpagerId = ViewBindings.findChildViewById(rootView, id);
       if (recommondBookViewpagerId == null) {
         break missingId;
       }
 
-      id = ResIds.recommond_close_id;
+      id = R.id.recommond_close_id;
       ImageView recommondCloseId = ViewBindings.findChildViewById(rootView, id);
       if (recommondCloseId == null) {
         break missingId;
       }
 
-      id = ResIds.recommond_content_id;
+      id = R.id.recommond_content_id;
       LinearLayout recommondContentId = ViewBindings.findChildViewById(rootView, id);
       if (recommondContentId == null) {
         break missingId;
       }
 
-      id = ResIds.title_id;
+      id = R.id.title_id;
       TextView titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;
       }
 
-      id = ResIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

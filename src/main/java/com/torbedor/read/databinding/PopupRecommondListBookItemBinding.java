@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for popup_recommond_list_book_item. bind returns an instance only when all four views
@@ -74,19 +73,19 @@ public final class PopupRecommondListBookItemBinding implements ViewBinding {
     // Stops at the first missing view; id keeps its resource id for the error message.
     int id;
     missingId: {
-      id = ResIds.cv_cover;
+      id = R.id.cv_cover;
       CardView cvCover = ViewBindings.findChildViewById(rootView, id);
       if (cvCover == null) {
         break missingId;
       }
 
-      id = ResIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ResIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
@@ -94,7 +93,7 @@ public final class PopupRecommondListBookItemBinding implements ViewBinding {
 
       // tv_name is the same id constant that PopupRecommondBookStyleViewpagerBinding looks up.
       // Here the first view with that id found under rootView is taken.
-      id = ResIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

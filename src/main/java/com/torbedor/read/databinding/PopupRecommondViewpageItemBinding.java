@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for popup_recommond_viewpage_item, holding only the cover card and its image. Both are
@@ -66,13 +65,13 @@ public final class PopupRecommondViewpageItemBinding implements ViewBinding {
     missingId: {
       // cv_cover and iv_cover are the same id constants that PopupRecommondListBookItemBinding
       // looks up.
-      id = ResIds.cv_cover;
+      id = R.id.cv_cover;
       CardView cvCover = ViewBindings.findChildViewById(rootView, id);
       if (cvCover == null) {
         break missingId;
       }
 
-      id = ResIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for popup_tag. The six child views are required and looked up once, so later changes to
@@ -87,19 +86,19 @@ public final class PopupTagBinding implements ViewBinding {
     int id;
     missingId: {
       // Ids are checked in this order, and the error names only the first one missing.
-      id = ResIds.flex_container;
+      id = R.id.flex_container;
       FlexboxLayout flexContainer = ViewBindings.findChildViewById(rootView, id);
       if (flexContainer == null) {
         break missingId;
       }
 
-      id = ResIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ResIds.mbtn_exit;
+      id = R.id.mbtn_exit;
       MaterialButton mbtnExit = ViewBindings.findChildViewById(rootView, id);
       if (mbtnExit == null) {
         break missingId;
@@ -107,19 +106,19 @@ public final class PopupTagBinding implements ViewBinding {
 
       // mbtnExit and mbtnOk are both MaterialButton, so swapping their ids in the layout would
       // still bind without error.
-      id = ResIds.mbtn_ok;
+      id = R.id.mbtn_ok;
       MaterialButton mbtnOk = ViewBindings.findChildViewById(rootView, id);
       if (mbtnOk == null) {
         break missingId;
       }
 
-      id = ResIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = ResIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

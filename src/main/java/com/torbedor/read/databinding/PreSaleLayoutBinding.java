@@ -17,7 +17,6 @@ import com.torbedor.iReader.ui.extension.view.MaterialProgressBar;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for pre_sale_layout with fourteen required child views. bind fails on the first one it
@@ -128,19 +127,19 @@ public final class PreSaleLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in alphabetical order of the id names, and the exception reports only the
       // first missing id.
-      id = ResIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       FrameLayout homeLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
-      id = ResIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ResIds.iv_pre_sale_cover;
+      id = R.id.iv_pre_sale_cover;
       ImageView ivPreSaleCover = ViewBindings.findChildViewById(rootView, id);
       if (ivPreSaleCover == null) {
         break missingId;
@@ -149,13 +148,13 @@ public final class PreSaleLayoutBinding implements ViewBinding {
       // A ViewStub removes itself from the hierarchy when inflated. This field keeps referring to
       // the stub, not to the view that replaces it. bind must run before the stub is inflated, or
       // this lookup finds nothing and bind throws.
-      id = ResIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       ViewStub loadingErrorViewStub = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = ResIds.md_progress;
+      id = R.id.md_progress;
       // findChildViewById is generic, so a view of another class under this id throws
       // ClassCastException at this assignment instead of returning null.
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
@@ -163,55 +162,55 @@ public final class PreSaleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.pre_sale_order_btn;
+      id = R.id.pre_sale_order_btn;
       TextView preSaleOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (preSaleOrderBtn == null) {
         break missingId;
       }
 
-      id = ResIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTitle == null) {
         break missingId;
       }
 
-      id = ResIds.tv_book_pre_sale_time;
+      id = R.id.tv_book_pre_sale_time;
       TextView tvBookPreSaleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBookPreSaleTime == null) {
         break missingId;
       }
 
-      id = ResIds.tv_head;
+      id = R.id.tv_head;
       TextView tvHead = ViewBindings.findChildViewById(rootView, id);
       if (tvHead == null) {
         break missingId;
       }
 
-      id = ResIds.tv_pre_content;
+      id = R.id.tv_pre_content;
       TextView tvPreContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPreContent == null) {
         break missingId;
       }
 
-      id = ResIds.tv_pre_sale_author;
+      id = R.id.tv_pre_sale_author;
       TextView tvPreSaleAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvPreSaleAuthor == null) {
         break missingId;
       }
 
-      id = ResIds.tv_pre_sale_book_name;
+      id = R.id.tv_pre_sale_book_name;
       TextView tvPreSaleBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvPreSaleBookName == null) {
         break missingId;
       }
 
-      id = ResIds.tv_pre_sale_des;
+      id = R.id.tv_pre_sale_des;
       TextView tvPreSaleDes = ViewBindings.findChildViewById(rootView, id);
       if (tvPreSaleDes == null) {
         break missingId;
       }
 
-      id = ResIds.tv_pre_sale_time;
+      id = R.id.tv_pre_sale_time;
       TextView tvPreSaleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPreSaleTime == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for public_tab_layout, exposing the root LinearLayout and its single TabLayout.
@@ -58,7 +57,7 @@ public final class PublicTabLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The id looked up is public_tablayout, and the field name does not follow it.
-      id = ResIds.public_tablayout;
+      id = R.id.public_tablayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

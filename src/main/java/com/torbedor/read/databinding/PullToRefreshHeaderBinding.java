@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for pull_to_refresh_header: a RelativeLayout root with an image and a text, both
@@ -66,13 +65,13 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
     // Stops at the first missing view; id keeps its resource id for the error message.
     int id;
     missingId: {
-      id = ResIds.pull_anim_pic;
+      id = R.id.pull_anim_pic;
       ImageView pullAnimPic = ViewBindings.findChildViewById(rootView, id);
       if (pullAnimPic == null) {
         break missingId;
       }
 
-      id = ResIds.pull_to_refresh_text;
+      id = R.id.pull_to_refresh_text;
       TextView pullToRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;

@@ -77,26 +77,26 @@ public static PushStyleBigpicBinding bind(@NonNull View rootView) {
     // which missing id is reported first.
     missingId:
     {
-        id = R.ResIds.iv_bigpic_bg;
-        ImageView ivBigpicBg = ViewBindings.findChildViewById(rootView, R.ResIds.iv_bigpic_bg);
+        id = R.id.iv_bigpic_bg;
+        ImageView ivBigpicBg = ViewBindings.findChildViewById(rootView, R.id.iv_bigpic_bg);
         if (ivBigpicBg == null) {
             break missingId;
         }
 
-        id = R.ResIds.ll_bippic_btn;
-        LinearLayout llBippicBtn = ViewBindings.findChildViewById(rootView, R.ResIds.ll_bippic_btn);
+        id = R.id.ll_bippic_btn;
+        LinearLayout llBippicBtn = ViewBindings.findChildViewById(rootView, R.id.ll_bippic_btn);
         if (llBippicBtn == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_action_left;
-        TextView tvActionLeft = ViewBindings.findChildViewById(rootView, R.ResIds.tv_action_left);
+        id = R.id.tv_action_left;
+        TextView tvActionLeft = ViewBindings.findChildViewById(rootView, R.id.tv_action_left);
         if (tvActionLeft == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_action_right;
-        TextView tvActionRight = ViewBindings.findChildViewById(rootView, R.ResIds.tv_action_right);
+        id = R.id.tv_action_right;
+        TextView tvActionRight = ViewBindings.findChildViewById(rootView, R.id.tv_action_right);
         if (tvActionRight == null) {
             break missingId;
         }

@@ -75,26 +75,26 @@ public static PushStyleOneBinding bind(@NonNull View rootView) {
     // id is set before each lookup, so after a break it names the view that was absent.
     missingId:
     {
-        id = R.ResIds.ivIcon;
-        ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.ResIds.ivIcon);
+        id = R.id.ivIcon;
+        ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.ivIcon);
         if (ivIcon == null) {
             break missingId;
         }
 
-        id = R.ResIds.tvContentPush;
-        TextView tvContentPush = ViewBindings.findChildViewById(rootView, R.ResIds.tvContentPush);
+        id = R.id.tvContentPush;
+        TextView tvContentPush = ViewBindings.findChildViewById(rootView, R.id.tvContentPush);
         if (tvContentPush == null) {
             break missingId;
         }
 
-        id = R.ResIds.tvTimePush;
-        TextView tvTimePush = ViewBindings.findChildViewById(rootView, R.ResIds.tvTimePush);
+        id = R.id.tvTimePush;
+        TextView tvTimePush = ViewBindings.findChildViewById(rootView, R.id.tvTimePush);
         if (tvTimePush == null) {
             break missingId;
         }
 
-        id = R.ResIds.tvTitlePush;
-        TextView tvTitlePush = ViewBindings.findChildViewById(rootView, R.ResIds.tvTitlePush);
+        id = R.id.tvTitlePush;
+        TextView tvTitlePush = ViewBindings.findChildViewById(rootView, R.id.tvTitlePush);
         if (tvTitlePush == null) {
             break missingId;
         }

@@ -78,32 +78,32 @@ public static PushStyleSmallpicBinding bind(@NonNull View rootView) {
     // Lookups run in field order. The first null breaks out, so later views are not searched.
     missingId:
     {
-        id = R.ResIds.iv_icon;
-        ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.ResIds.iv_icon);
+        id = R.id.iv_icon;
+        ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
         if (ivIcon == null) {
             break missingId;
         }
 
-        id = R.ResIds.iv_smallpic_bg;
-        ImageView ivSmallpicBg = ViewBindings.findChildViewById(rootView, R.ResIds.iv_smallpic_bg);
+        id = R.id.iv_smallpic_bg;
+        ImageView ivSmallpicBg = ViewBindings.findChildViewById(rootView, R.id.iv_smallpic_bg);
         if (ivSmallpicBg == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_content;
-        TextView tvContent = ViewBindings.findChildViewById(rootView, R.ResIds.tv_content);
+        id = R.id.tv_content;
+        TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
         if (tvContent == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_time;
-        TextView tvTime = ViewBindings.findChildViewById(rootView, R.ResIds.tv_time);
+        id = R.id.tv_time;
+        TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
         if (tvTime == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_title;
-        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ResIds.tv_title);
+        id = R.id.tv_title;
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
         if (tvTitle == null) {
             break missingId;
         }

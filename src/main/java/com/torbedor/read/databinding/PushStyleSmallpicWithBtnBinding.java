@@ -81,32 +81,32 @@ public static PushStyleSmallpicWithBtnBinding bind(@NonNull View rootView) {
     // btn_action.
     missingId:
     {
-        id = R.ResIds.btn_action;
-        Button btnAction = ViewBindings.findChildViewById(rootView, R.ResIds.btn_action);
+        id = R.id.btn_action;
+        Button btnAction = ViewBindings.findChildViewById(rootView, R.id.btn_action);
         if (btnAction == null) {
             break missingId;
         }
 
-        id = R.ResIds.iv_icon;
-        ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.ResIds.iv_icon);
+        id = R.id.iv_icon;
+        ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
         if (ivIcon == null) {
             break missingId;
         }
 
-        id = R.ResIds.iv_smallpic_bg;
-        ImageView ivSmallpicBg = ViewBindings.findChildViewById(rootView, R.ResIds.iv_smallpic_bg);
+        id = R.id.iv_smallpic_bg;
+        ImageView ivSmallpicBg = ViewBindings.findChildViewById(rootView, R.id.iv_smallpic_bg);
         if (ivSmallpicBg == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_content;
-        TextView tvContent = ViewBindings.findChildViewById(rootView, R.ResIds.tv_content);
+        id = R.id.tv_content;
+        TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
         if (tvContent == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_title;
-        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ResIds.tv_title);
+        id = R.id.tv_title;
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
         if (tvTitle == null) {
             break missingId;
         }

@@ -66,16 +66,16 @@ public static RankRuleLayoutBinding bind(@NonNull View rootView) {
     // rank_rule_txt.
     missingId:
     {
-        id = R.ResIds.rank_rule_txt;
-        TextView rankRuleTxt = ViewBindings.findChildViewById(rootView, R.ResIds.rank_rule_txt);
+        id = R.id.rank_rule_txt;
+        TextView rankRuleTxt = ViewBindings.findChildViewById(rootView, R.id.rank_rule_txt);
         if (rankRuleTxt == null) {
             break missingId;
         }
 
-        id = R.ResIds.rank_type_image;
+        id = R.id.rank_type_image;
         // The result is assigned without an explicit cast, so a view with this id must be an
         // AppCompatImageView or a subclass, or a ClassCastException follows.
-        AppCompatImageView rankTypeImage = ViewBindings.findChildViewById(rootView, R.ResIds.rank_type_image);
+        AppCompatImageView rankTypeImage = ViewBindings.findChildViewById(rootView, R.id.rank_type_image);
         if (rankTypeImage == null) {
             break missingId;
         }

@@ -49,10 +49,10 @@ public static ReadBottomAdPlaceholderLayoutBinding inflate(@NonNull LayoutInflat
 
 @NonNull
 public static ReadBottomAdPlaceholderLayoutBinding bind(@NonNull View rootView) {
-    AppCompatImageView readBottomAdPlaceholderImg = ViewBindings.findChildViewById(rootView, R.ResIds.read_bottom_ad_placeholder_img);
+    AppCompatImageView readBottomAdPlaceholderImg = ViewBindings.findChildViewById(rootView, R.id.read_bottom_ad_placeholder_img);
     if (readBottomAdPlaceholderImg == null) {
         throw new NullPointerException("Missing required view with ID: "
-                .concat(rootView.getResources().getResourceName(R.ResIds.read_bottom_ad_placeholder_img)));
+                .concat(rootView.getResources().getResourceName(R.id.read_bottom_ad_placeholder_img)));
     }
 
     return new ReadBottomAdPlaceholderLayoutBinding(rootView, readBottomAdPlaceholderImg);

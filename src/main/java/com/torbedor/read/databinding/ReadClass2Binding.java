@@ -53,10 +53,10 @@ public static ReadClass2Binding inflate(@NonNull LayoutInflater inflater,
 public static ReadClass2Binding bind(@NonNull View rootView) {
     // With a single required view there is no labeled block. A missing class_body throws at once,
     // naming its resource.
-    LinearLayout classBody = ViewBindings.findChildViewById(rootView, R.ResIds.class_body);
+    LinearLayout classBody = ViewBindings.findChildViewById(rootView, R.id.class_body);
     if (classBody == null) {
         throw new NullPointerException("Missing required view with ID: "
-                .concat(rootView.getResources().getResourceName(R.ResIds.class_body)));
+                .concat(rootView.getResources().getResourceName(R.id.class_body)));
     }
 
     // The layout root must be a ScrollView, otherwise this cast throws.

@@ -108,58 +108,58 @@ public static ReadExitStayPopupWindowBinding bind(@NonNull View rootView) {
     // id for the message.
     missingId:
     {
-        id = R.ResIds.btn_feedback;
+        id = R.id.btn_feedback;
         // Each result is implicitly cast to its declared type. A view with the right id but
         // another class therefore throws ClassCastException rather than breaking out.
-        MaterialButton btnFeedback = ViewBindings.findChildViewById(rootView, R.ResIds.btn_feedback);
+        MaterialButton btnFeedback = ViewBindings.findChildViewById(rootView, R.id.btn_feedback);
         if (btnFeedback == null) {
             break missingId;
         }
 
-        id = R.ResIds.cl_container;
-        ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, R.ResIds.cl_container);
+        id = R.id.cl_container;
+        ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, R.id.cl_container);
         if (clContainer == null) {
             break missingId;
         }
 
-        id = R.ResIds.fl_container;
-        FrameLayout flContainer = ViewBindings.findChildViewById(rootView, R.ResIds.fl_container);
+        id = R.id.fl_container;
+        FrameLayout flContainer = ViewBindings.findChildViewById(rootView, R.id.fl_container);
         if (flContainer == null) {
             break missingId;
         }
 
-        id = R.ResIds.iv_close;
-        AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, R.ResIds.iv_close);
+        id = R.id.iv_close;
+        AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
         if (ivClose == null) {
             break missingId;
         }
 
-        id = R.ResIds.ll_container;
-        LinearLayout llContainer = ViewBindings.findChildViewById(rootView, R.ResIds.ll_container);
+        id = R.id.ll_container;
+        LinearLayout llContainer = ViewBindings.findChildViewById(rootView, R.id.ll_container);
         if (llContainer == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_desc_1;
-        AppCompatTextView tvDesc1 = ViewBindings.findChildViewById(rootView, R.ResIds.tv_desc_1);
+        id = R.id.tv_desc_1;
+        AppCompatTextView tvDesc1 = ViewBindings.findChildViewById(rootView, R.id.tv_desc_1);
         if (tvDesc1 == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_desc_2;
-        AppCompatTextView tvDesc2 = ViewBindings.findChildViewById(rootView, R.ResIds.tv_desc_2);
+        id = R.id.tv_desc_2;
+        AppCompatTextView tvDesc2 = ViewBindings.findChildViewById(rootView, R.id.tv_desc_2);
         if (tvDesc2 == null) {
             break missingId;
         }
 
-        id = R.ResIds.tv_title;
-        AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, R.ResIds.tv_title);
+        id = R.id.tv_title;
+        AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
         if (tvTitle == null) {
             break missingId;
         }
 
-        id = R.ResIds.v_line;
-        View vLine = ViewBindings.findChildViewById(rootView, R.ResIds.v_line);
+        id = R.id.v_line;
+        View vLine = ViewBindings.findChildViewById(rootView, R.id.v_line);
         if (vLine == null) {
             break missingId;
         }

@@ -104,25 +104,25 @@ public final class ReadFeeGuideMaskBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so the message after the block names the first view
       // that was not found.
-      id = R.ResIds.appCompatImageView;
+      id = R.id.appCompatImageView;
       AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ResIds.appCompatTextView;
+      id = R.id.appCompatTextView;
       AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ResIds.button2;
+      id = R.id.button2;
       AppCompatTextView button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.button3;
+      id = R.id.button3;
       AppCompatTextView button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
@@ -132,31 +132,31 @@ public final class ReadFeeGuideMaskBinding implements ViewBinding {
       // cast and cannot be missing. A root of another type throws ClassCastException.
       ConstraintLayout clReadFeeGuideMask = (ConstraintLayout) rootView;
 
-      id = R.ResIds.textView10;
+      id = R.id.textView10;
       AppCompatTextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView13;
+      id = R.id.textView13;
       AppCompatImageView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView14;
+      id = R.id.textView14;
       AppCompatTextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView2;
+      id = R.id.textView2;
       AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView9;
+      id = R.id.textView9;
       AppCompatTextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;

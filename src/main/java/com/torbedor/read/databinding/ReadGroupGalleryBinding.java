@@ -62,19 +62,19 @@ public final class ReadGroupGalleryBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ResIds.box_subject;
+      id = R.id.box_subject;
       TextView boxSubject = ViewBindings.findChildViewById(rootView, id);
       if (boxSubject == null) {
         break missingId;
       }
 
-      id = R.ResIds.box_subject_value;
+      id = R.id.box_subject_value;
       TextView boxSubjectValue = ViewBindings.findChildViewById(rootView, id);
       if (boxSubjectValue == null) {
         break missingId;
       }
 
-      id = R.ResIds.group_gallery_id;
+      id = R.id.group_gallery_id;
       Gallery groupGalleryId = ViewBindings.findChildViewById(rootView, id);
       if (groupGalleryId == null) {
         break missingId;

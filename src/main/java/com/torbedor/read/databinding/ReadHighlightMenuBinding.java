@@ -122,19 +122,19 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view. Each id is set before its
       // lookup so the error names that view.
-      id = R.ResIds.dict_scroll;
+      id = R.id.dict_scroll;
       ScrollView dictScroll = ViewBindings.findChildViewById(rootView, id);
       if (dictScroll == null) {
         break missingId;
       }
 
-      id = R.ResIds.img_read_highlight_clear;
+      id = R.id.img_read_highlight_clear;
       ImageView imgReadHighlightClear = ViewBindings.findChildViewById(rootView, id);
       if (imgReadHighlightClear == null) {
         break missingId;
       }
 
-      id = R.ResIds.layout_dict;
+      id = R.id.layout_dict;
       LinearLayout layoutDict = ViewBindings.findChildViewById(rootView, id);
       if (layoutDict == null) {
         break missingId;
@@ -144,37 +144,37 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
       // cannot be missing. A root of another type throws ClassCastException.
       DictHighlightLinearLayout layoutReadHightMid = (DictHighlightLinearLayout) rootView;
 
-      id = R.ResIds.tex_read_highlight_blue;
+      id = R.id.tex_read_highlight_blue;
       ImageView texReadHighlightBlue = ViewBindings.findChildViewById(rootView, id);
       if (texReadHighlightBlue == null) {
         break missingId;
       }
 
-      id = R.ResIds.tex_read_highlight_copy;
+      id = R.id.tex_read_highlight_copy;
       TextView texReadHighlightCopy = ViewBindings.findChildViewById(rootView, id);
       if (texReadHighlightCopy == null) {
         break missingId;
       }
 
-      id = R.ResIds.tex_read_highlight_correct;
+      id = R.id.tex_read_highlight_correct;
       TextView texReadHighlightCorrect = ViewBindings.findChildViewById(rootView, id);
       if (texReadHighlightCorrect == null) {
         break missingId;
       }
 
-      id = R.ResIds.tex_read_highlight_google;
+      id = R.id.tex_read_highlight_google;
       TextView texReadHighlightGoogle = ViewBindings.findChildViewById(rootView, id);
       if (texReadHighlightGoogle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tex_read_highlight_green;
+      id = R.id.tex_read_highlight_green;
       ImageView texReadHighlightGreen = ViewBindings.findChildViewById(rootView, id);
       if (texReadHighlightGreen == null) {
         break missingId;
       }
 
-      id = R.ResIds.tex_read_highlight_note;
+      id = R.id.tex_read_highlight_note;
       TextView texReadHighlightNote = ViewBindings.findChildViewById(rootView, id);
       if (texReadHighlightNote == null) {
         break missingId;
@@ -182,19 +182,19 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
 
       // The orange, purple and share views are found by tex_read_highlight ids but kept in the
       // shorter-named locals and fields.
-      id = R.ResIds.tex_read_highlight_orange;
+      id = R.id.tex_read_highlight_orange;
       ImageView highlightOrange = ViewBindings.findChildViewById(rootView, id);
       if (highlightOrange == null) {
         break missingId;
       }
 
-      id = R.ResIds.tex_read_highlight_purple;
+      id = R.id.tex_read_highlight_purple;
       ImageView highlightPurple = ViewBindings.findChildViewById(rootView, id);
       if (highlightPurple == null) {
         break missingId;
       }
 
-      id = R.ResIds.tex_read_highlight_share;
+      id = R.id.tex_read_highlight_share;
       TextView highlightShare = ViewBindings.findChildViewById(rootView, id);
       if (highlightShare == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class ReadInterstitialAdLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ResIds.ad_view_root;
+      id = R.id.ad_view_root;
       LinearLayout adViewRoot = ViewBindings.findChildViewById(rootView, id);
       if (adViewRoot == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_ad_watch_video;
+      id = R.id.tv_ad_watch_video;
       TextView tvAdWatchVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvAdWatchVideo == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_default;
+      id = R.id.tv_default;
       TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class ReadInterstitialNativeHItemLayoutBinding implements ViewBindi
     missingId: {
       // Each id is set before its lookup, so the message after the block names the first view that
       // was not found.
-      id = R.ResIds.body_text_view;
+      id = R.id.body_text_view;
       AppCompatTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class ReadInterstitialNativeHItemLayoutBinding implements ViewBindi
       // cast and cannot be missing. A root of another type throws ClassCastException.
       ConstraintLayout clAdCard = (ConstraintLayout) rootView;
 
-      id = R.ResIds.cta_button;
+      id = R.id.cta_button;
       AppCompatButton ctaButton = ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.icon_image_view;
+      id = R.id.icon_image_view;
       ShapeableImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ResIds.media_view_container;
+      id = R.id.media_view_container;
       FrameLayout mediaViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaViewContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ReadInterstitialNativeVItemLayoutBinding implements ViewBindi
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.body_text_view;
+      id = R.id.body_text_view;
       AppCompatTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class ReadInterstitialNativeVItemLayoutBinding implements ViewBindi
       // object.
       ConstraintLayout clAdCard = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cta_button;
+      id = R.id.cta_button;
       AppCompatButton ctaButton = ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_image_view;
+      id = R.id.icon_image_view;
       ShapeableImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_view_container;
+      id = R.id.media_view_container;
       FrameLayout mediaViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ReadJumpRemindBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.read_chap_currJump;
+      id = R.id.read_chap_currJump;
       TextView readChapCurrJump = ViewBindings.findChildViewById(rootView, id);
       if (readChapCurrJump == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_chap_Name;
+      id = R.id.read_chap_Name;
       TextView readChapName = ViewBindings.findChildViewById(rootView, id);
       if (readChapName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_jump_reset;
+      id = R.id.read_jump_reset;
       ImageView readJumpReset = ViewBindings.findChildViewById(rootView, id);
       if (readJumpReset == null) {
         break missingId;

@@ -88,44 +88,44 @@ public final class ReadListItemNote2Binding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_color;
+      id = R.id.img_color;
       ImageView imgColor = ViewBindings.findChildViewById(rootView, id);
       if (imgColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_div;
+      id = R.id.item_div;
       // Declared as plain View, so a view of any type with this id is accepted.
       View itemDiv = ViewBindings.findChildViewById(rootView, id);
       if (itemDiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_read_note;
+      id = R.id.layout_read_note;
       LinearLayout layoutReadNote = ViewBindings.findChildViewById(rootView, id);
       if (layoutReadNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_chapname;
+      id = R.id.tex_chapname;
       TextView texChapname = ViewBindings.findChildViewById(rootView, id);
       if (texChapname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_note;
+      id = R.id.tex_note;
       TextView texNote = ViewBindings.findChildViewById(rootView, id);
       if (texNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_note_src;
+      id = R.id.tex_note_src;
       TextView texNoteSrc = ViewBindings.findChildViewById(rootView, id);
       if (texNoteSrc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_time;
+      id = R.id.tex_time;
       TextView texTime = ViewBindings.findChildViewById(rootView, id);
       if (texTime == null) {
         break missingId;

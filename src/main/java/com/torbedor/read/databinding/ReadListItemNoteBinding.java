@@ -97,56 +97,56 @@ public final class ReadListItemNoteBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_color;
+      id = R.id.img_color;
       ImageView imgColor = ViewBindings.findChildViewById(rootView, id);
       if (imgColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_div;
+      id = R.id.item_div;
       // Plain View type, so any view carrying item_div satisfies this lookup.
       View itemDiv = ViewBindings.findChildViewById(rootView, id);
       if (itemDiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_note_edit;
+      id = R.id.item_note_edit;
       TextView itemNoteEdit = ViewBindings.findChildViewById(rootView, id);
       if (itemNoteEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_note_remark;
+      id = R.id.item_note_remark;
       TextView itemNoteRemark = ViewBindings.findChildViewById(rootView, id);
       if (itemNoteRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_read_note;
+      id = R.id.layout_read_note;
       LinearLayout layoutReadNote = ViewBindings.findChildViewById(rootView, id);
       if (layoutReadNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_chapname;
+      id = R.id.tex_chapname;
       TextView texChapname = ViewBindings.findChildViewById(rootView, id);
       if (texChapname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_note;
+      id = R.id.tex_note;
       TextView texNote = ViewBindings.findChildViewById(rootView, id);
       if (texNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_note_src;
+      id = R.id.tex_note_src;
       TextView texNoteSrc = ViewBindings.findChildViewById(rootView, id);
       if (texNoteSrc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_time;
+      id = R.id.tex_time;
       TextView texTime = ViewBindings.findChildViewById(rootView, id);
       if (texTime == null) {
         break missingId;

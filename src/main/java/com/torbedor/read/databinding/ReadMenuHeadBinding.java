@@ -97,7 +97,7 @@ public final class ReadMenuHeadBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.guide_packageOrder_discount;
+      id = R.id.guide_packageOrder_discount;
       // Declared as plain View, so this id may sit on any view type.
       View guidePackageOrderDiscount = ViewBindings.findChildViewById(rootView, id);
       if (guidePackageOrderDiscount == null) {
@@ -108,38 +108,38 @@ public final class ReadMenuHeadBinding implements ViewBinding {
       // previous value.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.menu_head_item_add_to_bookshelf;
+      id = R.id.menu_head_item_add_to_bookshelf;
       AppCompatTextView menuHeadItemAddToBookshelf = ViewBindings.findChildViewById(rootView, id);
       if (menuHeadItemAddToBookshelf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_head_item_packageOrder;
+      id = R.id.menu_head_item_packageOrder;
       AppCompatTextView menuHeadItemPackageOrder = ViewBindings.findChildViewById(rootView, id);
       if (menuHeadItemPackageOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_head_item_packageOrder_discount;
+      id = R.id.menu_head_item_packageOrder_discount;
       AppCompatTextView menuHeadItemPackageOrderDiscount =
           ViewBindings.findChildViewById(rootView, id);
       if (menuHeadItemPackageOrderDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_head_item_tts;
+      id = R.id.menu_head_item_tts;
       ImageView menuHeadItemTts = ViewBindings.findChildViewById(rootView, id);
       if (menuHeadItemTts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_back;
+      id = R.id.read_back;
       ImageView readBack = ViewBindings.findChildViewById(rootView, id);
       if (readBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_more_id;
+      id = R.id.title_more_id;
       ImageView titleMoreId = ViewBindings.findChildViewById(rootView, id);
       if (titleMoreId == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ReadMoreBookBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cui_s_id;
+      id = R.id.cui_s_id;
       TextView cuiSId = ViewBindings.findChildViewById(rootView, id);
       if (cuiSId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_book;
+      id = R.id.more_book;
       TextView moreBook = ViewBindings.findChildViewById(rootView, id);
       if (moreBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_good_book_id;
+      id = R.id.more_good_book_id;
       // Must be a Button, or its subclass, with this id, or the assignment throws
       // ClassCastException.
       Button moreGoodBookId = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class ReadMoreBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.weixin_share;
+      id = R.id.weixin_share;
       TextView weixinShare = ViewBindings.findChildViewById(rootView, id);
       if (weixinShare == null) {
         break missingId;

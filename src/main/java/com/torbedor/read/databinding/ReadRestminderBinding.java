@@ -79,19 +79,19 @@ public final class ReadRestminderBinding implements ViewBinding {
       // before any id is checked.
       LinearLayout bgRemain = (LinearLayout) rootView;
 
-      id = R.ViewIds.rest_cup;
+      id = R.id.rest_cup;
       ImageView restCup = ViewBindings.findChildViewById(rootView, id);
       if (restCup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restminder_no_id;
+      id = R.id.restminder_no_id;
       CheckBox restminderNoId = ViewBindings.findChildViewById(rootView, id);
       if (restminderNoId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yes_btn_id;
+      id = R.id.yes_btn_id;
       ImageView yesBtnId = ViewBindings.findChildViewById(rootView, id);
       if (yesBtnId == null) {
         break missingId;

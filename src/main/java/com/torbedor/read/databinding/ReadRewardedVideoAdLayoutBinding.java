@@ -106,19 +106,19 @@ public final class ReadRewardedVideoAdLayoutBinding implements ViewBinding {
     // missing, and the code after the block reports it. Only the first missing view in this order
     // is named.
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_new_watch_ad_video;
+      id = R.id.btn_new_watch_ad_video;
       Button btnNewWatchAdVideo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNewWatchAdVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
@@ -128,37 +128,37 @@ public final class ReadRewardedVideoAdLayoutBinding implements ViewBinding {
       // ClassCastException here, not the missing-view error.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_time;
+      id = R.id.layout_time;
       LinearLayout layoutTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ear_vourches;
+      id = R.id.text_ear_vourches;
       TextView textEarVourches = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEarVourches == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delay_watch_video;
+      id = R.id.tv_delay_watch_video;
       TextView tvDelayWatchVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelayWatchVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hour;
+      id = R.id.tv_hour;
       TextView tvHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second;
+      id = R.id.tv_second;
       TextView tvSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecond == null) {
         break missingId;

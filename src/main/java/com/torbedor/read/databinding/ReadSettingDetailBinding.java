@@ -243,7 +243,7 @@ public final class ReadSettingDetailBinding implements ViewBinding {
     // code after the block turns that id into the error message. When several views are missing,
     // only the first in the order below is reported.
     missingId: {
-      id = R.ViewIds.iv_auto_read;
+      id = R.id.iv_auto_read;
       // Each cast assumes the layout declares that type for the id. A view of another type with
       // this id throws ClassCastException instead of the missing-view message.
       ImageView ivAutoRead = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -251,121 +251,121 @@ public final class ReadSettingDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_font_add;
+      id = R.id.iv_font_add;
       ImageView ivFontAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFontAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_font_minus;
+      id = R.id.iv_font_minus;
       ImageView ivFontMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFontMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_light_add;
+      id = R.id.iv_light_add;
       ImageView ivLightAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLightAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_light_minus;
+      id = R.id.iv_light_minus;
       ImageView ivLightMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLightMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line_space_add;
+      id = R.id.iv_line_space_add;
       ImageView ivLineSpaceAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineSpaceAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line_space_block;
+      id = R.id.iv_line_space_block;
       ImageView ivLineSpaceBlock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineSpaceBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line_space_default;
+      id = R.id.iv_line_space_default;
       ImageView ivLineSpaceDefault = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineSpaceDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line_space_minus;
+      id = R.id.iv_line_space_minus;
       ImageView ivLineSpaceMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineSpaceMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_setting;
+      id = R.id.iv_more_setting;
       ImageView ivMoreSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_read_page_mode;
+      id = R.id.iv_read_page_mode;
       ImageView ivReadPageMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReadPageMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting_buttom_directory;
+      id = R.id.iv_setting_buttom_directory;
       ImageView ivSettingButtomDirectory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingButtomDirectory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting_buttom_night;
+      id = R.id.iv_setting_buttom_night;
       ImageView ivSettingButtomNight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingButtomNight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting_buttom_setting;
+      id = R.id.iv_setting_buttom_setting;
       ImageView ivSettingButtomSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingButtomSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sys_font;
+      id = R.id.iv_sys_font;
       ImageView ivSysFont = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSysFont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_auto;
+      id = R.id.layout_auto;
       LinearLayout layoutAuto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_font;
+      id = R.id.layout_font;
       LinearLayout layoutFont = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_font_charge;
+      id = R.id.layout_font_charge;
       LinearLayout layoutFontCharge = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFontCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_more;
+      id = R.id.layout_more;
       LinearLayout layoutMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_page;
+      id = R.id.layout_page;
       LinearLayout layoutPage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_space;
+      id = R.id.layout_space;
       FrameLayout layoutSpace = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpace == null) {
         break missingId;
@@ -373,25 +373,25 @@ public final class ReadSettingDetailBinding implements ViewBinding {
 
       // This one is kept as a plain View with no cast, so the layout may use any view type for
       // this id.
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_line_space_add;
+      id = R.id.ll_line_space_add;
       LinearLayout llLineSpaceAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLineSpaceAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_line_space_default;
+      id = R.id.ll_line_space_default;
       LinearLayout llLineSpaceDefault = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLineSpaceDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_line_space_minus;
+      id = R.id.ll_line_space_minus;
       LinearLayout llLineSpaceMinus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLineSpaceMinus == null) {
         break missingId;
@@ -399,43 +399,43 @@ public final class ReadSettingDetailBinding implements ViewBinding {
 
       // The radio buttons are looked up in name order (five, four, one, six, three, two), not
       // numeric order. This only affects which missing id is reported first.
-      id = R.ViewIds.radio_button_five;
+      id = R.id.radio_button_five;
       RadioButton radioButtonFive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_four;
+      id = R.id.radio_button_four;
       RadioButton radioButtonFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_one;
+      id = R.id.radio_button_one;
       RadioButton radioButtonOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_six;
+      id = R.id.radio_button_six;
       RadioButton radioButtonSix = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_three;
+      id = R.id.radio_button_three;
       RadioButton radioButtonThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button_two;
+      id = R.id.radio_button_two;
       RadioButton radioButtonTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group_read_bg_select;
+      id = R.id.radio_group_read_bg_select;
       RadioGroup radioGroupReadBgSelect = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupReadBgSelect == null) {
         break missingId;
@@ -445,7 +445,7 @@ public final class ReadSettingDetailBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.slide_light;
+      id = R.id.slide_light;
       // The layout must declare Slider, or a subclass of it, for this id; any other type makes the
       // cast fail.
       Slider slideLight = (Slider) ViewBindings.findChildViewById(rootView, id);
@@ -453,31 +453,31 @@ public final class ReadSettingDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_read;
+      id = R.id.tv_auto_read;
       TextView tvAutoRead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_font_size;
+      id = R.id.tv_font_size;
       TextView tvFontSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFontSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_setting;
+      id = R.id.tv_more_setting;
       TextView tvMoreSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_page_mode;
+      id = R.id.tv_read_page_mode;
       TextView tvReadPageMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadPageMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sys_font;
+      id = R.id.tv_sys_font;
       TextView tvSysFont = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSysFont == null) {
         break missingId;

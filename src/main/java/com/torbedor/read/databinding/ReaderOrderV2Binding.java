@@ -236,193 +236,193 @@ public final class ReaderOrderV2Binding implements ViewBinding {
       // The id is set before each lookup so that a break leaves it holding the id that was not
       // found. For example, if btn_action is found but btn_batch is not, the exception names
       // btn_batch.
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_batch;
+      id = R.id.btn_batch;
       MaterialButton btnBatch = ViewBindings.findChildViewById(rootView, id);
       if (btnBatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_auto;
+      id = R.id.cb_auto;
       SmoothCheckBox cbAuto = ViewBindings.findChildViewById(rootView, id);
       if (cbAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.charge_list;
+      id = R.id.charge_list;
       ConstraintLayout chargeList = ViewBindings.findChildViewById(rootView, id);
       if (chargeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_group;
+      id = R.id.flow_group;
       Flow flowGroup = ViewBindings.findChildViewById(rootView, id);
       if (flowGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_coupon;
+      id = R.id.gp_coupon;
       Group gpCoupon = ViewBindings.findChildViewById(rootView, id);
       if (gpCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_payment_way;
+      id = R.id.gp_payment_way;
       Layer gpPaymentWay = ViewBindings.findChildViewById(rootView, id);
       if (gpPaymentWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_recharge;
+      id = R.id.gp_recharge;
       Group gpRecharge = ViewBindings.findChildViewById(rootView, id);
       if (gpRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lock;
+      id = R.id.iv_lock;
       AppCompatImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_auto_buy;
+      id = R.id.layer_auto_buy;
       Layer layerAutoBuy = ViewBindings.findChildViewById(rootView, id);
       if (layerAutoBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_main;
+      id = R.id.layer_main;
       Layer layerMain = ViewBindings.findChildViewById(rootView, id);
       if (layerMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       ConstraintLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newbie_tip;
+      id = R.id.newbie_tip;
       AppCompatTextView newbieTip = ViewBindings.findChildViewById(rootView, id);
       if (newbieTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_method_title;
+      id = R.id.payment_method_title;
       TextView paymentMethodTitle = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_methods;
+      id = R.id.payment_methods;
       LinearLayoutCompat paymentMethods = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_tab_layout;
+      id = R.id.payment_tab_layout;
       HorizontalScrollView paymentTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up_card_check;
+      id = R.id.top_up_card_check;
       AppCompatImageView topUpCardCheck = ViewBindings.findChildViewById(rootView, id);
       if (topUpCardCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up_card_tip;
+      id = R.id.top_up_card_tip;
       AppCompatTextView topUpCardTip = ViewBindings.findChildViewById(rootView, id);
       if (topUpCardTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_buy;
+      id = R.id.tv_auto_buy;
       AppCompatTextView tvAutoBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance;
+      id = R.id.tv_balance;
       AppCompatTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_can_get;
+      id = R.id.tv_can_get;
       AppCompatTextView tvCanGet = ViewBindings.findChildViewById(rootView, id);
       if (tvCanGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_loading;
+      id = R.id.tv_charge_loading;
       AppCompatTextView tvChargeLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_title;
+      id = R.id.tv_charge_title;
       TextView tvChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon;
+      id = R.id.tv_coupon;
       AppCompatTextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_price;
+      id = R.id.tv_delete_price;
       AppCompatTextView tvDeletePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDeletePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_coupon;
+      id = R.id.tv_label_coupon;
       AppCompatTextView tvLabelCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.use_topup_card;
+      id = R.id.use_topup_card;
       Layer useTopupCard = ViewBindings.findChildViewById(rootView, id);
       if (useTopupCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_1;
+      id = R.id.v_mask_1;
       View vMask1 = ViewBindings.findChildViewById(rootView, id);
       if (vMask1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_2;
+      id = R.id.v_mask_2;
       View vMask2 = ViewBindings.findChildViewById(rootView, id);
       if (vMask2 == null) {
         break missingId;

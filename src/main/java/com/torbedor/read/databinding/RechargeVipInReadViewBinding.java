@@ -129,7 +129,7 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, only the earliest in this list
       // is reported.
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       // A view found under the ID but of another class fails here with ClassCastException, not
       // with the missing-view error.
       AppCompatButton btnAction = ViewBindings.findChildViewById(rootView, id);
@@ -137,91 +137,91 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lock;
+      id = R.id.iv_lock;
       AppCompatImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_type_id;
+      id = R.id.payment_type_id;
       RechargeWayViewV2 paymentTypeId = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_id;
+      id = R.id.space_id;
       Space spaceId = ViewBindings.findChildViewById(rootView, id);
       if (spaceId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_net_error;
+      id = R.id.tv_net_error;
       AppCompatTextView tvNetError = ViewBindings.findChildViewById(rootView, id);
       if (tvNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_0;
+      id = R.id.v_mask_0;
       View vMask0 = ViewBindings.findChildViewById(rootView, id);
       if (vMask0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_1;
+      id = R.id.v_mask_1;
       View vMask1 = ViewBindings.findChildViewById(rootView, id);
       if (vMask1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_night;
+      id = R.id.v_mask_night;
       View vMaskNight = ViewBindings.findChildViewById(rootView, id);
       if (vMaskNight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_content_scroll;
+      id = R.id.vip_content_scroll;
       NestedScrollViewWithMaxHeight vipContentScroll = ViewBindings.findChildViewById(rootView, id);
       if (vipContentScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_content_view;
+      id = R.id.vip_content_view;
       ConstraintLayout vipContentView = ViewBindings.findChildViewById(rootView, id);
       if (vipContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_expire_id;
+      id = R.id.vip_expire_id;
       AppCompatTextView vipExpireId = ViewBindings.findChildViewById(rootView, id);
       if (vipExpireId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_recycle;
+      id = R.id.vip_recycle;
       RecyclerView vipRecycle = ViewBindings.findChildViewById(rootView, id);
       if (vipRecycle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_right_contents;
+      id = R.id.vip_right_contents;
       LinearLayoutCompat vipRightContents = ViewBindings.findChildViewById(rootView, id);
       if (vipRightContents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_right_title;
+      id = R.id.vip_right_title;
       AppCompatTextView vipRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipRightTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_title;
+      id = R.id.vip_title;
       AppCompatTextView vipTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_title_icon;
+      id = R.id.vip_title_icon;
       AppCompatImageView vipTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipTitleIcon == null) {
         break missingId;

@@ -87,55 +87,55 @@ public final class RechargeVipInvalidInReadViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so a layout lacking several IDs
     // reports only the earliest.
     missingId: {
-      id = R.ViewIds.iv_lock;
+      id = R.id.iv_lock;
       AppCompatImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_id;
+      id = R.id.space_id;
       Space spaceId = ViewBindings.findChildViewById(rootView, id);
       if (spaceId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_0;
+      id = R.id.v_mask_0;
       View vMask0 = ViewBindings.findChildViewById(rootView, id);
       if (vMask0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_1;
+      id = R.id.v_mask_1;
       View vMask1 = ViewBindings.findChildViewById(rootView, id);
       if (vMask1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_night;
+      id = R.id.v_mask_night;
       View vMaskNight = ViewBindings.findChildViewById(rootView, id);
       if (vMaskNight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_content_scroll;
+      id = R.id.vip_content_scroll;
       NestedScrollViewWithMaxHeight vipContentScroll = ViewBindings.findChildViewById(rootView, id);
       if (vipContentScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_content_view;
+      id = R.id.vip_content_view;
       ConstraintLayout vipContentView = ViewBindings.findChildViewById(rootView, id);
       if (vipContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_invalid_content;
+      id = R.id.vip_invalid_content;
       AppCompatTextView vipInvalidContent = ViewBindings.findChildViewById(rootView, id);
       if (vipInvalidContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_title;
+      id = R.id.vip_title;
       AppCompatTextView vipTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipTitle == null) {
         break missingId;

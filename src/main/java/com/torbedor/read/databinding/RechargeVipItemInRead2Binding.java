@@ -59,25 +59,25 @@ public final class RechargeVipItemInRead2Binding implements ViewBinding {
     // id holds the view ID last looked up, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivoucher_get_tip;
+      id = R.id.ivoucher_get_tip;
       AppCompatTextView ivoucherGetTip = ViewBindings.findChildViewById(rootView, id);
       if (ivoucherGetTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivoucher_price;
+      id = R.id.ivoucher_price;
       AppCompatTextView ivoucherPrice = ViewBindings.findChildViewById(rootView, id);
       if (ivoucherPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivoucher_title;
+      id = R.id.ivoucher_title;
       AppCompatTextView ivoucherTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivoucherTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       // Any TextView subclass satisfies this assignment. Another View type throws
       // ClassCastException here instead of the missing-view error.
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);

@@ -58,25 +58,25 @@ public final class RechargeVipItemInRead3Binding implements ViewBinding {
     // id holds the view ID last looked up, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivoucher_get_tip;
+      id = R.id.ivoucher_get_tip;
       AppCompatTextView ivoucherGetTip = ViewBindings.findChildViewById(rootView, id);
       if (ivoucherGetTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivoucher_price;
+      id = R.id.ivoucher_price;
       AppCompatTextView ivoucherPrice = ViewBindings.findChildViewById(rootView, id);
       if (ivoucherPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivoucher_title;
+      id = R.id.ivoucher_title;
       AppCompatTextView ivoucherTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivoucherTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       // A plain TextView under tv_tag throws ClassCastException here, because the local is typed
       // AppCompatTextView.
       AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);

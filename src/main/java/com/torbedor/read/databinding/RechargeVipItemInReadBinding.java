@@ -70,19 +70,19 @@ public final class RechargeVipItemInReadBinding implements ViewBinding {
     // id holds the view ID last looked up, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivoucher_price;
+      id = R.id.ivoucher_price;
       AppCompatTextView ivoucherPrice = ViewBindings.findChildViewById(rootView, id);
       if (ivoucherPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivoucher_tip;
+      id = R.id.ivoucher_tip;
       AppCompatTextView ivoucherTip = ViewBindings.findChildViewById(rootView, id);
       if (ivoucherTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

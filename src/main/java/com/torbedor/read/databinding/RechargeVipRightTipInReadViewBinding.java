@@ -64,13 +64,13 @@ public final class RechargeVipRightTipInReadViewBinding implements ViewBinding {
     int id;
     // Checks vip_tip_img, then vip_tip_txt. The first one missing is reported through id.
     missingId: {
-      id = R.ViewIds.vip_tip_img;
+      id = R.id.vip_tip_img;
       AppCompatImageView vipTipImg = ViewBindings.findChildViewById(rootView, id);
       if (vipTipImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tip_txt;
+      id = R.id.vip_tip_txt;
       AppCompatTextView vipTipTxt = ViewBindings.findChildViewById(rootView, id);
       if (vipTipTxt == null) {
         break missingId;

@@ -78,28 +78,28 @@ public final class RecommendBookOnAuthorbookBinding implements ViewBinding {
     // id is set before each lookup, so the exception below names the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.divider2;
-      View divider2 = ViewBindings.findChildViewById(rootView, R.ViewIds.divider2);
+      id = R.id.divider2;
+      View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider2);
       if (divider2 == null) {
         break missingId;
       }
-      id = R.ViewIds.go_to_bookstore;
-      MaterialButton goToBookstore = ViewBindings.findChildViewById(rootView, R.ViewIds.go_to_bookstore);
+      id = R.id.go_to_bookstore;
+      MaterialButton goToBookstore = ViewBindings.findChildViewById(rootView, R.id.go_to_bookstore);
       if (goToBookstore == null) {
         break missingId;
       }
-      id = R.ViewIds.guess_like_content;
-      LinearLayout guessLikeContent = ViewBindings.findChildViewById(rootView, R.ViewIds.guess_like_content);
+      id = R.id.guess_like_content;
+      LinearLayout guessLikeContent = ViewBindings.findChildViewById(rootView, R.id.guess_like_content);
       if (guessLikeContent == null) {
         break missingId;
       }
-      id = R.ViewIds.recommend_book_grid_view;
-      LimitGridView recommendBookGridView = ViewBindings.findChildViewById(rootView, R.ViewIds.recommend_book_grid_view);
+      id = R.id.recommend_book_grid_view;
+      LimitGridView recommendBookGridView = ViewBindings.findChildViewById(rootView, R.id.recommend_book_grid_view);
       if (recommendBookGridView == null) {
         break missingId;
       }
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -117,38 +117,38 @@ public final class SearchLocalbookDialogBinding implements ViewBinding {
     missingId: {
       // Each id constant appears twice, once for the report and once for the lookup. The two must
       // match, or the message names the wrong view.
-      id = R.ViewIds.bt_dismiss;
-      Button btDismiss = ViewBindings.findChildViewById(rootView, R.ViewIds.bt_dismiss);
+      id = R.id.bt_dismiss;
+      Button btDismiss = ViewBindings.findChildViewById(rootView, R.id.bt_dismiss);
       if (btDismiss == null) {
         break missingId;
       }
-      id = R.ViewIds.bt_search_to_bookcity;
-      Button btSearchToBookcity = ViewBindings.findChildViewById(rootView, R.ViewIds.bt_search_to_bookcity);
+      id = R.id.bt_search_to_bookcity;
+      Button btSearchToBookcity = ViewBindings.findChildViewById(rootView, R.id.bt_search_to_bookcity);
       if (btSearchToBookcity == null) {
         break missingId;
       }
-      id = R.ViewIds.et_search;
-      EditText etSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.et_search);
+      id = R.id.et_search;
+      EditText etSearch = ViewBindings.findChildViewById(rootView, R.id.et_search);
       if (etSearch == null) {
         break missingId;
       }
-      id = R.ViewIds.ibtn_back;
-      ImageView_EX_TH ibtnBack = ViewBindings.findChildViewById(rootView, R.ViewIds.ibtn_back);
+      id = R.id.ibtn_back;
+      ImageView_EX_TH ibtnBack = ViewBindings.findChildViewById(rootView, R.id.ibtn_back);
       if (ibtnBack == null) {
         break missingId;
       }
-      id = R.ViewIds.ibtn_scan;
-      ImageView ibtnScan = ViewBindings.findChildViewById(rootView, R.ViewIds.ibtn_scan);
+      id = R.id.ibtn_scan;
+      ImageView ibtnScan = ViewBindings.findChildViewById(rootView, R.id.ibtn_scan);
       if (ibtnScan == null) {
         break missingId;
       }
-      id = R.ViewIds.ibtn_search_icon;
-      ImageView ibtnSearchIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.ibtn_search_icon);
+      id = R.id.ibtn_search_icon;
+      ImageView ibtnSearchIcon = ViewBindings.findChildViewById(rootView, R.id.ibtn_search_icon);
       if (ibtnSearchIcon == null) {
         break missingId;
       }
-      id = R.ViewIds.line;
-      View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }
@@ -156,28 +156,28 @@ public final class SearchLocalbookDialogBinding implements ViewBinding {
       // here. It and rootView are the same object. The cast runs before the later lookups, so a
       // root of another type throws ClassCastException before any later missing view is reported.
       LinearLayout llSearchBar = (LinearLayout) rootView;
-      id = R.ViewIds.lv_search_books;
-      ListView lvSearchBooks = ViewBindings.findChildViewById(rootView, R.ViewIds.lv_search_books);
+      id = R.id.lv_search_books;
+      ListView lvSearchBooks = ViewBindings.findChildViewById(rootView, R.id.lv_search_books);
       if (lvSearchBooks == null) {
         break missingId;
       }
-      id = R.ViewIds.rl_search_nomatch;
-      RelativeLayout rlSearchNomatch = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_search_nomatch);
+      id = R.id.rl_search_nomatch;
+      RelativeLayout rlSearchNomatch = ViewBindings.findChildViewById(rootView, R.id.rl_search_nomatch);
       if (rlSearchNomatch == null) {
         break missingId;
       }
-      id = R.ViewIds.search_bg_ID;
-      ThemeRelativeLayout searchBgLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.search_bg_ID);
+      id = R.id.search_bg_ID;
+      ThemeRelativeLayout searchBgLayout = ViewBindings.findChildViewById(rootView, R.id.search_bg_ID);
       if (searchBgLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.search_titlebar;
-      ThemeLinearLayout titlebar = ViewBindings.findChildViewById(rootView, R.ViewIds.search_titlebar);
+      id = R.id.search_titlebar;
+      ThemeLinearLayout titlebar = ViewBindings.findChildViewById(rootView, R.id.search_titlebar);
       if (titlebar == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_prompt;
-      TextView promptText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_prompt);
+      id = R.id.tv_prompt;
+      TextView promptText = ViewBindings.findChildViewById(rootView, R.id.tv_prompt);
       if (promptText == null) {
         break missingId;
       }

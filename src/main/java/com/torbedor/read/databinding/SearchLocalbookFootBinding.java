@@ -56,7 +56,7 @@ public final class SearchLocalbookFootBinding implements ViewBinding {
   public static SearchLocalbookFootBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bt_go_city;
+      id = R.id.bt_go_city;
       // The lookup passes id itself, so the reported name cannot differ from the view searched
       // for.
       Button btGoCity = ViewBindings.findChildViewById(rootView, id);

@@ -67,18 +67,18 @@ public final class SearchLocalbookListitemBinding implements ViewBinding {
     // The first view in this order that is not found is the one named in the exception. Later ones
     // are not checked.
     missingId: {
-      id = R.ViewIds.iv_search_book_id;
-      ImageView ivSearchBookId = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_search_book_id);
+      id = R.id.iv_search_book_id;
+      ImageView ivSearchBookId = ViewBindings.findChildViewById(rootView, R.id.iv_search_book_id);
       if (ivSearchBookId == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_book_name;
-      TextView tvBookName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_book_name);
+      id = R.id.tv_book_name;
+      TextView tvBookName = ViewBindings.findChildViewById(rootView, R.id.tv_book_name);
       if (tvBookName == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_book_readpercent;
-      TextView tvBookReadpercent = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_book_readpercent);
+      id = R.id.tv_book_readpercent;
+      TextView tvBookReadpercent = ViewBindings.findChildViewById(rootView, R.id.tv_book_readpercent);
       if (tvBookReadpercent == null) {
         break missingId;
       }

@@ -95,13 +95,13 @@ public final class SearchLocalindexDialogBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and only that view's id reaches the exception message.
     missingId: {
-      id = R.ViewIds.bt_search_to_bookcity;
-      Button btSearchToBookcity = ViewBindings.findChildViewById(rootView, R.ViewIds.bt_search_to_bookcity);
+      id = R.id.bt_search_to_bookcity;
+      Button btSearchToBookcity = ViewBindings.findChildViewById(rootView, R.id.bt_search_to_bookcity);
       if (btSearchToBookcity == null) {
         break missingId;
       }
-      id = R.ViewIds.llNotResult;
-      LinearLayout llNotResult = ViewBindings.findChildViewById(rootView, R.ViewIds.llNotResult);
+      id = R.id.llNotResult;
+      LinearLayout llNotResult = ViewBindings.findChildViewById(rootView, R.id.llNotResult);
       if (llNotResult == null) {
         break missingId;
       }
@@ -109,35 +109,35 @@ public final class SearchLocalindexDialogBinding implements ViewBinding {
       // is the same object as rootView. A root of another type throws ClassCastException here,
       // before the later lookups run.
       ZYShadowLinearLayout llSearchBar = (ZYShadowLinearLayout) rootView;
-      id = R.ViewIds.lv_search_books;
-      ListView lvSearchBooks = ViewBindings.findChildViewById(rootView, R.ViewIds.lv_search_books);
+      id = R.id.lv_search_books;
+      ListView lvSearchBooks = ViewBindings.findChildViewById(rootView, R.id.lv_search_books);
       if (lvSearchBooks == null) {
         break missingId;
       }
-      id = R.ViewIds.public_title_layout_ID;
-      ThemeRelativeLayout publicTitleLayoutID = ViewBindings.findChildViewById(rootView, R.ViewIds.public_title_layout_ID);
+      id = R.id.public_title_layout_ID;
+      ThemeRelativeLayout publicTitleLayoutID = ViewBindings.findChildViewById(rootView, R.id.public_title_layout_ID);
       if (publicTitleLayoutID == null) {
         break missingId;
       }
-      id = R.ViewIds.public_top_btn_r;
-      ImageView_EX_TH publicTopBtnR = ViewBindings.findChildViewById(rootView, R.ViewIds.public_top_btn_r);
+      id = R.id.public_top_btn_r;
+      ImageView_EX_TH publicTopBtnR = ViewBindings.findChildViewById(rootView, R.id.public_top_btn_r);
       if (publicTopBtnR == null) {
         break missingId;
       }
-      id = R.ViewIds.public_top_right;
-      LinearLayout publicTopRight = ViewBindings.findChildViewById(rootView, R.ViewIds.public_top_right);
+      id = R.id.public_top_right;
+      LinearLayout publicTopRight = ViewBindings.findChildViewById(rootView, R.id.public_top_right);
       if (publicTopRight == null) {
         break missingId;
       }
-      id = R.ViewIds.search_book_top_content;
-      RelativeLayout searchBookTopContent = ViewBindings.findChildViewById(rootView, R.ViewIds.search_book_top_content);
+      id = R.id.search_book_top_content;
+      RelativeLayout searchBookTopContent = ViewBindings.findChildViewById(rootView, R.id.search_book_top_content);
       if (searchBookTopContent == null) {
         break missingId;
       }
       // The result is cast to the declared type on assignment. A view with this id that is not a
       // SearchTextView throws ClassCastException instead of the missing-view exception.
-      id = R.ViewIds.tv_prompt;
-      SearchTextView tvPrompt = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_prompt);
+      id = R.id.tv_prompt;
+      SearchTextView tvPrompt = ViewBindings.findChildViewById(rootView, R.id.tv_prompt);
       if (tvPrompt == null) {
         break missingId;
       }

@@ -66,18 +66,18 @@ public final class SearchTopLayoutMdBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.et_search;
-      EditText etSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.et_search);
+      id = R.id.et_search;
+      EditText etSearch = ViewBindings.findChildViewById(rootView, R.id.et_search);
       if (etSearch == null) {
         break missingId;
       }
-      id = R.ViewIds.ivDelete;
-      ImageView ivDelete = ViewBindings.findChildViewById(rootView, R.ViewIds.ivDelete);
+      id = R.id.ivDelete;
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, R.id.ivDelete);
       if (ivDelete == null) {
         break missingId;
       }
-      id = R.ViewIds.search_back;
-      ImageView searchBack = ViewBindings.findChildViewById(rootView, R.ViewIds.search_back);
+      id = R.id.search_back;
+      ImageView searchBack = ViewBindings.findChildViewById(rootView, R.id.search_back);
       if (searchBack == null) {
         break missingId;
       }

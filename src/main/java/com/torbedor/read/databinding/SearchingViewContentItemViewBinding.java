@@ -63,13 +63,13 @@ public final class SearchingViewContentItemViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and that view's id is named in the exception.
     missingId: {
-      id = R.ViewIds.searching_view__content_item_view__delete;
-      ImageView searchingViewContentItemViewDelete = ViewBindings.findChildViewById(rootView, R.ViewIds.searching_view__content_item_view__delete);
+      id = R.id.searching_view__content_item_view__delete;
+      ImageView searchingViewContentItemViewDelete = ViewBindings.findChildViewById(rootView, R.id.searching_view__content_item_view__delete);
       if (searchingViewContentItemViewDelete == null) {
         break missingId;
       }
-      id = R.ViewIds.searching_view__content_item_view__title;
-      TextView searchingViewContentItemViewTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.searching_view__content_item_view__title);
+      id = R.id.searching_view__content_item_view__title;
+      TextView searchingViewContentItemViewTitle = ViewBindings.findChildViewById(rootView, R.id.searching_view__content_item_view__title);
       if (searchingViewContentItemViewTitle == null) {
         break missingId;
       }

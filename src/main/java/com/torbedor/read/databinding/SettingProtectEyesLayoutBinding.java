@@ -119,61 +119,61 @@ public final class SettingProtectEyesLayoutBinding implements ViewBinding {
         // A break skips the return and lands on the error path, with id still naming the lookup
         // that failed.
         missingId: {
-            id = R.ViewIds.cancel;
+            id = R.id.cancel;
             AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_title_id_protect_eyes;
+            id = R.id.group_title_id_protect_eyes;
             GroupLinearLayout groupTitleIdProtectEyes = ViewBindings.findChildViewById(rootView, id);
             if (groupTitleIdProtectEyes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_default;
+            id = R.id.setting_default;
             AppCompatTextView settingDefault = ViewBindings.findChildViewById(rootView, id);
             if (settingDefault == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_protect_eyes_alpha;
+            id = R.id.setting_protect_eyes_alpha;
             Setting_Seekbar settingProtectEyesAlpha = ViewBindings.findChildViewById(rootView, id);
             if (settingProtectEyesAlpha == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_protect_eyes_color;
+            id = R.id.setting_protect_eyes_color;
             Setting_Seekbar settingProtectEyesColor = ViewBindings.findChildViewById(rootView, id);
             if (settingProtectEyesColor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_protect_eyes_introduction_line;
+            id = R.id.setting_protect_eyes_introduction_line;
             LinearLayout settingProtectEyesIntroductionLine = ViewBindings.findChildViewById(rootView, id);
             if (settingProtectEyesIntroductionLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_protect_eyes_screenBrightness;
+            id = R.id.setting_protect_eyes_screenBrightness;
             Setting_Seekbar settingProtectEyesScreenBrightness = ViewBindings.findChildViewById(rootView, id);
             if (settingProtectEyesScreenBrightness == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_protect_eyes_switch;
+            id = R.id.setting_protect_eyes_switch;
             Line_SwitchButton settingProtectEyesSwitch = ViewBindings.findChildViewById(rootView, id);
             if (settingProtectEyesSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_protect_eyes_switch_rootview;
+            id = R.id.setting_protect_eyes_switch_rootview;
             LinearLayout settingProtectEyesSwitchRootview = ViewBindings.findChildViewById(rootView, id);
             if (settingProtectEyesSwitchRootview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sv_root;
+            id = R.id.sv_root;
             ScrollView svRoot = ViewBindings.findChildViewById(rootView, id);
             if (svRoot == null) {
                 break missingId;

@@ -75,7 +75,7 @@ public final class SettingSeekbarLayoutBinding implements ViewBinding {
         // id holds the view currently looked up; it is reported if that view is missing.
         int id;
         missingId: {
-            id = R.ViewIds.setting_seekbar_detail;
+            id = R.id.setting_seekbar_detail;
             TextView settingSeekbarDetail = ViewBindings.findChildViewById(rootView, id);
             if (settingSeekbarDetail == null) {
                 break missingId;
@@ -85,13 +85,13 @@ public final class SettingSeekbarLayoutBinding implements ViewBinding {
             // settingSeekbarGroup and rootView are the same object.
             LinearLayout settingSeekbarGroup = (LinearLayout) rootView;
 
-            id = R.ViewIds.setting_seekbar_seek;
+            id = R.id.setting_seekbar_seek;
             Slider settingSeekbarSeek = ViewBindings.findChildViewById(rootView, id);
             if (settingSeekbarSeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_seekbar_show;
+            id = R.id.setting_seekbar_show;
             TextView settingSeekbarShow = ViewBindings.findChildViewById(rootView, id);
             if (settingSeekbarShow == null) {
                 break missingId;

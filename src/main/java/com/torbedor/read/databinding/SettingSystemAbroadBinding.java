@@ -151,61 +151,61 @@ public final class SettingSystemAbroadBinding implements ViewBinding {
         // id holds the view currently looked up; it is reported if that view is missing.
         int id;
         missingId: {
-            id = R.ViewIds.found_night;
+            id = R.id.found_night;
             Line_SwitchButton foundNight = ViewBindings.findChildViewById(rootView, id);
             if (foundNight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_abroad_control_setting;
+            id = R.id.group_abroad_control_setting;
             SettingGroupLinearLayout groupAbroadControlSetting = ViewBindings.findChildViewById(rootView, id);
             if (groupAbroadControlSetting == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_abroad_other_layout;
+            id = R.id.group_abroad_other_layout;
             SettingGroupLinearLayout groupAbroadOtherLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupAbroadOtherLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_abroad_safe_layout;
+            id = R.id.group_abroad_safe_layout;
             SettingGroupLinearLayout groupAbroadSafeLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupAbroadSafeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = ViewBindings.findChildViewById(rootView, id);
             if (publicTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_abroad_account;
+            id = R.id.setting_abroad_account;
             Line_SlideText settingAbroadAccount = ViewBindings.findChildViewById(rootView, id);
             if (settingAbroadAccount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_abroad_app_lock;
+            id = R.id.setting_abroad_app_lock;
             Line_SwitchButton settingAbroadAppLock = ViewBindings.findChildViewById(rootView, id);
             if (settingAbroadAppLock == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_abroad_check_update;
+            id = R.id.setting_abroad_check_update;
             Line_SlideText settingAbroadCheckUpdate = ViewBindings.findChildViewById(rootView, id);
             if (settingAbroadCheckUpdate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_abroad_language;
+            id = R.id.setting_abroad_language;
             Line_SlideText settingAbroadLanguage = ViewBindings.findChildViewById(rootView, id);
             if (settingAbroadLanguage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_abroad_reset_password;
+            id = R.id.setting_abroad_reset_password;
             Line_SlideText settingAbroadResetPassword = ViewBindings.findChildViewById(rootView, id);
             if (settingAbroadResetPassword == null) {
                 break missingId;
@@ -216,37 +216,37 @@ public final class SettingSystemAbroadBinding implements ViewBinding {
             // assignment can break.
             LinearLayout settingAbroadRootLayout = (LinearLayout) rootView;
 
-            id = R.ViewIds.setting_abroad_show_about;
+            id = R.id.setting_abroad_show_about;
             Line_SlideText settingAbroadShowAbout = ViewBindings.findChildViewById(rootView, id);
             if (settingAbroadShowAbout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_auto_night_mode;
+            id = R.id.setting_auto_night_mode;
             Line_SwitchButton settingAutoNightMode = ViewBindings.findChildViewById(rootView, id);
             if (settingAutoNightMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_ireader_lab;
+            id = R.id.setting_ireader_lab;
             Line_SlideText settingIreaderLab = ViewBindings.findChildViewById(rootView, id);
             if (settingIreaderLab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_push_setting;
+            id = R.id.setting_push_setting;
             Line_SlideText settingPushSetting = ViewBindings.findChildViewById(rootView, id);
             if (settingPushSetting == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_show_read_progress;
+            id = R.id.setting_show_read_progress;
             Line_SwitchButton settingShowReadProgress = ViewBindings.findChildViewById(rootView, id);
             if (settingShowReadProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_subscribe_entrance;
+            id = R.id.setting_subscribe_entrance;
             Line_SlideText settingSubscribeEntrance = ViewBindings.findChildViewById(rootView, id);
             if (settingSubscribeEntrance == null) {
                 break missingId;

@@ -104,49 +104,49 @@ public final class SettingSystemAbroadLabLayoutBinding implements ViewBinding {
         // id holds the view currently looked up; it is reported if that view is missing.
         int id;
         missingId: {
-            id = R.ViewIds.group_title_id_style;
+            id = R.id.group_title_id_style;
             SettingGroupLinearLayout groupTitleIdStyle = ViewBindings.findChildViewById(rootView, id);
             if (groupTitleIdStyle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_top;
+            id = R.id.public_top;
             ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
             if (publicTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_lab_about;
+            id = R.id.setting_lab_about;
             TextView settingLabAbout = ViewBindings.findChildViewById(rootView, id);
             if (settingLabAbout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_lab_about_tip;
+            id = R.id.setting_lab_about_tip;
             TextView settingLabAboutTip = ViewBindings.findChildViewById(rootView, id);
             if (settingLabAboutTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_shake_open_book;
+            id = R.id.setting_shake_open_book;
             Line_SwitchButton settingShakeOpenBook = ViewBindings.findChildViewById(rootView, id);
             if (settingShakeOpenBook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_shake_recover_book;
+            id = R.id.setting_shake_recover_book;
             Line_SwitchButton settingShakeRecoverBook = ViewBindings.findChildViewById(rootView, id);
             if (settingShakeRecoverBook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_shake_recover_mode;
+            id = R.id.setting_shake_recover_mode;
             Line_SlideText settingShakeRecoverMode = ViewBindings.findChildViewById(rootView, id);
             if (settingShakeRecoverMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_shake_sort_book;
+            id = R.id.setting_shake_sort_book;
             Line_SwitchButton settingShakeSortBook = ViewBindings.findChildViewById(rootView, id);
             if (settingShakeSortBook == null) {
                 break missingId;

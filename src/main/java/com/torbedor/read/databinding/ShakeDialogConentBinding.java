@@ -63,13 +63,13 @@ public final class ShakeDialogConentBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ResIds.shake_switch;
+      id = R.id.shake_switch;
       Line_SwitchButton shakeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (shakeSwitch == null) {
         break missingId;
       }
 
-      id = R.ResIds.shake_tv;
+      id = R.id.shake_tv;
       TextView shakeTv = ViewBindings.findChildViewById(rootView, id);
       if (shakeTv == null) {
         break missingId;

@@ -119,7 +119,7 @@ public final class ShareEditBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. If several views are absent, only the
     // earliest one in this order is reported.
     missingId: {
-      id = R.ResIds.buttom_unselected;
+      id = R.id.buttom_unselected;
       // The generic return is cast to the declared type. A view of another class at this id fails
       // with ClassCastException, not with the missing-view message.
       GroupButtonUnSelected buttomUnselected = ViewBindings.findChildViewById(rootView, id);
@@ -127,37 +127,37 @@ public final class ShareEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_layout_summary;
+      id = R.id.edit_layout_summary;
       LinearLayout editLayoutSummary = ViewBindings.findChildViewById(rootView, id);
       if (editLayoutSummary == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_edit_content;
+      id = R.id.share_edit_content;
       TextView shareEditContent = ViewBindings.findChildViewById(rootView, id);
       if (shareEditContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_edit_note;
+      id = R.id.share_edit_note;
       EditText shareEditNote = ViewBindings.findChildViewById(rootView, id);
       if (shareEditNote == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_edit_summary;
+      id = R.id.share_edit_summary;
       TextView shareEditSummary = ViewBindings.findChildViewById(rootView, id);
       if (shareEditSummary == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_note_tv;
+      id = R.id.share_note_tv;
       TextView shareNoteTv = ViewBindings.findChildViewById(rootView, id);
       if (shareNoteTv == null) {
         break missingId;
@@ -165,37 +165,37 @@ public final class ShareEditBinding implements ViewBinding {
 
       // Resource ids are case-sensitive, so the mixed-case names here and below must match the
       // layout exactly.
-      id = R.ResIds.share_out_bookName;
+      id = R.id.share_out_bookName;
       TextView shareOutBookName = ViewBindings.findChildViewById(rootView, id);
       if (shareOutBookName == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_out_Content_Image;
+      id = R.id.share_out_Content_Image;
       ImageView shareOutContentImage = ViewBindings.findChildViewById(rootView, id);
       if (shareOutContentImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_out_image;
+      id = R.id.share_out_image;
       ImageView shareOutImage = ViewBindings.findChildViewById(rootView, id);
       if (shareOutImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_out_scroll;
+      id = R.id.share_out_scroll;
       FrameLayout shareOutScroll = ViewBindings.findChildViewById(rootView, id);
       if (shareOutScroll == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_speak_tv;
+      id = R.id.share_speak_tv;
       TextView shareSpeakTv = ViewBindings.findChildViewById(rootView, id);
       if (shareSpeakTv == null) {
         break missingId;
       }
 
-      id = R.ResIds.share_titleBar;
+      id = R.id.share_titleBar;
       ZYTitleBar shareTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (shareTitleBar == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ShareItemBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ResIds.share_icon_image;
+      id = R.id.share_icon_image;
       // If a view exists at share_icon_image but is not an ImageView, this throws
       // ClassCastException rather than the missing-view error.
       ImageView shareIconImage = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class ShareItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.share_tv;
+      id = R.id.share_tv;
       TextView shareTv = ViewBindings.findChildViewById(rootView, id);
       if (shareTv == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ShareItemReaderOptimizeBinding implements ViewBinding {
     // The icon is checked before the platform text. When both are missing, the error names
     // iv_share_icon.
     missingId: {
-      id = R.ResIds.iv_share_icon;
+      id = R.id.iv_share_icon;
       ImageView ivShareIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivShareIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_share_platform;
+      id = R.id.tv_share_platform;
       TextView tvSharePlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvSharePlatform == null) {
         break missingId;

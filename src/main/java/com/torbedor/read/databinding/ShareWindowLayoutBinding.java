@@ -80,19 +80,19 @@ public final class ShareWindowLayoutBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ResIds.fb_share_layout;
+      id = R.id.fb_share_layout;
       LinearLayout fbShareLayout = ViewBindings.findChildViewById(rootView, id);
       if (fbShareLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.line_more_layout;
+      id = R.id.line_more_layout;
       LinearLayout lineMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (lineMoreLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.line_share_layout;
+      id = R.id.line_share_layout;
       LinearLayout lineShareLayout = ViewBindings.findChildViewById(rootView, id);
       if (lineShareLayout == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class ShareWindowLayoutBinding implements ViewBinding {
 
       // This local rootView_ is the root_view child. It goes into the constructor's rootView
       // parameter, the reverse of the field naming.
-      id = R.ResIds.root_view;
+      id = R.id.root_view;
       LinearLayout rootView_ = ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ShareWindowLayoutBinding implements ViewBinding {
       // a LinearLayout.
       LinearLayout shareWindowRoot = (LinearLayout) rootView;
 
-      id = R.ResIds.wx_share_layout;
+      id = R.id.wx_share_layout;
       LinearLayout wxShareLayout = ViewBindings.findChildViewById(rootView, id);
       if (wxShareLayout == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class SignCardLayoutBinding implements ViewBinding {
     // Checks follow field order and stop at the first null. If btn_watch_ad and v_bg are both
     // missing, only btn_watch_ad is reported.
     missingId: {
-      id = R.ResIds.btn_watch_ad;
+      id = R.id.btn_watch_ad;
       // The view at btn_watch_ad must be an AppCompatTextView or a subclass. Any other TextView
       // fails with ClassCastException here.
       AppCompatTextView btnWatchAd = ViewBindings.findChildViewById(rootView, id);
@@ -107,43 +107,43 @@ public final class SignCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.sign_dialog_card_view;
+      id = R.id.sign_dialog_card_view;
       View signDialogCardView = ViewBindings.findChildViewById(rootView, id);
       if (signDialogCardView == null) {
         break missingId;
       }
 
-      id = R.ResIds.sign_drew_result_content;
+      id = R.id.sign_drew_result_content;
       LinearLayout signDrewResultContent = ViewBindings.findChildViewById(rootView, id);
       if (signDrewResultContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.sign_gift_close;
+      id = R.id.sign_gift_close;
       ImageView signGiftClose = ViewBindings.findChildViewById(rootView, id);
       if (signGiftClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.sign_gift_grid_layout;
+      id = R.id.sign_gift_grid_layout;
       LuckLimitGridView signGiftGridLayout = ViewBindings.findChildViewById(rootView, id);
       if (signGiftGridLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.v_bg;
+      id = R.id.v_bg;
       // Like signDialogCardView, this only needs some View at v_bg.
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {

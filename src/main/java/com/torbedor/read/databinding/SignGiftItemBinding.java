@@ -68,13 +68,13 @@ public final class SignGiftItemBinding implements ViewBinding {
     int id;
     // The order is day, image, state, so a layout missing both texts reports sign_item_day.
     missingId: {
-      id = R.ResIds.sign_item_day;
+      id = R.id.sign_item_day;
       TextView signItemDay = ViewBindings.findChildViewById(rootView, id);
       if (signItemDay == null) {
         break missingId;
       }
 
-      id = R.ResIds.sign_item_image;
+      id = R.id.sign_item_image;
       // Any view at sign_item_image that is not an ImageView throws ClassCastException here,
       // before the null check.
       ImageView signItemImage = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class SignGiftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.sign_item_state;
+      id = R.id.sign_item_state;
       TextView signItemState = ViewBindings.findChildViewById(rootView, id);
       if (signItemState == null) {
         break missingId;

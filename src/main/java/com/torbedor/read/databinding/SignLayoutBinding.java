@@ -122,73 +122,73 @@ public final class SignLayoutBinding implements ViewBinding {
     // Any break skips construction and falls through to the exception below, which names the view
     // that was missing.
     missingId: {
-      id = R.ViewIds.banner_view_id;
+      id = R.id.banner_view_id;
       ImageWithDelete bannerViewId = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_image_view_id;
+      id = R.id.float_image_view_id;
       ImageWithDelete floatImageViewId = ViewBindings.findChildViewById(rootView, id);
       if (floatImageViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_container;
+      id = R.id.layout_container;
       ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tasks;
+      id = R.id.ll_tasks;
       LinearLayout llTasks = ViewBindings.findChildViewById(rootView, id);
       if (llTasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       ZYSwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_item_content;
+      id = R.id.sign_item_content;
       LinearLayout signItemContent = ViewBindings.findChildViewById(rootView, id);
       if (signItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_item_num_count;
+      id = R.id.sign_item_num_count;
       TextView signItemNumCount = ViewBindings.findChildViewById(rootView, id);
       if (signItemNumCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_view;
+      id = R.id.sign_view;
       AppCompatTextView signView = ViewBindings.findChildViewById(rootView, id);
       if (signView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_content;
+      id = R.id.top_content;
       LinearLayout topContent = ViewBindings.findChildViewById(rootView, id);
       if (topContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_net_error;
+      id = R.id.tv_net_error;
       AppCompatTextView tvNetError = ViewBindings.findChildViewById(rootView, id);
       if (tvNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg;
+      id = R.id.v_bg;
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class SignTochargeLayoutBinding implements ViewBinding {
     // signGiftClose is checked before signToCharge, so if both are absent the exception names
     // sign_gift_close.
     missingId: {
-      id = R.ViewIds.sign_gift_close;
+      id = R.id.sign_gift_close;
       ImageView signGiftClose = ViewBindings.findChildViewById(rootView, id);
       if (signGiftClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_to_charge;
+      id = R.id.sign_to_charge;
       TextView signToCharge = ViewBindings.findChildViewById(rootView, id);
       if (signToCharge == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class SigninNotLayoutBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and the first null one ends the block and is reported.
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_not_checkin;
+      id = R.id.btn_not_checkin;
       Button btnNotCheckin = ViewBindings.findChildViewById(rootView, id);
       if (btnNotCheckin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class SigninNotLayoutBinding implements ViewBinding {
 
       // The root cast above runs before this lookup. A root that is not a LinearLayout fails with
       // ClassCastException instead of naming a missing rewarded_layout.
-      id = R.ViewIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardedLayout == null) {
         break missingId;

@@ -115,19 +115,19 @@ public final class SigninOkLayoutBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break id still names the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_new_watch_ad_video;
+      id = R.id.btn_new_watch_ad_video;
       Button btnNewWatchAdVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnNewWatchAdVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
@@ -138,43 +138,43 @@ public final class SigninOkLayoutBinding implements ViewBinding {
 
       // By this point the root has already been cast to LinearLayout. A root of another type will
       // have thrown ClassCastException at that cast.
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sign_rewards_tip;
+      id = R.id.ll_sign_rewards_tip;
       LinearLayout llSignRewardsTip = ViewBindings.findChildViewById(rootView, id);
       if (llSignRewardsTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       TextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_continuous_sign_label;
+      id = R.id.tv_continuous_sign_label;
       AppCompatTextView tvContinuousSignLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvContinuousSignLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mid;
+      id = R.id.tv_mid;
       TextView tvMid = ViewBindings.findChildViewById(rootView, id);
       if (tvMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top;
+      id = R.id.tv_top;
       TextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;

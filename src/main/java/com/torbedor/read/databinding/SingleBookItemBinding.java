@@ -69,20 +69,20 @@ public final class SingleBookItemBinding implements ViewBinding {
     // Lookups run in the order book_name, cv_cover, then the icon, and the first missing one is
     // reported.
     missingId: {
-      id = R.ViewIds.book_name;
+      id = R.id.book_name;
       TextView bookName = ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_cover;
+      id = R.id.cv_cover;
       CardView cvCover = ViewBindings.findChildViewById(rootView, id);
       if (cvCover == null) {
         break missingId;
       }
 
       // The resource id has a double underscore, which the field name drops.
-      id = R.ViewIds.search_result_book_item_view__icon;
+      id = R.id.search_result_book_item_view__icon;
       ImageView searchResultBookItemViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchResultBookItemViewIcon == null) {
         break missingId;

@@ -76,27 +76,27 @@ public final class SkinListItemLayoutBinding implements ViewBinding {
     // Each view is required. The first null lookup breaks out, and its id is used in the exception
     // message.
     missingId: {
-      id = R.ViewIds.download_item_icon;
+      id = R.id.download_item_icon;
       UIDownloadIconImageView downloadItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (downloadItemIcon == null) {
         break missingId;
       }
 
       // These ids keep a capital letter after download_item_ while the fields are camelCase.
-      // Renaming an id in the layout must keep the R.ViewIds references here matching.
-      id = R.ViewIds.download_item_Name;
+      // Renaming an id in the layout must keep the R.id references here matching.
+      id = R.id.download_item_Name;
       TextView downloadItemName = ViewBindings.findChildViewById(rootView, id);
       if (downloadItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_item_Size;
+      id = R.id.download_item_Size;
       TextView downloadItemSize = ViewBindings.findChildViewById(rootView, id);
       if (downloadItemSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_item_Status;
+      id = R.id.download_item_Status;
       UIDownloadStatuTextView downloadItemStatus = ViewBindings.findChildViewById(rootView, id);
       if (downloadItemStatus == null) {
         break missingId;

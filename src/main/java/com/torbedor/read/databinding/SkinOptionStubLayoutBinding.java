@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the two option text views of skin_option_stub_layout, found once in bind so callers need
@@ -64,13 +63,13 @@ public final class SkinOptionStubLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = ResIds.skin_option_left;
+      id = R.id.skin_option_left;
       TextView skinOptionLeft = ViewBindings.findChildViewById(rootView, id);
       if (skinOptionLeft == null) {
         break missingId;
       }
 
-      id = ResIds.skin_option_right;
+      id = R.id.skin_option_right;
       TextView skinOptionRight = ViewBindings.findChildViewById(rootView, id);
       if (skinOptionRight == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the views of soft_update_des: a close icon, a list, a submit button and a version title.
@@ -78,25 +77,25 @@ public final class SoftUpdateDesBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are absent, only the first one reached is
       // named in the exception.
-      id = ResIds.dialog_public_top_bar_title_close;
+      id = R.id.dialog_public_top_bar_title_close;
       ImageView dialogPublicTopBarTitleClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogPublicTopBarTitleClose == null) {
         break missingId;
       }
 
-      id = ResIds.soft_update_listViewId;
+      id = R.id.soft_update_listViewId;
       ListView softUpdateListViewId = ViewBindings.findChildViewById(rootView, id);
       if (softUpdateListViewId == null) {
         break missingId;
       }
 
-      id = ResIds.soft_update_submit;
+      id = R.id.soft_update_submit;
       Button softUpdateSubmit = ViewBindings.findChildViewById(rootView, id);
       if (softUpdateSubmit == null) {
         break missingId;
       }
 
-      id = ResIds.soft_update_title_version;
+      id = R.id.soft_update_title_version;
       TextView softUpdateTitleVersion = ViewBindings.findChildViewById(rootView, id);
       if (softUpdateTitleVersion == null) {
         break missingId;

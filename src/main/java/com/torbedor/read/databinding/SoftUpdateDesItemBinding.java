@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for one row of soft_update_des_item, with a single required text view.
@@ -59,7 +58,7 @@ public final class SoftUpdateDesItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = ResIds.soft_update_des;
+      id = R.id.soft_update_des;
       TextView softUpdateDes = ViewBindings.findChildViewById(rootView, id);
       if (softUpdateDes == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.torbedor.iReader.nativeBookStore.ui.view.ZYHorizontalScrollView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 import com.torbedor.read.kt.view.CountDownView;
 
 /**
@@ -108,31 +107,31 @@ public final class SpecialDetailItemBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, and the exception names only the first missing id. With
       // both title_id and des_id absent, des_id is reported.
-      id = ResIds.btn_receive_id;
+      id = R.id.btn_receive_id;
       MaterialButton btnReceiveId = ViewBindings.findChildViewById(rootView, id);
       if (btnReceiveId == null) {
         break missingId;
       }
 
-      id = ResIds.cardview_view_id;
+      id = R.id.cardview_view_id;
       CardView cardviewViewId = ViewBindings.findChildViewById(rootView, id);
       if (cardviewViewId == null) {
         break missingId;
       }
 
-      id = ResIds.des_id;
+      id = R.id.des_id;
       TextView desId = ViewBindings.findChildViewById(rootView, id);
       if (desId == null) {
         break missingId;
       }
 
-      id = ResIds.divider_id;
+      id = R.id.divider_id;
       View dividerId = ViewBindings.findChildViewById(rootView, id);
       if (dividerId == null) {
         break missingId;
       }
 
-      id = ResIds.image_view_id;
+      id = R.id.image_view_id;
       ImageView imageViewId = ViewBindings.findChildViewById(rootView, id);
       if (imageViewId == null) {
         break missingId;
@@ -142,25 +141,25 @@ public final class SpecialDetailItemBinding implements ViewBinding {
       // never break out, and a root of another type fails with ClassCastException instead.
       ConstraintLayout rootId = (ConstraintLayout) rootView;
 
-      id = ResIds.tags_horizontal_scrollview;
+      id = R.id.tags_horizontal_scrollview;
       ZYHorizontalScrollView tagsHorizontalScrollview = ViewBindings.findChildViewById(rootView, id);
       if (tagsHorizontalScrollview == null) {
         break missingId;
       }
 
-      id = ResIds.text_left_button_id;
+      id = R.id.text_left_button_id;
       TextView textLeftButtonId = ViewBindings.findChildViewById(rootView, id);
       if (textLeftButtonId == null) {
         break missingId;
       }
 
-      id = ResIds.title_id;
+      id = R.id.title_id;
       TextView titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;
       }
 
-      id = ResIds.tv_store_item_active_time;
+      id = R.id.tv_store_item_active_time;
       CountDownView tvStoreItemActiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreItemActiveTime == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for one tag entry of the horizontally scrolling tag row, with a single required
@@ -60,7 +59,7 @@ public final class SpecialItemTagHorScrollableHorItemBinding implements ViewBind
     // Breaks out with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = ResIds.tv_tag;
+      id = R.id.tv_tag;
       MaterialTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

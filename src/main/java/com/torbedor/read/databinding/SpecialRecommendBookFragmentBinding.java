@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.torbedor.iReader.ui.extension.view.MaterialProgressBar;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the views of special_recommend_book_fragment. storeLoadingError is the binding of an
@@ -83,25 +82,25 @@ public final class SpecialRecommendBookFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, and only the first missing id is reported. A layout missing
       // both empty_view and zy_title reports empty_view.
-      id = ResIds.empty_view;
+      id = R.id.empty_view;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ResIds.loading_progress;
+      id = R.id.loading_progress;
       MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = ResIds.rv_container;
+      id = R.id.rv_container;
       RecyclerView rvContainer = ViewBindings.findChildViewById(rootView, id);
       if (rvContainer == null) {
         break missingId;
       }
 
-      id = ResIds.store_loading_error;
+      id = R.id.store_loading_error;
       // The include's own root view carries the store_loading_error id.
       View storeLoadingError = ViewBindings.findChildViewById(rootView, id);
       if (storeLoadingError == null) {
@@ -111,7 +110,7 @@ public final class SpecialRecommendBookFragmentBinding implements ViewBinding {
       // therefore surfaces before a missing zy_title would.
       StoreOnlineErrorBinding binding_storeLoadingError = StoreOnlineErrorBinding.bind(storeLoadingError);
 
-      id = ResIds.zy_title;
+      id = R.id.zy_title;
       ZYTitleBar zyTitle = ViewBindings.findChildViewById(rootView, id);
       if (zyTitle == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the views of splash_commend_dialog_big_layout. All eleven children must exist or bind
@@ -112,68 +111,68 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, so only the first missing one is named. If line and
       // tv_skip_time are both absent, the exception reports line.
-      id = ResIds.bottom_start_book;
+      id = R.id.bottom_start_book;
       LinearLayout bottomStartBook = ViewBindings.findChildViewById(rootView, id);
       if (bottomStartBook == null) {
         break missingId;
       }
 
-      id = ResIds.iv_app_icon1;
+      id = R.id.iv_app_icon1;
       ImageView ivAppIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon1 == null) {
         break missingId;
       }
 
-      id = ResIds.iv_book_bg;
+      id = R.id.iv_book_bg;
       ShapeableImageView ivBookBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBookBg == null) {
         break missingId;
       }
 
-      id = ResIds.iv_spash_commend;
+      id = R.id.iv_spash_commend;
       ImageView ivSpashCommend = ViewBindings.findChildViewById(rootView, id);
       if (ivSpashCommend == null) {
         break missingId;
       }
 
       // line is typed as a plain View, so any view class with this id satisfies the lookup.
-      id = ResIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = ResIds.ll_top;
+      id = R.id.ll_top;
       RelativeLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = ResIds.spash_commend_layout;
+      id = R.id.spash_commend_layout;
       LinearLayout spashCommendLayout = ViewBindings.findChildViewById(rootView, id);
       if (spashCommendLayout == null) {
         break missingId;
       }
 
-      id = ResIds.tv_book_desc;
+      id = R.id.tv_book_desc;
       TextView tvBookDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBookDesc == null) {
         break missingId;
       }
 
-      id = ResIds.tv_book_name;
+      id = R.id.tv_book_name;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = ResIds.tv_skip_layout;
+      id = R.id.tv_skip_layout;
       LinearLayout tvSkipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipLayout == null) {
         break missingId;
       }
 
-      id = ResIds.tv_skip_time;
+      id = R.id.tv_skip_time;
       TextView tvSkipTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipTime == null) {
         break missingId;

@@ -106,61 +106,61 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
     // Lookups run in constructor-argument order. If several views are missing, only the first one
     // here is reported.
     missingId: {
-      id = R.ResIds.bottom_start_book;
+      id = R.id.bottom_start_book;
       LinearLayout bottomStartBook = ViewBindings.findChildViewById(rootView, id);
       if (bottomStartBook == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_app_icon1;
+      id = R.id.iv_app_icon1;
       ImageView ivAppIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_book_bg;
+      id = R.id.iv_book_bg;
       ShapeableImageView ivBookBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBookBg == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_spash_commend;
+      id = R.id.iv_spash_commend;
       ImageView ivSpashCommend = ViewBindings.findChildViewById(rootView, id);
       if (ivSpashCommend == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_top;
+      id = R.id.ll_top;
       RelativeLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ResIds.spash_commend_layout;
+      id = R.id.spash_commend_layout;
       LinearLayout spashCommendLayout = ViewBindings.findChildViewById(rootView, id);
       if (spashCommendLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_book_desc;
+      id = R.id.tv_book_desc;
       TextView tvBookDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBookDesc == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_book_name;
+      id = R.id.tv_book_name;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_skip_layout;
+      id = R.id.tv_skip_layout;
       LinearLayout tvSkipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_skip_time;
+      id = R.id.tv_skip_time;
       TextView tvSkipTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipTime == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class Store19AuthBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below the root, so the auth text must be a descendant. If
       // none has this id, bind throws below.
-      id = R.ResIds.tv_store_auth;
+      id = R.id.tv_store_auth;
       TextView tvStoreAuth = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreAuth == null) {
         break missingId;

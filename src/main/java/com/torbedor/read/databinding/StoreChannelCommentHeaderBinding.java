@@ -60,7 +60,7 @@ public final class StoreChannelCommentHeaderBinding implements ViewBinding {
     missingId: {
       // Only descendants of the root are searched. If none has this id, bind reports it by name
       // and throws.
-      id = R.ResIds.store_comment_on;
+      id = R.id.store_comment_on;
       TextView storeCommentOn = ViewBindings.findChildViewById(rootView, id);
       if (storeCommentOn == null) {
         break missingId;

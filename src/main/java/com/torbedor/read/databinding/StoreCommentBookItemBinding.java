@@ -116,19 +116,19 @@ public final class StoreCommentBookItemBinding implements ViewBinding {
     // Each step sets id before searching, so after a break id names exactly the view that was not
     // found.
     missingId: {
-      id = R.ResIds.bottom_image;
+      id = R.id.bottom_image;
       ImageView bottomImage = ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_author;
+      id = R.id.comment_book_author;
       TextView commentBookAuthor = ViewBindings.findChildViewById(rootView, id);
       if (commentBookAuthor == null) {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_avatar;
+      id = R.id.comment_book_avatar;
       // If a view with this id exists but is not a CircleImageView, the assignment throws
       // ClassCastException instead of the missing-view error.
       CircleImageView commentBookAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -136,62 +136,62 @@ public final class StoreCommentBookItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_bookname;
+      id = R.id.comment_book_bookname;
       TextView commentBookBookname = ViewBindings.findChildViewById(rootView, id);
       if (commentBookBookname == null) {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_comment;
+      id = R.id.comment_book_comment;
       TextView commentBookComment = ViewBindings.findChildViewById(rootView, id);
       if (commentBookComment == null) {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_cover;
+      id = R.id.comment_book_cover;
       ImageView commentBookCover = ViewBindings.findChildViewById(rootView, id);
       if (commentBookCover == null) {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_line;
+      id = R.id.comment_book_line;
       // Typed as plain View, so a view of any class with this id is accepted.
       View commentBookLine = ViewBindings.findChildViewById(rootView, id);
       if (commentBookLine == null) {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_num;
+      id = R.id.comment_book_num;
       TextView commentBookNum = ViewBindings.findChildViewById(rootView, id);
       if (commentBookNum == null) {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_star;
+      id = R.id.comment_book_star;
       RatingBar commentBookStar = ViewBindings.findChildViewById(rootView, id);
       if (commentBookStar == null) {
         break missingId;
       }
 
-      id = R.ResIds.comment_book_username;
+      id = R.id.comment_book_username;
       TextView commentBookUsername = ViewBindings.findChildViewById(rootView, id);
       if (commentBookUsername == null) {
         break missingId;
       }
 
-      id = R.ResIds.left_image;
+      id = R.id.left_image;
       ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.right_image;
+      id = R.id.right_image;
       ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.top_image;
+      id = R.id.top_image;
       ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;

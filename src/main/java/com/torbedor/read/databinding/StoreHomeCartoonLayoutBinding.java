@@ -103,7 +103,7 @@ public final class StoreHomeCartoonLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in constructor order, and the first absent id is the one reported.
     missingId: {
-      id = R.ResIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       FrameLayout homeLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (homeLoadingProgress == null) {
         break missingId;
@@ -113,43 +113,43 @@ public final class StoreHomeCartoonLayoutBinding implements ViewBinding {
       // taken directly. This step cannot hit the missing-view error.
       LinearLayout homePageRootLayout = (LinearLayout) rootView;
 
-      id = R.ResIds.home_tab;
+      id = R.id.home_tab;
       LabelTabLayout homeTab = ViewBindings.findChildViewById(rootView, id);
       if (homeTab == null) {
         break missingId;
       }
 
-      id = R.ResIds.home_tab_content;
+      id = R.id.home_tab_content;
       LinearLayout homeTabContent = ViewBindings.findChildViewById(rootView, id);
       if (homeTabContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.home_viewpager;
+      id = R.id.home_viewpager;
       ZYViewPager homeViewpager = ViewBindings.findChildViewById(rootView, id);
       if (homeViewpager == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ResIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ResIds.page_root_view;
+      id = R.id.page_root_view;
       CoordinatorLayout pageRootView = ViewBindings.findChildViewById(rootView, id);
       if (pageRootView == null) {
         break missingId;
       }
 
-      id = R.ResIds.store_loading_error;
+      id = R.id.store_loading_error;
       // A ViewStub removes itself from the tree when inflated, so this lookup succeeds only while
       // the stub is still in place.
       ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
@@ -157,7 +157,7 @@ public final class StoreHomeCartoonLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.v_tab_mask;
+      id = R.id.v_tab_mask;
       // Typed as plain View, so any widget with this id satisfies the lookup.
       View vTabMask = ViewBindings.findChildViewById(rootView, id);
       if (vTabMask == null) {

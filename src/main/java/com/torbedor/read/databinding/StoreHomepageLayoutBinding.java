@@ -200,19 +200,19 @@ public final class StoreHomepageLayoutBinding implements ViewBinding {
         missingId: {
             // id is overwritten before each lookup, so after a break it holds the id of the lookup
             // that returned null.
-            id = R.ResIds.bottome_line;
+            id = R.id.bottome_line;
             View bottomeLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomeLine == null) {
                 break missingId;
             }
 
-            id = R.ResIds.buttom_layout;
+            id = R.id.buttom_layout;
             LinearLayout buttomLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttomLayout == null) {
                 break missingId;
             }
 
-            id = R.ResIds.cl_cash_invitee_floating_view;
+            id = R.id.cl_cash_invitee_floating_view;
             View clCashInviteeFloatingView = ViewBindings.findChildViewById(rootView, id);
             if (clCashInviteeFloatingView == null) {
                 break missingId;
@@ -221,31 +221,31 @@ public final class StoreHomepageLayoutBinding implements ViewBinding {
             // before the lookups that follow.
             LayoutCashInvitationFloatingViewBinding clCashInviteeFloatingViewBinding = LayoutCashInvitationFloatingViewBinding.bind(clCashInviteeFloatingView);
 
-            id = R.ResIds.dollar_img;
+            id = R.id.dollar_img;
             AppCompatImageView dollarImg = ViewBindings.findChildViewById(rootView, id);
             if (dollarImg == null) {
                 break missingId;
             }
 
-            id = R.ResIds.float_image_view_id;
+            id = R.id.float_image_view_id;
             ImageWithDelete floatImageViewId = ViewBindings.findChildViewById(rootView, id);
             if (floatImageViewId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_loading_progress;
+            id = R.id.home_loading_progress;
             FrameLayout homeLoadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (homeLoadingProgress == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_tab;
+            id = R.id.home_tab;
             TabLayout homeTab = ViewBindings.findChildViewById(rootView, id);
             if (homeTab == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_viewpager;
+            id = R.id.home_viewpager;
             ZYViewPager homeViewpager = ViewBindings.findChildViewById(rootView, id);
             if (homeViewpager == null) {
                 break missingId;
@@ -255,109 +255,109 @@ public final class StoreHomepageLayoutBinding implements ViewBinding {
             // the root is taken by a cast instead of a lookup. id is left unchanged at this step.
             FrameLayout homepageLayout = (FrameLayout) rootView;
 
-            id = R.ResIds.iv_float_limit_close;
+            id = R.id.iv_float_limit_close;
             ImageView ivFloatLimitClose = ViewBindings.findChildViewById(rootView, id);
             if (ivFloatLimitClose == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_float_limit_tag;
+            id = R.id.iv_float_limit_tag;
             ImageView ivFloatLimitTag = ViewBindings.findChildViewById(rootView, id);
             if (ivFloatLimitTag == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_limit_ball_bg;
+            id = R.id.iv_limit_ball_bg;
             ImageView ivLimitBallBg = ViewBindings.findChildViewById(rootView, id);
             if (ivLimitBallBg == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_limit_float_countdown;
+            id = R.id.iv_limit_float_countdown;
             TextView ivLimitFloatCountdown = ViewBindings.findChildViewById(rootView, id);
             if (ivLimitFloatCountdown == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_retain_float_close;
+            id = R.id.iv_retain_float_close;
             ImageView ivRetainFloatClose = ViewBindings.findChildViewById(rootView, id);
             if (ivRetainFloatClose == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_retain_float_countdown;
+            id = R.id.iv_retain_float_countdown;
             TextView ivRetainFloatCountdown = ViewBindings.findChildViewById(rootView, id);
             if (ivRetainFloatCountdown == null) {
                 break missingId;
             }
 
-            id = R.ResIds.iv_retain_float_text;
+            id = R.id.iv_retain_float_text;
             TextView ivRetainFloatText = ViewBindings.findChildViewById(rootView, id);
             if (ivRetainFloatText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.layout_limit_float_view;
+            id = R.id.layout_limit_float_view;
             FrameLayout layoutLimitFloatView = ViewBindings.findChildViewById(rootView, id);
             if (layoutLimitFloatView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.layout_retain_float_view;
+            id = R.id.layout_retain_float_view;
             FrameLayout layoutRetainFloatView = ViewBindings.findChildViewById(rootView, id);
             if (layoutRetainFloatView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.layout_welfare_enter;
+            id = R.id.layout_welfare_enter;
             RelativeLayout layoutWelfareEnter = ViewBindings.findChildViewById(rootView, id);
             if (layoutWelfareEnter == null) {
                 break missingId;
             }
 
-            id = R.ResIds.md_progress;
+            id = R.id.md_progress;
             MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
             if (mdProgress == null) {
                 break missingId;
             }
 
-            id = R.ResIds.new_user_top_shadow;
+            id = R.id.new_user_top_shadow;
             LinearLayout newUserTopShadow = ViewBindings.findChildViewById(rootView, id);
             if (newUserTopShadow == null) {
                 break missingId;
             }
 
-            id = R.ResIds.newbie_id;
+            id = R.id.newbie_id;
             LinearLayoutCompat newbieId = ViewBindings.findChildViewById(rootView, id);
             if (newbieId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.newbie_txt_id;
+            id = R.id.newbie_txt_id;
             AppCompatTextView newbieTxtId = ViewBindings.findChildViewById(rootView, id);
             if (newbieTxtId == null) {
                 break missingId;
             }
 
-            id = R.ResIds.page_root_view;
+            id = R.id.page_root_view;
             CoordinatorLayout pageRootView = ViewBindings.findChildViewById(rootView, id);
             if (pageRootView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.rl_store_vip_enter;
+            id = R.id.rl_store_vip_enter;
             RelativeLayout rlStoreVipEnter = ViewBindings.findChildViewById(rootView, id);
             if (rlStoreVipEnter == null) {
                 break missingId;
             }
 
-            id = R.ResIds.store_chat_write_fab;
+            id = R.id.store_chat_write_fab;
             FloatingActionButton storeChatWriteFab = ViewBindings.findChildViewById(rootView, id);
             if (storeChatWriteFab == null) {
                 break missingId;
             }
 
-            id = R.ResIds.store_loading_error;
+            id = R.id.store_loading_error;
             // A ViewStub removes itself from the tree once it is inflated. Calling bind() after
             // store_loading_error has been inflated therefore fails on this id.
             ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
@@ -365,31 +365,31 @@ public final class StoreHomepageLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResIds.tv_enter_voucher;
+            id = R.id.tv_enter_voucher;
             TextView tvEnterVoucher = ViewBindings.findChildViewById(rootView, id);
             if (tvEnterVoucher == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_limit_float_text_top;
+            id = R.id.tv_limit_float_text_top;
             TextView tvLimitFloatTextTop = ViewBindings.findChildViewById(rootView, id);
             if (tvLimitFloatTextTop == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_search;
+            id = R.id.tv_search;
             AppCompatTextView tvSearch = ViewBindings.findChildViewById(rootView, id);
             if (tvSearch == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tv_store_vip_price;
+            id = R.id.tv_store_vip_price;
             TextView tvStoreVipPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvStoreVipPrice == null) {
                 break missingId;
             }
 
-            id = R.ResIds.v_tab_mask;
+            id = R.id.v_tab_mask;
             View vTabMask = ViewBindings.findChildViewById(rootView, id);
             if (vTabMask == null) {
                 break missingId;

@@ -65,7 +65,7 @@ public final class StoreHomepageNewUserLayoutBinding implements ViewBinding {
         // Looks up every required child in order; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ResIds.id_new_user_title;
+            id = R.id.id_new_user_title;
             TextView idNewUserTitle = ViewBindings.findChildViewById(rootView, id);
             if (idNewUserTitle == null) {
                 break missingId;
@@ -75,7 +75,7 @@ public final class StoreHomepageNewUserLayoutBinding implements ViewBinding {
             // A root that is not a LinearLayout throws ClassCastException.
             LinearLayout layoutNewUser = (LinearLayout) rootView;
 
-            id = R.ResIds.rl_new_user_block;
+            id = R.id.rl_new_user_block;
             RecyclerView rlNewUserBlock = ViewBindings.findChildViewById(rootView, id);
             if (rlNewUserBlock == null) {
                 break missingId;

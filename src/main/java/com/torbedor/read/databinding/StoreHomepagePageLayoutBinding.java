@@ -99,37 +99,37 @@ public final class StoreHomepagePageLayoutBinding implements ViewBinding {
         // Looks up every required child in order; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ResIds.comment_bottom_layout;
+            id = R.id.comment_bottom_layout;
             ViewStub commentBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentBottomLayout == null) {
                 break missingId;
             }
 
-            id = R.ResIds.content_root;
+            id = R.id.content_root;
             FrameLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
             if (contentRoot == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_page_recycleview;
+            id = R.id.home_page_recycleview;
             StoreVerRecycleView homePageRecycleview = ViewBindings.findChildViewById(rootView, id);
             if (homePageRecycleview == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_pull_loading;
+            id = R.id.home_pull_loading;
             SlowSwipeRefresh homePullLoading = ViewBindings.findChildViewById(rootView, id);
             if (homePullLoading == null) {
                 break missingId;
             }
 
-            id = R.ResIds.home_title;
+            id = R.id.home_title;
             ZYTitleBar homeTitle = ViewBindings.findChildViewById(rootView, id);
             if (homeTitle == null) {
                 break missingId;
             }
 
-            id = R.ResIds.store_auth;
+            id = R.id.store_auth;
             ViewStub storeAuth = ViewBindings.findChildViewById(rootView, id);
             if (storeAuth == null) {
                 break missingId;
@@ -139,13 +139,13 @@ public final class StoreHomepagePageLayoutBinding implements ViewBinding {
             // root of any other class throws ClassCastException.
             ZYShadowBottomLinearLayout storeHomepageRoot = (ZYShadowBottomLinearLayout) rootView;
 
-            id = R.ResIds.store_loading_error;
+            id = R.id.store_loading_error;
             ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
             if (storeLoadingError == null) {
                 break missingId;
             }
 
-            id = R.ResIds.vs_no_data;
+            id = R.id.vs_no_data;
             ViewStub vsNoData = ViewBindings.findChildViewById(rootView, id);
             if (vsNoData == null) {
                 break missingId;

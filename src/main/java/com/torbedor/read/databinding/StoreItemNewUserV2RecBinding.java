@@ -92,33 +92,33 @@ public final class StoreItemNewUserV2RecBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.ll_store_item_bar;
+      id = R.id.ll_store_item_bar;
       // findChildViewById searches only the descendants of rootView, never rootView itself.
-      LinearLayout llStoreItemBar = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_store_item_bar);
+      LinearLayout llStoreItemBar = ViewBindings.findChildViewById(rootView, R.id.ll_store_item_bar);
       if (llStoreItemBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_store_item_new_user_v2;
-      ZYHorRecyclerView rvStoreItemNewUserV2 = ViewBindings.findChildViewById(rootView, R.ViewIds.rv_store_item_new_user_v2);
+      id = R.id.rv_store_item_new_user_v2;
+      ZYHorRecyclerView rvStoreItemNewUserV2 = ViewBindings.findChildViewById(rootView, R.id.rv_store_item_new_user_v2);
       if (rvStoreItemNewUserV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_bar;
-      TextView tvStoreItemBar = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_bar);
+      id = R.id.tv_store_item_bar;
+      TextView tvStoreItemBar = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_bar);
       if (tvStoreItemBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more;
-      TextView tvStoreItemMore = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_more);
+      id = R.id.tv_store_item_more;
+      TextView tvStoreItemMore = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_more);
       if (tvStoreItemMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more_img;
-      ImageView tvStoreItemMoreImg = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_more_img);
+      id = R.id.tv_store_item_more_img;
+      ImageView tvStoreItemMoreImg = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_more_img);
       if (tvStoreItemMoreImg == null) {
         break missingId;
       }

@@ -88,34 +88,34 @@ public final class StoreItemNumCoverNameHotAuthorBinding implements ViewBinding 
     // Every failed lookup breaks here with id still holding that view's resource id, so the
     // message names it.
     missingId: {
-      id = R.ViewIds.author;
-      AppCompatTextView author = ViewBindings.findChildViewById(rootView, R.ViewIds.author);
+      id = R.id.author;
+      AppCompatTextView author = ViewBindings.findChildViewById(rootView, R.id.author);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
-      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_cover);
+      id = R.id.iv_cover;
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.num;
+      id = R.id.num;
       // The lookup is generic, so a view of another type under this id fails with
       // ClassCastException, not the missing-view error.
-      AppCompatTextView num = ViewBindings.findChildViewById(rootView, R.ViewIds.num);
+      AppCompatTextView num = ViewBindings.findChildViewById(rootView, R.id.num);
       if (num == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
-      TextView tvHot = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_hot);
+      id = R.id.tv_hot;
+      TextView tvHot = ViewBindings.findChildViewById(rootView, R.id.tv_hot);
       if (tvHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -86,33 +86,33 @@ public final class StoreItemSectionCustomPdLayoutBinding implements ViewBinding 
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       // Only descendants are matched, so an id on the root view itself would not be found.
-      ImageView ivCover = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_cover);
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_browser_num;
-      TextView tvBrowserNum = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_browser_num);
+      id = R.id.tv_browser_num;
+      TextView tvBrowserNum = ViewBindings.findChildViewById(rootView, R.id.tv_browser_num);
       if (tvBrowserNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
-      TextView tvDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_desc);
+      id = R.id.tv_desc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_see_detail;
-      TextView tvSeeDetail = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_see_detail);
+      id = R.id.tv_see_detail;
+      TextView tvSeeDetail = ViewBindings.findChildViewById(rootView, R.id.tv_see_detail);
       if (tvSeeDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -65,15 +65,15 @@ public final class StoreItemSingleBookHorizonRowBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.rv_store_item_single_row;
-      ZYHorRecyclerView rvStoreItemSingleRow = ViewBindings.findChildViewById(rootView, R.ViewIds.rv_store_item_single_row);
+      id = R.id.rv_store_item_single_row;
+      ZYHorRecyclerView rvStoreItemSingleRow = ViewBindings.findChildViewById(rootView, R.id.rv_store_item_single_row);
       if (rvStoreItemSingleRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_item_title_bar_common;
+      id = R.id.store_item_title_bar_common;
       // The included title bar is found as a plain View and then handed to its own binding.
-      View storeItemTitleBarCommon = ViewBindings.findChildViewById(rootView, R.ViewIds.store_item_title_bar_common);
+      View storeItemTitleBarCommon = ViewBindings.findChildViewById(rootView, R.id.store_item_title_bar_common);
       if (storeItemTitleBarCommon == null) {
         break missingId;
       }

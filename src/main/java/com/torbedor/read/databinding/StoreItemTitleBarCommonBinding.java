@@ -85,20 +85,20 @@ public final class StoreItemTitleBarCommonBinding implements ViewBinding {
       // The root view itself is the bar layout.
       LinearLayout llStoreItemBar = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_store_item_bar;
-      TextView tvStoreItemBar = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_bar);
+      id = R.id.tv_store_item_bar;
+      TextView tvStoreItemBar = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_bar);
       if (tvStoreItemBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more;
-      TextView tvStoreItemMore = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_more);
+      id = R.id.tv_store_item_more;
+      TextView tvStoreItemMore = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_more);
       if (tvStoreItemMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more_img;
-      ImageView tvStoreItemMoreImg = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_more_img);
+      id = R.id.tv_store_item_more_img;
+      ImageView tvStoreItemMoreImg = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_more_img);
       if (tvStoreItemMoreImg == null) {
         break missingId;
       }

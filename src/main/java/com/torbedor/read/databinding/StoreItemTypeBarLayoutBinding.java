@@ -78,21 +78,21 @@ public final class StoreItemTypeBarLayoutBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.tv_store_item_bar;
+      id = R.id.tv_store_item_bar;
       // Only children are searched, so this id cannot be satisfied by the root view.
-      TextView tvStoreItemBar = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_bar);
+      TextView tvStoreItemBar = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_bar);
       if (tvStoreItemBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more;
-      TextView tvStoreItemMore = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_more);
+      id = R.id.tv_store_item_more;
+      TextView tvStoreItemMore = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_more);
       if (tvStoreItemMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more_img;
-      ImageView tvStoreItemMoreImg = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_store_item_more_img);
+      id = R.id.tv_store_item_more_img;
+      ImageView tvStoreItemMoreImg = ViewBindings.findChildViewById(rootView, R.id.tv_store_item_more_img);
       if (tvStoreItemMoreImg == null) {
         break missingId;
       }

@@ -72,16 +72,16 @@ public final class StoreItemViewHorScrollableHorItemBinding implements ViewBindi
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_cover;
-      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_cover);
+      id = R.id.iv_cover;
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       // tv_title must be a MaterialTextView in this layout. Another type under the same id fails
       // the cast instead of hitting the missing-view path.
-      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

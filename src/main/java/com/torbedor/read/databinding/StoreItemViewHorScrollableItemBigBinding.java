@@ -76,21 +76,21 @@ public final class StoreItemViewHorScrollableItemBigBinding implements ViewBindi
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       // Matches descendants only, not rootView itself.
-      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_cover);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
-      TextView tvHot = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_hot);
+      id = R.id.tv_hot;
+      TextView tvHot = ViewBindings.findChildViewById(rootView, R.id.tv_hot);
       if (tvHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds typed references to the views of the subscribe_item_view layout. Every field is set once
@@ -81,31 +80,31 @@ public final class SubscribeItemViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one is named in
     // the exception.
     missingId: {
-      id = ViewIds.subscribed_available_voucher;
+      id = R.id.subscribed_available_voucher;
       AppCompatTextView subscribedAvailableVoucher = ViewBindings.findChildViewById(rootView, id);
       if (subscribedAvailableVoucher == null) {
         break missingId;
       }
 
-      id = ViewIds.subscribed_divider;
+      id = R.id.subscribed_divider;
       View subscribedDivider = ViewBindings.findChildViewById(rootView, id);
       if (subscribedDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.subscribed_expire;
+      id = R.id.subscribed_expire;
       AppCompatTextView subscribedExpire = ViewBindings.findChildViewById(rootView, id);
       if (subscribedExpire == null) {
         break missingId;
       }
 
-      id = ViewIds.subscribed_has_get_voucher;
+      id = R.id.subscribed_has_get_voucher;
       AppCompatTextView subscribedHasGetVoucher = ViewBindings.findChildViewById(rootView, id);
       if (subscribedHasGetVoucher == null) {
         break missingId;
       }
 
-      id = ViewIds.subscribed_id_title;
+      id = R.id.subscribed_id_title;
       AppCompatTextView subscribedIdTitle = ViewBindings.findChildViewById(rootView, id);
       if (subscribedIdTitle == null) {
         break missingId;

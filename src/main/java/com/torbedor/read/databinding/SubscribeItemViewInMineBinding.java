@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references to the subscribe_item_view_in_mine layout. It shares the subscribed_id_title id
@@ -70,19 +69,19 @@ public final class SubscribeItemViewInMineBinding implements ViewBinding {
     // Checks status, then update, then title. The first absent view ends the block with id still
     // naming it.
     missingId: {
-      id = ViewIds.subscribe_status;
+      id = R.id.subscribe_status;
       AppCompatTextView subscribeStatus = ViewBindings.findChildViewById(rootView, id);
       if (subscribeStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.subscribe_update;
+      id = R.id.subscribe_update;
       AppCompatTextView subscribeUpdate = ViewBindings.findChildViewById(rootView, id);
       if (subscribeUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.subscribed_id_title;
+      id = R.id.subscribed_id_title;
       AppCompatTextView subscribedIdTitle = ViewBindings.findChildViewById(rootView, id);
       if (subscribedIdTitle == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references for the subscribe_loading_end_dialog layout: two texts, a close image and two
@@ -82,31 +81,31 @@ public final class SubscribeLoadingEndDialogBinding implements ViewBinding {
     // Each id is stored before its lookup, so after a break id names the first view found missing.
     // Views after it are not checked.
     missingId: {
-      id = ViewIds.des_text;
+      id = R.id.des_text;
       AppCompatTextView desText = ViewBindings.findChildViewById(rootView, id);
       if (desText == null) {
         break missingId;
       }
 
-      id = ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       AppCompatImageView imageDeleteId = ViewBindings.findChildViewById(rootView, id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
-      id = ViewIds.subscribe_fail;
+      id = R.id.subscribe_fail;
       AppCompatButton subscribeFail = ViewBindings.findChildViewById(rootView, id);
       if (subscribeFail == null) {
         break missingId;
       }
 
-      id = ViewIds.subscribe_paid;
+      id = R.id.subscribe_paid;
       AppCompatButton subscribePaid = ViewBindings.findChildViewById(rootView, id);
       if (subscribePaid == null) {
         break missingId;
       }
 
-      id = ViewIds.title_id;
+      id = R.id.title_id;
       AppCompatTextView titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references for the subscribe_pay_success_dialog layout. The view under btn_action must be
@@ -84,7 +83,7 @@ public final class SubscribePaySuccessDialogBinding implements ViewBinding {
     // Six lookups run in order: btn_action, image_delete_id, receive_ivoucher, receive_visit_tip,
     // title, top_bg. The first null one ends the block and is the only one reported.
     missingId: {
-      id = ViewIds.btn_action;
+      id = R.id.btn_action;
       // The result is cast to the declared type, so a view with this id of another class throws
       // ClassCastException instead of the missing-view error.
       MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +91,31 @@ public final class SubscribePaySuccessDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       AppCompatImageView imageDeleteId = ViewBindings.findChildViewById(rootView, id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
-      id = ViewIds.receive_ivoucher;
+      id = R.id.receive_ivoucher;
       AppCompatTextView receiveIvoucher = ViewBindings.findChildViewById(rootView, id);
       if (receiveIvoucher == null) {
         break missingId;
       }
 
-      id = ViewIds.receive_visit_tip;
+      id = R.id.receive_visit_tip;
       AppCompatTextView receiveVisitTip = ViewBindings.findChildViewById(rootView, id);
       if (receiveVisitTip == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.top_bg;
+      id = R.id.top_bg;
       // top_bg is bound as a plain View, so any view type passes here.
       View topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {

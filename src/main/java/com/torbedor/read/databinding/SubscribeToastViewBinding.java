@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references for the subscribe_toast_view layout. backId is a plain View, while the two
@@ -74,25 +73,25 @@ public final class SubscribeToastViewBinding implements ViewBinding {
     // Lookups go back_id, close_id, crown, toast_test_id. id always holds the one being tried, so
     // a break leaves it naming the first missing view.
     missingId: {
-      id = ViewIds.back_id;
+      id = R.id.back_id;
       View backId = ViewBindings.findChildViewById(rootView, id);
       if (backId == null) {
         break missingId;
       }
 
-      id = ViewIds.close_id;
+      id = R.id.close_id;
       AppCompatImageView closeId = ViewBindings.findChildViewById(rootView, id);
       if (closeId == null) {
         break missingId;
       }
 
-      id = ViewIds.crown;
+      id = R.id.crown;
       AppCompatImageView crown = ViewBindings.findChildViewById(rootView, id);
       if (crown == null) {
         break missingId;
       }
 
-      id = ViewIds.toast_test_id;
+      id = R.id.toast_test_id;
       AppCompatTextView toastTestId = ViewBindings.findChildViewById(rootView, id);
       if (toastTestId == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for the switch_animation layout: a FrameLayout root holding one TextView.
@@ -56,9 +55,9 @@ public final class SwitchAnimationBinding implements ViewBinding {
     // wherever it is read.
     int id;
     missingId: {
-      TextView scrollHItem = ViewBindings.findChildViewById(rootView, ViewIds.scroll_h_item);
+      TextView scrollHItem = ViewBindings.findChildViewById(rootView, R.id.scroll_h_item);
       if (scrollHItem == null) {
-        id = ViewIds.scroll_h_item;
+        id = R.id.scroll_h_item;
         break missingId;
       }
 

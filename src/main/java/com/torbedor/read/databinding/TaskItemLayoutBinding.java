@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references for task_item_layout. layoutSigninedItem is the root itself, so it and rootView
@@ -91,7 +90,7 @@ public final class TaskItemLayoutBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id names it. Views after it are not checked.
     missingId: {
-      id = ViewIds.iv_array_bottom;
+      id = R.id.iv_array_bottom;
       ImageView ivArrayBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivArrayBottom == null) {
         break missingId;
@@ -101,37 +100,37 @@ public final class TaskItemLayoutBinding implements ViewBinding {
       // root type throws ClassCastException.
       LinearLayout layoutSigninedItem = (LinearLayout) rootView;
 
-      id = ViewIds.task_item_reward;
+      id = R.id.task_item_reward;
       TextView taskItemReward = ViewBindings.findChildViewById(rootView, id);
       if (taskItemReward == null) {
         break missingId;
       }
 
-      id = ViewIds.task_item_reward_pic;
+      id = R.id.task_item_reward_pic;
       ImageView taskItemRewardPic = ViewBindings.findChildViewById(rootView, id);
       if (taskItemRewardPic == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_claim;
+      id = R.id.tv_claim;
       TextView tvClaim = ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_done_progress;
+      id = R.id.tv_done_progress;
       TextView tvDoneProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvDoneProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_task_desc;
+      id = R.id.tv_task_desc;
       TextView tvTaskDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_task_vouchers;
+      id = R.id.tv_task_vouchers;
       TextView tvTaskVouchers = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskVouchers == null) {
         break missingId;

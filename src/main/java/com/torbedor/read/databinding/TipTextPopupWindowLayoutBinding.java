@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the views of tip_text_popup_window_layout. Every field is non-null once bind returns.
@@ -69,7 +68,7 @@ public final class TipTextPopupWindowLayoutBinding implements ViewBinding {
     // id holds the view id being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResIds.delett_iv_id;
+      id = R.id.delett_iv_id;
       ImageView delettIvId = ViewBindings.findChildViewById(rootView, id);
       if (delettIvId == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class TipTextPopupWindowLayoutBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException.
       ConstraintLayout tipRootView = (ConstraintLayout) rootView;
 
-      id = ResIds.tip_text_id;
+      id = R.id.tip_text_id;
       TextView tipTextId = ViewBindings.findChildViewById(rootView, id);
       if (tipTextId == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the eight views of one top-up card item. Every field is non-null once bind returns.
@@ -93,7 +92,7 @@ public final class TopUpCardItemLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view. Later ids go unchecked, so
       // each failure reports one id.
-      id = ResIds.iv_bg;
+      id = R.id.iv_bg;
       // A view found under this id but of another type fails here with ClassCastException, not
       // with the missing-view message.
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
@@ -101,43 +100,43 @@ public final class TopUpCardItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.tv_note_coupons;
+      id = R.id.tv_note_coupons;
       TextView tvNoteCoupons = ViewBindings.findChildViewById(rootView, id);
       if (tvNoteCoupons == null) {
         break missingId;
       }
 
-      id = ResIds.tv_task_unavailable_date;
+      id = R.id.tv_task_unavailable_date;
       TextView tvTaskUnavailableDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskUnavailableDate == null) {
         break missingId;
       }
 
-      id = ResIds.tv_voucher_available_date;
+      id = R.id.tv_voucher_available_date;
       TextView tvVoucherAvailableDate = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherAvailableDate == null) {
         break missingId;
       }
 
-      id = ResIds.tv_voucher_available_dollar;
+      id = R.id.tv_voucher_available_dollar;
       TextView tvVoucherAvailableDollar = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherAvailableDollar == null) {
         break missingId;
       }
 
-      id = ResIds.tv_voucher_title;
+      id = R.id.tv_voucher_title;
       TextView tvVoucherTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherTitle == null) {
         break missingId;
       }
 
-      id = ResIds.vouncher_to_use;
+      id = R.id.vouncher_to_use;
       TextView vouncherToUse = ViewBindings.findChildViewById(rootView, id);
       if (vouncherToUse == null) {
         break missingId;
       }
 
-      id = ResIds.vouncher_value;
+      id = R.id.vouncher_value;
       TextView vouncherValue = ViewBindings.findChildViewById(rootView, id);
       if (vouncherValue == null) {
         break missingId;

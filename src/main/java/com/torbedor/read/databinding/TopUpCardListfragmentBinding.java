@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 import com.torbedor.read.kt.view.NoDataView;
 
 /**
@@ -69,7 +68,7 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
     // id holds the view id being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResIds.no_data_view;
+      id = R.id.no_data_view;
       // Matching views must be NoDataView or a subclass. Otherwise the assignment throws
       // ClassCastException.
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +76,7 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.recycler_view_id;
+      id = R.id.recycler_view_id;
       RecyclerView recyclerViewId = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewId == null) {
         break missingId;

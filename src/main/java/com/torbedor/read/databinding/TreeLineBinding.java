@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Binding for one tree_line row: a title and an icon under a RelativeLayout root.
@@ -63,14 +62,14 @@ public final class TreeLineBinding implements ViewBinding {
     // id holds the view id being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResIds.group_title_id;
+      id = R.id.group_title_id;
       // group_title_id is checked first, so if both views are missing, only this id is reported.
       TextView groupTitleId = ViewBindings.findChildViewById(rootView, id);
       if (groupTitleId == null) {
         break missingId;
       }
 
-      id = ResIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

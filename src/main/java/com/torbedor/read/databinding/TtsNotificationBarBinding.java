@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the six views of tts_notification_bar. Every field is non-null once bind returns.
@@ -85,25 +84,25 @@ public final class TtsNotificationBarBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view. Only that id appears in the
       // exception.
-      id = ResIds.btn_notification_exit;
+      id = R.id.btn_notification_exit;
       ImageButton btnNotificationExit = ViewBindings.findChildViewById(rootView, id);
       if (btnNotificationExit == null) {
         break missingId;
       }
 
-      id = ResIds.btn_notification_play;
+      id = R.id.btn_notification_play;
       ImageButton btnNotificationPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnNotificationPlay == null) {
         break missingId;
       }
 
-      id = ResIds.img_notification_cover;
+      id = R.id.img_notification_cover;
       ImageView imgNotificationCover = ViewBindings.findChildViewById(rootView, id);
       if (imgNotificationCover == null) {
         break missingId;
       }
 
-      id = ResIds.layout_notification_btn;
+      id = R.id.layout_notification_btn;
       // The button container is looked up by id like any leaf view. Its declared type must be a
       // LinearLayout.
       LinearLayout layoutNotificationBtn = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +110,13 @@ public final class TtsNotificationBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.tex_notification_msg;
+      id = R.id.tex_notification_msg;
       TextView texNotificationMsg = ViewBindings.findChildViewById(rootView, id);
       if (texNotificationMsg == null) {
         break missingId;
       }
 
-      id = ResIds.tex_notification_titile;
+      id = R.id.tex_notification_titile;
       TextView texNotificationTitile = ViewBindings.findChildViewById(rootView, id);
       if (texNotificationTitile == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the seven views of unsubscribe_card_view. Every field is non-null once bind returns.
@@ -87,20 +86,20 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
     // id holds the view id being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResIds.back_texture;
+      id = R.id.back_texture;
       // Lookups stop at the first missing view. Views after it are never checked.
       AppCompatImageView backTexture = ViewBindings.findChildViewById(rootView, id);
       if (backTexture == null) {
         break missingId;
       }
 
-      id = ResIds.flag_img;
+      id = R.id.flag_img;
       AppCompatImageView flagImg = ViewBindings.findChildViewById(rootView, id);
       if (flagImg == null) {
         break missingId;
       }
 
-      id = ResIds.subscribe_btn;
+      id = R.id.subscribe_btn;
       // This layout reads subscribe_btn as a MaterialButton. A view of another type under this id
       // throws ClassCastException rather than the missing-view message.
       MaterialButton subscribeBtn = ViewBindings.findChildViewById(rootView, id);
@@ -108,25 +107,25 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.tip_text_1;
+      id = R.id.tip_text_1;
       AppCompatTextView tipText1 = ViewBindings.findChildViewById(rootView, id);
       if (tipText1 == null) {
         break missingId;
       }
 
-      id = ResIds.tip_text_2;
+      id = R.id.tip_text_2;
       AppCompatTextView tipText2 = ViewBindings.findChildViewById(rootView, id);
       if (tipText2 == null) {
         break missingId;
       }
 
-      id = ResIds.tip_text_3;
+      id = R.id.tip_text_3;
       AppCompatTextView tipText3 = ViewBindings.findChildViewById(rootView, id);
       if (tipText3 == null) {
         break missingId;
       }
 
-      id = ResIds.top_voucher_tip;
+      id = R.id.top_voucher_tip;
       AppCompatTextView topVoucherTip = ViewBindings.findChildViewById(rootView, id);
       if (topVoucherTip == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Holds the five views of unsubscribe_card_view_v2. Every field is non-null once bind returns.
@@ -77,13 +76,13 @@ public final class UnsubscribeCardViewV2Binding implements ViewBinding {
     // id holds the view id being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResIds.back_texture;
+      id = R.id.back_texture;
       AppCompatImageView backTexture = ViewBindings.findChildViewById(rootView, id);
       if (backTexture == null) {
         break missingId;
       }
 
-      id = ResIds.subscribe_btn;
+      id = R.id.subscribe_btn;
       // Here subscribe_btn is read as a TextView, while UnsubscribeCardViewBinding reads the same
       // id as a MaterialButton. Each binding follows only its own layout's types.
       TextView subscribeBtn = ViewBindings.findChildViewById(rootView, id);
@@ -91,19 +90,19 @@ public final class UnsubscribeCardViewV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.top_voucher_month;
+      id = R.id.top_voucher_month;
       TextView topVoucherMonth = ViewBindings.findChildViewById(rootView, id);
       if (topVoucherMonth == null) {
         break missingId;
       }
 
-      id = ResIds.top_voucher_tip;
+      id = R.id.top_voucher_tip;
       TextView topVoucherTip = ViewBindings.findChildViewById(rootView, id);
       if (topVoucherTip == null) {
         break missingId;
       }
 
-      id = ResIds.top_voucher_tip_get;
+      id = R.id.top_voucher_tip_get;
       TextView topVoucherTipGet = ViewBindings.findChildViewById(rootView, id);
       if (topVoucherTipGet == null) {
         break missingId;

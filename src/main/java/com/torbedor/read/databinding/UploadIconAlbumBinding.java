@@ -107,55 +107,55 @@ public final class UploadIconAlbumBinding implements ViewBinding {
     // Every failed lookup breaks to the throw below, so only a complete set reaches the
     // constructor. When several ids are missing, the first one in this order is reported.
     missingId: {
-      id = R.ViewIds.public_title_layout_ID;
+      id = R.id.public_title_layout_ID;
       ThemeRelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_btn_l;
+      id = R.id.public_top_btn_l;
       ImageView_EX_TH topBtnLeft = ViewBindings.findChildViewById(rootView, id);
       if (topBtnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_btn_r;
+      id = R.id.public_top_btn_r;
       TitleTextView topBtnRight = ViewBindings.findChildViewById(rootView, id);
       if (topBtnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_left;
+      id = R.id.public_top_left;
       LinearLayout topLeft = ViewBindings.findChildViewById(rootView, id);
       if (topLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_right;
+      id = R.id.public_top_right;
       LinearLayout topRight = ViewBindings.findChildViewById(rootView, id);
       if (topRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top_text_Id;
+      id = R.id.public_top_text_Id;
       TitleTextView topTextView = ViewBindings.findChildViewById(rootView, id);
       if (topTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_gridview;
+      id = R.id.upload_icon_gridview;
       GridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_no_photo_ll;
+      id = R.id.upload_icon_no_photo_ll;
       LinearLayout noPhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (noPhotoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_no_photo_tv;
+      id = R.id.upload_icon_no_photo_tv;
       TextView noPhotoText = ViewBindings.findChildViewById(rootView, id);
       if (noPhotoText == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class UploadIconItem2Binding implements ViewBinding {
     // Lookups search below rootView. A missing view breaks to the throw, which names the first
     // absent id in this order.
     missingId: {
-      id = R.ViewIds.upload_icon_item_image;
+      id = R.id.upload_icon_item_image;
       ImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_item_rl;
+      id = R.id.upload_icon_item_rl;
       RelativeLayout itemRl = ViewBindings.findChildViewById(rootView, id);
       if (itemRl == null) {
         break missingId;

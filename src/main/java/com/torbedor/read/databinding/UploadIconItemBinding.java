@@ -78,25 +78,25 @@ public final class UploadIconItemBinding implements ViewBinding {
     // No binding is built from a partial set. The exception names the first absent id in this
     // order.
     missingId: {
-      id = R.ViewIds.upload_icon_item_image;
+      id = R.id.upload_icon_item_image;
       ImageView uploadIconItemImage = ViewBindings.findChildViewById(rootView, id);
       if (uploadIconItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_item_rl;
+      id = R.id.upload_icon_item_rl;
       RelativeLayout uploadIconItemRl = ViewBindings.findChildViewById(rootView, id);
       if (uploadIconItemRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_item_text;
+      id = R.id.upload_icon_item_text;
       TextView uploadIconItemText = ViewBindings.findChildViewById(rootView, id);
       if (uploadIconItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_item_text2;
+      id = R.id.upload_icon_item_text2;
       TextView uploadIconItemText2 = ViewBindings.findChildViewById(rootView, id);
       if (uploadIconItemText2 == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class UploadIconLcdBinding implements ViewBinding {
     // Any absent view ends the block early. The exception names the first missing id in this
     // order, not every missing one.
     missingId: {
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       UploadIconImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_aliquot_enter;
+      id = R.id.upload_icon_aliquot_enter;
       AliquotLinearLayout_EX uploadIconAliquotEnter = ViewBindings.findChildViewById(rootView, id);
       if (uploadIconAliquotEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_icon_aliquot_exit;
+      id = R.id.upload_icon_aliquot_exit;
       AliquotLinearLayout_EX uploadIconAliquotExit = ViewBindings.findChildViewById(rootView, id);
       if (uploadIconAliquotExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewfinder_view;
+      id = R.id.viewfinder_view;
       AlbumBorderView viewfinderView = ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;

@@ -165,61 +165,61 @@ public final class UserEditLayoutBinding implements ViewBinding {
     // Each lookup stops the block on the first absent id. That id alone is named, even when
     // several views are missing.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       SlideAccountView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_copy;
+      id = R.id.iv_copy;
       ImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_arrow;
+      id = R.id.layout_arrow;
       LinearLayout layoutArrow = ViewBindings.findChildViewById(rootView, id);
       if (layoutArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_arrow_brithday;
+      id = R.id.layout_arrow_brithday;
       LinearLayout layoutArrowBrithday = ViewBindings.findChildViewById(rootView, id);
       if (layoutArrowBrithday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_arrow_edit_name;
+      id = R.id.layout_arrow_edit_name;
       LinearLayout layoutArrowEditName = ViewBindings.findChildViewById(rootView, id);
       if (layoutArrowEditName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_arrow_sex;
+      id = R.id.layout_arrow_sex;
       LinearLayout layoutArrowSex = ViewBindings.findChildViewById(rootView, id);
       if (layoutArrowSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_copy;
+      id = R.id.layout_copy;
       LinearLayout layoutCopy = ViewBindings.findChildViewById(rootView, id);
       if (layoutCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_login_out;
+      id = R.id.layout_login_out;
       RelativeLayout layoutLoginOut = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoginOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_email;
+      id = R.id.ll_email;
       LinearLayout llEmail = ViewBindings.findChildViewById(rootView, id);
       if (llEmail == null) {
         break missingId;
@@ -227,43 +227,43 @@ public final class UserEditLayoutBinding implements ViewBinding {
 
       // Bind a root only before its stub is inflated. Afterwards this lookup no longer yields a
       // ViewStub, and bind fails.
-      id = R.ViewIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       ViewStub loadingErrorViewStub = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname;
+      id = R.id.nickname;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       ZYSwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_edit_brithday;
+      id = R.id.user_edit_brithday;
       TextView userEditBrithday = ViewBindings.findChildViewById(rootView, id);
       if (userEditBrithday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_edit_brithday_content;
+      id = R.id.user_edit_brithday_content;
       RelativeLayout userEditBrithdayContent = ViewBindings.findChildViewById(rootView, id);
       if (userEditBrithdayContent == null) {
         break missingId;
@@ -271,25 +271,25 @@ public final class UserEditLayoutBinding implements ViewBinding {
 
       // The view with this id must be an EditText. A plain TextView here fails the implicit cast
       // with ClassCastException.
-      id = R.ViewIds.user_edit_name;
+      id = R.id.user_edit_name;
       EditText userEditName = ViewBindings.findChildViewById(rootView, id);
       if (userEditName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_edit_r;
+      id = R.id.user_edit_r;
       TextView userEditR = ViewBindings.findChildViewById(rootView, id);
       if (userEditR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_edit_sex;
+      id = R.id.user_edit_sex;
       TextView userEditSex = ViewBindings.findChildViewById(rootView, id);
       if (userEditSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_edit_sex_content;
+      id = R.id.user_edit_sex_content;
       RelativeLayout userEditSexContent = ViewBindings.findChildViewById(rootView, id);
       if (userEditSexContent == null) {
         break missingId;

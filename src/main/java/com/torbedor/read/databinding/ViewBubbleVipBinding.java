@@ -58,7 +58,7 @@ public final class ViewBubbleVipBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_bubble_vip_price;
+      id = R.id.tv_bubble_vip_price;
       AppCompatTextView tvBubbleVipPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleVipPrice == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class VipFreeBookPageLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when both views are missing the message names
       // vip_go_book_store.
-      id = R.ViewIds.vip_go_book_store;
+      id = R.id.vip_go_book_store;
       TextView vipGoBookStore = ViewBindings.findChildViewById(rootView, id);
       if (vipGoBookStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_public_title_bar;
+      id = R.id.vip_public_title_bar;
       ZYTitleBar vipPublicTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (vipPublicTitleBar == null) {
         break missingId;

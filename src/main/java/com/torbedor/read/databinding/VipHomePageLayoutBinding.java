@@ -193,7 +193,7 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
       // Lookups stop at the first missing view. With several absent, only the earliest in this
       // order is reported; e.g. with home_loading_progress and tv_end_date both missing, only
       // home_loading_progress is named.
-      id = R.ViewIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       // findChildViewById returns a generic type, so a view of a different class under this id
       // throws ClassCastException at this assignment instead of reaching the missing-view message.
       FrameLayout homeLoadingProgress = ViewBindings.findChildViewById(rootView, id);
@@ -201,67 +201,67 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.home_vip_recycleview;
+      id = R.id.home_vip_recycleview;
       StoreVerRecycleView homeVipRecycleview = ViewBindings.findChildViewById(rootView, id);
       if (homeVipRecycleview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_subscribed_arrow;
+      id = R.id.iv_subscribed_arrow;
       ImageView ivSubscribedArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSubscribedArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip_back;
+      id = R.id.iv_vip_back;
       ImageView ivVipBack = ViewBindings.findChildViewById(rootView, id);
       if (ivVipBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_arrow;
+      id = R.id.layout_arrow;
       LinearLayout layoutArrow = ViewBindings.findChildViewById(rootView, id);
       if (layoutArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_subscribe_overdue;
+      id = R.id.layout_vip_subscribe_overdue;
       LinearLayout layoutVipSubscribeOverdue = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipSubscribeOverdue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_subscribed;
+      id = R.id.layout_vip_subscribed;
       LinearLayout layoutVipSubscribed = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipSubscribed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_unsubscribe;
+      id = R.id.layout_vip_unsubscribe;
       FrameLayout layoutVipUnsubscribe = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipUnsubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrooll_view;
+      id = R.id.nested_scrooll_view;
       NestedScrollView nestedScroollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_type_id;
+      id = R.id.payment_type_id;
       RechargeWayViewV2 paymentTypeId = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       // The stub must still be in the tree. Once ViewStub.inflate() has replaced it, this lookup
       // can come back null and bind throws.
       ViewStub storeLoadingError = ViewBindings.findChildViewById(rootView, id);
@@ -269,85 +269,85 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_date;
+      id = R.id.tv_end_date;
       TextView tvEndDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_btn;
+      id = R.id.tv_order_btn;
       TextView tvOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rule_tips;
+      id = R.id.tv_rule_tips;
       TextView tvRuleTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRuleTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_nickname;
+      id = R.id.tv_vip_nickname;
       TextView tvVipNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvVipNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_rules;
+      id = R.id.tv_vip_rules;
       TextView tvVipRules = ViewBindings.findChildViewById(rootView, id);
       if (tvVipRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_subscribed_nickname;
+      id = R.id.tv_vip_subscribed_nickname;
       TextView tvVipSubscribedNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvVipSubscribedNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_time;
+      id = R.id.tv_vip_time;
       TextView tvVipTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_unsubscribe_my_avatar;
+      id = R.id.user_unsubscribe_my_avatar;
       SlideAccountView userUnsubscribeMyAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userUnsubscribeMyAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_vip_subscribed_avatar;
+      id = R.id.user_vip_subscribed_avatar;
       SlideAccountView userVipSubscribedAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userVipSubscribedAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_invalid_content;
+      id = R.id.vip_invalid_content;
       TextView vipInvalidContent = ViewBindings.findChildViewById(rootView, id);
       if (vipInvalidContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_right_container;
+      id = R.id.vip_right_container;
       ZYHorRecyclerView vipRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (vipRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_right_subscribed_container;
+      id = R.id.vip_right_subscribed_container;
       RecyclerView vipRightSubscribedContainer = ViewBindings.findChildViewById(rootView, id);
       if (vipRightSubscribedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tv_title;
+      id = R.id.vip_tv_title;
       TextView vipTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipTvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_unsubscribe_recycler;
+      id = R.id.vip_unsubscribe_recycler;
       ZYHorRecyclerView vipUnsubscribeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (vipUnsubscribeRecycler == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class VipMedalPageLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.vip_public_title_bar;
+      id = R.id.vip_public_title_bar;
       ZYTitleBar vipPublicTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (vipPublicTitleBar == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class VipPriceItemLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.vip_gift_text;
+      id = R.id.vip_gift_text;
       TextView vipGiftText = ViewBindings.findChildViewById(rootView, id);
       if (vipGiftText == null) {
         break missingId;
       }
 
       // Checked after vip_gift_text, so if both views are missing only vip_gift_text is reported.
-      id = R.ViewIds.vip_price_text;
+      id = R.id.vip_price_text;
       TextView vipPriceText = ViewBindings.findChildViewById(rootView, id);
       if (vipPriceText == null) {
         break missingId;

@@ -87,13 +87,13 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
     // The id is recorded before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.bottom_layout;
+      id = R.id.bottom_layout;
       ScrollView bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_delete_id;
+      id = R.id.image_delete_id;
       ImageView imageDeleteId = ViewBindings.findChildViewById(rootView, id);
       if (imageDeleteId == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
       // instead of the missing-view message.
       RelativeLayout layoutRulue = (RelativeLayout) rootView;
 
-      id = R.ResIds.text_view_id;
+      id = R.id.text_view_id;
       CustomWebView textViewId = ViewBindings.findChildViewById(rootView, id);
       if (textViewId == null) {
         break missingId;
       }
 
-      id = R.ResIds.title_id;
+      id = R.id.title_id;
       TextView titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;

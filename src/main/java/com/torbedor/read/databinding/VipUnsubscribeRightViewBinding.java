@@ -67,13 +67,13 @@ public final class VipUnsubscribeRightViewBinding implements ViewBinding {
     // The id is recorded before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.iv_right_icon;
+      id = R.id.iv_right_icon;
       ShapeableImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_right_content;
+      id = R.id.tv_right_content;
       TextView tvRightContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRightContent == null) {
         break missingId;

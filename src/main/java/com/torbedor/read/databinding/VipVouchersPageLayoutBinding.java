@@ -68,13 +68,13 @@ public final class VipVouchersPageLayoutBinding implements ViewBinding {
     // The id is recorded before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.vip_get_vouchers_btn;
+      id = R.id.vip_get_vouchers_btn;
       TextView vipGetVouchersBtn = ViewBindings.findChildViewById(rootView, id);
       if (vipGetVouchersBtn == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_public_title_bar;
+      id = R.id.vip_public_title_bar;
       ZYTitleBar vipPublicTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (vipPublicTitleBar == null) {
         break missingId;

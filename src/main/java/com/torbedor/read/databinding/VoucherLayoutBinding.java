@@ -99,31 +99,31 @@ public final class VoucherLayoutBinding implements ViewBinding {
       // checked.
       ZYShadowRelativeLayout couponDetailRootLayout = (ZYShadowRelativeLayout) rootView;
 
-      id = R.ResIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       ViewStub loadingErrorViewStub = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ResIds.mbtn_ok;
+      id = R.id.mbtn_ok;
       MaterialButton mbtnOk = ViewBindings.findChildViewById(rootView, id);
       if (mbtnOk == null) {
         break missingId;
       }
 
-      id = R.ResIds.public_tablayout;
+      id = R.id.public_tablayout;
       TabLayout publicTablayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTablayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = ViewBindings.findChildViewById(rootView, id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ResIds.vouncher_viewpager;
+      id = R.id.vouncher_viewpager;
       ZYViewPager vouncherViewpager = ViewBindings.findChildViewById(rootView, id);
       if (vouncherViewpager == null) {
         break missingId;

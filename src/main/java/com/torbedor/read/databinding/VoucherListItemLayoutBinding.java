@@ -92,43 +92,43 @@ public final class VoucherListItemLayoutBinding implements ViewBinding {
     // The id is recorded before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_note_coupons;
+      id = R.id.tv_note_coupons;
       TextView tvNoteCoupons = ViewBindings.findChildViewById(rootView, id);
       if (tvNoteCoupons == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_task_unavailable_date;
+      id = R.id.tv_task_unavailable_date;
       TextView tvTaskUnavailableDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskUnavailableDate == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_voucher_available_date;
+      id = R.id.tv_voucher_available_date;
       TextView tvVoucherAvailableDate = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherAvailableDate == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_voucher_title;
+      id = R.id.tv_voucher_title;
       TextView tvVoucherTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.vouncher_to_use;
+      id = R.id.vouncher_to_use;
       TextView vouncherToUse = ViewBindings.findChildViewById(rootView, id);
       if (vouncherToUse == null) {
         break missingId;
       }
 
-      id = R.ResIds.vouncher_value;
+      id = R.id.vouncher_value;
       TextView vouncherValue = ViewBindings.findChildViewById(rootView, id);
       if (vouncherValue == null) {
         break missingId;

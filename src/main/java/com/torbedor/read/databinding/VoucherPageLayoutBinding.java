@@ -73,19 +73,19 @@ public final class VoucherPageLayoutBinding implements ViewBinding {
     // The id is recorded before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.listview_pinned;
+      id = R.id.listview_pinned;
       ViewLoadMorePinned listviewPinned = ViewBindings.findChildViewById(rootView, id);
       if (listviewPinned == null) {
         break missingId;
       }
 
-      id = R.ResIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ResIds.refresh;
+      id = R.id.refresh;
       ZYSwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class VoucherRecordItemDateLayoutBinding implements ViewBinding {
     // The id is recorded before the lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.tv_voucher_record_date;
+      id = R.id.tv_voucher_record_date;
       TextView tvVoucherRecordDate = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherRecordDate == null) {
         break missingId;

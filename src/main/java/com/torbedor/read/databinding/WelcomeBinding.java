@@ -63,13 +63,13 @@ public final class WelcomeBinding implements ViewBinding {
     // The id is recorded before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.native_ad_root;
+      id = R.id.native_ad_root;
       FrameLayout nativeAdRoot = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdRoot == null) {
         break missingId;

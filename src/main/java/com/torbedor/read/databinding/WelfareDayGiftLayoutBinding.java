@@ -63,13 +63,13 @@ public final class WelfareDayGiftLayoutBinding implements ViewBinding {
     // Each lookup sets id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welfare_text;
+      id = R.id.welfare_text;
       TextView welfareText = ViewBindings.findChildViewById(rootView, id);
       if (welfareText == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class WelfareGiftItemLayoutBinding implements ViewBinding {
     // Each lookup sets id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.item_content;
+      id = R.id.item_content;
       // The result is cast to the field type on assignment. A view of another class under this id
       // throws ClassCastException, not the missing-view error below.
       LinearLayout itemContent = ViewBindings.findChildViewById(rootView, id);
@@ -79,19 +79,19 @@ public final class WelfareGiftItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_button;
+      id = R.id.iv_button;
       TextView ivButton = ViewBindings.findChildViewById(rootView, id);
       if (ivButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -96,25 +96,25 @@ public final class WelfareGiftLayoutBinding implements ViewBinding {
     missingId: {
       // bind must run before any stub here is inflated. ViewStub.inflate removes the stub from the
       // tree, so a later bind would fail this lookup and throw.
-      id = R.ViewIds.day_style;
+      id = R.id.day_style;
       ViewStub dayStyle = ViewBindings.findChildViewById(rootView, id);
       if (dayStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_style;
+      id = R.id.get_style;
       ViewStub getStyle = ViewBindings.findChildViewById(rootView, id);
       if (getStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       FrameLayout homeLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
@@ -123,25 +123,25 @@ public final class WelfareGiftLayoutBinding implements ViewBinding {
       // loading_error_view_stub, home_loading_progress and md_progress are also used by
       // welfare_home_layout. If one layout is nested in the other, a lookup may return the nested
       // view.
-      id = R.ViewIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       ViewStub loadingErrorViewStub = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       ZYTitleBar title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

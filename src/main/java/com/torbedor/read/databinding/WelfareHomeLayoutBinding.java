@@ -92,25 +92,25 @@ public final class WelfareHomeLayoutBinding implements ViewBinding {
     missingId: {
       // Order sets which id is reported when several are missing. The first failing lookup wins,
       // starting with home_loading_progress.
-      id = R.ViewIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       FrameLayout homeLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_tab;
+      id = R.id.home_tab;
       TabLayout homeTab = ViewBindings.findChildViewById(rootView, id);
       if (homeTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_title;
+      id = R.id.home_title;
       ZYTitleBar homeTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_viewpager;
+      id = R.id.home_viewpager;
       ZYViewPager homeViewpager = ViewBindings.findChildViewById(rootView, id);
       if (homeViewpager == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class WelfareHomeLayoutBinding implements ViewBinding {
 
       // bind must run before this stub is inflated. ViewStub.inflate takes the stub out of the
       // tree, so the lookup would return null and bind would throw.
-      id = R.ViewIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       ViewStub loadingErrorViewStub = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = ViewBindings.findChildViewById(rootView, id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_root_view;
+      id = R.id.page_root_view;
       LinearLayout pageRootView = ViewBindings.findChildViewById(rootView, id);
       if (pageRootView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class WelfareItemHeadLayoutBinding implements ViewBinding {
     // Checked in field order: head_iv, head_tv_1, head_tv_2. Only the first missing one appears in
     // the exception.
     missingId: {
-      id = R.ViewIds.head_iv;
+      id = R.id.head_iv;
       ImageView headIv = ViewBindings.findChildViewById(rootView, id);
       if (headIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_tv_1;
+      id = R.id.head_tv_1;
       TextView headTv1 = ViewBindings.findChildViewById(rootView, id);
       if (headTv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_tv_2;
+      id = R.id.head_tv_2;
       TextView headTv2 = ViewBindings.findChildViewById(rootView, id);
       if (headTv2 == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class WelfareItemLayoutBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, the first absent one is
     // reported: content before head_tv_1, and so on.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_tv_1;
+      id = R.id.head_tv_1;
       TextView headTv1 = ViewBindings.findChildViewById(rootView, id);
       if (headTv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_tv_2;
+      id = R.id.head_tv_2;
       TextView headTv2 = ViewBindings.findChildViewById(rootView, id);
       if (headTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class WelfareSignRuleDialogLayoutBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       ScrollView bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       ImageView imageDeleteId = ViewBindings.findChildViewById(rootView, id);
       if (imageDeleteId == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class WelfareSignRuleDialogLayoutBinding implements ViewBinding {
       // is reused. A root that is not a RelativeLayout throws ClassCastException.
       RelativeLayout layoutRulue = (RelativeLayout) rootView;
 
-      id = R.ViewIds.text_view_id;
+      id = R.id.text_view_id;
       TextView textViewId = ViewBindings.findChildViewById(rootView, id);
       if (textViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       TextView titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;

@@ -74,20 +74,20 @@ public final class WifiSendbookBinding implements ViewBinding {
     int id;
     // The order of lookups decides which missing id is reported: the first one not found wins.
     missingId: {
-      id = R.ViewIds.book_shelf__wifi_transfer_window__upload_success;
+      id = R.id.book_shelf__wifi_transfer_window__upload_success;
       SingleLineTextViewEx bookShelfWifiTransferWindowUploadSuccess =
           ViewBindings.findChildViewById(rootView, id);
       if (bookShelfWifiTransferWindowUploadSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancelOne;
+      id = R.id.btnCancelOne;
       Button btnCancelOne = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.httpip;
+      id = R.id.httpip;
       TextView httpip = ViewBindings.findChildViewById(rootView, id);
       if (httpip == null) {
         break missingId;

@@ -82,33 +82,33 @@ public final class WindowReadSettingAutoBinding implements ViewBinding {
     missingId: {
       // Lookups search only below the root. A view with this id on the root itself would count as
       // missing.
-      id = R.ViewIds.window_read_setting_auto_screen_check;
+      id = R.id.window_read_setting_auto_screen_check;
       AppCompatCheckBox windowReadSettingAutoScreenCheck =
           ViewBindings.findChildViewById(rootView, id);
       if (windowReadSettingAutoScreenCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_auto_screen_check_content;
+      id = R.id.window_read_setting_auto_screen_check_content;
       LinearLayout windowReadSettingAutoScreenCheckContent =
           ViewBindings.findChildViewById(rootView, id);
       if (windowReadSettingAutoScreenCheckContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_read_mode;
+      id = R.id.window_read_setting_read_mode;
       TextView windowReadSettingReadMode = ViewBindings.findChildViewById(rootView, id);
       if (windowReadSettingReadMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_screen_mode;
+      id = R.id.window_read_setting_screen_mode;
       AppCompatCheckBox windowReadSettingScreenMode = ViewBindings.findChildViewById(rootView, id);
       if (windowReadSettingScreenMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_screen_mode_content;
+      id = R.id.window_read_setting_screen_mode_content;
       LinearLayout windowReadSettingScreenModeContent =
           ViewBindings.findChildViewById(rootView, id);
       if (windowReadSettingScreenModeContent == null) {

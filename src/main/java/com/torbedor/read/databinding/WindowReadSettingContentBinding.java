@@ -68,19 +68,19 @@ public final class WindowReadSettingContentBinding implements ViewBinding {
     int id;
     // id is set before each search, so after a break it names the first missing view.
     missingId: {
-      id = R.ViewIds.read_setting_tab;
+      id = R.id.read_setting_tab;
       TabLayout readSettingTab = ViewBindings.findChildViewById(rootView, id);
       if (readSettingTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_setting_viewpager;
+      id = R.id.read_setting_viewpager;
       ViewPagerCannotScroll readSettingViewpager = ViewBindings.findChildViewById(rootView, id);
       if (readSettingViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayot_below_line;
+      id = R.id.tablayot_below_line;
       // Typed as plain View, so any widget with this id satisfies the lookup.
       View tablayotBelowLine = ViewBindings.findChildViewById(rootView, id);
       if (tablayotBelowLine == null) {

@@ -92,13 +92,13 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
     // Lookups run in this order, and the first failure breaks out with id still set to that view.
     // Views after it are never searched.
     missingId: {
-      id = R.ViewIds.read_setting_font;
+      id = R.id.read_setting_font;
       LinearLayout readSettingFont = ViewBindings.findChildViewById(rootView, id);
       if (readSettingFont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_setting_font_desc;
+      id = R.id.read_setting_font_desc;
       TextView readSettingFontDesc = ViewBindings.findChildViewById(rootView, id);
       if (readSettingFontDesc == null) {
         break missingId;
@@ -106,31 +106,31 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
 
       // The id is used exactly as declared, with its mixed case. Renaming it in the layout without
       // updating this line makes bind throw for this view.
-      id = R.ViewIds.read_Style;
+      id = R.id.read_Style;
       LinearLayout readStyle = ViewBindings.findChildViewById(rootView, id);
       if (readStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_style_h_v_layout;
+      id = R.id.read_style_h_v_layout;
       ImageView readStyleHVLayout = ViewBindings.findChildViewById(rootView, id);
       if (readStyleHVLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_style_language;
+      id = R.id.read_style_language;
       ImageView readStyleLanguage = ViewBindings.findChildViewById(rootView, id);
       if (readStyleLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_font_add;
+      id = R.id.slider_font_add;
       ImageView sliderFontAdd = ViewBindings.findChildViewById(rootView, id);
       if (sliderFontAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_font_size;
+      id = R.id.slider_font_size;
       // The found view must be a Slider. A different widget under this id fails with a
       // ClassCastException rather than the missing-view error.
       Slider sliderFontSize = ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +138,7 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.slider_font_sub;
+      id = R.id.slider_font_sub;
       ImageView sliderFontSub = ViewBindings.findChildViewById(rootView, id);
       if (sliderFontSub == null) {
         break missingId;

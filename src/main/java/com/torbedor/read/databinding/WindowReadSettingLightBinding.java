@@ -83,19 +83,19 @@ public final class WindowReadSettingLightBinding implements ViewBinding {
     // Each step records its id first, so a break leaves the id of the first absent view. Later
     // views are skipped.
     missingId: {
-      id = R.ViewIds.bright_left_icon;
+      id = R.id.bright_left_icon;
       ImageView brightLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bright_right_icon;
+      id = R.id.bright_right_icon;
       ImageView brightRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (brightRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_bright_adjust_group_id;
+      id = R.id.read_bright_adjust_group_id;
       Slider readBrightAdjustGroupId = ViewBindings.findChildViewById(rootView, id);
       if (readBrightAdjustGroupId == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class WindowReadSettingLightBinding implements ViewBinding {
 
       // This id and the next are used with their mixed case exactly as declared. A layout id
       // spelled differently counts as missing.
-      id = R.ViewIds.read_Theme;
+      id = R.id.read_Theme;
       LinearLayout readTheme = ViewBindings.findChildViewById(rootView, id);
       if (readTheme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_Theme_more;
+      id = R.id.read_Theme_more;
       ImageView readThemeMore = ViewBindings.findChildViewById(rootView, id);
       if (readThemeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_more_info;
+      id = R.id.tv_read_more_info;
       TextView tvReadMoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvReadMoreInfo == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ZoomImageLayoutBinding implements ViewBinding {
     int id;
     // id is set before each search, so after a break it names the first view not found.
     missingId: {
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       MaterialProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ZoomImageLayoutBinding implements ViewBinding {
       // root of another type throws ClassCastException.
       AnimateImageFrameLayout zoomImageRootLayout = (AnimateImageFrameLayout) rootView;
 
-      id = R.ViewIds.zoom_imageview;
+      id = R.id.zoom_imageview;
       ZoomImageView zoomImageview = ViewBindings.findChildViewById(rootView, id);
       if (zoomImageview == null) {
         break missingId;

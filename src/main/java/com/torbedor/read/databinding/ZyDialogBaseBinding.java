@@ -83,31 +83,31 @@ public final class ZyDialogBaseBinding implements ViewBinding {
     // Each child is looked up in turn. The first one not found ends the search, and its ID is the
     // one reported.
     missingId: {
-      id = R.ViewIds.alert_group_btn_id;
+      id = R.id.alert_group_btn_id;
       GroupButtonUnSelected alertGroupBtn = ViewBindings.findChildViewById(rootView, id);
       if (alertGroupBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_simple_confirm_tip;
+      id = R.id.alert_simple_confirm_tip;
       TextView alertSimpleConfirmTip = ViewBindings.findChildViewById(rootView, id);
       if (alertSimpleConfirmTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zy_dialog_bar_layout;
+      id = R.id.zy_dialog_bar_layout;
       LinearLayout zyDialogBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (zyDialogBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zy_dialog_buttom_layout;
+      id = R.id.zy_dialog_buttom_layout;
       LinearLayout zyDialogButtomLayout = ViewBindings.findChildViewById(rootView, id);
       if (zyDialogButtomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zy_dialog_center_layout;
+      id = R.id.zy_dialog_center_layout;
       LinearLayout zyDialogCenterLayout = ViewBindings.findChildViewById(rootView, id);
       if (zyDialogCenterLayout == null) {
         break missingId;

@@ -145,7 +145,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
         }
 
         // setResult is called before finish(), so the result is attached when the screen closes.
-        PayManager.getInstance().setPaySuccessListener { _, _ ->
+        PayManager.getInstance().setPayResultListener { _, _ ->
             // 返回结果，通知上一界面刷新
             val intent = Intent()
             intent.putExtra("shouldRefresh", true)
@@ -161,7 +161,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
         super.onDestroy()
         // PayManager is reached through getInstance(), so the listener is cleared here. Without
         // this, a later payment would still call back into this destroyed screen.
-        PayManager.getInstance().setPaySuccessListener(null)
+        PayManager.getInstance().setPayResultListener(null)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

@@ -71,7 +71,7 @@ class ActivityTopUpCard : FragmentActivityBase() {
         super.onCreate(savedInstanceState)
         binding = ActTopUpCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.titleBar.titleView?.text = getString(R.string.my_top_up_card)
+        binding.publicTitle.titleView?.text = getString(R.string.my_top_up_card)
         binding.viewPager.adapter = TopUpCardAdapter(supportFragmentManager)
     }
 

@@ -47,8 +47,8 @@ public class BookDetailCommentOnWindow extends WindowBase {
      */
     private void initViews() {
         rootView = View.inflate(getContext(), R.layout.chat_story_book_detail_comment_on_layout, null);
-        commentEdit = (EditText) rootView.findViewById(R.id_2.comment_edittext);
-        topContainer = rootView.findViewById(R.id_2.comment_on_top_container);
+        commentEdit = (EditText) rootView.findViewById(R.id.comment_edittext);
+        topContainer = rootView.findViewById(R.id.comment_on_top_container);
         topContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -66,14 +66,14 @@ public class BookDetailCommentOnWindow extends WindowBase {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        editContent = rootView.findViewById(R.id_2.comment_content);
-        bottomContainer = rootView.findViewById(R.id_2.comment_on_bottom_container);
+        editContent = rootView.findViewById(R.id.comment_content);
+        bottomContainer = rootView.findViewById(R.id.comment_on_bottom_container);
         // A null listener still makes the sheet clickable, so taps inside it are consumed and
         // never reach the top container.
         bottomContainer.setOnClickListener(null);
 
-        replyTitle = (TextView) rootView.findViewById(R.id_2.comment_reply_title);
-        addButton = rootView.findViewById(R.id_2.comment_add);
+        replyTitle = (TextView) rootView.findViewById(R.id.comment_reply_title);
+        addButton = rootView.findViewById(R.id.comment_add);
     }
 
     public BookDetailCommentOnWindow(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -7,4 +7,10 @@ import android.graphics.Typeface;
  */
 public interface ITypefaceManager {
 	Typeface getTypeFace(String strFamily, int nStyle);
+
+	boolean isSystemFontSupport(String font);
+
+	boolean isHyFontSupport(String font);
+
+	String getHyFontPath(String font);
 }

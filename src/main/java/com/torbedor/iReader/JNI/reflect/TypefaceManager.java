@@ -6,7 +6,7 @@ import android.os.Environment;
 import com.torbedor.iReader.JNI.graphics.ITypefaceManager;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
-import font.FontReader;
+import font.FontNameReader;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -55,7 +55,7 @@ public class TypefaceManager implements ITypefaceManager
 	private HashMap<String, File> mFontFileMap = new HashMap<String, File>();
 	private ArrayList<String> mFontList = new ArrayList<String>();
 	private ArrayList<TypefaceItem> mTypefaceBuff = new ArrayList<TypefaceItem>();
-	private FontReader mCurFont = new FontReader();
+	private FontNameReader mCurFont = new FontNameReader();
 	private TypefaceManager()
 	{
 	}
@@ -91,7 +91,7 @@ public class TypefaceManager implements ITypefaceManager
 		try {
 			
 			// A null name means the file was not accepted as a font, and nothing is registered.
-			String realFontName = mCurFont.read(fontFile);
+			String realFontName = mCurFont.readFontName(fontFile);
 			if(realFontName==null)
 				return;
 			realFontName = realFontName.toLowerCase();
@@ -299,7 +299,7 @@ public class TypefaceManager implements ITypefaceManager
 						
 						try
 						{
-							fontName = TypefaceManager.this.mCurFont.read(ttf);
+							fontName = TypefaceManager.this.mCurFont.readFontName(ttf);
 							fontName = fontName.toLowerCase();
 							if(fontName == null)
 							{
@@ -388,7 +388,7 @@ public class TypefaceManager implements ITypefaceManager
 	public static TypefaceManager getInstance() {
 		return mInstance;
 	}
-	public static FontReader fontReaderOf(TypefaceManager f) {
+	public static FontNameReader fontReaderOf(TypefaceManager f) {
 		return f.mCurFont;
 	}
 

@@ -55,7 +55,7 @@ import java.util.TreeSet;
 
 import org.json.JSONException;
 
-import bookmark.BookMark;
+import zk.BookMark;
 
 public class HighLighter implements ICoreDrawCallback {
     public static final int SHOW_WINDOW = 0; // 显示窗口

@@ -2,7 +2,7 @@ package com.torbedor.iReader.JNI.runtime;
 
 import com.torbedor.iReader.JNI.util.JNISecurity;
 
-import codec.HexEncoder;
+import com.torbedor.iReader.tools.MD5;
 
 import java.security.KeyFactory;
 import java.security.Signature;
@@ -21,7 +21,7 @@ public class Security {
 		 Signature signature = Signature.getInstance(SIGN_ALGORITHMS);
          byte[] md5Bytes = JNISecurity.hash(signature,keyFactory,content.getBytes("utf-8"));
 		 
-        	return HexEncoder.encode(md5Bytes);
+        	return MD5.toHex(md5Bytes);
          } catch (Exception e) {
         	e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.FILE;
 
-import util.ImageUtil;
+import BitmapCache.BitmapUtil;
 import pm.StringUtil;
 
 public class MessageReqImage extends MessageReq
@@ -37,7 +37,7 @@ public class MessageReqImage extends MessageReq
 						return VolleyLoader.getInstance().get(((MessageReqLink)this).mImageFilePath, 0, 0);
 					}
 				}
-				bitmap = ImageUtil.loadBitmap(mImageURL);
+				bitmap = BitmapUtil.loadUrlBitmap(mImageURL);
 			} else
 			{
 				bitmap = VolleyLoader.getInstance().get(mImageURL, 0, 0);

@@ -106,9 +106,9 @@ public class ShareStatus implements IShareStatus {
             case 7:
                 if (APP.getCurrActivity() == null) return;
                 UIShare share = new UIShare(APP.getCurrActivity());
-                share.setUIListenerShare(new UIShare.IUIListenerShare() {
+                share.setUIListenerShare(new UIListenerShare() {
                     @Override
-                    public void onShare(ShareEnum shareEnum) {
+                    public void onUIShare(ShareEnum shareEnum) {
                         if (shareEnum == ShareEnum.WEIBO && !mIsHide) {
                             req.isHideEdit = mIsHide;
                         }

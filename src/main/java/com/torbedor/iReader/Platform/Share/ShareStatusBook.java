@@ -69,9 +69,9 @@ public class ShareStatusBook extends ShareStatus {
                     UIShare share = new UIShare(APP.getCurrActivity());
                     share.setIsContainInvite(((MessageReqBook) req).mIsContainInvite);
                     share.setIsContainCopyLink(((MessageReqBook) req).mIsContainCopyLink);
-                    share.setUIListenerShare(new UIShare.IUIListenerShare() {
+                    share.setUIListenerShare(new UIListenerShare() {
                         @Override
-                        public void onShare(ShareEnum shareEnum) {
+                        public void onUIShare(ShareEnum shareEnum) {
                             if (shareEnum == ShareEnum.WEIBO && req.isHideEdit) {
                                 req.isHideEdit = false;// 弹出分享选择页后，如果用户使用微博分享 则弹出手动编辑，否则不弹出，走老版本逻辑
                             }

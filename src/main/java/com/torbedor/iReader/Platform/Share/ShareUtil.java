@@ -59,7 +59,7 @@ public final class ShareUtil {
     }
 
     public static String getDefaultShareURL() {
-        return URL.absRoot;
+        return URL.absHostRoot();
     }
 
     // 默认文案

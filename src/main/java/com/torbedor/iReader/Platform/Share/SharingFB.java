@@ -15,7 +15,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.read.R;
 
-import config.AppConfig;
+import com.facebook.FacebookSdk;
 
 import pm.StringUtil;
 
@@ -30,7 +30,7 @@ public class SharingFB extends ShareBase {
         super(context, reqs);
 
         Context c = context.getApplicationContext();
-        AppConfig.init(c);
+        FacebookSdk.sdkInitialize(c);
     }
 
     @Override

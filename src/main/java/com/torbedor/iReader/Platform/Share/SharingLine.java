@@ -14,7 +14,7 @@ import events.EventHelper;
 import java.io.File;
 import java.net.URLEncoder;
 
-import util.AppUtil;
+import pm.AppUtil;
 import pm.StringUtil;
 
 /**

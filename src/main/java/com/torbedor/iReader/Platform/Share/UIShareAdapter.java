@@ -107,8 +107,8 @@ public class UIShareAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new Holder();
 			view = (LinearLayout) LayoutInflater.from(mCtx).inflate(R.layout.share_item, null);
-			holder.mIView = (ImageView) view.findViewById(R.ResIds.share_icon_image);
-			holder.mTView = (TextView) view.findViewById(R.ResIds.share_tv);
+			holder.mIView = (ImageView) view.findViewById(R.id.share_icon_image);
+			holder.mTView = (TextView) view.findViewById(R.id.share_tv);
 		} else {
 			holder = (Holder) view.getTag();
 		}

@@ -120,18 +120,18 @@ public class UIShareEdit extends BaseDialog {
                 R.layout.share_edit, null);
         setContentView(contentView);
 
-        mUnSelected = (GroupButtonUnSelected) contentView.findViewById(R.ResIds.buttom_unselected);
-        mEditText = (EditText) contentView.findViewById(R.ResIds.share_edit_note);
-        mContentView = (TextView) contentView.findViewById(R.ResIds.share_edit_content);
-        mSummaryView = (TextView) contentView.findViewById(R.ResIds.share_edit_summary);
-        mTitleBar = (ZYTitleBar) contentView.findViewById(R.ResIds.share_titleBar);
-        mOutBookNameView = (TextView) contentView.findViewById(R.ResIds.share_out_bookName);
-        mOutIconView = (ImageView) contentView.findViewById(R.ResIds.share_out_image);
-        mOutContentView = (ImageView) contentView.findViewById(R.ResIds.share_out_Content_Image);
-        mOutRootLayout = (FrameLayout) contentView.findViewById(R.ResIds.share_out_scroll);
-        mSummaryLayout = (LinearLayout) contentView.findViewById(R.ResIds.edit_layout_summary);
-        mSpeakTextView = (TextView) contentView.findViewById(R.ResIds.share_speak_tv);
-        mNoteTextView = (TextView) contentView.findViewById(R.ResIds.share_note_tv);
+        mUnSelected = (GroupButtonUnSelected) contentView.findViewById(R.id.buttom_unselected);
+        mEditText = (EditText) contentView.findViewById(R.id.share_edit_note);
+        mContentView = (TextView) contentView.findViewById(R.id.share_edit_content);
+        mSummaryView = (TextView) contentView.findViewById(R.id.share_edit_summary);
+        mTitleBar = (ZYTitleBar) contentView.findViewById(R.id.share_titleBar);
+        mOutBookNameView = (TextView) contentView.findViewById(R.id.share_out_bookName);
+        mOutIconView = (ImageView) contentView.findViewById(R.id.share_out_image);
+        mOutContentView = (ImageView) contentView.findViewById(R.id.share_out_Content_Image);
+        mOutRootLayout = (FrameLayout) contentView.findViewById(R.id.share_out_scroll);
+        mSummaryLayout = (LinearLayout) contentView.findViewById(R.id.edit_layout_summary);
+        mSpeakTextView = (TextView) contentView.findViewById(R.id.share_speak_tv);
+        mNoteTextView = (TextView) contentView.findViewById(R.id.share_note_tv);
 
         mEditText.addTextChangedListener(new TextWatcher() {
 

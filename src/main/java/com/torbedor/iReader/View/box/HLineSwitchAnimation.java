@@ -87,7 +87,7 @@ public class HLineSwitchAnimation extends LinearLayout {
 			FrameLayout linearLayout = (FrameLayout) dlayout.inflate(
 					R.layout.h_scroll_animation, null);
 			TextView tv = (TextView) linearLayout
-					.findViewById(R.ResIds.scroll_h_item);
+					.findViewById(R.id.scroll_h_item);
 			if (!TextUtils.isEmpty(aliquot.mContent)) {
 				tv.setText(aliquot.mContent);
 			}
@@ -174,7 +174,7 @@ public class HLineSwitchAnimation extends LinearLayout {
 			FrameLayout linearLayout = (FrameLayout) dlayout.inflate(
 					R.layout.h_scroll_animation, null);
 			TextView tv = (TextView) linearLayout
-					.findViewById(R.ResIds.scroll_h_item);
+					.findViewById(R.id.scroll_h_item);
 			if (!TextUtils.isEmpty(aliquot.mContent)) {
 				tv.setText(aliquot.mContent);
 			}

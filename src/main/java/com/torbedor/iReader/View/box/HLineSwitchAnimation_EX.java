@@ -70,8 +70,8 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
 		LayoutInflater layout = LayoutInflater.from(getContext());
 		LinearLayout tabContainerex = new LinearLayout(getContext());
 		// The id lets onAnimationEnd find the tab row again.
-		containerId = R.ResIds.hline_switch_view;
-		tabContainerex.setId(R.ResIds.hline_switch_view);
+		containerId = R.id.hline_switch_view;
+		tabContainerex.setId(R.id.hline_switch_view);
 		LinearLayout.LayoutParams llayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
@@ -96,7 +96,7 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
 			FrameLayout linearLayout = (FrameLayout) dlayout.inflate(
 					R.layout.switch_animation, null);
 			TextView tv = (TextView) linearLayout
-					.findViewById(R.ResIds.scroll_h_item);
+					.findViewById(R.id.scroll_h_item);
 			if (!TextUtils.isEmpty(aliquot.mContent)) {
 				tv.setText(aliquot.mContent);
 			}

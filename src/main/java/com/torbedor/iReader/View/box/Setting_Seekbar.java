@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 /**
  * Row holding a title, a Slider and a right-hand text. Slider changes are forwarded to
@@ -90,10 +89,10 @@ public class Setting_Seekbar extends ABSPluginView
         super.init(context, attrs, defStyle);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.plugin_attr);
 
-        group = (LinearLayout) findViewById(ResIds.setting_seekbar_group);
-        titleView = (TextView) findViewById(ResIds.setting_seekbar_detail);
-        slider = (Slider) findViewById(ResIds.setting_seekbar_seek);
-        rightTextView = (TextView) findViewById(ResIds.setting_seekbar_show);
+        group = (LinearLayout) findViewById(R.id.setting_seekbar_group);
+        titleView = (TextView) findViewById(R.id.setting_seekbar_detail);
+        slider = (Slider) findViewById(R.id.setting_seekbar_seek);
+        rightTextView = (TextView) findViewById(R.id.setting_seekbar_show);
         if(mSubjectColor != 0)
         {
             titleView.setTextColor(mSubjectColor);

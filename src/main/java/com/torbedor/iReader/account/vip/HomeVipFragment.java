@@ -319,9 +319,9 @@ public class HomeVipFragment extends BookStoreFragmentBase
             binding.titleBar.setVisibility(View.GONE);
         }
 
-        findViewById(R.ViewIds.iv_vip_back).setOnClickListener(this);
+        findViewById(R.id.iv_vip_back).setOnClickListener(this);
 
-        homeLoadingProgress = findViewById(R.ViewIds.home_loading_progress);
+        homeLoadingProgress = findViewById(R.id.home_loading_progress);
 
         binding.tvVipRules.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,14 +367,14 @@ public class HomeVipFragment extends BookStoreFragmentBase
                     return;
 
                 homeLoadingProgress.setVisibility(View.GONE);
-                MaterialProgressBar mdProgress = (MaterialProgressBar) findViewById(R.ViewIds.md_progress);
+                MaterialProgressBar mdProgress = (MaterialProgressBar) findViewById(R.id.md_progress);
                 mdProgress.setVisibility(View.GONE);
                 // The stub can be inflated only once. Later errors just make the inflated view
                 // visible again, and hideErrorView hides it on the next successful load.
                 if (null == errorView) {
-                    ViewStub stubError = (ViewStub) findViewById(R.ViewIds.store_loading_error);
+                    ViewStub stubError = (ViewStub) findViewById(R.id.store_loading_error);
                     errorView = stubError.inflate();
-                    ((TextView) errorView.findViewById(R.ViewIds.online_error_btn_retry)).setOnClickListener(this::onRetryClick);
+                    ((TextView) errorView.findViewById(R.id.online_error_btn_retry)).setOnClickListener(this::onRetryClick);
                 } else {
                     errorView.setVisibility(View.VISIBLE);
                 }
@@ -408,7 +408,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.iv_vip_back) {
+        if (v.getId() == R.id.iv_vip_back) {
             if (getActivity() != null) {
                 getActivity().finish();
                 Util.overridePendingTransitionFinish(getActivity());

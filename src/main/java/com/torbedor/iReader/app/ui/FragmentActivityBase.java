@@ -71,7 +71,7 @@ import app.bridge.LaunchState;
 import app.deeplink.AnalyticsHelper;
 
 import im.AlertDialogHelper;
-import appopen.AppOpenAdManager;
+import ad.AppOpenAdManager;
 import ads.AdResultListener;
 import flavor.DeepLinkHandler;
 import splash.SplashAdManager;

@@ -100,6 +100,7 @@ public abstract class AbsViewGridBookShelf extends GridView
     public BookDragView dragView;
     public int offsetTop = -1;
     public int dragStartPosition;
+    public int dragOriginPosition;
     public int previousPosition;
     public BookHolder gridListener;
 
@@ -255,16 +256,16 @@ public abstract class AbsViewGridBookShelf extends GridView
             View child = getChildAt(i - getFirstVisiblePosition());
             if (child != null)
             {
-                // Last-column children wrap. Their offsets include the Util.distance gap as well
+                // Last-column children wrap. Their offsets include the Util.scrollDistance gap as well
                 // as the width.
                 if ((i + 1 + numColumns) % numColumns == 0)
                 {
-                    clr.set(0, 0, (-child.getWidth() - Util.distance)
+                    clr.set(0, 0, (-child.getWidth() - Util.scrollDistance)
                             * (numColumns - 1), child.getHeight());
                 }
                 else
                 {
-                    clr.set(0, 0, (child.getWidth() + Util.distance), 0);
+                    clr.set(0, 0, (child.getWidth() + Util.scrollDistance), 0);
                 }
 
                 // The endListener goes on the final two iterations, so canAnimate may be set true
@@ -323,8 +324,8 @@ public abstract class AbsViewGridBookShelf extends GridView
         for (int i = 0; i < childCount; i += getNumColumns())
         {
             View child = getChildAt(i);
-            if (y <= (child.getBottom() - BookImageView.COVER_INSET_BOTTOM)
-                    && y >= (child.getTop() + getImagePaddingTop() + BookImageView.COVER_INSET_TOP))
+            if (y <= (child.getBottom() - BookImageView.COVER_BOTTOM)
+                    && y >= (child.getTop() + getImagePaddingTop() + BookImageView.COVER_TOP))
             {
                 rowIndex = i / getNumColumns();
                 break;
@@ -345,8 +346,8 @@ public abstract class AbsViewGridBookShelf extends GridView
         for (int i = 0; i < columnsInRow; i++)
         {
             View child = getChildAt(rowIndex * getNumColumns() + i);
-            if (x <= (child.getRight() - BookImageView.COVER_INSET_RIGHT) &&
-                    x > (child.getLeft() + BookImageView.COVER_INSET_LEFT))
+            if (x <= (child.getRight() - BookImageView.COVER_RIGHT) &&
+                    x > (child.getLeft() + BookImageView.COVER_LEFT))
             {
                 indexInRow = i;
                 break;
@@ -375,7 +376,7 @@ public abstract class AbsViewGridBookShelf extends GridView
         {
             View child = getChildAt(i);
             if (y <= child.getBottom()
-                    && y >= (child.getTop() + getImagePaddingTop() + BookImageView.COVER_INSET_TOP))
+                    && y >= (child.getTop() + getImagePaddingTop() + BookImageView.COVER_TOP))
             {
                 rowIndex = i / getNumColumns();
                 break;
@@ -400,7 +401,7 @@ public abstract class AbsViewGridBookShelf extends GridView
                 // The last column takes every x from the previous column's boundary onward.
                 if(i==columnsInRow-1)
                 {
-                    if(x >= (getChildAt(rowIndex * getNumColumns() + columnsInRow - 2).getRight() - BookImageView.COVER_INSET_RIGHT -ITEM_PADDING_PX))
+                    if(x >= (getChildAt(rowIndex * getNumColumns() + columnsInRow - 2).getRight() - BookImageView.COVER_RIGHT -ITEM_PADDING_PX))
                     {
                         indexInRow = columnsInRow-1;
                         break;
@@ -409,7 +410,7 @@ public abstract class AbsViewGridBookShelf extends GridView
                 else if(i==0)
                 {
                     // The first column takes every x up to its own boundary.
-                    if(x <= (child.getRight() - BookImageView.COVER_INSET_RIGHT -ITEM_PADDING_PX))
+                    if(x <= (child.getRight() - BookImageView.COVER_RIGHT -ITEM_PADDING_PX))
                     {
                         indexInRow = 0;
                         break;
@@ -418,8 +419,8 @@ public abstract class AbsViewGridBookShelf extends GridView
                 }
                 else
                 {
-                    if (x <= (child.getRight() - BookImageView.COVER_INSET_RIGHT -ITEM_PADDING_PX) &&
-                            x > (getChildAt(rowIndex * getNumColumns() + i - 1).getRight() - BookImageView.COVER_INSET_RIGHT -ITEM_PADDING_PX))
+                    if (x <= (child.getRight() - BookImageView.COVER_RIGHT -ITEM_PADDING_PX) &&
+                            x > (getChildAt(rowIndex * getNumColumns() + i - 1).getRight() - BookImageView.COVER_RIGHT -ITEM_PADDING_PX))
                     {
                         indexInRow = i;
                         break;

@@ -215,7 +215,7 @@ public class ActivityUpdateCover extends ActivityBase {
             Bitmap bitmap = null;
             // Resets selection and custom marking left over from the previous use of this recycled
             // view.
-            holder.imageView.resetState();
+            holder.imageView.hideFrame(); holder.imageView.setReading(false);
             switch (holder.option.type) {
                 case CoverOption.TYPE_DEFAULT:
                     bitmap = VolleyLoader.getInstance().get(getApplicationContext(), holder.option.coverPath, defaultThumb.getWidth(), defaultThumb.getHeight());
@@ -223,22 +223,22 @@ public class ActivityUpdateCover extends ActivityBase {
                     if (BitmapUtil.isInvalid(bitmap)) {
                         str = path;
                     }
-                    holder.imageView.setCoverName(str, holder.option.fontColor);
+                    holder.imageView.setName(str, holder.option.fontColor);
                     break;
                 case CoverOption.TYPE_ASSET:
                     bitmap = VolleyLoader.getInstance().get(getApplicationContext(), holder.option.coverPath, BookImageView.viewWidth, BookImageView.viewHeight);
-                    holder.imageView.setCoverName(path, holder.option.fontColor);
+                    holder.imageView.setName(path, holder.option.fontColor);
                     break;
                 case CoverOption.TYPE_CUSTOM:
                     bitmap = VolleyLoader.getInstance().get(getApplicationContext(), R.drawable.load_more);
-                    holder.imageView.setCoverName("", holder.option.fontColor);
-                    holder.imageView.markCustom();
+                    holder.imageView.setName("", holder.option.fontColor);
+                    holder.imageView.setReading(true);
                     break;
             }
             if (holder.option.matchesCover(coverPath)) {
-                holder.imageView.setCoverSelected(true);
+                holder.imageView.showFrame();
             } else {
-                holder.imageView.setCoverSelected(false);
+                holder.imageView.hideFrame();
             }
             holder.imageView.setSrcBitmap(bitmap);
         }

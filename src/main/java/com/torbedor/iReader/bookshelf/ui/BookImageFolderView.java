@@ -61,28 +61,28 @@ public class BookImageFolderView extends BookImageView {
         // The layout values are computed once and shared by all folder views
         if (width > 0 && cachedItemHeight == -1) {
             paddingTopValue = topMarginPx;
-            // Example with topMarginPx 39, paddingTop 30, coverHeight 300 and bottomTextHeight 60:
+            // Example with topMarginPx 39, paddingTop 30, coverHeight 300 and COVER_BOTTOM 60:
             // coverTop = 39 + 30 + 150 = 219, height = 39 + 30 + 60 + 300 = 429, titleGap = 429 -
             // 219 = 210.
-            this.coverTop = paddingTopValue + BookImageView.paddingTop + (coverHeight >> 1);
+            this.coverTop = paddingTopValue + BookImageView.COVER_TOP + (coverHeight >> 1);
             cachedItemTop = coverTop;
-            this.measuredHeight = paddingTopValue + BookImageView.paddingTop + bottomTextHeight + coverHeight;
+            this.measuredHeight = paddingTopValue + BookImageView.COVER_TOP + COVER_BOTTOM + coverHeight;
             cachedItemHeight = this.measuredHeight;
             titleGap = this.measuredHeight - this.coverTop;
             cachedTitleGap = titleGap;
-            textTop = paddingTopValue + BookImageView.paddingTop + coverAreaHeight + (titleTextHeight >> 1);
+            textTop = paddingTopValue + BookImageView.COVER_TOP + coverHeight + (NAME_TOP_GAP >> 1);
             cachedTextTop = textTop;
             // The bounds run from below both top paddings down to just above the bottom text.
-            singleBookBounds = new Rect(paddingLeft, BookImageView.paddingTop + topMarginPx, viewWidth - paddingRight, measuredHeight - bottomTextHeight);
+            singleBookBounds = new Rect(COVER_LEFT, BookImageView.COVER_TOP + topMarginPx, viewWidth - COVER_RIGHT, measuredHeight - COVER_BOTTOM);
         } else {
             coverTop = cachedItemTop;
             measuredHeight = cachedItemHeight;
             titleGap = cachedTitleGap;
             textTop = cachedTextTop;
             if (singleBookBounds == null) {
-                singleBookBounds = new Rect(paddingLeft, BookImageView.paddingTop + topMarginPx, viewWidth - paddingRight, measuredHeight - bottomTextHeight);
+                singleBookBounds = new Rect(COVER_LEFT, BookImageView.COVER_TOP + topMarginPx, viewWidth - COVER_RIGHT, measuredHeight - COVER_BOTTOM);
             } else {
-                singleBookBounds.set(paddingLeft, BookImageView.paddingTop + topMarginPx, viewWidth - paddingRight, measuredHeight - bottomTextHeight);
+                singleBookBounds.set(COVER_LEFT, BookImageView.COVER_TOP + topMarginPx, viewWidth - COVER_RIGHT, measuredHeight - COVER_BOTTOM);
             }
         }
         layoutCovers();

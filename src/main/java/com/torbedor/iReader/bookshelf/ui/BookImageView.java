@@ -42,21 +42,21 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import check.BitmapCheck;
-import check.TextCheck;
-import covercache.CoverStore;
+import BitmapCache.BitmapUtil;
+import pm.StringUtil;
+import bookshelf.PaletteBook;
 import gh.BookHolder;
 import gh.DownloadState;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import shelfdrawable.BookCoverDrawable;
+import app.bookshelf.BookCoverDrawable;
 import app.bookshelf.ShelfLabelDrawable;
-import shelfdrawable.StateIconDrawable;
+import app.bookshelf.ShelfIconDrawable;
 import app.bookshelf.TextBadgeDrawable;
 
-import shelflistener.BgAnimationListener;
+
 import kh.BreakListener;
 import kh.SelectListener;
 
@@ -149,7 +149,7 @@ public class BookImageView extends ImageView {
     public RectF bgRectF;
     public StaticLayout bookNameLayout;// 中间的书名
 
-    public BgAnimationListener iBgAnimationListener;
+    public BreakListener iBgAnimationListener;
     public boolean pressed;
 
     public SelectListener mIStartViewVisibleListener;
@@ -178,7 +178,7 @@ public class BookImageView extends ImageView {
     public Drawable secondaryDrawable;
 
     /*封面右上角按钮图标*/
-    public StateIconDrawable iconDrawable;
+    public ShelfIconDrawable iconDrawable;
 
     public float scaleMoveStartX = 0.0f, topLeftStartX = 0.0f, topRightStartX = 0.0f, bottomLeftStartX = 0.0f, bottomRightStartX = 0.0f;
 
@@ -407,41 +407,41 @@ public class BookImageView extends ImageView {
 
     // 每个封面的翻页进度 = 动画进度 + 该封面的偏移，-1 表示该封面不参与动画
     public void applyCoverOffsets() {
-        // Slots left at -1 are not touched, so those covers keep whatever flipProgress they had.
+        // Slots left at -1 are not touched, so those covers keep whatever coverAlpha they had.
         // Progress is capped at 1: offset 0.4 plus animTime 0.7 gives 1.1, which is drawn as 1.
         if (coverOffsets[0] != -1) {
             BookCoverDrawable cd0 = bookCoverDrawable;
             if (cd0 != null) {
                 float ratio = animTime + coverOffsets[0];
-                cd0.flipProgress = ratio > 1 ? 1 : ratio;
+                cd0.coverAlpha = ratio > 1 ? 1 : ratio;
             }
         }
         if (coverOffsets[1] != -1) {
             BookCoverDrawable cd1 = bookCoverDrawableTopLeft;
             if (cd1 != null) {
                 float ratio = animTime + coverOffsets[1];
-                cd1.flipProgress = ratio > 1 ? 1 : ratio;
+                cd1.coverAlpha = ratio > 1 ? 1 : ratio;
             }
         }
         if (coverOffsets[2] != -1) {
             BookCoverDrawable cd2 = bookCoverDrawableTopRight;
             if (cd2 != null) {
                 float ratio = animTime + coverOffsets[2];
-                cd2.flipProgress = ratio > 1 ? 1 : ratio;
+                cd2.coverAlpha = ratio > 1 ? 1 : ratio;
             }
         }
         if (coverOffsets[3] != -1) {
             BookCoverDrawable cd3 = bookCoverDrawableBottomLeft;
             if (cd3 != null) {
                 float ratio = animTime + coverOffsets[3];
-                cd3.flipProgress = ratio > 1 ? 1 : ratio;
+                cd3.coverAlpha = ratio > 1 ? 1 : ratio;
             }
         }
         if (coverOffsets[4] != -1) {
             BookCoverDrawable cd4 = bookCoverDrawableBottomRight;
             if (cd4 != null) {
                 float ratio = animTime + coverOffsets[4];
-                cd4.flipProgress = ratio > 1 ? 1 : ratio;
+                cd4.coverAlpha = ratio > 1 ? 1 : ratio;
             }
         }
     }
@@ -535,29 +535,29 @@ public class BookImageView extends ImageView {
         } else {
             holder = getHolder(position);
         }
-        BookStatus bookStatus = holder.bookStatus;
-        holder.statusValue = bookStatus.value;
+        DownloadState bookStatus = holder.downloadState;
+        holder.statusValue = bookStatus.status;
         holder.coverPath = coverPath;
         // Holder fields are passed by position into parameters with other names. fileFormat goes
         // in as bookEditType, pageCount as resourceType, chapterCount as resourceId, title as
         // resourceName and wordCount as bookFromType.
-        initCoverDrawable(context, position, holder.bookName, defaultCover, bookStatus, isCoverFlow, isOnline, holder.fileFormat, holder.bookType, holder.pageCount, holder.chapterCount, holder.title, holder.wordCount);
+        initCoverDrawable(context, position, holder.name, defaultCover, bookStatus, isCoverFlow, isOnline, holder.fileFormat, holder.type, holder.pageCount, holder.chapterCount, holder.title, holder.wordCount);
         // A default cover is stored only for holders with status <= 0 that have no cover path of
         // their own.
         if (holder.status <= 0) {
             if (TextUtils.isEmpty(coverPath) && defaultCover != null) {
-                CoverStore.getInstance().saveCover(defaultCover, holder);
+                PaletteBook.getInstance().addBookCover(defaultCover, holder);
             }
         }
         refreshHolderCover(holder, position);
-        setBookName(PATH.getBookNameNoQuotation(holder.bookName));
+        setBookName(PATH.getBookNameNoQuotation(holder.name));
     }
 
     /**
      * Small covers get fixed folder sizes of 35 by 48. Positions other than 0 to 3 and 10 create
      * nothing.
      */
-    public void initCoverDrawable(Context context, int position, String bookName, Bitmap defaultCover, BookStatus bookStatus, boolean isCoverFlow, boolean isOnline,
+    public void initCoverDrawable(Context context, int position, String bookName, Bitmap defaultCover, DownloadState bookStatus, boolean isCoverFlow, boolean isOnline,
                                   byte bookEditType, int bookType, int resourceType, int resourceId, String resourceName, int bookFromType) {
 
         switch (position) {
@@ -688,7 +688,7 @@ public class BookImageView extends ImageView {
      * The single-cover drawable and the cover offsets are kept; only the four folder slots and the
      * animated rectangle are cleared.
      */
-    public void resetHolders() {
+    public void clearHolders() {
 
         holderList.clear();
 
@@ -894,14 +894,14 @@ public class BookImageView extends ImageView {
         }
 
         if (classfyNameDrawable != null) {
-            classfyNameDrawable.setBounds(0, 0, coverWidth, ShelfLabelDrawable.height);
+            classfyNameDrawable.setBounds(0, 0, coverWidth, ShelfLabelDrawable.labelHeight);
         }
     }
 
     @Deprecated
     public void setmClassfyNameDrawable(ShelfLabelDrawable mClassfyNameDrawable) {
         this.classfyNameDrawable = mClassfyNameDrawable;
-        mClassfyNameDrawable.setBounds(0, 0, coverWidth, ShelfLabelDrawable.height);
+        mClassfyNameDrawable.setBounds(0, 0, coverWidth, ShelfLabelDrawable.labelHeight);
     }
 
 
@@ -910,20 +910,20 @@ public class BookImageView extends ImageView {
      * single-cover drawable. It still returns true when the match has no drawable yet.
      */
     public boolean updateCover(String bookPath, String coverPath) {
-        if (TextCheck.isNullWord(bookPath)) {
+        if (StringUtil.isNullWord(bookPath)) {
             return false;
         }
         int cc = getChildHolderCount();
         for (int i = 0; i < cc; ++i) {
             BookHolder holder = getHolder(i);
-            LOG.I("LOF", "holder.mBookPath:" + holder.bookPath + " bookPath:" + bookPath);
+            LOG.I("LOF", "holder.mBookPath:" + holder.filePath + " bookPath:" + bookPath);
             int position;
             if (cc == 1) {
                 position = POSITION_SINGLE;
             } else {
                 position = i;
             }
-            if (holder.bookPath.equals(bookPath)) {
+            if (holder.filePath.equals(bookPath)) {
                 holder.coverPath = coverPath;
                 BookCoverDrawable cd = getCoverDrawable(position);
                 if (cd != null) {
@@ -1053,11 +1053,11 @@ public class BookImageView extends ImageView {
 
     public void drawIcon(Canvas canvas, int resId) {
         if (iconDrawable == null) {
-            iconDrawable = new StateIconDrawable();
+            iconDrawable = new ShelfIconDrawable();
         }
 
         canvas.save();
-        canvas.translate((coverWidth - StateIconDrawable.width) - ICON_MARGIN + COVER_LEFT, COVER_TOP + ICON_MARGIN);
+        canvas.translate((coverWidth - ShelfIconDrawable.iconWidth) - ICON_MARGIN + COVER_LEFT, COVER_TOP + ICON_MARGIN);
         Rect lastRect = new Rect(iconDrawable.getBounds());
         long animationTime = AnimationUtils.currentAnimationTimeMillis();
 
@@ -1069,8 +1069,8 @@ public class BookImageView extends ImageView {
             float[] values = new float[]{1f, 1f};
             scaleAnimation.getTransformation(animationTime, transformation);
             transformation.getMatrix().mapPoints(values);
-            int newWidth = Math.round(StateIconDrawable.width * values[0]);
-            int newHeight = Math.round(StateIconDrawable.height * values[1]);
+            int newWidth = Math.round(ShelfIconDrawable.iconWidth * values[0]);
+            int newHeight = Math.round(ShelfIconDrawable.iconHeight * values[1]);
 
             LOG.E("BookImageView", "new With : " + newWidth + "newHeight :\u3000" + newHeight);
             int centerX = lastRect.centerX();
@@ -1085,7 +1085,7 @@ public class BookImageView extends ImageView {
         }
 
         iconDrawable.setBounds(lastRect);
-        iconDrawable.drawState(canvas, resId);
+        iconDrawable.drawIcon(canvas, resId);
         canvas.restore();
     }
 
@@ -1101,12 +1101,12 @@ public class BookImageView extends ImageView {
             canvas.save();
             // This equals COVER_TOP + coverHeight - label height, so the label's bottom sits on
             // the cover's bottom edge.
-            canvas.translate(COVER_LEFT, viewHeight - topSpace - COVER_BOTTOM - ShelfLabelDrawable.height);
+            canvas.translate(COVER_LEFT, viewHeight - topSpace - COVER_BOTTOM - ShelfLabelDrawable.labelHeight);
             classfyNameDrawable.draw(canvas);
             canvas.restore();
         }
         //文字
-        if (classNameLayout != null && !draging && TextCheck.isNotNullOrNullWord(folderName)) {
+        if (classNameLayout != null && !draging && StringUtil.isNotNullOrNullWord(folderName)) {
             canvas.save();
             int imageTop = COVER_LEFT;
             canvas.translate(imageTop, COVER_TOP + coverHeight + NAME_TOP_GAP);
@@ -1119,7 +1119,7 @@ public class BookImageView extends ImageView {
         if (isFolder && folderSelectedBookCounts > 0) {
             drawSelectedBackground(canvas);
             int
-                    size = StateIconDrawable.width;
+                    size = ShelfIconDrawable.iconWidth;
             TextBadgeDrawable textBadge = new TextBadgeDrawable(getContext(), false);
             textBadge.setBounds(0, 0, size, size);
 
@@ -1146,7 +1146,7 @@ public class BookImageView extends ImageView {
             }
             canvas.restore();
         }
-        if (!draging && TextCheck.isNotNullOrNullWord(bookNameText)) {
+        if (!draging && StringUtil.isNotNullOrNullWord(bookNameText)) {
             canvas.save();
             int imageTop = COVER_LEFT;
             canvas.translate(imageTop, COVER_TOP + coverHeight + NAME_TOP_GAP);
@@ -1338,9 +1338,9 @@ public class BookImageView extends ImageView {
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // A null or recycled bitmap stores the bundled default cover for holders with
                 // status <= 0, and leaves the drawable unchanged.
-                if (BitmapCheck.isNullOrRecycled(response.bitmap)) {
+                if (BitmapUtil.isNullOrRecycled(response.bitmap)) {
                     if (holder.status <= 0) {
-                        CoverStore.getInstance().saveCover(BitmapFactory.decodeResource(getResources(), R.drawable.cover_default_new), holder);
+                        PaletteBook.getInstance().addBookCover(BitmapFactory.decodeResource(getResources(), R.drawable.cover_default_new), holder);
                     }
                     return;
                 }
@@ -1354,11 +1354,11 @@ public class BookImageView extends ImageView {
                 // if it still matches the coverPath of the holder now at that position; otherwise
                 // it is dropped.
                 if (response.cacheKey != null && current != null && response.cacheKey.equals(current.coverPath)) {
-                    if (!BitmapCheck.isNullOrRecycled(response.bitmap)) {
+                    if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
                         Bitmap bmp = response.bitmap;
                         setCoverBitmap(path, bmp, true);
                         if (current.status <= 0) {
-                            CoverStore.getInstance().saveCover(bmp, current);
+                            PaletteBook.getInstance().addBookCover(bmp, current);
                         }
                     }
                 }
@@ -1376,14 +1376,14 @@ public class BookImageView extends ImageView {
      * trigger a redraw.
      */
     public void refreshHolderCover(BookHolder holder, final int position) {
-        if (holder.bookType == 13) {
+        if (holder.type == 13) {
             postInvalidate();
         } else {
             Bitmap bmp = VolleyLoader.getInstance().get(holder.coverPath, coverWidth == -1 ? 0 : coverWidth, coverHeight == -1 ? 0 : coverHeight);
-            if (!BitmapCheck.isNullOrRecycled(bmp)) {
+            if (!BitmapUtil.isNullOrRecycled(bmp)) {
                 setCoverBitmap(position, bmp, false);
                 if (holder.status <= 0) {
-                    CoverStore.getInstance().saveCover(bmp, holder);
+                    PaletteBook.getInstance().addBookCover(bmp, holder);
                 }
             } else {
                 loadCover(holder, position);
@@ -1446,7 +1446,7 @@ public class BookImageView extends ImageView {
                     if (isAnim) {
                         startCoverAnimation(flipAnimation, 1);
                     } else {
-                        bookCoverDrawableTopLeft.flipProgress = 1.0f;
+                        bookCoverDrawableTopLeft.coverAlpha = 1.0f;
                     }
                 }
                 break;
@@ -1455,7 +1455,7 @@ public class BookImageView extends ImageView {
                     if (isAnim) {
                         startCoverAnimation(flipAnimation, 2);
                     } else {
-                        bookCoverDrawableTopRight.flipProgress = 1.0f;
+                        bookCoverDrawableTopRight.coverAlpha = 1.0f;
                     }
                 }
                 break;
@@ -1464,7 +1464,7 @@ public class BookImageView extends ImageView {
                     if (isAnim) {
                         startCoverAnimation(flipAnimation, 3);
                     } else {
-                        bookCoverDrawableBottomLeft.flipProgress = 1.0f;
+                        bookCoverDrawableBottomLeft.coverAlpha = 1.0f;
                     }
                 }
                 break;
@@ -1473,7 +1473,7 @@ public class BookImageView extends ImageView {
                     if (isAnim) {
                         startCoverAnimation(flipAnimation, 4);
                     } else {
-                        bookCoverDrawableBottomRight.flipProgress = 1.0f;
+                        bookCoverDrawableBottomRight.coverAlpha = 1.0f;
                     }
                 }
                 break;
@@ -1482,7 +1482,7 @@ public class BookImageView extends ImageView {
                     if (isAnim) {
                         startCoverAnimation(flipAnimation, 0);
                     } else {
-                        bookCoverDrawable.flipProgress = 1.0f;
+                        bookCoverDrawable.coverAlpha = 1.0f;
                     }
                 }
                 break;
@@ -1527,7 +1527,7 @@ public class BookImageView extends ImageView {
         this.mImageStatus = mImageStatus;
     }
 
-    public void setIBgAnimationListener(BgAnimationListener iBgAnimationListener) {
+    public void setIBgAnimationListener(BreakListener iBgAnimationListener) {
         this.iBgAnimationListener = iBgAnimationListener;
     }
 
@@ -1588,8 +1588,8 @@ public class BookImageView extends ImageView {
             }
         } else {
             classfyNameDrawable = new ShelfLabelDrawable();
-            classfyNameDrawable.setLabel(showClassName);
-            classfyNameDrawable.setBounds(0, 0, coverWidth, ShelfLabelDrawable.height);
+            classfyNameDrawable.setText(showClassName);
+            classfyNameDrawable.setBounds(0, 0, coverWidth, ShelfLabelDrawable.labelHeight);
         }
     }
 
@@ -1710,9 +1710,9 @@ public class BookImageView extends ImageView {
             return Util.position2;
         bookImageView.getLocationInWindow(Util.position2);
         Util.position2[0] = Util.position2[0] + COVER_LEFT;
-        // Util.distance is taken from position1, so getCoverLocationFull must run first for it to
+        // Util.scrollDistance is taken from position1, so getCoverLocationFull must run first for it to
         // be meaningful.
-        Util.distance = Util.position2[0] - Util.position1[0] - viewWidth;
+        Util.scrollDistance = Util.position2[0] - Util.position1[0] - viewWidth;
         return Util.position2;
     }
 

@@ -21,8 +21,10 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import bookshelf.BookSession;
-import app.bookshelf.FolderInfo;
+
 import app.bookshelf.ShelfCursor;
+import app.bookshelf.ShelfItemState;
+import gh.BookHolder;
 
 import kh.ModeListener;
 
@@ -36,7 +38,7 @@ import app.deeplink.ReadingSession;
  */
 public class BookShelfAdapter extends BaseAdapter implements ModeListener {
 
-    public final xi.BookShelfPresenter bookPresenter;
+    public final presenter.BookShelfPresenter bookPresenter;
 
     public Context context;
     public ShelfCursor shelfCursor;
@@ -50,7 +52,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
 
     public ReadingSession recommendHelper;
 
-    public BookShelfAdapter(Context context, Cursor shelfItemCursor, xi.BookShelfPresenter presenter) {
+    public BookShelfAdapter(Context context, Cursor shelfItemCursor, presenter.BookShelfPresenter presenter) {
         this.context = context;
         this.bookPresenter = presenter;
         this.shelfCursor = new ShelfCursor(context, shelfItemCursor);
@@ -117,7 +119,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
 
         // 用作内容描述
         String item = "";
-        gh.BookHolder holder = null;
+        BookHolder holder = null;
 
         boolean bindSucess = bindRecommendView(bookView, position);
 
@@ -130,25 +132,25 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
             if (isRecommendPosition(position)) {
                 index = position - 1;
             }
-            FolderInfo info = shelfCursor.getInfo(index);
-            int type = info.type;
-            int id = info.id;
+            ShelfItemState info = shelfCursor.getShelfItem(index);
+            int type = info.itemType;
+            int id = info.itemId;
             bookView.setFolderBackground(R.drawable.shape_bg_shelf_folder);
 
             switch (type) {
                 case 2:
                     // The first holder's id is read before the holders are cleared, so the cover
                     // offsets are kept when the folder's first book is unchanged.
-                    int id2 = -1;
+                    long id2 = -1;
                     if (bookView.getHolder(0) != null) {
-                        id2 = bookView.getHolder(0).holderId;
+                        id2 = bookView.getHolder(0).id;
                     }
                     bookView.clearHolders();
                     bookView.setFolder(true);
-                    bookView.setFolderName(info.folderName);
-                    bookView.setShowClassName(info.folderName);
+                    bookView.setFolderName(info.itemClass);
+                    bookView.setShowClassName(info.itemClass);
 
-                    Cursor props = DBAdapter.getInstance().queryShelfItemBooks(info.folderName, null, null);
+                    Cursor props = DBAdapter.getInstance().queryShelfItemBooks(info.itemClass, null, null);
                     boolean isResetCoverOffSets = true;
                     int cnt = 0;
                     // The "_id" column index is looked up on the first folder query only and
@@ -162,7 +164,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                         if (cnt < 4) {
                             holder = DBAdapter.getInstance().creatHolder(props);
                             if (holder != null) {
-                                if (holder.bookType == 5) {
+                                if (holder.type == 5) {
                                     Cursor cursor = null;
                                     // Catalog-type books take their counts, title and sort order
                                     // from the catalog row. If the lookup fails or finds no row,
@@ -183,11 +185,11 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                                 String path = PATH.getBookCoverPath(holder.filePath);
                                 // For type 12, a cover path equal to the path derived from the
                                 // book file is cleared, so an empty cover is passed to the view.
-                                if (holder.bookType == 12 && path.equals(holder.coverPath)) {
+                                if (holder.type == 12 && path.equals(holder.coverPath)) {
                                     holder.coverPath = "";
                                 }
 
-                                if (id2 == holder.holderId) {
+                                if (id2 == holder.id) {
                                     // 首本书未变时不重置封面
                                     isResetCoverOffSets = false;
                                 }
@@ -197,26 +199,26 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                                     case 0:
                                         bookView.updateHolderCover(context,
                                                 0,
-                                                pm.CoverLoader.loadCover(holder.bookType), holder.coverPath,
-                                                holder.localPath, false, holder.isLocal);
+                                                BitmapCache.BitmapUtil.loadCover(holder.type), holder.coverPath,
+                                                holder.isDefaultCover, false, holder.isFavorite);
                                         break;
                                     case 1:
                                         bookView.updateHolderCover(context,
                                                 1,
-                                                pm.CoverLoader.loadCover(holder.bookType), holder.coverPath,
-                                                holder.localPath, false, holder.isLocal);
+                                                BitmapCache.BitmapUtil.loadCover(holder.type), holder.coverPath,
+                                                holder.isDefaultCover, false, holder.isFavorite);
                                         break;
                                     case 2:
                                         bookView.updateHolderCover(context,
                                                 2,
-                                                pm.CoverLoader.loadCover(holder.bookType), holder.coverPath,
-                                                holder.localPath, false, holder.isLocal);
+                                                BitmapCache.BitmapUtil.loadCover(holder.type), holder.coverPath,
+                                                holder.isDefaultCover, false, holder.isFavorite);
                                         break;
                                     case 3:
                                         bookView.updateHolderCover(context,
                                                 3,
-                                                pm.CoverLoader.loadCover(holder.bookType), holder.coverPath,
-                                                holder.localPath, false, holder.isLocal);
+                                                BitmapCache.BitmapUtil.loadCover(holder.type), holder.coverPath,
+                                                holder.isDefaultCover, false, holder.isFavorite);
                                         break;
                                 }
                                 cnt++;
@@ -240,7 +242,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                         bookView.resetCoverOffsets();
                     }
                     bookView.setFolderSelectedBookCounts(mSelectedCount);
-                    item = "bookshelf_folder_cover/" + info.folderName;
+                    item = "bookshelf_folder_cover/" + info.itemClass;
                     break;
                 // This case falls through into the book case. The item label is already set here,
                 // so the check below keeps it.
@@ -257,9 +259,9 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
 
                     // This captures the previous first holder before clearing, so the cover
                     // offsets reset only when a different book is bound to this recycled view.
-                    int id1 = -1;
+                    long id1 = -1;
                     if (bookView.getHolder(0) != null) {
-                        id1 = bookView.getHolder(0).holderId;
+                        id1 = bookView.getHolder(0).id;
                     }
                     bookView.clearHolders();
                     bookView.setFolder(false);
@@ -268,7 +270,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                     // once for a null holder.
                     collectLanguageInfo(holder, position);
                     if (holder != null) {
-                        if (holder.bookType == 5) {
+                        if (holder.type == 5) {
                             Cursor cursor = null;
                             try {
                                 cursor = DBAdapter.getInstance().queryCatalogItemById(holder.bookId);
@@ -284,15 +286,15 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                             }
                         }
 
-                        if (holder.holderId != id1) {
+                        if (holder.id != id1) {
                             bookView.resetCoverOffsets();
                         }
                         bookView.addHolder(holder);
-                        if (BookSession.getInstance().getStoryMode() == ui.ShelfMode.EditMode.Edit_Normal
-                                || BookSession.getInstance().getStoryMode() == ui.ShelfMode.EditMode.Edit_Drag) {
+                        if (BookSession.getInstance().getStoryMode() == ui.BookshelfView.EditMode.Edit_Normal
+                                || BookSession.getInstance().getStoryMode() == ui.BookshelfView.EditMode.Edit_Drag) {
                             // Type 13 entries are hidden while the shelf is in either edit mode
                             // and shown again in other modes. They get no selection state.
-                            if (holder.bookType == 13) {
+                            if (holder.type == 13) {
                                 bookView.setVisibility(View.INVISIBLE);
                             } else {
                                 if (BookSession.getInstance().containsReading(holder.bookId)) {
@@ -303,7 +305,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                                 }
                             }
                         } else {
-                            if (holder.bookType == 13) {
+                            if (holder.type == 13) {
                                 bookView.setVisibility(View.VISIBLE);
                             } else {
                                 bookView.setmImageStatus(BookImageView.ImageStatus.Normal);
@@ -313,7 +315,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                         if (!ConfigMgr.getInstance().getGeneralConfig().showReadProgress) {
                             bookView.setShowReadProgress(false);
                         } else {
-                            if (3 == holder.bookType || 4 == holder.bookType || 13 == holder.bookType) {
+                            if (3 == holder.type || 4 == holder.type || 13 == holder.type) {
                                 bookView.setShowReadProgress(false);
                             } else {
                                 bookView.setShowReadProgress(true);
@@ -326,17 +328,17 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
 
                         String path = PATH.getBookCoverPath(holder.filePath);
                         String cover = "";
-                        if (holder.bookType == 12 && path.equals(holder.coverPath)) {
+                        if (holder.type == 12 && path.equals(holder.coverPath)) {
                             cover = "";
                         } else {
                             cover = holder.coverPath;
                         }
                         bookView.updateHolderCover(context,
                                 10,
-                                pm.CoverLoader.loadCover(holder.bookType),
-                                cover, holder.localPath, false,
-                                holder.isLocal);
-                        item = "bookshelf_ebook_cover/" + holder.bookType + "/" + holder.bookName;
+                                BitmapCache.BitmapUtil.loadCover(holder.type),
+                                cover, holder.isDefaultCover, false,
+                                holder.isFavorite);
+                        item = "bookshelf_ebook_cover/" + holder.type + "/" + holder.name;
                     }
                     break;
                 default:
@@ -348,7 +350,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
 
         // Only the row at the drag position is made invisible. The initial value -100 matches no
         // position. Type 13 books keep the visibility set above.
-        if ((holder != null && holder.bookType != 13) || bindSucess) {
+        if ((holder != null && holder.type != 13) || bindSucess) {
             if (dragPosition == position) {
                 bookView.setVisibility(View.INVISIBLE);
             } else {
@@ -374,12 +376,12 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
      */
     public boolean isSingleCatalog() {
         try {
-            if (shelfCursor.getBookCount() == 1) {
-                FolderInfo info = shelfCursor.getInfo(0);
-                if (info.type == 5) {
+            if (shelfCursor.getCount() == 1) {
+                ShelfItemState info = shelfCursor.getShelfItem(0);
+                if (info.itemType == 5) {
                     return true;
                 }
-            } else if (shelfCursor.getBookCount() <= 1) {
+            } else if (shelfCursor.getCount() <= 1) {
                 return true;
             }
         } catch (Exception e) {
@@ -396,6 +398,12 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
             return recommendHelper.getPosition();
         }
         return -1;
+    }
+
+    /** True when the shelf row at position is a folder. */
+    public boolean isFolderAt(int position) {
+        ShelfItemState item = shelfCursor.getShelfItem(position);
+        return item != null && item.itemType == 2;
     }
 
     public ShelfCursor getShelfCursor() {
@@ -415,7 +423,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
      * cleared when position 0 is bound and flushed to the database when the last counted position
      * is bound. Ids of zero or less are skipped.
      */
-    public final void collectLanguageInfo(gh.BookHolder holder, int position) {
+    public final void collectLanguageInfo(BookHolder holder, int position) {
         if (holder == null) {
             return;
         }
@@ -425,8 +433,8 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
         if (position == 0) {
             selectedPositions.clear();
         }
-        if (TextUtils.isEmpty(holder.folderName) && holder.holderId > 0) {
-            selectedPositions.add(holder.holderId);
+        if (TextUtils.isEmpty(holder.extension) && holder.id > 0) {
+            selectedPositions.add((int) holder.id);
         }
         //到数据最后一个再给于统计
         if (position == getCount() - 1 && selectedPositions.size() > 0) {
@@ -447,7 +455,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
     public void swapCursor(Cursor newCursor) {
         // This replaces the shelf cursor's underlying cursor and then notifies observers, so the
         // grid re-reads the count and rows.
-        shelfCursor.changeCursor(newCursor);
+        shelfCursor.setCursor(newCursor);
         super.notifyDataSetChanged();
     }
 
@@ -469,7 +477,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
             return false;
         }
 
-        gh.BookHolder b = recommendHelper.getBookHolder();
+        BookHolder b = recommendHelper.getBookHolder();
         if (b == null) {
             return false;
         }
@@ -497,22 +505,22 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
         bookView.setShowReadProgress(false);
         String path = PATH.getBookCoverPath(b.filePath);
         String cover = "";
-        if (b.bookType == 12 && path.equals(b.coverPath)) {
+        if (b.type == 12 && path.equals(b.coverPath)) {
             cover = "";
         } else {
             cover = b.coverPath;
         }
         bookView.updateHolderCover(context,
                 10,
-                pm.CoverLoader.loadCover(b.bookType),
-                cover, b.localPath, false,
-                b.isLocal);
+                BitmapCache.BitmapUtil.loadCover(b.type),
+                cover, b.isDefaultCover, false,
+                b.isFavorite);
 
         // 曝光
         tracker.trackExpose(bookView, "bookshelf_test_expose");
         // 埋点
-        tracker.trackEvent(bookView, "book_name", StringUtil.toSafeString(b.bookName),
-                "book_id", String.valueOf(b.holderId),
+        tracker.trackEvent(bookView, "book_name", StringUtil.toSafeString(b.name),
+                "book_id", String.valueOf(b.id),
                 "bookshelf_test_id", String.valueOf(recommendHelper.getTestId()));
         return true;
     }
@@ -528,15 +536,15 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
             Cursor mCursor = currentCursor.getCursor();
             for (int i = 0; i < mCursor.getCount(); i++) {
                 if (mCursor.moveToPosition(i)) {
-                    FolderInfo info = currentCursor.readInfo(mCursor);
-                    if (info.type == 1) {
-                        gh.BookHolder holder = DBAdapter.getInstance().queryBookWithHolder(info.id);
+                    ShelfItemState info = currentCursor.fromCursor(mCursor);
+                    if (info.itemType == 1) {
+                        BookHolder holder = DBAdapter.getInstance().queryBookWithHolder(info.itemId);
                         if (BookSession.getInstance().containsReading(holder.bookId))
                             continue;
                         else
                             return false;
-                    } else if (info.type == 2) {
-                        Cursor cursor = DBAdapter.getInstance().queryShelfItemBooks(info.folderName, null, null);
+                    } else if (info.itemType == 2) {
+                        Cursor cursor = DBAdapter.getInstance().queryShelfItemBooks(info.itemClass, null, null);
                         if (cursor != null) {
                             cursor.getCount();
                             while (cursor.moveToNext() == true) {

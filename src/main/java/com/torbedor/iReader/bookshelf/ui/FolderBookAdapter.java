@@ -14,11 +14,11 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import bookinfo.Holder;
+import gh.BookHolder;
 
 import bookshelf.BookSession;
 
-import cover.BitmapCache;
+import BitmapCache.BitmapUtil;
 
 import kh.ModeListener;
 
@@ -39,7 +39,7 @@ public class FolderBookAdapter extends BaseAdapter implements ModeListener {
     }
 
     @Override
-    public int getSelectedPosition() {
+    public int getDragPosition() {
         return selectedPosition;
     }
 
@@ -74,8 +74,8 @@ public class FolderBookAdapter extends BaseAdapter implements ModeListener {
         }
         // The first holder's bookId is read before clearHolders wipes it, so a recycled view still
         // knows which book it showed last. It stays -1 for a new view or one with no holder.
-        int lastBookId = -1;
-        Holder holder = iv.getHolder(0);
+        long lastBookId = -1;
+        BookHolder holder = iv.getHolder(0);
         if (holder != null)
         {
             lastBookId = holder.bookId;
@@ -89,9 +89,9 @@ public class FolderBookAdapter extends BaseAdapter implements ModeListener {
                 idColumnIndex = cursor.getColumnIndex("_id");
             }
             int _id = cursor.getInt(idColumnIndex);
-            Holder info = DBAdapter.getInstance().queryBookWithHolder(_id);
+            BookHolder info = DBAdapter.getInstance().queryBookWithHolder(_id);
             if (info != null){
-                if (info.bookType == 5) {
+                if (info.type == 5) {
                     Cursor chapterCursor = null;
                     // Any failure while reading the catalog is swallowed, and info keeps its own
                     // fields. The same happens when the query returns no row.
@@ -142,8 +142,8 @@ public class FolderBookAdapter extends BaseAdapter implements ModeListener {
                     // 不显示书籍阅读进度
                     iv.setShowReadProgress(false);
                 } else {
-                    if (3 == info.bookType || 4 == info.bookType
-                            || 13 == info.bookType) {
+                    if (3 == info.type || 4 == info.type
+                            || 13 == info.type) {
                         iv.setShowReadProgress(false);
                     } else {
                         float progress;
@@ -154,18 +154,18 @@ public class FolderBookAdapter extends BaseAdapter implements ModeListener {
                         iv.setReadProgress(progress);
                     }
                 }
-                String defaultCoverPath = PATH.getCoverPathName(info.filePath);
+                String defaultCoverPath = PATH.getBookCoverPath(info.filePath);
 
 
 
                 // For bookType 12, a cover path equal to the default one built from filePath is
                 // cleared, so updateHolderCover receives an empty path instead.
-                if (info.bookType == 12 && defaultCoverPath.equals(info.coverPath))
+                if (info.type == 12 && defaultCoverPath.equals(info.coverPath))
                 {
                     info.coverPath = "";
                 }
-                iv.updateHolderCover(context, 10, BitmapCache.loadCover(info.bookType), info.coverPath, info.bookName, false, info.isFavorite);
-                String desc = "bookshelf_folder_ebook_cover/" + info.bookType + "/" + info.displayName;
+                iv.updateHolderCover(context, 10, BitmapUtil.loadCover(info.type), info.coverPath, info.isDefaultCover, false, info.isFavorite);
+                String desc = "bookshelf_folder_ebook_cover/" + info.type + "/" + info.name;
                 Util.setContentDesc(iv, desc);
             }
         }
@@ -187,7 +187,7 @@ public class FolderBookAdapter extends BaseAdapter implements ModeListener {
     }
 
     @Override
-    public void setSelectedPosition(int selectedPosition)
+    public void setDragPosition(int selectedPosition)
     {
         this.selectedPosition = selectedPosition;
     }

@@ -19,7 +19,7 @@ public class FolderPagerAdapter extends PagerAdapter {
 
     public Context context;
     public ArrayList<String> classNameList;
-    public ui.FolderViewHost folderViewHost;
+    public ui.BookshelfView folderViewHost;
     public LayoutInflater inflater;
     /**
      * Holds one grid per position, reused across instantiateItem calls. It is cleared when the
@@ -27,7 +27,7 @@ public class FolderPagerAdapter extends PagerAdapter {
      */
     public HashMap<Integer, ViewGridFolder> folderViews;
 
-    public FolderPagerAdapter(Context context, ArrayList<String> classNameList, ui.FolderViewHost mListener) {
+    public FolderPagerAdapter(Context context, ArrayList<String> classNameList, ui.BookshelfView mListener) {
         this.context = context;
         this.classNameList = classNameList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,7 +81,7 @@ public class FolderPagerAdapter extends PagerAdapter {
         // set adapter
         FolderBookAdapter adapter = new FolderBookAdapter(APP.getAppContext(), cursor);
         grid.setAdapter(adapter);
-        grid.setFolderViewHost(folderViewHost);
+        grid.setViewListener(folderViewHost);
         container.addView(grid);
         return grid;
     }

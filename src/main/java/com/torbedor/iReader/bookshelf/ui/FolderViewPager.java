@@ -8,14 +8,14 @@ import androidx.viewpager.widget.ViewPager;
 
 public class FolderViewPager extends ViewPager {
 
-    public ui.FolderViewHost folderViewHost;
+    public ui.BookshelfView folderViewHost;
     public float touchX;
 
     public FolderViewPager(Context context) {
         super(context);
     }
 
-    public void setFolderViewHost(ui.FolderViewHost com) {
+    public void setFolderViewHost(ui.BookshelfView com) {
         this.folderViewHost = com;
     }
 

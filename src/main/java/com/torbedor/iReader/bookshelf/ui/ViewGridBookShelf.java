@@ -47,7 +47,7 @@ import drag.IBookDragViewVisibleListener;
 
 import em.ScreenTypeUtil;
 
-import shelf.BookCoverDrawable;
+import app.bookshelf.BookCoverDrawable;
 import bookshelf.BookSession;
 import app.bookshelf.ShelfItemListener;
 
@@ -88,7 +88,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
     public MotionEvent        pendingEvent;
     public OnDrawCompleteListener drawCompleteListener;
     /**
-     * Stays -1 until the first onDraw fills it from BookImageView.itemHeight. drawBottomBackground
+     * Stays -1 until the first onDraw fills it from BookImageView.viewHeight. drawBottomBackground
      * uses it as the layer height, so it must not run before that.
      */
     public int                cellHeight = -1;
@@ -262,7 +262,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                             if (lastRefPosition == getAdapter().getCount()) {
                                 lastRefPosition--;
                             }
-                            animateReorder(dragStartPosition, Math.max(0, lastRefPosition));
+                            shiftItemsForward(dragStartPosition, Math.max(0, lastRefPosition));
                         }
                         return true;
                     }
@@ -290,7 +290,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 return;
             int[] screenLocacion = new int[2];
             observeView.getLocationInWindow(screenLocacion);
-            dragView.animateTo(touchX, screenLocacion[0] + BookImageView.IMAGE_LEFT_MARGIN, getMoveY(),
+            dragView.animateTo(touchX, screenLocacion[0] + BookImageView.COVER_LEFT, getMoveY(),
                     (int) (DeviceInfor.DisplayHeight() * 1.1), dragScale, 1f, 250L, 15, -1);
         } else if (dragStartPosition < getFirstVisiblePosition()) {
             View observeView = (View) getChildAt((dragStartPosition % getNumColumns()));
@@ -298,7 +298,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 return;
             int[] screenLocacion = new int[2];
             observeView.getLocationInWindow(screenLocacion);
-            dragView.animateTo(touchX, screenLocacion[0] + BookImageView.IMAGE_LEFT_MARGIN, getMoveY(),
+            dragView.animateTo(touchX, screenLocacion[0] + BookImageView.COVER_LEFT, getMoveY(),
                     (int) (-DeviceInfor.DisplayHeight() * .1), dragScale, 1f, 250L, 15, -1);
         } else {
             int[] screenLocacion = new int[2];
@@ -306,8 +306,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             if (observeView == null)
                 return;
             observeView.getLocationInWindow(screenLocacion);// 得到correspondingView的座标
-            dragView.animateTo(touchX, screenLocacion[0] + BookImageView.IMAGE_LEFT_MARGIN, getMoveY(), screenLocacion[1]
-                    + BookImageView.IMAGE_TOP_MARGIN - ScreenTypeUtil.getTopOffset(), dragScale, 1f, 250L, 12, -1);
+            dragView.animateTo(touchX, screenLocacion[0] + BookImageView.COVER_LEFT, getMoveY(), screenLocacion[1]
+                    + BookImageView.COVER_TOP - ScreenTypeUtil.getTopOffset(), dragScale, 1f, 250L, 12, -1);
         }
     }
 
@@ -366,8 +366,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                     observeView.getHolder(0).extension) : DBAdapter.getInstance().queryShelfOrderById(
                     observeView.getHolder(0).id);
 
-            int dropCellLeft = screenLocacion[0] + BookImageView.IMAGE_LEFT_MARGIN;
-            int dropCellTop = screenLocacion[1] + BookImageView.IMAGE_TOP_MARGIN;
+            int dropCellLeft = screenLocacion[0] + BookImageView.COVER_LEFT;
+            int dropCellTop = screenLocacion[1] + BookImageView.COVER_TOP;
             dragView.animateTo(touchX, dropCellLeft, getMoveY(), dropCellTop, 1.1f, 1f, 250L, 31, orderInFolder);
         } else {
             // 放回第一个可见位置
@@ -380,7 +380,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
 
             // 更新数据库，该位置之后的条目位置加1
             final int dragOrderInFolder = bookView.isFolder ? DBAdapter.getInstance().queryShelfOrderByClass(
-                    bookHolder.extension) : bookHolder.itemType == 13 ? 1000000
+                    bookHolder.extension) : bookHolder.type == 13 ? 1000000
                     : DBAdapter.getInstance().queryShelfOrderById(bookHolder.id);
 
             int folderNewOrder = DBAdapter.getInstance().queryLastOrder();
@@ -414,7 +414,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                     if (last == getAdapter().getCount() - 1) {
                         last -= 1;
                     }
-                    animateReorder(Math.max(0, last), getFirstVisiblePosition());
+                    shiftItemsForward(Math.max(0, last), getFirstVisiblePosition());
                     return true;
                 }
             });
@@ -422,8 +422,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             int[] screenLocacion = new int[2];
             bookView.getLocationInWindow(screenLocacion);// 得到correspondingView的座标
 
-            int dropCellLeft = screenLocacion[0] + BookImageView.IMAGE_LEFT_MARGIN;
-            int dropCellTop = screenLocacion[1] + BookImageView.IMAGE_TOP_MARGIN - ScreenTypeUtil.getTopOffset();
+            int dropCellLeft = screenLocacion[0] + BookImageView.COVER_LEFT;
+            int dropCellTop = screenLocacion[1] + BookImageView.COVER_TOP - ScreenTypeUtil.getTopOffset();
             dragView.animateTo(touchX, dropCellLeft, getMoveY(), dropCellTop, 1.1f, 1f, 250L, 31, dragOrderInFolder);
         }
     }
@@ -447,7 +447,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             }
             // position1 at (0,0) means the first cell's position has not been recorded yet.
             if (Util.position1[0] == 0 && Util.position1[1] == 0) {
-                BookImageView.recordFirstPosition((BookImageView) getChildAt(0));
+                BookImageView.getCoverLocationFull((BookImageView) getChildAt(0));
             }
         }
     }
@@ -470,7 +470,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         if (!guideMode && Util.position2[0] == 0) {
             BookImageView item = (BookImageView) getChildAt(1);
             if (item != null) {
-                BookImageView.recordSecondPosition(item);
+                BookImageView.getCoverLocationRight(item);
             }
         }
     }
@@ -484,7 +484,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         BookImageView item = (BookImageView) getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
         if (item != null) {
             BookHolder holder = item.getHolder(0);
-            if (holder != null && 13 == holder.itemType) {
+            if (holder != null && 13 == holder.type) {
                 return getChildCount() - 1;
             }
         }
@@ -618,7 +618,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                             if (last == getAdapter().getCount()) {
                                 last -= 1;
                             }
-                            animateReorder(dragStartPosition, last);
+                            shiftItemsForward(dragStartPosition, last);
                         }
                         return true;
                     }
@@ -671,12 +671,12 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         this.dragOriginPosition = this.dragStartPosition;
 
         ListAdapter adapter = getAdapter();
-        if ((adapter instanceof ShelfCursorAdapter) && ((ShelfCursorAdapter) adapter).isFolderAt(dragStartPosition)) {
+        if ((adapter instanceof BookShelfAdapter) && ((BookShelfAdapter) adapter).isFolderAt(dragStartPosition)) {
             this.dragStartPosition -= 1;
         }
 
         dragView = (BookDragView) dragLayout.findViewById(R.id.bookshelf_book_image);
-        dragView.prepare();
+        dragView.reset();
         dragView.inFolderMode = false;
 
         dragPopup = new BasePopupWindow(dragLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -689,8 +689,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         final int[] screenLocacion = new int[2];
         bookView.getLocationInWindow(screenLocacion);
 
-        int dragViewLeft = screenLocacion[0] + BookImageView.IMAGE_LEFT_MARGIN;
-        int dragViewTop = screenLocacion[1] + BookImageView.IMAGE_TOP_MARGIN - ScreenTypeUtil.getTopOffset();
+        int dragViewLeft = screenLocacion[0] + BookImageView.COVER_LEFT;
+        int dragViewTop = screenLocacion[1] + BookImageView.COVER_TOP - ScreenTypeUtil.getTopOffset();
 
         // Mode 10 lifts the book from its cell to the finger at 1.1 scale. When it ends, dragScale
         // is 1.1 and the long-click callback fires.
@@ -727,10 +727,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 }
             }
         });
-        dragView.setonViewStateChangeListener(new BookDragView.ViewStateChangeListener() {
+        dragView.setonViewStateChangeListener(new BookDragView.ViewStateListener() {
 
             @Override
-            public void onViewStateChanged() {
+            public void onDetached() {
                 // Once the drag view reports a state change, all drag references are dropped and
                 // the origin cell is handed back in Edit_Normal.
                 if (dragView != null) {
@@ -750,7 +750,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         ModeListener modeListener = (ModeListener) getAdapter();
         scrollHelper = modeListener;
         if (modeListener != null) {
-            modeListener.onModeChanged(dragStartPosition);
+            modeListener.setDragPosition(dragStartPosition);
         }
     }
 
@@ -823,7 +823,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         // Only cellHeight has an effect here. It is filled once, before drawBottomBackground can
         // use it.
         if (cellHeight == -1) {
-            cellHeight = BookImageView.itemHeight * 1;
+            cellHeight = BookImageView.viewHeight * 1;
         }
         final int count = getChildCount();
         getHeight();
@@ -834,10 +834,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             int rowInLayer = mShelfRows % 1;
             getChildAt(0).getHeight();
 
-            int top3 = getChildAt(0).getBottom() - BookImageView.bottomTextHeight - dockYOffset;
+            int top3 = getChildAt(0).getBottom() - BookImageView.COVER_BOTTOM - dockYOffset;
             if (getFirstVisiblePosition() != 0
-                    && top3 - BookImageView.itemHeight + topShadowHeight > getPaddingTop()) {
-                int shadowTop = BookImageView.itemHeight;
+                    && top3 - BookImageView.viewHeight + topShadowHeight > getPaddingTop()) {
+                int shadowTop = BookImageView.viewHeight;
             }
         }
 
@@ -897,7 +897,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 touchDownY = (int) event.getY();
                 // isDropping marks a pending tap here. A long press starts after 300 ms unless the
                 // finger leaves the touch slop or lifts first.
-                dragStartPosition = pointToItemPosition((int) touchDownX, (int) touchDownY);
+                dragStartPosition = getPositionAtPoint((int) touchDownX, (int) touchDownY);
                 if (dragStartPosition != -1) {
                     isLongPressed = true;
                     isDropping = true;
@@ -999,7 +999,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         if (!scrollEnabled) {
             return;
         }
-        int curPosition = findHoverPosition((int) touchX, (int) touchY);
+        int curPosition = getPositionOrLast((int) touchX, (int) touchY);
 
         long now = ev.getEventTime();
         // 位置发生变化时马上加上一个保护期，防止产生回弹
@@ -1019,10 +1019,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 if (observeView == null)
                     return;
                 // 当拖拽的item悬浮于另一个item时
-                int left = observeView.getLeft() + BookImageView.IMAGE_LEFT_PADDING + ITEM_PADDING_PX;
-                int top = observeView.getTop() + BookImageView.imagePaddingTop + BookImageView.IMAGE_PADDING_TOP;
-                int right = observeView.getRight() - BookImageView.IMAGE_RIGHT_MARGIN - ITEM_PADDING_PX;
-                int bottom = observeView.getBottom() - BookImageView.bottomTextHeight;
+                int left = observeView.getLeft() + BookImageView.COVER_LEFT + ITEM_PADDING_PX;
+                int top = observeView.getTop() + BookImageView.imagePaddingTop + BookImageView.COVER_TOP;
+                int right = observeView.getRight() - BookImageView.COVER_RIGHT - ITEM_PADDING_PX;
+                int bottom = observeView.getBottom() - BookImageView.COVER_BOTTOM;
                 Rect rect = new Rect(left, top, right, bottom);
                 if (rect.contains((int) touchX, (int) touchY)) {
                     if (hoverState != 0) {
@@ -1055,14 +1055,14 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                         // cover, or backward into a last-column cell right of its cover, does
                         // nothing. This avoids jumps at row edges.
                         if ((curPosition > dragStartPosition) && curPosition % getNumColumns() == 0
-                                && touchX < observeView.getLeft() + BookImageView.IMAGE_LEFT_PADDING + ITEM_PADDING_PX)
+                                && touchX < observeView.getLeft() + BookImageView.COVER_LEFT + ITEM_PADDING_PX)
                             return;
                         if ((curPosition < dragStartPosition) && (curPosition + 1) % getNumColumns() == 0
-                                && touchX > observeView.getRight() - BookImageView.IMAGE_RIGHT_MARGIN - ITEM_PADDING_PX)
+                                && touchX > observeView.getRight() - BookImageView.COVER_RIGHT - ITEM_PADDING_PX)
                             return;
                         // 放到这个位置的前面时目标位置减1
                         if ((curPosition > dragStartPosition)
-                                && touchX < observeView.getRight() - BookImageView.IMAGE_RIGHT_MARGIN - ITEM_PADDING_PX
+                                && touchX < observeView.getRight() - BookImageView.COVER_RIGHT - ITEM_PADDING_PX
                                 && touchY < observeView.getBottom())
                             curPosition--;
                         // Example with 3 columns: dragging from 2 to 5 with the finger over the
@@ -1110,7 +1110,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             DBAdapter.getInstance().updateShelfOrderByFolderPlus1FromTo(dragOrderInFolder, folderNewOrder);
         } else {
             // An itemType 13 cell takes no shift: the book goes after the current last order.
-            if (bookHolder.itemType == 13) {
+            if (bookHolder.type == 13) {
                 dragOrderInFolder = DBAdapter.getInstance().queryLastOrder() + 1;
             } else {
                 dragOrderInFolder = DBAdapter.getInstance().queryShelfOrderById(bookHolder.id);
@@ -1139,7 +1139,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 if (last == getAdapter().getCount() - 1) {
                     last -= 1;
                 }
-                animateReorder(Math.max(0, last), dragStartPosition);
+                shiftItemsForward(Math.max(0, last), dragStartPosition);
                 return true;
             }
         });
@@ -1212,7 +1212,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 } else if (previousPosition < getFirstVisiblePosition()) {
                     previousPosition = getFirstVisiblePosition();
                 }
-                animateReorder(previousPosition, destPosition);
+                shiftItemsForward(previousPosition, destPosition);
                 return true;
             }
         });
@@ -1310,9 +1310,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                     previousPosition = getFirstVisiblePosition();
                 }
                 if (previousPosition == -1)
-                    animateReorder(destPosition, getLastVisiblePosition() - 1);
+                    shiftItemsForward(destPosition, getLastVisiblePosition() - 1);
                 else
-                    animateReorder(previousPosition, destPosition);
+                    shiftItemsForward(previousPosition, destPosition);
                 return true;
             }
         });
@@ -1322,7 +1322,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
     public final void handleDragEnd() {
         // The move is tracked whenever the drop cell differs from the origin, even when the checks
         // below then cancel the drop.
-        if (findDropPosition((int) touchX, (int) touchY) != dragOriginPosition) {
+        if (getPositionExcludingLast((int) touchX, (int) touchY) != dragOriginPosition) {
             EventTracker.trackEvent(new ClickEditEventModel("move"));
         }
 
@@ -1346,7 +1346,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             cancelDrag();
             return;
         }
-        int position = findDropPosition((int) touchX, (int) touchY);
+        int position = getPositionExcludingLast((int) touchX, (int) touchY);
         if (position == dragStartPosition || position == -1) {
             cancelDrag();
             return;
@@ -1359,12 +1359,12 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         final int[] screenLocacion = new int[2];
         view.getLocationInWindow(screenLocacion);
 
-        float targetX1 = screenLocacion[0] + BookImageView.coverOffsetX;
-        float targetY1 = screenLocacion[1] + BookImageView.coverOffsetY;
+        float targetX1 = screenLocacion[0] + BookImageView.COVER_LEFT;
+        float targetY1 = screenLocacion[1] + BookImageView.COVER_TOP;
 
         // Mode 11 shrinks the drag view onto the target cover at coverRatio. The database is
         // written only when the cell's own animation reports state 2.
-        dragView.animateTo(touchX, targetX1, getMoveY(), targetY1, dragScale, BookImageView.coverRatio, 250L, 11, -1);
+        dragView.animateTo(touchX, targetX1, getMoveY(), targetY1, dragScale, BookImageView.smallCoverScale, 250L, 11, -1);
         if (view.isFolder) {
             view.computeAnimTargets();
             view.setBookCounts(view.getChildHolderCount());
@@ -1394,7 +1394,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
 
         } else {
 
-            view.resetCoverState();
+            view.resetEndRect();
             view.isMyNovel = true;
             view.isCoverFlow = true;
 
@@ -1556,7 +1556,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             return;
         }
         long now = ev.getEventTime();
-        int curPosition = findHoverPosition((int) touchX, (int) touchY);// 悬浮的item
+        int curPosition = getPositionOrLast((int) touchX, (int) touchY);// 悬浮的item
         if (curPosition != dragStartPosition && curPosition != -1) {
             if (curPosition != lastDragPosition) {
                 shrinkDraggedBook();
@@ -1576,10 +1576,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                     return;
 
                 // 当拖拽的item悬浮于另一个item时
-                int left = observeView.getLeft() + BookImageView.IMAGE_LEFT_PADDING + ITEM_PADDING_PX;
-                int top = observeView.getTop() + BookImageView.imagePaddingTop + BookImageView.IMAGE_PADDING_TOP;
-                int right = observeView.getRight() - BookImageView.IMAGE_RIGHT_MARGIN - ITEM_PADDING_PX;
-                int bottom = observeView.getBottom() - BookImageView.bottomTextHeight;
+                int left = observeView.getLeft() + BookImageView.COVER_LEFT + ITEM_PADDING_PX;
+                int top = observeView.getTop() + BookImageView.imagePaddingTop + BookImageView.COVER_TOP;
+                int right = observeView.getRight() - BookImageView.COVER_RIGHT - ITEM_PADDING_PX;
+                int bottom = observeView.getBottom() - BookImageView.COVER_BOTTOM;
                 Rect rect = new Rect(left, top, right, bottom);
                 if (rect.contains((int) touchX, (int) touchY)) {
                     if (hoverState != 0) {
@@ -1603,7 +1603,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                         // && binds tighter than ||, so the slot after the cell is used when the
                         // cell is near the end with the finger right of its cover, or whenever the
                         // finger is below the cell.
-                        if (curPosition >= getAdapter().getCount() - 2 && touchX > observeView.getRight() - BookImageView.IMAGE_RIGHT_MARGIN
+                        if (curPosition >= getAdapter().getCount() - 2 && touchX > observeView.getRight() - BookImageView.COVER_RIGHT
                                 || touchY > observeView.getBottom()) {
                             if (tryDropIntoSlot(curPosition + 1)) {
                                 return;
@@ -1618,11 +1618,11 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                         if ((curPosition > dragStartPosition) && curPosition % getNumColumns() == 0 && curPosition != getCount() - 2)
                             return;
                         if ((curPosition < dragStartPosition) && (curPosition + 1) % getNumColumns() == 0
-                                && touchX > observeView.getRight() - BookImageView.IMAGE_RIGHT_MARGIN)
+                                && touchX > observeView.getRight() - BookImageView.COVER_RIGHT)
                             return;
                         // 放到这个位置的前面时目标位置减1
                         if ((curPosition > dragStartPosition)
-                                && touchX < observeView.getRight() - BookImageView.IMAGE_RIGHT_MARGIN - ITEM_PADDING_PX
+                                && touchX < observeView.getRight() - BookImageView.COVER_RIGHT - ITEM_PADDING_PX
                                 && touchY < observeView.getBottom()) {
                             curPosition--;
                         }
@@ -1667,7 +1667,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             dropBookToPosition();
             return;
         }
-        int needAnimate = findDropPosition((int) touchX, (int) touchY);
+        int needAnimate = getPositionExcludingLast((int) touchX, (int) touchY);
         if (needAnimate == dragStartPosition || needAnimate == -1 || dragActive) {
             cancelDrag();
             return;
@@ -1680,10 +1680,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         final int[] screenLocacion = new int[2];
         dropView.getLocationInWindow(screenLocacion);
 
-        float targetX1 = screenLocacion[0] + BookImageView.coverOffsetX;
-        float targetY1 = screenLocacion[1] + BookImageView.coverOffsetY;
+        float targetX1 = screenLocacion[0] + BookImageView.COVER_LEFT;
+        float targetY1 = screenLocacion[1] + BookImageView.COVER_TOP;
 
-        dragView.animateTo(touchX, targetX1, getMoveY(), targetY1, dragScale, BookImageView.coverRatio, 250L, -1, -1);
+        dragView.animateTo(touchX, targetX1, getMoveY(), targetY1, dragScale, BookImageView.smallCoverScale, 250L, -1, -1);
         if (dropView.isFolder) {
             dropView.computeAnimTargets();
             dropView.setBookCounts(dropView.getChildHolderCount());
@@ -1728,7 +1728,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
 
         } else {
 
-            dropView.resetCoverState();
+            dropView.resetEndRect();
             dropView.isMyNovel = true;
             dropView.isCoverFlow = true;
 
@@ -1913,7 +1913,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 // 寻找是否是最后一行的元素
                 if (getLastVisiblePosition() != getCount() - 1
                         || getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getTop()
-                        + BookImageView.itemHeight > getHeight()) {
+                        + BookImageView.viewHeight > getHeight()) {
                     // 向下滚动
                     isDragging = true;
                     smoothScrollBy(ITEM_SPACING_PX, 10);
@@ -1964,7 +1964,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             if (!bookView.isFolder) {
                 BookHolder holder = bookView.getHolder(0);
                 // itemType 13 books cannot be long-pressed.
-                if (holder != null && holder.itemType == 13) {
+                if (holder != null && holder.type == 13) {
                     isLongPressed = false;
                     return;
                 }

@@ -152,7 +152,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 				return;
 			anchorView.getLocationInWindow(tmpLocation);
 			dragView.animateTo(touchX,
-					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(touchY),
+					tmpLocation[0] + BookImageView.COVER_LEFT, convertToWindowY(touchY),
 					(int) (screenHeight * 1.1), 1.1f, 1, 250, 23, -1);
 		} else if (dragStartPosition < getFirstVisiblePosition()) {
 			anchorView = getChildAt(dragStartPosition % getNumColumns());
@@ -161,7 +161,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			anchorView.getLocationInWindow(tmpLocation);
 			dragView.animateTo(
 					touchX,
-					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(touchY),
+					tmpLocation[0] + BookImageView.COVER_LEFT, convertToWindowY(touchY),
 					screenHeight - panelHeight
 							+ Util.dipToPixel2(APP.getAppContext(), 65) + BookImageFolderView.paddingTopValue, 1.1f,
 					1, 250, 23, -1);
@@ -175,8 +175,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			anchorView.getLocationInWindow(tmpLocation);
 
 			dragView.animateTo(touchX,
-					tmpLocation[0] + BookImageView.imageLeft, convertToWindowY(touchY),
-					tmpLocation[1] + BookImageFolderView.coverOffsetTop - ScreenTypeUtil.getWindowTopOffset(),
+					tmpLocation[0] + BookImageView.COVER_LEFT, convertToWindowY(touchY),
+					tmpLocation[1] + BookImageFolderView.cachedItemTop - ScreenTypeUtil.getWindowTopOffset(),
 					1.1f, 1f, 250, 22, -1);
 		}
 	}
@@ -326,7 +326,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			return;
 		}
 
-		int targetPosition = findDragTargetPosition(
+		int targetPosition = getPositionOrLast(
 				(int) touchX, (int) touchY);
 
 		if (targetPosition != dragStartPosition && targetPosition != -1) {
@@ -344,20 +344,20 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 				if (targetPosition > dragStartPosition
 						&& (targetPosition % getNumColumns() == 0)
 						&& touchX < (targetView.getLeft()
-								+ BookImageView.paddingLeft + ITEM_PADDING_PX)) {
+								+ BookImageView.COVER_LEFT + ITEM_PADDING_PX)) {
 					// 目标在行首且未越过其左侧检验值，不移动
 					return;
 				}
 				if (targetPosition < dragStartPosition
 						&& ((targetPosition + 1) % getNumColumns() == 0)
 						&& touchX > (targetView.getRight()
-								- BookImageView.paddingRight - ITEM_PADDING_PX)) {
+								- BookImageView.COVER_RIGHT - ITEM_PADDING_PX)) {
 					// 目标在行尾且未越过其右侧检验值，不移动
 					return;
 				}
 				if (targetPosition > dragStartPosition
 						&& touchX < (targetView.getRight()
-								- BookImageView.paddingRight - ITEM_PADDING_PX)
+								- BookImageView.COVER_RIGHT - ITEM_PADDING_PX)
 						&& touchY < targetView.getBottom()) {
 					// 向后拖动且未越过目标右侧，放到目标之前
 					targetPosition--;
@@ -407,7 +407,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 							|| getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getTop()
 									+ BookImageFolderView.cachedItemHeight > getHeight())) {
 				isDragging = true;
-				smoothScrollBy(AbsViewGridBookShelf.AUTO_SCROLL_STEP, 10);
+				smoothScrollBy(AbsViewGridBookShelf.ITEM_SPACING_PX, 10);
 				postDelayed(autoScrollRunnable, 10L);
 				return;
 			}
@@ -416,7 +416,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			if (draggedView != null && draggedView.isShown() && touchY < scrollUpThreshold
 					&& (getFirstVisiblePosition() != 0 || getChildAt(0).getTop() < 0)) {
 				isDragging = true;
-				int step = -AbsViewGridBookShelf.AUTO_SCROLL_STEP;
+				int step = -AbsViewGridBookShelf.ITEM_SPACING_PX;
 				// Clamps the step so the first row stops exactly at top 0 instead of overshooting.
 				if (getFirstVisiblePosition() == 0 && getChildAt(0).getTop() < 0
 						&& getChildAt(0).getTop() > step) {//不能越界
@@ -525,7 +525,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		case MotionEvent.ACTION_DOWN:
 			touchDownX = (int) ev.getX();
 			touchDownY = (int) ev.getY();
-			dragStartPosition = findPositionAt((int) touchDownX, (int) touchDownY);
+			dragStartPosition = getPositionAtPoint((int) touchDownX, (int) touchDownY);
 			// 命中书籍，延迟执行长按拖拽
 			if (dragStartPosition != -1) {
 				isLongPressed = true;
@@ -660,7 +660,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 				} else if (previousPosition < getFirstVisiblePosition()) {
 					previousPosition = getFirstVisiblePosition();
 				}
-				animateItemMove(previousPosition, num);
+				shiftItemsForward(previousPosition, num);
 				return true;
 			}
 		});
@@ -733,7 +733,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		lastPressedView.destroyDrawingCache();
 
 		dragView = (BookDragView) dragLayout
-				.findViewById(com.torbedor.read.R.ViewIds.bookshelf_book_image);
+				.findViewById(com.torbedor.read.R.id.bookshelf_book_image);
 		dragView.reset();
 		dragView.inFolderMode = true;
 		// 拖拽状态
@@ -752,16 +752,16 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		lastPressedView.getLocationInWindow(loc);
 		// Animates from the cover's position to the finger, scaling 1 → 1.1 over 250 ms. Tag 21 is
 		// handled in dragAnimationListener.
-		dragView.animateTo(loc[0] + BookImageView.imageLeft,
+		dragView.animateTo(loc[0] + BookImageView.COVER_LEFT,
 				x,
-				loc[1] + BookImageFolderView.coverOffsetTop - ScreenTypeUtil.getWindowTopOffset(),
+				loc[1] + BookImageFolderView.cachedItemTop - ScreenTypeUtil.getWindowTopOffset(),
 				convertToWindowY(y), 1, 1.1f, 250,
 				21, -1);
 
 		BitmapDrawable dr = new BitmapDrawable(b);
 		// Offsets the bounds so the bitmap lines up with the cover inside the drag view.
-		dr.setBounds(new Rect(-BookImageView.imageLeft, -BookImageFolderView.coverOffsetTop, BookImageView.imageLeft,
-				BookImageFolderView.paddingBtm));
+		dr.setBounds(new Rect(-BookImageView.COVER_LEFT, -BookImageFolderView.cachedItemTop, BookImageView.COVER_LEFT,
+				BookImageFolderView.cachedTitleGap));
 
 		dragView.setImageDrawable(dr);
 		scrollHelper = (ModeListener) getAdapter();
@@ -797,10 +797,10 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 				}
 			}
 		});
-		dragView.setonViewStateChangeListener(new BookDragView.OnViewStateChangeListener() {
+		dragView.setonViewStateChangeListener(new BookDragView.ViewStateListener() {
 
 			@Override
-			public void onViewStateChange() {
+			public void onDetached() {
 				// The drag has ended: references are dropped so the next long press starts fresh.
 				if (dragView != null) {
 					dragView.setmMode(0);

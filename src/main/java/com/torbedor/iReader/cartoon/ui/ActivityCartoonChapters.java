@@ -123,19 +123,19 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         readIntentExtras(getIntent());
         initTitleBar();
 
-        viewPager = (ZYViewPager) findViewById(R.ResIds.cart_down_view_pager);
+        viewPager = (ZYViewPager) findViewById(R.id.cart_down_view_pager);
 
         pagerAdapter = new ChapterPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
 
-        chaptersLabel = (TextView) findViewById(R.ResIds.cart_down_chapters_label);
-        bookmarkLabel = (TextView) findViewById(R.ResIds.cart_down_bookmark_label);
+        chaptersLabel = (TextView) findViewById(R.id.cart_down_chapters_label);
+        bookmarkLabel = (TextView) findViewById(R.id.cart_down_bookmark_label);
         bookmarkLabel.setOnClickListener(tabClickListener);
         chaptersLabel.setOnClickListener(tabClickListener);
         chaptersLabel.setSelected(true);
-        chaptersIndicator = findViewById(R.ResIds.cart_down_indicator_chapters);
-        bookmarkIndicator = findViewById(R.ResIds.cart_down_indicator_bookmark);
+        chaptersIndicator = findViewById(R.id.cart_down_indicator_chapters);
+        bookmarkIndicator = findViewById(R.id.cart_down_indicator_bookmark);
         chaptersIndicator.setSelected(true);
         initChapterList();
         showLoading();
@@ -173,7 +173,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
             // off-screen chapters get their state when rebound. Each row's tag holds its
             // ChapterItem, and the scan stops at the first row matching both chapter and cartoon.
             View view = chaptersList.getChildAt(i);
-            ChapterItem chapter = (ChapterItem) view.getTag(R.ResIds.tag_key);
+            ChapterItem chapter = (ChapterItem) view.getTag(R.id.tag_key);
             if (tastInfo.chapterId == chapter.chapterId && chapter.cartoonId.equals(tastInfo.cartoonId)) {
                 chapterAdapter.updateDownloadState(view, chapter, tastInfo.info);
                 break;
@@ -321,7 +321,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     }
 
     private void onBookmarkItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BookMark bookMark = (BookMark) view.getTag(R.ResIds.tag_key);
+        BookMark bookMark = (BookMark) view.getTag(R.id.tag_key);
         if (bookMark != null) {
             // The stored position string is split into a chapter and a second value, both passed
             // on to openChapterPage.
@@ -332,7 +332,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     }
 
     private boolean onBookmarkItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        BookMark bookMark = (BookMark) view.getTag(R.ResIds.tag_key);
+        BookMark bookMark = (BookMark) view.getTag(R.id.tag_key);
         if (bookMark != null) {
             showBookmarkMenu(view, bookMark);
         }
@@ -341,13 +341,13 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     }
 
     public final void initTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ResIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         // Reads cartoonId and bookName, so readIntentExtras must run first.
         boolean isRe = CartoonHelper.isChapterReversed(this.cartoonId);
         sortButton = (Button) titleBar.setTitleText(StringUtil.formatTitle(bookName))
                 .addTextButtonWithListener(
-                        R.ResIds.titte_tv_sort, "", this::toggleSortOrder)
-                .findViewCast(R.ResIds.titte_tv_sort);
+                        R.id.titte_tv_sort, "", this::toggleSortOrder)
+                .findViewCast(R.id.titte_tv_sort);
         sortButton.setTextSize(18);
         sortButton.setBackgroundResource(R.drawable.cartoon_title_right_selector);
         // The button shows the order a tap would switch to. When the list is reversed it offers
@@ -532,8 +532,8 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
 
     public final void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
-        ((TextView) loadingView.findViewById(R.ResIds.loading_anim_txt)).setText(R.string.being_paged);
-        ImageView imageView = (ImageView) loadingView.findViewById(R.ResIds.loading_anim_image);
+        ((TextView) loadingView.findViewById(R.id.loading_anim_txt)).setText(R.string.being_paged);
+        ImageView imageView = (ImageView) loadingView.findViewById(R.id.loading_anim_image);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.drawable.cartoon_loading_frame);
         // The frame animation is restarted on every call, since the image resource is set again
@@ -547,8 +547,8 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     }
 
     public final void showLoadError() {
-        ImageView imageView = (ImageView) loadingView.findViewById(R.ResIds.loading_anim_image);
-        TextView text = (TextView) loadingView.findViewById(R.ResIds.loading_anim_txt);
+        ImageView imageView = (ImageView) loadingView.findViewById(R.id.loading_anim_image);
+        TextView text = (TextView) loadingView.findViewById(R.id.loading_anim_txt);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.drawable.cartoon_chapter_error_prompt);
         String oldText = getResources().getString(R.string.cartoon_chapter_load_error);
@@ -672,8 +672,8 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     public final void showEmptyBookmarks() {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         ViewGroup emptyView = (ViewGroup) inflater.inflate(R.layout.loading_anim_layout, null);
-        ImageView image = (ImageView) emptyView.findViewById(R.ResIds.loading_anim_image);
-        TextView text = (TextView) emptyView.findViewById(R.ResIds.loading_anim_txt);
+        ImageView image = (ImageView) emptyView.findViewById(R.id.loading_anim_image);
+        TextView text = (TextView) emptyView.findViewById(R.id.loading_anim_txt);
         image.setImageResource(R.drawable.bookmarks_empty_icon);
         text.setText(R.string.tip_book_no_mark);
         // Clears whatever the container held before, list or placeholder, so only one empty view

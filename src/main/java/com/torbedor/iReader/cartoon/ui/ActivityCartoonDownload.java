@@ -31,7 +31,7 @@ import chapter.ChapterListener;
 
 import dialog.DialogListener;
 
-import download.DownloadInfo;
+import zh.DownloadInfo;
 import qh.DownloadManager;
 import download.DownloadRecordManager;
 import download.DownloadedChapter;
@@ -76,12 +76,12 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
             this.url = bundle.getString("url");
         }
         this.initTitleBar(); // 初始化标题栏
-        this.viewPager = (ZYViewPager) this.findViewById(R.ResIds.cart_down_view_pager);
+        this.viewPager = (ZYViewPager) this.findViewById(R.id.cart_down_view_pager);
         // The adapter must exist before initPages, which hands it the page views.
         this.pagerAdapter = new PageAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
-        this.tabLayout = (TabLayout) this.findViewById(R.ResIds.public_tablayout);
+        this.tabLayout = (TabLayout) this.findViewById(R.id.public_tablayout);
         TabLayoutUtil.bindViewPager(this.tabLayout, this.viewPager);
         this.initTabs();
         // Created before initPages so chapterListener always finds a list to clear and refill,
@@ -94,7 +94,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     }
 
     public final void initTitleBar() {
-        this.titleBar = (ZYTitleBar) this.findViewById(R.ResIds.public_top);
+        this.titleBar = (ZYTitleBar) this.findViewById(R.id.public_top);
         this.titleBar.setTitleRes(R.string.market_manage);
     }
 

@@ -120,10 +120,10 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 		// The loading view only appears when no chapters are shown, so reloading over an existing
 		// list does not cover the grid.
 		if (chapterList == null || chapterList.size() < 1) {
-			rootView.findViewById(R.ResIds.layout_loading_anim).setVisibility(View.VISIBLE);
-			TextView loadTxt = (TextView) rootView.findViewById(R.ResIds.loading_anim_txt);
-			ImageView loadBar = (ImageView) rootView.findViewById(R.ResIds.loading_anim_image);
-			View progressBar = rootView.findViewById(R.ResIds.loading_progress);
+			rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
+			TextView loadTxt = (TextView) rootView.findViewById(R.id.loading_anim_txt);
+			ImageView loadBar = (ImageView) rootView.findViewById(R.id.loading_anim_image);
+			View progressBar = rootView.findViewById(R.id.loading_progress);
 			loadTxt.setVisibility(View.GONE);
 			loadBar.setVisibility(View.GONE);
 			progressBar.setVisibility(View.VISIBLE);
@@ -131,15 +131,15 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public void hideLoading() {
-		rootView.findViewById(R.ResIds.layout_loading_anim).setVisibility(View.GONE);
+		rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.GONE);
 	}
 
 	public void showLoadError() {
 		// The error prompt follows the same rule. Tapping its text starts the load again.
 		if (chapterList == null || chapterList.size() < 1) {
-			ImageView loadBar = (ImageView) rootView.findViewById(R.ResIds.loading_anim_image);
-			TextView loadTxt = (TextView) rootView.findViewById(R.ResIds.loading_anim_txt);
-			rootView.findViewById(R.ResIds.loading_progress).setVisibility(View.GONE);
+			ImageView loadBar = (ImageView) rootView.findViewById(R.id.loading_anim_image);
+			TextView loadTxt = (TextView) rootView.findViewById(R.id.loading_anim_txt);
+			rootView.findViewById(R.id.loading_progress).setVisibility(View.GONE);
 			loadBar.setVisibility(View.VISIBLE);
 			loadBar.setImageResource(R.drawable.cartoon_chapter_error_prompt);
 			String text = APP.getString(R.string.cartoon_chapter_load_error);
@@ -156,7 +156,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 					loadChapters();
 				}
 			});
-			rootView.findViewById(R.ResIds.layout_loading_anim).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -198,19 +198,19 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public final void initViews() {
-		rootView = findViewById(R.ResIds.cartoon_download_root_layout);
-		titleBar = (ZYTitleBar) findViewById(R.ResIds.public_top);
-		editLayout = (RelativeLayout) findViewById(R.ResIds.cartoon_download_edit_layout);
-		cancelButton = (ImageView) findViewById(R.ResIds.cartoon_download_cancle);
-		titleView = (TextView) findViewById(R.ResIds.cartoon_download_title);
-		selectAllButton = (TextView) findViewById(R.ResIds.cartoon_download_select);
-		gridView = (GridView) findViewById(R.ResIds.cartoon_download_gv);
-		downloadButton = (TextView) findViewById(R.ResIds.cartoon_download_btn);
+		rootView = findViewById(R.id.cartoon_download_root_layout);
+		titleBar = (ZYTitleBar) findViewById(R.id.public_top);
+		editLayout = (RelativeLayout) findViewById(R.id.cartoon_download_edit_layout);
+		cancelButton = (ImageView) findViewById(R.id.cartoon_download_cancle);
+		titleView = (TextView) findViewById(R.id.cartoon_download_title);
+		selectAllButton = (TextView) findViewById(R.id.cartoon_download_select);
+		gridView = (GridView) findViewById(R.id.cartoon_download_gv);
+		downloadButton = (TextView) findViewById(R.id.cartoon_download_btn);
 
 		Util.setContentDesc(selectAllButton, "select_all_button");
 		Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 		titleBar.setTitleRes(R.string.cartoon_download_title);
-		titleBar.addIconButton(R.ResIds.cartoon_download_menu, R.drawable.cartoon_download_more, this);
+		titleBar.addIconButton(R.id.cartoon_download_menu, R.drawable.cartoon_download_more, this);
 
 		gridView.setNumColumns(CartoonBookHelper.calcColumnCount(this));
 		// 14dp spacing is used both horizontally and vertically.
@@ -489,7 +489,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			showDownloadConfirm();
 		} else if (v == cancelButton) {
 			exitEditMode();
-		} else if (v.getId() == R.ResIds.cartoon_download_menu) {
+		} else if (v.getId() == R.id.cartoon_download_menu) {
 			showMenu(v);
 		}
 	}
@@ -657,7 +657,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				CartoonDownloadView dView = (CartoonDownloadView) view;
 				// Each grid cell carries its ChapterItem under tag_key. Only visible children are
 				// refreshed.
-				ChapterItem item = (ChapterItem) dView.getTag(R.ResIds.tag_key);
+				ChapterItem item = (ChapterItem) dView.getTag(R.id.tag_key);
 				adapter.updateItemView(dView, item, item.callback);
 			}
 		}
@@ -835,7 +835,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				continue;
 			}
 			CartoonDownloadView cdView = (CartoonDownloadView) child;
-			ChapterItem item = (ChapterItem) cdView.getTag(R.ResIds.tag_key);
+			ChapterItem item = (ChapterItem) cdView.getTag(R.id.tag_key);
 			// Both chapter id and book id must match. The loop stops at the first match, and only
 			// views currently on screen are updated.
 			if ((result.chapterId == item.chapterId) &&

@@ -64,17 +64,17 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
         // slideListener is a field initializer, so it is already set when this wires it to the
         // protect-eyes row.
         initProtectEyes();
-        mTitleBar = (ZYTitleBar) findViewById(R.ResIds.public_top);
+        mTitleBar = (ZYTitleBar) findViewById(R.id.public_top);
         mTitleBar.setTitleRes(R.string.setting);
         Util.setContentDesc(mTitleBar.getLeftIconView(), "back_button");
 
-        rotateSwitch = (Line_SwitchButton) findViewById(R.ResIds.setting_groupItem_read_h_book_cover);
-        networkWarningSwitch = (Line_SwitchButton) findViewById(R.ResIds.setting_progress_show_mode);
-        autoBuySlide = (Line_SlideText) findViewById(R.ResIds.setting_consume_id);
-        screenCloseSlide = (Line_SlideText) findViewById(R.ResIds.setting_light_id_hide);
-        sleepSlide = (Line_SlideText) findViewById(R.ResIds.setting_sleep_id);
+        rotateSwitch = (Line_SwitchButton) findViewById(R.id.setting_groupItem_read_h_book_cover);
+        networkWarningSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode);
+        autoBuySlide = (Line_SlideText) findViewById(R.id.setting_consume_id);
+        screenCloseSlide = (Line_SlideText) findViewById(R.id.setting_light_id_hide);
+        sleepSlide = (Line_SlideText) findViewById(R.id.setting_sleep_id);
 
-        styleGroup = (SettingGroupLinearLayout) findViewById(R.ResIds.group_title_id_style);
+        styleGroup = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_style);
         styleGroup.setGroupTitle(R.string.read_setting_style);
         rotateSwitch.setListenerCheck(switchListener);
         rotateSwitch.setTitleText(R.string.cartoon_read_sensor);
@@ -164,9 +164,9 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
     }
 
     public final void initProtectEyes() {
-        SettingGroupLinearLayout group = (SettingGroupLinearLayout) findViewById(R.ResIds.group_title_id_protect_eyes);
+        SettingGroupLinearLayout group = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_protect_eyes);
         group.setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        protectEyesSlide = (Line_SlideText) findViewById(R.ResIds.setting_protect_eyes_id);
+        protectEyesSlide = (Line_SlideText) findViewById(R.id.setting_protect_eyes_id);
         boolean open = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
         protectEyesSlide.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text), APP.getString(open ? R.string.setting_protect_eyes_model_on : R.string.setting_protect_eyes_model_off));
         protectEyesSlide.setRightIcon(R.drawable.arrow_next);

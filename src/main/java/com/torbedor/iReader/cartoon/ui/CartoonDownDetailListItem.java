@@ -7,20 +7,20 @@ import android.widget.LinearLayout;
 
 import com.torbedor.iReader.cartoon.view.CartoonDownloadView;
 import com.torbedor.iReader.tools.Util;
-import com.torbedor.read.R.ResIds;
+import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
 import ph.CartoonBookHelper;
 
 import qh.DownloadManager;
-import download.DownloadTask;
+import zh.DownloadTask;
 
-import downloadinfo.DownloadInfo;
+import zh.DownloadInfo;
 
 /**
  * One row of download cells, one per column. Cells are built once and then rebound, and each holds
- * its task under ResIds.tag_key.
+ * its task under R.id.tag_key.
  */
 public class CartoonDownDetailListItem extends LinearLayout {
 
@@ -54,7 +54,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(i);
-            DownloadTask entity = (DownloadTask) view.getTag(ResIds.tag_key);
+            DownloadTask entity = (DownloadTask) view.getTag(R.id.tag_key);
             if (entity != null && entity.chapterId == etnty) {
                 view.setDownloadInfo(task == null ? 4 : task.status, task == null ? 100D : task.getPercent(), false, mIsEdit, entity.token, true);
                 view.setSelected(EditSelection.isSelected("Cartoon_Download_Edit", entity.chapterId));
@@ -80,7 +80,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
             CartoonDownloadView child = (CartoonDownloadView) getChildAt(i);
             child.setVisibility(View.VISIBLE);
             DownloadTask data = childList.get(i);
-            child.setTag(ResIds.tag_key, data);
+            child.setTag(R.id.tag_key, data);
             child.setOnClickListener(mOnClickListener);
             bindChild(child, data);
         }
@@ -88,7 +88,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         for (; i < childCount; i++) {
             CartoonDownloadView child = (CartoonDownloadView) getChildAt(i);
             if (child != null) {
-                child.setTag(ResIds.tag_key, null);
+                child.setTag(R.id.tag_key, null);
                 // INVISIBLE rather than GONE keeps the empty slot's share of the width, so a short
                 // last row stays aligned with full rows.
                 child.setVisibility(View.INVISIBLE);
@@ -114,7 +114,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         boolean refresh = false;
         for (int i = 0; i < childCount; i++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(i);
-            DownloadTask entity = (DownloadTask) view.getTag(ResIds.tag_key);
+            DownloadTask entity = (DownloadTask) view.getTag(R.id.tag_key);
             if (entity != null) {
                 bindChild(view, entity);
                 refresh = true;
@@ -157,7 +157,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(i);
-            DownloadTask entity = (DownloadTask) view.getTag(ResIds.tag_key);
+            DownloadTask entity = (DownloadTask) view.getTag(R.id.tag_key);
             if (entity != null && entity.chapterId == chapId) {
                 view.setSelected(EditSelection.isSelected("Cartoon_Download_Edit", entity.chapterId));
                 return true;

@@ -31,7 +31,7 @@ import qh.PageLoader;
 
 import app.cartoon.page.DownloadGroup;
 
-import task.DownloadTask;
+import zh.DownloadTask;
 
 /**
  * 漫画下载管理(删除,编辑,批量操作)

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
-import com.torbedor.read.R.ResIds;
+import com.torbedor.read.R;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -181,7 +181,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
             }
         }
         CartoonPage.PageItem page = pages.get(position);
-        pageView.setTag(ResIds.tag_key, page);
+        pageView.setTag(R.id.tag_key, page);
         // The head sentinel shows the chapter before the first loaded one. With no real pages,
         // getFirstChapterId returns -1, so the tip gets -2.
         if (page.position == Integer.MIN_VALUE) {
@@ -238,7 +238,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
         }
         CartoonPageView pageView = (CartoonPageView) object;
 
-        CartoonPage.PageItem tag = (CartoonPage.PageItem) pageView.getTag(ResIds.tag_key);
+        CartoonPage.PageItem tag = (CartoonPage.PageItem) pageView.getTag(R.id.tag_key);
         if (CartoonBookHelper.isInvalidPage(tag)) {
             int groupsCount = getCount();
             // The last slot, normally the tail sentinel, is never rebound.
@@ -246,7 +246,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
                 CartoonPage.PageItem page = pages.get(position);
                 if (page != null && page.page != null) {
                     pageView.bindPage(page);
-                    pageView.setTag(ResIds.tag_key, page);
+                    pageView.setTag(R.id.tag_key, page);
                     cartoonReader.preloadPage(page, 11);
                 }
             }

@@ -103,7 +103,7 @@ public class ChapterDownloadPanel extends ChapterView {
 
 	@Override
 	public void hideLoading() {
-		rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.GONE);
+		rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.GONE);
 	}
 
 	@Override
@@ -150,10 +150,10 @@ public class ChapterDownloadPanel extends ChapterView {
 	}
 
 	public final void bindViews() {
-		gridView = (GridView) rootView.findViewById(R.ViewIds.cartoon_download_gv);
-		startButton = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_start);
-		sizeText = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_start_size);
-		startLayout = (LinearLayout) rootView.findViewById(R.ViewIds.cartoon_download_start_layout);
+		gridView = (GridView) rootView.findViewById(R.id.cartoon_download_gv);
+		startButton = (TextView) rootView.findViewById(R.id.cartoon_download_start);
+		sizeText = (TextView) rootView.findViewById(R.id.cartoon_download_start_size);
+		startLayout = (LinearLayout) rootView.findViewById(R.id.cartoon_download_start_layout);
 		startLayout.setOnClickListener(clickListener);
 		/* first,button disable */
 		startLayout.setEnabled(false);
@@ -272,10 +272,10 @@ public class ChapterDownloadPanel extends ChapterView {
 		// Shown only while the list is empty, so a reload does not cover chapters already on
 		// screen.
 		if (items == null || items.size() < 1) {
-			rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.VISIBLE);
-			TextView tv = (TextView) rootView.findViewById(R.ViewIds.loading_anim_txt);
-			ImageView img = (ImageView) rootView.findViewById(R.ViewIds.loading_anim_image);
-			View progress = (View) rootView.findViewById(R.ViewIds.loading_progress);
+			rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
+			TextView tv = (TextView) rootView.findViewById(R.id.loading_anim_txt);
+			ImageView img = (ImageView) rootView.findViewById(R.id.loading_anim_image);
+			View progress = (View) rootView.findViewById(R.id.loading_progress);
 			tv.setVisibility(View.GONE);
 			img.setVisibility(View.GONE);
 			progress.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class ChapterDownloadPanel extends ChapterView {
 			if (child instanceof CartoonDownloadView) {
 				CartoonDownloadView startView = (CartoonDownloadView) child;
 				ChapterItem paint = (ChapterItem) startView
-						.getTag(R.ViewIds.tag_key);
+						.getTag(R.id.tag_key);
 				adapter.updateItemView(startView, paint, null);
 			}
 		}
@@ -322,7 +322,7 @@ public class ChapterDownloadPanel extends ChapterView {
 			if (child instanceof CartoonDownloadView) {
 				CartoonDownloadView itemView = (CartoonDownloadView) child;
 				ChapterItem paint = (ChapterItem) itemView
-						.getTag(R.ViewIds.tag_key);
+						.getTag(R.id.tag_key);
 				// Both the chapter id and the cartoon id must match. Only the first matching view
 				// is updated. A result whose chapter has no attached view changes nothing.
 				if (result.chapterId == paint.chapterId && paint.cartoonId.equals(result.cartoonId)) {
@@ -346,9 +346,9 @@ public class ChapterDownloadPanel extends ChapterView {
 	@Override
 	public void showLoadError() {
 		if (items == null || items.size() < 1) {
-			ImageView tipView = (ImageView) rootView.findViewById(R.ViewIds.loading_anim_image);
-			TextView tipText = (TextView) rootView.findViewById(R.ViewIds.loading_anim_txt);
-			View progress = (View) rootView.findViewById(R.ViewIds.loading_progress);
+			ImageView tipView = (ImageView) rootView.findViewById(R.id.loading_anim_image);
+			TextView tipText = (TextView) rootView.findViewById(R.id.loading_anim_txt);
+			View progress = (View) rootView.findViewById(R.id.loading_progress);
 
 			progress.setVisibility(View.GONE);
 
@@ -371,7 +371,7 @@ public class ChapterDownloadPanel extends ChapterView {
 					retry();
 				}
 			});
-			this.rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.VISIBLE);
+			this.rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
 		}
 	}
 

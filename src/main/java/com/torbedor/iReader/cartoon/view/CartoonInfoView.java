@@ -39,10 +39,10 @@ public class CartoonInfoView extends LinearLayout {
 		// Children are inflated straight into this layout, so the findViewById calls below resolve
 		// against them.
 		inflate(c, R.layout.cartoon_bottom_info_layout, this);
-		chapterText = (TextView) findViewById(R.ViewIds.cartoon_bottom_info_chapter_tv);
-		timeText = (TextView) findViewById(R.ViewIds.cartoon_bottom_info_time_tv);
-		networkText = (TextView) findViewById(R.ViewIds.cartoon_bottom_info_network_tv);
-		batteryView = (BatteryView) findViewById(R.ViewIds.cartoon_bottom_info_battery);
+		chapterText = (TextView) findViewById(R.id.cartoon_bottom_info_chapter_tv);
+		timeText = (TextView) findViewById(R.id.cartoon_bottom_info_time_tv);
+		networkText = (TextView) findViewById(R.id.cartoon_bottom_info_network_tv);
+		batteryView = (BatteryView) findViewById(R.id.cartoon_bottom_info_battery);
 
 		// The time is set only once here; updateTime must be called to refresh it.
 		timeText.setText(TimeInfo.getTime());

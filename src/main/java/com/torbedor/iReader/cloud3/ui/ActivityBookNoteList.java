@@ -483,11 +483,11 @@ public class ActivityBookNoteList extends ActivityBase {
         }
 
         setContentView(R.layout.cloud_note_book_list);
-        noteList = (NoteListView) findViewById(R.ViewIds.cloudNoteBookList);
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.cloud_titleBar);
+        noteList = (NoteListView) findViewById(R.id.cloudNoteBookList);
+        titleBar = (ZYTitleBar) findViewById(R.id.cloud_titleBar);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
         titleBar.setTitleRes(R.string.cloud_my_notebook_item)
-                .addRightIcon(R.ViewIds.title_tv_export, R.drawable.notebook_export, view -> onExportClick(view));
+                .addRightIcon(R.id.title_tv_export, R.drawable.notebook_export, view -> onExportClick(view));
 
         // The fetch starts 800 ms later on mHandler. initNoteList runs right after this, so the
         // adapter exists before loadCallback uses it.

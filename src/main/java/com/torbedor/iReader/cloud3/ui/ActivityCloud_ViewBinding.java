@@ -39,9 +39,9 @@ public class ActivityCloud_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is not in the view tree, so each id bound here must be
         // in the activity's layout.
-        target.mFlEditBar = Utils.findRequiredView(source, R.id_2.fl_edit_bar, "field 'mFlEditBar'");
-        view = Utils.findRequiredView(source, R.id_2.tv_select_all, "field 'mTvSelectAll' and method 'onSelectBtnClick'");
-        target.mTvSelectAll = Utils.castView(view, R.id_2.tv_select_all, "field 'mTvSelectAll'", TextView.class);
+        target.mFlEditBar = Utils.findRequiredView(source, R.id.fl_edit_bar, "field 'mFlEditBar'");
+        view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'mTvSelectAll' and method 'onSelectBtnClick'");
+        target.mTvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
         viewSelectAll = view;
         // The debouncing listener ignores taps that come in before the current click has been
         // handled, so a double tap runs the handler only once.
@@ -51,8 +51,8 @@ public class ActivityCloud_ViewBinding implements Unbinder {
                 target.onSelectBtnClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_remove, "field 'mTvRemove' and method 'onRemoveBtnClick'");
-        target.mTvRemove = Utils.castView(view, R.id_2.tv_remove, "field 'mTvRemove'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_remove, "field 'mTvRemove' and method 'onRemoveBtnClick'");
+        target.mTvRemove = Utils.castView(view, R.id.tv_remove, "field 'mTvRemove'", TextView.class);
         viewRemove = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class ActivityCloud_ViewBinding implements Unbinder {
         });
         // tv_done has no field, only a click handler. It is kept in viewDone so unbind can detach
         // its listener.
-        view = Utils.findRequiredView(source, R.id_2.tv_done, "method 'onDoneBtnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_done, "method 'onDoneBtnClick'");
         viewDone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

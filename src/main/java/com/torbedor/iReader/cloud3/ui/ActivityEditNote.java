@@ -144,7 +144,7 @@ public class ActivityEditNote extends ActivityBase {
         };
         // 创建底部按钮
 
-        groupButton = (GroupButtonUnSelected) findViewById(R.ViewIds.buttom_unselected);
+        groupButton = (GroupButtonUnSelected) findViewById(R.id.buttom_unselected);
         groupButton.setColor(R.color.public_white);
         groupButton.setButtonBackgrounds(R.drawable.select_btn_selector, R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector);
@@ -178,9 +178,9 @@ public class ActivityEditNote extends ActivityBase {
 
         // 1.创建编辑编辑控件， 取消或完成按钮
         // 获取编辑编辑控件, 取消或完成按钮
-        this.noteEdit = ((EditText) this.findViewById(R.ViewIds.editNoteUpdate));
-        this.groupButton = ((GroupButtonUnSelected) this.findViewById(R.ViewIds.buttom_unselected));
-        this.titleBar = ((ZYTitleBar) this.findViewById(R.ViewIds.cloud_titleBar));
+        this.noteEdit = ((EditText) this.findViewById(R.id.editNoteUpdate));
+        this.groupButton = ((GroupButtonUnSelected) this.findViewById(R.id.buttom_unselected));
+        this.titleBar = ((ZYTitleBar) this.findViewById(R.id.cloud_titleBar));
 
         // 2.设置数据和底部栏
         init();

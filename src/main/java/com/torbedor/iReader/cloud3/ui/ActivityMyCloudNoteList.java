@@ -201,17 +201,17 @@ public class ActivityMyCloudNoteList extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cloud_my_note_book);
 
-        listView 				= (ListView) findViewById(R.ViewIds.cloudNoteBookList);
-        titleBar                = (ZYTitleBar) findViewById(R.ViewIds.cloud_titleBar);
+        listView 				= (ListView) findViewById(R.id.cloudNoteBookList);
+        titleBar                = (ZYTitleBar) findViewById(R.id.cloud_titleBar);
         titleBar.setTitleRes( R.string.cloud_my_notebook);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
-        noDataView              = (NoDataView) findViewById(R.ViewIds.no_data_view);
-        loadingLayout           = (LinearLayout) findViewById(R.ViewIds.layout_loading_anim);
+        noDataView              = (NoDataView) findViewById(R.id.no_data_view);
+        loadingLayout           = (LinearLayout) findViewById(R.id.layout_loading_anim);
         // Only the progress view of the loading layout is used here; the animation image and text
         // stay hidden.
-        findViewById(R.ViewIds.loading_anim_image).setVisibility(View.GONE);
-        findViewById(R.ViewIds.loading_anim_txt).setVisibility(View.GONE);
-        loadingProgress         = findViewById(R.ViewIds.loading_progress);
+        findViewById(R.id.loading_anim_image).setVisibility(View.GONE);
+        findViewById(R.id.loading_anim_txt).setVisibility(View.GONE);
+        loadingProgress         = findViewById(R.id.loading_progress);
 
         init();
 

@@ -19,7 +19,7 @@ import bi.BookDownloader;
 
 import bq.EventTracker;
 
-import cover.CoverDrawable;
+import app.log.BookCoverDrawable;
 
 import cloudbook.CloudBook;
 import cloudbook.ICloudBookStatus;
@@ -30,7 +30,7 @@ import dialog.DialogEventListener;
 
 import label.ListLabelCallback;
 
-import task.DownloadTask;
+import zh.DownloadTask;
 
 import BitmapCache.BitmapUtil;
 import pm.StringUtil;
@@ -199,10 +199,10 @@ public abstract class CloudBookAdapter extends BaseAdapter {
             holder.timeText = (TextView) view.findViewById(R.id.cloudBookTime);
             holder.cover = (ImageView) view.findViewById(R.id.cloudBookCover);
 
-            // The placeholder CoverDrawable is created once per row. bindView only updates covers
-            // whose drawable is a CoverDrawable.
+            // The placeholder BookCoverDrawable is created once per row. bindView only updates covers
+            // whose drawable is a BookCoverDrawable.
             final Bitmap bmp = VolleyLoader.getInstance().get(context, R.drawable.booklist_channel_cover);
-            CoverDrawable drawable = new CoverDrawable(context, null, bmp, null, -1);
+            BookCoverDrawable drawable = new BookCoverDrawable(context, null, bmp, null, -1);
             holder.cover.setImageDrawable(drawable);
             view.setTag(R.id.tag_key, holder);
         } else {
@@ -253,8 +253,8 @@ public abstract class CloudBookAdapter extends BaseAdapter {
         holder.coverKey = PATH.getCoverPath(data.getPath());
         Bitmap cur = VolleyLoader.getInstance().getCachedBitmap(holder.coverKey);
         Drawable drawable = holder.cover.getDrawable();
-        if (drawable instanceof CoverDrawable) {
-            final CoverDrawable coverDrawable = (CoverDrawable) drawable;
+        if (drawable instanceof BookCoverDrawable) {
+            final BookCoverDrawable coverDrawable = (BookCoverDrawable) drawable;
             if (BitmapUtil.isNullOrRecycled(cur)) {
                 coverDrawable.bindTarget(holder.cover);
                 String bookId = String.valueOf(data.bookId);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.torbedor.read.R;
 
 import cloudnote.ListItem;
-import listlabel.LabelClickListener;
+import filelist.LabelClickListener;
 
 /**
  * This ListView draws a pinned label over its top edge. The label shows the first visible row's
@@ -241,7 +241,7 @@ public class CloudBookListView extends ListView
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The label has no parent, so it is measured and laid out by hand in dispatchDraw.
 		this.labelView = inflater.inflate(R.layout.file_browser_label_layout, null);
-		this.labelText = (TextView) labelView.findViewById(R.ViewIds.file_list_label_text);
+		this.labelText = (TextView) labelView.findViewById(R.id.file_list_label_text);
 		
 	}
 

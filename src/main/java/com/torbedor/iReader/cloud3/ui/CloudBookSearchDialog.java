@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import bi.BookDownloader;
 
-import task.DownloadTask;
+import zh.DownloadTask;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;

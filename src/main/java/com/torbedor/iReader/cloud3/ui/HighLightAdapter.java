@@ -107,22 +107,22 @@ public class HighLightAdapter extends BaseAdapter {
 
     public final void bindLabel(LabelHolder holder, View convertView, BookHighLight item) {
         // 日期
-        holder.dateText = (TextView) convertView.findViewById(R.ResIds.cloudnoteDate);
+        holder.dateText = (TextView) convertView.findViewById(R.id.cloudnoteDate);
         // The label's date text comes from item.style.
         holder.dateText.setText(Util.getyyyy_MM_dd(item.style));
     }
 
     public final void bindNote(NoteHolder holder, View convertView, BookHighLight item) {
-        holder.summaryText = (TextView) convertView.findViewById(R.ResIds.cloudSummary);
-        holder.remarkText = (TextView) convertView.findViewById(R.ResIds.cloudRemark);
+        holder.summaryText = (TextView) convertView.findViewById(R.id.cloudSummary);
+        holder.remarkText = (TextView) convertView.findViewById(R.id.cloudRemark);
         holder.item = item;
         String note_summary = context.getString(R.string.cloud_note_summary);
         String note_remark = context.getString(R.string.cloud_note_remark);
         holder.summaryText.setText(String.format(note_summary, holder.item.summary));
         holder.remarkText.setText(String.format(note_remark, holder.item.remark));
-        LinearLayout removeLayout = (LinearLayout) convertView.findViewById(R.ResIds.remove);
-        LinearLayout editLayout = (LinearLayout) convertView.findViewById(R.ResIds.edit);
-        LinearLayout share = (LinearLayout) convertView.findViewById(R.ResIds.share);
+        LinearLayout removeLayout = (LinearLayout) convertView.findViewById(R.id.remove);
+        LinearLayout editLayout = (LinearLayout) convertView.findViewById(R.id.edit);
+        LinearLayout share = (LinearLayout) convertView.findViewById(R.id.share);
         removeLayout.setOnClickListener(clickListener);
         editLayout.setOnClickListener(clickListener);
         share.setOnClickListener(clickListener);
@@ -145,11 +145,11 @@ public class HighLightAdapter extends BaseAdapter {
             BookHighLight h = (BookHighLight) v.getTag();
             // 0: none, 1: remove, 2: edit, 3: share
             int op = 0;
-            if (R.ResIds.remove == v.getId()) {
+            if (R.id.remove == v.getId()) {
                 op = 1;
-            } else if (R.ResIds.edit == v.getId()) {
+            } else if (R.id.edit == v.getId()) {
                 op = 2;
-            } else if (R.ResIds.share == v.getId()) {
+            } else if (R.id.share == v.getId()) {
                 op = 3;
             }
             if (listener != null) listener.onAction(h, op);

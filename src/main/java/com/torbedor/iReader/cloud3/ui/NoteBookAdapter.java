@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cover.CoverDrawable;
+import app.log.BookCoverDrawable;
 
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
@@ -70,11 +70,11 @@ public class NoteBookAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.cloud_note_book_item, null);
             holder = new ViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.ResIds.cloudNoteName);
-            holder.timeText = (TextView) convertView.findViewById(R.ResIds.cloudNoteBookTime);
-            holder.numText = (TextView) convertView.findViewById(R.ResIds.cloudNoteBookNum);
-            holder.coverView = (ImageView) convertView.findViewById(R.ResIds.cloudNoteBookCover);
-            holder.container = (LinearLayout) convertView.findViewById(R.ResIds.lineBg);
+            holder.nameText = (TextView) convertView.findViewById(R.id.cloudNoteName);
+            holder.timeText = (TextView) convertView.findViewById(R.id.cloudNoteBookTime);
+            holder.numText = (TextView) convertView.findViewById(R.id.cloudNoteBookNum);
+            holder.coverView = (ImageView) convertView.findViewById(R.id.cloudNoteBookCover);
+            holder.container = (LinearLayout) convertView.findViewById(R.id.lineBg);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -104,7 +104,7 @@ public class NoteBookAdapter extends BaseAdapter {
         Bitmap coverCache = VolleyLoader.getInstance().getCachedBitmap(fullPath);
         // A new drawable is made on each bind, so a late response from an earlier bind only
         // updates the drawable it was made for, not this row.
-        final CoverDrawable drawable = new CoverDrawable(context, item.path, defaultCover, coverCache, item.type);
+        final BookCoverDrawable drawable = new BookCoverDrawable(context, item.path, defaultCover, coverCache, item.type);
         holder.coverView.setImageDrawable(drawable);
         if (BitmapUtil.isNullOrRecycled(coverCache)) {
             String url = "";

@@ -97,8 +97,8 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter<FeedbackPhotoAdap
 
     @Override
     public void onBindViewHolder(@NonNull PhotoViewHolder holder, int position) {
-        ImageView imageView = holder.itemView.findViewById(R.ViewIds.feedback_photo_iv);
-        ImageView clearView = holder.itemView.findViewById(R.ViewIds.feedback_photo_delete_iv);
+        ImageView imageView = holder.itemView.findViewById(R.id.feedback_photo_iv);
+        ImageView clearView = holder.itemView.findViewById(R.id.feedback_photo_delete_iv);
         FeedbackPictureBean item = photos.get(position);
         if (item.feedbackType == 0) {
             imageView.setBackgroundResource(R.drawable.feedback_import_photo_icon_bg);
@@ -122,11 +122,11 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter<FeedbackPhotoAdap
         // FeedbackPhotoItemDecoration reads this tag to drop the gap after the last cell. A list
         // with a single entry tags it FIRST, not LAST.
         if (position == 0) {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, POSITION_FIRST);
+            holder.itemView.setTag(R.id.store_home_page_position, POSITION_FIRST);
         } else if (position == getItemCount() - 1) {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, POSITION_LAST);
+            holder.itemView.setTag(R.id.store_home_page_position, POSITION_LAST);
         } else {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, POSITION_MIDDLE);
+            holder.itemView.setTag(R.id.store_home_page_position, POSITION_MIDDLE);
         }
         imageView.setOnClickListener(clickListener);
     }
@@ -192,7 +192,7 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter<FeedbackPhotoAdap
         @Override
         public void onClick(View v) {
             if (itemListener != null) {
-                if (v.getId() == R.ViewIds.feedback_photo_delete_iv) {
+                if (v.getId() == R.id.feedback_photo_delete_iv) {
                     itemListener.onDeleteClick(v);
                 } else {
                     itemListener.onClick(v);

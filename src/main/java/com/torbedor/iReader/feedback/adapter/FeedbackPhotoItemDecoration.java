@@ -21,7 +21,7 @@ public class FeedbackPhotoItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // The position tag is set in onBindViewHolder. It must be present, because the cast
         // unboxes it.
-        int position = (int) view.getTag(R.ViewIds.store_home_page_position);
+        int position = (int) view.getTag(R.id.store_home_page_position);
         // Every cell except the one tagged POSITION_LAST gets a 24dp right gap, so the row ends
         // flush.
         if (position != FeedbackPhotoAdapter.POSITION_LAST) {

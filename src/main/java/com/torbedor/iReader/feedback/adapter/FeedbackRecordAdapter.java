@@ -46,8 +46,8 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
         // The header has nothing to bind; its content comes from the view passed to setHeaderView.
         if (itemType != TYPE_HEADER) {
             FeedbackItemBean itemBean = items.get(position);
-            TextView contentText = holder.itemView.findViewById(R.ViewIds.feedback_item_content);
-            TextView timeText = holder.itemView.findViewById(R.ViewIds.feedback_item_time);
+            TextView contentText = holder.itemView.findViewById(R.id.feedback_item_content);
+            TextView timeText = holder.itemView.findViewById(R.id.feedback_item_time);
             contentText.setText(itemBean.content);
             timeText.setText(itemBean.create_date);
             holder.itemView.setTag(itemBean);
@@ -110,7 +110,7 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
             Bundle args = new Bundle();
             args.putInt("fb_id", recordItem.fb_id);
             FeedbackDetailFragment fragment = new FeedbackDetailFragment();
-            BookStoreFragmentManager.getInstance().addFragment(R.ViewIds.feedback_root_layout, fragment, args);
+            BookStoreFragmentManager.getInstance().addFragment(R.id.feedback_root_layout, fragment, args);
         }
     };
 

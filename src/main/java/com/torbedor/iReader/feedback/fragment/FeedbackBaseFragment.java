@@ -62,7 +62,7 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
         if (context == null) {
             return;
         }
-        photoList = rootView.findViewById(R.ViewIds.feedback_picture_list_layout);
+        photoList = rootView.findViewById(R.id.feedback_picture_list_layout);
         photoList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         photoList.addItemDecoration(new FeedbackPhotoItemDecoration());
         photoAdapter = new FeedbackPhotoAdapter(getContext());
@@ -89,11 +89,11 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
             }
         });
         photoList.setAdapter(photoAdapter);
-        uploadCountText = rootView.findViewById(R.ViewIds.feedback_upload_limit_count_text);
-        contentEditText = rootView.findViewById(R.ViewIds.feedback_edit_text);
+        uploadCountText = rootView.findViewById(R.id.feedback_upload_limit_count_text);
+        contentEditText = rootView.findViewById(R.id.feedback_edit_text);
         // onEditTouch always returns false, so the edit text still receives the touch itself.
         contentEditText.setOnTouchListener((v, event) -> onEditTouch(v, event));
-        sendButton = rootView.findViewById(R.ViewIds.feedback_send_btn);
+        sendButton = rootView.findViewById(R.id.feedback_send_btn);
         sendButton.setOnClickListener(this::onSendClick);
         contentEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -123,7 +123,7 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
      * instead of the page. The request is lifted on ACTION_UP.
      */
     private boolean onEditTouch(View view, MotionEvent event) {
-        if (view.getId() == R.ViewIds.feedback_edit_text) {
+        if (view.getId() == R.id.feedback_edit_text) {
             if (canScrollEditText(contentEditText)) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -71,7 +71,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
     }
 
     private void initDetailViews() {
-        ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
         titleBar.setTitleRes(R.string.slide_feedback);
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,9 +82,9 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         initViews(rootView);
         // The detail screen reuses the compose layout without the record title, on a white
         // background.
-        rootView.findViewById(R.ViewIds.feedback_record_title_text).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.feedback_main_top_root_layout).setBackgroundColor(getResources().getColor(R.color.public_white));
-        RecyclerView recyclerView = rootView.findViewById(R.ViewIds.feedback_detail_record_list);
+        rootView.findViewById(R.id.feedback_record_title_text).setVisibility(View.GONE);
+        rootView.findViewById(R.id.feedback_main_top_root_layout).setBackgroundColor(getResources().getColor(R.color.public_white));
+        RecyclerView recyclerView = rootView.findViewById(R.id.feedback_detail_record_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new FeedbackInfoItemDecoration());
         infoAdapter = new FeedbackInfoAdapter(getActivity());

@@ -117,14 +117,14 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
      * and initViews(headerView) wires up its own views.
      */
     public final void initViews() {
-        ZYTitleBar zyTitleBar = rootView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar zyTitleBar = rootView.findViewById(R.id.public_title);
         zyTitleBar.setTitleRes(R.string.slide_feedback);
         zyTitleBar.adjustForStatusBar();
 
-        ZYShadowLinearLayout mainRootLayout = rootView.findViewById(R.ViewIds.feedback_main_root_layout);
+        ZYShadowLinearLayout mainRootLayout = rootView.findViewById(R.id.feedback_main_root_layout);
         mainRootLayout.applyShadow();
 
-        RecyclerView recordList = rootView.findViewById(R.ViewIds.feedback_history_list);
+        RecyclerView recordList = rootView.findViewById(R.id.feedback_history_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recordList.setLayoutManager(layoutManager);
         FeedbackRecordItemDecoration itemDecoration = new FeedbackRecordItemDecoration();

@@ -12,7 +12,6 @@ import com.torbedor.iReader.app.URL;
 
 import intercept.UrlInterceptor;
 
-import web.WebPageLauncher;
 
 /**
  * 处理链接跳转
@@ -39,12 +38,12 @@ public class InnerWebURLSpan extends URLSpan {
         Activity activity = context instanceof Activity ? (Activity) context : APP.getCurrActivity();
         String url = getURL();
         // URLs claimed by UrlInterceptor go no further. Trusted hosts open in Online, and every
-        // other URL opens through WebPageLauncher.
+        // other URL opens in a plain web page.
         if (!UrlInterceptor.shouldIntercept(url, "URLSpan")) {
             if(URL.isTrustedHost(url)) {
                 Online.startOnlineURL(activity, url, false);
             } else {
-                WebPageLauncher.open(activity, url);
+                Online.startURL(activity, url);
             }
         }
     }

@@ -42,7 +42,7 @@ public class HorPhotoRecyclerView extends RecyclerView {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Needs an Activity context whose layout contains this root id. Otherwise the
                     // exception is caught and the event is still dispatched normally.
-                    ViewParent parentView = (ViewParent) ((Activity) getContext()).findViewById(R.ViewIds.feedback_main_root_layout);
+                    ViewParent parentView = (ViewParent) ((Activity) getContext()).findViewById(R.id.feedback_main_root_layout);
                     parentView.requestDisallowInterceptTouchEvent(true);
                 }
             } catch (Exception e) {

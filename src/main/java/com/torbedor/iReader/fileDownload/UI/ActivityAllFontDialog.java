@@ -22,7 +22,7 @@ import em.TabLayoutUtil;
 
 import java.util.ArrayList;
 
-import download.DownloadItem;
+import ni.DownloadInfo;
 import download.DownloadListLoader;
 
 public class ActivityAllFontDialog extends ActivityAllFont {
@@ -69,7 +69,7 @@ public class ActivityAllFontDialog extends ActivityAllFont {
         }
 
         @Override
-        public void onResult(int status, ArrayList<DownloadItem> items) {
+        public void onResult(int status, ArrayList<DownloadInfo> items) {
             // Status 5 applies the loaded fonts and 0 reports a network error. Any other status
             // leaves the app-wide progress dialog as it is.
             switch (status) {

@@ -25,13 +25,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import download.DownloadItem;
+import ni.DownloadInfo;
 import download.DownloadManager;
 
 import file.FileInfo;
 
 import BitmapCache.BitmapUtil;
-import util.PackageUtil;
+import pm.AppUtil;
 
 public class ActivityDownload extends ActivityPluginBase {
 
@@ -40,7 +40,7 @@ public class ActivityDownload extends ActivityPluginBase {
     public DownloadAdapter adapter;
 
     @Override
-    public void onCancelDownload(View v, DownloadItem item) {
+    public void onCancelDownload(View v, DownloadInfo item) {
         if (item == null)
             return;
         // statuses 0-3: download not finished yet
@@ -87,7 +87,7 @@ public class ActivityDownload extends ActivityPluginBase {
         public UIDownloadStatuTextView statusView;
         public TextView sizeView;
 
-        public DownloadItem item;
+        public DownloadInfo item;
 
         public final void initViews(View v) {
             iconView = (ImageView) v.findViewById(R.id.download_item_Icon);
@@ -105,7 +105,7 @@ public class ActivityDownload extends ActivityPluginBase {
 
         }
 
-        public final void bindItem(DownloadItem item) {
+        public final void bindItem(DownloadInfo item) {
             this.item = item;
             if (item == null)
                 return;
@@ -147,7 +147,7 @@ public class ActivityDownload extends ActivityPluginBase {
             int s = item.fileInfo.status;
             // a finished download whose app is already installed is shown with status 6
             if (s == 4 && item.callbackParams != null &&
-                    PackageUtil.isInstalledWithVersion(getApplicationContext(),
+                    AppUtil.isInstalledWithVersion(getApplicationContext(),
                             item.callbackParams.getPackageName(),
                             item.callbackParams.getVersionCode())) {
                 s = 6;
@@ -189,7 +189,7 @@ public class ActivityDownload extends ActivityPluginBase {
                     if (item.callbackParams != null) {
                         String pkgName = item.callbackParams
                                 .getPackageName();
-                        if (PackageUtil.isInstalledWithVersion(context, pkgName,
+                        if (AppUtil.isInstalledWithVersion(context, pkgName,
                                 item.callbackParams
                                         .getVersionCode())) {
                             // 已经安装
@@ -197,16 +197,16 @@ public class ActivityDownload extends ActivityPluginBase {
                             map.put("app_name", item.displayName);
                             map.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
                             BEvent.event("open_app", map);
-                            PackageUtil.launchPackage(context, pkgName);
+                            AppUtil.launchPackage(context, pkgName);
                         } else {
                             // 未安装
-                            if (PackageUtil.isInstalled(getApplicationContext(),
+                            if (AppUtil.isInstalled(getApplicationContext(),
                                     item.fileInfo.path)) {
                                 HashMap<String, String> map = new HashMap<String, String>();
                                 map.put("app_name", item.displayName);
                                 map.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
                                 BEvent.event("install_app", map);
-                                PackageUtil.install(getApplicationContext(),
+                                AppUtil.install(getApplicationContext(),
                                         item.fileInfo.path);
                             } else {
                                 // 下载文件不完整
@@ -283,21 +283,21 @@ public class ActivityDownload extends ActivityPluginBase {
         public int groupId;
         public static final int GROUP_DOWNLOADING = 1;
         public static final int GROUP_DOWNLOADED = 2;
-        public ArrayList<DownloadItem> items;
+        public ArrayList<DownloadInfo> items;
         public String groupName;
 
         public DownloadGroup(String groupName, int groupId) {
             this.groupId = groupId;
             this.groupName = groupName;
-            items = new ArrayList<DownloadItem>();
+            items = new ArrayList<DownloadInfo>();
         }
 
-        public final void addItem(DownloadItem item) {
+        public final void addItem(DownloadInfo item) {
             items.add(item);
             if (items != null && items.size() > 1) {
-                Collections.sort(items, new Comparator<DownloadItem>() {
+                Collections.sort(items, new Comparator<DownloadInfo>() {
                     @Override
-                    public int compare(DownloadItem lhs, DownloadItem rhs) {
+                    public int compare(DownloadInfo lhs, DownloadInfo rhs) {
                         // Newest createTime comes first. The list is re-sorted on every add once
                         // it holds two or more items.
                         return lhs.createTime < rhs.createTime ? 1 : -1;
@@ -307,12 +307,12 @@ public class ActivityDownload extends ActivityPluginBase {
             }
         }
 
-        public final boolean removeItem(DownloadItem item) {
+        public final boolean removeItem(DownloadInfo item) {
             boolean result = false;
             int index = -1;
             int count = items.size();
             for (int i = 0; i < count; i++) {
-                // Items match by file path, not by identity, so a different DownloadItem object
+                // Items match by file path, not by identity, so a different DownloadInfo object
                 // for the same file is still removed. Only the first match is taken.
                 if (items.get(i).fileInfo.path.equals(item.fileInfo.path)) {
                     index = i;
@@ -382,7 +382,7 @@ public class ActivityDownload extends ActivityPluginBase {
             // find it. Group header views carry no tag, which is why those loops skip null tags.
             convertView.setTag(holder);
             holder.initViews(convertView);
-            DownloadItem item = (DownloadItem) getChild(groupPosition,
+            DownloadInfo item = (DownloadInfo) getChild(groupPosition,
                     childPosition);
             if (item != null) {
                 holder.bindItem(item);
@@ -412,7 +412,7 @@ public class ActivityDownload extends ActivityPluginBase {
             groups.remove(position);
         }
 
-        public final void removeItemFromGroups(DownloadItem item) {
+        public final void removeItemFromGroups(DownloadInfo item) {
             int count = getGroupCount();
             int i;
             // Stop at the first group that held the item, then collect every group left with no
@@ -438,7 +438,7 @@ public class ActivityDownload extends ActivityPluginBase {
             }
         }
 
-        public final void addItem(int groupId, String groupName, DownloadItem item) {
+        public final void addItem(int groupId, String groupName, DownloadInfo item) {
             // Remove first so an item changes group instead of being duplicated. Its target group
             // is created the first time it is needed.
             removeItemFromGroups(item);
@@ -480,7 +480,7 @@ public class ActivityDownload extends ActivityPluginBase {
             Object result = null;
 
             try {
-                ArrayList<DownloadItem> items = groups.get(groupPosition).items;
+                ArrayList<DownloadInfo> items = groups.get(groupPosition).items;
                 if (items != null) {
                     result = items.get(childPosition);
                 }
@@ -522,7 +522,7 @@ public class ActivityDownload extends ActivityPluginBase {
     }
 
     @Override
-    public void onDownloadUpdate(DownloadItem item) {
+    public void onDownloadUpdate(DownloadInfo item) {
         int count = listView2.getChildCount();
 
         for (int i = 0; i < count; i++) {
@@ -542,12 +542,12 @@ public class ActivityDownload extends ActivityPluginBase {
     }
 
     public final void loadDownloadTasks() {
-        ArrayList<DownloadItem> result = DownloadManager.getInstance().listByStatus(6);
+        ArrayList<DownloadInfo> result = DownloadManager.getInstance().listByStatus(6);
         // A null result is treated as an empty list. Status 4 goes to the downloaded group and
         // everything else to downloading.
         int len = result == null ? 0 : result.size();
         for (int i = 0; i < len; i++) {
-            DownloadItem item = result.get(i);
+            DownloadInfo item = result.get(i);
             // status 4: download finished
             if (item.fileInfo.status == 4) {
                 adapter.addItem(DownloadGroup.GROUP_DOWNLOADED, getString(R.string.download_text_downloaded), item);
@@ -559,7 +559,7 @@ public class ActivityDownload extends ActivityPluginBase {
     }
 
     @Override
-    public void onDeleteClick(View v, DownloadItem item) {
+    public void onDeleteClick(View v, DownloadInfo item) {
         if (item == null)
             return;
         // Only fileType 6 is deleted here. The task is marked cancelled before its file is
@@ -576,7 +576,7 @@ public class ActivityDownload extends ActivityPluginBase {
         }
     }
 
-    public final void updateItemStatus(DownloadItem item) {
+    public final void updateItemStatus(DownloadInfo item) {
         if (item == null)
             return;
         if (item.fileInfo.status == 4) {

@@ -14,8 +14,8 @@ import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import filedownload.DownloadItem;
-import filedownload.DownloadListLoader;
+import ni.DownloadInfo;
+import download.DownloadListLoader;
 
 /**
  * Base for download-list screens. onCreate runs initActivity, so subclasses can use titleBar,
@@ -40,7 +40,7 @@ public abstract class ActivityPluginBase extends ActivityBase {
      * Menu for finished items. Its entries depend on fileType; for any other type no entries are
      * set here. A click reaches onDeleteClick only when the item id equals the constant below.
      */
-    public final void showPopMenu(View v, final DownloadItem item) {
+    public final void showPopMenu(View v, final DownloadInfo item) {
         ZYMenuPopWindow menu = new ZYMenuPopWindow();
         switch (item.fileType) {
             case 17:
@@ -66,7 +66,7 @@ public abstract class ActivityPluginBase extends ActivityBase {
      * Null items are ignored. Any status other than 4 gets the cancel menu; only status 4 gets the
      * type-specific menu.
      */
-    public void showItemActions(View v, DownloadItem item) {
+    public void showItemActions(View v, DownloadInfo item) {
         if (item == null) {
             return;
         }
@@ -79,7 +79,7 @@ public abstract class ActivityPluginBase extends ActivityBase {
     }
 
     public void initTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setIconOnClickListener(backClickListener);
     }
 
@@ -97,7 +97,7 @@ public abstract class ActivityPluginBase extends ActivityBase {
 
     public void initViews() {
         initTitleBar();
-        listView = (ListView) findViewById(R.ViewIds.plugin_main_list);
+        listView = (ListView) findViewById(R.id.plugin_main_list);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class ActivityPluginBase extends ActivityBase {
         initActivity();
     }
 
-    public final void showCancelMenu(View v, final DownloadItem item) {
+    public final void showCancelMenu(View v, final DownloadInfo item) {
         int[] menuResId = new int[]{R.string.cancel_download};
         ZYMenuPopWindow menu = new ZYMenuPopWindow(menuResId);
         AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
@@ -132,15 +132,15 @@ public abstract class ActivityPluginBase extends ActivityBase {
         menu.show(v);
     }
 
-    public abstract void onDownloadUpdate(DownloadItem item);
+    public abstract void onDownloadUpdate(DownloadInfo item);
 
     /**
      * No-op hook; subclasses override it to act on the menu choices.
      */
-    public void onDeleteClick(View v, DownloadItem item) {
+    public void onDeleteClick(View v, DownloadInfo item) {
     }
 
-    public void onCancelDownload(View view, DownloadItem item) {
+    public void onCancelDownload(View view, DownloadInfo item) {
     }
 
     /**
@@ -149,12 +149,12 @@ public abstract class ActivityPluginBase extends ActivityBase {
     @Override
     public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
-        // what 99999 carries a DownloadItem. A null payload is dropped instead of being passed to
+        // what 99999 carries a DownloadInfo. A null payload is dropped instead of being passed to
         // onDownloadUpdate.
         switch (msg.what) {
             case 99999:
                 if (msg.obj != null) {
-                    onDownloadUpdate((DownloadItem) msg.obj);
+                    onDownloadUpdate((DownloadInfo) msg.obj);
                 }
                 break;
         }

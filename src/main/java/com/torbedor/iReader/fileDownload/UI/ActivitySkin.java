@@ -31,9 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import dialog.DialogListener;
-import downloader.DownloadInfo;
-import filedownload.DownloadItem;
-import filedownload.DownloadListLoader;
+import ni.DownloadInfo;
+import download.DownloadListLoader;
 import filedownload.PropertyManager;
 import BitmapCache.BitmapUtil;
 
@@ -52,7 +51,7 @@ public class ActivitySkin extends ActivityPluginBase {
      */
     public DownloadListLoader.Listener downloadListener = new DownloadListLoader.Listener() {
         @Override
-        public void onResult(int status, ArrayList<DownloadItem> result) {
+        public void onResult(int status, ArrayList<DownloadInfo> result) {
             switch (status) {
                 case 5:
                     APP.showToast(R.string.skin_list_over);
@@ -92,7 +91,7 @@ public class ActivitySkin extends ActivityPluginBase {
 
     }
 
-    public final void addSkins(final ArrayList<DownloadItem> result) {
+    public final void addSkins(final ArrayList<DownloadInfo> result) {
         // Results are posted to the UI thread before they touch PropertyManager and the adapter. A
         // null result counts as empty.
         runOnUiThread(new Runnable() {
@@ -144,7 +143,7 @@ public class ActivitySkin extends ActivityPluginBase {
      * it also scrolls to the first item named currentSkin.
      */
     public final void refreshList(boolean isAll) {
-        List<DownloadItem> items = PropertyManager.getInstance().getProperties(2);
+        List<DownloadInfo> items = PropertyManager.getInstance().getProperties(2);
         if (items == null || items.isEmpty()) {
             loadSkinList();
         } else {
@@ -155,7 +154,7 @@ public class ActivitySkin extends ActivityPluginBase {
         if (!isAll) {
             int size = items == null ? 0 : items.size();
             for (int i = 0; i < size; ++i) {
-                DownloadItem item = items.get(i);
+                DownloadInfo item = items.get(i);
                 if (item.displayName.equals(currentSkin)) {
                     listView.setSelection(i);
                     break;
@@ -177,7 +176,7 @@ public class ActivitySkin extends ActivityPluginBase {
     }
 
     @Override
-    public void onDownloadUpdate(DownloadItem item) {
+    public void onDownloadUpdate(DownloadInfo item) {
         // Items whose fileType is not 2 are ignored. Only visible rows are scanned, and only the
         // first row with a matching path is refreshed.
         if (item != null && item.fileType != 2)
@@ -252,13 +251,13 @@ public class ActivitySkin extends ActivityPluginBase {
         public UIDownloadStatuTextView statusText;
         public UIDownloadIconImageView icon;
 
-        public DownloadItem item;
+        public DownloadInfo item;
 
         public final void findViews(View v) {
-            nameText = (TextView) v.findViewById(R.ViewIds.download_item_Name);
-            icon = (UIDownloadIconImageView) v.findViewById(R.ViewIds.download_item_icon);
-            statusText = (UIDownloadStatuTextView) v.findViewById(R.ViewIds.download_item_Status);
-            sizeText = (TextView) v.findViewById(R.ViewIds.download_item_Size);
+            nameText = (TextView) v.findViewById(R.id.download_item_Name);
+            icon = (UIDownloadIconImageView) v.findViewById(R.id.download_item_icon);
+            statusText = (UIDownloadStatuTextView) v.findViewById(R.id.download_item_Status);
+            sizeText = (TextView) v.findViewById(R.id.download_item_Size);
             ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
             // The icon height is a third of the screen width; for example, 1080 px wide gives 360
             // px.
@@ -266,7 +265,7 @@ public class ActivitySkin extends ActivityPluginBase {
 
         }
 
-        public final void bind(DownloadItem item) {
+        public final void bind(DownloadInfo item) {
             this.item = item;
             // A null item only clears holder.item; the views keep what they showed before.
             if (item == null) {
@@ -340,7 +339,7 @@ public class ActivitySkin extends ActivityPluginBase {
     };
 
     public class SkinAdapter extends BaseAdapter {
-        public List<DownloadItem> items;
+        public List<DownloadInfo> items;
 
         @Override
         public int getCount() {
@@ -371,11 +370,11 @@ public class ActivitySkin extends ActivityPluginBase {
                 itemView = convertView;
                 holder = (SkinHolder) itemView.getTag();
             }
-            holder.bind((DownloadItem) getItem(position));
+            holder.bind((DownloadInfo) getItem(position));
             return itemView;
         }
 
-        public final void setItems(List<DownloadItem> items) {
+        public final void setItems(List<DownloadInfo> items) {
             this.items = items;
         }
 

@@ -30,9 +30,8 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
-import download.DownloadInfo;
+import zh.DownloadInfo;
 
 import filedownload.FileDownloadManager;
 import filedownload.FileProperty;
@@ -212,10 +211,10 @@ public class FontAdapter extends BaseAdapter {
         public int fontType;
 
         public final void bindViews(View view) {
-            iconView = (ImageView) view.findViewById(ViewIds.download_item_Icon);
-            nameView = (TextView) view.findViewById(ViewIds.download_item_Name);
-            statusView = (UIDownloadStatuTextView) view.findViewById(ViewIds.download_item_Status);
-            sizeView = (TextView) view.findViewById(ViewIds.download_item_Size);
+            iconView = (ImageView) view.findViewById(R.id.download_item_Icon);
+            nameView = (TextView) view.findViewById(R.id.download_item_Name);
+            statusView = (UIDownloadStatuTextView) view.findViewById(R.id.download_item_Status);
+            sizeView = (TextView) view.findViewById(R.id.download_item_Size);
             // The icon is sized from the default drawable, so every row keeps the same icon size
             // whatever image loads later.
             Bitmap bm = VolleyLoader.getInstance().get(APP.getAppContext(), R.drawable.typeface_default);

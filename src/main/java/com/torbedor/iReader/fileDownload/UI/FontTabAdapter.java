@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import filedownload.DownloadItem;
+import ni.DownloadInfo;
 
 /**
  * ViewPager adapter that builds one ListView per page only when needed. destroyItem only detaches
@@ -25,9 +25,9 @@ public class FontTabAdapter extends PagerAdapter {
     public interface Host {//定义实现以下接口的类才能作为辅助类使用
         void onPageChanged(int position);
 
-        List<DownloadItem> getPageItems(int type);
+        List<DownloadInfo> getPageItems(int type);
 
-        void bindPageItems(List<DownloadItem> items, int position);
+        void bindPageItems(List<DownloadInfo> items, int position);
 
         Context getContext();
 

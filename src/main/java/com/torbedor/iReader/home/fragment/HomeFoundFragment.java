@@ -71,7 +71,7 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
             }
             // The theme is applied after the config changes, so the activity redraws in the new
             // mode.
-            NightThemeManager.applyTheme(HomeFoundFragment.this.getActivity());
+            NightThemeManager.applyNightMode(HomeFoundFragment.this.getActivity());
         }
     };
 

@@ -51,7 +51,7 @@ import app.deeplink.PrefsStore;
 import api.ActivityApi;
 import app.api.RetainApi;
 import app.api.UserProfileApi;
-import api.WelfareApi;
+import app.api.SignApi;
 
 import banner.BannerPopup;
 
@@ -884,7 +884,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             sheet.onLoaded(cachedBookSheet);
             return;
         }
-        new WelfareApi().getRecBookSheet().enqueue(new Callback<Result<RecBookSheetBody>>() {
+        new SignApi().getRecBookSheet().enqueue(new Callback<Result<RecBookSheetBody>>() {
             @Override
             public void onResponse(Call<Result<RecBookSheetBody>> call, Response<Result<RecBookSheetBody>> response) {
                 // Every miss reports onEmpty. A null callback, as in the warm-up calls, just fills
@@ -1637,7 +1637,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         lastSignClickTime = System.currentTimeMillis();
         LOG.E(TAG, "签到");
         int mStatusSignDate = signDate.getSignStatus();
-        WelfareApi retainRepository = new WelfareApi();
+        SignApi retainRepository = new SignApi();
         switch (mStatusSignDate) {
             case 3: // 今日签到
                 LOG.E(TAG, "今日签到");
@@ -1811,7 +1811,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         welfareLoaded = true;
         binding.noDataView.setVisibility(View.GONE);
         binding.topContent.setVisibility(View.VISIBLE);
-        WelfareApi retainRepository = new WelfareApi();
+        SignApi retainRepository = new SignApi();
         retainRepository.getWelfareDetail().enqueue(new Callback<Result<WelfareDetail>>() {
             @Override
             public void onResponse(Call<Result<WelfareDetail>> call, Response<Result<WelfareDetail>> response) {
@@ -2064,7 +2064,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         if (pendingTaskSteps == null || readTaskList == null) {
             return;
         }
-        WelfareApi api = new WelfareApi();
+        SignApi api = new SignApi();
         // Steps go as one comma-separated string, for example "1,2".
         api.claimReadTask(readTaskList.getActId(), pendingTaskSteps.toString()).enqueue(new Callback<Result<ReadTaskReceivePrize>>() {
             @Override

@@ -118,7 +118,6 @@ import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap;
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2;
 import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel;
 
-import web.WebPageLauncher;
 
 import hk.RechargeLauncher;
 
@@ -156,7 +155,7 @@ import bookshelf.MyBooksLauncher;
 
 import app.deeplink.AnalyticsHelper;
 
-import api.InvitationApi;
+import app.api.ActivityRepository;
 import app.api.NewUserRechargeManager;
 import app.api.RetainApi;
 
@@ -688,7 +687,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         }
         // Retrofit on Android delivers these callbacks on the main thread. bindInvitationEntry
         // returns if the view is gone.
-        new InvitationApi().getInvitationEntry().enqueue(new Callback<Result<InvitationEntry>>() {
+        new ActivityRepository().getInvitationEntry().enqueue(new Callback<Result<InvitationEntry>>() {
             @Override
             public void onFailure(Call<Result<InvitationEntry>> call, Throwable t) {
                 bindInvitationEntry(null);
@@ -917,7 +916,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             EventTracker.trackEvent(new ClickMineItemEventModel("write_for"));
             // The debug environment opens the test host and every other build opens the live host.
             String toUrl = URL.isDebugEnv() ? "https://www.bookapp-hk.example/web/writer-benefit" : "https://www.bookapp.example/web/writer-benefit";
-            WebPageLauncher.open(getActivity(), false, toUrl);
+            Online.startOnlineURL(getActivity(), toUrl, false);
             BEvent.firebaseEvent("mine_click", "write");
             logMineClick("投稿");
         } else if (v.getId() == R.id.tv_my_fill_invitation_code) {

@@ -17,9 +17,9 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import fileindex.FileIndexComparators;
-import fileindex.FileIndexItem;
-import fileindex.FileIndexManager;
+import localfile.FileSorter;
+import localfile.FileItem;
+import localfile.LocalFileManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,12 +33,12 @@ import app.library.StorageUtils;
  */
 public class FileIndexEditAdapter extends BaseAdapter {
     public LayoutInflater inflater = null;
-    public ArrayList<FileIndexItem> items;
+    public ArrayList<FileItem> items;
     public Handler handler;
     public int type;
     public int selectedCount;
 
-    public FileIndexEditAdapter(ArrayList<FileIndexItem> items, Handler handler, int arg) {
+    public FileIndexEditAdapter(ArrayList<FileItem> items, Handler handler, int arg) {
         Context act = APP.getCurrActivity();
         this.inflater = (LayoutInflater) (act == null ? APP.getAppContext() : act).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
@@ -53,7 +53,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         notifySelectionChanged();
     }
 
-    public void updateItemPath(FileIndexItem pinfo, String des) {
+    public void updateItemPath(FileItem pinfo, String des) {
         if (pinfo == null || TextUtils.isEmpty(des)) {
             return;
         }
@@ -61,12 +61,12 @@ public class FileIndexEditAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void replaceItems(ArrayList<FileIndexItem> its) {
+    public void replaceItems(ArrayList<FileItem> its) {
         selectedCount = 0;
         items = its;
     }
 
-    public void replaceItemsAndNotify(ArrayList<FileIndexItem> its) {
+    public void replaceItemsAndNotify(ArrayList<FileItem> its) {
         selectedCount = 0;
         items = its;
         notifyDataSetChanged();
@@ -80,9 +80,9 @@ public class FileIndexEditAdapter extends BaseAdapter {
         if (items != null && items.size() > 0) {
             int cnt = items.size();
             for (int i = 0; i < cnt; ++i) {
-                FileIndexItem item = items.get(i);
+                FileItem item = items.get(i);
 
-                if (item.pending && !item.isDivider()) {
+                if (item.pending && !item.isHeader()) {
                     selectedCount++;
                 }
             }
@@ -95,7 +95,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         return selectedCount == countSelectable();
     }
 
-    public void removeItem(FileIndexItem item) {
+    public void removeItem(FileItem item) {
         if (item == null) {
             return;
         }
@@ -110,7 +110,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
     /**
      * 删除条目及其对应的label
      */
-    public void removeItemWithDivider(FileIndexItem pinfo) {
+    public void removeItemWithDivider(FileItem pinfo) {
         if (items == null) {
             return;
         }
@@ -118,9 +118,9 @@ public class FileIndexEditAdapter extends BaseAdapter {
         if (index == items.size() - 1) {
             int preIndex = index - 1;//取当前位置的上一个位置
             if (preIndex >= 0) {
-                FileIndexItem preItem = items.get(preIndex);
+                FileItem preItem = items.get(preIndex);
                 //如果当前位置的前面是一个标签，那么把标签也删除否则就只删除自己
-                if (preItem.isDivider()) {
+                if (preItem.isHeader()) {
                     items.remove(index);
                     items.remove(preIndex);
                 } else {
@@ -133,10 +133,10 @@ public class FileIndexEditAdapter extends BaseAdapter {
             int preIndex = index - 1;//取当前位置的上一个位置
             int nextIndex = index + 1;//取当前位置的下一个位置
             if (preIndex >= 0 && nextIndex <= items.size() - 1) {
-                FileIndexItem preItem = items.get(preIndex);
-                FileIndexItem nextItem = items.get(nextIndex);
+                FileItem preItem = items.get(preIndex);
+                FileItem nextItem = items.get(nextIndex);
                 //如果当前位置的前后是label那么把label也删除否则就只删除自己
-                if (preItem.isDivider() && nextItem.isDivider()) {
+                if (preItem.isHeader() && nextItem.isHeader()) {
                     items.remove(index);
                     items.remove(preIndex);
                 } else {
@@ -165,7 +165,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
     }
 
     @Override
-    public FileIndexItem getItem(int pos) {
+    public FileItem getItem(int pos) {
         return items == null ? null : items.get(pos);
     }
 
@@ -192,7 +192,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
             } else {
                 holder = (EditItemHolder) viewRet.getTag();
             }
-            final FileIndexItem item = getItem(pos);
+            final FileItem item = getItem(pos);
             holder.item = item;
             viewRet.setTag(holder);
             int iconval = getFileIcon(item);
@@ -204,7 +204,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
             String sizeStr = StorageUtils.getItemSizeText(item.size);
             holder.sizeText.setText(sizeStr);
 
-            if (item.isNovel()) {
+            if (item.isAdded()) {
                 holder.checkBox.setVisibility(View.INVISIBLE);
                 holder.include.setVisibility(View.VISIBLE);
             } else {
@@ -236,7 +236,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
             } else {
                 holder = (LabelHolder) viewRet.getTag();
             }
-            final FileIndexItem item = getItem(pos);
+            final FileItem item = getItem(pos);
             holder.item = item;
             viewRet.setTag(holder);
             if (item.letter <= '\u0004' && item.letter >= '\u0001') {
@@ -249,7 +249,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         return viewRet;
     }
 
-    public final int getFileIcon(FileIndexItem item) {
+    public final int getFileIcon(FileItem item) {
         if (item == null) return 0;
         int iconval = R.drawable.file_type_txt;
         switch (item.type) {
@@ -318,8 +318,8 @@ public class FileIndexEditAdapter extends BaseAdapter {
         }
         int all = items.size();
         for (int n = 0; n < all; n++) {
-            FileIndexItem info = items.get(n);
-            if (info.isNovel() || info.isDivider()) {
+            FileItem info = items.get(n);
+            if (info.isNovel() || info.isHeader()) {
                 info.pending = false;
             } else {
                 info.pending = true;
@@ -330,7 +330,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public ArrayList<FileIndexItem> getItems() {
+    public ArrayList<FileItem> getItems() {
         return items;
     }
 
@@ -343,7 +343,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         }
         int n = 0;
         while (items != null && n < items.size()) {
-            if (items.get(n).isDivider()) {
+            if (items.get(n).isHeader()) {
                 items.remove(n);
             } else {
                 ++n;
@@ -358,7 +358,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         }
         int all = items.size();
         for (int n = 0; n < all; n++) {
-            FileIndexItem info = items.get(n);
+            FileItem info = items.get(n);
             if (info.pending) {
                 info.pending = false;
             }
@@ -377,11 +377,11 @@ public class FileIndexEditAdapter extends BaseAdapter {
                     return;
                 }
                 removeDividers();
-                ArrayList<FileIndexItem> list = getItems();
-                Comparator cpt = FileIndexComparators.getComparator(1, true);
+                ArrayList<FileItem> list = getItems();
+                Comparator cpt = FileSorter.getComparator(1, true);
                 if (list != null && !list.isEmpty() && cpt != null) {
                     Collections.sort(list, cpt);
-                    FileIndexManager.getInstance().saveSortByName(list);
+                    LocalFileManager.getInstance().addLetterHeaders(list);
                 }
                 notifyDataSetChanged();
                 break;
@@ -391,10 +391,10 @@ public class FileIndexEditAdapter extends BaseAdapter {
                 }
                 removeDividers();
                 list = getItems();
-                cpt = FileIndexComparators.getComparator(2, true);
+                cpt = FileSorter.getComparator(2, true);
                 if (list != null && !list.isEmpty() && cpt != null) {
                     Collections.sort(list, cpt);
-                    FileIndexManager.getInstance().saveSortByTime(list);
+                    LocalFileManager.getInstance().addGroupHeaders(list);
                 }
 
                 notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
                 }
                 removeDividers();
                 list = getItems();
-                cpt = FileIndexComparators.getComparator(3, true);
+                cpt = FileSorter.getComparator(3, true);
                 if (list != null) {
                     Collections.sort(list, cpt);
                 }
@@ -425,7 +425,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         }
         int all = items.size();
         for (int n = 0; n < all; n++) {
-            FileIndexItem info = items.get(n);
+            FileItem info = items.get(n);
             if (info.pending) {
                 info.pending = false;
             }
@@ -442,8 +442,8 @@ public class FileIndexEditAdapter extends BaseAdapter {
         }
         int size = items.size();
         for (int n = 0; n < size; n++) {
-            FileIndexItem info = items.get(n);
-            if (!info.isNovel() && !info.isDivider()) {
+            FileItem info = items.get(n);
+            if (!info.isNovel() && !info.isHeader()) {
                 ++count;
             }
         }
@@ -457,8 +457,8 @@ public class FileIndexEditAdapter extends BaseAdapter {
         }
         int all = items.size();
         for (int n = 0; n < all; n++) {
-            FileIndexItem info = items.get(n);
-            if (info.isNovel() || info.isDivider()) {
+            FileItem info = items.get(n);
+            if (info.isNovel() || info.isHeader()) {
                 info.pending = false;
             } else {
                 info.pending = false;
@@ -482,12 +482,12 @@ public class FileIndexEditAdapter extends BaseAdapter {
     public static class LabelHolder {
         public TextView text;
         public CheckBox checkBox;
-        public FileIndexItem item;
+        public FileItem item;
     }
 
     public static class EditItemHolder {
         public ImageView icon;
-        public FileIndexItem item;
+        public FileItem item;
         public TextView title;
         public TextView label;
         public TextView extra;

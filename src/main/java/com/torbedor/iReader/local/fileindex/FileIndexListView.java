@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import file.FileItem;
+import model.FileItem;
 
 import app.library.StorageUtils;
 
-import label.ListLabelCall;
+import filelist.LabelClickListener;
 
 public class FileIndexListView extends ListView {
 
@@ -29,7 +29,7 @@ public class FileIndexListView extends ListView {
     public int scrollOffset;
     public int firstItemTop;
     public FileItem currentItem;
-    public FileIndexAdapter adapter;
+    public FileIndexEditAdapter adapter;
 
     public class TouchDetector extends GestureDetector {
         public TouchDetector(OnGestureListener listener) {
@@ -72,7 +72,7 @@ public class FileIndexListView extends ListView {
 
     public int headerHeight = -1;
     public TouchDetector touchDetector;
-    public ListLabelCall labelCallback;
+    public LabelClickListener labelCallback;
 
     public FileIndexListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -94,7 +94,7 @@ public class FileIndexListView extends ListView {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         labelView = inflater.inflate(R.layout.file_browser_label_layout_index, null);
         labelText = (TextView) labelView
-                .findViewById(R.ViewIds.file_list_label_text);
+                .findViewById(R.id.file_list_label_text);
     }
 
     @Override
@@ -108,14 +108,14 @@ public class FileIndexListView extends ListView {
         }
 
         try {
-            adapter = (FileIndexAdapter) getAdapter();
+            adapter = (FileIndexEditAdapter) getAdapter();
             int scrollFirstPos = getFirstVisiblePosition();
             currentItem = (FileItem) adapter.getItem(scrollFirstPos);
             View headerView = null;
             int count = getChildCount();
             for (int i = 0; i < count; i++) {
                 View childView = getChildAt(i);
-                if (childView.getTag() instanceof FileIndexAdapter.LabelHolder) {
+                if (childView.getTag() instanceof FileIndexEditAdapter.LabelHolder) {
                     headerHeight = childView.getMeasuredHeight();
                     headerView = childView;
                     break;
@@ -178,7 +178,7 @@ public class FileIndexListView extends ListView {
         return sortType;
     }
 
-    public void setListenerLabelCall(ListLabelCall call) {
+    public void setListenerLabelCall(LabelClickListener call) {
         this.labelCallback = call;
         touchDetector = new TouchDetector(new GestureListener());
         setOnTouchListener(new OnTouchListener() {

@@ -19,7 +19,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import filemodel.FileItem;
+import model.FileItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import app.library.BookSorter;
-import textutil.TextCheck;
+import pm.StringUtil;
 
 /**
  * Adapter with two row types, taken from each item's status. Type 0 is a file or folder row with a
@@ -282,8 +282,8 @@ public class FileLocalAdapter extends BaseAdapter {
                 holder.iconView.setImageResource(icon);
                 holder.nameView.setText(item.name);
                 // highlight the file whose name matches the book name
-                if (item.book != null && !TextCheck.isNullWord(bookName)
-                        && bookName.equals(item.book.getName())) {
+                if (item.file != null && !StringUtil.isNullWord(bookName)
+                        && bookName.equals(item.name)) {
                     holder.nameView
                             .setTextColor(view.getContext().getResources().getColor(R.color.barcode_corner_color));
                     if (first) {
@@ -305,7 +305,7 @@ public class FileLocalAdapter extends BaseAdapter {
                 if (item.isFile()) {
                     holder.typeView.setVisibility(View.VISIBLE);
                     holder.sizeView.setVisibility(View.VISIBLE);
-                    holder.typeView.setText(item.path);
+                    holder.typeView.setText(item.extension);
                     String byteSize = Util.getFileSizeFormatStr(item.size);
                     // Fallback text when the size formatter returns an empty string.
                     if (byteSize.equals("")) {
@@ -445,7 +445,7 @@ public class FileLocalAdapter extends BaseAdapter {
             int N = items.size();
             for (int i = 0; i < N; i++) {
                 FileItem dx = items.get(i);
-                if (dx.isSelectable() && !dx.selected) {
+                if (dx.isBook() && !dx.selected) {
                     dx.initialized = true;
                     selectedCount++;
                 } else {
@@ -508,7 +508,7 @@ public class FileLocalAdapter extends BaseAdapter {
             int N = items.size();
             for (int i = 0; i < N; i++) {
                 FileItem dx = items.get(i);
-                if (dx.initialized && dx.isSelectable()) {
+                if (dx.initialized && dx.isBook()) {
                     selectedCount++;
                 }
             }
@@ -522,7 +522,7 @@ public class FileLocalAdapter extends BaseAdapter {
             int N = items.size();
             for (int i = 0; i < N; i++) {
                 FileItem item = items.get(i);
-                if (item.isSelectable() && !item.selected) {
+                if (item.isBook() && !item.selected) {
                     item.initialized = false;
                 } else {
                     item.initialized = false;

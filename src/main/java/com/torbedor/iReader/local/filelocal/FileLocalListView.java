@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import filebrowser.LabelCallback;
-import filemodel.FileItem;
+import filelist.LabelClickListener;
+import model.FileItem;
 
 /**
  * ListView that, when sortType is 1, paints a floating copy of the group label over the top of the
@@ -41,7 +41,7 @@ public class FileLocalListView extends ListView {
     public int listRight;
     public int labelOffset; // offset of label when updating
 
-    public LabelCallback labelCall;
+    public LabelClickListener labelCall;
     public int sortType;
     public FileLocalAdapter adapter;
 
@@ -153,7 +153,7 @@ public class FileLocalListView extends ListView {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setListenerLabelCall(LabelCallback labelCall) {
+    public void setListenerLabelCall(LabelClickListener labelCall) {
         this.labelCall = labelCall;
         // When the detector reports an event handled, such as a tap on the label, the list's own
         // onTouchEvent does not receive it.

@@ -7,7 +7,7 @@ import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.read.Book.BookItem;
 
 import filebrowser.ExtensionFilter;
-import filemodel.FileItem;
+import model.FileItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,14 +130,14 @@ public class FileScanner implements Runnable {
                             return false;
                         }
                         // Unreadable files are skipped without a report.
-                        if (!acceptedFile.canRead()) {
+                        if (!file.canRead()) {
                             return false;
                         }
-                        FileItem item = new FileItem(acceptedFile);
+                        FileItem item = new FileItem(file);
                         results.add(item);
                         // fileCount counts only selectable items, so the number passed to
                         // onStoryFound can be lower than results.size().
-                        if (item.isSelectable()) {
+                        if (item.isBook()) {
                             fileCount++;
                         }
                         if (callback != null) {

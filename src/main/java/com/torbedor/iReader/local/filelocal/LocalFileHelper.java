@@ -169,7 +169,7 @@ public class LocalFileHelper {
                     if (!cur.isReady() && !cur.isDirectory()) {
                         Iterator it2 = books.iterator();
                         while (it2.hasNext()) {
-                            if (((FileRecord) it2.next()).filePath.equals(cur.getFilePath())) {
+                            if (((FileRecord) it2.next()).filePath.equals(cur.filePath)) {
                                 selList.add(cur);
                                 if (cur.initialized) {
                                     totalReg++;
@@ -191,7 +191,7 @@ public class LocalFileHelper {
             return;
         }
         // The listener is the only route by which the copied file's path reaches the callback.
-        new FileCopier(context, story.getFilePath(),
+        new FileCopier(context, story.filePath,
                 story.getFileName(), story.getFileType(), new FileCopier.Listener() {
             public void onComplete(String destPath) {
                 if (callback != null) {
@@ -360,7 +360,7 @@ public class LocalFileHelper {
                     // no match the callback is never invoked.
                     while (it.hasNext()) {
                         FileItem story = (FileItem) it.next();
-                        if (oldPath.equals(story.getFilePath())) {
+                        if (oldPath.equals(story.filePath)) {
                             story.load(new File(newPath), null);
                             if (callback != null) {
                                 callback.onFileReady(story, newPath);
@@ -392,15 +392,15 @@ public class LocalFileHelper {
                         // counted. Without it, only initialized items are touched. The database
                         // row is removed only after the file delete reports success.
                         if (delLocal) {
-                            if (filer.delete(new File(story.getFilePath()))) {
-                                dbAdapter.deleteBook(story.getFilePath());
+                            if (filer.delete(new File(story.filePath))) {
+                                dbAdapter.deleteBook(story.filePath);
                                 deleted.add(story);
                                 if (story.initialized) {
                                     successed++;
                                 }
                             }
-                        } else if (story.initialized && filer.delete(new File(story.getFilePath()))) {
-                            dbAdapter.deleteBook(story.getFilePath());
+                        } else if (story.initialized && filer.delete(new File(story.filePath))) {
+                            dbAdapter.deleteBook(story.filePath);
                             deleted.add(story);
                             successed++;
                         }

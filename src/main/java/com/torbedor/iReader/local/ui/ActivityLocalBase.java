@@ -27,19 +27,18 @@ import com.torbedor.iReader.ui.extension.view.TitleTextView;
 import com.torbedor.iReader.ui.window.WindowMenu;
 import com.torbedor.read.R;
 
-import adapters.LocalListAdapter;
 
 import im.LoadingDialog;
-import dialogs.PickerDialog;
-import dialogs.SearchDialog;
+import im.FileSearchDialog;
+import localfile.LetterDialog;
 
-import files.FileItem;
+import model.FileItem;
 
-import filelist.LetterPickerHost;
-import filelist.LocalFileAdapter;
-import filelist.ScanListener;
-import filelist.ScanTypeListener;
-import filelist.ScanTypes;
+import filebrowser.ExtensionFilter;
+import filebrowser.FileListAdapter;
+import filelist.LabelClickListener;
+import filter.FilterListener;
+import localbook.ItemListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,17 +46,17 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import letterindex.LetterAdapter;
+import localfile.LetterAdapter;
 
-import popups.PathTreePopup;
-import popups.ScanPopup;
+import popup.FileFilterPopup;
+import popup.PathListPopup;
 
-import tasks.BookReloadTask;
-import tasks.FileReloadTask;
-import tasks.FileTask;
-import tasks.ScanTask;
+import shelf.AddToShelfThread;
+import shelf.DeleteBookTask;
+import shelf.FileScanTask;
+import shelf.ShelfTask;
 
-import views.ViewInflater;
+import layout.ViewInflater;
 
 import windowmenu.WindowMenuListener;
 
@@ -65,7 +64,7 @@ import windowmenu.WindowMenuListener;
  * Base screen for browsing local files. It runs directory scans and reloads as tasks that report
  * back to mHandler, and shows their progress in the loading and search dialogs.
  */
-public abstract class ActivityLocalBase extends ActivityBase implements LetterPickerHost, ScanTypeListener {
+public abstract class ActivityLocalBase extends ActivityBase implements LabelClickListener, FilterListener {
     public static final String SHELF_KEY = "ireader_torbedor_bookShelf";
     public static final int SORT_NAME = 1;
     public static final int SORT_SIZE = 2;
@@ -75,27 +74,28 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
     public static final int MODE_GRID = 2;
 
     public String currentPath = "";
-    public LocalFileAdapter fileAdapter;
+    public FileListAdapter fileAdapter;
     public LinearLayout headLayout;
     public TextView pathView;
     public TextView backView;
     public TextView public_top_text_Id;
     public ImageView_EX_TH leftButton;
     public TitleTextView rightButton;
-    public FileTask fileTask;
-    public ScanTask scanTask;
+    public ShelfTask fileTask;
+    public FileScanTask scanTask;
     public FileItem currentFile;
     public int sortMode = 0;
     public LoadingDialog loadingDialog;
-    public SearchDialog searchDialog;
-    public PickerDialog pickerDialog;
+    public FileSearchDialog searchDialog;
+    public LetterDialog pickerDialog;
     public LetterAdapter letters;
     public String[] extFilters;
-    public LocalListAdapter listAdapter;
     public LocalListView listView;
     public Map<String, Integer> scrollPositions;
     public boolean recursiveScan;
     public boolean isImageSearch;
+    /** Set by a screen that lists images only. */
+    public boolean imageMode;
     public long lastUpdateTime;
     public RelativeLayout titleLayout;
     public Runnable notifyRunnable = new Runnable() {
@@ -104,7 +104,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
             ActivityLocalBase.this.fileAdapter.notifyDataSetChanged();
         }
     };
-    public ScanListener scanListener = new ScanListener() {
+    public ItemListener scanListener = new ItemListener() {
         @Override
         public void onItemFound(FileItem item, final int count) {
             long now = SystemClock.uptimeMillis();
@@ -132,7 +132,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
     public View.OnClickListener scanMenuListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            final ScanPopup popup = new ScanPopup(ViewInflater.inflate(ActivityLocalBase.this.getApplicationContext(),
+            final FileFilterPopup popup = new FileFilterPopup(ViewInflater.inflate(ActivityLocalBase.this.getApplicationContext(),
 	            R.layout.file_scan), ActivityLocalBase.this.recursiveScan);
             popup.setAnimationStyle(R.style.pop_top_in_animation);
             popup.showAsDropDown(ActivityLocalBase.this.titleLayout, ActivityLocalBase.this.titleLayout.getWidth(), 0);
@@ -147,7 +147,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
             int home_path_level = 1;
 
             final String scanRootPath = SDCARD.getStorageDir();
-            final PathTreePopup pathDialog = new PathTreePopup(ViewInflater.inflate(ActivityLocalBase.this.getApplicationContext(),
+            final PathListPopup pathDialog = new PathListPopup(ViewInflater.inflate(ActivityLocalBase.this.getApplicationContext(),
 	            R.layout.file_local_path_tree), null, ActivityLocalBase.this.getApplication(), ActivityLocalBase.this.recursiveScan);
 
             // Walk up from the current directory, adding one tree level per parent until the storage root
@@ -162,10 +162,10 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
                 if (absolutePath.equals("/")) {
                     break;
                 }
-                PathTreePopup.PathItem dialogItem = new PathTreePopup.PathItem();
-                dialogItem.selected = false;
-                dialogItem.name = dir.getName();
-                dialogItem.level = home_path_level;
+                PathListPopup.PathItem dialogItem = new PathListPopup.PathItem();
+                dialogItem.isStorage = false;
+                dialogItem.title = dir.getName();
+                dialogItem.type = home_path_level;
                 dialogItem.path = absolutePath;
                 pathDialog.addItem(dialogItem, true);
                 dir = dir.getParentFile();
@@ -183,9 +183,9 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
                 }
             }
 
-            pathDialog.setItemClickListener(new PathTreePopup.OnPathClickListener() {
+            pathDialog.setItemClickListener(new PathListPopup.ItemClickListener() {
                 @Override
-                public void onPathClick(PathTreePopup.PathItem item) {
+                public void onItemSelected(PathListPopup.PathItem item) {
                     String path = item.path;
                     pathDialog.dismiss();
                     File f = new File(item.path);
@@ -212,7 +212,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
         @Override
         public void onClick(View view) {
             if (view == ActivityLocalBase.this.rightButton) {
-                String[] scanExts = ActivityLocalBase.this.recursiveScan ? ScanTypes.EXTENDED_TYPES : ScanTypes.DEFAULT_TYPES;
+                String[] scanExts = ActivityLocalBase.this.recursiveScan ? ExtensionFilter.STORY_EXTENSIONS : ExtensionFilter.NOVEL_EXTENSIONS;
                 ActivityLocalBase.this.scanPath(SDCARD.getStorageDir(), scanExts, true);
             } else if (view == ActivityLocalBase.this.leftButton ||
 	            view == ActivityLocalBase.this.backView) {
@@ -228,8 +228,8 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
     public void reloadFiles() {
         this.mHandler.removeMessages(802);
         this.fileTask = null;
-        this.fileTask = new FileReloadTask(fileAdapter.getItems(), this.mHandler);
-        this.fileTask.start(SPHelper.getInstance().getInt("fileSortType", 1));
+        this.fileTask = new DeleteBookTask(fileAdapter.getItems(), this.mHandler);
+        this.fileTask.startTask(SPHelper.getInstance().getInt("fileSortType", 1));
     }
 
     public final void clearThreads() {
@@ -246,8 +246,8 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
     public void reloadBooks() {
         this.mHandler.removeMessages(802);
         this.fileTask = null;
-        this.fileTask = new BookReloadTask(fileAdapter.getItems(), this.mHandler);
-        this.fileTask.start(SPHelper.getInstance().getInt("fileSortType", 1));
+        this.fileTask = new AddToShelfThread(fileAdapter.getItems(), this.mHandler);
+        this.fileTask.startTask(SPHelper.getInstance().getInt("fileSortType", 1));
     }
 
     public void refreshCurrentDir() {
@@ -277,14 +277,14 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
             this.clearItems();
             this.fileTask = null;
             this.scanTask = null;
-            this.scanTask = new ScanTask(
+            this.scanTask = new FileScanTask(
                 scanRootPath,
                 this.mHandler,
                 extFilter,
                 recursive
             );
-            this.scanTask.setScanListener(this.scanListener);
-            this.scanTask.start(SPHelper.getInstance().getInt("fileSortType", 1));
+            this.scanTask.setItemListener(this.scanListener);
+            this.scanTask.startTask(SPHelper.getInstance().getInt("fileSortType", 1));
         } else {
             APP.showToast(R.string.file_no_can_read_dir);
         }
@@ -441,7 +441,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
             // Reads selectedCount from fileTask, so this message must only arrive while fileTask
             // is set.
             case 806: {
-                this.fileAdapter.setSelectedCount(this.fileTask.selectedCount);
+                this.fileAdapter.selectedCount = this.fileTask.count;
                 this.fileAdapter.notifyDataSetChanged();
                 this.dismissLoadingDialog();
                 break;
@@ -528,7 +528,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
                 if (SPHelper.getInstance().getInt("fileSortType", 1) == SORT_NAME) return;
                 ArrayList<FileItem> items = this.fileAdapter.getItems();
                 if (items != null) {
-                    Collections.sort(items, new FileItem.NameComparator());
+                    Collections.sort(items, new FileItem.PinyinComparator());
                 }
 
                 break;
@@ -548,7 +548,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
                 this.fileAdapter.removeLabels();
                 ArrayList<FileItem> items = this.fileAdapter.getItems();
                 if (items != null) {
-                    Collections.sort(items, new FileItem.TimeComparator());
+                    Collections.sort(items, new FileItem.ModifiedComparator());
                 }
 
                 break;
@@ -625,16 +625,16 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
     }
 
     @Override
-    public void showLetterPicker() {
+    public void onLabelClick() {
         if (this.pickerDialog != null && this.pickerDialog.isShowing()) {
             return;
         }
 
         if (this.pickerDialog == null) {
-            this.pickerDialog = new PickerDialog(this, new AdapterView.OnItemClickListener() {
+            this.pickerDialog = new LetterDialog(this, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    LetterAdapter letters = ActivityLocalBase.this.pickerDialog.getLetterAdapter();
+                    LetterAdapter letters = ActivityLocalBase.this.pickerDialog.getAdapter();
                     String from = (String) letters.getItem(position);
                     int to = letters.getPositionForLetter(from);
                     ActivityLocalBase.this.pickerDialog.dismiss();
@@ -655,12 +655,12 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
         // A new LetterAdapter is built on every show, so the letters reflect the current items.
         this.letters = new LetterAdapter(APP.getAppContext());
         this.letters.setFileAdapter(this.fileAdapter);
-        this.pickerDialog.setLetterAdapter(this.letters);
+        this.pickerDialog.setAdapter(this.letters);
         this.pickerDialog.show();
     }
 
     @Override
-    public void onScanTypesSelected(String[] fileTypes) {
+    public void onFilterSelected(String[] fileTypes) {
         // An empty or null selection is ignored. Otherwise the whole storage directory is scanned
         // recursively with the chosen types.
         if (fileTypes == null || fileTypes.length == 0) {
@@ -676,7 +676,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
         this.setDialogParam(1);
         if (this.fileAdapter != null) {
             this.fileAdapter.setItems(items);
-            this.fileAdapter.refreshItems();
+            this.fileAdapter.clearSelection();
             this.fileAdapter.notifyDataSetChanged();
         }
 
@@ -691,7 +691,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LetterPi
 
     public void showSearchDialog(CharSequence text) {
         if (this.searchDialog == null) {
-            this.searchDialog = new SearchDialog(this);
+            this.searchDialog = new FileSearchDialog(this);
             // Dismissing the search dialog cancels the running tasks and drops the dialog. The
             // next call then builds a new one.
             this.searchDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

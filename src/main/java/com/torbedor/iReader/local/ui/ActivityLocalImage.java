@@ -24,7 +24,6 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.iReader.ui.extension.view.CompoundButton_EX;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 import model.FileItem;
 
@@ -32,9 +31,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import filelist.BaseFileAdapter;
-import filelist.FileListAdapter;
-import filelist.FileTypes;
+
+import filebrowser.FileListAdapter;
+import filebrowser.ExtensionFilter;
 
 import BitmapCache.BitmapUtil;
 
@@ -74,9 +73,9 @@ public class ActivityLocalImage extends ActivityLocalBase
 		setContentView(R.layout.file_browser_image);
 
 		// Image suffixes are used only when no suffixes were set beforehand.
-		if (fileSuffixes == null || fileSuffixes.length <= 0)
+		if (extFilters == null || extFilters.length <= 0)
 		{
-			fileSuffixes = FileTypes.IMAGE_SUFFIXES;
+			extFilters = ExtensionFilter.IMAGE_EXTENSIONS;
 		}
 
 		imageMode = true;
@@ -101,10 +100,10 @@ public class ActivityLocalImage extends ActivityLocalBase
 			bookPath = intent.getStringExtra("BookPath");
 		}
 
-		init();
+		initViews();
 		// listView is assigned only here, so setupListeners and loadFiles must run after this
 		// line.
-		listView = (LocalListView) findViewById(ResIds.file_browser_list_id);
+		listView = (LocalListView) findViewById(R.id.file_browser_list_id);
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listView.setCacheColorHint(0);
 		listView.setSmoothScrollbarEnabled(true);
@@ -115,7 +114,7 @@ public class ActivityLocalImage extends ActivityLocalBase
 
 		setupListeners();
 
-		loadFiles();
+		refreshCurrentDir();
 		registerForContextMenu(listView); // 注册上下文
 	}
 
@@ -125,7 +124,7 @@ public class ActivityLocalImage extends ActivityLocalBase
 		super.onCreateContextMenu(menu, v, menuInfo);
 		// Only folders get the dialog. Id 2 dismisses it; a true choice stores the folder under
 		// "localSettingImagePath".
-		if (selectedItem != null && selectedItem.isDirectory())
+		if (currentFile != null && currentFile.isDirectory())
 		{
 			APP.showCheckDialog(APP.getString(R.string.dialog_menu_setting), //
 					APP.getString(R.string.local_file_dir),
@@ -141,7 +140,7 @@ public class ActivityLocalImage extends ActivityLocalBase
 							}
 							if ((Boolean) which)
 							{
-								SPHelper.getInstance().setString("localSettingImagePath", selectedItem.getPath());
+								SPHelper.getInstance().setString("localSettingImagePath", currentFile.getPath());
 								APP.showToast(R.string.file_tip_setting_path_ok);
 							}
 						}
@@ -166,8 +165,8 @@ public class ActivityLocalImage extends ActivityLocalBase
 			// uses the new type.
 			listView.setSortType(msg.arg1);
 			showItems((ArrayList<FileItem>) msg.obj);
-			updateViews();
-			onRefreshDone();
+			dismissSearchDialog();
+			dismissLoadingDialog();
 			break;
 		// obj is the chosen image path and arg2 the check box view id. refreshCheckState must run
 		// before applyCover, because applyCover overwrites lastCoverPath, which still names the
@@ -309,9 +308,9 @@ public class ActivityLocalImage extends ActivityLocalBase
 
 	/** 刷新列表数据. */
 	@Override
-	public void refreshList()
+	public void refreshCurrentDir()
 	{
-		super.refreshList();
+		super.refreshCurrentDir();
 	}
 
 	@Override
@@ -324,19 +323,19 @@ public class ActivityLocalImage extends ActivityLocalBase
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id)
 			{
-				selectedItem = null;
-				BaseFileAdapter adapter = (BaseFileAdapter) listView.getAdapter();
-				selectedItem = (FileItem) adapter.getItem(position);
+				currentFile = null;
+				FileListAdapter adapter = (FileListAdapter) listView.getAdapter();
+				currentFile = (FileItem) adapter.getItem(position);
 				// Remembers the scroll position per folder before a new folder is opened.
 				scrollPositions.put(currentPath, listView.getFirstVisiblePosition());
 				// Label rows go to onLabelClick and folders open; other files do nothing here.
-				if (selectedItem.isReady())
+				if (currentFile.isReady())
 				{
 					onLabelClick();
-				} else if (selectedItem.isDirectory())
+				} else if (currentFile.isDirectory())
 				{
-					String path = selectedItem.file.getAbsolutePath();
-					openDirectory(path, fileSuffixes, false);
+					String path = currentFile.file.getAbsolutePath();
+					scanPath(path, extFilters, false);
 				}
 			}
 		});
@@ -346,9 +345,9 @@ public class ActivityLocalImage extends ActivityLocalBase
 			public boolean onItemLongClick(AdapterView<?> parent,
 					View view, int position, long id)
 			{
-				BaseFileAdapter adapter = (BaseFileAdapter) listView.getAdapter();
-				selectedItem = (FileItem) adapter.getItem(position);
-				if (selectedItem.isDirectory())
+				FileListAdapter adapter = (FileListAdapter) listView.getAdapter();
+				currentFile = (FileItem) adapter.getItem(position);
+				if (currentFile.isDirectory())
 				{
 					openContextMenu(listView);
 					return true;

@@ -15,7 +15,7 @@ import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import cover.CoverMetrics;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
 
 import BitmapCache.BitmapUtil;
 
@@ -51,11 +51,11 @@ public class LocalIconImageView extends AppCompatImageView
 		Bitmap coverImg = VolleyLoader.getInstance().get(getContext(), R.drawable.cover);
 		Rect rect = new Rect();
 		// Source rect has the cover drawable's size, shifted 2dp right and down by
-		// CoverMetrics.offsetTop. Only that part of the loaded bitmap is drawn into the clip
+		// BookImageView.COVER_TOP. Only that part of the loaded bitmap is drawn into the clip
 		// bounds.
 		srcRect = rect;
 		srcRect.left = Util.dipToPixel2(getContext(), 2);
-		srcRect.top = CoverMetrics.offsetTop;
+		srcRect.top = BookImageView.COVER_TOP;
 		srcRect.right = srcRect.left + coverImg.getWidth();
 		srcRect.bottom = srcRect.top + coverImg.getHeight();
 	}

@@ -12,11 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 import model.FileItem;
 
-import filelist.BaseFileAdapter;
+import filebrowser.FileListAdapter;
 import filelist.LabelClickListener;
 
 /**
@@ -44,7 +43,7 @@ public class LocalListView extends ListView
 	public TextView labelText; // 目录文件
 	public LayoutInflater inflater = null; // 用于转载布局
 	public FileItem labelItem;
-	public BaseFileAdapter listAdapter;
+	public FileListAdapter listAdapter;
 	public int sortType;
 	public View stickyChild;
 	public LabelGestureDetector gestureDetector;
@@ -72,7 +71,7 @@ public class LocalListView extends ListView
 	{
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		labelView = inflater.inflate(R.layout.file_browser_label_layout, null);
-		labelText = (TextView) labelView.findViewById(ResIds.file_list_label_text);
+		labelText = (TextView) labelView.findViewById(R.id.file_list_label_text);
 		labelView.setTag(labelView);
 	}
 
@@ -110,7 +109,7 @@ public class LocalListView extends ListView
 				}
 			}
 
-			listAdapter = (BaseFileAdapter) getAdapter();
+			listAdapter = (FileListAdapter) getAdapter();
 			labelItem = (FileItem) getChildAt(0).getTag();
 			// The overlay text is the label that comes before the first visible row.
 			labelItem = listAdapter.findPreviousLabel(labelItem);

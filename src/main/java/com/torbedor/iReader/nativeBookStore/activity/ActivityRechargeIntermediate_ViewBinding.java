@@ -49,10 +49,10 @@ public class ActivityRechargeIntermediate_ViewBinding implements Unbinder {
         this.target = activityRechargeIntermediate;
         // Each lookup fails when the view is missing or has another type; the quoted field name is
         // used in that error.
-        activityRechargeIntermediate.mViewPager = Utils.findRequiredViewAsType(view, R.id_2.view_pager, "field 'mViewPager'", ViewPager.class);
-        activityRechargeIntermediate.mTabLayout = Utils.findRequiredViewAsType(view, R.id_2.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        activityRechargeIntermediate.mTitleView = Utils.findRequiredViewAsType(view, R.id_2.public_top, "field 'mTitleView'", ZYTitleBar.class);
+        activityRechargeIntermediate.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        activityRechargeIntermediate.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        activityRechargeIntermediate.mTitleView = Utils.findRequiredViewAsType(view, R.id.public_top, "field 'mTitleView'", ZYTitleBar.class);
         // The progress bar id comes from a different R class than the other ids.
-        activityRechargeIntermediate.mProgressBar = Utils.findRequiredViewAsType(view, com.torbedor.read.storytube.R.id_2.md_progress, "field 'mProgressBar'", MaterialProgressBar.class);
+        activityRechargeIntermediate.mProgressBar = Utils.findRequiredViewAsType(view, com.torbedor.read.storytube.R.id.md_progress, "field 'mProgressBar'", MaterialProgressBar.class);
     }
 }

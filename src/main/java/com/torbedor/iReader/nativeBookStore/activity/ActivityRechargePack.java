@@ -27,7 +27,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.ActRechargePackBinding;
 
-import billing.BillingManager;
+import pay.PayManager;
 
 @Deprecated
 public class ActivityRechargePack extends ActivityBase
@@ -59,7 +59,7 @@ public class ActivityRechargePack extends ActivityBase
         setContentView(binding.getRoot());
         // If the bean is null this calls finish(), but the pay listener below is still registered.
         bindChargeInfo();
-        BillingManager.getInstance().setPayListener((result, extra) -> {
+        PayManager.getInstance().setPayListener((result, extra) -> {
             onPaymentResult(result, extra);
         });
     }
@@ -166,7 +166,7 @@ public class ActivityRechargePack extends ActivityBase
         }
 
         String p = String.valueOf(mChargeBean.mDoloar);
-        BillingManager.getInstance().startPay(true, id, p);
+        PayManager.getInstance().startPay(true, id, p);
 
     }
     public static class LinkSpan extends ClickableSpan {

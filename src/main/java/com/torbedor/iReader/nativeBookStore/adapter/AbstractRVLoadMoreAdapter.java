@@ -92,11 +92,11 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
             // a load in flight (nothing happens), 2 means everything is loaded.
             if(item.getLoadStatus() == -1)
             { // 加载失败，显示重试按钮
-                holder.findView(R.ResIds.loading_progress).setVisibility(View.GONE);
-                holder.findView(R.ResIds.loading_net_error).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
 
                 // 点击触发重试
-                holder.findView(R.ResIds.loading_net_error).setOnClickListener(new View.OnClickListener()
+                holder.findView(R.id.loading_net_error).setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -105,15 +105,15 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
                         // new one.
                         loadMoreListener.onRetry();
                         // 加载“正在加载”进度条，隐藏“网络异常”提示文字
-                        holder.findView(R.ResIds.loading_progress).setVisibility(View.VISIBLE);
-                        holder.findView(R.ResIds.loading_net_error).setVisibility(View.GONE);
+                        holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                     }
                 });
             }
             else if(item.getLoadStatus() == 0)
             { // 正在加载，加载“正在加载”进度条，隐藏“网络异常”提示文字
-                holder.findView(R.ResIds.loading_progress).setVisibility(View.VISIBLE);
-                holder.findView(R.ResIds.loading_net_error).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                 // 触发加载更多
                 item.setLoadStatus(1);
                 if(loadMoreListener != null)

@@ -120,20 +120,20 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
 
             if (item.mLoadStatus == -1) {
                 // 加载失败，显示重试按钮
-                holder.findView(R.ResIds.loading_progress).setVisibility(View.GONE);
-                holder.findView(R.ResIds.loading_net_error).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
                 // The tap only switches the footer back to the progress view; no callback runs and
                 // the status stays -1.
-                holder.findView(R.ResIds.loading_net_error).setOnClickListener(view1 -> showLoadingState(holder, view1));
+                holder.findView(R.id.loading_net_error).setOnClickListener(view1 -> showLoadingState(holder, view1));
             } else if (item.mLoadStatus == 0) {
                 // 正在加载，加载“正在加载”进度条，隐藏“网络异常”提示文字
-                holder.findView(R.ResIds.loading_progress).setVisibility(View.VISIBLE);
-                holder.findView(R.ResIds.loading_net_error).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                 // Marked 1 so the progress state is not re-entered on rebind; no load is started
                 // from here.
                 item.mLoadStatus = 1;
             } else if (item.mLoadStatus == 2) {
-                holder.findView(R.ResIds.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
                 // 隐藏加载更多提示
                 if (!showNoMoreText) {
                     // The row stays in the list but is hidden.
@@ -141,7 +141,7 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
                 } else {// 显示没有更多书籍的提示
                     holder.itemView.setVisibility(View.VISIBLE);
                     // The error text view is reused to show the end-of-list message.
-                    TextView text = (TextView) holder.findView(R.ResIds.loading_net_error);
+                    TextView text = (TextView) holder.findView(R.id.loading_net_error);
                     if (text != null) {
                         text.setVisibility(View.VISIBLE);
                         text.setText(getNoMoreText());
@@ -157,8 +157,8 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
 
     public static void showLoadingState(BaseRVHolder holder, View view) {
         // 加载“正在加载”进度条，隐藏“网络异常”提示文字
-        holder.findView(R.ResIds.loading_progress).setVisibility(View.VISIBLE);
-        holder.findView(R.ResIds.loading_net_error).setVisibility(View.GONE);
+        holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+        holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
     }
 
     public List<T> getItems() {

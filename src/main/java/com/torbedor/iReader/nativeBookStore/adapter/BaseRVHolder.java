@@ -42,6 +42,18 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
         return new BaseRVHolder(ctx, view);
     }
 
+    public static BaseRVHolder createViewHolder(Context ctx, View view) {
+        return create(ctx, view);
+    }
+
+    public static BaseRVHolder getRecyclerHolder(Context ctx, View view) {
+        return create(ctx, view);
+    }
+
+    public static BaseRVHolder getRecyclerHolder(Context ctx, View view, RecyclerView.LayoutParams lp) {
+        return createWithParams(ctx, view, lp);
+    }
+
     public BaseRVHolder setText(int viewId, String text) {
         TextView view = findView(viewId);
         if (view != null) {
@@ -92,6 +104,10 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
      * The cast is unchecked, so a wrong target type fails with ClassCastException at the caller.
      * An id that is not found stores null, so the next call searches again.
      */
+    public <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
+
     public <T extends View> T findView(int viewId) {
         View view = viewCache.get(viewId);
         if (view == null) {

@@ -63,12 +63,12 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             //加载更多Footer
             T item = items.get(position);
             if (item.mLoadStatus == -1) { // 加载失败，显示重试按钮
-                holder.findView(R.ResIds.loading_progress).setVisibility(View.GONE);
-                holder.findView(R.ResIds.loading_net_error).setVisibility(View.VISIBLE);
-                holder.findView(R.ResIds.loading_net_error).setOnClickListener(view1 -> onRetryClick(holder, view1));
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setOnClickListener(view1 -> onRetryClick(holder, view1));
             } else if (item.mLoadStatus == 0) {// 正在加载，加载“正在加载”进度条，隐藏“网络异常”提示文字
-                holder.findView(R.ResIds.loading_progress).setVisibility(View.VISIBLE);
-                holder.findView(R.ResIds.loading_net_error).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
 
                 // 触发加载更多
                 item.mLoadStatus = 1;
@@ -78,13 +78,13 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
                     holder.itemView.post(() -> triggerLoadMore());
                 }
             } else if (item.mLoadStatus == 2) {
-                holder.findView(R.ResIds.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
                 // 隐藏加载更多提示
                 if (!showNoMoreText) {
                     holder.itemView.setVisibility(View.GONE);
                 } else {// 显示没有更多书籍的提示
                     holder.itemView.setVisibility(View.VISIBLE);
-                    TextView text = (TextView) holder.findView(R.ResIds.loading_net_error);
+                    TextView text = (TextView) holder.findView(R.id.loading_net_error);
                     if (text != null) {
                         text.setVisibility(View.VISIBLE);
                         text.setText(getNoMoreText());
@@ -102,8 +102,8 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
         // The status stays -1; the caller is expected to follow up with addItems or showLoadError.
         loadMoreListener.onRetry();
         // 加载“正在加载”进度条，隐藏“网络异常”提示文字
-        holder.findView(R.ResIds.loading_progress).setVisibility(View.VISIBLE);
-        holder.findView(R.ResIds.loading_net_error).setVisibility(View.GONE);
+        holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+        holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
     }
 
     public void setItems(List<T> list) {

@@ -40,7 +40,7 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
     public BaseRVHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each cell is built in code at a fixed 100 × 132 dp.
         AnimImageView mAnimImageView = new AnimImageView(fragment.getContext(), Util.dipToPixel(fragment.getContext(), 100), Util.dipToPixel(fragment.getContext(), 132));
-        mAnimImageView.setTag(R.ResIds.store_home_page_position_type, 3);
+        mAnimImageView.setTag(R.id.store_home_page_position_type, 3);
         return BaseRVHolder.create(fragment.getContext(), mAnimImageView);
     }
 
@@ -56,11 +56,11 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
         // Last gets 2, first gets 1, the rest get 0. The last check comes first, so a single
         // preview (length 1) gets 2 at position 0.
         if (position == previews.length - 1) {
-            itemView.setTag(R.ResIds.store_home_page_position, 2);
+            itemView.setTag(R.id.store_home_page_position, 2);
         } else if (position == 0) {
-            itemView.setTag(R.ResIds.store_home_page_position, 1);
+            itemView.setTag(R.id.store_home_page_position, 1);
         } else {
-            itemView.setTag(R.ResIds.store_home_page_position, 0);
+            itemView.setTag(R.id.store_home_page_position, 0);
         }
         // The default tag holds this cell's image URL, which the async callback uses to check
         // whether the cell is still showing the same preview.

@@ -127,8 +127,8 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
         switch (type) {
             case TYPE_ITEM:
                 ChapterBean bean = chapters.get(position);
-                TextView name = holder.itemView.findViewById(R.ResIds.book_detail_chapter_item_name);
-                TextView free = holder.itemView.findViewById(R.ResIds.book_detail_chapter_item_free);
+                TextView name = holder.itemView.findViewById(R.id.book_detail_chapter_item_name);
+                TextView free = holder.itemView.findViewById(R.id.book_detail_chapter_item_free);
                 name.setText(bean.mName);
                 // The free marker is visible only when the price is zero or below and the book is
                 // not bookType 2 with feeUnit 10.
@@ -145,9 +145,9 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
                 });
                 break;
             case TYPE_HEADER:
-                TextView headerName = holder.itemView.findViewById(R.ResIds.book_detail_chapter_header_name);
-                TextView headerDivisionText = holder.itemView.findViewById(R.ResIds.book_detail_chapter_header_division_text);
-                View headerDivision = holder.itemView.findViewById(R.ResIds.book_detail_chapter_header_division);
+                TextView headerName = holder.itemView.findViewById(R.id.book_detail_chapter_header_name);
+                TextView headerDivisionText = holder.itemView.findViewById(R.id.book_detail_chapter_header_division_text);
+                View headerDivision = holder.itemView.findViewById(R.id.book_detail_chapter_header_division);
                 // Bounds of the current 1-based page, with the end clamped to the total. Example:
                 // page 3, size 50, total 120 gives 101 to 120.
                 int max = currentPage * pageSize;
@@ -172,12 +172,12 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
                 });
                 break;
             case TYPE_LOADING:
-                View errorView = holder.itemView.findViewById(R.ResIds.book_detail_chapter_load_error);
-                View loadingView = holder.itemView.findViewById(R.ResIds.loading_progress);
+                View errorView = holder.itemView.findViewById(R.id.book_detail_chapter_load_error);
+                View loadingView = holder.itemView.findViewById(R.id.loading_progress);
                 if (hasError) {
                     loadingView.setVisibility(View.GONE);
                     errorView.setVisibility(View.VISIBLE);
-                    TextView textView = holder.itemView.findViewById(R.ResIds.net_error_tv);
+                    TextView textView = holder.itemView.findViewById(R.id.net_error_tv);
                     String message = APP.getString(R.string.cartoon_chapter_load_error);
                     SpannableStringBuilder style = new SpannableStringBuilder(message);
                     // If the message has no full-width comma, indexOf returns -1 and the span

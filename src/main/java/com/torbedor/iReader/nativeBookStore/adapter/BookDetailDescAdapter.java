@@ -292,7 +292,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 // the parent's context.
                 itemview = View.inflate(fragment.getContext(), R.layout.comment_more_reply_item, null);
                 itemview.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-                TextView moreReplyText = (TextView) itemview.findViewById(R.ResIds.more_reply_text);
+                TextView moreReplyText = (TextView) itemview.findViewById(R.id.more_reply_text);
                 moreReplyText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -562,7 +562,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                         break;
                     }
                 }
-                TextView moreReplyText = (TextView) holder.itemView.findViewById(R.ResIds.more_reply_text);
+                TextView moreReplyText = (TextView) holder.itemView.findViewById(R.id.more_reply_text);
                 moreReplyText.setTag(cb);
                 break;
             case TYPE_ALL_COMMENTS_BUTTON:
@@ -677,14 +677,14 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             book.setAuthor(bean.mAuthor);
             final String path = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.mCover);
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(path);
-            book.setTag(R.ResIds.store_volley_image_tag, bean.mCover);
+            book.setTag(R.id.store_volley_image_tag, bean.mCover);
             // A cached bitmap that has already been recycled cannot be drawn, so it is treated as
             // a cache miss.
             if (bitmap != null && !bitmap.isRecycled()) {
                 book.setCoverNoAnimation(bitmap);
             } else {
                 book.showDefaultCover();
-                book.setTag(R.ResIds.store_volley_image_tag, bean.mCover);
+                book.setTag(R.id.store_volley_image_tag, bean.mCover);
                 book.setKrForbid(bean.mIsKrForbid);
                 VolleyLoader.getInstance().get(bean.mCover, path, new ImageListener() {
                     @Override
@@ -692,7 +692,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                         if (!BitmapUtil.isInvalid(response.mBitmap)) {
                             // The book's tag holds the cover URL it last asked for, so a late
                             // response is drawn only if it still matches the requested URL.
-                            if (book.getTag(R.ResIds.store_volley_image_tag) != null && book.getTag(R.ResIds.store_volley_image_tag).equals(response.getRequestUrl())) {
+                            if (book.getTag(R.id.store_volley_image_tag) != null && book.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                                 // A KR-forbidden book draws its cover through CoverLoader from the
                                 // local path instead of the downloaded bitmap.
                                 if (book.isKrForbid()) {
@@ -747,9 +747,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         // The deleted state is applied before the identity check below, so a comment marked
         // deleted updates even on a view already bound to the same bean.
         if (b2.mIsBookDetailDeleted) {
-            TextView commentText = (TextView) commentLayout.findViewById(R.ResIds.comment_text);
+            TextView commentText = (TextView) commentLayout.findViewById(R.id.comment_text);
             commentText.setText(R.string.comment_is_deleted_text);
-            TextView commentDelete = (TextView) commentLayout.findViewById(R.ResIds.comment_delete);
+            TextView commentDelete = (TextView) commentLayout.findViewById(R.id.comment_delete);
             commentDelete.setVisibility(View.GONE);
         }
         // The tag holds the last bean bound to this view. Comparing by identity skips the full
@@ -765,15 +765,15 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         }
 
         final VipAvatarCircleImageView commentIcon = (VipAvatarCircleImageView) commentLayout
-                .findViewById(R.ResIds.comment_icon);
-        TextView commentUserName = (TextView) commentLayout.findViewById(R.ResIds.comment_user_name);
-        TextView commentTime = (TextView) commentLayout.findViewById(R.ResIds.comment_status);
-        TextView commentText = (TextView) commentLayout.findViewById(R.ResIds.comment_text);
-        final TextView commentZan = (TextView) commentLayout.findViewById(R.ResIds.comment_zan);
-        RatingBar commentRatingBar = (RatingBar) commentLayout.findViewById(R.ResIds.comment_ratingbar);
-        TextView commentDelete = (TextView) commentLayout.findViewById(R.ResIds.comment_delete);
+                .findViewById(R.id.comment_icon);
+        TextView commentUserName = (TextView) commentLayout.findViewById(R.id.comment_user_name);
+        TextView commentTime = (TextView) commentLayout.findViewById(R.id.comment_status);
+        TextView commentText = (TextView) commentLayout.findViewById(R.id.comment_text);
+        final TextView commentZan = (TextView) commentLayout.findViewById(R.id.comment_zan);
+        RatingBar commentRatingBar = (RatingBar) commentLayout.findViewById(R.id.comment_ratingbar);
+        TextView commentDelete = (TextView) commentLayout.findViewById(R.id.comment_delete);
 
-        final AgreeView agreeView = (AgreeView) commentLayout.findViewById(R.ResIds.comment_agreeview);
+        final AgreeView agreeView = (AgreeView) commentLayout.findViewById(R.id.comment_agreeview);
         agreeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -788,11 +788,11 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             }
         });
 
-        final TextView commentReply = (TextView) commentLayout.findViewById(R.ResIds.comment_reply_text);
+        final TextView commentReply = (TextView) commentLayout.findViewById(R.id.comment_reply_text);
         commentReply.setText(String.valueOf(b2.mReplyAll));
 
         LinearLayout myCommentReplyLayout = (LinearLayout) commentLayout
-                .findViewById(R.ResIds.comment_reply);
+                .findViewById(R.id.comment_reply);
 
         myCommentReplyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -858,12 +858,12 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         // This mirrors bindComment: the deleted text is written before the identity check so an
         // already bound reply still shows its deletion.
         if (comment.mIsBookDetailDeleted) {
-            TextView contentText = (TextView) commentReplyLayout.findViewById(R.ResIds.reply_content_text);
+            TextView contentText = (TextView) commentReplyLayout.findViewById(R.id.reply_content_text);
             String unLike = (comment.parentId != null && !comment.parentId.equals(comment.parentCommentId)) ?
                     String.format(APP.getString(R.string.comment_reply_other_name), htmlText(comment.nickName), htmlText(comment.repliedNickName), APP.getString(R.string.comment_is_deleted_text))
                     : String.format(APP.getString(R.string.comment_reply_name), htmlText(comment.nickName), APP.getString(R.string.comment_is_deleted_text));
             contentText.setText(Html.fromHtml(unLike));
-            ImageView delete = (ImageView) commentReplyLayout.findViewById(R.ResIds.comment_reply_delete);
+            ImageView delete = (ImageView) commentReplyLayout.findViewById(R.id.comment_reply_delete);
             delete.setVisibility(View.GONE);
         }
         if (commentReplyLayout.getTag() == typeBean)
@@ -871,9 +871,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
 
         commentReplyLayout.setTag(typeBean);
         BottomLineLinearLayout replyCommentLayout = (BottomLineLinearLayout) commentReplyLayout
-                .findViewById(R.ResIds.reply_comment_root_layout);
-        TextView contentText = (TextView) commentReplyLayout.findViewById(R.ResIds.reply_content_text);
-        ImageView delete = (ImageView) commentReplyLayout.findViewById(R.ResIds.comment_reply_delete);
+                .findViewById(R.id.reply_comment_root_layout);
+        TextView contentText = (TextView) commentReplyLayout.findViewById(R.id.reply_content_text);
+        ImageView delete = (ImageView) commentReplyLayout.findViewById(R.id.comment_reply_delete);
 
         // The last reply of a group, where the next row is missing or is a top-level comment, gets
         // bottom padding and a full-width line. Inner replies get no padding and a line inset by

@@ -56,7 +56,7 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.categoryItemView = (CategoryItemView)view.findViewById(R.ResIds.category_itemview);
+            this.categoryItemView = (CategoryItemView)view.findViewById(R.id.category_itemview);
         }
     }
 

@@ -71,12 +71,12 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
             // click handler.
             itemBean.position = position;
 
-            View noteView = holder.itemView.findViewById(R.ResIds.tv_note_coupons);
-            TextView expiredTimeView = holder.itemView.findViewById(R.ResIds.tv_task_unavailable_date);
-            TextView discountView = holder.itemView.findViewById(R.ResIds.vouncher_value);
-            TextView voucherTitle = holder.itemView.findViewById(R.ResIds.tv_voucher_title);
-            TextView voucherToUse = holder.itemView.findViewById(R.ResIds.vouncher_to_use);
-            ImageView selectedView = holder.itemView.findViewById(R.ResIds.iv_selected);
+            View noteView = holder.itemView.findViewById(R.id.tv_note_coupons);
+            TextView expiredTimeView = holder.itemView.findViewById(R.id.tv_task_unavailable_date);
+            TextView discountView = holder.itemView.findViewById(R.id.vouncher_value);
+            TextView voucherTitle = holder.itemView.findViewById(R.id.tv_voucher_title);
+            TextView voucherToUse = holder.itemView.findViewById(R.id.vouncher_to_use);
+            ImageView selectedView = holder.itemView.findViewById(R.id.iv_selected);
 
             // The note appears only above the first row.
             noteView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);

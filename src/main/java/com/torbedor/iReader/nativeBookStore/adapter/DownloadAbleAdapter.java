@@ -38,11 +38,11 @@ public class DownloadAbleAdapter extends RecyclerView.Adapter<BaseRVHolder> {
         }
         if (isDownload) {
             boolean originAction = bookType != 1;
-            baseStoreItemView.setTag(R.ResIds.store_download_object_type, downloadAbleBean);
+            baseStoreItemView.setTag(R.id.store_download_object_type, downloadAbleBean);
             baseStoreItemView.updateDownloadState(true, originAction);
             baseStoreItemView.setDownloadClickLis(downListener);
         } else {
-            baseStoreItemView.setTag(com.torbedor.read.R.ResIds.store_download_object_type, null);
+            baseStoreItemView.setTag(com.torbedor.read.R.id.store_download_object_type, null);
         }
     }
 

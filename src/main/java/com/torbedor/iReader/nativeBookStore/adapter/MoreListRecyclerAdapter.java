@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bq.ExposeTracker;
+import statistic.ExposureTracker;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cache.ImageContainer;
@@ -29,7 +29,7 @@ import com.torbedor.read.kt.model.BookCover;
 
 import hk.ImageLoader;
 
-import pm.BitmapHelper;
+import BitmapCache.BitmapUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -281,7 +281,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
         tvHot.setText(bookItemBean.getPopularCount());
         tvHot.setVisibility(bookItemBean.getShowPopularCount() == 1 ? View.VISIBLE : View.GONE);
         ImageView ivCover = (ImageView) baseRVHolder.getView(R.id.iv_cover);
-        ImageLoader.load(ivCover, bookItemBean.getCoverUrl());
+        ImageLoader.displayImage(ivCover, bookItemBean.getCoverUrl());
 
         TextView tvRank = (TextView) baseRVHolder.getView(R.id.tv_rank);
         if (isPopular) {
@@ -300,9 +300,9 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
         // Exposure is tracked only when all three stat params are non-empty. The click event in
         // onBookClicked uses the same condition.
         if (!TextUtils.isEmpty(firstPage)&&!TextUtils.isEmpty(secondPage)&&!TextUtils.isEmpty(moduleName)) {
-            ExposeTracker.Companion tracker = ExposeTracker.Companion;
-            tracker.trackExpose(baseRVHolder.itemView, "book_expose");
-            tracker.trackExposeParams(baseRVHolder.itemView,"first_page", firstPage,
+            ExposureTracker.Companion tracker = ExposureTracker.Companion;
+            tracker.markView(baseRVHolder.itemView, "book_expose");
+            tracker.setProperties(baseRVHolder.itemView,"first_page", firstPage,
                     "second_page", secondPage,
                     "module_name", moduleName,
                     "book_id", bookItemBean.getBookId(),
@@ -411,14 +411,14 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 
             // A memory-cache hit is shown at once without animation. A miss loads the cover under
             // the path derived from its URL.
-            if (BitmapHelper.isNullOrRecycled(cache)) {
+            if (BitmapUtil.isNullOrRecycled(cache)) {
                 VolleyLoader.getInstance().get(bookItemBean.getCoverUrl(), imagePath, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
                         // The bitmap is applied only if the view's current tagged book still has
                         // the requested URL, because the view may have been rebound to another
                         // book before the load finished.
-                        if (!BitmapHelper.isNullOrRecycled(response.bitmap) && response.getRequestUrl().equals(((BookItemBean) commonItemView.getTag()).getCoverUrl())) {
+                        if (!BitmapUtil.isNullOrRecycled(response.bitmap) && response.getRequestUrl().equals(((BookItemBean) commonItemView.getTag()).getCoverUrl())) {
                             commonItemView.setBookCoverImage(response.bitmap);
 
                         }

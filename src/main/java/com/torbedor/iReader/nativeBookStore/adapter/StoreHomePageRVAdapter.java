@@ -86,8 +86,8 @@ import language.LanguageUtil;
 
 import hk.BookPathBuilder;
 import hk.ImageLoader;
-import helper.LoginChecker;
-import helper.StoreNavigator;
+import hk.PopupFlags;
+import hk.BookStoreNavigator;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -112,7 +112,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import config.BuildFlags;
+import app.log.BuildFlags;
 
 import ui.click.ClickFilter;
 
@@ -254,7 +254,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		StoreImageBean storeImageBean = (StoreImageBean) item.getItems().get(pos);
 		if (storeImageBean != null) {
 			storeImageBean.setPrePageInfo("pp:channel_pt:banner_pi:" + parent.mRankID);
-			StoreNavigator.open(channelId, storeImageBean);
+			BookStoreNavigator.openByValueType(channelId, storeImageBean);
 		}
 	}
 
@@ -271,7 +271,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	 */
 	private void onCommentReplyClick(final CommentBean comment, final int position, final View view) {
 		final StoreChannelView channelView = channelViewRef.get();
-		if (channelView != null && LoginChecker.checkLogin(APP.getCurrActivity())) {
+		if (channelView != null && PopupFlags.checkLogin(APP.getCurrActivity())) {
 			channelView.getCommentPresenter().showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), comment.mUserNick),
 					comment.mId, comment.mId, null, position);
 		}
@@ -282,8 +282,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	 * the row as already agreed and not clickable.
 	 */
 	private void onAgreeClick(final BaseRVHolder holder, final CommentBean comment, final View view) {
-		final AgreeView agree = (AgreeView) holder.findView(R.ResIds.comment_agreeview);
-		final TextView zan = (TextView) holder.findView(R.ResIds.comment_zan);
+		final AgreeView agree = (AgreeView) holder.findView(R.id.comment_agreeview);
+		final TextView zan = (TextView) holder.findView(R.id.comment_zan);
 		comment.mAgree++;
 		comment.mIsCanAgree = false;
 
@@ -380,7 +380,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		// 找到回复所属评论的索引， 才能去拿到评论的id
 		if (startIndex >= 0) {
 			final StoreChannelView channelView = channelViewRef.get();
-			if (channelView != null && LoginChecker.checkLogin(APP.getCurrActivity())) {
+			if (channelView != null && PopupFlags.checkLogin(APP.getCurrActivity())) {
 				channelView.getCommentPresenter().showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), reply.nickName),
 						reply.parentCommentId, reply.id, reply, startIndex);
 			}
@@ -388,11 +388,11 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	}
 
 	private void onLabelClick(final BaseEntity baseEntity, final View view) {
-		StoreNavigator.open(channelId, baseEntity);
+		BookStoreNavigator.openByValueType(channelId, baseEntity);
 	}
 
 	private void onCustomItemClick(StoreSectionCustomPDBean.ItemEntity itemEntity, View v) {
-		StoreNavigator.open(channelId, itemEntity);
+		BookStoreNavigator.openByValueType(channelId, itemEntity);
 	}
 
 	/**
@@ -493,19 +493,19 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		ViewGroup.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		baseRVHolder.itemView.setLayoutParams(lp);
 
-		final CircleImageView ivAvatar = (CircleImageView) baseRVHolder.findView(R.ResIds.comment_book_avatar);
+		final CircleImageView ivAvatar = (CircleImageView) baseRVHolder.findView(R.id.comment_book_avatar);
 
-		TextView tvUserName = (TextView) baseRVHolder.findView(R.ResIds.comment_book_username);
-		TextView tvUserComment = (TextView) baseRVHolder.findView(R.ResIds.comment_book_comment);
-		final ImageView ivCover = (ImageView) baseRVHolder.findView(R.ResIds.comment_book_cover);
-		TextView tvBookName = (TextView) baseRVHolder.findView(R.ResIds.comment_book_bookname);
-		TextView tvBookAuthor = (TextView) baseRVHolder.findView(R.ResIds.comment_book_author);
-		RatingBar ratingBar = (RatingBar) baseRVHolder.findView(R.ResIds.comment_book_star);
-		TextView tvBookNum = (TextView) baseRVHolder.findView(R.ResIds.comment_book_num);
+		TextView tvUserName = (TextView) baseRVHolder.findView(R.id.comment_book_username);
+		TextView tvUserComment = (TextView) baseRVHolder.findView(R.id.comment_book_comment);
+		final ImageView ivCover = (ImageView) baseRVHolder.findView(R.id.comment_book_cover);
+		TextView tvBookName = (TextView) baseRVHolder.findView(R.id.comment_book_bookname);
+		TextView tvBookAuthor = (TextView) baseRVHolder.findView(R.id.comment_book_author);
+		RatingBar ratingBar = (RatingBar) baseRVHolder.findView(R.id.comment_book_star);
+		TextView tvBookNum = (TextView) baseRVHolder.findView(R.id.comment_book_num);
 
 		String avatarPath = FileDownloadConfig.getDownloadFullIconPathHashCode(entity.getUserPortrait());
 		Bitmap avatarBitmap = VolleyLoader.getInstance().getCachedBitmap(avatarPath);
-		ivAvatar.setTag(R.ResIds.store_comment_book_protrait, entity.getUserPortrait());
+		ivAvatar.setTag(R.id.store_comment_book_protrait, entity.getUserPortrait());
 		ivAvatar.setImageResource(R.drawable.profile_default_avatar);
 
 		if (avatarBitmap != null && !avatarBitmap.isRecycled()) {
@@ -518,8 +518,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 					// The bitmap is applied only if the view still shows the URL this request was
 					// made for.
 					if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
-						if (ivAvatar.getTag(R.ResIds.store_comment_book_protrait) != null &&
-								ivAvatar.getTag(R.ResIds.store_comment_book_protrait).equals(response.getRequestUrl())) {
+						if (ivAvatar.getTag(R.id.store_comment_book_protrait) != null &&
+								ivAvatar.getTag(R.id.store_comment_book_protrait).equals(response.getRequestUrl())) {
 							ivAvatar.setImageBitmap(response.getBitmap());
 						}
 					}
@@ -535,7 +535,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
 		String coverIconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(entity.getCover());
 		Bitmap coverBitmap = VolleyLoader.getInstance().getCachedBitmap(coverIconPath);
-		ivCover.setTag(R.ResIds.store_comment_book_cover, entity.getCover());
+		ivCover.setTag(R.id.store_comment_book_cover, entity.getCover());
 		ivCover.setImageResource(R.drawable.store_item_book_default_cover);
 		if (coverBitmap != null && !coverBitmap.isRecycled()) {
 			ivCover.setImageBitmap(coverBitmap);
@@ -545,8 +545,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				@Override
 				public void onResponse(ImageContainer response, boolean isImmediate) {
 					if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
-						if (ivCover.getTag(R.ResIds.store_comment_book_cover) != null
-								&& ivCover.getTag(R.ResIds.store_comment_book_cover).equals(response.getRequestUrl())) {
+						if (ivCover.getTag(R.id.store_comment_book_cover) != null
+								&& ivCover.getTag(R.id.store_comment_book_cover).equals(response.getRequestUrl())) {
 							ivCover.setImageBitmap(response.getBitmap());
 						}
 					}
@@ -581,12 +581,12 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				if (entity != null) {
 					entity.setPrePageInfo("pp:channel_pt:manybooks_pi:" + entity.getValue());
 				}
-				StoreNavigator.open(channelId, entity);
+				BookStoreNavigator.openByValueType(channelId, entity);
 			}
 		});
 		String coverIconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(entity.getImageUrl());
 		Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(coverIconPath);
-		itemIV.setTag(R.ResIds.store_volley_image_tag, entity.getImageUrl());
+		itemIV.setTag(R.id.store_volley_image_tag, entity.getImageUrl());
 		if (bitmap != null && !bitmap.isRecycled()) {
 			itemIV.setImageBitmap(bitmap);
 		} else {
@@ -596,8 +596,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				@Override
 				public void onResponse(ImageContainer response, boolean isImmediate) {
 					if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
-						if (itemIV.getTag(R.ResIds.store_volley_image_tag) != null &&
-								itemIV.getTag(R.ResIds.store_volley_image_tag).equals(response.getRequestUrl())) {
+						if (itemIV.getTag(R.id.store_volley_image_tag) != null &&
+								itemIV.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
 							itemIV.setImageBitmap(response.getBitmap());
 						}
 					}
@@ -622,12 +622,12 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		// the language starts with "ko-". The tag is cleared on every other bind because holders
 		// are recycled.
 		if (position == items.size() - 1 && !LanguageUtil.getLanguage().startsWith("ko-")) {
-			rvHolder.itemView.setTag(R.ResIds.store_tag_last_view, 0);
+			rvHolder.itemView.setTag(R.id.store_tag_last_view, 0);
 		} else {
-			rvHolder.itemView.setTag(R.ResIds.store_tag_last_view, null);
+			rvHolder.itemView.setTag(R.id.store_tag_last_view, null);
 		}
 		if (hideHeadOffset && position == 0) {
-			rvHolder.itemView.setTag(R.ResIds.store_item_hide_head_offset, Boolean.TRUE);
+			rvHolder.itemView.setTag(R.id.store_item_hide_head_offset, Boolean.TRUE);
 		}
 		BaseStoreItemBean item = items.get(position);
 		// The block name sent with exposure events is "<eventType>-<rankName>".
@@ -663,7 +663,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				break;
 			case TYPE_HORIZON: {
 				StoreBookMulItemBean entity = (StoreBookMulItemBean) item;
-				RecyclerView rv = (RecyclerView) rvHolder.findView(R.ResIds.rv_store_item_single_row);
+				RecyclerView rv = (RecyclerView) rvHolder.findView(R.id.rv_store_item_single_row);
 				StoreHorBookItemAdapter adapter = (StoreHorBookItemAdapter) rv.getAdapter();
 				adapter.setVipTab(vipTab);
 				adapter.setFirstPageName(storeTitle);
@@ -675,8 +675,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				adapter.setFromPageParam(fromPageParam);
 				adapter.setBlockEventParam(new BlockEventParam(item.mRankID, position, eventOnPageType, eventOnPageType + "-" + item.mRankName));
 				adapter.setPageEventParam(pageEventParam);
-				View view = rvHolder.findView(R.ResIds.store_item_title_bar_common);
-				((TextView) view.findViewById(R.ResIds.tv_store_item_bar)).setText(StringUtil.formatText(entity.mRankName));
+				View view = rvHolder.findView(R.id.store_item_title_bar_common);
+				((TextView) view.findViewById(R.id.tv_store_item_bar)).setText(StringUtil.formatText(entity.mRankName));
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -694,7 +694,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 									new BlockEventParam(item.mRankID, position, eventOnPageType, eventOnPageType + "-" + item.mRankName),
 									fromPageParam, new ContentParam("more", position, "more", "button")));
 						}
-						StoreNavigator.openMore(channelId, "title_bar", entity.mBarBean);
+						BookStoreNavigator.dispatchStoreItem(channelId, "title_bar", entity.mBarBean);
 					}
 				});
 				break;
@@ -706,11 +706,11 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	}
 
 	public final void bindCartoonItem(final BaseRVHolder holder, SingleBookEntity entity) {
-		ImageLoader.load((ImageView) holder.findView(R.ResIds.iv_cover), entity.getCartoonImageUrl());
-		holder.setText(R.ResIds.tv_book_name, entity.getText());
-		holder.setText(R.ResIds.tv_update_to, String.format(APP.getString(R.string.update_to), entity.getChapterCount() + ""));
+		ImageLoader.displayImage((ImageView) holder.findView(R.id.iv_cover), entity.getCartoonImageUrl());
+		holder.setText(R.id.tv_book_name, entity.getText());
+		holder.setText(R.id.tv_update_to, String.format(APP.getString(R.string.update_to), entity.getChapterCount() + ""));
 		bindLikeInfo(holder, entity);
-		holder.findView(R.ResIds.v_click).setOnClickListener(v -> onTrialReadClick(entity, v));
+		holder.findView(R.id.v_click).setOnClickListener(v -> onTrialReadClick(entity, v));
 		extension.logClickEvent(entity.mRankType, entity.getRankStyle(),
 				entity.mPopularCountShow, entity.mIndexInRank + 1, entity.getValue(), entity.getText());
 	}
@@ -720,12 +720,12 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	 */
 	public final void bindNewUserItem(BaseRVHolder holder, BaseStoreItemBean item, int position) {
 		NewUserBean user = (NewUserBean) item;
-		RecyclerView rv = (RecyclerView) holder.findView(R.ResIds.rl_new_user_block);
+		RecyclerView rv = (RecyclerView) holder.findView(R.id.rl_new_user_block);
 		NewUserBlockAdapter blockAdapter = (NewUserBlockAdapter) rv.getAdapter();
 		List<NewUserSection> sections = user.getNewUserSection();
 		if (sections.size() > 2) {
 			if (!TextUtils.isEmpty(user.getName())) {
-				holder.setText(R.ResIds.id_new_user_title, user.getName());
+				holder.setText(R.id.id_new_user_title, user.getName());
 			}
 			blockAdapter.setSections(sections, position);
 			String rid = !TextUtils.isEmpty(user.getId()) ? user.getId() : "";
@@ -741,15 +741,15 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	 */
 	public final void bindBookItem(BaseRVHolder baseRVHolder, final int position, final SingleBookEntity entity) {
 		CommonItemView itemView = (CommonItemView) baseRVHolder.itemView;
-		itemView.setTag(R.ResIds.store_download_object_type, entity);
-		itemView.setTag(R.ResIds.store_home_page_position_type, 4);
-		itemView.setTag(R.ResIds.store_home_page_position, entity.getPosition());
+		itemView.setTag(R.id.store_download_object_type, entity);
+		itemView.setTag(R.id.store_home_page_position_type, 4);
+		itemView.setTag(R.id.store_home_page_position, entity.getPosition());
 		itemView.bindBook(entity);
 		itemView.setOnClickListener(new PositionClickListener(channelId, position) {
 			@Override
 			public void onItemClick(View view) {
 				entity.setPrePageInfo("pp:channel_pt:onebook_pi:" + entity.mRankID);
-				StoreNavigator.open(channelId, entity);
+				BookStoreNavigator.openByValueType(channelId, entity);
 				// 流量统计
 				String pageType = "home_1_" + channelId;
 				BEvent.gaEvent("NativeStoreActivity", pageType, pageType + "_booklist_" + entity.mRankID, null);
@@ -793,16 +793,16 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			return;
 		}
 		final StoreSectionCustomPDBean.ItemEntity entity = (StoreSectionCustomPDBean.ItemEntity) item;
-		ImageLoader.load((ImageView) baseRVHolder.findView(R.ResIds.iv_cover), entity.getImage());
-		baseRVHolder.setText(R.ResIds.tv_title, entity.getText());
+		ImageLoader.displayImage((ImageView) baseRVHolder.findView(R.id.iv_cover), entity.getImage());
+		baseRVHolder.setText(R.id.tv_title, entity.getText());
 		if (entity.getExt() != null) {
-			baseRVHolder.setText(R.ResIds.tv_desc, entity.getExt().getDescription());
+			baseRVHolder.setText(R.id.tv_desc, entity.getExt().getDescription());
 			// An empty view count hides its label instead of showing a formatted empty number.
 			if (TextUtils.isEmpty(entity.getExt().getViewNum())) {
-				baseRVHolder.findView(R.ResIds.tv_browser_num).setVisibility(View.GONE);
+				baseRVHolder.findView(R.id.tv_browser_num).setVisibility(View.GONE);
 			} else {
-				baseRVHolder.findView(R.ResIds.tv_browser_num).setVisibility(View.VISIBLE);
-				baseRVHolder.setText(R.ResIds.tv_browser_num, activity.getString(R.string.view_num_browser, entity.getExt().getViewNum()));
+				baseRVHolder.findView(R.id.tv_browser_num).setVisibility(View.VISIBLE);
+				baseRVHolder.setText(R.id.tv_browser_num, activity.getString(R.string.view_num_browser, entity.getExt().getViewNum()));
 			}
 		}
 		baseRVHolder.itemView.setOnClickListener(v -> onCustomItemClick(entity, v));
@@ -816,9 +816,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		final SingleCommentItemView itemView = (SingleCommentItemView) rvHolder.itemView;
 		itemView.setCartoon(CartoonBookHelper.isCartoonBook(entity));
 		itemView.setTag(BookPathBuilder.buildPath(entity.getValue(), entity.getExt().getFullName()));
-		itemView.setTag(R.ResIds.store_download_object_type, entity);
-		itemView.setTag(R.ResIds.store_home_page_position_type, 5);
-		itemView.setTag(R.ResIds.store_home_page_position, entity.getPosition());
+		itemView.setTag(R.id.store_download_object_type, entity);
+		itemView.setTag(R.id.store_home_page_position_type, 5);
+		itemView.setTag(R.id.store_home_page_position, entity.getPosition());
 		itemView.setBookID(entity.getValue());
 		itemView.setBookNameText(entity.getText());
 		itemView.setUpdateCountText(String.format(APP.getString(R.string.update_to), entity.getChapterCount() + ""));
@@ -840,7 +840,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				if (!StringUtil.isNullWord(commentBean.mUserAvatar)) {
 					String iconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(commentBean.mUserAvatar);
 					Bitmap mBitmap = VolleyLoader.getInstance().getCachedBitmap(iconPath);
-					itemView.setTag(R.ResIds.store_volley_image_avatar_tag, commentBean.mUserAvatar);
+					itemView.setTag(R.id.store_volley_image_avatar_tag, commentBean.mUserAvatar);
 					if (!BitmapUtil.isNullOrRecycled(mBitmap)) {
 						itemView.setAvatarBitmap(mBitmap);
 					} else {
@@ -848,7 +848,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 						VolleyLoader.getInstance().get(commentBean.mUserAvatar, iconPath, new ImageListener() {
 							@Override
 							public void onResponse(ImageContainer response, boolean isImmediate) {
-								Object tag = itemView.getTag(R.ResIds.store_volley_image_avatar_tag);
+								Object tag = itemView.getTag(R.id.store_volley_image_avatar_tag);
 								if (!BitmapUtil.isNullOrRecycled(response.bitmap) && tag != null && tag.equals(response.getRequestUrl())) {
 									itemView.setAvatarBitmap(response.getBitmap());
 								}
@@ -871,7 +871,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		}
 		final String iconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(entity.getImage());
 		Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(iconPath);
-		itemView.setTag(R.ResIds.store_volley_image_tag, entity.getImage());
+		itemView.setTag(R.id.store_volley_image_tag, entity.getImage());
 		if (bitmap != null && !bitmap.isRecycled()) {
 			itemView.setCoverNoAnimation(bitmap);
 		} else {
@@ -880,8 +880,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				@Override
 				public void onResponse(ImageContainer response, boolean isImmediate) {
 					if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
-						if (itemView.getTag(R.ResIds.store_volley_image_tag) != null &&
-								itemView.getTag(R.ResIds.store_volley_image_tag).equals(response.getRequestUrl())) {
+						if (itemView.getTag(R.id.store_volley_image_tag) != null &&
+								itemView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
 							itemView.setCover(response.getBitmap());
 						}
 					}
@@ -901,7 +901,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				String pageType = "home_1_" + channelId;
 				BEvent.gaEvent("NativeStoreActivity", pageType, pageType + "_booklist_" + entity.mRankID, null);
 				entity.setPrePageInfo("pp:channel_pt:onebook_pi:" + entity.mRankID);
-				StoreNavigator.open(channelId, entity);
+				BookStoreNavigator.openByValueType(channelId, entity);
 			}
 		});
 
@@ -1093,12 +1093,12 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			case 52: {
 				ViewGroup view = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.store_homepage_new_user_layout, parent, false);
 				// These tags mark the new-user row so it gets no start or end offset.
-				view.setTag(R.ResIds.book_store_view_tag_not_need_start_offset, Boolean.TRUE);
-				view.setTag(R.ResIds.book_store_view_tag_not_need_end_offset, Boolean.TRUE);
+				view.setTag(R.id.book_store_view_tag_not_need_start_offset, Boolean.TRUE);
+				view.setTag(R.id.book_store_view_tag_not_need_end_offset, Boolean.TRUE);
 				BaseRVHolder holder = BaseRVHolder.create(activity, view);
 				NewUserBlockAdapter adapter = new NewUserBlockAdapter(activity);
 
-				RecyclerView rv = (RecyclerView) view.findViewById(R.ResIds.rl_new_user_block);
+				RecyclerView rv = (RecyclerView) view.findViewById(R.id.rl_new_user_block);
 				StoreItemDecoration itemDecoration = new StoreItemDecoration(10, 0, 0, 0, 15, 15);
 				rv.addItemDecoration(itemDecoration);
 				LeftSnapHelper snapHelper = new LeftSnapHelper();
@@ -1111,7 +1111,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			case TYPE_HORIZON: {
 				ViewGroup mainView = (ViewGroup) (activity.getLayoutInflater()
 						.inflate(R.layout.store_item_book_horizon, parent, false));
-				RecyclerView rv = (RecyclerView) mainView.findViewById(R.ResIds.rv_store_item_single_row);
+				RecyclerView rv = (RecyclerView) mainView.findViewById(R.id.rv_store_item_single_row);
 				ExceptionLinearLayoutManager l = new ExceptionLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 				rv.setLayoutManager(l);
 				LeftSnapHelper snapHelper = new LeftSnapHelper();
@@ -1183,9 +1183,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 					bean.nickName, bean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : bean.content);
 		}
 
-		((TextView) holder.findView(R.ResIds.reply_content_text)).setText(Html.fromHtml(content));
+		((TextView) holder.findView(R.id.reply_content_text)).setText(Html.fromHtml(content));
 
-		final ImageView del = (ImageView) holder.findView(R.ResIds.comment_reply_delete);
+		final ImageView del = (ImageView) holder.findView(R.id.comment_reply_delete);
 		// The delete button appears only on the current user's own replies that are not deleted.
 		if (!bean.isDeleted() && bean.userName != null && bean.userName.equals(Account.getInstance().getUserName())) {
 			del.setVisibility(View.VISIBLE);
@@ -1194,7 +1194,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			del.setVisibility(View.GONE);
 		}
 
-		holder.findView(R.ResIds.reply_comment_view_layout).setOnClickListener(v -> onReplyItemClick(bean, position, v));
+		holder.findView(R.id.reply_comment_view_layout).setOnClickListener(v -> onReplyItemClick(bean, position, v));
 	}
 
 	/**
@@ -1230,9 +1230,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		CommonItemView itemView = (CommonItemView) rvHolder.itemView;
 		itemView.setCartoon(CartoonBookHelper.isCartoonBook(entity));
 		itemView.setTag(BookPathBuilder.buildPath(entity.getValue(), entity.getExt().getFullName()));
-		itemView.setTag(R.ResIds.store_download_object_type, entity);
-		itemView.setTag(R.ResIds.store_home_page_position_type, itemStyle);
-		itemView.setTag(R.ResIds.store_home_page_position, entity.getPosition());
+		itemView.setTag(R.id.store_download_object_type, entity);
+		itemView.setTag(R.id.store_home_page_position_type, itemStyle);
+		itemView.setTag(R.id.store_home_page_position, entity.getPosition());
 		itemView.setBookID(entity.getValue());
 		itemView.setAuthorNameText(entity.getExt().getAuthor());
 		itemView.setBookNameText(entity.getText());
@@ -1256,7 +1256,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				EventTracker.trackEvent(ClickFreqContent.Companion.getClickFreqContent(pageEventParam,
 						new BlockEventParam(entity.mRankID, position, entity.mRankType, ""),
 						fromPageParam, new ContentParam(entity.getText(), position, entity.mBookID, "book")));
-				StoreNavigator.open(channelId, entity);
+				BookStoreNavigator.openByValueType(channelId, entity);
 			}
 		});
 		if (BuildFlags.isFromEdit2) {
@@ -1284,7 +1284,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		if (itemStyle != 0) {
 			final String iconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(entity.getImage());
 			Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(iconPath);
-			itemView.setTag(R.ResIds.store_volley_image_tag, entity.getImage());
+			itemView.setTag(R.id.store_volley_image_tag, entity.getImage());
 			if (bitmap != null && !bitmap.isRecycled()) {
 				itemView.setCoverNoAnimation(bitmap);
 			} else {
@@ -1294,8 +1294,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 					@Override
 					public void onResponse(ImageContainer response, boolean isImmediate) {
 						if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
-							if (itemView.getTag(R.ResIds.store_volley_image_tag) != null &&
-									itemView.getTag(R.ResIds.store_volley_image_tag).equals(response.getRequestUrl())) {
+							if (itemView.getTag(R.id.store_volley_image_tag) != null &&
+									itemView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
 								itemView.setCover(response.getBitmap());
 							}
 						}
@@ -1324,7 +1324,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	 * background are cleared, and the indicators stay INVISIBLE to keep the layout.
 	 */
 	public void bindTitleBar(BaseRVHolder holder, int position, StoreItemBarBean barBean) {
-		holder.setText(R.ResIds.tv_store_item_bar, barBean.mRankName);
+		holder.setText(R.id.tv_store_item_bar, barBean.mRankName);
 		if (barBean.isMore()) {
 			holder.itemView.setOnClickListener(new PositionClickListener(channelId, position) {
 				@Override
@@ -1353,22 +1353,22 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 					EventTracker.trackEvent(ClickFreqContent.Companion.getClickFreqContent(pageEventParam,
 							new BlockEventParam(barBean.mRankID, barBean.mDataPosition, barBean.mRankType, ""),
 							fromPageParam, new ContentParam("more", position, "more", "button")));
-					StoreNavigator.openMore(channelId, "title_bar", barBean);
+					BookStoreNavigator.dispatchStoreItem(channelId, "title_bar", barBean);
 					if (extension != null) {
 						extension.logMoreClick(barBean.mRankType, barBean.getRankStyle(), barBean.mPopularCountShow);
 					}
 				}
 			});
 			holder.itemView.setBackgroundResource(R.drawable.bg_store_common_item);
-			holder.findView(R.ResIds.tv_store_item_more).setVisibility(View.VISIBLE);
-			holder.findView(R.ResIds.tv_store_item_more_img).setVisibility(View.VISIBLE);
-			((ImageView) holder.findView(R.ResIds.tv_store_item_more_img))
+			holder.findView(R.id.tv_store_item_more).setVisibility(View.VISIBLE);
+			holder.findView(R.id.tv_store_item_more_img).setVisibility(View.VISIBLE);
+			((ImageView) holder.findView(R.id.tv_store_item_more_img))
 					.setImageTintList(ColorStateList.valueOf(APP.resolveColor(R.color.app_theme_color)));
 		} else {
 			holder.itemView.setOnClickListener(null);
 			holder.itemView.setBackground(null);
-			holder.findView(R.ResIds.tv_store_item_more).setVisibility(View.INVISIBLE);
-			holder.findView(R.ResIds.tv_store_item_more_img).setVisibility(View.INVISIBLE);
+			holder.findView(R.id.tv_store_item_more).setVisibility(View.INVISIBLE);
+			holder.findView(R.id.tv_store_item_more_img).setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -1459,32 +1459,32 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			}
 		}
 
-		final AgreeView agree = (AgreeView) holder.findView(R.ResIds.comment_agreeview);
-		final TextView zan = (TextView) holder.findView(R.ResIds.comment_zan);
+		final AgreeView agree = (AgreeView) holder.findView(R.id.comment_agreeview);
+		final TextView zan = (TextView) holder.findView(R.id.comment_zan);
 		// The agree listener is only attached while agreeing is allowed. setClickable below blocks
 		// taps on an already-agreed row.
 		if (bean.mIsCanAgree) {
-			holder.findView(R.ResIds.comment_agreeview).setOnClickListener(v -> onAgreeClick(holder, bean, v));
+			holder.findView(R.id.comment_agreeview).setOnClickListener(v -> onAgreeClick(holder, bean, v));
 		}
 		agree.reset(bean.mIsCanAgree);
 		agree.setClickable(bean.mIsCanAgree);
 
 		zan.setTextColor(APP.getResources().getColor(bean.mIsCanAgree ? R.color.book_detail_comment_text_def : R.color.md_text_color));
 
-		((TextView) holder.findView(R.ResIds.comment_user_name)).setText(bean.mUserNick);
-		((TextView) holder.findView(R.ResIds.comment_status)).setText(Util.getMD(bean.mCreateTime));
-		((TextView) holder.findView(R.ResIds.comment_text)).setText(bean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : bean.mContent);
+		((TextView) holder.findView(R.id.comment_user_name)).setText(bean.mUserNick);
+		((TextView) holder.findView(R.id.comment_status)).setText(Util.getMD(bean.mCreateTime));
+		((TextView) holder.findView(R.id.comment_text)).setText(bean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : bean.mContent);
 		zan.setText(String.valueOf(bean.mAgree));
-		holder.findView(R.ResIds.comment_ratingbar).setVisibility(View.GONE);
+		holder.findView(R.id.comment_ratingbar).setVisibility(View.GONE);
 
-		final VipAvatarCircleImageView icon = (VipAvatarCircleImageView) holder.findView(R.ResIds.comment_icon);
+		final VipAvatarCircleImageView icon = (VipAvatarCircleImageView) holder.findView(R.id.comment_icon);
 		// The default icon is set on every bind, so a recycled view never keeps another user's
 		// avatar while loading.
 		icon.setImageResource(R.drawable.comment_item_user_icon);
 
-		((TextView) holder.findView(R.ResIds.comment_reply_text)).setText(String.valueOf(bean.mReplyAll));
+		((TextView) holder.findView(R.id.comment_reply_text)).setText(String.valueOf(bean.mReplyAll));
 
-		final View del = holder.findView(R.ResIds.comment_delete);
+		final View del = holder.findView(R.id.comment_delete);
 		if (!bean.isDeleted() && bean.mUserName != null && bean.mUserName.equals(Account.getInstance().getUserName())) {
 			del.setVisibility(View.VISIBLE);
 			del.setOnClickListener(v -> onCommentDeleteClick(bean, position, v));
@@ -1492,7 +1492,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			del.setVisibility(View.GONE);
 		}
 
-		((LinearLayout) holder.findView(R.ResIds.comment_reply)).setOnClickListener(v -> onCommentReplyClick(bean, position, v));
+		((LinearLayout) holder.findView(R.id.comment_reply)).setOnClickListener(v -> onCommentReplyClick(bean, position, v));
 
 		icon.setVip(bean.mIsVip);
 		if (!TextUtils.isEmpty(bean.mUserAvatar)) {
@@ -1505,7 +1505,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 					// The view is looked up again at response time. The bitmap is applied only
 					// when the cache key matches and the view's tag still ends with this avatar
 					// path.
-					final VipAvatarCircleImageView iconImageView = (VipAvatarCircleImageView) holder.findView(R.ResIds.comment_icon);
+					final VipAvatarCircleImageView iconImageView = (VipAvatarCircleImageView) holder.findView(R.id.comment_icon);
 					if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
 						if (response.cacheKey.equals(avatarPath) && avatarPath.endsWith((String) iconImageView.getTag())) {
 							iconImageView.setImageBitmap(response.bitmap);
@@ -1537,10 +1537,10 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	public final void bindMoreReplyItem(BaseRVHolder holder, int position, final StoreCommentTypeBean item) {
 		final CommentMoreReplyBean bean = item.mCommentMoreReplyBean;
 
-		final TextView more = (TextView) holder.findView(R.ResIds.more_reply_text);
-		final TextView collapse = (TextView) holder.findView(R.ResIds.collapse_text);
-		final FrameLayout loadingLayout = (FrameLayout) holder.findView(R.ResIds.comment_loading_layout);
-		final MaterialProgressBar loading = (MaterialProgressBar) holder.findView(R.ResIds.comment_loading_bar);
+		final TextView more = (TextView) holder.findView(R.id.more_reply_text);
+		final TextView collapse = (TextView) holder.findView(R.id.collapse_text);
+		final FrameLayout loadingLayout = (FrameLayout) holder.findView(R.id.comment_loading_layout);
+		final MaterialProgressBar loading = (MaterialProgressBar) holder.findView(R.id.comment_loading_bar);
 
 		// 正在加载更多回复则不能点击，此时需要显示旋转的进度条
 		if (bean.isLoadingMore) {
@@ -1623,13 +1623,13 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				if (b != null) {
 					b.setPrePageInfo("pp:channel_pt:picture_pi:" + (b.getParentBean() == null ? "" : b.getParentBean().mRankID));
 				}
-				StoreNavigator.open(channelId, b);
+				BookStoreNavigator.openByValueType(channelId, b);
 			}
 		});
 		itemIV.setImageResource(R.drawable.img_store_default_custom);
 		final String iconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(b.getImage());
 		Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(iconPath);
-		itemIV.setTag(R.ResIds.store_volley_image_tag, b.getImage());
+		itemIV.setTag(R.id.store_volley_image_tag, b.getImage());
 		if (bitmap != null && !bitmap.isRecycled()) {
 			itemIV.setImageBitmap(bitmap);
 		} else {
@@ -1639,8 +1639,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				@Override
 				public void onResponse(ImageContainer response, boolean isImmediate) {
 					if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
-						if (itemIV.getTag(R.ResIds.store_volley_image_tag) != null &&
-								itemIV.getTag(R.ResIds.store_volley_image_tag).equals(response.getRequestUrl())) {
+						if (itemIV.getTag(R.id.store_volley_image_tag) != null &&
+								itemIV.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
 							itemIV.setImageBitmap(response.getBitmap());
 						}
 					}
@@ -1705,7 +1705,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
 			@Override
 			public void onItemClick(View view) {
-				StoreNavigator.open(channelId, b);
+				BookStoreNavigator.openByValueType(channelId, b);
 			}
 		});
 		itemTV.setText(Html.fromHtml(b.getExt().getDescription()));
@@ -1765,7 +1765,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	 */
 	public final void bindMenuLabels(BaseRVHolder holder, MenuItemsBean item) {
 
-		LinearLayout containner = (LinearLayout) holder.findView(R.ResIds.label_content);
+		LinearLayout containner = (LinearLayout) holder.findView(R.id.label_content);
 		containner.removeAllViews();
 
 
@@ -1800,7 +1800,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
 		final BookExt.UserLikeInfo like = entity.getExt().getUserLikeInfo();
 
-		final TextView likeView = (TextView) holder.findView(R.ResIds.tv_zan_num);
+		final TextView likeView = (TextView) holder.findView(R.id.tv_zan_num);
 		if (like != null) {
 			likeView.setText(String.valueOf(like.count));
 			if (like.isLike) {

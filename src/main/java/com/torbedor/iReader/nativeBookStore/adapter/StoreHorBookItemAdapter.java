@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import tracking.ExposeTracker;
+import statistic.ExposureTracker;
 import bq.EventTracker;
 
 import com.torbedor.iReader.app.APP;
@@ -28,7 +28,7 @@ import com.torbedor.read.kt.statistic.model.PageEventParam;
 
 import hk.BookPathBuilder;
 import helper.CornerHelper;
-import helper.StoreRouter;
+import hk.BookStoreNavigator;
 
 import kotlin.Unit;
 
@@ -134,15 +134,15 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                 }
 
                 private Unit openBookDetail(BookEntity bookEntity) {
-                    StoreRouter.openBookCovers(bookMulItemBean.mBookCovers, bookEntity);
+                    BookStoreNavigator.openRecommendBook(bookMulItemBean.mBookCovers, bookEntity);
                     return Unit.INSTANCE;
                 }
             });
             BookPathBuilder.setBookInfo(bookEntity.getExt().getBookType(),bookEntity.getExt().getFullName());
-            ExposeTracker.Tracker tracker = ExposeTracker.INSTANCE;
-            tracker.trackExpose(holder.itemView, "book_expose");
+            ExposureTracker.Companion tracker = ExposureTracker.Companion;
+            tracker.markView(holder.itemView, "book_expose");
             // A null book name is sent as an empty string.
-            tracker.trackExposeWithParams(holder.itemView,
+            tracker.setProperties(holder.itemView,
                     "first_page",firstPageName,
                     "second_page",secondPageName,
                     "module_name",bookEntity.mRankName,

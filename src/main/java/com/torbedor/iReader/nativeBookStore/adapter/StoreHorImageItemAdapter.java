@@ -17,7 +17,7 @@ import com.torbedor.iReader.nativeBookStore.model.StoreImageBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.StoreADImageView;
 import com.torbedor.read.R;
 
-import helper.StoreRouter;
+import hk.BookStoreNavigator;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class StoreHorImageItemAdapter extends RecyclerView.Adapter<BaseRVHolder>
                 // "home_1_abc_ad_" plus the rank id.
                 String adKey = "home_1_" + pageKey;
                 BEvent.gaEvent("NativeStoreActivity", adKey, adKey + "_ad_" + bean.mRankID, null);
-                StoreRouter.openAdItem(pageKey, bean.getValueType(), bean);
+                BookStoreNavigator.dispatchStoreItem(pageKey, bean.getValueType(), bean);
             }
         });
 

@@ -14,13 +14,13 @@ import com.torbedor.iReader.ui.extension.view.ZYShadowBottomLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import callback.LoadStateCallback;
+import yj.BaseCallback;
 
 /**
  * Every LoadStateCallback method posts its view work to handler instead of touching views
  * directly.
  */
-public abstract class BaseListFragment extends BookStoreFragmentBase implements LoadStateCallback {
+public abstract class BaseListFragment extends BookStoreFragmentBase implements BaseCallback {
     public static final String TITLE_KEY = "TITLE";
 
     public View errorView;
@@ -68,9 +68,9 @@ public abstract class BaseListFragment extends BookStoreFragmentBase implements 
             // The error view is inflated from its stub once and then reused. Its retry button
             // calls loadData.
             if (errorView == null) {
-                ViewStub viewStub = (ViewStub) findView(R.ViewIds.store_loading_error);
+                ViewStub viewStub = (ViewStub) findView(R.id.store_loading_error);
                 errorView = viewStub.inflate();
-                TextView btnRetry = (TextView) errorView.findViewById(R.ViewIds.online_error_btn_retry);
+                TextView btnRetry = (TextView) errorView.findViewById(R.id.online_error_btn_retry);
                 btnRetry.setOnClickListener(this::onRetryClicked);
             }
 

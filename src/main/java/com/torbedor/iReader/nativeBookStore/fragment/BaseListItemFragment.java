@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import loader.ListLoader;
+import ck.ListPresenter;
 
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.extend.RVPauseOnScrollListener;
@@ -31,7 +31,7 @@ import yj.ListCallback;
 /**
  * 通用列表内页 Fragment，分页加载并展示列表数据。
  */
-public abstract class BaseListItemFragment<T extends ListLoader, V> extends BaseListFragment implements ListCallback<V>,
+public abstract class BaseListItemFragment<T extends ListPresenter, V> extends BaseListFragment implements ListCallback<V>,
         View.OnClickListener {
     /**
      * Same key string as TITLE_KEY. It is read from the arguments as the show-title flag.
@@ -61,10 +61,10 @@ public abstract class BaseListItemFragment<T extends ListLoader, V> extends Base
 
     public void initViews() {
         // findview
-        rootLayout = (ZYShadowBottomLinearLayout) findView(R.ViewIds.store_homepage_root);
-        this.titleBar = (ZYTitleBar) findView(R.ViewIds.home_title);
-        recyclerView = (RecyclerView) findView(R.ViewIds.home_page_recycleview);
-        refreshLayout = (SwipeRefreshLayout) findView(R.ViewIds.home_pull_loading);
+        rootLayout = (ZYShadowBottomLinearLayout) findView(R.id.store_homepage_root);
+        this.titleBar = (ZYTitleBar) findView(R.id.home_title);
+        recyclerView = (RecyclerView) findView(R.id.home_page_recycleview);
+        refreshLayout = (SwipeRefreshLayout) findView(R.id.home_pull_loading);
         refreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.app_theme_color));
 
         String title = null;
@@ -77,7 +77,7 @@ public abstract class BaseListItemFragment<T extends ListLoader, V> extends Base
 
         if (showTitleBar) {
             this.titleBar.setVisibility(View.VISIBLE);
-            this.titleBar.findViewById(R.ViewIds.title_iv_back).setOnClickListener(this);
+            this.titleBar.findViewById(R.id.title_iv_back).setOnClickListener(this);
             if (!TextUtils.isEmpty(title)) {
                 this.titleBar.setTitleText(title);
             } else {
@@ -149,7 +149,7 @@ public abstract class BaseListItemFragment<T extends ListLoader, V> extends Base
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.title_iv_back) {
+        if (v.getId() == R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();
         }
     }

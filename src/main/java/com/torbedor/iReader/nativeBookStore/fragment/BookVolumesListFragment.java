@@ -34,7 +34,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import contract.BookVolumesView;
+import yj.VolumeListener;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Shows the volume list of the book named by the "bookId" argument. Pages come from the presenter,
  * and its callbacks are posted to the main handler before they touch any views.
  */
-public class BookVolumesListFragment extends BookStoreFragmentBase implements BookVolumesView {
+public class BookVolumesListFragment extends BookStoreFragmentBase implements VolumeListener {
 
 	public RecyclerView recyclerView;
 	public BookVolumesAdapter adapter;
@@ -68,11 +68,11 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
 	}
 
 	public final void initViews() {
-		ZYTitleBar titleBar = rootView.findViewById(R.ResIds.book_volumes_list_titlebar);
+		ZYTitleBar titleBar = rootView.findViewById(R.id.book_volumes_list_titlebar);
 		titleBar.setTitleRes(R.string.kr_book_volumes_list_title);
 		titleBar.adjustForStatusBar();
-		loadingErrorStub = (ViewStub) rootView.findViewById(R.ResIds.store_loading_error);
-		recyclerView = (RecyclerView) rootView.findViewById(R.ResIds.book_volumes_list_recyclerview);
+		loadingErrorStub = (ViewStub) rootView.findViewById(R.id.store_loading_error);
+		recyclerView = (RecyclerView) rootView.findViewById(R.id.book_volumes_list_recyclerview);
 		recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));
 		recyclerView.addItemDecoration(new DividerDecoration());
 		adapter = new BookVolumesAdapter(getActivity());
@@ -108,7 +108,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
 		if (errorView == null) {
 			errorView = loadingErrorStub.inflate();
 			errorView.setBackgroundColor(APP.getResources().getColor(R.color.public_white));
-			TextView errorView_text = errorView.findViewById(R.ResIds.online_error_btn_retry);
+			TextView errorView_text = errorView.findViewById(R.id.online_error_btn_retry);
 			String text = APP.getString(R.string.cartoon_chapter_load_error);
 			SpannableStringBuilder builder = new SpannableStringBuilder(text);
 			// colour the part after the full-width comma differently

@@ -38,8 +38,8 @@ public class CartoonPicFragment extends CommonFragmentBase {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = View.inflate(getContext(), R.layout.book_detail_cartoon_fragment, null);
-		loadingProgress = view.findViewById(R.ResIds.loading_progress);
-		zoomImageView = (ZoomImageView) view.findViewById(R.ResIds.zoom_imageview);
+		loadingProgress = view.findViewById(R.id.loading_progress);
+		zoomImageView = (ZoomImageView) view.findViewById(R.id.zoom_imageview);
 		zoomImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

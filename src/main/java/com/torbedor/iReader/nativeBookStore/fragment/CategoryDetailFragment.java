@@ -43,17 +43,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.CategoryDetailView;
-import presenter.CategoryDetailPresenter;
+import yj.CategoryBookView;
+import bk.CategoryBookLoader;
 import pm.StringUtil;
 
 /**
  * Book list for one category, with tag, price and sort filters in a collapsible app bar. Loading
- * goes through CategoryDetailPresenter, and results come back through the CategoryDetailView
+ * goes through CategoryBookLoader, and results come back through the CategoryBookView
  * callbacks.
  */
 public class CategoryDetailFragment extends BookStoreFragmentBase
-        implements CategoryDetailView, View.OnClickListener {
+        implements CategoryBookView, View.OnClickListener {
     public static final String KEY_CATEGORY_ID = "categoryId";
     public static final String KEY_CATEGORY_AREA = "categoryAreaKey";
     public static final String KEY_ID = "id";
@@ -96,7 +96,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase
     public String categoryArea;
     public String titleName;
     public String prePageInfo;
-    public CategoryDetailPresenter presenter;
+    public CategoryBookLoader presenter;
     public Map<String, CommonItemBean> bookMap = new HashMap<>();
     public MoreListRecyclerAdapter.OnItemListener adapterListener;
 
@@ -262,7 +262,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new CategoryDetailPresenter(this);
+        presenter = new CategoryBookLoader(this);
     }
 
     @Nullable

@@ -46,12 +46,12 @@ import java.util.List;
 
 import BitmapCache.BitmapUtil;
 
-import contract.CategoryHomeView;
+import yj.CategoryView;
 
 /**
  * 书城本地分类ui,展示一级 二级分类数据
  */
-public class CategoryHomeFragment extends BookStoreFragmentBase implements CategoryHomeView {
+public class CategoryHomeFragment extends BookStoreFragmentBase implements CategoryView {
 
     public static final String ARG_KEY = "KEY";
     public static final String ARG_TITLE = "TITLE";
@@ -95,7 +95,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
         if (null == presenter) {
             presenter = new CategoryHomePresenter(this);
         }
-        presenter.attachView(this);
+        presenter.setView(this);
         if (isStoreChannel) {
             BEvent.gaEvent("NativeStoreActivity", "class1", "class1_open", null);
         }
@@ -164,15 +164,15 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
     }
 
     public final void initViews() {
-        ZYShadowLinearLayout rootview = findViewById2(R.ViewIds.category_home_root);
+        ZYShadowLinearLayout rootview = findViewById2(R.id.category_home_root);
 
-        titleBar = findViewById2(R.ViewIds.category_home_titlebar);
+        titleBar = findViewById2(R.id.category_home_titlebar);
         // The title bar is shown unless ARG_TITLE is explicitly false. When hidden, empty_view
         // takes its place and the root shadow is turned off.
         showTitleBar = getArguments().getBoolean(ARG_TITLE, true);
         if (showTitleBar) {
             titleBar.setVisibility(View.VISIBLE);
-            titleBar.findViewById(R.ViewIds.title_iv_back).setOnClickListener(new View.OnClickListener() {
+            titleBar.findViewById(R.id.title_iv_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BookStoreFragmentManager.getInstance().goBack();
@@ -184,20 +184,20 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
             titleBar.adjustForStatusBar();
         } else {
             titleBar.setVisibility(View.GONE);
-            findViewById2(R.ViewIds.empty_view).setVisibility(View.VISIBLE);
+            findViewById2(R.id.empty_view).setVisibility(View.VISIBLE);
             rootview.disableShadow();
         }
 
-        topScrollView = findViewById2(R.ViewIds.category_top_scrollview);
-        topSpaceView = findViewById2(R.ViewIds.category_top_space_view);
+        topScrollView = findViewById2(R.id.category_top_scrollview);
+        topSpaceView = findViewById2(R.id.category_top_space_view);
 
-        mainLayout = findViewById2(R.ViewIds.category_main_layout);
+        mainLayout = findViewById2(R.id.category_main_layout);
 
-        refreshLayout = findViewById2(R.ViewIds.category_refresh_layout);
+        refreshLayout = findViewById2(R.id.category_refresh_layout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
-        refreshLayout = findViewById2(R.ViewIds.category_refresh_layout);
-        categoryLayout = findViewById2(R.ViewIds.category_layout);
-        detailList = findViewById2(R.ViewIds.category_detail_list);
+        refreshLayout = findViewById2(R.id.category_refresh_layout);
+        categoryLayout = findViewById2(R.id.category_layout);
+        detailList = findViewById2(R.id.category_detail_list);
 
         detailList.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         refreshLayout.setRefreshableView(detailList);
@@ -427,8 +427,8 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
         for (int i = 0; i < categoryList.size(); i++) {
             View item = LayoutInflater.from(getContext()).inflate(R.layout.category_item_layout, null, false);
-            TextView categoryName = item.findViewById(R.ViewIds.category_name);
-            final ImageView categoryImage = item.findViewById(R.ViewIds.category_image);
+            TextView categoryName = item.findViewById(R.id.category_name);
+            final ImageView categoryImage = item.findViewById(R.id.category_image);
             categoryName.setText(categoryList.get(i).getName());
 
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -469,9 +469,9 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
         // A ViewStub can be inflated only once. Later calls just make the existing error view
         // visible.
         if (null == errorView) {
-            ViewStub errorViewstub = findViewById2(R.ViewIds.store_loading_error);
+            ViewStub errorViewstub = findViewById2(R.id.store_loading_error);
             errorView = errorViewstub.inflate();
-            TextView errorbtn = errorView.findViewById(R.ViewIds.online_error_btn_retry);
+            TextView errorbtn = errorView.findViewById(R.id.online_error_btn_retry);
             String errorMsg = APP.getString(R.string.cartoon_chapter_load_error);
             SpannableStringBuilder s = new SpannableStringBuilder(errorMsg);
             ForegroundColorSpan p = new ForegroundColorSpan(getResources().getColor(R.color.md_text_color));

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -89,6 +90,63 @@ abstract public class CommonFragmentBase extends Fragment {
         return parentFragment;
     }
 
+    /**
+     * The fragment this page shows in: the one set by setParentFragment, else its parent fragment
+     * when that is a store page.
+     */
+    public CommonFragmentBase getHostFragment() {
+        if (parentFragment != null) {
+            return parentFragment;
+        }
+        return getParentFragment() instanceof CommonFragmentBase ? (CommonFragmentBase) getParentFragment() : null;
+    }
+
+    public <V extends View> V findViewById(int id) {
+        return findViewById2(id);
+    }
+
+    public <V extends View> V findView(int id) {
+        return findViewById2(id);
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public int fragmentId;
+
+    public void setFragmentId(int fragmentId) {
+        this.fragmentId = fragmentId;
+    }
+
+    /**
+     * Set before the page is added: its "TITLE" argument, which the store pages read to show or
+     * hide their title bar.
+     */
+    public void setShowTitleBar(boolean showTitleBar) {
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        args.putBoolean("TITLE", showTitleBar);
+        setArguments(args);
+    }
+
+    /**
+     * Set before the page is added: the parameters join its arguments.
+     */
+    public void setPageParams(Bundle params) {
+        if (params == null) {
+            return;
+        }
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        args.putAll(params);
+        setArguments(args);
+    }
+
+    public void post(Runnable runnable) {
+        if (handler != null) {
+            handler.post(runnable);
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -158,6 +216,22 @@ abstract public class CommonFragmentBase extends Fragment {
         return isDbClick;
     }
 
+    public boolean isFragmentDestroyed() {
+        return isRemoving() || isDetached() || isActivityGone();
+    }
+
+    public boolean isViewDestroyed() {
+        return getView() == null || isActivityGone();
+    }
+
+    public boolean isCurrentActivityGone() {
+        return isActivityGone();
+    }
+
+    public boolean isFragmentFinishing() {
+        return isActivityGone();
+    }
+
     public boolean isActivityGone() {
         // A finishing activity counts as gone, so posted UI work is dropped.
         return (getContext() == null || getActivity() == null || getActivity().isFinishing());
@@ -184,6 +258,10 @@ abstract public class CommonFragmentBase extends Fragment {
     public void handleMessage(Message msg) {
     }
 
+    public void onHandleMessage(Message msg) {
+        handleMessage(msg);
+    }
+
     public void onDataReady() {
     }
 
@@ -197,6 +275,10 @@ abstract public class CommonFragmentBase extends Fragment {
             }
         }
         return false;
+    }
+
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+        return handleBackKey(keyCode, event);
     }
 
     public void handleBackPressed() {

@@ -19,7 +19,7 @@ abstract public class CommonViewFragment<T> extends BookStoreFragmentBase implem
         super.onViewCreated(view, savedInstanceState);
         // Any failure creating the helper is swallowed, which leaves loadingHelper null.
         try {
-            loadingHelper = LoadingErrorHelper.create((ViewStub) rootView.findViewById(R.ViewIds.loading_error_view_stub),
+            loadingHelper = LoadingErrorHelper.create((ViewStub) rootView.findViewById(R.id.loading_error_view_stub),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -28,7 +28,7 @@ abstract public class CommonViewFragment<T> extends BookStoreFragmentBase implem
                 });
         } catch (Throwable e) {
         }
-        progressView = findViewById2(R.ViewIds.home_loading_progress);
+        progressView = findViewById2(R.id.home_loading_progress);
     }
 
     public void onRetry() {

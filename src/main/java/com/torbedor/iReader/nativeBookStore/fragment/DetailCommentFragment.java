@@ -271,12 +271,12 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
      * net-error views.
      */
     public void initViews(View view) {
-        listView = (PinnedSectionListView) view.findViewById(R.ViewIds.book_detail_comment_list);
+        listView = (PinnedSectionListView) view.findViewById(R.id.book_detail_comment_list);
         listView.setShadowVisible(false);
-        titleBar = view.findViewById(R.ViewIds.public_title);
-        orderViewStub = (ViewStub) view.findViewById(R.ViewIds.comment_order_viewStub);
-        shadowLayout = view.findViewById(R.ViewIds.detail_comment_root_layout);
-        addCommentLayout = view.findViewById(R.ViewIds.add_comment_root_layout);
+        titleBar = view.findViewById(R.id.public_title);
+        orderViewStub = (ViewStub) view.findViewById(R.id.comment_order_viewStub);
+        shadowLayout = view.findViewById(R.id.detail_comment_root_layout);
+        addCommentLayout = view.findViewById(R.id.add_comment_root_layout);
         // Detail mode seeds the list with the comment and a loading "more" row for page 1, size
         // 10, which matches loadReplies(comment.mId, 1, 10, 0) in onCreateView.
         if (comment != null) {
@@ -299,9 +299,9 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             commentAdapter.setHideRating(true);
 
             View orderView = orderViewStub.inflate();
-            timeConditionView = orderView.findViewById(R.ViewIds.comment_time_condition);
-            hotConditionView = orderView.findViewById(R.ViewIds.comment_hot_condition);
-            authorConditionView = orderView.findViewById(R.ViewIds.comment_author_condition);
+            timeConditionView = orderView.findViewById(R.id.comment_time_condition);
+            hotConditionView = orderView.findViewById(R.id.comment_hot_condition);
+            authorConditionView = orderView.findViewById(R.id.comment_author_condition);
             timeConditionView.setOnClickListener(this);
             hotConditionView.setOnClickListener(this);
             authorConditionView.setOnClickListener(this);
@@ -333,9 +333,9 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
                 onListScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             }
         });
-        netErrorContainer = view.findViewById(R.ViewIds.net_error_container);
-        netErrorText = view.findViewById(R.ViewIds.net_error_tv);
-        netErrorIcon = view.findViewById(R.ViewIds.net_error_iv);
+        netErrorContainer = view.findViewById(R.id.net_error_container);
+        netErrorText = view.findViewById(R.id.net_error_tv);
+        netErrorIcon = view.findViewById(R.id.net_error_iv);
     }
 
     @Override

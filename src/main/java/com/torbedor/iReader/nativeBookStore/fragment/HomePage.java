@@ -4,7 +4,7 @@ import stats.EventParams;
 
 import bk.ActivityListLoader;
 
-import loader.ListLoader;
+import ck.ListPresenter;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter;
@@ -24,7 +24,7 @@ public class HomePage extends BaseListItemFragment{
     }
 
     @Override
-    public ListLoader createLoader() {
+    public ListPresenter createLoader() {
         return new ActivityListLoader(this);
     }
 

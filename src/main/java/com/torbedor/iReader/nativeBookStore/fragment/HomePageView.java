@@ -124,12 +124,12 @@ import user.AccountManager;
 import app.deeplink.AnalyticsHelper;
 import user.UserChangeListener;
 
-import config.DotConfigManager;
+import config.ConfigManager;
 
 import app.api.NewUserRechargeManager;
 import app.api.RetainApi;
 import api.StoreApi;
-import api.WelfareApi;
+import app.api.SignApi;
 
 import home.HomeView;
 
@@ -313,7 +313,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 findPendingTabIndex(pagerAdapter.getTabs());
                 viewPager.setCurrentItem(pendingTabIndex);
             }
-            DotConfigManager.INSTANCE.setPendingFbJump(false);
+            ConfigManager.INSTANCE.setPendingFbJump(false);
         }
     }
 
@@ -372,7 +372,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
      */
     public final void trackFloatPopup(boolean isFrom) {
         if (floatImageView != null && floatImageView.getVisibility() == View.VISIBLE) {
-            Object tag = floatImageView.getTag(R.ViewIds.statistic_property_id);
+            Object tag = floatImageView.getTag(R.id.statistic_property_id);
             if (tag instanceof String) {
                 try {
                     JSONObject json = new JSONObject((String) tag);
@@ -423,53 +423,53 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             // attachGuesture wraps the inflated layout. rootView is the wrapper, which is why the
             // other lookups go through findViewById instead of contentView.
             rootView = attachGuesture(contentView);
-            searchText = (TextView) rootView.findViewById(R.ViewIds.tv_search);
+            searchText = (TextView) rootView.findViewById(R.id.tv_search);
             searchText.setOnClickListener(this);
-            chatWriteFab = (FloatingActionButton) findViewById(R.ViewIds.store_chat_write_fab);
+            chatWriteFab = (FloatingActionButton) findViewById(R.id.store_chat_write_fab);
             chatWriteFab.setTag(null);
             chatWriteFab.setOnClickListener(this);
             // The chat-write button starts hidden with no tag. It is only shown when a "chatstory"
             // page is selected.
             chatWriteFab.hide();
 
-            floatImageView = (ImageWithDelete) findViewById(R.ViewIds.float_image_view_id);
-            tabLayout = (TabLayout) findViewById(R.ViewIds.home_tab);
-            viewPager = (ViewPager) findViewById(R.ViewIds.home_viewpager);
-            loadingProgressView = (ViewGroup) findViewById(R.ViewIds.home_loading_progress);
-            newbieLayout = (LinearLayoutCompat) findViewById(R.ViewIds.newbie_id);
-            homepageLayout = (FrameLayout) findViewById(R.ViewIds.homepage_layout);
+            floatImageView = (ImageWithDelete) findViewById(R.id.float_image_view_id);
+            tabLayout = (TabLayout) findViewById(R.id.home_tab);
+            viewPager = (ViewPager) findViewById(R.id.home_viewpager);
+            loadingProgressView = (ViewGroup) findViewById(R.id.home_loading_progress);
+            newbieLayout = (LinearLayoutCompat) findViewById(R.id.newbie_id);
+            homepageLayout = (FrameLayout) findViewById(R.id.homepage_layout);
 
-            findViewById(R.ViewIds.newbie_id).setOnClickListener(this);
+            findViewById(R.id.newbie_id).setOnClickListener(this);
 
-            retainFloatLayout = (FrameLayout) findViewById(R.ViewIds.layout_retain_float_view);
-            retainFloatCloseView = (ImageView) findViewById(R.ViewIds.iv_retain_float_close);
-            retainFloatText = (TextView) findViewById(R.ViewIds.iv_retain_float_text);
-            retainFloatCountdown = (TextView) findViewById(R.ViewIds.iv_retain_float_countdown);
+            retainFloatLayout = (FrameLayout) findViewById(R.id.layout_retain_float_view);
+            retainFloatCloseView = (ImageView) findViewById(R.id.iv_retain_float_close);
+            retainFloatText = (TextView) findViewById(R.id.iv_retain_float_text);
+            retainFloatCountdown = (TextView) findViewById(R.id.iv_retain_float_countdown);
 
             retainFloatCloseView.setOnClickListener(this);
             retainFloatLayout.setOnClickListener(this);
 
-            limitFloatLayout = (FrameLayout) findViewById(R.ViewIds.layout_limit_float_view);
-            limitFloatCloseView = (ImageView) findViewById(R.ViewIds.iv_float_limit_close);
-            limitFloatText = (TextView) findViewById(R.ViewIds.tv_limit_float_text_top);
-            limitFloatCountdown = (TextView) findViewById(R.ViewIds.iv_limit_float_countdown);
-            limitBallBg = (ImageView) findViewById(R.ViewIds.iv_limit_ball_bg);
-            limitFloatTag = (ImageView) findViewById(R.ViewIds.iv_float_limit_tag);
+            limitFloatLayout = (FrameLayout) findViewById(R.id.layout_limit_float_view);
+            limitFloatCloseView = (ImageView) findViewById(R.id.iv_float_limit_close);
+            limitFloatText = (TextView) findViewById(R.id.tv_limit_float_text_top);
+            limitFloatCountdown = (TextView) findViewById(R.id.iv_limit_float_countdown);
+            limitBallBg = (ImageView) findViewById(R.id.iv_limit_ball_bg);
+            limitFloatTag = (ImageView) findViewById(R.id.iv_float_limit_tag);
 
-            newUserTopShadow = (LinearLayout) findViewById(R.ViewIds.new_user_top_shadow);
+            newUserTopShadow = (LinearLayout) findViewById(R.id.new_user_top_shadow);
 
-            voucherEntryText = (TextView) findViewById(R.ViewIds.tv_enter_voucher);
-            welfareEnterLayout = (RelativeLayout) findViewById(R.ViewIds.layout_welfare_enter);
-            vipEnterLayout = (ViewGroup) findViewById(R.ViewIds.rl_store_vip_enter);
-            vipPriceText = (TextView) findViewById(R.ViewIds.tv_store_vip_price);
+            voucherEntryText = (TextView) findViewById(R.id.tv_enter_voucher);
+            welfareEnterLayout = (RelativeLayout) findViewById(R.id.layout_welfare_enter);
+            vipEnterLayout = (ViewGroup) findViewById(R.id.rl_store_vip_enter);
+            vipPriceText = (TextView) findViewById(R.id.tv_store_vip_price);
             limitFloatCloseView.setOnClickListener(this);
             limitFloatLayout.setOnClickListener(this);
 
-            cashInviteLayout = (ViewGroup) findViewById(R.ViewIds.cl_cash_invitee_floating_view);
-            cashInviteCloseView = (ImageView) findViewById(R.ViewIds.iv_float_invite_close);
-            cashInviteTitleText = (TextView) findViewById(R.ViewIds.tv_float_cash_invite_title);
-            cashValidDateText = (TextView) findViewById(R.ViewIds.tv_cash_valid_date);
-            cashInviteClaimText = (TextView) findViewById(R.ViewIds.tv_cash_invite_claim);
+            cashInviteLayout = (ViewGroup) findViewById(R.id.cl_cash_invitee_floating_view);
+            cashInviteCloseView = (ImageView) findViewById(R.id.iv_float_invite_close);
+            cashInviteTitleText = (TextView) findViewById(R.id.tv_float_cash_invite_title);
+            cashValidDateText = (TextView) findViewById(R.id.tv_cash_valid_date);
+            cashInviteClaimText = (TextView) findViewById(R.id.tv_cash_invite_claim);
             cashInviteLayout.setOnClickListener(this);
             cashInviteCloseView.setOnClickListener(this);
             // In disabled mode the welfare, newbie and VIP entries stay hidden and no listeners or
@@ -553,12 +553,12 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     public void refreshNewbieView() {
         NewUserRechargeManager.RechargeState state = NewUserRechargeManager.state;
         if (state.isNewUserRecharge()) {
-            findViewById(R.ViewIds.newbie_txt_id).setVisibility(View.VISIBLE);
-            ImageView imageView = (ImageView) findViewById(R.ViewIds.dollar_img);
+            findViewById(R.id.newbie_txt_id).setVisibility(View.VISIBLE);
+            ImageView imageView = (ImageView) findViewById(R.id.dollar_img);
             imageView.setImageResource(R.drawable.dollar_icon_with_color);
         } else {
-            findViewById(R.ViewIds.newbie_txt_id).setVisibility(View.GONE);
-            ImageView imageView = (ImageView) findViewById(R.ViewIds.dollar_img);
+            findViewById(R.id.newbie_txt_id).setVisibility(View.GONE);
+            ImageView imageView = (ImageView) findViewById(R.id.dollar_img);
             imageView.setImageResource(R.drawable.dollar_icon_black_stroke);
         }
     }
@@ -687,10 +687,10 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             viewPager.setLayoutParams(layoutParams);
         }
         TabLayoutHelper.setTabTitles(getContext(), tabLayout, tabNames, 12, 18, false);
-        DotConfigManager dotConfig;
+        ConfigManager dotConfig;
         // A pending Facebook-ads jump is consumed here, so it redirects only the first tab binding
         // after it was requested.
-        if (APP.fbAdsEnabled && (dotConfig = DotConfigManager.INSTANCE).isPendingFbJump()) {
+        if (APP.fbAdsEnabled && (dotConfig = ConfigManager.INSTANCE).isPendingFbJump()) {
             pendingAdType = "fb_ads";
             dotConfig.setPendingFbJump(false);
         } else {
@@ -729,10 +729,10 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         // The ViewStub can be inflated only once. After that the inflated view is just made
         // visible again.
         if (null == errorView) {
-            ViewStub storeErrorStub = (ViewStub) findViewById(R.ViewIds.store_loading_error);
+            ViewStub storeErrorStub = (ViewStub) findViewById(R.id.store_loading_error);
             errorView = storeErrorStub.inflate();
-            errorView.findViewById(R.ViewIds.online_error_btn_retry).setOnClickListener(this);
-            TextView retryBtn = errorView.findViewById(R.ViewIds.online_error_btn_retry);
+            errorView.findViewById(R.id.online_error_btn_retry).setOnClickListener(this);
+            TextView retryBtn = errorView.findViewById(R.id.online_error_btn_retry);
             retryBtn.setOnClickListener(this);
         } else {
             errorView.setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             return;
         }
         loadingProgressView.setVisibility(View.GONE);
-        final MaterialProgressBar pb = (MaterialProgressBar) findViewById(R.ViewIds.md_progress);
+        final MaterialProgressBar pb = (MaterialProgressBar) findViewById(R.id.md_progress);
         pb.setVisibility(View.GONE);
     }
 
@@ -817,7 +817,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             errorView.setVisibility(View.INVISIBLE);
         }
         loadingProgressView.setVisibility(View.VISIBLE);
-        final MaterialProgressBar pb = (MaterialProgressBar) findViewById(R.ViewIds.md_progress);
+        final MaterialProgressBar pb = (MaterialProgressBar) findViewById(R.id.md_progress);
         pb.setVisibility(View.VISIBLE);
     }
 
@@ -1000,7 +1000,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         if (Util.doubleClickFilter(0)) {
             return;
         }
-        if (v.getId() == R.ViewIds.tv_search) {
+        if (v.getId() == R.id.tv_search) {
             presenter.getTabKey(viewPager.getCurrentItem());
 
             BEvent.firebaseEvent("fiction_click", "search");
@@ -1015,15 +1015,15 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 }
                 EventTracker.trackEvent(new ClickSearchSuggestActEvent(searchWordEntry.getSearchTerm(), actId, 0));
             }
-        } else if (v.getId() == R.ViewIds.online_error_btn_retry) {
+        } else if (v.getId() == R.id.online_error_btn_retry) {
             presenter.loadChannels(true);
-        } else if (v.getId() == R.ViewIds.store_chat_write_fab) {
+        } else if (v.getId() == R.id.store_chat_write_fab) {
             Activity activity = getActivity();
             PluginFactory.openPluginById(activity, 2, null);
             BEvent.gaEvent("ChatStory", "clickpersonal", null, null);
             HashMap<String, String> params = new HashMap<>();
             params.put("af_content_type", "channel");
-        } else if (v.getId() == R.ViewIds.newbie_id) {
+        } else if (v.getId() == R.id.newbie_id) {
             // These defaults are what gets tracked when the generic recharge page opens. A
             // recharge tag replaces both and is saved instead of opening that page.
             String url = "充值详情页";
@@ -1042,14 +1042,14 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 RechargeLauncher.showRecharge(getContext(), "discoverIcon");
             }
             AnalyticsHelper.INSTANCE.trackPairs("fiction_icon_click", "page", "书城", "name", name, "url", url);
-        } else if (v.getId() == R.ViewIds.layout_retain_float_view) {
+        } else if (v.getId() == R.id.layout_retain_float_view) {
             String id = "";
             if (null != receivePrize) {
                 id = String.valueOf(receivePrize.getActivityId());
                 EventTracker.trackEvent(new ExpireRetentionBallClickEventModel("sure", id, String.valueOf(receivePrize.getTaskId())));
             }
             RechargeLauncher.showRechargeWithId(getContext(), "stay_window_ball", id);
-        } else if (v.getId() == R.ViewIds.layout_limit_float_view) {
+        } else if (v.getId() == R.id.layout_limit_float_view) {
             // Bit 4 (invite) is checked before bit 2 (tiered limit), the same priority as
             // showFloatsByStatus.
             int status = StayBallState.getStatus();
@@ -1064,7 +1064,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 EventTracker.trackEvent(new ClickGearLimitStayBallEventModel("", "sure"));
                 RechargeLauncher.showRecharge(getContext(), "stay_window_ball");
             }
-        } else if (v.getId() == R.ViewIds.iv_retain_float_close) {
+        } else if (v.getId() == R.id.iv_retain_float_close) {
 
             String id = "";
             if (null != receivePrize) {
@@ -1076,7 +1076,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             // Hiding is recorded in StayBallState, and other pages are told through
             // EventHomePageHideRetainFloat.
             StayBallState.setRetainHidden(true);
-        } else if (v.getId() == R.ViewIds.iv_float_limit_close) {
+        } else if (v.getId() == R.id.iv_float_limit_close) {
             //回传广播通知完成任务，刷新回来
             EventHelper.post(new EventHomePageHideRetainFloat());
             int status = StayBallState.getStatus();
@@ -1095,13 +1095,13 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 StayBallState.setGearHidden(true);
             }
             limitFloatLayout.setVisibility(View.GONE);
-        } else if (v.getId() == R.ViewIds.rl_store_vip_enter) {// vip 入口点击
+        } else if (v.getId() == R.id.rl_store_vip_enter) {// vip 入口点击
             String price = vipPriceText.getText().toString();
             VipSubscribeStore.INSTANCE.trackVipClick(1, price);
             // 单点tab点击事件
             EventTracker.trackEvent(new EnterVipEventModel(0, "freq"));
             VipHomeActivity.launch(getActivity());
-        } else if (v.getId() == R.ViewIds.cl_cash_invitee_floating_view) {
+        } else if (v.getId() == R.id.cl_cash_invitee_floating_view) {
             if (activityInfo != null && activityInfo.getInvitationEntry() != null &&
                     activityInfo.getInvitationEntry().getInvitees() != null) {
                 Invitees invitees = activityInfo.getInvitationEntry().getInvitees();
@@ -1110,7 +1110,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 }
             }
             RechargeLauncher.showRecharge(getActivity(), "invite_code");
-        } else if (v.getId() == R.ViewIds.iv_float_invite_close) {
+        } else if (v.getId() == R.id.iv_float_invite_close) {
             cashInviteLayout.setVisibility(View.GONE);
             cancelCountdown();
             // This flag is checked by updateCashInviteView, so later activity reloads will not
@@ -1365,7 +1365,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             newbieLayout.setVisibility(View.VISIBLE);
         }
         welfareEnterLayout.setVisibility(View.GONE);
-        final WelfareApi welfareApi = new WelfareApi();
+        final SignApi welfareApi = new SignApi();
         //首次延迟3000加载数据
         int delay = 0;
         // Only the very first load is delayed by 3000 ms. The flag is persisted at once, so later

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bookstore.LoginChecker;
+import hk.PopupFlags;
 import bookstore.StoreItemParser;
 import bookstore.TagReporter;
 
@@ -65,7 +65,7 @@ import com.torbedor.read.kt.statistic.model.PageEventParam;
 import app.deeplink.AnalyticsHelper;
 import app.deeplink.PrefsStore;
 
-import download.DownloadInfo;
+import zh.DownloadInfo;
 
 import eventbus.EventBusUtil;
 
@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import listener.CommentListener;
+import yj.CommentListener;
 import yj.StoreListListener;
 
 import language.LanguageUtil;
@@ -245,8 +245,8 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 @Override
                 public void onClick(View v) {
                     // The comment input opens only once the login check passes.
-                    if (LoginChecker.checkLogin(StoreChannelView.this.getActivity())) {
-                        StoreChannelView.this.mCommentPresenter.showCommentInput();
+                    if (PopupFlags.checkLogin(StoreChannelView.this.getActivity())) {
+                        StoreChannelView.this.mCommentPresenter.showCommentInput("comment_click");
                     }
                 }
             });
@@ -629,7 +629,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         if (mRootView != null) {
             mPresenter.attachListView(this);
         } else {
-            (mRootView = initRootView(inflater.inflate(com.torbedor.read.R.layout.store_homepage_page_layout, null)))
+            (mRootView = attachGuesture(inflater.inflate(com.torbedor.read.R.layout.store_homepage_page_layout, null)))
                     .setBackgroundColor(APP.getResColor(com.ralnevan.applog.R.color.white));
             mPresenter = (StoreChannelPresenter) createPresenter();
             String type;

@@ -59,10 +59,10 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
     public void initViews() {
         BEvent.umEvent("page_show",
                 ParamMap.of("page_name", "store_chatnovel_list_page"));
-        rootLayout = (ZYShadowBottomLinearLayout) findViewById(R.ViewIds.store_homepage_root);
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.home_title);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.home_page_recycleview);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.ViewIds.home_pull_loading);
+        rootLayout = (ZYShadowBottomLinearLayout) findViewById(R.id.store_homepage_root);
+        titleBar = (ZYTitleBar) findViewById(R.id.home_title);
+        recyclerView = (RecyclerView) findViewById(R.id.home_page_recycleview);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.home_pull_loading);
         // The refresh spinner starts 60dp above the top and comes to rest 85dp down, both
         // converted to pixels.
         refreshLayout.setProgressViewOffset(false, -Util.dipToPixel(APP.getAppContext(), 60),
@@ -76,7 +76,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
         }
         if (showTitle) {
             titleBar.setVisibility(View.VISIBLE);
-            titleBar.findViewById(R.ViewIds.title_iv_back).setOnClickListener(this);
+            titleBar.findViewById(R.id.title_iv_back).setOnClickListener(this);
             titleBar.setTitleText(getArguments().getString("TITLE_NAME", ""));
             titleBar.adjustForStatusBar();
         } else {
@@ -109,9 +109,9 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
         });
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
-        ViewGroup view = (ViewGroup) findViewById(R.ViewIds.story_sort_content);
-        sortContent = (ViewGroup) view.findViewById(R.ViewIds.story_sort_tv_content);
-        sortButton = view.findViewById(R.ViewIds.sort_btn);
+        ViewGroup view = (ViewGroup) findViewById(R.id.story_sort_content);
+        sortContent = (ViewGroup) view.findViewById(R.id.story_sort_tv_content);
+        sortButton = view.findViewById(R.id.sort_btn);
     }
 
     /**
@@ -173,9 +173,9 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.title_search_icon) {
+        if (v.getId() == R.id.title_search_icon) {
             PluginFactory.launchSearch(getActivity());
-        } else if (v.getId() == R.ViewIds.title_iv_back) {
+        } else if (v.getId() == R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();
         }
     }

@@ -25,7 +25,7 @@ public class StorySinglePageFragment extends StoryPageFragment {
     public void initViews() {
         // initViews is overridden to bind the write button, which only this layout has, before the
         // shared setup runs.
-        writeFab = (FloatingActionButton) findViewById(R.ViewIds.store_chat_write_fab);
+        writeFab = (FloatingActionButton) findViewById(R.id.store_chat_write_fab);
         writeFab.setTag(1);
         writeFab.setOnClickListener(new View.OnClickListener() {
             @Override

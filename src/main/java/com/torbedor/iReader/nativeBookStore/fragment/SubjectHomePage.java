@@ -4,7 +4,7 @@ import params.ParamMap;
 
 import presenter.PageSource;
 
-import loader.ListLoader;
+import ck.ListPresenter;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter;
@@ -25,7 +25,7 @@ public class SubjectHomePage extends BaseListItemFragment {
     }
 
     @Override
-    public ListLoader createLoader() {
+    public ListPresenter createLoader() {
         return new PageSource(this);
     }
 

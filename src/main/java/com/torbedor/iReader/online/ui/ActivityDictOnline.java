@@ -9,7 +9,7 @@ import com.torbedor.iReader.guide.RotateRefreshImageView;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import web.WebViewListener;
+import webview.WebViewEventListener;
 
 /**
  * Shows a web page from the "url" extra, with back, forward, refresh and close buttons.
@@ -83,7 +83,7 @@ public class ActivityDictOnline extends ActivityOnlineBase implements View.OnCli
         }
     }
 
-    public WebViewListener webListener = new WebViewListener() {
+    public WebViewEventListener webListener = new WebViewEventListener() {
         @Override
         public void onWebEvent(CustomWebView view, int what, Object param) {
             switch (what) {

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import bi.PackageDownloadManager;
+import bi.DownloadManager2;
 
 import charge.PendingFee;
 
@@ -35,7 +35,7 @@ import http.HttpEngine;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import web.WebViewListener;
+import webview.WebViewEventListener;
 
 /**
  * Bottom-anchored window showing the pending fee page. Result 0 means closed or failed; -1 means
@@ -58,7 +58,7 @@ public class ActivityFee extends ActivityOnlineBase {
             findViewById(R.id.online_fee_top_layout).setVisibility(View.GONE);
         }
         showSystemStatusBar();
-        PackageDownloadManager.getInstance().setSuspended(true);
+        DownloadManager2.getInstance().setSuspended(true);
         DisplayMetrics dm = APP.getDisplayMetrics(this);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window sits at the bottom edge and spans the full width.
@@ -117,7 +117,7 @@ public class ActivityFee extends ActivityOnlineBase {
         super.finish();
         Util.overridePendingTransition(this, 0, R.anim.slide_out_bottom_500);
     }
-    public WebViewListener webListener = new WebViewListener() {
+    public WebViewEventListener webListener = new WebViewEventListener() {
         @Override
         public void onWebEvent(CustomWebView webView, int what, Object param) {
             switch (what) {

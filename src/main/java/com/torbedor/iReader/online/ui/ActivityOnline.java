@@ -71,9 +71,9 @@ import startup.StartupHelper;
 
 import pm.StringUtil;
 
-import web.WebEventListener;
+import webview.WebViewEventListener;
 
-public class ActivityOnline extends ActivityOnlineBase implements CoverController.Callback {
+public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverController.Callback {
 	public int backAction = NAVI_NONE;
 	public int naviIndex = NAVI_BOOKSHELF;
 	/*坐标覆盖的view*/
@@ -81,7 +81,8 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 	public OnlineCoverViewContainer coverContainer;
 	public View searchIconView;
 	public boolean paused = false;
-	public CoverController reader;
+	public OnlineCoverController reader;
+	public CustomWebView currentWebView;
 	
 	/***
 	 * 是否等待登陆返回
@@ -89,7 +90,7 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 	public boolean waitingForLogin;
 
 	@Override
-	public void enableGesture(boolean enable) {
+	public void setBackEnabled(boolean enable) {
 		setGuestureEnable(enable);
 	}
 
@@ -285,7 +286,7 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 	}
 
 	@Override
-	public void setCurrentWebView(CustomWebView webView) {
+	public void onWebViewChanged(CustomWebView webView) {
 		if (webView != null) {
 			currentWebView = webView;
 		} else {
@@ -299,7 +300,7 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 			@Override
 			public void run() {
 				if (visibility == View.VISIBLE || visibility == View.GONE) {
-					reader.updateDownloadView(webView, state, visibility);
+					reader.applyEditIconVisibility(webView, state, visibility);
 				}
 			}
 		});
@@ -353,7 +354,7 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 		StartupHelper.ensureInit();
 		
 		coverContainer=(OnlineCoverViewContainer) findViewById(R.id.online_external_frame);
-		reader=new CoverController(this,coverContainer);
+		reader=new OnlineCoverController(this,coverContainer);
 		reader.setCallback(this);
 		
 		String url = "";
@@ -758,7 +759,7 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 
 	public WindowWebView windowWebView;
 
-	public WebEventListener webListener =  new WebEventListener() {
+	public WebViewEventListener webListener =  new WebViewEventListener() {
 		@Override
 		public void onWebEvent(CustomWebView webView, int type, Object obj) {
 			switch (type) {
@@ -909,7 +910,7 @@ public class ActivityOnline extends ActivityOnlineBase implements CoverControlle
 		}
 	};
 	@Override
-	public void loadUrlOnCover(String uri, boolean clearHistory) {
+	public void openPage(String uri, boolean clearHistory) {
 		loadUrlOnStack(uri, clearHistory);
 	};
 

@@ -42,7 +42,7 @@ import om.ImageAlbumHelper;
 
 import qh.DownloadManager;
 import download.DownloadResult;
-import download.DownloadTask;
+import zh.DownloadTask;
 
 import online.AlipayLauncher;
 import online.PayRouter;
@@ -55,7 +55,7 @@ import sdk.SdkUpdater;
 
 import ph.CartoonBookHelper;
 
-import util.ApkInstaller;
+import pm.AppUtil;
 import pm.StringUtil;
 
 /**
@@ -89,7 +89,7 @@ public class ActivityOnlineBase extends ActivityBase {
         String filePath = PATH.getCacheDir() + apkName;
         FILE.copy(is, filePath);
         // 安装APK
-        ApkInstaller.install(getApplicationContext(), filePath);
+        AppUtil.install(getApplicationContext(), filePath);
     }
 
     public void showInstallDialog(String tip, String apkName) {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import bi.PackageDownloadManager;
+import bi.DownloadManager2;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -20,7 +20,7 @@ import com.torbedor.read.R;
 
 import app.backup.BookOrderInfo;
 
-import online.WebEventListener;
+import webview.WebViewEventListener;
 
 public class ActivityReFee extends ActivityOnlineBase {
     public String url;
@@ -41,7 +41,7 @@ public class ActivityReFee extends ActivityOnlineBase {
             findViewById(R.id.online_fee_top_layout).setVisibility(View.GONE);
         }
         BEvent.event("pop03");
-        PackageDownloadManager.getInstance().setNeedRefresh(true);
+        DownloadManager2.getInstance().setNeedRefresh(true);
         // Must follow setContentView and the fromReadPage read, since it looks up views and sizes
         // the frame by that flag.
         resetDialog();
@@ -57,7 +57,7 @@ public class ActivityReFee extends ActivityOnlineBase {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    public WebEventListener webEventListener = new WebEventListener() {
+    public WebViewEventListener webEventListener = new WebViewEventListener() {
 
         @Override
         public void onWebEvent(CustomWebView view, int cmdId, Object object) {

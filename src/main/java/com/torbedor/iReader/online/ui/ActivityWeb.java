@@ -128,7 +128,7 @@ public class ActivityWeb extends ActivityOnline {
      * activity finishes only when all three decline.
      */
     private void handleBackPress() {
-        if (backInterceptor.onBackPressed()) {
+        if (reader.handleBackPress()) {
             return;
         }
         WebView webView = this.webView;
@@ -162,10 +162,10 @@ public class ActivityWeb extends ActivityOnline {
     }
 
     @Override
-    public void setEnabled(boolean enable) {
+    public void setBackEnabled(boolean enable) {
         // 从书架跳转进来时忽略
         if (!startFromBookShelf) {
-            super.setEnabled(enable);
+            super.setBackEnabled(enable);
         }
     }
 

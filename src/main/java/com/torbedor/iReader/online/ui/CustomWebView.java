@@ -1,6 +1,5 @@
 package com.torbedor.iReader.online.ui;
 
-import session.SessionInfo;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,6 +22,7 @@ import com.bytedance.android.monitor.webview.WebViewMonitorHelper;
 import com.bytedance.android.monitor.webview.WebViewMonitorWebChromeClient;
 import com.bytedance.android.monitor.webview.WebViewMonitorWebViewClient;
 import com.safedk.android.utils.Logger;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
@@ -438,7 +438,7 @@ public class CustomWebView extends AbsDownloadWebView {
                 if (loadError) {
                     title = APP.getString(R.string.tip_online_internet_error);
                 }
-                onTitleReceived();
+                hideDialog();
                 listener.onWebEvent(CustomWebView.this, 4, title);
                 super.onReceivedTitle(view, title);
             }
@@ -482,7 +482,7 @@ public class CustomWebView extends AbsDownloadWebView {
 
         // 跳转到whatsapp
         if (url.startsWith("https://chat.whatsapp.com")) {
-            if (util.PackageUtil.getPackageInfo(APP.getCurrActivity(), "com.whatsapp") == null) {
+            if (pm.AppUtil.getPackageInfo(APP.getCurrActivity(), "com.whatsapp") == null) {
                 APP.showToast(R.string.tips_not_install_app);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -498,7 +498,7 @@ public class CustomWebView extends AbsDownloadWebView {
             Uri uri = Uri.parse(url);
             String baToken = uri.getQueryParameter("ba_token");
             if (!TextUtils.isEmpty(baToken)) {
-                bus.EventPoster.post(new EventPaypalAgreementResult(true, baToken));
+                events.EventHelper.post(new EventPaypalAgreementResult(true, baToken));
                 Context context = getContext();
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
@@ -506,7 +506,7 @@ public class CustomWebView extends AbsDownloadWebView {
                 return true;
             }
         } else if (url.startsWith("http://paypalapprovalcancel/")) {
-            bus.EventPoster.post(new EventPaypalAgreementResult(false, null));
+            events.EventHelper.post(new EventPaypalAgreementResult(false, null));
             Context context = getContext();
             if (context instanceof Activity) {
                 ((Activity) context).finish();
@@ -519,8 +519,8 @@ public class CustomWebView extends AbsDownloadWebView {
 
     private String getCookieSN() {
         StringBuilder cookieSN = new StringBuilder();
-        cookieSN.append("_CookieSN=").append("si_").append(SessionInfo.getInstance().getSi())
-                .append("|").append("sn_").append(SessionInfo.getInstance().getSn()).append("|").append("CookieEnd");
+        cookieSN.append("_CookieSN=").append("si_").append(Account.getInstance().getSessionId())
+                .append("|").append("sn_").append(Account.getInstance().getUserName()).append("|").append("CookieEnd");
         return cookieSN.toString();
     }
 

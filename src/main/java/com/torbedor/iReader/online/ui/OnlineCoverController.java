@@ -40,7 +40,7 @@ import java.util.HashMap;
  * null, so each use checks it first.
  */
 public class OnlineCoverController implements OnlineCoverViewContainer.OnViewStateChangeListener,
-        ProgressWebView.LoadUrlProcesser, OnlineCoverView.CoverViewOperationListener {
+        ProgressWebView.UrlInterceptor, OnlineCoverView.CoverViewListener {
 
     public static final String ACTIVITY_NAME_ONLINE = "ActivityOnline";
     public static final String EVENT_BUTTON_PRESS = "button_press";
@@ -83,9 +83,9 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
     }
 
     @Override
-    public void onBackEnableChanged(boolean isHome) {
+    public void onCanTouchChanged(boolean isHome) {
         if (callback != null) {
-            // This is the inverse rule of onViewStateChange and createCover, which pass
+            // This is the inverse rule of onViewRemoved and createCover, which pass
             // !hasStackedCovers(). Here back is also enabled whenever isHome is true.
             callback.setBackEnabled(isHome || !hasStackedCovers());
         }
@@ -97,7 +97,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
      * @return
      */
     @Override
-    public boolean processLoadUrl(ProgressWebView view, String url) {
+    public boolean shouldOverrideUrl(ProgressWebView view, String url) {
         // 打开地址
         CustomWebView vw = view.getWebView();
         if (vw == null) {
@@ -290,8 +290,8 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
      */
     public boolean hasStackedCovers() {
         // A current web view reporting isBackActionTwo means no stack, ahead of every other test.
-        if (currentCover != null && currentCover.getProgressWebView() != null && currentCover.getProgressWebView().contentWebView != null) {
-            if (currentCover.getProgressWebView().contentWebView.isBackActionTwo()) {
+        if (currentCover != null && currentCover.getProgressWebView() != null && currentCover.getProgressWebView().webView != null) {
+            if (currentCover.getProgressWebView().webView.isBackActionTwo()) {
                 return false;
             }
         }
@@ -558,9 +558,9 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
      * 文库页面按钮操作监听
      */
     @Override
-    public void onCoverViewOperation(OnlineCoverView view, int id, Object obj) {
+    public void onEvent(OnlineCoverView view, int id, Object obj) {
         // Ids 1, 2, 4, 8 and 128 each trigger one action; any other id is ignored. Id 128 needs
-        // currentCover to be set, which createCover and onViewStateChange do.
+        // currentCover to be set, which createCover and onViewRemoved do.
         switch (id) {
             case 1:
                 if (callback != null) {
@@ -569,7 +569,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
                 break;
             case 2:
                 if (container != null) {
-                    container.closeTopCover();
+                    container.animateToNext();
                 }
                 break;
             case 4://我的，点击用户中心按钮
@@ -591,7 +591,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
      * 页面状态变化监听
      */
     @Override
-    public void onViewStateChange(View v) {
+    public void onViewRemoved(View v) {
         OnlineCoverView cover = (OnlineCoverView) v;
         if (cover == null) {
             return;
@@ -611,7 +611,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
         currentCover = top;
 
         if (callback != null && currentCover != null) {//将状态传递给回调
-            callback.onWebViewChanged(currentCover.getProgressWebView().contentWebView);
+            callback.onWebViewChanged(currentCover.getProgressWebView().webView);
         }
         if (callback != null) {
             boolean isHome = hasStackedCovers();
@@ -688,11 +688,11 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
         // The load starts before addCover. currentCover is set after it, so hasStackedCovers below
         // sees the new child.
         coverView.loadUrl2(url);
-        container.addCover(coverView, isBookShelf);
+        container.addCoverView(coverView, isBookShelf);
         currentCover = coverView;
 
         if (callback != null) {
-            callback.onWebViewChanged(currentCover.getProgressWebView().contentWebView);
+            callback.onWebViewChanged(currentCover.getProgressWebView().webView);
         }
 
         if (callback != null) {

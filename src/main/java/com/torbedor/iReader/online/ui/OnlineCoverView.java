@@ -25,7 +25,7 @@ import em.TabLayoutUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import web.WebEventListener;
+import webview.WebViewEventListener;
 
 import data.ChapterManager;
 
@@ -36,7 +36,7 @@ import model.Chapter;
  * ProgressWebView per chapter is kept in pages, with the same index as chapters, and the
  * viewPager's current item picks the active one.
  */
-public class OnlineCoverView extends LinearLayout implements WebEventListener {
+public class OnlineCoverView extends LinearLayout implements WebViewEventListener {
 	// constructor
 	public OnlineCoverView(Context context, String cid) {
 		super(context);
@@ -163,7 +163,7 @@ public class OnlineCoverView extends LinearLayout implements WebEventListener {
 
 					if (getContext() instanceof ActivityOnline) {
 						ActivityOnline online = (ActivityOnline) getContext();
-						online.setCurrentWebView(pages.get(position).getWebView());
+						online.onWebViewChanged(pages.get(position).getWebView());
 					}
 					// The title update is posted rather than set directly, so it runs after the
 					// current selection callback returns.
@@ -466,7 +466,7 @@ public class OnlineCoverView extends LinearLayout implements WebEventListener {
 	}
 
 	@Override
-	public void onEvent(CustomWebView v, int event, Object object) {
+	public void onWebEvent(CustomWebView v, int event, Object object) {
 
 		switch (event) {
 			case EVENT_PAGE_LOADED: {
@@ -526,7 +526,7 @@ public class OnlineCoverView extends LinearLayout implements WebEventListener {
 	/**
 	 * In pager mode, pages must already be built, since the list is iterated without a null check.
 	 */
-	public void setLoadUrlProcesser(ProgressWebView.LoadUrlProcesser loadUrlProcesser) {
+	public void setLoadUrlProcesser(ProgressWebView.UrlInterceptor loadUrlProcesser) {
 		if (singleWebView == null) {
 			for (ProgressWebView webView : pages) {
 				webView.setLoadUrlProcesser(loadUrlProcesser);

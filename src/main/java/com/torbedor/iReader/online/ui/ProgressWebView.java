@@ -18,18 +18,18 @@ import com.torbedor.iReader.PullToRefresh.ZYSwipeRefreshLayout;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.view.NoDataView;
 
-import listener.WebEventListener;
+import webview.WebViewEventListener;
 
 /**
  * Wraps a CustomWebView in a pull-to-refresh layout. It swaps in a no-data view on event 0 and
  * forwards every web event to webListener.
  */
-public class ProgressWebView extends RelativeLayout implements WebEventListener, CustomWebView.UrlLoadProcessor {
+public class ProgressWebView extends RelativeLayout implements WebViewEventListener, CustomWebView.UrlProcessor {
 
     public CustomWebView          webView;
     public ZYSwipeRefreshLayout     refreshLayout;
     public UrlInterceptor         urlInterceptor;
-    public WebEventListener        webListener;
+    public WebViewEventListener        webListener;
     public boolean                shouldShowProgressBar;
     public Context                context;
     public View                   noDataView        = null;
@@ -121,7 +121,7 @@ public class ProgressWebView extends RelativeLayout implements WebEventListener,
     }
 
     @Override
-    public boolean processUrl(CustomWebView view, String url) {
+    public boolean process(CustomWebView view, String url) {
         if (urlInterceptor != null) {
             return urlInterceptor.shouldOverrideUrl(this, url);
         }
@@ -212,7 +212,7 @@ public class ProgressWebView extends RelativeLayout implements WebEventListener,
 
     public boolean handleBack() {
         // 能在webview内返回上一页时显示loading
-        if (!webView.isBackActionOne() && webView.goBackIfPossible()) {
+        if (!webView.isBackActionOne() && webView.tryGoBack()) {
             setShouldShowProgressBar(true);
             return true;
         }
@@ -304,7 +304,7 @@ public class ProgressWebView extends RelativeLayout implements WebEventListener,
         }
     }
 
-    public void setWebListener(WebEventListener listener) {
+    public void setWebListener(WebViewEventListener listener) {
         this.webListener = listener;
     }
 

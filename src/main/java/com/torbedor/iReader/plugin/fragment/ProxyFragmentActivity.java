@@ -452,7 +452,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
         BEvent.umOnPageResume(this);
         setCurrAcvitity();
         readHelper.onResume(this);
-        NightThemeManager.applyTheme(this);
+        NightThemeManager.applyNightModeOnResume(this);
         BEvent.gaSendScreen("ActivitySearchPlugin");
     }
 

@@ -18,7 +18,7 @@ import com.torbedor.iReader.tools.Util;
 
 import language.LanguageUtil;
 
-import jn.ReadThemeHelper;
+import jn.ReadThemeColors;
 
 import app.deeplink.AnalyticsHelper;
 
@@ -353,7 +353,7 @@ public class ConfigChanger implements ConfigListener
     {
         this.getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeThemeTo(BackgroundImagePath, this.renderConfig);
-        ReadThemeHelper.INSTANCE.refreshReadTheme();
+        ReadThemeColors.INSTANCE.refresh();
         Intent intent = new Intent();
         intent.setAction("msg_read_theme_change");
         // sendBroadcastSync runs all receivers before returning, so they finish before the engine

@@ -9,7 +9,7 @@ import com.torbedor.iReader.theme.NightThemeManager;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.tools.Util;
 
-import utils.ChannelUtil;
+import com.torbedor.iReader.app.DeviceInfor;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -87,7 +87,7 @@ public class Config_General {
             config.mBookShlefCurrClass = Util.getStrValue(settings, "BookShlefClassName", "全部图书");
             config.mEnableNight = settings.getBoolean("EnableNight", false);
 
-            String channel = ChannelUtil.getChannel();
+            String channel = DeviceInfor.getChannel();
             String defaultValue = channel.endsWith("MY") ? "theme_new_bg1" : channel.startsWith("th-") ? "theme_new_bg2" : "theme_new_bg1";
             config.readStyleRec = Util.getStrValue(settings, "ReadStyleRec", defaultValue);
             if (config.readStyleRec.contains("theme_bg_yejian")) {
@@ -300,6 +300,61 @@ public class Config_General {
         this.mReaderSkin = readerSkin;
         VolleyLoader.getInstance().setSkinName(readerSkin);
         Util.setSetting(preferences, "ReaderTheme", this.mReaderSkin);
+    }
+
+    /**
+     * The day theme file that leaving night mode returns to.
+     */
+    public String defaultThemeName = Config_Read.mDefaultThemeFile;
+
+    public void setSkinName(String skin) {
+        setReaderSkin(skin);
+    }
+
+    /**
+     * The auto night mode switch of the settings screen.
+     */
+    public void setGeneralOptionR(boolean isChecked) {
+        setAutoNightMode(isChecked);
+    }
+
+    /**
+     * The other general switches and choices of the settings screens, kept under their own keys.
+     */
+    public void setGeneralSetting(boolean isChecked) {
+        Util.setSetting(preferences, "GeneralSetting", isChecked);
+    }
+
+    public void setGeneralType(int generalType) {
+        Util.setSetting(preferences, "GeneralType", generalType);
+    }
+
+    public void setGeneralShin(boolean isChecked) {
+        Util.setSetting(preferences, "GeneralShin", isChecked);
+    }
+
+    public void setGeneralOptionF(boolean isChecked) {
+        Util.setSetting(preferences, "GeneralOptionF", isChecked);
+    }
+
+    public void setGeneralOptionI(boolean isChecked) {
+        Util.setSetting(preferences, "GeneralOptionI", isChecked);
+    }
+
+    public void setGeneralOptionN(boolean isChecked) {
+        Util.setSetting(preferences, "GeneralOptionN", isChecked);
+    }
+
+    public void setGeneralOptionT(boolean isChecked) {
+        Util.setSetting(preferences, "GeneralOptionT", isChecked);
+    }
+
+    public void setGeneralOptionW(boolean isChecked) {
+        Util.setSetting(preferences, "GeneralOptionW", isChecked);
+    }
+
+    public void setGeneralOptionO(boolean isChecked) {
+        Util.setSetting(preferences, "GeneralOptionO", isChecked);
     }
 
     public void setNoticeTicket(boolean enabled) {

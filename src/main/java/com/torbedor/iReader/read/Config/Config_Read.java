@@ -150,8 +150,8 @@ public class Config_Read {
         if (!readConfig.mUseStyle.contains("theme_layout_common"))
             readConfig.mUseStyle = mDefaultStyleFile;
         readConfig.mUseLayout = SP.getString("UseLayoutFile", mDefaultLayoutFile);
-        if (DeviceInfor.deviceBrand != null && DeviceInfor.deviceModel != null
-                && DeviceInfor.deviceBrand.equalsIgnoreCase("meizu") && DeviceInfor.deviceModel.equalsIgnoreCase("m040"))
+        if (DeviceInfor.brand != null && DeviceInfor.model != null
+                && DeviceInfor.brand.equalsIgnoreCase("meizu") && DeviceInfor.model.equalsIgnoreCase("m040"))
             readConfig.mEnableOpenGL = SP.getBoolean("EnableOpenGL", true);
         else
             readConfig.mEnableOpenGL = SP.getBoolean("EnableOpenGL", true);

@@ -171,7 +171,7 @@ public class RenderConfig {
 	 * which is set and stored on its own.
 	 */
 	public int getFontSize() {
-		return Config_Read.instance.getFontSizeByLevel(fontSizeLevel);
+		return Config_Read.FontSizeLevels.getFontSizeForLevel(fontSizeLevel);
 	}
 
 	public float getTextSize() {
@@ -231,7 +231,7 @@ public class RenderConfig {
 	 * fields, so the two methods can give different sizes.
 	 */
 	public int getFontSizeFromIndex() {
-		return Config_Read.instance.getFontSizeByLevel(fontSizeIndex);
+		return Config_Read.FontSizeLevels.getFontSizeForLevel(fontSizeIndex);
 	}
 
 	public void setFontFace(String facePath) {
@@ -331,5 +331,40 @@ public class RenderConfig {
 	 */
 	public void setFontSizeIndex(int fontSizeLevel) {
 		this.fontSizeIndex = fontSizeLevel;
+	}
+
+	/** The level a reset returns to. */
+	public int defaultFontSizeLevel = 6;
+
+	public void setDefaultFontSizeLevel(int level) {
+		this.defaultFontSizeLevel = level;
+	}
+
+	public void setShowBottomInfoBar(boolean show) {
+		this.showInfoBar = show;
+	}
+
+	public void setBottomInfoBar(boolean show) {
+		this.showInfoBar = show;
+	}
+
+	public void setUseRealBook(boolean use) {
+		this.realBookMode = use;
+	}
+
+	public boolean isRealBook() {
+		return realBookMode;
+	}
+
+	public boolean isUseBgImage() {
+		return useBgImage;
+	}
+
+	public boolean isUseBgImg() {
+		return useBgImage;
+	}
+
+	public void setFanti(boolean fanti) {
+		this.traditional = fanti;
 	}
 }

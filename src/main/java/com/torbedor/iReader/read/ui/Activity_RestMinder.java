@@ -23,8 +23,8 @@ public class Activity_RestMinder extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.read_restminder);
-		mCheckboxNoRestMinder = (CheckBox) this.findViewById(R.ResIds.restminder_no_id);
-		ImageView btn_yes = (ImageView) this.findViewById(R.ResIds.yes_btn_id);
+		mCheckboxNoRestMinder = (CheckBox) this.findViewById(R.id.restminder_no_id);
+		ImageView btn_yes = (ImageView) this.findViewById(R.id.yes_btn_id);
 		btn_yes.setOnClickListener(view -> {
 			//用户手动关闭休息提醒，下次就不需要启动了
 			if(mCheckboxNoRestMinder.isChecked()){
@@ -39,8 +39,8 @@ public class Activity_RestMinder extends Activity {
 		if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
 			btn_yes.setImageResource(R.drawable.remind_night_switch_0);
 			mCheckboxNoRestMinder.setBackgroundResource(R.drawable.switch_remain_night_selector);
-			((ImageView) findViewById(R.ResIds.rest_cup)).setImageResource(R.drawable.restreminder_cup_night);
-			findViewById(R.ResIds.bg_remain).setBackgroundColor(APP.getResources().getColor(R.color.color_read_tip_night));
+			((ImageView) findViewById(R.id.rest_cup)).setImageResource(R.drawable.restreminder_cup_night);
+			findViewById(R.id.bg_remain).setBackgroundColor(APP.getResources().getColor(R.color.color_read_tip_night));
 		}
 	}
 

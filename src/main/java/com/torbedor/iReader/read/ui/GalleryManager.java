@@ -255,7 +255,7 @@ public class GalleryManager implements View.OnClickListener {
         this.sourceRect = sourceRect;
         this.showing = true;
         layout = (GalleryRelativeLayout) View.inflate(activity, R.layout.gallery_viewpager, null);
-        viewPager = (GalleryViewPager) layout.findViewById(R.ResIds.gallery_viewpager);
+        viewPager = (GalleryViewPager) layout.findViewById(R.id.gallery_viewpager);
         List<String> imagePathLsit = galleryInfo.getGalleryImages();
         imageCount = imagePathLsit.size();
         initBottomBar(layout);
@@ -482,14 +482,14 @@ public class GalleryManager implements View.OnClickListener {
      */
     public final void initBottomBar(View root) {
         if (openMode == MODE_GALLERY) {
-            bottomLayout = root.findViewById(R.ResIds.gallery_bottom_ll);
-            bottomTitle = (TextView) root.findViewById(R.ResIds.gallery_bottom_title);
-            bottomContent = (TextView) root.findViewById(R.ResIds.gallery_bottom_content);
-            bottomIndex = (TextView) root.findViewById(R.ResIds.gallery_bottom_index);
-            bottomCount = (TextView) root.findViewById(R.ResIds.gallery_bottom_count);
-            bottomScrollView = (ScrollView) root.findViewById(R.ResIds.gallery_bottom_scrollview);
-            root.findViewById(R.ResIds.gallery_bottom_download).setOnClickListener(this);
-            root.findViewById(R.ResIds.gallery_bottom_share).setOnClickListener(this);
+            bottomLayout = root.findViewById(R.id.gallery_bottom_ll);
+            bottomTitle = (TextView) root.findViewById(R.id.gallery_bottom_title);
+            bottomContent = (TextView) root.findViewById(R.id.gallery_bottom_content);
+            bottomIndex = (TextView) root.findViewById(R.id.gallery_bottom_index);
+            bottomCount = (TextView) root.findViewById(R.id.gallery_bottom_count);
+            bottomScrollView = (ScrollView) root.findViewById(R.id.gallery_bottom_scrollview);
+            root.findViewById(R.id.gallery_bottom_download).setOnClickListener(this);
+            root.findViewById(R.id.gallery_bottom_share).setOnClickListener(this);
             updateBottomBar(currentIndex);
         }
     }
@@ -542,7 +542,7 @@ public class GalleryManager implements View.OnClickListener {
         if (null == galleryInfo || null == galleryInfo.getGalleryImages())
             return;
         String path = galleryInfo.getGalleryImages().get(currentIndex);
-        if (v.getId() == R.ResIds.gallery_bottom_download) {
+        if (v.getId() == R.id.gallery_bottom_download) {
             // Download and share share one 250 ms debounce through lastClickTime.
             if (System.currentTimeMillis() - lastClickTime > 250) {
                 lastClickTime = System.currentTimeMillis();
@@ -560,7 +560,7 @@ public class GalleryManager implements View.OnClickListener {
                 }
             }
 
-        } else if (v.getId() == R.ResIds.gallery_bottom_share) {
+        } else if (v.getId() == R.id.gallery_bottom_share) {
             if (System.currentTimeMillis() - lastClickTime > 250) {
                 lastClickTime = System.currentTimeMillis();
                 if (BitmapCache.TextTools.isBlank(path))

@@ -56,7 +56,7 @@ public class ReadClassLayout extends LinearLayout {
 	 * Reads the ClassItem from the row's tag, so the tag must be set before this is called.
 	 */
 	public final void bindItem(ViewGroup layout) {
-		TextView view = (TextView) layout.findViewById(R.ResIds.item_name);
+		TextView view = (TextView) layout.findViewById(R.id.item_name);
 		ClassItem data = (ClassItem) layout.getTag();
 		view.setTextColor(APP.getResources().getColor(R.color.color_class_font));
 		view.setText(data.name);
@@ -68,7 +68,7 @@ public class ReadClassLayout extends LinearLayout {
 	 */
 	public void populateItems() {
 		inflater = (LayoutInflater) APP.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		classBody = (LinearLayout) findViewById(R.ResIds.class_body);
+		classBody = (LinearLayout) findViewById(R.id.class_body);
 		
 		int len = items == null ? 0 : items.size();
 		classBody.removeAllViews();

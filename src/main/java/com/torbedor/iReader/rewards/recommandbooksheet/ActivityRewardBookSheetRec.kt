@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import api.WelfareApi
+import app.api.SignApi as WelfareApi
 import app.bridge.AppBridge
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP

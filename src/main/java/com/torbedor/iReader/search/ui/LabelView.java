@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.View;
 
-import util.UiUtil;
+import searchui.ViewUtil;
 
 public class LabelView extends View {
     public TextPaint textPaint;
@@ -22,7 +22,7 @@ public class LabelView extends View {
         this.textPaint = new TextPaint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(Color.rgb(153, 153, 153));
-        this.textPaint.setTextSize(UiUtil.dipToPixel(this.getContext(), 10));
+        this.textPaint.setTextSize(ViewUtil.dpToPx(this.getContext(), 10));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
     }
 

@@ -24,17 +24,17 @@ import com.torbedor.iReader.ui.general.RoundRectDrawable;
 
 import java.util.ArrayList;
 
-import config.CoverConfig;
+import common.PlatformCompat;
 
-import searchresult.AuthorResult;
-import searchresult.BookResult;
+import search.SearchManager;
+
+import xh.AuthorInfo;
+import xh.BookInfo;
 import xh.ExtendedRecord;
-import searchresult.IsbnResult;
-import searchresult.SearchResultItem;
+import xh.IsbnBook;
+import xh.SearchItem;
 
-import service.BookService;
-
-import util.UiUtil;
+import searchui.ViewUtil;
 
 /**
  * Adapter for search results. Each item's type picks one of four row layouts, and each inflated
@@ -55,7 +55,7 @@ public class SearchBookListAdapter extends BaseAdapter {
     /**
      * Backing list. getCount and getItem index it directly, so rows appear in insertion order.
      */
-    public final ArrayList<SearchResultItem> items = new ArrayList<>();
+    public final ArrayList<SearchItem> items = new ArrayList<>();
     /**
      * Subscription callbacks post through this handler, so their view changes and the
      * data.subscribed update run on the main thread.
@@ -85,8 +85,8 @@ public class SearchBookListAdapter extends BaseAdapter {
      * Appends without notifying the list; callers must call notifyDataSetChanged. A null array
      * throws NullPointerException.
      */
-    public void addItems(SearchResultItem[] items) {
-        for(SearchResultItem item : items) {
+    public void addItems(SearchItem[] items) {
+        for(SearchItem item : items) {
             this.items.add(item);
         }
 
@@ -98,15 +98,15 @@ public class SearchBookListAdapter extends BaseAdapter {
      * path uses the blank author picture as the default, and an empty or null path uses the author
      * icon.
      */
-    public final void bindAuthor(View convertView, AuthorResult data) {
+    public final void bindAuthor(View convertView, AuthorInfo data) {
         AuthorHolder holder = (AuthorHolder)convertView.getTag();
         Drawable drawable;
-        if (CoverConfig.isAsyncCoverEnabled() && this.platform.getAppVersion() >= 101) {
-            drawable = this.platform.getCoverDrawable(this.context, R.drawable.search_result_view__author_item_view__icon, data.name, "", data.picturePath, holder.cover.getDrawable(), holder.cover);
-        } else if (data.picturePath != null && data.picturePath.length() != 0) {
-            drawable = this.platform.getCoverDrawable(this.context, R.drawable.blank_author_picture, "", "", data.picturePath);
+        if (PlatformCompat.hasAppVersionMethod() && this.platform.getAppVersion() >= 101) {
+            drawable = this.platform.getCoverDrawable(this.context, R.drawable.search_result_view__author_item_view__icon, data.authorName, "", data.iconUrl, holder.cover.getDrawable(), holder.cover);
+        } else if (data.iconUrl != null && data.iconUrl.length() != 0) {
+            drawable = this.platform.getCoverDrawable(this.context, R.drawable.blank_author_picture, "", "", data.iconUrl);
         } else {
-            drawable = this.platform.getCoverDrawable(this.context, R.drawable.search_result_view__author_item_view__icon, "", "", data.picturePath);
+            drawable = this.platform.getCoverDrawable(this.context, R.drawable.search_result_view__author_item_view__icon, "", "", data.iconUrl);
         }
 
         // Author rows show the author icon. The cover is only made INVISIBLE, so it still takes
@@ -115,8 +115,8 @@ public class SearchBookListAdapter extends BaseAdapter {
         holder.authorIcon.setImageDrawable(drawable);
         holder.cover.setVisibility(4);
         holder.typeIcon.setVisibility(8);
-        AuthorHolder.getName(holder).setText(data.name);
-        AuthorHolder.getDescription(holder).setText(data.description);
+        AuthorHolder.getName(holder).setText(data.authorName);
+        AuthorHolder.getDescription(holder).setText(data.synopsis);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SearchBookListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Results stay in 0..3, below getViewTypeCount's 4. ListView requires every view type to
         // be under that count.
-        switch (this.getItem(position).type) {
+        switch (this.getItem(position).dataType) {
             case 0:
                 return 0;
             case 1:
@@ -145,7 +145,7 @@ public class SearchBookListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SearchResultItem item = this.getItem(position);
+        SearchItem item = this.getItem(position);
         View view;
         // Inflate only when there is nothing to recycle. ListView hands back only a convertView of
         // the same view type, so its tag holder matches the binder below.
@@ -172,19 +172,19 @@ public class SearchBookListAdapter extends BaseAdapter {
 
         switch (this.getItemViewType(position)) {
             case 0:
-                // View type 0 serves item types 0 and 3. Type 0 carries a BookResult and type 3 an
+                // View type 0 serves item types 0 and 3. Type 0 carries a BookInfo and type 3 an
                 // ExtendedRecord, so the cast must follow the item type.
-                if (item.type == 0) {
-                    this.bindBook(view, (BookResult)item.data);
+                if (item.dataType == 0) {
+                    this.bindBook(view, (BookInfo)item.data);
                 } else {
                     this.bindExtended(view, (ExtendedRecord)item.data);
                 }
                 break;
             case 1:
-                this.bindAuthor(view, (AuthorResult)item.data);
+                this.bindAuthor(view, (AuthorInfo)item.data);
                 break;
             case 2:
-                this.bindIsbn(view, (IsbnResult)item.data);
+                this.bindIsbn(view, (IsbnBook)item.data);
                 break;
             case 3:
                 // Return early: the bare view has no holder, and the split step below would
@@ -210,10 +210,10 @@ public class SearchBookListAdapter extends BaseAdapter {
      * Replaces the whole contents. The same rules as addItems apply: the caller must notify, and a
      * null array throws.
      */
-    public void setItems(SearchResultItem[] items) {
+    public void setItems(SearchItem[] items) {
         this.items.clear();
 
-        for(SearchResultItem item : items) {
+        for(SearchItem item : items) {
             this.items.add(item);
         }
 
@@ -223,22 +223,22 @@ public class SearchBookListAdapter extends BaseAdapter {
         return Html.fromHtml(source);
     }
 
-    public final void bindIsbn(View convertView, IsbnResult data) {
+    public final void bindIsbn(View convertView, IsbnBook data) {
         // Fills an ISBN row: cover, highlighted name and author, subscription toggle, score and
         // online status.
         final IsbnHolder holder = (IsbnHolder)convertView.getTag();
         int defaultCover = R.drawable.book_cover_default;
         Drawable drawable;
-        if (CoverConfig.isAsyncCoverEnabled() && this.platform.getAppVersion() >= 101) {
-            drawable = this.platform.getCoverDrawable(this.context, defaultCover, data.name, "", data.coverPath, holder.cover.getDrawable(), holder.cover);
+        if (PlatformCompat.hasAppVersionMethod() && this.platform.getAppVersion() >= 101) {
+            drawable = this.platform.getCoverDrawable(this.context, defaultCover, data.bookName, "", data.picUrl, holder.cover.getDrawable(), holder.cover);
         } else {
-            drawable = this.platform.getCoverDrawable(this.context, defaultCover, "", "", data.coverPath);
+            drawable = this.platform.getCoverDrawable(this.context, defaultCover, "", "", data.picUrl);
         }
 
         holder.cover.setImageDrawable(drawable);
         holder.typeIcon.setVisibility(8);
-        IsbnHolder.getName(holder).setText(UiUtil.highlightKeyword(this.context, data.name, this.keyword));
-        IsbnHolder.getAuthor(holder).setText(UiUtil.highlightKeyword(this.context, data.author, this.keyword));
+        IsbnHolder.getName(holder).setText(ViewUtil.highlightKeyword(this.context, data.bookName, this.keyword));
+        IsbnHolder.getAuthor(holder).setText(ViewUtil.highlightKeyword(this.context, data.author, this.keyword));
         final TextView subscribedView = IsbnHolder.getSubscriptionStatus(holder);
         final TextView unsubscribedView = IsbnHolder.getNoSubscriptionStatus(holder);
         // The ISBN is stored on the view tag and the listener is replaced on every bind. A
@@ -251,7 +251,7 @@ public class SearchBookListAdapter extends BaseAdapter {
                 // back.
                 subscribedView.setVisibility(0);
                 unsubscribedView.setVisibility(8);
-                BookService.getInstance().searchByUrl((String)v.getTag(), new BookService.NoResultCallback() {
+                SearchManager.getInstance().searchByUrl((String)v.getTag(), new SearchManager.NoResultCallback() {
                     @Override
                     public void onError(int code, String message) {
                         SearchBookListAdapter.getMainHandler(SearchBookListAdapter.this).post(new Runnable() {
@@ -265,14 +265,14 @@ public class SearchBookListAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onNoResult() {
                         SearchBookListAdapter.getMainHandler(SearchBookListAdapter.this).post(new Runnable() {
                             @Override
                             public void run() {
                                 Log.e("Search", "subscriptionISBNBook Success");
                                 // Only the data is marked here, since the views already show
                                 // subscribed from the click. The next bind reads this flag.
-                                data.subscribed = true;
+                                data.isSetIsbnNotice = true;
                             }
                         });
                     }
@@ -280,7 +280,7 @@ public class SearchBookListAdapter extends BaseAdapter {
             }
         });
         // The state is re-applied from the data on each bind because rows are recycled.
-        if (data.subscribed) {
+        if (data.isSetIsbnNotice) {
             subscribedView.setVisibility(0);
             unsubscribedView.setVisibility(4);
         } else {
@@ -299,7 +299,7 @@ public class SearchBookListAdapter extends BaseAdapter {
 
         // Only offlineStatus 1 shows the HTML offline text. Every other value shows the default
         // status.
-        if (data.offlineStatus == 1) {
+        if (data.hasPbook == 1) {
             IsbnHolder.getOnlineStatus(holder).setText(Html.fromHtml(this.context.getResources().getString(R.string.search_result_view__isbn_offline_status_haspbook)));
         } else {
             IsbnHolder.getOnlineStatus(holder).setText(this.context.getString(R.string.search_result_view_isbn_online_staus_default));
@@ -316,20 +316,20 @@ public class SearchBookListAdapter extends BaseAdapter {
         BookHolder.getItemView(holder).setVisibility(0);
         int defaultCover = R.drawable.book_cover_default;
         Drawable drawable;
-        if (!CoverConfig.isAsyncCoverEnabled() || this.platform.getAppVersion() < 101) {
-            drawable = this.platform.getCoverDrawable(this.context, defaultCover, "", "", data.coverPath);
+        if (!PlatformCompat.hasAppVersionMethod() || this.platform.getAppVersion() < 101) {
+            drawable = this.platform.getCoverDrawable(this.context, defaultCover, "", "", data.picUrl);
         } else {
-            drawable = this.platform.getCoverDrawable(this.context, defaultCover, data.title, "", data.coverPath, holder.cover.getDrawable(), holder.cover);
+            drawable = this.platform.getCoverDrawable(this.context, defaultCover, data.name, "", data.picUrl, holder.cover.getDrawable(), holder.cover);
         }
 
         holder.cover.setVisibility(0);
         holder.cover.setImageDrawable(drawable);
         holder.typeIcon.setVisibility(8);
-        BookHolder.getContentView(holder).setTitle(data.title);
+        BookHolder.getContentView(holder).setTitle(data.name);
         BookHolder.getContentView(holder).setAuthor(data.author);
-        BookHolder.getContentView(holder).setDescription(data.description);
+        BookHolder.getContentView(holder).setDescription(data.desc);
         BookHolder.getContentView(holder).setKey(this.keyword);
-        BookHolder.getContentView(holder).updateContent();
+        BookHolder.getContentView(holder).refresh();
     }
 
     public void setOnLabelClickListener(OnLabelClickListener callback) {
@@ -341,7 +341,7 @@ public class SearchBookListAdapter extends BaseAdapter {
     }
 
     @Override
-    public SearchResultItem getItem(int position) {
+    public SearchItem getItem(int position) {
         return this.items.get(position);
     }
 
@@ -349,20 +349,20 @@ public class SearchBookListAdapter extends BaseAdapter {
      * Fills the book layout for item type 0, including the label group. The keyword is passed on
      * so the content view can mark matches.
      */
-    public final void bindBook(View convertView, BookResult data) {
+    public final void bindBook(View convertView, BookInfo data) {
         BookHolder holder = (BookHolder)convertView.getTag();
         int defaultCover = R.drawable.book_cover_default;
         Drawable drawable;
-        if (!CoverConfig.isAsyncCoverEnabled() || this.platform.getAppVersion() < 101) {
-            drawable = this.platform.getCoverDrawable(this.context, defaultCover, "", "", data.coverPath);
+        if (!PlatformCompat.hasAppVersionMethod() || this.platform.getAppVersion() < 101) {
+            drawable = this.platform.getCoverDrawable(this.context, defaultCover, "", "", data.picUrl);
         } else {
-            drawable = this.platform.getCoverDrawable(this.context, defaultCover, data.title, "", data.coverPath, holder.cover.getDrawable(), holder.cover);
+            drawable = this.platform.getCoverDrawable(this.context, defaultCover, data.displayBookName, "", data.picUrl, holder.cover.getDrawable(), holder.cover);
         }
 
         holder.cover.setVisibility(0);
         holder.authorIcon.setVisibility(8);
         holder.cover.setImageDrawable(drawable);
-        BookHolder.getLabelGroup(holder).setLabels(data.labels);
+        BookHolder.getLabelGroup(holder).setLabels(data.tags);
         // The listener is read at click time, so one set after binding still applies. A null
         // listener makes label clicks do nothing.
         BookHolder.getLabelGroup(holder).setOnItemClickLis(new AdapterView.OnItemClickListener() {
@@ -375,12 +375,12 @@ public class SearchBookListAdapter extends BaseAdapter {
 
             }
         });
-        BookHolder.getContentView(holder).setTitle(data.title);
+        BookHolder.getContentView(holder).setTitle(data.displayBookName);
         BookHolder.getContentView(holder).setAuthor(data.author);
         BookHolder.getContentView(holder).setKey(this.keyword);
-        this.platform.getLocalBook(data.bookId, data.bookType);
+        this.platform.getLocalBook(data.bookType, data.fileName);
         BookHolder.getContentView(holder).setDescription(data.description);
-        BookHolder.getContentView(holder).updateContent();
+        BookHolder.getContentView(holder).refresh();
     }
 
     @Override
@@ -413,14 +413,14 @@ public class SearchBookListAdapter extends BaseAdapter {
         public IsbnHolder(View view) {
             super(view);
             this.itemView = view;
-            this.name = (TextView)view.findViewById(R.ResIds.search_result_book_item_view__isbn_name);
-            this.author = (TextView)this.itemView.findViewById(R.ResIds.search_result_book_item_view__isbn_author);
-            this.subscriptionStatus = (TextView)this.itemView.findViewById(R.ResIds.search_result_book_item_view__isbn_subscription_status);
+            this.name = (TextView)view.findViewById(R.id.search_result_book_item_view__isbn_name);
+            this.author = (TextView)this.itemView.findViewById(R.id.search_result_book_item_view__isbn_author);
+            this.subscriptionStatus = (TextView)this.itemView.findViewById(R.id.search_result_book_item_view__isbn_subscription_status);
             RoundRectDrawable drawable = new RoundRectDrawable(0);
             drawable.setFrameColor(Color.rgb(153, 153, 153));
             drawable.setHasFrame(true);
             this.subscriptionStatus.setBackgroundDrawable(drawable);
-            this.noSubscriptionStatus = (TextView)this.itemView.findViewById(R.ResIds.search_result_book_item_view__isbn_no_subscription_status);
+            this.noSubscriptionStatus = (TextView)this.itemView.findViewById(R.id.search_result_book_item_view__isbn_no_subscription_status);
             drawable = new RoundRectDrawable(0);
             drawable.setFrameColor(Color.rgb(255, 186, 0));
             drawable.setHasFrame(true);
@@ -428,10 +428,10 @@ public class SearchBookListAdapter extends BaseAdapter {
             deep.setFrameColor(Color.rgb(255, 156, 0));
             deep.setHasFrame(true);
             // The normal frame and a deeper orange frame are both handed to
-            // UiUtil.createStateDrawable.
-            this.noSubscriptionStatus.setBackgroundDrawable(UiUtil.createStateDrawable(drawable, deep));
-            this.score = (TextView)this.itemView.findViewById(R.ResIds.search_result_book_item_view__isbn_score);
-            this.onlineStatus = (TextView)this.itemView.findViewById(R.ResIds.search_result_book_item_view__isbn_online_status);
+            // ViewUtil.createStateDrawable.
+            this.noSubscriptionStatus.setBackgroundDrawable(ViewUtil.selectorDrawable(drawable, deep));
+            this.score = (TextView)this.itemView.findViewById(R.id.search_result_book_item_view__isbn_score);
+            this.onlineStatus = (TextView)this.itemView.findViewById(R.id.search_result_book_item_view__isbn_online_status);
         }
 
         public static TextView getAuthor(IsbnHolder holder) {
@@ -467,8 +467,8 @@ public class SearchBookListAdapter extends BaseAdapter {
         public BookHolder(View view) {
             super(view);
             this.itemView = view;
-            this.contentView = (SearchContentMarkTextView)view.findViewById(R.ResIds.title_info_panel);
-            this.labelGroup = (LabelGroup)view.findViewById(R.ResIds.search_result_label_group);
+            this.contentView = (SearchContentMarkTextView)view.findViewById(R.id.title_info_panel);
+            this.labelGroup = (LabelGroup)view.findViewById(R.id.search_result_label_group);
         }
 
         public static LabelGroup getLabelGroup(BookHolder holder) {
@@ -492,8 +492,8 @@ public class SearchBookListAdapter extends BaseAdapter {
         public AuthorHolder(View view) {
             super(view);
             this.itemView = view;
-            this.name = (TextView)view.findViewById(R.ResIds.search_result_book_item_view__author_name);
-            this.description = (TextView)view.findViewById(R.ResIds.search_result_book_item_view__author_description);
+            this.name = (TextView)view.findViewById(R.id.search_result_book_item_view__author_name);
+            this.description = (TextView)view.findViewById(R.id.search_result_book_item_view__author_description);
         }
 
         public static TextView getName(AuthorHolder holder) {
@@ -516,10 +516,10 @@ public class SearchBookListAdapter extends BaseAdapter {
         public ImageView authorIcon;
 
         public BaseHolder(View view) {
-            this.cover = (ImageView)view.findViewById(R.ResIds.search_result_book_item_view__icon);
-            this.typeIcon = (ImageView)view.findViewById(R.ResIds.search_result_book_item_view__type_icon);
-            this.split = view.findViewById(R.ResIds.search_result_book_item_view__splite);
-            this.authorIcon = (ImageView)view.findViewById(R.ResIds.search_result_book_item_view__author_icon);
+            this.cover = (ImageView)view.findViewById(R.id.search_result_book_item_view__icon);
+            this.typeIcon = (ImageView)view.findViewById(R.id.search_result_book_item_view__type_icon);
+            this.split = view.findViewById(R.id.search_result_book_item_view__splite);
+            this.authorIcon = (ImageView)view.findViewById(R.id.search_result_book_item_view__author_icon);
         }
     }
 }

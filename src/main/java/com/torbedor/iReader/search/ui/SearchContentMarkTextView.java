@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.torbedor.iReader.search.R;
 
-import util.UiUtil;
+import searchui.ViewUtil;
 
 public class SearchContentMarkTextView extends BaseMarkTextView {
     public String title;
@@ -31,15 +31,15 @@ public class SearchContentMarkTextView extends BaseMarkTextView {
 
     public final void initSpacing() {
         // These 8dp defaults are used until onDraw finds enough free height to replace them.
-        this.trailingSpacing = UiUtil.dipToPixel(this.getContext(), 8);
-        this.segmentSpacing = UiUtil.dipToPixel(this.getContext(), 8);
+        this.trailingSpacing = ViewUtil.dpToPx(this.getContext(), 8);
+        this.segmentSpacing = ViewUtil.dpToPx(this.getContext(), 8);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        int titleHeight = getTextHeight(this.titlePaint, this.title);
-        int authorHeight = getTextHeight(this.authorPaint, this.author);
-        int descriptionHeight = getTextHeight(this.descriptionPaint, this.description);
+        int titleHeight = measureHeight(this.titlePaint, this.title);
+        int authorHeight = measureHeight(this.authorPaint, this.author);
+        int descriptionHeight = measureHeight(this.descriptionPaint, this.description);
         // The description takes two lines; the rest of the height is spread over the gaps.
         int desHeight = descriptionHeight * 2;
         // Example: 120 px inner height, title 20, author 16, description 16 gives (120 - 20 - 16 -
@@ -54,10 +54,10 @@ public class SearchContentMarkTextView extends BaseMarkTextView {
 
         // A one-element array lets the segment calls share and advance the vertical position.
         int[] offset = new int[]{this.getPaddingTop()};
-        this.drawSegment(canvas, this.title, this.titlePaint, offset, titleHeight);
-        this.drawSegment(canvas, this.author, this.authorPaint, offset, authorHeight);
+        this.drawTruncated(canvas, this.title, this.titlePaint, offset, titleHeight);
+        this.drawTruncated(canvas, this.author, this.authorPaint, offset, authorHeight);
         // The description is drawn last and gets two lines of room in the spacing sum above.
-        this.drawLastSegment(canvas, this.description, this.descriptionPaint, offset, descriptionHeight);
+        this.drawLine(canvas, this.description, this.descriptionPaint, offset, descriptionHeight);
     }
 
     public void setAuthor(String author) {
@@ -74,15 +74,15 @@ public class SearchContentMarkTextView extends BaseMarkTextView {
 
     public final void initPaints() {
         this.titlePaint = new TextPaint();
-        this.titlePaint.setTextSize(UiUtil.dipToPixel(this.getContext(), 15));
+        this.titlePaint.setTextSize(ViewUtil.dpToPx(this.getContext(), 15));
         this.titlePaint.setColor(this.getContext().getResources().getColor(R.color.common_deep_text_color));
         this.titlePaint.setAntiAlias(true);
         this.authorPaint = new TextPaint();
-        this.authorPaint.setTextSize(UiUtil.dipToPixel(this.getContext(), 12));
+        this.authorPaint.setTextSize(ViewUtil.dpToPx(this.getContext(), 12));
         this.authorPaint.setColor(this.getContext().getResources().getColor(R.color.common_deep_text_color));
         this.authorPaint.setAntiAlias(true);
         this.descriptionPaint = new TextPaint();
-        this.descriptionPaint.setTextSize(UiUtil.dipToPixel(this.getContext(), 12));
+        this.descriptionPaint.setTextSize(ViewUtil.dpToPx(this.getContext(), 12));
         this.descriptionPaint.setColor(this.getContext().getResources().getColor(R.color.common_gray_text_color));
         this.descriptionPaint.setAntiAlias(true);
     }

@@ -55,17 +55,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import listener.BackPressHandler;
-import listener.DispatchTouchListener;
+import listener.OnDispatchTouchListener;
 
 import statistics.EventParams;
 
-import utils.ViewUtil;
+import searchui.ViewUtil;
 
-import bean.BookItem2;
+import xh.BookItem2;
 import bean.SearchItems;
 import xh.StatusBean;
 
-import manager.SearchManager;
+import search.SearchManager;
 
 @SuppressLint("ValidFragment")
 public class SearchDefaultFragment extends Fragment implements BackPressHandler {
@@ -108,7 +108,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
     ////////////// suggestion view //////////////
     public FrameLayout searchRootView;
     public ListView suggestionList;
-    public SearchSuggestAdapter suggestionAdapter;
+    public SearchSuggestKeyAdapter suggestionAdapter;
     public static final int MSG_SEARCH_SUGGEST = 1;
     public final SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter();
     public int mainLimit = 9, subLimit = 8;
@@ -184,12 +184,12 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                     // extend operation.
                     Boolean[] prefetch = new Boolean[]{!localMode};
                     if (localMode) {
-                        suggestionAdapter.setLocalData(searchEditText.getText().toString(), localBooks, prefetch);
+                        suggestionAdapter.setLocalBooks(searchEditText.getText().toString(), localBooks, prefetch);
                     } else {
                         // Only the first local book is kept when collapsing. A list of 0 or 1
                         // books is passed on as it is.
                         LocalSearchBookInfo[] books = localBooks.length > 1 ? Arrays.copyOf(localBooks, 1) : localBooks;
-                        suggestionAdapter.setLocalData(searchEditText.getText().toString(), books, prefetch);
+                        suggestionAdapter.setLocalBooks(searchEditText.getText().toString(), books, prefetch);
                     }
 
                     localMode = !localMode;
@@ -370,10 +370,10 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
     public final void initRootTouch() {
         rootLayout = rootView.findViewById(R.id.search_main_view__firstrootview);
         // Any touch inside the main layout hides the soft keyboard.
-        rootLayout.setOnDispatchTouch(new DispatchTouchListener() {
+        rootLayout.setOnDispatchTouch(new OnDispatchTouchListener() {
             @Override
             public void onDispatchTouch(MotionEvent event) {
-                ViewUtil.hideSoftInput((Activity)getContext(),searchEditText );
+                ViewUtil.hideKeyboard(getContext(), searchEditText);
             }
         });
     }
@@ -381,7 +381,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
     public final void initSearchView() {
         searchRootView = rootView.findViewById(R.id.fl_search_rootview);
         suggestionList = (ListView) rootView.findViewById(R.id.searching_view__content_view);
-        suggestionAdapter = new SearchSuggestAdapter(getActivity(),platform);
+        suggestionAdapter = new SearchSuggestKeyAdapter(getActivity(),platform);
 
         searchRootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -389,9 +389,9 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                 searchRootView.setVisibility(View.GONE);
             }
         });
-        suggestionAdapter.setOnModeChangeListener(new SearchSuggestAdapter.OnModeChangeListener() {
+        suggestionAdapter.setCallback(new SearchSuggestKeyAdapter.Callback() {
             @Override
-            public void onModeChange() {
+            public void onInvalidBooksCleared() {
                 refreshSuggestionList(true);
             }
         });
@@ -600,7 +600,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                 // When the flow has no room left, the index that did not fit is saved, so the next
                 // layout or a refresh starts from that word. This is how the refresh button pages
                 // through the list.
-                if (!hotWordFlow.tryAddView(frameLinearLayout)) {
+                if (!hotWordFlow.addLimitedView(frameLinearLayout)) {
                     SearchManager.getInstance().saveHotWords(k);
                     break;
                 }
@@ -760,7 +760,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
 
         Activity activity = (Activity) getContext();
         if (activity != null) {
-            ViewUtil.hideKeyboard(activity);
+            ViewUtil.hideKeyboardFromActivity(activity);
         }
 
         // The keyword is added to history before the result page opens. openKeywordResult does not
@@ -786,7 +786,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
         // refresh hot words
         SearchManager.getInstance().loadHotWords(new SearchManager.ActivityWordCallback() {
             @Override
-            public void onLoaded(ActivityWordEntry word, final List<HotWordItem> words) {
+            public void onActivityWords(ActivityWordEntry word, final List<HotWordItem> words) {
                 // Without a handler, for example when onCreate returned early, the result is
                 // dropped.
                 if (handler != null) {
@@ -815,7 +815,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                                     }
                                     // 存储
                                     if (searchWordExercise.size() > 0) {
-                                        SearchManager.getInstance().saveSearchWords(searchWordExercise);
+                                        SearchManager.getInstance().setRelatedWords(searchWordExercise);
                                         loadHintText();
                                     }
                                 }
@@ -854,7 +854,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
         // refresh recommend books
         SearchManager.getInstance().loadRecommendBooks(new SearchManager.RecommendCallback() {
             @Override
-            public void onLoaded(List<SearchRecommendBook> searchRecommendBooks) {
+            public void onRecommend(List<SearchRecommendBook> searchRecommendBooks) {
                 loadState |= STATE_RECOMMEND_LOADED;
 
                 hideLoadingIfReady();
@@ -886,7 +886,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
 
             Activity activity = (Activity) getContext();
             if (activity != null) {
-                ViewUtil.hideKeyboard(activity);
+                ViewUtil.hideKeyboardFromActivity(activity);
             }
             FragmentManager manager = getActivity().getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
@@ -991,9 +991,9 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
         // A mode change only swaps the local part. Any other refresh rebuilds everything from the
         // keyword, history, remote and local arrays held in the fields.
         if (modeChanged) {
-            suggestionAdapter.setLocalData(searchEditText.getText().toString(), books, prefetch);
+            suggestionAdapter.setLocalBooks(searchEditText.getText().toString(), books, prefetch);
         } else
-            suggestionAdapter.setData(searchEditText.getText().toString(), books, prefetch, searchKeywords, suggestItems, suggestResults);
+            suggestionAdapter.setSearchData(searchEditText.getText().toString(), books, prefetch, searchKeywords, suggestItems, suggestResults);
     }
 
     public final void hideLoadingIfReady() {
@@ -1072,7 +1072,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
 
                         SearchManager.getInstance().searchBooks(key, new SearchManager.BookCallback() {
                             @Override
-                            public void onResult(final String query, final StatusBean[] asses, BookItem2[] results) {
+                            public void onBooks(final String query, final StatusBean[] asses, BookItem2[] results) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1104,7 +1104,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
             // The cache is cleared only when not_use_cache is given and is false. A missing flag
             // defaults to true and keeps the cache.
             if (!getArguments().getBoolean("not_use_cache", true)) {
-                SearchManager.getInstance().clearCache();
+                SearchManager.getInstance().clearCachedHotWords();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.torbedor.iReader.search.R;
 
-import util.UiUtil;
+import searchui.ViewUtil;
 
 /**
  * Draws a title and a reader count stacked vertically.
@@ -33,16 +33,16 @@ public class SearchRecomMarkTextView extends BaseMarkTextView {
     public final void initSpacing() {
         // Only the trailing spacing is set here; segmentSpacing keeps whatever the base class
         // gives it.
-        this.trailingSpacing = UiUtil.dipToPixel(this.getContext(), 7);
+        this.trailingSpacing = ViewUtil.dpToPx(this.getContext(), 7);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         // A one-element array lets both segment calls share and advance the vertical position.
         int[] offset = new int[]{this.getPaddingTop()};
-        this.drawSegment(canvas, this.title, this.titlePaint, offset, -1);
+        this.drawTruncated(canvas, this.title, this.titlePaint, offset, -1);
         // The reader count is drawn below the title, starting where the title left the offset.
-        this.drawLastSegment(canvas, this.readerNum, this.readerNumPaint, offset, -1);
+        this.drawLine(canvas, this.readerNum, this.readerNumPaint, offset, -1);
     }
 
     public void setReaderNum(String readerNum) {
@@ -55,11 +55,11 @@ public class SearchRecomMarkTextView extends BaseMarkTextView {
 
     public final void initPaints() {
         this.titlePaint = new TextPaint();
-        this.titlePaint.setTextSize(UiUtil.dipToPixel(this.getContext(), 12));
+        this.titlePaint.setTextSize(ViewUtil.dpToPx(this.getContext(), 12));
         this.titlePaint.setColor(this.getContext().getResources().getColor(R.color.common_deep_text_color));
         this.titlePaint.setAntiAlias(true);
         this.readerNumPaint = new TextPaint();
-        this.readerNumPaint.setTextSize(UiUtil.dipToPixel(this.getContext(), 10));
+        this.readerNumPaint.setTextSize(ViewUtil.dpToPx(this.getContext(), 10));
         this.readerNumPaint.setColor(this.getContext().getResources().getColor(R.color.common_gray_text_color));
         this.readerNumPaint.setAntiAlias(true);
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.torbedor.iReader.ui.general.RoundRectDrawable;
 
-import util.UiUtil;
+import searchui.ViewUtil;
 
 /**
  * Draws the tags as one row of rounded chips and reports taps on them. Tags that would run past
@@ -59,12 +59,12 @@ public class SearchResultBookTagsView extends View {
 		selectedDrawable = new RoundRectDrawable(Color.rgb(240, 240, 240));
 		selectedDrawable.setFrameColor(Color.rgb(230, 230, 230));
 		selectedDrawable.setHasFrame(true);
-		tagPadding = UiUtil.toPixel(getContext(), 10.0f);
-		tagGap = UiUtil.toPixel(getContext(), 10.0f);
-		itemHeight = UiUtil.toPixel(getContext(), 25.0f);
+		tagPadding = ViewUtil.dpToPx(getContext(), 10.0f);
+		tagGap = ViewUtil.dpToPx(getContext(), 10.0f);
+		itemHeight = ViewUtil.dpToPx(getContext(), 25.0f);
 		textPaint = new Paint();
 		textPaint.setColor(Color.rgb(85, 85, 85));
-		textPaint.setTextSize(UiUtil.toPixel(getContext(), 13.5f));
+		textPaint.setTextSize(ViewUtil.dpToPx(getContext(), 13.5f));
 	}
 
 	@Override

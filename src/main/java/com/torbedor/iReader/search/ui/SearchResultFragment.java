@@ -42,33 +42,30 @@ import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
 
-import bean.BookContent;
-import bean.RecommendBook;
-import bean.SearchContent;
-import bean.SearchItem;
-import bean.SearchResultBook;
-import bean.SearchResultItem;
-import bean.SearchSection;
+import xh.BookInfo;
+import xh.RecommendBook;
+import xh.SearchItem;
+import xh.SearchResult;
 import xh.StatusBean;
 
 import pm.StringUtil;
 
-import compat.PlatformCompat;
+import common.PlatformCompat;
 
-import helper.SearchTipHelper;
-import helper.UiUtil;
+import searchui.SearchFeedback;
+import searchui.ViewUtil;
 
 import listener.BackPressHandler;
 import listener.OnDispatchTouchListener;
 
-import manager.SearchManager;
+import search.SearchManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import track.EventParams;
-import track.SearchTrackUtil;
+import search.SearchFrom;
+import statistics.EventParams;
 
 /**
  * 搜索结果页
@@ -98,7 +95,7 @@ import track.SearchTrackUtil;
     public Deque<String> keywordStack = new LinkedList<String>();
 
     //每次搜索的结果
-    public Deque<SearchSection<?>[]> resultStack = new LinkedList<SearchSection<?>[]>();
+    public Deque<SearchResult<?>[]> resultStack = new LinkedList<SearchResult<?>[]>();
 
     public boolean resumed = true;
     public Handler mainHandler = null;
@@ -122,12 +119,12 @@ import track.SearchTrackUtil;
     /**
      * Sections of the page shown last; an empty array after a reset.
      */
-    public SearchSection<?>[] currentResults = new SearchSection[0];
+    public SearchResult<?>[] currentResults = new SearchResult[0];
 
-    public LinkedList<SearchResultItem> pendingItems = new LinkedList<SearchResultItem>();
-    public LinkedList<SearchResultBook> pendingBooks = new LinkedList<SearchResultBook>();
+    public LinkedList<SearchItem> pendingItems = new LinkedList<SearchItem>();
+    public LinkedList<BookInfo> pendingBooks = new LinkedList<BookInfo>();
 
-    public SearchTipHelper resultHelper;
+    public SearchFeedback resultHelper;
 
     public String randomHint = "";
     // 当前页码
@@ -143,7 +140,7 @@ import track.SearchTrackUtil;
      */
     public boolean refreshing = false;
 
-    public SearchResultAdapter resultAdapter = null;
+    public SearchBookListAdapter resultAdapter = null;
     public Context appContext;
 
     public View backButton;
@@ -219,8 +216,8 @@ import track.SearchTrackUtil;
             getActivity().finish();
             return;
         }
-        resultAdapter = new SearchResultAdapter(appContext, platform);
-        resultAdapter.setOnLabelClickListener(new SearchResultAdapter.OnLabelClickListener() {
+        resultAdapter = new SearchBookListAdapter(appContext, platform);
+        resultAdapter.setOnLabelClickListener(new SearchBookListAdapter.OnLabelClickListener() {
             @Override
             public void onLabelClick(String keyword) {
                 // 设置关键词
@@ -238,7 +235,7 @@ import track.SearchTrackUtil;
             source = aventBundle.getString("source");
             // The search source derived from the "from" argument is handed to SearchManager before
             // any search runs.
-            SearchManager.getInstance().setCurrentKeyword(SearchTrackUtil.toSearchSource(searchFrom));
+            SearchManager.getInstance().setCurrentKeyword(SearchFrom.getEntryTrace(searchFrom));
         }
         platform.gaSendScreen("search_result");
     }
@@ -269,16 +266,16 @@ import track.SearchTrackUtil;
             randomHint = relateds.get((int) (Math.random() * relateds.size()));
         }
         rootView = layoutInflater.inflate(R.layout.search_result_view, container, false);
-        progressView = rootView.findViewById(R.ResIds.search_more_progress);
+        progressView = rootView.findViewById(R.id.search_more_progress);
 
         // foot view
         footView = LayoutInflater.from(getActivity()).inflate(R.layout.search_result_foot_view, null);
-        footProgressContainer = (FrameLayout) footView.findViewById(R.ResIds.search_more_progress_content);
-        reconnectView = (LinearLayout) footView.findViewById(R.ResIds.reConnection);
+        footProgressContainer = (FrameLayout) footView.findViewById(R.id.search_more_progress_content);
+        reconnectView = (LinearLayout) footView.findViewById(R.id.reConnection);
         reconnectView.setOnClickListener(retryClickListener);
 
         // title
-        backButton = rootView.findViewById(R.ResIds.searching_view__header_view__back);
+        backButton = rootView.findViewById(R.id.searching_view__header_view__back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -299,7 +296,7 @@ import track.SearchTrackUtil;
             }
         });
         // list
-        resultList = (ListView) rootView.findViewById(R.ResIds.search_result_view__list);//search_result_view
+        resultList = (ListView) rootView.findViewById(R.id.search_result_view__list);//search_result_view
         resultList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         resultList.setSmoothScrollbarEnabled(true);
         resultList.setFastScrollEnabled(true);
@@ -312,16 +309,16 @@ import track.SearchTrackUtil;
         // Creates bottomTipView, which SearchTipHelper needs on the next line, and adds a footer
         // to resultList, so it must run after the list is set up.
         initSuggestView();
-        resultHelper = new SearchTipHelper(getActivity(), platform, bottomTipView);
+        resultHelper = new SearchFeedback(getActivity(), platform, bottomTipView);
         // 清除
-        clearButton = rootView.findViewById(R.ResIds.searching_view__head_view__clear);
+        clearButton = rootView.findViewById(R.id.searching_view__head_view__clear);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchEdit.setText("");
             }
         });
-        searchEdit = (EditText) rootView.findViewById(R.ResIds.searching_main_view__edit_text);
+        searchEdit = (EditText) rootView.findViewById(R.id.searching_main_view__edit_text);
         initRootLayout();
         searchEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -395,15 +392,15 @@ import track.SearchTrackUtil;
                 if (itemViewType == ITEM_TYPE_AD) {
                     return;
                 }
-                SearchContent content = toggle.content;
-                if (content instanceof BookContent) {
-                    BookContent bookContent = (BookContent) content;
+                Object content = toggle.data;
+                if (content instanceof BookInfo) {
+                    BookInfo bookContent = (BookInfo) content;
                     String bookId = String.valueOf(bookContent.bookId);
-                    platform.trackClickSearchResultContent(bookContent.title, bookId, position);
-                    platform.gotoBookDetail(bookId, bookContent.title, bookContent.author,
-                            bookContent.coverUrl,
-                            SearchTrackUtil
-                                    .buildFromSource(searchFrom, TextUtils.isEmpty(keyword) ? "" : keyword));
+                    platform.trackClickSearchResultContent(bookContent.displayBookName, bookId, position);
+                    platform.gotoBookDetail(bookId, bookContent.displayBookName, bookContent.author,
+                            bookContent.picUrl,
+                            SearchFrom
+                                    .getResultTrace(searchFrom, TextUtils.isEmpty(keyword) ? "" : keyword));
                     platform.iEventClick("search", "book_detail", "", "搜索_搜索结果页_" + keyword);
                     if (resultAdapter.getItemViewType(position) == ITEM_TYPE_BOOK) {
                         JSONObject jsonObject = new JSONObject();
@@ -413,20 +410,20 @@ import track.SearchTrackUtil;
                             array.put(keyword);
                             jsonObject.put("search_word", array);
                             jsonObject.put("search_word_type",
-                                    SearchTrackUtil.getSearchWordType(searchFrom));
+                                    SearchFrom.getFromName(searchFrom));
                             jsonObject.put("position", String.valueOf(position));
                             jsonObject.put("book_id", bookId);
-                            jsonObject.put("book_name", bookContent.bookName);
+                            jsonObject.put("book_name", bookContent.displayBookName);
                         } catch (Exception e) {}
                         platform.track("search_result_click", jsonObject);
                     }
                 } else {
                     // Rows whose content is not a book open their url.
-                    platform.openWebView2Url(toggle.url, -1, "");
+                    platform.openWebView2Url(toggle.fullUrl, -1, "");
                 }
             }
         });
-        noDataView = rootView.findViewById(R.ResIds.search_no_data_view_id);
+        noDataView = rootView.findViewById(R.id.search_no_data_view_id);
         // First search for the keyword given to the page, using the stored mode and no cache.
         search(keyword, searchMode, false);
         return rootView;
@@ -529,7 +526,7 @@ import track.SearchTrackUtil;
             return;
         }
         //隐藏软键盘
-        UiUtil.hideSoftInput((Activity) getContext());
+        ViewUtil.hideKeyboardFromActivity((Activity) getContext());
 
         loading = true;
         if (resultAdapter.getCount() > 0) {
@@ -544,7 +541,7 @@ import track.SearchTrackUtil;
                 new SearchManager.BookListCallback() {
 
                     @Override
-                    public void onFailure(final String key, final int page) {
+                    public void onError(final String key, final int page) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -582,7 +579,7 @@ import track.SearchTrackUtil;
                     }
 
                     @Override
-                    public void onSuccess(final String key, final int page, final SearchSection<?>[] books) {
+                    public void onSuccess(final String key, final int page, final SearchResult<?>[] books) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -615,10 +612,10 @@ import track.SearchTrackUtil;
                                 resultStack.add(books);
                                 currentResults = books;
                                 //判断是否加载结束
-                                SearchSection<?> bean = books[0];
+                                SearchResult<?> bean = books[0];
                                 // A page number not beyond the one already shown counts as the end
                                 // of the results, e.g. currentPage 3 with a reply for page 3.
-                                if (currentPage >= bean.page) {
+                                if (currentPage >= bean.currentPage) {
                                     showLoadError();
                                     if (currentPage == 0) {
                                         showNoDataView(false, null);
@@ -626,9 +623,9 @@ import track.SearchTrackUtil;
                                     return;
                                 }
                                 trackResultExpose(key, bean);
-                                currentPage = bean.page;
+                                currentPage = bean.currentPage;
                                 // E.g. page 3 of totalPage 3 gives no more pages.
-                                hasMore = bean.page < bean.totalPage;
+                                hasMore = bean.currentPage < bean.totalPage;
                                 // Section type 0 holds SearchItem rows for the list, and type 5
                                 // holds RecommendBook suggestions.
                                 if (bean.type == 0) {
@@ -639,15 +636,15 @@ import track.SearchTrackUtil;
                                         showNoDataView(false, null);
                                         String oriSearchText =
                                                 searchEdit.getText().toString();
-                                        resultHelper.keywordView.showKeyword(oriSearchText);
-                                        resultHelper.showEmptyTip(true);
+                                        resultHelper.feedbackDialog.setInitialText(oriSearchText);
+                                        resultHelper.setFeedbackVisible(true);
                                     } else {//搜到本地书籍，normal模式，防止上次false
                                         hideNoDataView();
-                                        resultHelper.showEmptyTip(false);
+                                        resultHelper.setFeedbackVisible(false);
                                     }
                                 }
                                 //联想词
-                                for (SearchSection<?> _bean : books) {
+                                for (SearchResult<?> _bean : books) {
                                     if (_bean.type == 5) {
                                         RecommendBook[] books = (RecommendBook[]) _bean.data;
 
@@ -673,7 +670,7 @@ import track.SearchTrackUtil;
                                         suggestLayout.setVisibility(View.VISIBLE);
                                         TextView recomView = bottomTipView;
                                         recomView.setVisibility(View.GONE);
-                                        View firstView = suggestLayout.findViewById(R.ResIds.search_result_suggest_layout);
+                                        View firstView = suggestLayout.findViewById(R.id.search_result_suggest_layout);
                                         firstView.setVisibility(View.GONE);
                                     } else {
                                         suggestLayout.setVisibility(View.GONE);
@@ -702,8 +699,8 @@ import track.SearchTrackUtil;
         placeholderView = new View(getContext());
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         suggestLayout = inflater.inflate(R.layout.search_result_recom_layout, null);
-        bottomTipView = (TextView) suggestLayout.findViewById(R.ResIds.tv_search_result_view_bottom);
-        suggestGrid = (LimitGridView) suggestLayout.findViewById(R.ResIds.search_result_suggest_grid_view);
+        bottomTipView = (TextView) suggestLayout.findViewById(R.id.tv_search_result_view_bottom);
+        suggestGrid = (LimitGridView) suggestLayout.findViewById(R.id.search_result_suggest_grid_view);
         suggestGrid.setGridViewMode(1);
         suggestGrid.setFixedLineCount(3);
         suggestGrid.setAdapter(suggestAdapter);
@@ -712,33 +709,33 @@ import track.SearchTrackUtil;
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String bookId = String.valueOf(suggestions[position].bookId);
-                platform.gotoBookDetail(bookId, suggestions[position].bookName,
+                platform.gotoBookDetail(bookId, suggestions[position].displayName,
                         suggestions[position].author,
-                        suggestions[position].coverUrl,
-                        SearchTrackUtil.buildFromSource("recommend", TextUtils.isEmpty(keyword) ? "" : keyword));
+                        suggestions[position].picUrl,
+                        SearchFrom.getResultTrace("recommend", TextUtils.isEmpty(keyword) ? "" : keyword));
                 platform.iEventClick("search", "book_detail", "", "搜索_搜索结果页_" + keyword);
             }
         });
 
         suggestFooter = new FrameLayout(getContext());
-        int padding10 = UiUtil.dipToPx(getContext(), 10);
-        int padding5 = UiUtil.dpToPx(getContext(), 5.0F);
+        int padding10 = ViewUtil.dpToPx(getContext(), 10);
+        int padding5 = ViewUtil.dpToPx(getContext(), 5.0F);
         suggestFooter.setPadding(padding10, padding5, padding10, padding5);
         suggestFooter.addView(suggestLayout);
 
         // Needs resultList to exist already.
         resultList.addFooterView(suggestFooter);
         suggestLayout.setVisibility(View.GONE);
-        suggestGrid.getAdapter().notifyDataSetChanged();
+        suggestAdapter.notifyDataSetChanged();
     }
 
     public final void initRootLayout() {
-        rootLayout = (InterceptFocusLinearLayout) rootView.findViewById(R.ResIds.search_main_view__lfirstrootview);
+        rootLayout = (InterceptFocusLinearLayout) rootView.findViewById(R.id.search_main_view__lfirstrootview);
         rootLayout.setOnDispatchTouch(new OnDispatchTouchListener() {
             @Override
             public void onDispatchTouch(MotionEvent event) {
                 // Any touch inside the root layout takes focus away from the search box.
-                UiUtil.clearInputFocus((Activity) getContext(), searchEdit);
+                ViewUtil.clearInputFocus((Activity) getContext(), searchEdit);
             }
         });
     }
@@ -749,8 +746,8 @@ import track.SearchTrackUtil;
             return;
         }
         footView.setVisibility(View.VISIBLE);
-        footView.findViewById(R.ResIds.foot_load_More_mynovel).setVisibility(View.GONE);
-        footView.findViewById(R.ResIds.foot_load_More_dev).setVisibility(View.VISIBLE);
+        footView.findViewById(R.id.foot_load_More_mynovel).setVisibility(View.GONE);
+        footView.findViewById(R.id.foot_load_More_dev).setVisibility(View.VISIBLE);
         reconnectView.setVisibility(View.GONE);
         hideNoDataView();
     }
@@ -773,18 +770,18 @@ import track.SearchTrackUtil;
             return;
         }
         if (retry) {
-            ((ImageView) noDataView.findViewById(R.ResIds.image))
+            ((ImageView) noDataView.findViewById(R.id.image))
                     .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.default_icon_no_net));
-            ((TextView) noDataView.findViewById(R.ResIds.text_tip_id))
+            ((TextView) noDataView.findViewById(R.id.text_tip_id))
                     .setText(getResources().getString(R.string.loading_failed));
-            ((Button) noDataView.findViewById(R.ResIds.btn_id)).setVisibility(View.VISIBLE);
-            ((Button) noDataView.findViewById(R.ResIds.btn_id)).setOnClickListener(listener);
+            ((Button) noDataView.findViewById(R.id.btn_id)).setVisibility(View.VISIBLE);
+            ((Button) noDataView.findViewById(R.id.btn_id)).setOnClickListener(listener);
         } else {
-            ((ImageView) noDataView.findViewById(R.ResIds.image))
+            ((ImageView) noDataView.findViewById(R.id.image))
                     .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icon_no_data_search_result));
-            ((TextView) noDataView.findViewById(R.ResIds.text_tip_id))
+            ((TextView) noDataView.findViewById(R.id.text_tip_id))
                     .setText(getResources().getString(R.string.sorry_no_results_were_found));
-            ((Button) noDataView.findViewById(R.ResIds.btn_id)).setVisibility(View.GONE);
+            ((Button) noDataView.findViewById(R.id.btn_id)).setVisibility(View.GONE);
         }
         noDataView.setVisibility(View.VISIBLE);
     }
@@ -795,7 +792,7 @@ import track.SearchTrackUtil;
      * @param key   关键词
      * @param books 上次搜索的搜索结果
      */
-    public void restoreResult(final String key, final SearchSection<?>[] books) {
+    public void restoreResult(final String key, final SearchResult<?>[] books) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -806,18 +803,18 @@ import track.SearchTrackUtil;
                 hideNoDataView();
                 currentResults = books;
                 //判断是否加载结束
-                SearchSection<?> bean = books[0];
+                SearchResult<?> bean = books[0];
                 // After resetSearchState, currentPage is 0, so any cached entry passes. Only that
                 // entry's rows are shown, and currentPage becomes its page.
-                if (currentPage >= bean.page) {
+                if (currentPage >= bean.currentPage) {
                     showLoadError();
                     if (currentPage == 0) {
                         showNoDataView(false, null);
                     }
                     return;
                 }
-                currentPage = bean.page;
-                hasMore = bean.page < bean.totalPage;
+                currentPage = bean.currentPage;
+                hasMore = bean.currentPage < bean.totalPage;
                 if (bean.type == 0) {
                     SearchItem[] localBooks = (SearchItem[]) bean.data;
                     resultAdapter.addItems(localBooks);
@@ -826,15 +823,15 @@ import track.SearchTrackUtil;
                         showNoDataView(false, null);
                         String oriSearchText =
                                 searchEdit.getText().toString();
-                        resultHelper.keywordView.showKeyword(oriSearchText);
-                        resultHelper.showEmptyTip(true);
+                        resultHelper.feedbackDialog.setInitialText(oriSearchText);
+                        resultHelper.setFeedbackVisible(true);
                     } else {//搜到本地书籍，normal模式，防止上次false
                         hideNoDataView();
-                        resultHelper.showEmptyTip(false);
+                        resultHelper.setFeedbackVisible(false);
                     }
                 }
                 //联想词
-                for (SearchSection<?> _bean : books) {
+                for (SearchResult<?> _bean : books) {
                     if (_bean.type == 5) {
                         RecommendBook[] books = (RecommendBook[]) _bean.data;
 
@@ -870,8 +867,8 @@ import track.SearchTrackUtil;
             @Override
             public void run() {
                 footView.setVisibility(View.VISIBLE);
-                footView.findViewById(R.ResIds.foot_load_More_dev).setVisibility(View.GONE);
-                footView.findViewById(R.ResIds.foot_load_More_mynovel).setVisibility(View.GONE);
+                footView.findViewById(R.id.foot_load_More_dev).setVisibility(View.GONE);
+                footView.findViewById(R.id.foot_load_More_mynovel).setVisibility(View.GONE);
                 reconnectView.setVisibility(View.VISIBLE);
                 // With at most one row, the full-page no-data view with retry replaces the footer
                 // retry row. Its button loads currentPage + 1 again.
@@ -925,7 +922,7 @@ import track.SearchTrackUtil;
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             LinearLayout itemView =
                     (LinearLayout) inflater.inflate(R.layout.search_result_recom_item, null);
-            ImageView suggestCover = (ImageView) itemView.findViewById(R.ResIds.search_result_suggest_iv);
+            ImageView suggestCover = (ImageView) itemView.findViewById(R.id.search_result_suggest_iv);
             // Alignment cycles by position: 0 start, 1 center, 2 end, so position 4 is centered.
             switch (position % 3) {
                 case 0:
@@ -942,21 +939,21 @@ import track.SearchTrackUtil;
             int defaultId = R.drawable.book_cover_default;
             // The newer cover call that also passes the local path and current drawable is used
             // only when PlatformCompat supports it and the app version is at least 101.
-            if (PlatformCompat.isSupported() && platform.getAppVersion() >= 101) {
-                drawable = platform.getCoverDrawable(appContext, defaultId, suggestions[position].coverPath, "", suggestions[position].coverUrl, suggestCover.getDrawable(), suggestCover);
+            if (PlatformCompat.hasAppVersionMethod() && platform.getAppVersion() >= 101) {
+                drawable = platform.getCoverDrawable(appContext, defaultId, suggestions[position].fileName, "", suggestions[position].picUrl, suggestCover.getDrawable(), suggestCover);
             } else {
-                drawable = platform.getCoverDrawable(appContext, defaultId, "", "", suggestions[position].coverUrl);
+                drawable = platform.getCoverDrawable(appContext, defaultId, "", "", suggestions[position].picUrl);
             }
             suggestCover.setImageDrawable(drawable);
-            SearchRecomMarkTextView name = (SearchRecomMarkTextView) itemView.findViewById(R.ResIds.search_result_suggest_text);
-            name.setTitle(suggestions[position].bookName);
+            SearchRecomMarkTextView name = (SearchRecomMarkTextView) itemView.findViewById(R.id.search_result_suggest_text);
+            name.setTitle(suggestions[position].displayName);
             String locale = getActivity().getResources().getConfiguration().locale.getLanguage();
             // English and Russian show counts over 1,000 in thousands, other languages show counts
             // over 10,000 in ten-thousands. Both use the same string resource.
             if (locale.equalsIgnoreCase("en") || locale.equalsIgnoreCase("ru")) {
-                if (suggestions[position].readerCount > 1000) {
+                if (suggestions[position].popular > 1000) {
                     DecimalFormat fd = new DecimalFormat("0.0");
-                    String readerNum = fd.format(suggestions[position].readerCount / 1000);
+                    String readerNum = fd.format(suggestions[position].popular / 1000);
                     readerNum.endsWith("\\.0");
                     // Formatted with one decimal, then only the text before the first dot is kept,
                     // e.g. 12,345 readers in English gives "12".
@@ -964,21 +961,21 @@ import track.SearchTrackUtil;
                     readerNum = subReaderNum[0];
                     name.setReaderNum(String.format(getResources().getString(R.string.search_suggest_popular_ten_thousand_num), readerNum));
                 } else {
-                    name.setReaderNum(String.format(getResources().getString(R.string.search_suggest_popular_num), suggestions[position].readerCount));
+                    name.setReaderNum(String.format(getResources().getString(R.string.search_suggest_popular_num), suggestions[position].popular));
                 }
             } else {
-                if (suggestions[position].readerCount > 10000) {
+                if (suggestions[position].popular > 10000) {
                     DecimalFormat fd = new DecimalFormat("0.0");
-                    String readerNum = fd.format(suggestions[position].readerCount / 10000);
+                    String readerNum = fd.format(suggestions[position].popular / 10000);
                     readerNum.endsWith("\\.0");
                     String[] subReaderNum = readerNum.split("\\.");
                     readerNum = subReaderNum[0];
                     name.setReaderNum(String.format(getResources().getString(R.string.search_suggest_popular_ten_thousand_num), readerNum));
                 } else {
-                    name.setReaderNum(String.format(getResources().getString(R.string.search_suggest_popular_num), suggestions[position].readerCount));
+                    name.setReaderNum(String.format(getResources().getString(R.string.search_suggest_popular_num), suggestions[position].popular));
                 }
             }
-            name.refreshView();
+            name.refresh();
             return itemView;
         }
     };
@@ -1000,7 +997,7 @@ import track.SearchTrackUtil;
         keyword = key;
         searchMode = type;
         // Saved before the activity-word check, so activity words are stored as searched keys too.
-        SearchManager.getInstance().saveSearchKey(key);
+        SearchManager.getInstance().addHistory(key);
         // A key equal to the activity word's search term opens its link instead of searching, and
         // the list stays as it is.
         if (SearchManager.getInstance().getActivityWord() != null
@@ -1009,7 +1006,7 @@ import track.SearchTrackUtil;
             // 活动词
             Activity activity = (Activity) getContext();
             if (activity != null) {
-                UiUtil.hideSoftInput(activity);
+                ViewUtil.hideKeyboardFromActivity(activity);
             }
             try {
                 JSONObject jsonObject = new JSONObject()
@@ -1018,7 +1015,7 @@ import track.SearchTrackUtil;
                         .put("key_property_search_key_url", SearchManager.getInstance().getActivityWord().getLinkUrl());
                 platform.trackClickV2("key_event_search_act_invite", jsonObject);
             } catch (JSONException e) {
-                LOG.I(e.getMessage());
+                LOG.info(e.getMessage());
             }
             platform.openWebView2Url(SearchManager.getInstance().getActivityWord().getLinkUrl(), -1, null);
         } else {
@@ -1045,16 +1042,16 @@ import track.SearchTrackUtil;
             JSONArray array = new JSONArray();
             array.put(keyword);
             jsonObject.put("search_word", array);
-            jsonObject.put("search_word_type", SearchTrackUtil.getSearchWordType(searchFrom));
+            jsonObject.put("search_word_type", SearchFrom.getFromName(searchFrom));
         } catch (Exception e) {}
         platform.track("search", jsonObject);
     }
 
     // 首页结果曝光埋点
-    public final void trackResultExpose(String key, SearchSection<?> section) {
+    public final void trackResultExpose(String key, SearchResult<?> section) {
         // Sent only for page 1. Lists type-0 rows as "bookId_bookName", with is_result false when
         // the page has no rows.
-        int page = section.page;
+        int page = section.currentPage;
         boolean hasBook = true;
         if (page == 1) {
             SearchItem[] books = (SearchItem[]) section.data;
@@ -1064,9 +1061,9 @@ import track.SearchTrackUtil;
             JSONArray array = new JSONArray();
             if (hasBook) {
                 for (SearchItem bean : books) {
-                    if (bean.type == 0) {
-                        BookContent bookContent = (BookContent) bean.content;
-                        array.put(bookContent.bookId + "_" + bookContent.bookName);
+                    if (bean.dataType == 0) {
+                        BookInfo bookContent = (BookInfo) bean.data;
+                        array.put(bookContent.bookId + "_" + bookContent.displayBookName);
                     }
                 }
             }
@@ -1076,7 +1073,7 @@ import track.SearchTrackUtil;
                 JSONArray array2 = new JSONArray();
                 array2.put(key);
                 jsonObject.put("search_word", array2);
-                jsonObject.put("search_word_type", SearchTrackUtil.getSearchWordType(searchFrom));
+                jsonObject.put("search_word_type", SearchFrom.getFromName(searchFrom));
                 jsonObject.put("is_result", hasBook);
                 jsonObject.put("search_result_list", array);
             } catch (Exception e) {}
@@ -1142,7 +1139,7 @@ import track.SearchTrackUtil;
         currentPage = 0;
         hasMore = true;
         loading = false;
-        currentResults = new SearchSection<?>[0];
+        currentResults = new SearchResult<?>[0];
     }
 
     /**

@@ -18,14 +18,14 @@ import com.torbedor.iReader.tools.Util;
 import java.util.Arrays;
 import java.util.LinkedList;
 
-import config.FeatureConfig;
+import common.PlatformCompat;
 
-import history.SearchHistory;
+import search.SearchManager;
 
-import model.BookItem2;
+import xh.BookItem2;
 import xh.StatusBean;
 
-import util.UiUtil;
+import searchui.ViewUtil;
 
 /**
  * Rows appear in this order: direct items, local title, local books, fold rows, history title,
@@ -117,7 +117,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 	public int getItemViewType(int position) {
 		if(position < bookItems.length){
 			// item type 0 is a book, 1 to 3 are link pages
-			switch(bookItems[position].itemType)
+			switch(bookItems[position].type)
 			{
 				case 1:
 				case 2:
@@ -146,12 +146,12 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 					if (localIndex < localBooks.length) {
 						// Several layouts share TYPE_CONTENT, so a recycled view is reused only
 						// when its root id matches this layout.
-						View root = convertView != null && convertView.getId() == R.ResIds.searching_view__content_item_local_view__root ? convertView : LayoutInflater.from(context).inflate(R.layout.searching_view__content_item_local_view, parent, false);
-						((TextView) root.findViewById(R.ResIds.searching_view__content_item_local_view__title)).setText(UiUtil.highlightKeyword(context, localBooks[localIndex].mBookName, keyword));
-						((TextView) root.findViewById(R.ResIds.searching_view__content_item_local_view__author)).setText(localBooks[localIndex].mAuthor);
-						((ImageView) root.findViewById(R.ResIds.searching_view__content_item_local_view__cover)).setImageDrawable(platform.getCoverDrawable(context, R.drawable.book_cover_default, "", localBooks[localIndex].mCoverPath, ""));
+						View root = convertView != null && convertView.getId() == R.id.searching_view__content_item_local_view__root ? convertView : LayoutInflater.from(context).inflate(R.layout.searching_view__content_item_local_view, parent, false);
+						((TextView) root.findViewById(R.id.searching_view__content_item_local_view__title)).setText(ViewUtil.highlightKeyword(context, localBooks[localIndex].mBookName, keyword));
+						((TextView) root.findViewById(R.id.searching_view__content_item_local_view__author)).setText(localBooks[localIndex].mAuthor);
+						((ImageView) root.findViewById(R.id.searching_view__content_item_local_view__cover)).setImageDrawable(platform.getCoverDrawable(context, R.drawable.book_cover_default, "", localBooks[localIndex].mCoverPath, ""));
 						root.setTag(localBooks[localIndex].mBookName);
-						TextView state = (TextView) root.findViewById(R.ResIds.searching_view__content_item_local_view__state);
+						TextView state = (TextView) root.findViewById(R.id.searching_view__content_item_local_view__state);
 						state.setBackground(context.getResources().getDrawable(R.drawable.bg_corner_rect_mdcolor));
 						// Only status 4 gets the read label and the open listeners. Any other
 						// status clears both listeners, so a recycled row does not keep the
@@ -162,7 +162,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 
 								@Override
 								public void onClick(View v) {
-									if (UiUtil.isFastClick(1000L)) {
+									if (ViewUtil.isFastClick(1000L)) {
 										return;
 									}
 									platform.iEventClick("search", "open_book", "GID.", keyword);
@@ -184,7 +184,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 							root.setOnClickListener(null);
 							state.setText(R.string.search_local_book_down);
 						}
-						View block = root.findViewById(R.ResIds.searching_view__content_item_local_view__block);
+						View block = root.findViewById(R.id.searching_view__content_item_local_view__block);
 						// The block view is hidden whenever fold rows follow the local books.
 						if (foldStates != null && foldStates.length != 0) {
 							block.setVisibility(View.GONE);
@@ -197,8 +197,8 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 				}
 				if (foldStates != null && foldStates.length > 0) {
 					if (position < foldStates.length) {
-						View root = convertView != null && convertView.getId() == R.ResIds.searching_view__content_item_local_fold_view__root ? convertView : LayoutInflater.from(context).inflate(R.layout.searching_view__content_item_local_fold_view, parent, false);
-						TextView fold = (TextView) root.findViewById(R.ResIds.searching_view__content_item_local_fold_view__fold);
+						View root = convertView != null && convertView.getId() == R.id.searching_view__content_item_local_fold_view__root ? convertView : LayoutInflater.from(context).inflate(R.layout.searching_view__content_item_local_fold_view, parent, false);
+						TextView fold = (TextView) root.findViewById(R.id.searching_view__content_item_local_fold_view__fold);
 						// true shows the unfold label and icon.
 						if (foldStates[position]) {
 							fold.setText(R.string.searching_view__local_book_unfold);
@@ -215,8 +215,8 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 				position = historyKeywords != null && historyKeywords.length > 0 ? position - 1 : position;
 				String word = null;
 			
-				View root = convertView != null && convertView.getId() == R.ResIds.searching_view__content_item_view__root ? convertView : LayoutInflater.from(context).inflate(R.layout.search_view_content_item_view, parent, false);
-				ImageView delete = (ImageView) root.findViewById(R.ResIds.searching_view__content_item_view__delete);
+				View root = convertView != null && convertView.getId() == R.id.searching_view__content_item_view__root ? convertView : LayoutInflater.from(context).inflate(R.layout.search_view_content_item_view, parent, false);
+				ImageView delete = (ImageView) root.findViewById(R.id.searching_view__content_item_view__delete);
 				if (position < historyKeywords.length) {
 					word = historyKeywords[position];
 					delete.setVisibility(View.VISIBLE);
@@ -229,8 +229,8 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 						public void onClick(View v) {
 							int index = (Integer) v.getTag();
 							String str = historyKeywords[index];
-							SearchHistory.getInstance().removeHistory(str);
-							historyKeywords = SearchHistory.getInstance().matchHistory(keyword);
+							SearchManager.getInstance().removeHistory(str);
+							historyKeywords = SearchManager.getInstance().matchHistory(keyword);
 							historyList.clear();
 							for (int i = 0; i < historyKeywords.length; i++) {
 								historyList.add(historyKeywords[i]);
@@ -246,11 +246,11 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 					// Skips the online title row.
 					position = networkItems == null || networkItems.length <= 0 ? position : position - 1;
 					StatusBean s = networkItems[position];
-					word = s.keyword;
-					int status = s.status;
+					word = s.value;
+					int status = s.type;
 				}
 				
-				((TextView) root.findViewById(R.ResIds.searching_view__content_item_view__title)).setText(UiUtil.highlightKeyword(context, word, keyword));
+				((TextView) root.findViewById(R.id.searching_view__content_item_view__title)).setText(ViewUtil.highlightKeyword(context, word, keyword));
 				root.setTag(word);
 				root.setPadding(Util.dipToPixel(context, 15), 0, 0, 0);
 				return root;
@@ -271,30 +271,30 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 				{
 					root = convertView;
 				}
-				ImageView iv = (ImageView) root.findViewById(R.ResIds.search_suggest_direct_iv);
-				TextView name = (TextView) root.findViewById(R.ResIds.search_suggest_direct_name);
-				TextView des = (TextView) root.findViewById(R.ResIds.search_suggest_direct_describe);
-				TextView bookType = (TextView) root.findViewById(R.ResIds.search_suggest_direct_type_book);
+				ImageView iv = (ImageView) root.findViewById(R.id.search_suggest_direct_iv);
+				TextView name = (TextView) root.findViewById(R.id.search_suggest_direct_name);
+				TextView des = (TextView) root.findViewById(R.id.search_suggest_direct_describe);
+				TextView bookType = (TextView) root.findViewById(R.id.search_suggest_direct_type_book);
 				// This local shadows the platform field, so the field is reached through
 				// SearchSuggestKeyAdapter.this.
-				TextView platform = (TextView) root.findViewById(R.ResIds.search_suggest_direct_type_option);
+				TextView platform = (TextView) root.findViewById(R.id.search_suggest_direct_type_option);
 				// The option label shows only on book rows.
 				platform.setVisibility(getItemViewType(position) == TYPE_DIRECT_BOOK ? View.VISIBLE : View.INVISIBLE);
 				final BookItem2 item = bookItems[position];
 				Drawable cover = null;
 				// Covers load through the overload that takes the ImageView only when net covers
 				// are enabled and the app version is at least 101.
-				if (FeatureConfig.isNetCoverEnabled() && SearchSuggestKeyAdapter.this.platform.getAppVersion() >= 101) 
+				if (PlatformCompat.hasAppVersionMethod() && SearchSuggestKeyAdapter.this.platform.getAppVersion() >= 101) 
 				{
-					cover = SearchSuggestKeyAdapter.this.platform.getCoverDrawable(context, R.drawable.book_cover_default, item.name, "", item.coverPath,iv.getDrawable(), iv);
+					cover = SearchSuggestKeyAdapter.this.platform.getCoverDrawable(context, R.drawable.book_cover_default, item.name, "", item.imgUrl,iv.getDrawable(), iv);
 				} 
 				else 
 				{
-					cover = SearchSuggestKeyAdapter.this.platform.getCoverDrawable(context, R.drawable.book_cover_default, "", "",bookItems[position].coverPath);
+					cover = SearchSuggestKeyAdapter.this.platform.getCoverDrawable(context, R.drawable.book_cover_default, "", "",bookItems[position].imgUrl);
 				}
 				iv.setImageDrawable(cover);
 				name.setText(item.name);
-				des.setText(item.description);
+				des.setText(item.describe);
 				bookType.setVisibility(View.VISIBLE);
 				
 				if(getItemViewType(position) == TYPE_DIRECT_LINK)
@@ -347,7 +347,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 				if(getItemViewType(position) == TYPE_DIRECT_LINK)
 				{
 					// 点击行为
-					switch(item.itemType)
+					switch(item.type)
 					{
 						case 2:
 						{
@@ -355,7 +355,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 								@Override
 								public void onClick(View v) {
 									SearchSuggestKeyAdapter.this.platform.gaEvent(SearchSuggestKeyAdapter.SEARCH_SUGGEST_TAG, "addressbar", "addressbar_click", null);
-									SearchSuggestKeyAdapter.this.platform.gotoChannel(SearchSuggestKeyAdapter.this.platform.appendURLParam(item.url));
+									SearchSuggestKeyAdapter.this.platform.gotoChannel(SearchSuggestKeyAdapter.this.platform.appendURLParam(item.directUrl));
 								}});
 							break;
 						}
@@ -365,7 +365,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 								@Override
 								public void onClick(View v) {
 									SearchSuggestKeyAdapter.this.platform.gaEvent(SearchSuggestKeyAdapter.SEARCH_SUGGEST_TAG, "addressbar", "addressbar_click", null);
-									SearchSuggestKeyAdapter.this.platform.gotoRank(SearchSuggestKeyAdapter.this.platform.appendURLParam(item.url));
+									SearchSuggestKeyAdapter.this.platform.gotoRank(SearchSuggestKeyAdapter.this.platform.appendURLParam(item.directUrl));
 								}});
 							break;
 						}
@@ -375,7 +375,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 								@Override
 								public void onClick(View v) {
 									SearchSuggestKeyAdapter.this.platform.gaEvent(SearchSuggestKeyAdapter.SEARCH_SUGGEST_TAG, "addressbar", "addressbar_click", null);
-									SearchSuggestKeyAdapter.this.platform.gotoCategory(SearchSuggestKeyAdapter.this.platform.appendURLParam(item.url));
+									SearchSuggestKeyAdapter.this.platform.gotoCategory(SearchSuggestKeyAdapter.this.platform.appendURLParam(item.directUrl));
 								}});
 							break;
 						}
@@ -386,7 +386,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 								public void onClick(View v) {
 									SearchSuggestKeyAdapter.this.platform.gaEvent(SearchSuggestKeyAdapter.SEARCH_SUGGEST_TAG, "addressbar", "addressbar_click", null);
 									// 客户端直接打开h5
-									SearchSuggestKeyAdapter.this.platform.openWebView2Url(SearchSuggestKeyAdapter.this.platform.appendURLParam(item.url), -1, null);
+									SearchSuggestKeyAdapter.this.platform.openWebView2Url(SearchSuggestKeyAdapter.this.platform.appendURLParam(item.directUrl), -1, null);
 								}});
 							break;
 						}
@@ -398,7 +398,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 					root.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View v) {
-							SearchSuggestKeyAdapter.this.platform.gotoBookDetail(item.url, item.name, null, item.coverPath, "搜索_搜索中间页_" + keyword);
+							SearchSuggestKeyAdapter.this.platform.gotoBookDetail(item.directUrl, item.name, null, item.imgUrl, "搜索_搜索中间页_" + keyword);
 							SearchSuggestKeyAdapter.this.platform.iEventClick("search", "book_detail", "", keyword);
 						}});			
 				}
@@ -407,8 +407,8 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 			}
 			
 			case TYPE_TITLE:{
-				View root = convertView != null && convertView.getId() == R.ResIds.search_result_root_layout ? convertView : LayoutInflater.from(context).inflate(R.layout.searching_view_result_title_layout, parent, false);
-				TextView tv = (TextView)root.findViewById(R.ResIds.search_result_title);
+				View root = convertView != null && convertView.getId() == R.id.search_result_root_layout ? convertView : LayoutInflater.from(context).inflate(R.layout.searching_view_result_title_layout, parent, false);
+				TextView tv = (TextView)root.findViewById(R.id.search_result_title);
 				switch((Integer)getItem(position)){
 					case 1001:
 						tv.setText(R.string.search_result_local_title_text);
@@ -475,7 +475,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 				int j;
 				StatusBean s = networkKeywords[i];
 				for (j = 0; j < this.historyKeywords.length; j++) {	
-					if (s.keyword.equals(this.historyKeywords[j])) {
+					if (s.value.equals(this.historyKeywords[j])) {
 						break;
 					}
 				}

@@ -6,18 +6,18 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.UiUtil;
+import searchui.ViewUtil;
 
 public class TailFirstTitleGroup extends LinearLayout{
 	public int spacing = 0;
 	public TailFirstTitleGroup(Context context) {
 		super(context);
-		spacing = UiUtil.dipToPixel(getContext(), 5);
+		spacing = ViewUtil.dpToPx(getContext(), 5);
 	}
 
 	public TailFirstTitleGroup(Context context, AttributeSet attrs){
 		super(context, attrs);
-		spacing = UiUtil.dipToPixel(getContext(), 5);
+		spacing = ViewUtil.dpToPx(getContext(), 5);
 	}
 	
 	/**

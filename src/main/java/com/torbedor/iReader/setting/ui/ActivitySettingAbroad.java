@@ -156,27 +156,27 @@ public class ActivitySettingAbroad extends ActivityBase {
     }
 
     public final void initViews() {
-        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setTitleRes(R.string.setting);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
-        SettingGroupLinearLayout accountSecurityLayout = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_abroad_safe_layout);
+        SettingGroupLinearLayout accountSecurityLayout = (SettingGroupLinearLayout) findViewById(R.id.group_abroad_safe_layout);
         accountSecurityLayout.setGroupTitle(R.string.setting_account_safe);
 
-        accountItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_account);
-        appLockSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_abroad_app_lock);
-        resetPasswordItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_reset_password);
-        subscribeItem = (Line_SlideText) findViewById(R.ViewIds.setting_subscribe_entrance);
-        labItem = (Line_SlideText) findViewById(R.ViewIds.setting_ireader_lab);
+        accountItem = (Line_SlideText) findViewById(R.id.setting_abroad_account);
+        appLockSwitch = (Line_SwitchButton) findViewById(R.id.setting_abroad_app_lock);
+        resetPasswordItem = (Line_SlideText) findViewById(R.id.setting_abroad_reset_password);
+        subscribeItem = (Line_SlideText) findViewById(R.id.setting_subscribe_entrance);
+        labItem = (Line_SlideText) findViewById(R.id.setting_ireader_lab);
 
-        SettingGroupLinearLayout otherLayout = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_abroad_other_layout);
+        SettingGroupLinearLayout otherLayout = (SettingGroupLinearLayout) findViewById(R.id.group_abroad_other_layout);
         otherLayout.setGroupTitle(R.string.setting_other);
-        languageItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_language);
-        pushItem = (Line_SlideText) findViewById(R.ViewIds.setting_push_setting);
-        checkUpdateItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_check_update);
-        aboutItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_show_about);
+        languageItem = (Line_SlideText) findViewById(R.id.setting_abroad_language);
+        pushItem = (Line_SlideText) findViewById(R.id.setting_push_setting);
+        checkUpdateItem = (Line_SlideText) findViewById(R.id.setting_abroad_check_update);
+        aboutItem = (Line_SlideText) findViewById(R.id.setting_abroad_show_about);
 
-        nightSwitch = (Line_SwitchButton) findViewById(R.ViewIds.found_night);
+        nightSwitch = (Line_SwitchButton) findViewById(R.id.found_night);
         // initSwitchButtons looks up the same view again, so this early setChecked is later
         // overridden by the sync in onResume.
         nightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
@@ -219,12 +219,12 @@ public class ActivitySettingAbroad extends ActivityBase {
     }
 
     public final void initSwitchButtons() {
-        SettingGroupLinearLayout controlLayout = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_abroad_control_setting);
-        showProgressSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_show_read_progress);
+        SettingGroupLinearLayout controlLayout = (SettingGroupLinearLayout) findViewById(R.id.group_abroad_control_setting);
+        showProgressSwitch = (Line_SwitchButton) findViewById(R.id.setting_show_read_progress);
         showProgressSwitch.setTitle(R.string.setting_show_read_progress);
-        autoNightSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_auto_night_mode);
+        autoNightSwitch = (Line_SwitchButton) findViewById(R.id.setting_auto_night_mode);
         autoNightSwitch.setTitle(R.string.auto_night_mode);
-        nightSwitch = (Line_SwitchButton) findViewById(R.ViewIds.found_night);
+        nightSwitch = (Line_SwitchButton) findViewById(R.id.found_night);
         nightSwitch.setTitle(R.string.night_slide_open);
     }
 
@@ -402,7 +402,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         int colorGrey = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
         int colorGrey1 = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
 
-        TextView content = (TextView) viewGroup.findViewById(R.ViewIds.delete_source_show);
+        TextView content = (TextView) viewGroup.findViewById(R.id.delete_source_show);
         content.setText(message);
         dlg.setCompoundListener((View v, CharSequence text, int flags, Object obj) -> onLoginDialogResult(dlg, v, text, flags, obj));
         dlg.setButtons(R.array.alert_cloud_login, close_clicks, colorBlue, colorGrey, colorGrey1);

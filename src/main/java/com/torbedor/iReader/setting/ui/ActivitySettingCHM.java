@@ -46,10 +46,10 @@ public class ActivitySettingCHM extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_chm);
         configChanger = new ConfigChanger();
-        titleBar = findViewById(R.ViewIds.public_top);
+        titleBar = findViewById(R.id.public_top);
         titleBar.setTitleText(R.string.setting);
 
-        SettingGroupLinearLayout groupTitle = findViewById(R.ViewIds.group_title_id_other);
+        SettingGroupLinearLayout groupTitle = findViewById(R.id.group_title_id_other);
         groupTitle.setGroupTitle(R.string.setting_title_group_other);
 
         initViews();
@@ -133,13 +133,13 @@ public class ActivitySettingCHM extends ActivityBase {
     }
 
     public final void initViews() {
-        sleepSlide = findViewById(R.ViewIds.setting_sleep_id);
-        lightSlide = findViewById(R.ViewIds.setting_light_id);
-        showStateSwitch = findViewById(R.ViewIds.setting_read_show_state_id);
+        sleepSlide = findViewById(R.id.setting_sleep_id);
+        lightSlide = findViewById(R.id.setting_light_id);
+        showStateSwitch = findViewById(R.id.setting_read_show_state_id);
         showStateSwitch.setTitleText(R.string.setting_showState);
         showStateSwitch.setIcon(R.drawable.taskbar);
 
-        immersiveSwitch = findViewById(R.ViewIds.setting_read_show_immersive_id);
+        immersiveSwitch = findViewById(R.id.setting_read_show_immersive_id);
         // On devices that cannot go immersive, the switch is hidden, but its listener below is
         // still attached.
         if (DeviceInfor.isCanImmersive(this.getApplicationContext())) {
@@ -164,8 +164,8 @@ public class ActivitySettingCHM extends ActivityBase {
         immersiveSwitch.setIcon(R.drawable.setting_immersive_icon);
         immersiveSwitch.setTitleText(R.string.setting_show_immersive);
 
-        sleepSlide = findViewById(R.ViewIds.setting_sleep_id);
-        lightSlide = findViewById(R.ViewIds.setting_light_id);
+        sleepSlide = findViewById(R.id.setting_sleep_id);
+        lightSlide = findViewById(R.id.setting_light_id);
         sleepSlide.setIcon(R.drawable.remind);
         lightSlide.setIcon(R.drawable.display_switch);
 
@@ -249,9 +249,9 @@ public class ActivitySettingCHM extends ActivityBase {
     }
 
     public final void initProtectEyes() {
-        SettingGroupLinearLayout groupTitle = findViewById(R.ViewIds.group_title_id_protect_eyes);
+        SettingGroupLinearLayout groupTitle = findViewById(R.id.group_title_id_protect_eyes);
         groupTitle.setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        protectEyesSlide = findViewById(R.ViewIds.setting_protect_eyes_id);
+        protectEyesSlide = findViewById(R.id.setting_protect_eyes_id);
         boolean bProtectEyes = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
         protectEyesSlide.setTitleAndSummary(APP.getString(R.string.setting_protect_eyes_model_text), bProtectEyes ? APP.getString(R.string.setting_protect_eyes_model_on) : APP.getString(R.string.setting_protect_eyes_model_off));
         protectEyesSlide.setIcon(R.drawable.eyes_protect_icon);

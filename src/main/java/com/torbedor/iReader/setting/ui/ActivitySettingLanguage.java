@@ -54,8 +54,8 @@ public class ActivitySettingLanguage extends ActivityBase {
     }
 
     public final void initViews() {
-        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
-        listView = (ListView) findViewById(R.ViewIds.setting_langguage_listview);
+        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_top);
+        listView = (ListView) findViewById(R.id.setting_langguage_listview);
 
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 

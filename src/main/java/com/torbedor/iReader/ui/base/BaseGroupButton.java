@@ -187,7 +187,6 @@ abstract public class BaseGroupButton extends ThemeRelativeLayout {
 	}
 
 
-	@Override
 	public void refreshTheme() {
 	}
 

@@ -113,7 +113,7 @@ public abstract class BaseReadTabWindow extends WindowBase {
             Util.setContentDesc(((ViewGroup) tabLayout.getChildAt(0)).getChildAt(1), "read_setting_ paging/off");
         }
 
-        TabLayoutUtil.setTabColors(tabLayout, getResources().getColor(R.color.read_menu_bg),
+        TabLayoutUtil.applyColors(tabLayout, getResources().getColor(R.color.read_menu_bg),
                 getResources().getColor(R.color.public_white),
                 getResources().getColor(R.color.font_tablout_textcolor),
                 getResources().getColor(R.color.font_tablout_textcolor)

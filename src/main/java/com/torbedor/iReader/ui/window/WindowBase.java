@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import bridge.ContextHolder;
+import com.torbedor.iReader.app.APP;
 
 import com.torbedor.read.common.R;
 
@@ -57,7 +57,7 @@ public abstract class WindowBase extends AbsWindow
         super.init(context);
         // With no current activity, the inflater is fetched from the context. If that returns null
         // nothing is inflated, and both bar fields stay null.
-        if (ContextHolder.getCurrentActivity() == null)
+        if (APP.getCurrentActivity() == null)
         {
             mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (mInflater != null)
@@ -77,7 +77,7 @@ public abstract class WindowBase extends AbsWindow
         super.build(animType);
         if (mBackgroundId == 0)
         {
-            mButtomLayout.setBackgroundColor(ContextHolder.getResources().getColor(R.color.read_menu_bg));
+            mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.read_menu_bg));
         }
 
     }

@@ -56,7 +56,7 @@ public class WindowListSite extends AbsWindow {
         scrollView = (ScrollView) mInflater.inflate(R.layout.read_class2, null);
         scrollView.setBackgroundColor(getResources().getColor(R.color.read_head_more_menu_bg));
 
-        LinearLayout layout = (LinearLayout) scrollView.findViewById(R.ResIds.class_body);
+        LinearLayout layout = (LinearLayout) scrollView.findViewById(R.id.class_body);
 
         // Each row is a fixed 48dp high.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dipToPixel(APP.getAppContext(), 48));
@@ -74,7 +74,7 @@ public class WindowListSite extends AbsWindow {
         for (int i = 0; i < len; i++) {
             MenuItem item = items.get(i);
             final LinearLayout view = (LinearLayout) mInflater.inflate(id1, null);
-            TextView name = (TextView) view.findViewById(R.ResIds.item_name);
+            TextView name = (TextView) view.findViewById(R.id.item_name);
             // Only these item ids get a content description; all others get none.
             switch (item.mId) {
                 case 32:
@@ -106,7 +106,7 @@ public class WindowListSite extends AbsWindow {
             name.setOnClickListener(clickListener);
 
             if (usePopItem1 && i == (len - 1)) {
-                view.findViewById(R.ResIds.item_split).setVisibility(View.GONE);
+                view.findViewById(R.id.item_split).setVisibility(View.GONE);
             }
             // Sets the flag once when item 25 appears with the default row layout and guides are
             // enabled. Nothing here resets it.

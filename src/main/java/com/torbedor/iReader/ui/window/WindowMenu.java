@@ -111,8 +111,8 @@ public class WindowMenu extends WindowBase {
     public final View createMenuItemView(MenuItem item) {
         if (item == null) return null;
         LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.menu_item_html, null);
-        TextView name = (TextView) view.findViewById(R.ResIds.menu_item_text);
-        ImageView_TH image = (ImageView_TH) view.findViewById(R.ResIds.menu_item_image);
+        TextView name = (TextView) view.findViewById(R.id.menu_item_text);
+        ImageView_TH image = (ImageView_TH) view.findViewById(R.id.menu_item_image);
         name.setText(item.mName);
         // Only the icon is shown. The name is set but kept hidden.
         name.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ public class WindowMenuSkinOption extends WindowBase {
         super.build(id);
         mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.menu_bg));
         ViewGroup vg = (ViewGroup) mInflater.inflate(R.layout.skin_option_stub_layout, null);
-        leftText = (TextView) vg.findViewById(R.ResIds.skin_option_left);
-        rightText = (TextView) vg.findViewById(R.ResIds.skin_option_right);
+        leftText = (TextView) vg.findViewById(R.id.skin_option_left);
+        rightText = (TextView) vg.findViewById(R.id.skin_option_right);
         leftText.setTag(TAG_LEFT);
         rightText.setTag(TAG_RIGHT);
         // clickListener is read at build time, so setListener must be called before build. A later

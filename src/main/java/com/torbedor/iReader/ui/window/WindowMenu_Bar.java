@@ -83,9 +83,9 @@ public class WindowMenu_Bar extends WindowMenu {
     public void build(int id) {
         super.build(id);
         ViewGroup vg = (ViewGroup) mInflater.inflate(R.layout.read_menu_head, null);
-        backButton = (ImageView) vg.findViewById(R.ResIds.read_back);
-        moreButton = (ImageView) vg.findViewById(R.ResIds.title_more_id);
-        headItem = vg.findViewById(R.ResIds.menu_head_item_packageOrder);
+        backButton = (ImageView) vg.findViewById(R.id.read_back);
+        moreButton = (ImageView) vg.findViewById(R.id.title_more_id);
+        headItem = vg.findViewById(R.id.menu_head_item_packageOrder);
         backButton.setOnClickListener(headClickListener);
         headItem.setOnClickListener(headClickListener);
         moreButton.setOnClickListener(headClickListener);
@@ -101,7 +101,7 @@ public class WindowMenu_Bar extends WindowMenu {
         drawable2.setTint(APP.resolveColor(com.ralnevan.applog.R.color.white));
         moreButton.setImageDrawable(drawable2);
 
-        ttsButton = (ImageView) vg.findViewById(R.ResIds.menu_head_item_tts);
+        ttsButton = (ImageView) vg.findViewById(R.id.menu_head_item_tts);
         addTitleBar(vg, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
         nightButton = new ImageView(getContext());
         // nightCheck must be set before build to pick the first icon. While night mode is on, the

@@ -78,8 +78,8 @@ public class WindowReadBright extends WindowBase {
         super.build(id);
         enableAnimation();
         ViewGroup vg = (ViewGroup) mInflater.inflate(R.layout.pop_adjust_bright, null);
-        brightSlider = (Slider) vg.findViewById(R.ResIds.read_bright_adjust_group_id);
-        leftIcon = (ImageView) vg.findViewById(R.ResIds.bright_left_icon);
+        brightSlider = (Slider) vg.findViewById(R.id.read_bright_adjust_group_id);
+        leftIcon = (ImageView) vg.findViewById(R.id.bright_left_icon);
         // Initial state comes from the read config. refreshSysBright(enableSys) below then applies
         // the value passed to initBright, so that value wins.
         if (ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness) {

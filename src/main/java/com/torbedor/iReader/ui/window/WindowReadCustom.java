@@ -70,21 +70,21 @@ public class WindowReadCustom extends WindowBase {
 
         // Reset on every build so a rebuilt panel starts with no clicked position.
         selectedIndex = -1;
-        tabSwitch = (HLineSwitchAnimation) vg.findViewById(R.ResIds.custom_bg_layout_id);
+        tabSwitch = (HLineSwitchAnimation) vg.findViewById(R.id.custom_bg_layout_id);
         tabSwitch.setLineHeight(1);
         tabSwitch.initTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
 
-        scroller = (ScrollerFullScreenHorizontal) vg.findViewById(R.ResIds.setting_scroll_h);
+        scroller = (ScrollerFullScreenHorizontal) vg.findViewById(R.id.setting_scroll_h);
 
         // The initial highlight is whichever entry equals the theme's current font color. If none
         // match, nothing is highlighted.
         fontAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_font_array),
                 ConfigMgr.getInstance().getReadConfig().mRead_Theme.fontColor, fontType);
-        fontGrid = (GridView) vg.findViewById(R.ResIds.gridview_label_font);
+        fontGrid = (GridView) vg.findViewById(R.id.gridview_label_font);
         fontGrid.setAdapter(fontAdapter);
         bgAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_bg_array),
                 ConfigMgr.getInstance().getReadConfig().mRead_Theme.bgColor, bgType);
-        bgGrid = (GridView) vg.findViewById(R.ResIds.gridview_label_bg);
+        bgGrid = (GridView) vg.findViewById(R.id.gridview_label_bg);
         bgGrid.setAdapter(bgAdapter);
         bgGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 12));
         fontGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 12));

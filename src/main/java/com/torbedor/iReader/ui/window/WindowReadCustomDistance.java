@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ResIds;
 
 public class WindowReadCustomDistance extends WindowBase {
     public Slider.OnPositionChangeListener positionListener;
@@ -66,10 +65,10 @@ public class WindowReadCustomDistance extends WindowBase {
             super.build(layout);
             enableAnimation();
             ViewGroup contentView = (ViewGroup) mInflater.inflate(R.layout.pop_read_distance_custom, null);
-            lineSlider = (Slider) contentView.findViewById(ResIds.read_line);
-            paragraphSlider = (Slider) contentView.findViewById(ResIds.read_duan);
-            udSlider = (Slider) contentView.findViewById(ResIds.read_ud);
-            lrSlider = (Slider) contentView.findViewById(ResIds.read_lr);
+            lineSlider = (Slider) contentView.findViewById(R.id.read_line);
+            paragraphSlider = (Slider) contentView.findViewById(R.id.read_duan);
+            udSlider = (Slider) contentView.findViewById(R.id.read_ud);
+            lrSlider = (Slider) contentView.findViewById(R.id.read_lr);
             
             
             // All four sliders share one listener, which stays null if setListenerSeek was not

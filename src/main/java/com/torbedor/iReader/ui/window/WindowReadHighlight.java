@@ -138,24 +138,24 @@ public class WindowReadHighlight extends AbsWindow {
         menuView.setVisibility(View.INVISIBLE);
 
         menuView.setLayoutParams(lp);
-        orangeButton = (ImageView) menuView.findViewById(R.ResIds.tex_read_highlight_orange);
-        greenButton = (ImageView) menuView.findViewById(R.ResIds.tex_read_highlight_green);
-        blueButton = (ImageView) menuView.findViewById(R.ResIds.tex_read_highlight_blue);
-        purpleButton = (ImageView) menuView.findViewById(R.ResIds.tex_read_highlight_purple);
-        clearButton = (ImageView) menuView.findViewById(R.ResIds.img_read_highlight_clear);
-        noteButton = (TextView) menuView.findViewById(R.ResIds.tex_read_highlight_note);
-        correctButton = (TextView) menuView.findViewById(R.ResIds.tex_read_highlight_correct);
-        copyButton = (TextView) menuView.findViewById(R.ResIds.tex_read_highlight_copy);
-        shareButton = (TextView) menuView.findViewById(R.ResIds.tex_read_highlight_share);
-        dictButton = (TextView) menuView.findViewById(R.ResIds.tex_read_highlight_google);
+        orangeButton = (ImageView) menuView.findViewById(R.id.tex_read_highlight_orange);
+        greenButton = (ImageView) menuView.findViewById(R.id.tex_read_highlight_green);
+        blueButton = (ImageView) menuView.findViewById(R.id.tex_read_highlight_blue);
+        purpleButton = (ImageView) menuView.findViewById(R.id.tex_read_highlight_purple);
+        clearButton = (ImageView) menuView.findViewById(R.id.img_read_highlight_clear);
+        noteButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_note);
+        correctButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_correct);
+        copyButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_copy);
+        shareButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_share);
+        dictButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_google);
 
         // The tag carries DICT_BAIDU_FLAG (3) for whatever listener is set through
         // setDictListener.
         dictButton.setTag(DICT_BAIDU_FLAG);
-        midLayout = (DictHighlightLinearLayout) menuView.findViewById(R.ResIds.layout_read_hight_mid);
+        midLayout = (DictHighlightLinearLayout) menuView.findViewById(R.id.layout_read_hight_mid);
         midLayout.setTwoPointF(textSelection);
-        dictScroll = (ScrollView) menuView.findViewById(R.ResIds.dict_scroll);
-        dictLayout = (LinearLayout) menuView.findViewById(R.ResIds.layout_dict);
+        dictScroll = (ScrollView) menuView.findViewById(R.id.dict_scroll);
+        dictLayout = (LinearLayout) menuView.findViewById(R.id.layout_dict);
         // showClear, paintColor and the dictionary listener are read only here, so their setters
         // must be called before build to take effect.
         if (null != mDictBaiduListener) {
@@ -247,38 +247,38 @@ public class WindowReadHighlight extends AbsWindow {
     public View.OnClickListener menuClickListener = v -> {
         int id = v.getId();
         int menuId = OnHighlightClickListener.MENU_ID_PAN;
-        if (id == R.ResIds.tex_read_highlight_orange) {
+        if (id == R.id.tex_read_highlight_orange) {
             menuId = OnHighlightClickListener.MENU_ID_COLOR_ORGANGE;
             // The colour values here must stay equal to the case labels in updateColorBackgrounds,
             // or the selection mark falls back to orange.
             paintColor = 0xffff7200;
             updateColorBackgrounds();
-        } else if (id == R.ResIds.tex_read_highlight_green) {
+        } else if (id == R.id.tex_read_highlight_green) {
             menuId = OnHighlightClickListener.MENU_ID_COLOR_GREEN;
             paintColor = 0xff56bb36;
             updateColorBackgrounds();
-        } else if (id == R.ResIds.tex_read_highlight_blue) {
+        } else if (id == R.id.tex_read_highlight_blue) {
             menuId = OnHighlightClickListener.MENU_ID_COLOR_BLUE;
             paintColor = 0xff42a9f1;
             updateColorBackgrounds();
-        } else if (id == R.ResIds.tex_read_highlight_purple) {
+        } else if (id == R.id.tex_read_highlight_purple) {
             menuId = OnHighlightClickListener.MENU_ID_COLOR_PURPLE;
             paintColor = 0xffa45fdf;
             updateColorBackgrounds();
-        } else if (id == R.ResIds.img_read_highlight_clear) {
+        } else if (id == R.id.img_read_highlight_clear) {
             menuId = OnHighlightClickListener.MENU_ID_CLEAR;
-        } else if (id == R.ResIds.tex_read_highlight_note) {
+        } else if (id == R.id.tex_read_highlight_note) {
             menuId = OnHighlightClickListener.MENU_ID_NOTE;
-        } else if (id == R.ResIds.tex_read_highlight_copy) {
+        } else if (id == R.id.tex_read_highlight_copy) {
             menuId = OnHighlightClickListener.MENU_ID_COPY;
-        } else if (id == R.ResIds.tex_read_highlight_share) {
+        } else if (id == R.id.tex_read_highlight_share) {
             // 分享按钮被替换为纠错时，点击按纠错处理
             if (APP.isShareDisabled()) {
                 menuId = OnHighlightClickListener.MENU_ID_CORRECT;
             } else {
                 menuId = OnHighlightClickListener.MENU_ID_SHARE;
             }
-        } else if (id == R.ResIds.tex_read_highlight_correct) {
+        } else if (id == R.id.tex_read_highlight_correct) {
             menuId = OnHighlightClickListener.MENU_ID_CORRECT;
         }
         clickListener.onClick(menuId);

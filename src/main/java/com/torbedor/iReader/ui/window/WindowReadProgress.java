@@ -18,7 +18,6 @@ import com.torbedor.iReader.View.box.listener.ListenerSeekBtnClick;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 import format.DecimalFormatFactory;
 
@@ -136,7 +135,7 @@ public class WindowReadProgress extends WindowBase {
 				R.layout.pop_adjust_jump2, null);
 
 		lineSeekBar = (Line_SeekBar) vGroup
-				.findViewById(ViewIds.read_jump_group_id);
+				.findViewById(R.id.read_jump_group_id);
 
 		Aliquot aliquotLeft = new Aliquot(0,
 				R.drawable.icon_schedule_triangle_pressed, 1);
@@ -150,7 +149,7 @@ public class WindowReadProgress extends WindowBase {
 		aliquotRight.mAliquotValue = multiple;
 
 		disableSeekBar = (SeekBar) vGroup
-				.findViewById(ViewIds.disable_skbProgress);
+				.findViewById(R.id.disable_skbProgress);
 
 		// Reads maxValue, minValue and currentPosition as setData left them; with no setData call
 		// the bar starts at 0..0 with position -1.
@@ -164,14 +163,14 @@ public class WindowReadProgress extends WindowBase {
 		lineSeekBar.setListenerSeek(seekListener);
 		lineSeekBar.setListenerBtnSeek(seekBtnClickListener);
 
-		resetButton = (ImageView) vGroup.findViewById(ViewIds.read_jump_reset);
+		resetButton = (ImageView) vGroup.findViewById(R.id.read_jump_reset);
 		resetButton.setOnClickListener(clickListener);
 
-		nextChapButton = (TextView) vGroup.findViewById(ViewIds.read_next_Chap);
-		preChapButton = (TextView) vGroup.findViewById(ViewIds.read_pre_Chap);
+		nextChapButton = (TextView) vGroup.findViewById(R.id.read_next_Chap);
+		preChapButton = (TextView) vGroup.findViewById(R.id.read_pre_Chap);
 		progressTextView = (TextView) vGroup
-				.findViewById(ViewIds.read_chap_currJump);
-		chapNameView = (TextView) vGroup.findViewById(ViewIds.read_chap_Name);
+				.findViewById(R.id.read_chap_currJump);
+		chapNameView = (TextView) vGroup.findViewById(R.id.read_chap_Name);
 
 		nextChapButton.setOnClickListener(clickListener);
 		preChapButton.setOnClickListener(clickListener);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 public class WindowReadQuick extends WindowBase {
 
@@ -37,9 +36,9 @@ public class WindowReadQuick extends WindowBase {
 		ViewGroup vGroup = (ViewGroup) mInflater.inflate(
 				R.layout.pop_read_search_quick, null);
 
-		quickButton = (ImageView) vGroup.findViewById(ViewIds.search_quick);
-		prevButton = (ImageView) vGroup.findViewById(ViewIds.search_prev);
-		nextButton = (ImageView) vGroup.findViewById(ViewIds.search_next);
+		quickButton = (ImageView) vGroup.findViewById(R.id.search_quick);
+		prevButton = (ImageView) vGroup.findViewById(R.id.search_prev);
+		nextButton = (ImageView) vGroup.findViewById(R.id.search_next);
 
 		quickButton.setTag("search");
 		prevButton.setTag("pre");

@@ -10,10 +10,10 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import launchad.OpenScreenAdManager
+import splash.SplashAdManager
 
 import bq.EventTracker
-import tracking.InfoTracker
+import bq.TechEventTracker as InfoTracker
 
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.DB.SPHelperTemp
@@ -42,9 +42,9 @@ import router.UrlRouter
 
 import helper.ShakeBookHelper
 
-import lifecycle.LifecycleHelper
+import events.EventHelper
 
-import timing.TimeSource
+import pm.DateUtil
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -97,7 +97,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 remainingSeconds = 0 // 当计时结束时，剩余秒数为0
                 // TsUtil.ts is the base for event_time in the show and skip events, so it is
                 // refreshed on every exit path.
-                TsUtil.ts = TimeSource.now() // 当计时器为到时跳转时，记录当前的时间戳
+                TsUtil.ts = DateUtil.now() // 当计时器为到时跳转时，记录当前的时间戳
                 finish()
             }
         }
@@ -131,8 +131,8 @@ class ActivityLaunchAd : FragmentActivityBase() {
      */
     override fun finish() {
         super.finish()
-        if (OpenScreenAdManager.isOpenRecentBook()) {
-            OpenScreenAdManager.setOpenRecentBook(false)
+        if (SplashAdManager.isOpenRecentBook()) {
+            SplashAdManager.setOpenRecentBook(false)
             val shake_sort_rencent_book =
                 SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1L)
 
@@ -255,7 +255,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             }
             EventTracker.trackEvent(clickSkipEvent)
 
-            TsUtil.ts = TimeSource.now()
+            TsUtil.ts = DateUtil.now()
             finish()
         }
         binding.ivAdImage.setOnClickListener { v: View? ->
@@ -297,7 +297,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             binding.ivAdImage.setImageBitmap(bitmap)
         }
         binding.root.setBackground(ContextCompat.getDrawable(this, R.color.white))
-        val visibleTimeout = OpenScreenAdManager.getSplashTimeout()
+        val visibleTimeout = SplashAdManager.getSplashTimeout()
         val skipTimeView = binding.tvSkipTime
 
         // Starting the countdown here also cancels a timer left by an earlier display.
@@ -342,7 +342,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
         // 启动计时器
         val loadGoogleAdTimeoutInterval =
-            OpenScreenAdManager.getLoadGoogleAdTimeout() * 1000L
+            SplashAdManager.getLoadGoogleAdTimeout() * 1000L
 
 
         timeoutTimer = object : CountDownTimer(loadGoogleAdTimeoutInterval, 50L) {
@@ -356,55 +356,55 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
                 // Each tick checks whether the current ad exists and its image is ready. Until
                 // then the welcome background stays, and onFinish falls back to the cached ad.
-                if (OpenScreenAdManager.getCurrentOpenScreenInfo() != null) {
-                    if (OpenScreenAdManager.getCurrentOpenScreenInfo() != null) {
+                if (SplashAdManager.getCurrentAd() != null) {
+                    if (SplashAdManager.getCurrentAd() != null) {
                         InfoTracker.trackInfo("ad", "ad_screen_show_check", null)
                     }
 
                     // 如果检测到图片已经下载, 可以显示广告了
-                    if (OpenScreenAdManager.isImageReady(OpenScreenAdManager.getCurrentOpenScreenInfo()!!)) {
+                    if (SplashAdManager.isImageReady(SplashAdManager.getCurrentAd()!!)) {
                         LOG.E("LaunchScreen", "倒计时中，显示当前的")
 
                         val currentScreenInfoMap = HashMap<String, String?>()
                         currentScreenInfoMap["s"] =
-                            OpenScreenAdManager.getCurrentOpenScreenInfo()?.adType
+                            SplashAdManager.getCurrentAd()?.adType
                         currentScreenInfoMap["i"] =
-                            OpenScreenAdManager.getCurrentOpenScreenInfo()?.adId
+                            SplashAdManager.getCurrentAd()?.adId
 
                         InfoTracker.trackInfo(
                             "ad",
                             "ad_screen_show_network",
                             currentScreenInfoMap
                         )
-                        showAd2(OpenScreenAdManager.getCurrentOpenScreenInfo()!!)
+                        showAd2(SplashAdManager.getCurrentAd()!!)
 
                         val param = HashMap<String, String?>()
 
                         // Missing type or id values are reported as empty strings rather than
                         // null.
-                        if (OpenScreenAdManager.getCurrentOpenScreenInfo()?.adType != null) {
+                        if (SplashAdManager.getCurrentAd()?.adType != null) {
                             param["cs"] =
-                                OpenScreenAdManager.getCurrentOpenScreenInfo()?.adType
+                                SplashAdManager.getCurrentAd()?.adType
                         } else {
                             param["cs"] = ""
                         }
 
-                        if (OpenScreenAdManager.getCurrentOpenScreenInfo()?.adId != null) {
+                        if (SplashAdManager.getCurrentAd()?.adId != null) {
                             param["ci"] =
-                                OpenScreenAdManager.getCurrentOpenScreenInfo()?.adId
+                                SplashAdManager.getCurrentAd()?.adId
                         } else {
                             param["ci"] = ""
                         }
-                        if (OpenScreenAdManager.getNextOpenScreenInfo()?.adType != null) {
+                        if (SplashAdManager.getNextAd()?.adType != null) {
                             param["ns"] =
-                                OpenScreenAdManager.getNextOpenScreenInfo()?.adType
+                                SplashAdManager.getNextAd()?.adType
                         } else {
                             param["ns"] = ""
                         }
 
-                        if (OpenScreenAdManager.getNextOpenScreenInfo()?.adId != null) {
+                        if (SplashAdManager.getNextAd()?.adId != null) {
                             param["ni"] =
-                                OpenScreenAdManager.getNextOpenScreenInfo()?.adId
+                                SplashAdManager.getNextAd()?.adId
                         } else {
                             param["ni"] = ""
                         }
@@ -449,7 +449,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         mIsInitBaseStatusBar = false
         super.onCreate(savedInstanceState)
 
-        LifecycleHelper.onCreate(this);
+        EventHelper.register(this);
 
         // 状态栏初始化
         SystemBarUtil.initMainStatusBar(this)
@@ -469,10 +469,10 @@ class ActivityLaunchAd : FragmentActivityBase() {
     fun showCachedAd() {
         LOG.E("LaunchScreen", "显示缓存中的广告")
 
-        val cachedAd = OpenScreenAdManager.getCachedOpenScreenInfo()
+        val cachedAd = SplashAdManager.getPendingAd()
 
         if (cachedAd != null) {
-            if (OpenScreenAdManager.isOperationAd(cachedAd)) {
+            if (SplashAdManager.isOperationAd(cachedAd)) {
                 LOG.E("LaunchScreen", "运营广告")
             } else {
                 LOG.E("LaunchScreen", "兜底广告")
@@ -484,12 +484,12 @@ class ActivityLaunchAd : FragmentActivityBase() {
             param["i"] = cachedAd.adId
 
             InfoTracker.trackInfo("ad", "ad_screen_show_cache", param)
-            if (OpenScreenAdManager.getCurrentOpenScreenInfo() != null) {
-                showAd2(OpenScreenAdManager.getCurrentOpenScreenInfo()!!)
+            if (SplashAdManager.getCurrentAd() != null) {
+                showAd2(SplashAdManager.getCurrentAd()!!)
 
             }
 
-            if (OpenScreenAdManager.isImageReady(cachedAd)) {
+            if (SplashAdManager.isImageReady(cachedAd)) {
 
                 LOG.E("LaunchScreen", "缓存中的有数据， 图片已下载完成，展示广告")
                 showAd2(cachedAd)
@@ -503,8 +503,8 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     "ad_screen_cannot_show",
                     param
                 )
-                if (OpenScreenAdManager.getCurrentOpenScreenInfo() != null) {
-                    showAd2(OpenScreenAdManager.getCurrentOpenScreenInfo()!!)
+                if (SplashAdManager.getCurrentAd() != null) {
+                    showAd2(SplashAdManager.getCurrentAd()!!)
 
                 }
 
@@ -568,7 +568,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
      * a destroyed activity.
      */
     override fun onDestroy() {
-        LifecycleHelper.onDestroy(this);
+        EventHelper.unregister(this);
 
         skipTimer?.cancel()
         skipTimer = null
@@ -670,7 +670,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
 
 
-            TsUtil.ts = TimeSource.now()
+            TsUtil.ts = DateUtil.now()
             finish()
         }
         bindingBig.ivAdImage.setOnClickListener { v: View? ->
@@ -720,7 +720,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         }
         bindingBig.root.setBackground(ContextCompat.getDrawable(this, R.color.white))
         // 更新 bindingBig 按钮的倒计时
-        val visibleTimeout = OpenScreenAdManager.getSplashTimeout()
+        val visibleTimeout = SplashAdManager.getSplashTimeout()
         val skipTimeView = bindingBig.tvSkipTime
 
 

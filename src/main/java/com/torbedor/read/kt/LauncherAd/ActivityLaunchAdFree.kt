@@ -1,8 +1,8 @@
 package com.torbedor.read.kt.LauncherAd
 
-import adcallback.AppOpenAdCallback
-import adloader.AppOpenAdManager
-import adtask.AdTaskManager
+import ads.AdResultListener as AppOpenAdCallback
+import ad.AppOpenAdManager
+import nn.AdConfigRepository
 import android.os.Bundle
 import android.view.ViewGroup
 import com.torbedor.iReader.app.SystemBarUtil
@@ -42,20 +42,20 @@ class ActivityLaunchAdFree : FragmentActivityBase() {
         if (adRequested) return
         adRequested = true
 
-        val ad = AppOpenAdManager.getAppOpenAd()
+        val ad = AppOpenAdManager.getInstance()
         val ad_container = findViewById<ViewGroup>(R.id.native_ad_root)
         ad.setAdContainer(ad_container)
         ad.setActivity(this)
 
         ad.showAppOpenAd(false,object : AppOpenAdCallback {
             override fun onResult(resultType: Int, adPlacement: String?, extParam: String?) {
-                AdTaskManager.getRefreshTask()
+                AdConfigRepository.readInstance.refreshTask
                 // Every result except "default" and "show" closes this screen.
                 when (resultType) {
-                    0 -> LOG.d("appOpenAd: resultType=$resultType, default")
-                    1 -> LOG.d("appOpenAd: resultType=$resultType, show")
+                    0 -> LOG.debug("appOpenAd: resultType=$resultType, default")
+                    1 -> LOG.debug("appOpenAd: resultType=$resultType, show")
                     2 -> {
-                        LOG.d("appOpenAd: resultType=$resultType, showEnd")
+                        LOG.debug("appOpenAd: resultType=$resultType, showEnd")
                         // If mHandler is null, nothing is posted and the screen stays open.
                         mHandler?.post {
                             // The posted block may run after the screen has started closing, so
@@ -73,7 +73,7 @@ class ActivityLaunchAdFree : FragmentActivityBase() {
                         }
                     }
                     3 -> {
-                        LOG.d("appOpenAd: resultType=$resultType, fail")
+                        LOG.debug("appOpenAd: resultType=$resultType, fail")
                         mHandler?.post {
                             if (!isFinishing && !isDestroyed) {
                                 finish()
@@ -86,7 +86,7 @@ class ActivityLaunchAdFree : FragmentActivityBase() {
                         }
                     }
                     4 -> {
-                        LOG.d("appOpenAd: resultType=$resultType, notShow")
+                        LOG.debug("appOpenAd: resultType=$resultType, notShow")
                         mHandler?.post {
                             if (!isFinishing && !isDestroyed) {
                                 finish()
@@ -99,7 +99,7 @@ class ActivityLaunchAdFree : FragmentActivityBase() {
                         }
                     }
                     7 -> {
-                        LOG.d("appOpenAd: resultType=$resultType, displayed")
+                        LOG.debug("appOpenAd: resultType=$resultType, displayed")
                         mHandler?.post {
                             if (!isFinishing && !isDestroyed) {
                                 finish()

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import be.ImageLoader
+import util.ImageLoader
 import be.SearchHelper
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout

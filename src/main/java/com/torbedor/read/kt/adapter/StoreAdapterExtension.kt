@@ -61,7 +61,7 @@ import com.torbedor.read.kt.statistic.model.traceExposeGetFreqBlock
 import com.torbedor.read.kt.view.CountDownView
 import com.torbedor.read.kt.view.ZYHorRecyclerView
 import hk.ImageLoader
-import hk.StoreRouter
+import hk.BookStoreNavigator
 import np.BookOpenHelper
 import pm.TextHelper
 import po.toPx
@@ -205,7 +205,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
             barBean.mRankStyle = "aggregate"
             barBean.setMore(true)
             barBean.mItemAggregate = bean.datas?.takeIf { it.size > 0 }?.get(0)
-            StoreRouter.jumpTo(channelId, "title_bar", barBean)
+            BookStoreNavigator.dispatchStoreItem(channelId, "title_bar", barBean)
         }
         // The more-icon, the more-text and the title all share one handler. Each is guarded
         // against fast repeated clicks.
@@ -295,7 +295,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                             // with a one-item cover list and an empty URL when picUrl is null.
                             BookOpenHelper.open(bookName, -1, mBookID) {
                                 val bookCovers = arrayListOf(BookCover(bookId.toString(), picUrl ?: ""))
-                                StoreRouter.jumpWithCovers(
+                                BookStoreNavigator.openAggregateBook(
                                     bookCovers,
                                     item,
                                     "书城_书城推荐_" + item.mRankName,
@@ -369,7 +369,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                         )
                     )
                     storeBookMulItemBean?.mBarBean?.let { barBean ->
-                        StoreRouter.jumpTo(channelName, "title_bar", barBean)
+                        BookStoreNavigator.dispatchStoreItem(channelName, "title_bar", barBean)
                     }
                 }
             }
@@ -407,7 +407,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                         )
                     )
                     menuItemsBean.mBarBean?.let { barBean ->
-                        StoreRouter.jumpTo(channelName, "title_bar", barBean)
+                        BookStoreNavigator.dispatchStoreItem(channelName, "title_bar", barBean)
                     }
                 }
             }
@@ -457,7 +457,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                             fromPageParam, ContentParam("more", position, "more", "button")
                         )
                     )
-                    StoreRouter.jumpTo(channelName, "title_bar", mBarBean)
+                    BookStoreNavigator.dispatchStoreItem(channelName, "title_bar", mBarBean)
                 }
             }
             VIEW_TYPE_SIGN_IN -> {
@@ -738,7 +738,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
             barBean.mRankType = "section"
             barBean.mRankStyle = "SECTION_STYLE_SINGLE_BOOK_VERTICAL_ROW"
             barBean.setMore(true)
-            StoreRouter.jumpTo(channelId, "title_bar", barBean)
+            BookStoreNavigator.dispatchStoreItem(channelId, "title_bar", barBean)
         }
         group.findViewById<View>(R.id.tv_store_item_more_img).setOnClickListener {
             if (FastClickChecker.isFastClick()) return@setOnClickListener
@@ -831,7 +831,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                     )
                 )
                 BookOpenHelper.open(entity.getText(), entity.ext.bookType, entity.value) {
-                    StoreRouter.jumpToBook(bean.mBookCovers, entity)
+                    BookStoreNavigator.openRecommendBook(bean.mBookCovers, entity)
                 }
                 logItemClick(bean.mRankType, bean.rankStyle, bean.mPopularCountShow, index + 1, entity.value, entity.text)
             }
@@ -864,7 +864,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                 )
             )
             BookOpenHelper.open(bookEntity.text, bookEntity.ext.bookType, bookEntity.bookID) {
-                StoreRouter.jumpToBook(bookEntity.mBookCovers, bookEntity)
+                BookStoreNavigator.openRecommendBook(bookEntity.mBookCovers, bookEntity)
             }
             // mIndexInRank is zero-based, so adding 1 makes the reported location start at 1.
             logItemClick(bookEntity.mRankType, bookEntity.rankStyle, bookEntity.mPopularCountShow, bookEntity.mIndexInRank + 1, bookEntity.value, bookEntity.text)
@@ -916,7 +916,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                         fromPageParam, ContentParam(imageBean.mRankName, index, imageBean.mId, "ad")
                     )
                 )
-                StoreRouter.jumpToAd(channelName, imageBean)
+                BookStoreNavigator.openByValueType(channelName, imageBean)
                 logItemClick(imageBean.mRankType, imageBean.rankStyle, imageBean.mPopularCountShow, index + 1, imageBean.value, imageBean.text)
             }
             itemView.pager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -996,7 +996,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                             fromPageParam, ContentParam(item, index, item, "button")
                         )
                     )
-                    StoreRouter.jumpTo(channelName, "tag", entity)
+                    BookStoreNavigator.dispatchStoreItem(channelName, "tag", entity)
                 }
             }
         }

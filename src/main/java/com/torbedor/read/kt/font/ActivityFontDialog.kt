@@ -18,7 +18,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.ActFontListDialogBinding
 import com.torbedor.read.kt.model.HideReadMenu
-import download.FileDownloadInfo
+import ni.DownloadInfo as FileDownloadInfo
 import events.EventDispatcher
 import fontconfig.FontResolver
 import language.LanguageUtil

@@ -16,7 +16,7 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.read.R
 import com.torbedor.read.databinding.FontListItemBinding
 import com.torbedor.read.kt.statistic.model.tech.traceReadSettingEvent
-import download.FileDownloadInfo
+import ni.DownloadInfo as FileDownloadInfo
 import fontconfig.FontResolver
 
 /**

@@ -27,7 +27,7 @@ import com.torbedor.read.kt.model.RenewCoinV2
 import com.torbedor.read.kt.model.RenewCoinsBody
 import com.torbedor.read.kt.viewmodel.RenewCoinsViewModel
 
-import anim.ColorEvaluator
+import animation.ColorEvaluator
 
 import com.torbedor.iReader.tools.Util
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import image.ImageLoader
+import util.ImageLoader
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager

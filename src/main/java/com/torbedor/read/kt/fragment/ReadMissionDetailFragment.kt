@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import image.ImageLoader
+import util.ImageLoader
 
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder

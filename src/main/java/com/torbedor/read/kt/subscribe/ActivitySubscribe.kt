@@ -18,7 +18,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.ColorEvaluator
+import animation.ColorEvaluator
 import bus.EventBusRegistry
 import clock.ServerClock
 import com.torbedor.iReader.app.APP

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.topup
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.EventCompleteTaskLimit
-import eventbus.postEvent
+import event.postEvent
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -12,7 +12,7 @@ class RechargeCallback :Callback<Result<String>>{
         // The task event is posted only for a non-null body reporting isOk; HTTP errors and
         // network failures post nothing.
         if(response.body()!=null&&response.body()!!.isOk){
-           postEvent<EventCompleteTaskLimit>(EventCompleteTaskLimit())
+           postEvent(EventCompleteTaskLimit())
         }
     }
 

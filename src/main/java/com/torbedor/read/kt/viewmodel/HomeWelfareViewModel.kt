@@ -3,7 +3,7 @@ package com.torbedor.read.kt.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.UserProfileApi
-import api.WelfareApi
+import app.api.BookStoreApi as WelfareApi
 import app.deeplink.PrefsStore
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.AdReportBody

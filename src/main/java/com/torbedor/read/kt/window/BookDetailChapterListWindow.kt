@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import be.ImageLoader
+import util.ImageLoader
 
 import com.torbedor.iReader.JNI.runtime.Book_Property
 import com.torbedor.iReader.JNI.runtime.LayoutCore

@@ -19,11 +19,11 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import backhandler.BackPressHandler;
+import listener.BackPressHandler;
 
-import plugin.PluginPlatform;
+import vk.NovelPlatform;
 
-import holder.PlatformHolder;
+import search.SearchManager;
 
 public class SearchFragmentActivity extends FragmentActivityBase {
     public static final String TAG = "SearchFragmentActivity";
@@ -71,10 +71,10 @@ public class SearchFragmentActivity extends FragmentActivityBase {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        platform = new PluginPlatform("pluginweb_search");
+        platform = new NovelPlatform("pluginweb_search");
         // Registered before the layout and first fragment are created. The fragment gets the same
         // instance.
-        PlatformHolder.getInstance().setPlatform(this.platform);
+        SearchManager.getInstance().setPlatform(this.platform);
         setContentView(R.layout.search_main_view);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

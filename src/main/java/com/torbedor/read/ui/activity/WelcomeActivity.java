@@ -20,18 +20,18 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
 import androidx.fragment.app.FragmentActivity;
 
-import appopen.AppOpenAdManager;
+import ad.AppOpenAdManager;
 
 import adconfig.AdConfig;
 
-import ads.AdSdkManager;
+import ads.AdPool;
 
 import app.api.NewUserRechargeManager;
-import api.OpenAdRequest;
+import app.api.AdRepository;
 
 import attribution.AttributionInfo;
 
-import background.BackgroundTracker;
+import nn.AdConfigRepository;
 
 import bridge.ActivityHolder;
 import app.bridge.FontManager;
@@ -99,13 +99,13 @@ import preload.DataPreloader;
 
 import push.PushInitializer;
 
-import pushdata.PushPayload;
+import push.PushMessage;
 
 import service.AppServiceInitializer;
 
 import setup.AppSetup;
 
-import splash.SplashAdPolicy;
+import splash.SplashAdManager;
 
 import bq.TechEventTracker;
 
@@ -119,7 +119,7 @@ import app.log.ToastUtil;
 import app.deeplink.AnalyticsHelper;
 import app.deeplink.DataMigrator;
 import app.deeplink.PrefsStore;
-import tracking.SplashHelper;
+import app.deeplink.DeepLinkHelper;
 
 import tsconfig.TsConfig;
 
@@ -148,7 +148,7 @@ public class WelcomeActivity extends FragmentActivity  {
     public int stepFlags = 0;
     public int pendingCount = 0;
     public boolean adRequested = false;
-    public SplashHelper splashHelper;
+    public DeepLinkHelper splashHelper;
     public boolean stopped;
     /**
      * Guards goToBookShelf. Message 15 can be sent from launchHome, the ad callback, onStart and
@@ -192,7 +192,7 @@ public class WelcomeActivity extends FragmentActivity  {
         SPHelper.getInstance().setBoolean("key_welfare_is_show_float", true);
        SPHelper.getInstance().setBoolean("IS_SHOW_MINE_FLOAT_NO_LOGIN", true);
 
-        splashHelper = new SplashHelper();
+        splashHelper = new DeepLinkHelper();
         try {
             super.onCreate(savedInstanceState);
         } catch (IllegalArgumentException e) {
@@ -219,12 +219,12 @@ public class WelcomeActivity extends FragmentActivity  {
         AdConfig.setAppLaunch(true);
         FlavorInit.Companion.init();
         if (!APP.isAdSdkInited()) {
-            AdSdkManager.INSTANCE.initMaxSdkIfAllowed();
+            AdPool.INSTANCE.initMaxSdkIfAllowed();
         }
 
 
         if (APP.isAdsEnabled()) {
-            BackgroundTracker.Companion tracker = BackgroundTracker.Companion;
+            AdConfigRepository.Companion tracker = AdConfigRepository.Companion;
             tracker.resetBackgroundTime();
             tracker.onLoginCheck();
         }
@@ -308,7 +308,7 @@ public class WelcomeActivity extends FragmentActivity  {
     private void maybeLoadOpAd() {
         // New users and launches where the splash policy says skip never request the operational
         // ad.
-        if (!Util.isNewUser() && !SplashAdPolicy.shouldSkip()) {
+        if (!Util.isNewUser() && !SplashAdManager.isSkip()) {
             loadOpAd();
         }
     }
@@ -318,7 +318,7 @@ public class WelcomeActivity extends FragmentActivity  {
 
             @Override
             public void run() {
-                OpenAdRequest adRequest = new OpenAdRequest();
+                AdRepository adRequest = new AdRepository();
                 String cachedOpAdInfo = SPHelperTemp.getInstance().getString(
                         "key_op_ad_id", null);
                 if (!TextUtils.isEmpty(cachedOpAdInfo)) {
@@ -329,8 +329,8 @@ public class WelcomeActivity extends FragmentActivity  {
                                 .getAdId());
                     }
                 }
-                adRequest.prepare();
-                adRequest.load();
+                adRequest.fetchOpenScreenConfig();
+                adRequest.requestOpenScreenAd();
             }
         });
 
@@ -360,7 +360,7 @@ public class WelcomeActivity extends FragmentActivity  {
     public void onStart() {
         super.onStart();
         registerCurrActivity();
-        splashHelper.onStart();
+        splashHelper.resume();
         if (stopped) {
             stopped = false;
             // After returning from settings, onReady is already sending message 15, so the re-send
@@ -489,7 +489,7 @@ public class WelcomeActivity extends FragmentActivity  {
         // A pending navigation is dropped while stopped. onStart re-sends it so HomeActivity is
         // not started from the background.
         handler.removeMessages(15);
-        splashHelper.onStop();
+        splashHelper.scheduleUnregister();
         // 用户类型
         BEvent.firebaseEvent("user_type", APP.isNewUser ? "new" : "old");
         BEvent.firebaseUserProperty("user_type", APP.isNewUser ? "new" : "old");
@@ -754,7 +754,7 @@ public class WelcomeActivity extends FragmentActivity  {
                     map.put("data", anis_push_data);
                     map.put("notification",
                             anis_push_notify);
-                    PushActionReceiver.Companion.report("click",map, PushPayload.parse(
+                    PushActionReceiver.Companion.reportPushEvent("click",map, PushMessage.parse(
                             anis_push_data, anis_push_notify,
                             String.valueOf(anis_push_action)));
                 }
@@ -765,7 +765,7 @@ public class WelcomeActivity extends FragmentActivity  {
     }
 
     public final void initChannelId(){
-        String mChannelId = SPHelper.getInstance().getString(Device.KEY_CHANNEL_ID, null);
+        String mChannelId = SPHelper.getInstance().getString(Device.CUSTOMER_KEY, null);
         // A stored channel id is used only in the dev flavour and only when it is a real value.
         // Every other case uses the fixed id.
         if (!Util.isDevFlavour() || !StringUtil.isNotNullOrNullWord(mChannelId)) {

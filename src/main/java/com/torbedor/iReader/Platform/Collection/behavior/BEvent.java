@@ -12,8 +12,6 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.LOG;
 
-import common.BitmapCache;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,12 +20,14 @@ import language.LanguageUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stat.EventRecord;
-import stat.EventRecorder;
+import pm.StringUtil;
+
+import statistics.StatRecord;
+import statistics.StatRecorder;
 
 /**
  * Static entry point for analytics. The firebase* methods send to FirebaseAnalytics, while event
- * and eventClose queue records in EventRecorder.
+ * and eventClose queue records in StatRecorder.
  */
 public class BEvent {
     public static final String BOOKLIST_CLICK = "booklist_click";
@@ -89,20 +89,20 @@ public class BEvent {
 
     @Deprecated
     public static void event(String code, int value) {
-        EventRecord record = new EventRecord(code, String.valueOf(value));
-        EventRecorder.getInstance().add(record);
+        StatRecord record = new StatRecord(code, String.valueOf(value));
+        StatRecorder.getInstance().addRecord(record);
     }
 
     @Deprecated
     public static void event(String code) {
-        EventRecord record = new EventRecord(code, "");
-        EventRecorder.getInstance().add(record);
+        StatRecord record = new StatRecord(code, "");
+        StatRecorder.getInstance().addRecord(record);
     }
 
     @Deprecated
     public static void event(String code, String value) {
-        EventRecord record = new EventRecord(code, value);
-        EventRecorder.getInstance().add(record);
+        StatRecord record = new StatRecord(code, value);
+        StatRecorder.getInstance().addRecord(record);
     }
 
     /**
@@ -144,7 +144,7 @@ public class BEvent {
         map.put("name", name);
         if (otherMap != null && !otherMap.isEmpty()) {
             for (Map.Entry<String, String> entry : otherMap.entrySet()) {
-                if (BitmapCache.isNotNullOrNullWord(entry.getKey())) {
+                if (StringUtil.isNotNullOrNullWord(entry.getKey())) {
                     map.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -201,7 +201,7 @@ public class BEvent {
             // bundle.
             bundle.putLong("value", value);
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                if (BitmapCache.isNotNullOrNullWord(entry.getKey())) {
+                if (StringUtil.isNotNullOrNullWord(entry.getKey())) {
                     bundle.putString(entry.getKey(), entry.getValue());
                 }
             }
@@ -341,8 +341,8 @@ public class BEvent {
 
     @Deprecated
     public static void eventClose() {
-        EventRecord record = new EventRecord("close", "");
-        EventRecorder.getInstance().add(record, true);
+        StatRecord record = new StatRecord("close", "");
+        StatRecorder.getInstance().addAndFlush(record, true);
     }
 
     /**
@@ -411,7 +411,7 @@ public class BEvent {
         bundle.putString("item_id", userName);
         // item_name is set only for a usable name and is joined with the user name, e.g. "card"
         // and "u1" give "card_u1".
-        if (BitmapCache.isNotNullOrNullWord(name)) {
+        if (StringUtil.isNotNullOrNullWord(name)) {
             bundle.putString("item_name", name + "_" + userName);
         }
         bundle.putString("content_type", "pay_fail");

@@ -54,7 +54,7 @@ public class LoginMailActivity extends FragmentActivityBase {
                 R.anim.push_right_in, R.anim.push_right_out);
         // The fragment is added, not replaced, and put on the back stack under its own tag. Back
         // then returns to the screen beneath, and popBackStackTo(tag) can find this entry.
-        ft.add(R.ResIds.login_mail_root_layout, fragment, fragment.getFragmentTag());
+        ft.add(R.id.login_mail_root_layout, fragment, fragment.getFragmentTag());
         ft.addToBackStack(fragment.getFragmentTag());
 
         try {
@@ -97,7 +97,7 @@ public class LoginMailActivity extends FragmentActivityBase {
         }
         // This replace is not added to the back stack, so this fragment is the bottom screen. Back
         // on an empty stack finishes the activity.
-        ft.replace(R.ResIds.login_mail_root_layout, fragment, fragment.getFragmentTag());
+        ft.replace(R.id.login_mail_root_layout, fragment, fragment.getFragmentTag());
         ft.commitAllowingStateLoss();
     }
 

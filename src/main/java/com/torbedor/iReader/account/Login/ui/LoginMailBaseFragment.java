@@ -103,7 +103,7 @@ public abstract class LoginMailBaseFragment extends CommonFragmentBase {
      */
     public void initViews(View root) {
         //title bar
-        titleBar = root.findViewById(R.ResIds.account_main_header);
+        titleBar = root.findViewById(R.id.account_main_header);
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,13 +112,13 @@ public abstract class LoginMailBaseFragment extends CommonFragmentBase {
         });
 
         //input tip
-        inputTipView = root.findViewById(R.ResIds.input_tip_text);
+        inputTipView = root.findViewById(R.id.input_tip_text);
 
         //bottom agreement
-        bottomView = root.findViewById(R.ResIds.login_mail_bottom);
+        bottomView = root.findViewById(R.id.login_mail_bottom);
         // rootView is assigned in onCreateView before initViews runs, so here it is the same view
         // as root.
-        TextView tv = (TextView) rootView.findViewById(R.ResIds.bottom_text_privacy);
+        TextView tv = (TextView) rootView.findViewById(R.id.bottom_text_privacy);
         if (tv != null) {
             // Builds "one two , three . ", where two and three are links. SPAN_EXCLUSIVE_EXCLUSIVE
             // keeps the text appended afterwards out of each link.

@@ -45,9 +45,9 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
     @Override
     public void initViews(View root) {
         super.initViews(root);
-        confirmButton = root.findViewById(R.ResIds.login_mail_forget_pwd_confirm);
-        resendButton = root.findViewById(R.ResIds.login_mail_forget_pwd_resend);
-        restartButton = root.findViewById(R.ResIds.login_mail_forget_pwd_restart);
+        confirmButton = root.findViewById(R.id.login_mail_forget_pwd_confirm);
+        resendButton = root.findViewById(R.id.login_mail_forget_pwd_resend);
+        restartButton = root.findViewById(R.id.login_mail_forget_pwd_restart);
         confirmButton.setOnClickListener(this);
         resendButton.setOnClickListener(this);
         restartButton.setOnClickListener(this);

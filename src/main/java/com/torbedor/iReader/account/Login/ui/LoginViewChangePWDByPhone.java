@@ -51,9 +51,9 @@ public class LoginViewChangePWDByPhone extends LinearLayout {
     public final void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.account_block_password_change, this);
-        oldPasswordEdit = (EditText) findViewById(R.ViewIds.account_block_password_change_oldpwd);
-        submitButton = (Button) findViewById(R.ViewIds.account_block_password_change_submit);
-        errorView = (TextView) findViewById(R.ViewIds.account_block_password_change_errormsg);
+        oldPasswordEdit = (EditText) findViewById(R.id.account_block_password_change_oldpwd);
+        submitButton = (Button) findViewById(R.id.account_block_password_change_submit);
+        errorView = (TextView) findViewById(R.id.account_block_password_change_errormsg);
 
         oldPasswordEdit.addTextChangedListener(passwordWatcher);
         submitButton.setOnClickListener(submitClickListener);

@@ -40,8 +40,8 @@ public class LoginViewHeader extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.account_block_header, this);
 
-        leftView = (TextView) findViewById(R.ViewIds.account_block_header_left);
-        middleView = (TextView) findViewById(R.ViewIds.account_block_header_middle);
+        leftView = (TextView) findViewById(R.id.account_block_header_left);
+        middleView = (TextView) findViewById(R.id.account_block_header_middle);
         // Only leftView is wired here. The rightView branch in clickListener fires only once
         // rightView is assigned and given this listener.
         leftView.setOnClickListener(clickListener);

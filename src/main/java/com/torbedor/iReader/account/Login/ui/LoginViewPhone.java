@@ -73,19 +73,19 @@ public class LoginViewPhone extends LinearLayout {
     public final void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.account_block_phonenum_login, this);
-        accountEdit = (EditText) findViewById(R.ViewIds.account_block_phonenum_login_name);
-        passwordEdit = (EditText) findViewById(R.ViewIds.account_block_phonenum_login_password);
-        getPasswordView = (TextView) findViewById(R.ViewIds.account_block_phonenum_login_getPassword);
-        errorView = (TextView) findViewById(R.ViewIds.account_block_phonenum_login_errormsg);
-        passwordTitleView = (TextView) findViewById(R.ViewIds.account_block_phonenum_login_password_title);
-        sendMsgView = (TextView) findViewById(R.ViewIds.account_block_phonenum_login_sendmsg);
-        submitButton = (Button) findViewById(R.ViewIds.account_block_phonenum_login_submit);
+        accountEdit = (EditText) findViewById(R.id.account_block_phonenum_login_name);
+        passwordEdit = (EditText) findViewById(R.id.account_block_phonenum_login_password);
+        getPasswordView = (TextView) findViewById(R.id.account_block_phonenum_login_getPassword);
+        errorView = (TextView) findViewById(R.id.account_block_phonenum_login_errormsg);
+        passwordTitleView = (TextView) findViewById(R.id.account_block_phonenum_login_password_title);
+        sendMsgView = (TextView) findViewById(R.id.account_block_phonenum_login_sendmsg);
+        submitButton = (Button) findViewById(R.id.account_block_phonenum_login_submit);
 
-        nameInputLayout = (LinearLayout) findViewById(R.ViewIds.account_block_phonenum_login_layout_nameinput);
-        passwordInputLayout = (LinearLayout) findViewById(R.ViewIds.account_block_phonenum_login_layout_passwordinput);
-        pcodeLayout = (LinearLayout) findViewById(R.ViewIds.account_block_phonenum_login_layout_pcode);
-        tipsLayout = (LinearLayout) findViewById(R.ViewIds.account_block_phonenum_login_layout_tips);
-        changePwdView = (TextView) findViewById(R.ViewIds.account_block_phonenum_login_changepwd_pwd);
+        nameInputLayout = (LinearLayout) findViewById(R.id.account_block_phonenum_login_layout_nameinput);
+        passwordInputLayout = (LinearLayout) findViewById(R.id.account_block_phonenum_login_layout_passwordinput);
+        pcodeLayout = (LinearLayout) findViewById(R.id.account_block_phonenum_login_layout_pcode);
+        tipsLayout = (LinearLayout) findViewById(R.id.account_block_phonenum_login_layout_tips);
+        changePwdView = (TextView) findViewById(R.id.account_block_phonenum_login_changepwd_pwd);
 
         getPasswordEnabled = true;
         getPasswordView.setOnClickListener(getPasswordClickListener);

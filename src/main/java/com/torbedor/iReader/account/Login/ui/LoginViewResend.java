@@ -35,8 +35,8 @@ public class LoginViewResend extends LinearLayout {
     public final void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.account_block_phonenum_resend, this);
-        phoneLayout = (LinearLayout) findViewById(R.ViewIds.account_block_phonenum_resend_phone);
-        smsLayout = (LinearLayout) findViewById(R.ViewIds.account_block_phonenum_resend_sms);
+        phoneLayout = (LinearLayout) findViewById(R.id.account_block_phonenum_resend_phone);
+        smsLayout = (LinearLayout) findViewById(R.id.account_block_phonenum_resend_sms);
 
         phoneLayout.setOnClickListener(clickListener);
         smsLayout.setOnClickListener(clickListener);

@@ -51,11 +51,11 @@ public class LoginViewTorbedorId extends LinearLayout {
     public final void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.account_block_zhangyueid_login, this);
-        accountEdit = (EditText) findViewById(R.ViewIds.account_block_zhangyueid_login_name);
-        passwordEdit = (EditText) findViewById(R.ViewIds.account_block_zhangyueid_login_password);
-        forgetView = (TextView) findViewById(R.ViewIds.account_block_zhangyueid_login_forget);
-        errorView = (TextView) findViewById(R.ViewIds.account_block_zhangyueid_login_errormsg);
-        submitButton = (Button) findViewById(R.ViewIds.account_block_zhangyueid_login_submit);
+        accountEdit = (EditText) findViewById(R.id.account_block_zhangyueid_login_name);
+        passwordEdit = (EditText) findViewById(R.id.account_block_zhangyueid_login_password);
+        forgetView = (TextView) findViewById(R.id.account_block_zhangyueid_login_forget);
+        errorView = (TextView) findViewById(R.id.account_block_zhangyueid_login_errormsg);
+        submitButton = (Button) findViewById(R.id.account_block_zhangyueid_login_submit);
 
         accountEdit.addTextChangedListener(accountWatcher);
         passwordEdit.addTextChangedListener(passwordWatcher);

@@ -50,20 +50,20 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
      */
     public final void initViews() {
         BEvent.umEvent("page_show", ParamMap.of("page_name", "pre_sale_page_info"));
-        titleBar = rootView.findViewById(R.ViewIds.public_title);
+        titleBar = rootView.findViewById(R.id.public_title);
         titleBar.adjustForStatusBar();
         titleBar.setTitleRes(R.string.pre_sale_title);
         titleBar.getLeftIconView().setOnClickListener(view -> handleBackPressed());
-        headImage = rootView.findViewById(R.ViewIds.iv_head);
-        headText = rootView.findViewById(R.ViewIds.tv_head);
-        contentText = rootView.findViewById(R.ViewIds.tv_pre_content);
-        saleTimeText = rootView.findViewById(R.ViewIds.tv_pre_sale_time);
-        coverImage = rootView.findViewById(R.ViewIds.iv_pre_sale_cover);
-        bookNameText = rootView.findViewById(R.ViewIds.tv_pre_sale_book_name);
-        authorText = rootView.findViewById(R.ViewIds.tv_pre_sale_author);
-        descText = rootView.findViewById(R.ViewIds.tv_pre_sale_des);
-        orderButton = rootView.findViewById(R.ViewIds.pre_sale_order_btn);
-        upTimeText = rootView.findViewById(R.ViewIds.tv_book_pre_sale_time);
+        headImage = rootView.findViewById(R.id.iv_head);
+        headText = rootView.findViewById(R.id.tv_head);
+        contentText = rootView.findViewById(R.id.tv_pre_content);
+        saleTimeText = rootView.findViewById(R.id.tv_pre_sale_time);
+        coverImage = rootView.findViewById(R.id.iv_pre_sale_cover);
+        bookNameText = rootView.findViewById(R.id.tv_pre_sale_book_name);
+        authorText = rootView.findViewById(R.id.tv_pre_sale_author);
+        descText = rootView.findViewById(R.id.tv_pre_sale_des);
+        orderButton = rootView.findViewById(R.id.pre_sale_order_btn);
+        upTimeText = rootView.findViewById(R.id.tv_book_pre_sale_time);
     }
 
     @Override

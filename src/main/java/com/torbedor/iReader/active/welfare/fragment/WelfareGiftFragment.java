@@ -191,12 +191,12 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
         // A ViewStub can be inflated only once and then leaves the hierarchy. The inflated view is
         // kept and reused on later renders.
         if (dayStyleView == null) {
-            ViewStub dayStyle = rootView.findViewById(R.ViewIds.day_style);
+            ViewStub dayStyle = rootView.findViewById(R.id.day_style);
             dayStyleView = dayStyle.inflate();
         }
 
-        LinearLayout contentLayout = dayStyleView.findViewById(com.wh.stat.R.ResIds.content);
-        TextView giftText = dayStyleView.findViewById(R.ViewIds.welfare_text);
+        LinearLayout contentLayout = dayStyleView.findViewById(com.wh.stat.R.id.content);
+        TextView giftText = dayStyleView.findViewById(R.id.welfare_text);
         giftText.setText(reward.text);
 
         // Rows from the previous render are removed, so reloads (onResume, message 13) do not
@@ -207,10 +207,10 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             LayoutInflater layoutInflater = getActivity().getLayoutInflater();
             View itemView = layoutInflater.inflate(R.layout.welfare_gift_item_layout, contentLayout, false);
 
-            TextView dayText = itemView.findViewById(R.ViewIds.tv_time);
+            TextView dayText = itemView.findViewById(R.id.tv_time);
             TextView tvTitle = itemView.findViewById(com.facebook.R.id.text);
-            final TextView tvButton = itemView.findViewById(R.ViewIds.iv_button);
-            LinearLayout layout = itemView.findViewById(R.ViewIds.item_content);
+            final TextView tvButton = itemView.findViewById(R.id.iv_button);
+            LinearLayout layout = itemView.findViewById(R.id.item_content);
 
             dayText.setText(gift.name);
             tvTitle.setText(gift.title);
@@ -262,14 +262,14 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
         }
 
         if (getStyleView == null) {
-            ViewStub getStyle = rootView.findViewById(R.ViewIds.get_style);
+            ViewStub getStyle = rootView.findViewById(R.id.get_style);
             getStyleView = getStyle.inflate();
         }
 
-        LinearLayout contentLayout = (LinearLayout) getStyleView.findViewById(com.wh.stat.R.ResIds.content);
-        TextView btn1 = getStyleView.findViewById(R.ViewIds.btn_1);
-        TextView btn2 = getStyleView.findViewById(R.ViewIds.btn_2);
-        TextView tv = getStyleView.findViewById(R.ViewIds.tv);
+        LinearLayout contentLayout = (LinearLayout) getStyleView.findViewById(com.wh.stat.R.id.content);
+        TextView btn1 = getStyleView.findViewById(R.id.btn_1);
+        TextView btn2 = getStyleView.findViewById(R.id.btn_2);
+        TextView tv = getStyleView.findViewById(R.id.tv);
 
         tv.setText(reward.text);
         btn1.setText(reward.buttonText);
@@ -354,14 +354,14 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        titleBar = rootView.findViewById(com.wh.stat.R.ResIds.title);
+        titleBar = rootView.findViewById(com.wh.stat.R.id.title);
         titleBar.adjustForStatusBar();
         titleBar.getLeftIconView().setOnClickListener(this::onBackClicked);
 
-        contentLayout = rootView.findViewById(com.wh.stat.R.ResIds.content);
-        headImage = rootView.findViewById(R.ViewIds.iv_head);
-        loadingView = rootView.findViewById(R.ViewIds.home_loading_progress);
-        subTitleText = rootView.findViewById(R.ViewIds.sub_title);
+        contentLayout = rootView.findViewById(com.wh.stat.R.id.content);
+        headImage = rootView.findViewById(R.id.iv_head);
+        loadingView = rootView.findViewById(R.id.home_loading_progress);
+        subTitleText = rootView.findViewById(R.id.sub_title);
 
         rewardPresenter = new WelfareGiftPresenter(this);
         Bundle arguments = getArguments();
@@ -370,7 +370,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             rewardId = arguments.getString(ARG_ID);
             titleBar.setTitleText(arguments.getString(ARG_TITLE));
         }
-        ViewStub errorViewStub = rootView.findViewById(R.ViewIds.loading_error_view_stub);
+        ViewStub errorViewStub = rootView.findViewById(R.id.loading_error_view_stub);
         errorView = LoadingErrorView.create(errorViewStub, this::onRetryClicked);
         super.onViewCreated(view, savedInstanceState);
 

@@ -111,30 +111,30 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
         FilterItem item = getItem(position);
         if (item != null)
         {
-            holder.binding.label.setText(item.filterItemName);
+            holder.binding.tvFilterItem.setText(item.filterItemName);
             // While the whole adapter is disabled, the selected item is drawn as unselected.
             if (item.isSelected && enabled)
             {
                 // 选中状态样式
-                holder.binding.label.setTextColor(APP.getResColor(R.color.app_theme_color));
-                holder.binding.label.setTypeface(Typeface.DEFAULT_BOLD); // 添加加粗样式
+                holder.binding.tvFilterItem.setTextColor(APP.getResColor(R.color.app_theme_color));
+                holder.binding.tvFilterItem.setTypeface(Typeface.DEFAULT_BOLD); // 添加加粗样式
             }
             else
             {
                 // 默认状态样式
-                holder.binding.label.setTextColor(APP.getResColor(R.color.font_gray_666));
-                holder.binding.label.setTypeface(Typeface.DEFAULT); // 恢复默认样式
+                holder.binding.tvFilterItem.setTextColor(APP.getResColor(R.color.font_gray_666));
+                holder.binding.tvFilterItem.setTypeface(Typeface.DEFAULT); // 恢复默认样式
             }
             // A row is dimmed to 0.3 and made unclickable when either the adapter or the item is
             // disabled.
             boolean isEnabled = enabled && item.isEnable;
             if (isEnabled)
             {
-                holder.binding.label.setAlpha(1.0f);
+                holder.binding.tvFilterItem.setAlpha(1.0f);
             }
             else
             {
-                holder.binding.label.setAlpha(0.3f);
+                holder.binding.tvFilterItem.setAlpha(0.3f);
             }
             holder.itemView.setEnabled(isEnabled);
             // 设置点击事件

@@ -59,9 +59,9 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        if (view.getTag(R.ViewIds.store_home_page_position_type) != null) {
+        if (view.getTag(R.id.store_home_page_position_type) != null) {
             // The tag must be an Integer, because the cast unboxes it.
-            int type = (int) view.getTag(R.ViewIds.store_home_page_position_type);
+            int type = (int) view.getTag(R.id.store_home_page_position_type);
 
             switch (type) {
                 case TYPE_C:
@@ -70,7 +70,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                 case TYPE_A:
                     // Types A, D, O, B and J need the position tag; calling equals on a missing
                     // tag throws. A Long 1 would not equal the boxed Integer 1.
-                    Object positionObject = view.getTag(R.ViewIds.store_home_page_position);
+                    Object positionObject = view.getTag(R.id.store_home_page_position);
                     if (positionObject.equals(1)) {
                         outRect.set(horizontalGap, 0, 0, 0);
                     } else if (positionObject.equals(2)) {
@@ -80,7 +80,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     }
                     break;
                 case TYPE_D:
-                    Object positionObject2 = view.getTag(R.ViewIds.store_home_page_position);
+                    Object positionObject2 = view.getTag(R.id.store_home_page_position);
                     if (positionObject2.equals(1)) {
                         outRect.set(horizontalGap, 0, horizontalGap, footerGap);
                     } else if (positionObject2.equals(2)) {
@@ -94,7 +94,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     }
                     break;
                 case TYPE_O:
-                    Object positionObject3 = view.getTag(R.ViewIds.store_home_page_position);
+                    Object positionObject3 = view.getTag(R.id.store_home_page_position);
                     if (positionObject3.equals(1)) {
                         outRect.set(horizontalGap, 0, horizontalGap, verticalGap);
                     } else if (positionObject3.equals(2)) {
@@ -108,7 +108,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     }
                     break;
                 case TYPE_B:
-                    Object positionObject4 = view.getTag(R.ViewIds.store_home_page_position);
+                    Object positionObject4 = view.getTag(R.id.store_home_page_position);
                     // The outer ends get wideGap and inner edges get narrowGap, so two neighbours
                     // sit 2 × 6dp = 12dp apart.
                     if (positionObject4.equals(1)) {
@@ -120,7 +120,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     }
                     break;
                 case TYPE_J:
-                    Object positionObject5 = view.getTag(R.ViewIds.store_home_page_position);
+                    Object positionObject5 = view.getTag(R.id.store_home_page_position);
                     if (positionObject5.equals(POSITION_FIRST)) {
                         // The first item gets a doubled top gap (12dp) to separate it from the
                         // block above.
@@ -133,7 +133,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     break;
                 case TYPE_F:
                     // only positions 1, 5, 6 and 7 get offsets
-                    Object positionObject6 = view.getTag(R.ViewIds.store_home_page_position);
+                    Object positionObject6 = view.getTag(R.id.store_home_page_position);
                     // The instanceof check skips a missing or non-Integer tag. Other positions
                     // keep the zero insets RecyclerView passes in.
                     if (positionObject6 instanceof Integer) {
@@ -163,7 +163,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
         }
         // This runs after the type rules and adds to their bottom. A last TYPE_C view ends up with
         // bottomGap + 10dp.
-        if (view.getTag(R.ViewIds.store_tag_last_view) != null) {
+        if (view.getTag(R.id.store_tag_last_view) != null) {
             outRect.bottom += Util.dipToPixel(APP.getAppContext(), 10.0F);
         }
 

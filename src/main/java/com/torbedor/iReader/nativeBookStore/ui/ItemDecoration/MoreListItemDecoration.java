@@ -59,8 +59,8 @@ public class MoreListItemDecoration extends RecyclerView.ItemDecoration {
             // The float divider height is added before truncating. For example, a bottom of 10
             // plus 1.5 gives 11.
             outRect.set(leftPadding, topPadding + firstTopHeight, rightPadding, (int) (bottomPadding + dividerHeight));
-        } else if (view.getTag(R.ViewIds.more_list_position_type) instanceof Integer) {
-            int type = (int) view.getTag(R.ViewIds.more_list_position_type);
+        } else if (view.getTag(R.id.more_list_position_type) instanceof Integer) {
+            int type = (int) view.getTag(R.id.more_list_position_type);
             switch (type) {
                 case TYPE_NONE:
                     outRect.set(0, 0, 0, 0);

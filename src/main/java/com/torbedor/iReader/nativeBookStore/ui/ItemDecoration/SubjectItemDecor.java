@@ -21,9 +21,9 @@ public class SubjectItemDecor extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Zeroes outRect, so untagged views get no spacing.
         super.getItemOffsets(outRect, view, parent, state);
-        if (view.getTag(R.ViewIds.store_home_page_position) != null) {
+        if (view.getTag(R.id.store_home_page_position) != null) {
             // The tag must be an Integer for this cast.
-            int position = (int) view.getTag(R.ViewIds.store_home_page_position);
+            int position = (int) view.getTag(R.id.store_home_page_position);
             // Only the lower item's top gap separates neighbours. FIRST_ITEM also adds its 5dp
             // bottom, so the gap after it is 10dp. A middle item followed by LAST_ITEM has none.
             if (position == FIRST_ITEM)

@@ -30,7 +30,7 @@ import com.torbedor.iReader.nativeBookStore.model.BookDetailBean;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import hk.CornerDrawer;
+import hk.CornerTagHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -284,7 +284,7 @@ public class GuessLikeView extends FrameLayout
                 canvas.drawRect(translateLeft + pageGap, topOffset, translateLeft + pageGap + itemWidth, topOffset + itemHeight, shadowPaint);
             }
             // 绘制角标
-            CornerDrawer.drawCorner(canvas, imgRect, data.get(offset).corner);
+            CornerTagHelper.drawCorner(canvas, imgRect, data.get(offset).corner);
             canvas.restore();
         }
     }
@@ -352,9 +352,9 @@ public class GuessLikeView extends FrameLayout
 
         // The cover's position and width are stored as tags on this view, which is passed to
         // openBookDetail.
-        setTag(R.ResIds.book_detail_tag_offset_left, offsetLeft);// 书籍偏移位置
-        setTag(R.ResIds.book_detail_tag_offset_top, offsetTop);// 书籍偏移位置
-        setTag(R.ResIds.book_detail_tag_width, itemWidth);// 书籍封面宽度
+        setTag(R.id.book_detail_tag_offset_left, offsetLeft);// 书籍偏移位置
+        setTag(R.id.book_detail_tag_offset_top, offsetTop);// 书籍偏移位置
+        setTag(R.id.book_detail_tag_width, itemWidth);// 书籍封面宽度
         BookStoreFragmentManager.getInstance().openBookDetail(item.mId, item.mCover, item.mName, item.mAuthor, item.mIsKrForbid, this);
         // Logs the 1-based column position and also the book id.
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_maylike", "bookdetail_maylike_" + (index + 1), null);

@@ -20,7 +20,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import storeview.CornerPath;
+import hk.CornerTagHelper;
 import hk.LayoutCache;
 
 import java.util.HashMap;
@@ -122,9 +122,9 @@ public class RelativeBookItem extends BaseStoreItemView
 
         // Exposes the cover's offset and width as view tags so other code can read where the cover
         // sits inside this item.
-        setTag(R.ViewIds.book_detail_tag_offset_left, horizontalMargin);
-        setTag(R.ViewIds.book_detail_tag_offset_top, borderWidth);
-        setTag(R.ViewIds.book_detail_tag_width, coverRect2.width());
+        setTag(R.id.book_detail_tag_offset_left, horizontalMargin);
+        setTag(R.id.book_detail_tag_offset_top, borderWidth);
+        setTag(R.id.book_detail_tag_width, coverRect2.width());
 
         int downloadMargin = Util.dipToPixel(getContext(), 5);
         int downloadSize = Util.dipToPixel(getContext(), 18);
@@ -234,7 +234,7 @@ public class RelativeBookItem extends BaseStoreItemView
         // shadows, the download shadow, and the forbidden tag on top.
         textY = 0;
         drawCover(canvas);
-        CornerPath.drawCorner(canvas, coverRect2, cornerType);
+        CornerTagHelper.drawCorner(canvas, coverRect2, cornerType);
         drawBookName(canvas);
         drawShadows(canvas);
         drawDownloadShadow(canvas);

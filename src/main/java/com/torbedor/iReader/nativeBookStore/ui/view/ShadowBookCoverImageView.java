@@ -15,7 +15,7 @@ import android.view.animation.Transformation;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import storeview.CornerPath;
+import hk.CornerTagHelper;
 
 /**
  * 带阴影的书籍封面
@@ -162,7 +162,7 @@ public class ShadowBookCoverImageView extends View
 
         // A cornerType of -1 means no corner badge.
         if (cornerType != -1) {
-            CornerPath.drawCorner(canvas, coverRect, cornerType);
+            CornerTagHelper.drawCorner(canvas, coverRect, cornerType);
         }
         super.onDraw(canvas);
 

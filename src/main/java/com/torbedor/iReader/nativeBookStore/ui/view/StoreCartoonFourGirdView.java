@@ -22,11 +22,11 @@ import com.torbedor.iReader.nativeBookStore.model.BookEntity;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import hk.StoreNavigator;
+import hk.BookStoreNavigator;
 
 import java.util.List;
 
-import pm.BitmapHelper;
+import BitmapCache.BitmapUtil;
 
 /**
  * Fixed 2x2 grid of four cartoon items. The children are created once in every constructor, and
@@ -108,15 +108,15 @@ public class StoreCartoonFourGirdView extends FrameLayout {
             String imgKey = FileDownloadConfig.getDownloadFullIconPathHashCode(imgUrl);
             // The expected URL is stored on the view before the request, so a late response for an
             // earlier binding can be recognised and dropped.
-            itemView.setTag(R.ViewIds.store_volley_image_tag, imgUrl);
+            itemView.setTag(R.id.store_volley_image_tag, imgUrl);
             Bitmap imgBmp = VolleyLoader.getInstance().getCachedBitmap(imgKey);
             if (imgBmp == null || imgBmp.isRecycled()) {
                 itemView.showPlaceholder();
                 VolleyLoader.getInstance().get(imgUrl, imgKey, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
-                        String tag = (String) itemView.getTag(R.ViewIds.store_volley_image_tag);
-                        if (BitmapHelper.isNullOrRecycled(response.mBitmap)
+                        String tag = (String) itemView.getTag(R.id.store_volley_image_tag);
+                        if (BitmapUtil.isNullOrRecycled(response.mBitmap)
                                 || (tag == null)
                                 || (!tag.equals(response.getRequestUrl()))) {
                             return;
@@ -166,7 +166,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
             BookEntity bookEntity = (BookEntity) v.getTag();
             String pi = "pp:channel_pt:manybooks_pi:" + bookEntity.getBookID();
             bookEntity.setPrePageInfo(pi);
-            StoreNavigator.openBook(channelKey, bookEntity.getValueType(), bookEntity);
+            BookStoreNavigator.dispatchStoreItem(channelKey, bookEntity.getValueType(), bookEntity);
             String channelKey = "home_1_" + getChannelKey(StoreCartoonFourGirdView.this);
             String eventId = channelKey + "_booklist_" + bookEntity.mRankID;
             BEvent.gaEvent("NativeStoreActivity", channelKey, eventId, null);

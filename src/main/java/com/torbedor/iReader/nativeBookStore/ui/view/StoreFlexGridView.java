@@ -30,7 +30,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam;
 import com.torbedor.read.kt.statistic.model.FromPageParam;
 import com.torbedor.read.kt.statistic.model.PageEventParam;
 
-import hk.StoreNavigator;
+import hk.BookStoreNavigator;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import np.BookDetailLoader;
 
 import ph.CartoonBookHelper;
 
-import pm.BitmapHelper;
+import BitmapCache.BitmapUtil;
 
 /**
  * Three-column grid whose child views are rebuilt only when the item count, the chapter-count flag
@@ -87,15 +87,15 @@ public class StoreFlexGridView extends FrameLayout {
             String imgKey = FileDownloadConfig.getDownloadFullIconPathHashCode(imgUrl);
             // Records the URL this view expects. The listener below ignores responses whose
             // request URL no longer matches, for example after the view is rebound.
-            itemView.setTag(R.ViewIds.store_volley_image_tag, imgUrl);
+            itemView.setTag(R.id.store_volley_image_tag, imgUrl);
             Bitmap imgBmp = VolleyLoader.getInstance().getCachedBitmap(imgKey);
             if (imgBmp == null || imgBmp.isRecycled()) {
                 itemView.showPlaceholder();
                 VolleyLoader.getInstance().get(imgUrl, imgKey, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
-                        String tag = (String) itemView.getTag(R.ViewIds.store_volley_image_tag);
-                        if (BitmapHelper.isNullOrRecycled(response.mBitmap)
+                        String tag = (String) itemView.getTag(R.id.store_volley_image_tag);
+                        if (BitmapUtil.isNullOrRecycled(response.mBitmap)
                                 || (tag == null)
                                 || (!tag.equals(response.getRequestUrl()))) {
                             return;
@@ -274,7 +274,7 @@ public class StoreFlexGridView extends FrameLayout {
 
         private Unit openBookCover(BookEntity bookEntity) {
             // Opens with the cover list of the grid bean that is bound at click time.
-            StoreNavigator.openBookCover(getGridBean(StoreFlexGridView.this).mBookCovers, bookEntity);
+            BookStoreNavigator.openRecommendBook(getGridBean(StoreFlexGridView.this).mBookCovers, bookEntity);
             return Unit.INSTANCE;
         }
 

@@ -66,7 +66,7 @@ public class StoreHorRecycleView extends RecyclerView {
     }
 
     public final void initView() {
-        setTag(R.ViewIds.store_recycleview_tag, 0);
+        setTag(R.id.store_recycleview_tag, 0);
         setNestedScrollingEnabled(false);
         setHasFixedSize(true);
     }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 
-import hk.CornerDrawer;
+import hk.CornerTagHelper;
 import hk.LayoutCache;
 
 /**
@@ -70,7 +70,7 @@ public class StoreItemDiscountView extends StoreItemView {
     public void onDraw(Canvas canvas) {
         // Draw order matters: cover first, then the corner over it, then text on top.
         drawCover(canvas);
-        CornerDrawer.drawCorner(canvas, drawRect, cornerType);
+        CornerTagHelper.drawCorner(canvas, drawRect, cornerType);
         drawTitle(canvas);
         drawOriPrice(canvas);
         drawDiscountPrice(canvas);

@@ -20,7 +20,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import store.CornerDrawer;
+import hk.CornerTagHelper;
 import hk.LayoutCache;
 
 import java.lang.reflect.Constructor;
@@ -239,7 +239,7 @@ public class StoreItemView extends BaseStoreItemView {
         // Restarting the cursor each frame keeps repeated draws from drifting down.
         drawY = 0;
         drawCover(canvas);
-        CornerDrawer.drawCorner(canvas, drawRect, cornerType);
+        CornerTagHelper.drawCorner(canvas, drawRect, cornerType);
         drawBookName(canvas);
         // The chapter count and the hot badge are never drawn together.
         if (showChapterCount) {

@@ -133,11 +133,11 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
     }
 
     public final void initViews(View rootView) {
-        chapterList = (ListView) rootView.findViewById(R.ViewIds.book_detail_chapter_listview);
+        chapterList = (ListView) rootView.findViewById(R.id.book_detail_chapter_listview);
         adapter = new ChapterAdapter();
         footerView = View.inflate(getContext(), R.layout.book_detail_list_footer, null);
-        loadingProgress = footerView.findViewById(R.ViewIds.loading_progress);
-        footerNetError = footerView.findViewById(R.ViewIds.loading_net_error);
+        loadingProgress = footerView.findViewById(R.id.loading_progress);
+        footerNetError = footerView.findViewById(R.id.loading_net_error);
         // Tapping the footer error retries the same page, since page has not advanced.
         footerNetError.setOnClickListener(retryListener);
         // The footer is added before setAdapter; ListView before API 19 rejects a footer added
@@ -162,9 +162,9 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                 }
             }
         });
-        loadingProgressContainer = rootView.findViewById(R.ViewIds.loading_progress_fl);
-        netErrorContainer = rootView.findViewById(R.ViewIds.net_error_container);
-        netErrorText = (TextView) rootView.findViewById(R.ViewIds.net_error_tv);
+        loadingProgressContainer = rootView.findViewById(R.id.loading_progress_fl);
+        netErrorContainer = rootView.findViewById(R.id.net_error_container);
+        netErrorText = (TextView) rootView.findViewById(R.id.net_error_tv);
     }
 
     /**
@@ -427,8 +427,8 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
             if (convertView == null) {
                 holder = new ViewHolder();
                 rootView = inflate(getContext(), R.layout.book_store_detail_chapter_item, null);
-                holder.nameView = (TextView) rootView.findViewById(R.ViewIds.chapter_item_name);
-                holder.tagView = (TextView) rootView.findViewById(R.ViewIds.chapter_item_tag);
+                holder.nameView = (TextView) rootView.findViewById(R.id.chapter_item_name);
+                holder.tagView = (TextView) rootView.findViewById(R.id.chapter_item_tag);
                 rootView.setTag(holder);
             } else {
                 rootView = convertView;

@@ -60,9 +60,9 @@ public class BookDetailCommentOnWindow extends WindowBase {
     public void build(int reserved) {
         super.build(reserved);
         rootView = View.inflate(getContext(), R.layout.book_detail_comment_on_layout, null);
-        commentEdit = (EditText) rootView.findViewById(R.ViewIds.comment_edittext);
+        commentEdit = (EditText) rootView.findViewById(R.id.comment_edittext);
 
-        topContainer = rootView.findViewById(R.ViewIds.comment_on_top_container);
+        topContainer = rootView.findViewById(R.id.comment_on_top_container);
         // Tapping the area above the input asks the listener to dismiss; nothing happens with no
         // listener.
         topContainer.setOnClickListener(new View.OnClickListener() {
@@ -74,12 +74,12 @@ public class BookDetailCommentOnWindow extends WindowBase {
                 }
             }
         });
-        bottomContainer = rootView.findViewById(R.ViewIds.comment_on_bottom_container);
+        bottomContainer = rootView.findViewById(R.id.comment_on_bottom_container);
         // Setting even a null listener makes the bottom container clickable, so taps on it are
         // consumed there.
         bottomContainer.setOnClickListener(null);
-        ratingBar = (RatingBar) rootView.findViewById(R.ViewIds.comment_ratting);
-        replyTitle = (TextView) rootView.findViewById(R.ViewIds.comment_reply_title);
+        ratingBar = (RatingBar) rootView.findViewById(R.id.comment_ratting);
+        replyTitle = (TextView) rootView.findViewById(R.id.comment_reply_title);
         if (commentType == TYPE_RATING) {
             replyTitle.setVisibility(View.GONE);
             ratingBar.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class BookDetailCommentOnWindow extends WindowBase {
             replyTitle.setText(R.string.book_detail_comment);
             ratingBar.setVisibility(View.GONE);
         }
-        sendButton = (ImageView) rootView.findViewById(R.ViewIds.comment_add);
+        sendButton = (ImageView) rootView.findViewById(R.id.comment_add);
         sendButton.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -44,11 +44,11 @@ import com.torbedor.read.R;
 import common.BitmapUtil;
 import pm.StringUtil;
 
-import cover.CoverDrawable;
+import app.log.BookCoverDrawable;
 
 import bi.BookDownloader;
 
-import downloadinfo.DownloadInfo;
+import zh.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -519,7 +519,7 @@ public class ActivityBookListAddBook extends ActivityBase
 
                 String fullURL = PATH.getCoverDir() + book + ".jpg";
 
-                final CoverDrawable image;
+                final BookCoverDrawable image;
 
                 // The default cover's size decides the size used for the cache lookup and the
                 // network request.
@@ -529,11 +529,11 @@ public class ActivityBookListAddBook extends ActivityBase
                 int height = dft.getHeight();
                 Bitmap cachedBitmap = VolleyLoader.getInstance().getCachedBitmap(fullURL, width, height);
 
-                // A recycled row keeps its CoverDrawable, and only a fresh row gets a new one.
-                if (simpleView.getDrawable() != null && simpleView.getDrawable() instanceof CoverDrawable) {
-                    image = (CoverDrawable) simpleView.getDrawable();
+                // A recycled row keeps its BookCoverDrawable, and only a fresh row gets a new one.
+                if (simpleView.getDrawable() != null && simpleView.getDrawable() instanceof BookCoverDrawable) {
+                    image = (BookCoverDrawable) simpleView.getDrawable();
                 } else {
-                    image = new CoverDrawable(ActivityBookListAddBook.this, null, dft, null, item.type);
+                    image = new BookCoverDrawable(ActivityBookListAddBook.this, null, dft, null, item.type);
                     simpleView.setImageDrawable(image);
                 }
                 // Set on every bind, including reused drawables, so late replies for the row's

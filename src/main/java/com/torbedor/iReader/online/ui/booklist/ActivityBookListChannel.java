@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import BitmapCache.BitmapUtil;
 import sk.SuggestionRecord;
-import router.BookListRouter;
+import launcher.BookListLauncher;
 
 public class ActivityBookListChannel extends ActivityBase {
     public String lastClassId;
@@ -266,7 +266,7 @@ public class ActivityBookListChannel extends ActivityBase {
                                 // from opening or logging is swallowed, so a click never crashes
                                 // the list.
                                 clickPosition = position;
-                                BookListRouter.openDetail(
+                                BookListLauncher.openDetailForResult(
                                         ActivityBookListChannel.this,
                                         finalHolder3.bookList.publisher);
                                 HashMap<String, String> p = new HashMap<String, String>();
@@ -546,7 +546,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
 
-        String url = URL.URL_BOOKLIST_CHANNEL;
+        String url = URL.URL_BOOKLIST_INDEX_PAGE;
         Map<String, String> map = new HashMap<>();
         map.put("user_name", Account.getInstance().getUserName());
         RequestParamsHelper.addCommonParams(map);
@@ -591,7 +591,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 }
             });
 
-            String url = URL.URL_BOOKLIST_MORE;
+            String url = URL.URL_BOOKLIST_LIST;
             Map<String, String> map = new HashMap<>();
             map.put("user_name", Account.getInstance().getUserName());
             // The paged request continues the last section, asking for pageSize rows from the
@@ -642,7 +642,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
 
-        String url = URL.URL_BOOKLIST_TAGS;
+        String url = URL.URL_BOOKLIST_ALL_TAGS;
         HashMap<String, String> map = new HashMap<String, String>();
         RequestParamsHelper.addCommonParams(map);
         httpChannel.sendWithParams(URL.buildUrl(url), map);

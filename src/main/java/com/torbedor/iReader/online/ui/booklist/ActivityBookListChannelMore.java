@@ -193,10 +193,10 @@ public class ActivityBookListChannelMore extends ActivityBase {
             params.put("start", String.valueOf(this.start));
             params.put("size", String.valueOf(this.pageSize));
             RequestParams.addCommonParams(params);
-            he.sendWithParams(URL.appendParams(ajaxUrl), params);
+            he.sendWithParams(URL.buildUrl(ajaxUrl), params);
             return;
         }
-        String ajaxUrl2 = URL.URL_BOOKLIST_TAG;
+        String ajaxUrl2 = URL.URL_BOOKLIST_LIST_BY_TAG;
         String tagStr = getIntent().getStringExtra("booklist_tag_str");
         // An empty tag leaves the layout's default title but is still sent as the tag parameter.
         if (!TextUtils.isEmpty(tagStr)) {
@@ -208,7 +208,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
         params2.put("start", String.valueOf(this.start));
         params2.put("size", String.valueOf(this.pageSize));
         RequestParams.addCommonParams(params2);
-        he.sendWithParams(URL.appendParams(ajaxUrl2), params2);
+        he.sendWithParams(URL.buildUrl(ajaxUrl2), params2);
     }
 
     public void loadNextPage() {

@@ -8,7 +8,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import booklistnav.BookListLauncher;
+import launcher.BookListLauncher;
 
 /**
  * Runs on the main thread after a create succeeds: it toasts, notifies the listener, finishes the
@@ -38,7 +38,7 @@ public class ActivityBookListCreater$CreateCallback$SuccessRunnable implements R
         // add-book screen with their id and name.
         if (callback.addBook)
         {
-            BookListLauncher.open(callback.creater, "" + bookListId);
+            BookListLauncher.openDetail(callback.creater, "" + bookListId);
         } else
         {
             Intent toAddBook = new Intent(callback.creater, ActivityBookListAddBook.class);

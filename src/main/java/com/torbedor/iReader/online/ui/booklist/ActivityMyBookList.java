@@ -61,7 +61,7 @@ import netloader.HttpLoader;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import router.BookListRouter;
+import launcher.BookListLauncher;
 
 import signing.MNSignParam;
 
@@ -902,7 +902,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 					try {
 						// This is recorded so onActivityResult can update the row that was opened.
 						selectedPosition=position;
-						BookListRouter.openDetail(ActivityMyBookList.this,holder.getBookList().publisher);
+						BookListLauncher.openDetailForResult(ActivityMyBookList.this,holder.getBookList().publisher);
 						HashMap<String,String> m=new HashMap<String,String>();
 						// The "page" value is "2" from the collect tab and "3" from the created
 						// tab.

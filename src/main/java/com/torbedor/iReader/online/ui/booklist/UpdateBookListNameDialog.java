@@ -77,12 +77,12 @@ public class UpdateBookListNameDialog extends BaseDialog {
 		setAnimationStyle(R.style.Animation_menuAnim);
 		LinearLayout root = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.book_list__update_book_list_name_dialog, null, false);
 
-		inputView = (EditText) root.findViewById(R.ResIds.book_list__create_book_list_dialog__input_view);
+		inputView = (EditText) root.findViewById(R.id.book_list__create_book_list_dialog__input_view);
 
-		submitButton = (View) root.findViewById(R.ResIds.book_list__create_book_list_dialog__submit);
-		cancelView = (TextView) root.findViewById(R.ResIds.book_list__create_book_list_dialog__cancle);
-		promptView = (TextView) root.findViewById(R.ResIds.booklist_filter_prompt_create_booklist_dialog);
-		overplusView = (TextView) root.findViewById(R.ResIds.booklist_overplus_description_number);
+		submitButton = (View) root.findViewById(R.id.book_list__create_book_list_dialog__submit);
+		cancelView = (TextView) root.findViewById(R.id.book_list__create_book_list_dialog__cancle);
+		promptView = (TextView) root.findViewById(R.id.booklist_filter_prompt_create_booklist_dialog);
+		overplusView = (TextView) root.findViewById(R.id.booklist_overplus_description_number);
 
 		// 输入字数限制
 		inputView.addTextChangedListener(new TextWatcher() {

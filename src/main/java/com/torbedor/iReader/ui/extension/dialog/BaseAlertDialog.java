@@ -36,7 +36,7 @@ public class BaseAlertDialog extends AlertDialog {
         super.onAttachedToWindow();
         Window mWindow = getWindow();
         final View view = mWindow.getDecorView().findViewById(android.R.id.content);
-        NightThemeManager.applyNightTheme(view);
+        NightThemeManager.addNightView(view);
     }
 
 

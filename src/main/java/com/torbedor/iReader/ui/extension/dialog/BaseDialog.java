@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import dialogcontent.DialogContentHelper;
+import com.torbedor.iReader.theme.NightThemeManager;
 
 /**
- * Dialog that hands its content view to DialogContentHelper once it is attached to a window.
+ * Dialog that puts the night overlay on its content view once it is attached to a window.
  */
 public class BaseDialog extends Dialog{
 
@@ -28,7 +28,7 @@ public class BaseDialog extends Dialog{
 		super.onAttachedToWindow();
 		// The window can be null, so it is checked before use.
 		if (getWindow() != null) {
-			DialogContentHelper.onAttached(getWindow().getDecorView().findViewById(android.R.id.content));
+			NightThemeManager.addNightView(getWindow().getDecorView().findViewById(android.R.id.content));
 		}
 	}
 }

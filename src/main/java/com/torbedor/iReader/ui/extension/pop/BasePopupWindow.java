@@ -47,7 +47,7 @@ public class BasePopupWindow extends PopupWindow {
             } else {
                 BasePopupWindow.super.showAsDropDown(anchor, xoff, yoff);
             }
-            NightThemeManager.reading(getContentView());
+            NightThemeManager.addNightView(getContentView());
         });
     }
 
@@ -62,7 +62,7 @@ public class BasePopupWindow extends PopupWindow {
             if (getContentView() == null || !(getContentView().getContext() instanceof Activity) || !((Activity) getContentView().getContext()).isFinishing()) {
                 showAtLocationWithCatch(parent, gravity, x, y);
             }
-            NightThemeManager.reading(getContentView());
+            NightThemeManager.addNightView(getContentView());
         });
     }
 

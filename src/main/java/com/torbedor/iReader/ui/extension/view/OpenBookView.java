@@ -22,7 +22,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import BitmapCache.BitmapUtil;
-import cover.BookCoverDrawable;
+import app.bookshelf.BookCoverDrawable;
 import shelf.BookShelfAnimBean;
 import shelf.CoverOptions;
 

@@ -52,7 +52,7 @@ public class SettingGroupLinearLayout extends LinearLayout {
             // size and the 8 dp margins.
             View groupView = inflater.inflate(R.layout.setting_default_title_text, null);
 
-            TextView textView = (TextView) groupView.findViewById(R.ResIds.defualt_text);
+            TextView textView = (TextView) groupView.findViewById(R.id.defualt_text);
 
             LinearLayout.LayoutParams param = new LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torbedor.iReader.app.APP;
 
-import lm.ReaderBook;
+import reader.BaseReader;
 
 /**
  * ViewPager that publishes through APP whether a drag is going past the first or last page.
@@ -25,7 +25,7 @@ public class ZYViewPager extends ViewPager {
 	 * ACTION_DOWN.
 	 */
 	public static boolean touchStarted;
-	public ReaderBook book;
+	public BaseReader book;
 	public boolean interceptEnable;
 
 	public ZYViewPager(Context context) {

@@ -14,7 +14,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.model.Tag
 
-import helper.StoreRouter
+import hk.BookStoreNavigator
 
 import java.util.HashMap
 
@@ -68,7 +68,7 @@ class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetai
             // The tag is read back from the chip text. The same text is sent as both tagid and
             // tagname.
             val tag = button.text.toString()
-            StoreRouter.openTagDetail(tag, "")
+            BookStoreNavigator.openTagDetail(tag, "")
             val paramsMap = HashMap<String, String>()
             paramsMap["type"] = "tag"
             // If bookDetail is null, the value becomes the string "null" rather than being left

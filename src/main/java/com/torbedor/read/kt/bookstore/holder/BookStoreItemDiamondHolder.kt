@@ -77,7 +77,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
         if (root.childCount > 1) {
             root.removeViews(1, root.childCount - 1)
         }
-        val flow = getView(R.ViewIds.flow_group) as Flow
+        val flow = getView(R.id.flow_group) as Flow
 
         bean.datas?.let { list ->
             if (list.isNotEmpty()) {
@@ -163,7 +163,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                     if (topView.indexOfChild(guideView!!) == -1) {
                         val parent = guideView?.parent as ViewGroup?
                         parent?.removeView(guideView)
-                        val textView = guideView?.findViewById<View>(R.ViewIds.tv_tips)
+                        val textView = guideView?.findViewById<View>(R.id.tv_tips)
                         val layoutParams = textView?.layoutParams as ConstraintLayout.LayoutParams?
                         val location = intArrayOf(0, 0)
                         target.getLocationInWindow(location)

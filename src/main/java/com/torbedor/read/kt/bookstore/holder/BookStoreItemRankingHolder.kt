@@ -41,7 +41,7 @@ import extensions.dpToPx
 import extensions.setDrawableEnd
 import extensions.setDrawableStart
 import bookdetail.BookDetailHelper
-import router.BookStoreRouter
+import hk.BookStoreNavigator
 import bq.EventTracker
 
 class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHolder(context, view) {
@@ -336,7 +336,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
                 )
             }
 
-            BookStoreRouter.openRankMore(holder.getSourceTag(),"title_bar", bean)
+            BookStoreNavigator.dispatchStoreItem(holder.getSourceTag(),"title_bar", bean)
         }
 
     }
@@ -530,7 +530,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
                     )
                 )
 
-                BookStoreRouter.openBookDetail(bookCover,book, selectedRank?.getRankingId()?.toString(),"书城_书城推荐_${book.mRankName}","channel")
+                BookStoreNavigator.openRankBook(bookCover,book, selectedRank?.getRankingId()?.toString(),"书城_书城推荐_${book.mRankName}","channel")
             }
 
         }

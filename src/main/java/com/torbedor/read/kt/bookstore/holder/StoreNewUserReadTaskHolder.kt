@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.WelfareApi
+import app.api.SignApi as WelfareApi
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder

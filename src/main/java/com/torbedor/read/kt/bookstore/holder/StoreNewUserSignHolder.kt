@@ -77,7 +77,7 @@ class StoreNewUserSignHolder(context: Context, binding: StoreItemNewUserSignBind
             // tracked but goes nowhere. popupHandled is set before the tab switch.
             if (context is HomeActivity) {
                 context.popupHandled = true
-                context.selectTab(R.ViewIds.home_welfare)
+                context.selectTab(R.id.home_welfare)
             }
         }
     }

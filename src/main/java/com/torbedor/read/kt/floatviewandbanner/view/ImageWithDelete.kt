@@ -12,7 +12,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import listener.ImageWithDeleteListener
-import numberutil.NumberUtil
+import kotlin.math.roundToInt
 
 class ImageWithDelete : FrameLayout, View.OnClickListener {
 
@@ -148,8 +148,8 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
 
             imageViewDel = ImageView(context)
             val imageViewDelParams = LayoutParams(
-                NumberUtil.roundToInt(resources.getDimension(R.dimen.float_image_view_del_icon_h_w)),
-                NumberUtil.roundToInt(resources.getDimension(R.dimen.float_image_view_del_icon_h_w)),
+                resources.getDimension(R.dimen.float_image_view_del_icon_h_w).roundToInt(),
+                resources.getDimension(R.dimen.float_image_view_del_icon_h_w).roundToInt(),
             ).apply {
                 gravity = Gravity.TOP or Gravity.END
                 topMargin = Util.dipToPixel(context, 5)
@@ -172,7 +172,7 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
             // The image is inset by this margin on every side, so the delete icon at the top-end
             // corner sits partly outside it. There is no rounding unless setRadius is called.
             val imageSize =
-                NumberUtil.roundToInt(resources.getDimension(R.dimen.float_image_view_def_child_margin))
+                resources.getDimension(R.dimen.float_image_view_def_child_margin).roundToInt()
             val imageViewSourceParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT,
@@ -185,8 +185,8 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
 
             imageViewDel = ImageView(context)
             val imageViewDelParams = LayoutParams(
-                NumberUtil.roundToInt(resources.getDimension(R.dimen.float_image_view_del_icon_h_w)),
-                NumberUtil.roundToInt(resources.getDimension(R.dimen.float_image_view_del_icon_h_w)),
+                resources.getDimension(R.dimen.float_image_view_del_icon_h_w).roundToInt(),
+                resources.getDimension(R.dimen.float_image_view_del_icon_h_w).roundToInt(),
             ).apply {
                 gravity = Gravity.TOP or Gravity.END
             }

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 
-import tracker.ViewTracker
+import statistic.ExposureTracker
 
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank
 import com.torbedor.read.kt.bookstore.model.BookStoreListModel
@@ -17,8 +17,8 @@ fun GetFreqPosition(
     bean: BookStoreListModel<BookStoreItemRank>,
     rankingBean:BookStoreItemRank?,
     position: Int) {
-    ViewTracker.setEventName(view, "get_freq_position")
-    ViewTracker.setParams(
+    ExposureTracker.markView(view, "get_freq_position")
+    ExposureTracker.setProperties(
         view,
         "page_type", "freq",
         "page", pageEvent?.page ?: "none",
@@ -106,8 +106,8 @@ fun traceExposeGetFreqBlock(
     val block_number = blockEvent?.block_number ?: 0
     val InPageNumber = pageEvent?.page_number ?: 0
 
-    ViewTracker.setEventName(view, "get_freq_block")
-    ViewTracker.setParams(view,
+    ExposureTracker.markView(view, "get_freq_block")
+    ExposureTracker.setProperties(view,
         "page_type", pageEvent?.page_type ?: "",
         "page", pageEvent?.page ?: "",
         "page_key", pageEvent?.page_key ?: "",

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import pm.DateUtil
-import stringutil.orDefault
+import pm.StringUtil
 
 class ClickOpenInnerBookEventModel (bookName : String?, bookId : String?, pos : Int) : EventModel() {
 
@@ -20,7 +20,7 @@ class ClickOpenInnerBookEventModel (bookName : String?, bookId : String?, pos : 
          // Takes the key from EnterBookShelfEventModel instead of making one, so this click shares
          // the key of the current bookshelf visit.
          setPage_arrive_key(EnterBookShelfEventModel.s_page_arrive_key)
-         val param = ContentParam(bookName.orDefault("none"),pos,bookId.orDefault("none"),"inner_book")
+         val param = ContentParam(StringUtil.orDefault(bookName, "none"),pos,StringUtil.orDefault(bookId, "none"),"inner_book")
          content = ContentParam.toJsonStr(param)
     }
 }

@@ -3,7 +3,7 @@ package com.torbedor.read.kt.statistic.model
 import pm.DateUtil
 
 @StatisticBaseModelSql
-class ClickReadpageBulkChargeV2Content : EventModel {
+class ClickReadpageBulkChargeV2Content : EventModel() {
 
 
     val block_type: String = "bulk_charge_book"

@@ -73,7 +73,7 @@ class ClickReadpageBulkRechargeContent : EventModel {
                 // The label is built as "<mDoloar>_<iCoins>icoins_<iVouchers>ivouchers". For
                 // example, 6, 600 and 60 give "6_600icoins_60ivouchers".
                 content.content = ContentParam.toJsonStr(ContentParam(
-                        it.mDoloar + "_" + it.iCoins + "icoins_" + it.iVouchers + "ivouchers",
+                        it.mDoloar.toString() + "_" + it.iCoins + "icoins_" + it.iVouchers + "ivouchers",
                         0,
                         it.mID,
                         paymentMethod

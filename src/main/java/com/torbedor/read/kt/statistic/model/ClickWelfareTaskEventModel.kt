@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import pm.DateUtil
-import util.orDefault
+import pm.StringUtil
 
 class ClickWelfareTaskEventModel(id:String, name:String, pos:Int, contentStr:String):EventModel() {
 
@@ -15,7 +15,7 @@ class ClickWelfareTaskEventModel(id:String, name:String, pos:Int, contentStr:Str
         page = "福利页"
         page_key = "none"
         page_number = "1"
-        this.block_type = id.orDefault("none")
+        this.block_type = StringUtil.orDefault(id, "none")
         this.block_id = "taskList"
         this.block = name
         // contentStr fills both content and content_id. pos is reported plus one, so pos 0 becomes

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 import pm.DateUtil
-import tracking.EventReporter
+import statistic.ExposureTracker
 
 class EnterWelfareInviteBannerEventModel : EventModel() {
     var block_id: String?
@@ -37,14 +37,14 @@ class EnterWelfareInviteBannerEventModel : EventModel() {
          * EventModel.
          */
         fun traceExposeWelfareBannerEventMode(view: View, fromPageParam: FromPageParam? = null, isCashType: Boolean) {
-            EventReporter.bindEvent(view, "get_welfare_content")
+            ExposureTracker.markView(view, "get_welfare_content")
             val fromPage = fromPageParam?.fromPage
             val fromPageType = fromPageParam?.fromPageType
             val fromPageKey = fromPageParam?.fromPageKey
             // isCashType picks "cash_invite_code"; otherwise "invite_code", the only value the
             // constructor ever uses.
             val inviteBannerContent = ContentParam.toJsonStr(ContentParam("none", 0, if (isCashType) { "cash_invite_code" } else { "invite_code" }, "banner"))
-            EventReporter.bindEventParams(view,
+            ExposureTracker.setProperties(view,
                 "page","福利页",
                 "page_type","welfare_v2",
                 "page_key","none",

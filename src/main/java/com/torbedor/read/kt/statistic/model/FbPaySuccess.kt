@@ -7,7 +7,7 @@ import bq.EventTracker
  * Payment-success event. Build it through getFbPaySuccess so that blank book fields are
  * normalized.
  */
-class FbPaySuccess : EventModel(EventTracker.reportTarget()) {
+class FbPaySuccess : EventModel(EventTracker.getCurrentPageEvent()) {
     var order_id: String? = ""
     var fee_id: String? = ""
     var recharge_type: String? = ""

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import com.google.gson.Gson
 
-import prefs.PreferenceUtil
+import app.deeplink.PrefsStore as PreferenceUtil
 
 import pm.DateUtil
 

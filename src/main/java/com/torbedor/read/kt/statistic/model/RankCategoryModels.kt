@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.view.View
-import tracker.StatisticTracker
+import statistic.ExposureTracker
 import pm.DateUtil
 
 //统计-进入书库榜单-分类页曝光
@@ -9,8 +9,8 @@ fun traceExposeEnterRankingPage(view: View, pageParam: String,page_key:String?, 
     // bindParams takes alternating key and value arguments, so add or remove them in pairs.
     // pageNum starts at zero: pageNum 0 is sent as page_number "1". A null page_key or a missing
     // fromPageParam is sent as "". Only this event carries event_time and is_page_show_event "1".
-    StatisticTracker.tracker.bindEvent(view,"enter_ranking_page")
-    StatisticTracker.tracker.bindParams(
+    ExposureTracker.markView(view,"enter_ranking_page")
+    ExposureTracker.setProperties(
         view,
         "page_type",
         "ranking",
@@ -59,8 +59,8 @@ fun traceGetRankingBlock(
 ) {
     // This takes the same key and value pairs as traceExposeEnterRankingPage but has no event_time
     // or is_page_show_event. The block_id value sent comes from blockId.
-    StatisticTracker.tracker.bindEvent(view,"get_ranking_block")
-    StatisticTracker.tracker.bindParams(
+    ExposureTracker.markView(view,"get_ranking_block")
+    ExposureTracker.setProperties(
         view,
         "page_type",
         "ranking",

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 import pm.DateUtil
-import expose.ExposeHelper
+import statistic.ExposureTracker
 
 /**
  * 曝光福利banner埋点 get_welfare_content
@@ -14,8 +14,8 @@ class ShowWelfareBannerEventModel(url: String, bannerId: String) : EventModel() 
 		 * paths report the same block. A null fromPageParam sends empty from_page values.
 		 */
 		fun traceExposeWelfareBannerEventMode(view: View, url:String?, bannerId: String, fromPageParam: FromPageParam? = null) {
-			ExposeHelper.exp(view, "get_welfare_content")
-			ExposeHelper.putParams(view,
+			ExposureTracker.markView(view, "get_welfare_content")
+			ExposureTracker.setProperties(view,
 					"page_type", "welfare_v2",
 					"page_key", "none",
 					"page", "福利页",

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 import pm.DateUtil
-import expose.ExposeHelper
+import statistic.ExposureTracker
 
 /**
  * 福利-任务 get_welfare_content
@@ -23,10 +23,10 @@ class ShowWelfareTaskEventModel(id: Int, name: String, number: Int) : EventModel
                 content_number: Int,
                 content_id: String,
                 content_type: String) {
-            ExposeHelper.exp(view, "get_welfare_content")
+            ExposureTracker.markView(view, "get_welfare_content")
             // page_arrive_key here is a fresh timestamp per exposure, while init below reuses
             // WelfareHomeEventModel.s_page_arrive_key.
-            ExposeHelper.putParams(view,
+            ExposureTracker.setProperties(view,
                     "page_type", "welfare_v2",
                     "page_key", "none",
                     "page", "福利页",

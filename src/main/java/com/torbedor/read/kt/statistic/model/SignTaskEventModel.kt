@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.view.View
-import expose.ExposeHelper
+import statistic.ExposureTracker
 
 /**
  * 签到页-任务 get_sign_block
@@ -13,8 +13,8 @@ class SignTaskEventModel(taskId: Int, name: String, pos: Int) : EventModel() {
 		 * banner sends "2".
 		 */
 		fun traceExposeSignBannerEventMode(view: View, url: String?, bannerId: String?, fromPageParam: FromPageParam? = null) {
-			ExposeHelper.exp(view, "get_sign_content")
-			ExposeHelper.putParams(view,
+			ExposureTracker.markView(view, "get_sign_content")
+			ExposureTracker.setProperties(view,
 				"page_type", "sign",
 				"page_key", "none",
 				"page", "签到页",
@@ -38,8 +38,8 @@ class SignTaskEventModel(taskId: Int, name: String, pos: Int) : EventModel() {
 		 * number is zero-based and block_number is number + 1, so the first task (0) reports "1".
 		 */
 		fun traceExposeSignBlockEventMode(view: View, taskId: String, name: String, number: Int, fromPageParam: FromPageParam? = null) {
-			ExposeHelper.exp(view, "get_sign_block")
-			ExposeHelper.putParams(view,
+			ExposureTracker.markView(view, "get_sign_block")
+			ExposureTracker.setProperties(view,
 					"page_type", "sign",
 					"page_key", "none",
 					"page", "签到页",

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 
-import track.ViewTracker
+import statistic.ExposureTracker
 
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank
 import com.torbedor.read.kt.bookstore.model.BookStoreListModel
@@ -20,7 +20,7 @@ import com.torbedor.read.kt.bookstore.model.BookStoreListModel
     rankingBean: BookStoreItemRank?,
     position: Int
 ) {
-    ViewTracker.bindEventName(view, "get_vip_position")
+    ExposureTracker.markView(view, "get_vip_position")
     // Parameters are flat name/value pairs: even slots hold names, odd slots their values. The
     // size 36 must stay twice the pair count; any slot left unassigned is passed on as null.
     val params = arrayOfNulls<String>(36)
@@ -78,7 +78,7 @@ import com.torbedor.read.kt.bookstore.model.BookStoreListModel
     params[34] = "log_version"
     params[35] = "1.0.1"
 
-    ViewTracker.bindEventParams(view, *params)
+    ExposureTracker.setProperties(view, *params)
 
 }
 
@@ -97,7 +97,7 @@ fun GetVipRankingPosition(
 ) {
     // This uses the same 36-slot layout as GetVipPosition, and only the event name differs, so a
     // change to one layout needs the same change in the other.
-    ViewTracker.bindEventName(view, "get_vip_content")
+    ExposureTracker.markView(view, "get_vip_content")
     val params = arrayOfNulls<String>(36)
     val mPageEvent = pageEvent
     val pageKey = if (mPageEvent?.page_key == null) "none" else mPageEvent.page_key
@@ -146,7 +146,7 @@ fun GetVipRankingPosition(
     params[34] = "log_version"
     params[35] = "1.0.1"
 
-    ViewTracker.bindEventParams(view, *params)
+    ExposureTracker.setProperties(view, *params)
 
 }
 
@@ -168,7 +168,7 @@ fun GetVipRankingPosition(
 ) {
     // This binds the same event name as GetVipRankingPosition but with its own 17-pair layout, so
     // slot indexes differ between the two.
-    ViewTracker.bindEventName(view, "get_vip_content")
+    ExposureTracker.markView(view, "get_vip_content")
     val block_number: Int = blockEvent?.block_number ?: 0
 
     val page_number: Int = pageEvent?.page_number ?: 0
@@ -213,6 +213,6 @@ fun GetVipRankingPosition(
     params[32] = "log_version"
     params[33] = "1.0.1"
 
-    ViewTracker.bindEventParams(view, *params)
+    ExposureTracker.setProperties(view, *params)
 
 }

@@ -13,7 +13,7 @@ import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.read.order.view.RechargeVipItemViewV3
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
-import dimension.dpToPx
+import com.torbedor.iReader.tools.Util.dpToPx
 
 /**
  * 会员商品横向选择列表的适配器
@@ -167,7 +167,7 @@ class FeeVipTabItemAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = RechargeVipItemViewV3(context = context)
+        val view = RechargeVipItemViewV3(context)
         // One item fills the parent. Two items each get (display width - 66dp) / 2, and three or
         // more lose another 30dp. At 1080px and density 3 that is 441px, or 351px.
         val itemWidth = when {
@@ -200,7 +200,7 @@ class FeeVipTabItemAdapter(
                 holder.itemView.isSelected = true
                 selectedView = holder.itemView
             }
-            (holder.itemView as RechargeVipItemViewV3).bindData(v, false) { item, clickView ->
+            (holder.itemView as RechargeVipItemViewV3).bind(v, false) { item, clickView ->
                 val index = items.indexOf(item)
                 if (index >= 0) {
                     if (selectedIndex == index) {

@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.SubscribePaySuccessDialogBinding
 
-import po.IReader
+import extensions.dp2px
 
 class SubscribeSuccessTip : DialogFragment() {
 
@@ -29,7 +29,7 @@ class SubscribeSuccessTip : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The window is null when there is no dialog, and the styling below is then skipped.
         dialog?.window?.run {
-            decorView.setPadding(IReader.reading(30), 0, IReader.reading(30), 0)
+            decorView.setPadding(30.dp2px(), 0, 30.dp2px(), 0)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             attributes.gravity = Gravity.CENTER
             attributes.dimAmount = 0.4f
@@ -39,23 +39,23 @@ class SubscribeSuccessTip : DialogFragment() {
         val binding = SubscribePaySuccessDialogBinding.inflate(inflater, container, false)
         // Only day mode forces black text; night mode keeps the layout's own colours.
         if (!APP.isNightMode()) {
-            binding.novel.setTextColor(APP.getColor(R.color.font_black))
-            binding.book.setTextColor(APP.getColor(R.color.font_black))
-            binding.story.setTextColor(APP.getColor(R.color.font_black))
+            binding.title.setTextColor(APP.getColor(R.color.font_black))
+            binding.receiveIvoucher.setTextColor(APP.getColor(R.color.font_black))
+            binding.receiveVisitTip.setTextColor(APP.getColor(R.color.font_black))
         }
 
-        binding.read.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             dismiss()
         }
 
-        binding.reading.setOnClickListener {
+        binding.imageDeleteId.setOnClickListener {
             dismiss()
         }
 
         // Blank book both hides the line and clears its text, so no empty placeholder is
         // formatted.
-        binding.book.visibility = if (book.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.book.text = if (book.isNullOrBlank()) "" else
+        binding.receiveIvoucher.visibility = if (book.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.receiveIvoucher.text = if (book.isNullOrBlank()) "" else
             String.format(APP.getString(R.string.subscribe_received_vouchers), book)
         return binding.root
     }

@@ -64,7 +64,7 @@ data class VipProductCashier(
 
             val builder = SpannableStringBuilder(str)
 
-            val digitIndexInStr = str.getDigitIndexInStr()
+            val digitIndexInStr = getDigitIndexInStr(str)
             for (data in digitIndexInStr) {
                 val span = ForegroundColorSpan(colorInt)
                 // Only a digit run that reaches the last character adds one trailing space, so the
@@ -105,7 +105,7 @@ data class VipProductCashier(
 
             val builder = SpannableStringBuilder(str)
 
-            val digitIndexInStr = str.getDigitIndexInStr()
+            val digitIndexInStr = getDigitIndexInStr(str)
             for (data in digitIndexInStr) {
                 if (data.endIndex >= str.length - 1) {
                     //数字在末尾时 在后面追加一个空格

@@ -57,15 +57,15 @@ class SubscribeLoadingEndDialog: DialogFragment() {
         val binding = SubscribeLoadingEndDialogBinding.inflate(inflater, container, false)
         // The negative and positive buttons do not dismiss the dialog; only the close button does,
         // after reporting false.
-        binding.negativeButton.setOnClickListener {
+        binding.subscribeFail.setOnClickListener {
             callback?.invoke(false)
         }
 
-        binding.positiveButton.setOnClickListener {
+        binding.subscribePaid.setOnClickListener {
             callback?.invoke(true)
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.imageDeleteId.setOnClickListener {
             callback?.invoke(false)
             dismiss()
         }

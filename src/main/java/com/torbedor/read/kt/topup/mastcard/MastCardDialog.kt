@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import cardtoken.MastCardTokenHelper
+import topupcard.MastCardStore
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.MastCardPopWindowBinding
@@ -29,14 +29,14 @@ class MastCardDialog : DialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
-        bus.EventBusHelper.unregister(this)
+        events.EventHelper.unregister(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // DialogFragment applies the style only if it is set before the dialog is created.
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
-        bus.EventBusHelper.register(this)
+        events.EventHelper.register(this)
         var arguments = getArguments()
         if (arguments != null) {
             // Missing keys fall back to an empty string, not null.
@@ -63,10 +63,10 @@ class MastCardDialog : DialogFragment() {
         }
         binding = MastCardPopWindowBinding.inflate(inflater, container, false)
         binding.run {
-            webLayout.loadUrl(url)
-            webLayout.setBackgroundColor(APP.getColor(R.color.transparent))
-            webLayout.getWebView().setBackgroundColor(APP.getColor(R.color.transparent))
-            webLayout.refreshLayout?.setEnabled(false)
+            webView.loadUrl(url)
+            webView.setBackgroundColor(APP.getColor(R.color.transparent))
+            webView.getWebView().setBackgroundColor(APP.getColor(R.color.transparent))
+            webView.refreshLayout?.setEnabled(false)
         }
         return binding.root
     }
@@ -75,10 +75,10 @@ class MastCardDialog : DialogFragment() {
     fun onRecallFeeTplEvent(event: EventPayResult) {
         // Success consumes the token; an "EXPIRED_CARD" failure, matched ignoring case, flags the
         // card; other failures only close the dialog.
-        if (event.isSuccess) {
-            MastCardTokenHelper.onPaySuccess(token)
+        if (event.isSuccess()) {
+            MastCardStore.onPaySuccess(token)
         } else if ("EXPIRED_CARD".equals(event.infoJson, true)) {
-            MastCardTokenHelper.onCardExpired(token)
+            MastCardStore.onCardExpired(token)
         }
         // Every result closes the dialog, which also unregisters it.
         dismiss()

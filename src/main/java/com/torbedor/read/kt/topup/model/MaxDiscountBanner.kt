@@ -2,7 +2,7 @@ package com.torbedor.read.kt.topup.model
 
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import localization.LocaleManager
+import language.LanguageUtil
 
 data class MaxDiscountBanner(var showBanner: Boolean = false, var maxDiscount: Float = 1f) {
 
@@ -14,7 +14,7 @@ data class MaxDiscountBanner(var showBanner: Boolean = false, var maxDiscount: F
         var res = ""
         if (maxDiscount > 0 && maxDiscount < 1) {
             val num = (100 - (maxDiscount * 100).toInt()).toString()
-            val discountStr = String.format(LocaleManager.locale, APP.getString(R.string.fee_discount_s), num)
+            val discountStr = String.format(LanguageUtil.locale, APP.getString(R.string.fee_discount_s), num)
             res = discountStr
         }
         return res

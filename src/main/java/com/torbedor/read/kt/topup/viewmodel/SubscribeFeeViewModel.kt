@@ -2,7 +2,7 @@ package com.torbedor.read.kt.topup.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import billing.BillingUtil
+import pay.PayManager
 import app.billing.SkuDetails
 import app.recharge.RechargeRepository
 import com.android.billingclient.api.BillingClient
@@ -16,7 +16,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductInRead
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.viewmodel.BaseViewModel
-import subscribe.SubscribeProductHelper
+import sku.pay
 import report.SubscribeReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
                 )
             if (isLocalCurrencyEnabled()) {
                 //获取数据google 本地化
-                val googleProductIDData = SubscribeProductHelper.getVipProductIds(ret)
+                val googleProductIDData = pay.getVipProductIds(ret)
                 if (googleProductIDData.isEmpty()) {
                     handleSubscribeInfo(ret)
                 } else {
@@ -87,7 +87,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
                             handleSubscribeInfo(ret)
                         } else {
                             //google 信息过滤
-                            BillingUtil.getInstance().querySkuDetails(
+                            PayManager.getInstance().querySkuDetails(
                                 BillingClient.SkuType.SUBS,
                                 googleProductID,
                             ) { billingResult, list ->
@@ -124,7 +124,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
         // Results for products without a cache entry are ignored. Only entries created in
         // loadSubscribeInfo are filled.
         skuDetails?.forEach { skuDetail ->
-            val cacheItem = skuCache[skuDetail.productId] ?: return@forEach
+            val cacheItem = skuCache[skuDetail.sku] ?: return@forEach
             cacheItem.price = skuDetail.price
             cacheItem.introductoryPrice = skuDetail.introductoryPrice
             cacheItem.priceNumber = cacheItem.getLocalPrice(skuDetail.price)
@@ -293,7 +293,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
     private fun attachCashierList(way: RechargeWayWrapV2, list: List<VipProductCashierV2>?) {
         val sourcePayInfo: SubscribePayType = RechargeRepository.toSubscribePayType(way)
         currentSubscribeInfo?.pay_info?.find { it.payType == sourcePayInfo.payType }?.cashier_list =
-            list
+            list?.toMutableList() ?: return
     }
 
     private fun postCashierList(list: List<VipProductCashierV2>?) {

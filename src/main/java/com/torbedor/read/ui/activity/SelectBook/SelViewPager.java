@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import androidx.viewpager.widget.ViewPager;
 
-import lm.ReaderBook;
+import reader.BaseReader;
 
 public class SelViewPager extends ViewPager {
     public boolean touchEnabled = true;
@@ -18,7 +18,7 @@ public class SelViewPager extends ViewPager {
     public float lastMotionX;
 
     public FinishCallback finishCallback;
-    public ReaderBook readerBook;
+    public BaseReader readerBook;
 
 
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.online.ui.booklist.detail.AbsActivityDetailLoadMore;
-import com.torbedor.iReader.online.ui.booklist.detail.CommentParser;
-import com.torbedor.iReader.online.ui.booklist.detail.CommentRequest;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListParser;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListRequest;
 import com.torbedor.iReader.online.ui.booklist.detail.ViewCenterDrawableTV;
 import com.torbedor.iReader.online.ui.booklist.detail.ViewReplenishContainer;
 import com.torbedor.net.OnHttpEventListener;
@@ -20,16 +20,16 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adapter.BaseListAdapter;
-import comment.CommentAdapter;
-import comment.CommentItem;
+import bookcomment.BookListCommentAdapter;
+import comment.DetailComment;
+import uk.BookListBaseAdapter;
 
 /**
  * 评论界面
  */
 public class ActivityComment extends AbsActivityDetailLoadMore {
 
-    public CommentAdapter commentAdapter;
+    public BookListCommentAdapter commentAdapter;
     public ViewCenterDrawableTV emptyView;
     public ViewReplenishContainer replenishContainer;
     public String canAdd;
@@ -71,15 +71,15 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
-        commentAdapter = new CommentAdapter(this, null, bookListId, bookListName, canAdd);
+    public BookListBaseAdapter createAdapter() {
+        commentAdapter = new BookListCommentAdapter(this, null, bookListId, bookListName, canAdd);
         return commentAdapter;
     }
 
     @Override
     public void requestComments(int page, OnHttpEventListener requestHttpListener) {
-        CommentRequest request = new CommentRequest();
-        request.fetchComments(bookListId, page, requestHttpListener);
+        BookListRequest request = new BookListRequest();
+        request.loadBookListComments(bookListId, page, requestHttpListener);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
         } catch (Throwable e) {
         }
 
-        replenishContainer = (ViewReplenishContainer) findViewById(R.ResIds.replenish_container_ll);
-        emptyView = (ViewCenterDrawableTV) findViewById(R.ResIds.comment_default_tv);
+        replenishContainer = (ViewReplenishContainer) findViewById(R.id.replenish_container_ll);
+        emptyView = (ViewCenterDrawableTV) findViewById(R.id.comment_default_tv);
 
         // Only "yes", in any case, shows the replenish area; null or any other value hides it.
         if ("yes".equalsIgnoreCase(canAdd)) {
@@ -144,7 +144,7 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                             }
                         });
                         // Items are only shown when the parser returns a list.
-                        ArrayList<CommentItem> comments = CommentParser.parseComments(jslist);
+                        ArrayList<DetailComment> comments = BookListParser.parseComments(jslist);
                         if (comments != null) {
                             showItems(comments);
                             onItemsLoaded(comments.size());
@@ -187,7 +187,7 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                 // throws.
                 String commentId = data.getStringExtra("commentId");
                 String delete = data.getStringExtra("isDelete");
-                ArrayList<CommentItem> comments = commentAdapter.getItems();
+                ArrayList<DetailComment> comments = commentAdapter.getItems();
                 if (comments != null) {
                     int position = -1;
                     // Only the first comment with a matching id is updated.
@@ -202,13 +202,13 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                             totalCount--;
                             comments.remove(position);
                         } else {
-                            CommentItem comment = comments.get(position);
+                            DetailComment comment = comments.get(position);
                             // Missing extras default to 0 and overwrite the stored like and reply
                             // counts.
                             int sub_comement_count = data.getIntExtra("commentCount", 0);
                             int commentLike = data.getIntExtra("doLike", 0);
-                            comment.like = commentLike;
-                            comment.subCommentCount = sub_comement_count;
+                            comment.agreeCount = commentLike;
+                            comment.replyCount = sub_comement_count;
                         }
                         if (commentAdapter != null)
                             commentAdapter.notifyDataSetChanged();

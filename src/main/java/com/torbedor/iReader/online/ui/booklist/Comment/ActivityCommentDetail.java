@@ -19,7 +19,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.online.ui.booklist.detail.AbsActivityDetailLoadMore;
 import com.torbedor.iReader.online.ui.booklist.detail.BookListRequest;
-import com.torbedor.iReader.online.ui.booklist.detail.CommentParser;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListParser;
 import com.torbedor.iReader.online.ui.booklist.detail.ViewReplenishContainer;
 import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
@@ -32,11 +32,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import commentlist.CommentBean;
-import commentlist.ReplyBean;
-import commentlist.ReplyListAdapter;
+import comment.CommentDetailAdapter;
+import comment.DetailComment;
 
-import common.BaseListAdapter;
+import uk.BookListBaseAdapter;
 import common.CommentUtil;
 
 import vm.HttpChannel;
@@ -52,7 +51,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
     public String canAdd;
     public String isShowTitle = "false";
     public String isDelete = "false";
-    public CommentBean currentComment;
+    public DetailComment currentComment;
     public ReplyState replyState;
 
     public CircleImageView avatarView;
@@ -128,15 +127,15 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
-        adapter = new ReplyListAdapter(ActivityCommentDetail.this, null, "", bookListId);
+    public BookListBaseAdapter createAdapter() {
+        adapter = new CommentDetailAdapter(ActivityCommentDetail.this, null, "", bookListId);
         return adapter;
     }
 
     @Override
     public void requestComments(int curIndex, OnHttpEventListener httpListener) {
         BookListRequest httpItem = new BookListRequest();
-        httpItem.requestReplies(commentId, curIndex, httpListener);
+        httpItem.loadReplyPanel(commentId, curIndex, httpListener);
     }
 
     @Override
@@ -150,7 +149,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                 if ("OK".equalsIgnoreCase(msg)) {
                     JSONObject body = detail_comment.optJSONObject("body");
                     JSONObject commentJson = body.optJSONObject("cmnt");
-                    currentComment = CommentParser.parseComment(commentJson);
+                    currentComment = BookListParser.parseComment(commentJson);
                     if (currentComment == null)
                         return;
                     // The total for paging comes from the host comment's reply count, not from the
@@ -169,9 +168,9 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                             });
 
                         } else {
-                            ReplyBean replyHost = CommentParser.parseReplies(body);
-                            ArrayList<ReplyBean> replyList = replyHost.replies;
-                            ((ReplyListAdapter) adapter).setReplyHost(replyHost);
+                            DetailComment replyHost = BookListParser.parseReplyDetail(body);
+                            ArrayList<DetailComment> replyList = replyHost.replies;
+                            ((CommentDetailAdapter) adapter).setSelectedComment(replyHost);
                             if (replyList != null) {
                                 showItems(replyList);
                                 onItemsLoaded(replyList.size());
@@ -184,7 +183,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         }
     }
 
-    public final void renderComment(final CommentBean comment) {
+    public final void renderComment(final DetailComment comment) {
         // UI changes are posted with runOnUiThread, so this may be called from any thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -197,24 +196,24 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
 
                             @Override
                             public void onClick(View v) {
-                                BookListLauncher.startBookListDetail(ActivityCommentDetail.this, bookListId);
+                                BookListLauncher.openDetail(ActivityCommentDetail.this, bookListId);
 
                             }
                         });
 
                     }
 
-                    nameView.setText(comment.nickName);
-                    timeView.setText(CommentUtil.formatTime(comment.createTime));
+                    nameView.setText(comment.userNick);
+                    timeView.setText(CommentUtil.formatTime(comment.time));
                     contentView.setText(comment.getContent());
                     numView.setText(comment.replyCount + "");
-                    likeNumView.setText(comment.likeCount + "");
+                    likeNumView.setText(comment.agreeCount + "");
 
                     // The local cache path is the image directory plus the comment's own path,
                     // e.g. dir + "a/b.jpg".
-                    final String avatarSavePath = PATH.getImageSaveDir() + comment.path;
+                    final String avatarSavePath = PATH.getImageSaveDir() + comment.avatar;
 
-                    VolleyLoader.getInstance().get(comment.path, avatarSavePath, new ImageListener() {
+                    VolleyLoader.getInstance().get(comment.avatar, avatarSavePath, new ImageListener() {
                         @Override
                         public void onErrorResponse(ErrorVolley error) {
                         }
@@ -246,7 +245,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         if (currentComment != null) {
             Intent intent = new Intent();
             intent.putExtra("commentCount", currentComment.replyCount);
-            intent.putExtra("doLike", currentComment.likeCount);
+            intent.putExtra("doLike", currentComment.agreeCount);
             intent.putExtra("commentId", currentComment.id);
             intent.putExtra("isDelete", isDelete);
             setResult(RESULT_OK, intent);
@@ -305,8 +304,8 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                                         likeNumView.post(new Runnable() {
                                             public void run() {
                                                 if (currentComment != null) {
-                                                    currentComment.likeCount = currentComment.likeCount + 1;
-                                                    likeNumView.setText(currentComment.likeCount + "");
+                                                    currentComment.agreeCount = currentComment.agreeCount + 1;
+                                                    likeNumView.setText(currentComment.agreeCount + "");
 
                                                 }
                                             }
@@ -344,7 +343,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         });
     }
 
-    public void showCommentMenu(final CommentBean comment) {
+    public void showCommentMenu(final DetailComment comment) {
         final ZYContextMenu menu = new ZYContextMenu(ActivityCommentDetail.this);
         menu.build(IMenu.initAliquotMenuBookListComment(), 19,
                 new ListenerSlideText() {
@@ -363,7 +362,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         menu.show();
     }
 
-    public void deleteComment(final CommentBean comment) {
+    public void deleteComment(final DetailComment comment) {
         BookListRequest httpItem = new BookListRequest();
         httpItem.deleteComment(bookListId,
                 comment.id, new OnHttpEventListener() {
@@ -445,19 +444,19 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
     }
 
     public final void initViews() {
-        avatarView = (CircleImageView) findViewById(R.ViewIds.comment_avatar_iv);
+        avatarView = (CircleImageView) findViewById(R.id.comment_avatar_iv);
         avatarView.setImageResource(R.drawable.profile_default_avatar);
-        nameView = (TextView) findViewById(R.ViewIds.comment_name_tv);
-        timeView = (TextView) findViewById(R.ViewIds.comment_time_tv);
-        contentView = (TextView) findViewById(R.ViewIds.comment_content_tv);
-        numView = (TextView) findViewById(R.ViewIds.comment_num_tv);
-        likeNumView = (TextView) findViewById(R.ViewIds.comment_like_num_tv);
-        fromBooklistNameView = (TextView) findViewById(R.ViewIds.from_booklist_name_tv);
-        emptyView2 = findViewById(R.ViewIds.booklist_channel_no_net);
-        emptyView = (TextView) findViewById(R.ViewIds.default_tv);
-        headLayout = (LinearLayout) findViewById(R.ViewIds.comment_detail_head_ll);
-        headTopLayout = (LinearLayout) findViewById(R.ViewIds.comment_detail_head_top_ll);
-        replenishContainer = (ViewReplenishContainer) findViewById(R.ViewIds.replenish_container_ll);
+        nameView = (TextView) findViewById(R.id.comment_name_tv);
+        timeView = (TextView) findViewById(R.id.comment_time_tv);
+        contentView = (TextView) findViewById(R.id.comment_content_tv);
+        numView = (TextView) findViewById(R.id.comment_num_tv);
+        likeNumView = (TextView) findViewById(R.id.comment_like_num_tv);
+        fromBooklistNameView = (TextView) findViewById(R.id.from_booklist_name_tv);
+        emptyView2 = findViewById(R.id.booklist_channel_no_net);
+        emptyView = (TextView) findViewById(R.id.default_tv);
+        headLayout = (LinearLayout) findViewById(R.id.comment_detail_head_ll);
+        headTopLayout = (LinearLayout) findViewById(R.id.comment_detail_head_top_ll);
+        replenishContainer = (ViewReplenishContainer) findViewById(R.id.replenish_container_ll);
         // Uses the extras read before super.onCreate; canAdd must be "yes" in any case for the
         // add-book area to show.
         replenishContainer.setBookListInfo(bookListId, bookListName);
@@ -483,13 +482,13 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
      * 回复指定评论
      */
 
-    public void setReplyTarget(ReplyBean comment, int position) {
+    public void setReplyTarget(DetailComment comment, int position) {
         replyState.replyToId = comment.id;
         replyState.replyType = ReplyState.TYPE_REPLY;
         replyState.replyPosition = position;
         replenishContainer.setParentId(replyState.replyToId);
         replenishContainer.setEditHit(APP.getString(R.string.booklist_detail_comment_reply) + " "
-                + comment.nickName);
+                + comment.userNick);
         replenishContainer.showKeyboard();
 
     }

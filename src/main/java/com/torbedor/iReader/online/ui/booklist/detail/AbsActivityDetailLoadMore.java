@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import bookdata.BaseBookListAdapter;
+import uk.BookListBaseAdapter;
 import vm.HttpChannel;
 
 /**
@@ -31,7 +31,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
     public ListView listView;
     public ZYTitleBar titleBar;
     public boolean hasMore = true;
-    public BaseBookListAdapter<T> adapter;
+    public BookListBaseAdapter<T> adapter;
     public ArrayList<T> books;
     public int totalCount;
     public int loadedCount = 0;
@@ -49,7 +49,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
             @Override
             public void run() {
                 books = items;
-                adapter.addData(books);
+                adapter.addItems(books);
                 adapter.notifyDataSetChanged();
                 pageIndex++;
             }
@@ -62,7 +62,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 
     public abstract void parseCommentList(Object data);
 
-    public abstract BaseBookListAdapter<T> createAdapter();
+    public abstract BookListBaseAdapter<T> createAdapter();
 
 
     /**

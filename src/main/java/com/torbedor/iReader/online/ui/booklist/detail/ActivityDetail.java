@@ -52,8 +52,7 @@ import common.BookListDetail;
 import vm.HttpChannel;
 import imaging.BitmapUtil;
 import popup.PopupPanel;
-import router.BookListRouter;
-import router.CommentRouter;
+import launcher.BookListLauncher;
 
 public class ActivityDetail extends AbsActivityDetail {
 
@@ -196,7 +195,7 @@ public class ActivityDetail extends AbsActivityDetail {
 			if (booklist == null || TextUtils.isEmpty(booklistId) || TextUtils.isEmpty(booklist.info.listName)) {
 				return;
 			}
-			CommentRouter.openComments(ActivityDetail.this, booklistId,
+			BookListLauncher.openComments(ActivityDetail.this, booklistId,
 					booklist.info.listName,
 					booklist.info.replenishFlag);
 		} else if (v == subtitleTv) {
@@ -211,7 +210,7 @@ public class ActivityDetail extends AbsActivityDetail {
             HashMap<String, String> map = new HashMap<String, String>();
 			map.put("bklist", booklistId);
 			BEvent.event("bkAdd_clickMore", map);
-			BookListRouter.openReplenishList(APP
+			BookListLauncher.openReplenishMore(APP
 					.getCurrActivity(), booklist.info.pageNum,
 					booklistId, booklist.info.listName,
 					booklist.info.replenishFlag);
@@ -897,7 +896,7 @@ public class ActivityDetail extends AbsActivityDetail {
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("bklist", booklistId);
 					BEvent.event("bklist_edit", map);
-					BookListRouter.openEdit(ActivityDetail.this,
+					BookListLauncher.openEdit(ActivityDetail.this,
 							booklistId,
 							booklist.info.listName);
 				}

@@ -44,8 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import booklistjump.AdditionBooksJump;
-import booklistjump.CommentListJump;
+import launcher.BookListLauncher;
 import booklistmodel.Book;
 import booklistmodel.BookListUtil;
 import booklistmodel.BooklistDetail;
@@ -333,23 +332,23 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // added after that call. The header is added before the adapter is set to null.
         placeholderView = View.inflate(APP.getAppContext(), R.layout.booklist_detail_edit_head, null);
 
-        collectNumText = (TextView) placeholderView.findViewById(R.ViewIds.booklist_collect_num_tv);
-        commentLayout = (LinearLayout) placeholderView.findViewById(R.ViewIds.ll_comment);
-        commentNumText = (TextView) placeholderView.findViewById(R.ViewIds.booklist_comment_num_tv);
-        likeNumText = (TextView) placeholderView.findViewById(R.ViewIds.booklist_like_num_tv);
+        collectNumText = (TextView) placeholderView.findViewById(R.id.booklist_collect_num_tv);
+        commentLayout = (LinearLayout) placeholderView.findViewById(R.id.ll_comment);
+        commentNumText = (TextView) placeholderView.findViewById(R.id.booklist_comment_num_tv);
+        likeNumText = (TextView) placeholderView.findViewById(R.id.booklist_like_num_tv);
 
-        authorTv = (TextView) placeholderView.findViewById(R.ViewIds.booklist_tag_tv);
-        descTv = (TextView) placeholderView.findViewById(R.ViewIds.booklist_username_tv);
-        timeTv = (TextView) placeholderView.findViewById(R.ViewIds.booklist_user_level_tv);
-        tagTv = (TextView) placeholderView.findViewById(R.ViewIds.booklist_name_tv);
-        commentTv = (TextView) placeholderView.findViewById(R.ViewIds.booklist_intruduce_tv);
-        shareTv = (TextView) placeholderView.findViewById(R.ViewIds.ask_booklist_tv);
-        likeTv = (TextView) placeholderView.findViewById(R.ViewIds.booklist_time_tv);
+        authorTv = (TextView) placeholderView.findViewById(R.id.booklist_tag_tv);
+        descTv = (TextView) placeholderView.findViewById(R.id.booklist_username_tv);
+        timeTv = (TextView) placeholderView.findViewById(R.id.booklist_user_level_tv);
+        tagTv = (TextView) placeholderView.findViewById(R.id.booklist_name_tv);
+        commentTv = (TextView) placeholderView.findViewById(R.id.booklist_intruduce_tv);
+        shareTv = (TextView) placeholderView.findViewById(R.id.ask_booklist_tv);
+        likeTv = (TextView) placeholderView.findViewById(R.id.booklist_time_tv);
 
-        addBookButton = (TextView) placeholderView.findViewById(R.ViewIds.add_book);
-        switchIcon = (ImageView) placeholderView.findViewById(R.ViewIds.booklist_switch_iv);
-        nameEdit = (EditText) placeholderView.findViewById(R.ViewIds.booklist_name_etv);
-        introduceEdit = (EditText) placeholderView.findViewById(R.ViewIds.booklist_intruduce_etv);
+        addBookButton = (TextView) placeholderView.findViewById(R.id.add_book);
+        switchIcon = (ImageView) placeholderView.findViewById(R.id.booklist_switch_iv);
+        nameEdit = (EditText) placeholderView.findViewById(R.id.booklist_name_etv);
+        introduceEdit = (EditText) placeholderView.findViewById(R.id.booklist_intruduce_etv);
         loadMoreListView.addHeaderView(placeholderView);
         setTagIcon(R.drawable.booklist_replenish_close);
         initTitleBar();
@@ -401,7 +400,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 APP.showToast(R.string.tip_net_error);
                 return;
             }
-            AdditionBooksJump.open(APP.getCurrActivity(), mBooklist.mBooklistInfo.pageNum, mBooklistId, bookListName,
+            BookListLauncher.openReplenishMore(APP.getCurrActivity(), mBooklist.mBooklistInfo.pageNum, mBooklistId, bookListName,
                     mBooklist.mBooklistInfo.allowAdd);
         } else if (v == tagTv || v == commentTv) {// 弹出书单编辑窗口
             showBookListNameWindow();
@@ -415,7 +414,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             HashMap<String, String> parms = new HashMap<String, String>();
             parms.put("bklist", mBooklistId);
             BEvent.event("bkAdd_clickMore", parms);
-            CommentListJump.open(ActivityDetailEdit.this, mBooklistId, mBooklist.mBooklistInfo.listName,
+            BookListLauncher.openComments(ActivityDetailEdit.this, mBooklistId, mBooklist.mBooklistInfo.listName,
                     mBooklist.mBooklistInfo.allowAdd);
         } else if (v == emptyView) {// 重新联网
             if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
@@ -897,7 +896,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     public final void initTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         // The share icon and the hidden complete button share one row in the title bar's right
         // slot, using the same 10 dp right margin.
         titleBar.setTitleText(APP.getString(R.string.booklist_detail_edit));

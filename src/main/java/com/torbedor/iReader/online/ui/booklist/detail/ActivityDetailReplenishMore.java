@@ -9,9 +9,9 @@ import com.torbedor.read.R;
 
 import org.json.JSONObject;
 
-import bookdata.BaseBookListAdapter;
-import bookdata.ReplenishBooksAdapter;
-import bookdata.ReplenishBooksPage;
+import bookmodel.BookListTab;
+import uk.BookListBaseAdapter;
+import uk.ReplenishedBookAdapter;
 
 /**
  * Uses the raw generic type, so pages are untyped lists.
@@ -30,15 +30,15 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
                 String status = jObj.getString("msg");
                 if ("OK".equalsIgnoreCase(status)) {
                     JSONObject body = jObj.getJSONObject("body");
-                    ReplenishBooksPage bookListTabs = BookListParser.parseBookListTabs(body);
+                    BookListTab bookListTabs = BookListParser.parseBookListTabs(body);
 
                     // Each response replaces the total taken from the intent. For example,
                     // ownCount 3 and otherCount 12 give 15.
-                    totalCount = bookListTabs.ownCount + bookListTabs.otherCount;
-                    ((ReplenishBooksAdapter) adapter).setOwnCount(bookListTabs.ownCount);
-                    if (bookListTabs.books != null) {
-                        showItems(bookListTabs.books);
-                        onItemsLoaded(bookListTabs.books.size());
+                    totalCount = bookListTabs.hotCount + bookListTabs.newCount;
+                    ((ReplenishedBookAdapter) adapter).hotCount = bookListTabs.hotCount;
+                    if (bookListTabs.list != null) {
+                        showItems(bookListTabs.list);
+                        onItemsLoaded(bookListTabs.list.size());
                     }
                 }
             } catch (Exception e) {
@@ -64,13 +64,13 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
     }
 
     @Override
-    public BaseBookListAdapter createAdapter() {
-        return new ReplenishBooksAdapter(this, null, bookListId, bookListName, canAdd);
+    public BookListBaseAdapter createAdapter() {
+        return new ReplenishedBookAdapter(this, null, bookListId, bookListName, canAdd);
     }
 
     @Override
     public void requestComments(int pageIndex, OnHttpEventListener httpListener) {
-        new BookListRequest().loadBookListBooks(bookListId, pageIndex, httpListener);
+        new BookListRequest().loadAdditions(bookListId, pageIndex, httpListener);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist.detail;
 
-public class BookListBook extends bookmodel.BookBase {
+public class BookListBook extends uk.BookBean {
 
 	public String isIsbn = "false"; // 是否是isbn
 	public String intro ;
@@ -35,7 +35,7 @@ public class BookListBook extends bookmodel.BookBase {
     }
 
     public String getIsbnId() {
-        return "ISBN:" + id;
+        return "ISBN:" + bookId;
     }
 
 }

@@ -36,7 +36,7 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import cover.BookCoverDrawable;
+import app.log.BookCoverDrawable;
 
 import im.LoadingDialog;
 

@@ -8,9 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bookmodel.AdditionBook;
-import bookmodel.BookListItem;
 import bookmodel.BookListTab;
+
+import uk.BookBean;
+import uk.BookListDetail;
+import uk.DetailBookBean;
+import uk.ReplenishBookBean;
 
 /**
  * Static JSON-to-model converters. Most of them return null instead of throwing when input is null
@@ -21,7 +24,7 @@ public class BookListParser {
     /**
      * Any failure drops the whole list and returns null; a null array also gives null.
      */
-    public static ArrayList<bookmodel.BookBase> parseBooksWithLikes(JSONArray array) {
+    public static ArrayList<BookBean> parseBooksWithLikes(JSONArray array) {
         ArrayList list = null;
         if (array != null) {
             try {
@@ -43,12 +46,12 @@ public class BookListParser {
     public static BookListTab parseBookListTabs(JSONObject json) {
         JSONObject newOb = json.optJSONObject("new");
         int n_c = newOb.optInt("count");
-        ArrayList<BookListItem> new_data = parseBookListItems(newOb
+        ArrayList<DetailBookBean> new_data = parseBookListItems(newOb
                 .optJSONArray("list"));
 
         JSONObject hotOb = json.optJSONObject("hot");
         int h_c = hotOb.optInt("count");
-        ArrayList<BookListItem> hot_data = parseBookListItems(hotOb
+        ArrayList<DetailBookBean> hot_data = parseBookListItems(hotOb
                 .optJSONArray("list"));
 
         BookListTab bookListTab = new BookListTab();
@@ -64,24 +67,24 @@ public class BookListParser {
     /**
      * All or nothing: one unreadable element makes the result null, not a shorter list.
      */
-    public static ArrayList<BookListItem> parseBookListItems(JSONArray array) {
+    public static ArrayList<DetailBookBean> parseBookListItems(JSONArray array) {
         if (array != null) {
             try {
-                ArrayList<BookListItem> list = new ArrayList<BookListItem>();
+                ArrayList<DetailBookBean> list = new ArrayList<DetailBookBean>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject ob = array.getJSONObject(i);
                     JSONObject comment = ob.optJSONObject("comment");
-                    BookListItem bookList = new BookListItem();
+                    DetailBookBean bookList = new DetailBookBean();
                     // A missing "comment" gives a null comment.
                     bookList.comment = parseComment(comment);
                     bookList.author = ob.optString("author");
                     bookList.bookId = ob.optString("book_id");
-                    bookList.name = ob.optString("name");
-                    bookList.nickName = ob.optString("nick_name");
+                    bookList.bookName = ob.optString("name");
+                    bookList.commenter = ob.optString("nick_name");
                     bookList.commentId = ob.optString("cmnt_id");
-                    bookList.likeNum = ob.optInt("like_num", 0);
-                    bookList.id = ob.optString("id");
-                    bookList.cover = ob.optString("cover");
+                    bookList.likeCount = ob.optInt("like_num", 0);
+                    bookList.resourceId = ob.optString("id");
+                    bookList.coverUrl = ob.optString("cover");
                     list.add(bookList);
                 }
                 return list;
@@ -92,15 +95,15 @@ public class BookListParser {
         return null;
     }
 
-    public static AdditionBook parseBookWithLikes(JSONObject ob) {
+    public static ReplenishBookBean parseBookWithLikes(JSONObject ob) {
         if (ob == null)
             return null;
-        AdditionBook book = new AdditionBook();
+        ReplenishBookBean book = new ReplenishBookBean();
         try {
             book.author = ob.optString("author");
-            book.id = ob.optString("book_id");
-            book.name = ob.optString("name");
-            book.nickName = ob.optString("nick_name");
+            book.bookId = ob.optString("book_id");
+            book.bookName = ob.optString("name");
+            book.commenter = ob.optString("nick_name");
             book.commentId = ob.optString("cmnt_id");
             // Here like_num is kept as a string defaulting to "0", while parseBookListItems reads
             // it as an int.
@@ -110,28 +113,28 @@ public class BookListParser {
         return book;
     }
 
-    public static AdditionBook parseAdditionBook(JSONObject ob) {
+    public static ReplenishBookBean parseAdditionBook(JSONObject ob) {
         if (ob == null)
             return null;
-        AdditionBook book = new AdditionBook();
+        ReplenishBookBean book = new ReplenishBookBean();
         try {
             book.author = ob.optString("author");
-            book.id = ob.optString("book_id");
+            book.bookId = ob.optString("book_id");
             // Addition books take the name from "book_name", whereas parseBookWithLikes reads
             // "name".
-            book.name = ob.optString("book_name");
+            book.bookName = ob.optString("book_name");
             book.commentId = ob.optString("cmnt_id");
-            book.nickName = ob.optString("nick_name");
+            book.commenter = ob.optString("nick_name");
         } catch (Exception e) {
         }
         return book;
     }
 
 
-    public static ArrayList<commentmodel.Comment> parseComments(JSONArray array) {
+    public static ArrayList<comment.DetailComment> parseComments(JSONArray array) {
         if (array != null) {
             try {
-                ArrayList<commentmodel.Comment> list = new ArrayList<commentmodel.Comment>();
+                ArrayList<comment.DetailComment> list = new ArrayList<comment.DetailComment>();
                 for (int i = 0; i < array.length(); i++) {
                     list.add(parseComment(array.getJSONObject(i)));
                 }
@@ -145,10 +148,10 @@ public class BookListParser {
     /**
      * Returns null for null input or any failure.
      */
-    public static commentmodel.Comment parseComment(JSONObject ob) {
+    public static comment.DetailComment parseComment(JSONObject ob) {
         if (ob != null) {
             try {
-                commentmodel.Comment comment = new commentmodel.Comment();
+                comment.DetailComment comment = new comment.DetailComment();
                 parseBaseComment(comment, ob);
 
                 comment.replyCount = ob.optInt("reply");// 子楼层条数
@@ -167,7 +170,7 @@ public class BookListParser {
      * Fills only the shared fields; callers add the type-specific ones. An unreadable entry in
      * "addition_books" stops the loop but keeps the books already added.
      */
-    public static void parseBaseComment(commentmodel.BaseComment comment, JSONObject ob) {
+    public static void parseBaseComment(comment.BaseComment comment, JSONObject ob) {
         comment.userName = ob.optString("user_name");
         comment.userNick = ob.optString("user_nick");
         comment.time = ob.optString("time");
@@ -179,7 +182,7 @@ public class BookListParser {
             if (count > 0) {
                 try {
                     for (int i = 0; i < count; i++) {
-                        AdditionBook book = parseAdditionBook(books
+                        ReplenishBookBean book = parseAdditionBook(books
                                 .getJSONObject(i));
                         comment.additionBooks.add(book);
                     }
@@ -190,15 +193,15 @@ public class BookListParser {
         }
     }
 
-    public static ArrayList<commentmodel.Reply> parseReplies(JSONArray array) {
+    public static ArrayList<comment.DetailComment> parseReplies(JSONArray array) {
         if (array != null) {
             try {
-                ArrayList<commentmodel.Reply> list = new ArrayList<commentmodel.Reply>();
+                ArrayList<comment.DetailComment> list = new ArrayList<comment.DetailComment>();
                 for (int i = 0; i < array.length(); i++) {
-                    commentmodel.Reply comment = new commentmodel.Reply();
+                    comment.DetailComment comment = new comment.DetailComment();
                     JSONObject ob = array.getJSONObject(i);
                     parseBaseComment(comment, ob);
-                    comment.parentId = ob.optString("parent");// 父id
+                    comment.targetId = ob.optString("parent");// 父id
                     comment.replyCount = ob.optInt("reply_all");// 子楼层总条数
                     list.add(comment);
                 }
@@ -213,19 +216,19 @@ public class BookListParser {
      * Parses two levels: each "reply_list" entry carries its own nested "reply_list". Any failure,
      * including a null ob, returns null rather than a partial reply.
      */
-    public static commentmodel.Reply parseReplyDetail(JSONObject ob) {
-        commentmodel.Reply comment = new commentmodel.Reply();
+    public static comment.DetailComment parseReplyDetail(JSONObject ob) {
+        comment.DetailComment comment = new comment.DetailComment();
         try {
             JSONArray muluArray = ob.optJSONArray("reply_list");
             if (muluArray != null) {
-                ArrayList<commentmodel.Reply> list = new ArrayList<commentmodel.Reply>();
+                ArrayList<comment.DetailComment> list = new ArrayList<comment.DetailComment>();
                 for (int i = 0; i < muluArray.length(); i++) {
-                    commentmodel.Reply subComment = new commentmodel.Reply();
+                    comment.DetailComment subComment = new comment.DetailComment();
                     JSONObject sub_ob = muluArray.getJSONObject(i);
                     parseBaseComment(subComment, sub_ob);
 
                     subComment.replyCount = sub_ob.optInt("reply_all");// 子楼层总条数
-                    subComment.parentId = sub_ob.optString("parent");
+                    subComment.targetId = sub_ob.optString("parent");
 
                     subComment.replies = parseReplies(sub_ob.optJSONArray("reply_list"));
                     list.add(subComment);
@@ -245,28 +248,28 @@ public class BookListParser {
      * Null input gives null, and an empty array gives an empty list. A failure midway returns the
      * books parsed so far, because the list is assigned before the loop.
      */
-    public static ArrayList<bookmodel.BookBase> parseBookListBooks(JSONArray booksArray) {
-        ArrayList<bookmodel.BookBase> bookArr = null;
+    public static ArrayList<BookBean> parseBookListBooks(JSONArray booksArray) {
+        ArrayList<BookBean> bookArr = null;
         try {
             if (booksArray != null && booksArray.length() > 0) {
-                bookArr = new ArrayList<bookmodel.BookBase>();
+                bookArr = new ArrayList<BookBean>();
                 for (int i = 0; i < booksArray.length(); i++) {
                     BookListBook book = new BookListBook();
                     JSONObject obj = booksArray.getJSONObject(i);
                     book.description = obj.optString("description");
                     book.isIsbn = obj.optString("is_isbn");
-                    book.name = obj.optString("name");
+                    book.bookName = obj.optString("name");
                     book.author = obj.optString("author");
                     // intro and description end up holding the same value.
                     book.intro = obj.optString("description", "");
                     book.cover = obj.optString("cover");
                     book.likeCount = obj.optInt("like", 0);
-                    book.id = obj.optString("id");
+                    book.bookId = obj.optString("id");
                     book.canAddBookshelf = obj.optString("can_add_bookshelf");
                     bookArr.add(book);
                 }
             } else if (booksArray != null && booksArray.length() == 0) {
-                return new ArrayList<bookmodel.BookBase>();
+                return new ArrayList<BookBean>();
             }
         } catch (Exception e) {
 
@@ -274,29 +277,29 @@ public class BookListParser {
         return bookArr;
     }
 
-    public static bookmodel.BookListDetail parseBookListDetail(JSONObject ob) {
+    public static BookListDetail parseBookListDetail(JSONObject ob) {
         try {
-            bookmodel.BookListDetail detail = new bookmodel.BookListDetail();
-            detail.summary.id = ob.optString("id");
+            BookListDetail detail = new BookListDetail();
+            detail.listInfo.id = ob.optString("id");
             detail.updateTime = ob.optString("update_time");
-            detail.summary.listId = ob.optString("description");
-            detail.commentNum = ob.optInt("comment_num");
-            detail.summary.total = ob.optInt("total");
-            detail.userNick = ob.optString("user_nick");
+            detail.listInfo.listId = ob.optString("description");
+            detail.commentCount = ob.optInt("comment_num");
+            detail.listInfo.total = ob.optInt("total");
+            detail.creatorName = ob.optString("user_nick");
             detail.createTime = ob.optString("create_time");
-            detail.summary.name = ob.optString("name");
-            detail.favNum = ob.optInt("fav_num");
+            detail.listInfo.name = ob.optString("name");
+            detail.collectCount = ob.optInt("fav_num");
             detail.userLevel = ob.optInt("user_level");
-            detail.summary.count = ob.optInt("count");
-            detail.like = ob.optInt("like");
+            detail.listInfo.count = ob.optInt("count");
+            detail.likeCount = ob.optInt("like");
             detail.type = ob.optInt("type");
-            detail.userName = ob.optString("user_name");
+            detail.creatorId = ob.optString("user_name");
             detail.likable = ob.optString("likable");
             detail.favoriteAble = ob.optString("favorite_able");
             detail.avatar = ob.optString("avatar");
             detail.status = ob.optString("status");
-            detail.summary.canAdd = ob.optString("can_add");
-            detail.summary.items = ob.optString("is_public");
+            detail.listInfo.canAdd = ob.optString("can_add");
+            detail.listInfo.items = ob.optString("is_public");
             // getJSONArray throws when "tags" is missing or not an array, which turns the whole
             // result into null.
             JSONArray tagArray = ob.getJSONArray("tags");

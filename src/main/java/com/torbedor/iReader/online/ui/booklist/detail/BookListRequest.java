@@ -37,7 +37,7 @@ public class BookListRequest {
         vm.HttpChannel urlHttp = new vm.HttpChannel();
         String url = URL.URL_BOOKLISTS_OF_BOOK + bookId;
         urlHttp.setListener(listener);
-        urlHttp.getUrlString(URL.buildGetUrl(url));
+        urlHttp.getUrlString(URL.buildUrl(url));
     }
 
 
@@ -52,7 +52,7 @@ public class BookListRequest {
 		// Signing comes after the map is complete, so every parameter is in place when it is
 		// applied. Keep new parameters above this call.
 		RequestSigner.addSignature(params);
-		httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
 	/**
@@ -69,35 +69,35 @@ public class BookListRequest {
         params.put("user_name", Account.getInstance().getUserName());
 		String url = URL.URL_COMMENT_CANCEL_LIKE;
 		RequestSigner.addSignature(params);
-		httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
 	/**
 	 * The field pairing mirrors parseBookListDetail, which reads "description" into summary.listId
 	 * and "is_public" into summary.items. A parsed detail therefore goes back under the same keys.
 	 */
-	public void updateBookList(bookmodel.BookListDetail bl, OnHttpEventListener listener) {
+	public void updateBookList(uk.BookListDetail bl, OnHttpEventListener listener) {
 		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
-		params.put("booklist_id", bl.summary.id);
-		params.put("name", bl.summary.name);
-		params.put("description", bl.summary.listId);
+		params.put("booklist_id", bl.listInfo.id);
+		params.put("name", bl.listInfo.name);
+		params.put("description", bl.listInfo.listId);
         params.put("user_name", Account.getInstance().getUserName());
-		params.put("is_public", bl.summary.items);
-        params.put("can_add", bl.summary.canAdd);
-		String url = URL.URL_BOOKLIST_SAVE;
+		params.put("is_public", bl.listInfo.items);
+        params.put("can_add", bl.listInfo.canAdd);
+		String url = URL.URL_BOOKLIST_UPDATE;
 		RequestSigner.addSignature(params);
-		httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
 	/**
 	 * Unlike updateBookList, name and description are sent only when non-null, so passing null
 	 * leaves those keys out.
 	 */
-	public void saveBookList(String tag_name, String tag_des, bookmodel.BookListDetail bl, OnHttpEventListener listener) {
+	public void saveBookList(String tag_name, String tag_des, uk.BookListDetail bl, OnHttpEventListener listener) {
 		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
-		params.put("booklist_id", bl.summary.id);
+		params.put("booklist_id", bl.listInfo.id);
 		params.put("need_filter", "True");
 		if (tag_name != null) {
 			params.put("name", tag_name);
@@ -106,15 +106,15 @@ public class BookListRequest {
 			params.put("description", tag_des);
 		}
         params.put("user_name", Account.getInstance().getUserName());
-		params.put("is_public", bl.summary.items);
-        params.put("can_add", bl.summary.canAdd);
+		params.put("is_public", bl.listInfo.items);
+        params.put("can_add", bl.listInfo.canAdd);
 
 		// When hotBooks is null or empty, the "books" key is omitted. When it has entries but none
 		// is included, "[]" is sent.
 		if (bl.hotBooks != null && bl.hotBooks.size() > 0) {
 			JSONArray booksArr = new JSONArray();
 			for (int i = 0; i < bl.hotBooks.size(); i++) {
-                bookmodel.BookBase book = bl.hotBooks.get(i);
+                uk.BookBean book = bl.hotBooks.get(i);
                 // Entries of other BookBase types are skipped.
                 if (book instanceof BookListBook) {
                     BookListBook booklistBook = (BookListBook) book;
@@ -128,7 +128,7 @@ public class BookListRequest {
                             if (booklistBook.isIsbnBook()) {
                                 obj.put("id", booklistBook.getIsbnId());
                             } else {
-                                obj.put("id", booklistBook.id);
+                                obj.put("id", booklistBook.bookId);
                             }
                             obj.put("desc", booklistBook.editInfo.desc);
                             booksArr.put(obj);
@@ -140,9 +140,9 @@ public class BookListRequest {
 			}
 			params.put("books", booksArr.toString());
 		}
-		String url = URL.URL_BOOKLIST_SAVE;
+		String url = URL.URL_BOOKLIST_UPDATE;
 		RequestSigner.addSignature(params);
-		httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class BookListRequest {
 	 * @param books
 	 * @param listener
 	 */
-    public void createBookList(ArrayList<shelfmodel.ShelfBook> books, OnHttpEventListener listener) {
+    public void createBookList(ArrayList<uk.BookBean> books, OnHttpEventListener listener) {
 		vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
 		Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
@@ -160,7 +160,7 @@ public class BookListRequest {
 		if (books != null && books.size() > 0) {
             JSONArray bookArr = new JSONArray();
             JSONObject bookObj;
-            for (shelfmodel.ShelfBook book : books) {
+            for (uk.BookBean book : books) {
                 try {
                     bookObj = new JSONObject();
                     bookObj.put("id", book.bookId);
@@ -176,7 +176,7 @@ public class BookListRequest {
 		}
 		String url = URL.URL_BOOKLIST_CREATE;
 		RequestSigner.addSignature(params);
-		httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
     public void loadBookListDetail(String bookListId, OnHttpEventListener listener) {
@@ -186,7 +186,7 @@ public class BookListRequest {
 		params.put("booklist_id", bookListId);
 		String url = URL.URL_BOOKLIST_DETAIL;
 		RequestSigner.addSignature(params);
-		httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
 	/**
@@ -200,9 +200,9 @@ public class BookListRequest {
         map.put("booklist_id", booklistId);
 		// This endpoint takes "page", while the comment and reply endpoints take "p".
 		map.put("page", "" + page);
-        String url = URL.URL_BOOKLIST_BOOKS_WITHOUT_USER;
+        String url = URL.URL_BOOKLIST_MORE_BOOKS_INFO;
         RequestSigner.addSignature(map);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), map);
+        httpChannel.sendWithParams(URL.buildUrl(url), map);
 	}
 
     /**
@@ -231,9 +231,9 @@ public class BookListRequest {
         if (!TextUtils.isEmpty(parentId)) {
             params.put("parent", parentId);
         }
-        String url = URL.URL_BOOKLIST_ADD_COMMENT;
+        String url = URL.URL_BOOKLIST_SUBMIT_COMMENT;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
 
@@ -248,9 +248,9 @@ public class BookListRequest {
         Map<String, String> params = new HashMap<>();
         params.put("cmnt_id", cmnt_id);
         params.put("p", "" + p);
-        String url = URL.URL_COMMENT_REPLY_PANEL;
+        String url = URL.URL_BOOKLIST_REPLY_ALL;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     /**
@@ -266,9 +266,9 @@ public class BookListRequest {
         Map<String, String> params = new HashMap<>();
         params.put("cmnt_id", cmntId);
         params.put("p", "" + p);
-        String url = URL.URL_COMMENT_SUB_REPLIES;
+        String url = URL.URL_BOOKLIST_REPLY_SPECIALIST;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     /**
@@ -284,9 +284,20 @@ public class BookListRequest {
         Map<String, String> params = new HashMap<>();
         params.put("booklist_id", bookListId);
         params.put("p", "" + p);
-        String url = URL.URL_BOOKLIST_COMMENTS;
+        String url = URL.URL_BOOKLIST_COMMENT_LIST;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
+    }
+
+    public void deleteComment(String bookListId, String cmntId, OnHttpEventListener listener) {
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
+        Map<String, String> params = new HashMap<>();
+        params.put("user_name", Account.getInstance().getUserName());
+        params.put("booklist_id", bookListId);
+        params.put("cmnt_id", cmntId);
+        String url = URL.URL_BOOKLIST_DELETE_COMMENT;
+        RequestSigner.addSignature(params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     public void likeBookList(String bookListId, OnHttpEventListener listener) {
@@ -296,7 +307,7 @@ public class BookListRequest {
         params.put("booklist_id", bookListId);
         String url = URL.URL_BOOKLIST_LIKE;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     public void favoriteBookList(String bookListId, OnHttpEventListener listener) {
@@ -304,9 +315,9 @@ public class BookListRequest {
         Map<String, String> params = new HashMap<>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);
-        String url = URL.URL_BOOKLIST_FAVORITE;
+        String url = URL.URL_BOOKLIST_ADD_FAVORITE;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     public void removeAddition(String bookListId, String additionId, OnHttpEventListener listener) {
@@ -317,7 +328,21 @@ public class BookListRequest {
         params.put("addition_id", additionId);
         String url = URL.URL_BOOKLIST_DELETE_ADDITION;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
+    }
+
+    /**
+     * Likes a book that was added to the list, by its addition id.
+     */
+    public void addBookToList(String bookListId, String additionId, OnHttpEventListener listener) {
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
+        Map<String, String> params = new HashMap<>();
+        params.put("user_name", Account.getInstance().getUserName());
+        params.put("booklist_id", bookListId);
+        params.put("addition_id", additionId);
+        String url = URL.URL_BOOKLIST_LIKE_ADDITION;
+        RequestSigner.addSignature(params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     public void loadAdditions(String bookListId, int page, OnHttpEventListener listener) {
@@ -326,9 +351,9 @@ public class BookListRequest {
         params.put("booklist_id", bookListId);
         params.put("page", "" + page);
         params.put("user_name", Account.getInstance().getUserName());
-        String url = URL.URL_BOOKLIST_ADDITIONS;
+        String url = URL.URL_BOOKLIST_ADDITION_BOOKS;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     /**
@@ -345,9 +370,9 @@ public class BookListRequest {
         if ("true".equals(isEdit)) {
             params.put("is_edit", isEdit);
         }
-        String url = URL.URL_BOOKLIST_BOOKS;
+        String url = URL.URL_BOOKLIST_MORE_BOOKS_INFO;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     /**
@@ -363,9 +388,9 @@ public class BookListRequest {
         if ("true".equals(isEdit)) {
             params.put("is_edit", isEdit);
         }
-        String url = URL.URL_BOOKLIST_FIRST_PAGE;
+        String url = URL.URL_BOOKLIST_INFO;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
     public void deleteBook(String bookListId, String bookId, OnHttpEventListener listener) {
@@ -376,7 +401,7 @@ public class BookListRequest {
         params.put("book_id", bookId);
         String url = URL.URL_BOOKLIST_DELETE_BOOK;
         RequestSigner.addSignature(params);
-        httpChannel.sendWithParams(URL.buildPostUrl(url), params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
 }

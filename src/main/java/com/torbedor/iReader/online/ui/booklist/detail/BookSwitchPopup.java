@@ -80,9 +80,9 @@ public class BookSwitchPopup extends popup.BasePopup {
 	@Override
 	public void initView(View contentView) {
 		switchOpenView = (TextView) contentView
-				.findViewById(R.ViewIds.switch_open_tv);
+				.findViewById(R.id.switch_open_tv);
 		switchCloseView = (TextView) contentView
-				.findViewById(R.ViewIds.switch_close_tv);
+				.findViewById(R.id.switch_close_tv);
 		switchOpenView.setOnClickListener(clickHandler);
 		switchCloseView.setOnClickListener(clickHandler);
 	}

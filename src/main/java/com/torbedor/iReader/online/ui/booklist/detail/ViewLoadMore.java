@@ -49,11 +49,11 @@ public class ViewLoadMore extends ListView implements AbsListView.OnScrollListen
     public final void initFooter() {
         footerView = View.inflate(getContext(), R.layout.booklist_channel_footerview, null);
         // The progress view's background must be an AnimationDrawable, as the cast below requires.
-        loadingView = footerView.findViewById(R.ViewIds.load_more_progress);
+        loadingView = footerView.findViewById(R.id.load_more_progress);
         //加载控件背景动画
         AnimationDrawable iv = (AnimationDrawable) loadingView.getBackground();
         iv.start();
-        statusText = (TextView) footerView.findViewById(R.ViewIds.load_more_text);
+        statusText = (TextView) footerView.findViewById(R.id.load_more_text);
 
         // The footer stays unclickable until showError enables it for a retry.
         footerView.setEnabled(false);

@@ -15,9 +15,8 @@ import com.torbedor.iReader.read.Config.ConfigMgr
 import com.torbedor.read.R
 import com.torbedor.read.databinding.ReadBottomAdPlaceholderLayoutBinding
 
-import adview.IAdView
+import ad.IAdView
 
-import readtheme.ReadThemeManager
 
 class ReadBottomPlaceHolderView(context: Context) : LinearLayout(context), IAdView {
 
@@ -31,7 +30,7 @@ class ReadBottomPlaceHolderView(context: Context) : LinearLayout(context), IAdVi
         val binding = ReadBottomAdPlaceholderLayoutBinding.inflate(LayoutInflater.from(context), this)
         // This must be set before updateBackground, which only changes the icon when imageView is
         // non-null.
-        imageView = binding.imageView
+        imageView = binding.readBottomAdPlaceholderImg
         updateBackground()
     }
 
@@ -69,7 +68,7 @@ class ReadBottomPlaceHolderView(context: Context) : LinearLayout(context), IAdVi
     fun updateBackground(){
         // Night mode counts as dark even when the theme manager reports a light theme. The icon
         // and the background are switched together so they always match.
-        if (ReadThemeManager.isDarkTheme() || ConfigMgr.getInstance().generalConfig.mEnableNight) {
+        if (isDarkTheme() || ConfigMgr.getInstance().generalConfig.mEnableNight) {
             imageView?.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.torbedor.iReader.app.APP
 
-import adview.IAdView
+import ad.IAdView
 
 abstract class AbsThemeAdView : IAdView {
 

@@ -31,9 +31,9 @@ class BookShelfAdView(context: Context) : AbsAdGroupView(context), IAdSlotView {
         nativeAdView = createNativeAdView(view)
         addView(nativeAdView)
         val binding = BookshelfPullHeaderAdLayoutBinding.bind(view).apply {
-            // mAdContainer is nullable, so it may be absent in some layout variants. Then no
+            // clBookshelfAd is the rounded container of the ad. Without it no
             // rounding is applied.
-            mAdContainer?.outlineProvider = object : ViewOutlineProvider() {
+            clBookshelfAd?.outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
                     val width = view.width
                     val height = view.height
@@ -44,7 +44,7 @@ class BookShelfAdView(context: Context) : AbsAdGroupView(context), IAdSlotView {
             }
             // Without clipping, the outline only shapes the shadow, and children would still draw
             // past the rounded corners.
-            mAdContainer?.clipToOutline = true
+            clBookshelfAd?.clipToOutline = true
         }
 
     }

@@ -33,7 +33,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel
 import events.EventHelper
-import image.ImageLoader
+import util.ImageLoader
 import orderview.ReadOrderView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -74,4 +74,33 @@ object MemUtil {
     private var mLastAppCpuTime: Long? = null
     private var mProcStatFile: RandomAccessFile? = null
     private var mAppStatFile: RandomAccessFile? = null
+
+    /**
+     * This process's share of the CPU time, in percent, since the previous reading, from
+     * /proc/stat and /proc/<pid>/stat. The first reading, and any that cannot be read, give 0.
+     */
+    val cpuUsage: Float
+        @Synchronized get() {
+            return try {
+                val procStatFile = mProcStatFile ?: RandomAccessFile("/proc/stat", "r").also { mProcStatFile = it }
+                val appStatFile = mAppStatFile
+                    ?: RandomAccessFile("/proc/" + android.os.Process.myPid() + "/stat", "r").also { mAppStatFile = it }
+                procStatFile.seek(0)
+                appStatFile.seek(0)
+                // "cpu  user nice system idle iowait irq softirq ...": fields 2 to 8 after the
+                // double space; utime and stime are fields 13 and 14 of the process line.
+                val procStats = procStatFile.readLine().split(" ")
+                val appStats = appStatFile.readLine().split(" ")
+                val cpuTime = (2..8).sumOf { procStats[it].toLong() }
+                val appCpuTime = appStats[13].toLong() + appStats[14].toLong()
+                val lastCpuTime = mLastCpuTime
+                val lastAppCpuTime = mLastAppCpuTime
+                mLastCpuTime = cpuTime
+                mLastAppCpuTime = appCpuTime
+                if (lastCpuTime == null || lastAppCpuTime == null || cpuTime == lastCpuTime) 0f
+                else (appCpuTime - lastAppCpuTime) * 100f / (cpuTime - lastCpuTime)
+            } catch (e: Exception) {
+                0f
+            }
+        }
 }

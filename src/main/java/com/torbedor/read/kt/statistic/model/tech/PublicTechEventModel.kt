@@ -24,7 +24,7 @@ class PublicTechEventModel {
      * Every value is sampled once, when the model is built. The format follows the default locale,
      * so the separator may be a comma.
      */
-    var cpu: String = String.format("%.2f", CpuUtil.cpuUsage * 1.0f)
+    var cpu: String = String.format("%.2f", MemUtil.cpuUsage * 1.0f)
     /**
      * Integer division drops the remainder: 2048999 becomes "2048".
      */

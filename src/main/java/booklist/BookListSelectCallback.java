@@ -1,0 +1,8 @@
+package booklist;
+
+/**
+ * Hears which book list the books were added to.
+ */
+public interface BookListSelectCallback {
+    void onSelected(int bookListId);
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Runs with the parameter handed along with it.
+ */
+public interface ParamCallback {
+    void onCallback(Object param);
+}

@@ -1,0 +1,8 @@
+package filter;
+
+/**
+ * Told of the file types chosen in a file type popup.
+ */
+public interface FilterListener {
+    void onFilterSelected(String[] values);
+}

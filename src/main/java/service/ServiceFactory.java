@@ -1,0 +1,8 @@
+package service;
+
+/**
+ * Creates the object that a service registry hands out for one service.
+ */
+public interface ServiceFactory {
+    Object create();
+}

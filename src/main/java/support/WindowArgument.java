@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Settings handed to a window as it is built.
+ */
+public class WindowArgument {
+}

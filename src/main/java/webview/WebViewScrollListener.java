@@ -1,0 +1,7 @@
+package webview;
+
+/**
+ * Told of a web view's scrolling; CustomWebView keeps the one it is given.
+ */
+public interface WebViewScrollListener {
+}
