@@ -76,6 +76,9 @@ final class UserApi {
         route(UserApi::feedbackInfo, "/helpcenter/feedback/info");
         route(UserApi::feedbackImage, "/helpcenter/feedback/image/upload");
         route(r -> new StubServer.Raw(200, "image/jpeg", state.images.getOrDefault(r.s("id"), new byte[0])), "/helpcenter/feedback/image");
+        // the network check's test pages, which hold "ok"
+        route(r -> new StubServer.Raw(200, "text/plain", "ok".getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                "/check/network.html", "/group1/M00/77/AD/wKgHPVVa2CWEV2TCAAAAAHkj3Uc317259337.txt");
         // cloud shelf and notes
         route(UserApi::cloudUpload, "/cloud/storage2/uploadData");
         route(UserApi::cloudDownload, "/cloud/storage2/downloadData");
@@ -506,7 +509,7 @@ final class UserApi {
         String id = String.valueOf(state.next());
         state.images.put(id, r.body);
         String url = r.base + "/helpcenter/feedback/image?id=" + id;
-        return ok(m("url", url, "pic_url", url, "size", r.body.length));
+        return ok(m("url", url, "pic_url", url, "image_url", url, "size", r.body.length));
     }
 
     // ---- cloud shelf and notes ---------------------------------------------------------------------

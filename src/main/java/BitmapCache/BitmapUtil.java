@@ -10,14 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import app.bridge.AppHolder;
-
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
-
-import imaging.DrawableConverter;
 
 import pm.StringUtil;
 
@@ -189,7 +186,7 @@ public class BitmapUtil {
             } else if (strIconFile.startsWith("/assets/")) {
                 // AssetManager paths are relative, so the 8-character "/assets/" prefix is
                 // stripped.
-                i = AppHolder.getResources().getAssets().open(strIconFile.substring(8));
+                i = APP.getResources().getAssets().open(strIconFile.substring(8));
             } else if (strIconFile.startsWith("/res/raw/")) {
                 i = BitmapUtil.class.getResourceAsStream(strIconFile);
             } else {
@@ -270,7 +267,7 @@ public class BitmapUtil {
         if (paint == null || StringUtil.isNullWord(text)) {
             return null;
         }
-        int pading = Util.dipToPixel(AppHolder.getAppContext(), 10);
+        int pading = Util.dipToPixel(APP.getAppContext(), 10);
         ArrayList<String> lineItem = StringUtil.wrapText(paint, text, width - pading);
         int lineSize = lineItem == null ? 0 : lineItem.size();
         // A maxLines of 0 or less means no limit.
@@ -325,12 +322,12 @@ public class BitmapUtil {
     public static Bitmap loadCover(int readyState) {
         // State 13 gets the plus cover. Every other state gets the shared default cover.
         if (readyState == 13) {
-            Drawable draw = AppHolder.getResources().getDrawable(R.drawable.ic_cover_plus);
-            return DrawableConverter.getInstance().drawableToBitmap(draw);
+            Drawable draw = APP.getResources().getDrawable(R.drawable.ic_cover_plus);
+            return qm.BitmapUtil.getInstance().drawableToBitmap(draw);
         }
         VolleyLoader volleyLoader = VolleyLoader.getInstance();
         int defaultCoverId = R.drawable.cover_default_new;
-        return volleyLoader.get(AppHolder.getAppContext(), defaultCoverId);
+        return volleyLoader.get(APP.getAppContext(), defaultCoverId);
     }
 
     public static String compressImage(final Context c, final String filePath, String toFilePath, final int height, final int width) throws IOException {
@@ -377,7 +374,7 @@ public class BitmapUtil {
     public static void saveScaledCover(final String src, final String dst) throws Exception {
         BitmapFactory.Options options = new BitmapFactory.Options();
         FileInputStream stream = new FileInputStream(new File(src));
-        Bitmap defaultCover = VolleyLoader.getInstance().get(AppHolder.getAppContext(), R.drawable.cover);
+        Bitmap defaultCover = VolleyLoader.getInstance().get(APP.getAppContext(), R.drawable.cover);
         // The target size is taken from the default cover drawable, so saved covers match its
         // dimensions.
         int reqWidth = defaultCover.getWidth();
@@ -516,10 +513,10 @@ public class BitmapUtil {
                 // If the classpath lookup fails, the same name is tried as an asset with
                 // "/res/raw/" removed.
                 if (is == null) {
-                    is = AppHolder.getAppContext().getAssets().open(path.substring(9));
+                    is = APP.getAppContext().getAssets().open(path.substring(9));
                 }
             } else if (path.startsWith("/assets/")) {
-                is = AppHolder.getAppContext().getAssets().open(path.substring(8));
+                is = APP.getAppContext().getAssets().open(path.substring(8));
             } else {
                 is = new FileInputStream(path);
             }

@@ -45,7 +45,7 @@ public class SubjectLoader extends StoreChannelPresenter {
         String url = "https://api.bookstore.example/store/subject/info"
                 + "?subject_id=" + id;
         url = PrePageTrackUtil.appendTrack(url, track);
-        String clientKey = URL.getClientId();
+        String clientKey = URL.getClientParam();
         // The loading hint is posted to the view's queue, so it runs on that view's thread.
         view.post(() -> showLoadingState());
 

@@ -119,7 +119,7 @@ public class LocalBookmarkDb extends SQLiteOpenHelper {
                             "").replace("》",
                             "").replace(".pdf",
                             "");
-                    String filepath = PATH.getReadingDir();
+                    String filepath = PATH.getPdfDataDir();
                     File file = new File(filepath);
                     File[] listFiles = file.listFiles();
                     for (File f : listFiles) {

@@ -186,7 +186,7 @@ public class DeleteBookThread extends Thread {
 				if (path.equals("Net_Book_Path")) {
 					continue;
 				}
-				FILE.delete(PATH.getDownloadPath(path) + ".cache"); //删除下载缓存
+				FILE.delete(PATH.getBookCachePath(path)); //删除下载缓存
 				FILE.deleteFilesInDirectory(TemplatePaths.getTemplateDir(book.mBookID)); // 删除模板缓存
 				DBAdapter.getInstance().deleteChapMD5(String.valueOf(book.mBookID)); // 删除模板MD5
 				if (book.mDownStatus != 0) {

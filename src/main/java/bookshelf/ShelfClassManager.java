@@ -51,7 +51,7 @@ public final class ShelfClassManager {
 	 * list may be partial or empty.
 	 */
 	public List<ShelfClassItem> loadClasses() {
-		String data = ConfigMgr.getInstance().getGeneralConfig().bookClassJson;
+		String data = ConfigMgr.getInstance().getGeneralConfig().bookShelfClassList;
 		List<ShelfClassItem> list = new ArrayList<ShelfClassItem>();
 		try {
 
@@ -134,7 +134,7 @@ public final class ShelfClassManager {
 			}
 		} catch (Exception e) {
 		}
-		ConfigMgr.getInstance().getGeneralConfig().setBookClassJson(array.toString());
+		ConfigMgr.getInstance().getGeneralConfig().setBookShelfClassList(array.toString());
 
 	}
 

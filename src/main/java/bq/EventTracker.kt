@@ -19,10 +19,11 @@ import com.torbedor.read.kt.statistic.model.SearchResultEventModel
 import com.torbedor.read.kt.statistic.model.ShowSearchSuggestActEvent
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
 import ext.isNoneWord
-import json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import org.json.JSONException
 import org.json.JSONObject
 import pm.DateUtil
+import statistic.EventLog
 
 /**
  * describe:事件追踪工具

@@ -3,7 +3,7 @@ package bq
 import com.torbedor.analytics.SensorsDataAPI
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.statistic.model.tech.PublicTechEventModel
-import json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import org.json.JSONException
 import org.json.JSONObject
 import pm.DateUtil

@@ -20,7 +20,7 @@ import com.torbedor.read.kt.statistic.model.tech.PayModelFunKt;
 import app.api.NewUserRechargeManager;
 import app.deeplink.AnalyticsHelper;
 import bq.TechEventTracker;
-import eventbus.EventDispatcher;
+import events.EventHelper;
 import vm.HttpChannel;
 import pm.StringUtil;
 
@@ -230,7 +230,7 @@ public abstract class BasePayOrder {
         if (result == PayResult.SUCCESS) {
             EventPayResult event = new EventPayResult(0, getRechargeType());
             event.setInfoJson(infoJson);
-            EventDispatcher.post(event);
+            EventHelper.post(event);
             // A positive sendVoucherPrice switches to the top_up_tip_after_recharge toast. Success
             // toasts are skipped while the app is in the background.
             if (sendVoucherPrice <= 0) {
@@ -240,13 +240,13 @@ public abstract class BasePayOrder {
                 if (!APP.isInBackground())
                     APP.showToast(R.string.top_up_tip_after_recharge);
             }
-            NewUserRechargeManager.INSTANCE.onRechargeSuccess();
+            NewUserRechargeManager.Companion.refresh();
             if (listener != null) {
                 listener.onResult(result, path);
             }
         } else {
             EventPayResult event = new EventPayResult(2, getRechargeType());
-            EventDispatcher.post(event);
+            EventHelper.post(event);
             // Unlike the success toasts, this one is shown even in the background whenever
             // isShowToast is set.
             if (isShowToast)
@@ -796,7 +796,7 @@ public abstract class BasePayOrder {
     }
 
     public static void onTipConfirmed(Object obj) {
-        SmsSender.send();
+        SmsSender.reset();
         APP.removeMessage(606);
         APP.sendEmptyMessage(603);
     }

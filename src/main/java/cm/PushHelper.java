@@ -64,7 +64,7 @@ public class PushHelper {
     }
 
     public static boolean isPushEnabled() {
-        return ConfigMgr.getInstance().getGeneralConfig().mEnablePush;
+        return ConfigMgr.getInstance().getGeneralConfig().enablePush;
     }
 
     // No pushes from 22:00 until 08:00

@@ -58,7 +58,7 @@ public class PushManager {
             String file = bookInfo.getFilePath();
             book.mFile = file;
             book.mName = FILE.getNameNoPostfix(file);
-            book.mCoverPath = PATH.getCoverPath(file);
+            book.mCoverPath = PATH.getCoverJpgPath(file);
             book.mBookID = bookInfo.bookId;
             book.mDownStatus = 0;
             book.mDownTotalSize = 0;
@@ -128,7 +128,7 @@ public class PushManager {
         }
 
         boolean inDownLoadWifi = pushStartShelfInfo.downloadNetType == 1
-                || (pushStartShelfInfo.downloadNetType == 0 && Device.getNetTypeImmediately() == 3);
+                || (pushStartShelfInfo.downloadNetType == 0 && Device.getNetType() == 3);
         for (PushBookInfo b : pushStartShelfInfo.books) {
             BookItem b1 = DBAdapter.getInstance().queryBook(b.getFilePath());
             if (b1 != null) {

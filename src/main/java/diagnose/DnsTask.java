@@ -10,6 +10,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import diagnosedata.DnsResult;
 
+import okhttp3.HttpUrl;
+
+import vm.HostOverride;
+
 /**
  * DNS解析任务
  */
@@ -30,6 +34,15 @@ public class DnsTask extends BaseTask<DnsResult> {
      */
     public boolean isResolved() {
         return resolved.get();
+    }
+
+    /**
+     * The host to resolve. With the "ireader.server" setting the app's hosts are served by that
+     * server, so its host is looked up in their place.
+     */
+    public String lookupHost() {
+        HttpUrl server = TextUtils.isEmpty(HostOverride.server) ? null : HttpUrl.parse(HostOverride.server);
+        return server != null ? server.host() : target;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -56,7 +69,7 @@ public class DnsTask extends BaseTask<DnsResult> {
                 // and onResult receives the exception.
                 for (int i = 0; i < 3; i++) {
                     long start = System.currentTimeMillis();
-                    InetAddress address = InetAddress.getByName(target);
+                    InetAddress address = InetAddress.getByName(lookupHost());
                     endTime = System.currentTimeMillis();
                     if (address != null) {
                         totalElapsed += endTime - start;

@@ -6,7 +6,6 @@ import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 import com.torbedor.net.OnHttpEventListener;
 
 import diagnosedata.HttpResult;
-import httprequest.Request;
 import vm.HttpChannel;
 
 /**
@@ -14,7 +13,7 @@ import vm.HttpChannel;
  */
 public class HttpTask extends BaseTask<HttpResult> {
 
-    public Request request;
+    public HttpChannel request;
 
     //发送时间戳
     public long sendTime;
@@ -32,7 +31,7 @@ public class HttpTask extends BaseTask<HttpResult> {
             taskListener.onError(new DiagnoseException("地址不能为空"));
             return;
         }
-        request = new Request();
+        request = new HttpChannel();
         request.setListener(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel client, int what, Object msg) {
@@ -60,7 +59,7 @@ public class HttpTask extends BaseTask<HttpResult> {
                         String content = (String) msg;
                         HttpResult result = new HttpResult();
                         result.setContent(content);
-                        // Elapsed runs from just before send() to this callback.
+                        // Elapsed runs from just before getAsync() to this callback.
                         result.setElapsed(receiveTime - sendTime);
                         if (taskListener != null) {
                             taskListener.onSuccess(result);
@@ -76,7 +75,7 @@ public class HttpTask extends BaseTask<HttpResult> {
         // Stamped after the listener is set and right before sending, so elapsed leaves out
         // listener setup.
         sendTime = System.currentTimeMillis();
-        request.send(target);
+        request.getAsync(target);
     }
 
     @Override

@@ -71,8 +71,8 @@ class AppBaseDialog(
             tvCancel.setOnClickListener(onClickListener)
             ivClose.setOnClickListener(onClickListener)
             val onClickListener2 = View.OnClickListener { onConfirmClicked(this@AppBaseDialog, it) }
-            tvConfirm.setOnClickListener(onClickListener2)
-            this.btnConfirm.setOnClickListener(onClickListener2)
+            tvOk.setOnClickListener(onClickListener2)
+            this.btnOk.setOnClickListener(onClickListener2)
         }
         // Registered once here and reads the field on each dismiss, so setDismissListener can
         // replace the listener at any time.
@@ -93,8 +93,8 @@ class AppBaseDialog(
 
     fun setBackgroundColors(@ColorInt color: Int): AppBaseDialog {
         viewBinding.apply {
-            tvConfirm?.apply { setBackgroundColor(color) }
-            btnConfirm?.apply { backgroundTintList = ColorStateList.valueOf(color) }
+            tvOk?.apply { setBackgroundColor(color) }
+            btnOk?.apply { backgroundTintList = ColorStateList.valueOf(color) }
         }
         return this
     }
@@ -109,16 +109,16 @@ class AppBaseDialog(
 
     fun setButtonsEnabled(enable: Boolean): AppBaseDialog {
         viewBinding.apply {
-            tvConfirm.apply { setEnabled(enable) }
-            btnConfirm.apply { setEnabled(enable) }
+            tvOk.apply { setEnabled(enable) }
+            btnOk.apply { setEnabled(enable) }
         }
         return this
     }
 
     fun setButtonTextColors(@ColorInt color: Int): AppBaseDialog {
         viewBinding.apply {
-            tvConfirm?.setTextColor(color)
-            btnConfirm?.setTextColor(color)
+            tvOk?.setTextColor(color)
+            btnOk?.setTextColor(color)
         }
         return this
     }
@@ -143,17 +143,17 @@ class AppBaseDialog(
     fun setSingleButtonMode(isSingleButtonMode: Boolean): AppBaseDialog {
         viewBinding.apply {
             if (isSingleButtonMode) {
-                divider?.visibility = View.GONE
+                vVer?.visibility = View.GONE
                 tvCancel.visibility = View.GONE
-                tvConfirm.visibility = View.GONE
-                btnConfirm.visibility = View.VISIBLE
+                tvOk.visibility = View.GONE
+                btnOk.visibility = View.VISIBLE
             } else {
-                divider.visibility = View.VISIBLE
+                vVer.visibility = View.VISIBLE
                 tvCancel.visibility = View.VISIBLE
-                tvConfirm.visibility = View.VISIBLE
-                btnConfirm.visibility = View.GONE
-                tvConfirm.setText(APP.getString(R.string.label_ok))
-                tvConfirm.setTextColor(APP.getColor(R.color.color_ff5050))
+                tvOk.visibility = View.VISIBLE
+                btnOk.visibility = View.GONE
+                tvOk.setText(APP.getString(R.string.label_ok))
+                tvOk.setTextColor(APP.getColor(R.color.color_ff5050))
             }
         }
         return this
@@ -180,8 +180,8 @@ class AppBaseDialog(
 
     fun setButtonTexts(buttonText: CharSequence): AppBaseDialog {
         viewBinding.apply {
-            tvConfirm.apply { text = buttonText }
-            btnConfirm.apply { text = buttonText }
+            tvOk.apply { text = buttonText }
+            btnOk.apply { text = buttonText }
         }
         return this
     }

@@ -12,7 +12,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.DialogTeensBinding
 import com.torbedor.read.kt.model.EventTeensModeChange
 import app.deeplink.PrefsStore
-import common.TeensModeHelper
+import app.deeplink.DeferredSource
 import event.postEvent
 import qm.BaseDialog2
 
@@ -31,11 +31,11 @@ class TeensModeDialog(
                 return
             }
             dialog.dismiss()
-            val newValue = if (binding.rbTeensMode.isChecked) "Y" else "N"
+            val newValue = if (binding.rbUnder18.isChecked) "Y" else "N"
             // Stored as "Y" or "N", not as a boolean.
             PrefsStore.putString("IS_USER_SELECTED_TEENS_MODE", newValue)
-            EventTeensModeChange(newValue == "Y").apply { this.firstChange = true }.postEvent()
-            TeensModeHelper.onModeChanged()
+            EventTeensModeChange(newValue == "Y").apply { this.isFirstChange = true }.postEvent()
+            DeferredSource.report()
 
             // Sends "0" only when rb_under_18 is found and checked; otherwise it sends "1".
             BEvent.firebaseEvent("setting_click", "pop", if (dialog.findViewById<MaterialRadioButton>(R.id.rb_under_18)?.isChecked == true) "0" else "1")
@@ -66,8 +66,8 @@ class TeensModeDialog(
         binding.apply {
             // Both confirm views share one handler, so either one works whichever is shown.
             val onClickListener = View.OnClickListener { view -> onOptionClicked(binding, this@TeensModeDialog, view) }
-            btnConfirm.setOnClickListener(onClickListener)
-            tvConfirm.setOnClickListener(onClickListener)
+            mbtnOk.setOnClickListener(onClickListener)
+            mbtnOk.setOnClickListener(onClickListener)
         }
         setOnKeyListener { view, keyCode, event -> onKeyPressed(view, keyCode, event) }
     }

@@ -361,7 +361,7 @@ public class DownloadHelper {
         }
 
         DownloadManager.getInstance().addTask(item);
-        int type = Device.checkNetType(context);
+        int type = Device.getNetType(context);
         if (type == -1) {
             APP.showToast(R.string.tip_net_error);
             return;

@@ -34,7 +34,7 @@ public class WindowStatsUtil {
         StringBuilder sb = new StringBuilder();
         sb.append("&p3=").append(Device.P3_VALUE)
                 .append("&p4=501644")
-                .append("&p5=").append(DeviceInfor.getP5Value())
+                .append("&p5=").append(DeviceInfor.getDensityBucket())
                 .append("&p21=").append(DeviceInfor.getNetType(APP.getAppContext()))
                 .append("&usr=").append(Account.getInstance().getUserName());
         return sb.toString();
@@ -103,7 +103,7 @@ public class WindowStatsUtil {
     public static void reportEvent(String event_id, int window_id) {
         HashMap<String, String> events = new HashMap<String, String>();
         // Both values are sent as strings.
-        events.put("network", Device.getNetwork() + "");
+        events.put("network", Device.getNetType() + "");
         events.put("popID", window_id + "");
         BEvent.event(event_id, events);
     }

@@ -631,7 +631,7 @@ class ReaderFeeDelegate(
             // A missing key defaults to DRM required; a missing Version defaults to 0.
             val needDrm = obj.optBoolean("getDrmAuth", true)
             FILE.delete(filePathName)
-            FILE.delete(PATH.getFileDir(filePathName))
+            FILE.delete(PATH.getBookCachePath(filePathName))
             DBAdapter.getInstance().deleteBook(filePathName)
             val bookVersion = HashMap<String, Any>()
             bookVersion.put("getDRMAuth", needDrm)

@@ -2,8 +2,6 @@ package feedback;
 
 import android.text.TextUtils;
 
-import api.FeedbackApi;
-
 import com.torbedor.iReader.feedback.model.FeedbackItemBean;
 import com.torbedor.iReader.feedback.model.FeedbackRecordsBean;
 import com.torbedor.iReader.feedback.model.FeedbackReplyItemBean;
@@ -24,15 +22,15 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ui.FeedbackView;
+import contract.FeedbackView;
 
 /**
- * Drives FeedbackView from FeedbackApi results. Every view call checks for null because release()
+ * Drives FeedbackView from FeedbackService results. Every view call checks for null because release()
  * may clear the view before a response arrives.
  */
 public class FeedbackPresenter {
     public FeedbackView view;
-    public FeedbackApi api;
+    public FeedbackService api;
 
     /**
      * Each flag allows one request of its kind in flight. compareAndSet sets it when a load
@@ -51,7 +49,7 @@ public class FeedbackPresenter {
 
     public FeedbackPresenter(FeedbackView feedbackMainView) {
         this.view = feedbackMainView;
-        api = new FeedbackApi();
+        api = new FeedbackService();
     }
 
     /**
@@ -86,7 +84,7 @@ public class FeedbackPresenter {
      * @param photoUrlList
      */
     public void submitReply(int fbId, String content, List<String> photoUrlList) {
-        api.reply(fbId, content, photoUrlList).enqueue(new Callback<Result<ResultStatus>>() {
+        api.replyFeedback(fbId, content, photoUrlList).enqueue(new Callback<Result<ResultStatus>>() {
             @Override
             public void onResponse(Call<Result<ResultStatus>> call, Response<Result<ResultStatus>> response) {
                 Result<ResultStatus> result = response.body();
@@ -111,7 +109,7 @@ public class FeedbackPresenter {
      * @param photoUrlList
      */
     public void submitFeedback(String content, List<String> photoUrlList) {
-        api.createFeedback(content, photoUrlList).enqueue(new Callback<Result<ResultStatus>>() {
+        api.submitFeedback(content, photoUrlList).enqueue(new Callback<Result<ResultStatus>>() {
             @Override
             public void onResponse(Call<Result<ResultStatus>> call, Response<Result<ResultStatus>> response) {
                 Result<ResultStatus> result = response.body();
@@ -156,7 +154,7 @@ public class FeedbackPresenter {
                     itemLoading.set(false);
                 }
             });
-            api.getFeedbackItem(fbId).enqueue(itemCallback);
+            api.getFeedbackInfo(fbId).enqueue(itemCallback);
         }
     }
 
@@ -263,7 +261,7 @@ public class FeedbackPresenter {
             });
 
             try {
-                api.getFeedbackRecords(page, pageSize).enqueue(recordsCallback);
+                api.listFeedback(page, pageSize).enqueue(recordsCallback);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

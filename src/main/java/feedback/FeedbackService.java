@@ -12,8 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.BaseService;
-import net.SignAndClientTool;
+import api.BaseApi;
+
+import network.RequestHeaderFactory;
+import network.RequestHeaderParam;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -22,13 +24,11 @@ import org.json.JSONArray;
 
 import retrofit2.Call;
 
-import sign.SigBean;
-
 /**
- * Each method passes SignAndClientTool.securityKey the same key/value pairs that the request
+ * Each method passes RequestHeaderFactory.createHeader the same key/value pairs that the request
  * sends. When a parameter is added or renamed, change both the map and the API call.
  */
-public class FeedbackService extends BaseService<FeedbackApi> {
+public class FeedbackService extends BaseApi<FeedbackApi> {
     @Override
     public Class<FeedbackApi> getServiceClass() {
         return FeedbackApi.class;
@@ -52,7 +52,7 @@ public class FeedbackService extends BaseService<FeedbackApi> {
         param.put("content", content);
         param.put("pic_list", mList);
 
-        SigBean sigBean = SignAndClientTool.securityKey(false, param);
+        RequestHeaderParam sigBean = RequestHeaderFactory.createHeader(false, param);
         Call<Result<ResultStatus>> call = getService().submitFeedback(sigBean.sign, sigBean.client, sigBean.timestamp, content, mList);
         return call;
 
@@ -79,7 +79,7 @@ public class FeedbackService extends BaseService<FeedbackApi> {
         param.put("content", content);
         param.put("pic_list", mList);
 
-        SigBean sigBean = SignAndClientTool.securityKey(false, param);
+        RequestHeaderParam sigBean = RequestHeaderFactory.createHeader(false, param);
         Call<Result<ResultStatus>> call = getService().replyFeedback(sigBean.sign, sigBean.client, sigBean.timestamp, record_id, content, mList);
         return call;
 
@@ -91,7 +91,7 @@ public class FeedbackService extends BaseService<FeedbackApi> {
         Map<String, String> param = new HashMap<>();
         param.put("fb_id", String.valueOf(fb_id));
 
-        SigBean sigBean = SignAndClientTool.securityKey(false, param);
+        RequestHeaderParam sigBean = RequestHeaderFactory.createHeader(false, param);
         Call<Result<FeedbackItemBean>> call = getService().getFeedbackInfo(sigBean.sign, sigBean.client, sigBean.timestamp, fb_id);
         return call;
 
@@ -108,7 +108,7 @@ public class FeedbackService extends BaseService<FeedbackApi> {
 
         // No parameters are signed for uploads, and the image body is not part of the signature
         // input.
-        SigBean sigBean = SignAndClientTool.securityKey(false, null);
+        RequestHeaderParam sigBean = RequestHeaderFactory.createHeader(false, null);
         Call<Result<FeedbackUploadResultBean>> call = getService().uploadImage(sigBean.sign, sigBean.client, sigBean.timestamp, requestBody);
         return call;
 
@@ -120,7 +120,7 @@ public class FeedbackService extends BaseService<FeedbackApi> {
         param.put("current_page", String.valueOf(currentPage));
         param.put("page_size", String.valueOf(pageSize));
 
-        SigBean sigBean = SignAndClientTool.securityKey(false, param);
+        RequestHeaderParam sigBean = RequestHeaderFactory.createHeader(false, param);
         Call<Result<FeedbackRecordsBean>> call = getService().listFeedback(sigBean.sign, sigBean.client, sigBean.timestamp, currentPage, pageSize);
         return call;
     }

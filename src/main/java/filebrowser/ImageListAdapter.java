@@ -81,7 +81,7 @@ public class ImageListAdapter extends FileListAdapter {
 				checkBox.setText(APP.getResources().getString(com.torbedor.read.R.string.btn_apply_ed));
 			else
 				checkBox.setText(APP.getResources().getString(com.torbedor.read.R.string.btn_apply));
-			checkBox.refreshView();
+			checkBox.invalidate();
 			checkBox.setBackgroundResource(com.torbedor.read.R.drawable.default_btn_selector_c);
 			checkBox.setFocusable(false);
 			checkBox.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class NewUserGiftPopup extends BasePopupWindow {
         }
 
         showAtLocation(
-                activity.findViewById(android.R.id.content),
+                (View) activity.findViewById(android.R.id.content),
                 Gravity.TOP,
                 0,
                 0

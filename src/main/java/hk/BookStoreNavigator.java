@@ -224,7 +224,7 @@ public class BookStoreNavigator {
             Bundle args = new Bundle();
             args.putString("id", entity.getValue());
             args.putBoolean("hasFlyAnimation", false);
-            PluginFactory.launchPlugin(APP.getCurrActivity(), 1, args, null);
+            PluginFactory.openPluginView(APP.getCurrActivity(), 1, args, null);
         } else {
             Bundle args = new Bundle();
             args.putBoolean("TITLE", true);

@@ -28,7 +28,7 @@ public class StoreTabSaver {
 
     public static void saveSortData(List<StoreTabBean> tabBeans) {
         // 保存频道排序数据的文件夹目录
-        File neimafile = new File(PATH.getStoreDataDir());
+        File neimafile = new File(PATH.getSortDir());
         File sort_datafile = new File(neimafile, StorePaths.getFileName());
         try {// 创建该文件夹目录
             if (!neimafile.exists()) {

@@ -115,7 +115,7 @@ public class StoryBundleHelper {
             bundle.putString("PrePageInfo", item.getPrePageInfo());
         }
 
-        PluginFactory.launchPlugin(APP.getCurrActivity(), 1, bundle, smallCoverImg);
+        PluginFactory.openPluginView(APP.getCurrActivity(), 1, bundle, smallCoverImg);
 
         BEvent.gaEvent("ChatStory", "dialognovel_" + (TextUtils.isEmpty(fromPage) ? "unknow" : fromPage), "clicknovel_" + item.getId(), null);
         BEvent.umEvent("page_show", EventParamUtil.buildParams("page_name", "store_chatnovel_page", "chatnovel_id", item.getId()));

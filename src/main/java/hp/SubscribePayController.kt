@@ -9,13 +9,13 @@ import com.torbedor.read.kt.statistic.model.tech.tracePayEvent
 import com.torbedor.read.kt.topup.dialog.SubscribeLoadingEndDialog
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import im.LoadingDialog
-import event.EventManager
+import events.EventHelper as EventManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.recharge.RechargeRepository
-import subscribe.SubscribeManager
+import pay.PayManager as SubscribeManager
 
 class SubscribePayController {
     var activity: FragmentActivity? = null
@@ -59,7 +59,7 @@ class SubscribePayController {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(act).apply {
                 setMessageText(APP.getString(R.string.tip_loading))
-                prepare()
+                init(act)
             }
         }
         if (loadingDialog?.isShowing != true) {
@@ -70,7 +70,7 @@ class SubscribePayController {
     private fun showSubscribeLoadingEnd(onResult: ((Boolean) -> Unit)?) {
         val fragmentActivity = activity ?: return
         SubscribeLoadingEndDialog().apply {
-            setCallback { isRetry ->
+            callback = { isRetry ->
                 dismissAllowingStateLoss()
                 onResult?.invoke(isRetry)
             }

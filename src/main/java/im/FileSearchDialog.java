@@ -23,7 +23,7 @@ public class FileSearchDialog extends ButtonDialog {
     }
 
     @Override
-    public void createView(Context context) {
+    public void onCreateContent(Context context) {
         ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(
                 R.layout.file_search_wait, null);
         fileSearchView = (TextView) view.findViewById(R.id.fileSearch);

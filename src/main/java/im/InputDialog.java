@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 /**
  * Confirm dialog whose center area is a single EditText.
  */
-public class InputDialog extends ConfirmDialog {
+public class InputDialog extends ButtonDialog {
 
     public InputMethodManager inputMethodManager;
     public EditText editText;

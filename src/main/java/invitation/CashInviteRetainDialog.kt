@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import click.ClickFilter
+import util.Throttle as ClickFilter
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.Entrance.Online
 import com.torbedor.iReader.app.APP
@@ -109,7 +109,7 @@ class CashInviteRetainDialog(private var activity: Activity_BookBrowser_TXT, pri
             if (!activity.isFinishing) {
                 EventTracker.trackEvent(
                     ShowCashInviteRetainDialogEvent(
-                        activity.mBookId2.toString(),
+                        activity.bookId2.toString(),
                         String.format(
                             APP.getString(R.string.inviter_send_you_x_dollar),
                             it.prizeAmount.toString()
@@ -126,7 +126,7 @@ class CashInviteRetainDialog(private var activity: Activity_BookBrowser_TXT, pri
             if (!activity.isFinishing) {
                 EventTracker.trackEvent(
                     ClickCashInviteRetainDialogEvent(
-                        activity.mBookId2.toString(), contentStr,
+                        activity.bookId2.toString(), contentStr,
                         if (StringUtil.isBlank(it.linkUrl)) "none" else Uri.parse(it.linkUrl).getQueryParameter("actId") ?: "none"
                     )
                 )
@@ -139,8 +139,8 @@ class CashInviteRetainDialog(private var activity: Activity_BookBrowser_TXT, pri
         if (event.action == MotionEvent.ACTION_DOWN) {
             // Only a touch-down outside the content bounds closes the dialog and is consumed;
             // every other event falls through.
-            if (event.y < binding.layoutContent.top || event.y > binding.layoutContent.bottom ||
-                event.x < binding.layoutContent.left || event.x > binding.layoutContent.right
+            if (event.y < binding.clDialogContent.top || event.y > binding.clDialogContent.bottom ||
+                event.x < binding.clDialogContent.left || event.x > binding.clDialogContent.right
             ) {
                 dismiss()
                 return true
@@ -156,7 +156,7 @@ class CashInviteRetainDialog(private var activity: Activity_BookBrowser_TXT, pri
     }
 
     private fun onConfirmClick(v: View) {
-        if (ClickFilter.Companion.isFastClick()) return
+        if (ClickFilter.isFastClick()) return
         trackClick("sure")
         // inviter is non-null here, because bindViews sets no click listeners when inviter is
         // null.
@@ -224,14 +224,14 @@ class CashInviteRetainDialog(private var activity: Activity_BookBrowser_TXT, pri
         // Without an inviter nothing is bound: there is no prize text and there are no click or
         // dismiss listeners.
         if (inviter == null) return
-        binding.tvInviterPrize.text =
+        binding.tvCashInvitationDesc.text =
             String.format(
                 APP.getString(R.string.inviter_send_you_x_dollar),
                 inviter?.prizeAmount.toString()
             )
-        binding.layoutMask.setOnTouchListener { v, event -> onOutsideTouch(v, event) }
-        binding.btnClose.setOnClickListener { onCloseClick(it) }
-        binding.btnConfirm.setOnClickListener { onConfirmClick(it) }
+        binding.dialogRootView.setOnTouchListener { v, event -> onOutsideTouch(v, event) }
+        binding.ivDialogClose.setOnClickListener { onCloseClick(it) }
+        binding.btnClaim.setOnClickListener { onConfirmClick(it) }
         setOnDismissListener { onDismissed() }
     }
 }

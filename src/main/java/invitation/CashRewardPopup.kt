@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 
 import com.torbedor.iReader.app.APP
-import com.torbedor.iReader.nativeBookStore.activity.BaseCountDownPopup
+import com.torbedor.iReader.nativeBookStore.activity.CountdownPopupWindow
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.DialogCompleteFillInvitationCodeCashBinding
@@ -22,7 +22,7 @@ import pm.StringUtil
  * 填写邀请码后的现金奖励弹窗
  */
 class CashRewardPopup(context: Context, private var resultEntry: InvitationResultEntry?) :
-    BaseCountDownPopup(context) {
+    CountdownPopupWindow(context) {
 
     private var confirmed = false
 
@@ -38,12 +38,12 @@ class CashRewardPopup(context: Context, private var resultEntry: InvitationResul
         // Lets the full-screen dim reach beyond the normal window bounds.
         isClippingEnabled = false
         setBackgroundDrawable(ColorDrawable(Color.parseColor("#66000000")))
-        initView(context)
+        setupView(context)
     }
 
-    override fun initView(context: Context) {
+    override fun setupView(context: Context) {
         resultEntry?.let {
-            binding.giftFromText.text = String.format(
+            binding.tvGiftFromInviter.text = String.format(
                 APP.getString(R.string.invitation_dialog_gift_from),
                 StringUtil.formatUserName(it.user ?: "")
             )
@@ -54,33 +54,33 @@ class CashRewardPopup(context: Context, private var resultEntry: InvitationResul
                 it.rechargeAmount ?: "0"
             )
             // countDown is in seconds; 90 becomes 90000 ms.
-            startCountDown(it.countDown * 1000, binding.rechargeCountDownText)
+            startCountdown(it.countDown * 1000, binding.rechargeCountDownText)
         }
         // 点击内容区域以外时关闭弹窗
-        binding.rootLayout.setOnTouchListener { view, event ->
+        binding.dialogRootView.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // A touch outside contentLayout's bounds closes the popup, and the event is
                 // consumed.
-                if (event.y < binding.contentLayout.getTop() || event.y > binding.contentLayout.getBottom() || event.x < binding.contentLayout.getLeft() || event.x > binding.contentLayout.getRight()
+                if (event.y < binding.clDialogPartTop.getTop() || event.y > binding.clDialogPartTop.getBottom() || event.x < binding.clDialogPartTop.getLeft() || event.x > binding.clDialogPartTop.getRight()
                 ) {
-                    popupListener?.onDismiss()
+                    dialogListener?.onDismiss()
                     dismiss()
                     return@setOnTouchListener true
                 }
             }
             false
         }
-        binding.closeButton.setOnClickListener {
+        binding.ivDialogClose.setOnClickListener {
             if (Util.doubleClickFilter(0L)) return@setOnClickListener
-            popupListener?.onDismiss()
+            dialogListener?.onDismiss()
             dismiss()
         }
-        binding.confirmButton.setOnClickListener {
+        binding.btnToCharge.setOnClickListener {
             if (Util.doubleClickFilter(0L)) return@setOnClickListener
             // Set before dismiss so the dismiss listener skips onDismiss on confirm.
             confirmed = true
             dismiss()
-            popupListener?.onConfirm()
+            dialogListener?.onAction()
         }
         setOnDismissListener {
             // Stops the timer so it no longer writes to the view after the popup closes.
@@ -89,13 +89,13 @@ class CashRewardPopup(context: Context, private var resultEntry: InvitationResul
                 countDownTimer = null
             }
             if (!confirmed) {
-                popupListener?.onDismiss()
+                dialogListener?.onDismiss()
             }
         }
 
     }
 
-    override fun formatCountDown(timeMillis: Long): String {
+    override fun formatCountdown(timeMillis: Long): String {
         return Util.getCountdownFormatTime(timeMillis) { day, hou, min, sec ->
             val format = DecimalFormat("00")
             // Days are folded into hours: 1 day 2 h 5 min 7 s shows as "26:05:07".

@@ -14,7 +14,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import widget.BaseBanner
+import tj.BaseBanner
 import widget.InvitationBanner
 
 /**

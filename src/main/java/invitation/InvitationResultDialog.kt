@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.torbedor.iReader.app.APP
-import com.torbedor.iReader.nativeBookStore.activity.CountDownPopupWindow
+import com.torbedor.iReader.nativeBookStore.activity.CountdownPopupWindow
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.DialogCompleteFillInvitationCodeBinding
@@ -18,7 +18,7 @@ import com.torbedor.read.kt.model.InvitationResultEntry
  * 查看填写邀请码结果弹框
  */
 class InvitationResultDialog(context: Context, private var entry: InvitationResultEntry?) :
-    CountDownPopupWindow(context) {
+    CountdownPopupWindow(context) {
     /**
      * This is initialised in its declaration, above init, so it already exists when init calls
      * initView.
@@ -35,7 +35,7 @@ class InvitationResultDialog(context: Context, private var entry: InvitationResu
         isOutsideTouchable = true
         isClippingEnabled = false
         setBackgroundDrawable(ColorDrawable(Color.parseColor("#66000000")))
-        initView(context)
+        setupView(context)
     }
 
     // 点击内容区域外时关闭
@@ -43,10 +43,10 @@ class InvitationResultDialog(context: Context, private var entry: InvitationResu
         if (event.action == MotionEvent.ACTION_DOWN) {
             // The vertical bound runs from the top of layoutContent to the bottom of layoutBottom,
             // so taps on the bottom area count as inside.
-            if (event.y < binding.layoutContent.top || event.y > binding.layoutBottom.bottom ||
-                event.x < binding.layoutContent.left || event.x > binding.layoutContent.right
+            if (event.y < binding.clDialogPartTop.top || event.y > binding.llDialogPartBottom.bottom ||
+                event.x < binding.clDialogPartTop.left || event.x > binding.clDialogPartTop.right
             ) {
-                actionListener()?.onDismiss()
+                dialogListener?.onDismiss()
                 dismiss()
                 return true
             }
@@ -56,7 +56,7 @@ class InvitationResultDialog(context: Context, private var entry: InvitationResu
 
     private fun onCloseClick(v: View) {
         if (Util.doubleClickFilter(0L)) return
-        actionListener()?.onDismiss()
+        dialogListener?.onDismiss()
         dismiss()
     }
 
@@ -66,37 +66,37 @@ class InvitationResultDialog(context: Context, private var entry: InvitationResu
         // window closes.
         confirmed = true
         dismiss()
-        actionListener()?.onConfirm()
+        dialogListener?.onAction()
     }
 
     private fun onDismissed() {
         // The timer is cancelled and cleared on every dismissal so it stops updating the label
         // once the window is gone.
-        if (countDownTimer() != null) {
-            countDownTimer()!!.cancel()
-            setCountDownTimer(null)
+        if (countDownTimer != null) {
+            countDownTimer!!.cancel()
+            countDownTimer = null
         }
-        if (!confirmed) actionListener()?.onDismiss()
+        if (!confirmed) dialogListener?.onDismiss()
     }
 
 
-    override fun initView(context: Context) {
+    override fun setupView(context: Context) {
         // With a null entry the labels keep their layout text and no countdown starts, but the
         // buttons are still bound.
         entry?.let {
-            binding.tvPrizeAmount.text = it.prizeAmount.toString()
+            binding.tvRewardAmount.text = it.prizeAmount.toString()
             // A null rechargeAmount is shown as "0".
-            binding.tvRechargeToClaim.text = String.format(
+            binding.tvRechargeLabel.text = String.format(
                 APP.getString(R.string.label_recharge_to_claim),
                 it.rechargeAmount ?: "0"
             )
             // countDown is in seconds and the timer takes milliseconds, so 30 becomes 30000.
-            startCountDown(it.countDown * 1000, binding.tvRechargeCountDown)
+            startCountdown(it.countDown * 1000, binding.tvRechargeCountDown)
         }
 
-        binding.layoutMask.setOnTouchListener { v, event -> onOutsideTouch(v, event) }
-        binding.btnClose.setOnClickListener { onCloseClick(it) }
-        binding.btnConfirm.setOnClickListener { onConfirmClick(it) }
+        binding.dialogRootView.setOnTouchListener { v, event -> onOutsideTouch(v, event) }
+        binding.ivDialogClose.setOnClickListener { onCloseClick(it) }
+        binding.btnToCharge.setOnClickListener { onConfirmClick(it) }
         setOnDismissListener { onDismissed() }
     }
 }

@@ -250,7 +250,7 @@ public class SchemeHandler {
                 ChapterDownloader.openBook(path, chapterId, true);
                 return;
             }
-            if (!SDCARD.hasSdCard()) {
+            if (!SDCARD.hasSdcard()) {
                 APP.showToast(APP.getString(R.string.tip_sdcard_error));
                 return;
             }

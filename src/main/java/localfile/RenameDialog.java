@@ -40,7 +40,7 @@ public class RenameDialog {
 				APP.getResources().getColor(R.color.color_font_default_title_dialog),
 				APP.getResources().getColor(R.color.color_font_default_hint_dialog),
 				APP.getResources().getColor(R.color.color_font_default_hint_dialog));
-		dialog.setOnButtonListener(new Listener_CompoundChange() {
+		dialog.setCompoundListener(new Listener_CompoundChange() {
 			@Override
 			public void onCompoundChangeListener(View view, CharSequence operate, int type,
 					Object checked) {

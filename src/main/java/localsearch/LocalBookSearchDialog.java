@@ -67,7 +67,7 @@ public class LocalBookSearchDialog extends Dialog {
                     return;
                 }
                 BEvent.event("search01");
-                PluginFactory.startBookCity(APP.getCurrActivity());
+                PluginFactory.openSearch(APP.getCurrActivity());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -273,7 +273,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
                         HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("pos", "dialog_file_index_search");
                         BEvent.event("search", hashMap);
-                        PluginFactory.launchSearch(APP.getCurrActivity());
+                        PluginFactory.openSearch(APP.getCurrActivity());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,13 +26,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import imagecache.MemoryCache;
-import network.HttpClientFactory;
+import ll.OkHttpClientBuilder;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import threadpool.TaskExecutor;
+import vm.TaskExecutor;
 import pm.StringUtil;
 
 /**
@@ -165,7 +165,7 @@ public class ImageLoader implements ComponentCallbacks{
         }
 
         if (httpClient == null) {
-            httpClient = HttpClientFactory.create(new OkHttpClient.Builder());
+            httpClient = OkHttpClientBuilder.build(new OkHttpClient.Builder());
         }
         Request request = null;
         // Request.Builder.url throws for a malformed or null URL; that case is reported through
@@ -174,7 +174,7 @@ public class ImageLoader implements ComponentCallbacks{
             request = new Request.Builder().url(requestUrl).build();
         } catch (Exception e) {
             e.printStackTrace();
-            LOG.warn(requestUrl + "is not a valid url!");
+            LOG.error(requestUrl + "is not a valid url!");
         }
 
         if (request != null) {
@@ -403,7 +403,7 @@ public class ImageLoader implements ComponentCallbacks{
                 scaleType, error -> onRequestFailed(requestUrl, cacheKey, error));
 
         //否则添加到线程池中处理
-         TaskExecutor.runAsync(() -> fetchImage(cacheKey, imageRequest, imageContainer, filePath, maxWidth, maxHeight, requestUrl));
+         TaskExecutor.execute(() -> fetchImage(cacheKey, imageRequest, imageContainer, filePath, maxWidth, maxHeight, requestUrl));
         // Returned before the fetch runs; passing it to cancelContainer stops its callback.
         return imageContainer;
     }

@@ -147,7 +147,7 @@ public class MonitorManager {
     }
 
     public final String sdcardSpaceInfo() {
-        return "Sdcard Space(MB):" + SDCARD.getSpaceInfo();
+        return "Sdcard Space(MB):" + SDCARD.getAvailableMb();
     }
 
     /**

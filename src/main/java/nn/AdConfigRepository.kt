@@ -14,11 +14,11 @@ import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.MisTouch
 import com.torbedor.read.kt.ad.model.getDefaultConfig
 import ads.AdLog as AdLogger
-import hn.AdConfigStore
+import melrano.AdConfigPreferences as AdConfigStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ln.DisplayTimeHolder
-import mn.AdManager
+import ads.AdPool as AdManager
 import kotlinx.coroutines.Dispatchers
 import timer.TimerHelper as DelayedTask
 import app.api.BaseRepository
@@ -37,7 +37,7 @@ class AdConfigRepository : BaseRepository() {
         private val logTag = "adconfig:"
         private val repo = AdConfigRepository()
         @Volatile
-        private var adsConfigEntity: AdConfigModel? = AdConfigStore.getLocalAdConfig()
+        private var adsConfigEntity: AdConfigModel? = AdConfigStore.adConfig
         private var skipAdCheckFlag = false
 
         val readInstance: AdConfigRepository
@@ -387,12 +387,12 @@ class AdConfigRepository : BaseRepository() {
 
 
         fun scheduleRefresh(delayTime: Long = 60 * 1000) {
-            val localTime = AdConfigStore.getFreeAdEndTime()
+            val localTime = AdConfigStore.freeAdEndTime
             if (localTime > 0) {
                 DelayedTask().schedule(delayTime) {
-                    if (AdConfigStore.getFreeAdEndTime() > 0) {
+                    if (AdConfigStore.freeAdEndTime > 0) {
                         val instance = readInstance
-                        val placement = AdConfigStore.getFreeAdPlacement()
+                        val placement = AdConfigStore.freeAdPlacement
                         instance.reportFreeAdRewardFinish(placement
                             ?: "免广-插页兜底底部")
                     }
@@ -597,7 +597,7 @@ class AdConfigRepository : BaseRepository() {
         }
 
         fun isAdEnabledForUser(): Boolean {
-            return AdConfigStore.isAdEnabled()
+            return AdConfigStore.hasMaxAdConfig()
         }
 
 
@@ -639,7 +639,7 @@ class AdConfigRepository : BaseRepository() {
         }
 
         fun isFreeRewardTime(placement :String? ="阅读器插页"): Boolean {
-            val localTime = AdConfigStore.getFreeAdEndTime()
+            val localTime = AdConfigStore.freeAdEndTime
             AdLogger.log(logTag, "(底通,插页,订单) isFreeRewardTime localTime = $localTime")
             // 0 means no free period is stored.
             if (localTime == 0L) {
@@ -649,7 +649,7 @@ class AdConfigRepository : BaseRepository() {
             val curTime = System.currentTimeMillis()
             AdLogger.log(logTag, "(底通,插页,订单) isFreeRewardTime curTime = $curTime")
             if (curTime > localTime) {
-                AdConfigStore.clearFreeAdEndTime()
+                AdConfigStore.removeFreeAdEndTime()
                 return false
             }
             // The placement only picks which config item is checked; the end time is shared. If
@@ -658,14 +658,14 @@ class AdConfigRepository : BaseRepository() {
             val freeNoAdMinute = adsConfigEntity?.getAdShowConfigItem(placement ?: "阅读器插页")?.xminNoADContent
             AdLogger.log(logTag, "(底通,插页,订单) isFreeRewardTime noAdMin = $freeNoAdMinute")
             if (freeNoAdMinute.isNullOrBlank() || !TextUtils.isDigitsOnly(freeNoAdMinute)) {
-                AdConfigStore.clearFreeAdEndTime()
+                AdConfigStore.removeFreeAdEndTime()
                 return false
             }
 
             val intMin = freeNoAdMinute.toLong()
             AdLogger.log(logTag, "(底通,插页,订单) isFreeRewardTime intMin = $intMin")
             if (intMin <= 0) {
-                AdConfigStore.clearFreeAdEndTime()
+                AdConfigStore.removeFreeAdEndTime()
                 return false
             }
 
@@ -678,7 +678,7 @@ class AdConfigRepository : BaseRepository() {
 
             // 免广结束时间已过
             if (passed > 0) {
-                AdConfigStore.clearFreeAdEndTime()
+                AdConfigStore.removeFreeAdEndTime()
                 return false
             }
 
@@ -716,7 +716,7 @@ class AdConfigRepository : BaseRepository() {
         stopUpdateCountDown()
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val execute = getService().getAdStrategy(getFreeNovelType(),getAppsFlyerUid())
+                val execute = getService().getAdStrategy(getFreeNovelType(),getAppsFlyerUid())!!
                 if(execute.isOk()){
                     saveAdConfig(execute.body)
                 }
@@ -738,13 +738,13 @@ class AdConfigRepository : BaseRepository() {
         stopUpdateCountDown()
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val execute = getService().reportRewardFinish(getFreeNovelType(),getAppsFlyerUid(),"rewarded",placement)
+                val execute = getService().reportRewardedAd(getFreeNovelType(),getAppsFlyerUid(),"rewarded",placement)!!
                 if(execute.isOk()){
                     AdLogger.log(AdConfigRepository.getLogTag(), "AdConfigRepository reportFreeAdRewardFinish ok 删除本地激励视频免广时间")
                     // Local free-ad state is cleared before the new config is saved, so listeners
                     // of the update broadcast see no stale end time.
-                    AdConfigStore.clearFreeAdEndTime()
-                    AdConfigStore.resetRewardState()
+                    AdConfigStore.removeFreeAdEndTime()
+                    AdConfigStore.removeFreeAdPlacement()
                     saveAdConfig(execute.body)
                     startUpdateCountDown()
                 }else{
@@ -766,7 +766,7 @@ class AdConfigRepository : BaseRepository() {
         AdLogger.log("误触", "AdConfigRepository reportMisTouchClickFinish $adType, $placement")
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val execute = getService().reportAdMisTouch(getFreeNovelType(),getAppsFlyerUid(),adType,placement)
+                val execute = getService().reportAdMisTouch(getFreeNovelType(),getAppsFlyerUid(),adType,placement)!!
                 AdLogger.log("误触", "reportMisTouchClickFinish result = ${execute.body}")
                 if(execute.isOk()){
                     AdLogger.log("误触", "reportMisTouchClickFinish success")

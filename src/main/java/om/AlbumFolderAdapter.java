@@ -41,7 +41,7 @@ public class AlbumFolderAdapter extends BaseAdapter {
         // Switches the shared mode to the folder layout, which getItemWidth and getItemHeight
         // read.
         AlbumClickListener.viewMode = 0;
-        rootDirName = SDCARD.getRootPath();
+        rootDirName = SDCARD.getSdcardDir();
         // Keeps only the last path segment, e.g. "/a/b/c" gives "c". A path without '/' is kept
         // whole because lastIndexOf returns -1, and a trailing '/' leaves an empty name.
         rootDirName = rootDirName.substring(rootDirName.lastIndexOf('/') + 1);

@@ -774,7 +774,7 @@ public class PayManager extends BasePayOrder {
         // Captured when the call is made, so the login page starts from the context current at the
         // request, not at the response.
         final Context context = APP.getCurrContext();
-        new UserProfileApi().getUserInfo().enqueue(new Callback<Result<UserInfo>>() {
+        new UserProfileApi().userInfo().enqueue(new Callback<Result<UserInfo>>() {
             @Override
             public void onResponse(Call<Result<UserInfo>> call, Response<Result<UserInfo>> response) {
                 // The callback runs when the account is bound, when the response has no user info,

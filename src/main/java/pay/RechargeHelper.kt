@@ -215,7 +215,7 @@ class RechargeHelper {
                 APP.showToast(R.string.top_up_tip_after_recharge)
             }
 
-            NewUserRechargeManager.onRechargeSuccess()
+            NewUserRechargeManager.refresh()
             if (rechargeWay?.way?.id != 36) {
                 // 非 36 渠道时清除
                 onChargeBeanSet(null)

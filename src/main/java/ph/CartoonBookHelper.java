@@ -656,7 +656,7 @@ public class CartoonBookHelper {
         // Unrecognised device types fall through and report "2G". Only -1 gets the localised
         // no-network text.
         String networkType = "2G";
-        int deviceType = DeviceInfor.getDeviceType();
+        int deviceType = DeviceInfor.getNetworkLevel();
         switch (deviceType) {
             case 1: {// wifi
                 networkType = "WIFI";

@@ -154,7 +154,7 @@ public class CartoonPaintListThread extends Thread {
         }
         String httpUrl = baseUrl + "&bid=" + request.bookId + "&sid=" + sid + "&vs=" + version;
 
-        return URL.appendBaseParams(httpUrl);
+        return URL.buildUrl(httpUrl);
     }
 
     /**

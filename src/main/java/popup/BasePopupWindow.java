@@ -175,7 +175,7 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
                 }
 
                 // The theme is applied after showing here, but before showing in showAtLocation.
-                NightThemeManager.applyTheme(getContentView());
+                NightThemeManager.addNightView(getContentView());
             }
         });
     }
@@ -190,7 +190,7 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
 
             @Override
             public void run() {
-                NightThemeManager.applyTheme(getContentView());
+                NightThemeManager.addNightView(getContentView());
                 BasePopupWindow.super.showAtLocation(parent, gravity, x, y);
             }
         });

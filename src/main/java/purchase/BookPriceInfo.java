@@ -33,7 +33,7 @@ public class BookPriceInfo extends LoadMoreBean {
 	public String bookAuthor;//书籍作者
 	public String copyrightCode;//书籍版权code
 	public int lang;//语言
-	public List<CustomFontTextView.FontItem> feeItems;//付费价格类数据
+	public List<CustomFontTextView.FontText> feeItems;//付费价格类数据
 	
 	/**
 	 * Returns null for null input. Missing keys become empty strings or 0.
@@ -72,10 +72,10 @@ public class BookPriceInfo extends LoadMoreBean {
 		// The voucher item goes first as a negative number, so 150 is shown as "-150".
 		if (price_hna > 0) {
 			priceInfo.feeItems = new ArrayList<>();
-			CustomFontTextView.FontItem customItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText customItem = new CustomFontTextView.FontText();
 			customItem.fontType = CustomFontTextView.FontType.CUSTOM_FONT;
 			customItem.text = String.valueOf(-price_hna);
-			CustomFontTextView.FontItem normalItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText normalItem = new CustomFontTextView.FontText();
 			normalItem.fontType = CustomFontTextView.FontType.NORMAL_FONT;
 			normalItem.text = APP.getString(R.string.fee_vouchers);
 			priceInfo.feeItems.add(customItem);
@@ -85,7 +85,7 @@ public class BookPriceInfo extends LoadMoreBean {
 		}
 
 		if(oldPrice > 0){
-			CustomFontTextView.FontItem customItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText customItem = new CustomFontTextView.FontText();
 			customItem.fontType = CustomFontTextView.FontType.CUSTOM_FONT;
 			if(price_hna > 0){
 				// Two leading spaces separate the coin amount from the voucher items already in
@@ -95,7 +95,7 @@ public class BookPriceInfo extends LoadMoreBean {
 				customItem.text = String.valueOf(-oldPrice);
 				priceInfo.feeItems = new ArrayList<>();
 			}
-			CustomFontTextView.FontItem normalItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText normalItem = new CustomFontTextView.FontText();
 			normalItem.fontType = CustomFontTextView.FontType.NORMAL_FONT;
 			normalItem.text = APP.getString(R.string.icoins);
 			priceInfo.feeItems.add(customItem);
@@ -106,7 +106,7 @@ public class BookPriceInfo extends LoadMoreBean {
 		// record by whether coin or coupon is nonzero.
 		if(priceInfo.feeItems == null){
 			priceInfo.feeItems = new ArrayList<>();
-			CustomFontTextView.FontItem customItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText customItem = new CustomFontTextView.FontText();
 			customItem.fontType = CustomFontTextView.FontType.CUSTOM_FONT;
 			if(priceInfo.coin != 0 || priceInfo.coupon!=0){
 				customItem.text = APP.getAppContext().getString(R.string.ad_gift);

@@ -27,7 +27,7 @@ public class BuyRecord extends LoadMoreBean {
 	public String buyWay;
 	public int count;//购买数量
 	public String payAmount;
-	public List<CustomFontTextView.FontItem> items;
+	public List<CustomFontTextView.FontText> items;
 	public String feeText;
 	/**
 	 * json must not be null, because it is read without a check. Missing keys become empty strings
@@ -52,10 +52,10 @@ public class BuyRecord extends LoadMoreBean {
 		// voucher.
 		if(record.coupon>0) {
 			record.items = new ArrayList<>();
-			CustomFontTextView.FontItem customItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText customItem = new CustomFontTextView.FontText();
 			customItem.fontType = CustomFontTextView.FontType.CUSTOM_FONT;
 			customItem.text = String.valueOf(-record.coupon);
-			CustomFontTextView.FontItem normalItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText normalItem = new CustomFontTextView.FontText();
 			normalItem.fontType = CustomFontTextView.FontType.NORMAL_FONT;
 			normalItem.text = APP.getString(R.string.fee_vouchers);
 			record.items.add(customItem);
@@ -66,7 +66,7 @@ public class BuyRecord extends LoadMoreBean {
 
 		if(record.coin>0){
 
-			CustomFontTextView.FontItem customItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText customItem = new CustomFontTextView.FontText();
 			customItem.fontType = CustomFontTextView.FontType.CUSTOM_FONT;
 			// With a voucher item present, two spaces separate the coin amount. Otherwise the list
 			// starts here.
@@ -77,7 +77,7 @@ public class BuyRecord extends LoadMoreBean {
 				record.items = new ArrayList<>();
 			}
 
-			CustomFontTextView.FontItem normalItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText normalItem = new CustomFontTextView.FontText();
 			normalItem.fontType = CustomFontTextView.FontType.NORMAL_FONT;
 			normalItem.text = APP.getString(R.string.icoins);
 			record.items.add(customItem);
@@ -88,7 +88,7 @@ public class BuyRecord extends LoadMoreBean {
 		// so readers must handle a null list.
 		if(record.items==null && !TextUtils.isEmpty(record.donateMsg)){
 			record.items = new ArrayList<>();
-			CustomFontTextView.FontItem customItem = new CustomFontTextView.FontItem();
+			CustomFontTextView.FontText customItem = new CustomFontTextView.FontText();
 			customItem.fontType = CustomFontTextView.FontType.CUSTOM_FONT;
 			// Neither count is positive here, so a nonzero count means a negative one.
 			if(record.coin != 0 || record.coupon!=0){

@@ -14,7 +14,7 @@ public class CoinRecord extends LoadMoreBean {
 
 	public String createTime;//消费时间
 	public int coin;//消费数量
-	public List<CustomFontTextView.FontItem> items;
+	public List<CustomFontTextView.FontText> items;
 	public String text;
 	/**
 	 * Returns null for null input. Always builds two items: the negated coin count, so 30 becomes
@@ -29,10 +29,10 @@ public class CoinRecord extends LoadMoreBean {
 		record.createTime = json.optString("create_time");
 
 		record.items = new ArrayList<>();
-		CustomFontTextView.FontItem customItem = new CustomFontTextView.FontItem();
+		CustomFontTextView.FontText customItem = new CustomFontTextView.FontText();
 		customItem.fontType = CustomFontTextView.FontType.CUSTOM_FONT;
 		customItem.text = String.valueOf(-record.coin);
-		CustomFontTextView.FontItem normalItem = new CustomFontTextView.FontItem();
+		CustomFontTextView.FontText normalItem = new CustomFontTextView.FontText();
 		normalItem.fontType = CustomFontTextView.FontType.NORMAL_FONT;
 		normalItem.text = APP.getString(R.string.icoins);
 		record.items.add(customItem);

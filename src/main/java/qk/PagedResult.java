@@ -1,5 +1,7 @@
 package qk;
 
+import booklist.BaseResult;
+
 /**
  * Paged response. The loaders treat a null data as a failed load.
  */

@@ -1,5 +1,7 @@
 package qk;
 
+import booklist.BaseResult;
+
 /**
  * Response carrying BaseResult's code and msg plus one parsed payload.
  */

@@ -89,7 +89,7 @@ public class TestConfigDialog extends BaseDialog2 {
         areaEt.setText(oldArea);
 
         EditText innerVersionEt = viewDialog.findViewById(R.id.et_inner_version);
-        String defaultInnerVersion = Device.INNER_VERSION;
+        String defaultInnerVersion = Device.APP_UPDATE_VERSION;
         String oldInnerVersion = SPHelper.getInstance().getString("test_config_inner_version", defaultInnerVersion);
         innerVersionEt.setText(oldInnerVersion);
 
@@ -209,8 +209,8 @@ public class TestConfigDialog extends BaseDialog2 {
         Util.APP_CHANNEL_ID = channelId;
         SPHelper.getInstance().setString(Device.CHANNEL_KEY, Device.CUSTOMER_ID);
         String innerVersion = innerVersionText.toString().trim();
-        Device.INNER_VERSION = innerVersion;
-        SPHelper.getInstance().setString("test_config_inner_version", Device.INNER_VERSION);
+        Device.APP_UPDATE_VERSION = innerVersion;
+        SPHelper.getInstance().setString("test_config_inner_version", Device.APP_UPDATE_VERSION);
         AppConfig.reload();
 
         DeviceInfor.reset(APP.getApplication());

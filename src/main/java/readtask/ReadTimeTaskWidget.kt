@@ -105,7 +105,7 @@ class ReadTimeTaskWidget(activity: Activity_BookBrowser_TXT, binding: BrowserTxt
         if (isNightMode()) {
             var color = ColorUtil.withAlpha(
                 Integer.toHexString(
-                    ConfigMgr.getInstance().textColor
+                    ConfigMgr.getInstance().getReadConfig().fontColor
                 ), "50"
             )
             readTime.readProgress.setColorMask(color)

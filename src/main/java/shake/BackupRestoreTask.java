@@ -17,8 +17,7 @@ import com.torbedor.read.R;
 
 import java.io.File;
 
-import restore.ShelfTableBuilder;
-import util.FileCopier;
+import filebrowser.FileOperator;
 
 /**
  * Copies iReader.db between the app database directory and path; backUp picks the direction, type
@@ -51,7 +50,7 @@ public class BackupRestoreTask{
     public void execute()
     {
 
-        FileCopier file = new FileCopier();
+        FileOperator file = new FileOperator();
         // path is concatenated directly, so it must end with a separator.
         String settingDBsrcPath = path + "iReader.db";
         if (backUp)
@@ -60,7 +59,7 @@ public class BackupRestoreTask{
             File dbSrcFile = new File(PATH.getDatabasesDir() + "iReader.db");
 
             //备份数据库
-            if (!file.copy(dbSrcFile, dbDstFile))
+            if (!file.copyFile(dbSrcFile, dbDstFile))
             {
                 // A failed backup copy returns without a toast; only restore shows a failure
                 // message.
@@ -80,7 +79,7 @@ public class BackupRestoreTask{
             File dbSrcFile = new File(path + "iReader.db");
 
             //恢复数据库
-            if (!file.copy(dbSrcFile, dbDstFile))
+            if (!file.copyFile(dbSrcFile, dbDstFile))
             {
                 showFailToast();
                 return;
@@ -89,7 +88,7 @@ public class BackupRestoreTask{
             // Checked on the source file, whose content matches the copy just made; a restored
             // database without a shelfitem table gets one built.
             if (!hasShelfTable(settingDBsrcPath)) {
-                new ShelfTableBuilder().build();
+                DBAdapter.getInstance().createShelfItem();
             }
             // 通知修改的栏目
             Handler handler = APP.getCurrHandler();

@@ -21,17 +21,17 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
-import bookshelf.ShelfBookOpener;
-import home.ShelfHost;
-import labdialog.SwitchLabDialog;
-import listener.SwitchChangeListener;
+import helper.ShakeBookHelper;
+import listener.ListenerCheck;
+import switchdialog.ShakeSwitchDialog;
+import tab.EnableAware;
 
 /**
  * Opens a shelf book on shake, either directly or after a confirm dialog, depending on config.
  */
 public class ShakeBookHandler extends ShakeHandler {
 
-    public ShelfBookOpener shelfHelper;
+    public ShakeBookHelper shelfHelper;
 
     public ShakeBookHandler(Activity activity, ShakeDetector shakeDetector) {
         super(activity, shakeDetector);
@@ -58,8 +58,8 @@ public class ShakeBookHandler extends ShakeHandler {
         // vibrates 300 ms, longer than the 100 ms open-book vibration.
         if (c.getCount() == 0) {
             // 书架为空
-            if (activity instanceof ShelfHost && ((ShelfHost)activity).isEnabled()) {
-                ShelfBookOpener.handleEmptyShelf(activity);
+            if (activity instanceof EnableAware && ((EnableAware)activity).isEnabled()) {
+                ShakeBookHelper.showAlreadyInBookstore(activity);
             } else {
                 APP.showConfirmDialog(APP.getString(R.string.settings_shake_sort_book), APP.getString(R.string.dialog_shake_open_store_tip), new ListenerDialogEvent() {
                             @Override
@@ -70,7 +70,7 @@ public class ShakeBookHandler extends ShakeHandler {
                                 // obj carries the confirm result as a Boolean; null means no
                                 // choice and is ignored.
                                 if ((boolean) (Boolean) obj) {
-                                    ShelfBookOpener.openStore(activity);
+                                    ShakeBookHelper.openBookStore(activity);
                                 }
                             }
                         }
@@ -83,8 +83,8 @@ public class ShakeBookHandler extends ShakeHandler {
         }
         // shelfHelper must be set before showDialog, because the dialog buttons call openBook,
         // which uses it.
-        shelfHelper = new ShelfBookOpener(c);
-        if (ConfigMgr.getInstance().getGeneralConfig().showOpenBookDialog) {
+        shelfHelper = new ShakeBookHelper(c);
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenNoTip) {
             showDialog();
             // showDialog builds the dialog only once; later shakes reuse it and show it only if
             // hidden.
@@ -112,7 +112,7 @@ public class ShakeBookHandler extends ShakeHandler {
             if (activity instanceof ActivityBaseSetting) {
                 activity.finish();
             } else {
-                shelfHelper.openBook(activity);
+                shelfHelper.openShakeBook(activity);
             }
         } else {
             shakeDetector.stop();
@@ -127,14 +127,14 @@ public class ShakeBookHandler extends ShakeHandler {
         if (dialog != null) {
             return;
         }
-        dialog = new SwitchLabDialog(activity, R.array.lab_shake_open_btn);
+        dialog = new ShakeSwitchDialog(activity, R.array.lab_shake_open_btn);
         dialog.setTitle(R.string.settings_shake_open_book);
         dialog.setContent(activity.getResources().getString(R.string.settings_shake_open_book_tip));
         dialog.setSwitchLabel(activity.getResources().getString(R.string.settings_shake_open_book_switch_tip), true);
-        dialog.setSwitchListener(new SwitchChangeListener() {
+        dialog.setSwitchListener(new ListenerCheck() {
             @Override
-            public void onSwitchChanged(View v, boolean value) {
-                ConfigMgr.getInstance().getGeneralConfig().setShowOpenBookDialog(value);
+            public void onCheck(View v, boolean value) {
+                ConfigMgr.getInstance().getGeneralConfig().setShakeOpenNoTip(value);
             }
         });
         dialog.setButtonClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class ShakeBookHandler extends ShakeHandler {
                 if (v == dialog.getRightButton() || v == dialog.getLeftButton()) {
                     openBook();
                     if (v == dialog.getLeftButton()) {
-                        ConfigMgr.getInstance().getGeneralConfig().setOpenBookOption(false);
+                        ConfigMgr.getInstance().getGeneralConfig().setShakeOpenBook(false);
                     }
                 } else {
                     BEvent.gaEvent("ActivityIReaderLab", "arrange_dialogtype", "openbook_dialog_close", null);

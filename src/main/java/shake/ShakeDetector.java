@@ -11,7 +11,7 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.lab.ActivityShakeCompatProxy;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
-import bookshelf.ShelfBookOpener;
+import helper.ShakeBookHelper;
 
 /**
  * 由{@link ShakeBookHandler}{@link ShakeSortHandler}实现Handler处理Activity的摇一摇事件
@@ -60,12 +60,12 @@ public class ShakeDetector implements SensorEventListener {
         // handler detection stays off.
         sensorManager.unregisterListener(this);
         if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
-            if (!ShelfBookOpener.shouldListen(activity)) {
+            if (!ShakeBookHelper.canOpenFromShake(activity)) {
                 return;
             }
             handler = new ShakeBookHandler(activity, this);
-        } else if ((ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled ||
-                ConfigMgr.getInstance().getGeneralConfig().shakeSortRecent) && activity instanceof HomeActivity) {
+        } else if ((ConfigMgr.getInstance().getGeneralConfig().shakeSortBook ||
+                ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) && activity instanceof HomeActivity) {
             handler = new ShakeSortHandler(activity, this);
         } else {
             handler = null;

@@ -2,7 +2,7 @@ package shake;
 
 import android.app.Activity;
 
-import labdialog.SwitchLabDialog;
+import switchdialog.ShakeSwitchDialog;
 
 /**
  * Base for shake actions; subclasses create the dialog lazily, so dismiss tolerates a null dialog.
@@ -11,7 +11,7 @@ public abstract class ShakeHandler implements ShakeDetector.ShakeListener {
 
     public Activity activity;
     public ShakeDetector shakeDetector;
-    public SwitchLabDialog dialog;
+    public ShakeSwitchDialog dialog;
 
     public ShakeHandler(Activity activity, ShakeDetector shakeDetector) {
         this.activity = activity;

@@ -23,37 +23,37 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import bookshelf.ShelfBookOpener;
-import home.ShelfHost;
-import labdialog.ListLabDialog;
-import labdialog.SwitchLabDialog;
-import listener.SwitchChangeListener;
-import sort.ColorSortTask;
-import sort.RecoverSortTask;
-import sort.SortTask;
-import sort.TimeSortTask;
-import sort.TypeSortTask;
+import helper.ShakeBookHelper;
+import listener.ListenerCheck;
+import lordetia.BaseSort;
+import lordetia.CategorySort;
+import lordetia.DateSort;
+import lordetia.FolderOrderSort;
+import lordetia.RestoreSort;
+import switchdialog.ShakeSwitchDialog;
+import switchdialog.ValueMenuDialog;
+import tab.EnableAware;
 
 /**
- * Offers shelf sorting or recovery on shake, only while a ShelfHost activity has its shelf shown.
+ * Offers shelf sorting or recovery on shake, only while an EnableAware activity has its shelf tab selected.
  */
 public class ShakeSortHandler extends ShakeHandler {
 
-    public ListLabDialog sortDialog;
+    public ValueMenuDialog sortDialog;
     public ShakeSortHandler(Activity activity, ShakeDetector shakeDetector) {
         super(activity, shakeDetector);
     }
 
     @Override
     public void onShake() {
-        if (activity instanceof ShelfHost && ((ShelfHost)activity).isShelfShown()) {
+        if (activity instanceof EnableAware && ((EnableAware)activity).isShelfTabSelected()) {
             // Fewer than 3 books takes the empty-shelf path with a 100 ms vibration instead of any
             // sort menu.
             if (DBAdapter.queryALLBook().size() < 3) {
                 final Vibrator vib = (Vibrator) activity
                         .getSystemService(Context.VIBRATOR_SERVICE);
-                if (activity instanceof ShelfHost && ((ShelfHost)activity).isEnabled()) {
-                    ShelfBookOpener.handleEmptyShelf(activity);
+                if (activity instanceof EnableAware && ((EnableAware)activity).isEnabled()) {
+                    ShakeBookHelper.showAlreadyInBookstore(activity);
                 } else {
                     APP.showConfirmDialog(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.dialog_shake_sort_store_tip), new ListenerDialogEvent() {
                                 @Override
@@ -63,7 +63,7 @@ public class ShakeSortHandler extends ShakeHandler {
                                     }
                                     // obj is the Boolean confirm result; null is ignored.
                                     if ((boolean) (Boolean) obj) {
-                                        ShelfBookOpener.openStore(activity);
+                                        ShakeBookHelper.openBookStore(activity);
                                     }
                                 }
                             }
@@ -74,7 +74,7 @@ public class ShakeSortHandler extends ShakeHandler {
                 return;
             }
             // When the host reports enabled, a shelf with enough books gets no menu at all.
-            if (activity instanceof ShelfHost && ((ShelfHost)activity).isEnabled()) {
+            if (activity instanceof EnableAware && ((EnableAware)activity).isEnabled()) {
                 return;
             }
 
@@ -87,19 +87,19 @@ public class ShakeSortHandler extends ShakeHandler {
      * mode, including unset, does nothing.
      */
     public final void sortBooks() {
-        if (!ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled) {
+        if (!ConfigMgr.getInstance().getGeneralConfig().shakeSortBook) {
             return;
         }
-        SortTask sortTask = null;
-        switch (ConfigMgr.getInstance().getGeneralConfig().sortMode) {
+        BaseSort sortTask = null;
+        switch (ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
             case 1:
-                sortTask = new ColorSortTask();
+                sortTask = new FolderOrderSort();
                 break;
             case 2:
-                sortTask = new TypeSortTask();
+                sortTask = new CategorySort();
                 break;
             case 3:
-                sortTask = new TimeSortTask();
+                sortTask = new DateSort();
                 break;
         }
 
@@ -107,15 +107,15 @@ public class ShakeSortHandler extends ShakeHandler {
             return;
         }
 
-        sortTask.setCallback(new SortTask.Callback() {
+        sortTask.setListener(new BaseSort.SortListener() {
             @Override
             public void onResult(int errorCode) {
                 // Only error code 3 is handled: the lab hint appears when shakeGotoLab is set and
                 // recent-sort is off. It is marked shown before the dialog opens, whatever the
                 // user then picks.
                 if (errorCode == 3) {
-                    if (ConfigMgr.getInstance().getGeneralConfig().shakeGotoLab && !ConfigMgr.getInstance().getGeneralConfig().shakeSortRecent) {
-                        ConfigMgr.getInstance().getGeneralConfig().markGotoLabShown();
+                    if (ConfigMgr.getInstance().getGeneralConfig().shakeSortFirst && !ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
+                        ConfigMgr.getInstance().getGeneralConfig().resetShakeSortFirst();
                         APP.showConfirmDialogWithButtons(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.dialog_shake_sort_tip), R.array.lab_goto_open_tip, new ListenerDialogEvent() {
                                     @Override
                                     public void onEvent(int buttonIndex, Object obj, Object extra, int which) {
@@ -147,12 +147,12 @@ public class ShakeSortHandler extends ShakeHandler {
             dialog.show();
             return;
         }
-        dialog = new SwitchLabDialog(activity, R.array.lab_shake_option_btn);
+        dialog = new ShakeSwitchDialog(activity, R.array.lab_shake_option_btn);
         dialog.setTitle(R.string.settings_shake_sort_book);
         dialog.setContent(activity.getResources().getString(R.string.settings_shake_sort_book_tip));
         dialog.setSwitchLabel(activity.getResources().getString(R.string.dialog_shake_sort_book_switch), true);
         dialog.getLeftButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
-        switch(ConfigMgr.getInstance().getGeneralConfig().sortMode) {
+        switch(ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
             case 1:
                 dialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
                 break;
@@ -170,10 +170,10 @@ public class ShakeSortHandler extends ShakeHandler {
         }
         // The switch starts on and writes shakeSortEnabled directly; switching it off makes
         // sortBooks a no-op.
-        dialog.setSwitchListener(new SwitchChangeListener() {
+        dialog.setSwitchListener(new ListenerCheck() {
             @Override
-            public void onSwitchChanged(View v, boolean value) {
-                ConfigMgr.getInstance().getGeneralConfig().setShakeSortEnabled(value);
+            public void onCheck(View v, boolean value) {
+                ConfigMgr.getInstance().getGeneralConfig().setShakeSortBook(value);
             }
         });
         dialog.setButtonClickListener(mainClickListener);
@@ -208,13 +208,13 @@ public class ShakeSortHandler extends ShakeHandler {
                         // Menu item ids are the string resource ids listed above, which is why the
                         // same id becomes the button label below.
                         if (id == R.string.settings_shake_sort_book_mode_color) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortMode(1);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(1);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_1",null);
                         } else if (id == R.string.settings_shake_sort_book_mode_type) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortMode(2);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(2);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_2",null);
                         } else if (id == R.string.settings_shake_sort_book_mode_time) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortMode(3);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(3);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_3",null);
                         }
                         dialog.getLeftButton().setText((int) id);
@@ -231,11 +231,11 @@ public class ShakeSortHandler extends ShakeHandler {
      * and with alert buttons. Neither: nothing is shown.
      */
     public final void showSortMenu() {
-        if (ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled && ConfigMgr.getInstance().getGeneralConfig().shakeSortRecent) {
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook && ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
             showSortList(IMenu.initAliquotLabSortRecover(), R.array.lab_shake_option_btn);
-        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled) {
+        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook) {
             showSortDialog();
-        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortRecent) {
+        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
             ArrayList<Aliquot> list = IMenu.initAliquotLabSortRecover();
             list.remove(0);
             showSortList(list, R.array.alert_btn_d);
@@ -251,7 +251,7 @@ public class ShakeSortHandler extends ShakeHandler {
             sortDialog.show();
             return;
         }
-        sortDialog = new ListLabDialog(activity, button);
+        sortDialog = new ValueMenuDialog(activity, button);
         sortDialog.setTitle(R.string.settings_shake_sort_book_mode);
 
         sortDialog.build(books, Gravity.LEFT | Gravity.CENTER_VERTICAL, new ListenerSlideText() {
@@ -264,7 +264,7 @@ public class ShakeSortHandler extends ShakeHandler {
             }
         });
 
-        switch(ConfigMgr.getInstance().getGeneralConfig().sortMode) {
+        switch(ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
             case 1:
                 sortDialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
                 break;
@@ -317,11 +317,11 @@ public class ShakeSortHandler extends ShakeHandler {
                         sortDialog.getRightButton().setEnabled(true);
                         // Same mapping as the main dialog, but no events are logged.
                         if (id == R.string.settings_shake_sort_book_mode_color) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortMode(1);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(1);
                         } else if (id == R.string.settings_shake_sort_book_mode_type) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortMode(2);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(2);
                         } else if (id == R.string.settings_shake_sort_book_mode_time) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortMode(3);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(3);
                         }
                         sortDialog.getLeftButton().setText((int) id);
                     }
@@ -344,7 +344,7 @@ public class ShakeSortHandler extends ShakeHandler {
     }
 
     public final void startSortTask() {
-        new RecoverSortTask().start();
+        new RestoreSort().start();
     }
 
     /**

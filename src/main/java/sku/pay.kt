@@ -191,7 +191,7 @@ object pay {
                 // connected. runCatching keeps any failure inside the coroutine.
                 if (PayManager.getInstance().isServiceConnected) {
                     val result = RechargeRepository()
-                        .fetchRechargeList(
+                        .fetchRechargeListV2(
                             "Organic",
                             36,
                             null

@@ -145,7 +145,7 @@ public class FileUploadHandler implements RequestHandler {
         // keep only the last path segment so the upload stays inside the upload directory
         fileName = fileName.substring(Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1);
         LOG.I("wifiTest", "upload fileName:" + fileName);
-        String path = PATH.getWifiUploadDir() + fileName;
+        String path = PATH.getWifiBookDir() + fileName;
         byte[] bytes = new byte[10240];
         // file body length: content length minus the headers already read and the trailing submit part with the closing boundary
         int Content_Type_Length2 = Content_Type_Length - len;

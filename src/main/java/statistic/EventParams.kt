@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.torbedor.read.kt.statistic.model.EventModel
 import com.torbedor.read.kt.statistic.model.FromPageParam
-import kotlin.text.path_2
 import org.json.JSONObject
 
 object EventParams {
@@ -69,7 +68,7 @@ object EventParams {
             return book
         var type = book
         try {
-            if (path_2.T1("", book_id.toString(), false)) {
+            if ("".equals(book_id.toString(), false)) {
                 type = sort
             }
             // This runs after the check above, so an id of zero or less ends as local even when

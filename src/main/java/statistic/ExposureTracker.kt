@@ -7,10 +7,10 @@ import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.R
 import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import exposure.ExposureBuilder
-import kotlin.text.novel_2
 import org.json.JSONException
 import org.json.JSONObject
 import pages.PagePaths
+import bq.EventTracker
 
 /**
  * The constructor is private, so instances come only from create. Each instance builds and
@@ -65,7 +65,7 @@ class ExposureTracker private constructor(context: Context) {
                                 val property = view.getTag(R.id.statistic_property_id) as String
                                 // while a click is being handled, frequency events are not reported
                                 if (eventId.isNotBlank() && property.isNotBlank()
-                                        && !novel_2.J0(exposedViews[view.hashCode()], property, false)
+                                        && !exposedViews[view.hashCode()].equals(property, false)
                                         && (!ClickFreqContent.onClick || eventId != "get_freq_block" && eventId != "get_freq_position")) {
                                     handleBookshelfTest(eventId, property)
                                     EventTracker.trackJsonEvent(eventId, JSONObject(property))

@@ -22,7 +22,7 @@ import com.torbedor.read.databinding.SubscribeToastViewBinding
 import com.torbedor.read.databinding.UnsubscribeCardViewBinding
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 
-import datetime.DateUtils
+import pm.DateUtil
 
 import java.util.Calendar
 import java.util.HashMap
@@ -30,7 +30,7 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-import ui.dpToPx
+import com.torbedor.iReader.tools.Util.dpToPx
 import extensions.setDrawableStart
 
 object SubscribeCardHelper {
@@ -98,7 +98,7 @@ object SubscribeCardHelper {
                     )
                 )
             )
-            topBackground.setImageTintList(
+            backTexture.setImageTintList(
                 ColorStateList.valueOf(
                     APP.getColor(
                         iconColors[colorIndex]
@@ -113,7 +113,7 @@ object SubscribeCardHelper {
                 AppCompatResources.getDrawable(APP.getAppContext(), R.drawable.ic_crown)
                     ?.mutate()?.apply { setTint(APP.getColor(crownColors[colorIndex])) })
 
-            voucherTipImage.setImageTintList(
+            flagImg.setImageTintList(
                 ColorStateList.valueOf(
                     APP.getColor(
                         accentColors[colorIndex]
@@ -178,14 +178,14 @@ object SubscribeCardHelper {
                 )
             }
 
-            subscribeButton.setBackgroundTintList(
+            subscribeBtn.setBackgroundTintList(
                 ColorStateList.valueOf(
                     APP.getColor(
                         buttonColors[colorIndex]
                     )
                 )
             )
-            subscribeButton.setTextColor(APP.getColor(R.color.white))
+            subscribeBtn.setTextColor(APP.getColor(R.color.white))
         }
     }
     private const val SHOW_DATE_KEY = "subscribe_right_receive_show_date"
@@ -200,11 +200,11 @@ object SubscribeCardHelper {
      */
     fun hasShownToday(): Boolean {
         val show = SPHelperTemp.getInstance().getString(SHOW_DATE_KEY, "")
-        var curDate = DateUtils.format(System.currentTimeMillis(), "yyyyMMdd")
+        var curDate = DateUtil.formatDate(System.currentTimeMillis(), "yyyyMMdd")
         if (debugMode) {
             // In debug the key is minute-precise with a 12-hour "hh" field. The result is unused
             // because debug returns false below.
-            curDate = DateUtils.format(System.currentTimeMillis(), "yyyyMMdd hh:mm")
+            curDate = DateUtil.formatDate(System.currentTimeMillis(), "yyyyMMdd hh:mm")
         }
         if (debugMode) {
             return false
@@ -225,9 +225,9 @@ object SubscribeCardHelper {
      * 保存展示时间
      */
     fun saveShowDate() {
-        var saveDate = DateUtils.format(System.currentTimeMillis(), "yyyyMMdd")
+        var saveDate = DateUtil.formatDate(System.currentTimeMillis(), "yyyyMMdd")
         if (debugMode) {
-            saveDate = DateUtils.format(System.currentTimeMillis(), "yyyyMMdd hh:mm")
+            saveDate = DateUtil.formatDate(System.currentTimeMillis(), "yyyyMMdd hh:mm")
         }
         SPHelperTemp.getInstance().setString(SHOW_DATE_KEY, saveDate)
         val params = HashMap<String, String>()
@@ -265,7 +265,7 @@ object SubscribeCardHelper {
 
             val set = AnimatorSet()
             val animVertical =
-                ObjectAnimator.ofFloat(view, "translationY", dpToPx(30), 0f)
+                ObjectAnimator.ofFloat(view, "translationY", dpToPx(30).toFloat(), 0f)
 
             val animAlpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
 
@@ -310,7 +310,7 @@ object SubscribeCardHelper {
         if (animating.compareAndSet(false, true)) {
             val set = AnimatorSet()
             val animVertical =
-                ObjectAnimator.ofFloat(view, "translationY", 0f, dpToPx(30))
+                ObjectAnimator.ofFloat(view, "translationY", 0f, dpToPx(30).toFloat())
             val animAlpha = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
 
             animAlpha.addListener(object : Animator.AnimatorListener {

@@ -104,7 +104,8 @@ public class SwitchMenuDialog extends ZYContextMenu{
 	}
 
 	public void setSwitchLabel(String label, boolean state) {
-		switchButton.setTextAndChecked(label, state);
+		switchButton.setTitle(label);
+		switchButton.setChecked(state);
 	}
 
 	public void setButtonClickListener(View.OnClickListener listener) {

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.LOG;
 
+import taskdb.TaskDBManager;
+
 /**
  * Helper for "task.db" at schema version 3, created once through getInstance.
  */
@@ -34,15 +36,15 @@ public class TaskDatabase  extends SQLiteOpenHelper{
  
     @Override
     public void onCreate(SQLiteDatabase db) {
-    	db.execSQL(TaskTables.getInstance().getCreateMainTableSql());
-    	db.execSQL(TaskTables.getInstance().getCreateSubTableSql());
-    	db.execSQL(TaskTables.getInstance().getCreateLatestTableSql());
+    	db.execSQL(TaskDBManager.getInstance().featureTaskTableSql());
+    	db.execSQL(TaskDBManager.getInstance().readTimeTaskTableSql());
+    	db.execSQL(TaskDBManager.getInstance().readTaskTableSql());
     }
  
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     	LOG.E("updatedb","updateDB");
-    	db.execSQL(TaskTables.getInstance().getCreateLatestTableSql());
+    	db.execSQL(TaskDBManager.getInstance().readTaskTableSql());
     }
  
     /**

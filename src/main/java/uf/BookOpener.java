@@ -6,8 +6,8 @@ import android.os.Build;
 
 import app.bridge.AppBridge;
 
-import bq.EventFiller;
-import bq.Tracker;
+import statistic.EventParams;
+import bq.TechEventTracker;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.app.APP;
@@ -49,7 +49,7 @@ public class BookOpener {
 		if (APP.getCurrActivity() == null)
 			return;
 
-		Tracker.trackInfo("app", "GA4F_openBook_inner", null);
+		TechEventTracker.trackInfo("app", "GA4F_openBook_inner", null);
 
 		Activity_BookBrowser_TXT.firstLoad = true;
 		final Intent intent = new Intent(APP.getCurrActivity(),
@@ -68,7 +68,7 @@ public class BookOpener {
 		intent.putExtra("deepLink", deepLink);
 		intent.putExtra("isDeepLink", isDeepLink);
 
-		EventFiller.INSTANCE.fillFromPage(intent, fromPage, fromPageType, fromCol1);
+		EventParams.INSTANCE.putFromPageExtras(intent, fromPage, fromPageType, fromCol1);
 
 		// Below API 33, an existing reader in the task comes to the front with the activities
 		// above it cleared. From 33 on, no flag is set.
@@ -85,7 +85,7 @@ public class BookOpener {
 
 		// All three flags must hold. Posting runs the lock screen after the reader launch has been
 		// issued.
-		if (AppBridge.appLockEnabled && ConfigMgr.getInstance().getGeneralConfig().appLockOnOpen && AppBridge.appLockReady) {
+		if (AppBridge.isLocked && ConfigMgr.getInstance().getGeneralConfig().enableAppLock && !AppBridge.isLockShowing) {
 			APP.getCurrHandler().post(new Runnable() {
 
 				@Override

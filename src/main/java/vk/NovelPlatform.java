@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import bi.BookDownloader;
 
 import bj.HttpRequestManager;
-import bj.RequestMode;
+import bj.ResponseType;
 
 import bq.EventTracker;
 
@@ -349,7 +349,7 @@ public class NovelPlatform implements IPlatform {
 
     @Override
     public String getHostVersion() {
-        return Device.version;
+        return Device.APP_VERSION;
     }
 
     /**
@@ -439,12 +439,12 @@ public class NovelPlatform implements IPlatform {
     public String getURLParamNoSign() {
         // The session is refreshed first so the returned base params reflect the current session.
         AppInitHelper.refreshSession(false, null);
-        return URL.getBaseParams();
+        return URL.buildParams(false);
     }
 
     @Override
     public String appendURLParam(String url) {
-        return URL.addCommonParams(url);
+        return URL.buildUrl(url);
     }
 
     @Override
@@ -832,9 +832,9 @@ public class NovelPlatform implements IPlatform {
 
     @Override
     public void startHttpGet(String url, boolean needCache, final IHttpEvent handlerImpl) {
-        HttpRequestManager.getInstance().request(url, PATH.getCacheDir(), needCache, true, RequestMode.Strings,
+        HttpRequestManager.getInstance().request(url, PATH.getCacheDir(), needCache, true, ResponseType.Strings,
                 (requestUrl, cacheFile, requestMode, obj, err) -> {
-                    if (requestMode != RequestMode.Strings) {
+                    if (requestMode != ResponseType.Strings) {
                         handlerImpl.onHttpEventError(0, "error");
                     } else {
                         handlerImpl.onHttpEventSuccess(obj);

@@ -191,7 +191,7 @@ public class WebDownloadHelper {
 	}
 
 	public static String buildAppDownloadUrl(String appid) {
-		return URL.appDownloadCallback + "&appid=" + appid + "&isgive=1";
+		return URL.urlAppDownloadCallback + "&appid=" + appid + "&isgive=1";
 	}
 
 	//广播下载状态

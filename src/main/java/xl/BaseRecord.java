@@ -17,7 +17,7 @@ public class BaseRecord {
     /**
      * Returns an empty string when there is no date.
      */
-    public String getDateText() {
+    public String getDate() {
         if (date == null) {
             return "";
         } else {

@@ -163,7 +163,7 @@ public abstract class BookReader {
         DBAdapter.getInstance().deleteChapMD5(String.valueOf(Id));
         // 删掉文件
         FILE.delete(filePath);
-        FILE.delete(PATH.getBookDataPath(filePath));
+        FILE.delete(PATH.getBookCachePath(filePath));
         FILE.delete(PATH.getCoverJpgPath(filePath));
         if (CartoonBookHelper.isDownloadedType(book.mDownTotalSize)) {
             // The cartoon directory is deleted on a background thread, so it may still exist when

@@ -5,13 +5,15 @@ import android.text.TextUtils;
 import com.torbedor.iReader.JNI.runtime.Security;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.tools.LOG;
+import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import crypto.ByteCodec;
-import crypto.DesCipher;
-import crypto.RsaCipher;
+import em.Base64Codec;
+import em.DesCipher;
+import em.RsaUtil;
 
 
 import java.security.SecureRandom;
@@ -28,7 +30,7 @@ import vm.HttpChannel;
 /**
  * 处理第三方账号绑定请求
  */
-public class AccountBinder extends BindRequestBase {
+public class AccountBinder extends AccountTask {
 
     public HttpChannel httpRequest;
     /**
@@ -62,10 +64,10 @@ public class AccountBinder extends BindRequestBase {
                         break;
                     }
                     String content = (String) object;
-                    boolean ret = parseResult(content);
-                    LOG.I("LOG", "Ret:" + ret + " mErrorno:" + errorNo);
+                    boolean ret = parseResponse(content);
+                    LOG.I("LOG", "Ret:" + ret + " mErrorno:" + resultCode);
                     if (callback2 != null) {
-                        forwardComplete(AccountBinder.this, ret, errorNo);
+                        forwardComplete(AccountBinder.this, ret, resultCode);
                     }
                     break;
                 }
@@ -106,7 +108,7 @@ public class AccountBinder extends BindRequestBase {
     public final void notifyComplete(boolean sucess, int errCode) {
         if (callback2 != null) {
             if (sucess) {
-                ResourceReleaser.onBindSuccess();
+                ResourceReleaser.savePendingLogin();
             }
             callback2.onBundComplete(sucess, errCode);
         }
@@ -157,9 +159,9 @@ public class AccountBinder extends BindRequestBase {
         if (httpRequest == null) {
             httpRequest = new HttpChannel(httpListener);
         }
-        prepare();
+        beginRequest();
         try {
-            ResourceReleaser.onBindStart(client);
+            ResourceReleaser.setPendingLogin(client);
             Map<String, String> params = buildBindingParams(client, scopeLevel, uid, authToken, expiresIn, refreshToken, refreshExpiresIn);
             String timestamp = String.valueOf(System.currentTimeMillis());
             params.put("timestamp", timestamp);
@@ -169,7 +171,7 @@ public class AccountBinder extends BindRequestBase {
 
             Map<String, String> headers = new HashMap<>();
             headers.put("X-ZY-Sign", sign);
-            headers.put("X-ZY-Client", URL.getClientId());
+            headers.put("X-ZY-Client", URL.getClientParam());
             headers.put("X-ZY-Timestamp", timestamp);
 
             httpRequest.sendWithParamsAndHeaders("https://api.novelapp.example/user/login/bindingV2", params, headers);
@@ -191,7 +193,7 @@ public class AccountBinder extends BindRequestBase {
         try {
             Random rand = new SecureRandom();
             JSONObject object = new JSONObject();
-            object.put(BindingKeys.PKG_NAME, DeviceInfor.getPackageName());
+            object.put(BindingKeys.PKG_NAME, DeviceInfor.getPackageNameCached());
             object.put(BindingKeys.PLATFORM, platform);
             if ("google_plus".equals(platform)) {
                 object.put("api_version", "v3");
@@ -221,14 +223,14 @@ public class AccountBinder extends BindRequestBase {
             // 8-digit one-time key, sent encrypted with the server's public key
             String password = String.valueOf(rand.nextInt(89999999) + 10000000);
 
-            String encryptedKey = RsaCipher.encrypt(password,
+            String encryptedKey = RsaUtil.encryptString(password,
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCAqSnnZ9BVOZjIMTkATIn29nM0hLOsQsXlPbqrGE4CUmDCncVBHdkfEIF73tSKjhYfLuPH1gDtHRKeCC1DQ4uYJL83oeHtXSldGUlfuv9rh0Q/2Hxl3iG8TUc1drTKTZFfkQWWseTb3vAx8Ggse9xZNTjI6enOEjNyGlAIF+RKrwIDAQAB");
 
             JSONObject bindInfo = new JSONObject();
             bindInfo.put(BindingKeys.DES_KEY, encryptedKey);
 
             byte[] encodedBytes = DesCipher.encrypt(infoString.getBytes("UTF-8"), password);
-            String encryptedData = ByteCodec.encode(encodedBytes);
+            String encryptedData = Base64Codec.encode(encodedBytes);
 
             bindInfo.put(BindingKeys.DATA, encryptedData);
             params.put(DeviceKeys.BINDINFO, bindInfo.toString());
@@ -236,6 +238,32 @@ public class AccountBinder extends BindRequestBase {
             return null;
         }
         return params;
+    }
+
+    /**
+     * For an account that has a name but no session (see refreshAccountState): asks the server for
+     * this device's session and keeps its token when the server names the same user. The answer
+     * is not run through parseResponse, which would call refreshAccountState again.
+     */
+    public void bindAccount(final String userName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_name", userName);
+        params.put("device_id", DeviceInfor.getDeviceId());
+        params.put("aaid", DeviceInfor.getAdvertisingId());
+        RequestUtil.onPostData(URL.HOST_API + "/user/login/token", params, (channel, event, obj) -> {
+            if (event != 5) {
+                return;
+            }
+            try {
+                JSONObject body = new JSONObject((String) obj).optJSONObject("body");
+                if (body != null && userName.equals(body.optString("name"))) {
+                    Account.getInstance().parseLoginResponse(body.optString("token"));
+                    Account.getInstance().updateCookie();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     public static void forwardComplete(AccountBinder outer, boolean sucess, int errCode) {

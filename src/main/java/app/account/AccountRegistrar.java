@@ -27,7 +27,7 @@ import pm.StringUtil;
 /**
  * Registers the device as an automatic account and retries 2 s after each failure.
  */
-public class AccountRegistrar extends BaseAccountTask {
+public class AccountRegistrar extends AccountTask {
 
     public Runnable retryTask = new Runnable() {
         @Override
@@ -122,7 +122,7 @@ public class AccountRegistrar extends BaseAccountTask {
         if (timeDifference >= TIMEOUT_MS) {
             lastRequestTime = now2;
         }
-        resetState();
+        beginRequest();
 
         if (callback3 != null)
             callback3.onRegisterStart();
@@ -130,7 +130,7 @@ public class AccountRegistrar extends BaseAccountTask {
         // Starts a fetch when the id is empty. The params below read whatever value is present at
         // that moment.
         if (TextUtils.isEmpty(DeviceInfor.getAdvertisingId())) {
-            DeviceInfor.fetchAdvertisingId(APP.getAppContext());
+            DeviceInfor.initAdvertisingIdAsync(APP.getAppContext());
         }
 
         Map<String, String> params = new HashMap<String, String>();

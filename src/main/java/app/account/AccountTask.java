@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import com.torbedor.iReader.JNI.runtime.Security;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.tools.Util;
-import bind.AccountBinder;
 import pm.StringUtil;
 
 import java.util.Map;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * active-time bookkeeping lets a task tell whether another task has marked activity since it last
  * updated.
  */
-public abstract class AccountTask implements TaskControl {
+public abstract class AccountTask {
     public static final int ERROR_UNKNOWN = -1;
     public static final int ERROR_ACCOUNT_CHANGED = -2;
     public static final int ERROR_SERVER = -10;
@@ -98,7 +97,7 @@ public abstract class AccountTask implements TaskControl {
         return false;
     }
 
-    public boolean handleLoginResult(String response) {
+    public boolean parseResponse(String response) {
         try {
             JSONObject obj = new JSONObject(response);
             // A missing code reads as 0, so success then requires a body object; without one
@@ -193,7 +192,6 @@ public abstract class AccountTask implements TaskControl {
         }
     }
     public long lastActiveSnapshot;
-    @Override
     public boolean isActive() {
         synchronized (AccountTask.class) {
             // Uptime is unaffected by wall-clock changes. Two updates in the same millisecond
@@ -201,8 +199,7 @@ public abstract class AccountTask implements TaskControl {
             return lastActiveTime == lastActiveSnapshot;
         }
     }
-    @Override
-    public void updateActiveTime() {
+    public void beginRequest() {
         synchronized (AccountTask.class) {
             lastActiveSnapshot = lastActiveTime = SystemClock.uptimeMillis();
         }

@@ -20,8 +20,8 @@ public class AuthCodeRequester {
     public String authCode;
     public boolean done;
     public int statusCode;
-    public request.HttpRequest httpRequest;
-    public TokenCallback callback;
+    public vm.HttpChannel httpRequest;
+    public LoginResultListener callback;
 
     public AuthCodeRequester() {
     }
@@ -53,7 +53,7 @@ public class AuthCodeRequester {
     // Blocks the calling thread until the request has finished.
     public String requestAuthCode(String str, String str2, String str3) {
         Map map = buildParams(str);
-        new request.HttpRequest(new OnHttpEventListener() {
+        new vm.HttpChannel(new OnHttpEventListener() {
             public void onHttpEvent(vm.HttpChannel httpChannel, int cmd, Object msg) {
                 switch (cmd) {
                     // A failure finishes without parsing, so the caller gets whatever authCode
@@ -71,7 +71,7 @@ public class AuthCodeRequester {
                         break;
                 }
             }
-        }).sendWithParams(URL.buildUrl(URL.URL_AUTHORIZATION_CODE), map);
+        }).sendWithParams(URL.buildUrl(URL.URL_OPEN_AUTHCODE_GENERATE), map);
         // done is checked under the same lock finish() takes, so a response that arrived before
         // this block is not missed. An interrupt ends the wait early and returns the current
         // authCode.

@@ -1,10 +1,10 @@
 package app.account;
 
 /**
- * Reports start, completion and errors of an authorization step.
+ * Reports the start of a code request, the server's answer (code and message) and a failed request.
  */
 public interface AuthListener {
     public void onStart();
-    public void onComplete();
-    public void onError(int type, String userName);
+    public void onError(int code, String msg);
+    public void onRequestError();
 }

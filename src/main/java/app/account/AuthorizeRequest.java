@@ -65,7 +65,7 @@ public class AuthorizeRequest {
         String unsignContent = Util.getSortedParamStr(params);
         String sign = Account.getInstance().signContent(unsignContent);
         params.put(Params.SIGN, sign);
-        httpRequest.sendWithParams(URL.build(URL.AUTHORIZE), params);
+        httpRequest.sendWithParams(URL.buildUrl(URL.URL_SET_QRCODE), params);
     }
 
     public void cancel() {
@@ -77,7 +77,7 @@ public class AuthorizeRequest {
             return;
         }
         if (loginState != null) {
-            loginState.onAuthorizeFinish(mode);
+            loginState.onStateChanged(mode);
         }
     }
 
@@ -92,7 +92,7 @@ public class AuthorizeRequest {
                 APP.showToast(APP.getResources().getString(R.string.authorize_sucess));
                 // 成功
                 if (loginState != null) {
-                    loginState.onAuthorizeFinish(1);
+                    loginState.onStateChanged(1);
                 }
             }
         } catch (JSONException e) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Sends a third-party account bind request and reports through callback2.
  */
-public class BindRequest extends BindBase {
+public class BindRequest extends AccountBinder {
     public static final int RESULT_OK = 0;
     public OnHttpEventListener listener = (channel, cmd, msg) -> onBindEvent(channel, cmd, msg);
 

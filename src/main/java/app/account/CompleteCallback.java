@@ -1,10 +1,10 @@
 package app.account;
 
 /**
- * Completion callback carrying a success flag and an int code, or a cancel.
+ * Told when a request starts and when it completes, with a success flag and an int code.
  */
 public interface CompleteCallback {
-    void onCancel();
+    void onStart();
 
     void onComplete(boolean z, int i);
 }

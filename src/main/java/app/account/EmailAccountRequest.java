@@ -12,7 +12,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import vm.HttpChannel;
+import http.HttpRequest;
+import net.HttpChannel;
 
 /**
  * Email login and verification requests. Each calls onStart first and reports only through the
@@ -29,7 +30,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
+        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -68,7 +69,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
+        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -107,7 +108,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
+        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -147,7 +148,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
+        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {
@@ -185,7 +186,7 @@ public class EmailAccountRequest extends BaseAccountTask {
             callback.onStart();
         }
 
-        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
+        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
                 switch (eventIndex) {

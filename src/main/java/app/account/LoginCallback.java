@@ -1,9 +1,9 @@
 package app.account;
 
 /**
- * Receives login or bind results, plus cancellation of the flow.
+ * Receives the start of a login or bind request and its result.
  */
 public interface LoginCallback {
     void onLoginResult(boolean success, int resultCode,String resultInfo,boolean orderSyncNeed,boolean hasChangedAccount);
-    void onCancel();
+    void onLoginStart();
 }

@@ -1,12 +1,12 @@
 package app.account;
 
 /**
- * Login progress callback: start, cancel, and completion with a success flag and result code.
+ * Request progress callback: start, completion with a flag and result code, or a failed request.
  */
 public interface LoginCallback2 {
-    void onCancel();
+    void onResult(boolean success, int code);
 
-    void onComplete(boolean success, int code);
+    void onFailure();
 
     void onStart();
 }

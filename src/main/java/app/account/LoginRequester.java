@@ -15,10 +15,10 @@ import java.util.Map;
  * Builds a signed login request for each LoginType, sends it with sign and timestamp headers, and
  * reports through callback5.
  */
-public class LoginRequester extends LoginBase {
+public class LoginRequester extends AccountTask {
     public Map<String, String> extraParams;
     public boolean forgetMode;
-    public request.HttpRequest httpRequest;
+    public vm.HttpChannel httpRequest;
     public LoginCallback callback5;
     /**
      * Responses are dropped while isActive() is false. A failure while active reports code -1 with
@@ -30,7 +30,7 @@ public class LoginRequester extends LoginBase {
                 case 0:
                     if (isActive()) {
                         if (!(callback5 == null)) {
-                            callback5.onComplete(false, -1, null, false, false);
+                            callback5.onLoginResult(false, -1, null, false, false);
                         }
                         return;
                     }
@@ -47,7 +47,7 @@ public class LoginRequester extends LoginBase {
                     // this response.
                     boolean success = parseResponse((String) msg);
                     if (!(callback5 == null)) {
-                        callback5.onComplete(success, resultCode, pcodeSid, newlyBound, mergedFlag);
+                        callback5.onLoginResult(success, resultCode, pcodeSid, newlyBound, mergedFlag);
                         break;
                     }
                     break;
@@ -91,11 +91,11 @@ public class LoginRequester extends LoginBase {
                 case TorbedorId:
                     this.loginType = LoginType.TorbedorId;
                     this.phone = str;
-                    url = URL.buildUrl(URL.URL_LOGIN_ACCOUNT);
+                    url = URL.buildUrl(URL.URL_SLOGIN);
                     break;
                 case AuthCode:
                     this.loginType = LoginType.AuthCode;
-                    url = URL.buildUrl(URL.URL_LOGIN_AUTH_CODE);
+                    url = URL.buildUrl(URL.URL_SLOGIN_AUTHCODE);
                     break;
                 case Forget:
                     this.loginType = LoginType.Forget;
@@ -116,7 +116,7 @@ public class LoginRequester extends LoginBase {
                 case PhoneBind:
                     this.loginType = LoginType.PhoneBind;
                     this.phone = str;
-                    url = URL.buildUrl(URL.URL_PHONE_BIND);
+                    url = URL.buildUrl(URL.URL_BIND_PHONE);
                     break;
                 case Email:
                     this.loginType = LoginType.Email;
@@ -125,13 +125,13 @@ public class LoginRequester extends LoginBase {
                     break;
             }
             Map buildLoginParams = buildLoginParams(loginType, str, str2);
-            this.httpRequest = new request.HttpRequest(this.listener);
+            this.httpRequest = new vm.HttpChannel(this.listener);
             // Timestamp and sign are read back from the signed map, so the headers carry the same
             // values as the body.
             str = (String) buildLoginParams.get("timestamp");
             Map hashMap = new HashMap();
             hashMap.put("X-ZY-Sign", (String) buildLoginParams.get("sign"));
-            hashMap.put("X-ZY-Client", URL.getClientInfo());
+            hashMap.put("X-ZY-Client", URL.getClientParam());
             hashMap.put("X-ZY-Timestamp", str);
             this.httpRequest.sendWithParamsAndHeaders(url, buildLoginParams, hashMap);
         }
@@ -148,12 +148,12 @@ public class LoginRequester extends LoginBase {
     public void loginSafely(LoginType loginType, String str, String str2) {
         try {
             if (!(callback5 == null)) {
-                callback5.onStart();
+                callback5.onLoginStart();
             }
             startLogin(loginType, str, str2);
         } catch (Exception e) {
             if (!(callback5 == null)) {
-                callback5.onComplete(false, -1, "", false, false);
+                callback5.onLoginResult(false, -1, "", false, false);
             }
             e.printStackTrace();
         }
@@ -211,7 +211,7 @@ public class LoginRequester extends LoginBase {
                 hashMap.put(AuthCodeParams.VERSION_ID, Device.APP_VERSION_ID);
                 hashMap.put(AuthCodeParams.REFRESH_MYTOKEN, "0");
                 hashMap.put(AuthCodeParams.IS_MERGEME, "1");
-                hashMap.put(AuthCodeParams.P1, Account.getInstance().getP1());
+                hashMap.put(AuthCodeParams.P1, Account.getInstance().getDeviceId());
                 break;
             case Email:
                 hashMap.put(EmailParams.EMAIL, str);
@@ -223,13 +223,13 @@ public class LoginRequester extends LoginBase {
                 hashMap.put(EmailParams.DEVICE, DeviceInfor.DEVICE_MODEL);
                 hashMap.put(EmailParams.REFRESH_MYTOKEN, "0");
                 hashMap.put(EmailParams.IS_MERGEME, "1");
-                hashMap.put(EmailParams.P1, Account.getInstance().getP1());
+                hashMap.put(EmailParams.P1, Account.getInstance().getDeviceId());
                 break;
         }
         if (!(extraParams == null || extraParams.isEmpty())) {
             hashMap.putAll(extraParams);
         }
-        LoginBase.signParams(hashMap);
+        signParams(hashMap);
         return hashMap;
     }
 

@@ -14,7 +14,7 @@ import vm.HttpChannel;
 /**
  * Three ways to set a password, sharing one response listener and one callback.
  */
-public class PasswordChanger extends BaseAccountTask {
+public class PasswordChanger extends AccountTask {
 
 	public class RequestKeys {
 		public static final String USER_NAME = "user_name";
@@ -49,14 +49,14 @@ public class PasswordChanger extends BaseAccountTask {
 		params.put(RequestKeys.DEVICE, DeviceInfor.deviceModel);
 		params.put(RequestKeys.VERSION_ID, Device.getVersionId());
 		params.put(RequestKeys.CHANNEL_ID, Device.getChannelId());
-		addCommonParams(params);
+		signParams(params);
 
 		// httpTask is replaced on each call. The shared listener reports to whichever callback is
 		// set when the response arrives.
 		httpTask = new HttpChannel(responseListener);
 		if (callback != null)
 			callback.onStart();
-		httpTask.sendWithParams(URL.buildFullUrl(URL.spasswordChange), params);
+		httpTask.sendWithParams(URL.resolveFullUrl(URL.URL_PASSWORD_CHANGE), params);
 	}
 
 	/**
@@ -70,12 +70,12 @@ public class PasswordChanger extends BaseAccountTask {
 		params.put(RequestKeys.DEVICE, DeviceInfor.deviceModel);
 		params.put(RequestKeys.VERSION_ID, Device.getVersionId());
 		params.put(RequestKeys.CHANNEL_ID, Device.getChannelId());
-		addCommonParams(params);
+		signParams(params);
 
 		httpTask = new HttpChannel(responseListener);
 		if (callback != null)
 			callback.onStart();
-		httpTask.sendWithParams(URL.buildFullUrl(URL.spasswordChangeBySid), params);
+		httpTask.sendWithParams(URL.resolveFullUrl(URL.URL_PASSWORD_CHANGE_BY_SID), params);
 	}
 
 	/**
@@ -85,12 +85,12 @@ public class PasswordChanger extends BaseAccountTask {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(RequestKeys.PCODE_SID, sid);
 		params.put(RequestKeys.PASSWORD, newPwd);
-		addCommonParams(params);
+		signParams(params);
 
 		httpTask = new HttpChannel(responseListener);
 		if (callback != null)
 			callback.onStart();
-		httpTask.sendWithParams(URL.buildFullUrl(URL.spasswordSsreset), params);
+		httpTask.sendWithParams(URL.resolveFullUrl(URL.URL_PASSWORD_RESET), params);
 	}
 
 	public HttpChannel httpTask;

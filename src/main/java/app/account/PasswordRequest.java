@@ -82,7 +82,7 @@ public class PasswordRequest {
                             Bundle bundle = new Bundle();
                             // A transport error reports errno -1 and sets no errmsg.
                             bundle.putInt("errno", -1);
-                            callback.onPasswordResult(false, bundle);
+                            callback.onResult(false, bundle);
                         }
 
                         break;
@@ -92,7 +92,7 @@ public class PasswordRequest {
         if (callback != null) {
             callback.onStart();
         }
-        httpRequest.sendWithParams(URL.buildFullUrl(URL.scommUserInfo), params);
+        httpRequest.sendWithParams(URL.resolveFullUrl(URL.URL_COMM_USER_INFO), params);
     }
 
     public Map<String, String> buildParams() {
@@ -130,7 +130,7 @@ public class PasswordRequest {
 
                     if (callback != null) {
                         fillBundle(json.toString(), bundle);
-                        callback.onPasswordResult(true, bundle);
+                        callback.onResult(true, bundle);
                     }
 
                     return true;
@@ -145,7 +145,7 @@ public class PasswordRequest {
         if (callback != null) {
             bundle.putInt("errno", code);
             bundle.putString("errmsg", msg);
-            callback.onPasswordResult(false, bundle);
+            callback.onResult(false, bundle);
         }
 
         return false;

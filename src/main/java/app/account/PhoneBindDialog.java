@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import stats.EventTracker;
+import bq.TechEventTracker;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
@@ -33,9 +33,9 @@ import com.torbedor.read.R;
 
 import app.account2.RegionEntry;
 import app.account2.RegionViewHelper;
-import error.ErrorMessages;
+import errors.ErrorMessages;
 import language.LanguageUtil;
-import widget.AppDialog;
+import im.ZyDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * set the mode before a show method, since initDialog reads it once while building the views.
  */
 public class PhoneBindDialog {
-    public AppDialog dialog;
+    public ZyDialog dialog;
     public BasePopupWindow popupWindow;
     
     /**
@@ -78,7 +78,7 @@ public class PhoneBindDialog {
     public TextView dialogTitle;
     
     public BindRequest bindRequest;
-    public LoginRequest phoneRequest;
+    public LoginRequester phoneRequest;
     
     public List<RegionEntry> regions;
     
@@ -169,10 +169,10 @@ public class PhoneBindDialog {
         if (isNumber) {
             PhoneCodeSender sender = new PhoneCodeSender();
             sender.setCountryCode(countryCode);
-            sender.setSendCallback(new SmsCodeCallback() {
+            sender.setCallback(new VerifyCodeCallback() {
 
                 @Override
-                public void onSendResult(boolean success, int errnoval, int pCoderTypeval, int interval) {
+                public void onResult(boolean success, int errnoval, int pCoderTypeval, int interval) {
                     if (success) {
                         APP.showToast(R.string.login_verify_code_send_ok);
                         // interval is in seconds. With interval 60 the deadline is 60000 ms from
@@ -219,13 +219,13 @@ public class PhoneBindDialog {
                         String msg = null;
                         // The message starts null, so any text comes only from the errno lookup.
                         // When the lookup gives nothing, the toast below appends the raw errno.
-                        msg = ErrorMessages.getMessage(msg, errnoval);
+                        msg = ErrorMessages.getErrorMessage(null, errnoval);
                         Map<String, String> extra = new HashMap<String, String>();
                         extra.put("c", Account.getInstance().getUserName());
                         extra.put("m", "phone");
                         extra.put("msg", msg);
                         
-                        EventTracker.trackInfo("login", "login_failure", extra);
+                        TechEventTracker.trackInfo("login", "login_failure", extra);
                         if (TextUtils.isEmpty(msg)) {
                             APP.showToast(APP.getString(R.string.login_tip_phone_sendpcode_msg_fail) + errnoval);
                         } else {
@@ -235,12 +235,12 @@ public class PhoneBindDialog {
                 }
                 
                 @Override
-                public void onSending(int pCoderType) {
+                public void onRequestStart(int pCoderType) {
                     APP.showToast(R.string.login_tip_phone_pcode_sending);
                     
                 }
             });
-            sender.send(phone, pCoderType, false);
+            sender.sendCode(phone, pCoderType, false);
         } else {
             APP.showToast(R.string.invalid_phone_tip);
         }
@@ -251,7 +251,7 @@ public class PhoneBindDialog {
         initDialog(context);
     }
     
-    public AppDialog getDialog() {
+    public ZyDialog getDialog() {
         return dialog;
     }
     
@@ -271,10 +271,10 @@ public class PhoneBindDialog {
                 return false;
             }
         });
-        dialog.setOutsideTouchListener(new AppDialog.OutsideTouchListener() {
+        dialog.setOutsideTouchListener(new ZyDialog.OutsideTouchListener() {
             
             @Override
-            public void onClose() {
+            public void onOutsideTouch() {
                 if (phoneLoginListener != null) {
                     phoneLoginListener.onDismissed();
                 }
@@ -283,7 +283,7 @@ public class PhoneBindDialog {
     }
     
     public final void bindRegionViews() {
-        RegionViewHelper.showDefaultRegion(regionCountryView, regionCodeView);
+        RegionViewHelper.showCurrentRegion(regionCountryView, regionCodeView);
     }
     
     /**
@@ -294,7 +294,7 @@ public class PhoneBindDialog {
             phoneRequest.setCallback(null);
             phoneRequest.setAccountChangeCallback(null);
         }
-        phoneRequest = new LoginRequest();
+        phoneRequest = new LoginRequester();
         phoneRequest.setCallback(loginCallback);
         phoneRequest.setAccountChangeCallback(accountChangeListener);
         // country_code is sent only when the region code view has text.
@@ -409,7 +409,7 @@ public class PhoneBindDialog {
                 tv.setPadding(paddingHorizontal, paddingVertical, 0, paddingVertical);
                 tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             }
-            ((TextView) contentView).setText(items.get(position).getName());
+            ((TextView) contentView).setText(items.get(position).getDisplayName());
             return contentView;
         }
     }
@@ -418,10 +418,10 @@ public class PhoneBindDialog {
      * A bind succeeds only when the reply's "code" is 0. optInt reads a missing "code" as 0.
      * Unparseable data returns false and keeps the previous resultCode.
      */
-    public static class BindRequest extends LoginRequest {
+    public static class BindRequest extends LoginRequester {
         
         @Override
-        public boolean parseResult(String data) {
+        public boolean parseResponse(String data) {
             try {
                 JSONObject json = new JSONObject(data);
                 resultCode = json.optInt("code");
@@ -444,7 +444,7 @@ public class PhoneBindDialog {
      * the non-cancelable back-key and outside-touch handling.
      */
     public final void initDialog(Context context) {
-        dialog = new AppDialog(context, R.style.DialogYesDimEnabled);
+        dialog = new ZyDialog(context, R.style.DialogYesDimEnabled);
         dialog.setWidth(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50));
         if (mode == MODE_LOGIN) {
             configureDialog();
@@ -483,7 +483,7 @@ public class PhoneBindDialog {
             bindProblemTitle.setText(R.string.login_dialog_third_login);
             dialogTitle.setText(R.string.person_login);
         }
-        dialog.setTitleBarVisibility(View.GONE);
+        dialog.barLayout.setVisibility(View.GONE);
         regionCodeView = (TextView) dialogView.findViewById(R.id.bind_region_code);
         regionCountryView = (TextView) dialogView.findViewById(R.id.bind_region_country);
         codeButton = (TextView) dialogView.findViewById(R.id.bind_get_pcode);
@@ -516,8 +516,8 @@ public class PhoneBindDialog {
                                     if (popupWindow != null && popupWindow.isShowing()) {
                                         popupWindow.dismiss();
                                     }
-                                    regionCodeView.setText(regions.get(position).getCode());
-                                    regionCountryView.setText(regions.get(position).getName());
+                                    regionCodeView.setText(regions.get(position).getRegionCode());
+                                    regionCountryView.setText(regions.get(position).getDisplayName());
                                 }
                             });
                 } else if (v == codeButton) {

@@ -59,7 +59,7 @@ public class PhoneCodeSender {
         params.put(RequestKeys.PHONE, phonenum);
         params.put(RequestKeys.TRANS_MODE, String.valueOf(transMode));
         params.put(RequestKeys.FLAG, forgetPassword ? RequestKeys.FLAG_YES : RequestKeys.FLAG_NO);
-        BaseAccountTask.addCommonParams(params);
+        AccountTask.signParams(params);
         request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int eventIndex, Object obj) {
@@ -67,7 +67,7 @@ public class PhoneCodeSender {
                     case 5: {
                         boolean success = parseResponse((String) obj);
                         if (callback != null)
-                            callback.onCodeResult(success, code, transMode, remains);
+                            callback.onResult(success, code, transMode, remains);
                         break;
                     }
                     case 0:
@@ -75,11 +75,11 @@ public class PhoneCodeSender {
                         try {
                             boolean success = parseResponse((String) obj);
                             if (callback != null)
-                                callback.onCodeResult(success, code, transMode, remains);
+                                callback.onResult(success, code, transMode, remains);
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (callback != null)
-                                callback.onCodeResult(false, -1, transMode, interval);
+                                callback.onResult(false, -1, transMode, interval);
                         }
                         break;
                 }
@@ -91,9 +91,9 @@ public class PhoneCodeSender {
         // onCodeRequested always fires before the request goes out, so the callback sees it before
         // any result.
         if (callback != null)
-            callback.onCodeRequested(transMode);
+            callback.onRequestStart(transMode);
 
-        request.sendWithParams(URL.buildFullUrl(URL.spcodeSend), params);
+        request.sendWithParams(URL.resolveFullUrl(URL.URL_PCODE_SEND), params);
     }
 
     public HttpChannel request;

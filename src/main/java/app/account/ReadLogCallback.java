@@ -8,5 +8,5 @@ public interface ReadLogCallback {
 
     void onLogLoaded(ReadRecordStore rrs);
 
-    void onStatLoaded(ReadStat readStat);
+    void onStatLoaded(ReadingStatistics readStat);
 }

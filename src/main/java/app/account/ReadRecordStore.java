@@ -32,7 +32,7 @@ public final class ReadRecordStore {
 
     public void saveRecord(String str, String str2, String str3, String str4, long j, long j2) {
         ReadRecord readRecord = new ReadRecord(str2, str, str3, str4);
-        readRecord.setTimes(j, j2);
+        readRecord.addReadAction(j, j2);
         JSONObject json = readRecord.toJson();
         if (json != null) {
             String content = json.toString();
@@ -40,11 +40,11 @@ public final class ReadRecordStore {
                 try {
                     // The CRLF terminator keeps each record on its own line for readLine.
                     String str5 = content + "\r\n";
-                    File file = new File(StatKeys.recordFilePath);
+                    File file = new File(StatKeys.lexpPath);
                     if (!file.exists()) {
                         file.createNewFile();
                     }
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(StatKeys.recordFilePath, "rw");
+                    RandomAccessFile randomAccessFile = new RandomAccessFile(StatKeys.lexpPath, "rw");
                     // Seeking to the current length appends. Any error is swallowed and the record
                     // is dropped without notice.
                     randomAccessFile.seek(file.length());
@@ -59,7 +59,7 @@ public final class ReadRecordStore {
     public String loadUploadPayload() {
         String str = "";
         try {
-            File file = new File(StatKeys.recordFilePath);
+            File file = new File(StatKeys.lexpPath);
             if (file.exists()) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
                 Map linkedHashMap = new LinkedHashMap();
@@ -77,14 +77,14 @@ public final class ReadRecordStore {
                         // Records with the same key merge into the first one seen, keeping
                         // first-seen order. endFlag becomes "1" once any record has it and never
                         // returns to another value.
-                        if (linkedHashMap.containsKey(readRecord.recordKey)) {
-                            ReadRecord readRecord2 = (ReadRecord) linkedHashMap.get(readRecord.recordKey);
+                        if (linkedHashMap.containsKey(readRecord.bookId)) {
+                            ReadRecord readRecord2 = (ReadRecord) linkedHashMap.get(readRecord.bookId);
                             if (readRecord.endFlag.equals("1")) {
                                 readRecord2.endFlag = readRecord.endFlag;
                             }
-                            readRecord2.mergeActions(readRecord.readActions);
+                            readRecord2.addAllActions(readRecord.readActions);
                         } else {
-                            linkedHashMap.put(readRecord.recordKey, readRecord);
+                            linkedHashMap.put(readRecord.bookId, readRecord);
                         }
                     }
                 }

@@ -31,7 +31,7 @@ public final class ReadingStatistics implements Serializable {
      * the fields read so far updated. Synchronized so concurrent loads do not interleave.
      */
     public synchronized void load() {
-        File file = new File(StatKeys.STAT_FILE_PATH);
+        File file = new File(StatKeys.sexpPath);
         if (file.exists() && file.length() > 0) {
             try {
                 FileInputStream inputStream = new FileInputStream(file);

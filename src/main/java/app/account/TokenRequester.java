@@ -18,8 +18,8 @@ import org.json.JSONObject;
  * Requests an access token and reports the result asynchronously through callback.
  */
 public class TokenRequester {
-    public TokenCallback callback;
-    public request.HttpRequest httpRequest;
+    public LoginResultListener callback;
+    public vm.HttpChannel httpRequest;
     public int statusCode;
     public AuthToken token = new AuthToken();
 
@@ -61,9 +61,9 @@ public class TokenRequester {
             if (TextUtils.isEmpty(str) || TextUtils.isEmpty(string)) {
                 return false;
             }
-            this.token.setOpenUid(str);
-            this.token.setAccessToken(string);
-            this.token.setExpiresIn(j);
+            this.token.setUid(str);
+            this.token.setToken(string);
+            this.token.setExpiresAt(j);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,10 +71,10 @@ public class TokenRequester {
         }
     }
 
-    public void requestToken(String str, String str2, String str3, TokenCallback tokenCallback) {
+    public void requestToken(String str, String str2, String str3, LoginResultListener tokenCallback) {
         this.callback = tokenCallback;
         Map params = buildParams(str, str2, str3);
-        new request.HttpRequest(new OnHttpEventListener() {
+        new vm.HttpChannel(new OnHttpEventListener() {
             public void onHttpEvent(vm.HttpChannel httpChannel, int cmd, Object msg) {
                 switch (cmd) {
                     case 0:
@@ -85,9 +85,9 @@ public class TokenRequester {
                         }
                         // The result code goes on the token before the callback so the receiver
                         // can read it from the token.
-                        TokenRequester.this.token.setResultCode(statusCode);
+                        TokenRequester.this.token.setErrorCode(statusCode);
                         if (!(TokenRequester.this.callback == null)) {
-                            TokenRequester.this.callback.onResult(false, statusCode, TokenRequester.this.token, null);
+                            TokenRequester.this.callback.onLoginResult(false, statusCode, TokenRequester.this.token, null);
                             break;
                         }
                         return;
@@ -97,19 +97,19 @@ public class TokenRequester {
                         break;
                     case 5:
                         boolean success = parseResponse((String) msg);
-                        TokenRequester.this.token.setResultCode(statusCode);
+                        TokenRequester.this.token.setErrorCode(statusCode);
                         // When a callback is set, exactly one of these two calls runs for each
                         // response.
                         if (!(success || TokenRequester.this.callback == null)) {
-                            TokenRequester.this.callback.onResult(false, statusCode, TokenRequester.this.token, null);
+                            TokenRequester.this.callback.onLoginResult(false, statusCode, TokenRequester.this.token, null);
                         }
                         if ((success) && (TokenRequester.this.callback != null)) {
-                            TokenRequester.this.callback.onResult(true, statusCode, TokenRequester.this.token, null);
+                            TokenRequester.this.callback.onLoginResult(true, statusCode, TokenRequester.this.token, null);
                         }
                         break;
                 }
             }
-        }).sendWithParams(URL.buildUrl(URL.URL_ACCESS_TOKEN), params);
+        }).sendWithParams(URL.buildUrl(URL.URL_OPEN_TOKEN_CLIENTCRED), params);
     }
 
     public class RequestParams {

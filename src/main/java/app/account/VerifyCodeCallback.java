@@ -1,10 +1,10 @@
 package app.account;
 
 /**
- * Callback for verification-code countdown ticks and the final result.
+ * Told when a verification code is requested (with its send mode) and with the result.
  */
 public interface VerifyCodeCallback {
-    void onCountdown(int i);
+    void onRequestStart(int i);
 
     void onResult(boolean z, int i, int i2, int i3);
 }

@@ -7,8 +7,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.kt.model.EventAccountReady;
 import vm.HttpChannel;
-import event.AppEventBus;
-import request.HttpRequest;
+import events.EventHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +60,7 @@ public class ZyeidSyncTask {
                     // event.
                     if (!TextUtils.isEmpty(zyeid)) {
                         Account.getInstance().updateZyeid(zyeid);
-                        AppEventBus.post(new EventAccountReady());
+                        EventHelper.post(new EventAccountReady());
                         return true;
                     }
                 }
@@ -72,7 +71,7 @@ public class ZyeidSyncTask {
         return false;
     }
 
-    public HttpRequest mHttpClient;
+    public HttpChannel mHttpClient;
 
     public CompleteCallback callback;
 
@@ -108,13 +107,13 @@ public class ZyeidSyncTask {
                 }
             }
         };
-        mHttpClient = new HttpRequest(listener);
+        mHttpClient = new HttpChannel(listener);
         Map<String, String> params = buildParams(userName);
         if (callback != null) {
             callback.onStart();
         }
         mHttpClient.sendWithParams(
-                URL.buildUrl(URL.ZYEID_PATH),
+                URL.buildUrl(URL.URL_GET_ON_EMPTY_SET),
                 params);
     }
 

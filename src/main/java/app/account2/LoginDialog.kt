@@ -36,8 +36,8 @@ class LoginDialog(ctx: Context) : BaseDialog(ctx, R.style.DialogYesDimEnabled) {
         initViews()
     }
 
-    fun setPrimaryClickListener(clickListener: View.OnClickListener) {
-        binding.primaryButton.setOnClickListener(clickListener)
+    fun setFacebookClickListener(clickListener: View.OnClickListener) {
+        binding.loginBtnFacebook.setOnClickListener(clickListener)
     }
 
     fun setupPrivacyText() {
@@ -52,12 +52,12 @@ class LoginDialog(ctx: Context) : BaseDialog(ctx, R.style.DialogYesDimEnabled) {
             context.getString(R.string.login_bottom_text_third), PrivacyPolicySpan(),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         ).append(" . ")
-        binding.termsText.text = builder
-        binding.termsText.isClickable = true
+        binding.bottomTextPrivacy.text = builder
+        binding.bottomTextPrivacy.isClickable = true
         // Without LinkMovementMethod the ClickableSpans never get taps. The transparent highlight
         // hides the press background.
-        binding.termsText.movementMethod = LinkMovementMethod.getInstance()
-        binding.termsText.highlightColor = Color.TRANSPARENT
+        binding.bottomTextPrivacy.movementMethod = LinkMovementMethod.getInstance()
+        binding.bottomTextPrivacy.highlightColor = Color.TRANSPARENT
     }
 
     class ServiceTermsSpan : ClickableSpan() {
@@ -101,28 +101,28 @@ class LoginDialog(ctx: Context) : BaseDialog(ctx, R.style.DialogYesDimEnabled) {
 
         // Screen width less 60dp. For example, 1080px at 3x density gives 1080 - 180 = 900px.
         val width = DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 60f)
-        setWidth(width)
+        window?.setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val isSubscribe = APP.isSubscribePkg()
         // Subscription builds show the subtitle and plain text. Other builds hide the subtitle and
         // render the description as HTML.
         if (isSubscribe) {
-            binding.descriptionText.text = APP.getString(R.string.login_des_for_subscribe)
-            binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = APP.getString(R.string.login_sub_title_des)
+            binding.loginTitleDes.text = APP.getString(R.string.login_des_for_subscribe)
+            binding.loginSubtitleDes.visibility = View.VISIBLE
+            binding.loginSubtitleDes.text = APP.getString(R.string.login_sub_title_des)
         } else {
-            binding.subtitleText.visibility = View.GONE
-            binding.descriptionText.text = Html.fromHtml(APP.getString(R.string.login_des))
+            binding.loginSubtitleDes.visibility = View.GONE
+            binding.loginTitleDes.text = Html.fromHtml(APP.getString(R.string.login_des))
         }
         setupPrivacyText()
     }
 
-    fun setSecondaryClickListener(clickListener: View.OnClickListener) {
-        binding.secondaryButton.setOnClickListener(clickListener)
+    fun setGoogleClickListener(clickListener: View.OnClickListener) {
+        binding.loginBtnGoogle.setOnClickListener(clickListener)
     }
 
-    fun setTertiaryClickListener(clickListener: View.OnClickListener) {
-        binding.tertiaryButton.setOnClickListener(clickListener)
+    fun setCloseClickListener(clickListener: View.OnClickListener) {
+        binding.loginDialogClose.setOnClickListener(clickListener)
     }
 
 }

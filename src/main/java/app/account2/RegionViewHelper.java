@@ -21,9 +21,8 @@ import java.util.Map;
 
 import util.CommonUtils;
 
-import qd.novel_2;
-
-import wd.IReader;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class RegionViewHelper {
 
@@ -85,7 +84,7 @@ public class RegionViewHelper {
 		}
 
 		SharedPreferences.Editor editor = getPrefs().edit();
-		editor.putString(REGION_CONFIG_KEY, new novel_2().path().book().super__3(regionMap));
+		editor.putString(REGION_CONFIG_KEY, new Gson().toJson(regionMap));
 		editor.apply();
 		SPHelper.getInstance().setString(REGION_CONFIG_KEY, null);
 	}
@@ -104,9 +103,9 @@ public class RegionViewHelper {
         if (CommonUtils.isNullWord(text)) {
         	loadDefaultRegions();
         } else {
-	        Type type = new IReader<LinkedHashMap<String, RegionEntry>>() {
-			}.mynovel();
-	        regionMap = (LinkedHashMap<String, RegionEntry>) new novel_2().path().book().shll(text, type);
+	        Type type = new TypeToken<LinkedHashMap<String, RegionEntry>>() {
+			}.getType();
+	        regionMap = new Gson().fromJson(text, type);
         }
 		return regionMap;
 	}
@@ -137,7 +136,7 @@ public class RegionViewHelper {
 		}
 		boolean isValue = false;
 		String dCode = null;
-		String channelCode = ChannelHelper.getChannelCode();
+		String channelCode = ChannelHelper.getSalesTag();
 		RegionEntry info = null;
 		// A channel-code match wins at once. A locale match is only remembered, and the last one
 		// found is kept if there are several.

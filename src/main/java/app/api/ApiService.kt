@@ -125,7 +125,7 @@ interface ApiService {
      */
     @GET("/activity/invitation/getPop")
     fun getInvitationPop(
-    ): Call<Result<InvitationEntry>?>
+    ): Call<Result<InvitationEntry>>
 
 
     /**
@@ -135,7 +135,7 @@ interface ApiService {
     @GET("/activity/invitation/entryV2")
     fun getInvitationEntryV2(
 
-    ): Call<Result<InvitationEntry>?>
+    ): Call<Result<InvitationEntry>>
 
     /**
      * The value bound to json is sent under the query name step.
@@ -144,7 +144,7 @@ interface ApiService {
     fun receiveReadPrize(
         @Query("actId") actId: Int,
         @Query("step") json: String,
-    ): Call<Result<ReadTaskReceivePrize?>>
+    ): Call<Result<ReadTaskReceivePrize>>
 
 
     /**
@@ -152,7 +152,7 @@ interface ApiService {
      */
     @GET("/activity/invitation/chapter/entry")
     fun getInvitationChapterEntry(
-    ): Call<Result<Inviter?>?>
+    ): Call<Result<Inviter>>
 
 
 
@@ -169,7 +169,7 @@ interface ApiService {
         @Query("subject_id") subJectId: Int,
         @Query("current_page") currentPage: Int,
         @Query("page_size") pageSize: Int
-    ): Result<SpecialDetail>?
+    ): Result<SpecialDetail>
 
 
     /**
@@ -197,7 +197,7 @@ interface ApiService {
         @Field("book_id") book_id: String,
         @Field("chapter_id") chapter_id: Int,
         @Field("ad_type") ad_type: String,
-    ): Result<DownloadBookBean>?
+    ): Result<DownloadBookBean>
 
 
     /**
@@ -205,7 +205,7 @@ interface ApiService {
      */
     @GET("/account/vip_info/package/vip_subscribe")
     fun getVipSubscribeStatus(
-    ): Call<Result<VipSubscribeStatus>?>
+    ): Call<Result<VipSubscribeStatus>>
 
 
 
@@ -217,7 +217,7 @@ interface ApiService {
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?
-    ): Result<WelfarePageBody>?
+    ): Result<WelfarePageBody>
 
     @GET("/store/welfare/ad/report")
     suspend fun reportWelfareAd(
@@ -225,17 +225,17 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("ad_id") ad_id: Int
-    ): Result<AdReportBody?>?
+    ): Result<AdReportBody>
 
     @GET("/store/ranking")
-    suspend fun getRankingCategories(): Result<RankCategoryBody?>?
+    suspend fun getRankingCategories(): Result<RankCategoryBody>
 
     @GET("/store/ranking/books")
     suspend fun getRankingBooks(
         @Query("rankingId") rankingId: String?,
         @Query("currentPage") current_page: Int?,
         @Query("pageSize") page_size: Int?
-    ): Result<RankBookListBody>?
+    ): Result<RankBookListBody>
 
     @GET("account/vip_info/package/mineV2")
     suspend fun getVipPackageMineV2(
@@ -245,7 +245,7 @@ interface ApiService {
         @Query("gaid") gaid: String,
         @Query("bookId") bookId: String?,
         @Query("h5from") h5from: String?,
-    ): Result<VipSubscribeInfo>?
+    ): Result<VipSubscribeInfo>
 
 
     @GET("/user/info")
@@ -253,7 +253,7 @@ interface ApiService {
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?
-    ): Call<Result<UserInfo>?>
+    ): Call<Result<UserInfo>>
 
 
     /**
@@ -264,7 +264,7 @@ interface ApiService {
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?
-    ): Call<Result<UserProfileBody?>?>
+    ): Call<Result<UserProfileBody>>
 
 
     /**
@@ -272,12 +272,12 @@ interface ApiService {
      * one sends no actType, and the two parse the body into different models.
      */
     @GET("/activity/info")
-    suspend fun getActivityInfo(): Result<OptActivityBody?>?
+    suspend fun getActivityInfo(): Result<OptActivityBody>
 
 
     @GET("/activity/info?actType=3")
     suspend fun getNewUserRechargeActivity(
-    ): Result<NewUserRechargeActivityBody>?
+    ): Result<NewUserRechargeActivityBody>
 
 
     @GET("/store/book/chapter_content")
@@ -287,7 +287,7 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("book_id") book_id: String,
         @Query("chapter_id") chapter_id: String
-    ):Call<Result<String?>?>
+    ):Call<Result<String>>
 
 
     /**
@@ -302,7 +302,7 @@ interface ApiService {
         @Query("book_id") book_id: Int,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): Call<Result<BookChapterListBean?>?>
+    ): Call<Result<BookChapterListBean>>
 
 
     /**
@@ -314,7 +314,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("id") id: Int
-    ): Result<ShareInviteBody?>?
+    ): Result<ShareInviteBody>
 
     /**
      * 获取弹窗异步 进入app页面
@@ -325,7 +325,7 @@ interface ApiService {
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?, @Query("book_id") bookId: String?
-    ): Call<Result<List<PopupBean>>?>
+    ): Call<Result<List<PopupBean>>>
 
 
     /**
@@ -338,7 +338,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("pop_type") pop_type: Int
-    ): Result<List<FloatViewAndBannerData?>?>
+    ): Result<List<FloatViewAndBannerData>>
 
 
     /**
@@ -349,7 +349,7 @@ interface ApiService {
     fun getPopupListV2(
         @Query("pop_type") pop_type: Int,
         @Query("is_launch") is_launch: Int,
-    ): Call<Result<FloatViewAndBannerDataV2>?>
+    ): Call<Result<FloatViewAndBannerDataV2>>
 
 
 
@@ -362,7 +362,7 @@ interface ApiService {
         @Query("book_id") book_id: String?,
         @Query("with_chapters") with_chapters: String,
         @Query("with_comments") with_comments: String
-    ): Call<Result<BookDetailBodyInRead?>?>
+    ): Call<Result<BookDetailBodyInRead>>
 
 
     /**
@@ -374,7 +374,7 @@ interface ApiService {
         @Query("book_id") book_id: String?,
         @Query("with_chapters") with_chapters: String,
         @Query("with_comments") with_comments: String
-    ): Result<BookDetailBodyInRead?>?
+    ): Result<BookDetailBodyInRead>
 
 
     @GET("/store/book/detail_conciseV2")
@@ -382,7 +382,7 @@ interface ApiService {
         @Query("book_id") book_id: String?,
         @Query("with_chapters") with_chapters: String,
         @Query("with_comments") with_comments: String
-    ): Call<Result<BookDetailBodyInRead?>?>
+    ): Call<Result<BookDetailBodyInRead>>
 
 
     /**
@@ -398,7 +398,7 @@ interface ApiService {
         @Query("with_chapters") with_chapters: String,
         @Query("with_comments") with_comments: String,
         @Query("need_reply") need_reply: String
-    ): Call<Result<BookDetail?>?>
+    ): Call<Result<BookDetail>>
 
 
     /**
@@ -416,20 +416,20 @@ interface ApiService {
         @Query("info_type") info_type: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): Call<Result<NewBookDetailBean?>?>
+    ): Call<Result<NewBookDetailBean>>
 
 
     /**
      * 获取签到请求
      */
     @GET("/activity/newInfo")
-    fun getActivityNewInfo(@Query("place") place: Int): Call<Result<SignEnter?>>
+    fun getActivityNewInfo(@Query("place") place: Int): Call<Result<SignEnter>>
 
     /**
      * 获取签到请求
      */
     @GET("/activity/reward_video_ad/getNewInfo")
-    fun getRewardVideoNewInfo(): Call<Result<SignEnter?>>
+    fun getRewardVideoNewInfo(): Call<Result<SignEnter>>
 
     /**
      * 获取复签的信息
@@ -439,7 +439,7 @@ interface ApiService {
         @Query("actId") actId: Int,
         @Query("reSignDate") signDate: String,
         @Query("day") day: Int
-    ): Call<Result<SignReq?>>
+    ): Call<Result<SignReq>>
 
     /**
      * 获取签到的信息
@@ -449,16 +449,16 @@ interface ApiService {
         @Query("actId") actId: Int,
         @Query("signDate") signDate: String,
         @Query("day") day: Int
-    ): Call<Result<SignReq?>>
+    ): Call<Result<SignReq>>
 
     /**
      * ad_id is an Int and is always sent.
      */
     @GET("/activity/ad/openScreen")
-    suspend fun getOpenScreenAd(@Query("ad_id") ad_id: Int): Result<AdOpenScreenInfoModel?>?
+    suspend fun getOpenScreenAd(@Query("ad_id") ad_id: Int): Result<AdOpenScreenInfoModel>
 
     @GET("/activity/ad/report")
-    suspend fun reportAd(@Query("ad_type") ad_type: String): Result<AdReportResultBody?>?
+    suspend fun reportAd(@Query("ad_type") ad_type: String): Result<AdReportResultBody>
 
     @GET("/store/book/recommend_book")
     fun getRecommendBook(
@@ -467,7 +467,7 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("book_id") book_id: String,
         @Query("author_name") author_name: String
-    ): Call<Result<RecommendBody?>?>
+    ): Call<Result<RecommendBody>>
 
     /**
      * Same queries as getRecommendBook, but the body is parsed as AuthorBookData rather than
@@ -480,14 +480,14 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("book_id") book_id: String,
         @Query("author_name") author_name: String
-    ): Call<Result<AuthorBookData?>?>
+    ): Call<Result<AuthorBookData>>
 
 
     /**
      * No parameters. The whole configuration arrives as one nullable AdConfigBean.
      */
     @GET("/activity/ad/conf")
-    suspend fun getAdConfig(): Result<AdConfigBean?>?
+    suspend fun getAdConfig(): Result<AdConfigBean>
 
 
     @GET("/activity/popup/info")
@@ -495,7 +495,7 @@ interface ApiService {
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?
-    ): Call<Result<PopupBean?>>
+    ): Call<Result<PopupBean>>
 
     /**
      * Unlike the signed getPopupInfo, this sends no sign headers. It takes book_id and is_launch,
@@ -505,7 +505,7 @@ interface ApiService {
     fun getPopupInfoV2(
         @Query("book_id") book_id: String,
         @Query("is_launch") is_launch: Int
-    ): Call<Result<PopupInfoBeanV2?>?>
+    ): Call<Result<PopupInfoBeanV2>>
 
     /**
      * Signed Call. The nullable DotConfigBean lets the reply carry no data.
@@ -515,7 +515,7 @@ interface ApiService {
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?
-    ): Call<Result<DotConfigBean?>>
+    ): Call<Result<DotConfigBean>>
 
     /**
      * This signed Call returns AbTestBody, unlike the suspend exp_info endpoints, which return a
@@ -526,7 +526,7 @@ interface ApiService {
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?
-    ): Call<Result<AbTestBody?>?>
+    ): Call<Result<AbTestBody>>
 
     /**
      * A null argument drops its query parameter, so the server may receive any subset of the
@@ -537,17 +537,17 @@ interface ApiService {
         @Query("actId") actId: String?,
         @Query("itemKey") itemKey: String?,
         @Query("boxId") boxId: String?,
-    ): Result<OptActivityRewardBody?>?
+    ): Result<OptActivityRewardBody>
 
     @GET("/common/ab_test/exp_info")
-    suspend fun getAbTestV2(@Query("functionKeys") functionKeys: String = ""): Result<List<com.torbedor.read.kt.model.ABTestBodyItem>?>
+    suspend fun getAbTestV2(@Query("functionKeys") functionKeys: String = ""): Result<List<com.torbedor.read.kt.model.ABTestBodyItem>>
 
 
     /**
      * Unlike getAbTestV2, functionKeys has no default here, so every caller must choose the keys.
      */
     @GET("/common/ab_test/exp_info_without_log")
-    suspend fun getAbTestExpInfoWithoutLog(@Query("functionKeys") functionKeys: String): Result<List<com.torbedor.read.kt.model.ABTestBodyItem>?>
+    suspend fun getAbTestExpInfoWithoutLog(@Query("functionKeys") functionKeys: String): Result<List<com.torbedor.read.kt.model.ABTestBodyItem>>
 
     /**
      * The Kotlin parameter is functionKeys, but the form field is the singular functionKey. Null
@@ -559,7 +559,7 @@ interface ApiService {
         @Field("functionKey") functionKeys: String,
         @Field("expId") expId: String?,
         @Field("groupId") groupId: String?
-    ): Result<String?>
+    ): Result<String>
 
     /**
      * When device_id or aaid is null, Retrofit omits that field from the form body rather than
@@ -570,27 +570,27 @@ interface ApiService {
     suspend fun loginByToken(
         @Field("device_id") device_id: String?,
         @Field("aaid") aaid: String?
-    ): Result<AccountRegisterBody?>?
+    ): Result<AccountRegisterBody>
 
 
     @GET("/activity/client/completeTask")
     fun completeTask(
         @Query("activity_id") activityId: Int,
         @Query("task_id") taskId: Int
-    ): Call<Result<PrizeInfoBean?>?>
+    ): Call<Result<PrizeInfoBean>>
 
     /**
      * getActivityEntryWithResult hits the same path as a suspend function. Both parse into
      * ActivityEntryInfo.
      */
     @GET("/activity/client/activityEntry")
-    fun getActivityEntry(): Call<Result<ActivityEntryInfo?>>
+    fun getActivityEntry(): Call<Result<ActivityEntryInfo>>
 
     /**
      * No parameters. Returns a nullable ActivityPrizeInfo.
      */
     @GET("/activity/client/getActivityAndPrize")
-    fun getActivityAndPrize(): Call<Result<ActivityPrizeInfo?>>
+    fun getActivityAndPrize(): Call<Result<ActivityPrizeInfo>>
 
     /**
      * position defaults to 0 when the caller leaves it out, so the query always carries position.
@@ -600,7 +600,7 @@ interface ApiService {
     suspend fun getAllCategories(
         @Query("conf_id") conf_id: String?,
         @Query("position") position: Int = 0,
-    ): Result<List<CategoryItemBean?>?>?
+    ): Result<List<CategoryItemBean>>
 
     /**
      * 获取分类接口
@@ -615,7 +615,7 @@ interface ApiService {
         @Query("filter_status") filter_status: String?,
         @Query("current_page") current_page: Int?,
         @Query("page_size") page_size: Int?
-    ): Call<Result<CategoryBookList>?>
+    ): Call<Result<CategoryBookList>>
 
 
     /**
@@ -631,7 +631,7 @@ interface ApiService {
         @Query("filter_status") filter_status: String?,
         @Query("current_page") current_page: Int?,
         @Query("page_size") page_size: Int?
-    ): Result<CategoryBookList?>?
+    ): Result<CategoryBookList>
 
 
     @GET("/store/fb_ads")
@@ -642,7 +642,7 @@ interface ApiService {
         @Query("channel_fb_id") channel_fb_id: String,
         @Query("current_page") current_page: Int,
         @Query("page_size") page_size: Int
-    ): Call<Result<PagedDataListItemBean<BookInfo>?>?>
+    ): Call<Result<PagedDataListItemBean<BookInfo>>>
 
 
     /**
@@ -657,7 +657,7 @@ interface ApiService {
         @Query("is_chapter_tpl") isChapterTpl: Int,
         @Query("chapter_count") chapterCount: Int,
         @Query("is_book_unit") bookUnit: Int,
-    ): Result<ReadFeePageAggregationInNovelWorld?>?
+    ): Result<ReadFeePageAggregationInNovelWorld>
 
     @GET("/download/chapter/page/aggregation")
     suspend fun getChapterPageAggregation(
@@ -666,7 +666,7 @@ interface ApiService {
         @Query("is_chapter_tpl") isChapterTpl: Int,
         @Query("chapter_count") chapterCount: Int,
         @Query("is_book_unit") bookUnit: Int,
-    ): Result<ReadFeePageAggregation?>?
+    ): Result<ReadFeePageAggregation>
 
     @GET("/store/search/tags")
     fun getSearchTags(
@@ -674,11 +674,11 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("book_id") bookId: String
-    ): Call<Result<RalvaRenBody?>?>
+    ): Call<Result<RalvaRenBody>>
 
 
     /**
-     * The server receives the Int as text in the switch form field. Result<Any?> leaves the
+     * The server receives the Int as text in the switch form field. Result<Any> leaves the
      * payload untyped.
      */
     @FormUrlEncoded
@@ -686,7 +686,7 @@ interface ApiService {
     suspend fun reportPushSwitch(
         @Field("switch") switchValue: Int,
         @Field("push_type") pushType: String
-    ): Result<Any?>?
+    ): Result<Any>
 
     @FormUrlEncoded
     @POST("/activity/sign/report")
@@ -695,7 +695,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Field("switch") switchValue: Int
-    ): Result<Any?>?
+    ): Result<Any>
 
 
     /**
@@ -705,14 +705,14 @@ interface ApiService {
     suspend fun getReadTask(
         @Query("isReading") isReading: String,
         @Query("taskIndex") taskIndex: String,
-    ): Result<ReadTimeTask?>?
+    ): Result<ReadTimeTask>
 
     
 
 
     @GET("/activity/book/recommend/get")
     fun getRecommendBookSheet(
-    ): Call<Result<RecBookSheetBody?>?>
+    ): Call<Result<RecBookSheetBody>>
 
         
     /**
@@ -724,7 +724,7 @@ interface ApiService {
         @Field("bookId") bookId: Int,
         @Field("chapterId") chapterId: Int,
         @Field("dataType") dataType: Int,
-    ): Result<Any?>?
+    ): Result<Any>
 
     
     @GET("/itask/utask/draw_all")
@@ -733,7 +733,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("task_id") taskId: String
-    ): Call<Result<SuccessfulInt?>?>
+    ): Call<Result<SuccessfulInt>>
 
 
     /**
@@ -742,7 +742,7 @@ interface ApiService {
      * the same text either way.
      */
     @GET("/itask/utask/draw_all")
-    fun drawAllMission(@Query("task_id") taskId: Int): Call<Result<SuccessfulInt?>?>
+    fun drawAllMission(@Query("task_id") taskId: Int): Call<Result<SuccessfulInt>>
 
 
     /**
@@ -754,7 +754,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("position") position: Int
-    ): Call<Result<List<TaskItemBean?>?>?>
+    ): Call<Result<List<TaskItemBean>>>
 
 
     /**
@@ -766,7 +766,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("position") position: Int
-    ): Call<Result<List<TaskItemBean?>?>?>
+    ): Call<Result<List<TaskItemBean>>>
 
 
     /**
@@ -775,7 +775,7 @@ interface ApiService {
      * method only works when the server answers in its shape.
      */
     @GET("/itask/utask/detail_list_new_v2")
-    fun getWelfareDetail(@Query("isReading") isReading: String): Call<Result<WelfareDetail?>?>
+    fun getWelfareDetail(@Query("isReading") isReading: String): Call<Result<WelfareDetail>>
 
     
 
@@ -786,7 +786,7 @@ interface ApiService {
     suspend fun getChargePage(
         @Query("source") source: String?,
         @Query("deeplink_source") deepLink: String?
-    ): Result<RechargeWayListBean?>?
+    ): Result<RechargeWayListBean>
 
     /**
      * 充值的信息
@@ -795,7 +795,7 @@ interface ApiService {
     suspend fun getChargePageV2(
         @Query("source") source: String?,
         @Query("deeplink_source") deepLink: String?
-    ): Result<RechargeWayListV2?>?
+    ): Result<RechargeWayListV2>
 
     /**
      * 充值的信息
@@ -809,7 +809,7 @@ interface ApiService {
         @Query("scene_key") sceneKey: String?,
         @Query("bookId") bookId: String?,
         @Query("h5from") h5from: String?,
-    ): Result<RechargeWayListV2?>?
+    ): Result<RechargeWayListV2>
 
 
     @GET("/account/charge/vip/page")
@@ -818,7 +818,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("charge_type") charge_type: Int,
-    ): Result<SubscriptionInfoBody?>?
+    ): Result<SubscriptionInfoBody>
 
 
     @GET("/account/charge/vip/check_promo_code")
@@ -830,7 +830,7 @@ interface ApiService {
         @Query("promo_code") promo_code: String,
         @Query("product_id") product_id: String,
         @Query("recharge_type") recharge_type: String,
-    ): Result<Any?>?
+    ): Result<Any>
 
 
     /**
@@ -840,7 +840,7 @@ interface ApiService {
     fun getVipPackageMineSync(
         @Query("pay_type") pay_type: Int,
         @Query("scene") scene: Int,
-    ): Call<Result<VipSubscribeInfo?>?>
+    ): Call<Result<VipSubscribeInfo>>
 
 
     /**
@@ -850,7 +850,7 @@ interface ApiService {
     suspend fun getVipPackageMine(
         @Query("pay_type") pay_type: Int,
         @Query("scene") scene: Int,
-    ): Result<VipSubscribeInfo?>?
+    ): Result<VipSubscribeInfo>
 
     @GET("account/cashier/list")
     suspend fun getCashierList(
@@ -860,7 +860,7 @@ interface ApiService {
         @Query("scene_key") sceneKey: String?,
         @Query("bookId") bookId: String?,
         @Query("h5from") h5from: String?,
-    ): Result<VipProductInRead?>?
+    ): Result<VipProductInRead>
 
 
     /**
@@ -872,7 +872,7 @@ interface ApiService {
         @Query("recharge_type") type: Int,
         @Query("pay_type") pay_type: Int,
         @Query("scene") scene: Int,
-    ): Result<RechargeListBean?>?
+    ): Result<RechargeListBean>
 
     /**
      * 获取充值的信息列表
@@ -886,7 +886,7 @@ interface ApiService {
         @Query("scene_key") sceneKey: String?,
         @Query("bookId") bookId: String?,
         @Query("h5from") h5from: String?,
-    ): Result<RechargeListBean?>?
+    ): Result<RechargeListBean>
 
     /**
      * 获取充值的信息列表
@@ -895,14 +895,14 @@ interface ApiService {
     suspend fun getChargeListV2(
         @Query("source") source: String?,
         @Query("recharge_type") type: Int
-    ): Result<RechargeListBean?>?
+    ): Result<RechargeListBean>
 
     @GET("/user/info/v2")
     fun getUserInfoV2(
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?
-    ): Call<Result<UserBodyV2?>?>
+    ): Call<Result<UserBodyV2>>
 
     /**
      * author_name is form-encoded into the query by Retrofit. Paging values are always sent.
@@ -915,7 +915,7 @@ interface ApiService {
         @Query("author_name") author_name: String,
         @Query("current_page") current_page: Int,
         @Query("page_size") page_size: Int
-    ): Call<Result<PagedDataListItemBean<AuthorBookItem>?>?>
+    ): Call<Result<PagedDataListItemBean<AuthorBookItem>>>
 
 
 
@@ -932,7 +932,7 @@ interface ApiService {
         @Query("source") source: String,
         @Query("conf_name") conf_name: String,
         @Query("model_name") modelName: String,
-    ): Call<Result<CommonConfigBean?>?>
+    ): Call<Result<CommonConfigBean>>
     
     
     /**
@@ -945,7 +945,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Field("data") data: String
-    ): Call<Result<Successful?>?>
+    ): Call<Result<Successful>>
 
     /**
      * This is the signed Call variant. Both ids are non-null Strings and are always sent.
@@ -957,7 +957,7 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("book_id") bookId: String,
         @Query("start_chapter_id") startChapterId: String
-    ): Call<Result<FeeBatchBean?>?>
+    ): Call<Result<FeeBatchBean>>
 
 
     /**
@@ -967,7 +967,7 @@ interface ApiService {
     suspend fun getBatchV3(
         @Query("book_id") bookId: String?,
         @Query("start_chapter_id") startChapterId: String?
-    ): Result<BatchBuyItemList?>?
+    ): Result<BatchBuyItemList>
 
 
 
@@ -976,30 +976,30 @@ interface ApiService {
     suspend fun getBatchDiscountPortrait(
         @Query("book_id") bookId: String,
         @Query("start_chapter_id") startChapterId: String?
-    ): Result<BatchBuyItemList?>?
+    ): Result<BatchBuyItemList>
 
 
 
     @FormUrlEncoded
     @POST("/activity/recharge/countDown")
-    fun reportCountDown(@Field("itermList") itermList: String): Call<Result<String?>?>
+    fun reportCountDown(@Field("itermList") itermList: String): Call<Result<String>>
 
 
     /**
      * 最大优惠券信息
      */
     @GET("/store/book/maxDiscountByPortrait")
-    suspend fun getMaxDiscountByPortrait(@Query("bookId") bookId: String): Result<MaxDiscountBanner?>?
+    suspend fun getMaxDiscountByPortrait(@Query("bookId") bookId: String): Result<MaxDiscountBanner>
 
 
     @GET("/account/charge/renew_coin/page")
-    suspend fun getRenewCoinsPage(): Result<RenewCoinsBody?>?
+    suspend fun getRenewCoinsPage(): Result<RenewCoinsBody>
 
 
     @Deprecated("废弃：现金拉新裂变更换了 v2 接口")
     @GET("/user/invitation/invite")
     @Headers("X-ZY-Account-Sign: 1")
-    fun inviteByCodeDeprecated(@Query("invitation_code") invitationCode: String): Call<Result<InvitationResultEntry?>?>
+    fun inviteByCodeDeprecated(@Query("invitation_code") invitationCode: String): Call<Result<InvitationResultEntry>>
 
     /**
      * The deprecated inviteByCodeDeprecated and getInvitationEntry carry messages pointing to this
@@ -1007,18 +1007,18 @@ interface ApiService {
      */
     @Headers("X-ZY-Account-Sign: 1")
     @GET("/user/invitation/inviteV2")
-    fun inviteV2(@Query("invitation_code") invitationCode: String): Call<Result<InvitationResultEntry?>?>
+    fun inviteV2(@Query("invitation_code") invitationCode: String): Call<Result<InvitationResultEntry>>
 
     @Headers("X-ZY-Account-Sign: 1")
     @POST("/demo/header/post")
-    suspend fun postDemoHeader(@Field("param") param: Int): Result<Any?>?
+    suspend fun postDemoHeader(@Field("param") param: Int): Result<Any>
 
     @GET("/demo/header/get")
-    suspend fun getDemoHeader(@Query("param") param: Int): Result<Any?>?
+    suspend fun getDemoHeader(@Query("param") param: Int): Result<Any>
 
     @Deprecated("废弃：现金拉新裂变更换了 v2 接口")
     @GET("/activity/invitation/entry")
-    fun getInvitationEntry(): Call<Result<InvitationEntry?>?>
+    fun getInvitationEntry(): Call<Result<InvitationEntry>>
 
     /**
      * The response is a DataPaged page whose items may be null. current_page and page_size are
@@ -1032,7 +1032,7 @@ interface ApiService {
         @Query("user_group") user_group: String,
         @Query("current_page") current_page: Int,
         @Query("page_size") page_size: Int,
-    ): Result<DataPaged<InviteUserBean?>?>
+    ): Result<DataPaged<InviteUserBean>>
 
     /**
      * Both Ints are sent as text form fields.
@@ -1042,7 +1042,7 @@ interface ApiService {
     fun getLaunchBookList(
         @Field("bookId") bookId: Int,
         @Field("recommendType") recommendType: Int
-    ): Call<Result<RecommendBook?>?>
+    ): Call<Result<RecommendBook>>
 
     /**
      * 一键购买
@@ -1054,23 +1054,23 @@ interface ApiService {
         @Field("start_chapter_id") startChapterId: String?,
         @Field("chapter_count") chapterCount: Int,
         @Field("voucher_key") couponKey: String?,
-    ): Result<DownloadBookBean?>?
+    ): Result<DownloadBookBean>
 
     /**
      * 拿取对应的开屏广告的配置信息和营销信息
      */
     @GET("/activity/ad/openScreenV2")
-    suspend fun getOpenScreenV2(): Result<AdOpenScreeConfigBeanV2?>?
+    suspend fun getOpenScreenV2(): Result<AdOpenScreeConfigBeanV2>
 
     /**
      * 拿取对应的开屏广告的配置信息和营销信息
      */
     @GET("/common/open_screen/config")
-    suspend fun getOpenScreenConfig(): Result<AdOpenScreeConfigBean?>?
+    suspend fun getOpenScreenConfig(): Result<AdOpenScreeConfigBean>
 
 
     @GET("/itask/utask/draw_all_new")
-    fun drawAllNewMission(@Query("json") json: String): Call<Result<MissionGiftRewardBean?>?>
+    fun drawAllNewMission(@Query("json") json: String): Call<Result<MissionGiftRewardBean>>
 
     /**
      * The outer Result is declared non-null here, while the subscription variant at
@@ -1083,7 +1083,7 @@ interface ApiService {
         @Query("chapter_id") chapterId: String?,
         @Query("button_show") buttonShow: Int,
         @Query("track") track: String?,
-    ): Result<FeeResultBean?>
+    ): Result<FeeResultBean>
 
     /**
      * The Kotlin name isFromDeepLink is sent as the launch query.
@@ -1091,7 +1091,7 @@ interface ApiService {
     @GET("/account/charge/cashier/payType")
     suspend fun getCashierPayTypes(
         @Query("launch") isFromDeepLink: Int,
-    ): Result<List<SubscribePayType?>?>
+    ): Result<List<SubscribePayType>>
 
 
     /**
@@ -1104,7 +1104,7 @@ interface ApiService {
     suspend fun getUserInfoPay(
         @Query("pay_type") pay_type: Int,
         @Query("scene") scene: Int,
-    ): Result<UserInfo?>?
+    ): Result<UserInfo>
 
 
     @GET("store/book/recommend_by_book/page")
@@ -1113,45 +1113,45 @@ interface ApiService {
         @Query("currentPage") page: Int,
         @Query("pageSize") size: Int,
     ):
-            Result<RecommendByBooKBody?>?
+            Result<RecommendByBooKBody>
 
 
     @GET("/account/charge/vip/subscription")
     suspend fun getVipSubscription(
         @Query("pay_type") pay_type: Int,
         @Query("scene") scene: Int,
-    ): Result<SubscriptionVipBody?>?
+    ): Result<SubscriptionVipBody>
 
 
     @GET("/account/charge/vip/received")
     suspend fun getVipReceivedDesc(
-    ): Result<SubscribeVipReceivedDes?>?
+    ): Result<SubscribeVipReceivedDes>
 
 
     @GET("/account/charge/vip_right/receive")
     suspend fun getSubscribeVipReceive(
-    ): Result<SubscribeVipReceive?>?
+    ): Result<SubscribeVipReceive>
 
 
     @GET("account/asset/getUserAssetChapterIds")
     @Headers("X-ZY-Account-Sign: 1")
     suspend fun getUserAssetChapterIds(
         @Query("bookId") bookId: String
-    ): Result<UserAssetChapterIds?>?
+    ): Result<UserAssetChapterIds>
 
     @GET("/store/book/price")
     suspend fun getBookPrice(
         @Query("book_id") bookId: String
-    ): Result<BookPrice?>?
+    ): Result<BookPrice>
 
     @GET("/download/fee_tpl/book")
     suspend fun getFeeBook(
         @Query("book_id") bookId: String?,
         @Query("track") track: String?,
-    ): Result<FeeResultBean?>?
+    ): Result<FeeResultBean>
 
     @GET("/activity/book/getChapterContent")
-    fun getChapterContent(@Query("bookId") bookId: Int): Call<Result<Result<ChapterDataEntry?>?>?>
+    fun getChapterContent(@Query("bookId") bookId: Int): Call<Result<Result<ChapterDataEntry>>>
 
     /**
      * Both fields are non-null, so the form body always contains pop_id and book_id.
@@ -1164,7 +1164,7 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Field("pop_id") pop_id: String,
         @Field("book_id") book_id: String
-    ): Call<Result<Successful?>?>
+    ): Call<Result<Successful>>
 
 
     /**
@@ -1178,7 +1178,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Field("pop_id") pop_id: String
-    ): Call<Result<Successful?>?>
+    ): Call<Result<Successful>>
 
 
     /**
@@ -1192,7 +1192,7 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Field("pop_id") pop_id: String,
         @Field("gift_id") gift_id: String
-    ): Call<Result<Successful?>?>
+    ): Call<Result<Successful>>
 
 
     /**
@@ -1201,14 +1201,14 @@ interface ApiService {
      */
     @Deprecated("废弃：现金拉新裂变更换了 v2 接口")
     @GET("/activity/pop/aggregation/info")
-    fun getPopAggregationInfo(@Query("h5from") h5from: String): Call<Result<ActivityCommonInfo?>?>
+    fun getPopAggregationInfo(@Query("h5from") h5from: String): Call<Result<ActivityCommonInfo>>
 
 
     /**
      * Same parameters and model as the deprecated version; only the path differs.
      */
     @GET("/activity/pop/aggregation/infoV2")
-    fun getPopAggregationInfoV2(@Query("h5from") h5from: String): Call<Result<ActivityCommonInfo?>?>
+    fun getPopAggregationInfoV2(@Query("h5from") h5from: String): Call<Result<ActivityCommonInfo>>
 
 
     /**
@@ -1218,7 +1218,7 @@ interface ApiService {
     suspend fun getFeeBookSubscription(
         @Query("book_id") bookId: String?,
         @Query("track") track: String?,
-    ): Result<FeeResultBean?>?
+    ): Result<FeeResultBean>
 
     @GET("/download/fee_tpl/chapter/subscription")
     suspend fun getFeeChapterSubscription(
@@ -1226,7 +1226,7 @@ interface ApiService {
         @Query("chapter_id") chapterId: String?,
         @Query("button_show") buttonShow: Int,
         @Query("track") track: String?,
-    ): Result<FeeResultBean?>?
+    ): Result<FeeResultBean>
 
     @FormUrlEncoded
     @POST("/download/chapter")
@@ -1234,30 +1234,30 @@ interface ApiService {
         @Field("book_id") bookId: String?,
         @Field("chapter_id") chapterId: String?,
         @Field("voucher_key") couponKey: String?,
-    ): Result<DownloadBookBean?>?
+    ): Result<DownloadBookBean>
 
     @GET("/download/fee_tpl/chapter/new_batch")
     suspend fun getFeeChapterNewBatch(
         @Query("book_id") bookId: String?,
         @Query("start_chapter_id") startChapterId: String?,
         @Query("chapter_count") chapterCount: Int,
-    ): Result<FeeResultBean?>?
+    ): Result<FeeResultBean>
 
     @GET("/account/vip/checkVipInfo")
-    fun getVipCheckInfo(): Call<Result<CompensateInfo?>?>
+    fun getVipCheckInfo(): Call<Result<CompensateInfo>>
 
 
     /**
      * No parameters. The flag arrives inside a nullable IsFirstRecharge.
      */
     @GET("/user/isFirstRecharge")
-    fun getIsFirstRecharge(): Call<Result<IsFirstRecharge?>?>
+    fun getIsFirstRecharge(): Call<Result<IsFirstRecharge>>
 
     /**
      * isNewUser is an Int query and is always sent.
      */
     @GET("/activity/store/welfare/get")
-    fun getStoreWelfare(@Query("isNewUser") isNewUser: Int): Call<Result<StoreWelfareBean?>?>
+    fun getStoreWelfare(@Query("isNewUser") isNewUser: Int): Call<Result<StoreWelfareBean>>
 
 
     /**
@@ -1265,7 +1265,7 @@ interface ApiService {
      * its status fields come from that model and not from Result.
      */
     @GET("/account/vip/getPayForVip")
-    fun getPayForVip(): Call<ResultCompensate?>
+    fun getPayForVip(): Call<ResultCompensate>
 
 
     /**
@@ -1281,7 +1281,7 @@ interface ApiService {
         @Field("activity_id") activity_id: String,
         @Field("aaid") aaid: String,
         @Field("device_id") device_id: String
-    ): Call<Result<Any?>?>
+    ): Call<Result<Any>>
 
     /**
      * gift_key is the only form field this variant sends.
@@ -1293,7 +1293,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Field("gift_key") gift_key: String
-    ): Call<Result<Successful?>?>
+    ): Call<Result<Successful>>
 
     /**
      * This posts to the same path as obtainGift but sends gift_type and gift_amount along with
@@ -1306,31 +1306,31 @@ interface ApiService {
         @Field("gift_type") giftType: String?,
         @Field("gift_amount") giftAmount: String?,
         @Field("gift_key") giftKey: String?
-    ): Call<Result<ResultStatus?>?>?
+    ): Call<Result<ResultStatus>>
 
 
     @GET("/activity/double_gift/draw")
     suspend fun getDoubleGiftDraw(
         @Query("actId") actId: String?,
         @Query("boxId") boxId: String?,
-    ): Result<Any?>?
+    ): Result<Any>
 
 
     @GET("/activity/search/word/aggregation")
-    fun getSearchWordAggregation(): Call<Result<SearchWordAggregation?>?>
+    fun getSearchWordAggregation(): Call<Result<SearchWordAggregation>>
 
     /**
      * Parsed as a nullable RewardVideoInfo inside Result.
      */
     @GET("/activity/reward_video_ad/getInfo")
-    fun getRewardVideoInfo(): Call<Result<RewardVideoInfo?>?>
+    fun getRewardVideoInfo(): Call<Result<RewardVideoInfo>>
 
     /**
      * The body is read as BaseResult, not Result<T>, so no typed payload is available to the
      * caller.
      */
     @GET("/activity/reward_video_ad/receive_rewards")
-    fun getRewardReceive(@Query("ad_id") adId: Int): Call<BaseResult?>
+    fun getRewardReceive(@Query("ad_id") adId: Int): Call<BaseResult>
 
 
     @FormUrlEncoded
@@ -1341,19 +1341,19 @@ interface ApiService {
         @Field("payType") payType: String,
         @Field("sceneKey") sceneKey: String,
         @Field("gaid") gaid: String
-    ): Result<PaypalSubscribePayResult?>?
+    ): Result<PaypalSubscribePayResult>
 
 
     @GET("/account/charge/cashier/check_pay")
     suspend fun checkPaypalPay(
         @Query("contractId") contractId: String,
-    ): Result<PaypalSubscribeResult?>?
+    ): Result<PaypalSubscribeResult>
 
 
     @GET("/account/charge/agreement/token/result")
     suspend fun getPaypalAgreementResult(
         @Query("token") token: String,
-    ): Result<PaypalSubscribeAgreementResult?>?
+    ): Result<PaypalSubscribeAgreementResult>
 
     @FormUrlEncoded
     @POST("/download/chapter_content/batch")
@@ -1361,7 +1361,7 @@ interface ApiService {
         @Field("book_id") book_id: String,
         @Field("start_chapter") start_chapter: Int,
         @Field("chapter_count") chapter_count: Int,
-    ): Result<HashMap<String, String?>?>?
+    ): Result<HashMap<String, String>>
 
 
     @GET("account/charge/google/vip_subscribe")
@@ -1370,7 +1370,7 @@ interface ApiService {
         @Query("product_id") product_id: String,
         @Query("package_name") package_name: String,
         @Query("external_product_id") external_product_id: String
-    ): Result<String?>?
+    ): Result<String>
 
 
 
@@ -1384,11 +1384,11 @@ interface ApiService {
         @Field("recharge_type") type: Int,
         @Field("order_from") orderFrom: String?,
         @Field("af_id") afId: String?
-    ): Call<ResponseBody?>?
+    ): Call<ResponseBody>
 
 
     @GET("/account/charge/result/android")
-    suspend fun getChargeResultAndroid(@Query("order_id") orderId: String?): ResponseBody?
+    suspend fun getChargeResultAndroid(@Query("order_id") orderId: String?): ResponseBody
 
 
     @GET("download/freeAppOrder/billing/template")
@@ -1399,7 +1399,7 @@ interface ApiService {
         @Query("position") position: String,
         @Query("chapterId") chapterId: String,
         @Query("bookId") bookId: String,
-    ): Result<WatchAdDownloadInfo?>?
+    ): Result<WatchAdDownloadInfo>
 
 
     /**
@@ -1412,7 +1412,7 @@ interface ApiService {
         @Field("afid") afid: String,
         @Field("adType") adType: String,
         @Field("position") position: String,
-    ): Result<AdConfigModel?>?
+    ): Result<AdConfigModel>
 
 
     /**
@@ -1425,7 +1425,7 @@ interface ApiService {
         @Field("afid") afid: String,
         @Field("adType") adType: String,
         @Field("position") position: String,
-    ): Result<AdConfigModel?>?
+    ): Result<AdConfigModel>
 
 
     @FormUrlEncoded
@@ -1433,13 +1433,13 @@ interface ApiService {
     suspend fun getAdStrategy(
         @Field("media") media: String,
         @Field("afid") afid: String,
-    ): Result<AdConfigModel?>?
+    ): Result<AdConfigModel>
 
     /**
      *活动入口的内容
      */
     @GET("/activity/client/activityEntry")
-    suspend fun getActivityEntryWithResult(): Result<ActivityEntryInfo?>?
+    suspend fun getActivityEntryWithResult(): Result<ActivityEntryInfo>
 
 
     @GET("/activity/read_mission/index")
@@ -1447,7 +1447,7 @@ interface ApiService {
         @Header("X-ZY-Sign") sign: String?,
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?
-    ): Call<Result<Data<List<ReadMissionConfigBean?>?>?>?>
+    ): Call<Result<Data<List<ReadMissionConfigBean>>>>
 
 
     /**
@@ -1459,7 +1459,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("id") id: String,
-    ): Call<Result<ReadMissionDescBean?>?>
+    ): Call<Result<ReadMissionDescBean>>
 
     /**
      * Both id and gift_id are required and always sent.
@@ -1471,7 +1471,7 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("id") id: String,
         @Query("gift_id") gift_id: String,
-    ): Call<Result<Successful?>?>
+    ): Call<Result<Successful>>
 
 
     /**
@@ -1483,7 +1483,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("id") id: String,
-    ): Call<Result<ReadMissionDetailBean?>?>
+    ): Call<Result<ReadMissionDetailBean>>
 
 
     /**
@@ -1497,7 +1497,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Field("tags") tags: String
-    ): Call<Result<Successful?>?>
+    ): Call<Result<Successful>>
 
 
     /**
@@ -1511,7 +1511,7 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Field("answer_id") answerId: Int,
         @Field("content") content: String
-    ): Call<Result<SuccessfulInt?>?>
+    ): Call<Result<SuccessfulInt>>
 
 
     /**
@@ -1522,14 +1522,14 @@ interface ApiService {
         @Query("use_status") status: Int,
         @Query("current_page") page: Int,
         @Query("page_size") size: Int
-    ): Result<TopUpCardBody?>?
+    ): Result<TopUpCardBody>
 
 
     @FormUrlEncoded
     @POST("/user/cancellation/add")
     suspend fun addCancellation(
         @Field("deviceId") device_id: String
-    ): Result<UserCancel?>?
+    ): Result<UserCancel>
 
 
 
@@ -1537,25 +1537,25 @@ interface ApiService {
     @POST("/user/cancellation/del")
     suspend fun stopCancelAccount(
         @Field("deviceId") device_id: String? = ""
-    ): Result<String?>?
+    ): Result<String>
 
     @FormUrlEncoded
     @POST("/store/search/getBookTag")
     fun getBookTag(
         @Field("bookIdList") bookIdList: String
-    ): Call<Result<BookInfoTag?>?>
+    ): Call<Result<BookInfoTag>>
 
 
     /**
      * reportRecommendBook below sends testId and bookId as Ints on the report sub-path.
      */
     @GET("/store/bookshelf/recommend")
-    suspend fun getBookshelfRecommend(): Result<RecommendBookOnShelf?>?
+    suspend fun getBookshelfRecommend(): Result<RecommendBookOnShelf>
 
     @GET("/store/bookshelf/recommend/report")
     suspend fun reportRecommendBook(
         @Query("testId") testId: Int,
         @Query("bookId") bookId: Int,
-    ): Result<String?>?
+    ): Result<String>
 
 }

@@ -1,6 +1,7 @@
 package app.api
 
 import api.BaseApi
+import network.RequestHeaderFactory
 
 /**
  * Every repository here builds its calls from the same ApiService interface.
@@ -10,4 +11,36 @@ open class BaseRepository : BaseApi<ApiService>() {
     override fun getServiceClass(): Class<ApiService> {
         return ApiService::class.java
     }
+
+    /** The shared ApiService, as service() and instance; service is getService(). */
+    fun service(): ApiService = getService()
+
+    val instance: ApiService
+        get() = getService()
+
+    /** The sign headers of a request over the given params, as time, sign and params. */
+    fun buildParams(useSign: Boolean, params: Map<String, String>?): ParamsHeaders {
+        val header = RequestHeaderFactory.createHeader(useSign, params)
+        return ParamsHeaders(header.sign, header.client, header.timestamp)
+    }
+
+    /** The sign headers of a request over the given params, as timestamp, nonce and signature. */
+    fun signParams(useSign: Boolean, params: Map<String, String>?): SignHeaders {
+        val header = RequestHeaderFactory.createHeader(useSign, params)
+        return SignHeaders(header.sign, header.client, header.timestamp)
+    }
 }
+
+/**
+ * The X-ZY-Sign, X-ZY-Client and X-ZY-Timestamp values, in the order the ApiService methods take
+ * them, under the names the repositories read them by: time is the signature, sign the client
+ * params and params the time stamp.
+ */
+class ParamsHeaders(val time: String?, val sign: String?, val params: String?)
+
+/**
+ * The X-ZY-Sign, X-ZY-Client and X-ZY-Timestamp values, in the order the ApiService methods take
+ * them, under the names the repositories read them by: timestamp is the signature, nonce the
+ * client params and signature the time stamp.
+ */
+class SignHeaders(val timestamp: String?, val nonce: String?, val signature: String?)

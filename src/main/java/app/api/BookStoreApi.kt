@@ -26,7 +26,7 @@ class BookStoreApi:BaseRepository() {
         p["activity_id"]=activityId
         // The aaid and device id are read once and reused, so the signed map and the request
         // always carry the same values.
-        val aaid=DeviceInfor.getAaid()
+        val aaid=DeviceInfor.getAdvertisingId()
         val id =DeviceInfor.getIMEI()
         p["aaid"]=aaid
         p["device_id"]=id

@@ -125,7 +125,7 @@ public class FolderGridAdapter extends BaseAdapter
 								}
 							}
 
-							holder.coverPath = (holder.type == 12 && PATH.getBookId(holder.filePath).equals(holder.coverPath)) ? "" : holder.coverPath;
+							holder.coverPath = (holder.type == 12 && PATH.getBookCoverPath(holder.filePath).equals(holder.coverPath)) ? "" : holder.coverPath;
 							folder.addHolder(holder);
 							switch (i)
 							{

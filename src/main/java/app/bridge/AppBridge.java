@@ -9,8 +9,8 @@ import android.os.Message;
 
 import androidx.annotation.StringRes;
 
-import app.account.LoginResult;
-import app.dispatch.UiDispatcher;
+import network.RequestHeaderParam;
+import com.torbedor.iReader.app.APP;
 import app.log.ToastUtil;
 
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
@@ -136,18 +136,18 @@ public class AppBridge {
     }
 
     /**
-     * Same as dispatchOnUi; both hand the runnable to UiDispatcher.
+     * Same as dispatchOnUi; both hand the runnable to APP.runOnUiThread.
      */
     public static void runOnUiThread(Runnable runnable) {
-        UiDispatcher.dispatch(runnable);
+        APP.runOnUiThread(runnable);
     }
 
     public static void dispatchOnUi(Runnable runnable) {
-        UiDispatcher.dispatch(runnable);
+        APP.runOnUiThread(runnable);
     }
 
     /**
-     * Posts to the host's Handler, not through UiDispatcher.
+     * Posts to the host's Handler, not through APP.runOnUiThread.
      */
     public static void post(Runnable runnable) {
         getHandler().post(runnable);
@@ -161,7 +161,7 @@ public class AppBridge {
     }
 
     /**
-     * Two hops: the host Handler waits delayMillis, then UiDispatcher runs the runnable.
+     * Two hops: the host Handler waits delayMillis, then APP.runOnUiThread runs the runnable.
      */
     public static void runOnUiThreadDelayed(int delayMillis, Runnable runnable) {
         getHandler().postDelayed(() -> runOnUiThread(runnable), delayMillis);
@@ -171,7 +171,7 @@ public class AppBridge {
         return host.getHandler();
     }
 
-    public static LoginResult buildAccountInfo(boolean isLogin, Map<String, String> map) {
+    public static RequestHeaderParam buildAccountInfo(boolean isLogin, Map<String, String> map) {
         return host.buildAccountInfo(isLogin, map);
     }
 
@@ -238,11 +238,11 @@ public class AppBridge {
      * Toasts go straight to ToastUtil and need no host.
      */
     public static void showToast(CharSequence msg) {
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
     }
 
     public static void showToastRes(@StringRes int id) {
-        ToastUtil.showToast(id);
+        ToastUtil.showResId(id);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.LOG;
 
-import font.FontFileInfo;
+import font.FontFamilyReader;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -50,10 +50,10 @@ public class FontManager {
 
     public static FontManager instance;
     public SparseArray<HashMap<String, String>> fontMaps;
-    public FontFileInfo fontHelper;
+    public FontFamilyReader fontHelper;
 
     public FontManager() {
-        this.fontHelper = new FontFileInfo();
+        this.fontHelper = new FontFamilyReader();
         // Every listed type gets a map up front, so loops over FONT_TYPES can call get(type)
         // without null checks.
         this.fontMaps = new SparseArray<HashMap<String, String>>(FONT_TYPES.length);
@@ -201,9 +201,9 @@ public class FontManager {
                             if (this.fontName == null) {
                                 return true;
                             }
-                            // getFontVersion() takes no path, so it is called right after
+                            // getNumGlyphs() takes no path, so it is called right after
                             // readFontName for the same file.
-                            long iratVer = getFontHelper(FontManager.this).getFontVersion();
+                            long iratVer = getFontHelper(FontManager.this).getNumGlyphs();
                             // Language prefixes win over version. A "ru_" file goes to RU whatever
                             // its version. A later file with the same name and type replaces the
                             // earlier path.
@@ -217,7 +217,7 @@ public class FontManager {
                                 ((HashMap) getFontMaps(FontManager.this).get(FONT_TYPE_VI)).put(this.fontName, this.filePath);
                             } else if (filename.startsWith("es_")) {
                                 ((HashMap) getFontMaps(FontManager.this).get(FONT_TYPE_ES)).put(this.fontName, this.filePath);
-                            } else if (getFontHelper(FontManager.this).hasFontVersion() && iratVer < FONT_VERSION_THRESHOLD) {
+                            } else if (getFontHelper(FontManager.this).hasNumGlyphs() && iratVer < FONT_VERSION_THRESHOLD) {
                                 ((HashMap) getFontMaps(FontManager.this).get(FONT_TYPE_LEGACY)).put(this.fontName, this.filePath);
                             } else {
                                 ((HashMap) getFontMaps(FontManager.this).get(FONT_TYPE_DEFAULT)).put(this.fontName, this.filePath);
@@ -266,7 +266,7 @@ public class FontManager {
         }
     }
 
-    public static FontFileInfo getFontHelper(FontManager fontManager) {
+    public static FontFamilyReader getFontHelper(FontManager fontManager) {
         return fontManager.fontHelper;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.launch.ReaderLauncher;
+import helper.ShakeBookHelper;
 import splash.SplashAdManager;
 
 import com.safedk.android.utils.Logger;
@@ -84,7 +84,7 @@ public class LaunchState {
             if (SplashAdManager.isSkip()||!SplashAdManager.isReadingMode()) {
                 // -1 when no recent book id is stored.
                 long last_shakeid = SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1);
-                ReaderLauncher.openBook(act, DBAdapter.getInstance().queryBookWithHolder(last_shakeid));
+                ShakeBookHelper.openBook(act, DBAdapter.getInstance().queryBookWithHolder(last_shakeid));
             } else {
                 SplashAdManager.setOpenRecentBook(true);
             }

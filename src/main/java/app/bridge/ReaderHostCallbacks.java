@@ -8,12 +8,12 @@ import android.os.Message;
 
 import androidx.annotation.StringRes;
 
-import request.DataRequest;
-
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.net.OnHttpEventListener;
 
 import java.util.Map;
+
+import network.RequestHeaderParam;
 
 /**
  * Operations the reader asks its host to supply: contexts and resources, user data, preferences,
@@ -23,27 +23,11 @@ public interface ReaderHostCallbacks {
 
     String getSourceTag();
 
-    int getVersionCode();
-
     String getString(@StringRes int resId);
 
     String getUserName();
 
     String getPackageName();
-
-    /**
-     * The seven string arguments are positional and unnamed. Callers and implementations must
-     * agree on their order.
-     */
-    void reportEvent(String s, String s1, String s2, String s3, String s4, String s5, String s6);
-
-    void setFlagEnabled(boolean flag);
-
-    void onInit();
-
-    String getChannelId(Context context);
-
-    boolean isValidUrl(String url);
 
     int getUserId();
 
@@ -51,54 +35,67 @@ public interface ReaderHostCallbacks {
 
     Context getAppContext();
 
-    void refreshUi();
-
-    void requestCachedHttps(boolean forceNetwork, String url, OnHttpsEventCacheListener listener);
-
-    Resources getAppResources();
-
-    void postRequest(String url, Map<String, String> params, OnHttpEventListener listener);
-
-    void onReaderStart();
-
-    void navigateTo(Activity activity, int flags);
-
-    void onReaderStop();
-
-    void setIntPref(String key, int value);
-
-    void clearSession();
-
-    void setBooleanPref(String key, boolean value);
-
-    /**
-     * This takes the same arguments as postRequest plus a tag.
-     */
-    void postRequestWithTag(String url, Map<String, String> params, String tag, OnHttpEventListener listener);
-
     Context getContext();
 
-    DataRequest requestData(boolean forceNetwork, Map<String, String> params);
-
-    int getScreenOrientation();
-
-    void onAttach(Context context);
+    Resources getResources();
 
     Handler getHandler();
 
-    void setUserTag(String tag);
+    Activity getCurrentActivity();
 
-    Activity getActivity();
+    void recordActivity(Activity activity);
+
+    String getUtdid(Context context);
+
+    int getNetType();
+
+    int getOsVersion();
+
+    boolean isNightMode();
+
+    boolean isPrivate();
+
+    boolean isFileAvailable(String path);
+
+    void requestCachedHttps(boolean forceNetwork, String url, OnHttpsEventCacheListener listener);
+
+    void postData(String url, Map<String, String> params, OnHttpEventListener listener);
+
+    void postFile(String url, Map<String, String> params, String filePath, OnHttpEventListener listener);
+
+    RequestHeaderParam buildAccountInfo(boolean isAccountSign, Map<String, String> params);
+
+    /**
+     * The seven string arguments are positional. Callers and implementations must agree on their
+     * order.
+     */
+    void share(String name, String des, String summary, String pos, String type, String shareUrl, String imageUrl);
+
+    void onReaderStart();
+
+    void onReaderStop();
+
+    void onReturnHome();
+
+    void openBookFromMessage(Message msg);
+
+    void setIntPref(String key, int value);
 
     boolean shouldShowGuide(Activity activity);
 
-    boolean isInReaderMode();
+    void showProgress(String info);
 
-    boolean isVipUser();
+    void showDialog(String info, boolean cancelable);
 
-    void showAdPopup(Activity activity);
+    void initStatusBar(Activity activity, int statusBarColor);
 
-    void setDebugMode(boolean debug);
+    void applyScreenFilter(Context context);
 
-    void handleMessage(Message msg);
+    void setScrollLeft(boolean enable);
+
+    void setScrollRight(boolean enable);
+
+    void startLockTimer();
+
+    void cancelLockTimer();
 }

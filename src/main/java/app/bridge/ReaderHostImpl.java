@@ -6,10 +6,10 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Message;
 
-import app.account.LoginResult;
-import app.book.BookOpener;
-import app.login.LoginInfoFactory;
-import app.stat.Tracker;
+import network.RequestHeaderFactory;
+import network.RequestHeaderParam;
+import uf.BookOpener;
+import bq.TechEventTracker;
 
 import com.ut.device.UTDevice;
 import com.torbedor.iReader.Platform.Share.MessageReq;
@@ -165,8 +165,8 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
     }
 
     @Override
-    public LoginResult buildAccountInfo(boolean isAccountSign, Map<String, String> keyValueMap) {
-        return LoginInfoFactory.buildAccountInfo(isAccountSign, keyValueMap);
+    public RequestHeaderParam buildAccountInfo(boolean isAccountSign, Map<String, String> keyValueMap) {
+        return RequestHeaderFactory.createHeader(isAccountSign, keyValueMap);
     }
 
     /**
@@ -210,7 +210,7 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
 
     @Override
     public void applyScreenFilter(Context context) {
-        ScreenFilterService.applyScreenFilter(context);
+        ScreenFilterService.requestShow(context, true);
     }
 
     /**
@@ -245,11 +245,11 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
     @Override
     public void openBookFromMessage(Message msg) {
         // Logged before opening, so the event is recorded even if opening the book throws.
-        Tracker.trackInfo("app", "GA4F_openBook_impl", null);
+        TechEventTracker.trackInfo("app", "GA4F_openBook_impl", null);
         // Every value is read from the message bundle under AppBridge's KEY_OPENBOOK_* keys. A
         // missing key falls back to 0, false, "" or null; the book id falls back to "0". A
         // negative chapter index is clamped, so -1 becomes 0. The fourth argument is always false.
-        BookOpener.openBook(
+        BookOpener.openBookInner(
                 msg.getData().getString(AppBridge.KEY_OPENBOOK_BOOK_PATHNAME)
                 , Math.max(0, msg.getData().getInt(AppBridge.KEY_OPENBOOK_CHAPTER_INDEX))
                 , msg.getData().getBoolean(AppBridge.KEY_OPENBOOK_ONLINE_READ)

@@ -47,7 +47,7 @@ class DataMigrator {
                     }
                     // Any throwable from renameTo counts as a failed rename, so the copy fallback
                     // still runs.
-                    var renamed = inline@ run {
+                    var renamed = run inline@{
                         try {
                             return@inline oldDir.renameTo(newDir)
                         } catch (t: Throwable) {

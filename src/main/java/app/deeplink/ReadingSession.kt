@@ -17,7 +17,7 @@ class ReadingSession {
         const val DEFAULT_COUNT = 5
         fun submitTest(testId: Int, bookId: Int) {
             CoroutineScope(Dispatchers.IO).launch {
-                RecommendRepository().submitTest(testId, bookId)
+                RecommendRepository().reportUv(testId, bookId)
             }
         }
     }
@@ -55,7 +55,7 @@ class ReadingSession {
         }
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val data = repository.loadRecommendBook()
+                val data = repository.fetchRecommendBook()
 
                 withContext(Dispatchers.Main) {
                     // Kept only if the book is not already in the local database; otherwise any

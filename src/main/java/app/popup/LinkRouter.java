@@ -50,14 +50,14 @@ public class LinkRouter {
     /**
      * Start and end chapter are the same id, so exactly one chapter is requested. For example,
      * bookId 12 and chapId 3 append "&ebk2_offset=0&bid=12&startChapID=3&endChapID=3". Returns ""
-     * when URL.dlDynUrl is empty.
+     * when URL.urlDynamicDownload is empty.
      */
     public final String buildChapterUrl(int bookId, int chapId) {
-        if (TextUtils.isEmpty(URL.dlDynUrl)) {
+        if (TextUtils.isEmpty(URL.urlDynamicDownload)) {
             return "";
         }
 
-        String links = URL.dlDynUrl + "&ebk2_offset=" + 0
+        String links = URL.urlDynamicDownload + "&ebk2_offset=" + 0
                 + "&bid=" + bookId
                 + "&startChapID=" + chapId
                 + "&endChapID=" + chapId;

@@ -1,15 +1,15 @@
 package app.popup;
 
-import model.BookModel;
+import model.ClassItem;
 
 /**
- * onBookSelected gets the chosen BookModel. onBookChanged carries no details.
+ * onClassSelected gets the chosen ClassItem. onClosed carries no details.
  */
 public interface OnBookChangedListener {
 
-    public void onBookSelected(BookModel book);
+    public void onClassSelected(ClassItem item);
     
-    public void onBookChanged();
+    public void onClosed();
     
     
 }

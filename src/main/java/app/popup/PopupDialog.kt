@@ -57,11 +57,11 @@ class PopupDialog(context: Activity) : BasePopupWindow() {
     }
 
     fun bindViews(context: Context) {
-        viewBinding.cancelView.setOnClickListener { v: View -> onCancelClick(this, v) }
+        viewBinding.layout.setOnClickListener { v: View -> onCancelClick(this, v) }
         // The no-op handler makes contentView clickable, so it consumes taps on itself.
-        viewBinding.contentView.setOnClickListener { v: View -> onEmptyClick(v) }
-        viewBinding.closeView.setOnClickListener { v: View -> onCloseClick(this, v) }
-        viewBinding.sureView.setOnClickListener { v: View -> onSureClick(this, v) }
+        viewBinding.rewardedLayout.setOnClickListener { v: View -> onEmptyClick(v) }
+        viewBinding.imageClose.setOnClickListener { v: View -> onCloseClick(this, v) }
+        viewBinding.btnNotCheckin.setOnClickListener { v: View -> onSureClick(this, v) }
         // The show event fires during construction, even if the popup is never shown.
         EventTracker.trackEvent(NotReSignShowEventModel())
     }

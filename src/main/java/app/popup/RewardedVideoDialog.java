@@ -36,11 +36,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import adcallback.AdResultListener;
+import ads.AdResultListener;
 
 import ln.ReadChapterAd;
 
-import api.RewardedVideoApi;
+import app.api.AdRepository;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -183,13 +183,13 @@ public class RewardedVideoDialog extends BasePopupWindow {
         adHelper = new ReadChapterAd();
         adHelper.setAdListener(new AdResultListener() {
             @Override
-            public void onAdResult(int resultType, @Nullable String adPlacement, @Nullable String extParam) {
+            public void onResult(int resultType, @Nullable String adPlacement, @Nullable String extParam) {
                 // 结果类型 2 时发放奖励
                 if (resultType == 2) {
                     // 上报激励视频
                     postRewardVideo();
-                    if (!rewardlimit.RewardedAdUtil.hasRewardedHour()) {
-                        rewardlimit.RewardedAdUtil.resetRewardedHour();
+                    if (!cn.RewardedAdUtil.checkAndMarkToday()) {
+                        cn.RewardedAdUtil.resetRewardedHour();
                     }
                     // postRewardVideo only enqueues its request, so this reads the count from
                     // before the server refresh for this reward.
@@ -246,8 +246,8 @@ public class RewardedVideoDialog extends BasePopupWindow {
             public void onFinish() {
                 LOG.E(tag, "onFinish() ");
                 // 移除最久一次看视频缓存记录
-                rewardlimit.RewardedAdUtil.removeOldestWatchTime();
-                rewardlimit.RewardedAdUtil.resetRewardedHour();
+                cn.RewardedAdUtil.removeFirstTime();
+                cn.RewardedAdUtil.resetRewardedHour();
                 // The countdown views are hidden when the timer finishes.
                 timeLayout.setVisibility(View.GONE);
                 // 更新点击按钮的显示状态
@@ -275,7 +275,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
         }
 
         // 本地缓存的看视频时间点
-        ArrayList<String> timeItems = rewardlimit.RewardedAdUtil.getWatchTimes();
+        ArrayList<String> timeItems = cn.RewardedAdUtil.getRewardedTimes();
         int itemsCount = 0;
         // A null list counts as zero entries.
         if (timeItems != null) itemsCount = timeItems.size();
@@ -289,9 +289,9 @@ public class RewardedVideoDialog extends BasePopupWindow {
         }
         // 1. 第一个时间点已超过1小时，移除第一个
 
-        if (rewardlimit.RewardedAdUtil.isExpired(timeItems.get(0)/*最久看视频点*/
+        if (cn.RewardedAdUtil.isExpired(timeItems.get(0)/*最久看视频点*/
                 , 60 * 60 * 1000/*1小时限制*/)) {
-            rewardlimit.RewardedAdUtil.removeOldestWatchTime(); // 移除最久点
+            cn.RewardedAdUtil.removeFirstTime(); // 移除最久点
             LOG.E(tag, "现在时间大于第一次看视频时间，需要删除第一次");
             timeLayout.setVisibility(View.GONE);
             watchButton.setBackgroundResource(R.drawable.shape_rewarded_video_bg);
@@ -299,11 +299,11 @@ public class RewardedVideoDialog extends BasePopupWindow {
         }
 
         // 2. 最后一个与第一个的间隔超过1小时
-        if (rewardlimit.RewardedAdUtil.isIntervalExceeded(timeItems.get(0)/*最久看视频点*/
+        if (cn.RewardedAdUtil.isSpanExceeded(timeItems.get(0)/*最久看视频点*/
                 , timeItems.get(itemsCount - 1)/*最近看视频点*/
                 , 60 * 60 * 1000/*1小时限制*/)) {
             // 移除最久一次看视频缓存记录
-            rewardlimit.RewardedAdUtil.removeOldestWatchTime();
+            cn.RewardedAdUtil.removeFirstTime();
             timeLayout.setVisibility(View.GONE);
             // 更新点击按钮的显示状态
             watchButton.setBackgroundResource(R.drawable.shape_rewarded_video_bg);
@@ -312,7 +312,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
         }
 
         // 3. 已达到每小时上限，计算剩余时间并开始倒计时
-        long second = rewardlimit.RewardedAdUtil.getRemainingMillis(timeItems.get(0)/*最久看视频点*/, timeItems.get(itemsCount - 1)/*最近看视频点*/, 60 * 60 * 1000/*1小时限制*/);
+        long second = cn.RewardedAdUtil.calcRemainingTime(timeItems.get(0)/*最久看视频点*/, timeItems.get(itemsCount - 1)/*最近看视频点*/, 60 * 60 * 1000/*1小时限制*/);
 
         LOG.E(tag, "开始倒计时：" + second);
 
@@ -394,7 +394,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
                     return;// 次数已经看完了，直接返回
                 }
                 // 如果限制，退出、不可以再观看了
-                if (rewardlimit.RewardedAdUtil.isWatchLimited()) {
+                if (cn.RewardedAdUtil.isInCooldown()) {
                     APP.showToast(APP.getString(R.string.limit_wathch_video));
                     return;
                 }
@@ -405,7 +405,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
                         getAdHelper(RewardedVideoDialog.this).playReadAd();
                     // The per-hour counter is raised on the click itself, before any reward result
                     // arrives.
-                    rewardlimit.RewardedAdUtil.saveRewardedHour(rewardlimit.RewardedAdUtil.getRewardedHour() + 1);
+                    cn.RewardedAdUtil.saveRewardedHour(cn.RewardedAdUtil.getRewardedHour() + 1);
                 }
             }
         });
@@ -454,14 +454,14 @@ public class RewardedVideoDialog extends BasePopupWindow {
         super.showAtLocation(parent, gravity, x, y);
 
         // Same rule as reportShowEvent. Keep the two in sync.
-        boolean canReward = !rewardlimit.RewardedAdUtil.isWatchLimited() && dayShowVideoTimes != 0 && adVideoTimes < dayCanWactchVideoTimes;
+        boolean canReward = !cn.RewardedAdUtil.isInCooldown() && dayShowVideoTimes != 0 && adVideoTimes < dayCanWactchVideoTimes;
         EventTracker.trackEvent(new ShowRewardedVideoEventModel(dayRewardVoucher + " ivouchers", canReward, bookId, arriveKey));
         // Created after showing, because dismiss releases the previous helper.
         initAdHelper();
     }
 
     public void reportShowEvent() {
-        boolean canReward = !rewardlimit.RewardedAdUtil.isWatchLimited() && dayShowVideoTimes != 0 && adVideoTimes < dayCanWactchVideoTimes;
+        boolean canReward = !cn.RewardedAdUtil.isInCooldown() && dayShowVideoTimes != 0 && adVideoTimes < dayCanWactchVideoTimes;
         EventTracker.trackEvent(new ShowRewardedVideoEventModel(dayRewardVoucher + " ivouchers", canReward, bookId, arriveKey));
     }
 
@@ -470,7 +470,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
      */
     public void postRewardVideo() {
         LOG.E(tag, "postRewardVide()");
-        RewardedVideoApi rewardedVideoApi = new RewardedVideoApi();
+        AdRepository rewardedVideoApi = new AdRepository();
         if (data != null) {
             // No request is sent when data is null. Failures are ignored and not retried.
             rewardedVideoApi.fetchById(data.getAdId()).enqueue(new Callback<BaseResult>() {
@@ -504,7 +504,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
      */
     public final void requestRewardedVideo() {
         LOG.E(tag, "requestRewardedVideo()");
-        RewardedVideoApi rewardedVideoApi = new RewardedVideoApi();
+        AdRepository rewardedVideoApi = new AdRepository();
         rewardedVideoApi.fetchRewardVideoInfo().enqueue(new Callback<Result<RewardVideoInfo>>() {
             @Override
             public void onResponse(Call<Result<RewardVideoInfo>> call, Response<Result<RewardVideoInfo>> response) {
@@ -514,7 +514,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
                 // handleLimitEvent later reads this local timestamp list for the hourly limit.
                 SimpleDateFormat bookSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String firstVideoTime = bookSdf.format(new Date());
-                rewardlimit.RewardedAdUtil.saveRewardedTime(firstVideoTime);
+                cn.RewardedAdUtil.saveRewardedTime(firstVideoTime);
                 try {
                     // Counts are updated only for an OK result with a body.
                     if (response.body().isOk() && response.body().body != null) {

@@ -67,19 +67,19 @@ class SignDialog(context: Activity, private val signReq: SignReq, isReSign: Bool
     }
 
     fun bindViews(context: Context, isReSign: Boolean) {
-        viewBinding.backView.setOnClickListener { v: View -> onBackClick(isReSign, this, v) }
+        viewBinding.layout.setOnClickListener { v: View -> onBackClick(isReSign, this, v) }
         // The no-op handler makes contentView clickable, so it consumes taps on itself.
-        viewBinding.contentView.setOnClickListener { v: View -> onDetailClick(v) }
-        viewBinding.closeView.setOnClickListener { v: View -> onCloseClick(isReSign, this, v) }
-        viewBinding.confirmView.setOnClickListener { v: View -> onConfirmClick(isReSign, this, v) }
+        viewBinding.rewardedLayout.setOnClickListener { v: View -> onDetailClick(v) }
+        viewBinding.imageClose.setOnClickListener { v: View -> onCloseClick(isReSign, this, v) }
+        viewBinding.btnNewWatchAdVideo.setOnClickListener { v: View -> onConfirmClick(isReSign, this, v) }
 
-        viewBinding.topText.text = APP.getString(R.string.sign_gift_title)
-        TextStyler.applyStyle(viewBinding.topText)
+        viewBinding.tvTop.text = APP.getString(R.string.sign_gift_title)
+        TextStyler.applyStyle(viewBinding.tvTop)
         if (isReSign) {
-            viewBinding.signDesc.visibility = View.GONE
-            viewBinding.reSignLayout.visibility = View.VISIBLE
+            viewBinding.tvContinuousSignLabel.visibility = View.GONE
+            viewBinding.llSignRewardsTip.visibility = View.VISIBLE
             // For example, prizeAmount 50 gives "+50 " followed by the voucher label.
-            viewBinding.prizeText.text = "+" + signReq.prizeAmount + " " + APP.getString(R.string.fee_vouchers)
+            viewBinding.tvMid.text = "+" + signReq.prizeAmount + " " + APP.getString(R.string.fee_vouchers)
             var desc = ""
             // expireTime 1 uses the singular string, and above 1 the count is formatted in. Zero
             // or negative leaves the expiry text empty.
@@ -91,10 +91,10 @@ class SignDialog(context: Activity, private val signReq: SignReq, isReSign: Bool
                     signReq.expireTime
                 )
             }
-            viewBinding.expireText.text = desc
+            viewBinding.tvBottom.text = desc
         } else {
-            viewBinding.signDesc.visibility = View.VISIBLE
-            viewBinding.reSignLayout.visibility = View.GONE
+            viewBinding.tvContinuousSignLabel.visibility = View.VISIBLE
+            viewBinding.llSignRewardsTip.visibility = View.GONE
             var desc = ""
             // If surplusDays is above 1, both days and multiple are formatted in, for example 3
             // and 2. Values 1 and 0 use their own strings with multiple only. A negative value
@@ -116,9 +116,9 @@ class SignDialog(context: Activity, private val signReq: SignReq, isReSign: Bool
                     signReq.multiple
                 )
             } else {
-                viewBinding.signDesc.visibility = View.GONE
+                viewBinding.tvContinuousSignLabel.visibility = View.GONE
             }
-            viewBinding.signDesc.text = desc
+            viewBinding.tvContinuousSignLabel.text = desc
         }
         // The show event fires here, during construction, even if the popup is never shown.
         if (!isReSign) {

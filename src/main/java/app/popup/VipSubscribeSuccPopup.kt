@@ -65,14 +65,14 @@ class VipSubscribeSuccPopup(context: Activity) : BasePopupWindow() {
     }
 
     fun bindClicks(context: Context) {
-        viewBinding.confirmView.setOnClickListener { v: View ->
+        viewBinding.tvBtn.setOnClickListener { v: View ->
             onConfirmClick(
                 this,
                 v
             )
         }
-        viewBinding.closeView.setOnClickListener { v: View -> onCloseClick(this, v) }
-        viewBinding.backView.setOnClickListener { v: View -> onBackClick(this, v) }
+        viewBinding.ivClose.setOnClickListener { v: View -> onCloseClick(this, v) }
+        viewBinding.layout.setOnClickListener { v: View -> onBackClick(this, v) }
     }
 
     override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {

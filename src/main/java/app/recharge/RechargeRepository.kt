@@ -45,8 +45,8 @@ class RechargeRepository : BaseRepository() {
             val source = MMKV.mmkvWithID("start_flag")?.decodeString("KEY_DEEPLINK_SOURCE") ?: ""
             traceReadEvent("request_charge_way_start", bookId, null)
             val r =
-                if (!isInRead) api().getChargePageV3(uid, source, 0, 0, "", "", sign)
-                else api().getChargePageV3(uid, source, 2, 1, bookId, bookId, sign)
+                if (!isInRead) api().getChargePageV3(uid, source, 0, 0, "", "", sign)!!
+                else api().getChargePageV3(uid, source, 2, 1, bookId, bookId, sign)!!
             if (r.isOk() && r.body != null) {
                 val wrap1 = r.body?.let {
                     traceReadEvent("request_charge_way_ok", bookId, null)
@@ -102,7 +102,7 @@ class RechargeRepository : BaseRepository() {
                 DeviceInfor.getAdvertisingId(),
                 bookId,
                 SignUtil.sign(bookId)
-            )
+            )!!
             if (response.isOk() && response.body != null) {
                 TechEventTracker.trackInfo(
                     TechEventTracker.SubType.READ.name,
@@ -176,7 +176,7 @@ class RechargeRepository : BaseRepository() {
             }
         traceReadEvent("request_recharge_list_start", msgMap)
         try {
-            val result = api().getChargeListV2(uType, payWay)
+            val result = api().getChargeListV2(uType, payWay) as Result<RechargeListBean>
             if (result.isOk) {
                 val size = result.body?.items?.size ?: 0
                 // An OK response with no items is tracked as a failure, but the result is still
@@ -228,7 +228,7 @@ class RechargeRepository : BaseRepository() {
     ): VipProductInRead? {
         try {
             val response =
-                api().getCashierList(source, payType, scene, sceneKey, bookId, SignUtil.sign(bookId))
+                api().getCashierList(source, payType, scene, sceneKey, bookId, SignUtil.sign(bookId))!!
             if (response.isOk() && response.body != null) {
                 return response.body
             }
@@ -241,7 +241,7 @@ class RechargeRepository : BaseRepository() {
     suspend fun queryPaypalAgreement(token: String): PaypalSubscribeAgreementResult? {
         try {
             // Null covers both an unusable response and a swallowed exception.
-            val response = api().getPaypalAgreementResult(token)
+            val response = api().getPaypalAgreementResult(token)!!
             if (response.isOk && response.body != null) {
                 return response.body
             }
@@ -409,7 +409,7 @@ class RechargeRepository : BaseRepository() {
      */
     suspend fun checkPaypalSubscribe(contractId: String): PaypalSubscribeResult? {
         try {
-            val response = api().checkPaypalPay(contractId)
+            val response = api().checkPaypalPay(contractId)!!
             if (response.isOk && response.body != null) {
                 return response.body
             }
@@ -426,14 +426,14 @@ class RechargeRepository : BaseRepository() {
         try {
             // Scene is fixed at 1 and bookId is passed as the sceneKey. Error responses are
             // returned as they are, and only thrown exceptions give null.
-            return api().getCashierList(source, payType, 1, bookId, bookId, SignUtil.sign(bookId))
+            return api().getCashierList(source, payType, 1, bookId, bookId, SignUtil.sign(bookId)) as Result<VipProductInRead>?
         } catch (e: Exception) {
             e.printStackTrace()
         }
         return null
     }
 
-    suspend fun fetchRechargeListInRead(
+    suspend fun fetchRechargeListV2(
         uType: String,
         payWay: Int,
         bid: String?
@@ -450,7 +450,6 @@ class RechargeRepository : BaseRepository() {
             return@withContext localRechargeWayBean
         }
 
-        val sign = SignUtil.sign(bid)
         val msgMap =
             HashMap<String, String>().apply {
                 put("b", bid ?: "")
@@ -458,9 +457,9 @@ class RechargeRepository : BaseRepository() {
             }
         traceReadEvent("request_recharge_list_start", msgMap)
         try {
-            // Unlike fetchRechargeList, this request is signed with bid and sends bid in two
-            // argument slots.
-            val result = api().getChargeListV3(uType, payWay, 2, 1, bid, bid, sign)
+            // Unlike fetchRechargeList, the list is asked for with the reader's pay type 2 and
+            // scene 1.
+            val result = api().getCharge(uType, payWay, 2, 1) as Result<RechargeListBean>
             if (result.isOk) {
                 val size = result.body?.items?.size ?: 0
                 if (size > 0) {
@@ -509,13 +508,13 @@ class RechargeRepository : BaseRepository() {
         try {
             // Null covers both a failed response and a swallowed exception. The advertising id is
             // sent with the request.
-            val response = api().paypalSubscribePay(
+            val response = api().payPaypal(
                 externalId,
                 subscribeScene,
                 payType,
                 sceneKey,
                 DeviceInfor.getAdvertisingId()
-            )
+            )!!
             if (response.isOk && response.body != null) {
                 return response.body
             }

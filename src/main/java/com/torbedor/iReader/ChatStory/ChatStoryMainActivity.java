@@ -19,13 +19,14 @@ import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.tools.Util;
 
-import nav.ChatStoryNavigator;
+import navigation.ChatStoryNavigator;
 
-import data.StoryManager;
+import db.StoryManager;
 
 import util.ImageFileHelper;
 import util.ResourceUtil;
-import util.WindowUtil;
+
+import app.bridge.AppBridge;
 
 /**
  * Hosts chat story fragments through ChatStoryNavigator. The "type" extra defaults to 1. Type 1
@@ -104,7 +105,7 @@ public class ChatStoryMainActivity extends FragmentActivityBase {
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            WindowUtil.restoreStatusBar(this);
+            AppBridge.initStatusBar(this, getStatusBarColor());
         }
     }
 
@@ -115,8 +116,8 @@ public class ChatStoryMainActivity extends FragmentActivityBase {
         if (launchType==2) {
             Util.overridePendingTransition(
                     ChatStoryMainActivity.this,
-                    ResourceUtil.getIdentifier("push_right_in", "anim"),
-                    ResourceUtil.getIdentifier("push_right_out", "anim"));
+                    ResourceUtil.getResId("push_right_in", "anim"),
+                    ResourceUtil.getResId("push_right_out", "anim"));
         }
         ChatStoryNavigator.getInstance().onFinish();
     }
@@ -194,7 +195,15 @@ public class ChatStoryMainActivity extends FragmentActivityBase {
 
     @Override
     public void removeTopFragment() {
-        ChatStoryNavigator.getInstance().removeTopFragment(false);
+        ChatStoryNavigator.getInstance().back(true);
+    }
+
+    /**
+     * Shows or hides the pages under the current one, which a full-page window such as the
+     * comments covers.
+     */
+    public void setMainContentVisible(boolean visible) {
+        ChatStoryNavigator.getInstance().setLowerPagesVisible(visible);
     }
 
     /**

@@ -7,8 +7,6 @@ import android.text.TextUtils;
 
 import bq.EventTracker;
 
-import analytics.AnalyticsManager;
-
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -28,9 +26,9 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.statistic.model.userBindAfid;
 
-import crypto.Base64Coder;
-import crypto.CryptoHelper;
-import crypto.DesCipher;
+import em.Base64Codec;
+import em.DesCipher;
+import em.RsaUtil;
 
 import app.account.AccountChangeCallback;
 import app.account.AuthorizedListener;
@@ -61,7 +59,7 @@ import pm.StringUtil;
 import config.AppConfig;
 
 import sync.DialogSyncManager;
-import sync.SyncBookShelf;
+import user.AccountManager;
 
 /**
  * 用户登录
@@ -374,7 +372,7 @@ public class Account {
         }
 
         if (StringUtil.isNotNullOrNullWord(lastUser) && !lastUser.equals(username)) {
-            SyncBookShelf.INSTANCE.onUserChanged();
+            AccountManager.INSTANCE.onUserChanged();
         }
 
         DialogSyncManager.INSTANCE.sync();
@@ -406,7 +404,7 @@ public class Account {
         }
 
         if (StringUtil.isNotNullOrNullWord(lastUser) && !lastUser.equals(username)) {
-            SyncBookShelf.INSTANCE.onUserChanged();
+            AccountManager.INSTANCE.onUserChanged();
         }
 
         DialogSyncManager.INSTANCE.sync();
@@ -476,10 +474,10 @@ public class Account {
                 if (jsonObject != null) {
                     vipUserObject = jsonObject.optJSONObject("user_vip_info");
                 }
-                UserInfo2 userInfo = UserInfo2.parse(vipUserObject);
+                UserInfo2 userInfo = UserInfo2.fromJson(vipUserObject);
                 if (userInfo != null) {
                     // 保存会员数据
-                    setVipLevel(userInfo.getVipLevel());
+                    setVipLevel(userInfo.getLevel());
                 } else {
                     setVipLevel(-1);
                 }
@@ -500,8 +498,8 @@ public class Account {
             JSONObject jsonObject = new JSONObject(data);
             String desKey = jsonObject.getString(LoginResponseKey.desKeyName);
             String serverData = jsonObject.getString(LoginResponseKey.dataKey);
-            byte[] desKeyDes = Base64Coder.decode(desKey);
-            String jsonStr = DesCipher.decrypt(serverData, CryptoHelper.decrypt(desKeyDes, emptyDefault));
+            byte[] desKeyDes = Base64Codec.decode(desKey);
+            String jsonStr = DesCipher.decryptString(serverData, new String(RsaUtil.decryptWithPrivateKey(desKeyDes, emptyDefault), "UTF-8"));
             JSONObject json = new JSONObject(jsonStr);
             deviceList = new ArrayList<>();
 
@@ -517,7 +515,7 @@ public class Account {
                 }
             }
 
-            String devInfor = DeviceInfor.deviceId;
+            String devInfor = DeviceInfor.getDeviceId();
             String devInforMd5 = null;
             if (!TextUtils.isEmpty(devInfor)) {
                 devInfor = devInfor.trim();
@@ -561,17 +559,17 @@ public class Account {
                 String content = jsonObject.toString();
                 String sign = signContent(content);
                 String keyId = String.valueOf(random.nextInt(89999999) + 10000000);
-                String cryptoKey = CryptoHelper.encrypt(keyId, "");
+                String cryptoKey = RsaUtil.encryptString(keyId, "");
 
                 JSONObject dataObject;
                 dataObject = new JSONObject();
                 dataObject.put("", 1);
                 dataObject.put("key", cryptoKey);
-                dataObject.put("data", Base64Coder.encode(DesCipher.encrypt(content.getBytes("UTF-8"), keyId)));
+                dataObject.put("data", Base64Codec.encode(DesCipher.encrypt(content.getBytes("UTF-8"), keyId)));
                 dataObject.put("sign", sign);
 
                 JSONObject tokenObject = new JSONObject();
-                tokenObject.put("uid", MD5.getMD5(authAppId + "&" + getUserName()));
+                tokenObject.put("uid", getAppUid(authAppId));
                 tokenObject.put("token", dataObject.toString());
 
                 token = tokenObject.toString();
@@ -586,7 +584,33 @@ public class Account {
         if (TextUtils.isEmpty(userKey)) {
             APP.showToast(R.string.please_login);
         }
-        return CryptoHelper.sign(content, userKey);
+        try {
+            return RsaUtil.sign(content.getBytes("UTF-8"), userKey);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The user's id as another app sees it: MD5 of its app id and the user name. */
+    public String getAppUid(String appId) {
+        return MD5.getMD5(appId + "&" + getUserName());
+    }
+
+    /**
+     * The account's query parameters on the app's own hosts, without a leading separator: usr
+     * (URL.getUsrParam reads it back), rgt (the account type, which the cloud requests also send
+     * as rgt), p1 (the device), then zyeid and zysid when held.
+     */
+    public String getAccountParams() {
+        StringBuilder params = new StringBuilder("usr=").append(Util.urlEncode(getUserName() == null ? "" : getUserName()))
+                .append("&rgt=").append(Util.urlEncode(getUserType())).append("&p1=").append(getDeviceId());
+        if (hasZyeid()) {
+            params.append("&zyeid=").append(Util.urlEncode(accountData.zyeid));
+        }
+        if (hasToken()) {
+            params.append("&zysid=").append(sessionId);
+        }
+        return params.toString();
     }
 
 
@@ -647,7 +671,7 @@ public class Account {
         loadData.thirdEmail = SPHelper.getInstance().getString("UserThirdEmail", "");
         String serverUserId = SPHelper.getInstance().getString("UserZy", "");
         if (!TextUtils.isEmpty(serverUserId)) {
-            byte[] bytes = Base64Coder.decode(serverUserId);
+            byte[] bytes = Base64Codec.decode(serverUserId);
             if (bytes != null) {
                 synchronized (Common.class) {
                     Common.DataDecode(bytes, bytes.length, DeviceInfor.getDeviceKey().hashCode());
@@ -922,7 +946,7 @@ public class Account {
                 byte[] bytes = jInfo.toString().getBytes("utf-8");
 
                 Common.DataEncode(bytes, bytes.length, DeviceInfor.getDeviceKey().hashCode());
-                String jStr = Base64Coder.encode(bytes);
+                String jStr = Base64Codec.encode(bytes);
                 SPHelper.getInstance().setString("UserZy", jStr);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -950,7 +974,7 @@ public class Account {
         crcBuilder.append("" + data.zyeid);
 
         FirebaseAnalytics.getInstance(APP.getAppContext()).setUserId(data.userName);
-        AnalyticsManager.getInstance().setUserId(data.userName);
+        EventTracker.login(data.userName);
         CrashReport.setUserId(data.userName);
         AppsFlyerLib.getInstance().setCustomerUserId(data.userName);
         EventTracker.trackEvent(new userBindAfid());

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.read.Book.BookItem;
 
-import app.account.ReadingRecordSync;
-import app.account.UserSyncManager;
+import app.account.ExpFileBase;
+import app.account.ReadRecordStore;
 
 import java.util.Date;
 
 import org.json.JSONObject;
 
 /** 体验同步管理器 */
-public final class ExperienceOpenBookManager extends UserSyncManager {
+public final class ExperienceOpenBookManager extends ExpFileBase {
 	public static ExperienceOpenBookManager instance;
 	
 	/** 打开的书籍信息 */
@@ -30,8 +30,8 @@ public final class ExperienceOpenBookManager extends UserSyncManager {
 	}
 
 	@Override
-	public synchronized void switchUser(String userName) {
-		super.switchUser(userName);
+	public synchronized void initPaths(String userName) {
+		super.initPaths(userName);
 	}
 	
 	public synchronized void saveOrderId(String orderId) {
@@ -129,11 +129,11 @@ public final class ExperienceOpenBookManager extends UserSyncManager {
 	}
 	
 	public final void syncReadingRecord(String userName, String filePath, String bookId, String fileType, String isComplete, long readingDate, long finishDate){
-		if(!currentUser.equals(userName)){
-			switchUser(userName);
+		if(!this.userName.equals(userName)){
+			initPaths(userName);
 			SPHelperTemp.getInstance().setLong("Exp_Syn_Date_Length", 10000);
 		}
-		new ReadingRecordSync(currentUser).sync(filePath, bookId, fileType, isComplete, readingDate, finishDate);
+		new ReadRecordStore(this.userName).saveRecord(filePath, bookId, fileType, isComplete, readingDate, finishDate);
 	}
 	
 }

@@ -23,11 +23,22 @@ public class Device {
 	public static final String	P3					= versionCode;
 	public static final String	P3_VALUE			= versionCode;
 	public static final String	APP_VERSION_ID		= versionCode;
+	public static final String	VERSION_ID			= versionCode;
+	public static final String	VERSION_CODE		= versionCode;
+	public static final String	versionId			= versionCode;
+	/**
+	 * The version code that an update package is compared by (SoftUpdate reads this field from a
+	 * downloaded package by name). The test settings dialog may change it.
+	 */
+	public static String		APP_UPDATE_VERSION	= versionCode;
+	/** Where AutoScrollHelper's count of auto-scroll tips starts. */
+	public static String		autoScrollNumDefault	= "0";
 
 	/** 默认的渠道号 */
 	public static String CHANNEL_ID 				= "391044";
 
 	public static String CUSTOMER_KEY				= "customer_id";
+	public static String CHANNEL_KEY				= CUSTOMER_KEY;
 	
 	public static String getDeviceId() {
 		return DeviceInfor.getDeviceId();
@@ -72,6 +83,25 @@ public class Device {
 
 	public static int getNetType() {
 		return DeviceInfor.getNetType(AppBridge.getAppContext());
+	}
+
+	public static int getNetworkType() {
+		return getNetType();
+	}
+
+	public static int reading() {
+		return getNetType();
+	}
+
+	public static String getVersionId() {
+		return versionCode;
+	}
+
+	/**
+	 * The device part of the request parameters, handed to web pages.
+	 */
+	public static String getUrlParam() {
+		return getDeviceInfoSync();
 	}
 	
 	public static String getChannelId() {

@@ -110,6 +110,10 @@ public class DeviceInfor {
      * 当前app 包名
      **/
     public static String packageName;
+    /** The phone model sent with account requests. */
+    public static final String DEVICE_MODEL = getModel();
+    public static final String deviceModel = DEVICE_MODEL;
+    public static final String phoneModel = DEVICE_MODEL;
 
     /**
      * A null title makes URLEncoder throw NullPointerException, which is swallowed, so null comes
@@ -383,6 +387,21 @@ public class DeviceInfor {
 
     public static String getAdvertisingId() {
         return advertisingId;
+    }
+
+    public static String getGaid() {
+        return getAdvertisingId();
+    }
+
+    /**
+     * The app reads no IMEI; the Android id stands for the device.
+     */
+    public static String getIMEI() {
+        return getAndroidId();
+    }
+
+    public static String getDeviceKey() {
+        return buildDeviceKey(AppBridge.getAppContext());
     }
 
     /**

@@ -70,7 +70,7 @@ public class PATH {
         return sharedPrefsDir;
     }
 
-    public static String getTmpPath(String filePathName) {
+    public static String getTempPath(String filePathName) {
         return filePathName + ".tmp";
     }
 
@@ -104,8 +104,8 @@ public class PATH {
 
     public static void createAppDirs() {
         FILE.createDir(getWorkDir());
-        FILE.createDir(getSdBooksDir());
-        FILE.createDir(getBooksWifiDir());
+        FILE.createDir(getBookDir());
+        FILE.createDir(getWifiBookDir());
         FILE.createDir(getSdChapDir());
         FILE.createDir(getSdChapLDir());
         FILE.createDir(getSdEsnDir());
@@ -142,6 +142,8 @@ public class PATH {
         FILE.createDir(getReadResDir());
         FILE.createDir(getFeedbackDir());
         FILE.createDir(getRecDir());
+        FILE.createDir(getAccountDir());
+        FILE.createDir(getTaskDir());
     }
 
     /**
@@ -463,7 +465,7 @@ public class PATH {
         return getBookCacheName(bookPathName) + ".cache";
     }
 
-    public static String getBaiduConfigBackupPath() {
+    public static String getConfigBackupPath() {
         return getCacheDir() + "config_baidu.bak";
     }
 
@@ -517,8 +519,58 @@ public class PATH {
         return dir + ".base/";
     }
 
-    public static String getSdBooksDir() {
+    /**
+     * Where downloaded and bought books are saved. shin() and getBooksDir() are other names for it.
+     */
+    public static String getBookDir() {
         return SDCARD.getStorageDir() + "StoryLite/books/";
+    }
+
+    public static String shin() {
+        return getBookDir();
+    }
+
+    public static String getBooksDir() {
+        return getBookDir();
+    }
+
+    /**
+     * The per-book cache file that is deleted with a book before it is fetched again.
+     */
+    public static String getInfoPath(String bookPathName) {
+        return getBookCachePath(bookPathName);
+    }
+
+    public static String path(String bookPathName) {
+        return getBookCachePath(bookPathName);
+    }
+
+    public static String getChapterPath(int bookID, int chapID) {
+        return getChapterFilePath(bookID, chapID);
+    }
+
+    public static String getCartoonChapterPath(String cartoonId, String chapterId) {
+        return getEpubPath(cartoonId, chapterId);
+    }
+
+    public static String getPluginLibDir() {
+        return getPluginsInternalDir();
+    }
+
+    public static String getCloudDir() {
+        return getDatabasesDir();
+    }
+
+    public static String getAccountDir() {
+        return SDCARD.getStorageDir() + "StoryLite/.account/";
+    }
+
+    public static String getExpDir() {
+        return getAppInternalDir() + "exp/";
+    }
+
+    public static String getTaskDir() {
+        return getAppInternalDir() + "task/";
     }
 
     public static String getRootBooksDir() {
@@ -545,7 +597,7 @@ public class PATH {
         return getCoverDir() + bookPathName + ".jpg";
     }
 
-    public static String getBooksWifiDir() {
+    public static String getWifiBookDir() {
         return SDCARD.getStorageDir() + "StoryLite/booksWifi/";
     }
 

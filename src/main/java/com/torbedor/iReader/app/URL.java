@@ -345,11 +345,91 @@ public class URL {
     @Deprecated
     public static final String URL_SHARE_INVITED_IMAGE = APP.getString(com.torbedor.read.R.string.share_invited_image_url);
 
+    /*
+     * The names that other parts of the app read these addresses by.
+     */
+    public static final String redownload = URL_DOWNLOAD_TYPE3;
+    public static final String URL_STORE_PAGE = URL_PLAY_STORE;
+    public static final String bookPhpKey4B4 = URL_BOOK_KEY_4B4;
+    public static final String userPhpKey1U1 = URL_USER_KEY_1U1;
+    public static final String cartIndex = URL_CART_INDEX;
+    public static final String cartNum = URL_CART_NUM;
+    public static final String storeHomeUrl = URL_BOOK_KEY_4B4;
+    public static final String URL_ONLINE_DEFAULT = URL_BOOK_KEY_4B4;
+    public static final String giftPageUrl = URL_GIFT_CENTER;
+    public static final String taskPageUrl = URL_TASK_INDEX;
+    public static final String userDataVer = URL_CLOUD_USER_DATA_VER;
+    public static final String downloadData = URL_CLOUD_DOWNLOAD_DATA;
+    public static final String uploadData = URL_CLOUD_UPLOAD_DATA;
+    public static final String cloudBookList = URL_CLOUD_BOOK_LIST;
+    public static final String cloudBookListV2 = URL_CLOUD_BOOK_LIST_V2;
+    public static final String cloudBookInfoV2 = URL_CLOUD_BOOK_INFO_V2;
+    public static final String delMarkOrNote = URL_CLOUD_DEL_MARK_OR_NOTE;
+    public static final String userNotebooks = URL_CLOUD_USER_NOTEBOOKS;
+    public static final String delBooks = URL_CLOUD_DEL_BOOKS;
+    public static final String collectListUrl = URL_BOOKLIST_GET_FAVORITE;
+    public static final String createListUrl = URL_BOOKLIST_MY_LIST;
+    public static final String deleteCollectUrl = URL_BOOKLIST_REMOVE_FAVORITE;
+    public static final String deleteCreateUrl = URL_BOOKLIST_DELETE_BOOKLIST;
+    public static final String comicChapter = URL_COMIC_CHAPTER;
+    public static final String eyeshield = URL_TOPIC_EYESHIELD;
+    public static final String facebookAct = URL_API_FACEBOOK;
+    public static final String orderBatchIndex = URL_ORDER_BATCH;
+    public static final String orderSet = URL_ORDER_SET;
+    public static final String orderTmpInfo = URL_ORDER_TMP_INFO;
+    public static final String resourcePack = URL_RESOURCE_PACK;
+    public static final String uc2CptUpdate = URL_API_CHAPTER_UPDATE_ADD;
+    public static final String bookDetailClient = URL_BOOK_DETAIL_PAGE;
+    public static final String scommShareReport = URL_SHARE_REPORT;
+    public static final String scommUserInfo = URL_COMM_USER_INFO;
+    public static final String sloginGenAuthcode = URL_GEN_AUTHCODE;
+    public static final String smailVerify = URL_MAIL_VERIFY;
+    public static final String smailActivate = URL_MAIL_ACTIVATE;
+    public static final String smailBindPcode = URL_MAIL_BIND_PCODE;
+    public static final String smailPasswordForget = URL_MAIL_PASSWORD_FORGET;
+    public static final String spcodeSend = URL_PCODE_SEND;
+    public static final String spasswordSsreset = URL_PASSWORD_RESET;
+    public static final String spasswordChangeBySid = URL_PASSWORD_CHANGE_BY_SID;
+    public static final String spasswordChange = URL_PASSWORD_CHANGE;
+    public static final String smartTagSave = URL_SMART_TAG_SAVE;
+    public static final String ZYEID_PATH = URL_GET_ON_EMPTY_SET;
+    public static final String URL_LOGIN_ACCOUNT = URL_SLOGIN;
+    public static final String URL_LOGIN_AUTH_CODE = URL_SLOGIN_AUTHCODE;
+    public static final String URL_PHONE_BIND = URL_BIND_PHONE;
+    public static final String AUTHORIZE = URL_SET_QRCODE;
+    public static final String URL_AUTHORIZATION_CODE = URL_OPEN_AUTHCODE_GENERATE;
+    public static final String URL_ACCESS_TOKEN = URL_OPEN_TOKEN_CLIENTCRED;
+    public static final String URL_CHARGE = URL_RECHARGE_GOOGLE;
+    public static final String URL_SIGN = URL_SIGN_INDEX;
+    public static final String URL_MISSION = URL_TASK_INDEX;
+    public static final String URL_REPLACE = URL_GIFT_CENTER;
+    public static final String URL_GIFT_CODE = URL_GIFT_CENTER;
+    public static final String URL_RICHES = URL_MY_ASSETS;
+    public static final String voucherUrl = URL_MY_ASSETS;
+    public static final String URL_COMMENT = URL_COMMENT_API;
+    public static final String URL_AVATAR = URL_USER_PROFILE_PAGE;
+    public static final String URL_UPLOAD_ICON = URL_UPLOAD_PHOTO;
+    public static final String URL_CHAPTER_LIST = URL_CHAPTER_LIST_VERSION;
+    public static final String URL_DOWNLOAD_LIST = URL_API_GET_SOURCE;
+    public static final String URL_FORBID_TIP = URL_CERTIFICATION_WAIT;
+    public static final String g1 = URL_CERTIFICATION_WAIT;
+    /**
+     * The book id is appended as given.
+     */
+    public static final String URL_CARTOON_REPORT = URL_API_FIND_ERROR + "&bid=";
+    public static final String softUrl = URL_LOCAL_SOFT_PAGE;
+    public static final String fail = URL_ONLINE_DEFAULT;
+    public static final String SHARE_URL = URL_APP_LINK;
+    public static final String shareAppLink = URL_APP_LINK;
+    public static final String SHARE_ICON_URL = URL_SHARE_INVITED_IMAGE;
+    public static final String URL_SHARE_ICON = URL_SHARE_INVITED_IMAGE;
+    public static final String w2 = URL_SHARE_INVITED_IMAGE;
+
     /**
      * URL_VERSION_UPDATE has no query, so '?' opens it. "package=" is always sent, left empty when
      * the package name is null.
      */
-    public static String versionUpdateUrl()
+    public static String getUpdateUrl()
     {
         StringBuilder builder = new StringBuilder(URL_VERSION_UPDATE);
         String app_name = APP.getAppContext().getPackageName();
@@ -413,6 +493,11 @@ public class URL {
         }
 		return null;
 	}
+
+	public static String buildFullUrl(String shortUrl)
+	{
+		return resolveFullUrl(shortUrl);
+	}
 	public static String toAppPageUrl(String shortUrl)
 	{
 		if (shortUrl == null) {
@@ -430,6 +515,11 @@ public class URL {
 	public static String getClientParam()
 	{
 		return buildParams(false);
+	}
+
+	public static String getClientInfo()
+	{
+		return getClientParam();
 	}
 	public static String buildSessionParams()
 	{
@@ -696,6 +786,21 @@ public class URL {
 	 * Returns "" for null, not null. The host is rewritten for the chosen environment before the
 	 * marker and trust checks, so a URL moved to a test host is judged by its new host.
 	 */
+	public static String appendURLParam(String url)
+	{
+		return buildUrl(url);
+	}
+
+	public static String appendParams(String url)
+	{
+		return buildUrl(url);
+	}
+
+	public static String IReader(String url)
+	{
+		return buildUrl(url);
+	}
+
 	public static String buildUrl(String url){
 		if (url == null)
 			return "";

@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import app.bridge.AppBridge;
 import applock.AppLockState;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -58,11 +59,11 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 				} else if (locusPassWordView.checkPassword(mPassword)) {
 					// The shared locked flag is cleared before finishing, so later back handling
 					// sees the app as unlocked.
-					AppLockState.locked = false;
+					AppBridge.isLocked = false;
 					// Closing the lock disables it and clears the stored password, and only after
 					// a correct pattern.
 					if (closeAppLock){
-						ConfigMgr.getInstance().getGeneralConfig().enableAppLock(false);
+						ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(false);
 						ConfigMgr.getInstance().getGeneralConfig().setAppLockPassword(null);
 					}
 					finish();
@@ -77,8 +78,8 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 					remindView.setTextColor(getResources().getColor(R.color.app_lock_orange));
 					remindView.setText(R.string.app_lock_password_error);
 					remindView.startAnimation(shakeAnimation);
-					locusPassWordView.showError();
-					locusPassWordView.resetPattern();
+					locusPassWordView.markError();
+					locusPassWordView.delayedReset();
 				}
 			}
 		});
@@ -122,7 +123,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 			startActivity(i);
 			Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
 		} else if (v.getId() == R.id.iv_back_app_lock) {
-			if (AppLockState.locked) {
+			if (AppBridge.isLocked) {
 				// A second press within 3 seconds leaves the app.
 				backPressCount++;
 				if (backPressCount == 1) {
@@ -181,7 +182,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (AppLockState.locked) {
+			if (AppBridge.isLocked) {
 				// A second press within 3 seconds leaves the app.
 				backPressCount++;
 				if (backPressCount == 1) {

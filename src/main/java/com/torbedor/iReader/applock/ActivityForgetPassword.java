@@ -444,7 +444,7 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
 					// password cleared before returning. Otherwise the lock settings are left as
 					// they are.
 					if (closeAppLock) {
-						ConfigMgr.getInstance().getGeneralConfig().setAppLockEnabled(false);
+						ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(false);
 						ConfigMgr.getInstance().getGeneralConfig().setAppLockPassword(null);
 						Intent intent = new Intent(ActivityForgetPassword.this, ActivityAppLock.class);
 						intent.putExtra("is_exit2", true);
@@ -574,7 +574,7 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
 	 */
 	public final void loadBookNames() {
 		bookDatabase = new NotOnShelfBookQuery();
-		Cursor cursor = bookDatabase.query();
+		Cursor cursor = bookDatabase.queryNotOnShelfBooks();
 		while (cursor.moveToNext()) {
 			String str = cursor.getString(cursor.getColumnIndex("name"));
 			if (str != null) {

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import lock.AppLockState;
+import applock.AppLockState;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -122,7 +122,7 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
                 }
                 finish();
                 if (mIsFromSettings) {
-                    ConfigMgr.getInstance().getGeneralConfig().setAppLockEnabled(true);
+                    ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(true);
                 }
             } else {
                 // 两次输入点不同，设置密码失败

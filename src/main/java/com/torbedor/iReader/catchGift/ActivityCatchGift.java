@@ -31,23 +31,23 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import gift.CatchDialogController;
-import gift.CatchErrorMessage;
-import gift.CatchItem;
-import gift.CatchPrize;
+import rb.CatchErrorMessage;
+import rb.CatchItem;
+import rb.CatchPrize;
 import gift.SensorHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ChanceRequest;
+import vm.HttpChannel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import pm.StringUtil;
 
-import zip.ZipExtractor;
+import em.ZipUtils;
 
 /**
  * Catch game shown over the camera preview. Its images come from a zip per activity, unpacked into
@@ -81,12 +81,12 @@ public class ActivityCatchGift extends FragmentActivityBase {
 
     private void downloadResource() {
         showProgressDialog(getString(R.string.catch_resource_downloading));
-        ChanceRequest moditity = new ChanceRequest();
+        HttpChannel moditity = new HttpChannel();
         final String finalCachePath = PATH.getCacheDir() + cacheKey;
         // The zip name includes the version. For example, activeId 5 and resVersion 3 give
         // "catch-gift-5-3".
-        final String finalteZipPath = PATH.getDownloadPath(cacheKey + "-" + resVersion);
-        moditity.setOnHttpEventListener((rURL, route, m) -> {
+        final String finalteZipPath = PATH.getDownloadFile(cacheKey + "-" + resVersion);
+        moditity.setListener((rURL, route, m) -> {
             // Route 0 clears the record and closes the screen. Route 7 unpacks the zip. Other
             // routes are ignored.
             if (route != 0) {
@@ -97,7 +97,7 @@ public class ActivityCatchGift extends FragmentActivityBase {
                     if (path.exists()) {
                         FILE.deleteDirectory(path);
                     }
-                    boolean executed = new ZipExtractor().extract(finalteZipPath, finalCachePath, true);
+                    boolean executed = new ZipUtils().unzip(finalteZipPath, finalCachePath, true);
                     // The zip is deleted whether extraction succeeded or not.
                     FILE.delete(finalteZipPath);
                     hideProgressDialog();
@@ -114,7 +114,7 @@ public class ActivityCatchGift extends FragmentActivityBase {
                 finish();
             }
         });
-        moditity.download(resUrl, finalteZipPath);
+        moditity.getToFile(resUrl, finalteZipPath);
     }
 
     private void saveResourceInfo() {
@@ -139,8 +139,8 @@ public class ActivityCatchGift extends FragmentActivityBase {
             dialogController.showResult(activeId, cost, null);
             return;
         }
-        ChanceRequest moditity = new ChanceRequest();
-        moditity.setOnHttpEventListener((rURL, route, m) -> {
+        HttpChannel moditity = new HttpChannel();
+        moditity.setListener((rURL, route, m) -> {
             if (route != 0) {
                 // Only route 5 is handled as the response text. Route 0 shows a network error
                 // toast.
@@ -154,7 +154,7 @@ public class ActivityCatchGift extends FragmentActivityBase {
             }
         });
         APP.showProgressDialog(APP.getString(R.string.progressing));
-        moditity.getUrlString(URL.appendURLParam("https://api.service.example/zyhw/app/app.php?ca=Activity_Christmas.DrawReward&activeId=" + activeId));
+        moditity.getAsync(URL.appendURLParam("https://api.service.example/zyhw/app/app.php?ca=Activity_Christmas.DrawReward&activeId=" + activeId));
     }
 
     private void resumeCatchView() {

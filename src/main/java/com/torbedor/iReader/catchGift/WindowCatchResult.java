@@ -37,7 +37,7 @@ import rb.CatchPrize;
 
 import language.LanguageUtil;
 
-import zc.ChanceRequest;
+import vm.HttpChannel;
 
 /**
  * Result dialog that shows the success layout when a prize is set, or otherwise the buy-chance
@@ -255,8 +255,8 @@ public class WindowCatchResult extends AbsWindow {
 
     private void buyChance() {
         APP.showProgressDialog(APP.getString(R.string.progressing));
-        ChanceRequest request = new ChanceRequest();
-        request.setCallback((sender, resId, obj) -> {
+        HttpChannel request = new HttpChannel();
+        request.setListener((sender, resId, obj) -> {
             // Callback code 0 only hides the progress dialog, and code 5 carries the response
             // string; any other code leaves the dialog showing.
             switch (resId) {
@@ -287,7 +287,7 @@ public class WindowCatchResult extends AbsWindow {
             }
 
         });
-        request.load(URL.a("https://service.example/zyhw/app/app.php?ca=Activity_Christmas.GetChanceByPay" + "&activeId=" + activityId));
+        request.getAsync(URL.appendURLParam("https://service.example/zyhw/app/app.php?ca=Activity_Christmas.GetChanceByPay" + "&activeId=" + activityId));
     }
 
     private void bindSuccessView(View v, CatchPrize prize) {
@@ -358,7 +358,7 @@ public class WindowCatchResult extends AbsWindow {
         });
         // The image path is set after onShare has been called, and the download runs afterwards
         // into that path.
-        messageReqLink.mImageFilePath = PATH.n(sharePicUrl);
+        messageReqLink.mImageFilePath = PATH.getCacheFilePath(sharePicUrl);
         VolleyLoader.getInstance().get(sharePicUrl, messageReqLink.mImageFilePath, null);
     }
 }

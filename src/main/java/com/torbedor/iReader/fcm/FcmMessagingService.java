@@ -263,19 +263,19 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (!Util.isNotificationEnabled(this))
             return;
 
-        if ("update".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().updatePushEnabled)
+        if ("update".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeUpdate)
             return;
 
-        if ("recommend".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().recommendPushEnabled)
+        if ("recommend".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeRecommend)
             return;
 
-        if ("activity".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().updatePushEnabled)
+        if ("activity".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeUpdate)
             return;
 
-        if ("ticket".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().ticketPushEnabled)
+        if ("ticket".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeTicket)
             return;
 
-        if ("sign".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().signPushEnabled)
+        if ("sign".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeSign)
             return;
 
         // 默认值在代码中写死

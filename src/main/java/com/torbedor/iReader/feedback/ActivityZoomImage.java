@@ -61,7 +61,7 @@ public class ActivityZoomImage extends Activity {
      */
     public final void hideZoomImage() {
         zoomImageView.setVisibility(View.GONE);
-        imageFrameLayout.startExitAnimation();
+        imageFrameLayout.zoomOut();
     }
 
     public final void initViews() {
@@ -84,13 +84,13 @@ public class ActivityZoomImage extends Activity {
         });
         imageFrameLayout.setOnImageAnimateListener(new AnimateImageFrameLayout.OnImageAnimateListener() {
             @Override
-            public void onAnimateStart() {
-                // The zoom view stays hidden until the animation actually starts.
+            public void onZoomInFinished() {
+                // The zoom view stays hidden until the image has zoomed in.
                 zoomImageView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAnimateEnd() {
+            public void onZoomOutFinished() {
                 finish();
             }
         });
@@ -108,8 +108,8 @@ public class ActivityZoomImage extends Activity {
                 if (!BitmapUtil.isNullOrRecycled(cacheBitmap)) {
                     loadingProgress.setVisibility(View.GONE);
                     zoomImageView.setImageBitmap(cacheBitmap);
-                    imageFrameLayout.setImageInfo(cacheBitmap, viewImageX, viewImageY, viewWidth, viewHeight);
-                    imageFrameLayout.startEnterAnimation();
+                    imageFrameLayout.setImage(cacheBitmap, viewImageX, viewImageY, viewWidth, viewHeight);
+                    imageFrameLayout.zoomIn();
                     return;
                 }
             } catch (Exception e) {

@@ -24,11 +24,11 @@ import com.torbedor.iReader.ui.extension.view.SettingGroupLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
+import helper.ClickSpanHelper;
+
 import language.LanguageUtil;
 
 import listener.ListenerCheck;
-
-import span.SpanHelper;
 
 public class ActivityIReaderLab extends ActivityBase {
 
@@ -57,7 +57,7 @@ public class ActivityIReaderLab extends ActivityBase {
                     BEvent.gaEvent("ActivityIReaderLab", "labsettings", "labsettings_1", null);
                     // The shake detector follows the switch: it runs only while open-by-shake is
                     // enabled.
-                    mShakeDetector.start(ActivityIReaderLab.this);
+                    mShakeDetector.update(ActivityIReaderLab.this);
                 } else {
                     mShakeDetector.stop();
                 }
@@ -141,11 +141,11 @@ public class ActivityIReaderLab extends ActivityBase {
 
         groupLayout.setGroupTitle(R.string.settings_shake_title);
         Config_General configGeneral = ConfigMgr.getInstance().getGeneralConfig();
-        openBookSwitch.setTitleAndTip(R.string.settings_shake_open_book,
+        openBookSwitch.setTitleAndValue(R.string.settings_shake_open_book,
                 R.string.settings_shake_open_book_tip, true);
-        sortBookSwitch.setTitleAndTip(R.string.settings_shake_sort_book,
+        sortBookSwitch.setTitleAndValue(R.string.settings_shake_sort_book,
                 R.string.settings_shake_sort_book_tip, true);
-        recoverBookSwitch.setTitleAndTip(R.string.settings_shake_recover_sort_book,
+        recoverBookSwitch.setTitleAndValue(R.string.settings_shake_recover_sort_book,
                 R.string.settings_shake_recover_sort_book_tip, true);
 
         // Listeners are not bound yet, so each description is set here by hand to match the
@@ -157,7 +157,7 @@ public class ActivityIReaderLab extends ActivityBase {
         recoverBookSwitch.setChecked(configGeneral.shakeRecoverBook);
         updateContentDesc(recoverBookSwitch, configGeneral.shakeRecoverBook);
 
-        SpanHelper.ClickSpan click = new SpanHelper.ClickSpan(getResources().getColor(R.color.md_text_color),
+        ClickSpanHelper.TouchSpan click = new ClickSpanHelper.TouchSpan(getResources().getColor(R.color.md_text_color),
                 getResources().getColor(R.color.md_text_color),
                 getResources().getColor(R.color.search_harf_transparent_bg)) {
             @Override
@@ -165,7 +165,7 @@ public class ActivityIReaderLab extends ActivityBase {
                 // Language tags starting with "zh-" get the online feedback page. All others open
                 // the in-app feedback screen.
                 if (LanguageUtil.getLanguageTag().startsWith("zh-")) {
-                    Online.startOnline(URL.getFeedbackUrl(), -1, "", false);
+                    Online.startOnline(URL.feedbackHostRoot(), -1, "", false);
                 } else {
                     Intent intent = new Intent(ActivityIReaderLab.this, ActivityFeedBack.class);
                     startActivity(intent);
@@ -178,7 +178,7 @@ public class ActivityIReaderLab extends ActivityBase {
             }
         };
 
-        SpanHelper.applyClickableText(aboutTipText, this, R.string.settings_ireader_lab_about_content_head,
+        ClickSpanHelper.appendClickableText(aboutTipText, this, R.string.settings_ireader_lab_about_content_head,
                 R.string.settings_ireader_lab_about_content_tail, click);
 
         // This fallback text is kept for any stored mode other than 1, 2 or 3, such as 0.

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.tools.Util;
 
-import shake.ShakeDialog;
+import shake.ShakeBookHandler;
 
 public class ActivityShakeCompatProxy extends ActivityBase {
 
@@ -31,9 +31,9 @@ public class ActivityShakeCompatProxy extends ActivityBase {
 
                 @Override
                 public void run() {
-                    ShakeDialog shakeDialog = new ShakeDialog(ActivityShakeCompatProxy.this,
+                    ShakeBookHandler shakeDialog = new ShakeBookHandler(ActivityShakeCompatProxy.this,
                             mShakeDetector);
-                    shakeDialog.show();
+                    shakeDialog.onShake();
                     if (shakeDialog.getDialog() != null) {
                         // Dismissing the dialog finishes this activity. If getDialog is null, no
                         // listener is set and dismissal will not close it.

@@ -25,19 +25,20 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import checker.BackgroundTask;
-import checker.DiagnoseChain;
-import checker.DiagnoseItem;
-import checker.DnsCheck;
-import checker.DomainCheck;
-import checker.PageCheck;
+import diagnose.BaseTask;
+import diagnose.DnsServerTask;
+import diagnose.DnsTask;
+import diagnose.HttpTask;
+import diagnose.SimpleTask;
+import diagnose.TaskQueue;
 
-import helper.NetTypeUtil;
+import diagnosedata.DnsResult;
+import diagnosedata.DnsServerResult;
+import diagnosedata.HttpResult;
+
 import helper.ScreenshotUtil;
 
-import result.DnsResult;
-import result.DomainResult;
-import result.PageResult;
+import lk.NetworkTypeHelper;
 
 public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClickListener {
     public static final String TAG = ActivityNetworkDiagnose.class.getSimpleName();
@@ -102,11 +103,11 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
     public ShaderRotateView radarView;
 
-    public DomainCheck linkCheck;
-    public DomainCheck cdnCheck;
-    public PageCheck linkPageCheck;
-    public PageCheck cdnPageCheck;
-    public DnsCheck dnsCheck;
+    public DnsTask linkCheck;
+    public DnsTask cdnCheck;
+    public HttpTask linkPageCheck;
+    public HttpTask cdnPageCheck;
+    public DnsServerTask dnsCheck;
     // 网络是否正常，任何一个检测失败都认为网络不正常
     public boolean networkNormal = true;
     public View errorView;
@@ -118,7 +119,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     // 开始检测前的延迟(ms)
     public int delay = 1000;
     public long lastScreenshotTime;
-    public DiagnoseChain diagnoseChain;
+    public TaskQueue diagnoseChain;
     public long dnsTime = 0;
     // 宿主能"域名解析"
     public boolean dnsAvailable = true;
@@ -222,7 +223,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     @Override
     public void onDestroy() {
         if (radarView != null) {
-            radarView.release();
+            radarView.stopAnimation();
         }
         if (linkCheck != null) {
             linkCheck.cancel();
@@ -246,7 +247,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * Shows the basic network, phone and user information
      */
     public final void showBasicInfo() {
-        String netType = NetTypeUtil.getNetTypeName(this);
+        String netType = NetworkTypeHelper.getNetTypeDescription(this);
         netTypeView.setText(TextUtils.isEmpty(netType) ? APP.getString(R.string
                 .diagnose_unknown_net_type) : APP.getString(R.string
                 .diagnose_net_type_prefix) + netType);
@@ -269,9 +270,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         initCdnPageCheck();
         /** 开始诊断链 任何一个检测不通过，都认为网络异常 **/
         if (diagnoseChain == null) {
-            diagnoseChain = new DiagnoseChain();
+            diagnoseChain = new TaskQueue();
         }
-        diagnoseChain.setOnDoneListener(new DiagnoseDoneListener()).add(dnsCheck)
+        diagnoseChain.setQueueListener(new DiagnoseDoneListener()).add(dnsCheck)
                 .add(linkCheck).add(linkPageCheck).add(cdnCheck).add(cdnPageCheck).start();
     }
 
@@ -279,10 +280,10 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * 域名解析
      */
     public final void initDnsCheck() {
-        dnsCheck = new DnsCheck(new DiagnoseItem.Callback<DnsResult>() {
+        dnsCheck = new DnsServerTask(new BaseTask.TaskListener<DnsServerResult>() {
 
             @Override
-            public void onSuccess(final DnsResult result) {
+            public void onSuccess(final DnsServerResult result) {
                 // A null result marks DNS unusable without updating the view. The link check then
                 // shows its own IP in the DNS row.
                 if (result != null) {
@@ -290,7 +291,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            dnsTime = result.getTime();
+                            dnsTime = result.getElapsed();
                             // 只展示
                             showDnsResult(dnsTime, result.getDnsServer());
                         }
@@ -302,7 +303,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void onFail(final DiagnoseException exception) {
+            public void onError(final DiagnoseException exception) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -347,9 +348,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * 链接检测
      */
     public final void initLinkPageCheck() {
-        linkPageCheck = new PageCheck(new DiagnoseItem.Callback<PageResult>() {
+        linkPageCheck = new HttpTask(new BaseTask.TaskListener<HttpResult>() {
             @Override
-            public void onSuccess(final PageResult result) {
+            public void onSuccess(final HttpResult result) {
                 mHandler.post(new Runnable() {
                     public void run() {
                         if (result != null) {
@@ -357,12 +358,12 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                             // A page passes only when its body, trimmed, equals "ok". An empty
                             // body or any other text counts as abnormal, using the reported time.
                             if (!TextUtils.isEmpty(company) && TextUtils.equals(company.trim(), "ok")) {
-                                linkResultView.setText(result.getTime() + delay / 3 + "/ms " + APP.getString(R
+                                linkResultView.setText(result.getElapsed() + delay / 3 + "/ms " + APP.getString(R
                                         .string
                                         .diagnose_normal));
                                 linkResultView.setTextColor(getResources().getColor(R.color.diagnose_text_8bb900));
                             } else {
-                                showLinkError(result.getTime());
+                                showLinkError(result.getElapsed());
                             }
                         } else {
                             // A null result has no time, so 0 is shown: 0 + 333 gives "333/ms".
@@ -373,7 +374,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void onFail(final DiagnoseException exception) {
+            public void onError(final DiagnoseException exception) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -395,7 +396,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         linkResultView.setTextColor(getResources().getColor(R.color.diagnose_btn_e8554d));
         // The extra hint appears only when the domain check itself also failed. A page-only
         // failure just marks the result red.
-        if (linkCheck.hasError()) {
+        if (!linkCheck.isResolved()) {
             linkErrorView.setVisibility(View.VISIBLE);
             linkErrorView.setText(APP.getString(R.string.diagnose_link_abnormal));
         } else {
@@ -407,10 +408,10 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * 域名和链接检测
      */
     public final void initLinkCheck() {
-        linkCheck = new DomainCheck(new DiagnoseItem.Callback<DomainResult>() {
+        linkCheck = new DnsTask(new BaseTask.TaskListener<DnsResult>() {
 
             @Override
-            public void onSuccess(final DomainResult result) {
+            public void onSuccess(final DnsResult result) {
                 if (result != null) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -420,10 +421,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                             // dnsTime.
                             if (!dnsAvailable) {
                                 // 宿主”域名服务“异常,展示URL检测结果
-                                showDnsResult(dnsTime, result.getIp());
+                                showDnsResult(dnsTime, result.getHostAddress());
                             }
-                            linkStatusView.setText(APP.getString(R.string.diagnose_ip_tip) + "(" + result.getIp
-                                    () + ")");
+                            linkStatusView.setText(APP.getString(R.string.diagnose_ip_tip) + "(" + result.getHostAddress() + ")");
                             linkStatusView.setTextColor(getResources().getColor(R.color.diagnose_text_99999));
                         }
                     });
@@ -431,7 +431,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void onFail(final DiagnoseException exception) {
+            public void onError(final DiagnoseException exception) {
                 // 域名不通时不再做页面检测
                 networkNormal = false;
                 linkPageCheck.cancel();
@@ -458,14 +458,14 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * CDN域名检测
      */
     public final void initCdnCheck() {
-        cdnCheck = new DomainCheck(new DiagnoseItem.Callback<DomainResult>() {
+        cdnCheck = new DnsTask(new BaseTask.TaskListener<DnsResult>() {
             @Override
-            public void onSuccess(final DomainResult result) {
+            public void onSuccess(final DnsResult result) {
                 if (result != null) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            cdnStatusView.setText(APP.getString(R.string.diagnose_ip_tip) + "(" + result.getIp() + ")");
+                            cdnStatusView.setText(APP.getString(R.string.diagnose_ip_tip) + "(" + result.getHostAddress() + ")");
                             cdnStatusView.setTextColor(getResources().getColor(R.color.diagnose_text_99999));
                         }
                     });
@@ -473,7 +473,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void onFail(final DiagnoseException exception) {
+            public void onError(final DiagnoseException exception) {
                 // Any CDN domain failure marks the whole network abnormal and drops the CDN page
                 // check from the chain.
                 networkNormal = false;
@@ -498,20 +498,20 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * CDN检测
      */
     public final void initCdnPageCheck() {
-        cdnPageCheck = new PageCheck(new DiagnoseItem.Callback<PageResult>() {
+        cdnPageCheck = new HttpTask(new BaseTask.TaskListener<HttpResult>() {
             @Override
-            public void onSuccess(final PageResult result) {
+            public void onSuccess(final HttpResult result) {
                 mHandler.post(new Runnable() {
                     public void run() {
                         if (result != null) {
                             String belongDnsIp = result.getContent();
                             if (!TextUtils.isEmpty(belongDnsIp) && TextUtils.equals(belongDnsIp.trim(), "ok")) {
-                                cdnResultView.setText(result.getTime() + delay / 3 + "/ms " + APP.getString(R
+                                cdnResultView.setText(result.getElapsed() + delay / 3 + "/ms " + APP.getString(R
                                         .string
                                         .diagnose_normal));
                                 cdnResultView.setTextColor(getResources().getColor(R.color.diagnose_text_8bb900));
                             } else {
-                                showCdnError(result.getTime());
+                                showCdnError(result.getElapsed());
                             }
                         } else {
                             showCdnError(0);
@@ -521,7 +521,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void onFail(final DiagnoseException exception) {
+            public void onError(final DiagnoseException exception) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -540,7 +540,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         cdnResultView.setText(time + delay / 3 + "/ms " + APP.getString(R.string.diagnose_abnormal));
         cdnResultView.setTextColor(getResources().getColor(R.color.diagnose_btn_e8554d));
         // The CDN hint appears only when the CDN domain check also failed.
-        if (cdnCheck.hasError()) {
+        if (!cdnCheck.isResolved()) {
             cdnErrorView.setVisibility(View.VISIBLE);
             cdnErrorView.setText(APP.getString(R.string.diagnose_cdn_abnormal));
         } else {
@@ -566,7 +566,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         cdnResultView.setTextColor(getResources().getColor(R.color.diagnose_text_1d79ec));
         resultTitleView.setText(APP.getString(R.string.diagnose_result_tip));
         resultTitleView.setTextColor(getResources().getColor(R.color.diagnose_text_666666));
-        radarView.startRotate();
+        radarView.startRotation();
         // The radar starts spinning at once, but the chain begins only after delay ms. All views
         // are reset to their "checking" text first.
         mHandler.postDelayed(new Runnable() {
@@ -607,12 +607,12 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * Saves a capture of the scroll view and toasts success or failure.
      */
     public final void saveScreenshot() {
-        new BackgroundTask<Boolean>() {
+        new SimpleTask<Boolean>() {
 
             public Bitmap bitmap;
 
             @Override
-            public Boolean doInBackground() throws Exception {
+            public Boolean lookup() throws Exception {
                 return ScreenshotUtil.save(ActivityNetworkDiagnose.this, bitmap);
             }
 
@@ -622,9 +622,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                 APP.showToast(APP.getString(result ? R.string.diagnose_save_success : R.string.diagnose_save_fail));
             }
 
-            // The bitmap is captured in onPrepare so that doInBackground only has to save it.
+            // The bitmap is captured in onPre so that lookup only has to save it.
             @Override
-            public void onPrepare() throws Exception {
+            public void onPre() throws Exception {
                 bitmap = ScreenshotUtil.capture(scrollView);
             }
         }.execute();
@@ -658,10 +658,10 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     /**
      * 诊断结果监听
      */
-    public class DiagnoseDoneListener implements DiagnoseChain.OnDoneListener {
+    public class DiagnoseDoneListener implements TaskQueue.QueueListener {
 
         @Override
-        public void onDone() {
+        public void onQueueFinished() {
             // The flag is set at once. The title, buttons and radar are updated on the handler.
             diagnoseDone = true;
             mHandler.post(new Runnable() {
@@ -679,7 +679,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
                     screenshotView.setVisibility(View.VISIBLE);
                     customerView.setVisibility(View.VISIBLE);
-                    radarView.stopRotate(networkNormal);
+                    radarView.showResult(networkNormal);
                 }
             });
         }

@@ -16,8 +16,6 @@ import android.view.animation.Transformation;
 
 import com.torbedor.read.R;
 
-import layout.MeasureUtil;
-
 /**
  * Draws a background drawable with a rotating sweep-gradient ring. After showResult it fades in a
  * result drawable instead.
@@ -167,8 +165,8 @@ public class ShaderRotateView extends View {
     
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureUtil.measureSize(widthMeasureSpec, mWidth),
-                MeasureUtil.measureSize(heightMeasureSpec, mHeight));
+        setMeasuredDimension(resolveSize(mWidth, widthMeasureSpec),
+                resolveSize(mHeight, heightMeasureSpec));
     }
 
     public class RotateAnimation extends Animation {

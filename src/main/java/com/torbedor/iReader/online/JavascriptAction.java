@@ -349,7 +349,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public String do_sign(String url) {
-        return URL.doSign(url);
+        return URL.withSession(url);
     }
 
     /**
@@ -365,7 +365,7 @@ public class JavascriptAction {
      */
     @JavascriptInterface
     public String getUserInfor() {
-        return Account.getInstance().getUserInfo();
+        return Account.getInstance().getAccountParams();
     }
 
     /**
@@ -387,7 +387,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public String getNetType() {
-        if (Device.getNetTypeCode() == -1) {
+        if (Device.getNetType() == -1) {
             return "no_network";
         }
         return NetworkHelper.getNetTypeName(APP.getAppContext());
@@ -732,7 +732,7 @@ public class JavascriptAction {
     public String getInmobiId() {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("gpid", DeviceInfor.getGoogleAdId());
+            obj.put("gpid", DeviceInfor.getAdvertisingId());
             obj.put("o1", Encoder.INSTANCE.encode(DeviceInfor.getDeviceId().getBytes()));
             obj.put("language", LanguageHelper.getLanguage());
         } catch (JSONException e) {

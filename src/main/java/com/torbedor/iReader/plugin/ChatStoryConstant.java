@@ -1,6 +1,6 @@
 package com.torbedor.iReader.plugin;
 
-import display.ScreenInfo;
+import com.torbedor.iReader.app.DeviceInfor;
 
 public class ChatStoryConstant {
     public static final String UV_READ = "uv";
@@ -20,10 +20,10 @@ public class ChatStoryConstant {
      * Read once at class load. Static fields initialize in textual order, so both screen sizes are
      * set before the static block runs.
      */
-    private static int SCREEN_WIDTH = ScreenInfo.getScreenWidth();
+    private static int SCREEN_WIDTH = DeviceInfor.DisplayWidth();
     public static int IMAGE_WIDTH;
     public static int IMAGE_HEIGHT;
-    private static int SCREEN_HEIGHT = ScreenInfo.getScreenHeight();
+    private static int SCREEN_HEIGHT = DeviceInfor.DisplayHeight();
     public static int NORMAL_IMAGE_WIDTH;
     public static int NORMAL_IMAGE_HEIGHT;
 

@@ -33,6 +33,8 @@ public class PluginFactory {
      * Passed to the search screen as the "not_use_cache" extra.
      */
     public static boolean notUseCache = true;
+    /** Cleared when the language changes, so that plugins load again. */
+    public static boolean isLoaded;
 
     public static void openPlugin(Context context, int plugType, Bundle bundle) {
         openPluginView(context, plugType, bundle, null);

@@ -53,7 +53,7 @@ public class ScreenFilterService extends Service {
     }
 
     public final void showIfAllowed() {
-        if (filterView == null || !filterView.isFilterShowing()) {
+        if (filterView == null || !filterView.isShowing()) {
             // Never shows the filter while the keyguard restricts input.
             if (keyguardManager.inKeyguardRestrictedInputMode()) {
                 return;
@@ -62,10 +62,10 @@ public class ScreenFilterService extends Service {
             // shown only when it is on.
             if (filterView == null) {
                 filterView = new ScreenFilterView(this.getApplicationContext(), ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity,ConfigMgr.getInstance().getReadConfig().mProtectEyesDim);
-                filterView.attach();
+                filterView.showOverlay();
             } else {
-                if (!filterView.isFilterShowing() && ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
-                    filterView.showFilter();
+                if (!filterView.isShowing() && ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
+                    filterView.showAgain();
                 }
             }
         }
@@ -77,7 +77,7 @@ public class ScreenFilterService extends Service {
      * while filterView is null.
      */
     public final void hideIfNeeded() {
-        if (filterView == null || filterView.isFilterShowing()) {
+        if (filterView == null || filterView.isShowing()) {
             ComponentName foregroundActivity = null;
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
@@ -87,11 +87,11 @@ public class ScreenFilterService extends Service {
             }
             if (foregroundActivity != null) {
                 String currPkg = foregroundActivity.getPackageName();
-                if (filterView != null && filterView.isFilterShowing()) {
+                if (filterView != null && filterView.isShowing()) {
                     if (!currPkg.equals(this.getPackageName())) {
-                        filterView.hideFilter();
+                        filterView.hide();
                     } else if (!isAppForeground() || keyguardManager.inKeyguardRestrictedInputMode()) {
-                        filterView.hideFilter();
+                        filterView.hide();
                     }
                 }
             }
@@ -156,14 +156,14 @@ public class ScreenFilterService extends Service {
 
                 // Runs after the show/hide step, so forceHide wins even when update is true.
                 if (filterView != null && intent.getBooleanExtra(EXTRA_FORCE_HIDE, false)) {
-                    filterView.hideFilter();
+                    filterView.hide();
                 }
             } else {
                 if(filterView==null){
                     filterView = new ScreenFilterView(this.getApplicationContext(), ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim);
-                    filterView.attach();
+                    filterView.showOverlay();
                 }else {
-                    filterView.updateFilter(ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim);
+                    filterView.update(ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim);
                 }
             }
         }catch (Exception | Error e){

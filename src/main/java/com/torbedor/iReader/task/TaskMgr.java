@@ -27,11 +27,9 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import serializer.JsonSerializer;
+import com.google.gson.Gson;
 
 import taskdb.TaskDBManager;
-
-import network.HttpSource;
 
 import vm.HttpChannel;
 
@@ -94,7 +92,7 @@ public class TaskMgr {
         try {
             TaskUtil.validateFeatureId(featureId);
             int index = TaskUtil.resolveFeatureIndex(featureId);
-            task.setFeature(index, featureId);
+            task.setFeatureBit(index, featureId);
             // While a batch runs, the task stays in memory. On success finishUpload clears the
             // read-task table, so tasks written during the batch would be lost before upload.
             dispatchTask(task, isRunning());
@@ -159,10 +157,10 @@ public class TaskMgr {
                     try {
                         // The new row is saved before the query, so this upload includes it along
                         // with any rows left from earlier failed uploads.
-                        TaskDBManager.getInstance().saveReadTime(task);
+                        TaskDBManager.getInstance().saveReadTimeTask(task);
                         cursor = TaskDBManager.getInstance().queryReadTimeTasks();
                         cursor.moveToFirst();
-                        JsonSerializer sendRequest = new JsonSerializer();
+                        Gson sendRequest = new Gson();
 
                         ReadTimeUploadBean bean = new ReadTimeUploadBean(); // 上传的json
 
@@ -212,7 +210,7 @@ public class TaskMgr {
                         String s = sendRequest.toJson(bean);
                         ReportService reportService = new ReportService();
                         ResponseBody responseBody = (ResponseBody) reportService
-                                .uploadReadTime(s, UUID.randomUUID().toString(), 0).execute().body();
+                                .reportReadData(s, UUID.randomUUID().toString(), 0).execute().body();
                         if (responseBody != null) {
                             String jsonStr = responseBody.string();
                             JSONObject jsonObject = new JSONObject(jsonStr);
@@ -221,7 +219,7 @@ public class TaskMgr {
                             // again with the next call.
                             if (code == 0) {
                                 // 清空已上报的阅读时长记录
-                                TaskDBManager.getInstance().clearReadTime();
+                                TaskDBManager.getInstance().clearReadTimeTasks();
                             }
                         }
                     } catch (Exception e) {
@@ -279,7 +277,7 @@ public class TaskMgr {
                     }
                     Map<String, String> map = TaskUtil.buildUploadParams();
                     channel = new HttpChannel((source, i, o) -> onResponse(source, i, o));
-                    channel.sendWithParams(URL.buildUrl(URL.scommTaskReport), map);
+                    channel.sendWithParams(URL.buildUrl(URL.URL_TASK_REPORT), map);
                 } catch (Exception e) {
                     // Any failure while building or sending still goes through finishUpload, which
                     // resets both flags and drains the queues.
@@ -288,7 +286,7 @@ public class TaskMgr {
                 }
             }
 
-            private void onResponse(HttpSource source, int event, Object data) {
+            private void onResponse(HttpChannel source, int event, Object data) {
                 switch (event) {
                     // Event 0 counts as failure. Event 5 passes the response text to
                     // isUploadSuccess. Other events are ignored and leave uploading set.
@@ -347,7 +345,7 @@ public class TaskMgr {
             // 批量网络上报之后，数据库操作
             if (bySuccess) {
                 // 阅读行为日志：日志清空
-                TaskDBManager.getInstance().clearReadTasks();
+                TaskDBManager.getInstance().clearTables();
 
                 // 重置累计阅读时长
                 readTimeMap.clear();

@@ -9,7 +9,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 
-import app.account.ParamSigner;
+import app.account.AccountTask;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -182,7 +182,7 @@ public class TaskUtil {
 
 		// Runs after all four entries are put. Entries added after this call would not be seen by
 		// sign.
-		ParamSigner.sign(param);
+		AccountTask.signParams(param);
 		return param;
 	}
 

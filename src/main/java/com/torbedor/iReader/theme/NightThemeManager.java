@@ -45,6 +45,8 @@ public class NightThemeManager {
      * When false, updateNightMode ignores the auto night setting and uses mEnableNight as stored.
      */
     public static boolean autoSwitchEnabled = true;
+    /** Cleared by the comic reader, which animates its own night view. */
+    public static boolean sNeedAnim = true;
 
     /**
      * ARGB with alpha 0x88 (136 of 255), about 53% opaque black.

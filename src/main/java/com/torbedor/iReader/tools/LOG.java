@@ -315,4 +315,20 @@ public class LOG {
     public static void D(String msg) {
         debug(msg);
     }
+
+    public static void d(String msg) {
+        debug(msg);
+    }
+
+    public static void log(String msg) {
+        info(msg);
+    }
+
+    public static void e(String msg) {
+        error(msg);
+    }
+
+    public static void warn(String msg) {
+        error(msg);
+    }
 }

@@ -153,4 +153,24 @@ public class SDCARD {
 	public static boolean hasFreeSpace() {
 		return hasEnoughSpace();
 	}
+
+	public static boolean story() {
+		return hasEnoughSpace();
+	}
+
+	public static boolean novel() {
+		return isMounted();
+	}
+
+	public static boolean isAvailable() {
+		return isMounted();
+	}
+
+	public static boolean isWritable() {
+		return new File(getSdcardDir()).canWrite();
+	}
+
+	public static long getFreeSpace() {
+		return getAvailableBytes();
+	}
 }

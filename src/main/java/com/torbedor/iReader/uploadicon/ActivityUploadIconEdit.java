@@ -18,7 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.log.LoadingDialog;
+import app.log.ProgressDialogHelper;
 
 import com.torbedor.iReader.View.box.AliquotLinearLayout_EX;
 import com.torbedor.iReader.account.Account;
@@ -39,17 +39,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import callback.MenuListener_Module;
+import callback.OnModuleClickListener;
 
-import gallery.AlbumConfig;
+import om.AlbumClickListener;
 import om.ImageAlbumHelper;
 
-import menu.MenuModule;
+import menu.ModuleItem;
 
 import org.json.JSONObject;
 
 import BitmapCache.BitmapUtil;
-import BitmapCache.StringUtil;
+
+import pm.StringUtil;
 
 import xf.PermissionHelper;
 
@@ -336,7 +337,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
     public void startUpload() {
         APP.showProgressDialog(APP.getString(R.string.upload_icon_msg_wait));
         uploader = new MultipartUploader();
-        uploader.setOnResultListener((int callbackId, Object obj) -> {
+        uploader.setListener((int callbackId, Object obj) -> {
             handleUploadResponse(callbackId, obj);
         });
         // An empty upload URL falls back to the icon endpoint and is stored back into the static
@@ -344,7 +345,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
         if (StringUtil.isNullWord(ImageAlbumHelper.uploadUrl)) {
             ImageAlbumHelper.uploadUrl = URL.URL_UPLOAD_ICON;
         }
-        uploader.prepare(mIconPath, ImageAlbumHelper.uploadUrl, "upfile", true);
+        uploader.setup(mIconPath, ImageAlbumHelper.uploadUrl, "upfile", true);
         uploader.start();
         // Cancelling the progress dialog cancels the running upload.
         setDialogListener((dialog) -> {
@@ -390,7 +391,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 186) {
-            String cameraImageName = ImageAlbumHelper.getCameraImagePath().toString();
+            String cameraImageName = ImageAlbumHelper.cameraImagePath;
             Album album = new Album(cameraImageName, FILE.getExt(cameraImageName),
                     FILE.getNameNoPostfix(cameraImageName));
             sourceBitmap = decodeAlbumBitmap(album);
@@ -435,11 +436,11 @@ public class ActivityUploadIconEdit extends ActivityBase {
         borderView.setIsConstrain(isUploadMode);
 
         enterButton = (AliquotLinearLayout_EX) findViewById(R.id.upload_icon_aliquot_enter);
-        enterButton.initMenus(IMenu.initIconEditEnter(), 0, false);
+        enterButton.initModules(IMenu.initIconEditEnter(), 0, false);
         enterButton.setListener_Module(menuListener);
 
         exitButton = (AliquotLinearLayout_EX) findViewById(R.id.upload_icon_aliquot_exit);
-        exitButton.initMenus(IMenu.initIconEditReelect(), 0, false);
+        exitButton.initModules(IMenu.initIconEditReelect(), 0, false);
         exitButton.setListener_Module(menuListener);
 
         // Scale and border are set up only when a bitmap was decoded.
@@ -451,9 +452,9 @@ public class ActivityUploadIconEdit extends ActivityBase {
         }
         super.onCreate(savedInstanceState);
         // Dismisses the loading dialog left open by the album picker, if any.
-        LoadingDialog pd = AlbumConfig.progressDialog;
+        ProgressDialogHelper pd = AlbumClickListener.progressDialog;
         if (pd != null) {
-            pd.dismiss();
+            pd.hide();
         }
     }
 
@@ -478,29 +479,29 @@ public class ActivityUploadIconEdit extends ActivityBase {
         }
     }
 
-    public MenuListener_Module menuListener = new MenuListener_Module() {
+    public OnModuleClickListener menuListener = new OnModuleClickListener() {
 
         @Override
-        public void onMenuClick(View v, MenuModule module) {
+        public void onModuleClick(View v, ModuleItem module) {
             // Id 0 re-selects and id 1 confirms the crop.
             switch (module.id) {
                 case 0:
                     // Uses finishActivity so finish() can't replace this RESULT_OK and its
                     // isClickRetry extra with resultCode.
-                    if (AlbumConfig.viewMode == 2) {
+                    if (AlbumClickListener.viewMode == 2) {
                         Intent intent = new Intent();
                         intent.putExtra("isClickRetry", true);
                         setResult(RESULT_OK, intent);
                         recycleBitmaps();
                         finishActivity();
                     }
-                    if (AlbumConfig.viewMode == 1) {
+                    if (AlbumClickListener.viewMode == 1) {
                         finish();
                     } else {
                         if (PermissionHelper.hasPermission(APP.getCurrActivity(),
                                 Manifest.permission.CAMERA)) {
                             startActivityForResult(
-                                    ImageAlbumHelper.getCameraIntent(ActivityUploadIconEdit.this),
+                                    ImageAlbumHelper.createCameraIntent(ActivityUploadIconEdit.this),
                                     186);
                         } else {
                             Intent intent = new Intent(ActivityUploadIconEdit.this,
@@ -582,7 +583,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                 String avatarUrl = msg.obj == null ? null : (String) msg.obj;
                 if (isAvatar && !TextUtils.isEmpty(avatarUrl)) {
                     Account.getInstance().setUserAvatar(avatarUrl);
-                    Account.getInstance().save();
+                    Account.getInstance().persistAccount();
                 }
                 Intent intent = new Intent();
                 intent.putExtra("avatarUrl", avatarUrl);

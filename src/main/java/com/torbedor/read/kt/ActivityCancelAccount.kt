@@ -52,8 +52,8 @@ class ActivityCancelAccount : FragmentActivityBase() {
         viewModel = CancelAccountViewModel()
         setContentView(binding.root)
 
-        binding.titleBar.setTitleText(R.string.notice)
-        binding.titleBar.setIconOnClickListener {
+        binding.titleId.setTitleRes(R.string.notice)
+        binding.titleId.setIconOnClickListener {
             // Unlike back, this path opens the Mine page without finishing this activity when
             // cancellation is applied.
             if (CancelAccountViewModel.isCancelApplied())
@@ -64,9 +64,9 @@ class ActivityCancelAccount : FragmentActivityBase() {
         }
         updateConfirmButton()
 
-        binding.webView.loadWebUrl(getCancelUrl())
+        binding.webviewId.loadWebUrl(getCancelUrl())
 
-        binding.confirmBtn.setOnClickListener {
+        binding.cancelAccountBtn.setOnClickListener {
             // A null result is treated as a network failure; otherwise the confirmation panel
             // replaces the form and shows the returned cancelDate.
             viewModel.applyCancelAccount().observe(this, {
@@ -75,7 +75,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
                 } else {
                     binding.canceledAccountViewGp.setVisibility(View.VISIBLE)
                     binding.cancelAccountViewGp.setVisibility(View.GONE)
-                    binding.canceledTipTv.setText(
+                    binding.cancellationTipId.setText(
                         String.format(
                             APP.getString(R.string.the_cancellation_application_tip),
                             it.cancelDate
@@ -85,17 +85,17 @@ class ActivityCancelAccount : FragmentActivityBase() {
             })
         }
 
-        binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.hasReadContent.setOnCheckedChangeListener { buttonView, isChecked ->
             updateConfirmButton()
         }
 
-        binding.backHomeBtn.setOnClickListener {
+        binding.iKnowId.setOnClickListener {
             HomeActivity.openMine()
         }
 
         // Web page callbacks: what 0 marks the request submitted and disables confirm, 3 clears
         // that; other codes are ignored.
-        binding.webView.setWebListener { view, what, extra ->
+        binding.webviewId.setWebListener { view, what, extra ->
             when(what) {
                 0 ->{
                     submitted = true
@@ -112,7 +112,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
 
     fun updateConfirmButton(){
         // Confirm is enabled only while nothing is submitted and the agreement box is checked.
-        binding.confirmBtn.isEnabled = !submitted && binding.agreeCheckBox.isChecked
+        binding.cancelAccountBtn.isEnabled = !submitted && binding.hasReadContent.isChecked
     }
 
     fun getCancelUrl(): String {

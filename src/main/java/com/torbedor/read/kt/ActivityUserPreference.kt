@@ -70,7 +70,7 @@ class ActivityUserPreference : FragmentActivityBase() {
             ptv.setText(tag)
             ptv.setTextColor(Color.parseColor(textColors[index]))
             ptv.setBtnBgColor(Color.parseColor(btnBgColors[index]))
-            viewBinding.tagContainer.addView(ptv)
+            viewBinding.flexContainer.addView(ptv)
         }
     }
 
@@ -82,12 +82,12 @@ class ActivityUserPreference : FragmentActivityBase() {
         setGuestureEnable(false)
         isFromHome = intent.getBooleanExtra("isFromHome", false)
         LOG.log("isFromHome : $isFromHome")
-        viewBinding.btnSkip.setOnClickListener {
+        viewBinding.tvSkip.setOnClickListener {
             // Clearing the tags first means finish() posts nothing and returns an empty map.
             selectedTags.clear()
             finish()
         }
-        viewBinding.btnConfirm.setOnClickListener {
+        viewBinding.btnStart.setOnClickListener {
             // A dimmed button still receives clicks, so this check is what blocks confirming with
             // no tags.
             if (selectedTags.isEmpty()) return@setOnClickListener
@@ -117,9 +117,9 @@ class ActivityUserPreference : FragmentActivityBase() {
         }
         val enabled = selectedTags.isNotEmpty()
         if (enabled) {
-            viewBinding.btnConfirm.alpha = 1.0f
+            viewBinding.btnStart.alpha = 1.0f
         } else {
-            viewBinding.btnConfirm.alpha = 0.5f
+            viewBinding.btnStart.alpha = 0.5f
         }
 
     }

@@ -57,6 +57,10 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
 		return (T) view;
 	}
 
+	public <T extends View> T getView(@IdRes int id) {
+		return findView(id);
+	}
+
 	public BaseRVHolder setImageResource2(@IdRes int id, @DrawableRes int drawableRes) {
 		ImageView imageView = findView(id);
 		imageView.setImageResource(drawableRes);

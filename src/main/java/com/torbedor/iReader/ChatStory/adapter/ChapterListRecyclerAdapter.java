@@ -17,7 +17,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.nativeBookStore.ui.view.BottomLineLinearLayout;
 import com.torbedor.iReader.tools.Util;
 
-import nav.ChatStoryNavigator;
+import navigation.ChatStoryNavigator;
 
 import model.ChapterBean2;
 
@@ -80,7 +80,7 @@ public class ChapterListRecyclerAdapter extends BaseRVLoadMoreAdapter<ChapterBea
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("chapter_id", chapter.chapterId);
-				ChatStoryNavigator.getInstance().openChapter(true, bundle);
+				ChatStoryNavigator.getInstance().backWithData(false, bundle);
 
 				BEvent.gaEvent("ChatStory", "cover_content_click", "cover_" + coverId, null);
 

@@ -37,7 +37,7 @@ public class ChatRoleListAdapter extends RecyclerView.Adapter<BaseRVHolder> {
 		this.context = context;
 		roles = new ArrayList<>();
 		addButtonRole = new ChapterDraft();
-		addButtonRole.isAddButton = true;
+		addButtonRole.addButton = true;
 	}
 
 	/**

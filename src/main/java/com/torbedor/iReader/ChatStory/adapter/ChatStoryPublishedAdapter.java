@@ -134,7 +134,7 @@ public class ChatStoryPublishedAdapter extends RecyclerView.Adapter<BaseRVHolder
         Bundle bundle = new Bundle();
         bundle.putSerializable("story_bean", item);
         // Page 7 receives the whole StoryBean as a Serializable under "story_bean".
-        ChatStoryNavigator.getInstance().startPage(7, bundle);
+        ChatStoryNavigator.getInstance().open(7, bundle);
 
         BEvent.gaEvent("ChatStory", "personal", "personal_mynovels", null);
 

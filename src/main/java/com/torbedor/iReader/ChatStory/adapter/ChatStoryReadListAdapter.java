@@ -60,10 +60,10 @@ public class ChatStoryReadListAdapter extends ChatStoryPublishedAdapter {
 	 */
 	public static void openStoryDetail(View v, StoryBean item) {
 		Bundle bundle = new Bundle();
-		bundle.putString("book_name", item.name);
+		bundle.putString("book_name", item.title);
 		bundle.putString("author_name", item.authorName);
 		bundle.putInt("chapter_count", item.chapterCount);
-		bundle.putString("des", item.description);
+		bundle.putString("des", item.desc);
 		bundle.putString("id", String.valueOf(item.id));
 		bundle.putString("uv", String.valueOf(item.uv));
 		bundle.putString("cover_small", item.coverSmall);
@@ -87,15 +87,15 @@ public class ChatStoryReadListAdapter extends ChatStoryPublishedAdapter {
 			int offset_height = v.getTag(R.id.book_detail_tag_height) != null ? (int) v.getTag(R.id.book_detail_tag_height) : 0;
 
 
-			bundle.putInt(ChatStoryDetailFragment.ARG_COVER_LEFT, left);
-			bundle.putInt(ChatStoryDetailFragment.ARG_COVER_TOP, top);
-			bundle.putFloat(ChatStoryDetailFragment.ARG_COVER_WIDTH, width);
-			bundle.putFloat(ChatStoryDetailFragment.ARG_COVER_HEIGHT, height);
+			bundle.putInt(ChatStoryDetailFragment.KEY_COVER_FROM_LEFT, left);
+			bundle.putInt(ChatStoryDetailFragment.KEY_COVER_FROM_TOP, top);
+			bundle.putFloat(ChatStoryDetailFragment.KEY_COVER_FROM_WIDTH, width);
+			bundle.putFloat(ChatStoryDetailFragment.KEY_COVER_FROM_HEIGHT, height);
 
-			bundle.putInt(ChatStoryDetailFragment.ARG_IMAGE_LEFT, left + offset_left);
-			bundle.putInt(ChatStoryDetailFragment.ARG_IMAGE_TOP, top + offset_top);
-			bundle.putFloat(ChatStoryDetailFragment.ARG_IMAGE_WIDTH, offset_width);
-			bundle.putFloat(ChatStoryDetailFragment.ARG_IMAGE_HEIGHT, offset_height);
+			bundle.putInt(ChatStoryDetailFragment.KEY_COVER_FROM_LEFT_SCALE, left + offset_left);
+			bundle.putInt(ChatStoryDetailFragment.KEY_COVER_FROM_TOP_SCALE, top + offset_top);
+			bundle.putFloat(ChatStoryDetailFragment.KEY_COVER_FROM_WIDTH_SCALE, offset_width);
+			bundle.putFloat(ChatStoryDetailFragment.KEY_COVER_FROM_HEIGHT_SCALE, offset_height);
 		}
 
 		// v is dereferenced here even though the geometry block allows null, so callers must pass
@@ -105,7 +105,7 @@ public class ChatStoryReadListAdapter extends ChatStoryPublishedAdapter {
 		intent.putExtra("param", bundle);
 		intent.putExtra("notCloseDb", true);
 
-		Fragment curFragment = ChatStoryNavigator.getInstance().getCurrentFragment();
+		Fragment curFragment = ChatStoryNavigator.getInstance().getTopFragment();
 		// Inside ChatStoryMainActivity, the current fragment starts the activity so it receives
 		// REQUEST_CODE results.
 		if(v.getContext() instanceof ChatStoryMainActivity && curFragment != null){

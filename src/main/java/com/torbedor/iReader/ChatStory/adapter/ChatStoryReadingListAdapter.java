@@ -49,7 +49,7 @@ public class ChatStoryReadingListAdapter extends BaseRVLoadMoreAdapter<StoryBean
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("story_bean", items.get(pos));
-                ChatStoryNavigator.getInstance().startPage(7, bundle);
+                ChatStoryNavigator.getInstance().open(7, bundle);
 
                 BEvent.gaEvent("ChatStory", "personal", "personal_mynovels", null);
             }
@@ -64,8 +64,8 @@ public class ChatStoryReadingListAdapter extends BaseRVLoadMoreAdapter<StoryBean
         this.authorMode = authorMode;
         // The footer starts in load status 0 and is the first element of items, so the list is
         // never empty.
-        loadMoreBean.mLoadStatus = 0;
-        items.add((StoryBean) loadMoreBean);
+        footerBean.mLoadStatus = 0;
+        items.add(footerBean);
     }
 
     public static boolean isAuthorMode(ChatStoryReadingListAdapter adapter) {
@@ -88,7 +88,7 @@ public class ChatStoryReadingListAdapter extends BaseRVLoadMoreAdapter<StoryBean
     }
 
     @Override
-    public StoryBean createItem() {
+    public StoryBean createFooterBean() {
         StoryBean b = new StoryBean();
         b.mLoadStatus = 0;
         return b;
@@ -118,7 +118,7 @@ public class ChatStoryReadingListAdapter extends BaseRVLoadMoreAdapter<StoryBean
         StoryBean storyBean = items.get(i);
 
         TextView bookName = (TextView) holder.getView(R.id.reading_story_name);
-        bookName.setText(storyBean.name);
+        bookName.setText(storyBean.title);
 
         TextView author = (TextView) holder.getView(R.id.reading_story_author);
         // Author mode shows each story's author; otherwise the list holds the user's own stories,

@@ -23,9 +23,9 @@ import com.torbedor.iReader.nativeBookStore.ui.view.BottomLineLinearLayout;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 
-import navigator.ChatStoryNavigator;
-import bean.ChapterBean2;
-import manager.StoryManager;
+import navigation.ChatStoryNavigator;
+import model.ChapterBean2;
+import db.StoryManager;
 import xf.PermissionDialogs;
 
 import java.util.ArrayList;
@@ -130,11 +130,11 @@ public class ChatWriteChapterAdapter extends RecyclerView.Adapter<BaseRVHolder> 
             TextView descTv = holder.getView(R.id.chat_story_book_desc);
             ImageView editIcon = holder.getView(R.id.chat_story_book_desc_edit);
             // Empty name or description leaves whatever text the recycled view already holds.
-            if (!TextUtils.isEmpty(fragment.getStory().name)) {
-                bookNameTv.setText(fragment.getStory().name);
+            if (!TextUtils.isEmpty(fragment.getStory().title)) {
+                bookNameTv.setText(fragment.getStory().title);
             }
-            if (!TextUtils.isEmpty(fragment.getStory().description)) {
-                descTv.setText(fragment.getStory().description);
+            if (!TextUtils.isEmpty(fragment.getStory().desc)) {
+                descTv.setText(fragment.getStory().desc);
             }
             editIcon.setOnClickListener(clickListener);
         } else if (itemViewType == TYPE_CONTROL) {
@@ -145,8 +145,8 @@ public class ChatWriteChapterAdapter extends RecyclerView.Adapter<BaseRVHolder> 
             ChapterLabelTextView chapterNameTv = holder.getView(R.id.chat_write_chapter_name);
             ImageView control = holder.getView(R.id.chat_write_chapter_control);
             // Untitled chapters fall back to the localized "no title" string.
-            chapterNameTv.setText(TextUtils.isEmpty(chapter.title) ?
-                    APP.getString(R.string.chat_story_no_title_chapter) : chapter.title);
+            chapterNameTv.setText(TextUtils.isEmpty(chapter.name) ?
+                    APP.getString(R.string.chat_story_no_title_chapter) : chapter.name);
             chapterNameTv.setIsPublish(chapter.status > 0);
             control.setOnClickListener(clickListener);
         }
@@ -172,23 +172,23 @@ public class ChatWriteChapterAdapter extends RecyclerView.Adapter<BaseRVHolder> 
                 bundle.putSerializable("story_bean", fragment.getStory());
                 // is_next_step is false only when the story has a positive id; a null story or an
                 // id of 0 or less sends true.
-                if (fragment.getStory() != null && fragment.getStory().id > 0) {
+                if (fragment.getStory() != null && fragment.getStory().storyId > 0) {
                     bundle.putSerializable("is_next_step", false);
                 }else {
                     bundle.putSerializable("is_next_step", true);
                 }
                 bundle.putBoolean("is_request_focus", true);
-                ChatStoryNavigator.getInstance().openFragment(4, bundle);
+                ChatStoryNavigator.getInstance().open(4, bundle);
                 BEvent.gaEvent("ChatStory", "works", "personal_works_edittitle", null);
             } else if (v.getId() == R.id.chat_write_create_chapter) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("story_bean", fragment.getStory());
-                if (fragment.getStory() != null && fragment.getStory().id > 0) {
+                if (fragment.getStory() != null && fragment.getStory().storyId > 0) {
                     bundle.putSerializable("is_next_step", false);
                 }else {
                     bundle.putSerializable("is_next_step", true);
                 }
-                ChatStoryNavigator.getInstance().openFragment(5, bundle);
+                ChatStoryNavigator.getInstance().open(5, bundle);
                 BEvent.gaEvent("ChatStory", "works", "personal_works_addcontent", null);
             } else if (v.getId() == R.id.chat_write_chapter_control) {
                 ZYMenuPopWindow menu = new ZYMenuPopWindow(v.getContext());
@@ -204,12 +204,12 @@ public class ChatWriteChapterAdapter extends RecyclerView.Adapter<BaseRVHolder> 
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("story_bean", fragment.getStory());
                         bundle.putSerializable("chapter_bean", getChapter(p));
-                        if (fragment.getStory() != null && fragment.getStory().id > 0) {
+                        if (fragment.getStory() != null && fragment.getStory().storyId > 0) {
                             bundle.putSerializable("is_next_step", false);
                         }else {
                             bundle.putSerializable("is_next_step", true);
                         }
-                        ChatStoryNavigator.getInstance().openFragment(5, bundle);
+                        ChatStoryNavigator.getInstance().open(5, bundle);
                         BEvent.gaEvent("ChatStory", "works", "works_editcontent", null);
                     } else {
                         PermissionDialogs.showConfirmDialog(v.getContext(), APP.getString(R.string.chat_chapter_delete_dialog_title)

@@ -17,10 +17,10 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.UiUtil;
 
-import i9.ChapterBean2;
-import i9.ChapterInfo;
+import model.ChapterBean2;
+import model.ChapterInfo;
 
-import j9.StoryManager;
+import db.StoryManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class ChatWriteMessageAdapter extends RecyclerView.Adapter<BaseRVHolder> 
                 saveChapterTitle(text);
                 notifyCurrentItemChanged();
             } else {
-                fragment.setContentEditing(false);
+                fragment.setDeleteVisible(false);
                 currentPosition = 0;
             }
         }
@@ -132,7 +132,7 @@ public class ChatWriteMessageAdapter extends RecyclerView.Adapter<BaseRVHolder> 
                     length = items.get(position).getDisplayText().length();
                     ((EditText) v).setSelection(length);
                 }
-                fragment.setContentEditing(true);
+                fragment.setDeleteVisible(true);
             } else {
                 // Losing focus saves the row if its text or role name changed.
                 commitItem(position);
@@ -338,7 +338,7 @@ public class ChatWriteMessageAdapter extends RecyclerView.Adapter<BaseRVHolder> 
         } else {
             sectionType = 3;
         }
-        holder.itemView.setTag(BaseItemDecor.TAG_KEY_SECTION, sectionType);
+        holder.itemView.setTag(BaseItemDecor.POSITION_TAG, sectionType);
 
         if (getItemViewType(position) == 0) {
             EditText editText = (EditText) holder.getView(R.id.chat_chapter_name_text);

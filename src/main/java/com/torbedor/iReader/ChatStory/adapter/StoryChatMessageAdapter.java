@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chaozh.iReader.ChatStory.R;
 
-import i9.CoverImageListener;
+import model.CoverImageListener;
 
 import java.util.ArrayList;
 import java.util.List;

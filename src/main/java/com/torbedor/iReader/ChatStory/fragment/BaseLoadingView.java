@@ -14,7 +14,7 @@ import com.torbedor.iReader.app.APP;
 
 import n9.LoadingStateCallback;
 
-import p9.ResourceUtil;
+import util.ResourceUtil;
 
 /**
  * Switches between a loading view and a lazily inflated error view; both are looked up on first
@@ -83,7 +83,7 @@ public abstract class BaseLoadingView extends ChatStoryFragmentBase implements L
                     errorView = errorStub.inflate();
 
                     TextView errorTv = (TextView) errorView.findViewById(R.id.net_error_tv);
-                    String str = APP.getString(ResourceUtil.getResourceId("cartoon_chapter_load_error", "string"));
+                    String str = APP.getString(ResourceUtil.getResId("cartoon_chapter_load_error", "string"));
                     SpannableStringBuilder build = new SpannableStringBuilder(str);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.plugin_top_bg));
                     // highlight the text after the full-width comma

@@ -30,10 +30,10 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.nativeBookStore.ui.view.BottomLineLinearLayout;
 
-import bean.ChapterBean2;
-import bean.ChapterDraft;
-import bean.ChapterInfo;
-import bean.StoryBean;
+import model.ChapterBean2;
+import model.ChapterDraft;
+import model.ChapterInfo;
+import model.StoryBean;
 
 import java.util.List;
 
@@ -99,17 +99,17 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
     }
 
     /**
-     * Unlike getStory-style getters, this writes new story and chapter rows to StoryManager when
+     * Unlike getSavedChapter, this writes new story and chapter rows to StoryManager when
      * they are still missing.
      */
-    public StoryBean getStoryOrInit() {
+    public StoryBean getStory() {
         if (story == null) {
             initDrafts();
         }
         return story;
     }
 
-    public ChapterBean2 getChapter() {
+    public ChapterBean2 getSavedChapter() {
         return chapter;
     }
 
@@ -272,7 +272,7 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
                 Bundle bd = new Bundle();
                 bd.putSerializable(KEY_STORY_BEAN, story);
                 bd.putSerializable(KEY_IS_NEXT_STEP, true);
-                ChatStoryNavigator.getInstance().openFragment(4, bd);
+                ChatStoryNavigator.getInstance().open(4, bd);
             } else {
                 // -1 means every chapter is published. Publishing is refused while an earlier
                 // chapter, one with a lower id, is still unpublished.
@@ -283,10 +283,10 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
                     return;
                 }
                 APP.showProgressDialog(APP.getString(R.string.chat_story_publishing_chapter));
-                // A positive publishState means the chapter was published before, so it is updated
+                // A positive status means the chapter was published before, so it is updated
                 // instead of published again. The progress dialog is hidden in onPublishSuccess or
                 // onPublishFailed.
-                if (chapter.publishState > 0) {
+                if (chapter.status > 0) {
                     publisher.updateChapter(story, chapter, getMessageList());
                 } else {
                     publisher.publishChapter(story, chapter, getMessageList());
@@ -306,9 +306,9 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
                     Bundle bd = new Bundle();
                     bd.putLong("storyTid", story.id);
                     bd.putLong("chapterTid", chapter.id);
-                    bd.putLong("firstMsgTid", chapter.firstMsgId);
+                    bd.putLong("firstMsgTid", chapter.firstMessageId);
                     hideKeyboard();
-                    ChatStoryNavigator.getInstance().openFragment(9, bd);
+                    ChatStoryNavigator.getInstance().open(9, bd);
                     BEvent.gaEvent("ChatStory", "create", "personal_create_preview", null);
                 }
             }
@@ -351,16 +351,16 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
                     mainRole = r = new ChapterDraft();
                     r.type = 1;
                     r.name = text;
-                    r.storyId = getStoryOrInit().id;
-                    r.chapterId = getChapterOrInit().id;
+                    r.storyId = getStory().id;
+                    r.chapterId = getChapter().id;
                     setMainRoleName(text);
                     saveRoleDraft(r);
                 } else {
                     r = new ChapterDraft();
                     r.type = 2;
                     r.name = text;
-                    r.storyId = getStoryOrInit().id;
-                    r.chapterId = getChapterOrInit().id;
+                    r.storyId = getStory().id;
+                    r.chapterId = getChapter().id;
                     roleAdapter.addRole(r);
                     updateRoleArrows();
                     // The add button's selection is cleared by refreshing the last adapter
@@ -455,7 +455,7 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
         }
     }
 
-    public ChapterBean2 getChapterOrInit() {
+    public ChapterBean2 getChapter() {
         if (chapter == null) {
             initDrafts();
         }
@@ -467,7 +467,7 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
         if (story != null &&
             chapter != null) {
             contentItems = StoryManager.getInstance()
-                                       .queryMessages(story.id, chapter.id, chapter.firstMsgId);
+                                       .queryMessages(story.id, chapter.id, chapter.firstMessageId);
         }
 
         // An empty or missing query result gives the adapter null instead of an empty list.
@@ -573,7 +573,7 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
         super.onCreate(savedInstanceState);
 
         // The story and chapter may both be missing. They are then created lazily by
-        // getStoryOrInit and getChapterOrInit. isNextStep defaults to true.
+        // getStory and getChapter. isNextStep defaults to true.
         Bundle bundle = getArguments();
         if (bundle != null) {
             story = (StoryBean) bundle.getSerializable(KEY_STORY_BEAN);
@@ -619,10 +619,10 @@ public class ChapterWriteMessageFragment extends ChatStoryFragmentBase implement
     @Override
     public void closeFragment() {
         super.closeFragment();
-        // Runs after super.closeFragment, so getCurrentFragment returns whatever is now current. A
+        // Runs after super.closeFragment, so getTopFragment returns whatever is now current. A
         // chapter detail page is reloaded when messages changed or a new chapter was inserted.
         if (contentAdapter.isChanged() || chapterCreated) {
-            final ChatStoryFragmentBase detailFragment = ChatStoryNavigator.getInstance().getCurrentFragment();
+            final ChatStoryFragmentBase detailFragment = ChatStoryNavigator.getInstance().getTopFragment();
             if (detailFragment instanceof ChatStoryChapterDetailFragment) {
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override

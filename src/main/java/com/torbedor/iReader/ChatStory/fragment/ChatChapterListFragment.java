@@ -25,13 +25,13 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 
-import i9.ChapterBean2;
+import model.ChapterBean2;
 
 import java.util.List;
 
 import l9.ChapterListPresenter;
 
-import p9.ResourceUtil;
+import util.ResourceUtil;
 
 /**
  * Chapter list screen for one story. The story id comes from the "tid" argument, and every load,
@@ -106,7 +106,7 @@ public class ChatChapterListFragment extends BaseLoadingView {
             // exists already. It has to get the id before the first load so its rows carry the
             // right story.
             if (adapter != null) {
-                adapter.storyId = storyId;
+                adapter.coverId = storyId;
             }
             presenter.loadChapters(storyId);
         }
@@ -157,14 +157,14 @@ public class ChatChapterListFragment extends BaseLoadingView {
             titleBar.setTitleText(getHostActivity().getResources().getString(R.string.chat_story_list_title_text));
         // Load-more and reload both call the same loadChapters(storyId). The presenter decides
         // whether that is a first page or the next one.
-        adapter.setOnLoadMoreListener(new BaseRVLoadMoreAdapter.OnLoadMoreListener() {
+        adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadChapters(storyId);
             }
 
             @Override
-            public void onReload() {
+            public void onRetry() {
                 presenter.loadChapters(storyId);
             }
         });
@@ -208,7 +208,7 @@ public class ChatChapterListFragment extends BaseLoadingView {
                     netErrorText.setOnClickListener(retryClickListener);
                     netErrorImage.setVisibility(View.VISIBLE);
                 } else {
-                    adapter.loadFailed();
+                    adapter.showLoadFailed();
                     APP.showToast(ResourceUtil.getResId("net_error_toast", "string"));
                 }
             }
@@ -217,7 +217,7 @@ public class ChatChapterListFragment extends BaseLoadingView {
 
 
     /**
-     * "refresh" here means "append the next page": true calls addData, false calls setData to
+     * "refresh" here means "append the next page": true calls addItems, false calls setItems to
      * replace the list. An empty first page shows the no-chapter message instead. A success of
      * false ends load-more.
      */
@@ -240,14 +240,14 @@ public class ChatChapterListFragment extends BaseLoadingView {
                 }
                 if (chapterBeans != null && chapterBeans.size() > 0) {
                     if (refresh) {
-                        adapter.addData(chapterBeans);
+                        adapter.addItems(chapterBeans);
                     } else {
-                        adapter.setData(chapterBeans);
+                        adapter.setItems(chapterBeans);
                     }
                 }
 
                 if (!success) {
-                    adapter.loadEnd();
+                    adapter.showLoadEnd();
                 }
             }
         });

@@ -35,12 +35,12 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.widget.ImageBlur;
 
-import g9.ChatStoryNavigator;
+import navigation.ChatStoryNavigator;
 
-import i9.ChapterBean2;
-import i9.StoryBean;
+import model.ChapterBean2;
+import model.StoryBean;
 
-import j9.StoryManager;
+import db.StoryManager;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ import l9.ChapterSyncPresenter;
 
 import n9.ChapterDetailView;
 
-import p9.ImageFileHelper;
-import p9.ShareHelper;
+import util.ImageFileHelper;
+import util.ShareHelper;
 
 /**
  * Detail screen for one locally written story: cover, chapter list, share and edit. It also syncs
@@ -81,7 +81,7 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
             coverImage.setImageBitmap(VolleyLoader.getInstance().get(getContext(), R.mipmap.default_cover));
             // The file name is the current time in milliseconds, so every download gets a new
             // file. The saved coverPath points to it only after the image loads.
-            final String url = ImageFileHelper.getCoverDir() + System.currentTimeMillis();
+            final String url = ImageFileHelper.getCoverPathPrefix() + System.currentTimeMillis();
             VolleyLoader.getInstance().get(storyBean.coverUrl, url, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer imageContainer, boolean b) {
@@ -90,7 +90,7 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
                         // The path is stored and saved only when a usable bitmap came back. On
                         // error the default cover stays and nothing is saved.
                         storyBean.coverPath = url;
-                        StoryManager.getInstance().updateStory(storyBean);
+                        StoryManager.getInstance().saveStory(storyBean);
                         blurCover(storyBean.coverPath);
                     }
                 }
@@ -115,14 +115,14 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
     }
 
     public void refreshStory() {
-        // Reads the story again by localId, so changes saved by other screens show up. Only row 0,
+        // Reads the story again by its id, so changes saved by other screens show up. Only row 0,
         // the header, is redrawn.
-        this.storyBean = StoryManager.getInstance().getStory(storyBean.localId);
+        this.storyBean = StoryManager.getInstance().getStory(storyBean.id);
         chapterAdapter.notifyItemChanged(0);
     }
 
     public void reloadStory() {
-        this.storyBean = StoryManager.getInstance().getStory(storyBean.localId);
+        this.storyBean = StoryManager.getInstance().getStory(storyBean.id);
         loadCover();
         // Marks the data as changed, so closeFragment tells the user screen to refresh.
         dataChanged = true;
@@ -150,7 +150,7 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
             APP.hideProgressDialog();
             APP.showToast(R.string.chat_story_sync_chapter_finish);
             this.storyBean.syncState = 0;
-            StoryManager.getInstance().updateStory(this.storyBean);
+            StoryManager.getInstance().saveStory(this.storyBean);
             chapters = null;
         } else {
             syncPresenter.syncChapter(storyBean.storyId, chapters.get(chapterIndex));
@@ -171,7 +171,7 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
                 if (chapterList == null || chapterList.size() == 0) {
                     APP.showToast(R.string.chat_story_chapter_sync_finish);
                     storyBean.syncState = 0;
-                    StoryManager.getInstance().updateStory(storyBean);
+                    StoryManager.getInstance().saveStory(storyBean);
                 } else {
                     APP.showProgressDialog(APP.getString(R.string.chat_story_sync_chapter_msg));
                     chapters = chapterList;
@@ -203,7 +203,7 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
             // A storyId above 0 means the story exists on the server. Only such stories can be
             // shared.
             if (storyId > 0) {
-                ShareHelper.share(String.valueOf(storyBean.storyId), storyBean.title, storyBean.summary, storyBean.shareImage, "userStory");
+                ShareHelper.share(String.valueOf(storyBean.storyId), storyBean.title, storyBean.desc, storyBean.coverUrl, "userStory");
                 BEvent.gaEvent("ChatStory", "works", "personal_works_share", null);
             } else {
                 APP.showToast(R.string.chat_story_can_not_share_tip);
@@ -250,7 +250,7 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
     @Override
     public void onResume() {
         super.onResume();
-        final int count = ChatStoryNavigator.getInstance().getStackSize();
+        final int count = ChatStoryNavigator.getInstance().getFragmentCount();
         // With more than two fragments on the stack, and this one on top, the middle ones are
         // removed. The 450 ms delay lets the open animation finish first.
         if (count > 2) {
@@ -325,7 +325,7 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
 
 
     public void setupChapterList() {
-        final List<ChapterBean2> recordedList = StoryManager.getInstance().getChapters(storyBean.localId);
+        final List<ChapterBean2> recordedList = StoryManager.getInstance().getChapters(storyBean.id);
         if (chapterAdapter == null) {
             chapterAdapter = new ChatWriteChapterAdapter(this, chapterRecycler, recordedList);
             this.chapterRecycler.setAdapter(chapterAdapter);

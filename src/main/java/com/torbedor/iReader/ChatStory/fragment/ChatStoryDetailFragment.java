@@ -56,7 +56,7 @@ import com.torbedor.read.kt.chatstory.model.EBNeedPayEvent;
 
 import events.EventHelper;
 
-import router.ChatStoryNavigator;
+import navigation.ChatStoryNavigator;
 import router.PageSourceUtil;
 
 import model.CoverImageListener;
@@ -76,8 +76,8 @@ import contract.ChatStoryView;
 import org.greenrobot.eventbus.Subscribe;
 
 import utils.ChatStoryUiUtil;
-import utils.ShareHelper;
-import utils.TextLengthUtil;
+import util.ShareHelper;
+import util.TextLengthUtil;
 
 public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnClickListener, ChatStoryView {
 
@@ -236,7 +236,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
                         String coverPath = FileDownloadConfig.getDownloadFullIconPathHashCode(coverNormal);
                         Bitmap bmp = VolleyLoader.getInstance().getCachedBitmap(coverPath);
                         if (bmp != null && !bmp.isRecycled()) {
-                            coverView.setCoverBitmap(bmp);
+                            coverView.showBitmap(bmp);
                         }
                     }
                     fadeInContent();
@@ -253,7 +253,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
         if (coverBitmap != null && hasFlyAnimation) {
             // The vertical start points are shifted up by IMenu.MENU_HEAD_HEI, the same height
             // added above the title bar in immersive mode.
-            coverView.flyIn(coverBitmap, coverFromLeftScale, coverFromTopScale - IMenu.MENU_HEAD_HEI, coverFromWidth, coverFromHeight, coverFromLeftPos, coverFromTopPos - IMenu.MENU_HEAD_HEI, coverFromWidthScale, coverFromHeightScale, animListener);
+            coverView.startFlyFromRect(coverBitmap, coverFromLeftScale, coverFromTopScale - IMenu.MENU_HEAD_HEI, coverFromWidth, coverFromHeight, coverFromLeftPos, coverFromTopPos - IMenu.MENU_HEAD_HEI, coverFromWidthScale, coverFromHeightScale, animListener);
         } else {
             if (coverBitmap == null) {
                 // The bundled default cover is used when neither cached cover exists. It is set
@@ -261,7 +261,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
                 coverBitmap = VolleyLoader.getInstance().get(getHostActivity(), R.mipmap.default_cover);
                 coverView.setBitmapNoAnimation(coverBitmap);
             } else {
-                coverView.setCoverBitmap(coverBitmap);
+                coverView.showBitmap(coverBitmap);
             }
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1f);
             alphaAnimation.setDuration(500);
@@ -296,7 +296,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
                     // up from the cache when the cover animation ends.
                     if (coverReady && response.getBitmap() != null) {
                         if (!response.getBitmap().isRecycled()) {
-                            coverView.setCoverBitmap(response.getBitmap());
+                            coverView.showBitmap(response.getBitmap());
                         }
                     }
                 }
@@ -482,7 +482,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
                 uiHandler.postDelayed(() -> {
                     payEventSent = false;
                     if (coverGroup != null && !coverGroup.isCoverVisible()) {
-                        coverGroup.restoreCover();
+                        coverGroup.showCover();
                     }
                 }, 800);
             }
@@ -513,7 +513,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean onBackKey(int keyCode, KeyEvent event) {
         // Back is always consumed. During auto reading the first press only stops auto reading,
         // and a later press goes through handleBackPressed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -545,14 +545,14 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
                 arg = new Bundle();
             }
             arg.putString("id", storyId);
-            arg.putString("book_name", bean.bookName);
+            arg.putString("book_name", bean.title);
             arg.putString("des", bean.desc);
             arg.putString("author_name", bean.authorName);
             arg.putInt("chapter_count", bean.chapterCount);
             arg.putString("uv", String.valueOf(bean.uv));
             arg.putString("cover_small", bean.coverSmall);
             arg.putString("cover_normal", bean.coverNormal);
-            bookName = bean.bookName;
+            bookName = bean.title;
             bookDesc = bean.desc;
             chapterCount = bean.chapterCount;
             coverSmall = bean.coverSmall;
@@ -657,14 +657,14 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
     }
 
     @Override
-    public void reloadStory() {
+    public void reload() {
         presenter.loadChapter(storyId, chapterId);
     }
 
     @Override
     public void onLoadFail() {
         APP.showToast(R.string.chat_story_loading_story_info_fail);
-        closePage();
+        closeFragment();
     }
 
     @Override
@@ -877,8 +877,8 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
     }
 
     @Override
-    public void setPageName() {
-        pageName = "ChatStoryDetailCoverFragment";
+    public void initScreenName() {
+        screenName = "ChatStoryDetailCoverFragment";
     }
 
     public void handleBackPressed() {
@@ -896,7 +896,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
             fadeOutContent();
             // Leaving prefers the fly-back animation. If startFlyAnimation returns false, no
             // animation will end the page, so the page is closed immediately.
-            if (coverView.canFlyBack()) {
+            if (coverView.isCoverShown()) {
                 readContainer.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.GONE);
                 if (!coverView.startFlyAnimation(new Animation.AnimationListener() {
@@ -997,9 +997,9 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
             @Override
             public void onCoverVisibilityChanged(boolean isShow) {
                 if (isShow) {// 展开详情页封面（章节内容页消失）
-                    pageName = "ChatStoryDetailCoverFragment";
+                    screenName = "ChatStoryDetailCoverFragment";
                 } else {// 展开内容页（详情页封面消失）
-                    pageName = "ChatStoryDetailContentFragment";
+                    screenName = "ChatStoryDetailContentFragment";
                     // While a payment is pending, revealing the content runs the payment check,
                     // and no screen view is sent.
                     if (payStoryId != null) {
@@ -1007,7 +1007,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
                         return;
                     }
                 }
-                BEvent.gaSendScreen(pageName);
+                BEvent.gaSendScreen(screenName);
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -20,7 +21,7 @@ import com.torbedor.iReader.app.ui.GuestureLayout;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.window.WindowControl;
 
-import manager.ChatStoryNavigator;
+import navigation.ChatStoryNavigator;
 
 /**
  * Base for chat story pages managed by ChatStoryNavigator; subclasses must set screenName in
@@ -35,13 +36,14 @@ public abstract class ChatStoryFragmentBase extends Fragment {
     public String tag;
     public WindowControl windowControl;
     public boolean stopped;
+    public boolean showTitleBar = true;
 
     // Wraps the content in a swipe-back layout when gestures are enabled.
     public View wrapWithGesture(View view) {
         if (gestureEnabled) {
             // rootView becomes the gesture wrapper, so findView searches the whole wrapped tree
             // and callers must return this result as the fragment view.
-            rootView = new GuestureLayout(getContext()).attachFragment(O(), view);
+            rootView = new GuestureLayout(getContext()).attachFragment(getActivity(), view);
         } else {
             rootView = view;
         }
@@ -67,7 +69,8 @@ public abstract class ChatStoryFragmentBase extends Fragment {
         super.onCreate(savedInstanceState);
         // Borrows the host activity's handler; this cast assumes the host is a
         // FragmentActivityBase and throws otherwise.
-        handler = ((FragmentActivityBase) O()).mHandler;
+        handler = ((FragmentActivityBase) getActivity()).mHandler;
+        windowControl = ((FragmentActivityBase) getActivity()).getWindowControl();
         initScreenName();
     }
 
@@ -111,6 +114,22 @@ public abstract class ChatStoryFragmentBase extends Fragment {
 
     public abstract void initScreenName();
 
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public boolean isViewDestroyed() {
+        return getView() == null || isActivityUnavailable();
+    }
+
+    /** Data handed back by the page closed over this one. */
+    public void onDataReceived(Bundle data) {
+    }
+
+    public void setShowTitleBar(boolean showTitleBar) {
+        this.showTitleBar = showTitleBar;
+    }
+
     public String getPageTag() {
         return tag;
     }
@@ -120,17 +139,17 @@ public abstract class ChatStoryFragmentBase extends Fragment {
     }
 
     public void hideKeyboard() {
-        if (O() == null || O().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
         // Without a focused view there is no window token to hide the keyboard from.
-        if (O().getCurrentFocus() == null) {
+        if (getActivity().getCurrentFocus() == null) {
             return;
         }
 
-        InputMethodManager imm = (InputMethodManager) O().getSystemService(Context.INPUT_METHOD_SERVICE);
-        IBinder token = O().getCurrentFocus().getWindowToken();
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        IBinder token = getActivity().getCurrentFocus().getWindowToken();
         if (token != null) {
             imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
@@ -141,7 +160,7 @@ public abstract class ChatStoryFragmentBase extends Fragment {
     }
 
     public boolean isActivityUnavailable() {
-        return getContext() == null || O() == null || O().isFinishing();
+        return getContext() == null || getActivity() == null || getActivity().isFinishing();
     }
 
     public boolean isStopped() {
@@ -154,7 +173,7 @@ public abstract class ChatStoryFragmentBase extends Fragment {
     }
 
     public void notifyUserFragment() {
-        ChatStoryFragmentBase fragment = ChatStoryNavigator.getInstance().getCurrentFragment();
+        ChatStoryFragmentBase fragment = ChatStoryNavigator.getInstance().getTopFragment();
         if (fragment instanceof ChatStoryUserFragment) {
             // Refresh is posted to the application handler and runs later, so the activity is
             // checked again inside the runnable before touching the user page.
@@ -164,7 +183,7 @@ public abstract class ChatStoryFragmentBase extends Fragment {
                     if (fragment.isActivityUnavailable()) {
                         return;
                     }
-                    ((ChatStoryUserFragment)fragment).refresh();
+                    ((ChatStoryUserFragment)fragment).refreshPublishedList();
                 }
             });
         }

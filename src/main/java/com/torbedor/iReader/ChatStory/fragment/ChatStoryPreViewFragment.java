@@ -50,7 +50,7 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
         public void handleMessage(Message msg) {
             // Stops the timer chain once the last message is shown; no further message is
             // scheduled.
-            if (adapter.getCurrentIndex() + 1 >= messages.size()) {
+            if (adapter.getLastPosition() + 1 >= messages.size()) {
                 return;
             }
             touchListener.onSingleTap();
@@ -59,7 +59,7 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
                 // Delay scales with the displayed text length, 220 ms per character: a
                 // 10-character message gives 2200 ms, while 5 characters gives 1100 ms and is
                 // raised to 1500. Any failure leaves the delay at 0, so the floor applies.
-                delay = TextLengthUtil.getDisplayText(adapter.getCurrentMessage().getContent()).length() * 220;
+                delay = TextLengthUtil.getPlainText(adapter.getLastItem().getContent()).length() * 220;
             } catch (Exception e) {
 
             }
@@ -79,13 +79,13 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
             if (messages == null) {
                 return;
             }
-            int next = adapter.getCurrentIndex() + 1;
+            int next = adapter.getLastPosition() + 1;
             // next would be out of range on the last message, so nothing is added.
             if (isLastMessage()) {
                 return;
             }
-            adapter.addMessage(messages.get(next));
-            recyclerView.scrollToPosition(adapter.getCurrentIndex());
+            adapter.addItem(messages.get(next));
+            recyclerView.scrollToPosition(adapter.getLastPosition());
         }
 
         @Override
@@ -135,7 +135,7 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
 
     private boolean isLastMessage() {
         // Assumes messages is set; called before setMessages it would throw.
-        return adapter.getCurrentIndex() + 1 >= messages.size();
+        return adapter.getLastPosition() + 1 >= messages.size();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        FragmentActivity context = O();
+        FragmentActivity context = getActivity();
         recyclerView = findView(R.id.message_recycleview);
         adapter = new StoryChatMessageAdapter(context);
         recyclerView.setAdapter(adapter);
@@ -181,7 +181,7 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
         this.messages = messages;
         // Only the first message is shown up front; the rest are revealed by taps or auto-play.
         if (messages != null && messages.size() > 0) {
-            adapter.addMessage(this.messages.get(0));
+            adapter.addItem(this.messages.get(0));
         }
     }
 

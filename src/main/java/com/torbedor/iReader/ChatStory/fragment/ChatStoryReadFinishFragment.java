@@ -17,7 +17,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.tools.Util;
 
-import manager.ChatStoryNavigator;
+import navigation.ChatStoryNavigator;
 
 import model.StoryInfo;
 
@@ -96,7 +96,7 @@ public class ChatStoryReadFinishFragment extends BaseLoadingView implements View
     }
 
     @Override
-    public void loadData() {
+    public void reload() {
         presenter.loadStoryInfo(storyId);
     }
 
@@ -106,10 +106,10 @@ public class ChatStoryReadFinishFragment extends BaseLoadingView implements View
         int id = view.getId();
 
         if (id == R.id.chat_read_share) {
-            ShareHelper.shareStory(storyId, description, storyName, coverUrl, "read");
+            ShareHelper.share(storyId, storyName, description, coverUrl, "read");
             BEvent.gaEvent("ChatStory", "finishreading", "cover_finishreading_share", null);
         } else if (id == R.id.iv_close) {
-            ChatStoryNavigator.getInstance().close(true);
+            ChatStoryNavigator.getInstance().back();
             BEvent.gaEvent("ChatStory", "finishreading", "cover_finishreading_back", null);
         } else if (id == R.id.chat_read_to_comment) {
             Bundle data = new Bundle();

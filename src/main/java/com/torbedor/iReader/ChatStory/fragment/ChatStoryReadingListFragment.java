@@ -28,7 +28,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.nativeBookStore.ui.view.BottomLineLinearLayout;
 import com.torbedor.iReader.tools.Util;
 
-import manager.ChatStoryNavigator;
+import navigation.ChatStoryNavigator;
 
 import model.StoryBean;
 
@@ -86,11 +86,11 @@ public class ChatStoryReadingListFragment extends ChatStoryFragmentBase implemen
         errorIcon = findView(R.id.net_error_iv);
 
         recyclerView = findView(R.id.chat_story_reading_list);
-        listAdapter = new ChatStoryReadingListAdapter(O(), isMine);
+        listAdapter = new ChatStoryReadingListAdapter(getActivity(), isMine);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new ChatStoryReadingItemDecor());
         recyclerView.setAdapter(listAdapter);
-        listAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
+        listAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Paging is supported only for the reading list; published stories load once.
@@ -100,7 +100,7 @@ public class ChatStoryReadingListFragment extends ChatStoryFragmentBase implemen
             }
 
             @Override
-            public void onLoadMoreRetry() {
+            public void onRetry() {
                 if (isMine) {
                     presenter.loadReading();
                 }
@@ -149,7 +149,7 @@ public class ChatStoryReadingListFragment extends ChatStoryFragmentBase implemen
                 IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ChatStoryFragmentBase fragment = ChatStoryNavigator.getInstance().findFragment(1);
+                        ChatStoryFragmentBase fragment = ChatStoryNavigator.getInstance().getFragment(1);
                         if (fragment instanceof ChatStoryUserFragment) {
                             ((ChatStoryUserFragment)fragment).markStoryRead(id);
                         }
@@ -202,7 +202,7 @@ public class ChatStoryReadingListFragment extends ChatStoryFragmentBase implemen
                     listAdapter.addItems(stories);
                 }
                 if (!hasMore) {
-                    listAdapter.showNoMore();
+                    listAdapter.showLoadEnd();
                 }
             }
         });
@@ -235,7 +235,7 @@ public class ChatStoryReadingListFragment extends ChatStoryFragmentBase implemen
                     errorIcon.setVisibility(View.VISIBLE);
                 } else {
                     errorContainer.setVisibility(View.GONE);
-                    listAdapter.showLoadError();
+                    listAdapter.showLoadFailed();
                     APP.showToast(ResourceUtil.getResId("net_error_toast", "string"));
                 }
             }

@@ -34,10 +34,10 @@ import com.torbedor.iReader.tools.Util;
 
 import navigation.ChatStoryNavigator;
 
-import bean.StoryBean;
+import model.StoryBean;
 import bean.StoryListBean;
 
-import manager.StoryManager;
+import db.StoryManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +195,7 @@ public class ChatStoryUserFragment extends ChatStoryFragmentBase implements View
 
             // 5 and 10 below are screen keys understood by ChatStoryNavigator; the "more" screen
             // reads is_reading_story to choose the read list or the written list.
-            ChatStoryNavigator.getInstance().showFragment(5, null);
+            ChatStoryNavigator.getInstance().open(5, null);
             BEvent.gaEvent("ChatStory", "personal", "personal_create", null);
         } else if (avatarView == view || userNameView == view) {
             openAccountDetail();
@@ -210,11 +210,11 @@ public class ChatStoryUserFragment extends ChatStoryFragmentBase implements View
         } else if (view.getId() == R.id.chat_story_more_read_list_layout) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_reading_story", true);
-            ChatStoryNavigator.getInstance().showFragment(10, bundle);
+            ChatStoryNavigator.getInstance().open(10, bundle);
         } else if (view.getId() == R.id.chat_story_more_write_list_layout) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_reading_story", false);
-            ChatStoryNavigator.getInstance().showFragment(10, bundle);
+            ChatStoryNavigator.getInstance().open(10, bundle);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -319,7 +319,7 @@ public class ChatStoryUserFragment extends ChatStoryFragmentBase implements View
             // A storyId that does not parse as an int is logged and ignored.
             try {
                 int num = Integer.parseInt(storyId);
-                readListAdapter.markStoryRead(num);
+                readListAdapter.markReadById(num);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -404,7 +404,7 @@ public class ChatStoryUserFragment extends ChatStoryFragmentBase implements View
 
     public void markStoryRead(int storyId) {
         if (readListAdapter != null) {
-            readListAdapter.markStoryRead(storyId);
+            readListAdapter.markReadById(storyId);
         }
     }
 

@@ -15,7 +15,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 
 import navigation.ChatStoryNavigator;
 
-import bean.StoryBean;
+import model.StoryBean;
 
 import util.ShareHelper;
 
@@ -88,7 +88,7 @@ public class ChatStoryWriteFinishFragment extends ChatStoryFragmentBase implemen
         if (view == shareView) {
             // storyBean comes from the story_bean argument. It stays null when no arguments were
             // given.
-            ShareHelper.share(String.valueOf(storyBean.storyId), storyBean.title, storyBean.description, storyBean.coverUrl, "publishStory");
+            ShareHelper.share(String.valueOf(storyBean.storyId), storyBean.title, storyBean.desc, storyBean.coverUrl, "publishStory");
 
             BEvent.gaEvent("ChatStory", "finishcreating", "personal_finishcreating_share", null);
         } else if (view == finishTextView) {
@@ -97,7 +97,7 @@ public class ChatStoryWriteFinishFragment extends ChatStoryFragmentBase implemen
             bundle.putBoolean("is_from_finish", true);
             // Opens screen 7 with the story and is_from_finish set, so that screen knows it was
             // reached from this one.
-            ChatStoryNavigator.getInstance().showFragment(7, bundle);
+            ChatStoryNavigator.getInstance().open(7, bundle);
 
             BEvent.gaEvent("ChatStory", "finishcreating", "personal_finishcreating_back", null);
         }

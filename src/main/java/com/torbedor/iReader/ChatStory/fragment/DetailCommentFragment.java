@@ -27,7 +27,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.window.WindowControl;
 
 import model.CommentAction;
-import model.CommentBean;
+import com.torbedor.iReader.nativeBookStore.model.CommentBean;
 import model.CommentQuery;
 import model.CommentListItem;
 
@@ -185,7 +185,7 @@ public class DetailCommentFragment extends ChatStoryFragmentBase implements Comm
         if (commentBean != null) {
             // Replies start at page 1 with 10 per page and offset 0, the same values put in the
             // query item in initViews.
-            presenter.loadReplies(commentBean.id, 1, 10, 0);
+            presenter.loadReplies(commentBean.mId, 1, 10, 0);
         } else {
             if (!TextUtils.isEmpty(channel)) {
                 presenter.loadFirstPage();
@@ -247,7 +247,7 @@ public class DetailCommentFragment extends ChatStoryFragmentBase implements Comm
             query.expanded = true;
             query.page = 1;
             query.pageSize = 10;
-            query.commentId = commentBean.id;
+            query.commentId = commentBean.mId;
             adapter.addItem(CommentListItem.fromQuery(query));
             titleBar.setTitleText(APP.getString(R.string.comment_detail_title));
         } else {
@@ -444,7 +444,7 @@ public class DetailCommentFragment extends ChatStoryFragmentBase implements Comm
                 // held by other items stay valid.
                 CommentListItem item = (CommentListItem) adapter.getItem(position);
                 if (item.type == 0) {
-                    item.comment.status = "delete";
+                    item.comment.mStatus = "delete";
                 } else if (item.type == 1) {
                     item.reply.status = "delete";
                 }
@@ -523,9 +523,9 @@ public class DetailCommentFragment extends ChatStoryFragmentBase implements Comm
                 if (commentCount >0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
-                    ChatStoryNavigator.getInstance().goBack(true, bundle);
+                    ChatStoryNavigator.getInstance().backWithData(false, bundle);
                 } else {
-                    ChatStoryNavigator.getInstance().goBack(true, null);
+                    ChatStoryNavigator.getInstance().back();
                 }
             }
             return true;

@@ -42,25 +42,25 @@ import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.iReader.uploadicon.ActivityUploadIcon;
 import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
 
-import g9.ChatStoryNavigator;
+import navigation.ChatStoryNavigator;
 
-import i9.ChapterBean2;
-import i9.ChapterDraft;
-import i9.ChapterInfo;
-import i9.StoryBean;
+import model.ChapterBean2;
+import model.ChapterDraft;
+import model.ChapterInfo;
+import model.StoryBean;
 
 import java.io.File;
 import java.util.List;
 
-import j9.StoryManager;
+import db.StoryManager;
 
-import l9.ChapterPublisher;
+import presenter.ChapterPublisher;
 import l9.StoryPublisher;
 
 import n9.StoryEditListener;
-import n9.StoryWriteCallback;
+import contract.StoryWriteCallback;
 
-import p9.ImageFileHelper;
+import util.ImageFileHelper;
 
 /**
  * 用户新建/修改故事的页面
@@ -146,14 +146,14 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
                         StoryManager.getInstance().saveStory(storyBean);
                         coverChanged = true;
                         //已发布的故事需要立即上传封面
-                        if (storyBean.id > 0) {
-                            if (mHandler != null) {
-                                Message msg = mHandler.obtainMessage();
+                        if (storyBean.storyId > 0) {
+                            if (handler != null) {
+                                Message msg = handler.obtainMessage();
                                 msg.what = MSG_UPLOAD_COVER;
                                 msg.obj = APP.getString(R.string.chat_story_uploading_cover);
-                                mHandler.sendMessage(msg);
+                                handler.sendMessage(msg);
                             }
-                            storyPublisher.uploadCover(storyBean.id, storyBean.coverPath);
+                            storyPublisher.uploadCover(storyBean.storyId, storyBean.coverPath);
                         }
                     }else {
                         APP.showToast(R.string.chat_story_select_cover_fail);
@@ -257,7 +257,7 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
         if (requestFocus) {
             // The 400 ms delay gives the view time to attach before the keyboard is requested.
             // getHostActivity may be null by then if the page has already closed.
-            mHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     UiUtil.requestVirtualKeyboard(getHostActivity(), titleEdit);
@@ -378,7 +378,7 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
             hideKeyboard();
             // An id of zero or less means the story has never been published, so it is created.
             // Otherwise the existing book is updated.
-            if (storyBean.id <= 0) {
+            if (storyBean.storyId <= 0) {
                 APP.showProgressDialog(APP.getString(R.string.chat_story_publishing_story));
                 storyPublisher.publishStory();
             } else {
@@ -401,18 +401,18 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
         } else {
             // A failed submit is not treated as an error when the write-message page sits at
             // navigator index 1. There the story record is still sent on as chapter content, and
-            // the chapters are kept so getChapters can return them to the publisher.
+            // the roles are kept so getRolesById can return them to the publisher.
             ChatStoryFragmentBase fragment = ChatStoryNavigator.getInstance().getFragment(1);
             if (fragment instanceof ChapterWriteMessageFragment) {
                 APP.showProgressDialog(APP.getString(R.string.chat_story_publishing_content));
                 ChapterWriteMessageFragment messageFragment = (ChapterWriteMessageFragment) fragment;
                 //发布章节
                 ChapterBean2 chapter = messageFragment.getChapter();
-                List<ChapterInfo> contents = messageFragment.getContents();
-                // Keeps the drafts alive for the chapter publisher through getChapters. onDestroy
+                List<ChapterInfo> contents = messageFragment.getMessageList();
+                // Keeps the drafts alive for the chapter publisher through getRolesById. onDestroy
                 // drops them again.
-                chapters = messageFragment.getChapters();
-                chapterPublisher.publish(storyBean, chapter, contents);
+                chapters = messageFragment.getRolesById();
+                chapterPublisher.publishChapter(storyBean, chapter, contents);
                 return;
             }
             if (uploadCoverIfNeeded()) {
@@ -438,14 +438,14 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
             hideKeyboard();
             Bundle bundle = new Bundle();
             bundle.putSerializable("story_bean", storyBean);
-            ChatStoryNavigator.getInstance().switchPage(6, bundle);
+            ChatStoryNavigator.getInstance().open(6, bundle);
         } else {
             closeFragment();
             final ChatStoryFragmentBase base = ChatStoryNavigator.getInstance().getTopFragment();
             if (base instanceof ChatStoryChapterDetailFragment) {
                 // A second post lets closeFragment finish first. The activity is checked again in
                 // case the host went away in between.
-                mHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (isActivityUnavailable()) {
@@ -572,7 +572,7 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
         // of toasting or navigating.
         if (!storyBean.hasCoverUrl() && !TextUtils.isEmpty(storyBean.coverPath) || coverChanged) {
             APP.showProgressDialog(APP.getString(R.string.chat_story_uploading_cover));
-            storyPublisher.uploadCover(storyBean.id, storyBean.coverPath);
+            storyPublisher.uploadCover(storyBean.storyId, storyBean.coverPath);
             return true;
         }
         return false;
@@ -584,7 +584,7 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
     }
 
     @Override
-    public LongSparseArray<ChapterDraft> getChapters() {
+    public LongSparseArray<ChapterDraft> getRolesById() {
         return chapters;
     }
 }

@@ -17,7 +17,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 
-import pagesource.PageSourceUtil;
+import router.PageSourceUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +115,7 @@ public class ChatDetailCoverGroup extends ViewGroup {
             if (scroller.getCurrY() == getMeasuredHeight()) {
                 if (!hasReportedExposure) {
                     hasReportedExposure = true;
-                    BEvent.gaEvent("ChatStory", "cover_details" + PageSourceUtil.getPageSource(coverType), "cover_" + coverId, null);
+                    BEvent.gaEvent("ChatStory", "cover_details" + PageSourceUtil.getSourceSuffix(coverType), "cover_" + coverId, null);
 
                     Map<String, String> eventValues = new HashMap<>();
                     eventValues.put("af_content_id", coverId);

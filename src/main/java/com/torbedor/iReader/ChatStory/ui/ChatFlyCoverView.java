@@ -79,7 +79,7 @@ public class ChatFlyCoverView extends View {
         paint.setColor(Color.WHITE);
 
         screenWidth = DeviceInfor.DisplayWidth();
-        screenHeight = DeviceInfor.DisplayHeight() + ChatStoryDetailFragment.finishLayout();
+        screenHeight = DeviceInfor.DisplayHeight() + ChatStoryDetailFragment.getDisplayCutoutHeight();
     }
 
     public ChatFlyCoverView(Context context, AttributeSet attrs) {

@@ -19,7 +19,7 @@ import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.nativeBookStore.ui.view.CustomAnimationView;
 import com.torbedor.iReader.plugin.ChatStoryConstant;
 
-import badge.UpdateBadge;
+import badge.TextBadge;
 
 public class ChatStoryCoverItemView extends CustomAnimationView {
     public BitmapDrawable coverDrawable;
@@ -28,7 +28,7 @@ public class ChatStoryCoverItemView extends CustomAnimationView {
     public Rect coverBounds = new Rect();
     public boolean isUpdate;
 
-    public UpdateBadge updateBadge;
+    public TextBadge updateBadge;
 
     public ChatStoryCoverItemView(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public class ChatStoryCoverItemView extends CustomAnimationView {
 
         // 更新标记
         String x = APP.getResources().getString(R.string.chat_has_update_chapter);
-        updateBadge = UpdateBadge.create(x, 1);
+        updateBadge = TextBadge.create(x, 1);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ChatStoryCoverItemView extends CustomAnimationView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        updateBadge.setSize(getMeasuredWidth(), getMeasuredHeight());
+        updateBadge.updateBounds(getMeasuredWidth(), getMeasuredHeight());
 
     }
 

@@ -23,7 +23,7 @@ import h7.do__2;
 import h7.shll_2;
 
 import invite.InviteHelper;
-import invite.InviteMsgBean;
+import invite.InviteBean;
 
 import r8.book;
 
@@ -37,7 +37,7 @@ import u8.read;
 public class ShareActivity extends Activity {
     public static ShareContent FB_SHARECONTENT;
     public static Intent GPLUS_INTENT;
-    public static InviteMsgBean mInviteMsgBean;
+    public static InviteBean mInviteMsgBean;
     public static String LINE_SHARE_TYPE;
     public static String LINE_SHARE_CONTENT;
     private String mShareType;

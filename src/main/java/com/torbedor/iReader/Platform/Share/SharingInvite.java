@@ -7,12 +7,12 @@ import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import invite.InviteMsgBean;
+import invite.InviteBean;
 
 import pm.StringUtil;
 
 /**
- * Invite share. Builds an InviteMsgBean with a deep link and hands it to ShareActivity through the
+ * Invite share. Builds an InviteBean with a deep link and hands it to ShareActivity through the
  * static mInviteMsgBean field.
  */
 public class SharingInvite extends ShareBase {
@@ -32,7 +32,7 @@ public class SharingInvite extends ShareBase {
             return;
         }
         try {
-            InviteMsgBean mBean = new InviteMsgBean();
+            InviteBean mBean = new InviteBean();
             if (mReq instanceof MessageReqBook) {
                 // 书籍详情
                 MessageReqBook mReqBook = (MessageReqBook) mReq;
@@ -50,7 +50,7 @@ public class SharingInvite extends ShareBase {
                         StringUtil.formatBookName(mReqBook.mBookName,
                                 language.LanguageUtil.getLanguage().startsWith("zh"))));
                 mBean.setDeepLink(deepLink);
-                mBean.setCallText(APP.getString(R.string.invite_book_calltext));
+                mBean.setCallActionText(APP.getString(R.string.invite_book_calltext));
             } else if (mReq instanceof MessageReqLink) {
                 MessageReqLink mReqLink = (MessageReqLink) mReq;
                 StringBuilder builder = new StringBuilder();
@@ -66,7 +66,7 @@ public class SharingInvite extends ShareBase {
                 mBean.setMessage(mReqLink.mContent);
                 mBean.setDeepLink(deepLink);
                 mBean.setImageUrl(mReqLink.mImageURL);
-                mBean.setCallText(APP.getString(R.string.invite_app_calltext));
+                mBean.setCallActionText(APP.getString(R.string.invite_app_calltext));
             } else {
                 // Only book and link requests are shared. Other request types return without
                 // starting the activity.

@@ -34,6 +34,12 @@ public class Aliquot {
         mAliquotId = aliquotId;
     }
 
+    /** An icon button: the icon is drawn as its background, as applyDrawable does for gravity 0. */
+    public Aliquot(int srcDrawableId, int backgroundId, int aliquotId) {
+        this("", backgroundId, aliquotId);
+        mSrcRightDrawableId = srcDrawableId;
+    }
+
     public Aliquot(int backgroundId, String content, int aliquotId, int color) {
         this(content, backgroundId, aliquotId);
         mAliquotColor = color;

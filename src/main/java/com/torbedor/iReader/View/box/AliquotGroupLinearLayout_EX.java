@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 
 import callback.OnModuleClickListener;
 
-import model.BoxModule;
+import menu.ModuleItem;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
      * Linear search by id that returns the first match. It returns null when modules is null or no
      * id matches.
      */
-    public BoxModule findModule(int value)
+    public ModuleItem findModule(int value)
     {
 
         int length = modules == null ? 0 : modules.size();
         for (int i = 0; i < length; i++)
         {
-            BoxModule modul = modules.get(i);
+            ModuleItem modul = modules.get(i);
             if (value == modul.id)
             {
                 return modul;
@@ -51,7 +51,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
      * Copies module state onto a button and tags the button with the module. Empty text leaves the
      * button's existing text.
      */
-    public final void bindModule(BoxModule modul, CompoundButton_EX groupCursor)
+    public final void bindModule(ModuleItem modul, CompoundButton_EX groupCursor)
     {
 
         groupCursor.setChecked(modul.checked);
@@ -62,12 +62,12 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
         }
         // Icons apply only when both position and id are non-zero. The icon is first set as the
         // background.
-        if ((modul.iconPosition != 0) && (modul.iconId != 0))
+        if ((modul.menuType != 0) && (modul.iconId != 0))
         {
             groupCursor.setBackgroundResource(modul.iconId);
             // For position 17, a non-null themed drawable replaces that background. Other
             // positions also get a compound icon.
-            if (modul.iconPosition == 17)
+            if (modul.menuType == 17)
             {
                 Drawable drawable = APP.mITheme.loadDrawable(modul.iconId);
                 if (drawable != null)
@@ -79,7 +79,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
                 }
             } else
             {
-                groupCursor.setCompoundIcon(modul.iconPosition, modul.iconId);
+                groupCursor.setCompoundDrawable(modul.menuType, modul.iconId);
             }
         }
     }
@@ -102,7 +102,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
      * are not removed. A skipped null module means child indexes no longer line up with list
      * indexes.
      */
-    public void initModules(List<BoxModule> modules, int bgId)
+    public void initModules(List<ModuleItem> modules, int bgId)
     {
 
         if (bgId != 0)
@@ -128,7 +128,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
         params.gravity = Gravity.CENTER;
         for (int j = 0; j < size; j++)
         {
-            BoxModule modul = modules.get(j);
+            ModuleItem modul = modules.get(j);
             if (modul == null)
             {
                 continue;
@@ -173,15 +173,15 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
             // the callback, so the listener sees the updated checked flags.
             if (listener != null)
             {
-                checkModule(((BoxModule) v.getTag()).id);
-                listener.onModuleClick(v, (BoxModule) v.getTag());
+                checkModule(((ModuleItem) v.getTag()).id);
+                listener.onModuleClick(v, (ModuleItem) v.getTag());
             }
         }
     };
 
     /**
      * Single selection: a module is checked only if its id equals id. Each child must be a
-     * LinearLayout whose first child is a CompoundButton_EX tagged with a BoxModule, or a cast
+     * LinearLayout whose first child is a CompoundButton_EX tagged with a ModuleItem, or a cast
      * fails.
      */
     public void checkModule(int id)
@@ -192,7 +192,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
         {
             LinearLayout LL = (LinearLayout) getChildAt(i);
             CompoundButton_EX groupCursor = (CompoundButton_EX) LL.getChildAt(0);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
 
             modul.checked = modul.id == id;
             groupCursor.setChecked(modul.checked);
@@ -221,8 +221,8 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
         {
             LinearLayout LL = (LinearLayout) getChildAt(i);
             CompoundButton_EX groupCursor = (CompoundButton_EX) LL.getChildAt(0);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
-            if (modul.memberOnly)
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
+            if (modul.requiresSelection)
             {
                 if (!isMember)
                 {
@@ -248,7 +248,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
         {
             LinearLayout LL = (LinearLayout) getChildAt(i);
             CompoundButton_EX groupCursor = (CompoundButton_EX) LL.getChildAt(0);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
             // Only the first child with a matching id is changed.
             if (modul.id == style)
             {
@@ -272,7 +272,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
         {
             LinearLayout LL = (LinearLayout) getChildAt(i);
             CompoundButton_EX groupCursor = (CompoundButton_EX) LL.getChildAt(0);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
             if (modul.id == style)
             {
                 if (!groupCursor.isEnabled())
@@ -296,7 +296,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
         {
             LinearLayout LL = (LinearLayout) getChildAt(i);
             CompoundButton_EX groupCursor = (CompoundButton_EX) LL.getChildAt(0);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
             if (modul.id == style)
             {
                 // Only the button is hidden. Its wrapper stays in the row, keeps its share of the
@@ -313,20 +313,20 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
         listener = l;
     }
 
-    public List<BoxModule> modules = null;
+    public List<ModuleItem> modules = null;
 
     /**
      * Copies only text and backgroundId into the tagged module, then rebinds. Checked state, icon
      * and memberOnly are kept.
      */
-    public void updateModule(BoxModule modul)
+    public void updateModule(ModuleItem modul)
     {
         int count = getChildCount();
         for (int i = 0; i < count; i++)
         {
             LinearLayout LL = (LinearLayout) getChildAt(i);
             CompoundButton_EX groupCursor = (CompoundButton_EX) LL.getChildAt(0);
-            BoxModule tagModul = (BoxModule) groupCursor.getTag();
+            ModuleItem tagModul = (ModuleItem) groupCursor.getTag();
             if (tagModul.id != modul.id)
             {
                 continue;

@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 
 import callback.OnModuleClickListener;
 
-import model.BoxModule;
+import menu.ModuleItem;
 
 import java.util.List;
 
@@ -37,12 +37,12 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         super(context, attrs);
     }
 
-    public BoxModule findModule(int value)
+    public ModuleItem findModule(int value)
     {
         int length = modules == null ? 0 : modules.size();
         for (int i = 0; i < length; i++)
         {
-            BoxModule module = modules.get(i);
+            ModuleItem module = modules.get(i);
             if (value == module.id)
             {
                 return module;
@@ -55,7 +55,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
      * A backgroundId of 0 leaves the button's current background. Empty text leaves the current
      * text.
      */
-    public final void bindModule(BoxModule modul, CompoundButton_EX groupCursor)
+    public final void bindModule(ModuleItem modul, CompoundButton_EX groupCursor)
     {
 
         if (modul.backgroundId != 0)
@@ -66,14 +66,14 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         {
             groupCursor.setText(modul.text);
         }
-        if ((modul.iconPosition != 0) && (modul.iconId != 0))
+        if ((modul.menuType != 0) && (modul.iconId != 0))
         {
             // Position 17 sets the icon as the button drawable. Other non-zero positions set a
             // compound icon.
-            if (modul.iconPosition == 17)
+            if (modul.menuType == 17)
                 groupCursor.setButtonDrawable(modul.iconId);
             else
-                groupCursor.setCompoundIcon(modul.iconPosition, modul.iconId);
+                groupCursor.setCompoundDrawable(modul.menuType, modul.iconId);
         }
     }
 
@@ -94,7 +94,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
      * @param hasMargin
      *            是否有边距
      */
-    public void initModules(List<BoxModule> modules, int bgId, boolean hasMargin)
+    public void initModules(List<ModuleItem> modules, int bgId, boolean hasMargin)
     {
         if (bgId != 0)
             setBackgroundID(bgId);
@@ -125,7 +125,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         Context mContext = getContext();
         for (int j = 0; j < size; j++)
         {
-            BoxModule modul = modules.get(j);
+            ModuleItem modul = modules.get(j);
             if (modul == null)
             {
                 continue;
@@ -162,13 +162,13 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
             // whether to call checkModule.
             if (listener != null)
             {
-                listener.onModuleClick(v, (BoxModule) v.getTag());
+                listener.onModuleClick(v, (ModuleItem) v.getTag());
             }
         }
     };
 
     /**
-     * Single selection by id. Every child must be a CompoundButton_EX tagged with a BoxModule, or
+     * Single selection by id. Every child must be a CompoundButton_EX tagged with a ModuleItem, or
      * a cast fails.
      */
     public void checkModule(int id)
@@ -178,7 +178,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         for (int i = 0; i < count; i++)
         {
             CompoundButton_EX groupCursor = (CompoundButton_EX) getChildAt(i);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
 
             modul.checked = modul.id == id;
             groupCursor.setChecked(modul.checked);
@@ -206,8 +206,8 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         for (int i = 0; i < count; i++)
         {
             CompoundButton_EX groupCursor = (CompoundButton_EX) getChildAt(i);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
-            if (modul.memberOnly)
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
+            if (modul.requiresSelection)
             {
                 if (!isMember)
                 {
@@ -232,7 +232,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         for (int i = 0; i < count; i++)
         {
             CompoundButton_EX groupCursor = (CompoundButton_EX) getChildAt(i);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
             // Only the first child with a matching id is changed.
             if (modul.id == style)
             {
@@ -255,7 +255,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         for (int i = 0; i < count; i++)
         {
             CompoundButton_EX groupCursor = (CompoundButton_EX) getChildAt(i);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
             if (modul.id == style)
             {
                 if (!groupCursor.isEnabled())
@@ -278,7 +278,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         for (int i = 0; i < count; i++)
         {
             CompoundButton_EX groupCursor = (CompoundButton_EX) getChildAt(i);
-            BoxModule modul = (BoxModule) groupCursor.getTag();
+            ModuleItem modul = (ModuleItem) groupCursor.getTag();
             if (modul.id == style)
             {
                 // A GONE child takes no weight, so the remaining buttons share the freed width.
@@ -294,19 +294,19 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
         listener = l;
     }
 
-    public List<BoxModule> modules = null;
+    public List<ModuleItem> modules = null;
 
     /**
      * Copies text and backgroundId into the tagged module and rebinds. A backgroundId of 0 leaves
      * the old background in place.
      */
-    public void updateModule(BoxModule modul)
+    public void updateModule(ModuleItem modul)
     {
         int count = getChildCount();
         for (int i = 0; i < count; i++)
         {
             CompoundButton_EX groupCursor = (CompoundButton_EX) getChildAt(i);
-            BoxModule tagModul = (BoxModule) groupCursor.getTag();
+            ModuleItem tagModul = (ModuleItem) groupCursor.getTag();
             if (tagModul.id != modul.id)
             {
                 continue;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import listener.OnAliquotClickListener;
-import listener.OnSeekListener;
+import seek.ListenerAliquotSeek;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
     public int current;
     //是否是重复的(即是否长按不放)
     public boolean repeat;
-    public OnSeekListener seekListener;
+    public ListenerAliquotSeek seekListener;
     /**
      * MSG_UPDATE is sent with a delay, and pending copies are removed first. A burst of steps
      * therefore ends in one display update and one onSeekFinish.
@@ -34,7 +34,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
                 case MSG_UPDATE:
                     setShowValue(String.valueOf(current));
                     if (seekListener != null) {
-                        seekListener.onSeekFinish(
+                        seekListener.onSeekComplete(
                                 max,
                                 min,
                                 current);
@@ -104,7 +104,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
      *
      * @param listener 监听
      */
-    public void setListenerAliquot_Seek(OnSeekListener listener) {
+    public void setListenerAliquot_Seek(ListenerAliquotSeek listener) {
         this.seekListener = listener;
     }
 
@@ -129,7 +129,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
         this.current = value;
         setShowValue(String.valueOf(this.current));
         if (this.seekListener != null) {
-            this.seekListener.onSeekChange(max,
+            this.seekListener.onSeeking(max,
                     min, this.current);
         }
     }

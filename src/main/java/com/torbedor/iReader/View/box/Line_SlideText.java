@@ -65,7 +65,7 @@ public class Line_SlideText extends ABSPluginView {
         setPadding(Util.dipToPixel(getContext(), 16), 0, 0, 0);
     }
 
-    public void setTexts(String title, String value, int height) {
+    public void initItem(String title, String value, int height) {
         applyBasePadding();
         this.titleView.setText(title);
         this.valueView.setText(value);
@@ -123,8 +123,20 @@ public class Line_SlideText extends ABSPluginView {
         }
     }
 
-    public void setTexts(String title, String value) {
-        setTexts(title, value, this.defaultHeight);
+    public void setTitleAndValue(String title, String value) {
+        initItem(title, value, this.defaultHeight);
+    }
+
+    public void setContent(String title, String value) {
+        setTitleAndValue(title, value);
+    }
+
+    public void setTitleAndSummary(String title, String value) {
+        setTitleAndValue(title, value);
+    }
+
+    public void setItemText(String title, String value) {
+        setTitleAndValue(title, value);
     }
 
     public void setTitleCompact(String title) {

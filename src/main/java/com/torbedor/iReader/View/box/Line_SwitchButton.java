@@ -93,6 +93,18 @@ public class Line_SwitchButton extends ABSPluginView {
         this.titleView.setText(title);
     }
 
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleText(int value) {
+        setTitleRes(value);
+    }
+
+    public void setLabelRes(int value) {
+        setTitleRes(value);
+    }
+
     public final void enableCheckListener() {
         setupCheckListener(true);
     }

@@ -6,12 +6,14 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import listener.OnAliquotClickListener;
+
 /**
  * Vertical list with one Line_Aliquots row per Aliquot.
  */
 public class MenuVerticals_IMG extends ABSPluginView
 {
-	public AliquotCallbacks.Listener aliquotListener;
+	public OnAliquotClickListener aliquotListener;
 	public int paddingSpace;
 
 	public MenuVerticals_IMG(Context context)
@@ -48,13 +50,13 @@ public class MenuVerticals_IMG extends ABSPluginView
 			if(paddingSpace != 0 ){
 				aliquots.setSpace(paddingSpace);
 			}
-			aliquots.bindAliquot(it, true, gravity);
+			aliquots.setSingleAliquot(it, true, gravity);
 			aliquots.setListenerAliquot(aliquotListener);
 			addView(aliquots, params);
 		}
 	}
 
-	public void setListenerAliquot(AliquotCallbacks.Listener aliquotListener)
+	public void setListenerAliquot(OnAliquotClickListener aliquotListener)
 	{
 		this.aliquotListener = aliquotListener;
 	}

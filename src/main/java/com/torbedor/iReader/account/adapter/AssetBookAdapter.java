@@ -25,13 +25,13 @@ import com.torbedor.read.R;
 
 import java.util.Locale;
 
-import asset.AssetBookBean;
+import bean.AssetBean;
 import BitmapCache.BitmapUtil;
 
 /**
- * Rows of AssetBookBean, each with a cover, name, price, last download time and one action button.
+ * Rows of AssetBean, each with a cover, name, price, last download time and one action button.
  */
-public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBookBean> {
+public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBean> {
     public AssetBookAdapter(Activity activity) {
         super(activity);
     }
@@ -61,7 +61,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBookBean> {
 
     @Override
     public BaseRVHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(getContext(), R.layout.asset_book_item_layout, null);
+        View view = View.inflate(getActivity(), R.layout.asset_book_item_layout, null);
         ViewGroup.LayoutParams params = view.findViewById(R.id.asset_download_btn).getLayoutParams();
         TextView tvBtn = view.findViewById(R.id.asset_download_btn);
         // Measured once from the first inflated button's paint, so all rows share one width.
@@ -76,12 +76,12 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBookBean> {
         // The root is inflated without a parent, so it has no params of its own. -1 is
         // MATCH_PARENT, with a fixed 103dp height.
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, itemHeight));
-        return BaseRVHolder.create(getContext(), view);
+        return BaseRVHolder.create(getActivity(), view);
     }
 
     @Override
     public void bindItemViewHolder(BaseRVHolder holder, int position) {
-        final AssetBookBean novel = dataList.get(position);
+        final AssetBean novel = items.get(position);
         TextView tvBookName = (TextView) holder.getView(R.id.asset_book_name);
         CustomFontTextView tvBookPrice = (CustomFontTextView) holder.getView(R.id.asset_price);
         TextView tvBookTime = (TextView) holder.getView(R.id.asset_time);
@@ -132,8 +132,8 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBookBean> {
     }
 
     @Override
-    public AssetBookBean createLoadMoreItem() {
-        AssetBookBean model = new AssetBookBean();
+    public AssetBean createFooterItem() {
+        AssetBean model = new AssetBean();
         model.mLoadStatus = 0;
         return model;
     }

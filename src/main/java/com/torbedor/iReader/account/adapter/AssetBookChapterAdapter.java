@@ -14,12 +14,12 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import asset.AssetChapterBean;
+import bean.ChapterRecordBean;
 
 /**
- * Rows of AssetChapterBean, each with a formatted chapter title and a download button.
+ * Rows of ChapterRecordBean, each with a formatted chapter title and a download button.
  */
-public class AssetBookChapterAdapter extends BaseRVLoadMoreAdapter<AssetChapterBean> {
+public class AssetBookChapterAdapter extends BaseRVLoadMoreAdapter<ChapterRecordBean> {
     public AssetBookChapterAdapter(Activity activity) {
         super(activity);
     }
@@ -36,16 +36,16 @@ public class AssetBookChapterAdapter extends BaseRVLoadMoreAdapter<AssetChapterB
 
     @Override
     public BaseRVHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(getContext(), R.layout.asset_book_chapter_item_layout, null);
+        View view = View.inflate(getActivity(), R.layout.asset_book_chapter_item_layout, null);
         // The root is inflated without a parent, so it gets RecyclerView params here: full width
         // (-1) and a fixed 60dp height.
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, itemHeight));
-        return BaseRVHolder.create(getContext(), view);
+        return BaseRVHolder.create(getActivity(), view);
     }
 
     @Override
     public void bindItemViewHolder(BaseRVHolder holder, int position) {
-        final AssetChapterBean novel = dataList.get(position);
+        final ChapterRecordBean novel = items.get(position);
         TextView name = (TextView) holder.getView(R.id.asset_book_chapter_title);
         Button download = (Button) holder.getView(R.id.asset_book_chapter_down);
         name.setText(String.format(APP.getString(R.string.asset_buy_chapter), novel.chapterName));
@@ -56,8 +56,8 @@ public class AssetBookChapterAdapter extends BaseRVLoadMoreAdapter<AssetChapterB
     }
 
     @Override
-    public AssetChapterBean createLoadMoreItem() {
-        AssetChapterBean model = new AssetChapterBean();
+    public ChapterRecordBean createFooterItem() {
+        ChapterRecordBean model = new ChapterRecordBean();
         model.mLoadStatus = 0;
         return model;
     }

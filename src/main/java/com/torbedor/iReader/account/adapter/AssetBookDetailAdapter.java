@@ -20,13 +20,13 @@ import com.torbedor.read.R;
 
 import java.util.Locale;
 
-import asset.AssetBookDetailBean;
+import bean.BookRecordBean;
 
 /**
- * Rows of AssetBookDetailBean, each either a single-chapter entry or a batch entry, with time,
+ * Rows of BookRecordBean, each either a single-chapter entry or a batch entry, with time,
  * price and a button sized to fit both labels.
  */
-public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<AssetBookDetailBean> {
+public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<BookRecordBean> {
     public AssetBookDetailAdapter(Activity activity){
         super(activity);
     }
@@ -47,7 +47,7 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<AssetBookDetai
 
     @Override
     public BaseRVHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) View.inflate(getContext(),R.layout.asset_book_detail_item_layout,null);
+        ViewGroup view = (ViewGroup) View.inflate(getActivity(),R.layout.asset_book_detail_item_layout,null);
         TextView download = (TextView) view.findViewById(R.id.asset_book_detail_down);
         ViewGroup.LayoutParams params = download.getLayoutParams();
         if (buttonWidth == 0) {
@@ -60,12 +60,12 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<AssetBookDetai
             params.width = buttonWidth;
         }
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, itemHeight));
-        return BaseRVHolder.create(getContext(),view);
+        return BaseRVHolder.create(getActivity(),view);
     }
 
     @Override
     public void bindItemViewHolder(BaseRVHolder holder, int position) {
-        final AssetBookDetailBean novel = dataList.get(position);
+        final BookRecordBean novel = items.get(position);
         TextView name = (TextView) holder.getView(R.id.asset_book_detail_title);
         TextView time = (TextView) holder.getView(R.id.asset_book_detail_time);
         CustomFontTextView price = (CustomFontTextView) holder.getView(R.id.asset_book_detail_price);
@@ -92,8 +92,8 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<AssetBookDetai
     }
 
     @Override
-    public AssetBookDetailBean createLoadMoreItem() {
-        AssetBookDetailBean model = new AssetBookDetailBean();
+    public BookRecordBean createFooterItem() {
+        BookRecordBean model = new BookRecordBean();
         model.mLoadStatus = 0;
         return model;
     }

@@ -16,13 +16,13 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.CustomFontTextView;
 import com.torbedor.read.R;
 
-import asset.AssetOtherBean;
+import bean.OtherAssetBean;
 
 /**
- * Rows of AssetOtherBean that reuse the charge record layout: a fixed name, the date and the item
+ * Rows of OtherAssetBean that reuse the charge record layout: a fixed name, the date and the item
  * value.
  */
-public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<AssetOtherBean> {
+public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<OtherAssetBean> {
     public AssetOtherAdapter(Activity activity) {
         super(activity);
     }
@@ -33,7 +33,7 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<AssetOtherBean> {
     public BaseRVHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // The layout root must be a BottomLineLinearLayout for the cast below. Its bottom line is
         // turned on for every row.
-        View view = View.inflate(getContext(), R.layout.charge_record_item_layout, null);
+        View view = View.inflate(getActivity(), R.layout.charge_record_item_layout, null);
         ((BottomLineLinearLayout) view).setLineEnable(true);
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, itemHeight));
         // Alignment and sizes are set once here, because bind only changes the text.
@@ -41,12 +41,12 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<AssetOtherBean> {
         textView.setTextGravity(Gravity.RIGHT);
         //设置字体大小
         textView.setTextSizes(23,21);
-        return BaseRVHolder.create(getContext(),view);
+        return BaseRVHolder.create(getActivity(),view);
     }
 
     @Override
     public void bindItemViewHolder(BaseRVHolder holder, int position) {
-        AssetOtherBean item = dataList.get(position);
+        OtherAssetBean item = items.get(position);
         TextView name = (TextView) holder.getView(R.id.tv_charge_name);
         TextView date = (TextView) holder.getView(R.id.tv_charge_date);
         CustomFontTextView value = (CustomFontTextView) holder.getView(R.id.tv_charge_value);
@@ -57,8 +57,8 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<AssetOtherBean> {
     }
 
     @Override
-    public AssetOtherBean createLoadMoreItem() {
-        AssetOtherBean model = new AssetOtherBean();
+    public OtherAssetBean createFooterItem() {
+        OtherAssetBean model = new OtherAssetBean();
         model.mLoadStatus = 0;
         return model;
     }

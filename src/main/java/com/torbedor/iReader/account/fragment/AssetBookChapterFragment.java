@@ -84,7 +84,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Asse
         adapter = new AssetBookChapterAdapter(getActivity());
         // The adapter starts in its loading state, so the list shows the loading footer until the
         // first page arrives.
-        adapter.showLoading();
+        adapter.resetFooter();
         recyclerView.setAdapter(adapter);
         ViewStub stub = rootView.findViewById(R.id.loading_error_view_stub);
         loadingView = LoadingErrorView.create(stub, view2 -> {
@@ -93,7 +93,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Asse
 
         // Paging and footer retry both go through chapterPresenter.load(). chapterPresenter is
         // assigned later, in initPresenter.
-        adapter.setOnLoadListener(new BaseRVLoadMoreAdapter.OnLoadListener() {
+        adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 chapterPresenter.load();
@@ -146,7 +146,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Asse
     }
 
     private void onRetryClick(View view) {
-        adapter.showLoading();
+        adapter.resetFooter();
         chapterPresenter.load();
     }
 
@@ -166,9 +166,9 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Asse
         if (isActivityGone()) {
             return;
         }
-        adapter.addData(beanList);
+        adapter.addItems(beanList);
         if (!hasMore) {
-            adapter.showLoadEnd();
+            adapter.markLoadEnd();
         }
 
         // The loading/error overlay picks its state from the total item count after this page is

@@ -87,7 +87,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Asset
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));
         adapter = new AssetBookDetailAdapter(getActivity());
         // The list shows its loading footer until the first page of records arrives.
-        adapter.showLoading();
+        adapter.resetFooter();
         recyclerView.setAdapter(adapter);
         ViewStub stub = rootView.findViewById(R.id.loading_error_view_stub);
         loadingView = LoadingErrorView.create(stub, view2 -> {
@@ -96,7 +96,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Asset
 
         // Load-more and footer retry both call detailPresenter.load(). detailPresenter is only
         // assigned in initPresenter.
-        adapter.setOnLoadListener(new BaseRVLoadMoreAdapter.OnLoadListener() {
+        adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 detailPresenter.load();
@@ -159,7 +159,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Asset
     }
 
     private void onRetryClick(View view) {
-        adapter.showLoading();
+        adapter.resetFooter();
         detailPresenter.load();
     }
 
@@ -179,9 +179,9 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Asset
         if (isActivityGone()) {
             return;
         }
-        adapter.addData(beanList);
+        adapter.addItems(beanList);
         if (!hasMore) {
-            adapter.showLoadEnd();
+            adapter.markLoadEnd();
         }
 
         // The overlay decides between content, empty and error from the item count after

@@ -110,7 +110,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
                 if (index == 1 && bookFirstLoad) {
                     bookFirstLoad = false;
                     if (otherAdapter != null) {
-                        otherAdapter.showLoading();
+                        otherAdapter.resetFooter();
                     }
                     bookPresenter.loadOtherRecords();
                 }
@@ -146,7 +146,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
      */
     private void onBookRetryClick(View view) {
         bookNoDataView.setVisibility(View.GONE);
-        bookAdapter.showLoading();
+        bookAdapter.resetFooter();
         if (bookPresenter != null) {
             bookPresenter.loadBookRecords();
         }
@@ -165,9 +165,9 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
             return;
         }
 
-        bookAdapter.addData(beanList);
+        bookAdapter.addItems(beanList);
         if (!hasMore) {
-            bookAdapter.showLoadEnd();
+            bookAdapter.markLoadEnd();
         }
 
         // The empty view appears only when the adapter still reports no items after this page is
@@ -196,7 +196,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
         // A failed first request ends the footer's loading state and shows the no-data view with a
         // retry hook. A later failure only marks the footer as an error.
         if (isFirstRequest) {
-            bookAdapter.showLoadEnd();
+            bookAdapter.markLoadEnd();
             bookNoDataView.setVisibility(View.VISIBLE);
             bookNoDataView.setRetryListener(view -> {
                 onBookRetryClick(view);
@@ -208,7 +208,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
 
     private void onOtherRetryClick(View view) {
         otherNoDataView.setVisibility(View.GONE);
-        otherAdapter.showLoading();
+        otherAdapter.resetFooter();
         if (bookPresenter != null) {
             bookPresenter.loadOtherRecords();
         }
@@ -227,9 +227,9 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
             return;
         }
 
-        otherAdapter.addData(beanList);
+        otherAdapter.addItems(beanList);
         if (!hasMore) {
-            otherAdapter.showLoadEnd();
+            otherAdapter.markLoadEnd();
         }
 
         if (otherAdapter.getItemCount() <= 0) {
@@ -256,7 +256,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
 
         // This mirrors onBookRequestResult for the "other" tab.
         if (isFirstRequest) {
-            otherAdapter.showLoadEnd();
+            otherAdapter.markLoadEnd();
             otherNoDataView.setVisibility(View.VISIBLE);
             otherNoDataView.setRetryListener(view -> {
                 onOtherRetryClick(view);
@@ -342,7 +342,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
         RecyclerView recyclerView = view.findViewById(R.id.asset_recycler_view);
         bookNoDataView = view.findViewById(R.id.no_data_view);
         bookAdapter = new AssetBookAdapter(getActivity());
-        bookAdapter.setOnLoadListener(new BaseRVLoadMoreAdapter.OnLoadListener() {
+        bookAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (bookPresenter != null) {
@@ -388,7 +388,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
                 }
             }
         });
-        bookAdapter.showLoading();
+        bookAdapter.resetFooter();
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(bookAdapter);
 
@@ -405,7 +405,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
         otherNoDataView = view.findViewById(R.id.no_data_view);
         otherAdapter = new AssetOtherAdapter(getActivity());
         // Rows in the other list have no tap action.
-        otherAdapter.setOnLoadListener(new BaseRVLoadMoreAdapter.OnLoadListener() {
+        otherAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (bookPresenter != null) {

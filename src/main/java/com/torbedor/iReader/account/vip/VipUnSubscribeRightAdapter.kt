@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.EnterVipEventModel
 import com.torbedor.read.kt.subscribe.adapter.holder.VipUnSubscribeRightHolder
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 
-import hk.ImageLoader
+import util.ImageLoader
 
 /**
  * Rows for a list of PkRightShow. The type picks the text color, and only type 3 makes a row open
@@ -66,9 +66,9 @@ class VipUnSubscribeRightAdapter(var list: MutableList<PkRightShow>, val type: I
 
         // Type 0 uses dark text; every other type uses white.
         if (type == 0) {
-            holder.binding.tvContent.setTextColor(APP.getColor(R.color.color_cc_333333))
+            holder.binding.tvRightContent.setTextColor(APP.getColor(R.color.color_cc_333333))
         } else {
-            holder.binding.tvContent.setTextColor(
+            holder.binding.tvRightContent.setTextColor(
                 APP.getColor(
                     com.ralnevan.applog.R.color.white
                 )
@@ -76,8 +76,8 @@ class VipUnSubscribeRightAdapter(var list: MutableList<PkRightShow>, val type: I
         }
 
 
-        ImageLoader.load(holder.binding.ivIcon, items[position].imgUrl)
-        holder.binding.tvContent.text = items[position].content
+        ImageLoader.load(holder.binding.ivRightIcon, items[position].imgUrl)
+        holder.binding.tvRightContent.text = items[position].content
     }
 
     var cashierCallback: ((model: VipProductCashier) -> Unit)? = null

@@ -481,7 +481,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                         // refreshed skin.
                         if (what == 1 && (Boolean) object) {
                             APP.showToast(R.string.tip_hint_resetting);
-                            ConfigMgr.getInstance().getGeneralConfig().restoreDefaults();
+                            ConfigMgr.getInstance().getGeneralConfig().clearAll();
                             ConfigMgr.getInstance().getReadConfig().reset();
                             ConfigMgr.getInstance().refresh();
                             // Drops the customized flag, so the reset theme is not overridden.

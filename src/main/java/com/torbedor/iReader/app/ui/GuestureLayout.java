@@ -185,7 +185,7 @@ public class GuestureLayout extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Kept so its isDrawChild flag can follow the drag; released on detach.
+        // Kept so its visible flag can follow the drag; released on detach.
         if (getParent() instanceof FragmentFrameLayout) {
             fragmentLayout = (FragmentFrameLayout) getParent();
         }
@@ -196,7 +196,7 @@ public class GuestureLayout extends FrameLayout {
         super.onDetachedFromWindow();
         if (null != fragmentLayout) {
             // Reset so the parent stops drawing in dragged mode once this view is gone.
-            fragmentLayout.isDrawChild = false;
+            fragmentLayout.visible = false;
             fragmentLayout = null;
         }
     }
@@ -562,9 +562,9 @@ public class GuestureLayout extends FrameLayout {
             // The parent is updated and redrawn only when this flag flips.
             final boolean isDrawChild = scrollPercent > 0;
 
-            if (null != fragmentLayout && fragmentLayout.isDrawChild != isDrawChild) {
+            if (null != fragmentLayout && fragmentLayout.visible != isDrawChild) {
                 LOG.I("FragmentFrame", "isDrawChild=" + isDrawChild + " mScrollPercent=" + scrollPercent);
-                fragmentLayout.isDrawChild = isDrawChild;
+                fragmentLayout.visible = isDrawChild;
                 ViewCompat.postInvalidateOnAnimation(fragmentLayout);
             }
 

@@ -17,7 +17,7 @@ import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.read.R;
 
 import menu.ModuleItem;
-import reader.IReader;
+import reader.BaseReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -449,7 +449,7 @@ public final class IMenu {
      * Whatever the variable names suggest, the three entries are the bookmark/directory item (id
      * 5), read settings (id 1) and advanced settings (id 7).
      */
-    public static ArrayList<MenuItem> initReadMenu(Context m, IReader book, boolean screenPortrait) {
+    public static ArrayList<MenuItem> initReadMenu(Context m, BaseReader book, boolean screenPortrait) {
         ArrayList<MenuItem> cmList = new ArrayList<MenuItem>();
         MenuItem contents = new MenuItem(APP.getString(R.string.dialog_menu_read_mark), R.drawable.icon_item_directory, IMenu.MENU_ID_READ_MARK);
         MenuItem brightness = new MenuItem(APP.getString(R.string.menu_read_settings), R.drawable.icon_setting_switch_night, IMenu.MENU_ID_READ_FONT);

@@ -469,7 +469,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
         String coverIconUrl = cartoonBook.getBookItem().mCoverPath;
         if (StringUtil.isEmpty(coverIconUrl)) {
-            coverIconUrl = PATH.getChapterCoverPath(PATH.getCartoonChapterPath(
+            coverIconUrl = PATH.getBookCoverPath(PATH.getCartoonChapterPath(
                     String.valueOf(cartoonBook.getBookItem().mBookID), String.valueOf(cartoonBook.getChapterId())));
         }
         ReadHistoryEntry entry = new ReadHistoryEntry(cartoonBook.getBookItem().mBookID,
@@ -1418,7 +1418,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         try {
             if (cartoonBook != null) {
                 CloudSyncManager.getInstance().uploadDevice(cartoonBook.getBookDbId(),
-                        DeviceInfor.mDeviceName + DeviceInfor.mDeviceVersion);
+                        DeviceInfor.model + DeviceInfor.osRelease);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1585,7 +1585,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
      * non-placeholder view still has no bitmap.
      */
     public final void refreshPayPages() {
-        int networkType = DeviceInfor.getNetworkType(getApplicationContext());
+        int networkType = DeviceInfor.getNetType(getApplicationContext());
         netStatus = CartoonUtil.getNetStatus();
         updateChapterInfo();
         if (networkType == 3) {
@@ -2178,8 +2178,8 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 }
 
                 NightThemeManager.sNeedAnim = false;
-                configChanger.changeNight(enable, false, true);
-                NightThemeManager.notifyNightChange(ActivityCartoon.this, true);
+                configChanger.applyNightMode(enable, false, true);
+                NightThemeManager.updateNightMode(ActivityCartoon.this, true, false);
                 if (enable) {
                     NightThemeManager.addNightView(getWindow().getDecorView());
                     nightView.setVisibility(View.VISIBLE);

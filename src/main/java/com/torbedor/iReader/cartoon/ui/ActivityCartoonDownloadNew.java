@@ -664,7 +664,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public final boolean checkFreeSpace(long fileSize) {
-		if (fileSize > SDCARD.getAvailableSize()) {
+		if (fileSize > SDCARD.getAvailableBytes()) {
 			APP.showDialog_OK(APP.getString(R.string.tanks_tip), APP.getString(R.string.storage_not_min_freeSpcae), null, true);
 			return false;
 		} else {

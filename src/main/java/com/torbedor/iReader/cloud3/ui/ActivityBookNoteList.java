@@ -462,7 +462,7 @@ public class ActivityBookNoteList extends ActivityBase {
             noteList.setSelection(selectedPosition);
             //上传修改
             CloudNoteManager.getInstance().uploadNote(noteBookInfo, highlight,
-                    DeviceInfor.deviceIdHead + DeviceInfor.deviceIdTail);
+                    DeviceInfor.model + DeviceInfor.osRelease);
         }
     }
 

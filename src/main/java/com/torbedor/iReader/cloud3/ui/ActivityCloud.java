@@ -393,7 +393,7 @@ public class ActivityCloud extends ActivityBase
                 + book.bookId
                 + "&lcid=" + book.lcid;
         // Signed only after the query string is complete.
-        url = URL.buildSignedUrl(url);
+        url = URL.withSession(url);
         APP.showProgressDialog(getResources().getString(R.string.opening_tip));
         httpChannel.getAsync(url);
     }
@@ -774,7 +774,7 @@ public class ActivityCloud extends ActivityBase
                     }
                 });
             }
-        }, Account.getInstance().getUserId());
+        }, Account.getInstance().getUserName());
 
     }
 

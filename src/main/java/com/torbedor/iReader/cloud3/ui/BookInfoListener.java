@@ -79,7 +79,7 @@ class BookInfoListener implements OnHttpEventListener {
                             BookDownloader.getInstance().downloadIfAbsent(
                                     book.bookId, book.getFilePath(),
                                     0,
-                                    URL.buildSignedUrl(entity.url), true,
+                                    URL.withSession(entity.url), true,
                                     map);
                         }
 

@@ -250,7 +250,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
         updateStatusText(holder.statusText, data);
         // The key is kept on the holder so a late image response can tell whether this row has
         // since been rebound to another book.
-        holder.coverKey = PATH.getCoverPath(data.getPath());
+        holder.coverKey = PATH.getCoverJpgPath(data.getPath());
         Bitmap cur = VolleyLoader.getInstance().getCachedBitmap(holder.coverKey);
         Drawable drawable = holder.cover.getDrawable();
         if (drawable instanceof BookCoverDrawable) {
@@ -259,7 +259,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
                 coverDrawable.bindTarget(holder.cover);
                 String bookId = String.valueOf(data.bookId);
                 if (!StringUtil.isBlank(bookId)) {
-                    String url = URL.toRequestUrl("https://api.coverhost.example/store/book/cover_pic?book_id=" + bookId);
+                    String url = URL.buildUrl("https://api.coverhost.example/store/book/cover_pic?book_id=" + bookId);
                     VolleyLoader.getInstance().get(url, holder.coverKey, new ImageListener() {
 
                         @Override

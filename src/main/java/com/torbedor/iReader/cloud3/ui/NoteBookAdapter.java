@@ -114,7 +114,7 @@ public class NoteBookAdapter extends BaseAdapter {
             valid = valid && !bookid.equals("0");
             valid = valid && StringUtil.isDigits(bookid);
             if (valid) {
-                url = URL.toEnvUrl("https://api.bookstore.example/store/book/cover_pic?book_id=" + bookid);
+                url = URL.buildUrl("https://api.bookstore.example/store/book/cover_pic?book_id=" + bookid);
             }
             VolleyLoader.getInstance().get(url, fullPath, new ImageListener() {
                 @Override

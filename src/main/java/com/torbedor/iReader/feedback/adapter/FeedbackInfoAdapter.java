@@ -60,7 +60,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         imageWidth = APP.getResources().getDimensionPixelOffset(R.dimen.feedback_info_image_width);
         imageHeight = APP.getResources().getDimensionPixelOffset(R.dimen.feedback_info_image_height);
         // The list starts with only the load-more bean, created with type 0.
-        this.items.add(loadMoreBean);
+        this.items.add(footer);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
     public void resetFooter() {
         items.clear();
         // Drops every item and puts back only the load-more bean, reset to type 0.
-        loadMoreBean.type = 0;
-        items.add(loadMoreBean);
+        footer.type = 0;
+        items.add(footer);
         notifyDataSetChanged();
     }
 
@@ -179,13 +179,13 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
     }
 
     public void loadMore() {
-        startLoadMore();
+        detachActivity();
     }
 
     public void setItems2(List<FeedbackReplyTypeBean> books) {
         // Replaces the whole list with the given beans. The load-more bean stays only if the list
         // passed in contains it.
-        loadMoreBean.mLoadStatus = 2;
+        footer.mLoadStatus = 2;
         items.clear();
         items.addAll(books);
         notifyDataSetChanged();
@@ -261,7 +261,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
     }
 
     @Override
-    public FeedbackReplyTypeBean createLoadMoreBean() {
+    public FeedbackReplyTypeBean createFooterItem() {
         FeedbackReplyTypeBean bean4Beginning = new FeedbackReplyTypeBean();
         // Type 0 maps to the user text type in getItemType.
         bean4Beginning.type = 0;

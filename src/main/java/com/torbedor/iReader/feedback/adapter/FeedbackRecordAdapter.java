@@ -32,9 +32,9 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
         recordItemHeight = Util.dipToPixel(APP.getAppContext(), 63);
         // An empty bean holds position 0 for the header, so records start at index 1.
         items.add(new FeedbackItemBean());
-        LoadMoreBean loadMoreBean = this.loadMoreBean;
+        LoadMoreBean loadMoreBean = this.footer;
         if (loadMoreBean != null) {
-            // The cast needs the footer to be a FeedbackItemBean, which createLoadMoreItem
+            // The cast needs the footer to be a FeedbackItemBean, which createFooterItem
             // produces.
             items.add((FeedbackItemBean) loadMoreBean);
         }
@@ -62,11 +62,11 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
             // setHeaderView must be called before the first header holder is created, or
             // headerView is null here.
             headerView.setLayoutParams(layoutParams);
-            return BaseRVHolder.create(getContext(), headerView);
+            return BaseRVHolder.create(getActivity(), headerView);
         } else {
-            View itemView = View.inflate(getContext(), R.layout.feedback_record_item_layout, null);
+            View itemView = View.inflate(getActivity(), R.layout.feedback_record_item_layout, null);
             itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, recordItemHeight));
-            return BaseRVHolder.create(getContext(), itemView);
+            return BaseRVHolder.create(getActivity(), itemView);
         }
     }
 
@@ -84,7 +84,7 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
     }
 
     @Override
-    public FeedbackItemBean createLoadMoreItem() {
+    public FeedbackItemBean createFooterItem() {
         FeedbackItemBean itemBean = new FeedbackItemBean();
         // status 1 marks this bean as the load-more footer rather than a record.
         itemBean.status = 1;

@@ -35,7 +35,7 @@ import com.torbedor.read.R;
 import java.util.List;
 
 import imageutil.ImageScaleUtil;
-import presentation.FeedbackPresenter;
+import feedback.FeedbackPresenter;
 
 /**
  * Shared compose screen: text of up to MAX_CONTENT_LENGTH characters, up to MAX_PHOTO_COUNT

@@ -24,7 +24,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
 import contract.FeedbackView;
-import presentation.FeedbackPresenter;
+import feedback.FeedbackPresenter;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         attachGuesture(rootView);
         initDetailViews();
         // Loads the first page. Load-more and retry call the same method with the same id.
-        presenter.loadRecords(feedbackId);
+        presenter.loadItem(feedbackId);
         return this.rootView;
     }
 
@@ -92,16 +92,16 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         infoAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                presenter.loadRecords(feedbackId);
+                presenter.loadItem(feedbackId);
             }
 
             @Override
             public void onRetry() {
-                presenter.loadRecords(feedbackId);
+                presenter.loadItem(feedbackId);
             }
 
             @Override
-            public void onRetryClick(View view) {
+            public void onItemClick(View view) {
 
             }
         });
@@ -118,7 +118,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
 
     @Override
     public void submitFeedback(String content, List<String> images) {
-        presenter.submitFeedback(feedbackId, content, images);
+        presenter.submitReply(feedbackId, content, images);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         infoAdapter.resetFooter();
         // Cancels the pending record load before starting a fresh one from the reset footer.
         presenter.cancelItemLoad();
-        presenter.loadRecords(feedbackId);
+        presenter.loadItem(feedbackId);
         // Runs after input is cleared, and deletes the scaled images saved for the upload.
         FILE.deleteFilesInDirectory(PATH.getFeedbackDir());
     }

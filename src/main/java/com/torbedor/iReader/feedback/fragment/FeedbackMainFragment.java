@@ -27,9 +27,9 @@ import com.torbedor.read.R;
 
 import contract.FeedbackView;
 
-import event.EventArgs;
+import feedback.FeedbackPresenter;
 
-import mvp.FeedbackPresenter;
+import statistics.EventParams;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
 
         // Rows are added before markLoadEnd, so the last page's records still appear when the end
         // is marked.
-        recordAdapter.addRecords(feedbackRecordsBuyAreaBean.data);
+        recordAdapter.addItems(feedbackRecordsBuyAreaBean.data);
         if (leftCount == 0) {
             recordAdapter.markLoadEnd();
         }
@@ -122,7 +122,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
         zyTitleBar.adjustForStatusBar();
 
         ZYShadowLinearLayout mainRootLayout = rootView.findViewById(R.id.feedback_main_root_layout);
-        mainRootLayout.applyShadow();
+        mainRootLayout.updateShadowBounds();
 
         RecyclerView recordList = rootView.findViewById(R.id.feedback_history_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -145,11 +145,11 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
             }
 
             @Override
-            public void onFooterClick(View view) {
+            public void onItemClick(View view) {
             }
 
             @Override
-            public void onReload() {
+            public void onRetry() {
                 presenter.loadRecords();
             }
         });
@@ -210,7 +210,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
 
         // The first page is requested here, after onCreateView has created recordAdapter.
         presenter.loadRecords();
-        BEvent.umEvent("page_show", EventArgs.of("page_name", "me_account_service_page"));
+        BEvent.umEvent("page_show", EventParams.of("page_name", "me_account_service_page"));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.feedback.model;
 
+import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -8,8 +9,6 @@ import android.text.style.URLSpan;
 import com.torbedor.iReader.feedback.util.InnerWebURLSpan;
 import com.torbedor.iReader.nativeBookStore.model.LoadMoreBean;
 import com.torbedor.iReader.tools.LOG;
-
-import html.HtmlParser;
 
 /**
  * 回复 recyclerView 的适配实体
@@ -112,7 +111,7 @@ public class FeedbackReplyTypeBean extends LoadMoreBean {
 
         if (!TextUtils.isEmpty(content)) {
             try {
-                mHtmlSpanContent = HtmlParser.fromHtml(content);
+                mHtmlSpanContent = Html.fromHtml(content);
 
                 // Links are rewritten only when the parser returns a SpannableStringBuilder. Any
                 // other Spanned is returned with its original URLSpans.

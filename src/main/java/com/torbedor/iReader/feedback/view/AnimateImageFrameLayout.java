@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.ui.animation.IreaderAnimation;
 
-import imaging.BitmapCache;
+import BitmapCache.BitmapUtil;
 
 /**
  * Animates a bitmap between its on-screen thumbnail rect and a fit-centered rect in this view. A
@@ -140,7 +140,7 @@ public class AnimateImageFrameLayout extends FrameLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        if (BitmapCache.isNullOrRecycled(bitmap)) {
+        if (BitmapUtil.isNullOrRecycled(bitmap)) {
             canvas.drawColor(Color.BLACK);
             super.dispatchDraw(canvas);
             return;
@@ -198,7 +198,7 @@ public class AnimateImageFrameLayout extends FrameLayout {
      * zoom-out is ignored, and a call during a running zoom-out restarts it.
      */
     public void zoomOut() {
-        if (BitmapCache.isNullOrRecycled(bitmap) || animation == null) {
+        if (BitmapUtil.isNullOrRecycled(bitmap) || animation == null) {
             if (listener != null) {
                 listener.onZoomOutFinished();
             }
@@ -225,7 +225,7 @@ public class AnimateImageFrameLayout extends FrameLayout {
                              int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec,
                         heightMeasureSpec);
-        if (BitmapCache.isNullOrRecycled(bitmap)) {
+        if (BitmapUtil.isNullOrRecycled(bitmap)) {
             return;
         }
         if (getMeasuredHeight() * 1.0F / getMeasuredWidth()
@@ -246,7 +246,7 @@ public class AnimateImageFrameLayout extends FrameLayout {
      * Restarts from 0 with zoomInDuration. The animation must already exist from setImage().
      */
     public void zoomIn() {
-        if (BitmapCache.isNullOrRecycled(bitmap)) {
+        if (BitmapUtil.isNullOrRecycled(bitmap)) {
             if (listener != null) {
                 listener.onZoomInFinished();
                 return;

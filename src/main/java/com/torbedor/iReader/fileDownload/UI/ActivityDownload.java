@@ -115,7 +115,7 @@ public class ActivityDownload extends ActivityPluginBase {
             String savePath = FileDownloadConfig.getPath(this.item.fileName);
             nameView.setText(this.item.displayName);
             sizeView.setText(installed);
-            VolleyLoader.getInstance().get(item.path,
+            VolleyLoader.getInstance().get(item.iconUrl,
                     savePath, new ImageListener() {
 
                         @Override

@@ -59,13 +59,13 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Turns off automatic switching so the manual choice is not overridden.
-            NightThemeManager.autoSwitch = false;
+            NightThemeManager.autoSwitchEnabled = false;
             ConfigChanger configMgr = new ConfigChanger();
             if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
-                configMgr.switchNightMode(false, false, true);
+                configMgr.applyNightMode(false, false, true);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_nightmode", "isEnable", "false"));
             } else {
-                configMgr.switchNightMode(true, false, true);
+                configMgr.applyNightMode(true, false, true);
                 BEvent.gaEvent("homepage", "discover", "nightmode", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_nightmode", "isEnable", "true"));
             }

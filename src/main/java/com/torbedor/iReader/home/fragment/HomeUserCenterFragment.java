@@ -794,7 +794,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // Drops the click when the filter reports a repeat, before any event is logged.
         if (Util.doubleClickFilter(0L)) return;
         if (v.getId() == R.id.user_center_help_layout) {
-            Online.openUrl(URL.getHelpCenterUrl(), -1, "", false);
+            Online.openUrl(URL.URL_FEEDBACK_PAGE, -1, "", false);
             BEvent.firebaseScreenEvent("help_center");
             BEvent.firebaseEvent("mine_click", "help");
             logMineClick("帮助中心");
@@ -909,7 +909,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             VipHomeActivity.launch(getActivity());
         } else if (v.getId() == R.id.found_gift) {
             // 自有平台兑换码
-            Online.openWebPage(URL.appendCommonParams(URL.URL_GIFT_CODE), -1, "");
+            Online.openWebPage(URL.buildUrl(URL.URL_GIFT_CODE), -1, "");
             BEvent.firebaseEvent("mine_click", "gift");
             logMineClick("自有平台兑换码");
         } else if (v.getId() == R.id.tv_write_story) {

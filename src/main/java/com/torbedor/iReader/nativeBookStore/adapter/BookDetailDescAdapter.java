@@ -689,7 +689,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 VolleyLoader.getInstance().get(bean.mCover, path, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
-                        if (!BitmapUtil.isInvalid(response.mBitmap)) {
+                        if (!BitmapUtil.isInvalid(response.bitmap)) {
                             // The book's tag holds the cover URL it last asked for, so a late
                             // response is drawn only if it still matches the requested URL.
                             if (book.getTag(R.id.store_volley_image_tag) != null && book.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
@@ -837,8 +837,8 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     // The avatar is drawn only when the bitmap is valid and the response is for
                     // the cache key requested here.
-                    if (!BitmapUtil.isInvalid(response.mBitmap) && response.mCacheKey.equals(downloadFullIconPathHashCode)) {
-                        commentIcon.setImageBitmap(response.mBitmap);
+                    if (!BitmapUtil.isInvalid(response.bitmap) && response.cacheKey.equals(downloadFullIconPathHashCode)) {
+                        commentIcon.setImageBitmap(response.bitmap);
                         commentIcon.invalidate();
                     }
                 }

@@ -342,6 +342,6 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     fun onHidden() {}
 
     private fun logMsg(msg: String) {
-        LOG.record("continue_read", msg, 1)
+        LOG.info("continue_read", msg, 1)
     }
 }

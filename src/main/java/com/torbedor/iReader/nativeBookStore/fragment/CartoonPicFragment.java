@@ -80,7 +80,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 			public void onResponse(ImageContainer response, boolean isImmediate) {
 				// A response with a null or recycled bitmap changes nothing, so the thumbnail and
 				// progress stay.
-				if (!BitmapUtil.isNullOrRecycled(response.mBitmap)) {
+				if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
 					zoomImageView.setVisibility(View.VISIBLE);
 					zoomImageView.setImageBitmap(response.getBitmap());
 					loadingProgress.setVisibility(View.GONE);

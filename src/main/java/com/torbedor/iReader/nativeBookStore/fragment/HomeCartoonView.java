@@ -129,7 +129,7 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
         } else if (v.getId() == R.id.online_error_btn_retry) {
             presenter.loadHomePage(true);
         } else if (v.getId() == R.id.store_chat_write_fab) {
-            PluginFactory.launchPlugin(getHostActivity(), 2, null);
+            PluginFactory.openPlugin(getHostActivity(), 2, null);
             BEvent.gaEvent("ChatStory", "clickpersonal", null, null);
         } else if (v.getId() == R.id.iv_search) {
             BEvent.gaEvent("NativeStoreActivity", "search_", "search_" + presenter.getTabTag(viewPager.getCurrentItem()), null);

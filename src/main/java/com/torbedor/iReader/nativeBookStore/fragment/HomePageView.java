@@ -1004,7 +1004,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             presenter.getTabKey(viewPager.getCurrentItem());
 
             BEvent.firebaseEvent("fiction_click", "search");
-            PluginFactory.openPluginByName(getActivity(), "书城");
+            PluginFactory.openSearchFrom(getActivity(), "书城");
             if (searchWordEntry != null) {
                 String actId = "none";
                 String searchUrl = searchWordEntry.getLinkUrl();
@@ -1019,7 +1019,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             presenter.loadChannels(true);
         } else if (v.getId() == R.id.store_chat_write_fab) {
             Activity activity = getActivity();
-            PluginFactory.openPluginById(activity, 2, null);
+            PluginFactory.openPlugin(activity, 2, null);
             BEvent.gaEvent("ChatStory", "clickpersonal", null, null);
             HashMap<String, String> params = new HashMap<>();
             params.put("af_content_type", "channel");

@@ -445,7 +445,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
      * Does nothing once a store password has been set. Otherwise the dialog appears 2000 ms later.
      */
     public final void showSettingPasswordDialog() {
-        if (ConfigMgr.getInstance().getGeneralConfig().mHasSetStorePassword) {
+        if (ConfigMgr.getInstance().getGeneralConfig().appLockPassword != null) {
             return;
         }
         IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
@@ -608,7 +608,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     @Override
     public void onClick(View v) {
         if (v.getId() == com.torbedor.read.R.id.title_search_icon) {
-            PluginFactory.launchSearch(getActivity());
+            PluginFactory.openSearch(getActivity());
             BEvent.umEvent("channel_operation", EventParams.of("operation", "click_search"));
         } else if (v.getId() == com.torbedor.read.R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();

@@ -174,7 +174,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_search_icon) {
-            PluginFactory.launchSearch(getActivity());
+            PluginFactory.openSearch(getActivity());
         } else if (v.getId() == R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();
         }

@@ -30,7 +30,7 @@ public class StorySinglePageFragment extends StoryPageFragment {
         writeFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PluginFactory.launchChatStory(getActivity(), 2, null);
+                PluginFactory.openPlugin(getActivity(), 2, null);
                 BEvent.gaEvent("ChatStory", "clickpersonal", null, null);
                 onPersonalAction();
             }

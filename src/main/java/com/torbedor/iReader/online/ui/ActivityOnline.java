@@ -153,11 +153,11 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 	 */
 	public void loadNaviIndex(int indexId) {
 		LOG.I("ireader2", "loadNaviURL:" + indexId);
-		if (indexId == NAVI_NONE || indexId >= URL.fallbackUrls.length) {
+		if (indexId == NAVI_NONE || indexId >= URL.pageUrls.length) {
 			indexId = NAVI_BOOKSHELF;
 		}
 		selectNavi(indexId);
-		loadUrlNewPage(URL.appendParams(URL.fallbackUrls[indexId]));
+		loadUrlNewPage(URL.appendParams(URL.pageUrls[indexId]));
 	}
 
 	/**
@@ -307,7 +307,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 	}
 
 	public final void selectNavi(int indexId) {
-		if (indexId == NAVI_NONE || indexId >= URL.fallbackUrls.length) {
+		if (indexId == NAVI_NONE || indexId >= URL.pageUrls.length) {
 			indexId = NAVI_BOOKSHELF;
 		}
 		naviIndex = indexId;
@@ -786,8 +786,8 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 					if (urlString.toLowerCase().contains("gobackbookshelf")) {
 						pendingLoad=true;
 					}else{
-						for (int i = 0; i < URL.fallbackUrls.length; i++) {
-							if (urlString.startsWith(URL.fallbackUrls[i])) {
+						for (int i = 0; i < URL.pageUrls.length; i++) {
+							if (urlString.startsWith(URL.pageUrls[i])) {
 								pendingLoad=true;
 								break;
 							}
@@ -1095,9 +1095,9 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		stopped = false;
 		PopupManager.getInstance().setWindowEventListener(novelListener);
 		PopupManager.getInstance().setReFeeListener(reFeeListener);
-		if (URL.sessionCache != null && !URL.sessionCache.equals("")) {
-			loadUrlNewPage(URL.sessionCache);
-			URL.sessionCache = "";
+		if (URL.currentUrl != null && !URL.currentUrl.equals("")) {
+			loadUrlNewPage(URL.currentUrl);
+			URL.currentUrl = "";
 		}
 		paused = false;
 		ChargeState.getInstance().resume();
@@ -1245,7 +1245,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 				break;
 			case 621:
 			{
-				ConfigMgr.getInstance().reload();
+				ConfigMgr.getInstance().refresh();
 		        APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
 			}
 				break;

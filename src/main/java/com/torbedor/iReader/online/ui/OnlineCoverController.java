@@ -177,7 +177,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
         map.put("pos", "online#" + 0);
         BEvent.event("search", map);
 
-        PluginFactory.launchSearch(context);
+        PluginFactory.openSearch(context);
     }
 
     /**

@@ -437,7 +437,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 			if (url.contains("?&")) {
 				url = url.replace("?&", "?");
 			}
-			return url + "&" + Account.getInstance().getUrlParams();
+			return url + "&" + Account.getInstance().getAccountParams();
 		}
 	}
 

@@ -144,7 +144,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
                                 initViewPager();
                                 // Only the first tab loads now; it is marked as no longer pending,
                                 // while the others remain pending.
-                                pages.get(0).loadUrl(URL.novel(chapters.get(0).getUrl()));
+                                pages.get(0).loadUrl(URL.buildUrl(chapters.get(0).getUrl()));
                                 chapters.get(0).setPendingLoad(false);
                                 for (ProgressWebView view : pages) {
                                     view.setLoadUrlProcesser(loadUrlProcessor);

@@ -71,7 +71,7 @@ public class ConfigChanger implements ConfigListener
         }
     }
 
-    public void setLayoutMode(int layoutMode)
+    public void changeDisplayMode(int layoutMode)
     {
         this.getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeLayoutModeTo(layoutMode, this.renderConfig);
@@ -173,7 +173,7 @@ public class ConfigChanger implements ConfigListener
         ConfigMgr.getInstance().getReadConfig().enablePullUpBack(enabled);
     }
 
-    public void setReadMode(Config_Read.ReadMode readMode)
+    public void changeScrollMode(Config_Read.ReadMode readMode)
     {
         ConfigMgr.getInstance().getReadConfig().changeReadModeTo(readMode);
     }
@@ -376,7 +376,7 @@ public class ConfigChanger implements ConfigListener
         AnalyticsHelper.INSTANCE.trackPairs("background_color_adjustment", "background_color", this.renderConfig.isUseBgImage() ? this.renderConfig.getBgImgPath() : Long.toHexString(this.renderConfig.getBgColor()).toUpperCase().replaceFirst("FFFFFFFF", ""));
     }
 
-    public void setReadProgStyle(int style)
+    public void changeReadProgStyle(int style)
     {
         ConfigMgr.getInstance().getReadConfig().changeReadProgStyleTo(style);
     }
@@ -645,7 +645,7 @@ public class ConfigChanger implements ConfigListener
         ConfigMgr.getInstance().getReadConfig().enableAnnotation(isVip);
     }
 
-    public void setTurnBookEffect(int param)
+    public void changeTurnPageMode(int param)
     {
         // The feature task is counted only when the effect actually changes, so the comparison
         // must run before changeTurnBookEffectTo.

@@ -26,6 +26,8 @@ public class ConfigMgr {
     public Config_Read readConfig;
     public boolean loaded;
     public Config_General generalConfig;
+    /** Set while a settings backup runs. */
+    public boolean backingUp;
 
     public ConfigMgr() {
         init();
@@ -193,6 +195,14 @@ public class ConfigMgr {
 
     public final void initReadConfig() {
         this.readConfig = Config_Read.load();
+    }
+
+    /**
+     * Reads both configs again from their stored settings.
+     */
+    public void refresh() {
+        initReadConfig();
+        initGeneralConfig();
     }
 
     public Map<String, ThemeInfo> getStyles() {

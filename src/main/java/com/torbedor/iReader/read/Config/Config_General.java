@@ -42,6 +42,9 @@ public class Config_General {
     public String bookShelfClassList;
     public String mBookShlefCurrClass;
     public boolean mEnableNight;
+    public boolean mEnableBuddha;
+    /** The soft open book effect switch of the reading settings, stored as GeneralOptionW. */
+    public boolean mSoftOpenBookEffect;
     public int screenOrientation;
     public String readStyleRec;
     public boolean enablePush;
@@ -86,6 +89,7 @@ public class Config_General {
             config.bookShelfClassList = Util.getStrValue(settings, "BookShlefClassList", "[{className:全部图书,classType:0}]");
             config.mBookShlefCurrClass = Util.getStrValue(settings, "BookShlefClassName", "全部图书");
             config.mEnableNight = settings.getBoolean("EnableNight", false);
+            config.mSoftOpenBookEffect = settings.getBoolean("GeneralOptionW", false);
 
             String channel = DeviceInfor.getChannel();
             String defaultValue = channel.endsWith("MY") ? "theme_new_bg1" : channel.startsWith("th-") ? "theme_new_bg2" : "theme_new_bg1";
@@ -296,6 +300,13 @@ public class Config_General {
         Util.setSetting(preferences, "EnablePush", enablePush);
     }
 
+    /**
+     * Back to the default reader skin, for a restored backup that holds no theme settings.
+     */
+    public void resetTheme() {
+        setReaderSkin("经典木纹");
+    }
+
     public void setReaderSkin(String readerSkin) {
         this.mReaderSkin = readerSkin;
         VolleyLoader.getInstance().setSkinName(readerSkin);
@@ -350,6 +361,7 @@ public class Config_General {
     }
 
     public void setGeneralOptionW(boolean isChecked) {
+        mSoftOpenBookEffect = isChecked;
         Util.setSetting(preferences, "GeneralOptionW", isChecked);
     }
 
@@ -372,7 +384,7 @@ public class Config_General {
         mEnableNight = isNigiht;
         Util.setSetting(preferences, "EnableNight", mEnableNight);
         TaskMgr.getInstance().addFeatureTask(9);
-        NightThemeManager.switchNightMode(APP.getCurrActivity(), isWithAnim, false);
+        NightThemeManager.updateNightMode(APP.getCurrActivity(), isWithAnim, false);
     }
 
     public void setShakeOpenBook(boolean enable) {

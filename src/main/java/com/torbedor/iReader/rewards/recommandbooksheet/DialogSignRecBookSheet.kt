@@ -38,7 +38,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import router.LinkRouter
-import textstyle.TitleStyler
+import style.TextStyler
 import trialread.TrialReadFlag
 
 class DialogSignRecBookSheet(
@@ -186,7 +186,7 @@ class DialogSignRecBookSheet(
 
         mBinding.sheetHeaderTitle.text = APP.getString(R.string.book_sheet_dialog_title)
 
-        TitleStyler.applyStyle(mBinding.sheetHeaderTitle)
+        TextStyler.applyStyle(mBinding.sheetHeaderTitle)
 
         mBinding.sheetSignLabel.visibility = View.VISIBLE
         // More than one day left uses the plural text with both days and multiple. 1 and 0 use

@@ -152,7 +152,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         showProgressSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().showReadProgress);
         autoNightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().autoNightMode);
         nightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
-        appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().appLockEnabled);
+        appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().enableAppLock);
     }
 
     public final void initViews() {
@@ -186,7 +186,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         accountItem.setTitle(APP.getString(R.string.setting_account_setting));
         accountItem.setRightIcon(R.drawable.arrow_next);
         appLockSwitch.setTitle(R.string.setting_open_app_lock);
-        appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().appLockEnabled);
+        appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().enableAppLock);
         resetPasswordItem.setContent(APP.getString(R.string.setting_reset_app_lock), "");
         resetPasswordItem.setRightIcon(R.drawable.arrow_next);
         subscribeItem.setContent(APP.getString(R.string.btn_subscribe_entrance), "");
@@ -258,7 +258,7 @@ public class ActivitySettingAbroad extends ActivityBase {
             reportClick("修改软件密码");
             // Resetting the password requires the app lock to be on first, then a login; otherwise
             // only a toast is shown.
-            if (!ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
+            if (!ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
                 APP.showToast(R.string.setting_no_open_app_lock);
             } else if (ensureLoggedIn()) {
                 Intent i = new Intent(this, ActivityAppLock.class);
@@ -327,13 +327,13 @@ public class ActivitySettingAbroad extends ActivityBase {
             // Turning auto night on sets the static flag and schedules the switch; the toast only
             // tells the user whether the current time is already in the night window.
             if (isChecked == true) {
-                NightThemeManager.nightModeEnabled = true;
-                if (NightThemeManager.isAutoNightTime()) {
+                NightThemeManager.autoSwitchEnabled = true;
+                if (NightThemeManager.isNightHour()) {
                     APP.showToast(R.string.auto_night_toast);
                 } else {
                     APP.showToast(R.string.auto_night_toast_delay);
                 }
-                NightThemeManager.scheduleAutoNight(this);
+                NightThemeManager.applyNightMode(this);
             } else {
                 // Turning auto night off falls back to the manual night switch's current state.
                 configChanger.applyNightMode(nightSwitch.isChecked(), false, true);
@@ -347,7 +347,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                 // The config value, not the tapped state, decides the direction: an enabled lock
                 // is closed through ActivityAppLock, a disabled one is opened through
                 // ActivitySetPassword.
-                if (ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
+                if (ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
                     Intent intent = new Intent(this, ActivityAppLock.class);
                     intent.putExtra("close_app_lock", true);
                     ActivitySettingAbroad.startActivitySafely(this,intent);
@@ -364,9 +364,9 @@ public class ActivitySettingAbroad extends ActivityBase {
             reportSwitch("夜间模式", isChecked);
             // A manual night choice sets the static flag false, whereas enabling auto night sets
             // it true.
-            NightThemeManager.nightModeEnabled = false;
+            NightThemeManager.autoSwitchEnabled = false;
             new ConfigChanger().applyNightMode(isChecked, false, true);
-            NightThemeManager.applyNightTheme(this, true);
+            NightThemeManager.updateNightMode(this, true, false);
         }
     }
 
@@ -429,9 +429,9 @@ public class ActivitySettingAbroad extends ActivityBase {
      */
     private void onNightModeChecked(CompoundButton buttonView, boolean isChecked) {
         reportSwitch("夜间模式", isChecked);
-        NightThemeManager.nightModeEnabled = false;
+        NightThemeManager.autoSwitchEnabled = false;
         new ConfigChanger().applyNightMode(isChecked, false, true);
-        NightThemeManager.applyNightTheme(this, true);
+        NightThemeManager.updateNightMode(this, true, false);
     }
 
     public final void reportClick(String moduleName) {

@@ -159,13 +159,13 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         // and any exception is ignored so the menu is still built.
         try {
             if(id == R.string.setting_title_group_sleep){
-                Util.setContentDesc(menu.getItemsView(), "rest_reminder_setting_items");
-                Util.setContentDesc(menu.getTitleView(), "rest_reminder");
+                Util.setContentDesc(menu.getCenterLayout(), "rest_reminder_setting_items");
+                Util.setContentDesc(menu.getBarLayout(), "rest_reminder");
             } else if(id == R.string.setting_title_group_screenClose){
-                Util.setContentDesc(menu.getTitleView(), "screen_off_timeout");
-                Util.setContentDesc(menu.getItemsView(), "screen_off_setting_items");
+                Util.setContentDesc(menu.getBarLayout(), "screen_off_timeout");
+                Util.setContentDesc(menu.getCenterLayout(), "screen_off_setting_items");
             }
-            Util.setContentDesc(((ViewGroup) menu.getContentView().getChildAt(2)).getChildAt(0),"cancel_button");
+            Util.setContentDesc(((ViewGroup) menu.getRootLayout().getChildAt(2)).getChildAt(0),"cancel_button");
         } catch (Exception e){
 
         }
@@ -182,42 +182,42 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                     case 16:
                         Util.setContentDesc(menuAnchorView,"screen_close/\u7cfb\u7edf");
                         BEvent.event("mu050811", 1);
-                        configChanger.changeLightUpTime(aliquot.mAliquotValue);
+                        configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                         break;
                     case 17:
                         Util.setContentDesc(menuAnchorView,"screen_close/5\u5206\u949f");
                         BEvent.event("mu050811", 2);
-                        configChanger.changeLightUpTime(aliquot.mAliquotValue);
+                        configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                         break;
                     case 18:
                         Util.setContentDesc(menuAnchorView,"screen_close/15\u5206\u949f");
                         BEvent.event("mu050811", 3);
-                        configChanger.changeLightUpTime(aliquot.mAliquotValue);
+                        configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                         break;
                     case 19:
                         Util.setContentDesc(menuAnchorView,"screen_close/\u5e38\u4eae");
                         BEvent.event("mu050811", 4);
-                        configChanger.changeLightUpTime(aliquot.mAliquotValue);
+                        configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                         break;
 
                     case 20:
                         Util.setContentDesc(menuAnchorView,"sleep_time/45\u5206\u949f");
-                        configChanger.changeSleepTime(aliquot.mAliquotValue);
+                        configChanger.setRestMindTime(aliquot.mAliquotValue);
                         BEvent.event("mu050802", "45");
                         break;
                     case 21:
                         Util.setContentDesc(menuAnchorView,"sleep_time/90\u5206\u949f");
-                        configChanger.changeSleepTime(aliquot.mAliquotValue);
+                        configChanger.setRestMindTime(aliquot.mAliquotValue);
                         BEvent.event("mu050802", "90");
                         break;
                     case 22:
                         Util.setContentDesc(menuAnchorView,"sleep_time/120\u5206\u949f");
-                        configChanger.changeSleepTime(aliquot.mAliquotValue);
+                        configChanger.setRestMindTime(aliquot.mAliquotValue);
                         BEvent.event("mu050802", "120");
                         break;
                     case 23:
                         Util.setContentDesc(menuAnchorView,"sleep_time/\u5173\u95ed");
-                        configChanger.changeSleepTime(aliquot.mAliquotValue);
+                        configChanger.setRestMindTime(aliquot.mAliquotValue);
                         BEvent.event("mu050802", "off");
                         break;
 
@@ -238,9 +238,9 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                         // id. Value 3 selects scroll reading, and every other value selects paged
                         // reading.
                         if (aliquot.mAliquotValue == 3) {
-                            configChanger.changeScrollMode(Config_Read.ReadType.Scroll);
+                            configChanger.changeScrollMode(Config_Read.ReadMode.Scroll);
                         } else {
-                            configChanger.changeScrollMode(Config_Read.ReadType.Read);
+                            configChanger.changeScrollMode(Config_Read.ReadMode.Read);
                         }
 
                         if (aliquot.mAliquotId == 3) {
@@ -371,7 +371,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
      * mProtectEyes.
      */
     public final void applySettings() {
-        ConfigMgr.getInstance().getGeneralConfig().reset();
+        ConfigMgr.getInstance().getGeneralConfig().clearAll();
         ConfigMgr.getInstance().getReadConfig().reset();
         syncTheme();
         refreshSettings();
@@ -560,13 +560,13 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 }
                 EventHelper.post(new EventReadShowProgress(EventReadShowProgress));
             } else if (pullUpBackSwitch == v) {
-                configChanger.changeEnablePullUpBack(newCheckedValue);
+                configChanger.setPullUpBack(newCheckedValue);
             } else if (soundKeySwitch == v) {
                 BEvent.event("mu050812", newCheckedValue ? "1" : "0");
-                configChanger.changeEnableVolumeKey(newCheckedValue);
+                configChanger.setVolumeKey(newCheckedValue);
             } else if (bottomInfoSwitch == v) {
                 ReadModelFunKt.traceReadSettingEvent("edit_read_setting_battery_time", newCheckedValue ? "1" : "0");
-                configChanger.changeShowBottomInfobar(newCheckedValue);
+                configChanger.setBottomInfoBar(newCheckedValue);
             } else if (simplifiedSwitch == v) {
                 // The switch shows checked when mLanguage is false, so the stored value is always
                 // the inverse of the switch.
@@ -644,7 +644,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         } else if (last == "bak" && oki) {
             // The flag is set before the thread starts, so it is already true while the backup
             // runs.
-            ConfigMgr.getInstance().isBackingUp = true;
+            ConfigMgr.getInstance().backingUp = true;
             new BackupRestoreThread(true, PATH.getBackupDir(), (String) last).start();
         }
     }
@@ -703,7 +703,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
     public final void syncTheme() {
         ConfigMgr config = ConfigMgr.getInstance();
         // Config is reloaded before the skin is read, so the theme uses the stored value.
-        config.reloadConfig();
+        config.refresh();
         int theme = config.getGeneralConfig().mReaderSkin;
         APP.mITheme.initVersion(theme);
     }

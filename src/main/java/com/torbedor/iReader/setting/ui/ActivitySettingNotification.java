@@ -134,7 +134,7 @@ public class ActivitySettingNotification extends ActivityBase {
         public void onCheck(View view, boolean isChecked) {
             if(view == signSwitch) {// 签到
                 reportClick("签到", isChecked);
-                ConfigMgr.getInstance().getGeneralConfig().changeSignNotification(isChecked);
+                ConfigMgr.getInstance().getGeneralConfig().setNoticeSign(isChecked);
                 // Turning a switch on while system notifications are disabled opens the guide. The
                 // stored value is still saved as on.
                 if (isChecked && !Util.isNotificationEnabled(getApplicationContext())) {
@@ -149,15 +149,15 @@ public class ActivitySettingNotification extends ActivityBase {
                 saveAndReportSwitch(isChecked, "KEY_PUSH_SWITCH_AI_RECOMMEND", "AIRecommend");
             } else if(view == recommendSwitch) { // 推荐
                 reportClick("推荐内容", isChecked);
-                ConfigMgr.getInstance().getGeneralConfig().changeRecommendNotification(isChecked);
+                ConfigMgr.getInstance().getGeneralConfig().setNoticeRecommend(isChecked);
                 saveAndReportSwitch(isChecked, "KEY_PUSH_SWITCH_RECOMMEND", "recommend");
             } else if(view == activitySwitch) { // 活动
                 reportClick("活动", isChecked);
-                ConfigMgr.getInstance().getGeneralConfig().changeActivityNotification(isChecked);
+                ConfigMgr.getInstance().getGeneralConfig().setNoticeActivity(isChecked);
                 saveAndReportSwitch(isChecked, "KEY_PUSH_SWITCH_ACTIVITY", "activity");
             } else if(view == ticketSwitch) { // 代金券过期
                 reportClick("代金券过期", isChecked);
-                ConfigMgr.getInstance().getGeneralConfig().changeIvoucherExpiredNotification(isChecked);
+                ConfigMgr.getInstance().getGeneralConfig().setNoticeTicket(isChecked);
                 saveAndReportSwitch(isChecked, "KEY_PUSH_SWITCH_IVOUCHER_EXPIRED", "ivoucherExpired");
             }
         }
@@ -211,13 +211,13 @@ public class ActivitySettingNotification extends ActivityBase {
         initSwitch(bigBundleSwitch, "KEY_PUSH_SWITCH_BIG_BUNDLE", true, "renewIcoin");
         initSwitch(aiRecommendSwitch, "KEY_PUSH_SWITCH_AI_RECOMMEND", true, "AIRecommend");
 
-        boolean recommendChecked = ConfigMgr.getInstance().getGeneralConfig().mRecommendNotification;
+        boolean recommendChecked = ConfigMgr.getInstance().getGeneralConfig().noticeRecommend;
         initSwitch(recommendSwitch, "KEY_PUSH_SWITCH_RECOMMEND", recommendChecked, "recommend");
         
-        boolean activityChecked = ConfigMgr.getInstance().getGeneralConfig().mActivityNotification;
+        boolean activityChecked = ConfigMgr.getInstance().getGeneralConfig().noticeActivity;
         initSwitch(activitySwitch, "KEY_PUSH_SWITCH_ACTIVITY", activityChecked, "activity");
         
-        boolean ticketChecked = ConfigMgr.getInstance().getGeneralConfig().mIvoucherExpiredNotification;
+        boolean ticketChecked = ConfigMgr.getInstance().getGeneralConfig().noticeTicket;
         initSwitch(ticketSwitch, "KEY_PUSH_SWITCH_IVOUCHER_EXPIRED", ticketChecked, "ivoucherExpired");
     }
 
@@ -226,7 +226,7 @@ public class ActivitySettingNotification extends ActivityBase {
      * 确保与系统通知设置和用户配置保持一致
      */
     public final void initSignSwitchState() {
-        boolean config = ConfigMgr.getInstance().getGeneralConfig().mSignNotification;
+        boolean config = ConfigMgr.getInstance().getGeneralConfig().noticeSign;
         // The sign state is reported only while this flag reads false.
         if(!PrefsStore.INSTANCE.getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false)) {
             pushReportViewModel.reportSignSwitch(config);

@@ -173,7 +173,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
 
     public final void initProtectSwitch() {
         protectEyesSwitch = findViewById(R.id.setting_protect_eyes_switch);
-        protectEyesSwitch.setLabel(APP.getString(R.string.setting_protect_eyes_model_text));
+        protectEyesSwitch.setTitle(APP.getString(R.string.setting_protect_eyes_model_text));
         protectEyesSwitch.setChecked(ConfigMgr.getInstance().getReadConfig().mProtectEyes);
         // Switch changes go to the static handler, which applies the setting through
         // ProtectEyesHelper.

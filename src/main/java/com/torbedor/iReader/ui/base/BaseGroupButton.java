@@ -190,7 +190,7 @@ abstract public class BaseGroupButton extends ThemeRelativeLayout {
 	public void refreshTheme() {
 	}
 
-	public void loadItemTexts(int textArrayResId) {
+	public void setItemsByResId(int textArrayResId) {
 	}
 
 	public void refreshChildTexts() {

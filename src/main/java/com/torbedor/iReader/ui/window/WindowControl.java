@@ -1,5 +1,7 @@
 package com.torbedor.iReader.ui.window;
 
+import listener.ListenerWindow;
+
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,9 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import listener.WindowStatusListener;
 
-import night.NightMode;
+import com.torbedor.iReader.theme.NightThemeManager;
 
 /**
  * 对话框子视图控制器
@@ -179,7 +180,7 @@ public class WindowControl {
         }
         /* 夜间模式调用 */
         if (isNight && AppBridge.isNightMode()) {
-            NightMode.apply(absWindow);
+            NightThemeManager.addNightView(absWindow);
         }
     }
 
@@ -262,16 +263,16 @@ public class WindowControl {
     /**
      * 消息处理控制器
      */
-    public WindowStatusListener windowListener = new WindowStatusListener() {
+    public ListenerWindow windowListener = new ListenerWindow() {
         @Override
-        public void onWindowOpen(int windowId, AbsWindow abswindow) {
+        public void onWindowOpened(int windowId, AbsWindow abswindow) {
             if (abswindow.getListenerWindowStatus() != null) {
                 abswindow.getListenerWindowStatus().onOpened(windowId);
             }
         }
 
         @Override
-        public void onWindowClose(int windowId, AbsWindow abswindow) {
+        public void onWindowClosed(int windowId, AbsWindow abswindow) {
             // Removal is deferred, so onClosed fires before the view is actually detached.
             removeWindow(windowId);
             if (abswindow.getListenerWindowStatus() != null) {

@@ -112,7 +112,7 @@ public class WindowListSite extends AbsWindow {
             // enabled. Nothing here resets it.
             if (!usePopItem1 && (item.mId == 25)
                     && !SPHelperTemp.getInstance().getBoolean("read_more_redpoint", false)
-                    && GuideUtil.isGuideEnabled()) {
+                    && GuideUtil.isNewUser()) {
                 SPHelperTemp.getInstance().setBoolean("read_more_redpoint", true);
             }
             layout.addView(view, params);

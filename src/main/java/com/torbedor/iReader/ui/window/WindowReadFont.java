@@ -159,7 +159,7 @@ public class WindowReadFont extends WindowBase {
         ViewGroup mRoot = (ViewGroup) mInflater.inflate(R.layout.pop_font_setting, null);
         int sbMargin = 0;   //左右边距
         int size = 0;      //滑块大小
-        switch (DeviceInfor.mDeviceType) {
+        switch (DeviceInfor.deviceType) {
             case PHONE:
                 sbMargin = Util.inToPixel(APP.getAppContext(), 0.08F);
                 size = Util.inToPixel(APP.getAppContext(), 0.3f);

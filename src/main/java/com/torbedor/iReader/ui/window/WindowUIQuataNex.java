@@ -316,7 +316,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
     }
 
     public final void applyBackgroundColor() {
-        quataNexGroup.setBackgroundColor(ConfigMgr.getInstance().getBackgroundColor());
+        quataNexGroup.setBackgroundColor(ConfigMgr.getInstance().getWindowBackColor());
     }
 
     public void setBookAuthorName(String bookAuthorName) {

@@ -226,7 +226,7 @@ class ActivityFontDialog : FragmentActivityBase() {
                 layoutManager = ExceptionLinearLayoutManager(binding!!.root.context)
                 adapter = this@ActivityFontDialog.adapter
             }
-            root?.setBackgroundColor(ConfigMgr.getInstance().getBackgroundColor())
+            root?.setBackgroundColor(ConfigMgr.getInstance().getWindowBackColor())
         }
     }
 

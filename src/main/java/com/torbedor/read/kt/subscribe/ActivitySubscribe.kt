@@ -19,8 +19,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.ColorEvaluator
-import bus.EventBusRegistry
-import clock.ServerClock
+import events.EventHelper
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.SystemBarUtil
 import com.torbedor.iReader.app.ui.FragmentActivityBase
@@ -47,17 +46,17 @@ import com.torbedor.read.kt.subscribe.model.SubscribeTip
 import com.torbedor.read.kt.subscribe.model.SubscriptionVipBody
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.subscribe.model.VipSubscriptionInfo
-import ext.dp
-import ext.setEndDrawable
+import com.torbedor.iReader.tools.Util.dp
+import extensions.setDrawableEnd
 import bookdetail.BookDetailHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pay.PayPresenter
+import pay.RechargeHelper
 import bq.EventTracker
 import hk.ImageLoader
-import util.Router
+import hk.BookStoreNavigator
 import pm.DateUtil
-import web.WebLinkHandler
+import com.torbedor.iReader.Entrance
 
 /**
  * Subscription page. Unsubscribed plans are shown as a horizontal card list, and subscribed plans
@@ -69,7 +68,7 @@ class ActivitySubscribe : FragmentActivityBase() {
     private val viewModel: SubscribeViewModel by viewModels()
 
     lateinit var binding: ActSubscribeBinding
-    private val presenter = PayPresenter()
+    private val presenter = RechargeHelper()
 
     var successTip: SubscribeSuccessTip? = null
     var dataLoaded = false
@@ -89,12 +88,12 @@ class ActivitySubscribe : FragmentActivityBase() {
         super.onCreate(savedInstanceState)
         // Registered for the whole create/destroy span, so a pay result that arrives while the
         // page is stopped is still received; the handler checks mIsStoped itself.
-        EventBusRegistry.register(this)
+        EventHelper.register(this)
         setGuestureEnable(false)
         SystemBarUtil.initBaseStatusBar(this, APP.getColor(R.color.transparent), false)
         binding = ActSubscribeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        viewModel.subscriptionData().observe(this) { data ->
+        viewModel.liveData().observe(this) { data ->
             hideProgress()
             if (data == null) {
                 showEmpty()
@@ -112,7 +111,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusRegistry.unregister(this)
+        EventHelper.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -120,13 +119,13 @@ class ActivitySubscribe : FragmentActivityBase() {
         hideProgress()
         // Reload and the success tip happen only for a successful payment while the page is not
         // stopped. The progress view is hidden for every result.
-        if (event.isSuccess && !mIsStoped) {
+        if (event.isSuccess() && !mIsStoped) {
             reload()
             // 展示购买作品的tip
-            event.vipSuccessTip?.takeIf { it.isNotBlank() }?.let {
+            event.getVipSuccessTip()?.takeIf { it.isNotBlank() }?.let {
                 runOnUiThread {
                     val tip = SubscribeSuccessTip()
-                    tip.setTipText(it)
+                    tip.book = it
                     tip.show(supportFragmentManager, "subscribe")
                 }
             }
@@ -136,17 +135,17 @@ class ActivitySubscribe : FragmentActivityBase() {
     override fun onResume() {
         super.onResume()
         EnterSubscribePage().apply {
-            event_time = ServerClock.now().toString()
+            event_time = DateUtil.now().toString()
             EventTracker.trackEvent(this)
         }
         // dataLoaded becomes true only after an exposure tracker sees a non-empty list. Until
         // then, the exposure events fired from bindData are the only ones, and later resumes
         // re-send them for the data currently held.
         if (dataLoaded) {
-            val list = viewModel.subscriptionData().value?.vip_product_cashier_list?.list
+            val list = viewModel.liveData().value?.vip_product_cashier_list?.list
             trackUnsubscribedExposure(list)
 
-            val subscribedList = viewModel.subscriptionData().value?.vip_subscription_info
+            val subscribedList = viewModel.liveData().value?.vip_subscription_info
             trackSubscribedExposure(subscribedList)
         }
     }
@@ -161,7 +160,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
     private fun reload() {
         showProgress()
-        viewModel.loadData()
+        viewModel.loadVipBody()
     }
 
     private fun bindData(data: SubscriptionVipBody?) {
@@ -199,7 +198,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                             if (tip.url.isNullOrBlank()) {
                                 return
                             }
-                            WebLinkHandler.openUrl(tip.url, "")
+                            Entrance.Online.openUrl(tip.url, -1, "")
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -228,27 +227,27 @@ class ActivitySubscribe : FragmentActivityBase() {
         binding.subscribedFlow.clearFlowViews()
         for (i in list.indices) {
             val item = list[i]
-            if (item != null && item.isAvailable) {
+            if (item != null && item.isAvailable()) {
                 // Not attached on inflate, so a generated id can be set first; Flow locates its
                 // views only by id.
                 val view = SubscribeItemViewBinding.inflate(layoutInflater, binding.contentRoot, false)
                 view.root.id = View.generateViewId()
                 ids[i] = view.root.id
 
-                view.nameText.text =
+                view.subscribedIdTitle.text =
                     VipProductCashier.getNumberInStrSizeSpan(item.nameShow, 18)
-                view.expireText.text = "${
+                view.subscribedExpire.text = "${
                     DateUtil.formatDate(
                         item.periodExpireTime,
                         "MM-dd-yyyy"
                     )
                 } ${APP.getString(R.string.expired)}"
-                view.recommend.text = String.format(
+                view.subscribedAvailableVoucher.text = String.format(
                     APP.getString(R.string.available_before_expiration), item.remainAmount.toString()
                 )
                 // cycleType 2 uses the monthly text, 3 the yearly text, and any other value the
                 // weekly text.
-                view.orders.text = when (item.cycleType) {
+                view.subscribedHasGetVoucher.text = when (item.cycleType) {
                     2 -> String.format(
                         APP.getString(R.string.received_this_month), item.receivedAmount.toString()
                     )
@@ -264,11 +263,11 @@ class ActivitySubscribe : FragmentActivityBase() {
 
                 // In night mode the colours from the layout are kept.
                 if (!APP.isNightMode()) {
-                    view.nameText.setTextColor(APP.getColor(R.color.font_black))
-                    view.expireText.setTextColor(APP.getColor(R.color.font_black))
-                    view.recommend.setTextColor(APP.getColor(R.color.font_black))
-                    view.orders.setTextColor(APP.getColor(R.color.font_black))
-                    view.itemBackground.setBackgroundColor(APP.getColor(R.color.color_0D000000))
+                    view.subscribedIdTitle.setTextColor(APP.getColor(R.color.font_black))
+                    view.subscribedExpire.setTextColor(APP.getColor(R.color.font_black))
+                    view.subscribedAvailableVoucher.setTextColor(APP.getColor(R.color.font_black))
+                    view.subscribedHasGetVoucher.setTextColor(APP.getColor(R.color.font_black))
+                    view.root.setBackgroundColor(APP.getColor(R.color.color_0D000000))
                 }
                 binding.contentRoot.addView(view.root)
             }
@@ -278,7 +277,7 @@ class ActivitySubscribe : FragmentActivityBase() {
     }
 
     private fun bindUnsubscribedCards(
-        list: MutableList<VipProductCashier>?,
+        list: List<VipProductCashier>?,
         hasSubscribedData: Boolean,
     ) {
         binding.subscribeCardContainer.removeAllViews()
@@ -289,9 +288,9 @@ class ActivitySubscribe : FragmentActivityBase() {
             return
         }
         val adapter = UnSubscribeItemViewHorScrollAdapter(list, hasSubscribedData)
-        adapter.setItemClickListener { item ->
+        adapter.itemClickListener = { item ->
             ClickSubscribeContent(item.productId, list.indexOf(item)).apply {
-                event_time = ServerClock.now().toString()
+                event_time = DateUtil.now().toString()
                 page_arrive_key = EnterSubscribePage.s_page_arrive_key
                 EventTracker.trackEvent(this)
             }
@@ -306,7 +305,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             )
             // Hidden again when an EventPayResult arrives or on back press.
             showProgress()
-            presenter.setCashierItem(item)
+            presenter.cashierItem = item
             presenter.reportPayStart("3", "subscribe", "")
         }
         binding.subscribeCardContainer.apply {
@@ -341,12 +340,12 @@ class ActivitySubscribe : FragmentActivityBase() {
         )
         (binding.subscribeDivider.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             if (hasSubscribedData) dp(5) else dp(122)
-        binding.cardDivider.setBackgroundColor(
+        binding.recommendBookDivider.setBackgroundColor(
             APP.getColor(
                     if (hasSubscribedData) R.color.book_list_F3F3F3 else R.color.transparent
                 )
         )
-        binding.cardDivider.layoutParams.height = if (hasSubscribedData) dp(5) else dp(0)
+        binding.recommendBookDivider.layoutParams.height = if (hasSubscribedData) dp(5) else dp(0)
         binding.tipDivider.setBackgroundColor(
             APP.getColor(
                     if (hasSubscribedData) R.color.book_list_F3F3F3 else R.color.transparent
@@ -360,30 +359,30 @@ class ActivitySubscribe : FragmentActivityBase() {
     }
 
     private fun applyHeaderStyle(hasSubscribedData: Boolean) {
-        binding.titleBar.setTitleText(APP.getString(R.string.vouchers_bundle))
-        (binding.titleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = IMenu.MENU_HEAD_HEI
+        binding.publicTop.setTitleText(APP.getString(R.string.vouchers_bundle))
+        (binding.publicTop.layoutParams as ViewGroup.MarginLayoutParams).topMargin = IMenu.MENU_HEAD_HEI
         binding.statusBarBack.layoutParams.height = IMenu.MENU_HEAD_HEI
         // titleBar.height is the measured height. On the first call from onCreate the bar has not
         // been laid out yet, so it adds 0 there.
-        binding.spaceTitleId.layoutParams.height = IMenu.MENU_HEAD_HEI + binding.titleBar.height
+        binding.spaceTitleId.layoutParams.height = IMenu.MENU_HEAD_HEI + binding.publicTop.height
         val evaluator = ColorEvaluator.create()
         val staColor = APP.getColor(R.color.transparent)
         val endColor = APP.getColor(R.color.white)
         if (!hasSubscribedData) {
-            binding.titleBar.setBackgroundColor(staColor)
+            binding.publicTop.setBackgroundColor(staColor)
             binding.statusBarBack.setBackgroundColor(staColor)
-            binding.titleBar.titleView.alpha = 0f
+            binding.publicTop.titleView.alpha = 0f
             binding.scrollId.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-                val progress = (scrollY / binding.titleBar.height.toFloat()).coerceAtMost(1f)
-                binding.titleBar.titleView.alpha = progress
+                val progress = (scrollY / binding.publicTop.height.toFloat()).coerceAtMost(1f)
+                binding.publicTop.titleView.alpha = progress
                 val color = evaluator.evaluate(progress, staColor, endColor)
-                binding.titleBar.setBackgroundColor(color)
+                binding.publicTop.setBackgroundColor(color)
                 binding.statusBarBack.setBackgroundColor(color)
             })
         } else {
-            binding.titleBar.setBackgroundColor(endColor)
+            binding.publicTop.setBackgroundColor(endColor)
             binding.statusBarBack.setBackgroundColor(endColor)
-            binding.titleBar.titleView.alpha = 1f
+            binding.publicTop.titleView.alpha = 1f
             // Replaces the fading listener with a no-op, so a page that switches to subscribed
             // stops changing the bar colour on scroll.
             binding.scrollId.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> })
@@ -394,16 +393,16 @@ class ActivitySubscribe : FragmentActivityBase() {
         // Cleared before the availability check, so an unavailable block removes the books shown
         // before.
         binding.recommendBookFlow.clearFlowViews()
-        if (books == null || !books.isAvailable) {
+        if (books == null || !books.isAvailable()) {
             return
         }
-        binding.recommendTitle.text = books.name
-        binding.recommendMore.text = APP.getString(R.string.public_more)
+        binding.recommendBookTitle.text = books.name
+        binding.moreId.text = APP.getString(R.string.public_more)
         // 添加右箭头图标
-        binding.recommendMore.setEndDrawable(
+        binding.moreId.setDrawableEnd(
             AppCompatResources.getDrawable(this, R.drawable.ic_right_arrow_12)
         )
-        binding.recommendMore.setOnClickListener {
+        binding.moreId.setOnClickListener {
             val rankId = books.id.toString()
             val rankName = books.name
             val item = StoreItemBarBean()
@@ -411,7 +410,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             // resourceId becomes the rank id opened by the More link.
             item.mRankID = (books.sectionList[0] as SubscribeSection).resourceId
             item.mRankName = rankName
-            Router.openTitleBar(rankId, item)
+            BookStoreNavigator.openTitleBar(rankId, item)
         }
 
         // ids are filled in section order, so Flow lays out the books in that order.
@@ -420,13 +419,13 @@ class ActivitySubscribe : FragmentActivityBase() {
             val view = SubscribeBookItemBinding.inflate(layoutInflater, binding.contentRoot, false)
             view.root.id = View.generateViewId()
             ids[index] = view.root.id
-            ImageLoader.load(view.cover, section.book.picUrl)
+            ImageLoader.displayImage(view.bookCover, section.book.picUrl)
             view.bookName.text = section.book.bookName
             view.root.setOnClickListener {
                 BookDetailHelper.instance.launch(
                     section.book.bookName, -1, section.book.bookId.toString()
                 ) {
-                    Router.openBook(
+                    BookStoreNavigator.openRecommendBook(
                         arrayListOf(
                             BookCover(section.book.bookId.toString(), section.book.picUrl)
                         ), BookEntity().apply { setValue(section.book.bookId.toString()) })
@@ -442,7 +441,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         binding.noDataView.isVisible = true
         // Retry runs the same path as the first load: progress is shown and then hidden by the
         // observer.
-        binding.noDataView.setRetryListener {
+        binding.noDataView.showLoadFailed {
             reload()
         }
         binding.contentRoot.isGone = true
@@ -482,7 +481,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         }
         list.forEachIndexed { index, item ->
             GetSubscribeContent(item?.productId, false, index).apply {
-                event_time = ServerClock.now().toString()
+                event_time = DateUtil.now().toString()
                 page_arrive_key = EnterSubscribePage.s_page_arrive_key
                 EventTracker.trackEvent(this)
             }
@@ -500,7 +499,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         }
         list.forEachIndexed { index, item ->
             GetSubscribeContent(item?.productId, true, index).apply {
-                event_time = ServerClock.now().toString()
+                event_time = DateUtil.now().toString()
                 page_arrive_key = EnterSubscribePage.s_page_arrive_key
                 EventTracker.trackEvent(this)
             }

@@ -168,7 +168,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
     fun getBookFilePath(): String? {
         bookDetail?.let {
             val type: String = if (it.type == 0) ".ebk3" else ".epub"
-            return PATH.getUnitPath()
+            return PATH.getBookDir()
                     .plus(it.full_name)
                     .plus(type)
         }

@@ -76,7 +76,7 @@ import events.EventHelper;
 import flavor.FlavorInit;
 import flavor.FlavorSettings;
 
-import font.FontNameParser;
+import font.FontNameReader;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -793,8 +793,8 @@ public class WelcomeActivity extends FragmentActivity  {
                 // copy never appears at the font path.
                 FILE.copy(stream, tmpPath);
                 FILE.rename(tmpPath, dst);
-                FontNameParser parser = new FontNameParser();
-                String fontname = parser.parse(dst);
+                FontNameReader parser = new FontNameReader();
+                String fontname = parser.readFontName(dst);
                 FontManager mgr = FontManager.getInstance();
 
                 // The font is registered only if its parsed name is not already known, so a second

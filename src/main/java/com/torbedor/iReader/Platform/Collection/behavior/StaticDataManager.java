@@ -63,7 +63,7 @@ public class StaticDataManager {
 
         // Unlike the rest, this marker goes in as a raw string, login info and device summary
         // joined by "&", not as JSON.
-        addEvent("setting_begin", Account.getInstance().getLoginInfo() + "&" + Device.getDeviceSummary());
+        addEvent("setting_begin", Account.getInstance().getAccountParams() + "&" + Device.getDeviceInfoSync());
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("val", String.valueOf(genCfg.mReaderSkin));
         event("shelf_skin", map);
@@ -134,7 +134,7 @@ public class StaticDataManager {
 
         // 翻页动画效果
         map.clear();
-        map.put("tg", String.valueOf(genCfg.animationEffect ? 1 : 0));
+        map.put("tg", String.valueOf(genCfg.disableAnimation ? 0 : 1));
         event("mu_animationEffect", map);
 
         // 真实图书

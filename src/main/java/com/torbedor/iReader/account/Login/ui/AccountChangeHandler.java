@@ -108,7 +108,7 @@ public class AccountChangeHandler implements AccountChangeCallback {
             msg.arg1 = matchButtons;
             msg.arg2 = 0;
             msg.obj = args;
-            fragment.uiHandler.sendMessage(msg);
+            fragment.activity.mHandler.sendMessage(msg);
             APP.logEvent(0, "login", "login_merge_status", new String[]{"c", "s", "n"}, new String[]{userId, String.valueOf(mergeLimit), newUserId});
             // Blocks until the merge dialog or the merge request reports back.
             synchronized (lock) {

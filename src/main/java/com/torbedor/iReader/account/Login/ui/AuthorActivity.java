@@ -25,8 +25,8 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import auth.AuthCallback;
-import auth.AuthCodeRequester;
+import app.account.AuthCodeRequester;
+import app.account.LoginResultListener;
 import app.account.TokenRequester;
 
 public class AuthorActivity extends Activity
@@ -87,7 +87,7 @@ public class AuthorActivity extends Activity
             if (position == Side.left)
             {
                 timeoutHandler.removeMessages(MSG_AUTH_TIMEOUT);
-                authToken.setStatus(-10);
+                authToken.setErrorCode(-10);
                 finishWithResult(false);
             }
         }
@@ -138,13 +138,13 @@ public class AuthorActivity extends Activity
             }
             else
             {
-                this.authToken.setStatus(-11);// 未登录
+                this.authToken.setErrorCode(-11);// 未登录
                 finishWithResult(false);
             }
         }
         else
         {
-            this.authToken.setStatus(-104);// 参数异常
+            this.authToken.setErrorCode(-104);// 参数异常
             finishWithResult(false);
         }
     }
@@ -170,7 +170,7 @@ public class AuthorActivity extends Activity
             }
             else
             {
-                this.authToken.setStatus(-12);// user import back
+                this.authToken.setErrorCode(-12);// user import back
                 finishWithResult(false);
             }
         }
@@ -226,7 +226,7 @@ public class AuthorActivity extends Activity
         }
         else
         {
-            this.authToken.setStatus(-104);// 参数异常
+            this.authToken.setErrorCode(-104);// 参数异常
             finishWithResult(false);
         }
     }
@@ -246,9 +246,9 @@ public class AuthorActivity extends Activity
                 public void run()
                 {
                     AuthCodeRequester requester = new AuthCodeRequester();
-                    String authCode = requester.fetchAuthCode(appId, packageName, packageSign);
-                    authToken.setAuthCode(authCode);
-                    authToken.setUserName(Account.getInstance().getUserName());
+                    String authCode = requester.requestAuthCode(appId, packageName, packageSign);
+                    authToken.setToken(authCode);
+                    authToken.setUid(Account.getInstance().getUserName());
                     mergeFlag(FLAG_AUTH_DONE);
                 }
             }, "authCode");
@@ -273,7 +273,7 @@ public class AuthorActivity extends Activity
         }
         if (this.authToken != null)
         {
-            this.authToken.setStatus(-10);
+            this.authToken.setErrorCode(-10);
         }
         finishWithResult(false);
 
@@ -297,21 +297,21 @@ public class AuthorActivity extends Activity
         activity.startActivityForResult(intent, requestCode);
     }
 
-    private AuthCallback authCallback = new AuthCallback()
+    private LoginResultListener authCallback = new LoginResultListener()
     {
         @Override
-        public void onAuthResult(boolean result, int retcode, AuthToken token, String detail)
+        public void onLoginResult(boolean result, int retcode, AuthToken token, String detail)
         {
             if (result)
             {
                 authToken = token;
                 mergeFlag(FLAG_AUTH_DONE);
             }
-            else if (!result && authorized && -1 != Device.getNetState())
+            else if (!result && authorized && -1 != Device.getNetType())
             {
                 if (token != null && authToken != null)
                 {
-                    authToken.setStatus(token.getErrorCode());
+                    authToken.setErrorCode(token.getErrorCode());
                 }
                 if (token != null && token.getErrorCode() == LOGIN_REQUIRED_CODE)
                 {
@@ -326,7 +326,7 @@ public class AuthorActivity extends Activity
             {
                 if (token != null && authToken != null)
                 {
-                    authToken.setStatus(token.getErrorCode());
+                    authToken.setErrorCode(token.getErrorCode());
                 }
                 mergeFlag(FLAG_AUTH_DONE);
             }

@@ -34,7 +34,7 @@ public class ChooseRegionActivity extends ActivityBase
     private void loadRegions()
     {
         regionItems = new ArrayList<RegionItem>();
-        Map<String, RegionEntry> ms = RegionViewHelper.getRegionMap();
+        Map<String, RegionEntry> ms = RegionViewHelper.getRegions();
         for (String key : ms.keySet())
         {
             RegionItem item = new RegionItem();
@@ -42,7 +42,7 @@ public class ChooseRegionActivity extends ActivityBase
             RegionEntry region = ms.get(key);
             if (region != null)
             {
-                item.setName(region.getName());
+                item.setName(region.getDisplayName());
             }
             regionItems.add(item);
         }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import bq.TechEventTracker;
 
-import auth.AccountChangeListener;
+import app.account.AccountChangeCallback;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.RequestUtil;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Gate run before the signed-in account changes. When an account switch needs a merge decision, it
  * blocks the calling thread until the dialog and merge request finish.
  */
-public class LoginAccountChangeListener implements AccountChangeListener {
+public class LoginAccountChangeListener implements AccountChangeCallback {
     public boolean mergeResult;
     public final Object mergeLock;
     public final LoginBaseActivity activity;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import analytics.EventLogger;
+import bq.TechEventTracker;
 import bq.EventTracker;
 
 import com.safedk.android.utils.Logger;
@@ -62,7 +62,7 @@ import java.util.TimerTask;
 import app.account2.RegionViewHelper;
 import app.account2.LoginPresenter;
 
-import errors.LoginErrorHelper;
+import errors.ErrorMessages;
 
 public class LoginActivity extends LoginBaseActivity implements View.OnClickListener {
     public static final String TAG = "LoginActivity";
@@ -75,6 +75,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public Button facebookLoginView;
     public View googleLoginView;
     public View reopenAccountView;
+    public String loginMethod;
     public ImageView firstLoginIcon;
     public ImageView lineLoginIcon;
     public ImageView googleLoginIcon;
@@ -173,7 +174,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // Cleared on destroy along with RegionViewHelper's state.
         phoneTextWatcher = null;
         LoginActivity.this.statsReporter = null;
-        RegionViewHelper.clear();
+        RegionViewHelper.clearCache();
     }
 
     @Override
@@ -196,19 +197,19 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 if (!success) {
                     if (type == 1) {
                         runOnUiThread(() -> onVoiceCodeFailed());
-                        LoginErrorHelper.getErrorMessage(loginState, errno);
+                        ErrorMessages.getErrorMessage(loginState, errno);
                         Map<String,String> eventMap = new HashMap<>();
                         eventMap.put("c", Account.getInstance().getUserName());
                         eventMap.put("m","phone");
                         eventMap.put("msg", "Failed to send voice verification code");
                         return;
                     } else if (type == 0) {
-                        String errorMsg = LoginErrorHelper.getErrorMessage(loginState, errno);
+                        String errorMsg = ErrorMessages.getErrorMessage(loginState, errno);
                         Map<String,String> eventMap = new HashMap<>();
                         eventMap.put("c", Account.getInstance().getUserName());
                         eventMap.put("m","phone");
                         eventMap.put("msg", errorMsg);
-                        EventLogger.trackFailure("login", "login_failure", eventMap);
+                        TechEventTracker.trackFailure("login", "login_failure", eventMap);
                         runOnUiThread(() -> onSmsCodeFailed(errorMsg));
                         return;
                     }
@@ -260,7 +261,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         super.finish();
         // Both finish paths release statsReporter, which may already be null after onDestroy.
         if (statsReporter != null) {
-            statsReporter.release();
+            statsReporter.dismissPopup();
         }
         Util.overridePendingTransition(this, 0, R.anim.options_panel_exit);
     }
@@ -269,7 +270,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public void finishNoAnim() {
         super.finishNoAnim();
         if (statsReporter != null) {
-            statsReporter.release();
+            statsReporter.dismissPopup();
         }
     }
 
@@ -342,7 +343,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public void onClick(View v) {
         // Clicks less than 500 ms apart are dropped, so one tap cannot start two logins or two
         // code requests.
-        if (click.ClickUtil.Companion.isFastClick(500L)) {
+        if (searchui.ViewUtil.isFastClick(500L)) {
             return;
         }
 
@@ -362,7 +363,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             } else {
                 // This path logs through EventTracker for Facebook and Google only. The path after
                 // the review dialog (handleLoginMethodClick) logs every provider through
-                // EventLogger.
+                // TechEventTracker.
                 Object tag = v.getTag();
                 new HashMap<>().put("c", Account.getInstance().getUserName());
                 if ("Facebook".equals(tag)) {
@@ -404,7 +405,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 titleBar.getLeftIconView().setOnClickListener(this::onBackToMainClick);
                 loginMethodsView.setVisibility(View.VISIBLE);
                 mainLoginView.setVisibility(View.GONE);
-                statsReporter.setLoginMethodsShown(this, true);
+                statsReporter.showLoginRecoder(this, true);
             }
         } else if (v == getVerifyCodeButton) {
             String phoneNumber = phoneEdit.getText().toString();
@@ -428,7 +429,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             Map<String,String> eventMap = new HashMap<>();
             eventMap.put("c", Account.getInstance().getUserName());
             eventMap.put("m","phone");
-            EventLogger.trackInfo("login","login_methods_choose",eventMap);
+            TechEventTracker.trackInfo("login","login_methods_choose",eventMap);
             String phoneNumber = phoneEdit.getText().toString();
             String verifyCode = verifyCodeEdit.getText().toString();
             String regionCode = regionCodeText.getText().toString();
@@ -503,7 +504,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         titleBar.getLeftIconView().setOnClickListener(this::onBackClick);
         loginMethodsView.setVisibility(View.VISIBLE);
         mainLoginView.setVisibility(View.GONE);
-        statsReporter.setLoginMethodsShown(this, true);
+        statsReporter.showLoginRecoder(this, true);
     }
 
     private void dispatchLoginMethodClick(View view) {
@@ -517,48 +518,48 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         eventMap.put("c", Account.getInstance().getUserName());
         if ("Facebook".equals(tag)) {
             eventMap.put("m", "facebook");
-            EventLogger.trackInfo("login", "login_methods_choose", eventMap);
+            TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
             loginWithFacebook2();
         } else if ("Google".equals(tag)) {
             eventMap.put("m", "google");
-            EventLogger.trackInfo("login", "login_methods_choose", eventMap);
+            TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
             loginWithGoogle2();
         } else if ("Line".equals(tag)) {
             eventMap.put("m", "line");
-            EventLogger.trackInfo("login", "login_methods_choose", eventMap);
+            TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
             onLineLogin(null);
         } else if ("Mail".equals(tag)) {
             eventMap.put("m", "email");
-            EventLogger.trackInfo("login", "login_methods_choose", eventMap);
+            TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
             loginWithMail();
         } else if ("Weixin".equals(tag)) {
             eventMap.put("m", "wechat");
-            EventLogger.trackInfo("login", "login_methods_choose", eventMap);
+            TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
             loginWithWeixin2();
         }
     }
 
     public final void initRegionView() {
-        RegionViewHelper.initRegion(regionNameText, regionCodeText);
+        RegionViewHelper.showCurrentRegion(regionNameText, regionCodeText);
     }
 
     public final void setupViews() {
-        mainLoginView = binding.mainLogin.getRoot();
-        loginMethodsView = binding.loginMethods.getRoot();
+        mainLoginView = binding.mainLoginLayout.getRoot();
+        loginMethodsView = binding.otherLoginLayout.getRoot();
 
-        facebookLoginView = binding.mainLogin.facebookLogin;
+        facebookLoginView = binding.mainLoginLayout.loginBtnFacebook;
         facebookLoginView.setTag("Facebook");
-        googleLoginView = binding.mainLogin.googleLogin;
+        googleLoginView = binding.mainLoginLayout.loginBtnGoogle;
         googleLoginView.setTag("Google");
-        reopenAccountView = binding.mainLogin.moreLogin;
+        reopenAccountView = binding.mainLoginLayout.loginBtnMore;
 
         if (APP.isSubscribeMode()) {
-            binding.mainLogin.loginDes.setText(getString(R.string.login_des_for_subscribe));
-            binding.mainLogin.loginSubTitle.setVisibility(View.VISIBLE);
-            binding.mainLogin.loginSubTitle.setText(getString(R.string.login_sub_title_des));
+            binding.mainLoginLayout.loginTitleDes.setText(getString(R.string.login_des_for_subscribe));
+            binding.mainLoginLayout.loginSubtitleDes.setVisibility(View.VISIBLE);
+            binding.mainLoginLayout.loginSubtitleDes.setText(getString(R.string.login_sub_title_des));
         } else {
-            binding.mainLogin.loginSubTitle.setVisibility(View.GONE);
-            binding.mainLogin.loginDes.setText(Html.fromHtml(getString(R.string.login_des)));
+            binding.mainLoginLayout.loginSubtitleDes.setVisibility(View.GONE);
+            binding.mainLoginLayout.loginTitleDes.setText(Html.fromHtml(getString(R.string.login_des)));
         }
 
         TextView privacyView = (TextView) findViewById(R.id.bottom_text_privacy);
@@ -619,7 +620,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             reopenAccountView.setVisibility(View.GONE);
         }
         // statsReporter must already be non-null when setupViews runs from onCreate.
-        statsReporter.setLoginMethodsShown(this, false);
+        statsReporter.showLoginRecoder(this, false);
     }
 
     public final void loginWithFacebook2() {
@@ -643,7 +644,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public final void showMainLogin() {
         mainLoginView.setVisibility(View.VISIBLE);
         loginMethodsView.setVisibility(View.GONE);
-        statsReporter.setLoginMethodsShown(this, false);
+        statsReporter.showLoginRecoder(this, false);
         // On the main page, the title's back icon closes the activity. On the methods page it
         // returns to the main page instead.
         titleBar.getLeftIconView().setOnClickListener(this::closeOnClick);
@@ -678,7 +679,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         verifyCodeEdit = (EditText) findViewById(R.id.account_block_verify_code);
         getVerifyCodeButton = (Button) findViewById(R.id.account_block_get_verify_code);
         loginButton = (Button) findViewById(R.id.account_main_login_btn);
-        String urlLang = LanguageUtil.getUrlLanguage();
+        String urlLang = LanguageUtil.getLanguage();
         // The language decides which provider each icon opens. zh-/th- shows Mail first and hides
         // the WeChat icon. ko- shows Facebook and WeChat. Any other language shows WeChat and
         // Line, with the Google icon reused for Mail.

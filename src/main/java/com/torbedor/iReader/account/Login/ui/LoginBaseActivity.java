@@ -14,13 +14,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import bq.TechEventTracker;
 
 import app.account.AccountAuthorizer;
-import auth.AccountChangeListener;
+import app.account.AccountChangeCallback;
 import app.account.LoginCallback;
 import app.account.LoginType;
-import auth.PasswordLoginRequest;
+import app.account.LoginRequester;
 import app.account.PhoneCodeSender;
-import auth.ThirdPartyAuthListener;
-import auth.ThirdPartyLoginRequest;
+import app.account.BindCallback;
+import app.account.BindRequest;
 import app.account.VerifyCodeCallback;
 import app.account2.LoginPresenter;
 import app.account2.ResourceReleaser;
@@ -52,7 +52,6 @@ import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
-import events.LoginEvents;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -71,12 +70,13 @@ import jp.elvivan.android.sdk.LineSdkContextManager;
 import jp.elvivan.android.sdk.login.LineAuthManager;
 import jp.elvivan.android.sdk.login.LineLoginFuture;
 
+import errors.ErrorMessages;
+import pm.StringUtil;
 import social.LoginHelper;
 import social.LoginNotifier;
 import social.LoginToken;
 import social.WeixinChecker;
 
-import util.TextChecker;
 
 /**
  * Base for the login screens. Subclasses build their UI in initLayout(), which onCreate calls
@@ -119,7 +119,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             hideProgressDialog();
             if (validFallback) {
                 finishWithResult(true);
-                ResourceReleaser.recordLoginMethod("Phone");
+                ResourceReleaser.saveLogin("Phone");
 
             HashMap<String, String> phoneLoginSuccessStats = new HashMap<String, String>();
             phoneLoginSuccessStats.put("c", Account.getInstance().getUserName());
@@ -130,7 +130,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
         } else {
                 // loginState here is the activity's LoginPresenter field. If the lookup gives an
                 // empty message, the generic login_errno_30002 toast is shown instead.
-                String mText = LoginNotifier.getErrorMessage(loginState, statusCode);
+                String mText = ErrorMessages.getErrorMessage(loginState, statusCode);
 
             HashMap<String, String> phoneLoginFailStats = new HashMap<String, String>();
             phoneLoginFailStats.put("c", Account.getInstance().getUserName());
@@ -159,7 +159,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             public void onLoginStart() {
                 // State 1 uses the loading text with the extra false argument. Every other state
                 // uses the progressing text.
-                if (loginState.getState() == 1) {
+                if (loginState.getStatus() == 1) {
                     showProgressDialog(getString(R.string.loading), false);
                 } else {
                     showProgressDialog(getString(R.string.progressing));
@@ -168,15 +168,15 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
 
         };
         public boolean mergeDone;
-        public AccountChangeListener accountChangeListener;
+        public AccountChangeCallback accountChangeListener;
         public String bookId;
         public LoginPresenter loginState;
-        public ThirdPartyLoginRequest thirdPartyLoginRequest;
+        public BindRequest thirdPartyLoginRequest;
         public PhoneCodeSender phoneLoginRequest;
-        public PasswordLoginRequest passwordLoginRequest;
+        public LoginRequester passwordLoginRequest;
         public VerifyCodeCallback phoneLoginListener;
         public CallbackManager callbackManager;
-        public ThirdPartyAuthListener thirdPartyAuthListener;
+        public BindCallback thirdPartyAuthListener;
         public String resultData;
 
     	/**
@@ -186,7 +186,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
     	public LoginBaseActivity(){
             mergeDone = false;
             accountChangeListener = new LoginAccountChangeListener(this);
-            thirdPartyAuthListener = new ThirdPartyAuthListener(){
+            thirdPartyAuthListener = new BindCallback(){
 
 	            private void showAuthorizeFailed() {
 	                hideProgressDialog();
@@ -200,7 +200,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
 	            private void handleAuthComplete(boolean validFallback) {
 	                hideProgressDialog();
 	                if (validFallback) {
-	                    LoginEvents.onBindSuccess();
+	                    ResourceReleaser.savePendingLogin();
 	                    finishWithResult(true);
 	                } else {
 	                    // mergeDone is set on every way out of the account-merge flow. That flow
@@ -399,7 +399,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
      * registration runs through APP.runAsync, and any exception becomes the same failure toast.
      */
     public final void loginWithThirdParty(String id, String token, String name, String avatarUrl, final String loginType) {
-        if (!TextChecker.isValid(id) || !TextChecker.isValid(token)) {
+        if (!StringUtil.isNotNullOrNullWord(id) || !StringUtil.isNotNullOrNullWord(token)) {
             APP.hideProgressDialog();
             APP.showToast(R.string.authorize_failure);
         } else {
@@ -438,9 +438,9 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
     }
 
     public void loginWithPassword(LoginType loginType, String identifier, String credential, String regionCode) {
-        this.passwordLoginRequest = new PasswordLoginRequest();
+        this.passwordLoginRequest = new LoginRequester();
         this.passwordLoginRequest.setCallback(phoneLoginCallback);
-        this.passwordLoginRequest.setListener(accountChangeListener);
+        this.passwordLoginRequest.setAccountChangeCallback(accountChangeListener);
         // country_code is only added when a region code is given. Otherwise no extra params are
         // set.
         if (TextUtils.isEmpty(regionCode) == false) {
@@ -454,17 +454,21 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
     public void loginWithThirdPlatform(String platform) {
 
         LOG.E("login_trace", "platform: " + platform);
-        this.thirdPartyLoginRequest = new ThirdPartyLoginRequest();
+        this.thirdPartyLoginRequest = new BindRequest();
         this.thirdPartyLoginRequest.setCallback(this.thirdPartyAuthListener);
-        this.thirdPartyLoginRequest.setListener(this.accountChangeListener);
+        this.thirdPartyLoginRequest.setAccountChangeCallback(this.accountChangeListener);
         new AccountAuthorizer(this.thirdPartyLoginRequest).authorize(getApplicationContext(), platform);
+    }
+
+    /** Screens with a code button (LoginActivity) count down its wait here. */
+    public void startCountdown(int limit) {
     }
 
     public void sendPhoneCode(String regionCode, String phoneNumber, int sendType) {
         // The 120 countdown starts before the code request is sent, not after it succeeds.
-        loginState.startCountdown(120);
+        startCountdown(120);
         phoneLoginRequest = new PhoneCodeSender();
-        phoneLoginRequest.setRegionCode(regionCode);
+        phoneLoginRequest.setCountryCode(regionCode);
         phoneLoginRequest.setCallback(this.phoneLoginListener);
         phoneLoginRequest.sendCode(phoneNumber, sendType, false);
     }
@@ -472,7 +476,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
     public void loginWithFacebook() {
         // A network type of -1 is handled as no connection. The caller is told through the "Params
         // is Error!" failure.
-        if (Device.getNetworkType(getApplicationContext()) == -1) {
+        if (Device.getNetType(getApplicationContext()) == -1) {
             APP.showToast(R.string.tip_net_error);
             showParamError();
             return;

@@ -41,6 +41,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
     private long lastKeyEventTime;
     private boolean paused = false;
     private PhoneBindDialog loginHelper;
+    public String loginPlatform;
 
     @Override
     public boolean isCanInitStatusBar() {
@@ -101,7 +102,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
         {
             loginHelper = PhoneBindDialog.create(2);
         }
-        loginHelper.showWithListeners(this, phoneLoginCallback, accountChangeListener, new PhoneBindDialog.Listener()
+        loginHelper.showWithListeners(this, phoneLoginCallback, accountChangeListener, new PhoneBindDialog.PhoneLoginListener()
         {
             private void dismissDialog()
             {
@@ -109,14 +110,14 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
             }
 
             @Override
-            public void onOtherLogin()
+            public void onProblem()
             {
                 loginHelper.release();
                 showLoginOptions();
             }
 
             @Override
-            public void onDone()
+            public void onDismissed()
             {
                 loginHelper.release();
                 LoginDialogActivity.this.finish();
@@ -130,7 +131,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPhoneClick()
+            public void onSubmit()
             {
                 BEvent.gaEvent("LoginActivity", "button_press", "click-Phone", null);
             }
@@ -148,7 +149,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
         if (dlg != null)
         {
             dlg.setOnKeyListener(null);
-            loginOptionsDialog.setDismissCallback(null);
+            loginOptionsDialog.setOnDismissListener(null);
         }
         loginOptionsDialog = new LoginDialog(this);
         loginOptionsDialog.setCancelable(false);

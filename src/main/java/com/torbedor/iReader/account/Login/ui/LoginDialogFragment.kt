@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import bq.TechEventTracker
 import app.util.ListUtil
-import dialog.ProgressDialogHelper
+import app.log.ProgressDialogHelper
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.torbedor.iReader.Entrance.Online
@@ -26,19 +26,19 @@ import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.app.URL
 import com.torbedor.read.R
 import com.torbedor.read.databinding.LoginDialogBinding
-import callback.CallbackRegistry
-import callback.LoginCallback
-import account.AuthorizeListener
+import com.facebook.CallbackManager as CallbackRegistry
+import com.facebook.FacebookCallback as LoginCallback
+import app.account.BindCallback as AuthorizeListener
 import app.account.AccountAuthorizer
-import account.AuthorizeConfig
+import app.account.BindRequest as AuthorizeConfig
+import app.account2.ResourceReleaser
 import app.deeplink.AnalyticsHelper
-import bind.BindSuccessHandler
-import facebooklogin.FacebookAudience
-import facebooklogin.FacebookLoginBehavior
-import facebooklogin.FacebookLoginResult
-import thirdparty.AuthResultDispatcher
-import thirdparty.ThirdPartyAuth
-import thirdparty.ThirdPartyToken
+import com.facebook.login.DefaultAudience as FacebookAudience
+import com.facebook.login.LoginBehavior as FacebookLoginBehavior
+import com.facebook.login.LoginResult as FacebookLoginResult
+import social.LoginHelper
+import social.LoginNotifier as AuthResultDispatcher
+import social.LoginToken as ThirdPartyToken
 
 class LoginDialogFragment : DialogFragment() {
 
@@ -68,7 +68,7 @@ class LoginDialogFragment : DialogFragment() {
         private fun handleComplete(fragment: LoginDialogFragment, success: Boolean) {
             fragment.hideProgress()
             if (success) {
-                BindSuccessHandler.handle()
+                ResourceReleaser.savePendingLogin()
             } else if (!fragment.authorizing) {
                 APP.showToast(R.string.authorize_failure)
             }
@@ -104,11 +104,11 @@ class LoginDialogFragment : DialogFragment() {
     }
 
     fun hideProgress() {
-        mDialogProgress.dismiss()
+        mDialogProgress.hide()
     }
 
     fun initBottomText() {
-        viewBinding.loginDesc.setText(Html.fromHtml(getString(R.string.login_des)))
+        viewBinding.loginTitleDes.setText(Html.fromHtml(getString(R.string.login_des)))
         val str = SpannableStringBuilder(APP.getString(R.string.login_bottom_text_one))
         // Exclusive spans keep the appended separators from becoming part of either link.
         str.append(" ")
@@ -116,29 +116,29 @@ class LoginDialogFragment : DialogFragment() {
                 .append(" , ")
                 .append(getString(R.string.login_bottom_text_third), PrivacySpan(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(" . ")
-        viewBinding.bottomText.setText(str)
-        viewBinding.bottomText.setClickable(true)
+        viewBinding.bottomTextPrivacy.setText(str)
+        viewBinding.bottomTextPrivacy.setClickable(true)
         // Without LinkMovementMethod the ClickableSpans get no clicks; the transparent highlight
         // hides the press background.
-        viewBinding.bottomText.setMovementMethod(LinkMovementMethod.getInstance())
-        viewBinding.bottomText.setHighlightColor(Color.TRANSPARENT)
+        viewBinding.bottomTextPrivacy.setMovementMethod(LinkMovementMethod.getInstance())
+        viewBinding.bottomTextPrivacy.setHighlightColor(Color.TRANSPARENT)
     }
 
     fun initViews() {
         initBottomText()
-        viewBinding.facebookLogin.setOnClickListener {
+        viewBinding.loginBtnFacebook.setOnClickListener {
             loginWithFacebook()
         }
-        viewBinding.googleLogin.setOnClickListener {
+        viewBinding.loginBtnGoogle.setOnClickListener {
             loginWithGooglePlus()
         }
-        viewBinding.close.setOnClickListener {
+        viewBinding.loginDialogClose.setOnClickListener {
             dismiss()
         }
         // mDialogProgress is created only here, via onViewCreated; showProgress or hideProgress
         // before that throws on the uninitialized lateinit.
         mDialogProgress = ProgressDialogHelper()
-        mDialogProgress.attach(getActivity())
+        mDialogProgress.init(getActivity())
     }
 
     class ServiceSpan : ClickableSpan() {
@@ -148,7 +148,7 @@ class LoginDialogFragment : DialogFragment() {
             if (URL.isDebugEnv()) {
                 url = URL.replaceHost(url, "https://www.bookshelf-online.example", "https://www.bookshelf-online-alt.example")
             }
-            Online.startOnlineURL(url, 0, "")
+            Online.openUrl(url, 0, "")
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -165,7 +165,7 @@ class LoginDialogFragment : DialogFragment() {
             if (URL.isDebugEnv()) {
                 url = URL.replaceHost(url, "https://www.bookshelf-online.example", "https://www.bookshelf-online-alt.example")
             }
-            Online.startOnlineURL(url, 0, "")
+            Online.openUrl(url, 0, "")
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -219,10 +219,10 @@ class LoginDialogFragment : DialogFragment() {
                 val loginResult: ThirdPartyToken = ThirdPartyToken("facebook")
                 loginResult.token = accessToken.catch__3()
                 loginResult.userId = accessToken.break__3()
-                loginResult.expiresTime = accessToken.do__3().time
+                loginResult.expire = accessToken.do__3().time
                 // The listener is registered before notifySuccess, so it exists when the success
                 // is dispatched.
-                ThirdPartyAuth.registerListener(getContext(), "facebook", loginResult)
+                LoginHelper.registerLogin(getContext(), "facebook", loginResult)
                 AuthResultDispatcher.notifySuccess("facebook", loginResult)
             }
 

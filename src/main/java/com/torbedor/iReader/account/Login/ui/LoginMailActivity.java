@@ -17,7 +17,7 @@ import app.account.AccountRequest;
 
 import java.util.List;
 
-import app.account2.ActivityHelper;
+import app.account2.KeyboardAdjuster;
 
 /**
  * Hosts the mail register, bind and login screens inside login_mail_root_layout. launchType
@@ -31,7 +31,7 @@ public class LoginMailActivity extends FragmentActivityBase {
     public static final int MODE_FORGET = 2;
 
     public int launchType = MODE_REGISTER;
-    public ActivityHelper activityHelper;
+    public KeyboardAdjuster activityHelper;
     public AccountRequest accountRequest;
 
     /**
@@ -120,7 +120,7 @@ public class LoginMailActivity extends FragmentActivityBase {
         setContentView(R.layout.login_mail_main_layout);
         launchType = getIntent().getIntExtra(LAUNCH_TYPE_KEY, MODE_REGISTER);
         showInitialFragment();
-        activityHelper = ActivityHelper.attach(this);
+        activityHelper = KeyboardAdjuster.attach(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class LoginMailActivity extends FragmentActivityBase {
 
         accountRequest = null;
         if (activityHelper != null) {
-            activityHelper.release();
+            activityHelper.detach();
             activityHelper = null;
         }
     }

@@ -192,7 +192,7 @@ public abstract class LoginMailBaseFragment extends CommonFragmentBase {
      */
     public void onEmailBound() {
 
-        ResourceReleaser.notifyLogin("email");
+        ResourceReleaser.saveLogin("email");
 
         Intent it = new Intent("com.torbedor.iReader.account.LoginActivity.exit");
         it.putExtra("loginStatus", true);

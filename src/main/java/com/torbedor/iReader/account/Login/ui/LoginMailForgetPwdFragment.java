@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.error.ErrorMessages;
+import errors.ErrorMessages;
 import app.tracking.EventTracker;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -83,7 +83,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
             LoginMailForgetPwdFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 APP.hideProgressDialog();
@@ -129,7 +129,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
                     map.put("m", "email");
                     map.put("msg", "");
                     EventTracker.trackError("login", "login_failure", map);
-                    String tip = ErrorMessages.forCode(null, resultCode);
+                    String tip = ErrorMessages.getErrorMessage(null, resultCode);
                     showTip(tip);
                 }
             }

@@ -31,16 +31,16 @@ import com.torbedor.read.R;
 import app.account.AccountChangeCallback;
 import app.account.LoginCallback;
 import app.account.LoginType;
-import app.account.MailLoginManager;
+import app.account.LoginRequester;
 
-import app.account2.MailAutoComplete;
+import app.account2.EmailSuggestAdapter;
 
 import pm.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import errors.LoginErrors;
+import errors.ErrorMessages;
 
 /**
  * Email and password login screen. The login manager is created on the first submit, and its
@@ -61,7 +61,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
 
     public boolean pwdVisible = false;
 
-    public MailLoginManager mailLoginManager;
+    public LoginRequester mailLoginManager;
 
     public ImageView pwdShowButton;
 
@@ -116,7 +116,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
     public LoginCallback loginCallback = new LoginCallback() {
 
         @Override
-        public void showLoginProgress() {
+        public void onLoginStart() {
             APP.showProgressDialog(getString(R.string.progressing));
         }
 
@@ -128,7 +128,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
                     onEmailBound();
                     BEvent.gaEvent("LoginMailActivity", "login-mail-succ", null, null);
                 } else {
-                    String msg = LoginErrors.getMessage(null, errno);
+                    String msg = ErrorMessages.getErrorMessage(null, errno);
                     // An empty error message gets the generic tip only while no merge has
                     // finished. Once a merge decision has been reached, the message is shown as it
                     // is.
@@ -167,7 +167,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
     @Override
     public void initViews(View rootView) {
         super.initViews(rootView);
-        titleBar.setTitle(R.string.login_mail_title);
+        titleBar.setTitleRes(R.string.login_mail_title);
         shadowLayout = (ZYShadowLinearLayout) rootView.findViewById(R.id.login_mail_shadow_layout);
         accountInput = (FixedAutoCompleteTextView) rootView.findViewById(R.id.login_mail_account);
         pwdInput = (EditText) rootView.findViewById(R.id.login_mail_pwd);
@@ -186,13 +186,13 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
                 bottomView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
-        MailAutoComplete.setup(accountInput);
+        EmailSuggestAdapter.attachTo(accountInput);
         loginButton.setOnClickListener(this);
         forgetPwdView.setOnClickListener(this);
         registerView.setOnClickListener(this);
         pwdShowButton.setOnClickListener(this);
         accountClearButton.setOnClickListener(this);
-        rootView3.setOnClickListener(this);
+        rootView.setOnClickListener(this);
         accountInput.addTextChangedListener(textWatcher);
         pwdInput.addTextChangedListener(textWatcher);
     }
@@ -218,7 +218,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         // The manager is created on the first attempt and reused afterwards, so its callbacks are
         // attached only once.
         if (mailLoginManager == null) {
-            mailLoginManager = new MailLoginManager();
+            mailLoginManager = new LoginRequester();
             mailLoginManager.setCallback(loginCallback);
             mailLoginManager.setAccountChangeCallback(accountChangeListener);
         }
@@ -304,7 +304,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
 
                 BEvent.gaEvent("LoginMailActivity", "c-reg-mail", null, null);
             }
-        } else if (v == rootView3) {
+        } else if (v == rootView) {
             hideKeyboard(accountInput, pwdInput);
         }
     }
@@ -314,7 +314,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         super.onConfigurationChanged(newConfig);
         updateBottomMargin();
         if (shadowLayout != null) {
-            shadowLayout.refreshShadow();
+            shadowLayout.resetShadowTop();
         }
     }
 

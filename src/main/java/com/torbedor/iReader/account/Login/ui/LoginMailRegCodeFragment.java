@@ -22,7 +22,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.read.R;
 
 import app.account.AccountChangeCallback;
-import accountlogin.AccountLoginHelper;
+import app.account.LoginRequester;
 import app.account.AuthListener;
 import app.account.LoginCallback;
 import app.account.LoginType;
@@ -54,7 +54,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
     public int sendCount;
     public String mailAccount;
     public String mailPassword;
-    public AccountLoginHelper mailRequest;
+    public LoginRequester mailRequest;
     public ResendCallback resendCallback;
     public SendCallback sendCallback;
     public VerifyCallback verifyCallback;
@@ -115,9 +115,9 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         super.initViews(rootView);
         // Mode 3 shows the bind title and, further down, hides the exit option.
         if (mode == 3) {
-            titleBar.setTitle(R.string.account_mail_bind_title);
+            titleBar.setTitleRes(R.string.account_mail_bind_title);
         } else {
-            titleBar.setTitle(R.string.login_mail_reg_title);
+            titleBar.setTitleRes(R.string.login_mail_reg_title);
         }
         codeEditText = (EditText) rootView.findViewById(R.id.login_mail_reg_code);
         confirmButton = (Button) rootView.findViewById(R.id.login_mail_reg_code_confirm);
@@ -136,7 +136,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         restartView.setOnClickListener(this);
         exitView.setOnClickListener(this);
         clearButton.setOnClickListener(this);
-        rootView3.setOnClickListener(this);
+        rootView.setOnClickListener(this);
         contentLayout.setOnClickListener(this);
         codeEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -379,7 +379,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         } else if (v == exitView) {
             finishActivity();
             BEvent.gaEvent("LoginMailActivity", "c-mail-phone", getModeName(), null);
-        } else if (v == rootView3 || v == contentLayout) {
+        } else if (v == rootView || v == contentLayout) {
             hideKeyboard(codeEditText);
         }
     }
@@ -421,7 +421,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
      */
     public final void bindMail(String account, String password) {
         if (mailRequest == null) {
-            mailRequest = new AccountLoginHelper();
+            mailRequest = new LoginRequester();
             mailRequest.setCallback(loginListener);
             mailRequest.setAccountChangeCallback(accountChangeListener);
         }

@@ -23,11 +23,11 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.read.R;
 
 import app.account.LoginCallback2;
-import accountui.MailInputHelper;
+import app.account2.EmailSuggestAdapter;
 
 import java.lang.ref.WeakReference;
 
-import error.ErrorMessages;
+import errors.ErrorMessages;
 import pm.StringUtil;
 
 /**
@@ -66,14 +66,14 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         goBackView = view.findViewById(R.id.login_mail_register_goback);
         clearAccountButton = view.findViewById(R.id.login_mail_register_account_clear);
         pwdViewStub = view.findViewById(R.id.reg_pwd_viewstub);
-        MailInputHelper.bindAdapter(accountInput);
+        EmailSuggestAdapter.attachTo(accountInput);
         // launch type: 1 register, 2 forgot password, 3 bind mail
         if (mode == 1) {
-            titleBar.setTitle(R.string.login_mail_reg_title);
+            titleBar.setTitleRes(R.string.login_mail_reg_title);
         } else if (mode == 2) {
-            titleBar.setTitle(R.string.login_mail_forget_pwd_title);
+            titleBar.setTitleRes(R.string.login_mail_forget_pwd_title);
         } else if (mode == 3) {
-            titleBar.setTitle(R.string.account_mail_bind_title);
+            titleBar.setTitleRes(R.string.account_mail_bind_title);
         }
         // The password stub is inflated only outside mode 2, so pwdInput and pwdShowIcon stay null
         // in forgot-password mode. Any code that touches them needs the same mode check.
@@ -201,7 +201,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
                 if (errno == 0) {
                     navigateNext();
                 } else {
-                    String tip = ErrorMessages.getErrorText(null, errno);
+                    String tip = ErrorMessages.getErrorMessage(null, errno);
                     if (TextUtils.isEmpty(tip)) {
                         tip = String.format(APP.getString(R.string.login_mail_unknow_error), errno);
                     }
@@ -268,7 +268,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     }
 
     public final void sendForgetPwdCode() {
-        getRequest().sendResetCode(mailAccount, codeCallback);
+        getRequest().requestEmailCheck(mailAccount, codeCallback);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
             APP.hideProgressDialog();
             LoginMailRegFragment fragment = fragmentRef.get();
             if (fragment != null) {
@@ -422,7 +422,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
             APP.hideProgressDialog();
             LoginMailRegFragment fragment = fragmentRef.get();
             if (fragment != null) {

@@ -42,11 +42,11 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
         super.initViews(view);
         // launch type: 1 register, 2 forgot password, 3 bind mail
         if (mode == 1) {
-            titleBar.setTitle(R.string.login_mail_reg_title);
+            titleBar.setTitleRes(R.string.login_mail_reg_title);
         } else if (mode == 2) {
-            titleBar.setTitle(R.string.login_mail_forget_pwd_title);
+            titleBar.setTitleRes(R.string.login_mail_forget_pwd_title);
         } else if (mode == 3) {
-            titleBar.setTitle(R.string.account_mail_bind_title);
+            titleBar.setTitleRes(R.string.account_mail_bind_title);
         }
         pwdInput = view.findViewById(R.id.login_mail_register_pwd);
         confirmButton = view.findViewById(R.id.login_mail_register_pwd_confirm);

@@ -60,7 +60,7 @@ public class LoginViewChangePWDByPassword extends LinearLayout {
                 // next to a new result.
                 errorMsgView.setVisibility(View.GONE);
                 if (listener != null) {
-                    listener.onSubmit(oldPwdInput.getText().toString(), newPwdInput.getText().toString());
+                    listener.onPair(oldPwdInput.getText().toString(), newPwdInput.getText().toString());
                 }
             } else if (v.equals(forgetByPhoneView)) {
                 if (uiChangeListener != null) {
@@ -99,7 +99,7 @@ public class LoginViewChangePWDByPassword extends LinearLayout {
 
     public void submitChange() {
         if (listener != null) {
-            listener.onSubmit(oldPwdInput.getText().toString(), newPwdInput.getText().toString());
+            listener.onPair(oldPwdInput.getText().toString(), newPwdInput.getText().toString());
         }
     }
 

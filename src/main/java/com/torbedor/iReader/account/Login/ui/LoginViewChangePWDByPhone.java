@@ -93,7 +93,7 @@ public class LoginViewChangePWDByPhone extends LinearLayout {
             // arrives.
             errorView.setVisibility(View.GONE);
             if (listener != null) {
-                listener.onSubmit(oldPasswordEdit.getText().toString());
+                listener.onText(oldPasswordEdit.getText().toString());
             }
         }
     };
@@ -121,7 +121,7 @@ public class LoginViewChangePWDByPhone extends LinearLayout {
 
     public void notifySubmit() {
         if (listener != null) {
-            listener.onSubmit(oldPasswordEdit.getText().toString());
+            listener.onText(oldPasswordEdit.getText().toString());
         }
     }
 

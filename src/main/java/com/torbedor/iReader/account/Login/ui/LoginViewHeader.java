@@ -53,9 +53,9 @@ public class LoginViewHeader extends RelativeLayout {
         public void onClick(View v) {
             // Views are matched by identity. With no listener set, clicks are dropped.
             if ((leftView == v) && (listener != null)) {
-                listener.onHeaderClick(HeaderListener.Position.left);
+                listener.onHeaderClick(HeaderListener.Side.left);
             } else if ((rightView == v) && (listener != null)) {
-                listener.onHeaderClick(HeaderListener.Position.right);
+                listener.onHeaderClick(HeaderListener.Side.right);
             }
         }
     };

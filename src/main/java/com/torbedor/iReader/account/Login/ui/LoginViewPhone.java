@@ -141,7 +141,7 @@ public class LoginViewPhone extends LinearLayout {
                 getPasswordView.setText(R.string.login_tip_sending);
                 getPasswordView.setEnabled(false);
                 String phoneNum = accountEdit.getText().toString();
-                pcodeListener.onSendCode(phoneNum);
+                pcodeListener.onValue(phoneNum);
             }
 
             // Set even when no pcodeListener was present to send a code.

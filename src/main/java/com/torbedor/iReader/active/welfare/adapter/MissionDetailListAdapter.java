@@ -379,7 +379,7 @@ public class MissionDetailListAdapter extends RecyclerView.Adapter<MissionDetail
                 // progress uses the first target's current value.
                 List<Integer> keyList = taskBean.getProgressKeyList();
                 int p = taskBean.target_list.get(0).current;
-                progressView.setProgressData(keyList, p);
+                progressView.setProgress(keyList, p);
                 break;
 
             case TYPE_GIFT:

@@ -62,24 +62,24 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
     }
 
     /**
-     * Refills the existing mData list instead of replacing it.
+     * Refills the existing items list instead of replacing it.
      */
     public void setItems(List<MissionRewardItemBean> beanList) {
-        mData.clear();
-        mData.addAll(beanList);
+        items.clear();
+        items.addAll(beanList);
         notifyDataSetChanged();
     }
 
     @Override
-    public MissionRewardItemBean createLoadMoreItem() {
+    public MissionRewardItemBean createFooterItem() {
         MissionRewardItemBean addBean = new MissionRewardItemBean();
         addBean.setLoadStatus(2);
         return addBean;
     }
 
     @Override
-    public int getContentItemViewType(int viewType) {
-        int type = mData.get(viewType).type;
+    public int getItemType(int viewType) {
+        int type = items.get(viewType).type;
         switch (type) {
             case 0:
                 return TYPE_LEVEL;
@@ -142,8 +142,8 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
     public void bindContentViewHolder(BaseRVHolder holder, int position) {
         // Sections 1 to 8 get their title text from the inner switch; other title types get no
         // text from it.
-        MissionRewardItemBean bean = mData.get(position);
-        switch (getContentItemViewType(position)) {
+        MissionRewardItemBean bean = items.get(position);
+        switch (getItemType(position)) {
             case TYPE_LEVEL:
                 MissionRewardLevelBean levelBean = bean.level;
                 TextView levelTv = holder.itemView.findViewById(R.id.user_level);

@@ -64,7 +64,7 @@ public class MissionRewardFragment extends BookStoreFragmentBase implements Miss
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The title bar is turned off before inflating, since this fragment runs as a tab inside
 		// the welfare home screen.
-		setTitleBarEnabled(false);
+		setShowTitleBar(false);
 		rootView = inflater.inflate(R.layout.mission_reward_layout, container, false);
 		initViews();
 		return rootView;
@@ -83,7 +83,7 @@ public class MissionRewardFragment extends BookStoreFragmentBase implements Miss
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 		adapter = new MissionRewardListAdapter(getHostActivity());
 		recyclerView.setAdapter(adapter);
-		adapter.setOnItemClickListener(new View.OnClickListener() {
+		adapter.setTaskClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The adapter has to tag each clicked view with its MissionRewardTaskBean. A null

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.active.welfare.fragment;
 
-import util.ParamMap;
+import statistics.EventParams;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +49,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
      * also logs page_show on every call, which means once per onViewCreated.
      */
     public final void initViews() {
-        BEvent.umEvent("page_show", ParamMap.of("page_name", "pre_sale_page_info"));
+        BEvent.umEvent("page_show", EventParams.of("page_name", "pre_sale_page_info"));
         titleBar = rootView.findViewById(R.id.public_title);
         titleBar.adjustForStatusBar();
         titleBar.setTitleRes(R.string.pre_sale_title);
@@ -86,15 +86,15 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
      * click and asks the presenter to order.
      */
     @Override
-    public void renderBook(final PreSaleInfoBean book) {
-        ImageLoader.load(headImage, book.getTitle_pic());
+    public void onDataBound(final PreSaleInfoBean book) {
+        ImageLoader.displayImage(headImage, book.getTitle_pic());
         headText.setText(book.getTitle());
         contentText.setText(book.getDesc());
         // Shows the active-time label, then start month-day, a dash run, then end month-day. Both
         // ends use the same formatter.
         String saleTime = APP.getString(R.string.text_active_time) + Util.getFormatMonthDay(book.getStart_time()) + "———" + Util.getFormatMonthDay(book.getEnd_time());
         saleTimeText.setText(saleTime);
-        ImageLoader.load(coverImage, book.getPic());
+        ImageLoader.displayImage(coverImage, book.getPic());
         bookNameText.setText(book.getBook_name());
         authorText.setText(APP.getString(R.string.book_detail_author) + book.getBook_author());
         descText.setText(book.getBookdescription());
@@ -113,8 +113,8 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
                 @Override
                 public void onClick(View v) {
                     BEvent.umEvent("activity_operation",
-                            ParamMap.of("operation", "click_pre_sale_button", "activity_id", String.valueOf(book.getId()), "activity_name", book.getBook_name()));
-                    presenter.order();
+                            EventParams.of("operation", "click_pre_sale_button", "activity_id", String.valueOf(book.getId()), "activity_name", book.getBook_name()));
+                    presenter.orderPresale();
                 }
             });
         }
@@ -144,7 +144,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
             String id = arguments.getString(ARG_ID);
             String bookId = arguments.getString(ARG_BOOK_ID);
             presenter = new PreSaleDetailPresenter(this, id, bookId);
-            presenter.load();
+            presenter.loadDetail();
         }
     }
 }

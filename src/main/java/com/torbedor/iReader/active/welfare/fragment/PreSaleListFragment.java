@@ -1,6 +1,6 @@
 package com.torbedor.iReader.active.welfare.fragment;
 
-import util.ParamMap;
+import statistics.EventParams;
 
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +40,7 @@ public class PreSaleListFragment extends BaseListItemFragment<PreSaleListPresent
         super.onViewCreated(view, savedInstanceState);
         // Logged after super.onViewCreated, so the base list setup has already run when the
         // page_show event fires.
-        BEvent.umEvent("page_show", ParamMap.of("page_name", "pre_sale_page"));
+        BEvent.umEvent("page_show", EventParams.of("page_name", "pre_sale_page"));
     }
 
     @Override

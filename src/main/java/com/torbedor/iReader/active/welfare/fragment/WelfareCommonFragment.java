@@ -37,19 +37,18 @@ public class WelfareCommonFragment extends BaseListItemFragment<WelfareListPrese
     }
 
 
-    @Override
     public void onDataLoaded(final List<WelfareItem> bean) {
         // The data may arrive on another thread, so the view work is posted through handler.
         handler.post(() -> showItems(bean));
     }
 
-    private void showItems(List list) {
+    public void showItems(List list) {
         // The posted work can run after the activity has gone. In that case the views are left
         // untouched.
         if (isActivityGone()) {
             return;
         }
-        hideLoading();
+        onLoadComplete();
         recyclerView.setBackgroundColor(APP.getResources().getColor(R.color.md_text_color));
         adapter.setItems(list);
     }

@@ -35,7 +35,7 @@ import contract.WelfareGiftView;
 
 import presenter.WelfareGiftPresenter;
 
-import widget.LoadingErrorView;
+import errorview.LoadErrorView;
 
 /**
  * 福利详情
@@ -46,7 +46,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
     public ImageView headImage;
     public View loadingView;
     public TextView subTitleText;
-    public LoadingErrorView errorView;
+    public LoadErrorView errorView;
 
     public WelfareGiftPresenter rewardPresenter;
     /**
@@ -80,13 +80,13 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
      * requestGetGift.
      */
     private void requestDayGift(final WelfareReward reward, final DayGift gift, final TextView textView, View view) {
-        rewardPresenter.receive(reward.activityId, gift.giftId, gift.name, textView, button -> {
+        rewardPresenter.claimGift(reward.activityId, gift.giftId, gift.name, textView, button -> {
             markAsGot(textView, button);
         });
     }
 
     private void requestGetGift(WelfareReward reward, final TextView textView, View view) {
-        rewardPresenter.receive(reward.activityId, reward.giftId, reward.name, textView, button -> {
+        rewardPresenter.claimGift(reward.activityId, reward.giftId, reward.name, textView, button -> {
             postGotState(textView, button);
         });
     }
@@ -137,7 +137,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
         hideProgress();
         subTitleText.setText(reward.name);
         headImage.setVisibility(View.VISIBLE);
-        ImageLoader.load(headImage, reward.headPicUrl);
+        ImageLoader.displayImage(headImage, reward.headPicUrl);
         if (activityStatus == 1) {
             renderDayStyle(reward);
         } else {
@@ -238,7 +238,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
                 ImageView imageView = new ImageView(getActivity());
                 FrameLayout frameLayout = new FrameLayout(getActivity());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                ImageLoader.load(imageView, gift.rewardItems.get(j).imageUrl);
+                ImageLoader.displayImage(imageView, gift.rewardItems.get(j).imageUrl);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         Util.dipToPixel(getActivity(), 53.0f),
                         Util.dipToPixel(getActivity(), 53.0f));
@@ -317,7 +317,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             layout.addView(tvContent);
 
             tvContent.setText(item.name);
-            ImageLoader.load(giftVIew, item.imageUrl);
+            ImageLoader.displayImage(giftVIew, item.imageUrl);
             contentLayout.addView(layout, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         }
     }
@@ -371,7 +371,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             titleBar.setTitleText(arguments.getString(ARG_TITLE));
         }
         ViewStub errorViewStub = rootView.findViewById(R.id.loading_error_view_stub);
-        errorView = LoadingErrorView.create(errorViewStub, this::onRetryClicked);
+        errorView = LoadErrorView.create(errorViewStub, this::onRetryClicked);
         super.onViewCreated(view, savedInstanceState);
 
         BEvent.firebaseScreenEvent("welfare_activity_detail");

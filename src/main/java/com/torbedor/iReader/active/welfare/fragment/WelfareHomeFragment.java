@@ -27,7 +27,7 @@ import welfareview.WelfareHomeView;
 
 import errorview.LoadErrorView;
 
-import tablayout.LabelTabLayoutHelper;
+import em.TabLayoutUtil;
 
 import statistics.EventParams;
 
@@ -103,8 +103,8 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
 		pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		titleBar = (ZYTitleBar) findViewById(R.id.home_title);
-		titleBar.initLeftIcon();
-		titleBar.setTitleText(R.string.welfare_title);
+		titleBar.getLeftIconView().setVisibility(View.VISIBLE);
+		titleBar.setTitleRes(R.string.welfare_title);
 		tabLayout = (TabLayout) findViewById(R.id.home_tab);
 		loadingProgress = findViewById(R.id.home_loading_progress);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -123,7 +123,7 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
 		titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				WelfareHomeFragment.this.goBack();
+				WelfareHomeFragment.this.handleBackPressed();
 			}
 		});
 		//加载错误
@@ -143,8 +143,8 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
 		// Tabs are linked to the pager right after the load request starts. onTabsLoaded later
 		// fills in the titles and the adapter's tab list.
 		tabLayout.setupWithViewPager(viewPager);
-		LabelTabLayoutHelper.bindViewPager(tabLayout, viewPager);
-		LabelTabLayoutHelper.initTabStyle(tabLayout);
+		TabLayoutUtil.bindViewPager(tabLayout, viewPager);
+		TabLayoutUtil.addTabSelectionStyling(tabLayout);
 		BEvent.umEvent("page_show", EventParams.of("page_name", "discover_welfare_page"));
 	}
 
@@ -168,7 +168,7 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
 				for (WelfareTab t : tabs) {
 					taskTitles.add(t.title);
 				}
-				LabelTabLayoutHelper.setTabTitles(tabLayout, taskTitles, true);
+				TabLayoutUtil.populateTabsDefault(tabLayout, taskTitles, true);
 				pagerAdapter.setTabs(tabs);
 				hideLoadingProgress();
 				// Picks the tab asked for earlier by its label type. Labels 1 and 4 go by the
@@ -207,8 +207,8 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return super.onKeyDown(keyCode, event);
+	public boolean handleKeyDown(int keyCode, KeyEvent event) {
+		return super.handleKeyDown(keyCode, event);
 	}
 
 	@Override

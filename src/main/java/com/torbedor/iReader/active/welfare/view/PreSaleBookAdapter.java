@@ -17,11 +17,11 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder;
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter;
 import com.torbedor.read.R;
 
-import imagecache.BitmapCache;
+import BitmapCache.BitmapUtil;
 
-import welfaremodel.PreSaleBook;
+import bean.PreSaleBook;
 
-import screen.ScreenManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 
 public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBook> {
 
@@ -61,7 +61,7 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBook> {
 				public void onResponse(ImageContainer response, boolean isImmediate) {
 					// Applies the bitmap only if it is not recycled and the view's tag still
 					// equals the request URL. A view rebound while loading keeps its new cover.
-					if (!BitmapCache.isNullOrRecycled(response.bitmap) && bookView.getTag(R.id.store_volley_image_tag) != null
+					if (!BitmapUtil.isNullOrRecycled(response.bitmap) && bookView.getTag(R.id.store_volley_image_tag) != null
 							&& bookView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
 						bookView.setCover(response.getBitmap());
 					}
@@ -76,7 +76,7 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBook> {
 				// Both ids travel as strings, so a numeric id such as 42 becomes "42".
 				bundle.putString("id", String.valueOf(book.activityId));
 				bundle.putString("book_id", String.valueOf(book.bookId));
-				ScreenManager.getInstance().addFragment(R.id.fragment_container, fragment, bundle);
+				BookStoreFragmentManager.getInstance().addFragment(R.id.fragment_container, fragment, bundle);
 			}
 		});
 	}
@@ -88,7 +88,7 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBook> {
 	}
 
 	@Override
-	public PreSaleBook newItem() {
+	public PreSaleBook createFooterItem() {
 		return new PreSaleBook();
 	}
 

@@ -18,9 +18,9 @@ import hk.ImageLoader;
 
 import java.util.List;
 
-import welfaremodel.WelfareItem;
+import bean.WelfareItem;
 
-import screen.ScreenManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 
 /**
  * 福利页 gift查看全部适配器
@@ -39,7 +39,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItem> {
         bundle.putString(WelfareGiftFragment.ARG_ID, item.campaignId);
         bundle.putString(WelfareGiftFragment.ARG_TITLE, item.name);
 
-        ScreenManager.getInstance().addFragment(R.id.fragment_container, fragment, bundle);
+        BookStoreFragmentManager.getInstance().addFragment(R.id.fragment_container, fragment, bundle);
         // Logged after the fragment is added. path is the source given to the constructor, and it
         // tags every click from this adapter.
         BEvent.firebaseEvent("welfare_click", path, item.campaignId, item.name);
@@ -92,7 +92,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItem> {
 
         if (items == null) return;
         WelfareItem item = items.get(position);
-        ImageLoader.load(iv1, item.picUrl);
+        ImageLoader.displayImage(iv1, item.picUrl);
         tv1.setText(item.name);
         tv2.setText(item.subTitle);
     }
@@ -105,7 +105,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItem> {
 
         if (items == null) return;
         final WelfareItem item = items.get(position);
-        ImageLoader.load(iv1, item.picUrl);
+        ImageLoader.displayImage(iv1, item.picUrl);
         tv1.setText(item.name);
         tv2.setText(item.subTitle);
 
@@ -123,7 +123,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItem> {
     }
 
     @Override
-    public WelfareItem newItem() {
+    public WelfareItem createFooterItem() {
         return new WelfareItem();
     }
 }

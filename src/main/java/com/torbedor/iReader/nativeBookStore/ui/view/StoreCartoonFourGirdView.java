@@ -116,7 +116,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
                         String tag = (String) itemView.getTag(R.id.store_volley_image_tag);
-                        if (BitmapUtil.isNullOrRecycled(response.mBitmap)
+                        if (BitmapUtil.isNullOrRecycled(response.bitmap)
                                 || (tag == null)
                                 || (!tag.equals(response.getRequestUrl()))) {
                             return;

@@ -319,7 +319,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
         String encript = Security.hash(Util.getSortedParamStr(map));
         Map<String, String> header = new HashMap<String, String>();
         header.put("X-ZY-Sign", encript);
-        header.put("X-ZY-Client", URL.getClientHeader());
+        header.put("X-ZY-Client", URL.getClientParam());
         header.put("X-ZY-Timestamp", timeSnapShot);
         httpChannel.fetchWithHeaders(url, header);
     }

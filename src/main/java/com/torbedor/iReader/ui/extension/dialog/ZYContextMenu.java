@@ -17,9 +17,9 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import imagemenu.OnAliquotListener;
+import listener.OnAliquotClickListener;
 
-import menudialog.MenuDialogBase;
+import im.ButtonDialog;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import pm.StringUtil;
  * Menu dialog. Every constructor styles the title bar and adds a single cancel button, whichever
  * super constructor runs.
  */
-public class ZYContextMenu extends MenuDialogBase {
+public class ZYContextMenu extends ButtonDialog {
 
     public ZYContextMenu(Context context, int theme, int anim) {
         super(context, theme, anim);
@@ -66,7 +66,7 @@ public class ZYContextMenu extends MenuDialogBase {
         showVerticalMenu("", items, btnGravity, 0,listenerSlideText);
     }
 
-    public void showImageMenu(ArrayList<Aliquot> items, int btnGravity,OnAliquotListener listenerAliquot) {
+    public void showImageMenu(ArrayList<Aliquot> items, int btnGravity,OnAliquotClickListener listenerAliquot) {
         showImageMenuWithTitle("", items, btnGravity,listenerAliquot);
     }
 
@@ -77,7 +77,8 @@ public class ZYContextMenu extends MenuDialogBase {
     public void setupButtons() {
         // One button, taken from R.array.cancel, with one Boolean entry per button. The listener
         // below dismisses the dialog on any button change.
-        initButtons(R.array.cancel, new Boolean[]{ Boolean.valueOf(true) },
+        super.setupButtons();
+        setButtons(R.array.cancel, new Boolean[]{ Boolean.valueOf(true) },
             getContext().getResources().getColor(R.color.color_font_default_title_dialog),
             APP.getResources().getColor(R.color.color_font_default_hint_dialog),
             APP.getResources().getColor(R.color.color_font_default_hint_dialog));
@@ -100,12 +101,12 @@ public class ZYContextMenu extends MenuDialogBase {
         menus.setDrawablePadding(drawablePadding);
         // 24 dp of spacing is converted to pixels for the device density.
         menus.setPaddingSpace(Util.dipToPixel(getContext(), 24));
-        menus.buildItems(item, btnGravity);
+        menus.populate(item, btnGravity);
         setCenterViewFullWidth(menus);
         show();
     }
 
-    public void showImageMenuWithTitle(String title, ArrayList<Aliquot> items, int btnGravity, OnAliquotListener listener) {
+    public void showImageMenuWithTitle(String title, ArrayList<Aliquot> items, int btnGravity, OnAliquotClickListener listener) {
         if (!StringUtil.isBlank(title)) {
             setBarText(title);
         }
@@ -113,7 +114,7 @@ public class ZYContextMenu extends MenuDialogBase {
         img.setListenerAliquot(listener);
         // 10 dp of spacing between image items, converted to pixels.
         img.setSpace(Util.dipToPixel(getContext(), 10));
-        img.buildItems(items, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        img.populate(items, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         setCenterViewFullWidth(img);
         super.show();
     }

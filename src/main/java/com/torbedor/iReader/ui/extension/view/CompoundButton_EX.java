@@ -58,7 +58,7 @@ public class CompoundButton_EX extends CompoundButton {
 
 	}
 	
-	public void initTextColor() {
+	public void applyDefaultTextColor() {
 		this.setTextColor(getContext().getResources().getColorStateList(
 				R.color.compound_text_color_selector));
 	} 

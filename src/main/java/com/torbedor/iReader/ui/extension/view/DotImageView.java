@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.ViewCompat;
 
-import bridge.ContextProvider;
+import com.torbedor.iReader.app.APP;
 
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.common.R;
@@ -29,17 +29,17 @@ public class DotImageView extends AppCompatImageView {
 	/** 角标从右上角开始，可以通过 dotMarginRight 和 dotMarginTop 来控制红点位置  */
 	public static final int GRAVITY_RIGHT = 1;
 	/** 展示多文本时的半径 */
-	public static final int countDotRadius = Util.dipToPixel(ContextProvider.getAppContext(), 10);
+	public static final int countDotRadius = Util.dipToPixel(APP.getAppContext(), 10);
 	/** 展示红点时的半径 */
-	public static final int plainDotRadius = Util.dipToPixel(ContextProvider.getAppContext(), 4);
+	public static final int plainDotRadius = Util.dipToPixel(APP.getAppContext(), 4);
 	/** 角标文字输出的Y偏移 */
-	public static final int dotTextOffsetY = Util.dipToPixel(ContextProvider.getAppContext(), 4);
+	public static final int dotTextOffsetY = Util.dipToPixel(APP.getAppContext(), 4);
 	/** 角标文字距离边界的距离 */
-	public static final int textPadding = Util.dipToPixel(ContextProvider.getAppContext(), 4);
+	public static final int textPadding = Util.dipToPixel(APP.getAppContext(), 4);
 	/** 角标文字左右内容填充，矩形宽度为文字宽度加两倍该值 */
-	public static final  int textMarginEnd = Util.dipToPixel(ContextProvider.getAppContext(), 5);
+	public static final  int textMarginEnd = Util.dipToPixel(APP.getAppContext(), 5);
 	/** 多文本模式时角标的圆角 */
-	public static final  int cornerRadius = Util.dipToPixel(ContextProvider.getAppContext(), 7);
+	public static final  int cornerRadius = Util.dipToPixel(APP.getAppContext(), 7);
 	/** 角标起始位置（左上角或右上角） */
 	public int dotGravity;
 	/** 点的起始X坐标*/

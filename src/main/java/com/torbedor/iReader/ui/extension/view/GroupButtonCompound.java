@@ -44,28 +44,28 @@ public class GroupButtonCompound extends BaseGroupButton {
     public void setItemsByResId(int id) {
         // Buttons are appended to childLayout; children added by an earlier call are not removed
         // here.
-        texts = getContext().getResources().getTextArray(id);
+        itemTexts = getContext().getResources().getTextArray(id);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.weight = 1;
         lp.gravity = Gravity.CENTER;
 
-        for (int i = 0; i < texts.length; i++) {
+        for (int i = 0; i < itemTexts.length; i++) {
             CompoundButton_EX iCtb = (CompoundButton_EX) inflater.inflate(
                     R.layout.default_compound_btn, null);
             iCtb.applyDefaultTextColor();
             iCtb.setOnClickListener(clickListener);
             // A single item gets the rounded selector; with several, only the first and last get
             // edge selectors and middle ones keep the inflated layout's background.
-            if (texts.length == 1) {
+            if (itemTexts.length == 1) {
                 iCtb.setBackgroundResourceId(R.drawable.common_buttons_selector);
             } else {
-                if ((texts.length - 1) == i)
+                if ((itemTexts.length - 1) == i)
                     iCtb.setBackgroundResourceId(R.drawable.btn_right_selector);
                 else if (i == 0)
                     iCtb.setBackgroundResourceId(R.drawable.btn_left_selector);
             }
-            iCtb.setText(texts[i]);
+            iCtb.setText(itemTexts[i]);
             childLayout.addView(iCtb, lp);
         }
     }

@@ -66,7 +66,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
         // Color precedence: leftColor for the first button, rightColor for the last, then
         // middleColor, then textColor. textColor is passed to loadColor as a resource id; the
         // other three are used as color values.
-        texts = APP.getResources().getTextArray(arrayId);
+        itemTexts = APP.getResources().getTextArray(arrayId);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.weight = 1;
@@ -74,10 +74,10 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
         // All buttons share lp, with margins of 10 px on each side.
         lp.leftMargin = 10;
         lp.rightMargin = 10;
-        int textSize = texts.length;
+        int textSize = itemTexts.length;
         CompoundButton_EX iCtb;
         for (int i = 0; i < textSize; i++) {
-            iCtb = new CompoundButton_EX(APP.getAppContext(), texts[i]);
+            iCtb = new CompoundButton_EX(APP.getAppContext(), itemTexts[i]);
             if (this.leftColor != 0 && i == 0) {
                 iCtb.setTextColor(this.leftColor);
             } else if (this.rightColor != 0 && i == textSize - 1) {
@@ -94,7 +94,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
 
             iCtb.setGravity(Gravity.CENTER);
             iCtb.setOnClickListener(clickListener2);
-            iCtb.setText(texts[i]);
+            iCtb.setText(itemTexts[i]);
             // 可以动态设置对话框按钮的背景
             if (i == 0) {// 第一个按钮
                 // While centerBackgroundId is NONE, every button uses common_buttons_selector,
@@ -116,7 +116,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
     }
 
     public void setItems(CharSequence[] valueNames) {
-        texts = valueNames;
+        itemTexts = valueNames;
         int len = valueNames.length;
         // With three or more items, the first button goes into leftLayout and the rest into
         // childLayout.
@@ -161,12 +161,12 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
             }
 
             iCtb.setOnClickListener(clickListener2);
-            if (texts.length == 1) { // 单个按钮
+            if (itemTexts.length == 1) { // 单个按钮
                 int id = rightBackgroundId == NONE ? R.drawable.common_buttons_selector
                         : rightBackgroundId;
                 iCtb.setBackgroundResourceId(id);
             } else {
-                if ((texts.length - 1) == i) { // 最后一个按钮
+                if ((itemTexts.length - 1) == i) { // 最后一个按钮
                     int id = rightBackgroundId == NONE ? R.drawable.btn_right_selector
                             : rightBackgroundId;
                     iCtb.setBackgroundResourceId(id);
@@ -182,7 +182,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
                     iCtb.setBackgroundResourceId(id);
                 }
             }
-            iCtb.setText(texts[i]);
+            iCtb.setText(itemTexts[i]);
             // getBottomLeftLp falls back to defaultLayoutParams and is never null, so
             // buttonMinWidth, 0 by default, always applies.
             if (getBottomLeftLp() != null) {
@@ -222,7 +222,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
      * Positions count only childLayout children, so a button in leftLayout returns -1.
      */
     @Override
-    public int findClickedIndex(View view) {
+    public int selectChild(View view) {
         int result = -1;
         CompoundButton_EX ctb;
         for (int i = 0; i < childLayout.getChildCount(); i++) {
@@ -245,7 +245,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
 
         @Override
         public void onClick(View v) {
-            int newIndex = findClickedIndex(v);
+            int newIndex = selectChild(v);
             // With no match, listeners get index -1 while selectedIndex and the reported text fall
             // back to item 0.
             if (newIndex < 0) {
@@ -256,8 +256,8 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
             }
             if (compoundChangeListener != null) {
                 compoundChangeListener.onCompoundChangeListener(
-                        GroupButtonUnSelected.this, texts[selectedIndex],
-                        newIndex, getSelectedValue());
+                        GroupButtonUnSelected.this, itemTexts[selectedIndex],
+                        newIndex, getCurrValue());
             }
         }
     };

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bridge.ContextProvider;
+import com.torbedor.iReader.app.APP;
 
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.common.R;
@@ -175,7 +175,7 @@ public class ZYTitleBar extends LinearLayout {
 			// context.
 			child = new TextView(getContext());
 		} catch (Exception e) {
-			child = new TextView(ContextProvider.getAppContext());
+			child = new TextView(APP.getAppContext());
 			e.printStackTrace();
 		}
 		child.setTextColor(textColor);
@@ -194,7 +194,7 @@ public class ZYTitleBar extends LinearLayout {
 		try {
 			child = new TextView(getContext());
 		} catch (Exception e) {
-			child = new TextView(ContextProvider.getAppContext());
+			child = new TextView(APP.getAppContext());
 			e.printStackTrace();
 		}
 		child.setTextColor(textColor);

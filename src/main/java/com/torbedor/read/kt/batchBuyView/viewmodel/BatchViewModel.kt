@@ -227,7 +227,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchBuyRepository>() {
                     val storyUrl = downloadBean.url
                     //除一开始文件下载失败后 再次下载时需要删除临时文件
                     if (!TextUtils.isEmpty(fileName) && FILE.isExist(PATH.getOpenFailFile(fileName)) && Device.getNetworkType() != -1) {
-                        FILE.delete(PATH.getTempFilePath(fileName))
+                        FILE.delete(PATH.getTempPath(fileName))
                         FILE.delete(fileName)
                     }
                     val filePath = PackFileManager.getInstance().createFilePath(storyUrl, Util.parseInt(bookId))

@@ -127,7 +127,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         binding.titleAction.setOnClickListener{
             val context = requireContext()
             val title = "排行"
-            PluginFactory.launchPlugin(context, title)
+            PluginFactory.openSearchFrom(context, title)
         }
 
         arguments?.takeIf { it.getBoolean(SHOW_BACK_ICON_ARG, false) }?.let {

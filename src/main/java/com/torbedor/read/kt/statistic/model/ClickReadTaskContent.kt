@@ -24,9 +24,9 @@ class ClickReadTaskContent : EventModel {
         // The read-time config is multiplied by 60 for the label. For example, a config of 5 gives
         // "300". The position is always 0.
         content = ContentParam.toJsonStr(ContentParam(
-                readTask.getReadTimeConfig().times(60).toString(),
+                readTask.readTimeConfig.times(60).toString(),
                 0,
-                readTask.getStep().toString(),
+                readTask.step.toString(),
                 "read_task"
         ))
 

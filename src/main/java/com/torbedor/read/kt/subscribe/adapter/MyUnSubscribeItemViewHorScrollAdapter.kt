@@ -43,22 +43,22 @@ class MyUnSubscribeItemViewHorScrollAdapter(var items: List<VipProductCashier>,v
             // Colors are overridden only outside dark mode, so in dark mode the layout's own
             // colors stay.
             if (!APP.isDarkMode()) {
-                binding.nameText.setTextColor(APP.getColor(R.color.font_black));
-                binding.rightText.setTextColor(APP.getColor(R.color.color_80333333));
-                binding.subscribeButton.setTextColor(APP.getColor(R.color.font_black));
+                binding.topVoucherMonth.setTextColor(APP.getColor(R.color.font_black));
+                binding.topVoucherTipGet.setTextColor(APP.getColor(R.color.color_80333333));
+                binding.subscribeBtn.setTextColor(APP.getColor(R.color.font_black));
             }
-            binding.nameText.setText(VipProductCashier.getNumberInStrSizeSpan(cardShowCashier.nameShow,18))
+            binding.topVoucherMonth.setText(VipProductCashier.getNumberInStrSizeSpan(cardShowCashier.nameShow,18))
             // Numbers in the right text get a color span, and that color also follows dark mode.
-            binding.rightText.setText(VipProductCashier.getNumberInStrColorSpan(cardShowCashier.firstGetRightShow,if(!APP.isDarkMode())APP.getColor(R.color.font_black) else APP.getColor(R.color.color_595d95)))
+            binding.topVoucherTipGet.setText(VipProductCashier.getNumberInStrColorSpan(cardShowCashier.firstGetRightShow,if(!APP.isDarkMode())APP.getColor(R.color.font_black) else APP.getColor(R.color.color_595d95)))
             if (cardShowCashier.introducePriceShow.isNullOrBlank()) {
-                binding.priceText.text = cardShowCashier.normalPriceShow
+                binding.topVoucherTip.text = cardShowCashier.normalPriceShow
             } else {
                 // the normal price after the introductory price is shown struck through
                 val priceNinjia =
                     "${cardShowCashier.introducePriceShow} ${cardShowCashier.normalPriceShow} "
                 // With "$0.99" and "$4.99" the string is "$0.99 $4.99 " (12 chars), so 5 and 11
                 // are passed. These are the indices of the two spaces.
-                binding.priceText.text =
+                binding.topVoucherTip.text =
                     VipProductCashier.getPriceStrikethroughSpan(priceNinjia,cardShowCashier.introducePriceShow?.length?:0,priceNinjia.length-1)
             }
             binding.root.setOnClickListener {
@@ -66,7 +66,7 @@ class MyUnSubscribeItemViewHorScrollAdapter(var items: List<VipProductCashier>,v
                 // clicked.
                 itemClickListener?.invoke(items[position])
             }
-            binding.subscribeButton.setOnClickListener {
+            binding.subscribeBtn.setOnClickListener {
                 itemClickListener?.invoke(items[position])
             }
 
@@ -77,7 +77,7 @@ class MyUnSubscribeItemViewHorScrollAdapter(var items: List<VipProductCashier>,v
             layoutParams.width=if(itemCount==1) (DeviceInfor.DisplayWidth() - 30.dp2px()) else 280.dp2px()
 
             if (!APP.isDarkMode()) {
-                binding.nameText.setTextColor(APP.getColor(R.color.font_black));
+                binding.topVoucherMonth.setTextColor(APP.getColor(R.color.font_black));
             }
         }
     }

@@ -43,11 +43,11 @@ class SubscribeItemViewHorScrollAdapter(
         val data = items[position]
         if (data != null) {
             val binding = holder.binding
-            binding.nameText.setText(VipProductCashier.getNumberInStrSizeSpan(data.nameShow,18))
+            binding.subscribedIdTitle.setText(VipProductCashier.getNumberInStrSizeSpan(data.nameShow,18))
             // The detail text is set only when isUpdate is false; otherwise the layout's text is
             // kept.
             if (!isUpdate)
-                binding.detailText.setText(APP.getString(R.string.bksh_detail))
+                binding.subscribeStatus.setText(APP.getString(R.string.bksh_detail))
             binding.root.setOnClickListener {
                 itemClickListener?.invoke(items[position])
             }
@@ -58,13 +58,13 @@ class SubscribeItemViewHorScrollAdapter(
             // setCompoundDrawables draws with the drawable's own bounds, so they must be set
             // first. 20 here is pixels, not dp.
             drawable.setBounds( 0, 0, 20, 20 );
-            binding.arrowText.setCompoundDrawables( null,  null, drawable,  null )
+            binding.subscribeUpdate.setCompoundDrawables( null,  null, drawable,  null )
 
             // Text colors are forced only outside dark mode.
             if (!APP.isDarkMode()) {
-                binding.nameText.setTextColor(APP.getColor(R.color.font_black));
-                binding.detailText.setTextColor(APP.getColor(R.color.font_black));
-                binding.arrowText.setTextColor(APP.getColor(R.color.font_black));
+                binding.subscribedIdTitle.setTextColor(APP.getColor(R.color.font_black));
+                binding.subscribeStatus.setTextColor(APP.getColor(R.color.font_black));
+                binding.subscribeUpdate.setTextColor(APP.getColor(R.color.font_black));
             }
         }
     }

@@ -11,7 +11,7 @@ import com.torbedor.read.databinding.UnsubscribeCardViewBinding
 import com.torbedor.read.kt.subscribe.adapter.holder.UnSubscribeViewHolder
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 
-import theme.SubscribeCardTheme
+import subscribe.SubscribeCardHelper
 
 import kotlin.Unit
 
@@ -38,7 +38,7 @@ class UnSubscribeItemViewHorScrollAdapter(var items: List<VipProductCashier>,
         val cardShowCashier = items[position]
         if (cardShowCashier != null) {
             val binding = holder.binding
-            binding.nameText.setText(cardShowCashier.nameShow)
+            binding.topVoucherTip.setText(cardShowCashier.nameShow)
             // rightShow needs at least one entry; an empty list throws IndexOutOfBoundsException
             // here.
             binding.tipText1.setText(cardShowCashier.rightShow[0])
@@ -61,21 +61,21 @@ class UnSubscribeItemViewHorScrollAdapter(var items: List<VipProductCashier>,
                 binding.tipText3.visibility = View.GONE;
             }
             if (cardShowCashier.introducePriceShow.isNullOrBlank()) {
-                binding.priceButton.text = cardShowCashier.normalPriceShow
+                binding.subscribeBtn.text = cardShowCashier.normalPriceShow
             } else {
                 // the normal price after the introductory price is shown struck through
                 val priceNinjia =
                     "${cardShowCashier.introducePriceShow} ${cardShowCashier.normalPriceShow} "
                 // The strikethrough range starts at the space after the introductory price and
                 // ends at the index of the trailing space.
-                binding.priceButton.text =
+                binding.subscribeBtn.text =
                     VipProductCashier.getPriceStrikethroughSpan(priceNinjia,
                         cardShowCashier.introducePriceShow?.length ?: 0, priceNinjia.length-1)
             }
             binding.root.setOnClickListener {
                 itemClickListener?.invoke(items[position])
             }
-            binding.priceButton.setOnClickListener {
+            binding.subscribeBtn.setOnClickListener {
                 itemClickListener?.invoke(items[position])
             }
 
@@ -85,7 +85,7 @@ class UnSubscribeItemViewHorScrollAdapter(var items: List<VipProductCashier>,
             layoutParams.width =
                 if (itemCount == 1) (DeviceInfor.DisplayWidth() - 30.dp2px()) else 300.dp2px()
             // productCycleType is shifted down by one, so type 1 reaches the theme as 0.
-            SubscribeCardTheme.applyTheme(binding,
+            SubscribeCardHelper.applyTheme(binding,
                 cardShowCashier.productCycleType - 1,
                 setRootBackColor)
         }

@@ -33,7 +33,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
-import payment.PayTracker
+import pay.RechargeHelper
 import app.deeplink.AnalyticsHelper
 import pm.DateUtil
 
@@ -45,7 +45,7 @@ class RechargeDialog : DialogFragment() {
     lateinit var fileName: String
     var pageType: String = "reading"
     private var selectedItem: CashierItemType? = null
-    val tracker = PayTracker()
+    val tracker = RechargeHelper()
     var paused = false
     lateinit var mH5String: String
 
@@ -66,7 +66,7 @@ class RechargeDialog : DialogFragment() {
      */
     private fun handlePayResult(event: EventPayResult) {
         if (webView != null) {
-            val ret = if (event.isSuccess) "true" else "false"
+            val ret = if (event.isSuccess()) "true" else "false"
             var callBack = ""
             try {
                 callBack = JSONObject(mH5String).optString("CallBack")
@@ -77,47 +77,47 @@ class RechargeDialog : DialogFragment() {
     }
 
     private fun bindCallbacks() {
-        with(binding.priceInfoView) {
-            setPayOnclick {
+        with(binding.rechargeView) {
+            payOnclick = {
                 selectedItem?.also {
-                    tracker.setActivity(this@RechargeDialog.activityBase)
-                    tracker.setCashierItem(it)
+                    tracker.activity = this@RechargeDialog.activityBase
+                    tracker.cashierItem = it
                     if (actType != null) {
-                        tracker.setSource(actType)
+                        tracker.source = actType
                     }
                     if (actId > 0) {
-                        tracker.setReadType(actId)
+                        tracker.readType = actId
                     }
                     if (!TextUtils.isEmpty(mH5String)) {
                         try {
                             JSONObject(mH5String).also {
-                                tracker.setRechargePage(it.optString("recharge_page"))
-                                tracker.setExtraData(it.optString("recharge_page_key"))
-                                tracker.setReturnUrl(it.optString("source"))
-                                tracker.setSubSource(it.optString("sub_source"))
+                                tracker.referer = it.optString("recharge_page")
+                                tracker.extraData = it.optString("recharge_page_key")
+                                tracker.returnUrl = it.optString("source")
+                                tracker.payParams = it.optString("sub_source")
                             }
                         } catch (e: Exception) {
                         }
                     }
-                    tracker.setRechargeWay(binding.priceInfoView.getSelectRechargeWay())
+                    tracker.rechargeWay = this@RechargeDialog.binding.rechargeView.getSelectRechargeWay()
                     when (it) {
                         is ChargeBean -> {
-                            reportRechargeClick(it, tracker.currentRechargeWay()?.way?.name ?: "none", "purchase")
+                            reportRechargeClick(it, tracker.rechargeWay?.way?.name ?: "none", "purchase")
                             AnalyticsHelper.setRechargeSource("orderpluginpopup")
                             AnalyticsHelper.setChannel(book?.fee_info?.book_id ?: "0")
 
                             var voucherId = 0
-                            if (binding.priceInfoView.isVoucherSelected())
+                            if (this@RechargeDialog.binding.rechargeView.isCheckBoxChecked())
                                 voucherId = it.mUseVoucherId
 
                             val accountViewModel = CancelAccountViewModel
-                            if (accountViewModel.isAccountInReview()) {
+                            if (accountViewModel.hasCancelStatus()) {
                                 accountViewModel.showSimpleCancelDialog(
                                     this@RechargeDialog.activityBase,
                                     APP.getString(R.string.reopen_account),
                                     APP.getString(R.string.the_account_is_under_review_tip_by_recharge),
                                     APP.getString(R.string.recharge),
-                                    null, object : CancelAccountViewModel.ReopenCallback {
+                                    null, object : CancelAccountViewModel.OnResultListener {
                                         override fun onSuccess() {
                                             tracker.submitPayment(
                                                 voucherId, "orderpluginpopup", book?.fee_info?.book_id
@@ -140,7 +140,7 @@ class RechargeDialog : DialogFragment() {
                     }
                 }
             }
-            setSelectedRechargeItemCallback {
+            selectedRechargeItemCallback = {
                 selectedItem = it
             }
         }
@@ -151,7 +151,7 @@ class RechargeDialog : DialogFragment() {
     }
 
     private fun setupPriceView(bookId: Int) {
-        binding.priceInfoView.apply {
+        binding.rechargeView.apply {
             if (!this@RechargeDialog::activityBase.isInitialized) {
                 this@RechargeDialog.activity?.also {
                     this@RechargeDialog.activityBase = it
@@ -159,20 +159,20 @@ class RechargeDialog : DialogFragment() {
                     this@RechargeDialog.activityBase = APP.getCurrActivity() as FragmentActivity
                 }
             }
-            setActivityBase(this@RechargeDialog.activityBase)
-            setInDialogMode(true)
+            activityBase = this@RechargeDialog.activityBase
+            isInDialogMode = true
             initView()
-            setFeeInfo(book)
-            setBookId(feeInfo?.fee_info?.book_id ?: "0")
-            setFileName(this@RechargeDialog.fileName)
+            feeInfo = book
+            this.bookId = feeInfo?.fee_info?.book_id ?: "0"
+            fileName = this@RechargeDialog.fileName
             setPriceInfoBack(false)
             refreshView()
             setPriceInfoView(feeInfo)
-            setBookId(bookId.toString())
-            setTraceShowPaymentCallBack {
+            this.bookId = bookId.toString()
+            traceShowPaymentCallBack = {
                 reportBulkBlock()
             }
-            setTraceShowLimitEventModel {
+            traceShowLimitEventModel = {
                 reportShowLimit(it)
             }
             loadData()
@@ -308,7 +308,7 @@ class RechargeDialog : DialogFragment() {
         }
 
         binding = RechargePriceInfoDialogViewBinding.inflate(inflater, container, false)
-        binding.closeButton.setOnClickListener { onCloseClicked(it) }
+        binding.closeId.setOnClickListener { onCloseClicked(it) }
         bindCallbacks()
         if (!hasFileName()) {
             dismiss()
@@ -327,13 +327,13 @@ class RechargeDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         EventHelper.unregister(this)
-        binding.priceInfoView.clear()
+        binding.rechargeView.clear()
     }
 
     @Subscribe()
     fun onEventPayResult(event: EventPayResult) {
         handlePayResult(event)
-        if (event.isSuccess) {
+        if (event.isSuccess()) {
             dismiss()
         }
     }

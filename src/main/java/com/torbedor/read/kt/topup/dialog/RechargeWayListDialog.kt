@@ -18,7 +18,7 @@ import com.torbedor.read.databinding.RechargeWayItemBinding
 import com.torbedor.read.kt.read.order.view.FeeViewModel
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.iReader.tools.Util
-import rechargeway.RechargeWayViewHelper
+import reader.recharge.IRechargeWayView
 import kotlin.math.min
 
 class RechargeWayListDialog : DialogFragment() {
@@ -62,7 +62,7 @@ class RechargeWayListDialog : DialogFragment() {
 
 
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
+        binding.recyclerViewId.layoutManager = LinearLayoutManager(binding.recyclerViewId.context)
         // With no viewModel set, the list gets no adapter.
         viewModel?.also { vm ->
             val adapter = BottomListAdapter(vm, this)
@@ -81,14 +81,14 @@ class RechargeWayListDialog : DialogFragment() {
             }
             // The reordered copy is used only while the tip is shown.
             adapter.setFiltered(hasDoubleFold)
-            binding.recyclerView.adapter = adapter
+            binding.recyclerViewId.adapter = adapter
 
         }
 
-        binding.recyclerView.layoutParams?.apply {
+        binding.recyclerViewId.layoutParams?.apply {
             height = computeMaxHeight()
         }
-        binding.closeView.setOnClickListener { dismiss() }
+        binding.imageDeleteId.setOnClickListener { dismiss() }
         return binding.root
     }
 
@@ -113,8 +113,8 @@ class RechargeWayListDialog : DialogFragment() {
         viewModel?.apply {
             var doubleFoldWay: RechargeWayWrapV2? = null
             val wayList = wayListLiveData.value?.recharge_list
-            if (this.showType == 1
-                || this.showType == 2
+            if (this.getShowType() == 1
+                || this.getShowType() == 2
             ) {
                 val data = this.wayListLiveData.value
                 if (data?.doubleFold == 1) {
@@ -201,9 +201,9 @@ class RechargeWayListDialog : DialogFragment() {
         override fun onBindViewHolder(holder: RechargeViewHolder, position: Int) {
             // A null list leaves the row unbound.
             val way = displayedWays()?.get(position) ?: return
-            RechargeWayViewHelper.bindWayView(way, holder.binding.topUpIcon, holder.binding.topUpName, true, holder.binding.topUpLabel)
+            IRechargeWayView.bindWayView(way, holder.binding.topUpIcon, holder.binding.topUpName, true, holder.binding.tvTag)
             holder.binding.apply {
-                this.selectedMark.setImageDrawable(
+                this.selectStatusIcon.setImageDrawable(
                     AppCompatResources.getDrawable(
                         APP.getAppContext(), if (way == this@BottomListAdapter.viewModel.selectedWayLiveData.value) {
                             R.drawable.ic_selected_mark

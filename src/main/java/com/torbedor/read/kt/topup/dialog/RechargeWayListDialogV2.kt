@@ -17,8 +17,8 @@ import com.torbedor.read.databinding.RechargeWayBottomListDialogLayoutBinding
 import com.torbedor.read.databinding.RechargeWayItemBinding
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import dimens.DensityUtil
-import recharge.RechargeWayViewHelper
+import com.torbedor.iReader.tools.Util
+import reader.recharge.IRechargeWayView
 
 class RechargeWayListDialogV2 : DialogFragment() {
     companion object {
@@ -52,7 +52,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
         // The list is 49dp per row, capped at three quarters of the display height. For example, 5
         // rows at density 3 give 735px; on a 1600px display the cap is 1200px, so 735px is used.
         val maxHeight = DeviceInfor.DisplayHeight() * 3 / 4
-        val itemHeight = DensityUtil.dpToPx(49)
+        val itemHeight = Util.dpToPx(49)
         val paths = rechargeWayList?.recharge_list
         // A null list counts as one row, but an empty list gives a height of 0. The count is the
         // raw list size whether or not the adapter is expanded.
@@ -85,7 +85,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
             }
         }
         val binding = RechargeWayBottomListDialogLayoutBinding.inflate(inflater, container, false)
-        val storyList = binding.recyclerView
+        val storyList = binding.recyclerViewId
         storyList.layoutManager = LinearLayoutManager(storyList.context)
         rechargeWayList?.let { wayList ->
             val adapter = BottomListAdapter(wayList, selectedWay, itemClickListener)
@@ -119,7 +119,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
             val height = computeListHeight()
             it.height = height
         }
-        binding.closeBtn.setOnClickListener { dismiss() }
+        binding.imageDeleteId.setOnClickListener { dismiss() }
         return binding.root
     }
 
@@ -187,15 +187,15 @@ class RechargeWayListDialogV2 : DialogFragment() {
         override fun onBindViewHolder(holder: RechargeViewHolder, position: Int) {
             val item = path()?.get(position) ?: return
             val binding = holder.binding
-            RechargeWayViewHelper.bindWayView(
+            IRechargeWayView.bindWayView(
                 item,
                 binding.topUpIcon,
                 binding.topUpName,
                 true,
-                binding.topUpTag
+                binding.tvTag
             )
             // The selected mark compares each item with selectedWay using ==.
-            binding.selectMark.setImageDrawable(
+            binding.selectStatusIcon.setImageDrawable(
                 AppCompatResources.getDrawable(
                     APP.getAppContext(),
                     if (item == selectedWay) R.drawable.ic_selected_mark else R.drawable.ic_unselected_mark

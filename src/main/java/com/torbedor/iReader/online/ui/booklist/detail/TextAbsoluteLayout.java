@@ -68,14 +68,14 @@ public class TextAbsoluteLayout extends AbsoluteLayout {
         int height = tv.getMeasuredHeight();
         // get width
         int w = MeasureSpec.getSize(widthMeasureSpec);
-        if (tv.hasEllipsis() || expanded) {
+        if (tv.isOverflowing() || expanded) {
             textView.setVisibility(View.VISIBLE);
             // A height spec of 0 is UNSPECIFIED with size 0, so the caption takes its natural
             // height while its width is capped at the layout width.
             textView.measure(MeasureSpec.makeMeasureSpec(
                     w, MeasureSpec.AT_MOST), 0);
             int childWidth = textView.getMeasuredWidth();
-            float[] positions = tv.getTailPosition(childWidth);
+            float[] positions = tv.getExpandPosition(childWidth);
 
             textBounds = new Rect((int) positions[0], (int) positions[1], (int) positions[0] + childWidth, (int) positions[1] + textView.getMeasuredHeight());
             //布局高度至少要容纳下方的文字说明

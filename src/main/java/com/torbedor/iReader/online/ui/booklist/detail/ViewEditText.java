@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class ViewEditText extends AppCompatEditText {
 
-    public BookListDetailCallbacks.OnTextChangedListener listener;
+    public BookListDetailAdapter.OnTextChangedListener listener;
 
     public ViewEditText(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class ViewEditText extends AppCompatEditText {
             listener.onTextChanged(this, text);
     }
 
-    public void setListener(BookListDetailCallbacks.OnTextChangedListener l) {
+    public void setListener(BookListDetailAdapter.OnTextChangedListener l) {
         this.listener = l;
     }
 }

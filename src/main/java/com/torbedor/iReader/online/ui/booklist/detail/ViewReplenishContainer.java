@@ -695,7 +695,7 @@ public class ViewReplenishContainer extends FrameLayout {
 		}
 
 		// Cover cache file name is the MD5 of bookName followed by bookId.
-		final String cachePath = PATH.getCoverCacheDir()+MD5.md5(bookSub.bookName+bookSub.bookId)+".jpg";
+		final String cachePath = PATH.getCoverDir()+MD5.md5(bookSub.bookName+bookSub.bookId)+".jpg";
 		
 		VolleyLoader.getInstance().get(url, cachePath, new ImageListener() {
 			

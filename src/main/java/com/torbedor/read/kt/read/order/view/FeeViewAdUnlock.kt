@@ -196,7 +196,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         }
 
 
-        val bgColorStr = Integer.toHexString(ConfigMgr.getInstance().bgColor)
+        val bgColorStr = Integer.toHexString(ConfigMgr.getInstance().readBackColor)
         ColorParser.parseColor(bgColorStr, "FF")
 
         // The gradient runs from the page background colour, fully opaque, to the same colour

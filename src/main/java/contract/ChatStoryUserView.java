@@ -1,0 +1,9 @@
+package contract;
+
+import bean.StoryListBean;
+
+public interface ChatStoryUserView {
+    void onStoriesLoaded(boolean isFirstLoad, StoryListBean publishStory, StoryListBean readStory);
+
+    void onLoadFailed();
+}
