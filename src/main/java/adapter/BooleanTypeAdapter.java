@@ -6,11 +6,11 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
-import qd.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
-import xd.JsonToken;
-import xd.JsonReader;
-import xd.JsonWriter;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  *  解决布尔类型服务端返回了数字类型的情况，如 :0 = false 1 = true

@@ -15,7 +15,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import httpclient.ClientFactory;
+import ll.OkHttpClientBuilder;
 import network.ApiInterceptor;
 import network.ApiResultInterceptor;
 import network.NetworkEventListener;
@@ -100,7 +100,7 @@ public class RetrofitFactory {
             return originalResponse;
         });
 
-        OkHttpClient client = ClientFactory.create(builder);
+        OkHttpClient client = OkHttpClientBuilder.build(builder);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -27,7 +27,7 @@ public class SubjectLoader$Listener implements OnHttpsEventCacheListener {
             // 请求出错
             case 0:
                 if (tag != null) {
-                    if (loader.isAlive()) {
+                    if (loader.isViewActive()) {
                         loader.view.post(new SubjectLoader$ErrorRunnable(this));
 
                     }
@@ -35,7 +35,7 @@ public class SubjectLoader$Listener implements OnHttpsEventCacheListener {
                 break;
             // 请求成功
             case 5:
-                if (tag != null && loader.isAlive()) {
+                if (tag != null && loader.isViewActive()) {
                     loader.view.post(new SubjectLoader$ParseRunnable(this, (String) tag, isCache));
                 }
                 break;

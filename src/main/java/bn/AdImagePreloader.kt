@@ -6,6 +6,7 @@ import com.torbedor.read.kt.model.AdOpenScreeConfigModelV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import splash.SplashAdManager as SplashAdHelper
 
 object AdImagePreloader {
 

@@ -21,6 +21,9 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
+import sk.BooklistCreateDialog;
+import sk.SuggestionRecord;
+
 /**
  * Lists the user's booklists so the given bookIds can be added to one, and loads more lists in
  * steps of 10 when scrolled to the footer.
@@ -28,7 +31,7 @@ import java.util.ArrayList;
 public class AddToBooklistDialog extends dialog.BaseDialog {
 
     public String[] bookIds;
-    public final DialogListener listener;
+    public final booklist.DialogListener listener;
     public Handler handler;
     public ListView listView;
 
@@ -106,7 +109,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
         }
     };
 
-    public AddToBooklistDialog(Context context, SuggestionRecord[] suggestionRecords, String[] bookIds, boolean hasMore, DialogListener listener) {
+    public AddToBooklistDialog(Context context, SuggestionRecord[] suggestionRecords, String[] bookIds, boolean hasMore, booklist.DialogListener listener) {
         super(context, R.style.book_list__dialog_default);
 
         this.listener = listener;

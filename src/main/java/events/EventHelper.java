@@ -2,20 +2,20 @@ package events;
 
 import com.torbedor.read.kt.model.EventRefreshAccountInfo;
 
-import eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Static shortcuts over the shared EventCenter instance. Register and unregister check the current
+ * Static shortcuts over the shared EventBus instance. Register and unregister check the current
  * state first, so calling either one twice does nothing extra.
  */
 public class EventHelper {
     
 	public static boolean isRegistered(Object obj){
-        return EventCenter.getInstance().isRegistered(obj);
+        return EventBus.getDefault().isRegistered(obj);
 	}
 
     public static void post(Object obj){
-        EventCenter.getInstance().post(obj);
+        EventBus.getDefault().post(obj);
     }
 
     /**
@@ -29,7 +29,7 @@ public class EventHelper {
     //已注册时才注销
     public static void unregister(Object obj){
         if(isRegistered(obj)){
-            EventCenter.getInstance().unregister(obj);
+            EventBus.getDefault().unregister(obj);
         }
 
     }
@@ -37,7 +37,7 @@ public class EventHelper {
     //发送时的异常被忽略
     public static void sendQuietly(Object obj){
         try{
-            EventCenter.getInstance().send(obj);
+            EventBus.getDefault().post(obj);
         }catch(Exception e){
         }
     }
@@ -45,12 +45,12 @@ public class EventHelper {
     //未注册时才注册
     public static void register(Object obj){
          if(!isRegistered(obj)){
-             EventCenter.getInstance().register(obj);
+             EventBus.getDefault().register(obj);
          }
     }
 
-    public static EventCenter getDefault() {
-        return EventCenter.getInstance();
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
     }
 
     // 账户信息（余额、代金券）有变化时通知刷新

@@ -7,7 +7,6 @@ import com.torbedor.iReader.app.PATH
 import com.torbedor.iReader.fileDownload.UI.ActivityAllFont
 import com.torbedor.iReader.read.Config.ConfigMgr
 import com.torbedor.iReader.tools.FILE
-import ttf.TtfParser
 
 /**
  * Copies bundled fonts from assets into the font dir and registers them with the font managers.
@@ -64,7 +63,7 @@ object FontHelper {
                 FILE.rename(tmpPath, fontPath)
                 // Registration uses the name stored inside the TTF, not the file name. Files
                 // sharing that internal name register only once.
-                val name = TtfParser().readFontName(fontPath)
+                val name = FontNameReader().readFontName(fontPath)
                 //字体名称在FontManager中不存在时才注册该字体
                 if (!FontManager.getInstance().hasFont(name)) {
                     TypefaceManager.getInstance().addNewFont(fontPath)

@@ -22,7 +22,7 @@ import com.torbedor.read.kt.model.UserBodyV2
 import kotlin.jvm.JvmOverloads
 import l3.novel_2
 import l3.path_2
-import app.backup.DeepLinkHandler
+import flavor.DeepLinkHandler
 import pm.VersionUtils
 import pm.isNotNullOrNullWord
 import retrofit2.Call

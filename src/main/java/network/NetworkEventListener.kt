@@ -219,7 +219,7 @@ class NetworkEventListener : EventListener() {
         info["p"] = p ?: "none"
         info["c"] = code ?: "none"
         info["msg"] = eMsg ?: "none"
-        TechEventTracker.trackInfo("network", eventName ?: "network_error", info, errorName)
+        TechEventTracker.trackInfoWithSearch("network", eventName ?: "network_error", info, errorName)
     }
 
     fun clearRedirects(call: Call?) {
@@ -240,7 +240,7 @@ class NetworkEventListener : EventListener() {
         val redirectList = redirects[call.toString()]
         if (redirectList != null && redirectList.isNotEmpty()) {
             for (redirect in redirectList) {
-                TechEventTracker.trackInfo(
+                TechEventTracker.trackInfoWithSearch(
                     "network",
                     if (getEventTag().isBlank()) "network_redirect" else getEventTag() + "_network_redirect",
                     redirect, redirect["c"]

@@ -193,7 +193,7 @@ public abstract class AuthFlow
 				}
 			}
 		};
-		new httploader.HttpLoader(li).sendWithParams(first_url, new HashMap<String, String>());
+		new vm.HttpChannel(li).sendWithParams(first_url, new HashMap<String, String>());
 	}
 
 	public void setRedirectUrl(String url)

@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
 
 import vm.TaskExecutor;
-import paycache.PayCacheManager;
+import pay.PayManager;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class VipPagePresenter {
                 new Runnable() {
                     @Override
                     public void run() {
-                        PayCacheManager.getInstance().retryFailedPayCache();
+                        PayManager.getInstance().retryFailedPayCache();
                     }
                 });
     }

@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.Util;
 
 import java.io.File;
 
-import app.bridge.AppEnv;
+import app.bridge.AppBridge;
 
 import com.safedk.android.utils.Logger;
 
@@ -108,9 +108,9 @@ public class AppUtil {
     public static void openAppsFlyer(String appsflyerNationalAppName) {
         try {
             String url = "https://app.appsflyer.com/cn.wps.moffice_eng?pid=bookshelf&c=reading";
-            openUrl(AppEnv.getCurrentContext(), url);
+            openUrl(AppBridge.getCurrentActivity(), url);
         } catch (ActivityNotFoundException e) {
-            AppEnv.showToast("Can not open system browser");
+            AppBridge.showToast("Can not open system browser");
         }
     }
 
@@ -249,10 +249,10 @@ public class AppUtil {
     public static void openStore() {
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("market://details?id=" + AppEnv.getPackageName()));
+        intent.setData(Uri.parse("market://details?id=" + AppBridge.getPackageName()));
         // Pinned to the Play Store package, so no other store can handle the market URI.
         intent.setPackage("com.android.vending");
-        startActivitySafely(AppEnv.getBaseContext(), intent);
+        startActivitySafely(AppBridge.getBaseContext(), intent);
     }
 
     public static void uninstall(Context context, String packageName) {

@@ -35,6 +35,28 @@ public class DateUtil {
         return (elapsed / 1000 / 60 / 60) > 24;
     }
     /**
+     * Whether now lies between two "yyyy-MM-dd HH:mm:ss" times. A bound that is empty or can't
+     * be read leaves that side open.
+     */
+    public static boolean isInPeriod(String startTime, String endTime) {
+        long now = System.currentTimeMillis();
+        SimpleDateFormat format = new SimpleDateFormat(FULL_DATETIME_FORMAT);
+        try {
+            if (startTime != null && !startTime.isEmpty() && now < format.parse(startTime).getTime()) {
+                return false;
+            }
+        } catch (ParseException ignored) {
+        }
+        try {
+            if (endTime != null && !endTime.isEmpty() && now > format.parse(endTime).getTime()) {
+                return false;
+            }
+        } catch (ParseException ignored) {
+        }
+        return true;
+    }
+
+    /**
      * 当前时间毫秒
      */
     public static long currentMillis() {

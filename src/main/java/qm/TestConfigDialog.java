@@ -85,7 +85,7 @@ public class TestConfigDialog extends BaseDialog2 {
         channelEt.setText(oldChannel);
 
         EditText areaEt = viewDialog.findViewById(R.id.et_area);
-        String oldArea = ChannelHelper.getArea();
+        String oldArea = ChannelHelper.getSalesTag();
         areaEt.setText(oldArea);
 
         EditText innerVersionEt = viewDialog.findViewById(R.id.et_inner_version);
@@ -146,7 +146,7 @@ public class TestConfigDialog extends BaseDialog2 {
 
         View startAdTestButton = viewDialog.findViewById(R.id.btn_start_ad_test);
         startAdTestButton.setOnClickListener(this::showMediationDebugger2);
-        binding.checkLinkButton.setOnClickListener(this::checkLink);
+        binding.btnJump.setOnClickListener(this::checkLink);
 
         setContentView(viewDialog);
     }

@@ -354,6 +354,15 @@ public class SplashAdManager {
         }
     }
 
+    /**
+     * True while a launch ad is still to show over the first screen (ads on and not shown yet this
+     * launch). The recent book then opens when that ad closes (setOpenRecentBook) instead of at
+     * once.
+     */
+    public static boolean isReadingMode() {
+        return APP.isAdsEnabled() && isAdEnabled();
+    }
+
     public static boolean isOpenRecentBook() {
         return openRecentBook;
     }

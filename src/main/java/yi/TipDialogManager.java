@@ -23,11 +23,11 @@ import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import hk.DateUtil;
+import pm.DateUtil;
 import hk.DismissCallback;
 import hk.ImageLoader;
 
-import im.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 import im.TipDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -100,7 +100,7 @@ public class TipDialogManager {
         View closeIcon = currentDialog.findViewById(R.id.close);
         String content = jsonObject.optString("content");
         String actionText = jsonObject.optString("btContent");
-        ImageLoader.load(ivPic, picAdds, R.drawable.bg_default_white);
+        ImageLoader.displayImage(ivPic, picAdds, R.drawable.bg_default_white);
 
         final String nativeUrl = jsonObject.optString("nativeUrl");
         tvContent.setText(content);
@@ -159,7 +159,7 @@ public class TipDialogManager {
         SPHelper.getInstance().setString("SoftUpdateDownloadURL", url);
         // 如果有提供图片，加载图片
         String picAdds = jsonObject.optString("picAdds");
-        ImageLoader.load(ivPic, picAdds, R.drawable.dialog_tip_default_iv);
+        ImageLoader.displayImage(ivPic, picAdds, R.drawable.dialog_tip_default_iv);
 
         String confirmStr = jsonObject.optString("btContent");
         titleTV.setText(title);
@@ -227,7 +227,7 @@ public class TipDialogManager {
 
                 SPHelper.getInstance().setString("dialog_tip_json", "");
                 BEvent.umEvent("dialog_active_click",
-                        ag.MapUtil.of("operation", "active_daily", "link_id", nativeUrl));
+                        statistics.EventParams.of("operation", "active_daily", "link_id", nativeUrl));
             }
         }
         if (currentDialog != null && currentDialog.isShowing()) {
@@ -240,7 +240,7 @@ public class TipDialogManager {
         // The progress dialog is shown before enqueue, and both callbacks hide it. The saved
         // config is cleared only when the response body is ok. A failed call keeps it so the
         // dialog can appear again.
-        Call<Result<ResultStatus>> rs = new ak.GiftService().receiveGift(giftType, amount, giftKey);
+        Call<Result<ResultStatus>> rs = new ak.CouponApi().receiveGift(giftType, amount, giftKey);
         APP.showProgressDialog(APP.getString(R.string.dealing_tip));
         rs.enqueue(new Callback<Result<ResultStatus>>() {
             @Override
@@ -352,9 +352,9 @@ public class TipDialogManager {
         if (TextUtils.isEmpty(url)) {
             // An empty URL opens the store. Otherwise the download starts without the URL passed
             // in, because it was stored under "SoftUpdateDownloadURL" when the dialog was built.
-            pm.StoreLauncher.openStore();
+            pm.AppUtil.openStore();
         } else {
-            di.UpdateDownloader.start(APP.getAppContext());
+            update.SoftUpdate.handleDownloadClick(APP.getAppContext());
         }
 
         if (currentDialog != null && currentDialog.isShowing()) {

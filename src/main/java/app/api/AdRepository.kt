@@ -10,10 +10,10 @@ import com.torbedor.read.kt.model.AdReportResultBody
 import com.torbedor.read.kt.model.EventLaunchCache
 import com.torbedor.read.kt.model.IsFirstRecharge
 import com.torbedor.read.kt.model.RewardVideoInfo
-import splash.AdCacheManager
-import splash.AdScreenConfig
+import bn.AdImagePreloader as AdCacheManager
+import splash.SplashAdManager as AdScreenConfig
 import bq.TechEventTracker
-import event.LaunchEvents
+import events.EventHelper as LaunchEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ class AdRepository : BaseRepository() {
                         AdScreenConfig.setSplashDayTimes(it.displayCount)
                     }
                     result.body?.let {
-                        AdScreenConfig.setHotStartLimitTime(it.hotStartLimitTime)
+                        AdScreenConfig.setHotStartTimeout(it.hotStartLimitTime)
                     }
                     result.body?.let {
                         AdScreenConfig.setSplashTimeout(it.displayTime)
@@ -84,7 +84,7 @@ class AdRepository : BaseRepository() {
     }
 
     suspend fun reportAd(adType: String): Result<AdReportResultBody> {
-        return service().getAdReport(adType)
+        return service().reportAd(adType)
     }
 
     /**
@@ -138,8 +138,8 @@ class AdRepository : BaseRepository() {
                             AdScreenConfig.saveNextAd(it.next)
                             // 缓存
 
-                            AdCacheManager.cacheAd(adModel = it.current)
-                            AdCacheManager.cacheAd(adModel = it.next)
+                            AdCacheManager.preload(it.current)
+                            AdCacheManager.preload(it.next)
 
                             LOG.E("LaunchScreen", "超过一秒  show 缓存")
                         } else {
@@ -148,31 +148,31 @@ class AdRepository : BaseRepository() {
 
                             // Read before any save below, so these hold the slots as they were
                             // before this response.
-                            val nowCurrent = AdScreenConfig.getCachedCurrentAd()
-                            val nowNext = AdScreenConfig.getCachedNextAd()
+                            val nowCurrent = AdScreenConfig.getCurrentAd()
+                            val nowNext = AdScreenConfig.getNextAd()
 
                             // 缓存
 
-                            AdCacheManager.cacheAd(adModel = it.current)
+                            AdCacheManager.preload(it.current)
                             // The fresh current ad is what this launch shows.
                             AdScreenConfig.setPendingAd(it.current)
 
                             //最新返回的 current 在 自己的 current_key中
                             if (AdScreenConfig.isSameAsCurrentAd(it.current)) {
-                                AdScreenConfig.cacheNextAd(it.next)
+                                AdScreenConfig.saveAdDelayed(it.next)
                             } else {
                                 //最新返回的 Current在 自己的 next_key中
                                 if (AdScreenConfig.isSameAsNextAd(it.current)) {
                                     // 把 next_key 信息 设置到 current_key中 ，把master中的下一个next设置到 next_key中
                                     AdScreenConfig.saveCurrentAd(nowNext)
-                                    AdScreenConfig.cacheNextAd(it.next)
+                                    AdScreenConfig.saveAdDelayed(it.next)
                                 } else {
                                     //都不在当前缓存中， 对当前的缓存进行更新。 把 最新的 current 设置 current_key ，next设置next_key
                                     nowCurrent?.let { temp ->
                                         AdScreenConfig.saveNextAd(temp)
                                         AdScreenConfig.saveCurrentAd(it.current)
 
-                                        AdScreenConfig.cacheNextAd(it.next)
+                                        AdScreenConfig.saveAdDelayed(it.next)
 
                                     }
                                 }

@@ -1533,6 +1533,9 @@ interface ApiService {
 
 
 
+    @POST("/user/cancellation/confirm")
+    suspend fun confirmCancellation(): Result<String>
+
     @FormUrlEncoded
     @POST("/user/cancellation/del")
     suspend fun stopCancelAccount(

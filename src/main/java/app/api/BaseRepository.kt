@@ -29,6 +29,12 @@ open class BaseRepository : BaseApi<ApiService>() {
         val header = RequestHeaderFactory.createHeader(useSign, params)
         return SignHeaders(header.sign, header.client, header.timestamp)
     }
+
+    /** The sign headers of a request over the given params, as accountSign, sign and client. */
+    fun commonParams(useSign: Boolean, params: Map<String, String>?): CommonHeaders {
+        val header = RequestHeaderFactory.createHeader(useSign, params)
+        return CommonHeaders(header.sign, header.client, header.timestamp)
+    }
 }
 
 /**
@@ -44,3 +50,10 @@ class ParamsHeaders(val time: String?, val sign: String?, val params: String?)
  * client params and signature the time stamp.
  */
 class SignHeaders(val timestamp: String?, val nonce: String?, val signature: String?)
+
+/**
+ * The X-ZY-Sign, X-ZY-Client and X-ZY-Timestamp values, in the order the ApiService methods take
+ * them, under the names the repositories read them by: accountSign is the signature, sign the
+ * client params and client the time stamp.
+ */
+class CommonHeaders(val accountSign: String?, val sign: String?, val client: String?)

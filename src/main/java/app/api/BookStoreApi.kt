@@ -16,7 +16,7 @@ import retrofit2.Call
 class BookStoreApi:BaseRepository() {
     // 获取AB实验信息 api
     suspend fun getAbTestExpInfo(functionKeys: String = ""):Result<List<ABTestBodyItem>>{
-        return instance.getAbTestExpInfo(functionKeys)
+        return instance.getAbTestV2(functionKeys)
     }
 
     // 分享活动
@@ -65,7 +65,7 @@ class BookStoreApi:BaseRepository() {
     //  星票 V2 api
     fun getUserV2():Call<Result<UserBodyV2>>{
         val sign=signParams(true,null)
-        return instance.getUserV2(sign.timestamp,sign.nonce,sign.signature)
+        return instance.getUserInfoV2(sign.timestamp,sign.nonce,sign.signature)
     }
 
     //  小说首页AB TEST配置  api
@@ -119,6 +119,6 @@ class BookStoreApi:BaseRepository() {
         // The ad id is signed as its decimal string.
         val p=mapOf(Pair("ad_id",adId.toString()))
         val sign=signParams(false,p)
-        return instance.getWelfareAdReport(sign.timestamp,sign.nonce,sign.signature,adId)
+        return instance.reportWelfareAd(sign.timestamp,sign.nonce,sign.signature,adId)
     }
 }

@@ -11,6 +11,6 @@ class CategoryApi : BaseRepository() {
      */
     suspend fun getCategoryList(
         conf_id: String?, position: Int = 0
-    ): Result<List<CategoryItemBean>>? = service.getCategoryList(conf_id, position)
+    ): Result<List<CategoryItemBean>>? = service.getAllCategories(conf_id, position)
 
 }

@@ -11,7 +11,7 @@ import com.torbedor.read.kt.model.FeeBatchBean
 import com.torbedor.read.kt.read.models.BookPrice
 import com.torbedor.read.kt.topup.model.MaxDiscountBanner
 import java.net.URLEncoder
-import params.RequestParams
+import nn.AdConfigRepository as RequestParams
 import retrofit2.Call
 
 // 计费请求集中在本文件同一个 Repository 类中。
@@ -28,7 +28,7 @@ class FeeRepository : BaseRepository() {
             this["chapter_id"] = chapterId.toString()
         }
         return service().donateChapter(
-            book_id = bookId, chapter_id = chapterId, source = adType
+            book_id = bookId, chapter_id = chapterId, ad_type = adType
         )
     }
 
@@ -40,12 +40,12 @@ class FeeRepository : BaseRepository() {
         // sent instead.
         val auid = AppsFlyerLib.getInstance().getAppsFlyerUID(APP.getAppContext()) ?: ""
         return service().getAdBillingTemplate(
-            ff = RequestParams.ff(),
-            auid = auid,
+            media = RequestParams.getFreeNovelType(),
+            afid = auid,
             adType = "rewarded",
-            buttonShow = "unlock_rewarded",
-            consumer_subscription_id = chapterId,
-            group_id = bookId
+            position = "unlock_rewarded",
+            chapterId = chapterId,
+            bookId = bookId
         )
     }
 
@@ -68,8 +68,8 @@ class FeeRepository : BaseRepository() {
             request.accountSign,
             request.sign,
             request.client,
-            book_id = bookId,
-            start_chapter_id = startChapterId
+            bookId = bookId,
+            startChapterId = startChapterId
         )
     }
 
@@ -79,7 +79,7 @@ class FeeRepository : BaseRepository() {
         val encodedPrePageInfo =
             if (!TextUtils.isEmpty(prePageInfo)) URLEncoder.encode(prePageInfo) else null
         return service().getFeeBookSubscription(
-            bookId = bookId, preInfo = encodedPrePageInfo
+            bookId = bookId, track = encodedPrePageInfo
         )
     }
 
@@ -93,7 +93,7 @@ class FeeRepository : BaseRepository() {
             bookId = bookId,
             chapterId = chapterId,
             buttonShow = buttonShow,
-            preInfo = encodedPrePageInfo
+            track = encodedPrePageInfo
         )
     }
 
@@ -106,14 +106,14 @@ class FeeRepository : BaseRepository() {
             bookId = bookId,
             chapterId = chapterId,
             buttonShow = buttonShow,
-            preInfo = encodedPrePageInfo
+            track = encodedPrePageInfo
         )
     }
 
     suspend fun fetchFeeResult(bookId: String, prePageInfo: String): Result<FeeResultBean> {
         val encodedPrePageInfo =
             if (!TextUtils.isEmpty(prePageInfo)) URLEncoder.encode(prePageInfo) else null
-        return service().getFeeBook(bookId = bookId, preInfo = encodedPrePageInfo)
+        return service().getFeeBook(bookId = bookId, track = encodedPrePageInfo)
     }
 
 
@@ -129,7 +129,7 @@ class FeeRepository : BaseRepository() {
             this["chapter_count"] = batchCount.toString()
         }
         return service().getChapterContentBatch(
-            book_id = bookId, chapter_id = chapterId, chapter_count = batchCount
+            book_id = bookId, start_chapter = chapterId, chapter_count = batchCount
         )
     }
 

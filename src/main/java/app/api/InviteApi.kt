@@ -18,7 +18,7 @@ class InviteApi : BaseRepository() {
             )
         )
 
-        return service.shareInvite(
+        return service.getShareInfo(
             params.time,
             params.sign,
             params.params,

@@ -45,7 +45,7 @@ class PopupApi : BaseRepository() {
     fun giftPopup(pop_id: String, gift_id: String): Call<Result<Successful>> {
         val map = hashMapOf("pop_id" to pop_id, "gift_id" to gift_id)
         val params = buildParams(false, map)
-        return service.giftPopup(params.time, params.sign, params.params, pop_id, gift_id)
+        return service.obtainPopupGift(params.time, params.sign, params.params, pop_id, gift_id)
     }
 
     fun getPopupListByBook(bookid: String?): Call<Result<List<PopupBean>>> {

@@ -12,7 +12,7 @@ class TaskApi : BaseRepository() {
         val sign = signParams(false, LinkedHashMap<String, String>().apply {
             put("task_id", taskId.toString())
         })
-        return instance.drawAllTask(sign.timestamp, sign.nonce, sign.signature, taskId)
+        return instance.getTaskDetailList(sign.timestamp, sign.nonce, sign.signature, taskId)
     }
 
     //  付费任务列表  api

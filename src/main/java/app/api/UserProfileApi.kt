@@ -14,6 +14,11 @@ class UserProfileApi : BaseRepository() {
         return instance.getUserInfo(sign.timestamp, sign.nonce, sign.signature)
     }
 
+    /** userInfo under the names some callers use. */
+    fun getUserInfo(): Call<Result<UserInfo>> = userInfo()
+
+    fun fetchUserInfo(): Call<Result<UserInfo>> = userInfo()
+
     //  用户画像 api
     fun userProfile(): Call<Result<UserProfileBody>> {
         val sign = signParams(true, null)

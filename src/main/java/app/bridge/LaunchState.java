@@ -91,6 +91,13 @@ public class LaunchState {
         }
     }
 
+    /** The home tab shown last (0 shelf, 1 store, 3 welfare or VIP, 4 mine). */
+    public static int tabIndex = 0;
+
+    public static void setTabIndex(int index) {
+        tabIndex = index;
+    }
+
     public static void setLaunchState(int state) {
         SPHelper.getInstance().setInt("state_lanuch_state", state);
     }

@@ -15,7 +15,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
 import org.json.JSONObject
-import shelf.ShelfBookManager
+import clouddb.CloudBookDatabase as ShelfBookManager
 
 /**
  * Moves app data from the external directory to the storage root once. This only happens for

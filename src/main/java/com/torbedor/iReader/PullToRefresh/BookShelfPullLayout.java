@@ -39,7 +39,7 @@ import app.bookshelf.ShelfAdController;
 import app.bookshelf.RecommendCardHolder;
 import bookshelf.BookSession;
 
-import ui.IReader;
+import ui.BookshelfView;
 
 public class BookShelfPullLayout extends LinearLayout {
     public static final int STATE_BANNER = 1;
@@ -210,7 +210,7 @@ public class BookShelfPullLayout extends LinearLayout {
                 public void onClick(View v) {
                     disableRefreshAndReset();
                     bookShelfHeader.setVisibility(GONE);
-                    shelfAdController.hideAd();
+                    shelfAdController.hideAdView();
                 }
             });
         }
@@ -238,7 +238,7 @@ public class BookShelfPullLayout extends LinearLayout {
         });
 
         // 推荐卡片中的 xx 点击事件都在这里
-        footHolder.setCloseListener(new OnClickListener() {
+        footHolder.setClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.iv_recommend_close) {//关闭事件
@@ -601,9 +601,9 @@ public class BookShelfPullLayout extends LinearLayout {
             bannerLayout.setVisibility(VISIBLE);
             bannerLayout.setDatas(datas);
             if (isActive) {
-                bannerLayout.startBannerDelayed(100);
+                bannerLayout.startAutoPlayDelayed(100);
             } else {
-                bannerLayout.stopBanner();
+                bannerLayout.stopAutoPlay();
             }
             restorePullState();
         } else {
@@ -628,13 +628,13 @@ public class BookShelfPullLayout extends LinearLayout {
                 bannerLayout.setVisibility(GONE);
 
                 if (shelfAdController != null) {
-                    shelfAdController.ready = false;
-                    if (shelfAdController.hasAd()) {
-                        shelfAdController.showAd();
+                    shelfAdController.closed = false;
+                    if (shelfAdController.shouldShowAd()) {
+                        shelfAdController.refreshAd();
                         restorePullState();
                     } else {
                         bookShelfHeader.setVisibility(GONE);
-                        shelfAdController.hideAd();
+                        shelfAdController.hideAdView();
                         disableRefreshAndReset();
                     }
                 }
@@ -654,12 +654,12 @@ public class BookShelfPullLayout extends LinearLayout {
             updateBanner(isActive);
         } else {
             state = STATE_RECOMMEND;
-            if (isBookShelfNormal() && footHolder.bind(book)) {
+            if (isBookShelfNormal() && footHolder.isChanged(book)) {
                 bookShelfHeader.setVisibility(VISIBLE);
                 recommendContainer.setVisibility(VISIBLE);
 
                 bannerLayout.setVisibility(GONE);
-                footHolder.showBook(book);
+                footHolder.bind(book);
                 restorePullState();
             }
         }
@@ -669,25 +669,25 @@ public class BookShelfPullLayout extends LinearLayout {
         if (bookShelfHeader != null) {
             if (isActive && bannerLayout.getVisibility() == VISIBLE) {
                 bannerLayout.setAutoPlay(true);
-                bannerLayout.startBanner();
+                bannerLayout.startAutoPlay();
                 BannerEventModels.trackBookShelfBannerEvent("get_bookshelf_content", bannerLayout.getCurrentData(), bannerLayout.getCurrentPosition());//活动banner 有显示就曝光
             } else {
                 bannerLayout.setAutoPlay(false);
-                bannerLayout.stopBanner();
+                bannerLayout.stopAutoPlay();
             }
         }
     }
 
-    public void updateModes(IReader.EditMode editMode, IReader.FilterMode filterMode) {
+    public void updateModes(BookshelfView.EditMode editMode, BookshelfView.FilterMode filterMode) {
         // Editing, dragging or filtering always hides the header and turns pulling off.
-        if (editMode == IReader.EditMode.Edit_Normal || editMode == IReader.EditMode.Edit_Drag
-                || filterMode == IReader.FilterMode.Filter) {
+        if (editMode == BookshelfView.EditMode.Edit_Normal || editMode == BookshelfView.EditMode.Edit_Drag
+                || filterMode == BookshelfView.FilterMode.Filter) {
             bookShelfHeader.setVisibility(GONE);
             disableRefreshAndReset();
-        } else if (editMode == IReader.EditMode.Normal && filterMode == IReader.FilterMode.Normal) {
+        } else if (editMode == BookshelfView.EditMode.Normal && filterMode == BookshelfView.FilterMode.Normal) {
             // An ad header is shown again only if the ad controller reports ready.
             if (APP.fail() && shelfAdController != null) {
-                if (shelfAdController.isReady()) {
+                if (shelfAdController.isAdReady()) {
                     bookShelfHeader.setVisibility(VISIBLE);
                 }
             }

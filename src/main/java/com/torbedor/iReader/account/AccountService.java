@@ -14,7 +14,7 @@ import com.torbedor.iReader.account.Login.ui.AuthorActivity;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 
-import app.account.AppAuthGenerator;
+import app.account.AuthCodeRequester;
 
 import java.util.HashMap;
 
@@ -87,7 +87,7 @@ public class AccountService extends Service{
 			if(!readerSignature.equals(sig))
 				return null;
 			
-			return new AppAuthGenerator().generate(appId, pkg, sig);
+			return new AuthCodeRequester().requestAuthCode(appId, pkg, sig);
 		}
 
 		@Override

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.api.ApiService;
+import app.api.CompensateRepository;
 
 import banner.BannerHelper;
 
@@ -47,8 +47,8 @@ import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.home.view.ReadPointNavigationView;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
-import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
-import com.torbedor.iReader.nativeBookStore.activity.PopupCallback;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
+import com.torbedor.iReader.nativeBookStore.activity.CountdownPopupWindow;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
@@ -104,7 +104,7 @@ import com.torbedor.read.ui.activity.WelcomeActivity;
 import config.ConfigManager;
 import config.StartupTasks;
 
-import deeplink.StoryLauncher;
+import deeplink.FbDeepLinkHelper;
 import deeplink.WaitLock;
 
 import app.popup.CompensatePopup;
@@ -131,7 +131,7 @@ import language.LanguageUtil;
 
 import app.bridge.LaunchState;
 
-import link.DynamicLinkHelper;
+import jp.HomeTabHelper;
 
 import yi.TipDialogManager;
 import yi.FragmentUtil;
@@ -146,13 +146,13 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import bookshelf.BookSession;
-import shelf.NavigationRouter;
+import app.bookshelf.IntentRouter;
 import app.bookshelf.RatingPrompt;
 
 import sort.ShelfSorter;
 
 import bq.EventTracker;
-import stat.LifecycleTracker;
+import bq.TechEventTracker;
 
 import tab.EnableAware;
 import tab.MessageHandler;
@@ -161,16 +161,16 @@ import tab.TabInfo;
 
 import subscribe.SubscribeCardHelper;
 
-import tools.PackageUtil;
+import pm.AppUtil;
 import pm.StringUtil;
 
-import track.AdConfig;
+import adconfig.AdConfig;
 import app.deeplink.AnalyticsHelper;
 import app.deeplink.PrefsStore;
 
 import ui.BookshelfView;
 
-import update.UpdateManager;
+import update.SoftUpdate;
 
 import usetime.UseTimeRecorder;
 
@@ -208,7 +208,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     public RecommendBook recommendBook;
 
     public final ShelfSorter shelfSorter = new ShelfSorter(mHandler);
-    public final DynamicLinkHelper dynamicLinkHelper = new DynamicLinkHelper();
+    public final HomeTabHelper dynamicLinkHelper = new HomeTabHelper();
 
     public SubscribeViewModel subscribeViewModel = null;
     public boolean isFirstShow = true;
@@ -491,7 +491,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     public final void showReadPointDot(boolean isShow) {
         // Only the hide case acts here. Passing true leaves the navigation dots unchanged.
         if (bottomNavigation != null && !isShow) {
-            bottomNavigation.reset();
+            bottomNavigation.hideDot();
         }
     }
 
@@ -580,7 +580,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     }
 
     public final void requestCompensateInfo() {
-        new ApiService().getCompensateInfo().enqueue(new retrofit2.Callback<Result<CompensateInfo>>() {
+        new CompensateRepository().compensateInfo().enqueue(new retrofit2.Callback<Result<CompensateInfo>>() {
             @Override
             public void onResponse(Call<Result<CompensateInfo>> call, final Response<Result<CompensateInfo>> response) {
                 if (response == null || response.body() == null ||
@@ -717,7 +717,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             );
             if (!compensateDialog.isShowing()) {
                 compensateDialog.showAtLocation(
-                        APP.getCurrActivity().getWindow().findViewById(android.R.id.content),
+                        (View) APP.getCurrActivity().getWindow().findViewById(android.R.id.content),
                         Gravity.CENTER, 0, 0
                 );
             }
@@ -783,7 +783,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             // recommendShown becomes true only if the popup is actually displayed. The tracking
             // event is sent in either case.
             if (!recommendPopup.isShowing()) {
-                recommendPopup.showAtLocation(getWindow().findViewById(android.R.id.content),Gravity.CENTER, 0, 0);
+                recommendPopup.showAtLocation((View) getWindow().findViewById(android.R.id.content),Gravity.CENTER, 0, 0);
                 recommendShown = true;
             }
 
@@ -821,7 +821,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             }
         });
         if (!signPopup.isShowing()) {
-            signPopup.showAtLocation(activity.getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            signPopup.showAtLocation((View) activity.getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             needPayResultPopup = false;
         }
     }
@@ -855,7 +855,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                 }
             });
             if (!vipPopup.isShowing()) {
-                vipPopup.showAtLocation(APP.getCurrActivity().getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                vipPopup.showAtLocation((View) APP.getCurrActivity().getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                 isLoginReady = true;
             }
         }
@@ -1002,11 +1002,11 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
      * 请求代金券兑换接口
      */
     public final void requestVoucherRedeem() {
-        new ApiService().getVoucherRedeem().enqueue(new retrofit2.Callback<ResultCompensate>() {
+        new CompensateRepository().payForVip().enqueue(new retrofit2.Callback<ResultCompensate>() {
             @Override
             public void onResponse(Call<ResultCompensate> call, Response<ResultCompensate> response) {
                 // onResponse runs for any HTTP status. A network failure leaves the dialog open.
-                ActivityVoucherRecoder.start(APP.getCurrContext());
+                ActivityCoupon.start(APP.getCurrContext());
                 Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.push_left_out);
                 if (compensateDialog != null) {
                     compensateDialog.dismiss();
@@ -1131,8 +1131,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         }
         APP.setHomeActivity(this);
         APP.handler = getHandler();
-        NavigationRouter.route(this, intent);
-        dynamicLinkHelper.handleIntent(intent);
+        IntentRouter.handleAppLinkIntent(this, intent);
+        dynamicLinkHelper.handleDynamicLink(intent);
         WaitLock.Companion lock = WaitLock.Companion;
         // 唤醒等待首页就绪的线程
         synchronized (lock.getMonitor()) {
@@ -1174,7 +1174,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         super.onResume();
         backPressCount = 0;
         mHandler.removeCallbacks(resetBackPressRunnable);
-        UpdateManager.onHomeResume();
+        SoftUpdate.autoCheckUpdate();
         TipDialogManager.showIfIdle();
         APP.bindActivity(this, true);
         RatingPrompt.tryShow(RatingPrompt.PromptSource.BACK_FROM_READ_PAGE);
@@ -1225,7 +1225,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         mIsInitBaseStatusBar = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_main_layout);
-        dynamicLinkHelper.attach(this);
+        dynamicLinkHelper.attachView(this);
         SystemBarUtil.initMainStatusBar(this);
         setGuestureEnable(false);
         bindViews();
@@ -1241,7 +1241,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         // the visible tab.
         handleIntentFlags();
         initAdConfig();
-        NavigationRouter.route(this, getIntent());
+        IntentRouter.handleAppLinkIntent(this, getIntent());
 
         onCreateHook();
 
@@ -1250,7 +1250,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
 
         handleDeepLink();
 
-        dynamicLinkHelper.handleIntent(getIntent());
+        dynamicLinkHelper.handleDynamicLink(getIntent());
         APP.bindActivity(this, true);
 
         checkUpdateJump();
@@ -1259,7 +1259,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
 
         BEvent.firebaseUserProperty("user_read",String.valueOf(PrefsStore.INSTANCE.getBoolean("HAS_READED_BOOK",false)));
 
-        dynamicLinkHelper.scheduleUserFetch();
+        dynamicLinkHelper.validatePermissions();
         BannerHelper instance = BannerHelper.INSTANCE;
         instance.setWooEnabled(false);
         instance.refresh();
@@ -1289,7 +1289,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
 
         BookStoreFragmentManager.getInstance().release();
 
-        dynamicLinkHelper.detach();
+        dynamicLinkHelper.detachView();
         CancelAccountViewModel.Companion.setCancelChecked(false);
         cancelIdleTimer();
         // This clears the 90074 loop, the back-press reset and any other posted work, so none of
@@ -1307,7 +1307,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
             // activity.
             subscribeFeeViewModel.getSubscribeInfoLive().removeObserver(subscribeInfoObserver);
         }
-        LifecycleTracker.track("app","kill",null);
+        TechEventTracker.trackInfo("app","kill",null);
     }
 
     public final void checkUpdateJump() {
@@ -1324,7 +1324,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                     // The jump fires only after the app was updated past the stored version code
                     // and the url passes the check. The entry is cleared only then, and parse
                     // errors leave it in place.
-                    if (PackageUtil.getVersionCode(APP.getAppContext()) > Util.parseInt(version)
+                    if (AppUtil.getOwnVersionCode(APP.getAppContext()) > Util.parseInt(version)
                             && UrlChecker.isValid(url, "update_jump")) {
                         store.putString("JUMP_INFO_AFTER_UPDATE", null);
                         Map<String, String> map = new HashMap<>();
@@ -1355,7 +1355,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     public void onEventAccountReady(EventAccountReady event) {
         ConfigManager.INSTANCE.refresh();
         refreshAfterAccountReady();
-        dynamicLinkHelper.unregisterDelayed();
+        dynamicLinkHelper.reportShare();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1392,7 +1392,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
 
     @Subscribe
     public void onEventSigned(EventSigned event) {
-        dynamicLinkHelper.onSigned();
+        dynamicLinkHelper.fetchDotConfig();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1470,9 +1470,9 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                 @Override
                 public void run() {
                     CashRewardPopup cashInvitePopup = new CashRewardPopup(HomeActivity.this, book);
-                    cashInvitePopup.setDialogListener(new PopupCallback.Listener() {
+                    cashInvitePopup.setDialogListener(new CountdownPopupWindow.OnDialogActionListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onAction() {
                             EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(StringUtil.emptyIfNull(book.getActId()), false, "sure", book.isCashType(), true));
                             RechargeLauncher.openInviteCodePopup(HomeActivity.this, "invite_code_popup");
                         }
@@ -1482,7 +1482,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                             EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(StringUtil.emptyIfNull(book.getActId()), false, "close", book.isCashType(), true));
                         }
                     });
-                    cashInvitePopup.showAtLocation(getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                    cashInvitePopup.showAtLocation((View) getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                     APP.isInviteShown = true;
                     EventTracker.trackEvent(new ShowInviteSuccessWindowEvent(StringUtil.emptyIfNull(book.getActId()), false, book.isCashType(), true));
                 }
@@ -1528,7 +1528,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                 selectTab(R.id.home_store);
                 return;
             case 1111113:
-                UpdateManager.checkUpdate(this);
+                SoftUpdate.showUpdateDialog(this);
                 return;
             default:
                 break;
@@ -1623,7 +1623,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         }
 
         if(APP.isDebugMode()){
-            dynamicLinkHelper.setupDebugMenu(bottomNavigation.getMenu());
+            dynamicLinkHelper.setupMenuTabs(bottomNavigation.getMenu());
         }
         View menu_book_shelf_head = findViewById(R.id.bookShelf_head_top_view);
         menu_book_shelf_head.setVisibility(View.VISIBLE);
@@ -1642,7 +1642,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
 
     public final void setupBottomNavigation() {
         bottomNavigation.setOnItemSelectedListener(this::onBottomMenuSelected);
-        bottomNavigation.initItems();
+        bottomNavigation.resetItemStates();
         if (!APP.isDefaultTheme()) {
             bottomNavigation.setItemIconTintList(null);
         }
@@ -1720,9 +1720,9 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     public final void handleDeepLink() {
         // A deep link arriving before the Facebook SDK is initialised is dropped without error.
         try {
-            StoryLauncher story = StoryLauncher.INSTANCE;
-            story.handleIntent(this, getIntent());
-            story.fetchDeferredLink(this);
+            FbDeepLinkHelper story = FbDeepLinkHelper.INSTANCE;
+            story.parseDeepLink(this, getIntent());
+            story.handleDeferredDeepLink(this);
         } catch (FacebookSdkNotInitializedException e) {
         }
     }

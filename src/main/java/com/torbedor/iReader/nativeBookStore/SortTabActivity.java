@@ -44,11 +44,11 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
      * RESULT_OK.
      */
     public final void saveResult() {
-        if (adapter != null && adapter.isSortChanged()) { //如果进行了排序
+        if (adapter != null && adapter.isOrderChanged()) { //如果进行了排序
             Intent intent = new Intent();
             intent.putExtra("sort_data", (Serializable) sortData);
             setResult(Activity.RESULT_OK, intent);
-            StoreTabSaver.save(sortData);
+            StoreTabSaver.saveSortData(sortData);
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.safedk.android.utils.Logger;
+import com.torbedor.iReader.ChatStory.ChatStoryMainActivity;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.plugin.fragment.PluginIntent;
 import com.torbedor.iReader.tools.Util;
@@ -41,6 +42,8 @@ public class PluginFactory {
     }
 
     public static void openPluginView(Context context, int plugType, Bundle bundle, View fromViews) {
+        // Type 1 opens a chat story's detail, type 2 the chat story user page.
+        context.startActivity(new Intent(context, ChatStoryMainActivity.class).putExtra("type", plugType).putExtra("param", bundle));
     }
 
     public static void loadSearchPlugin(final Context context, final PluginIntent pluginIntent) {

@@ -7,27 +7,22 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareContent;
+import com.facebook.share.widget.ShareDialog;
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.EventShareResult;
 
-import e8.shin_2;
-
 import events.EventHelper;
-
-import h7.do__2;
-import h7.shll_2;
 
 import invite.InviteHelper;
 import invite.InviteBean;
-
-import r8.book;
-
-import u8.read;
 
 /**
  * Transparent launcher for shares that need an activity result. The payload is handed over through
@@ -41,7 +36,7 @@ public class ShareActivity extends Activity {
     public static String LINE_SHARE_TYPE;
     public static String LINE_SHARE_CONTENT;
     private String mShareType;
-    private shll_2 mFBCallbackManager;
+    private CallbackManager mFBCallbackManager;
 
     private static int REQUEST_GPLUS_CODE = 1012;
     private static int REQUEST_LINE_CODE = 1013;
@@ -65,14 +60,14 @@ public class ShareActivity extends Activity {
     private void shareFB() {
         if (FB_SHARECONTENT != null) {
             try {
-                mFBCallbackManager = shll_2.IReader.IReader();
+                mFBCallbackManager = CallbackManager.Factory.create();
                 ShareContent shareLinkContent = FB_SHARECONTENT;
                 // Cleared before the dialog opens, so the same content cannot be shared twice by a
                 // second launch.
                 FB_SHARECONTENT = null;
-                shin_2<ShareContent, book.IReader> shareDialog = new read(this);
+                ShareDialog shareDialog = new ShareDialog(this);
                 // Posted result codes are 0 for success, 1 for error and 2 for cancel.
-                shareDialog.IReader(mFBCallbackManager, new do__2<book.IReader>() {
+                shareDialog.registerCallback(mFBCallbackManager, new FacebookCallback<Sharer.Result>() {
                     @Override
                     public void onCancel() {
                         EventHelper.post(new EventShareResult("facebook", 2));
@@ -84,12 +79,12 @@ public class ShareActivity extends Activity {
                     }
 
                     @Override
-                    public void onSuccess(book.IReader result) {
+                    public void onSuccess(Sharer.Result result) {
                         Share.getInstance().onShareFBSuccess();
                         EventHelper.post(new EventShareResult("facebook", 0));
                     }
                 });
-                shareDialog.story(shareLinkContent);
+                shareDialog.show(shareLinkContent);
             } catch (Exception e) {
                 e.printStackTrace();
                 APP.showToast(R.string.share_fail);

@@ -1,7 +1,5 @@
 package com.torbedor.iReader.Platform.Share;
 
-import request.HttpSender;
-
 import android.app.Activity;
 import android.content.Context;
 
@@ -9,13 +7,13 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import account.RequestParams;
+import app.account.AccountTask;
 
 import java.util.Map;
 
 import vm.HttpChannel;
 
-import res.ResourceUtil;
+import util.ResourceUtil;
 
 /**
  * State for one platform share. It holds the request, context and listener until the share ends,
@@ -116,10 +114,10 @@ public abstract class ShareBase {
 
         // The map is built before recycle(), because recycle() nulls mReq and mCtx.
         final Map<String, String> attractMap = mReq.getAttractMap(userName, shareType);
-        RequestParams.append(attractMap);
+        AccountTask.signParams(attractMap);
         // From here on mReq and mCtx are null, so the HTTP callback must not read them.
         recycle();
-        new HttpSender(new OnHttpEventListener() {
+        new HttpChannel(new OnHttpEventListener() {
 
             @Override
             public void onHttpEvent(HttpChannel httpChannel, int event, Object obj) {
@@ -151,8 +149,8 @@ public abstract class ShareBase {
                 break;
         }
         Map<String, String> attractMap = mReq.getAttractMap(userName, shareType);
-        RequestParams.append(attractMap);
-        new HttpSender(new OnHttpEventListener() {
+        AccountTask.signParams(attractMap);
+        new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel httpChannel, int event, Object obj) {
             }

@@ -106,7 +106,7 @@ public class ShareStatusBook extends ShareStatus {
                     APP.showToast(R.string.share_local_book_tips);
                     return;
                 }
-                isDownload = CartoonBookHelper.isSignDownloadedBook(bookItem.mDownTotalSize) &&
+                isDownload = CartoonBookHelper.isDownloadedType(bookItem.mDownTotalSize) &&
                         bookItem.mDownStatus == 0;
                 break;
             case 8:
@@ -199,9 +199,9 @@ public class ShareStatusBook extends ShareStatus {
             // Popup picks use a new ShareStatus, so onOther here is not called for them. The old
             // path passes ShareEnum.NONE with this object as listener.
             if (isNewShare) {
-                SharePopup.create(anchor).show(new SharePopup.OnShareListener() {
+                SharePopup.showPopup(anchor).setShareListener(new UIListenerShare() {
                     @Override
-                    public void onShare(ShareEnum shareEnum) {
+                    public void onUIShare(ShareEnum shareEnum) {
                         if (shareEnum == ShareEnum.WEIBO && req.isHideEdit) {
                             req.isHideEdit = false;// 弹出分享选择页后，如果用户使用微博分享 则弹出手动编辑，否则不弹出，走老版本逻辑
                         }

@@ -4,8 +4,8 @@ package com.torbedor.iReader.Platform.Share;
 import android.content.Context;
 
 import app.account.AccountAuthorizer;
-import account.AccountBindingCallback;
-import account.AccountBindingRequest;
+import app.account.BindCallback;
+import app.account.BindRequest;
 import app.account.AccountChangeCallback;
 
 import vm.HttpChannel;
@@ -126,7 +126,7 @@ public class SharingSina extends ShareBase {
 		}
 	};
 
-	private AccountBindingCallback mIBundingAccountCallback = new AccountBindingCallback() {
+	private BindCallback mIBundingAccountCallback = new BindCallback() {
 
 		@Override
 		public void onBundComplete(boolean isNewLogin, int errorType) {
@@ -155,7 +155,7 @@ public class SharingSina extends ShareBase {
 
 	@Override
 	public void author() {
-		AccountBindingRequest request = new AccountBindingRequest();
+		BindRequest request = new BindRequest();
 		request.setCallback(mIBundingAccountCallback);
 		request.setAccountChangeCallback(mAccountChangeCallback);
 		new AccountAuthorizer(request).authorize(mCtx, "weibo");

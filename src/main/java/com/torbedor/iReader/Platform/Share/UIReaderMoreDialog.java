@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import BitmapCache.TextUtil;
+import pm.StringUtil;
 
 /**
  * The reader's "More" dialog. It holds fixed rows for search, bookmark, book info and cancel,
@@ -94,8 +94,8 @@ public class UIReaderMoreDialog extends BaseDialog {
         setContentView(mBinding.getRoot());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mBinding.shareList.setLayoutManager(layoutManager);
-        mBinding.shareList.setDrawingCacheEnabled(true);
+        mBinding.rvShareItems.setLayoutManager(layoutManager);
+        mBinding.rvShareItems.setDrawingCacheEnabled(true);
         // The first item gets a dp_10 left inset and the last gets a dp_10 right inset, so the row
         // is padded only at its ends. A single item gets both insets.
         RecyclerView.ItemDecoration itemDecoration =
@@ -121,7 +121,7 @@ public class UIReaderMoreDialog extends BaseDialog {
                         }
                     }
                 };
-        mBinding.shareList.addItemDecoration(itemDecoration);
+        mBinding.rvShareItems.addItemDecoration(itemDecoration);
         // A tap outside cancels the dialog, which runs both the cancel listener and the dismiss
         // listener set in show().
         setCanceledOnTouchOutside(true);
@@ -205,19 +205,19 @@ public class UIReaderMoreDialog extends BaseDialog {
         }
 
         // The book-info row is always hidden here, even though it still gets a click listener.
-        mBinding.itemBookInfo.setVisibility(View.GONE);
-        mBinding.itemBookmark.setVisibility(mIsShowBookmarkItem ? View.VISIBLE : View.GONE);
+        mBinding.llMoreItemBookInfo.setVisibility(View.GONE);
+        mBinding.llMoreItemBookmark.setVisibility(mIsShowBookmarkItem ? View.VISIBLE : View.GONE);
         setBookmarkUI();
         setTheme();
         ConfigMgr.getInstance().getReadConfig().getFontColor();
         // The adapter copies the filtered list and uses the application context, so it holds no
         // reference to the activity.
         mAdapter = new ShareAdapter(mActivity.getApplicationContext(), items);
-        mBinding.shareList.setAdapter(mAdapter);
+        mBinding.rvShareItems.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(mItemClickListener);
-        mBinding.itemSearch.setOnClickListener(mOnMoreItemClickListener);
-        mBinding.itemBookmark.setOnClickListener(mOnMoreItemClickListener);
-        mBinding.itemBookInfo.setOnClickListener(mOnMoreItemClickListener);
+        mBinding.llMoreItemSearch.setOnClickListener(mOnMoreItemClickListener);
+        mBinding.llMoreItemBookmark.setOnClickListener(mOnMoreItemClickListener);
+        mBinding.llMoreItemBookInfo.setOnClickListener(mOnMoreItemClickListener);
         mBinding.readerMoreCancel.setOnClickListener(mOnMoreItemClickListener);
     }
 
@@ -230,10 +230,10 @@ public class UIReaderMoreDialog extends BaseDialog {
 
     public void setBookmarkUI() {
         if (!isBookmarkAdded()) {
-            mBinding.iconBookmark.setImageResource(R.drawable.ic_reader_more_bookmark_add);
+            mBinding.ivImgIconBookmark.setImageResource(R.drawable.ic_reader_more_bookmark_add);
             mBinding.itemNameBookmark.setText(R.string.reader_more_add_bookmark);
         } else {
-            mBinding.iconBookmark.setImageResource(R.drawable.ic_reader_more_bookmark_cancel);
+            mBinding.ivImgIconBookmark.setImageResource(R.drawable.ic_reader_more_bookmark_cancel);
             mBinding.itemNameBookmark.setText(R.string.reader_more_unbookmark);
         }
     }
@@ -268,9 +268,9 @@ public class UIReaderMoreDialog extends BaseDialog {
         mBinding.shareLabel.setTextColor(themeColor);
         int themeColorWithTrans70 =
                 ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f);
-        mBinding.iconSearch.setImageTintList(ColorStateList.valueOf(themeColorWithTrans70));
-        mBinding.iconBookmark.setImageTintList(ColorStateList.valueOf(themeColorWithTrans70));
-        mBinding.iconBookInfo.setImageTintList(ColorStateList.valueOf(themeColorWithTrans70));
+        mBinding.ivImgIconSearch.setImageTintList(ColorStateList.valueOf(themeColorWithTrans70));
+        mBinding.ivImgIconBookmark.setImageTintList(ColorStateList.valueOf(themeColorWithTrans70));
+        mBinding.ivImgIconBookInfo.setImageTintList(ColorStateList.valueOf(themeColorWithTrans70));
         mBinding.imgBgSearch.getBackground().setTintList(ColorStateList.valueOf(themeColor));
         mBinding.imgBgBookmark.getBackground().setTintList(ColorStateList.valueOf(themeColor));
         mBinding.imgBgBookInfo.getBackground().setTintList(ColorStateList.valueOf(themeColor));
@@ -478,7 +478,7 @@ public class UIReaderMoreDialog extends BaseDialog {
 
             // A remote icon, when present, is requested after the built-in one. Its cache file is
             // named by the MD5 of the URL, so the same URL reuses one file.
-            if (!TextUtil.isNullWord(type.mIconUrl)) {
+            if (!StringUtil.isNullWord(type.mIconUrl)) {
                 String fileName = PATH.getCacheDir() + MD5.getMD5(type.mIconUrl);
                 VolleyLoader.getInstance()
                         .get(type.mIconUrl, fileName, VolleyLoader.getImageListener(holder.ivShareIcon, 0, 0));

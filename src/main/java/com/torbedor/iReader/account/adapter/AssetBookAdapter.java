@@ -25,13 +25,13 @@ import com.torbedor.read.R;
 
 import java.util.Locale;
 
-import bean.AssetBean;
+import purchase.BookPriceInfo;
 import BitmapCache.BitmapUtil;
 
 /**
- * Rows of AssetBean, each with a cover, name, price, last download time and one action button.
+ * Rows of BookPriceInfo, each with a cover, name, price, last download time and one action button.
  */
-public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBean> {
+public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookPriceInfo> {
     public AssetBookAdapter(Activity activity) {
         super(activity);
     }
@@ -41,8 +41,8 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBean> {
      * its tag.
      */
     private void onButtonClick(View v) {
-        if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(v);
+        if (loadMoreListener != null) {
+            loadMoreListener.onItemClick(v);
         }
     }
 
@@ -81,7 +81,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBean> {
 
     @Override
     public void bindItemViewHolder(BaseRVHolder holder, int position) {
-        final AssetBean novel = items.get(position);
+        final BookPriceInfo novel = items.get(position);
         TextView tvBookName = (TextView) holder.getView(R.id.asset_book_name);
         CustomFontTextView tvBookPrice = (CustomFontTextView) holder.getView(R.id.asset_price);
         TextView tvBookTime = (TextView) holder.getView(R.id.asset_time);
@@ -101,7 +101,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBean> {
         btnDownload.setOnClickListener(buttonClickListener);
         Util.setContentDesc(btnDownload, novel.bookName + "/\u4e0b\u8f7d");
         final ImageView imageView = (ImageView) holder.getView(R.id.asset_book_cover);
-        final String book = FileDownloadConfig.getDownloadFullIconPathHashCode(novel.coverUrl);
+        final String book = FileDownloadConfig.getDownloadFullIconPathHashCode(novel.picUrl);
         Bitmap bmp = VolleyLoader.getInstance().getCachedBitmap(book);
         if (bmp != null && !bmp.isRecycled()) {
             imageView.setImageBitmap(bmp);
@@ -111,7 +111,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBean> {
             // The tag records which cover this view now expects. The callback below checks it
             // before drawing.
             imageView.setTag(book);
-            VolleyLoader.getInstance().get(novel.coverUrl, book, new ImageListener() {
+            VolleyLoader.getInstance().get(novel.picUrl, book, new ImageListener() {
 
                 @Override
                 public void onErrorResponse(ErrorVolley error) {
@@ -132,8 +132,8 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBean> {
     }
 
     @Override
-    public AssetBean createFooterItem() {
-        AssetBean model = new AssetBean();
+    public BookPriceInfo createFooterItem() {
+        BookPriceInfo model = new BookPriceInfo();
         model.mLoadStatus = 0;
         return model;
     }

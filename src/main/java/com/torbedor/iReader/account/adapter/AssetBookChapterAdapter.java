@@ -28,8 +28,8 @@ public class AssetBookChapterAdapter extends BaseRVLoadMoreAdapter<ChapterRecord
     public View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v);
+            if (loadMoreListener != null) {
+                loadMoreListener.onItemClick(v);
             }
         }
     };

@@ -20,13 +20,13 @@ import com.torbedor.read.R;
 
 import java.util.Locale;
 
-import bean.BookRecordBean;
+import purchase.BuyRecord;
 
 /**
- * Rows of BookRecordBean, each either a single-chapter entry or a batch entry, with time,
+ * Rows of BuyRecord, each either a single-chapter entry or a batch entry, with time,
  * price and a button sized to fit both labels.
  */
-public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<BookRecordBean> {
+public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<BuyRecord> {
     public AssetBookDetailAdapter(Activity activity){
         super(activity);
     }
@@ -39,8 +39,8 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<BookRecordBean
     public View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null){
-                onItemClickListener.onItemClick(v);
+            if (loadMoreListener != null){
+                loadMoreListener.onItemClick(v);
             }
         }
     };
@@ -65,7 +65,7 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<BookRecordBean
 
     @Override
     public void bindItemViewHolder(BaseRVHolder holder, int position) {
-        final BookRecordBean novel = items.get(position);
+        final BuyRecord novel = items.get(position);
         TextView name = (TextView) holder.getView(R.id.asset_book_detail_title);
         TextView time = (TextView) holder.getView(R.id.asset_book_detail_time);
         CustomFontTextView price = (CustomFontTextView) holder.getView(R.id.asset_book_detail_price);
@@ -92,8 +92,8 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<BookRecordBean
     }
 
     @Override
-    public BookRecordBean createFooterItem() {
-        BookRecordBean model = new BookRecordBean();
+    public BuyRecord createFooterItem() {
+        BuyRecord model = new BuyRecord();
         model.mLoadStatus = 0;
         return model;
     }

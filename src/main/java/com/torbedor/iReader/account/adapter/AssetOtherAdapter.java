@@ -16,13 +16,13 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.CustomFontTextView;
 import com.torbedor.read.R;
 
-import bean.OtherAssetBean;
+import purchase.CoinRecord;
 
 /**
- * Rows of OtherAssetBean that reuse the charge record layout: a fixed name, the date and the item
+ * Rows of CoinRecord that reuse the charge record layout: a fixed name, the date and the item
  * value.
  */
-public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<OtherAssetBean> {
+public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<CoinRecord> {
     public AssetOtherAdapter(Activity activity) {
         super(activity);
     }
@@ -46,19 +46,19 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<OtherAssetBean> {
 
     @Override
     public void bindItemViewHolder(BaseRVHolder holder, int position) {
-        OtherAssetBean item = items.get(position);
+        CoinRecord item = items.get(position);
         TextView name = (TextView) holder.getView(R.id.tv_charge_name);
         TextView date = (TextView) holder.getView(R.id.tv_charge_date);
         CustomFontTextView value = (CustomFontTextView) holder.getView(R.id.tv_charge_value);
         // The name is the same string on every row. Only the date and value come from the item.
         name.setText(R.string.asset_other_name);
-        date.setText(item.date);
+        date.setText(item.createTime);
         value.setText(item.items);
     }
 
     @Override
-    public OtherAssetBean createFooterItem() {
-        OtherAssetBean model = new OtherAssetBean();
+    public CoinRecord createFooterItem() {
+        CoinRecord model = new CoinRecord();
         model.mLoadStatus = 0;
         return model;
     }

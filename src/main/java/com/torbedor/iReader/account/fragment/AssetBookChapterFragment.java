@@ -27,7 +27,7 @@ import contract.AssetDownloadView;
 
 import java.util.List;
 
-import loading.LoadingErrorView;
+import errorview.LoadErrorView;
 
 import presenter.AssetChapterPresenter;
 import presenter.AssetDownloadPresenter;
@@ -44,7 +44,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Asse
 
     private String bookId;
     private RecyclerView recyclerView;
-    private LoadingErrorView loadingView;
+    private LoadErrorView loadingView;
 
     public AssetBookChapterFragment() {
 
@@ -87,7 +87,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Asse
         adapter.resetFooter();
         recyclerView.setAdapter(adapter);
         ViewStub stub = rootView.findViewById(R.id.loading_error_view_stub);
-        loadingView = LoadingErrorView.create(stub, view2 -> {
+        loadingView = LoadErrorView.create(stub, view2 -> {
             fragment.onRetryClick(view2);
         });
 

@@ -21,14 +21,14 @@ import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManag
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import bean.BookRecordBean;
+import purchase.BuyRecord;
 
 import contract.AssetBookDetailView;
 import contract.AssetDownloadView;
 
 import java.util.List;
 
-import loading.LoadingErrorView;
+import errorview.LoadErrorView;
 
 import presenter.AssetBookDetailPresenter;
 import presenter.AssetDownloadPresenter;
@@ -47,7 +47,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Asset
     private AssetBookDetailAdapter adapter;
 
     private RecyclerView recyclerView;
-    private LoadingErrorView loadingView;
+    private LoadErrorView loadingView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Asset
         adapter.resetFooter();
         recyclerView.setAdapter(adapter);
         ViewStub stub = rootView.findViewById(R.id.loading_error_view_stub);
-        loadingView = LoadingErrorView.create(stub, view2 -> {
+        loadingView = LoadErrorView.create(stub, view2 -> {
             fragment.onRetryClick(view2);
         });
 
@@ -105,7 +105,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Asset
             @Override
             public void onItemClick(View view) {
                 // The row view's tag carries the record. A tap on an untagged view does nothing.
-                final BookRecordBean recordBean = (BookRecordBean) view.getTag();
+                final BuyRecord recordBean = (BuyRecord) view.getTag();
                 if (recordBean == null) {
                     return;
                 }
@@ -168,14 +168,14 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Asset
      * isActivityGone is true.
      */
     @Override
-    public void onLoadFinished(final List<BookRecordBean> beanList, final boolean hasMore) {
+    public void onLoadFinished(final List<BuyRecord> beanList, final boolean hasMore) {
         final AssetBookDetailFragment fragment = this;
         (IreaderApplication.getInstance()).getHandler().post(() -> {
             fragment.onDataLoaded(beanList, hasMore);
         });
     }
 
-    private void onDataLoaded(List<BookRecordBean> beanList, boolean hasMore) {
+    private void onDataLoaded(List<BuyRecord> beanList, boolean hasMore) {
         if (isActivityGone()) {
             return;
         }

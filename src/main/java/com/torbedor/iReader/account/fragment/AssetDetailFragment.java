@@ -27,8 +27,8 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.view.NoDataView;
 
-import bean.AssetBean;
-import bean.OtherAssetBean;
+import purchase.BookPriceInfo;
+import purchase.CoinRecord;
 
 import contract.AssetDownloadView;
 import contract.AssetRecordView;
@@ -122,13 +122,13 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
             }
         });
 
-        TabLayoutUtil.initStyle(tabLayout);
+        TabLayoutUtil.applyDefaultTheme(tabLayout);
 
         // Tab order must match AssetPagerAdapter: books at 0, other at 1, two tabs in total.
         final List<String> tabList = new ArrayList<>();
         tabList.add(APP.getString(R.string.asset_book_tab));
         tabList.add(APP.getString(R.string.asset_other_tab));
-        TabLayoutUtil.setTabs(tabLayout, tabList);
+        TabLayoutUtil.populateTabsFixedDefault(tabLayout, tabList);
 
         TabLayoutUtil.bindViewPager(tabLayout, viewPager);
 
@@ -153,14 +153,14 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
     }
 
     @Override
-    public void onBookLoadFinished(final List<AssetBean> beanList, final boolean hasMore) {
+    public void onBookLoadFinished(final List<BookPriceInfo> beanList, final boolean hasMore) {
         final AssetDetailFragment fragment = this;
         (IreaderApplication.getInstance()).getHandler().post(() -> {
             fragment.onBookDataLoaded(beanList, hasMore);
         });
     }
 
-    private void onBookDataLoaded(List<AssetBean> beanList, boolean hasMore) {
+    private void onBookDataLoaded(List<BookPriceInfo> beanList, boolean hasMore) {
         if (isActivityGone()) {
             return;
         }
@@ -215,14 +215,14 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
     }
 
     @Override
-    public void onOtherLoadFinished(final List<OtherAssetBean> beanList, final boolean hasMore) {
+    public void onOtherLoadFinished(final List<CoinRecord> beanList, final boolean hasMore) {
         final AssetDetailFragment fragment = this;
         (IreaderApplication.getInstance()).getHandler().post(() -> {
             fragment.onOtherDataLoaded(beanList, hasMore);
         });
     }
 
-    private void onOtherDataLoaded(List<OtherAssetBean> beanList, boolean hasMore) {
+    private void onOtherDataLoaded(List<CoinRecord> beanList, boolean hasMore) {
         if (isActivityGone()) {
             return;
         }
@@ -352,7 +352,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
 
             @Override
             public void onItemClick(View view) {
-                final AssetBean assetBean = (AssetBean) view.getTag();
+                final BookPriceInfo assetBean = (BookPriceInfo) view.getTag();
                 if (assetBean == null) {
                     return;
                 }

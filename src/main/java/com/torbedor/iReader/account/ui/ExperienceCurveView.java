@@ -145,12 +145,12 @@ public class ExperienceCurveView extends View {
      */
     public final void read(ArrayList<ReadRecord2> eResps) {
         for (int i = 0; i < eResps.size(); i++) {
-            totalValue += NumberUtil.parseNumber(responses.get(i).value);
+            totalValue += NumberUtil.parseNumber(responses.get(i).readCount);
         }
         for (int i = 0; i < 24; i++) {
             // A larger ratio gives a smaller y, so a higher point. E.g. plotHeight 480 and ratio
             // 0.25 give 360.
-            curvePoints[i] = plotHeight - plotHeight * NumberUtil.ratio(NumberUtil.parseNumber(responses.get(i).value), totalValue);
+            curvePoints[i] = plotHeight - plotHeight * NumberUtil.ratio(NumberUtil.parseNumber(responses.get(i).readCount), totalValue);
             // Shifts every point down by animStep and clamps it at baseY, the axis. E.g. with
             // baseY 500, 360 becomes 400 and 480 stays at 500.
             curvePoints[i] = curvePoints[i] + animStep > baseY ? baseY : curvePoints[i] + animStep;

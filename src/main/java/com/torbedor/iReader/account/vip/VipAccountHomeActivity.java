@@ -33,7 +33,7 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
         if (page == null) {
             return false;
         }
-        return page.onKeyDown(keyCode, event);
+        return page.handleBackKey(keyCode, event);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bridge.AppBridge;
-import app.bridge.ChannelFacade;
+import app.bridge.AccountChangeListener;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.Entrance.Online;
@@ -40,8 +40,8 @@ import com.torbedor.iReader.ui.extension.view.ThemeRelativeLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import common.PackageChecker;
-import common.TextChecks;
+import pm.AppUtil;
+import pm.StringUtil;
 
 import qm.TestConfigDialog;
 
@@ -53,10 +53,10 @@ import java.util.Date;
 
 import social.FacebookLauncher;
 
-import tasks.BackupThread;
-import tasks.CacheCleaner;
+import setting.BackAndRestoreThread;
+import setting.CacheCleanTask;
 
-import update.AppUpdateChecker;
+import update.SoftUpdate;
 
 /**
  * 关于我们
@@ -72,7 +72,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
 
     public ThemeRelativeLayout titleLayout;
     public ZYTitleBar titleBar;
-    public CacheCleaner cacheTask;
+    public CacheCleanTask cacheTask;
     public ZYContextMenu contextMenu;
     public Line_SlideText recoveryItem;
     public static final String FACEBOOK_URL = "fb://page/123456789012345";
@@ -107,7 +107,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
     public final boolean isFacebookInstalled() {
         // Checks the official Facebook app package against the current foreground activity, not
         // necessarily this one.
-        return PackageChecker.isAvailable(APP.getCurrActivity(), "com.facebook.katana");
+        return AppUtil.isAvailable(APP.getCurrActivity(), "com.facebook.katana");
     }
 	
     @Override
@@ -171,7 +171,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
         builder.append(getString(R.string.about_version)).append(" ").append(versionName).append(" (");
         if (!TextUtils.isEmpty(versionCode)) builder.append(versionCode);
         // Falls back to CUSTOMER_ID when the channel is a null word.
-        builder.append(!TextChecks.isNullWord(DeviceInfor.getChannel()) ? DeviceInfor.getChannel() : Device.CUSTOMER_ID)
+        builder.append(!StringUtil.isNullWord(DeviceInfor.getChannel()) ? DeviceInfor.getChannel() : Device.CUSTOMER_ID)
                 .append(")");
         TextView versionView = findViewById(R.id.aboutVersion);
         versionView.setText(builder.toString());
@@ -250,7 +250,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
         // so callers must pass the literals "restore" and "bak".
         if (tag == "restore") {
             if (result) {
-                new BackupThread(false, PATH.getBackupDir(),
+                new BackAndRestoreThread(false, PATH.getBackupDir(),
                         (String) tag).start();
             }
         } else if (tag == "bak") {
@@ -258,7 +258,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                 // backingUp is set before the backup thread starts. The restore path does not set
                 // it.
                 ConfigMgr.getInstance().backingUp = true;
-                new BackupThread(true, PATH.getBackupDir(),
+                new BackAndRestoreThread(true, PATH.getBackupDir(),
                         (String) tag).start();
             }
         }
@@ -285,7 +285,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                             ActivityAbout.this, "bak");
                 } else {
                     ConfigMgr.getInstance().backingUp = true;
-                    new BackupThread(true, PATH.getBackupDir(), "bak").start();
+                    new BackAndRestoreThread(true, PATH.getBackupDir(), "bak").start();
                 }
             } else if (view == shareItem) {
                 MessageReqLink ms = new MessageReqLink(APP
@@ -346,11 +346,11 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                 APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
                 // titleLayout is null until onCreate has run.
                 if (titleLayout != null)
-                    titleLayout.applyTheme();
+                    titleLayout.applyBackground();
                 if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
-                    ScreenFilterService.startFilter(ActivityAbout.this);
+                    ScreenFilterService.start(ActivityAbout.this);
                 } else {
-                    ScreenFilterService.stopFilter(ActivityAbout.this);
+                    ScreenFilterService.stop(ActivityAbout.this);
                 }
                 break;
             case 900:
@@ -359,7 +359,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                 APP.showToast(getResources().getString(R.string.clean_cache_succ));
                 break;
             case 1111113:
-                AppUpdateChecker.showUpdateDialog(ActivityAbout.this);
+                SoftUpdate.showUpdateDialog(ActivityAbout.this);
                 break;
         }
     }
@@ -391,11 +391,11 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
             }
             clickCount = 1;
             // Without a local channel source nothing is read; a toast explains why.
-            if (!ChannelFacade.hasLocalSource()) {
+            if (!AccountChangeListener.hasChannelFile()) {
                 APP.showToast("No local source found.");
                 return;
             }
-            String channelId = ChannelFacade.readChannel();
+            String channelId = AccountChangeListener.resolveChannelPath();
             if (TextUtils.isEmpty(channelId)) {
                 APP.showToast("read channel file error");
             } else {
@@ -445,7 +445,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
         return inst.contextMenu;
     }
 
-    public static CacheCleaner getCacheTask(ActivityAbout inst) {
+    public static CacheCleanTask getCacheTask(ActivityAbout inst) {
         return inst.cacheTask;
     }
 
@@ -453,7 +453,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
         return inst.recoveryItem;
     }
 
-    public static void setCacheTask(ActivityAbout inst, CacheCleaner task) {
+    public static void setCacheTask(ActivityAbout inst, CacheCleanTask task) {
         inst.cacheTask = task;
     }
 
@@ -498,9 +498,9 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                             startActivityLogged(ActivityAbout.this, intent);
 
                             if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
-                                ScreenFilterService.startFilter(ActivityAbout.this);
+                                ScreenFilterService.start(ActivityAbout.this);
                             } else {
-                                ScreenFilterService.stopFilter(ActivityAbout.this);
+                                ScreenFilterService.stop(ActivityAbout.this);
                             }
 
                             APP.showToast(R.string.tip_reset_state);
@@ -510,10 +510,10 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                 case 1: // clear cache
                     // Takes mHandler; the 900 case in onHandleMessage clears cacheTask after
                     // cleaning.
-                    cacheTask = new CacheCleaner(
+                    cacheTask = new CacheCleanTask(
                             mHandler,
                             PATH.getCacheDir());
-                    cacheTask.execute();
+                    cacheTask.start();
                     break;
                 // Same flow as the backup row. Confirmation is needed only when a backup file
                 // already exists.
@@ -530,7 +530,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                                 ActivityAbout.this, "bak");
                     } else {
                         ConfigMgr.getInstance().backingUp = true;
-                        new BackupThread(true, PATH.getBackupDir(), "bak").start();
+                        new BackAndRestoreThread(true, PATH.getBackupDir(), "bak").start();
                     }
                     break;
                 // Same flow as the recovery row. Without a backup file only a toast is shown.

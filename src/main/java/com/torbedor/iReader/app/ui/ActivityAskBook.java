@@ -94,14 +94,14 @@ public class ActivityAskBook extends ActivityBase {
         titleView.setText(APP.getString(R.string.dialog_menu_online_use_book));
         titleView.setVisibility(View.VISIBLE);
         bottomButton.setColor(R.color.public_white);
-        bottomButton.setItemBackgrounds(R.drawable.select_btn_selector,
+        bottomButton.setButtonBackgrounds(R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector);
 
         // Values pair with the item texts by index. This 1 is the value onCompoundChangeListener
         // checks for.
         Integer[] btnActions = {1};
-        bottomButton.setItemTexts(R.array.ok);
+        bottomButton.setItemsByResId(R.array.ok);
         bottomButton.setItemValue(btnActions);
     }
 

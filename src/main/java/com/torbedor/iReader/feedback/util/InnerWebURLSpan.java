@@ -10,7 +10,7 @@ import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.URL;
 
-import intercept.UrlInterceptor;
+import webjump.UrlInterceptor;
 
 
 /**

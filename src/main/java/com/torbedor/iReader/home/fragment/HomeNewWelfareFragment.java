@@ -68,7 +68,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
-import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
 import com.torbedor.iReader.nativeBookStore.adapter.WelfareTaskAdapter;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.nativeBookStore.model.Result;
@@ -475,7 +475,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             @Override
             public void onClick(View v) {
               EventTracker.trackEvent(new WelfareSignContentTopClickEventModel("ivoucher:"+binding.voucherAmountText.getText(),"ivoucher"));
-                ActivityVoucherRecoder.start(APP.getContext());
+                ActivityCoupon.start(APP.getContext());
             }
         });
         initTopScrollListener();

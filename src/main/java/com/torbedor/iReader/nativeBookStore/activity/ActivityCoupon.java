@@ -83,6 +83,15 @@ public class ActivityCoupon extends FragmentActivityBase {
 		}
 	};
 
+	/** Opens the coupon (voucher) records; from a non-activity context in a new task. */
+	public static void start(android.content.Context context) {
+		Intent intent = new Intent(context, ActivityCoupon.class);
+		if (!(context instanceof android.app.Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
 	public void onCreate(Bundle savedInstanceState) {
 		mIsInitBaseStatusBar = true;
 		super.onCreate(savedInstanceState);

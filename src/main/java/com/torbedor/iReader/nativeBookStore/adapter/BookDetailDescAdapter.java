@@ -151,7 +151,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 itemview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((DescriptionTextView) v).toggleExpand();
+                        ((DescriptionTextView) v).toggle();
                     }
                 });
                 break;
@@ -453,9 +453,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 break;
             case TYPE_DESCRIPTION:
                 DescriptionTextView descView = (DescriptionTextView) holder.itemView;
-                // needsText decides whether the view still needs its text, so expanding or
+                // isTextEmpty decides whether the view still needs its text, so expanding or
                 // collapsing is not reset by a rebind.
-                if (descView.needsText()) {
+                if (descView.isTextEmpty()) {
                     String desc = (String) items.get(position).data;
                     descView.setText(desc);
                 }
@@ -683,7 +683,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             if (bitmap != null && !bitmap.isRecycled()) {
                 book.setCoverNoAnimation(bitmap);
             } else {
-                book.showDefaultCover();
+                book.resetCover();
                 book.setTag(R.id.store_volley_image_tag, bean.mCover);
                 book.setKrForbid(bean.mIsKrForbid);
                 VolleyLoader.getInstance().get(bean.mCover, path, new ImageListener() {
@@ -695,7 +695,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                             if (book.getTag(R.id.store_volley_image_tag) != null && book.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                                 // A KR-forbidden book draws its cover through CoverLoader from the
                                 // local path instead of the downloaded bitmap.
-                                if (book.isKrForbid()) {
+                                if (book.isForbidden()) {
                                     book.setCover(CoverLoader.load(path));
                                 } else {
                                     book.setCover(response.getBitmap());

@@ -110,7 +110,7 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
 
         CategoryDetailBean bean = categories.get(position);
 
-        holder.categoryItemView.setCategoryData(bean.getName(), bean.getFirstBookName(), bean.getSecondBookName(), bean.getThirdBookName());
+        holder.categoryItemView.setBookInfo(bean.getName(), bean.getFirstBookName(), bean.getSecondBookName(), bean.getThirdBookName());
         final CategoryItemView categoryView = holder.categoryItemView;
         // The tag holds the image URL, so a late response for a recycled view is ignored once the
         // URL no longer matches.

@@ -29,7 +29,7 @@ public class DownloadAbleAdapter extends RecyclerView.Adapter<BaseRVHolder> {
      * downloading, the bean is stored under the store_download_object_type tag; otherwise that tag
      * is cleared. originAction is false only for bookType 1.
      */
-    public void bindDownloadState(BaseStoreItemView baseStoreItemView, final DownloadAbleBean downloadAbleBean, int bookType, boolean isDownload, String path, BaseStoreItemView.OnDownloadClickListener downListener) {
+    public void bindDownloadState(BaseStoreItemView baseStoreItemView, final DownloadAbleBean downloadAbleBean, int bookType, boolean isDownload, String path, BaseStoreItemView.DownloadClickListener downListener) {
         baseStoreItemView.setIsDownload(isDownload);
         // Path must not be null, because the File constructor throws NullPointerException on null.
         File file = new File(path);
@@ -39,7 +39,7 @@ public class DownloadAbleAdapter extends RecyclerView.Adapter<BaseRVHolder> {
         if (isDownload) {
             boolean originAction = bookType != 1;
             baseStoreItemView.setTag(R.id.store_download_object_type, downloadAbleBean);
-            baseStoreItemView.updateDownloadState(true, originAction);
+            baseStoreItemView.setDownloading(true, originAction);
             baseStoreItemView.setDownloadClickLis(downListener);
         } else {
             baseStoreItemView.setTag(com.torbedor.read.R.id.store_download_object_type, null);

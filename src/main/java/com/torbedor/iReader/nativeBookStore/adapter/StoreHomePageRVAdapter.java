@@ -727,9 +727,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			if (!TextUtils.isEmpty(user.getName())) {
 				holder.setText(R.id.id_new_user_title, user.getName());
 			}
-			blockAdapter.setSections(sections, position);
+			blockAdapter.setData(sections, position);
 			String rid = !TextUtils.isEmpty(user.getId()) ? user.getId() : "";
-			blockAdapter.setBlockInfo(user.getName(), rid);
+			blockAdapter.setPageInfo(user.getName(), rid);
 		}
 
 	}
@@ -756,7 +756,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			}
 		});
 
-		final String iconPath = BookPathBuilder.buildPathByType(entity.getExt().getBookType(), entity.getExt().getFullName());
+		final String iconPath = BookPathBuilder.buildPath(entity.getExt().getBookType(), entity.getExt().getFullName());
 		itemView.setTag(iconPath);
 
 		bindDownloadState(itemView, entity, entity.getExt().getBookType(), entity.isDownload(), iconPath, () -> sendBookDownloadFromItem(entity));
@@ -1313,7 +1313,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
 		// This replaces the key-less tag set earlier in this method. The path built from book type
 		// and full name is the one bindDownloadState receives.
-		final String iconPath = BookPathBuilder.buildPathByType(entity.getExt().getBookType(), entity.getExt().getFullName());
+		final String iconPath = BookPathBuilder.buildPath(entity.getExt().getBookType(), entity.getExt().getFullName());
 		itemView.setTag(iconPath);
 
 		bindDownloadState(itemView, entity, entity.getExt().getBookType(), entity.isDownload(), iconPath, () -> sendBookDownloadFromList(entity));
@@ -1421,7 +1421,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		if (bannerLayouts != null && !bannerLayouts.isEmpty()) {
 			for (BannerLayout item : bannerLayouts) {
 				item.setAutoPlay(false);
-				item.stopPlay();
+				item.stopAutoPlay();
 			}
 		}
 	}
@@ -1604,10 +1604,10 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			for (BannerLayout item : bannerLayouts) {
 				if (channelId.equals(name)) {
 					item.setAutoPlay(true);
-					item.startPlay();
+					item.startAutoPlay();
 				} else {
 					item.setAutoPlay(false);
-					item.stopPlay();
+					item.stopAutoPlay();
 				}
 			}
 		}
@@ -1785,7 +1785,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			layout.addView(icon, iconSize, iconSize);
 			layout.addView(label);
 
-			ImageLoader.loadWithPlaceholder(icon, entity.getImage(), R.drawable.label_default_iv);
+			ImageLoader.displayImage(icon, entity.getImage(), R.drawable.label_default_iv);
 			containner.addView(layout, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
 			layout.setOnClickListener(v -> onLabelClick(entity, v));

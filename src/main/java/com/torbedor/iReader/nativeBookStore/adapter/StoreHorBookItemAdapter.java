@@ -138,7 +138,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                     return Unit.INSTANCE;
                 }
             });
-            BookPathBuilder.setBookInfo(bookEntity.getExt().getBookType(),bookEntity.getExt().getFullName());
+            BookPathBuilder.buildPath(bookEntity.getExt().getBookType(),bookEntity.getExt().getFullName());
             ExposureTracker.Companion tracker = ExposureTracker.Companion;
             tracker.markView(holder.itemView, "book_expose");
             // A null book name is sent as an empty string.

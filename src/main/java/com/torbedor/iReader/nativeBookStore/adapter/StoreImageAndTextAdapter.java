@@ -77,7 +77,7 @@ public class StoreImageAndTextAdapter extends RecyclerView.Adapter<BaseRVHolder>
                 StoreJumpHelper.jump(pageKey, entity.getValueType(), entity);
             }
         });
-        ImageLoader.loadImage(itemView, entity.getImage());
+        ImageLoader.displayImage(itemView, entity.getImage());
     }
 
     @Override

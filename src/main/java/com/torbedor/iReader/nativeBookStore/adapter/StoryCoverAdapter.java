@@ -90,7 +90,7 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
     }
 
     @Override
-    public StoryCoverUIBean createItem() {
+    public StoryCoverUIBean createFooterItem() {
         return new StoryCoverUIBean();
     }
 
@@ -179,10 +179,10 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
     }
 
     /**
-     * Unlike addBeans, null is not filtered here, so updateItems may receive null.
+     * Unlike addBeans, null is not filtered here, so setItems may receive null.
      */
     public void setBeans(List<StoryCoverItemBean> beans) {
         List<StoryCoverUIBean> coverListBeans = toCoverList(beans);
-        updateItems(coverListBeans);
+        setItems(coverListBeans);
     }
 }

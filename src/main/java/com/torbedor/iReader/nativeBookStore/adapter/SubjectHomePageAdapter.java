@@ -24,7 +24,7 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
     @Override
     public void bindItemViewHolder(BaseRVHolder viewHolder, int pos) {
         SubjectHomeBean book = getItems().get(pos);
-        ImageLoader.loadViewImage(viewHolder.itemView, book.getImage());
+        ImageLoader.loadBackground(viewHolder.itemView, book.getImage());
         viewHolder.setText(R.id.tv_title, book.getTitle());
         // Content text and divider are hidden or shown together. Both branches set visibility
         // because recycled holders keep the previous state.

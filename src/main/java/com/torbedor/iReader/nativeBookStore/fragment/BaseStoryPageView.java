@@ -97,7 +97,7 @@ public abstract class BaseStoryPageView extends BookStoreFragmentBase implements
                     // Ends the load-more state only for adapters that support it; other adapters
                     // are left alone.
                     if (adapter instanceof BaseRVLoadMoreAdapter)
-                        ((BaseRVLoadMoreAdapter) adapter).finishLoading();
+                        ((BaseRVLoadMoreAdapter) adapter).resetFooter();
                 }
             }
         });

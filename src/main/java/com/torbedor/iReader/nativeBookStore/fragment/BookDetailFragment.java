@@ -342,7 +342,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
                 // flyCover is added to the content view, so the source top is shifted by
                 // BookStoreMainActivity.locationY before the animation starts.
-                flyCover.startEnterAnim(coverBitmap, coverFromLeft, coverFromTop - BookStoreMainActivity.locationY, coverFromWidth, new Animation.AnimationListener()
+                flyCover.show(coverBitmap, coverFromLeft, coverFromTop - BookStoreMainActivity.locationY, coverFromWidth, new Animation.AnimationListener()
                 {
                     public void onAnimationStart(Animation arg0)
                     {
@@ -413,7 +413,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         bookDescTypeBean.type = 0;
         descAdapter.addItem(bookDescTypeBean);
         descRecyclerView.setAdapter(descAdapter);
-        contentPagerAdapter.addPage(descRecyclerView);
+        contentPagerAdapter.addView(descRecyclerView);
         RecyclerView chapterRecyclerView = new RecyclerView(getContext());
         chapterRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         chapterAdapter = new BookDetailChapterAdapter(getActivity());
@@ -464,7 +464,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
         });
         chapterRecyclerView.setAdapter(chapterAdapter);
-        contentPagerAdapter.addPage(chapterRecyclerView);
+        contentPagerAdapter.addView(chapterRecyclerView);
         contentViewPager.setAdapter(contentPagerAdapter);
         contentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
@@ -618,7 +618,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 {
                     return;
                 }
-                chapterAdapter.setLoadingState(loading);
+                chapterAdapter.resetWithError(loading);
             }
         });
     }
@@ -1044,14 +1044,14 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             {
                 pricePerUnit = APP.getString(R.string.free);
             }
-            priceView.setPrice("", pricePerUnit);
-            bottomPriceView.setPrice("", pricePerUnit);
+            priceView.setPrices("", pricePerUnit);
+            bottomPriceView.setPrices("", pricePerUnit);
         }
         else
         {
             // 如果活动期间，而且价格低于原价，展示特价和原价
-            priceView.setPrice(pricePerUnit, basePrice);
-            bottomPriceView.setPrice(pricePerUnit, basePrice);
+            priceView.setPrices(pricePerUnit, basePrice);
+            bottomPriceView.setPrices(pricePerUnit, basePrice);
         }
         authorLine.setVisibility(View.VISIBLE);
     }
@@ -1402,7 +1402,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     public final void resetDownloadButton()
     {
         readButton.setDownloadProgress(0);
-        readButton.setStatusText(R.string.book_detail_top_str2);
+        readButton.setTextRes(R.string.book_detail_top_str2);
         buyButton.setVisibility(View.VISIBLE);
     }
 
@@ -1493,7 +1493,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             {
                 return;
             }
-            BookDescTypeBean descTypeBean = descAdapter.findItem(12);
+            BookDescTypeBean descTypeBean = descAdapter.findByType(12);
             if (descTypeBean != null)
             {
                 descTypeBean.data = bookList;
@@ -1506,7 +1506,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                     descTypeBean = new BookDescTypeBean();
                     descTypeBean.type = 12;
                     descTypeBean.data = bookList;
-                    descAdapter.insertItem(descTypeBean);
+                    descAdapter.insertSorted(descTypeBean);
                     relatedBooks = bookList;
                     relatedLoaded = true;
                 }
@@ -1993,7 +1993,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         super.onDestroy();
         if (bookPresenter != null)
         {
-            bookPresenter.release();
+            bookPresenter.onDestroy();
         }
         if (dataLoader != null)
         {
@@ -2208,10 +2208,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 onDownloadCheck(true, readAfterDownload);
                 break;
             case 225:
-                readButton.setStatusText(R.string.book_detail_downloading_text);
+                readButton.setTextRes(R.string.book_detail_downloading_text);
                 break;
             case 226:
-                readButton.setStatusText(R.string.book_detail_download_pause);
+                readButton.setTextRes(R.string.book_detail_download_pause);
                 break;
             default:
                 super.handleMessage(msg);
@@ -2236,7 +2236,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 BookKrVolumesBean descTypeBean = new BookKrVolumesBean();
                 descTypeBean.hasMore = hasMore;
                 descTypeBean.bookVolumesList = bookVolumesList;
-                BookDescTypeBean oldTypeBean = descAdapter.findItem(13);
+                BookDescTypeBean oldTypeBean = descAdapter.findByType(13);
                 if (bookVolumesList == null || bookVolumesList.size() == 0)
                 {
                     //没有分卷，移除分卷
@@ -2258,7 +2258,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                     BookDescTypeBean typeBean = new BookDescTypeBean();
                     typeBean.type = 13;
                     typeBean.data = descTypeBean;
-                    descAdapter.insertItem(typeBean);
+                    descAdapter.insertSorted(typeBean);
                 }
             }
         });
@@ -2281,7 +2281,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
                 // Exits toward the small image of the current page, which must be a valid index
                 // into mPreviews.
-                previewPager.startExitAnim(rect, bookDetail.mPreviews[previewPager.getCurrentItem()].mSmall, previewPager.getCurrentItem(),
+                previewPager.animateFromRect(rect, bookDetail.mPreviews[previewPager.getCurrentItem()].mSmall, previewPager.getCurrentItem(),
                         new PreviewCloseListener(parent));
                 return true;
             }
@@ -2373,7 +2373,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             view.getLocationOnScreen(location);
             // The enter animation starts from the tapped thumbnail's on-screen bounds. clickIndex
             // must be within previews.
-            previewPager.startEnterAnim(previews[clickIndex].mSmall, clickIndex, location[0], location[1], view.getWidth(), view.getHeight());
+            previewPager.animateFromStory(previews[clickIndex].mSmall, clickIndex, location[0], location[1], view.getWidth(), view.getHeight());
             List<Fragment> list = new ArrayList<>();
             for (BookDetailBean.Preview preview : previews)
             {
@@ -2428,7 +2428,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
             coverContainer.setVisibility(View.INVISIBLE);
             rootDecor.addView(flyCover, DeviceInfor.DisplayWidth(), DeviceInfor.DisplayHeight());
-            flyCover.startExitAnim(new Animation.AnimationListener()
+            flyCover.startFly(new Animation.AnimationListener()
             {
                 public void onAnimationStart(Animation arg0)
                 {

@@ -98,7 +98,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase
     public String prePageInfo;
     public CategoryBookLoader presenter;
     public Map<String, CommonItemBean> bookMap = new HashMap<>();
-    public MoreListRecyclerAdapter.OnItemListener adapterListener;
+    public MoreListRecyclerAdapter.AdapterListener adapterListener;
 
     @Override
     public String getScreenName() {
@@ -129,7 +129,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase
     }
 
     public final void initListener() {
-        adapterListener = new MoreListRecyclerAdapter.OnItemListener() {
+        adapterListener = new MoreListRecyclerAdapter.AdapterListener() {
             @Override
             public void onRetry() {
                 // Clears the adapter's request state before asking for the same next page again.
@@ -410,7 +410,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase
             booksRecyclerView.setAdapter(adapter);
         }
         if (isLoadMore) {
-            adapter.addBooks(categoryBookBeanList);
+            adapter.appendBooks(categoryBookBeanList);
         } else {
             // A fresh list assumes more pages exist, and an empty or null result turns that off so
             // the load-more footer goes away.
@@ -614,7 +614,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase
         // load-more footer until new results arrive.
         presenter.reload();
         resetPage();
-        if (null != adapter && adapter.hasMore()) {
+        if (null != adapter && adapter.isHasMore()) {
             adapter.setHasMore(false);
             adapter.notifyItemRemoved(adapter.getItemCount());
         }

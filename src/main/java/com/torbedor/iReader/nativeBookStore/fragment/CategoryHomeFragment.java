@@ -220,7 +220,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
                     return;
                 }
                 presenter.selectCategory(index);
-                categoryLayout.selectItem(index);
+                categoryLayout.slideTo(index);
 
                 //数据统计
                 try {
@@ -381,17 +381,17 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
             return;
         }
         if (isRequestData) {
-            adapter.setData(categoryDetailBeanList);
+            adapter.setCategories(categoryDetailBeanList);
             adapter.notifyDataSetChanged();
         } else {
-            adapter.setLoading(true);
+            adapter.setLocked(true);
             adapter.clearData();
             adapter.notifyDataSetChanged();
             IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.setLoading(false);
-                    adapter.setData(categoryDetailBeanList);
+                    adapter.setLocked(false);
+                    adapter.setCategories(categoryDetailBeanList);
                     adapter.notifyDataSetChanged();
                 }
             }, DELAY_TIME);

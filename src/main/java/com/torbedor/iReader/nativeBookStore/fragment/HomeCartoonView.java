@@ -151,7 +151,7 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
             }
             return rootView;
         }
-        rootView = setupRootView(inflater.inflate(R.layout.store_home_cartoon_layout, container, false));
+        rootView = attachGuesture(inflater.inflate(R.layout.store_home_cartoon_layout, container, false));
         initViews();
         return rootView;
     }
@@ -197,7 +197,7 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
     public void hideLoading() {
         // Each view callback returns early once the view is gone, since presenter results can
         // arrive after destroy.
-        if (isViewUnavailable()) {
+        if (isViewDestroyed()) {
             return;
         }
         loadingView.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
 
     @Override
     public void showLoading() {
-        if (isViewUnavailable()) {
+        if (isViewDestroyed()) {
             return;
         }
 
@@ -221,7 +221,7 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
 
     @Override
     public void showError() {
-        if (isViewUnavailable()) {
+        if (isViewDestroyed()) {
             return;
         }
         loadingView.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
 
     @Override
     public void showTabs(List<StoreTabBean> tabs) {
-        if (isViewUnavailable()) {
+        if (isViewDestroyed()) {
             return;
         }
         if (tabs == null)
@@ -310,14 +310,14 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
 
             }
         });
-        tabLayout.clearHighlights();
+        tabLayout.clearPoints();
         // The first tab is never highlighted; its flag is cleared before the highlight loop runs.
         if (tabs.size() >= 1)
             tabs.get(0).setIsLight(false);
 
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).isLight())
-                tabLayout.highlight(i);
+                tabLayout.addPoint(i);
         }
 
         List<String> tabStrings = new ArrayList<>();
@@ -460,7 +460,7 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
             bundle.putBoolean("TITLE", false);
             try {
                 String bookJson = presenter.getChannelJson(p);
-                storeChannelView.setChannelJson(bookJson);
+                storeChannelView.setCachedJson(bookJson);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

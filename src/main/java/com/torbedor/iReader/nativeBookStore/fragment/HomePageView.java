@@ -147,6 +147,7 @@ import listener.ScrollCallback;
  * 首页
  */
 public class HomePageView extends BookStoreFragmentBase implements HomeView, View.OnClickListener {
+    public boolean mIsVisible;
 
     /**
      * Intentionally left empty: this page never shows the store pop-up ad itself.
@@ -1032,14 +1033,14 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             if (state.isNewUserRecharge()) {
                 String rechargeTag = state.getRechargeTag();
                 if (TextUtils.isEmpty(rechargeTag)) {
-                    RechargeLauncher.showRecharge(getContext(), "discoverIcon");
+                    RechargeLauncher.launch(getContext(), "discoverIcon");
                 } else {
                     BackupHelper.saveRechargeTag(rechargeTag, "");
                     name = state.getRechargeName();
                     url = rechargeTag;
                 }
             } else {
-                RechargeLauncher.showRecharge(getContext(), "discoverIcon");
+                RechargeLauncher.launch(getContext(), "discoverIcon");
             }
             AnalyticsHelper.INSTANCE.trackPairs("fiction_icon_click", "page", "书城", "name", name, "url", url);
         } else if (v.getId() == R.id.layout_retain_float_view) {
@@ -1048,7 +1049,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 id = String.valueOf(receivePrize.getActivityId());
                 EventTracker.trackEvent(new ExpireRetentionBallClickEventModel("sure", id, String.valueOf(receivePrize.getTaskId())));
             }
-            RechargeLauncher.showRechargeWithId(getContext(), "stay_window_ball", id);
+            RechargeLauncher.launchWithSource(getContext(), "stay_window_ball", id);
         } else if (v.getId() == R.id.layout_limit_float_view) {
             // Bit 4 (invite) is checked before bit 2 (tiered limit), the same priority as
             // showFloatsByStatus.
@@ -1058,11 +1059,11 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                         activityInfo.getInvitationEntry().getInvitees() != null) {
                     String actId = StringUtil.emptyIfNull(activityInfo.getInvitationEntry().getInvitees().getActId());
                     EventTracker.trackEvent(new ClickInviteStayBallEvent(actId, "sure"));
-                    RechargeLauncher.showRechargeWithId(getContext(), "stay_window_ball", actId);
+                    RechargeLauncher.launchWithSource(getContext(), "stay_window_ball", actId);
                 }
             } else if ((status & 2) == 2) {
                 EventTracker.trackEvent(new ClickGearLimitStayBallEventModel("", "sure"));
-                RechargeLauncher.showRecharge(getContext(), "stay_window_ball");
+                RechargeLauncher.launch(getContext(), "stay_window_ball");
             }
         } else if (v.getId() == R.id.iv_retain_float_close) {
 
@@ -1109,7 +1110,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     EventTracker.trackEvent(new ClickFreqFooterContentEvent("sure", invitees.getActId()));
                 }
             }
-            RechargeLauncher.showRecharge(getActivity(), "invite_code");
+            RechargeLauncher.launch(getActivity(), "invite_code");
         } else if (v.getId() == R.id.iv_float_invite_close) {
             cashInviteLayout.setVisibility(View.GONE);
             cancelCountdown();

@@ -165,7 +165,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                     // The more-replies row is expected directly after the reported position. The
                     // list may have changed since the request, so the index is bounds-checked and
                     // the type is checked before use.
-                    if (position + 1 >= mAdapter.getData().size()) {
+                    if (position + 1 >= mAdapter.getItems().size()) {
                         return;
                     }
                     BaseStoreItemBean bean = (BaseStoreItemBean) mAdapter.getData().get(position + 1);
@@ -192,9 +192,9 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
             if (isVisible) {
                 refreshNewUserTasks();
                 this.mAdapter.setHidden(false);
-                this.mAdapter.onShow(getHostFragment() != null ? getHostFragment().getCurrentChannelId() : "");
+                this.mAdapter.onChannelShown(getHostFragment() != null ? getHostFragment().getCurrentChannelId() : "");
             } else {
-                adapter.onHide();
+                adapter.pauseBanners();
             }
         }
     }
@@ -280,14 +280,14 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                     @Override
                     public void onReadTaskLoaded(@NonNull ReadTaskList readTaskList) {
                         NewUserReadTaskBean bean = NewUserReadTaskBean.build(readTaskList, 0);
-                        mAdapter.setNewUserTask(bean, true);
+                        mAdapter.addExtraItem(bean, true);
                         mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onSignTotalLoaded(@NonNull SignTotal signTotal) {
                         NewUserSignBean bean = NewUserSignBean.build(signTotal, 0);
-                        mAdapter.setNewUserTask(bean, true);
+                        mAdapter.addExtraItem(bean, true);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -499,7 +499,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         });
         mRefreshLayout.setRefreshing(false);
         // Clears the list while the auth view is shown. The error view is made INVISIBLE (4).
-        mAdapter.setData(null);
+        mAdapter.setItems(new ArrayList<>());
         View errorView = this.mErrorView;
         if (errorView != null) {
             errorView.setVisibility(4);
@@ -651,7 +651,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 mAdapter.setHideHeadOffset(getArguments().getBoolean("CHANNEL_IS_HIDE_HEAD_OFFSET", hideHeadOffset));
             }
             mAdapter.setHidden(false);
-            mAdapter.setCommentListener(this);
+            mAdapter.setChannelView(this);
             mAdapter.setChannelName(mChannelName);
             mAdapter.setPageEventParam(new PageEventParam(type, mChannelId, "discover", mPosition));
             mRootLayout = (ZYShadowBottomLinearLayout) findView(com.torbedor.read.R.id.store_homepage_root);
@@ -718,7 +718,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 try {
                     List<BaseStoreItemBean> list = StoreItemParser.parse(new JSONObject(mCachedJson));
                     updateAdTopFlag(list);
-                    mAdapter.setData(list);
+                    mAdapter.setItems(list);
                 } catch (Exception e) {}
             }
         }
@@ -734,7 +734,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         }
         StoreHomePageRVAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseChannelView();
         }
         // Removes this channel's listener from the static list. Without this, a later VIP refresh
         // would still reach this destroyed fragment through the static list.
@@ -746,7 +746,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     public void onEventChannelChanged(EventHomeChannelChanged event) {
         StoreHomePageRVAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.onChannelChanged(event.getChannelId());
+            adapter.onChannelShown(event.getChannelId());
         }
     }
 
@@ -793,7 +793,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 refreshNewUserTasks();
                 mPresenter.loadItems(mChannelId, mPrePageInfo, false);
             }
-        } else if (mAdapter.isDataEmpty()) {
+        } else if (mAdapter.isItemsEmpty()) {
             refreshNewUserTasks();
             mPresenter.loadItems(mChannelId, mPrePageInfo, false);
         }

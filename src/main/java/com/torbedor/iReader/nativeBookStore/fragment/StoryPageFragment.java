@@ -159,7 +159,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
                 pageIndex2++;
                 adapter.setBeans(beans);
             } else {
-                finishRefresh();
+                onLoadComplete();
                 pageIndex2 = 1;
                 adapter.addBeans(beans);
             }
@@ -221,7 +221,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
                 presenter3.refresh(false);
             }
         }
-        presenter3.loadSortList();
+        presenter3.initSortList();
     }
 
     /**
@@ -281,7 +281,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
      * are open.
      */
     private void toggleSortList(boolean defaultList, View view) {
-        if (presenter3.isLoading()) {
+        if (presenter3.isBusy()) {
             return;
         }
         int children = sortContent.getChildCount() - 1;
@@ -299,7 +299,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
             return;
         }
         presenter3.saveSort(beans.get(finalI).mValue);
-        presenter3.loadSortList();
+        presenter3.initSortList();
         presenter3.refresh(true);
     }
 

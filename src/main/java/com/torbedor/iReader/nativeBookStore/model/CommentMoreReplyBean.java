@@ -10,4 +10,10 @@ public class CommentMoreReplyBean {
     public int pageSize;
     public int pageCount;
     public boolean isLoadingMore;
+
+    /** Back to the state after the first page: the next fetch is page 2, none running. */
+    public void resetMoreReply() {
+        page = 2;
+        isLoadingMore = false;
+    }
 }

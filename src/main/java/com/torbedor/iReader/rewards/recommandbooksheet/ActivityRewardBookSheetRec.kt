@@ -29,7 +29,7 @@ import com.torbedor.read.kt.statistic.model.EnterSuggestBookPageEventModel
 import com.torbedor.read.kt.statistic.model.ShowSuggestBookItemEventModel
 import com.torbedor.read.kt.transformer.ScaleInTransformerCenter
 import guard.ReadingConfig
-import navigator.BookStoreNavigator
+import hk.BookStoreNavigator
 import readtime.ReadTimeTracker
 import retrofit2.Call
 import retrofit2.Callback
@@ -74,7 +74,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         val recBookSheetItem = adapter
         // Does nothing while the list is empty. The book opened is the current page of the pager.
         if ((recBookSheetItem?.getItemCount() ?: 0) > 0) {
-            val currentItem = binding.vpReadTimeBookSheet.currentItem
+            val currentItem = binding.readTimeBookSheet.currentItem
             val item = recBookSheetItem?.getItem(currentItem) ?: return
             openTrialRead(item.bookId)
             // 点击推荐书籍
@@ -115,8 +115,8 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
     }
 
     private fun initToolbar() {
-        binding.toolbar.setIconOnClickListener { v: View? -> finish() }
-        binding.toolbar.setTitleWithColor(R.string.book_sheet_page_title, resources.getColor(R.color.font_black))
+        binding.titleBar.setIconOnClickListener { v: View? -> finish() }
+        binding.titleBar.setTitleWithColor(R.string.book_sheet_page_title, resources.getColor(R.color.font_black))
     }
 
 
@@ -130,10 +130,10 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
             if (recBookSheetAdapter.itemCount > 0 && position < recBookSheetAdapter.itemCount) {
                 val item = recBookSheetAdapter.getItem(position)
                 binding.root.post {
-                    binding.bookName.text = item.bookNameNoQuotation
-                    binding.popularCount.text =
+                    binding.tvRecBookName.text = item.bookNameNoQuotation
+                    binding.tvRecBookHot.text =
                         String.format(APP.getString(R.string.hot_num_read), StringUtil.formatCount(item.popularCountStr))
-                    binding.bookDescription.text = item.bookDescription
+                    binding.tvSheetBookDesc.text = item.bookDescription
                     bindTags(item.tag)
                     loadChapter(item)
                     // 展示书籍详情
@@ -205,7 +205,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
     }
 
     private fun showChapterText(chapterName: String, chapterContent: String) {
-        binding.chapterTitle.text = chapterName
+        binding.tvRectBookChapterName.text = chapterName
         binding.sheetChapterContent.text = chapterContent
         // A new listener is added on every call and removes itself on its first layout pass, so
         // listeners never pile up. maxLines is reset to unlimited first so that lineCount and
@@ -263,7 +263,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         EventTracker.trackEvent(EnterSuggestBookPageEventModel())
         initToolbar()
         initViewPager()
-        binding.bookButton.setOnClickListener {
+        binding.llNexChapter.setOnClickListener {
             // Rapid repeated taps are ignored so the trial read is not opened twice.
             if (ReadingConfig.clickGuard.isTooFrequent) return@setOnClickListener
             onCurrentBookClick()
@@ -275,7 +275,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
     override fun onDestroy() {
         super.onDestroy()
         // The close event records the index of the page showing at the time.
-        val currentItem = binding.vpReadTimeBookSheet.currentItem
+        val currentItem = binding.readTimeBookSheet.currentItem
         EventTracker.trackEvent(ClickSuggestBookItemEventModel("close", currentItem, "close", "close"))
     }
 
@@ -296,7 +296,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
             }
             val recBookSheetAdapter = adapter
             if ((recBookSheetAdapter?.getItemCount() ?: 0) > 0) {
-                val currentItem = binding.vpReadTimeBookSheet.currentItem
+                val currentItem = binding.readTimeBookSheet.currentItem
                 val item = recBookSheetAdapter?.getItem(currentItem)
                 item?.let {
                     EventTracker.trackEvent(
@@ -332,9 +332,9 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
     private fun initViewPager() {
         adapter = RecBookSheetAdapter(this, 1)
-        binding.vpReadTimeBookSheet.apply {
+        binding.readTimeBookSheet.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
-            setPageTransformer(createPageTransformer(binding.vpReadTimeBookSheet))
+            setPageTransformer(createPageTransformer(binding.readTimeBookSheet))
             isSaveEnabled = false
             adapter = this@ActivityRewardBookSheetRec.adapter
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -346,8 +346,8 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         adapter?.setOnItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
             // 点击非当前项时切换过去，点击当前项时跳转试读
             override fun onItemClick(viewHolder: BaseRVHolder, pos: Int) {
-                if (binding.vpReadTimeBookSheet.currentItem != pos) {
-                    binding.vpReadTimeBookSheet.setCurrentItem(pos)
+                if (binding.readTimeBookSheet.currentItem != pos) {
+                    binding.readTimeBookSheet.setCurrentItem(pos)
                 } else onCurrentBookClick()
             }
         })

@@ -69,8 +69,8 @@ class DialogSignRecBookSheet(
         if (event.action == MotionEvent.ACTION_DOWN) {
             // The box runs from the top, left and right of sheetContent down to the bottom of the
             // sure button. A press outside it closes the popup and consumes the touch.
-            if (event.y < mBinding.sheetContent.top || event.y > mBinding.sheetSureButton.bottom
-                || event.x < mBinding.sheetContent.left || event.x > mBinding.sheetContent.right
+            if (event.y < mBinding.llBookSheetRoot.top || event.y > mBinding.llBookSheetBtn.bottom
+                || event.x < mBinding.llBookSheetRoot.left || event.x > mBinding.llBookSheetRoot.right
             ) {
                 dismiss()
                 return true
@@ -91,7 +91,7 @@ class DialogSignRecBookSheet(
         // Only dismissals that did not come from opening a book are logged as "close", with the
         // page shown at that moment.
         if (!sureClicked) {
-            val position = mBinding.vpBookSheet.currentItem
+            val position = mBinding.bookSheetPager.currentItem
             EventTracker.trackEvent(ClickSignSuggestBookEventModel("close", position, "close"))
         }
         dismissCallback?.onDismiss()
@@ -110,13 +110,13 @@ class DialogSignRecBookSheet(
     }
 
     private fun bindItem(item: RecBookSheetItem, position: Int) {
-        mBinding.sheetBookName.text = item.bookNameNoQuotation
-        mBinding.sheetPopularCount.text =
+        mBinding.tvRecBookName.text = item.bookNameNoQuotation
+        mBinding.tvSheetBookHot.text =
             String.format(
                 APP.getString(R.string.hot_num_read),
                 CountFormatter.formatCount(item.popularCountStr)
             )
-        mBinding.sheetBookDesc.text = item.bookDescription
+        mBinding.tvSheetBookDesc.text = item.bookDescription
 
         EventTracker.trackEvent(
             ShowSignSuggestBookItemEventModel(
@@ -177,21 +177,21 @@ class DialogSignRecBookSheet(
         // Turning clipping off lets the full-screen popup extend past the screen bounds.
         isClippingEnabled = false
         setBackgroundDrawable(ColorDrawable(Color.parseColor("#66000000")))
-        mBinding.sheetBackground.setOnTouchListener { v, event ->
+        mBinding.root.setOnTouchListener { v, event ->
             handleTouch(v, event)
         }
 
-        mBinding.sheetCloseButton.setOnClickListener { onDismissClick(it) }
-        mBinding.sheetSureButton.setOnClickListener { onSureClick(it) }
+        mBinding.imageClose.setOnClickListener { onDismissClick(it) }
+        mBinding.llBookSheetBtn.setOnClickListener { onSureClick(it) }
 
         mBinding.sheetHeaderTitle.text = APP.getString(R.string.book_sheet_dialog_title)
 
         TextStyler.applyStyle(mBinding.sheetHeaderTitle)
 
-        mBinding.sheetSignLabel.visibility = View.VISIBLE
+        mBinding.tvContinuousSignLabel.visibility = View.VISIBLE
         // More than one day left uses the plural text with both days and multiple. 1 and 0 use
         // their own texts. A negative value hides the label and sets empty text.
-        mBinding.sheetSignLabel.text = if (signReq.surplusDays > 1) {
+        mBinding.tvContinuousSignLabel.text = if (signReq.surplusDays > 1) {
             String.format(
                 APP.getString(R.string.welfare_sign_complete_label_other),
                 signReq.surplusDays, signReq.multiple
@@ -207,7 +207,7 @@ class DialogSignRecBookSheet(
                 signReq.multiple
             )
         } else {
-            mBinding.sheetSignLabel.visibility = View.GONE
+            mBinding.tvContinuousSignLabel.visibility = View.GONE
             ""
         }
         setupViewPager()
@@ -234,15 +234,15 @@ class DialogSignRecBookSheet(
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
 
 
-        mBinding.sheetContent.viewTreeObserver.addOnGlobalLayoutListener(@SuppressLint("NotifyDataSetChanged")
+        mBinding.llBookSheetRoot.viewTreeObserver.addOnGlobalLayoutListener(@SuppressLint("NotifyDataSetChanged")
         object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The listener removes itself so the padding and data binding run once, on the
                 // first layout pass where sheetContent has a real width.
-                mBinding.sheetContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                mBinding.llBookSheetRoot.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val itemWidth = DisplayUnits.dpToPx(90)
                 // center the current page by padding both sides of the pager's list
-                val recyclerViewEdge = (mBinding.sheetContent.width - itemWidth) / 2
+                val recyclerViewEdge = (mBinding.llBookSheetRoot.width - itemWidth) / 2
                 recyclerView.setPadding(recyclerViewEdge, 0, recyclerViewEdge, 0)
                 // Without this, the neighbouring pages would be clipped at the padding and would
                 // not show beside the centred one.
@@ -265,7 +265,7 @@ class DialogSignRecBookSheet(
         // nothing.
         mRecBookSheetBody.book_recommend_get?.let { recommend ->
             adapter?.appendBooks(recommend)
-            mBinding.vpBookSheet.adapter = adapter
+            mBinding.bookSheetPager.adapter = adapter
         }
         mRecBookSheetBody.btnDesc?.let { btnDesc ->
             mBinding.sheetBtnDesc.text = btnDesc.btnDesc ?: ""
@@ -297,12 +297,12 @@ class DialogSignRecBookSheet(
 
     private fun setupViewPager() {
         adapter = RecBookSheetAdapter(mContext, 0)
-        mBinding.vpBookSheet.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        mBinding.vpBookSheet.setPageTransformer(createPageTransformer(mBinding.vpBookSheet))
+        mBinding.bookSheetPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        mBinding.bookSheetPager.setPageTransformer(createPageTransformer(mBinding.bookSheetPager))
         // The pager's page state is not saved or restored with the view hierarchy.
-        mBinding.vpBookSheet.isSaveEnabled = false
-        mBinding.vpBookSheet.adapter = adapter
-        mBinding.vpBookSheet.registerOnPageChangeCallback(@SuppressLint("NotifyDataSetChanged")
+        mBinding.bookSheetPager.isSaveEnabled = false
+        mBinding.bookSheetPager.adapter = adapter
+        mBinding.bookSheetPager.registerOnPageChangeCallback(@SuppressLint("NotifyDataSetChanged")
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 scheduleBindItem(position)
@@ -313,8 +313,8 @@ class DialogSignRecBookSheet(
             override fun onItemClick(holder: BaseRVHolder, position: Int) {
                 // Tapping a side page scrolls it to the centre. Only a tap on the centred page
                 // opens the book.
-                if (mBinding.vpBookSheet.currentItem != position) {
-                    mBinding.vpBookSheet.currentItem = position
+                if (mBinding.bookSheetPager.currentItem != position) {
+                    mBinding.bookSheetPager.currentItem = position
                 } else {
                     //已在中置位，打开当前书籍
                     openCurrentBook()
@@ -330,7 +330,7 @@ class DialogSignRecBookSheet(
         // With no books, nothing opens, no event is logged and the popup stays open. onSureClick
         // still calls the dismiss callback.
         if ((adapter?.itemCount ?: 0) > 0) {
-            val position = mBinding.vpBookSheet.currentItem
+            val position = mBinding.bookSheetPager.currentItem
             val item = adapter?.getBookItem(position) ?: return
             openTrialRead(item.bookId)
 

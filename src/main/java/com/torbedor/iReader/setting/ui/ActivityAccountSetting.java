@@ -46,8 +46,8 @@ import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 import language.LanguageUtil;
 
 import app.account.AccountAuthorizer;
-import bind.BaseBindRequest;
-import bind.BindCallback;
+import app.account.AccountBinder;
+import app.account.BindCallback;
 import app.account.BindRequest;
 import app.account.LoginCallback;
 import app.account.PhoneBindDialog;
@@ -64,12 +64,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.TextChecker;
+import errors.ErrorMessages;
 
-import thirdparty.AuthHelper;
-import thirdparty.AuthToken;
-import thirdparty.TokenStore;
-import thirdparty.WeixinHelper;
+import pm.StringUtil;
+
+import social.LoginHelper;
+import social.LoginNotifier;
+import social.LoginToken;
+import social.WeixinChecker;
 
 /**
  * Lists the phone, mail and third-party bindings and starts a bind flow for any unbound row. After
@@ -128,14 +130,14 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
 
     private void sendThirdPartyLogin(String platform, String openId, String token, String nickname, String avatar) {
         try {
-            AuthToken loginInfo = new AuthToken(platform);
-            loginInfo.openId = openId;
-            loginInfo.accessToken = token;
-            loginInfo.nickName = nickname;
+            LoginToken loginInfo = new LoginToken(platform);
+            loginInfo.userId = openId;
+            loginInfo.token = token;
+            loginInfo.nick = nickname;
             loginInfo.avatar = avatar;
             // The token is stored before the binding is submitted. An exception from either step
             // clears the dialog and shows the authorization-failure toast.
-            TokenStore.save(getApplicationContext(), currentPlatform, loginInfo);
+            LoginHelper.registerLogin(getApplicationContext(), currentPlatform, loginInfo);
             submitBinding(loginInfo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,13 +204,13 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 contextData.put("msg", "");
                 TechEventTracker.trackInfo("login", "login_success", contextData);
             } else {
-                String errorMsg = AuthHelper.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), failCode);
+                String errorMsg = ErrorMessages.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), failCode);
                 APP.showToast(APP.getString(R.string.bind_status_fail) + ", " + errorMsg);
                 Map contextData = new HashMap();
                 contextData.put("c", Account.getInstance().getUserName());
                 contextData.put("m", "phone");
                 contextData.put("msg",
-                        APP.getString(R.string.bind_status_fail) + ", " + AuthHelper.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), failCode));
+                        APP.getString(R.string.bind_status_fail) + ", " + ErrorMessages.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), failCode));
                 TechEventTracker.trackError("login", "login_failure", contextData);
             }
         }
@@ -261,9 +263,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     public final void bindThirdPartyAccount(String openId, String token, String nickname, String avatar, String platform) {
-        // openId and token must both pass TextChecker. Otherwise the dialog is cleared and nothing
+        // openId and token must both pass StringUtil.isNotNullOrNullWord. Otherwise the dialog is cleared and nothing
         // is sent. The send itself runs through APP.runInThread.
-        if (!TextChecker.isNotNullOrNullWord(openId) || !TextChecker.isNotNullOrNullWord(token)) {
+        if (!StringUtil.isNotNullOrNullWord(openId) || !StringUtil.isNotNullOrNullWord(token)) {
             APP.hideProgressDialog();
             APP.showToast(R.string.authorize_failure);
         } else {
@@ -369,8 +371,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         thirdPartyGroup.setGroupTitle(R.string.setting_account_other_platform_title);
         int defaultHeight = Util.dipToPixel(APP.getAppContext(), 50);
         int horizontalPadding = Util.dipToPixel(APP.getAppContext(), 25);
-        phoneBindBox.setItemDimensions(defaultHeight, horizontalPadding);
-        phoneBindBox.setTitleText(R.string.setting_account_phone);
+        phoneBindBox.setRightTextMinWidth(defaultHeight, horizontalPadding);
+        phoneBindBox.setTitleRes(R.string.setting_account_phone);
         phoneBindBox.setRightText(R.string.setting_account_status_bind);
         phoneBindBox.setRightTextBackground(R.drawable.bind_account_btn);
         // Every bind button starts disabled. Only refreshBindStatus enables the unbound ones after
@@ -382,36 +384,36 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         // The Huawei row stays hidden, although refreshBindStatus still updates it from the bind
         // list.
         huaweiBindBox.setVisibility(View.GONE);
-        fbBindBox.setItemDimensions(defaultHeight, horizontalPadding);
-        fbBindBox.setTitleText(R.string.setting_account_fb);
+        fbBindBox.setRightTextMinWidth(defaultHeight, horizontalPadding);
+        fbBindBox.setTitleRes(R.string.setting_account_fb);
         fbBindBox.setRightText(R.string.setting_account_status_bind);
         fbBindBox.setRightTextBackground(R.drawable.bind_account_btn);
         fbBindBox.setRightTextEnable(false);
         fbBindBox.setIcon(R.drawable.bind_type_fb);
         fbBindBox.setIconPaddingRight(iconPadding);
-        googleBindBox.setItemDimensions(defaultHeight, horizontalPadding);
-        googleBindBox.setTitleText(R.string.setting_account_gp);
+        googleBindBox.setRightTextMinWidth(defaultHeight, horizontalPadding);
+        googleBindBox.setTitleRes(R.string.setting_account_gp);
         googleBindBox.setRightText(R.string.setting_account_status_bind);
         googleBindBox.setRightTextBackground(R.drawable.bind_account_btn);
         googleBindBox.setRightTextEnable(false);
         googleBindBox.setIcon(R.drawable.bind_type_gp);
         googleBindBox.setIconPaddingRight(iconPadding);
-        weixinBindBox.setItemDimensions(defaultHeight, horizontalPadding);
-        weixinBindBox.setTitleText(R.string.setting_account_wx);
+        weixinBindBox.setRightTextMinWidth(defaultHeight, horizontalPadding);
+        weixinBindBox.setTitleRes(R.string.setting_account_wx);
         weixinBindBox.setRightText(R.string.setting_account_status_bind);
         weixinBindBox.setRightTextBackground(R.drawable.bind_account_btn);
         weixinBindBox.setRightTextEnable(false);
         weixinBindBox.setIcon(R.drawable.bind_type_wx);
         weixinBindBox.setIconPaddingRight(iconPadding);
-        lineBindBox.setItemDimensions(defaultHeight, horizontalPadding);
-        lineBindBox.setTitleText(R.string.setting_account_line);
+        lineBindBox.setRightTextMinWidth(defaultHeight, horizontalPadding);
+        lineBindBox.setTitleRes(R.string.setting_account_line);
         lineBindBox.setRightText(R.string.setting_account_status_bind);
         lineBindBox.setRightTextBackground(R.drawable.bind_account_btn);
         lineBindBox.setRightTextEnable(false);
         lineBindBox.setIcon(R.drawable.bind_type_line);
         lineBindBox.setIconPaddingRight(iconPadding);
-        mailBindBox.setItemDimensions(defaultHeight, horizontalPadding);
-        mailBindBox.setTitleText(R.string.setting_account_mail);
+        mailBindBox.setRightTextMinWidth(defaultHeight, horizontalPadding);
+        mailBindBox.setTitleRes(R.string.setting_account_mail);
         mailBindBox.setRightText(R.string.setting_account_status_bind);
         mailBindBox.setRightTextBackground(R.drawable.bind_account_btn);
         mailBindBox.setRightTextEnable(false);
@@ -431,19 +433,19 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     /**
-     * AuthHelper is keyed by currentPlatform, not by any argument, so prepareLogin must run before
+     * LoginNotifier is keyed by currentPlatform, not by any argument, so prepareLogin must run before
      * this.
      */
     public final void notifyLoginFailure(String errorMsg) {
 
-        AuthHelper.notifyFailure(currentPlatform, errorMsg);
+        LoginNotifier.notifyFailure(currentPlatform, errorMsg);
     }
 
     /**
      * Like notifyLoginFailure, this reports against currentPlatform.
      */
-    public final void submitBinding(AuthToken loginInfo) {
-         AuthHelper.notifySuccess(currentPlatform, loginInfo);
+    public final void submitBinding(LoginToken loginInfo) {
+         LoginNotifier.notifySuccess(currentPlatform, loginInfo);
     }
 
     public final void loginWithFacebook() {
@@ -463,15 +465,15 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
-                // A null result is ignored without notifying AuthHelper or changing the UI.
+                // A null result is ignored without notifying LoginNotifier or changing the UI.
                 if (result == null) {
                     return;
                 }
                 AccessToken accessToken = result.getAccessToken();
-                AuthToken loginInfo = new AuthToken("facebook");
-                loginInfo.openId = accessToken.catch__3();
-                loginInfo.accessToken = accessToken.break__3();
-                loginInfo.expiresTime = accessToken.do__3().getTime();
+                LoginToken loginInfo = new LoginToken("facebook");
+                loginInfo.userId = accessToken.catch__3();
+                loginInfo.token = accessToken.break__3();
+                loginInfo.expire = accessToken.do__3().getTime();
                 submitFacebookToken(ActivityAccountSetting.this, loginInfo);
             }
 
@@ -505,14 +507,14 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     public final void loginWithWeixin() {
-        String appId = AuthHelper.getAppId(getApplicationContext(), "weixin");
+        String appId = LoginNotifier.getAppId(getApplicationContext(), "weixin");
         IWXAPI api = WXAPIFactory.createWXAPI(getApplicationContext(), appId);
         boolean isLogin = false;
         // WeChat must be both installed and supported. When it is not, or when sendReq returns
-        // false, the failure path notifies AuthHelper with an empty message. The progress dialog
+        // false, the failure path notifies LoginNotifier with an empty message. The progress dialog
         // is hidden on either path.
-        if (WeixinHelper.isWeixinInstalled(this, api)
-            && WeixinHelper.isWeixinSupported(this, api)) {
+        if (WeixinChecker.isInstalled(this, api)
+            && WeixinChecker.isSupported(this, api)) {
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_message,snsapi_userinfo,snsapi_friend";
             req.state = "BookApp";
@@ -567,8 +569,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         // While the account is under review, every row except the cancel-account row first shows
         // the reopen dialog. Its confirm action re-enters through dispatchClick, which calls
         // onViewClicked directly, so the review check is not repeated and the dialog cannot loop.
-        if (CancelAccountViewModel.dialogHelper.isUnderReview() && v != cancelAccountBox) {
-            CancelAccountViewModel.dialogHelper.showSimpleCancelDialog(this, APP.getString(R.string.reopen_account),
+        if (CancelAccountViewModel.Companion.hasCancelStatus() && v != cancelAccountBox) {
+            CancelAccountViewModel.Companion.showSimpleCancelDialog(this, APP.getString(R.string.reopen_account),
                     APP.getString(R.string.the_account_is_under_review_tip_by_login),
                     APP.getString(R.string.reopen_account_btn_login), null, () -> dispatchClick(v));
         } else onViewClicked(v);
@@ -642,13 +644,13 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     /**
-     * currentPlatform is set before authorization starts, because every later AuthHelper
+     * currentPlatform is set before authorization starts, because every later LoginNotifier
      * notification and the bind tracking read it. Each attempt builds a new request that shares
      * bindCallback.
      */
     public final void prepareLogin(String platform) {
         currentPlatform = platform;
-        BaseBindRequest request = new BindRequest();
+        AccountBinder request = new BindRequest();
         request.setCallback(bindCallback);
         new AccountAuthorizer(request).authorize(getApplicationContext(), platform);
     }
@@ -664,9 +666,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 // clears the field.
                 phoneBindDialog = PhoneBindDialog.create(1);
             }
-            phoneBindDialog.bindPhone(this, new LoginCallback() {
+            phoneBindDialog.showWithCallback(this, new LoginCallback() {
                 @Override
-                public void onPhoneBindResult(boolean success, int errorCode, String pcodeSid, boolean changePhone, boolean needBackUp) {
+                public void onLoginResult(boolean success, int errorCode, String pcodeSid, boolean changePhone, boolean needBackUp) {
                     APP.hideProgressDialog();
                     if (success) {
                         getPhoneBindManager(ActivityAccountSetting.this).release();
@@ -683,7 +685,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                                 "login", "login_success",
                                 bindSuccessContext);
                     } else {
-                        String errorString = AuthHelper.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), errorCode);
+                        String errorString = ErrorMessages.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), errorCode);
                         String toastMsg;
                         if (!TextUtils.isEmpty(errorString)) {
                             // The toast is the failure text followed directly by the error text
@@ -703,7 +705,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 }
 
                 @Override
-                public void onPhoneBindStart() {
+                public void onLoginStart() {
                     showProgressDialog(getString(R.string.progressing));
                 }
             });
@@ -739,9 +741,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         } else if (v == cancelAccountBox) {
             // When no review is pending, the cancel-account screen opens directly. Otherwise only
             // the review dialog is shown, with no follow-up action.
-            CancelAccountViewModel.DialogHelper dialogHelper = CancelAccountViewModel.dialogHelper;
-            if (!dialogHelper.isUnderReview()) {
-                ActivityCancelAccount.COMPANION.start(this);
+            CancelAccountViewModel.Companion dialogHelper = CancelAccountViewModel.Companion;
+            if (!dialogHelper.hasCancelStatus()) {
+                ActivityCancelAccount.Companion.start(this);
             } else {
                 dialogHelper.showSimpleCancelDialog(this, APP.getString(R.string.reopen_account),
                         APP.getString(R.string.the_account_is_under_review),
@@ -775,7 +777,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
      * prepareLogin.
      */
     public final void unbindPlatform() {
-        AuthHelper.notifyCancel(currentPlatform);
+        LoginNotifier.notifyCancel(currentPlatform);
     }
 
     /**
@@ -790,7 +792,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         return activity.phoneBindDialog;
     }
 
-    public static void submitFacebookToken(ActivityAccountSetting activity, AuthToken loginInfo) {
+    public static void submitFacebookToken(ActivityAccountSetting activity, LoginToken loginInfo) {
         activity.submitBinding(loginInfo);
     }
 

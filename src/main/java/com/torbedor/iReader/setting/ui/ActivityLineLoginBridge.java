@@ -14,7 +14,7 @@ import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.read.R;
 
 import app.account.AccountAuthorizer;
-import app.account.BaseBindRequest;
+import app.account.AccountBinder;
 import app.account.BindCallback;
 import app.account.BindRequest;
 
@@ -25,8 +25,10 @@ import jp.elvivan.android.sdk.login.LineAuthManager;
 import jp.elvivan.android.sdk.login.LineLoginFuture;
 import jp.elvivan.android.sdk.login.LineLoginFutureListener;
 
-import login.AuthInfo;
-import login.LoginManager;
+import errors.ErrorMessages;
+
+import social.LoginNotifier;
+import social.LoginToken;
 
 /**
  * Screen-less bridge that runs LINE login and binds the result to the account. It always finishes
@@ -74,7 +76,7 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
                         intent.putExtra("isLoginSuccess", true);
 
                     } else {
-                        APP.showToast(APP.getString(R.string.bind_status_fail) + ", " + LoginManager.getErrorMessage(new LoginPresenter(), errorCode));
+                        APP.showToast(APP.getString(R.string.bind_status_fail) + ", " + ErrorMessages.getErrorMessage(new LoginPresenter(), errorCode));
                         intent.putExtra("isLoginSuccess", false);
                     }
                     finishWithResult(intent);
@@ -110,9 +112,9 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
     }
 
     public final void startBinding(String platform) {
-        BaseBindRequest mBindQuest = new BindRequest();
+        AccountBinder mBindQuest = new BindRequest();
         mBindQuest.setCallback(callback);
-        new AccountAuthorizer(mBindQuest).loginForResult(getApplicationContext(), platform);
+        new AccountAuthorizer(mBindQuest).authorize(getApplicationContext(), platform);
     }
 
     public final void startLogin() {
@@ -147,7 +149,7 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
     }
 
     public final void handleLoginSuccess(LineLoginFuture future) {
-        // A success without a token only shows a toast. No LoginManager notification is sent, and
+        // A success without a token only shows a toast. No LoginNotifier notification is sent, and
         // the screen is not finished here.
         if (future.getAccessToken() == null) {
             IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -158,16 +160,16 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
             });
             return;
         }
-        AuthInfo info = new AuthInfo("line");
+        LoginToken info = new LoginToken("line");
         // The LINE mid becomes the user id.
         info.userId = future.getAccessToken().mid;
-        info.accessToken = future.getAccessToken().accessToken;
+        info.token = future.getAccessToken().accessToken;
         info.expire = future.getAccessToken().expire;
         saveAccessToken(info);
     }
 
-    public final void saveAccessToken(AuthInfo info) {
-        LoginManager.notifySuccess(loginPlatform, info);
+    public final void saveAccessToken(LoginToken info) {
+        LoginNotifier.notifySuccess(loginPlatform, info);
     }
 
     public final void handleLoginFailure(LineLoginFuture future) {
@@ -177,7 +179,7 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
     }
 
     public final void recordLoginError(String cause) {
-        LoginManager.notifyError(loginPlatform, cause);
+        LoginNotifier.notifyFailure(loginPlatform, cause);
     }
 
     public final void handleCancel(LineLoginFuture future) {
@@ -186,7 +188,7 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
     }
 
     public final void logoutPlatform() {
-        LoginManager.notifyCancel(loginPlatform);
+        LoginNotifier.notifyCancel(loginPlatform);
     }
 
 

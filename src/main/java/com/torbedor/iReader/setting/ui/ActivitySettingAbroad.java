@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import bridge.RestartState;
-
-import Analytics.EventTracker;
+import bq.EventTracker;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.View.box.Line_SlideText;
@@ -50,7 +48,7 @@ import listener.ListenerCheck;
 
 import im.ButtonDialog;
 
-import BitmapCache.StringUtil;
+import pm.StringUtil;
 
 /**
  * Settings screen; switches mirror the general config and re-read it on every resume, and changes
@@ -126,7 +124,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         // Only this message id opens the update dialog; every other message is left to the base
         // handling.
         if (msg.what == 1111113) {
-            update.UpdateManager.showUpdateDialog(this);
+            update.SoftUpdate.showUpdateDialog(this);
         }
     }
 
@@ -183,7 +181,7 @@ public class ActivitySettingAbroad extends ActivityBase {
 
         initSwitchButtons();
 
-        accountItem.setTitle(APP.getString(R.string.setting_account_setting));
+        accountItem.setTitleCompact(APP.getString(R.string.setting_account_setting));
         accountItem.setRightIcon(R.drawable.arrow_next);
         appLockSwitch.setTitle(R.string.setting_open_app_lock);
         appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().enableAppLock);
@@ -198,7 +196,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         languageItem.setContent(APP.getString(R.string.all_language), language.LanguageUtil.getLanguageName(APP.getString(R.string.language_from_system)));
         pushItem.setContent(APP.getString(R.string.setting_notification_setting), "");
         pushItem.setVisibility(View.GONE);
-        checkUpdateItem.setContent(APP.getString(R.string.about_update_soft), update.UpdateManager.hasNewerVersion() ? APP.getString(R.string.new_version_tip) : "");
+        checkUpdateItem.setContent(APP.getString(R.string.about_update_soft), update.SoftUpdate.hasNewerVersion() ? APP.getString(R.string.new_version_tip) : "");
         checkUpdateItem.getValueTextView().setTextColor(getResources().getColor(R.color.general_share_color__e8554d));
         aboutItem.setContent(APP.getString(R.string.dialog_menu_about), "");
         labItem.setContent(APP.getString(R.string.settings_lab), APP.getString(R.string.settings_lab_tip));
@@ -277,7 +275,7 @@ public class ActivitySettingAbroad extends ActivityBase {
             // Update errors are printed and swallowed so a failed check does not crash the
             // settings screen.
             try {
-                update.UpdateManager.runCustomerUpdate();
+                update.SoftUpdate.runCustomerUpdate();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -420,7 +418,7 @@ public class ActivitySettingAbroad extends ActivityBase {
             ActivitySettingAbroad.startActivitySafely(this,intent);
             // The static flag is set after launching HomeActivity, and the intent carries
             // isRestart as well.
-            RestartState.isRestart = true;
+            ActivitySettingDefault.sRestartRequired = true;
         }
     }
 

@@ -27,7 +27,7 @@ import com.torbedor.iReader.ui.extension.view.SettingGroupLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import listener.OnCheckChangedListener;
+import listener.ListenerCheck;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class ActivitySettingCHM extends ActivityBase {
     public Line_SlideText lightSlide;
     public Line_SwitchButton showStateSwitch;
     public Line_SwitchButton immersiveSwitch;
-    public com.torbedor.iReader.setting.ui.ProtectEyesController settingReader;
+    public ProtectEyesSetting settingReader;
     public Line_SlideText protectEyesSlide;
     public ConfigChanger configChanger;
     public ZYTitleBar titleBar;
@@ -124,7 +124,7 @@ public class ActivitySettingCHM extends ActivityBase {
             boolean hasAcquired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this);
             if (hasAcquired) {
                 if (settingReader != null) {
-                    settingReader.onOverlayPermissionGranted();
+                    settingReader.applySwitch();
                 }
             } else {
                 APP.showToast(R.string.not_grant_protect_eyes_system_alert);
@@ -150,9 +150,9 @@ public class ActivitySettingCHM extends ActivityBase {
         // Immersive mode and the system bar exclude each other. Turning immersive on unchecks the
         // bar switch and also writes false to its config, so the saved values do not end up with
         // both on.
-        immersiveSwitch.setListenerCheck(new OnCheckChangedListener() {
+        immersiveSwitch.setListenerCheck(new ListenerCheck() {
             @Override
-            public void onCheckChanged(View v, boolean isChecked) {
+            public void onCheck(View v, boolean isChecked) {
                 BEvent.event("full_screen", isChecked ? "1" : "0");
                 configChanger.enableShowImmersive(isChecked);
                 if (isChecked) {
@@ -176,9 +176,9 @@ public class ActivitySettingCHM extends ActivityBase {
 
         // This mirrors the immersive listener: turning the system bar on turns immersive off, both
         // in the view and in the config.
-        showStateSwitch.setListenerCheck(new OnCheckChangedListener() {
+        showStateSwitch.setListenerCheck(new ListenerCheck() {
             @Override
-            public void onCheckChanged(View v, boolean isChecked) {
+            public void onCheck(View v, boolean isChecked) {
                 configChanger.enableShowSysBar(isChecked);
                 if (isChecked) {
                     immersiveSwitch.setChecked(false);
@@ -203,7 +203,7 @@ public class ActivitySettingCHM extends ActivityBase {
             } else if (v == protectEyesSlide) {
                 // Each tap builds a new controller and replaces the stored one. onActivityResult,
                 // updateStates and onDestroy only ever reach the latest one.
-                settingReader = com.torbedor.iReader.setting.ui.ProtectEyesController.create(ActivitySettingCHM.this, new com.torbedor.iReader.setting.ui.ProtectEyesController.OnProtectEyesChangedListener() {
+                settingReader = ProtectEyesSetting.show(ActivitySettingCHM.this, new ProtectEyesSetting.ProtectEyesListener() {
                     @Override
                     public void onProtectEyesChanged(boolean isOpen) {
                         // The summary comes from the stored config rather than from isOpen, so it

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import backup.BackupRestoreThread;
-
 import bi.BookDownloader;
 
 import com.torbedor.iReader.Entrance.Online;
@@ -46,6 +44,8 @@ import com.torbedor.read.kt.model.EventReadShowProgress;
 import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 
 import events.EventHelper;
+
+import shake.BackupRestoreTask;
 
 import listener.ListenerCheck;
 
@@ -85,7 +85,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
     public ConfigChanger configChanger;
     public boolean twoPageEnabled;
 
-    public ProtectEyesHelper reader;
+    public ProtectEyesSetting reader;
 
     public final void initViews() {
         progressPageSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode);
@@ -332,10 +332,10 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 BEvent.event("mu050801");
                 // Each click builds a new helper that replaces any earlier one. It is kept in
                 // reader for overlay permission results and refreshState.
-                reader = ProtectEyesHelper.create(ActivitySettingDefault.this, new ProtectEyesHelper.Callback() {
+                reader = ProtectEyesSetting.show(ActivitySettingDefault.this, new ProtectEyesSetting.ProtectEyesListener() {
 
                     @Override
-                    public void onResult(boolean success) {
+                    public void onProtectEyesChanged(boolean success) {
                         // The row is rebuilt from config rather than from success, so it shows the
                         // stored state either way.
                         Config_Read config = ConfigMgr.getInstance().getReadConfig();
@@ -377,9 +377,9 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         refreshSettings();
 
         if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
-            ScreenFilterService.startFilter(ActivitySettingDefault.this);
+            ScreenFilterService.start(ActivitySettingDefault.this);
         } else {
-            ScreenFilterService.stopFilter(ActivitySettingDefault.this);
+            ScreenFilterService.stop(ActivitySettingDefault.this);
         }
     }
 
@@ -585,7 +585,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
             if (isGranted) {
                 // reader is null if the eye protection item was never opened or the activity was
                 // destroyed.
-                if (reader != null) reader.onOverlayPermissionGranted();
+                if (reader != null) reader.applySwitch();
             } else {
                 APP.showToast(R.string.not_grant_protect_eyes_system_alert);
             }
@@ -607,7 +607,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         }
 
         titleBar = (ZYTitleBar) findViewById(R.id.public_top);
-        titleBar.setTitleText(R.string.activity_setting_default_title, APP.getColor(R.color.font_black));
+        titleBar.setCenterTitleTextAndColor(R.string.activity_setting_default_title, APP.getColor(R.color.font_black));
         titleBar.setBackgroundColor(APP.getColor(R.color.public_white));
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) titleBar.getmCenterTitleTextView().getLayoutParams();
@@ -640,12 +640,12 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         // which is cast to Boolean, so callers must pass a Boolean. Id 2 returns before the cast.
         Boolean oki = (Boolean) which;
         if (last == "restore" && oki) {
-            new BackupRestoreThread(false, PATH.getBackupDir(), (String) last).start();
+            new BackupRestoreTask(false, PATH.getBackupDir(), (String) last).execute();
         } else if (last == "bak" && oki) {
-            // The flag is set before the thread starts, so it is already true while the backup
+            // The flag is set before the backup starts, so it is already true while the backup
             // runs.
             ConfigMgr.getInstance().backingUp = true;
-            new BackupRestoreThread(true, PATH.getBackupDir(), (String) last).start();
+            new BackupRestoreTask(true, PATH.getBackupDir(), (String) last).execute();
         }
     }
 
@@ -671,12 +671,12 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
             case 2004:
                 syncTheme();
                 refreshSettings();
-                BookDownloader.getInstance().reset();
+                BookDownloader.getInstance().resetAll();
                 BookDownloader.getInstance().init();
                 if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
-                    ScreenFilterService.startFilter(ActivitySettingDefault.this);
+                    ScreenFilterService.start(ActivitySettingDefault.this);
                 } else {
-                    ScreenFilterService.stopFilter(ActivitySettingDefault.this);
+                    ScreenFilterService.stop(ActivitySettingDefault.this);
                 }
                 break;
         }

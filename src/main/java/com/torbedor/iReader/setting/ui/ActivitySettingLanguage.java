@@ -23,8 +23,8 @@ import language.LanguageUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import language.LanguageAdapter;
-import language.LanguageItem;
+import ul.LanguageAdapter;
+import ul.LanguageItem;
 
 /**
  * 设置页面-- 语言选择
@@ -65,13 +65,13 @@ public class ActivitySettingLanguage extends ActivityBase {
     public final void initLanguageList() {
        List<LanguageItem> datas = new ArrayList<>();
        LanguageItem systemItem = new LanguageItem();
-       systemItem.setDisplayName(getResources().getString(R.string.language_from_system));
+       systemItem.setName(getResources().getString(R.string.language_from_system));
        // "system" is the value selectCurrentLanguage treats as keeping position 0 selected.
        systemItem.setLanguage("system");
        datas.add(systemItem);
        for (String lang : languages) {
            LanguageItem item = new LanguageItem();
-           item.setDisplayName(lang);
+           item.setName(lang);
            item.setLanguage(lang);
            datas.add(item);
        }

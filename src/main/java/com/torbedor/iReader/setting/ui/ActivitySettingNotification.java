@@ -16,7 +16,7 @@ import com.torbedor.read.kt.viewmodel.PushReportViewModel;
 
 import listener.ListenerCheck;
 
-import notification.NotificationGuide;
+import util.NotificationSettings;
 
 import app.deeplink.AnalyticsHelper;
 import app.deeplink.PrefsStore;
@@ -91,12 +91,12 @@ public class ActivitySettingNotification extends ActivityBase {
         binding.titleBar.setTitleRes(R.string.setting_notification_setting);
         
         // 保存开关控件引用
-        signSwitch = binding.switchSign;
-        bigBundleSwitch = binding.switchBigBundle;
-        aiRecommendSwitch = binding.switchAiRecommend;
-        recommendSwitch = binding.switchRecommend;
-        activitySwitch = binding.switchActivity;
-        ticketSwitch = binding.switchTicket;
+        signSwitch = binding.signReminderSwitch;
+        bigBundleSwitch = binding.bigBundleSwitch;
+        aiRecommendSwitch = binding.aiRecommendSwitch;
+        recommendSwitch = binding.recommendSwitch;
+        activitySwitch = binding.activitySwitch;
+        ticketSwitch = binding.ticketReminderSwitch;
         
         // 设置开关文字
         signSwitch.setLabelRes(R.string.setting_notification_sign);
@@ -138,9 +138,9 @@ public class ActivitySettingNotification extends ActivityBase {
                 // Turning a switch on while system notifications are disabled opens the guide. The
                 // stored value is still saved as on.
                 if (isChecked && !Util.isNotificationEnabled(getApplicationContext())) {
-                    NotificationGuide.show(ActivitySettingNotification.this);
+                    NotificationSettings.openNotificationSettings(ActivitySettingNotification.this);
                 }
-                pushReportViewModel.reportSignSwitch(isChecked);
+                pushReportViewModel.updateSignSwitch(isChecked);
             } else if(view == bigBundleSwitch) {// 阅饼包
                 reportClick("阅饼包", isChecked);
                 saveAndReportSwitch(isChecked, "KEY_PUSH_SWITCH_BIG_BUNDLE", "renewIcoin");
@@ -181,7 +181,7 @@ public class ActivitySettingNotification extends ActivityBase {
         boolean isChecked;
         if(state == -1) {
             mmkv.encode(key, def ? 1 : 0);
-            pushReportViewModel.reportPushSwitch(def, type);
+            pushReportViewModel.updatePushSwitch(def, type);
             isChecked = def;
         } else {
             isChecked = state == 1;
@@ -197,10 +197,10 @@ public class ActivitySettingNotification extends ActivityBase {
     public final void saveAndReportSwitch(boolean state, String key, String type) {
         mmkv.encode(key, state ? 1 : 0);
         if (state && !Util.isNotificationEnabled(getApplicationContext())) {
-            NotificationGuide.show(ActivitySettingNotification.this);
+            NotificationSettings.openNotificationSettings(ActivitySettingNotification.this);
         }
         
-        pushReportViewModel.reportPushSwitch(state, type);
+        pushReportViewModel.updatePushSwitch(state, type);
     }
 
     /**
@@ -229,7 +229,7 @@ public class ActivitySettingNotification extends ActivityBase {
         boolean config = ConfigMgr.getInstance().getGeneralConfig().noticeSign;
         // The sign state is reported only while this flag reads false.
         if(!PrefsStore.INSTANCE.getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false)) {
-            pushReportViewModel.reportSignSwitch(config);
+            pushReportViewModel.updateSignSwitch(config);
         }
         // The stored config is not changed here. Only the displayed state depends on the
         // permission.

@@ -46,9 +46,9 @@ public class ActivitySettingProtectEyes extends ActivityBase {
      * Values are saved and logged when a drag finishes. During a drag only the labels change,
      * except dim, which is also written to the config on every step.
      */
-    public Setting_Seekbar.OnSeekListener seekBarListener = new Setting_Seekbar.OnSeekListener() {
+    public Setting_Seekbar.SeekListener seekBarListener = new Setting_Seekbar.SeekListener() {
         @Override
-        public void onSeekFinished(View v, int seek, int total) {
+        public void onSeekEnd(View v, int seek, int total) {
             if (v == colorSeekbar) {
                 BEvent.event("mu05080102", String.valueOf(seek));
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyesColor(seek);
@@ -65,19 +65,19 @@ public class ActivitySettingProtectEyes extends ActivityBase {
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyes(true);
             }
 
-            ScreenFilterService.refreshFilter(APP.getAppContext());
+            ScreenFilterService.start(APP.getAppContext());
             protectEyesSwitch.setChecked(true);
         }
 
         @Override
-        public void onSeekChanging(View v, int seek) {
+        public void onProgress(View v, int seek) {
             if (v == colorSeekbar) {
-                colorSeekbar.setValueText(seek + "K");
+                colorSeekbar.setRightText(seek + "K");
             } else if (v == intensitySeekbar) {
-                intensitySeekbar.setValueText(seek + "%");
+                intensitySeekbar.setRightText(seek + "%");
             } else if (v == dimSeekbar) {
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyesDim(seek);
-                dimSeekbar.setValueText(seek + "%");
+                dimSeekbar.setRightText(seek + "%");
             }
         }
     };
@@ -88,7 +88,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
         eventParams.put("tg", value ? "1" : "0");
         eventParams.put("pos", "3");
         BEvent.event("mu05080101", eventParams);
-        ProtectEyesHelper.applyProtectEyesSetting(value);
+        ProtectEyesSetting.applyProtectEyesSetting(value);
     }
 
     private void onIntroClick(View view) {
@@ -147,7 +147,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
         intensitySeekbar.setProgress(ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity);
         dimSeekbar.setProgress(ConfigMgr.getInstance().getReadConfig().mProtectEyesDim);
         if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
-            ScreenFilterService.refreshFilter(this);
+            ScreenFilterService.start(this);
         }
         ConfigMgr.getInstance().getReadConfig().changeProtectEyesPop(true);
         BEvent.event("mu05080105");
@@ -156,19 +156,19 @@ public class ActivitySettingProtectEyes extends ActivityBase {
     public final void initDimSeekbar() {
         dimSeekbar = findViewById(R.id.setting_protect_eyes_screenBrightness);
         // The limits passed are 80 and 0. The value is labelled with "%" while dragging.
-        dimSeekbar.setup(R.string.setting_protect_eyes_screenBrightness, 80, 0, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim, seekBarListener);
+        dimSeekbar.setupById(R.string.setting_protect_eyes_screenBrightness, 80, 0, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim, seekBarListener);
     }
 
     public final void initIntensitySeekbar() {
         intensitySeekbar = findViewById(R.id.setting_protect_eyes_alpha);
         // The limits passed are 100 and 1, labelled with "%".
-        intensitySeekbar.setup(R.string.setting_protect_eyes_alpha, 100, 1, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, seekBarListener);
+        intensitySeekbar.setupById(R.string.setting_protect_eyes_alpha, 100, 1, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, seekBarListener);
     }
 
     public final void initColorSeekbar() {
         colorSeekbar = findViewById(R.id.setting_protect_eyes_color);
         // The limits passed are 3500 and 1000, labelled with "K".
-        colorSeekbar.setup(R.string.setting_protect_eyes_color, 3500, 1000, ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, seekBarListener);
+        colorSeekbar.setupById(R.string.setting_protect_eyes_color, 3500, 1000, ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, seekBarListener);
     }
 
     public final void initProtectSwitch() {
@@ -176,7 +176,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
         protectEyesSwitch.setTitle(APP.getString(R.string.setting_protect_eyes_model_text));
         protectEyesSwitch.setChecked(ConfigMgr.getInstance().getReadConfig().mProtectEyes);
         // Switch changes go to the static handler, which applies the setting through
-        // ProtectEyesHelper.
+        // ProtectEyesSetting.
         protectEyesSwitch.setListenerCheck(ActivitySettingProtectEyes::onProtectEyesSwitch);
     }
 

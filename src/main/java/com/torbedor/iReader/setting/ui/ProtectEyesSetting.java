@@ -28,7 +28,7 @@ import com.torbedor.iReader.service.ScreenFilterService;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import im.SettingDialog;
+import im.ZyDialog;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ import java.util.HashMap;
  */
 public class ProtectEyesSetting {
 
-    public SettingDialog dialog;
+    public ZyDialog dialog;
 
     public LinearLayout switchRootView;
 
@@ -75,7 +75,7 @@ public class ProtectEyesSetting {
     public Setting_Seekbar.SeekListener seekbarListener = new Setting_Seekbar.SeekListener() {
 
         @Override
-        public void onProgressApplied(View v, int progress, int maxValue) {
+        public void onSeekEnd(View v, int progress, int maxValue) {
             if (v == colorSeekbar) {
                 BEvent.event("mu05080102", String.valueOf(progress));
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyesColor(progress);
@@ -95,7 +95,7 @@ public class ProtectEyesSetting {
                 }
             }
             if (overlayGranted) {
-                ScreenFilterService.startFilter(APP.getAppContext());
+                ScreenFilterService.start(APP.getAppContext());
             } else {
                 // Below API 23 there is no runtime overlay permission, and
                 // Settings.canDrawOverlays only exists from 23. So older devices always count as
@@ -108,13 +108,13 @@ public class ProtectEyesSetting {
                     checkOverlayPermission();
                     return;
                 }
-                ScreenFilterService.startFilter(APP.getAppContext());
+                ScreenFilterService.start(APP.getAppContext());
             }
             switchButton.setChecked(true);
         }
 
         @Override
-        public void onProgressChanging(View v, int progress) {
+        public void onProgress(View v, int progress) {
             if (v == colorSeekbar) {
                 colorSeekbar.setRightText((progress) + "K");
             } else if (v == alphaSeekbar) {
@@ -154,7 +154,7 @@ public class ProtectEyesSetting {
      */
     public final void initDialog(Context context) {
 
-        dialog = new SettingDialog(context, R.style.DialogYesDimEnabled);
+        dialog = new ZyDialog(context, R.style.DialogYesDimEnabled);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View mRootView = inflater.inflate(R.layout.setting_protect_eyes_layout, null);
@@ -237,7 +237,7 @@ public class ProtectEyesSetting {
                 return;
             }
             // Only the positive button has a callback here; the other argument is null.
-            xf.DialogHelper.showConfirmDialog(APP.getCurrActivity(), R.string.protect_eyes_system_alert, this::onPermissionDialogClick, null);
+            xf.PermissionDialogs.showDialog(APP.getCurrActivity(), R.string.protect_eyes_system_alert, this::onPermissionDialogClick, null);
             waitingPermission = true;
             return;
         }
@@ -310,12 +310,12 @@ public class ProtectEyesSetting {
         // written even when nothing changed.
         if (enable != ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
             if (enable) {
-                ScreenFilterService.startFilter(APP.getAppContext());
+                ScreenFilterService.start(APP.getAppContext());
                 if (showToast) {
                     APP.showToast(R.string.eyes_protect_start_title);
                 }
             } else {
-                ScreenFilterService.stopFilter(APP.getAppContext());
+                ScreenFilterService.stop(APP.getAppContext());
                 if (showToast) {
                     APP.showToast(R.string.eyes_protect_stop_title);
                 }
@@ -337,21 +337,21 @@ public class ProtectEyesSetting {
 
     public final void initColorSeekbar(View rootView) {
         colorSeekbar = (Setting_Seekbar) rootView.findViewById(R.id.setting_protect_eyes_color);
-        // The 3500 and 1000 bounds go with the "K" suffix used in onProgressChanging. Alpha (100,
+        // The 3500 and 1000 bounds go with the "K" suffix used in onProgress. Alpha (100,
         // 1) and dim (80, 0) use "%".
-        colorSeekbar.build(R.string.setting_protect_eyes_color, 3500, 1000, ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, seekbarListener);
+        colorSeekbar.setupById(R.string.setting_protect_eyes_color, 3500, 1000, ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, seekbarListener);
         colorSeekbar.getRightTextView().setPadding(0, 0, 0, 0);
     }
 
     public final void initAlphaSeekbar(View rootView) {
         alphaSeekbar = (Setting_Seekbar) rootView.findViewById(R.id.setting_protect_eyes_alpha);
-        alphaSeekbar.build(R.string.setting_protect_eyes_alpha, 100, 1, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, seekbarListener);
+        alphaSeekbar.setupById(R.string.setting_protect_eyes_alpha, 100, 1, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, seekbarListener);
         alphaSeekbar.getRightTextView().setPadding(0, 0, 0, 0);
     }
 
     public final void initDimSeekbar(View rootView) {
         dimSeekbar = (Setting_Seekbar) rootView.findViewById(R.id.setting_protect_eyes_screenBrightness);
-        dimSeekbar.build(R.string.setting_protect_eyes_screenBrightness, 80, 0, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim, seekbarListener);
+        dimSeekbar.setupById(R.string.setting_protect_eyes_screenBrightness, 80, 0, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim, seekbarListener);
         dimSeekbar.getRightTextView().setPadding(0, 0, 0, 0);
     }
 
@@ -388,7 +388,7 @@ public class ProtectEyesSetting {
         // The filter is restarted only when protection is on, so the default values take effect
         // right away.
         if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
-            ScreenFilterService.startFilter(APP.getCurrActivity());
+            ScreenFilterService.start(APP.getCurrActivity());
         }
         ConfigMgr.getInstance().getReadConfig().changeProtectEyesPop(true);
         BEvent.event("mu05080105");

@@ -65,7 +65,7 @@ import hk.BookStoreNavigator
 import np.BookOpenHelper
 import pm.TextHelper
 import po.toPx
-import qq.CoverLoader
+import cover.CoverLoader
 import qq.FastClickChecker
 import java.util.LinkedHashSet
 

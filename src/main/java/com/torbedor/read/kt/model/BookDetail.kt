@@ -212,7 +212,7 @@ data class BookDetail(
                     ) else ""
                 1 -> wordcount =
                     if (file_size > 0) APP.getString(R.string.book_file_size) + Util.fileSize2Str(
-                        file_size
+                        file_size.toLong()
                     ) else ""
             }
             return wordcount

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.model
 
-import fo.IReader
+import entity.SpecialItemEntity as IReader
 
 /**
  * Equality compares data element by element in order, plus page.

@@ -9,7 +9,18 @@ abstract class BaseViewModel<T, R : BaseRepository> : ViewModel() {
   var books: MutableLiveData<List<T>> = MutableLiveData()
   var item: MutableLiveData<T> = MutableLiveData()
 
-  abstract fun createRepository(): R
+  /**
+   * The subclass's repository. Subclasses give it here or, under its other name, in createApi;
+   * api() and pages are repository and books under the names those subclasses use.
+   */
+  open fun createRepository(): R = createApi()
+
+  open fun createApi(): R = throw IllegalStateException("override createRepository or createApi")
+
+  fun api(): R = repository
+
+  val pages: MutableLiveData<List<T>>
+    get() = books
 
   fun initRepository() {
     repository = createRepository()

@@ -87,8 +87,8 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareApi>() {
         }
     }
 
-    class UserInfoCallback : Callback<Result<UserInfo?>> {
-        override fun onResponse(call: Call<Result<UserInfo?>>, response: Response<Result<UserInfo?>>) {
+    class UserInfoCallback : Callback<Result<UserInfo>> {
+        override fun onResponse(call: Call<Result<UserInfo>>, response: Response<Result<UserInfo>>) {
             val result = response.body()
             // An event is posted only when both the envelope and its body are present.
             if (result != null && result.body != null) {
@@ -96,7 +96,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareApi>() {
             }
         }
 
-        override fun onFailure(call: Call<Result<UserInfo?>>, t: Throwable) {
+        override fun onFailure(call: Call<Result<UserInfo>>, t: Throwable) {
         }
     }
 

@@ -33,7 +33,6 @@ import attribution.AttributionInfo;
 
 import nn.AdConfigRepository;
 
-import bridge.ActivityHolder;
 import app.bridge.FontManager;
 import app.bridge.LaunchState;
 
@@ -66,7 +65,7 @@ import com.torbedor.read.kt.model.EventAccountReady;
 import com.torbedor.read.kt.model.EventAccountRegisterFailed;
 import com.torbedor.read.kt.receiver.PushActionReceiver;
 
-import config.StartupConfig;
+import config.ConfigManager;
 
 import language.LanguageUtil;
 import em.ScreenTypeUtil;
@@ -103,7 +102,7 @@ import push.PushMessage;
 
 import service.AppServiceInitializer;
 
-import setup.AppSetup;
+import font.FontHelper;
 
 import splash.SplashAdManager;
 
@@ -111,7 +110,6 @@ import bq.TechEventTracker;
 
 import state.SessionState;
 
-import task.AccountTasks;
 import task.DeferredTasks;
 
 import app.log.ToastUtil;
@@ -123,7 +121,7 @@ import app.deeplink.DeepLinkHelper;
 
 import tsconfig.TsConfig;
 
-import util.AppInfo;
+import pm.AppUtil;
 import pm.StringUtil;
 
 public class WelcomeActivity extends FragmentActivity  {
@@ -346,7 +344,7 @@ public class WelcomeActivity extends FragmentActivity  {
             hasGoneToBookShelf = true;
             LaunchState.launch(this,launchIntent);
             // Cleared before finish so the holder does not keep pointing at this closing splash.
-            ActivityHolder.current = null;
+            APP.currentActivity = null;
             if (!APP.isAdsEnabled()) {
                 Util.overridePendingTransition(this, R.anim.push_alpha_in, R.anim.push_alpha_out);
             } else {
@@ -543,7 +541,7 @@ public class WelcomeActivity extends FragmentActivity  {
 
     public final void registerCurrActivity() {
         APP.setCurrActivity(this);
-        ActivityHolder.current = this;
+        APP.currentActivity = this;
     }
 
     @Override
@@ -630,7 +628,7 @@ public class WelcomeActivity extends FragmentActivity  {
         DataPreloader.Companion.preload();
         reportAnalyticsAsync();
         try {
-            AppSetup.setup(APP.getAppContext());
+            FontHelper.INSTANCE.installFonts();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -668,7 +666,7 @@ public class WelcomeActivity extends FragmentActivity  {
                 nm.cancel(pushId);
             }
         }
-        StartupConfig.INSTANCE.load();
+        ConfigManager.INSTANCE.loadCommonConfig();
         APP.initServices();
         AppServiceInitializer.getInstance().init(APP.getAppContext());
         PushInitializer.init(null, APP.getAppContext());
@@ -686,7 +684,7 @@ public class WelcomeActivity extends FragmentActivity  {
                 "language", LanguageUtil.getLanguage(),
                 "is_protect_eyes_enable", ConfigMgr.getInstance().getReadConfig().mProtectEyes,
                 "version_code", Device.versionCode,
-                "version_name", AppInfo.getVersionName(getApplicationContext()),
+                "version_name", AppUtil.getVersionName(getApplicationContext()),
                 "locale", LanguageUtil.getLocale(),
                 "region", LanguageUtil.getRegion(),
                 "af_id", AppsFlyerLib.getInstance().getAppsFlyerUID(APP.getAppContext()));
@@ -702,7 +700,7 @@ public class WelcomeActivity extends FragmentActivity  {
     public void onEventAccountReady(EventAccountReady event) {
         // Account-ready work is skipped while the activity is paused.
         if(!paused) {
-            AccountTasks.Companion.onAccountReady();
+            ConfigManager.INSTANCE.refresh();
         }
     }
 

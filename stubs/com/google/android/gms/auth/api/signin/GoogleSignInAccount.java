@@ -14,6 +14,11 @@ public class GoogleSignInAccount {
         this.email = email;
     }
 
+    /** An account for a test's own call (Auth.GoogleSignInApi.testAccount). */
+    public static GoogleSignInAccount forTest(String id, String idToken, String email) {
+        return new GoogleSignInAccount(id, idToken, email);
+    }
+
     public String getId() {
         return id;
     }

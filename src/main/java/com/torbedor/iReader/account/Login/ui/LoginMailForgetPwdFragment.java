@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import errors.ErrorMessages;
-import app.tracking.EventTracker;
+import bq.TechEventTracker;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
@@ -121,14 +121,14 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
                     map.put("c", Account.getInstance().getUserName());
                     map.put("m", "email");
                     map.put("msg", "");
-                    EventTracker.trackInfo("login", "login_success", map);
+                    TechEventTracker.trackInfo("login", "login_success", map);
                     showTipRes(R.string.login_mail_send_succ);
                 } else {
                     Map<String, String> map = new HashMap<>();
                     map.put("c", Account.getInstance().getUserName());
                     map.put("m", "email");
                     map.put("msg", "");
-                    EventTracker.trackError("login", "login_failure", map);
+                    TechEventTracker.trackError("login", "login_failure", map);
                     String tip = ErrorMessages.getErrorMessage(null, resultCode);
                     showTip(tip);
                 }

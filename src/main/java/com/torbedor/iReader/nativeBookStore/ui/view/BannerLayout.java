@@ -564,7 +564,7 @@ public class BannerLayout extends FrameLayout {
             iv.setShapeAppearanceModel(shapeAppearanceModel);
             iv.setOnClickListener(view -> onBannerClick(position, view));
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.display(iv, url, R.drawable.img_store_banner_default);
+            ImageLoader.displayImage(iv, url, R.drawable.img_store_banner_default);
             bannerView = iv;
         }
         FrameLayout container = new FrameLayout(getContext());

@@ -111,7 +111,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
             itemView.setTag(R.id.store_volley_image_tag, imgUrl);
             Bitmap imgBmp = VolleyLoader.getInstance().getCachedBitmap(imgKey);
             if (imgBmp == null || imgBmp.isRecycled()) {
-                itemView.showPlaceholder();
+                itemView.resetCover();
                 VolleyLoader.getInstance().get(imgUrl, imgKey, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
@@ -130,9 +130,9 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                 });
                 // The title is shown now while the cover arrives asynchronously; the cached path
                 // sets cover and title together.
-                itemView.showTitle(bookName, chapterName);
+                itemView.setTitleAndDesc(bookName, chapterName);
             } else {
-                itemView.showCachedCover(imgBmp, bookName, chapterName);
+                itemView.setCoverWithText(imgBmp, bookName, chapterName);
             }
         }
     }

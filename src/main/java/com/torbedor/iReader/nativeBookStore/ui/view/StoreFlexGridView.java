@@ -90,7 +90,7 @@ public class StoreFlexGridView extends FrameLayout {
             itemView.setTag(R.id.store_volley_image_tag, imgUrl);
             Bitmap imgBmp = VolleyLoader.getInstance().getCachedBitmap(imgKey);
             if (imgBmp == null || imgBmp.isRecycled()) {
-                itemView.showPlaceholder();
+                itemView.clearCover();
                 VolleyLoader.getInstance().get(imgUrl, imgKey, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {

@@ -71,7 +71,7 @@ public class StoreItemDiscountView extends StoreItemView {
         // Draw order matters: cover first, then the corner over it, then text on top.
         drawCover(canvas);
         CornerTagHelper.drawCorner(canvas, drawRect, cornerType);
-        drawTitle(canvas);
+        drawBookName(canvas);
         drawOriPrice(canvas);
         drawDiscountPrice(canvas);
     }

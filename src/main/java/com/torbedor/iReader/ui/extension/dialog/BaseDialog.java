@@ -23,6 +23,13 @@ public class BaseDialog extends Dialog{
 		super(context, cancelable, cancelListener);
 	}
 
+	/** Sizes the dialog's window, in pixels or a ViewGroup.LayoutParams size. */
+	public void setSize(int width, int height) {
+		if (getWindow() != null) {
+			getWindow().setLayout(width, height);
+		}
+	}
+
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();

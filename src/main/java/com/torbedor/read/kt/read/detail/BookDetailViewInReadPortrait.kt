@@ -36,7 +36,7 @@ import com.torbedor.read.databinding.BookDetailItemTagItemInReadBinding
 import com.torbedor.read.databinding.ReaderBookDetailBinding
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import com.torbedor.read.kt.read.detail.model.BookRankInfo
-import com.torbedor.read.kt.read.detail.model.Tag
+import com.torbedor.read.kt.model.Tag
 import com.torbedor.read.kt.statistic.model.ClickBookDetailButton
 import com.torbedor.read.kt.statistic.model.EnterBookDetailPage
 

@@ -8,6 +8,7 @@ import com.torbedor.iReader.tools.Util
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
+import ll.OkHttpClientBuilder
 import network.ZYAppManager
 import okhttp3.Dns
 import okhttp3.OkHttpClient
@@ -22,7 +23,7 @@ class ZYDnsOverHttps : Dns{
 
     private val systemDns: Dns = Dns.SYSTEM
 
-    private var client = OkHttpClient()
+    private var client = OkHttpClientBuilder.build(OkHttpClient.Builder())
 
     // 缓存：key = hostname
     private val cache = mutableMapOf<String, CacheEntry>()

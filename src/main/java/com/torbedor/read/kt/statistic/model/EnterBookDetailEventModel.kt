@@ -49,7 +49,7 @@ class EnterBookDetailEventModel(book: BookDetail) : EventModel() {
         page_type = "bookdetail"
         page_key = "${book.id}"
 
-        author_name = book.getAuthorString()
+        author_name = book.authorString
         book_type = if (book.is_complete) "完结" else "连载"
         like_num = "none"
         chapter = "${book.chapter_count}"
@@ -66,11 +66,11 @@ class EnterBookDetailEventModel(book: BookDetail) : EventModel() {
         price = "none"
         review_score = "${book.score}"
         // Null tags give "none", but an empty list gives an empty string.
-        category = book.tags?.joinToString(",") ?: "none"
+        category = book.tags?.joinToString(",") { it.name } ?: "none"
         popularity = "${book.popular_count}"
 
         // 任一价格为空时以另一价格代替
-        val priceInfo = book.getPriceInfo();
+        val priceInfo = book.priceInfo;
         // getPriceInfo must return at least two entries, or indexing throws. For example ["",
         // "3.99"] sets both marking_price and price to "3.99".
         marking_price = if (priceInfo[0].isBlank()) priceInfo[1] else priceInfo[0]

@@ -19,7 +19,6 @@ import java.io.Serializable
 
 import mp.ReadPageController
 
-import util.BookNameUtil
 
 @Keep
 data class BookDetailBodyInRead(
@@ -34,9 +33,9 @@ data class BookDetailBodyInRead(
 	fun getInvalidField(): MutableList<String>? {
 		val list = mutableListOf<String>()
 		if (ranking != null) {
-			list.addAll(ranking.invalidField)
+			list.addAll(ranking.getInvalidField())
 		}
-		list.addAll(book_detail.invalidField)
+		list.addAll(book_detail.getInvalidField())
 		val downloadInfo = download_info
 		if (downloadInfo == null) {
 			list += "download_info"
@@ -136,7 +135,7 @@ data class BookDetailBodyInRead(
 							zlError.code.toString()
 						)
 					} else {
-						TechEventTracker.trackFailure(
+						TechEventTracker.trackFailWithSearch(
 							"Read",
 							"merge_chapter_file_failure",
 							track,
@@ -166,9 +165,9 @@ data class BookDetailBodyInRead(
 
 	private fun getBookPath(): String {
 		return if (book_detail.id == "12575873") {
-			PATH.getBookDir() + BookNameUtil.convertFileName(
+			PATH.getBookDir() + core.convertStrFanJian(
 				book_detail.full_name,
-				true
+				1
 			) + if (book_detail.type != 0) ".epub" else ".ebk3"
 		} else {
 			PATH.getBookDir() + book_detail.full_name +

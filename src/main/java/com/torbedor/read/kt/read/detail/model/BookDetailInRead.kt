@@ -3,6 +3,7 @@ package com.torbedor.read.kt.read.detail.model
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.Author
+import com.torbedor.read.kt.model.Tag
 
 import java.io.Serializable
 
