@@ -1,0 +1,284 @@
+package com.torbedor.iReader.home.fragment;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
+
+import bookshelf.BookSession;
+
+import butterknife.Unbinder;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.ui.FragmentActivityBase;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.BookShelfAdapter;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
+import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
+import com.torbedor.iReader.plugin.PluginFactory;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.databinding.HomeShelfLayoutBinding;
+import com.torbedor.read.kt.custom.AnimSignIconView;
+
+import book.BookItem;
+import presenter.BookShelfPresenter;
+import shelf.DisplayMode;
+import sort.ShelfSorter;
+import ui.BookshelfView;
+
+/**
+ * The home screen's first tab: the books and folders on the shelf, read from the shelf table, with
+ * the sign, search and option buttons above them. BookShelfPresenter handles the shelf messages
+ * and calls back through BookshelfView.
+ */
+public class HomeBookShelfFragment extends BookStoreFragmentBase implements BookshelfView {
+
+    /** Bottom of the shelf's top bar in pixels; BookShelfFrameLayout draws the books below it. */
+    public static int z1;
+
+    /**
+     * Rows of the shelf table for single books (type 1) and folders (type 2), with the book's
+     * columns that ShelfCursor reads; a folder's book columns are null. In shelf order.
+     */
+    public static final String QUERY_SHELF = "select x.id AS _id, x.name, x.path, x.coverpath, x.bookid,"
+            + " x.coverusedef, x.type, x.newchapcount, x.author, x.readsummary, x.readpercent, x.readposition,"
+            + " x.class, y.shelfItemId, y.shelfItemType, y.shelfItemOrder, y.shelfItemOrderInFolder, y.shelfItemClass"
+            + " from shelfitem y left join booklist x on x.id == y.shelfItemId"
+            + " where y.shelfItemType == 1 or y.shelfItemType == 2 order by y.shelfItemOrder";
+
+    public Group mGrpSelect;
+    public Group mGrpMenu;
+    public AnimSignIconView mSignIconView;
+
+    public HomeShelfLayoutBinding binding;
+    public Unbinder unbinder;
+    public BookShelfPresenter presenter;
+    public BookShelfAdapter adapter;
+    public ShelfSorter shelfSorter;
+    public View emptyView;
+
+    public EditMode editMode = EditMode.Normal;
+    public DisplayMode displayMode;
+    public BookItem book;
+    public boolean loading;
+    public boolean dialogShowing;
+    public DialogInterface.OnDismissListener dialogDismissListener;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = HomeShelfLayoutBinding.inflate(inflater, container, false);
+        rootView = binding.getRoot();
+        unbinder = new HomeBookShelfFragment_ViewBinding(this, rootView);
+        z1 = Util.dipToPixel(APP.getAppContext(), 48);
+
+        presenter = new BookShelfPresenter(APP.getCurrHandler());
+        presenter.attachView(this);
+        adapter = new BookShelfAdapter(getActivity(), queryShelf(), presenter);
+        binding.bookShelfGridShelfID.setViewListener(this);
+        binding.bookShelfGridShelfID.setAdapter(adapter);
+        binding.tvShelfEditDone.setOnClickListener(v -> bindBookCover(EditMode.Normal, null, null));
+        updateEmptyView();
+        refreshSignIcon();
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        if (adapter != null && adapter.getShelfCursor() != null) {
+            Util.close(adapter.getShelfCursor().cursor);
+        }
+    }
+
+    public Cursor queryShelf() {
+        return DBAdapter.getInstance().execRawQuery(QUERY_SHELF);
+    }
+
+    /** Shows the empty-shelf page while the shelf holds nothing, the books otherwise. */
+    public final void updateEmptyView() {
+        boolean empty = adapter == null || adapter.getCount() == 0;
+        if (empty && emptyView == null) {
+            emptyView = binding.bookshelfEmpty.inflate();
+        }
+        if (emptyView != null) {
+            emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        }
+        binding.bookShelfGridShelfID.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    public void setShelfSorter(ShelfSorter sorter) {
+        shelfSorter = sorter;
+    }
+
+    /** Reads the shelf again when the tab comes to the front. */
+    public void refreshShelf() {
+        refresh();
+    }
+
+    /** The sign button shakes while the home screen was opened to point at it. */
+    public void refreshSignIcon() {
+        if (mSignIconView == null) {
+            return;
+        }
+        Activity activity = getActivity();
+        if (activity instanceof HomeActivity && ((HomeActivity) activity).isShakeSignIcon) {
+            mSignIconView.startAnimation();
+        } else {
+            mSignIconView.stopAnimation();
+        }
+    }
+
+    /** Leaves edit mode and reads the whole shelf again, after books were moved in or restored. */
+    public void reloadShelf() {
+        if (isEditMode()) {
+            bindBookCover(EditMode.Normal, null, null);
+        }
+        refresh();
+    }
+
+    public void onSginBtnClick() {
+        ActivitySign.start(getActivity(), "bookshelf");
+    }
+
+    public void onSearchBtnClick() {
+        PluginFactory.openSearchFrom(getActivity(), "bookshelf");
+    }
+
+    /** The option button turns on edit mode, where books are selected, moved and deleted. */
+    public void onOptionBtnClick(View view) {
+        if (canEdit()) {
+            bindBookCover(EditMode.Edit_Normal, null, null);
+        }
+    }
+
+    // ------------------------------------------------------------------ BookshelfView
+
+    @Override
+    public void showToast(String hint) {
+        APP.showToast(hint);
+    }
+
+    @Override
+    public void showTitle(String title, boolean show) {
+        if (binding == null) {
+            return;
+        }
+        binding.bookShelfHeadCenterID.setText(title);
+        binding.bookShelfHeadCenterID.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showDialog(String title, DialogInterface.OnDismissListener onDismissListener) {
+        Activity activity = getActivity();
+        if (activity instanceof FragmentActivityBase) {
+            dialogShowing = true;
+            dialogDismissListener = onDismissListener;
+            ((FragmentActivityBase) activity).showProgressDialog(title);
+        }
+    }
+
+    @Override
+    public boolean isShowing() {
+        return dialogShowing;
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (!dialogShowing) {
+            return;
+        }
+        dialogShowing = false;
+        Activity activity = getActivity();
+        if (activity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase) activity).hideProgressDialog();
+        }
+        DialogInterface.OnDismissListener listener = dialogDismissListener;
+        dialogDismissListener = null;
+        if (listener != null) {
+            listener.onDismiss(null);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (adapter == null) {
+            return;
+        }
+        adapter.swapCursor(queryShelf());
+        adapter.notifyDataSetChanged();
+        updateEmptyView();
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (presenter != null) {
+            presenter.handleMessage(msg);
+        }
+    }
+
+    @Override
+    public void setBook(BookItem book) {
+        this.book = book;
+    }
+
+    /** Edit modes show select-all and done in place of the menu buttons. */
+    @Override
+    public void bindBookCover(EditMode mode, BookImageView imageView, Callback callback) {
+        editMode = mode;
+        BookSession.getInstance().setStoryMode(mode);
+        boolean editing = mode != EditMode.Normal;
+        if (mGrpSelect != null) {
+            mGrpSelect.setVisibility(editing ? View.VISIBLE : View.GONE);
+            mGrpMenu.setVisibility(editing ? View.GONE : View.VISIBLE);
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (callback != null) {
+            callback.onPrimary();
+        }
+    }
+
+    @Override
+    public boolean isEditMode() {
+        return editMode != EditMode.Normal;
+    }
+
+    @Override
+    public void setDisplayMode(DisplayMode mode) {
+        displayMode = mode;
+    }
+
+    @Override
+    public void setLoading(boolean is) {
+        loading = is;
+    }
+
+    @Override
+    public void clearSelection() {
+        BookSession.getInstance().clearHolders();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public boolean canEdit() {
+        return !loading && adapter != null && adapter.getCount() > 0;
+    }
+}

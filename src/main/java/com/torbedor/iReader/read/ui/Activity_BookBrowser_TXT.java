@@ -1,0 +1,372 @@
+package com.torbedor.iReader.read.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.torbedor.iReader.JNI.controler.PageTurnView;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
+import com.torbedor.iReader.JNI.reflect.JNIHandler;
+import com.torbedor.iReader.JNI.runtime.LayoutCore;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
+import com.torbedor.iReader.app.ui.ActivityBase;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Config.ConfigChanger;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.tools.FILE;
+import com.torbedor.read.R;
+import com.torbedor.read.databinding.BrowserTxtBinding;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import bl.LayoutHelper;
+import reader.BaseReader;
+import reader.ReadingActivityManager;
+import reader.UmdBook;
+import uf.BookOpener;
+import zk.BookMark;
+import zk.DocFeatureBook;
+
+/**
+ * The reader: opens the book named by the "FilePath" extra in the reading core, shows it page by
+ * page in the BookView, and keeps the reading position in the book's record. A tap in the middle
+ * of the page opens the menu (contents, bookmarks, settings); a long press selects text to
+ * highlight or annotate.
+ */
+public class Activity_BookBrowser_TXT extends ActivityBase {
+
+    /** Set by whoever starts the reader for a new book. */
+    public static boolean firstLoad;
+
+    /** Highlight colors: a marked background, and an underline for notes. */
+    public static final int HIGHLIGHT_COLOR = 0x66F5C400;
+
+    public BrowserTxtBinding binding;
+    public BookView bookView;
+    public PageTurnView pageTurnView;
+    public LayoutCore layoutCore;
+    public ConfigChanger configChanger;
+    public BaseReader mBook;
+    /** The store's book id from the intent, "0" for a local book. */
+    public String bookIDFromBundle = "0";
+    public int bookId2;
+    public Serializable bookDetail;
+    public boolean isReadingPaused;
+
+    private boolean ready;
+    private AlertDialog menuDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        String path = intent.getStringExtra("FilePath");
+        String bookId = intent.getStringExtra("bookId");
+        bookIDFromBundle = bookId == null ? "0" : bookId;
+        bookDetail = intent.getSerializableExtra("bookDetail");
+
+        binding = BrowserTxtBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        bookView = binding.bookView;
+
+        layoutCore = new LayoutCore(new JNIHandler());
+        configChanger = new ConfigChanger(layoutCore);
+        LayoutHelper.applyRenderConfig(layoutCore, ConfigMgr.getInstance().getReadConfig().buildRenderConfig(),
+                LayoutHelper.currentLayoutMode());
+        pageTurnView = new PageTurnView(this, layoutCore);
+        bookView.addView(pageTurnView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+
+        mBook = createBook(path);
+        if (mBook == null) {
+            APP.showToast(R.string.tip_openbook_fail);
+            finish();
+            return;
+        }
+        bookId2 = mBook.bookItem.mBookID;
+        mBook.setLayoutCore(layoutCore);
+        BookOpener.setCurrentBrowser(this);
+        ReadingActivityManager.INSTANCE.register(this, true);
+        mBook.openBook();
+    }
+
+    /**
+     * The book for a file: UMD books and text files; null for a missing or empty file.
+     */
+    public static BaseReader createBook(String path) {
+        if (path == null || !FILE.isExist(path) || FILE.getSize(path) <= 0) {
+            return null;
+        }
+        if ("umd".equalsIgnoreCase(FILE.getExt(path))) {
+            return new UmdBook(path);
+        }
+        return new DocFeatureBook(path);
+    }
+
+    @Override
+    public void onHandleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG.MSG_JNI_BOOK_OPEN_SUCESS:
+                onBookOpened();
+                break;
+            case MSG.MSG_JNI_BOOK_OPEN_FAIL:
+            case MSG.MSG_JNI_BOOK_OPEN_NOTSUPPORT:
+                APP.showToast(R.string.tip_openbook_fail);
+                finish();
+                break;
+            case MSG.MSG_JNI_SHOW_MENU_READ:
+                showReadMenu();
+                break;
+            case MSG.MSG_JNI_SHOW_MENU_SELECT:
+                refreshPage();
+                showSelectMenu();
+                break;
+            case MSG.MSG_JNI_PAGE_TURN_ALREADY_LAST_PAGE:
+                APP.showToast(R.string.tip_already_last_page);
+                break;
+            case MSG.MSG_JNI_PAGE_TURN_ALREADY_FIRST_PAGE:
+                APP.showToast(R.string.search_already_first);
+                break;
+            default:
+                super.onHandleMessage(msg);
+                break;
+        }
+    }
+
+    /**
+     * The core has opened the file: the book opens its page at the saved position.
+     */
+    public void onBookOpened() {
+        ready = mBook.openLayout();
+        mBook.initialized = true;
+        bookView.setCallOnJNIEventBookOpenSuccess(true);
+        firstLoad = false;
+        refreshPage();
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void refreshPage() {
+        if (pageTurnView != null) {
+            pageTurnView.refreshPage();
+        }
+    }
+
+    public BookItem getCurrentBookItem() {
+        return mBook == null ? null : mBook.bookItem;
+    }
+
+    public int getBookId() {
+        return mBook == null ? 0 : mBook.bookItem.mBookID;
+    }
+
+    public int getCurrentChapterNumber() {
+        return layoutCore.getChapIndexCur();
+    }
+
+    public int getPageIndex() {
+        return layoutCore.getChapSubPageIndexCur();
+    }
+
+    public String getChapterName() {
+        return layoutCore.getChapterNameCur();
+    }
+
+    /**
+     * Saves the reading position and progress to the book's record.
+     */
+    public void savePosition() {
+        if (mBook != null && ready) {
+            mBook.onScroll(0, 0);
+        }
+    }
+
+    public void jumpToChapter(int chapterIndex) {
+        if (layoutCore.onGotoChap(chapterIndex)) {
+            refreshPage();
+            savePosition();
+        }
+    }
+
+    public void setPageTurnEnabled(boolean enabled) {
+        if (pageTurnView != null) {
+            pageTurnView.setTouchEnabled(enabled);
+        }
+    }
+
+    public void setReadTouchEnabled(boolean enabled) {
+        setPageTurnEnabled(enabled);
+    }
+
+    // ------------------------------------------------------------------ menus
+
+    public void showReadMenu() {
+        if (!ready || isFinishing()) {
+            return;
+        }
+        final boolean marked = mBook.isBookMarkExist(null, 0, 0);
+        String[] items = {getString(R.string.catalog), getString(marked ? R.string.mark_delete : R.string.read_mark),
+                getString(R.string.bookmark), getString(R.string.setting)};
+        menuDialog = new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
+            switch (which) {
+                case 0:
+                    showCatalog();
+                    break;
+                case 1:
+                    if (marked) {
+                        deleteBookmarkHere();
+                    } else {
+                        mBook.addBookMark(null, 0, 0);
+                    }
+                    break;
+                case 2:
+                    showBookmarks();
+                    break;
+                default:
+                    openReadSetting();
+                    break;
+            }
+        }).show();
+    }
+
+    /**
+     * Hides the navigation bar again once no menu of the reader is open.
+     */
+    public void closeNavBarIfIdle() {
+        if (menuDialog == null || !menuDialog.isShowing()) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+    }
+
+    /**
+     * The table of contents; the current chapter is checked, and a tap opens a chapter.
+     */
+    public void showCatalog() {
+        final ArrayList<ChapterItem> chapters = mBook.getChapters(false);
+        String[] names = new String[chapters.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = chapters.get(i).mName;
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.catalog)
+                .setSingleChoiceItems(names, layoutCore.getCatalogIndexCur(), (dialog, which) -> {
+                    dialog.dismiss();
+                    jumpToChapter(chapters.get(which).getId());
+                }).show();
+    }
+
+    public void showBookmarks() {
+        final ArrayList<BookMark> marks = mBook.getBookMarks();
+        String[] names = new String[marks.size()];
+        for (int i = 0; i < names.length; i++) {
+            BookMark m = marks.get(i);
+            names[i] = String.format("%.1f%%  %s", m.percent * 100, m.summary == null ? "" : m.summary);
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.bookmark).setItems(names, (dialog, which) -> {
+            final BookMark mark = marks.get(which);
+            new AlertDialog.Builder(this).setMessage(names[which])
+                    .setPositiveButton(R.string.btn_ok, (d, w) -> {
+                        if (layoutCore.onGotoPosition(mark.position)) {
+                            refreshPage();
+                            savePosition();
+                        }
+                    })
+                    .setNegativeButton(R.string.mark_delete, (d, w) -> mBook.setLoadListener(mark))
+                    .show();
+        }).show();
+    }
+
+    private void deleteBookmarkHere() {
+        String position = layoutCore.getPosition();
+        for (BookMark mark : mBook.getBookMarks()) {
+            if (mark.position != null && mark.position.equals(position)) {
+                mBook.setLoadListener(mark);
+            }
+        }
+    }
+
+    /**
+     * Font size steps for the page; the change is applied to the core at once.
+     */
+    public void openReadSetting() {
+        final int level = configChanger.getRenderConfig().getFontSizeLevel();
+        String[] items = {"A-", "A+"};
+        new AlertDialog.Builder(this).setTitle(R.string.setting).setItems(items, (dialog, which) -> {
+            int next = which == 0 ? Math.max(1, level - 1) : Math.min(16, level + 1);
+            configChanger.sizeTo(next);
+            refreshPage();
+        }).show();
+    }
+
+    /**
+     * Text is selected: highlight it, or write a note on it.
+     */
+    public void showSelectMenu() {
+        String[] items = {getString(R.string.read_mark), getString(R.string.note)};
+        new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
+            if (which == 0) {
+                mBook.getPagePosition(null, HIGHLIGHT_COLOR);
+                refreshPage();
+            } else {
+                toggleHighLightNote();
+            }
+        }).show();
+    }
+
+    /**
+     * Writes a note on the selected text; the note is kept with its highlight.
+     */
+    public void toggleHighLightNote() {
+        final EditText input = new EditText(this);
+        new AlertDialog.Builder(this).setTitle(R.string.note).setView(input)
+                .setPositiveButton(R.string.btn_ok, (d, w) -> {
+                    mBook.getPagePosition(input.getText().toString(), HIGHLIGHT_COLOR);
+                    refreshPage();
+                })
+                .setNegativeButton(R.string.btn_cancel, null).show();
+    }
+
+    // ------------------------------------------------------------------ leaving
+
+    public void exitReader(boolean animated) {
+        savePosition();
+        finish();
+        if (!animated) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    public void exitReaderAnimated() {
+        exitReader(true);
+    }
+
+    @Override
+    public void onPause() {
+        savePosition();
+        isReadingPaused = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isReadingPaused = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        ReadingActivityManager.INSTANCE.unregister(this, true);
+        if (layoutCore != null) {
+            layoutCore.close();
+        }
+        super.onDestroy();
+    }
+}

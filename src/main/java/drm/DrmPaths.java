@@ -1,0 +1,12 @@
+package drm;
+
+import com.torbedor.iReader.app.PATH;
+
+/**
+ * Where the DRM token of a downloaded book is kept.
+ */
+public class DrmPaths {
+    public static String getDrmFilePath(int bookId) {
+        return PATH.getUserBooksDir() + "drm/" + bookId + ".drm";
+    }
+}
