@@ -1,6 +1,7 @@
 // Stands in for the app's store servers: the catalogue endpoints (store home, channels, categories,
-// ranks, book detail, chapter lists, chapter text and book files, covers, search, chat stories),
-// answered from catalogue.json and from what the server keeps (reads, searches, purchases, votes).
+// ranks, book detail, chapter lists, chapter text and book files, covers, search, chat stories and
+// the ones readers publish), answered from catalogue.json and from what the server keeps (reads,
+// searches, purchases, votes, published stories).
 package stubserver;
 
 import java.util.ArrayList;
@@ -58,6 +59,10 @@ final class StoreApi {
         route(StoreApi::storyDetail, "/chatstory/detail", "/chatstory/chapter/list");
         route(StoreApi::storyChapter, "/chatstory/chapter/content");
         route(StoreApi::storyVote, "/chatstory/vote");
+        route(StoreApi::storyPublish, "/chatstory/publish");
+        route(StoreApi::storyUpdate, "/chatstory/update");
+        route(StoreApi::storyCover, "/chatstory/cover/upload");
+        route(StoreApi::storyChapterPublish, "/chatstory/chapter/publish", "/chatstory/chapter/update");
     }
 
     // ---- books as the parsers read them ----------------------------------------------------------
@@ -371,6 +376,10 @@ final class StoreApi {
     /** /cover/{bookId}.png, /cover/c{categoryId}.png, /cover/s{storyId}.png, /store/book/cover_pic?book_id= */
     static Object cover(Req r) throws Exception {
         String name = r.path.startsWith("/cover/") ? r.path.substring(7).replace(".png", "") : r.s("book_id");
+        byte[] uploaded = name.startsWith("s") ? state.images.get(name) : null;
+        if (uploaded != null) {
+            return new StubServer.Raw(200, uploaded[0] == (byte) 0x89 ? "image/png" : "image/jpeg", uploaded);
+        }
         String color = "#9E9E9E";
         if (name.startsWith("c") && cat.category(Integer.parseInt(name.substring(1))) != null) {
             color = cat.category(Integer.parseInt(name.substring(1))).color;
@@ -483,6 +492,7 @@ final class StoreApi {
 
     static Object storyList(Req r) {
         List<Story> list = new ArrayList<>(cat.chat_stories);
+        list.removeIf(s -> s.chapters.isEmpty());
         String order = r.s("order_by", "default");
         if ("hot".equals(order)) {
             list.sort(Comparator.comparingInt((Story s) -> state.reads.getOrDefault(s.id, 0)).reversed());
@@ -541,6 +551,77 @@ final class StoreApi {
             votes.add(r.user());
         }
         return ok(m("is_vote", votes.contains(r.user()), "vote_count", votes.size()));
+    }
+
+    // ---- stories the readers write -----------------------------------------------------------------
+    // Published stories join the catalogue's (in memory) and are listed once they have a chapter.
+
+    static Story ownStory(Req r) {
+        Story s = story(r);
+        return s != null && r.user().equals(s.owner) ? s : null;
+    }
+
+    static Object storyPublish(Req r) {
+        if (r.s("title").trim().isEmpty()) {
+            return err(40001, "no title");
+        }
+        Story s = new Story();
+        s.id = state.next();
+        s.owner = r.user();
+        s.author = r.account().nick;
+        s.name = r.s("title").trim();
+        s.des = r.s("des");
+        s.color = cat.categories.get(s.id % cat.categories.size()).color;
+        s.chapters = new ArrayList<>();
+        cat.chat_stories.add(s);
+        return ok(m("story_id", s.id));
+    }
+
+    static Object storyUpdate(Req r) {
+        Story s = ownStory(r);
+        if (s == null) {
+            return err(40301, "not your story");
+        }
+        s.name = r.s("title", s.name).trim();
+        s.des = r.s("des");
+        return ok(m("story_id", s.id));
+    }
+
+    /** The cover file of a form upload (story_id + the image), served at /cover/s{id}.png. */
+    static Object storyCover(Req r) {
+        Story s = ownStory(r);
+        if (s == null || r.file == null || r.file.length == 0) {
+            return err(s == null ? 40301 : 40001, s == null ? "not your story" : "no image");
+        }
+        state.images.put("s" + s.id, r.file);
+        return ok(m("url", r.base + "/cover/s" + s.id + ".png", "name", "s" + s.id + ".png"));
+    }
+
+    /** A chapter of messages [{role_name, position, content}]: added, or in place of chapter_id when given. */
+    static Object storyChapterPublish(Req r) {
+        Story s = ownStory(r);
+        if (s == null) {
+            return err(40301, "not your story");
+        }
+        StubServer.Catalogue.StoryChapter c = new StubServer.Catalogue.StoryChapter();
+        c.name = r.s("name", "Episode " + (s.chapters.size() + 1));
+        c.messages = new ArrayList<>();
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.s("messages", "[]")).getAsJsonArray()) {
+            com.google.gson.JsonObject o = e.getAsJsonObject();
+            c.messages.add(Map.of("role", o.has("role_name") ? o.get("role_name").getAsString() : "",
+                    "side", o.has("position") ? o.get("position").getAsString() : "aside", "text", o.has("content") ? o.get("content").getAsString() : ""));
+        }
+        if (c.messages.isEmpty()) {
+            return err(40001, "no messages");
+        }
+        int id = r.i("chapter_id", 0);
+        if (id >= 1 && id <= s.chapters.size()) {
+            s.chapters.set(id - 1, c);
+        } else {
+            s.chapters.add(c);
+            id = s.chapters.size();
+        }
+        return ok(m("story_id", s.id, "chapter_id", id));
     }
 
     private StoreApi() {

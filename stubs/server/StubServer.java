@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -247,6 +248,7 @@ public final class StubServer {
         final Headers headers;
         final byte[] body;
         JsonObject json;
+        byte[] file;
 
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
@@ -259,6 +261,8 @@ public final class StubServer {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (!text.startsWith("{") && type.contains("x-www-form-urlencoded")) {
                 query(text);
+            } else if (type.contains("multipart/form-data") && type.contains("boundary=")) {
+                multipart(type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim());
             } else if (text.startsWith("{")) {
                 try {
                     json = JsonParser.parseString(text).getAsJsonObject();
@@ -273,6 +277,27 @@ public final class StubServer {
             }
             base = "http://" + headers.getFirst("Host");
             route = path.endsWith(".php") ? path.substring(path.lastIndexOf('/')) + "?" + s("Act", s("ca", "")) : path;
+        }
+
+        /** The form's text fields go in p; the (first) file part's bytes in file. */
+        private void multipart(String boundary) {
+            byte[] mark = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            for (int at = indexOf(body, mark, 0); at >= 0; ) {
+                int next = indexOf(body, mark, at + mark.length);
+                int head = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), at);
+                if (next < 0 || head < 0 || head > next) {
+                    break;
+                }
+                String headers = new String(body, at, head - at, StandardCharsets.UTF_8);
+                byte[] data = java.util.Arrays.copyOfRange(body, head + 4, Math.max(head + 4, next - 2));
+                String name = headers.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+                if (headers.contains("filename=")) {
+                    file = file == null ? data : file;
+                } else if (!name.equals(headers)) {
+                    p.put(name, new String(data, StandardCharsets.UTF_8));
+                }
+                at = next;
+            }
         }
 
         private void query(String q) {
@@ -335,6 +360,19 @@ public final class StubServer {
         }
     }
 
+    static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i + what.length <= data.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
     static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
@@ -380,10 +418,29 @@ public final class StubServer {
         final Set<String> gifts = new HashSet<>();
         final Map<String, JsonObject> cloud = new LinkedHashMap<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
+        /** Seconds read and seconds the app was used, by day, as the app reports them. */
+        final Map<String, Integer> readSeconds = new TreeMap<>();
+        final Map<String, Integer> useSeconds = new TreeMap<>();
+        /** The task report's days: date -> its reading rows and features, as last sent. */
+        final Map<String, JsonElement> taskDays = new TreeMap<>();
+        /** When each rewarded ad was paid (ms). */
+        final List<Long> adRewards = new ArrayList<>();
+        /** The VIP subscription: its product, period (ms), the purchase tokens it came from, coins drawn. */
+        String vipProduct = "";
+        long vipStart;
+        long vipExpire;
+        int vipReceived;
+        String vipReceivedDay = "";
+        final Set<String> vipTokens = new HashSet<>();
 
         Account(String name) {
             this.name = name;
             this.nick = name;
+        }
+
+        /** 0: never subscribed, 1: subscribed, 3: expired. */
+        int vipStatus() {
+            return vipProduct.isEmpty() ? 0 : vipExpire > System.currentTimeMillis() ? 1 : 3;
         }
 
         boolean owns(Catalogue.Book b, int chapter) {
@@ -401,6 +458,9 @@ public final class StubServer {
         final Map<String, Account> accounts = new LinkedHashMap<>();
         final Map<String, String> sessions = new HashMap<>();
         final Map<String, String> codes = new HashMap<>();
+        final Map<String, Long> codeSent = new HashMap<>();
+        /** Mail sign-ups and bindings waiting for their code: email -> {password, type, user}. */
+        final Map<String, Map<String, String>> activations = new HashMap<>();
         final Map<String, String> devices = new HashMap<>();
         final Map<String, List<Comment>> comments = new HashMap<>();
         final Map<String, BookList> bookLists = new LinkedHashMap<>();
@@ -444,6 +504,8 @@ public final class StubServer {
         final String created = now();
         final Set<String> likes = new HashSet<>();
         final List<Comment> replies = new ArrayList<>();
+        /** Books a book-list comment suggests for the list. */
+        final List<Addition> books = new ArrayList<>();
 
         Comment(String topic, String user, String content, int vote, String parent) {
             this.topic = topic;
@@ -467,10 +529,28 @@ public final class StubServer {
         final Set<String> likes = new HashSet<>();
         final Map<String, String> favorites = new LinkedHashMap<>();
         final List<Comment> comments = new ArrayList<>();
+        final List<Addition> additions = new ArrayList<>();
 
         BookList(String owner, String name) {
             this.owner = owner;
             this.name = name;
+        }
+    }
+
+    /** A book a reader suggests for someone's book list, with a comment. */
+    static final class Addition {
+        final String id = String.valueOf(state.next());
+        final String bookId;
+        final String name;
+        final String author;
+        final Comment comment;
+        final Set<String> likes = new HashSet<>();
+
+        Addition(String bookId, String name, String author, Comment comment) {
+            this.bookId = bookId;
+            this.name = name;
+            this.author = author;
+            this.comment = comment;
         }
     }
 
@@ -485,6 +565,9 @@ public final class StubServer {
         List<Pack> recharge_packs;
         List<Task> tasks;
         int[] sign_rewards;
+        List<VipProduct> vip_products;
+        List<Rank> booklist_classes;
+        RewardVideo reward_video;
 
         static final class Category {
             int id;
@@ -532,6 +615,8 @@ public final class StubServer {
         }
 
         static final class Story {
+            /** Who wrote it, for the stories published through the app (null for the file's). */
+            String owner;
             int id;
             String name;
             String author;
@@ -549,6 +634,24 @@ public final class StubServer {
             int id;
             int coins;
             double price;
+        }
+
+        static final class VipProduct {
+            String id;
+            String external;
+            String name;
+            int cycle;
+            int days;
+            double price;
+            int daily_coins;
+            List<String> rights;
+        }
+
+        static final class RewardVideo {
+            int ad_id;
+            int per_day;
+            int per_hour;
+            int reward;
         }
 
         static final class Task {

@@ -1,7 +1,8 @@
 // Stands in for the app's account, payment, welfare, feedback, cloud and community servers: every
 // answer is computed from what the server has been sent (accounts and sessions, coins, purchases,
 // sign-ins, reading time, comments, book lists, feedback, the cloud shelf and notes) and from
-// catalogue.json. No money moves here: coins are credited only when the app reports a purchase.
+// catalogue.json. No money moves here: coins and VIP periods are granted only when the app reports
+// a store purchase (once per purchase token); web orders stay unpaid.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -49,6 +50,11 @@ final class UserApi {
         route(r -> ok(userInfo(r.account())), "/user/info", "/user/profile/get");
         route(UserApi::userInfoV2, "/user/info/v2");
         route(UserApi::updateProfile, "/user/profile/update");
+        route(UserApi::mailVerify, "/user/smail/verify");
+        route(UserApi::mailActivate, "/user/smail/activate");
+        route(UserApi::mailBind, "/user/smail/bind/pcode");
+        route(UserApi::mailForget, "/user/smail/password/forget");
+        route(UserApi::phoneCode, "/user/spcode/send");
         // coins, top-up and chapter purchase
         route(UserApi::chargeList, "/account/charge", "/account/charge/v2");
         route(r -> ok(m("recharge_list", List.of(m("id", 1, "name", "Google Play", "weight", 1, "is_hot", 1, "jump_url", "")))), "/account/charge/page");
@@ -56,12 +62,21 @@ final class UserApi {
         route(UserApi::chargeNotify, "/account/charge/googleplay/notify");
         route(UserApi::chargeResult, "/account/charge/result/android");
         route(r -> ok(m("data", r.account().recharges)), "/account/recharge/list");
-        route(r -> pageOf(r, r.account().assets), "/account/asset/list");
+        route(r -> pageOf(r, bookRecords(r)), "/account/asset/list");
         route(r -> pageOf(r, rewards(r.account())), "/account/others_recharge/list");
         route(r -> pageOf(r, purchases(r)), "/account/chapters/list", "/account/single_chapter/list");
         route(UserApi::ownedChapters, "/account/asset/getUserAssetChapterIds");
         route(UserApi::feeChapter, "/download/fee_tpl/chapter", "/download/fee_tpl/chapter/new_batch");
         route(UserApi::buyChapter, "/download/chapter");
+        route(UserApi::chargePage, "/account/charge/pageV3");
+        route(UserApi::codaPay, "/account/charge/info/codapay");
+        // VIP subscription
+        route(UserApi::vipSubscribe, "/account/charge/google/vip_subscribe");
+        route(UserApi::vipMine, "/account/vip_info/package/mine", "/account/vip_info/package/mineV2");
+        route(r -> ok(m("list", cashierList(r.account()))), "/account/cashier/list");
+        route(UserApi::vipSubscription, "/account/charge/vip/subscription");
+        route(UserApi::vipReceived, "/account/charge/vip/received");
+        route(UserApi::vipReceive, "/account/charge/vip_right/receive");
         // welfare: tasks, sign-in, rewards
         route(UserApi::welfare, "/itask/utask/detail_list_new_v2", "/itask/utask/detail_list");
         route(UserApi::drawTasks, "/itask/utask/draw_all", "/itask/utask/draw_all_new");
@@ -70,6 +85,10 @@ final class UserApi {
         route(UserApi::signEnter, "/activity/newInfo", "/activity/reward_video_ad/getNewInfo");
         route(UserApi::readReport, "/activity/bookworm/report");
         route(UserApi::obtainGift, "/activity/gift/obtain");
+        route(r -> ok(rewardInfo(r.account())), "/activity/reward_video_ad/getInfo");
+        route(UserApi::rewardReceive, "/activity/reward_video_ad/receive_rewards");
+        route(UserApi::taskReport, "/user/scomm/task_report");
+        route(UserApi::readData, "/activity/read_data/report");
         // feedback
         route(UserApi::feedbackSubmit, "/helpcenter/feedback/submit", "/helpcenter/feedback/reply");
         route(r -> pageOf(r, r.account().feedback), "/helpcenter/feedback/list");
@@ -92,6 +111,7 @@ final class UserApi {
         route(UserApi::commentLike, "/store/comment/like");
         route(UserApi::commentDelete, "/store/comment/delete");
         route(UserApi::bookList, "/cmnt/booklist/");
+        route(UserApi::bookListDetail, "/app.php?Booklist.Detail");
     }
 
     static Object pageOf(Req r, List<?> all) {
@@ -121,18 +141,120 @@ final class UserApi {
         return ok(loginBody(a, false));
     }
 
-    /** "Mails" a 6-digit code to the address (kept: StubServer.sentCode), or checks one sent earlier. */
+    /** "Mails" a 6-digit code to the address (kept: StubServer.sentCode) and returns it. */
+    static String mail(String to) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        state.codes.put(to, code);
+        state.codeSent.put(to, System.currentTimeMillis());
+        return code;
+    }
+
+    /** Sends a code to the address, or checks one sent earlier and then signs its owner in (pcodeV2). */
     static Object sendCode(Req r) {
         String to = r.s("email", r.s("phone"));
         if (to.isEmpty()) {
             return err(40001, "no address");
         }
         if (!r.s("pcode").isEmpty()) {
-            boolean right = r.s("pcode").equals(state.codes.get(to));
-            return right ? ok(m("signed", state.byField(r.s("email"), r.s("phone")) != null)) : err(40002, "wrong code");
+            return r.s("pcode").equals(state.codes.get(to)) ? codeSignIn(r, r.s("email"), r.s("phone")) : err(40002, "wrong code");
         }
-        state.codes.put(to, String.format("%06d", RANDOM.nextInt(1000000)));
+        mail(to);
         return ok(m("sent", true, "signed", state.byField(r.s("email"), r.s("phone")) != null));
+    }
+
+    /** A new address gets an account: the visitor account named, while it has none, else a new one. */
+    static Account register(String visitor, String email, String phone, String password) {
+        Account guest = state.accounts.get(visitor);
+        Account a = guest != null && guest.email.isEmpty() && guest.phone.isEmpty() ? guest : state.account("u" + state.next());
+        a.email = email;
+        a.phone = phone;
+        a.password = password;
+        a.regType = email.isEmpty() ? "phone" : "email";
+        a.nick = email.isEmpty() ? phone : email.replaceAll("@.*", "");
+        return a;
+    }
+
+    /** The code proved the address: its owner signs in, or it registers with the password given at sign-up. */
+    static Object codeSignIn(Req r, String email, String phone) {
+        String to = email.isEmpty() ? phone : email;
+        state.codes.remove(to);
+        Map<String, String> signUp = state.activations.remove(to);
+        Account a = state.byField(email, phone);
+        boolean bound = a == null;
+        if (a == null) {
+            a = register(signUp == null ? r.user() : signUp.get("user"), email, phone, signUp == null ? "" : signUp.get("password"));
+        }
+        state.session(a);
+        return ok(loginBody(a, bound));
+    }
+
+    static Object mailVerify(Req r) {
+        return r.s("email").isEmpty() ? err(40001, "no address") : ok(m("signed", state.byField(r.s("email"), "") != null));
+    }
+
+    /** Sign-up (type login) or binding (type bind) by e-mail: keeps the password and mails a code. */
+    static Object mailActivate(Req r) {
+        String email = r.s("email");
+        if (!email.contains("@")) {
+            return err(40001, "no e-mail address");
+        }
+        if (r.s("password").length() < 6) {
+            return err(40004, "password too short");
+        }
+        Account owner = state.byField(email, "");
+        if (owner != null && !owner.name.equals(r.user())) {
+            return err(40007, "e-mail already registered");
+        }
+        state.activations.put(email, Map.of("password", r.s("password"), "type", r.s("type", "login"), "user", r.user()));
+        mail(email);
+        return ok(m("sent", true));
+    }
+
+    /** Checks the code mailed for a binding and binds the address to the account that asked. */
+    static Object mailBind(Req r) {
+        String email = r.s("email");
+        if (email.isEmpty() || !r.s("pcode").equals(state.codes.get(email))) {
+            return err(40002, "wrong code");
+        }
+        Map<String, String> signUp = state.activations.remove(email);
+        Account a = state.account(signUp == null ? r.user() : signUp.get("user"));
+        Account owner = state.byField(email, "");
+        if (owner != null && owner != a) {
+            return err(40007, "e-mail already registered");
+        }
+        state.codes.remove(email);
+        a.email = email;
+        a.password = signUp == null ? a.password : signUp.get("password");
+        a.regType = "0".equals(a.regType) ? "email" : a.regType;
+        return ok(m("email", email, "name", a.name));
+    }
+
+    /** Mails a password-reset code to a registered address. */
+    static Object mailForget(Req r) {
+        if (state.byField(r.s("email"), "") == null) {
+            return err(40401, "no account with this e-mail");
+        }
+        mail(r.s("email"));
+        return ok(m("sent", true));
+    }
+
+    static final int CODE_INTERVAL = 60;
+
+    /** Texts a code to a phone number, once a minute (flag 1: for a password reset, so it must be registered). */
+    static Object phoneCode(Req r) {
+        String phone = r.s("phone");
+        if (phone.isEmpty()) {
+            return err(40001, "no phone number");
+        }
+        if ("1".equals(r.s("flag")) && state.byField("", phone) == null) {
+            return err(40401, "no account with this number");
+        }
+        long since = (System.currentTimeMillis() - state.codeSent.getOrDefault(phone, 0L)) / 1000;
+        if (since < CODE_INTERVAL) {
+            return m("code", 40006, "msg", "code sent a moment ago", "body", m("interval", CODE_INTERVAL, "remains", CODE_INTERVAL - since));
+        }
+        mail(phone);
+        return ok(m("interval", CODE_INTERVAL, "remains", CODE_INTERVAL));
     }
 
     /**
@@ -161,13 +283,7 @@ final class UserApi {
             if (!email.isEmpty() && r.s("password").length() < 6) {
                 return err(40004, "password too short");
             }
-            Account guest = state.accounts.get(r.s("user_name"));
-            a = guest != null && guest.email.isEmpty() && guest.phone.isEmpty() ? guest : state.account("u" + state.next());
-            a.email = email;
-            a.phone = phone;
-            a.password = r.s("password");
-            a.regType = email.isEmpty() ? "phone" : "email";
-            a.nick = email.isEmpty() ? phone : email.replaceAll("@.*", "");
+            a = register(r.s("user_name"), email, phone, r.s("password"));
             bound = true;
         }
         state.codes.remove(email.isEmpty() ? phone : email);
@@ -343,6 +459,279 @@ final class UserApi {
         return ok(StoreApi.downloadInfo(r, b, c));
     }
 
+    // ---- VIP subscription ------------------------------------------------------------------------
+    // The app's store purchase reports its token to vip_subscribe: only then is a period granted,
+    // once per token. The coins that come with it are drawn a day at a time (vip_right/receive).
+
+    static final long DAY = 24L * 3600 * 1000;
+
+    static StubServer.Catalogue.VipProduct vipProduct(String id) {
+        for (StubServer.Catalogue.VipProduct v : cat.vip_products) {
+            if (!id.isEmpty() && (id.equals(v.id) || id.equals(v.external))) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static String price(double p) {
+        return String.format(java.util.Locale.ROOT, "$%.2f", p);
+    }
+
+    /** A product as the cashier lists show it (VipProductCashierV2). */
+    static Map<String, Object> cashierItem(Account a, StubServer.Catalogue.VipProduct v, boolean first) {
+        List<Object> rights = new ArrayList<>();
+        v.rights.forEach(t -> rights.add(m("content", t, "imgUrl", "")));
+        boolean mineNow = a.vipStatus() == 1 && v.id.equals(a.vipProduct);
+        return m("productId", v.id, "externalProductId", v.external, "isIntroducePriceAllowed", false,
+                "introducePrice", m("currency", "USD", "amount", (float) v.price),
+                "pkTitleShow", List.of(m("language", "en", "vipStatus", a.vipStatus(), "content", v.name, "imgUrl", "")),
+                "pkUpperShow", v.name, "pkAmountShow", price(v.price), "pkLowerShow", v.daily_coins + " coins a day",
+                "pkButtonShow", mineNow ? "Subscribed" : "Subscribe", "introducePriceShow", "", "pkRightShow", rights,
+                "pkMineTitleShow", List.of(m("vipStatus", a.vipStatus(), "content", v.name)),
+                "pkMineButtonShow", mineNow ? "Subscribed" : "Subscribe", "pkIconShow", "", "pkEntryShow", v.name,
+                "pkBottomIconShow", "", "selectItem", first);
+    }
+
+    static List<Object> cashierList(Account a) {
+        List<Object> list = new ArrayList<>();
+        for (StubServer.Catalogue.VipProduct v : cat.vip_products) {
+            list.add(cashierItem(a, v, list.isEmpty()));
+        }
+        return list;
+    }
+
+    /** A product as the subscription page shows it (VipProductCashier). */
+    static List<Object> vipCashier() {
+        List<Object> list = new ArrayList<>();
+        for (StubServer.Catalogue.VipProduct v : cat.vip_products) {
+            list.add(m("productId", v.id, "externalProductId", v.external, "isIntroducePriceAllowed", false,
+                    "introducePrice", m("currency", "USD", "amount", (float) v.price), "titleShow", v.name, "subTitleShow", v.rights.get(0),
+                    "nameShow", v.name, "cornerShow", "", "normalPriceShow", price(v.price), "introducePriceShow", "",
+                    "priceShow", price(v.price), "firstGetRightShow", v.rights.get(0), "rightShow", v.rights, "productCycleType", v.cycle));
+        }
+        return list;
+    }
+
+    /** /account/vip_info/package/mine and mineV2 (VipSubscribeInfo). */
+    static Object vipMine(Req r) {
+        Account a = r.account();
+        StubServer.Catalogue.VipProduct v = vipProduct(a.vipProduct);
+        Map<String, Object> info = v == null ? null : m("user", a.name, "productId", v.id, "payType", 2, "vipStatus", a.vipStatus(),
+                "expireTime", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(a.vipExpire)), "pkRightShow", cashierItem(a, v, true).get("pkRightShow"),
+                "pkMineTitleShow", List.of(m("vipStatus", a.vipStatus(), "content", v.name)), "pkMineButtonShow", "Subscribed");
+        long left = a.vipExpire - System.currentTimeMillis();
+        return ok(m("vip_info", info, "pay_info", List.of(m("payType", 2, "rechargeType", 36, "tag", "Google Play", "cashier_list", cashierList(a))),
+                "rule_content", "Subscriptions renew through Google Play until cancelled.", "vip_status", a.vipStatus(),
+                "expireDays", left > 0 ? (int) ((left + DAY - 1) / DAY) : 0));
+    }
+
+    /** Coins the subscriber may still draw in the current period, and may draw today. */
+    static int vipRemain(Account a) {
+        StubServer.Catalogue.VipProduct v = vipProduct(a.vipProduct);
+        if (v == null || a.vipStatus() != 1) {
+            return 0;
+        }
+        int daysLeft = (int) ((a.vipExpire - System.currentTimeMillis() + DAY - 1) / DAY);
+        return v.daily_coins * (daysLeft - (today().equals(a.vipReceivedDay) ? 1 : 0));
+    }
+
+    static Object vipSubscription(Req r) {
+        Account a = r.account();
+        StubServer.Catalogue.VipProduct v = vipProduct(a.vipProduct);
+        List<Object> subs = new ArrayList<>();
+        if (v != null) {
+            subs.add(m("productId", v.id, "nameShow", v.name, "vipStatus", a.vipStatus(), "periodStartTime", a.vipStart,
+                    "periodExpireTime", a.vipExpire, "remainAmount", vipRemain(a), "receivedAmount", a.vipReceived,
+                    "cycleType", v.cycle == 3 ? 3 : 2));
+        }
+        List<Object> books = new ArrayList<>();
+        for (Book b : StoreApi.ranked("score", 0)) {
+            books.add(m("resourceId", String.valueOf(b.id), "type", "book", "resourceName", b.name,
+                    "book", m("bookId", b.id, "bookName", b.name, "picUrl", StoreApi.cover(r, b), "tag", String.join(",", b.tags))));
+        }
+        return ok(m("vip_product_cashier_list", m("list", vipCashier(), "tip", m("highLight", "", "url", "", "desc", "Cancel any time in Google Play.")),
+                "vip_subscription_info", subs,
+                "operation_rec_position", m("id", 1, "name", "Best rated", "sectionIds", "1", "sectionList", books, "uvCountLimit", 0)));
+    }
+
+    static Object vipReceived(Req r) {
+        Account a = r.account();
+        StubServer.Catalogue.VipProduct v = vipProduct(a.vipProduct);
+        boolean can = v != null && a.vipStatus() == 1 && !today().equals(a.vipReceivedDay);
+        return ok(m("desc", can ? "Draw today's " + v.daily_coins + " VIP coins" : a.vipStatus() == 1 ? "Drawn today" : "Not a VIP",
+                "amount", can ? v.daily_coins : 0));
+    }
+
+    /** Draws today's VIP coins, once a day while the subscription runs. */
+    static Object vipReceive(Req r) {
+        Account a = r.account();
+        StubServer.Catalogue.VipProduct v = vipProduct(a.vipProduct);
+        if (v == null || a.vipStatus() != 1) {
+            return err(40301, "not a VIP");
+        }
+        if (today().equals(a.vipReceivedDay)) {
+            return err(40005, "already drawn today");
+        }
+        a.vipReceivedDay = today();
+        a.vipReceived += v.daily_coins;
+        a.credit(v.daily_coins, "reward vip " + today());
+        return ok(m("desc", v.daily_coins + " coins drawn"));
+    }
+
+    /** The app reports a subscription its store confirmed: a period of the product, once per purchase token. */
+    static Object vipSubscribe(Req r) {
+        StubServer.Catalogue.VipProduct v = vipProduct(r.s("product_id"));
+        v = v != null ? v : vipProduct(r.s("external_product_id"));
+        String token = r.s("purchase_token");
+        if (v == null || token.isEmpty()) {
+            return err(40001, "no product or purchase token");
+        }
+        Account a = r.account();
+        if (a.vipTokens.add(token)) {
+            long now = System.currentTimeMillis();
+            a.vipStart = a.vipStatus() == 1 && v.id.equals(a.vipProduct) ? a.vipStart : now;
+            a.vipExpire = Math.max(now, a.vipStatus() == 1 && v.id.equals(a.vipProduct) ? a.vipExpire : now) + v.days * DAY;
+            a.vipProduct = v.id;
+            a.recharges.add(0, m("order_id", r.s("third_order_id", "o" + state.next()), "token", token, "receive_time", now(),
+                    "recharging_type", 2, "gift_type", 0, "total_amount", price(v.price), "display", true));
+        }
+        return ok(m("product_id", v.id, "price", v.price, "vip_status", a.vipStatus(), "expire_time", a.vipExpire));
+    }
+
+    // ---- top-up page and web orders --------------------------------------------------------------
+
+    static List<Object> chargeItems() {
+        List<Object> items = new ArrayList<>();
+        for (Pack p : cat.recharge_packs) {
+            items.add(m("id", String.valueOf(p.id), "fee_id", "coins_" + p.id, "coin", p.coins, "amount", p.price, "dolar", p.price,
+                    "currency", "USD", "amount_show", price(p.price), "base_amount_show", price(p.price), "default_selected", items.isEmpty() ? 1 : 0));
+        }
+        return items;
+    }
+
+    /** /account/charge/pageV3 (RechargeWayListV2): Google Play with the coin packs and the VIP products. */
+    static Object chargePage(Req r) {
+        Map<String, Object> google = m("weight", 1, "id", 36, "name", "Google Play", "is_hot", 1, "content", "", "jump_url", "",
+                "is_recharge", !r.account().recharges.isEmpty(), "items", chargeItems(),
+                "vip_product_cashier_list", m("list", vipCashier(), "tip", m("highLight", "", "url", "", "desc", "")));
+        return ok(m("show_type", 3, "recharge_list", List.of(google), "paymentTokenID", List.of(), "doubleFold", 0));
+    }
+
+    /**
+     * A web-payment order for a coin pack: kept unpaid, its page is the order's status. No payment
+     * is taken here, so it never credits anything.
+     */
+    static Object codaPay(Req r) {
+        Pack p = pack(r.s("fee_id"));
+        if (p == null) {
+            return err(40401, "no such pack");
+        }
+        String id = "o" + state.next();
+        ORDERS.put(id, m("order_id", id, "user", r.user(), "fee_id", "coins_" + p.id, "amount", p.price, "paid", false,
+                "recharge_type", r.i("recharge_type", 0)));
+        return ok(m("data", m("order_id", id, "trade_id", "t" + id, "jump_url", r.base + "/account/charge/result/android?order_id=" + id,
+                "bind_card_url", "")));
+    }
+
+    /** The books the sender bought chapters of, a record each with what they cost (BookPriceInfo; 600 coins a price unit). */
+    static List<Map<String, Object>> bookRecords(Req r) {
+        Map<String, Map<String, Object>> byBook = new LinkedHashMap<>();
+        for (Map<String, Object> p : r.account().purchases) {
+            Book b = cat.book(String.valueOf(p.get("book_id")));
+            if (b == null) {
+                continue;
+            }
+            StubServer.Catalogue.Category c = cat.category(b.category);
+            Map<String, Object> rec = byBook.computeIfAbsent(String.valueOf(b.id), k -> m("bookId", k, "bookName", b.name,
+                    "bookAuthor", b.author, "picUrl", StoreApi.cover(r, b), "coins", 0, "couPrice", "0", "coin", 0, "coupon", 0,
+                    "lastDownTime", p.get("create_time"), "bookType", c == null ? "" : c.name, "feeUnit", 20,
+                    "completeState", b.complete ? "1" : "0", "copyrightCode", "", "lang", 0));
+            rec.put("coins", (int) rec.get("coins") + ((Number) p.get("price")).intValue());
+            // half a coin more, so that the app's (int) (600 * price) gives back the coins exactly
+            rec.put("price", String.format(java.util.Locale.ROOT, "%.6f", ((int) rec.get("coins") + 0.5) / 600.0));
+        }
+        return new ArrayList<>(byBook.values());
+    }
+
+    // ---- rewarded videos -------------------------------------------------------------------------
+
+    static Map<String, Object> rewardInfo(Account a) {
+        StubServer.Catalogue.RewardVideo v = cat.reward_video;
+        long now = System.currentTimeMillis();
+        long day = now - millisToday();
+        int today = (int) a.adRewards.stream().filter(t -> t >= day).count();
+        int hour = (int) a.adRewards.stream().filter(t -> t >= now - 3600_000L).count();
+        int left = Math.max(0, v.per_day - today);
+        return m("adCountHour", v.per_hour, "adCountDay", v.per_day, "rewardType", 1, "rewardCount", v.reward, "adId", v.ad_id,
+                "rewardTotalCountDisplay", today * v.reward, "url", "", "adAuthority", left > 0 && hour < v.per_hour,
+                "adCountLimitToday", left == 0, "leftAdWatchCountDay", left);
+    }
+
+    static long millisToday() {
+        Calendar c = Calendar.getInstance();
+        return ((c.get(Calendar.HOUR_OF_DAY) * 60L + c.get(Calendar.MINUTE)) * 60 + c.get(Calendar.SECOND)) * 1000 + c.get(Calendar.MILLISECOND);
+    }
+
+    /** A watched ad's vouchers, within the day's and the hour's limits. */
+    static Object rewardReceive(Req r) {
+        Account a = r.account();
+        Map<String, Object> info = rewardInfo(a);
+        if (r.i("ad_id", 0) != cat.reward_video.ad_id) {
+            return err(40401, "no such ad");
+        }
+        if (!(Boolean) info.get("adAuthority")) {
+            return err(40005, "no more rewarded ads now");
+        }
+        a.adRewards.add(System.currentTimeMillis());
+        a.vouchers += cat.reward_video.reward;
+        return ok(m("vouchers", a.vouchers));
+    }
+
+    // ---- reading reports -------------------------------------------------------------------------
+
+    /** /user/scomm/task_report: data=[{type:1, data:{features}}, {type:2, data:{date:{d1:[{bid,time}], e1..}}}], kept by day. */
+    static Object taskReport(Req r) {
+        Account a = r.account();
+        JsonArray data = JsonParser.parseString(r.s("data", "[]")).getAsJsonArray();
+        for (JsonElement e : data) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("data") && o.get("type").getAsInt() == 1) {
+                a.taskDays.put("features", o.get("data"));
+            } else if (o.has("data")) {
+                o.getAsJsonObject("data").entrySet().forEach(day -> a.taskDays.put(day.getKey(), day.getValue()));
+            }
+        }
+        return ok(m("days", a.taskDays.size()));
+    }
+
+    /**
+     * /activity/read_data/report: report_type 0 = seconds read per book ({today:{day, book:[{time}]}, history:[..]}),
+     * 1 = seconds the app was used ({today:{day, sessions:[..]}, history:[..]}). Both are added up by day.
+     */
+    static Object readData(Req r) {
+        Account a = r.account();
+        boolean reading = r.i("report_type", 0) == 0;
+        JsonObject data = JsonParser.parseString(r.s("read_data", "{}")).getAsJsonObject();
+        List<JsonElement> days = new ArrayList<>();
+        if (data.has("today") && data.get("today").isJsonObject()) {
+            days.add(data.get("today"));
+        }
+        if (data.has("history")) {
+            data.getAsJsonArray("history").forEach(days::add);
+        }
+        for (JsonElement e : days) {
+            JsonObject day = e.getAsJsonObject();
+            String date = day.has("day") && !day.get("day").isJsonNull() ? day.get("day").getAsString() : today();
+            int seconds = 0;
+            for (JsonElement x : day.has(reading ? "book" : "sessions") ? day.getAsJsonArray(reading ? "book" : "sessions") : new JsonArray()) {
+                seconds += reading ? x.getAsJsonObject().get("time").getAsInt() : x.getAsInt();
+            }
+            (reading ? a.readSeconds : a.useSeconds).merge(date, seconds, Integer::sum);
+        }
+        return ok(m("read_seconds", a.readSeconds.getOrDefault(today(), 0), "use_seconds", a.useSeconds.getOrDefault(today(), 0)));
+    }
+
     // ---- welfare ---------------------------------------------------------------------------------
 
     static int progress(Account a, Task t) {
@@ -507,9 +896,10 @@ final class UserApi {
 
     static Object feedbackImage(Req r) {
         String id = String.valueOf(state.next());
-        state.images.put(id, r.body);
+        byte[] image = r.file != null ? r.file : r.body;
+        state.images.put(id, image);
         String url = r.base + "/helpcenter/feedback/image?id=" + id;
-        return ok(m("url", url, "pic_url", url, "image_url", url, "size", r.body.length));
+        return ok(m("url", url, "pic_url", url, "image_url", url, "size", image.length));
     }
 
     // ---- cloud shelf and notes ---------------------------------------------------------------------
@@ -712,7 +1102,16 @@ final class UserApi {
         return ok(m("id", String.valueOf(c.id), "create_time", c.created, "user_name", a.name, "user_nick", a.nick, "content", c.content));
     }
 
+    /** Likes a comment, or takes the like back; a book-list comment (cmnt_id) is liked once (31201 after). */
     static Object commentLike(Req r) {
+        if (!r.s("cmnt_id").isEmpty()) {
+            Object[] at = findListComment(r.s("cmnt_id"));
+            if (at == null) {
+                return err(40401, "no such comment");
+            }
+            Comment c = (Comment) at[3];
+            return c.likes.add(r.user()) ? ok(m("agree", c.likes.size(), "is_like", true)) : m("code", 31201, "msg", "already liked");
+        }
         Comment c = findComment(r.s("comment_id"));
         if (c == null) {
             return err(40401, "no such comment");
@@ -737,6 +1136,22 @@ final class UserApi {
 
     // ---- book lists (/cmnt/booklist/client/client_<action>_v1) -------------------------------------
 
+    static final int LIST_PAGE = 10;
+    static final int SUB_PAGE = 3;
+
+    /** The categories of a list's books, as its tags. */
+    static List<String> listTags(BookList l) {
+        List<String> tags = new ArrayList<>();
+        for (Map<String, Object> e : l.books) {
+            Book b = cat.book(String.valueOf(e.get("id")));
+            StubServer.Catalogue.Category c = b == null ? null : cat.category(b.category);
+            if (c != null && !tags.contains(c.name)) {
+                tags.add(c.name);
+            }
+        }
+        return tags;
+    }
+
     static Map<String, Object> listItem(Req r, BookList l) {
         Book first = l.books.isEmpty() ? null : cat.book(String.valueOf(l.books.get(0).get("id")));
         return m("id", l.id, "name", l.name, "description", l.description, "count", l.books.size(), "total", l.books.size(),
@@ -745,7 +1160,7 @@ final class UserApi {
                 "create_time", l.created, "update_time", l.updated, "favorite_time", l.favorites.getOrDefault(r.user(), ""),
                 "is_public", l.isPublic, "can_add", l.canAdd, "type", 1, "status", "1", "user_level", 0,
                 "likable", l.likes.contains(r.user()) ? "false" : "true", "favorite_able", l.favorites.containsKey(r.user()) ? "false" : "true",
-                "cover", first == null ? "" : StoreApi.cover(r, first), "tags", List.of());
+                "cover", first == null ? "" : StoreApi.cover(r, first), "tags", listTags(l));
     }
 
     static List<Object> listBooks(Req r, BookList l) {
@@ -771,96 +1186,333 @@ final class UserApi {
         }
     }
 
-    static Object lists(Req r, java.util.function.Predicate<BookList> which) {
+    static List<Object> items(Req r, List<BookList> lists) {
         List<Object> out = new ArrayList<>();
+        for (BookList l : lists) {
+            out.add(listItem(r, l));
+        }
+        return out;
+    }
+
+    static List<BookList> select(java.util.function.Predicate<BookList> which) {
+        List<BookList> out = new ArrayList<>();
         for (BookList l : state.bookLists.values()) {
             if (which.test(l)) {
-                out.add(listItem(r, l));
+                out.add(l);
             }
         }
+        return out;
+    }
+
+    static Object lists(Req r, java.util.function.Predicate<BookList> which) {
+        List<Object> out = items(r, select(which));
         int page = r.i("page", 1);
         return ok(m("book_lists", slice(out, page, r.i("size", 20)), "total", out.size(), "page", pageInfo(out.size(), page, r.i("size", 20))));
     }
 
+    /** The public lists of a class (booklist_classes in the data file): the most liked, or the newest first. */
+    static List<BookList> classLists(StubServer.Catalogue.Rank k) {
+        List<BookList> out = select(x -> "1".equals(x.isPublic));
+        if ("likes".equals(k.order)) {
+            out.sort((x, y) -> y.likes.size() - x.likes.size());
+        } else {
+            out.sort((x, y) -> Integer.parseInt(y.id) - Integer.parseInt(x.id));
+        }
+        return out;
+    }
+
+    static StubServer.Catalogue.Rank listClass(String id) {
+        for (StubServer.Catalogue.Rank k : cat.booklist_classes) {
+            if (k.id.equals(id)) {
+                return k;
+            }
+        }
+        return cat.booklist_classes.get(0);
+    }
+
+    /** Rows start..start+size-1 (start counts from 1) as {total, book_lists}. */
+    static Map<String, Object> window(Req r, List<BookList> all, int start, int size) {
+        List<Object> rows = items(r, all);
+        int from = Math.min(rows.size(), Math.max(0, start - 1));
+        return m("total", rows.size(), "book_lists", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+    }
+
+    static Object indexPage(Req r) {
+        List<Object> sections = new ArrayList<>();
+        for (StubServer.Catalogue.Rank k : cat.booklist_classes) {
+            List<BookList> all = classLists(k);
+            int size = Math.min(all.size(), 5);
+            sections.add(m("id", k.id, "class_name", k.name, "size", size, "has_more", all.size() > size ? "yes" : "no",
+                    "booklist_info", window(r, all, 1, size)));
+        }
+        return ok(sections);
+    }
+
+    static Map<String, Object> additionItem(Req r, StubServer.Addition a) {
+        Book b = cat.book(a.bookId);
+        return m("id", a.id, "book_id", a.bookId, "name", a.name, "book_name", a.name, "author", a.author,
+                "cover", b == null ? "" : StoreApi.cover(r, b), "cmnt_id", String.valueOf(a.comment.id),
+                "nick_name", state.account(a.comment.user).nick, "user_name", a.comment.user, "like_num", a.likes.size());
+    }
+
+    static List<Object> additions(Req r, List<StubServer.Addition> list) {
+        List<Object> out = new ArrayList<>();
+        for (StubServer.Addition a : list) {
+            out.add(additionItem(r, a));
+        }
+        return out;
+    }
+
+    /** A book-list comment or reply as BookListParser reads it (its own replies as "reply"/"reply_all"). */
+    static Map<String, Object> listComment(Req r, Comment c) {
+        Account a = state.account(c.user);
+        return m("id", String.valueOf(c.id), "user_name", c.user, "user_nick", a.nick, "avatar", a.avatar, "time", c.created,
+                "content", c.content, "parent", c.parent, "reply", c.replies.size(), "reply_all", c.replies.size(),
+                "agree", c.likes.size(), "addition_books", additions(r, c.books));
+    }
+
+    /** The comment with this id in any book list, with the list, top comment and floor it sits in. */
+    static Object[] findListComment(String id) {
+        for (BookList l : state.bookLists.values()) {
+            for (Comment top : l.comments) {
+                if (String.valueOf(top.id).equals(id)) {
+                    return new Object[]{l, top, null, top};
+                }
+                for (Comment floor : top.replies) {
+                    if (String.valueOf(floor.id).equals(id)) {
+                        return new Object[]{l, top, floor, floor};
+                    }
+                    for (Comment sub : floor.replies) {
+                        if (String.valueOf(sub.id).equals(id)) {
+                            return new Object[]{l, top, floor, sub};
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A comment on the list, or a reply to one of its comments (parent); book_info_list suggests books. */
+    static Object submitComment(Req r, BookList l) {
+        String content = r.s("content").trim();
+        JsonArray books = r.s("book_info_list").isEmpty() ? new JsonArray() : JsonParser.parseString(r.s("book_info_list")).getAsJsonArray();
+        if (content.isEmpty() && books.size() == 0) {
+            return err(40001, "empty comment");
+        }
+        Object[] at = r.s("parent").isEmpty() ? null : findListComment(r.s("parent"));
+        if (!r.s("parent").isEmpty() && (at == null || at[0] != l)) {
+            return err(40401, "no such comment");
+        }
+        Comment c = new Comment(l.id, r.user(), content, 0, r.s("parent"));
+        if (at == null) {
+            l.comments.add(0, c);
+        } else {
+            ((Comment) (at[2] == null ? at[1] : at[2])).replies.add(c);
+        }
+        for (int i = 0; i < books.size() && i < 5; i++) {
+            JsonObject o = books.get(i).getAsJsonObject();
+            String id = o.has("book_id") ? o.get("book_id").getAsString() : "";
+            Book b = cat.book(id);
+            if (b != null || !id.isEmpty()) {
+                StubServer.Addition a = new StubServer.Addition(id, b != null ? b.name : o.has("book_name") ? o.get("book_name").getAsString() : "",
+                        b != null ? b.author : o.has("book_author") ? o.get("book_author").getAsString() : "", c);
+                c.books.add(a);
+                l.additions.add(0, a);
+            }
+        }
+        Account a = r.account();
+        return ok(m("id", String.valueOf(c.id), "time", c.created, "content", c.content, "user_name", a.name, "user_nick", a.nick));
+    }
+
+    /** The reply panel of a comment: the comment, a page of its replies, each with its first replies. */
+    static Object replyPanel(Req r, Comment c) {
+        List<Object> floors = new ArrayList<>();
+        for (Comment floor : slice(c.replies, Math.max(1, r.i("p", 1)), LIST_PAGE)) {
+            List<Object> subs = new ArrayList<>();
+            for (Comment sub : slice(floor.replies, 1, SUB_PAGE)) {
+                subs.add(listComment(r, sub));
+            }
+            Map<String, Object> f = listComment(r, floor);
+            f.put("reply_list", subs);
+            floors.add(f);
+        }
+        return ok(m("cmnt", listComment(r, c), "reply_list", floors, "parent_info", List.of()));
+    }
+
+    static Object deleteListComment(Req r, Object[] at) {
+        Comment c = (Comment) at[3];
+        BookList l = (BookList) at[0];
+        if (!c.user.equals(r.user()) && !l.owner.equals(r.user())) {
+            return err(40301, "not your comment");
+        }
+        l.comments.remove(c);
+        ((Comment) at[1]).replies.remove(c);
+        if (at[2] != null) {
+            ((Comment) at[2]).replies.remove(c);
+        }
+        l.additions.removeIf(a -> a.comment == c);
+        return ok(m("successful", true));
+    }
+
     static Object bookList(Req r) {
-        String action = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String action = r.path.substring(r.path.lastIndexOf('/') + 1).replaceAll("^client_", "").replaceAll("_v\\d+$", "");
         String user = r.user();
+        switch (action) {
+            case "create_booklist": {
+                BookList l = new BookList(user, r.s("name", r.s("title", "My book list")));
+                l.description = r.s("description");
+                putBooks(l, r.s("books"));
+                state.bookLists.put(l.id, l);
+                return ok(m("id", l.id, "booklist_id", l.id));
+            }
+            case "my_list":
+            case "my_showbk_list":
+                return lists(r, x -> x.owner.equals(user));
+            case "get_favorite":
+                return lists(r, x -> x.favorites.containsKey(user));
+            case "all_tags": {
+                List<Object> tags = new ArrayList<>();
+                cat.categories.forEach(c -> tags.add(m("id", c.id, "name", c.name)));
+                return ok(tags);
+            }
+            case "indexpage":
+                return indexPage(r);
+            case "list":
+            case "list_by_class": {
+                StubServer.Catalogue.Rank k = listClass(r.s("class_id"));
+                return ok(m("class_name", k.name, "booklist_info", window(r, classLists(k), r.i("start", 1), r.i("size", LIST_PAGE))));
+            }
+            case "list_by_tag":
+                return ok(window(r, select(x -> "1".equals(x.isPublic) && listTags(x).contains(r.s("tag"))), r.i("start", 1), r.i("size", LIST_PAGE)));
+            case "booklists_of_book":
+                return ok(window(r, select(x -> "1".equals(x.isPublic) && x.books.stream().anyMatch(e -> r.s("book_id").equals(String.valueOf(e.get("id"))))),
+                        r.i("start", 1), r.i("size", LIST_PAGE)));
+            case "list_booklist_comment":
+            case "delete_comment":
+            case "reply_allist":
+            case "reply_specialist":
+            case "cancel_like_comment":
+                return listComments(r, action);
+            default:
+                break;
+        }
         BookList l = state.bookLists.get(r.s("booklist_id", r.s("id")));
-        if (action.contains("create")) {
-            l = new BookList(user, r.s("name", r.s("title", "My book list")));
-            l.description = r.s("description");
-            putBooks(l, r.s("books"));
-            state.bookLists.put(l.id, l);
-            return ok(m("id", l.id, "booklist_id", l.id));
-        }
-        if (action.contains("my_list") || action.contains("my_showbk")) {
-            return lists(r, x -> x.owner.equals(user));
-        }
-        if (action.contains("get_favorite")) {
-            return lists(r, x -> x.favorites.containsKey(user));
-        }
-        if (action.contains("all_tags")) {
-            List<Object> tags = new ArrayList<>();
-            cat.categories.forEach(c -> tags.add(m("id", c.id, "name", c.name)));
-            return ok(tags);
-        }
-        if (action.contains("list") && !action.contains("comment") && !action.contains("booklist")) {
-            return lists(r, x -> "1".equals(x.isPublic));
-        }
         if (l == null) {
             return err(40401, "no such book list");
         }
         boolean mine = l.owner.equals(user);
-        if (action.contains("delete_booklist")) {
-            if (!mine) {
-                return err(40301, "not your book list");
+        switch (action) {
+            case "delete_booklist":
+            case "delete_book":
+            case "update_booklist":
+                if (!mine) {
+                    return err(40301, "not your book list");
+                }
+                if (action.equals("delete_booklist")) {
+                    state.bookLists.remove(l.id);
+                } else if (action.equals("delete_book")) {
+                    l.books.removeIf(e -> String.valueOf(e.get("id")).equals(r.s("book_id")));
+                } else {
+                    l.name = r.s("name", l.name);
+                    l.description = r.s("description", l.description);
+                    l.isPublic = r.s("is_public", l.isPublic);
+                    l.canAdd = r.s("can_add", l.canAdd);
+                    putBooks(l, r.s("books"));
+                }
+                l.updated = now();
+                return ok(listItem(r, l));
+            case "add_favorite":
+                l.favorites.put(user, now());
+                return ok(listItem(r, l));
+            case "del_favorite":
+                l.favorites.remove(user);
+                return ok(listItem(r, l));
+            case "like":
+                if (!l.likes.remove(user)) {
+                    l.likes.add(user);
+                }
+                return ok(listItem(r, l));
+            case "submit_booklist_comment":
+            case "qreply":
+                return submitComment(r, l);
+            case "more_books_info":
+                return ok(slice(listBooks(r, l), r.i("page", 1), r.i("size", LIST_PAGE)));
+            case "get_addition_books":
+                return ok(slice(additions(r, l.additions), r.i("page", 1), r.i("size", LIST_PAGE)));
+            case "like_addition":
+            case "delete_addition": {
+                StubServer.Addition a = null;
+                for (StubServer.Addition x : l.additions) {
+                    a = x.id.equals(r.s("addition_id")) ? x : a;
+                }
+                if (a == null) {
+                    return err(40401, "no such addition");
+                }
+                if (action.equals("like_addition")) {
+                    return a.likes.add(user) ? ok(additionItem(r, a)) : m("code", 31201, "msg", "already liked");
+                }
+                if (!mine && !a.comment.user.equals(user)) {
+                    return err(40301, "not your book list");
+                }
+                l.additions.remove(a);
+                a.comment.books.remove(a);
+                return ok(m("successful", true));
             }
-            state.bookLists.remove(l.id);
-        } else if (action.contains("delete_book")) {
-            if (!mine) {
-                return err(40301, "not your book list");
-            }
-            l.books.removeIf(e -> String.valueOf(e.get("id")).equals(r.s("book_id")));
-            l.updated = now();
-        } else if (action.contains("update") || action.contains("save")) {
-            if (!mine) {
-                return err(40301, "not your book list");
-            }
-            l.name = r.s("name", l.name);
-            l.description = r.s("description", l.description);
-            l.isPublic = r.s("is_public", l.isPublic);
-            l.canAdd = r.s("can_add", l.canAdd);
-            putBooks(l, r.s("books"));
-            l.updated = now();
-        } else if (action.contains("del_favorite")) {
-            l.favorites.remove(user);
-        } else if (action.contains("favorite")) {
-            l.favorites.put(user, now());
-        } else if (action.contains("like") && !l.likes.remove(user)) {
-            l.likes.add(user);
-        } else if (action.contains("submit") || action.contains("add_comment") || action.contains("qreply")) {
-            if (r.s("content").trim().isEmpty()) {
-                return err(40001, "empty comment");
-            }
-            Comment c = new Comment(l.id, user, r.s("content"), 0, r.s("parent"));
-            l.comments.add(0, c);
-            return ok(m("id", String.valueOf(c.id), "time", c.created, "content", c.content, "user_name", user, "user_nick", r.account().nick));
-        } else if (action.contains("comment")) {
-            List<Object> out = new ArrayList<>();
-            for (Comment c : l.comments) {
-                out.add(m("id", String.valueOf(c.id), "user_name", c.user, "user_nick", state.account(c.user).nick, "time", c.created,
-                        "content", c.content, "parent", c.parent, "reply", 0, "agree", c.likes.size(), "avatar", ""));
-            }
-            return ok(m("comments", slice(out, r.i("p", 1), 20), "total", out.size()));
-        } else if (action.contains("more_books") || action.contains("books")) {
-            return ok(slice(listBooks(r, l), r.i("page", 1), r.i("size", 10)));
-        } else {
-            Map<String, Object> body = listItem(r, l);
-            body.put("books", slice(listBooks(r, l), 1, r.i("size", 10)));
-            body.put("addition_books", m("total", 0, "addition_books", List.of()));
-            return ok(body);
+            case "booklist_info":
+                return ok(detail(r, l));
+            default:
+                return err(40401, "no such action: " + action);
         }
-        return ok(listItem(r, l));
+    }
+
+    /** The list's detail: its info, its first books and the books readers suggested for it. */
+    static Map<String, Object> detail(Req r, BookList l) {
+        Map<String, Object> body = listItem(r, l);
+        body.put("books", slice(listBooks(r, l), 1, r.i("size", LIST_PAGE)));
+        body.put("addition_books", m("total", l.additions.size(), "addition_books", slice(additions(r, l.additions), 1, LIST_PAGE)));
+        return body;
+    }
+
+    /** app.php?ca=Booklist.Detail: the same detail, by booklist_id (or the id the share link carries). */
+    static Object bookListDetail(Req r) {
+        BookList l = state.bookLists.get(r.s("booklist_id", r.s("id")));
+        return l == null ? err(40401, "no such book list") : ok(detail(r, l));
+    }
+
+    static Object listComments(Req r, String action) {
+        if (action.equals("list_booklist_comment")) {
+            BookList l = state.bookLists.get(r.s("booklist_id"));
+            if (l == null) {
+                return err(40401, "no such book list");
+            }
+            List<Object> out = new ArrayList<>();
+            for (Comment c : slice(l.comments, Math.max(1, r.i("p", 1)), LIST_PAGE)) {
+                out.add(listComment(r, c));
+            }
+            return ok(m("count", l.comments.size(), "list", out));
+        }
+        Object[] at = findListComment(r.s("cmnt_id"));
+        if (at == null) {
+            return err(40401, "no such comment");
+        }
+        Comment c = (Comment) at[3];
+        switch (action) {
+            case "delete_comment":
+                return deleteListComment(r, at);
+            case "reply_allist":
+                return replyPanel(r, c);
+            case "reply_specialist": {
+                List<Object> subs = new ArrayList<>();
+                for (Comment sub : slice(c.replies, Math.max(1, r.i("p", 1)), SUB_PAGE)) {
+                    subs.add(listComment(r, sub));
+                }
+                return ok(m("reply_list", subs));
+            }
+            default:
+                c.likes.remove(r.user());
+                return ok(m("agree", c.likes.size()));
+        }
     }
 
     private UserApi() {

@@ -6,6 +6,8 @@ import android.content.Context;
 
 public final class FacebookSdk {
     private static volatile boolean initialized;
+    private static volatile boolean initEnabled;
+    private static volatile boolean trackingEnabled = true;
 
     private FacebookSdk() {
     }
@@ -16,5 +18,17 @@ public final class FacebookSdk {
 
     public static void sdkInitialize(Context context) {
         initialized = true;
+    }
+
+    public static void setInitEnabled(boolean enabled) {
+        initEnabled = enabled;
+    }
+
+    public static void initialize() {
+        initialized = true;
+    }
+
+    public static void setTrackingEnabled(boolean enabled) {
+        trackingEnabled = enabled;
     }
 }

@@ -49,7 +49,7 @@ public class RechargeApi extends BaseApi<RechargeService>{
      * 充值方式页面
      */
     public Call<Result<RechargeWayListBean>> getRechargePage(){
-        String source = recharge.RechargeSource.current.getSource();
+        String source = AnalyticsHelper.getOrderFrom();
         String deeplinkSource = "";
         // A NullPointerException while reading the stored deeplink source is swallowed, which
         // leaves the empty string. The value is then signed and sent even when empty.

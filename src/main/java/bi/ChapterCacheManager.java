@@ -114,7 +114,7 @@ public class ChapterCacheManager extends TaskManager {
      * 根据该书的自动订阅状态刷新标志
      */
     synchronized public void refreshAvailable(int bookId) {
-        available = order.ChapterOrder.isAutoOrder(bookId);
+        available = charge.AutoOrderHelper.isAutoOrderFast(bookId);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ChapterCacheManager extends TaskManager {
             return;
         }
         //检查章节是否已在下载中，若是则跳过
-        String path = task.path.path;
+        String path = task.info.path;
         if (hasTask(path)) {
             return;
         }
@@ -184,7 +184,7 @@ public class ChapterCacheManager extends TaskManager {
         int cid = task.getChapId();
 
         // Auto-order is checked per book at start time, not through the available flag.
-        if (order.ChapterOrder.isAutoOrder(bid)) {
+        if (charge.AutoOrderHelper.isAutoOrderFast(bid)) {
             //已开启自动订阅：直接下载
             enqueueChapter(bid, cid, "", null);
             order.ChapterOrder.getInstance().request(BookOpener.getInstance().buildChapterUrl(bid, cid), chapterPath, 7);

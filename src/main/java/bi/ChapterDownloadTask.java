@@ -3,7 +3,7 @@ package bi;
 import android.os.Bundle;
 import android.os.Message;
 
-import bq.EventTracker;
+import bq.TechEventTracker;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.core;
@@ -176,13 +176,13 @@ public class ChapterDownloadTask extends DownloadTask {
             // A failed append still counts as a success when the book already contains the
             // chapter.
             if (core.hasChap(filePath, chapId)) {
-                EventTracker.trackInfoWithSearch("Read", "merge_chapter_file_success", map, error.code + "");
+                TechEventTracker.trackInfoWithSearch("Read", "merge_chapter_file_success", map, error.code + "");
             } else {
-                EventTracker.trackError("Read", "merge_chapter_file_failure", map, error.code + "");
+                TechEventTracker.trackErrorWithSearch("Read", "merge_chapter_file_failure", map, error.code + "");
                 ReadPageController.stateAccessor.onChapterMergeFailed("" + bookId, "" + chapId, info.path);
             }
         } else {
-            EventTracker.trackInfo("Read", "merge_chapter_file_success", map);
+            TechEventTracker.trackInfo("Read", "merge_chapter_file_success", map);
         }
 
         LOG.E("bookdetail", " appendAndOpen " + filePath + " filePathName " + info.path + " " + bookId);
@@ -303,7 +303,7 @@ public class ChapterDownloadTask extends DownloadTask {
                 markError();
                 notifyWaiters();
                 map.put("msg", "net error");
-                EventTracker.trackError("network", "download_header_fail", map, "HeaderError");
+                TechEventTracker.trackErrorWithSearch("network", "download_header_fail", map, "HeaderError");
                 return;
             } else if (ret == 7) {
 
@@ -311,10 +311,10 @@ public class ChapterDownloadTask extends DownloadTask {
                 if (!isSuccess) {
                     markError();
                     map.put("msg", "rename fail");
-                    EventTracker.trackError("network", "download_header_fail", map, "HeaderError");
+                    TechEventTracker.trackErrorWithSearch("network", "download_header_fail", map, "HeaderError");
                 } else if (FILE.getSize(filePath) <= 0) {
                     map.put("msg", "file size error");
-                    EventTracker.trackError("network", "download_header_fail", map, "HeaderError");
+                    TechEventTracker.trackErrorWithSearch("network", "download_header_fail", map, "HeaderError");
                 }
                 notifyWaiters();
             }

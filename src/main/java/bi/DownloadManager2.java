@@ -1,6 +1,6 @@
 package bi;
 
-import api.PurchaseApi;
+import ak.BookDownloadApi;
 import listener.ProgressDialogListener;
 
 import com.torbedor.iReader.app.APP;
@@ -288,7 +288,7 @@ public class DownloadManager2 {
                 DownloadManager2.this.onFeeInfo(info, param);
             }
         }, bookpath);
-        this.purchaseCall = new PurchaseApi().getDownloadPurchased(String.valueOf(info.bookId));
+        this.purchaseCall = new BookDownloadApi().getPurchasedBook(String.valueOf(info.bookId));
         this.purchaseCall.enqueue(new Callback<Result<DownloadPurchasedBean>>() {
             @Override
             public void onFailure(Call<Result<DownloadPurchasedBean>> call, Throwable t) {
@@ -348,7 +348,7 @@ public class DownloadManager2 {
         this.currentTask = new ChapterPackTask(info);
         String path = PATH.getCacheDir() + info.bookId + ".pack";
         FILE.delete(path);
-        this.currentTask.setup(URL.buildUrl(info.downloadUrl + "&startChapID=" + info.curChapId), path, 0, true);
+        this.currentTask.initTask(URL.buildUrl(info.downloadUrl + "&startChapID=" + info.curChapId), path, 0, true);
         this.currentTask.resume();
     }
 

@@ -88,10 +88,10 @@ public class BookListLoader {
             // and both must describe the same request.
             if (requestParameter.equals(MoreListFragment.KEY_SECTION_ID)) {
                 // The URL carries keyword and rankType as given. The signed map holds
-                // pm.RankTypes.toSignValue(rankType) instead.
+                // rankType with null as "" instead.
                 url = "https://api.bookstore.example" + "/store/section/books?section_id=" + keyword + "&type=" + rankType + "&page=" + page + "&size=" + PAGE_SIZE;
                 params.put("section_id", keyword);
-                params.put("type", pm.RankTypes.toSignValue(rankType));
+                params.put("type", pm.StringUtil.emptyIfNull(rankType));
                 params.put("page", String.valueOf(page));
                 params.put("size", String.valueOf(PAGE_SIZE));
             } else if (requestParameter.equals(MoreListFragment.KEY_KEYWORD)) { //图书分类的标签

@@ -111,7 +111,7 @@ public class ChatStoryPresenter extends BasePresenter {
                         switch (eventCode) {
                             case 0://接收失败回调
                                 loading.set(false);
-                                listener.onLoadError(append);
+                                listener.onLoadFailed(append);
                                 break;
                             case 5://成功获取数据回调
                                 try {
@@ -143,20 +143,20 @@ public class ChatStoryPresenter extends BasePresenter {
                                             item.setIsVote(json2.optBoolean("is_vote"));
                                             books.add(item);
                                         }
-                                        // Call order is onLoadSuccess, onBeforeShowPage, then
+                                        // Call order is onLoadComplete, onEmpty (shows the list), then
                                         // showPage.
-                                        listener.onLoadSuccess();
-                                        listener.onBeforeShowPage();
+                                        listener.onLoadComplete();
+                                        listener.onEmpty();
                                         listener.showPage(page, append, books);
                                     } else {
-                                        listener.onLoadError(append);
+                                        listener.onLoadFailed(append);
                                     }
                                     // Cleared only after the listener calls. If one of them
                                     // throws, the catch clears it and reports an error as well.
                                     loading.set(false);
                                 } catch (Exception e) {
                                     loading.set(false);
-                                    listener.onLoadError(append);
+                                    listener.onLoadFailed(append);
                                 }
                                 break;
                         }

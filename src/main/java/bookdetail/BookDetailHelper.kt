@@ -1,7 +1,7 @@
 package bookdetail
 
 import androidx.lifecycle.ViewModelProvider
-import bookshelf.BookSelf
+import bookopen.BookOpener as BookSelf
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.JNI.ui.JNIAdItem
 import com.torbedor.iReader.app.APP
@@ -20,7 +20,7 @@ import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import events.EventHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import app.log.ToastUtil
-import tracking.TrackHelper
+import bq.TechEventTracker as TrackHelper
 
 class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
     val activity = activity
@@ -282,12 +282,12 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
                     LOG.E("detail", "goToNewBookDetail")
                     LOG.I("openBook", "goToNewBookDetail")
                     openBookModel.openBook = true
-                    TrackHelper.reportEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
+                    TrackHelper.trackInfo("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
                     val isLocal = BookSelf.getInstance().openBookFromLocal(openBookModel)
                     if (!isLocal) {
                         // Always true here, since isLocal is false.
                         openBookModel.openBook = !isLocal
-                        TrackHelper.reportEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
+                        TrackHelper.trackInfo("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
                         BookSelf.getInstance().loadBookDetail(
                             openBookModel, false
                         )
@@ -297,7 +297,7 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
             }
             // Reached whenever the new detail path is not taken. It records which condition sent
             // the call here.
-            TrackHelper.reportEvent(
+            TrackHelper.trackInfo(
                 "app", "GA4F_parseNativeUrl_branch2_goToOriginalFun", hashMapOf(
                     "bookIdIsNullOrBlank" to
                         (openBookModel.bookId.isNullOrBlank() || openBookModel.bookId == "0").toString(),

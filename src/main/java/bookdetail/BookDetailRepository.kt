@@ -2,8 +2,7 @@ package bookdetail
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
-import network.BaseRepository
-import network.BookDetailApi
+import app.api.BaseRepository
 import retrofit2.Call
 
 class BookDetailRepository : BaseRepository() {
@@ -12,13 +11,13 @@ class BookDetailRepository : BaseRepository() {
      * or enqueues them. All three send the same fixed "0" and "1" arguments.
      */
     suspend fun fetchBookDetail(bookid: String): Result<BookDetailBodyInRead>? {
-        return (service() as BookDetailApi).getBookDetailConcise(bookid,"0","1")
+        return service().loadBookDetailConcise(bookid,"0","1")
     }
     fun fetchBookDetailCall(bookid: String): Call<Result<BookDetailBodyInRead>> {
-        return  (service() as BookDetailApi).getBookDetailConciseV2(bookid,"0","1")
+        return  service().getBookDetailConciseV2(bookid,"0","1")
     }
     fun fetchBookDetailWithChaptersCall(bookid: String): Call<Result<BookDetailBodyInRead>> {
-        return  (service() as BookDetailApi).getBookDetailConciseWithChapters(bookid,"0","1")
+        return  service().getBookDetailConcise(bookid,"0","1")
     }
 
 }

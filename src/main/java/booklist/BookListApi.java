@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.URL;
 
-import app.account.CommonParams;
+import app.account.AccountTask;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -20,6 +20,8 @@ import org.json.JSONObject;
 import search.SearchSuggestion;
 
 import sk.SuggestionRecord;
+
+import qk.SimpleResult;
 
 /**
  * Builds request URLs and parameter maps for the search and book-list endpoints, and parses their
@@ -89,7 +91,7 @@ public class BookListApi {
         params.put("user_name", Account.getInstance().getUserName());
         params.put("start", start + "");
         params.put("size", size + "");
-        CommonParams.append(params);
+        AccountTask.signParams(params);
         return params;
     }
 
@@ -100,14 +102,14 @@ public class BookListApi {
      * Fields read with getString or getInt are required, so a missing one throws JSONException.
      * fileName and tag are optional.
      */
-    public final search.BookInfo parseBook(JSONObject jo) throws JSONException {
-        search.BookInfo b = new search.BookInfo();
+    public final xh.BookInfo parseBook(JSONObject jo) throws JSONException {
+        xh.BookInfo b = new xh.BookInfo();
         b.author = jo.getString("bookAuthor");
         b.bookId = jo.getInt("bookId");
         b.picUrl = jo.getString("picUrl");
         b.description = jo.getString("bookDescription");
         b.fileName = jo.optString("fileName");
-        b.bookName = jo.getString("displayBookName");
+        b.displayBookName = jo.getString("displayBookName");
         String tags = jo.optString("tag");
         // Tags are comma-separated, so "a,b" gives {"a", "b"}. An empty or missing tag leaves
         // b.tags as it was.
@@ -120,8 +122,8 @@ public class BookListApi {
     /**
      * Every field is required here. Any missing key throws to the caller.
      */
-    public final search.IsbnBook parseIsbnBook(JSONObject bookObj) throws JSONException {
-        search.IsbnBook b = new search.IsbnBook();
+    public final xh.IsbnBook parseIsbnBook(JSONObject bookObj) throws JSONException {
+        xh.IsbnBook b = new xh.IsbnBook();
         b.author = bookObj.getString("author");
         b.bookId = bookObj.getInt("book_id");
         b.picUrl = bookObj.getString("picUrl");
@@ -137,13 +139,13 @@ public class BookListApi {
      * Any JSONException ends the loop, but the books parsed before it are still returned. A
      * malformed entry therefore truncates the list, and a missing "datas" gives an empty array.
      */
-    public final search.BookItem[] parseBooks(JSONObject bookObj) {
-        List<search.BookItem> books = new LinkedList<search.BookItem>();
+    public final xh.BaseItem[] parseBooks(JSONObject bookObj) {
+        List<xh.BaseItem> books = new LinkedList<xh.BaseItem>();
         try {
             JSONArray jsonArray = bookObj.getJSONArray("datas");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jo = jsonArray.getJSONObject(i);
-                search.BookItem b = null;
+                xh.BaseItem b = null;
                 int type = jo.getInt(KEY_DATA_TYPE);
                 JSONObject dataInfo = jo.getJSONObject(KEY_DATA_INFO);
                 // 0: regular book, 2: book found by ISBN; other types are skipped
@@ -162,7 +164,7 @@ public class BookListApi {
             }
         } catch (JSONException e) {
         }
-        return books.toArray(new search.BookItem[0]);
+        return books.toArray(new xh.BaseItem[0]);
     }
 
     /**
@@ -196,11 +198,11 @@ public class BookListApi {
      * Returns null when resp is not a String, including when it is null. A non-OK code returns
      * early with data unset.
      */
-    public PageResult<search.BookItem[]> parseBooksResponse(Object resp) {
+    public PageResult<xh.BaseItem[]> parseBooksResponse(Object resp) {
         if (!(resp instanceof String)) {
             return null;
         }
-        PageResult<search.BookItem[]> result = new PageResult<search.BookItem[]>();
+        PageResult<xh.BaseItem[]> result = new PageResult<xh.BaseItem[]>();
         try {
             JSONObject robj = new JSONObject((String) resp);
             result.code = robj.getInt(KEY_CODE);
@@ -232,8 +234,8 @@ public class BookListApi {
     /**
      * Unlike parseBooksResponse, a non-String reply gives an empty result object, never null.
      */
-    public DataResult<SearchSuggestion[]> parseSuggestionResponse(Object resp) {
-        DataResult<SearchSuggestion[]> result = new DataResult<SearchSuggestion[]>();
+    public SimpleResult<SearchSuggestion[]> parseSuggestionResponse(Object resp) {
+        SimpleResult<SearchSuggestion[]> result = new SimpleResult<SearchSuggestion[]>();
         if (!(resp instanceof String)) {
             return result;
         }
@@ -412,7 +414,7 @@ public class BookListApi {
             bookArray.put(obj);
         }
         params.put("books", bookArray.toString());
-        CommonParams.append(params);
+        AccountTask.signParams(params);
         return params;
     }
 
@@ -426,8 +428,8 @@ public class BookListApi {
      * data is set only when code is CODE_OK. A missing body or id is logged, leaving data unset
      * while code and msg are kept.
      */
-    public DataResult<Integer> parseBookListId(String gotInfo) {
-        DataResult<Integer> result = new DataResult<>();
+    public SimpleResult<Integer> parseBookListId(String gotInfo) {
+        SimpleResult<Integer> result = new SimpleResult<>();
         if (gotInfo == null) {
             return result;
         }
@@ -464,7 +466,7 @@ public class BookListApi {
             bookArray.put(obj);
         }
         params.put("books", bookArray.toString());
-        CommonParams.append(params);
+        AccountTask.signParams(params);
         return params;
     }
 

@@ -13,7 +13,7 @@ import com.torbedor.read.kt.opt.activity.model.OptActivityPopupBean
 import com.torbedor.read.kt.opt.activity.model.OptActivityRewardBody
 import hk.ImageLoader
 import popup.BasePopup
-import kn.AdResultCallback
+import ads.AdResultListener as AdResultCallback
 import ln.ReadChapterAd
 import app.deeplink.AnalyticsHelper
 import zo.RewardPresenter

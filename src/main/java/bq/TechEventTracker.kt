@@ -31,7 +31,7 @@ object TechEventTracker {
     }
 
     @JvmStatic
-    fun trackInfo(subType: String, eventName: String, eventMap: Map<String, String>?) {
+    fun trackInfo(subType: String, eventName: String, eventMap: Map<String, String?>?) {
         trackTech("i", subType, eventName, eventMap, null)
     }
 
@@ -134,7 +134,7 @@ object TechEventTracker {
 
     fun trackTech(
             logL: String, subType: String, eventName: String
-            , eventMap: Map<String, String>?, searchKey: String? = null
+            , eventMap: Map<String, String?>?, searchKey: String? = null
     ) {
         // The time is taken on the calling thread before the hand-off, so it reflects when the
         // call was made, not when the event is sent.

@@ -14,9 +14,9 @@ import com.torbedor.iReader.tools.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import db.SqlHelper;
+import com.torbedor.iReader.DB.DBAdapter;
 
-import cloud.CloudBook;
+import cloudbook.CloudBook;
 
 /**
  * Keeps cloud books of every account in one cloud.db file, one table per user. Each method
@@ -57,30 +57,30 @@ public class CloudBookDatabase {
      * "insert or replace" in saveBooks replaces any row with the same bookid.
      */
     public static String createTableSql() {
-        List<SqlHelper.FieldInfo> list = new ArrayList<>();
-        list.add(new SqlHelper.FieldInfo(COLUMN_ID, "integer primary key autoincrement"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_BOOK_ID, "integer UNIQUE"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_NAME, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_PATH, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_AUTHOR, "text"));
+        List<DBAdapter.ColumnDef> list = new ArrayList<>();
+        list.add(new DBAdapter.ColumnDef(COLUMN_ID, "integer primary key autoincrement"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_BOOK_ID, "integer UNIQUE"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_NAME, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_PATH, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_AUTHOR, "text"));
 
-        list.add(new SqlHelper.FieldInfo(COLUMN_UPDATE_TIME, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_LASTEST_CID, "integer"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_TYPE, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_UPDATE_TIME, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_LASTEST_CID, "integer"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_TYPE, "text"));
         // A status of 1 marks a book as deleted. The list and page queries skip these rows, but
         // queryMaxUpdateTime still counts them.
-        list.add(new SqlHelper.FieldInfo(COLUMN_STATUS, "text"));//是否删除
-        list.add(new SqlHelper.FieldInfo(COLUMN_PINYIN, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_PINYIN_ALL, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_EXT_TXT1, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_EXT_TXT2, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_EXT_TXT3, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_EXT_TXT4, "text"));
-        list.add(new SqlHelper.FieldInfo(COLUMN_EXT_TXT5, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_STATUS, "text"));//是否删除
+        list.add(new DBAdapter.ColumnDef(COLUMN_PINYIN, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_PINYIN_ALL, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_EXT_TXT1, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_EXT_TXT2, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_EXT_TXT3, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_EXT_TXT4, "text"));
+        list.add(new DBAdapter.ColumnDef(COLUMN_EXT_TXT5, "text"));
         StringBuilder span = new StringBuilder();
         span.append("create table if not exists ").append(getTableName()).append(" (");
         for (int i = 0, size = list.size(); i < size; i++) {
-            SqlHelper.FieldInfo fi = list.get(i);
+            DBAdapter.ColumnDef fi = list.get(i);
             if (fi != null) {
                 span.append(fi.name).append(" ").append(fi.type);
                 if (i != size - 1) {

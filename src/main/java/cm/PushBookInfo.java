@@ -19,6 +19,8 @@ public class PushBookInfo {
     public String extra;
     public String tag;
     public String resourceName;
+    public String fileName;
+    public String updateInfo;
 
     public String getFilePath() {
         String ext = FILE.getExt(url);

@@ -26,7 +26,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import vm.HttpRequest;
+import vm.HttpChannel;
 import app.deeplink.PrefsStore;
 
 public class PushManager {
@@ -91,7 +91,7 @@ public class PushManager {
         }
     }
 
-    private void onTokenRegistered(String token, HttpRequest request, int event, Object data) {
+    private void onTokenRegistered(String token, HttpChannel request, int event, Object data) {
         try {
             if (event == 5) {
                 JSONObject res = new JSONObject((String) data);

@@ -33,23 +33,23 @@ public class PushStyle implements Serializable {
     public List<Button> buttons;
 
     public int getTitleColor() {
-        return pm.TextUtil.isNullWord(titleColorText) ? 0 : Color.parseColor(titleColorText);
+        return pm.StringUtil.isNullWord(titleColorText) ? 0 : Color.parseColor(titleColorText);
     }
 
     public int getBackgroundColor() {
-        return pm.TextUtil.isNullWord(backgroundColorText) ? 0 : Color.parseColor(backgroundColorText);
+        return pm.StringUtil.isNullWord(backgroundColorText) ? 0 : Color.parseColor(backgroundColorText);
     }
 
     public int getContentColor() {
-        return pm.TextUtil.isNullWord(contentColorText) ? 0 : Color.parseColor(contentColorText);
+        return pm.StringUtil.isNullWord(contentColorText) ? 0 : Color.parseColor(contentColorText);
     }
 
     public boolean hasCustomColors() {
-        return !pm.TextUtil.isNullWord(titleColorText) && !pm.TextUtil.isNullWord(contentColorText) && !pm.TextUtil.isNullWord(backgroundColorText);
+        return !pm.StringUtil.isNullWord(titleColorText) && !pm.StringUtil.isNullWord(contentColorText) && !pm.StringUtil.isNullWord(backgroundColorText);
     }
 
     public boolean isSmallStyle() {
-        return pm.TextUtil.isNullWord(styleType) ? false : styleType.equals(String.valueOf(STYLE_SMALL));
+        return pm.StringUtil.isNullWord(styleType) ? false : styleType.equals(String.valueOf(STYLE_SMALL));
     }
 
     public void load(String type, JSONObject styleObj) {

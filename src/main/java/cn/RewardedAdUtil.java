@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import qd.JsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Tracks rewarded-video watch times as a JSON list of "yyyy-MM-dd HH:mm:ss" strings under
@@ -77,7 +77,7 @@ public class RewardedAdUtil {
         // Appending at the end keeps the list ordered oldest first, which the readers rely on when
         // they take index 0 as first and the last index as latest.
         list.add(time);
-        String str = new JsonHelper().toJson(list);
+        String str = new Gson().toJson(list);
         SPHelperTemp.getInstance().setString(KEY_START_COUNT_DOWN_TIMER_DAY, str);
     }
 
@@ -85,7 +85,7 @@ public class RewardedAdUtil {
     public static ArrayList<String> getRewardedTimes() {
         String str = SPHelperTemp.getInstance().getString(KEY_START_COUNT_DOWN_TIMER_DAY, "");
         LOG.E("ReadRewardedVideoDialog", "str: " + str);
-        ArrayList<String> arrayList = new JsonHelper().fromJson(str, new wd.TypeHolder<List<String>>() {
+        ArrayList<String> arrayList = new Gson().fromJson(str, new com.google.gson.reflect.TypeToken<List<String>>() {
         }.getType());
         return arrayList;
     }
@@ -186,7 +186,7 @@ public class RewardedAdUtil {
         Log.e("ReadRewardedVideoDialog", "removeFristTime");
         String str = SPHelperTemp.getInstance().getString(KEY_START_COUNT_DOWN_TIMER_DAY, "");
         LOG.E("ReadRewardedVideoDialog", "str: " + str);
-        ArrayList<String> arrayList = new JsonHelper().fromJson(str, new wd.TypeHolder<List<String>>() {
+        ArrayList<String> arrayList = new Gson().fromJson(str, new com.google.gson.reflect.TypeToken<List<String>>() {
         }.getType());
         if (arrayList != null && arrayList.size() > 0) {
 
@@ -194,7 +194,7 @@ public class RewardedAdUtil {
         }
 
 
-        String string = new JsonHelper().toJson(arrayList);
+        String string = new Gson().toJson(arrayList);
         SPHelperTemp.getInstance().setString(KEY_START_COUNT_DOWN_TIMER_DAY, string);
     }
 

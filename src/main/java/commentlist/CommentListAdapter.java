@@ -1,10 +1,10 @@
 package commentlist;
 
 import bookdetail.BookCommentsPresenter;
-import eventlog.EventParams;
-import helper.LoginHelper;
-import helper.StoryLauncher;
-import imaging.BitmapUtil;
+import statistics.EventParams;
+import hk.PopupFlags;
+import hk.StoryBundleHelper;
+import BitmapCache.BitmapUtil;
 
 import android.text.Html;
 import android.text.TextUtils;
@@ -575,7 +575,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
                     itemBean.setAuthor(bean.author);
                     itemBean.setDes(bean.desc);
                     itemBean.setNormalImageUrl(bean.cover);
-                    StoryLauncher.openStory(itemBean, holder.coverView, "MsgComment");
+                    StoryBundleHelper.openStoryDetail(itemBean, holder.coverView, "MsgComment");
                     BEvent.gaEvent("mycomment", "mycomment_chat_link", "id_" + bean.id, null);
                 }
             }
@@ -627,7 +627,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
             @Override
             public void onClick(View v)
             {
-                if (LoginHelper.checkLogin(APP.getCurrActivity()))
+                if (PopupFlags.checkLogin(APP.getCurrActivity()))
                 {
                     // Topic replies pass position 0 to the reply window.
                     presenter.showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title),
@@ -772,7 +772,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
             @Override
             public void onClick(View v)
             {
-                if (LoginHelper.checkLogin(APP.getCurrActivity()))
+                if (PopupFlags.checkLogin(APP.getCurrActivity()))
                 {
                     // The comment id is passed as both parent and target, with no reply object.
                     presenter.showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title),
@@ -1020,7 +1020,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
                 }
                 if (pos >= 0)
                 {
-                    if (LoginHelper.checkLogin(APP.getCurrActivity()))
+                    if (PopupFlags.checkLogin(APP.getCurrActivity()))
                     {
                         presenter.showReplyWindow(
                                 String.format(APP.getString(R.string.comment_reply_window_title), reply.nickName),

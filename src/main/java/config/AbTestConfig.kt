@@ -1,7 +1,7 @@
 package config
 
 import com.torbedor.iReader.DB.SPHelperTemp
-import app.api.ApiService
+import app.api.BookStoreApi
 import task.TaskLauncher
 
 object AbTestConfig {
@@ -35,7 +35,7 @@ object AbTestConfig {
 
     fun loadAbTests() {
         TaskLauncher.launch(task = {
-            val r = ApiService().getAbTests(AB_TEST_KEYS)
+            val r = BookStoreApi().getAbTestExpInfo(AB_TEST_KEYS)
             if (r.isOk) {
                 r.body?.apply {
                     firstOrNull { it.functionKey == KEY_BOOKSHELF_DISPLAY_MODE }?.apply {

@@ -13,7 +13,7 @@ import com.torbedor.read.kt.model.DotConfigBean
 import com.torbedor.read.kt.model.LangArea
 import app.account.ChannelHelper
 import app.account2.RegionViewHelper
-import app.api.ApiService
+import app.api.BookStoreApi
 import app.deeplink.AnalyticsHelper
 import app.deeplink.PrefsStore
 import language.LanguageUtil
@@ -100,7 +100,7 @@ object ConfigManager {
     private fun applyLangArea(langArea: LangArea?) {
         if (langArea != null) {
             if (StringUtil.isNotNullOrNullWord(langArea.area)) {
-                ChannelHelper.setLocale(langArea.area)
+                ChannelHelper.getInstance().setLocale(langArea.area)
             }
             // A fid of -1 means unset. Both fid and language are needed here, but area may already
             // have been applied alone above.
@@ -132,11 +132,8 @@ object ConfigManager {
         return true
     }
 
-    /**
-     * COUNT_DOWN is a const inlined at compile time, so declaring it below does not matter.
-     */
-    var signAdCountDown: Int = COUNT_DOWN
     private const val COUNT_DOWN = 60
+    var signAdCountDown: Int = COUNT_DOWN
 
     fun loadCommonConfig() {
         // Calls within 10 seconds of the last enqueue are dropped. The early returns below do not
@@ -154,7 +151,7 @@ object ConfigManager {
         if (!Account.getInstance().hasAccount()) {
             return
         }
-        ApiService()
+        BookStoreApi()
             .getCommonConfig()
             .enqueue(ConfigCallback())
         lastRequestTime = System.currentTimeMillis()
@@ -179,7 +176,7 @@ object ConfigManager {
             }
             if (body != null) {
                 applyTimeStamp(body.drm_timestamp?.timeStamp)
-                RegionViewHelper.saveCountryCode(body.country_code)
+                RegionViewHelper.saveRegions(body.country_code)
                 applyLangArea(body.lang_area)
                 setDotConfig(body.red_dot)
                 setPromoCode(body.show_promo_code == 1)
@@ -188,7 +185,7 @@ object ConfigManager {
                 // An absent field keeps the previous setting; a value of 1 shows the tab and any
                 // other value hides it.
                 if(body.is_welfare_page != null){
-                    PrefsStore.setBoolean("IS_SHOW_WELFARE_TAB", (body.is_welfare_page == 1))
+                    PrefsStore.putBoolean("IS_SHOW_WELFARE_TAB", (body.is_welfare_page == 1))
                 }
 
                 // Missing fields default to start page 0, local currency 1, and sub currency 0.

@@ -14,10 +14,10 @@ class SubscribeRepository : BaseRepository() {
     private val payType = 2
     private val scene = 0
 
-    suspend fun fetchVipBody(): Result<SubscriptionVipBody?>? = api().getVipSubscription(payType, scene)
+    suspend fun fetchVipBody(): Result<SubscriptionVipBody>? = api().getVipSubscription(payType, scene)
 
     /** Asks the server to hand out the VIP rights due to the user. */
-    suspend fun requestVipRights(): Result<SubscribeVipReceive?>? = api().getSubscribeVipReceive()
+    suspend fun requestVipRights(): Result<SubscribeVipReceive>? = api().getSubscribeVipReceive()
 
-    suspend fun fetchReceivedDesc(): Result<SubscribeVipReceivedDes?>? = api().getVipReceivedDesc()
+    suspend fun fetchReceivedDesc(): Result<SubscribeVipReceivedDes>? = api().getVipReceivedDesc()
 }

@@ -4,21 +4,21 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import app.backup.SourceRecorder
+import app.deeplink.DeferredSource
 import applink.DeferredAppLink
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.home.HomeActivity
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.RequestUtil
-import config.AppConfig
-import flavor.DeepLinkDispatcher
+import com.facebook.FacebookSdk as AppConfig
+import flavor.DeepLinkHandler as DeepLinkDispatcher
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import link.LinkParser
-import startup.StartupState
+import state.SessionState as StartupState
 
 object FbDeepLinkHelper {
 
@@ -26,11 +26,11 @@ object FbDeepLinkHelper {
 
     private fun reportMediaSource(mediaSource: String, afStatus: String) {
         val toPresent = "https://api.service.example/user/ext/update?source=${mediaSource}&af_status=$afStatus"
-        RequestUtil.request(toPresent, null)
+        RequestUtil.getJson(toPresent, null)
     }
 
     private fun recordSource(url: String, fromType: String) {
-        SourceRecorder.record(fromType, url)
+        DeferredSource.save(url, fromType)
     }
 
     /**

@@ -96,9 +96,9 @@ public class DownloadListLoader {
                 DownloadInfo info = new DownloadInfo(type, filePath, 0, downloadUrl, imageUrl, fileName, size, lowLimitVersion, crc, introduce, version, showName, true, null);
                 String str = "";
                 if (DownloadInfo.isFontType(type)) {
-                    str = FileDownloadConfig.getFontPath(fileName);
+                    str = FileDownloadConfig.getFontFilePath(fileName);
                 } else if (type == 2) {
-                    str = FileDownloadConfig.getSkinDir(showName) + File.separator + "zy.skin";
+                    str = FileDownloadConfig.getSkinFilePath(showName) + File.separator + "zy.skin";
                 }
                 if (FILE.isExist(filePath) || FILE.isExist(str)) {
                     info.fileInfo.status = 4;

@@ -117,7 +117,7 @@ public class FileDownloadDb {
                 if (!exists(item.info.getFilePath())) {
                     // insert
                     contentValues.put(FileDownloadDb.FILE_PATH_COLUMN, item.info.getFilePath());
-                    contentValues.put(FileDownloadDb.BASE_COLUMN, item.info.toJson());
+                    contentValues.put(FileDownloadDb.BASE_COLUMN, item.info.toJson().toString());
                     contentValues.put(FileDownloadDb.EXT_COLUMN, extJson);
                     contentValues.put(FileDownloadDb.AUTO_STATUS_COLUMN, item.info.isSelected ? 1 : 0);
                     contentValues.put(FileDownloadDb.EXT2_COLUMN, item.info.createTime);

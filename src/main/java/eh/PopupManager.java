@@ -63,18 +63,18 @@ public class PopupManager {
 
     /**
      * An id already present is ignored: the stored window stays and the new one never gets
-     * onAdded.
+     * shown.
      */
     public void addWindow(int windowId, final CommonWindow window) {
         if (windows.containsKey(windowId)) {
             return;
         }
         windows.put(windowId, window);
-        window.onAdded();
+        window.show();
     }
 
     /**
-     * Only the id is checked, so the passed window gets onRemoved even if a different window was
+     * Only the id is checked, so the passed window is dismissed even if a different window was
      * stored under that id.
      */
     public void removeWindow(int windowId, CommonWindow window) {
@@ -82,7 +82,7 @@ public class PopupManager {
             return;
         }
         windows.remove(windowId);
-        window.onRemoved();
+        window.dismiss();
     }
 
     /**

@@ -182,4 +182,25 @@ public class TabLayoutUtil {
             tabLayout.addTab(tabLayout.newTab().setText(tab));
         }
     }
+
+    /** The tab titles with the default padding and text size; the tabs keep their own widths. */
+    public static void setTabTitles(TabLayout tabLayout, List<String> titles) {
+        populateTabsDefault(tabLayout, titles, false);
+    }
+
+    /** The tab titles with the given padding (dp) and text size (sp). */
+    public static void setTabTitles(TabLayout tabLayout, List<String> titles, int tabPaddingDp, int tabTextSizeSp, boolean fix) {
+        populateTabs(tabLayout, titles, Util.dipToPixel(APP.getAppContext(), tabPaddingDp),
+                Util.sp2px(APP.getAppContext(), tabTextSizeSp), fix);
+    }
+
+    public static void setupWithViewPager(TabLayout tabLayout, ViewPager viewPager) {
+        bindViewPager(tabLayout, viewPager);
+    }
+
+    /** The default colours, and the selected tab's title drawn larger. */
+    public static void initStyle(TabLayout tabLayout) {
+        applyDefaultTheme(tabLayout);
+        addTabSelectionStyling(tabLayout);
+    }
 }

@@ -88,6 +88,11 @@ public class LoadErrorView {
         show();
     }
 
+    /** Shows the view in its empty state (the empty image and text, no retry). */
+    public void showEmpty() {
+        updateByItemCount(0);
+    }
+
     public void hide() {
         setViewVisibility(View.GONE);
     }

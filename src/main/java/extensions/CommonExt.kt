@@ -16,7 +16,11 @@ val Int.dip: Int
 val Int.dp: Int
     get() = this.dip
 
+@JvmName("intDpToPx")
 fun Int.dpToPx(): Int = this.dip
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dip
 
 fun Int.dp2px(): Int = this.dip
 

@@ -8,7 +8,8 @@ import bi.BookDownloader
 import download.BookManager
 import bq.EventTracker
 import tracker.PageTracker
-import charge.ChargeManager
+import charge.AutoOrderHelper
+import charge.DownloadRegistry
 import app.log.ReaderKeys
 import api.ChapterFeeApi
 import api.DownloadApi
@@ -194,7 +195,7 @@ class ReaderFeeDelegate(
             map.put("c", chapterId.toString())
             val ftStr: String = if (result.body?.isFree() == true) "-1" else if (result.body?.isNeedRecharge() == true) "3" else "2"
             map.put("ft", ftStr)
-            map.put("auto", ChargeManager.isAutoOrderFast(get_bookId()).toString())
+            map.put("auto", AutoOrderHelper.isAutoOrderFast(get_bookId()).toString())
             traceReadEvent("request_feetpl_ok", map)
         }
 
@@ -236,7 +237,7 @@ class ReaderFeeDelegate(
             // && binds tighter than ||, so this reads isUserClickRecharge || (current chapter ==
             // chapterId && auto order). A user-clicked recharge unlocks any affordable chapter.
             // Otherwise only the chapter being read unlocks, and only with auto order on.
-            if (order.isAffordable() && (isUserClickRecharge || readerActivity.getCurrentChapterNumber() == chapterId && ChargeManager.isAutoOrderFast(get_bookId()))) {
+            if (order.isAffordable() && (isUserClickRecharge || readerActivity.getCurrentChapterNumber() == chapterId && AutoOrderHelper.isAutoOrderFast(get_bookId()))) {
                 // 可解锁：触发下载
                 onFeeUnlocked(chapterId)
                 removeFromQueue(chapterId)
@@ -272,7 +273,7 @@ class ReaderFeeDelegate(
             target.put(key, value)
             map.put("c", chapterId.toString())
             map.put("ft", if (result.body?.watchAd == true) "2" else "-1")
-            map.put("auto", ChargeManager.isAutoOrderFast(this.get_bookId()).toString())
+            map.put("auto", AutoOrderHelper.isAutoOrderFast(this.get_bookId()).toString())
             traceReadEvent("request_feetpl_ok", map)
         }
 
@@ -338,7 +339,7 @@ class ReaderFeeDelegate(
     /** 解锁成功后统一入口：保存自动购买设置、触发下载 */
     fun onFeeUnlocked(chapterId: Int) {
         // The auto-buy choice is saved before the download is dispatched.
-        ChargeManager.setAutoOrder(get_bookId(), feeHelper!!.isAutoBuyEnabled())
+        AutoOrderHelper.setAutoOrder(get_bookId(), feeHelper!!.isAutoBuyEnabled())
         dispatchDownload(chapterId)
     }
 
@@ -573,14 +574,14 @@ class ReaderFeeDelegate(
         // Both the path and the download use previousChapterId, which is one less and floored at
         // 0. chapterId 5 downloads chapter 4; chapterId 0 downloads chapter 0.
         val chapterPath: String = PATH.getChapterFilePath(get_bookId(), previousChapterId(chapterId))
-        // A finished task is left as is. An unfinished one is dropped from both ChargeManager and
+        // A finished task is left as is. An unfinished one is dropped from both DownloadRegistry and
         // BookManager, so the download below starts over.
         if (BookManager.getInstance().hasTask(chapterPath)) {
             if (BookManager.getInstance().isFinished(chapterPath)) {
                 return
             }
 
-            ChargeManager.getInstance().removeTaskEntry(chapterPath)
+            DownloadRegistry.getInstance().cancelAndRemove(chapterPath)
             BookManager.getInstance().removeTask(chapterPath)
         }
 

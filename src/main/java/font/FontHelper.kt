@@ -92,14 +92,14 @@ object FontHelper {
                 // An unset English family, or one equal to the type-0 name, reports
                 // DEFAULT_FONT_EN_NAME instead.
                 return if (fontName.isNullOrEmpty() || fontName == getFontName(0)) {
-                    ActivityAllFont.DEFAULT_FONT_EN_NAME
+                    ActivityAllFont.systemFontName
                 } else fontName
             }
 
             else -> {
                 val fontName = readConfig.mFontOtherFamily
                 return if (fontName.isNullOrEmpty() || fontName == getFontName(0)) {
-                    ActivityAllFont.DEFAULT_FONT_EN_NAME
+                    ActivityAllFont.systemFontName
                 } else fontName
             }
         }

@@ -368,22 +368,22 @@ public class BookUpdater {
 				xmlSerializer.startTag(null, ResponseHandler.TAG_BID);
 				// Fields that pm.TextUtil.isNullWord flags are written as empty text, so every bk
 				// carries all six tags.
-				xmlSerializer.text(pm.TextUtil.isNullWord(item.bid) ? "" : item.bid);
+				xmlSerializer.text(pm.StringUtil.isNullWord(item.bid) ? "" : item.bid);
 				xmlSerializer.endTag(null, ResponseHandler.TAG_BID);
 				xmlSerializer.startTag(null, ResponseHandler.TAG_NAME);
-				xmlSerializer.text(pm.TextUtil.isNullWord(item.name) ? "" : item.name);
+				xmlSerializer.text(pm.StringUtil.isNullWord(item.name) ? "" : item.name);
 				xmlSerializer.endTag(null, ResponseHandler.TAG_NAME);
 				xmlSerializer.startTag(null, ResponseHandler.TAG_DISPLAY_NAME);
-				xmlSerializer.text(pm.TextUtil.isNullWord(item.displayName) ? "" : item.displayName);
+				xmlSerializer.text(pm.StringUtil.isNullWord(item.displayName) ? "" : item.displayName);
 				xmlSerializer.endTag(null, ResponseHandler.TAG_DISPLAY_NAME);
 				xmlSerializer.startTag(null, ResponseHandler.TAG_VID);
-				xmlSerializer.text(pm.TextUtil.isNullWord(item.vid) ? "" : item.vid);
+				xmlSerializer.text(pm.StringUtil.isNullWord(item.vid) ? "" : item.vid);
 				xmlSerializer.endTag(null, ResponseHandler.TAG_VID);
 				xmlSerializer.startTag(null, ResponseHandler.TAG_DT);
-				xmlSerializer.text(pm.TextUtil.isNullWord(item.dt) ? "" : item.dt);
+				xmlSerializer.text(pm.StringUtil.isNullWord(item.dt) ? "" : item.dt);
 				xmlSerializer.endTag(null, ResponseHandler.TAG_DT);
 				xmlSerializer.startTag(null, ResponseHandler.TAG_PIC);
-				xmlSerializer.text(pm.TextUtil.isNullWord(item.pic) ? "" : item.pic);
+				xmlSerializer.text(pm.StringUtil.isNullWord(item.pic) ? "" : item.pic);
 				xmlSerializer.endTag(null, ResponseHandler.TAG_PIC);
 				xmlSerializer.endTag(null, ResponseHandler.TAG_BK);
 			}

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import utils.StringUtil;
+import pm.StringUtil;
 
 /**
  * Helpers that add touch-aware clickable spans to a TextView's existing text.

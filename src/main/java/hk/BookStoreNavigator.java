@@ -28,11 +28,11 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import app.backup.LinkChecker;
+import webjump.UrlInterceptor;
 
-import np.read.BookOpenChecker;
+import launcher.BookOpenChecker;
 
-import pm.StringChecker;
+import pm.StringUtil;
 
 import app.deeplink.AnalyticsHelper;
 
@@ -167,8 +167,8 @@ public class BookStoreNavigator {
         args.putString("mInfoId", rankId);
         args.putString("mInfoType", rankType);
         FromPage fromPage = new FromPage(from, rankStyle, rankId);
-        // A rank name flagged by StringChecker.isNullWord is stored as an empty from-name.
-        fromPage.setFromName(StringChecker.isNullWord(rankName) ? "" : rankName);
+        // A rank name flagged by StringUtil.isNullWord is stored as an empty from-name.
+        fromPage.setFromName(StringUtil.isNullWord(rankName) ? "" : rankName);
         args.putSerializable("FROM_PAGE_INFO", fromPage);
         openFragment(args);
     }
@@ -322,7 +322,7 @@ public class BookStoreNavigator {
                     if (!TextUtils.isEmpty(value)) {
                         if (entityType.equals(TYPE_OUTER)) {
                             APP.openExternalLink(value);
-                        } else if (!LinkChecker.matches(value, "storeLink") && entityType.equals(TYPE_INNER)) {
+                        } else if (!UrlInterceptor.shouldIntercept(value, "storeLink") && entityType.equals(TYPE_INNER)) {
                             Online.openUrl(URL.buildUrl(value), 0, null, false);
                         }
                     }
@@ -412,8 +412,8 @@ public class BookStoreNavigator {
         args.putString("mInfoType", infoType);
         // A null word in infoType or infoName is stored as an empty string. The page is always
         // marked as coming from "book_list".
-        FromPage cP = new FromPage("book_list", StringChecker.isNullWord(infoType) ? "" : infoType, channelId);
-        cP.setFromName(StringChecker.isNullWord(infoName) ? "" : infoName);
+        FromPage cP = new FromPage("book_list", StringUtil.isNullWord(infoType) ? "" : infoType, channelId);
+        cP.setFromName(StringUtil.isNullWord(infoName) ? "" : infoName);
         args.putSerializable("FROM_PAGE_INFO", cP);
         BookStoreNavigator.openFragment(args);
     }

@@ -167,7 +167,7 @@ public class HomeDataParser {
             int errCode = topObj.getInt("code");
             homePageBean.code = errCode;
             String firstOriJson = topObj.getJSONObject("body").toString();
-            qd.JsonMapper gson = new qd.JsonMapper();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             BodyNav mBodyNav = gson.fromJson(firstOriJson, BodyNav.class);
 
             if(mBodyNav.getNav() != null && mBodyNav.getNav().size() > 0) {

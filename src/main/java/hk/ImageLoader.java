@@ -50,7 +50,7 @@ public class ImageLoader {
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (utils.BitmapUtil.isNullOrRecycled(response.bitmap)) {
+                    if (BitmapCache.BitmapUtil.isNullOrRecycled(response.bitmap)) {
                         return;
                     }
                     // Responses for a URL other than the view's current tag are dropped, e.g.
@@ -78,7 +78,7 @@ public class ImageLoader {
         }
 
 
-        imageload.ImageRequest<Drawable> builder = com.bumptech.glide.Glide.with(APP.getAppContext()).load(url);
+        com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(APP.getAppContext()).load(url);
 
         if (isSetPlaceholder) {
             if (defaultRes > 0) {
@@ -98,6 +98,27 @@ public class ImageLoader {
 
     public static void displayImage(final ImageView v, String url) {
         displayImage(v, url, 0);
+    }
+
+    public static void load(ImageView v, String url) {
+        displayImage(v, url);
+    }
+
+    public static void load(ImageView v, String url, boolean isSetPlaceholder) {
+        displayImage(v, url, isSetPlaceholder);
+    }
+
+    public static void load(ImageView v, String url, int defaultRes) {
+        displayImage(v, url, defaultRes);
+    }
+
+    /** Loads url into v at the given size in pixels, with the store's default cover meanwhile. */
+    public static void loadImage(ImageView v, String url, android.content.Context context, int width, int height) {
+        if (v == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(context).load(url).override(width, height)
+                .placeholder(R.drawable.store_item_book_default_cover).into(v);
     }
 
     /**
@@ -124,7 +145,7 @@ public class ImageLoader {
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (utils.BitmapUtil.isNullOrRecycled(response.bitmap)) {
+                    if (BitmapCache.BitmapUtil.isNullOrRecycled(response.bitmap)) {
                         return;
                     }
                     if (null == view.getTag(R.id.store_volley_image_tag) || !view.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {

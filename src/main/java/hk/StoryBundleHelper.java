@@ -10,8 +10,8 @@ import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.model.StoryCoverItemBean;
 import com.torbedor.iReader.plugin.PluginFactory;
 
-import ag.EventParamUtil;
-import pm.UrlHelper;
+import statistics.EventParams;
+import pm.StringUtil;
 
 public class StoryBundleHelper {
 
@@ -72,13 +72,13 @@ public class StoryBundleHelper {
                             case "name":
                                 // Only name, author and des are URL-decoded; the ids and image
                                 // URLs are used as given.
-                                item.setName(UrlHelper.urlDecode(value));
+                                item.setName(StringUtil.urlDecode(value));
                                 break;
                             case "author":
-                                item.setAuthor(UrlHelper.urlDecode(value));
+                                item.setAuthor(StringUtil.urlDecode(value));
                                 break;
                             case "des":
-                                item.setDes(UrlHelper.urlDecode(value));
+                                item.setDes(StringUtil.urlDecode(value));
                                 break;
                             case "small_image":
                                 item.setSmallImageUrl(value);
@@ -118,7 +118,7 @@ public class StoryBundleHelper {
         PluginFactory.openPluginView(APP.getCurrActivity(), 1, bundle, smallCoverImg);
 
         BEvent.gaEvent("ChatStory", "dialognovel_" + (TextUtils.isEmpty(fromPage) ? "unknow" : fromPage), "clicknovel_" + item.getId(), null);
-        BEvent.umEvent("page_show", EventParamUtil.buildParams("page_name", "store_chatnovel_page", "chatnovel_id", item.getId()));
+        BEvent.umEvent("page_show", EventParams.buildParams("page_name", "store_chatnovel_page", "chatnovel_id", item.getId()));
     }
 
     public static boolean handleNativeUrl(String url, String actionSrc) {

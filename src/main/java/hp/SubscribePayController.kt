@@ -108,7 +108,7 @@ class SubscribePayController {
 
     fun queryPayResult(externalId: String, subscribeScene: String, sceneKey: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            val data = RechargeRepository().confirmPaypalPayment(externalId, subscribeScene, "3", sceneKey)
+            val data = RechargeRepository().requestPaypalSubscribePay(externalId, subscribeScene, "3", sceneKey)
             if (data != null) {  // 3表示 Paypal 支付
                 if (!data.needSign()) {  // 单次支付
                     // Single payment does not clear pendingPay. It only hides the loading dialog
@@ -136,7 +136,7 @@ class SubscribePayController {
         item["outer_item_id"] = externalId
         tracePayEvent("pay_start", item)
         // Any pay type other than 2 or 3 only records the pay_start event.
-        when (RechargeRepository.payChannelTypeOf(payWay).payType) {
+        when (RechargeRepository.toSubscribePayType(payWay).payType) {
             2 -> {
                 SubscribeManager.getInstance().startSubscribe(externalId, amount, productId, scene, orderFrom, bookId)
             }
@@ -156,7 +156,7 @@ class SubscribePayController {
         CoroutineScope(Dispatchers.IO).launch {
             val startTime = System.currentTimeMillis()
             while (true) {
-                val status = RechargeRepository().querySubscribeResult(contractId)
+                val status = RechargeRepository().checkPaypalSubscribe(contractId)
                 if (status != null) {
                     // A null result or any status other than 1 or 2 keeps polling until the
                     // timeout.

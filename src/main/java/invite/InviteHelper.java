@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import ph.CartoonBookHelper;
 
-import bookname.BookNameFormatter;
+import pm.StringUtil;
 
 public class InviteHelper {
     public static final String ACTION_WEB = "web";
@@ -118,7 +118,7 @@ public class InviteHelper {
             String deepLink = SharingInvite.getDeepLink(
                     "{\"Action\":\"" + ACTION_BOOK_DETAIL + "\",\"bid\":" + bookItem.mBookID + "}");
             bean.setTitle(APP.getString(R.string.invite_book_title));
-            bean.setMessage(String.format(APP.getString(R.string.invite_book_message), BookNameFormatter.format(bookItem.mName
+            bean.setMessage(String.format(APP.getString(R.string.invite_book_message), StringUtil.formatBookName(bookItem.mName
                     , language.LanguageUtil.getLanguage().startsWith("zh"))));
             bean.setDeepLink(deepLink);
             bean.setCallActionText(APP.getString(R.string.invite_book_calltext));

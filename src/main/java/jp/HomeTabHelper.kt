@@ -20,18 +20,20 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.DotConfigBean
 import com.torbedor.read.kt.model.UserBodyV2
 import kotlin.jvm.JvmOverloads
-import l3.novel_2
-import l3.path_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import flavor.DeepLinkHandler
-import pm.VersionUtils
-import pm.isNotNullOrNullWord
+import pm.AppUtil
+import pm.StringUtil
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.deeplink.AnalyticsHelper
 import app.deeplink.PrefsStore
 import config.ConfigManager as DotConfigManager
-import app.api.HomeApi
+import app.api.BookStoreApi as HomeApi
 
 /**
  * Holds the HomeActivity only between attachView and detachView; callbacks check isActivityAlive
@@ -48,10 +50,10 @@ class HomeTabHelper {
         menu: Menu,
         itemId: Int,
         hand: HomeTabHelper,
-        composition: novel_2
+        composition: LottieComposition
     ) {
         val drawable = LottieDrawable()
-        drawable.implements__3(composition)
+        drawable.setComposition(composition)
         val item = menu.findItem(itemId)
         if (item != null) {
             item.setIcon(drawable)
@@ -69,7 +71,7 @@ class HomeTabHelper {
     fun validatePermissions() {
         APP.execute {
             // The user name lookup happens inside APP.execute, not directly in the caller.
-            if (Account.getInstance().takeUserNameMayBlock().isNotNullOrNullWord()) {
+            if (StringUtil.isNotNullOrNullWord(Account.getInstance().takeUserNameMayBlock())) {
                 api.getUserV2().enqueue(object : Callback<Result<UserBodyV2>?> {
                     override fun onResponse(
                         call: Call<Result<UserBodyV2>?>,
@@ -86,7 +88,7 @@ class HomeTabHelper {
                                 )
                                 BEvent.firebaseUserProperty(
                                     "user_vouchers",
-                                    if (userBody.isConsumeVoucherOnly) "true" else "false"
+                                    if (userBody.isConsumeVoucherOnly()) "true" else "false"
                                 )
                                 AnalyticsHelper.registerSuperPairs(
                                     "login_type", userBody.login_type,
@@ -124,12 +126,12 @@ class HomeTabHelper {
         if (homeActivity == null || !isActivityAlive() || intent == null) return
         // Intent data is the fallback when the lookup yields no pending link data.
         dynamicLinkUri = intent.data
-        qc.read.book().reading(intent)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             .addOnSuccessListener(
                 homeActivity!!,
-                OnSuccessListener { pendingDynamicLinkData: qc.book? ->
+                OnSuccessListener { pendingDynamicLinkData: PendingDynamicLinkData? ->
                     if (pendingDynamicLinkData != null) {
-                        dynamicLinkUri = pendingDynamicLinkData.read()
+                        dynamicLinkUri = pendingDynamicLinkData.getLink()
                     }
                     LOG.d("firebaseDynamicLink: $dynamicLinkUri")
                     if (dynamicLinkUri != null) {
@@ -141,7 +143,7 @@ class HomeTabHelper {
                             // If either invite parameter is missing or fails isNotNullOrNullWord,
                             // the "url" parameter is handled as a deep link and no invite is
                             // reported.
-                            if (invitedBy == null || activityId == null || !invitedBy.isNotNullOrNullWord() || !activityId.isNotNullOrNullWord()) {
+                            if (invitedBy == null || activityId == null || !StringUtil.isNotNullOrNullWord(invitedBy) || !StringUtil.isNotNullOrNullWord(activityId)) {
                                 val url = dynamicLinkUri?.getQueryParameter("url")
                                 if (url != null) {
                                     DeepLinkHandler.handle(url, "googledeeplink")
@@ -167,13 +169,12 @@ class HomeTabHelper {
         menuItem: MenuItem,
         menu: Menu
     ) {
-        // Every tab icon is reset before the selected item's drawable gets t(1.0f) and
-        // private__3().
+        // Every tab icon is reset before the selected item's drawable gets speed 1 and plays.
         resetMenuIcons(menu)
         if (menuItem.getIcon() is LottieDrawable) {
             val lottieDrawable = menuItem.getIcon() as LottieDrawable
-            lottieDrawable.t(1.0f)
-            lottieDrawable.private__3()
+            lottieDrawable.setSpeed(1.0f)
+            lottieDrawable.playAnimation()
         }
     }
 
@@ -199,9 +200,9 @@ class HomeTabHelper {
         itemId: Int,
         resId: Int
     ) {
-        path_2.break__3(APP.getAppContext(), resId)
-            .novel {
-                // Binding happens in the novel callback; if the menu item is gone by then,
+        LottieCompositionFactory.fromRawRes(APP.getAppContext(), resId)
+            .addListener {
+                // Binding happens in the listener; if the menu item is gone by then,
                 // bindLottieIcon skips it.
                 bindLottieIcon(menu, itemId, this, it)
             }
@@ -209,13 +210,13 @@ class HomeTabHelper {
 
     fun logVersionInfo() {
         SPHelper.getInstance().setString("iReader_version", Device.APP_VERSION)
-        val versionCode = VersionUtils.getVersionCode(APP.getInstance())
+        val versionCode = AppUtil.getOwnVersionCode(APP.getInstance())
         // version_name is sent only when the stored code differs; with the default 0, a first run
         // sends it too.
         if (SPHelper.getInstance().getInt("last_version_code", 0) != versionCode) {
             AnalyticsHelper.setProfilePairs(
                 "version_name",
-                VersionUtils.getVersionName(APP.getAppContext())
+                AppUtil.getVersionName(APP.getAppContext())
             )
         }
         // Stored on every call, so the comparison is always against the last run.
@@ -231,8 +232,8 @@ class HomeTabHelper {
             val menuItem = menu.getItem(i)
             if (menuItem.getIcon() is LottieDrawable) {
                 (menuItem.getIcon() as LottieDrawable).apply {
-                    else__3()
-                    n(0f)
+                    cancelAnimation()
+                    setProgress(0f)
                 }
             }
         }
@@ -253,8 +254,8 @@ class HomeTabHelper {
         ) return
         LOG.d("reportFirebaseDynamicShare: ${System.currentTimeMillis()}")
         api.shareActivity(invitedBy, activityId)
-            .enqueue(object : Callback<Result<Any?>?> {
-                override fun onResponse(call: Call<Result<Any?>?>, response: Response<Result<Any?>?>) {
+            .enqueue(object : Callback<Result<Any>?> {
+                override fun onResponse(call: Call<Result<Any>?>, response: Response<Result<Any>?>) {
                     response.body()?.let { body ->
                         if (body.isOk) {
                             // Only the last reported user is remembered, so a different user in
@@ -271,16 +272,16 @@ class HomeTabHelper {
                     }
                 }
 
-                override fun onFailure(call: Call<Result<Any?>?>, t: Throwable) {}
+                override fun onFailure(call: Call<Result<Any>?>, t: Throwable) {}
             })
     }
 
     fun fetchDotConfig() {
-        api.getDotConfig()
-            .enqueue(object : Callback<Result<DotConfigBean?>?> {
+        api.redDotConfig()
+            .enqueue(object : Callback<Result<DotConfigBean>?> {
                 override fun onResponse(
-                    call: Call<Result<DotConfigBean?>?>,
-                    response: Response<Result<DotConfigBean?>?>
+                    call: Call<Result<DotConfigBean>?>,
+                    response: Response<Result<DotConfigBean>?>
                 ) {
                     // Responses arriving after the activity is gone are dropped, so
                     // DotConfigManager isn't updated either.
@@ -293,7 +294,7 @@ class HomeTabHelper {
                     }
                 }
 
-                override fun onFailure(call: Call<Result<DotConfigBean?>?>, t: Throwable) {
+                override fun onFailure(call: Call<Result<DotConfigBean>?>, t: Throwable) {
                     t.printStackTrace()
                 }
             })
@@ -312,7 +313,7 @@ class HomeTabHelper {
         resetMenuIcons(menu)
         menuItem?.getIcon()?.let {
             if (it is LottieDrawable) {
-                it.private__3()
+                it.playAnimation()
             }
         }
     }

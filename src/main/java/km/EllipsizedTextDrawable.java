@@ -32,7 +32,7 @@ public class EllipsizedTextDrawable extends SelectableDrawable {
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setTextAlign(Align.CENTER);
-		Typeface pTypeface = FontManager.getInstance().getTypeface("");
+		Typeface pTypeface = FontManager.getInstance().findTypeface("");
 		
 		paint.setTypeface(pTypeface);
 

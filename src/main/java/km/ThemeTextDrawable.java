@@ -33,7 +33,7 @@ public class ThemeTextDrawable extends SelectableDrawable {
 		paint.setColor(theme.textColor);
 		// The text size is 0.07 inch converted to pixels, so it scales with screen density.
 		paint.setTextSize(Util.inToPixel(APP.getAppContext(), 0.07f));
-		Typeface typeFace = FontManager.getInstance().getTypeface(theme.fontName);
+		Typeface typeFace = FontManager.getInstance().findTypeface(theme.fontName);
 		paint.setTypeface(typeFace);
 		paint.setTextAlign(Align.CENTER);
 		FontMetricsInt fontMetrics = paint.getFontMetricsInt();

@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.font.ActivityFontDialog;
 import com.torbedor.read.kt.pageMode.ActivityPageDialog;
 
-import plugin.PluginRunner;
+import pm.AppUtil;
 import slide.SlideRow;
 
 public class PluginLauncher {
@@ -96,7 +96,7 @@ public class PluginLauncher {
         if (act == null)
             return;
         Intent intent = new Intent(act, ActivityPluginMain.class);
-        String[] download = { FileDownloadConfig.getDownloadKey("plugin_dict")};
+        String[] download = { FileDownloadConfig.getPackageFilePath("plugin_dict")};
         intent.putExtra("downloads", download);
         startActivitySafe(act, intent);
         Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.push_left_out);
@@ -115,7 +115,7 @@ public class PluginLauncher {
     public static void openOfficePlugin(Activity act) {
         if (act == null)
             return;
-        PluginRunner.openAppsFlyer(PluginOffice.PLUGIN_ID);
+        AppUtil.openAppsFlyer(PluginOffice.PACKAGE_NAME);
     }
 
     public static void openFontDialog(Activity act, String[] downloads, int requestCode, int hight) {
@@ -141,7 +141,7 @@ public class PluginLauncher {
         if (act == null)
             return;
         Intent intent = new Intent(act, ActivityPluginMain.class);
-        String[] downloads = {FileDownloadConfig.getDownloadKey("plugin_tts")};
+        String[] downloads = {FileDownloadConfig.getPackageFilePath("plugin_tts")};
         intent.putExtra("downloads", downloads);
         startActivitySafe(act, intent);
         Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.push_left_out);

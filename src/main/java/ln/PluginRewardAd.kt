@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import en.LogHelper
-import nn.AdConfigManager
+import ads.AdLog as LogHelper
+import nn.AdConfigRepository as AdConfigManager
 
 /**
  * 插页奖励广告处理类
@@ -18,7 +18,7 @@ class PluginRewardAd : BaseRewardAd() {
     }
 
     override fun canShow(): Boolean {
-        return AdConfigManager.isPluginRewardEnabled()
+        return AdConfigManager.canShowReaderBottomNoAd()
     }
 
     /**
@@ -56,7 +56,7 @@ class PluginRewardAd : BaseRewardAd() {
                 // broadcasting, so receivers run after the bookkeeping.
                 AdConfigManager.recordRewardFreeEnd(adType())
                 AdConfigManager.recordPlacement(adType())
-                AdConfigManager.getReadInstance().postDelayedRefresh(adType())
+                AdConfigManager.postDelayedRefresh()
                 intent.putExtra("msg_reward_result", 2)
                 LocalBroadcastManager.getInstance(APP.getAppContext()).sendBroadcast(intent)
             }

@@ -17,9 +17,9 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import fileops.BookImporter;
-import fileops.FileDeleter;
-import fileops.FileTypes;
+import kj.BookImporter;
+import fileutil.FileDeleter;
+import filebrowser.ExtensionFilter;
 import shelf.ShelfBook;
 import app.library.StorageUtils;
 
@@ -43,12 +43,12 @@ public class LocalFileManager {
 	}
 
 	public void startIndexing() {
-		String[] scanPaths = StorageUtils.getScanPaths();
-		String[] extensions = FileTypes.EXTENSIONS;
+		String[] scanPaths = StorageUtils.getStorageRoots();
+		String[] extensions = ExtensionFilter.STORY_EXTENSIONS;
 		// A new index thread starts only while no scan is flagged as running.
-		if ( !FileIndexTask.scanning ) {
+		if ( !ij.LocalFileScanner.scanning ) {
 			Thread th;
-			th = new Thread(new FileIndexTask(scanPaths, extensions));
+			th = new Thread(new ij.LocalFileScanner(scanPaths, extensions));
 			th.setName("Thread_Index_create");
 			th.start();
 		}
@@ -72,10 +72,10 @@ public class LocalFileManager {
 			FileItem headFileItem = null;
 			FileItem item = null;
 			char tmpFirstLetter;
-			long[] stroageInfo = StorageUtils.getSizeRanges();
+			long[] stroageInfo = StorageUtils.getDayTimes();
 			for ( int i = 0; i < sourceList.size(); i++ ) {
 				item = sourceList.get(i);
-				item.letter = StorageUtils.getSizeLetter(stroageInfo, item.size);
+				item.letter = StorageUtils.getTimeRange(stroageInfo, item.size);
 				tmpFirstLetter = item.letter;
 				if ( headFileItem == null || tmpFirstLetter != headFileItem.letter ) {
 					// 根据字母相同添加一个头部文件
@@ -284,14 +284,14 @@ public class LocalFileManager {
 							// When true, every picked file is imported with the flag set;
 							// otherwise only pending files are imported, with the flag cleared.
 							if ( addToPendingList ) {
-								if ( !importBook.importFile(path, true, showTip) )
+								if ( !importBook.addPathBook(path, true, showTip) )
 									continue;
 								path.pending = false;
 								path.added = true;
 								result.add(path);
 							} else {
 								if ( path.pending ) {
-									if ( !importBook.importFile(path, false, showTip) )
+									if ( !importBook.addPathBook(path, false, showTip) )
 										continue;
 									path.pending = false;
 									path.added = true;

@@ -11,7 +11,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import net.HttpClientFactory;
+import ll.OkHttpClientBuilder;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -87,7 +87,7 @@ public class LogPoster {
                 .writeTimeout(60, TimeUnit.SECONDS); // 往服务端写内容最长时间
         configureBuilder(okHttpClientBuilderOrg);
         okHttpClientBuilderOrg.addInterceptor(chain -> intercept(chain));
-        return HttpClientFactory.create(okHttpClientBuilderOrg);
+        return OkHttpClientBuilder.build(okHttpClientBuilderOrg);
     }
 
     public static void configureBuilder(OkHttpClient.Builder builder) {

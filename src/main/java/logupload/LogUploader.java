@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import logutil.LogFileUtil;
+import util.FileUtils;
 
 /**
  * Base for uploading one topic's log files. Subclasses supply listFiles; load, cleanOldFiles,
@@ -27,6 +27,8 @@ public abstract class LogUploader {
     public String dstZipPath;
     public List<File> files;
     public long maxSize;
+    /** Bytes of the files listFiles has taken so far. */
+    public long totalSize;
 
     public void setup(String topic, String url, long msgSize, int uploadSpaceTime, String dstZipPath, int reserveDays) {
         this.url = url;
@@ -64,7 +66,7 @@ public abstract class LogUploader {
             }
 
             if (bos.size() > 0) {
-                boolean unKnownOrNoNetwork = LogFileUtil.isNetworkUnavailable(url);
+                boolean unKnownOrNoNetwork = FileUtils.isNetworkUnavailable(url);
                 if(!unKnownOrNoNetwork){
                     int httpStatusCode = new LogPoster().post3(topic, url, bos.toByteArray());
                     if (httpStatusCode == 200) {
@@ -123,10 +125,28 @@ public abstract class LogUploader {
     }
 
     public void load() {
+        totalSize = 0;
         try {
             files = listFiles();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Lists the files, drops the expired ones, then packs and uploads the rest, one archive of
+     * at most maxSize bytes at a time, until none is left or the next file doesn't fit.
+     */
+    public void submit() {
+        load();
+        cleanOldFiles();
+        while (files != null && !files.isEmpty()) {
+            int before = files.size();
+            packFiles(dstZipPath);
+            upload(dstZipPath);
+            if (files.size() == before) {
+                break;
+            }
         }
     }
 
@@ -189,7 +209,7 @@ public abstract class LogUploader {
             if (dstFile.exists()) {
                 dstFile.delete();
             }
-            LogFileUtil.zip(fileList, dstFileName);
+            FileUtils.zip(fileList, dstFileName);
             new File(dstFileName);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package network;
 
-import http.HttpClientFactory;
+import ll.HttpClientFactory;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public abstract class ServiceHolder<T> {
         if (mService == null) {
             // Base URL, sign flag and channel are read once here; overriding them has no effect
             // after the first call.
-            mService = HttpClientFactory.build(getBaseUrl(), useSign(), getChannel()).create(getServiceClass());
+            mService = HttpClientFactory.createRetrofit(getBaseUrl(), useSign(), getChannel()).create(getServiceClass());
         }
         return mService;
     }

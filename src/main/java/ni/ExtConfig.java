@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import download.DownloadManager;
 import pm.StringUtil;
-import vm.HttpProtocol;
+import vm.HttpChannel;
 
 public class ExtConfig
 {
@@ -101,7 +101,7 @@ public class ExtConfig
             return;
         }
 
-        dm.ThreadPool.execute(new Runnable()
+        vm.TaskExecutor.execute(new Runnable()
         { 
             @Override
             public void run()
@@ -177,7 +177,7 @@ public class ExtConfig
              * 上报结果
              */
             @Override
-            public void onHttpEvent(HttpProtocol protocol, int event, Object param)
+            public void onHttpEvent(HttpChannel protocol, int event, Object param)
             {
             }
         });

@@ -127,14 +127,14 @@ public class AlbumFolderAdapter extends BaseAdapter {
     }
 
     public final void bindName(ViewHolder holder, Album album) {
-        if (album.path != null && rootDirName != null) {
-            String dirName = album.path;
+        if (album.filePath != null && rootDirName != null) {
+            String dirName = album.filePath;
             // A folder whose name equals the storage root's last segment shows the localized root
             // label instead.
             if (dirName.equals(rootDirName)) {
                 dirName = APP.getString(R.string.upload_icon_album_rootdirectory);
             } else {
-                dirName = album.path;
+                dirName = album.filePath;
             }
             holder.nameText.setText(dirName);
         } else {//当dirName为空或rootDirName为空时将title置空处理

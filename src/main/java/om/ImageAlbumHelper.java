@@ -202,7 +202,7 @@ public class ImageAlbumHelper {
     }
 
     public static String getThumbnailPath(Album album) {
-        return thumbnailPaths.get(album.imageId);
+        return thumbnailPaths.get(album.id);
     }
 
     /**
@@ -226,9 +226,9 @@ public class ImageAlbumHelper {
         HashMap<String, String> thumbs = thumbnailPaths;
         // checked is true when the cached thumbnail file was used and false when the image was
         // decoded and scaled from its URI.
-        if (thumbs != null && thumbs.get(album.imageId) != null) {
+        if (thumbs != null && thumbs.get(album.id) != null) {
             album.checked = true;
-            return BitmapFactory.decodeFile(thumbnailPaths.get(album.imageId));
+            return BitmapFactory.decodeFile(thumbnailPaths.get(album.id));
         }
         album.checked = false;
         return ImageAlbumHelper.decodeAlbumBitmap(album);

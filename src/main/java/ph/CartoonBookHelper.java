@@ -51,13 +51,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import callback.ParamCallback;
+import chapter.ChapterItem;
 import cartooncore.CartoonOpenResult;
 import cartooncore.CartoonOpener;
 import qh.PageLoader;
-import frompage.FromPageHelper;
-import numformat.DecimalFormatUtil;
-import opener.BookOpener;
-import strutil.StringUtil;
+import statistic.EventParams;
+import format.DecimalFormatFactory;
+import pm.StringUtil;
 
 /**
  * 连环画书籍相关工具方法
@@ -124,7 +124,7 @@ public class CartoonBookHelper {
         APP.runWithLoading(APP.getString(R.string.opening_tip), new ParamCallback() {
             @Override
             public void onCallback(Object pagePath) {
-                BookOpener.getInstance().openBook((String) pagePath);
+                uf.BookOpener.openBook((String) pagePath, 0, false, false, false, 0, null, null, null);
             }
         }, pagePath);
     }
@@ -206,7 +206,7 @@ public class CartoonBookHelper {
         }
 
         Collections.sort(cartoonCacheItemList,
-                (cartoonCacheItem1, cartoonCacheItem2) -> cartoonCacheItem1.bookId < cartoonCacheItem2.bookId ? -1 : 1);
+                (cartoonCacheItem1, cartoonCacheItem2) -> cartoonCacheItem1.paintId < cartoonCacheItem2.paintId ? -1 : 1);
     }
 
     public static void startDownloadActivity(String bookId, String bookChapters, int isDownloadView, boolean isTipAdd) {
@@ -450,7 +450,7 @@ public class CartoonBookHelper {
                 return pageCount;
             }
 
-            BookInfo2 bookInfo = parseCartoonInfo(jsonString);
+            CartoonInfo bookInfo = parseCartoonInfo(jsonString);
             pageCount = bookInfo.getPageCount();
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -478,7 +478,7 @@ public class CartoonBookHelper {
     }
 
     public static int compareByBookId(PageLoader deleteItem, PageLoader cartoonCacheItem) {
-        return deleteItem.bookId < cartoonCacheItem.bookId ? -1 : 1;
+        return deleteItem.paintId < cartoonCacheItem.paintId ? -1 : 1;
     }
 
     public static void openCartoonPage(int bookId, int chapterId, int pageIndex, int requestCode, Fragment fragment, FromPageParam fromPageParam) {
@@ -490,7 +490,7 @@ public class CartoonBookHelper {
         return "Core" + "_" + bookId + "_" + paintId + "_" + prefLastPaint;
     }
 
-    public static BookInfo2 parseCartoonInfo(String jsonString) throws JSONException {
+    public static CartoonInfo parseCartoonInfo(String jsonString) throws JSONException {
         JSONObject jsonObject = new JSONObject(jsonString);
         // attr
         JSONObject jsonAttr = jsonObject.getJSONObject(KEY_ATTR);
@@ -505,7 +505,7 @@ public class CartoonBookHelper {
         // The "version" attribute is stored as bookState.
         int displayType = jsonAttr.getInt(KEY_VERSION);
 
-        BookInfo2 cartoonBookInfo = new BookInfo2();
+        CartoonInfo cartoonBookInfo = new CartoonInfo();
         cartoonBookInfo.bookState = displayType;
         cartoonBookInfo.bookId = bookId;
         cartoonBookInfo.author = author;
@@ -546,7 +546,7 @@ public class CartoonBookHelper {
             String chapterName = chapterObject.getString(KEY_CHAPTER_NAME);
             int fileSize = chapterObject.optInt(KEY_SIZE);
 
-            CartoonChapter bookChapter = new CartoonChapter(bookId, id, chapterName, fileSize);
+            ChapterItem bookChapter = new ChapterItem(bookId, id, chapterName, fileSize);
             // 是否可读状态筛选
             bookChapter.selected = freeChapterList.contains(id);
 
@@ -633,7 +633,7 @@ public class CartoonBookHelper {
 
     public static String formatSizeText(long downloadSize) {
         float fileSize = downloadSize / 1024.0F / 1024.0F;
-        DecimalFormat decimalFormat = DecimalFormatUtil.getFormat("0.00");
+        DecimalFormat decimalFormat = DecimalFormatFactory.get("0.00");
         // Sizes above 1024 MB switch to GB. For example, 1610612736 bytes is 1536 MB and shows
         // "1.50GB", 524288 bytes shows "0.50MB", and exactly 1024 MB stays "1024.00MB".
         if (fileSize > 1024.0F) {
@@ -792,7 +792,7 @@ public class CartoonBookHelper {
         // new extras are then delivered to that instance instead of stacking a second reader.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        FromPageHelper.INSTANCE.putFromPage(intent, fromPageParam);
+        EventParams.INSTANCE.putFromParamExtras(intent, fromPageParam);
         // A requestCode of 0 means start without expecting a result. Any other value starts for
         // result, through the fragment when one is given.
         if (fragment == null) {

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import chapter.ChapterItem;
+
 public class CartoonInfo implements Serializable {
 
     public String filePath;
@@ -14,7 +16,7 @@ public class CartoonInfo implements Serializable {
 
     public String author;
 
-    public final List<Chapter> bookChapters;
+    public final List<ChapterItem> bookChapters;
 
     public int bookState;
 
@@ -22,21 +24,31 @@ public class CartoonInfo implements Serializable {
 
     public int chapterCount;
 
+    public String displayName;
+
+    /** The "cs" attribute of the chapter list, written back unchanged. */
+    public String cs;
+
     private static final long serialVersionUID = -6000334797092210353L;
 
     public CartoonInfo() {
 
-        bookChapters = new ArrayList<Chapter>();
+        bookChapters = new ArrayList<ChapterItem>();
     }
 
     /**
      * Inserts at index and shifts later chapters. An index outside 0..size throws
      * IndexOutOfBoundsException.
      */
-    public void addChapters(int index, List<Chapter> list) {
+    public void addChapters(int index, List<ChapterItem> list) {
         synchronized (bookChapters) {
             bookChapters.addAll(index, list);
         }
+    }
+
+    /** The total chapter count the list announces, which may exceed the chapters loaded. */
+    public int getPageCount() {
+        return chapterCount;
     }
 
     public int getChapterCount() {
@@ -50,13 +62,13 @@ public class CartoonInfo implements Serializable {
     /**
      * Returns the live list. Callers iterating it must synchronise on bookChapters.
      */
-    public List<Chapter> getChapters() {
+    public List<ChapterItem> getChapters() {
         synchronized (bookChapters) {
             return bookChapters;
         }
     }
 
-    public void addChapter(Chapter chapter) {
+    public void addChapter(ChapterItem chapter) {
         synchronized (bookChapters) {
             bookChapters.add(chapter);
         }

@@ -8,6 +8,8 @@ import com.torbedor.net.OnHttpEventListener;
 import java.io.File;
 import java.util.List;
 
+import chapter.ChapterItem;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ public class CartoonPaintListThread extends Thread {
     public String tempPath;
     public PaintListListener listener;
     public Request request;
-    public BookInfo2 chapterList;
+    public CartoonInfo chapterList;
     public aj.HttpDownloader downloader;
 
     public CartoonPaintListThread(Request request) {
@@ -44,7 +46,7 @@ public class CartoonPaintListThread extends Thread {
             // A cache file that fails to parse or has no chapters is deleted below, so it cannot
             // be served again.
             chapterList = CartoonBookHelper.parseCartoonInfo(CartoonBookHelper.readFileAsString(listPath));
-            if (chapterList == null || chapterList.getChapterSize() == 0) {
+            if (chapterList == null || chapterList.getChapterCount() == 0) {
                 throw new NullPointerException("--List is NUll--");
             }
             // Event 3 hands over the cached list before any network fetch starts.
@@ -101,19 +103,19 @@ public class CartoonPaintListThread extends Thread {
     }
 
     public final void handleDownloaded(String onlinePath) {
-        BookInfo2 oldBookInfo = chapterList;
+        CartoonInfo oldBookInfo = chapterList;
         // No cached list counts as version 0, the same value buildUrl sends.
-        int oldVersion = oldBookInfo == null ? 0 : oldBookInfo.version;
+        int oldVersion = oldBookInfo == null ? 0 : oldBookInfo.bookState;
         try {
             String jsonStr = CartoonBookHelper.readFileAsString(onlinePath);
-            BookInfo2 newBookInfo = CartoonBookHelper.parseCartoonInfo(jsonStr);
+            CartoonInfo newBookInfo = CartoonBookHelper.parseCartoonInfo(jsonStr);
             if (newBookInfo == null) {
                 throw new NullPointerException("--List is Null--");
             }
             // A changed version means the download is a complete list and replaces the cache
             // unchanged. With the same version, cached chapters are put in front of the downloaded
             // ones and the merged list is rewritten.
-            if (oldVersion != newBookInfo.version) {//版本不一样
+            if (oldVersion != newBookInfo.bookState) {//版本不一样
                 FILE.rename(onlinePath, listPath);
                 listener.onListEvent(4, newBookInfo, "");
             } else {
@@ -139,12 +141,12 @@ public class CartoonPaintListThread extends Thread {
 
     }
 
-    public final String buildUrl(BookInfo2 parserPaints) {
+    public final String buildUrl(CartoonInfo parserPaints) {
 
         String baseUrl = URL.comicChapter;
 
         List<ChapterItem> oldList = parserPaints == null ? null : parserPaints.getChapters();
-        int version = parserPaints == null ? 0 : parserPaints.version;
+        int version = parserPaints == null ? 0 : parserPaints.bookState;
         // sid is one past the last cached chapter id. For example, last id 42 gives sid=43; with
         // no cache the URL asks for sid=1 and vs=0.
         int sid = 1;
@@ -161,7 +163,7 @@ public class CartoonPaintListThread extends Thread {
      * The output is saved to listPath and later read back through parseCartoonInfo. freecp holds
      * the ids of chapters marked selected.
      */
-    public final String buildChapterJson(BookInfo2 property) throws JSONException {
+    public final String buildChapterJson(CartoonInfo property) throws JSONException {
         JSONObject root = new JSONObject();
         JSONObject attr = new JSONObject();
         JSONArray freecp = new JSONArray();
@@ -170,7 +172,7 @@ public class CartoonPaintListThread extends Thread {
         attr.put("totalcp", property.chapterCount);
         attr.put("author", property.author);
         attr.put("cs", property.cs);
-        attr.put("version", property.version);
+        attr.put("version", property.bookState);
         attr.put("bookName", property.bookName);
         attr.put("displayName", property.displayName);
 

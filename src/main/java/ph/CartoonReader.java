@@ -132,7 +132,7 @@ public class CartoonReader
     public LoadListener listener = new LoadListener()
     {
         @Override
-        public void onLoadEvent(int eventType, BookInfo2 netFileNode, String msg)
+        public void onLoadEvent(int eventType, CartoonInfo netFileNode, String msg)
         {
             switch (eventType)
             {
@@ -222,7 +222,7 @@ public class CartoonReader
         return (o == null) ? "" : o.chapterPath;
     }
 
-    public static void applyTo(CartoonReader reader, BookInfo2 node)
+    public static void applyTo(CartoonReader reader, CartoonInfo node)
     {
         reader.applyParsed(node);
     }
@@ -253,7 +253,7 @@ public class CartoonReader
                 state);
     }
 
-    public final void applyParsed(BookInfo2 netFileNode)
+    public final void applyParsed(CartoonInfo netFileNode)
     {
         if (netFileNode == null)
         {

@@ -10,5 +10,5 @@ public interface LoadListener
     public static final int EVENT_FAILED = 3;
     public static final int EVENT_ERROR = 4;
 
-    public void onLoadEvent(int eventType, BookInfo2 netFileNode, String msg);
+    public void onLoadEvent(int eventType, CartoonInfo netFileNode, String msg);
 }

@@ -16,8 +16,8 @@ import com.torbedor.read.R;
 
 import java.util.HashMap;
 
-import pluginloader.PluginContext;
-import pluginloader.PluginLoader;
+import vk.NovelPlatform;
+import vk.PluginContext;
 
 /**
  * Process-wide registry of plugin packages keyed by name. Plugin activities are started through
@@ -74,7 +74,7 @@ public class PluginManager {
     public PluginPackage register(String name, String apkPath) {
         PluginPackage mPackage = plugins.get(name);
         if (mPackage == null) {
-            PluginLoader loader = new PluginLoader(name);
+            NovelPlatform loader = new NovelPlatform(name);
             Context context = loader.getAPPContext();
             mPackage = new PluginPackage(name, apkPath, context, loader);
             plugins.put(name, mPackage);
@@ -96,7 +96,7 @@ public class PluginManager {
      */
     @TargetApi(14)
     public int launch(Context context, PluginIntent dlIntent, int requestCode) {
-        String packageName = dlIntent.getPluginPackageName();
+        String packageName = dlIntent.getPluginPackage();
         if (packageName == null) {
             throw new NullPointerException("disallow null packageName.");
         }
@@ -107,7 +107,7 @@ public class PluginManager {
         ClassLoader classLoader = mPackage.mContext.getClassLoader();
         // Launch always targets the plugin's declared main activity, never a class named in the
         // intent.
-        String activity = ((PluginContext) mPackage.mContext).pluginInfo.mainActivity;
+        String activity = ((PluginContext) mPackage.mContext).pluginMeta.mainClass;
         Class<?> localClass;
         // First tries the package context's loader, then the plugin class loader. Only a miss in
         // both returns 2.
@@ -115,7 +115,7 @@ public class PluginManager {
             localClass = (Class<?>) classLoader.loadClass(activity);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            classLoader = ((PluginContext) mPackage.mContext).getPluginClassLoader();
+            classLoader = PluginContext.getPluginClassLoader((PluginContext) mPackage.mContext);
             try {
                 localClass = (Class<?>) classLoader.loadClass(activity);
             } catch (ClassNotFoundException e1) {

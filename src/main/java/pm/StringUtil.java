@@ -25,6 +25,11 @@ public class StringUtil {
      * Unlike nullToEmpty, this also maps the word "null" in any letter case to "", because
      * defaultIfEmpty treats it as empty.
      */
+    /** Whether text holds part; false when either is null. */
+    public static boolean contains(String text, String part) {
+        return text != null && part != null && text.contains(part);
+    }
+
     public static String emptyIfNull(String text) {
         return defaultIfEmpty(text, "");
     }

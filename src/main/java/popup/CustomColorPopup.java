@@ -25,7 +25,7 @@ import app.popup.OnSizeChangedListener;
 
 import popupbase.BasePopup;
 
-import scroll.OnChangeViewListener;
+import listener.OnChangeViewListener;
 
 /**
  * 个性化设置对话框
@@ -77,13 +77,13 @@ public class CustomColorPopup extends BasePopup
 		scroller.setOnChangeViewListener(new OnChangeViewListener()
 		{
 			@Override
-			public void onViewShown(View view) 
+			public void onStayView(View view)
 			{}
 			
 			@Override
 			public void onChangeView(int curScreen, View newView)
 			{
-				tabSwitch.switchToTab(curScreen);
+				tabSwitch.switchTo(curScreen);
 			}
 		});
 		

@@ -21,7 +21,7 @@ import urls.UrlHelper
 /**
  * Image popup window
  */
-class ImagePopup(popup: PopupHost, val bean: PopupBean, private val viewModel: PopupSystemViewModel) : PopupBase(popup) {
+class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val viewModel: PopupSystemViewModel) : PopupBase(popup) {
     /**
      * contentView has to be set here because PopupBase.show() reads it.
      */
@@ -165,7 +165,7 @@ class ImagePopup(popup: PopupHost, val bean: PopupBean, private val viewModel: P
      * Only in landscape, and only when the measured width exceeds half the height, is the width
      * clamped to that half.
      */
-    private fun adjustCardWidth(popup: PopupHost, binding: CommonPopupWindowBinding){
+    private fun adjustCardWidth(popup: PopupWindowHelper, binding: CommonPopupWindowBinding){
         popup.hostActivity()?.resources?.displayMetrics?.let { dm ->
             if (dm.widthPixels > dm.heightPixels) {
                 if (binding.ivPopup.measuredWidth > dm.heightPixels/2) {

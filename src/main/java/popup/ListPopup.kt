@@ -21,7 +21,7 @@ import toast.ToastHelper
 /**
  * Exit-stay list popup
  */
-class ListPopup(popup: PopupHost, val config: PopupListConfig) : PopupBase(popup) {
+class ListPopup(popup: PopupWindowHelper, val config: PopupListConfig) : PopupBase(popup) {
     init {
         val inflater = LayoutInflater.from(popup.hostActivity())
         val binding = ReadExitStayPopupWindowBinding.inflate(inflater, null, false)
@@ -49,7 +49,7 @@ class ListPopup(popup: PopupHost, val config: PopupListConfig) : PopupBase(popup
         binding.tvFeedback.setOnClickListener { openFeedback(popup, it) }
     }
 
-    private fun onItemClick(gift: GiftInfo, view: View, popup: PopupHost) {
+    private fun onItemClick(gift: GiftInfo, view: View, popup: PopupWindowHelper) {
         // The tip is set before trackCompleteClick() so the click event carries this button's
         // text. bindData() resets it to empty on show.
         tip = gift.btn_content.orEmpty()
@@ -90,7 +90,7 @@ class ListPopup(popup: PopupHost, val config: PopupListConfig) : PopupBase(popup
         dismissByClose()
     }
 
-    private fun openFeedback(popup: PopupHost, view: View) {
+    private fun openFeedback(popup: PopupWindowHelper, view: View) {
         if (APP.getCurrActivity() != null) {
             val intent = Intent(APP.getCurrActivity(), ActivityFeedBack::class.java)
             APP.getCurrActivity().startActivity(intent)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.deeplink.AnalyticsHelper
-import bus.EventPoster
+import events.EventHelper as EventPoster
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.home.HomeActivity
 import com.torbedor.read.R
@@ -15,7 +15,7 @@ import bq.EventTracker
 /**
  * Base popup functionality
  */
-abstract class PopupBase(val host: PopupHost) {
+abstract class PopupBase(val host: PopupWindowHelper) {
     open var windowType: String? = ""
     open var frameId: Int? = 0
     open var windowName: String? = ""

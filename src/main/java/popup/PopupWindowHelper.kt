@@ -35,7 +35,7 @@ import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
 import events.EventHelper
-import json.ConfigJson
+import com.google.gson.Gson as ConfigJson
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -91,6 +91,9 @@ class PopupWindowHelper(
     // isCurrentMenu answers true for every tab until the first popup response clears this.
     loading = true
   }
+
+  /** The activity the popups are shown over, as PopupBase and its popups ask for it. */
+  fun hostActivity(): Activity = activity
 
   /**
    * Any Throwable from dismissing is swallowed, so callers never see a failure here.

@@ -4,7 +4,7 @@ import book.BookManager;
 
 import vm.HttpChannel;
 
-import event.EventParamBuilder;
+import statistics.EventParams;
 
 
 import language.LanguageUtil;
@@ -592,7 +592,7 @@ public class BookDetailPresenter extends BasePresenter {
             }
         });
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_catalog", event, null);
-        BEvent.umEvent("book_detail_operation", EventParamBuilder.build("operation", "click_contents"));
+        BEvent.umEvent("book_detail_operation", EventParams.build("operation", "click_contents"));
     }
 
     public void addToBookshelf() {

@@ -497,9 +497,9 @@ public class CommentPresenter extends BasePresenter {
         }
         // The listener is set before the showing check. If the window is already open, this new
         // instance is dropped and no analytics fire.
-        window.setSendCommentListener(new BookDetailCommentOnWindow.SendCommentListener() {
+        window.setSendCommentListener(new BookDetailCommentOnWindow.CommentSendListener() {
             @Override
-            public void onSendComment(String content, int style) {
+            public void onSend(String content, int style) {
                 publishComment(content, style);
                 if (StringUtil.isNotNullOrNullWord(eventName)) {
                     BEvent.firebaseEvent(eventName, "all_comment_send");
@@ -710,9 +710,9 @@ public class CommentPresenter extends BasePresenter {
         // must match the one dismissed in handleReplySent.
         window.setCommentType(2);
         window.setCommentTitle(nickName);
-        window.setSendCommentListener(new BookDetailCommentOnWindow.SendCommentListener() {
+        window.setSendCommentListener(new BookDetailCommentOnWindow.CommentSendListener() {
             @Override
-            public void onSendComment(String content, int style) {
+            public void onSend(String content, int style) {
                 sendReplyToComment(content, topicId1, commentId1, commentReply, position);
             }
 

@@ -45,7 +45,7 @@ public class HomePresenter extends BasePresenter {
         this.homeView = (HomeView) view;
         // prefs stays null if this lookup throws, so removeTabFlag and hasPref check it first.
         try {
-            prefs = APP.getAppContext().getSharedPreferences(StoreTabSaver.getPrefsName(), APP.getPreferencesMode());
+            prefs = APP.getAppContext().getSharedPreferences(StoreTabSaver.getSortFileName(), APP.getPreferencesMode());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package presenter
 
-import api.StoreApi
+import app.api.BookStoreApi as StoreApi
 import app.util.ListUtil
-import paged.PagedPresenter
+import ck.ListPresenter
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.fragment.PagedChannelFragment
@@ -12,42 +12,44 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class PagedChannelPresenter(view: BookStoreFragmentBase) : PagedPresenter(view) {
+class PagedChannelPresenter(view: BookStoreFragmentBase) : ListPresenter(view) {
     val api = StoreApi()
 
+    // The channel fragment itself serves as the paged view
+    private val pagedView: PagedChannelFragment = view as PagedChannelFragment
+
     init {
-        // The channel fragment itself serves as the paged view
-        pagedView = fragment() as PagedChannelFragment
+        listCallback = pagedView
     }
 
     override fun requestPage(page: Int, isMore: Boolean, isReset: Boolean){
-        val folder = mID
+        val folder = label
         // No channel id or a request already in flight means nothing is sent, so repeated scroll
         // events cannot fire duplicate page requests.
         if(folder.isNullOrEmpty() || loading.get()) return
         // Set before enqueue; both callbacks clear it, so a failure still unblocks the next
         // request.
         loading.set(true)
-        pagedView.showLoading(isMore)
-        api.getChannelBooks(mID, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
+        pagedView.onLoadStart(isMore)
+        api.getChannelBooks(folder, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
             override fun onFailure(call: Call<Result<PagedDataListItemBean<BookInfo>>>, t: Throwable) {
                 loading.set(false)
                 pagedView.onEmpty()
-                pagedView.showError(isMore)
+                pagedView.onLoadFailed(isMore)
             }
 
             override fun onResponse(call: Call<Result<PagedDataListItemBean<BookInfo>>>, response: Response<Result<PagedDataListItemBean<BookInfo>>>) {
                 loading.set(false)
-                pagedView.hideLoading()
+                pagedView.onLoadComplete()
                 if (response.body()?.isOk == true) {
                     pagedView.onEmpty()
                     // A missing payload becomes an empty list, so the view still gets a page to
                     // show.
                     val p = response.body()?.body?.data ?: ListUtil.emptyList()
                     // More-loads add page `page`; otherwise the list is replaced.
-                    if (isMore) pagedView.showPage(page, true, p) else pagedView.refreshPage(p)
+                    if (isMore) pagedView.showPage(page, true, p) else pagedView.showItems(p)
                 } else {
-                    pagedView.showError(isMore)
+                    pagedView.onLoadFailed(isMore)
                 }
             }
         })

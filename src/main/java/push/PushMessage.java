@@ -128,6 +128,19 @@ public class PushMessage implements Serializable {
         return msgType;
     }
 
+    /** The push id, title and book name under the names the push receivers read. */
+    public String getPushMsgId() {
+        return id;
+    }
+
+    public String getMsgTitle() {
+        return title;
+    }
+
+    public String getName() {
+        return bookName;
+    }
+
     public String getUser() {
         return user;
     }

@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import ph.CartoonBookHelper;
-import state.DownloadState;
+import gh.DownloadState;
 
 /**
  * Page download tasks for one book. The TreeMap keeps them in ascending paintId order, so scans
@@ -138,7 +138,7 @@ public class BookTasks
                         break;
                 }
                 // The URL is recorded before queuing so that ChapterUrlCache can persist it.
-                ChapterUrlCache.getInstance().addChapterUrl(tasker.cartoonId, tasker.paintId, tasker.headURL);
+                ChapterUrlCache.getInstance().addChapterUrl(tasker.cartoonId, tasker.paintId, tasker.headUrl);
                 tasks.put(tasker.paintId, tasker);
             }
         }
@@ -149,13 +149,13 @@ public class BookTasks
         synchronized (tasks)
         {
             // The cached page file is deleted even when no task exists for the id.
-            PageFileCache.getInstance().delete(PATH.getZyhPath(
+            HeadManager.getInstance().delete(PATH.getZyhPath(
                     cartoonId, String.valueOf(paintId)));
             if (tasks.containsKey(paintId))
             {
                 PageLoader task = tasks.remove(paintId);
                 if (task != null)
-                    task.cancel();
+                    task.cancelLoad();
             }
         }
     }
@@ -335,11 +335,11 @@ public class BookTasks
                 // Removing through the iterator avoids ConcurrentModificationException. Cached
                 // files are deleted for every task, but only non-4 tasks are cancelled.
                 iterator.remove();
-                PageFileCache.getInstance().delete(PATH.getZyhPath(
+                HeadManager.getInstance().delete(PATH.getZyhPath(
                         cartoonId, String.valueOf(item.paintId)));
                 if (item.getStatus().status != 4)
                 {
-                    item.cancel();
+                    item.cancelLoad();
                 }
             }
         }

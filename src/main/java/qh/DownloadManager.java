@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.APP;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import state.DownloadState;
+import gh.DownloadState;
 import pm.StringUtil;
 
 /**
@@ -70,7 +70,7 @@ public class DownloadManager {
      * Each notify method posts a TaskResult carrying the task's current status.
      */
     public void notifyTaskFailed(PageLoader tasker) {
-        APP.sendMessage(910006, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus()));
+        APP.sendMessage(910006, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
     }
 
     public synchronized void startWaitingForResult(TaskResult scanResult) {
@@ -82,7 +82,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskPaused(PageLoader tasker) {
-        APP.sendMessage(910004, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus()));
+        APP.sendMessage(910004, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
     }
 
     public synchronized void pauseAll(String bookId) {
@@ -134,7 +134,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskFinished(PageLoader tasker) {
-        APP.sendMessage(910005, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus()));
+        APP.sendMessage(910005, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
     }
 
     /**
@@ -149,8 +149,27 @@ public class DownloadManager {
         }
     }
 
+    public void notifyTaskProgress(PageLoader tasker) {
+        APP.sendMessage(910007, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
+    }
+
+    /**
+     * The head request of a page was cancelled: the page's task is toggled back by its status, as
+     * updateStatus does.
+     */
+    public void onHeadCancelled(String cartoonId, int paintId) {
+        updateStatus(cartoonId, paintId);
+    }
+
+    /**
+     * The server refused a download of the book (message 204, code in arg1): its tasks are paused.
+     */
+    public void handleAuthorityError(String cartoonId, int code) {
+        pauseAll(cartoonId);
+    }
+
     public void notifyTaskStarted(PageLoader tasker) {
-        APP.sendMessage(910003, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus()));
+        APP.sendMessage(910003, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
     }
 
     /**

@@ -24,7 +24,7 @@ public class HeadManager {
     public static HeadManager instance;
     public PageListener listener;
     public final ConcurrentHashMap<String, HeadTask> tasks;
-    public final ConcurrentHashMap<String, ph.CartoonInfo> headers;
+    public final ConcurrentHashMap<String, ph.ChapterPageInfo> headers;
     public LinkedHashMap<String, Integer> cacheCounts;
 
     public HeadManager() {
@@ -53,7 +53,7 @@ public class HeadManager {
                 }
                 break;
             case PageListener.STATUS_SUCCESS:
-                ph.CartoonInfo info = getHeader(header.headPath);
+                ph.ChapterPageInfo info = getHeader(header.headPath);
                 postResult(header.feeType, header, info);
                 break;
             case PageListener.STATUS_FAILED:
@@ -94,7 +94,7 @@ public class HeadManager {
             count = 0;
         }
 
-        int cacheMax = bi.CartoonConfig.getInstance().getCacheMaxNum();
+        int cacheMax = bi.ChapterCacheManager.getInstance().getCacheMaxNum();
         if (cacheMax + count > paintId || count == 0) {
             result = true;
         }
@@ -119,7 +119,7 @@ public class HeadManager {
         return null;
     }
 
-    public void postResult(int payType, ph.CartoonHeader.Info header, ph.CartoonInfo info) {
+    public void postResult(int payType, ph.CartoonHeader.Info header, ph.ChapterPageInfo info) {
         APP.sendEvent(910017, new PageEvent(payType, header, info));
     }
 
@@ -127,14 +127,14 @@ public class HeadManager {
      * Parses on demand. A file that fails to decode or parses to null is deleted, so later calls
      * return null without parsing it again.
      */
-    public ph.CartoonInfo getHeader(String path) {
+    public ph.ChapterPageInfo getHeader(String path) {
         if (StringUtil.isNullWord(path)) return null;
 
         synchronized (headers) {
-            ph.CartoonInfo info = (ph.CartoonInfo) headers.get(path);
+            ph.ChapterPageInfo info = headers.get(path);
             if (info == null && FILE.isExist(path)) {
                 try {
-                    info = CartoonBookHelper.parseHeader(cartcore.decodeHeader(path));
+                    info = CartoonBookHelper.parseBookInfo(cartcore.decodeHeader(path));
                     // Turns a null parse into an exception so it takes the same delete path.
                     if (info == null) throw new NullPointerException();
                     this.headers.put(path, info);
@@ -169,7 +169,7 @@ public class HeadManager {
         }
     }
 
-    public ph.CartoonInfo getCachedHeader(String path) {
+    public ph.ChapterPageInfo getCachedHeader(String path) {
         if (StringUtil.isNullWord(path)) return null;
 
         synchronized (headers) {
@@ -182,6 +182,16 @@ public class HeadManager {
             HeadTask task = (HeadTask) tasks.remove(target);
             if (task != null) task.cancel();
         }
+    }
+
+    /**
+     * Drops a page's cached head: the parsed entry and the head file.
+     */
+    public void delete(String path) {
+        synchronized (headers) {
+            headers.remove(path);
+        }
+        FILE.delete(path);
     }
 
     public void clearHeaders() {

@@ -22,11 +22,11 @@ public class PageLoader {
                 case PageListener.STATUS_SUCCESS:
                     // On success the parsed head supplies the epub url; a head that is missing or
                     // cannot be parsed counts as no url.
-                    ph.CartoonInfo info = HeadManager.getInstance().getHeader(header.headPath);
+                    ph.ChapterPageInfo info = HeadManager.getInstance().getHeader(header.headPath);
                     if (info == null) {
                         PageLoader.noUrl(PageLoader.this);
                     } else {
-                        downloadFor(PageLoader.this, header.epubPath, info.downloadUrl);
+                        downloadFor(PageLoader.this, header.epubPath, info.epubUrl);
                     }
                     break;
                 case PageListener.STATUS_FAILED:
@@ -50,7 +50,7 @@ public class PageLoader {
         this.headUrl = headUrl;
         this.task = new LoadTask();
         // No url yet; downloadIfNeeded sets it from the head.
-        this.task.init("", PATH.getEpubPath(cartoonId, String.valueOf(pageId)), 0, true);
+        this.task.initTask("", PATH.getEpubPath(cartoonId, String.valueOf(pageId)), 0, true);
     }
 
     public PageLoader(String cartoonId, int pageId, String downUrl) {
@@ -58,7 +58,7 @@ public class PageLoader {
         this.paintId = pageId;
         this.feeUrl = "";
         this.task = new LoadTask();
-        this.task.init(URL.buildUrl(downUrl), PATH.getEpubPath(cartoonId, String.valueOf(pageId)), 0, true);
+        this.task.initTask(URL.buildUrl(downUrl), PATH.getEpubPath(cartoonId, String.valueOf(pageId)), 0, true);
     }
 
     /**
@@ -87,13 +87,13 @@ public class PageLoader {
     }
 
     public final void onPrepare() {
-        DownloadManager.getInstance().onLoaderPrepared(this);
+        DownloadManager.getInstance().notifyTaskProgress(this);
     }
 
     public void startLoad() {
         // A known url skips the head step.
-        if (!StringUtil.isNullWord(task.downloadInfo.downloadUrl)) {
-            downloadIfNeeded(PATH.getEpubPath(cartoonId, String.valueOf(paintId)), task.downloadInfo.downloadUrl);
+        if (!StringUtil.isNullWord(task.info.downloadUrl)) {
+            downloadIfNeeded(PATH.getEpubPath(cartoonId, String.valueOf(paintId)), task.info.downloadUrl);
             return;
         }
 
@@ -110,7 +110,7 @@ public class PageLoader {
     }
 
     public final void onNoUrl() {
-        DownloadManager.getInstance().onLoaderFailed(this);
+        DownloadManager.getInstance().notifyTaskFailed(this);
     }
 
     /**
@@ -118,15 +118,15 @@ public class PageLoader {
      * NumberFormatException when cartoonId is not numeric.
      */
     public final void onCached() {
-        DownloadManager.getInstance().onLoaderFinished(this);
-        String paper = ai.CartoonPaths.getPaintFilePath(Integer.parseInt(this.cartoonId), this.paintId);
+        DownloadManager.getInstance().notifyTaskFinished(this);
+        String paper = PATH.getChapterPath(Integer.parseInt(this.cartoonId), this.paintId);
         if (!FILE.isExist(paper)) {
             new ph.PaintFileLoader(this.cartoonId, this.paintId, new ph.PaintFileLoader.Callback()).start();
         }
     }
 
     public final void onStart() {
-        DownloadManager.getInstance().onLoaderStateChanged(this);
+        DownloadManager.getInstance().notifyTaskStarted(this);
     }
 
     /**
@@ -139,12 +139,26 @@ public class PageLoader {
         }
 
         if (this.task != null) {
-            this.task.markCancelled();
+            this.task.cancel();
         }
     }
 
     public zh.DownloadInfo getInfo() {
-        return this.task == null ? null : this.task.downloadInfo;
+        return this.task == null ? null : this.task.info;
+    }
+
+    /**
+     * The task's state for BookTasks and the chapter lists: status and downloaded share (0 to 1) of
+     * the chapter epub.
+     */
+    public gh.DownloadState getStatus() {
+        gh.DownloadState state = new gh.DownloadState(this.paintId);
+        zh.DownloadInfo info = getInfo();
+        if (info != null) {
+            state.status = info.status;
+            state.progress = (float) info.getProgress();
+        }
+        return state;
     }
 
     public void stopLoad() {
@@ -190,9 +204,9 @@ public class PageLoader {
             // getHeader may read and parse the head file here; the book is updated only when a
             // head is available.
             String loc = PATH.getZyhPath(cartoonId, String.valueOf(paintId));
-            ph.CartoonInfo info = HeadManager.getInstance().getHeader(loc);
+            ph.ChapterPageInfo info = HeadManager.getInstance().getHeader(loc);
             if (info != null) {
-                CartoonBookHelper.updateOrCreateBook(cartoonId, paintId, 1, info.title);
+                CartoonBookHelper.updateOrCreateBook(cartoonId, paintId, 1, info.bookName);
             }
         }
 
@@ -203,14 +217,14 @@ public class PageLoader {
         }
 
         @Override
-        public void markStopped() {
-            super.markStopped();
+        public void stop() {
+            super.stop();
             PageLoader.start(PageLoader.this);
         }
 
         @Override
-        public void markCancelled() {
-            super.markCancelled();
+        public void cancel() {
+            super.cancel();
             PageLoader.start(PageLoader.this);
         }
 

@@ -27,7 +27,7 @@ import app.account.ChannelHelper;
 
 import config.AppConfig;
 
-import link.LinkChecker;
+import util.UrlChecker;
 
 /**
  * 测试配置dialog
@@ -158,7 +158,7 @@ public class TestConfigDialog extends BaseDialog2 {
         Editable jumpEditable = binding.jumpEditText.getText();
         if (jumpEditable != null) {
             String key = jumpEditable.toString().trim();
-            boolean checkRes = LinkChecker.check(key, "test");
+            boolean checkRes = UrlChecker.isValid(key, "test");
             if (!checkRes) {
                 APP.showToast("该链接目前不支持，请重新输入！！！");
             }

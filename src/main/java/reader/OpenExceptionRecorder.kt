@@ -46,7 +46,7 @@ object OpenExceptionRecorder {
             clearPaths()
             // A missing launch state reads as 1, so only a stored 2 triggers this reset.
             if (SPHelper.getInstance().getInt("state_lanuch_state", 1) == 2) {
-                LaunchState.setState(1)
+                LaunchState.setLaunchState(1)
                 SPHelperTemp.getInstance().setLong(
                     "shake_sort_rencent_book", -1
                 )
@@ -62,7 +62,7 @@ object OpenExceptionRecorder {
             )
             // The same launch state reset as above is applied for a leftover no-id path.
             if (SPHelper.getInstance().getInt("state_lanuch_state", 1) == 2) {
-                LaunchState.setState(1)
+                LaunchState.setLaunchState(1)
                 SPHelperTemp.getInstance().setLong(
                     "shake_sort_rencent_book", -1
                 )

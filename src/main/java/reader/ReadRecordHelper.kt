@@ -5,7 +5,7 @@ import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry
 import com.google.gson.Gson
 import org.json.JSONException
-import typeinfo.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 import pm.StringUtil
 
 /**

@@ -32,7 +32,7 @@ public class PageRouter {
     }
 
     public static void openPdfPluginPage(Activity activity) {
-        PluginLauncher.openPlugins(activity, new String[]{FileDownloadConfig.getDownloadKey("pluginwebdiff_pdf")});
+        PluginLauncher.openPlugins(activity, new String[]{FileDownloadConfig.getPackageFilePath("pluginwebdiff_pdf")});
     }
 
     public static void openOfficePluginPage(Activity activity) {

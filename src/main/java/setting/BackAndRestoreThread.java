@@ -19,9 +19,9 @@ import com.torbedor.read.R;
 
 import java.io.File;
 
-import bookshelf.ShelfRebuilder;
+import app.bookshelf.ShelfItemCreator;
 
-import fileops.FileOperator;
+import filebrowser.FileOperator;
 
 /**
  * Copies the app database and preference files to path when backUp is set, or back from path when
@@ -129,7 +129,7 @@ public class BackAndRestoreThread extends Thread {
                 return;
             } else if (!readSetting.exists()) {
                 fileOriation
-                        .deleteFile(ReadSetting_BAK);
+                        .removeFile(ReadSetting_BAK);
             }
             // theme_user.xml
             File themeSetting = new File(PATH.getSharedPrefsDir()
@@ -142,7 +142,7 @@ public class BackAndRestoreThread extends Thread {
                 return;
             } else if (!themeSetting.exists()) {
                 fileOriation
-                        .deleteFile(themeSetting_BAK);
+                        .removeFile(themeSetting_BAK);
             }
 
             // GeneralSetting.xml
@@ -156,7 +156,7 @@ public class BackAndRestoreThread extends Thread {
                 return;
             } else if (!generalSetting.exists()) {
                 fileOriation
-                        .deleteFile(GeneralSetting_BAK);
+                        .removeFile(GeneralSetting_BAK);
             }
             // The bookmark copy result is ignored, so a failure here still ends in a successful
             // backup.
@@ -255,7 +255,7 @@ public class BackAndRestoreThread extends Thread {
 
             // A backup database without a shelfitem table gets its shelf rebuilt.
             if (!flag) {
-                new ShelfRebuilder().rebuild();
+                new ShelfItemCreator().createShelfItems();
             }
 
             Handler mHandler = APP.getCurrHandler();

@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.read.R;
 
-import fileops.FileOperator;
+import filebrowser.FileOperator;
 
 /**
  * Clears path and the internal tmp directory on its own worker thread. stop() only asks the
@@ -50,8 +50,8 @@ public class CacheCleanTask implements Runnable {
         // This clears any earlier stop request, so only a stop() made after this line affects the
         // clearing.
         cache.setStopped(false);
-        cache.clearDirectory(path, false);
-        cache.clearDirectory(PATH.getInternalTmpDir(), false);
+        cache.deleteTreePath(path, false);
+        cache.deleteTreePath(PATH.getInternalTmpDir(), false);
 
         // The 900 message is sent, like the tip, only when a handler was given.
         if (handler != null) {

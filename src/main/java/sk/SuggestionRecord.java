@@ -1,8 +1,8 @@
 package sk;
 
 /**
- * Plain holder of public fields. Only text has an initial value, an empty string, so it starts
- * non-null.
+ * Plain holder of public fields. Only text and tags have an initial value, an empty string, so
+ * they start non-null (tags are appended to).
  */
 public class SuggestionRecord {
     public String title;
@@ -11,7 +11,7 @@ public class SuggestionRecord {
     public int count;
     public String summary;
     public String category;
-    public String status;
+    public int status;
     public int position;
     public String language;
     public int level;
@@ -28,4 +28,9 @@ public class SuggestionRecord {
     public int type;
     public int rank;
     public String text = "";
+    public String tags = "";
+    public String description;
+    public String createTime;
+    public int commentNum;
+    public String userNick;
 }

@@ -10,12 +10,10 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerData
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalData
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalDataItem
-import qd.do__2
-import qd.if__2
-import qd.story
-import repository.ApiService
-import repository.BaseRepository
-import request.RequestParams
+import app.api.BaseRepository
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 /**
  * 悬浮+banner 数据
@@ -33,10 +31,10 @@ class FloatViewAndBannerRepository: BaseRepository() {
         val today = Util.getCurrDate().toString()
         var r = false
         if (data != null) {
-            val dataList = story().lala(data, LocalDataListTypeA().mynovel()).while__3()
-            val save = do__2()
-            save.f("date", today)
-            save.transient__3("datalist", dataList)
+            val dataList = Gson().toJsonTree(data, LocalDataListTypeA().type).asJsonArray
+            val save = JsonObject()
+            save.addProperty("date", today)
+            save.add("datalist", dataList)
             val json = save.toString()
             val jsonByte = json.toByteArray()
             val status = Common.FileSaveDataCRC(cacheFilePath, jsonByte, jsonByte.size)
@@ -262,8 +260,8 @@ class FloatViewAndBannerRepository: BaseRepository() {
      * Sends a GET request with pop_type "1", the same value as POP_TYPE.
      */
     suspend fun fetchRemote(): Result<MutableList<FloatViewAndBannerData>?> {
-        val params: RequestParams = buildRequestParams(post = false, param = mapOf(Pair("pop_type", "1")))
-        return (getApiService() as ApiService).getPopupList(params.uri, params.param, params.type, 1)
+        val params = buildParams(false, mapOf(Pair("pop_type", "1")))
+        return getService().getPopupList(params.time, params.sign, params.params, 1)
     }
 
     /**
@@ -282,13 +280,13 @@ class FloatViewAndBannerRepository: BaseRepository() {
         return if (r == 0) {
             try {
                 val content = String(bytes)
-                val json = if__2().reading(content).public__3()
+                val json = JsonParser().parse(content).asJsonObject
                 val today = Util.getCurrDate().toString()
-                val saveDate = json.m("date").fail()
+                val saveDate = json.get("date").asString
                 // The cache is valid only on the day it was saved.
                 if (!TextUtils.isEmpty(saveDate) && saveDate == today) {
-                    val datalist = json.m("datalist").while__3()
-                    val dataB = story().if__3<MutableList<FloatViewAndBannerLocalData>>(datalist, LocalDataListTypeB().mynovel())
+                    val datalist = json.get("datalist").asJsonArray
+                    val dataB = Gson().fromJson<MutableList<FloatViewAndBannerLocalData>>(datalist, LocalDataListTypeB().type)
                     dataB
                 } else {
                     deleteCache()

@@ -6,4 +6,4 @@ import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalData
  * Fixes the element type List<FloatViewAndBannerLocalData>; saveDataList uses it when writing the
  * cache.
  */
-class LocalDataListTypeA : wd.IReader<List<FloatViewAndBannerLocalData>>()
+class LocalDataListTypeA : com.google.gson.reflect.TypeToken<List<FloatViewAndBannerLocalData>>()

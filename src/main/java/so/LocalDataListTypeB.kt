@@ -6,4 +6,4 @@ import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalData
  * Fixes the element type List<FloatViewAndBannerLocalData>; readCache uses it when reading the
  * cache back.
  */
-class LocalDataListTypeB : wd.IReader<List<FloatViewAndBannerLocalData>>()
+class LocalDataListTypeB : com.google.gson.reflect.TypeToken<List<FloatViewAndBannerLocalData>>()

@@ -5,8 +5,8 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.LogUploader;
-import util.CommonUtil;
+import logupload.LogUploader;
+import util.FileUtils;
 
 /**
  * Uploads behavior log files whose names start with the device id.
@@ -21,10 +21,10 @@ public class BehaviorLogUploader extends LogUploader {
 
     /**
      * Accepts readable, non-empty files that do not end in IZ_SUFFIX, while the cumulative size
-     * stays under sizeLimit. Returns null when the root path is missing.
+     * stays under msgSize. Returns null when the root path is missing.
      */
     @Override
-    public List<File> collectFiles() {
+    public List<File> listFiles() {
         File refineLogFiles = new File(logRootPath);
         if (!refineLogFiles.exists()) {
             return null;
@@ -40,7 +40,7 @@ public class BehaviorLogUploader extends LogUploader {
                 final long fileSize = pathname.length();
                 if (pathname.getName().startsWith(deviceUnique)
                         && (pathname.canRead()) && fileSize > 0
-                        && size < sizeLimit
+                        && size < msgSize
                         && !pathname.getAbsolutePath().endsWith(IZ_SUFFIX)) {
                     totalSize = size;
                     files.add(pathname);
@@ -75,7 +75,7 @@ public class BehaviorLogUploader extends LogUploader {
             File file = new File(tempFile);
             File newFile = new File(newPathname);
             if (file.exists()) {
-                CommonUtil.copyFile(file, newFile);
+                FileUtils.copyFile(file, newFile);
                 file.delete();
             }
         } catch (Exception e) {

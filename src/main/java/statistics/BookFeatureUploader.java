@@ -7,7 +7,6 @@ import com.torbedor.net.OnHttpEventListener;
 
 import vm.HttpChannel;
 
-import network.HttpUploader;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -55,12 +54,12 @@ public class BookFeatureUploader {
     public class UploadTask {
         public String file;// 本地路径
         public String url;// 上传服务器路径
-        public HttpUploader client;
+        public HttpChannel client;
 
         public void start(String url, String file, OnHttpEventListener listener) {
             this.url = url;
             this.file = file;
-            client = new HttpUploader();
+            client = new HttpChannel();
             client.setListener(listener);
         }
 
@@ -72,9 +71,9 @@ public class BookFeatureUploader {
                 return;
             }
             String requestUrl = URL.appendParams(url);
-            client.addHeader("Content-Type",
+            client.putHeader("Content-Type",
                     "application/x-www-form-urlencoded");
-            client.post(requestUrl, body, file);
+            client.postBytesToFile(requestUrl, body, file);
         }
     }
 

@@ -38,6 +38,10 @@ public class EventParams {
 	     return buildParams(value);
 	 }
 
+	 public static HashMap<String, String> create(String... value) {
+	     return buildParams(value);
+	 }
+
 	    /**
 	     * Page identifiers. Many of these strings also appear as constants in Events, so changing
 	     * a value here without changing its copy there makes the two report different names.

@@ -1,6 +1,6 @@
 package statistics;
 
-import http.ServerClock;
+import net.ServerTime;
 
 import org.json.JSONObject;
 
@@ -13,8 +13,8 @@ public class StatRecord {
     public StatRecord(String code, String value) {
         this.code = code;
         this.value = value;
-        // The timestamp is the local clock plus ServerClock.lastCheckTime.
-        timestamp = System.currentTimeMillis() + ServerClock.lastCheckTime;
+        // The timestamp is the local clock plus ServerTime.lastCheckTime.
+        timestamp = System.currentTimeMillis() + ServerTime.lastCheckTime;
     }
 
     public String toJson(String sessionId) {

@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 
 import upload.UploadJob;
-import util.CommonUtil;
+import util.FileUtils;
 
 /**
  * Buffers StatRecords and appends them as JSON lines to a log file named from the unique id and
@@ -54,7 +54,7 @@ public final class StatRecorder {
 
                 // Without a unique id nothing is written, and records stay pending for a later
                 // flush.
-                if (CommonUtil.isEmpty(StatConfig.uniqueId)) {
+                if (FileUtils.isEmpty(StatConfig.uniqueId)) {
                     return;
                 }
 
@@ -102,7 +102,7 @@ public final class StatRecorder {
     }
 
     public synchronized void addAndFlush(StatRecord base, boolean isCommit) {
-        if (CommonUtil.isEmpty(StatConfig.logPath)) {
+        if (FileUtils.isEmpty(StatConfig.logPath)) {
             return;
         }
         if (base == null) {
@@ -116,7 +116,7 @@ public final class StatRecorder {
     }
 
     public synchronized void addRecord(StatRecord base) {
-        if (CommonUtil.isEmpty(StatConfig.logPath)){
+        if (FileUtils.isEmpty(StatConfig.logPath)){
             return;
         }
 

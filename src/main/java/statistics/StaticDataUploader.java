@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.LogUploader;
+import logupload.LogUploader;
 
 public class StaticDataUploader extends LogUploader {
 
@@ -15,11 +15,11 @@ public class StaticDataUploader extends LogUploader {
 
     /**
      * Picks readable, non-empty files named "sdfile_" plus the device id that do not end in
-     * SDIZ_SUFFIX, while the running size stays under sizeLimit. Returns null when the root path
+     * SDIZ_SUFFIX, while the running size stays under msgSize. Returns null when the root path
      * is missing.
      */
     @Override
-    public List<File> collectFiles() {
+    public List<File> listFiles() {
         File sdfiles = new File(logRootPath);
         if (!sdfiles.exists()) {
             return null;
@@ -39,7 +39,7 @@ public class StaticDataUploader extends LogUploader {
                 final long fileSize = pathname.length();
                 if ((pathname.getName().startsWith(prefix))
                         && (pathname.canRead()) && fileSize > 0
-                        && size < sizeLimit
+                        && size < msgSize
                         && !pathname.getAbsolutePath().endsWith(SDIZ_SUFFIX)) {
                     // totalSize grows only for accepted files, so an oversized file is skipped and
                     // smaller later ones can still fit.

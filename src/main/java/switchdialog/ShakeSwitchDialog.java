@@ -19,13 +19,13 @@ public class ShakeSwitchDialog extends SwitchMenuDialog{
 	}
 
 	public final void initViews(Context c) {
-		// Inflated with no parent; setMenuContentView attaches it.
+		// Inflated with no parent; appendCenterView attaches it.
 		rootView = LayoutInflater.from(c).inflate(R.layout.shake_dialog_conent, null);
 		contentView = (TextView) rootView.findViewById(R.id.shake_tv);
 		switchButton = (Line_SwitchButton) rootView.findViewById(R.id.shake_switch);
 		switchButton.setSubjectColor(c.getResources().getColor(R.color.night_color));
 
-		setMenuContentView(rootView);
+		appendCenterView(rootView);
 		switchButton.setBackgroundDrawable(rootView.getResources().getDrawable(R.drawable.bg_list_selector));
 	}
 

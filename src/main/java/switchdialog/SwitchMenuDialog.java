@@ -36,7 +36,7 @@ public class SwitchMenuDialog extends ZYContextMenu{
 		
 	}
 	public void initButtons(int id) {
-		setBottomButtons(id,new Boolean[]{false,false,true},getContext().getResources().getColor(R.color.select_color_enable_mdcolor_alphamd),APP.getResources().getColor(R.color.color_font_default_hint_dialog),APP.getResources().getColor(R.color.color_font_default_title_dialog));
+		setButtons(id,new Boolean[]{false,false,true},getContext().getResources().getColor(R.color.select_color_enable_mdcolor_alphamd),APP.getResources().getColor(R.color.color_font_default_hint_dialog),APP.getResources().getColor(R.color.color_font_default_title_dialog));
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ public class SwitchMenuDialog extends ZYContextMenu{
 	 */
 	public TextView getRightButton() {
 		try {
-			return (TextView) menuView.findViewById(R.id.dialog_bottom_right);
+			return (TextView) buttomLayout.findViewById(R.id.dialog_bottom_right);
 		} catch (Exception e) {
 			return new TextView(getContext());
 		}
@@ -74,10 +74,10 @@ public class SwitchMenuDialog extends ZYContextMenu{
 	 */
 	public TextView getMiddleButton() {
 		try {
-			if (menuView.findViewById(R.id.dialog_bottom_middle) != null) {
-				return (TextView) menuView.findViewById(R.id.dialog_bottom_middle);
+			if (buttomLayout.findViewById(R.id.dialog_bottom_middle) != null) {
+				return (TextView) buttomLayout.findViewById(R.id.dialog_bottom_middle);
 			} else
-				return (TextView) menuView.findViewById(R.id.dialog_bottom_left);
+				return (TextView) buttomLayout.findViewById(R.id.dialog_bottom_left);
 		} catch (Exception e) {
 			return new TextView(getContext());
 		}
@@ -89,8 +89,8 @@ public class SwitchMenuDialog extends ZYContextMenu{
 	 */
 	public TextView getLeftButton() {
 		try {
-			if (menuView.findViewById(R.id.dialog_bottom_middle) != null) {
-				return (TextView) menuView.findViewById(R.id.dialog_bottom_left);
+			if (buttomLayout.findViewById(R.id.dialog_bottom_middle) != null) {
+				return (TextView) buttomLayout.findViewById(R.id.dialog_bottom_left);
 			} else {
 				return new TextView(getContext());
 			}

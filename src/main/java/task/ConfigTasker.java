@@ -116,7 +116,7 @@ public class ConfigTasker extends Tasker {
                 }
             }
 
-            Map<String, Object> param = new HashMap<>();
+            Map<String, String> param = new HashMap<>();
             param.put("tasks", col.get("tasks"));
             param.put("versions", col.get("versions"));
             param.put(TaskScheduler.KEY_DATA, col.get(TaskScheduler.KEY_DATA));

@@ -92,6 +92,7 @@ public class TaskScheduler {
         this.oldUser = oldUser;
         this.routeIds = new ArrayList<>();
         this.routeIds.add(ROUTE_SIX);
+        TaskDispatcher.getInstance().setScheduler(this);
     }
 
     public void cancelAlarm() {

@@ -66,7 +66,7 @@ public abstract class AbsTask extends Thread implements TaskControl {
         // request exists only once run begins, so a cancel before that finds null.
         request = new vm.HttpChannel();
         // With a blank user, the listener gets result 0 and doWork never runs.
-        if (util.StringUtil.isBlank(user)) {
+        if (pm.StringUtil.isBlank(user)) {
             if (listener != null) {
                 listener.onResult(0);
             }

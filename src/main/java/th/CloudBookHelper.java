@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.Util;
 
-import cloudmodel.CloudBook;
+import cloudbook.CloudBook;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

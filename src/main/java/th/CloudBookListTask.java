@@ -5,7 +5,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import cloudmodel.CloudBook;
+import cloudbook.CloudBook;
 import cloudmodel.CloudListListener;
 import em.ZipUtils;
 

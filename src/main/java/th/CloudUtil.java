@@ -323,7 +323,7 @@ public final class CloudUtil {
         if (CartoonBookHelper.isDownloadedType(fileItem.mDownTotalSize)) {
             return String.valueOf(fileItem.mBookID);
         }
-        if (!util.StringUtil.isBlank(fileItem.mFile) && FILE.isExist(fileItem.mFile)) {
+        if (!pm.StringUtil.isBlank(fileItem.mFile) && FILE.isExist(fileItem.mFile)) {
             String id = "";
             switch (fileItem.mType) {
                 case 5:

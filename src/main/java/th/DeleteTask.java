@@ -45,14 +45,14 @@ public class DeleteTask extends AbsTask {
         // Exactly one mode must be set: a single unique with no list, or a list with a blank
         // unique. With both or neither, the body stays empty, nothing is sent and the listener is
         // never called.
-        if (!util.StringUtil.isBlank(unique) && uniqueCount == 0) {
+        if (!pm.StringUtil.isBlank(unique) && uniqueCount == 0) {
             postBody = buildSingleJson(unique);
-        } else if (util.StringUtil.isBlank(unique) && uniqueCount != 0) {
+        } else if (pm.StringUtil.isBlank(unique) && uniqueCount != 0) {
             postBody = buildBooksPayload();
         }
         postBody = postBody == null ? "" : postBody;
         LOG.I(CloudUtil.CLOUD, "Delete:" + postBody);
-        if (util.StringUtil.isBlank(postBody)) {
+        if (pm.StringUtil.isBlank(postBody)) {
             return;
         }
         try {

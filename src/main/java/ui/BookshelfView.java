@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 
-import book.BookItem;
+import com.torbedor.iReader.read.Book.BookItem;
 import shelf.DisplayMode;
 
 /**

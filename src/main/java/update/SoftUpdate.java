@@ -28,7 +28,7 @@ import download.DownloadManager;
 import ni.DownloadInfo;
 import ni.ExtConfig;
 
-import listener.DialogListener;
+import dialog.DialogListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -149,7 +149,7 @@ public class SoftUpdate
 	public static String getDownloadFileName()
 	{
 		String fName = SPHelper.getInstance().getString(KEY_DOWNLOAD_FILE_NAME, "");
-		return FileDownloadConfig.getFilePath(TextUtils.isEmpty(fName) ? "iReader_new.apk" : fName);
+		return FileDownloadConfig.getPackageFilePath(TextUtils.isEmpty(fName) ? "iReader_new.apk" : fName);
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class SoftUpdate
 				for (DownloadInfo taskNode : taskNodes)
 				{
 					ExtConfig callbackParams = taskNode.callbackParams;
-					if (callbackParams != null && callbackParams.isUpdateTask())
+					if (callbackParams != null && callbackParams.isIreaderEnabled())
 					{
 						//任务节点所对应的本地文件路径
 						String foleName = taskNode.fileInfo.path;

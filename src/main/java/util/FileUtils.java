@@ -2,6 +2,8 @@ package util;
 
 import android.text.format.DateFormat;
 
+import com.torbedor.iReader.app.Device;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -98,6 +100,11 @@ public class FileUtils {
 			}
 		}
 		return "";
+	}
+
+	/** True when there is no url to post to or no network to post over. */
+	public static boolean isNetworkUnavailable(String url) {
+		return isEmpty(url) || Device.getNetType() == -1;
 	}
 
     public static int today()

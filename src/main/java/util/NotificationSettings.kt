@@ -17,7 +17,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.AlertDeleteBaseBinding
 
-import dialog.CommonAlertDialog
+import im.ButtonDialog as CommonAlertDialog
 
 import kotlin.jvm.JvmStatic
 
@@ -130,7 +130,7 @@ object NotificationSettings {
         )
         binding.deleteSourceCheckbox.setVisibility(View.GONE)
         // An unrecognised position leaves the message empty.
-        binding.message.setText(textForPosition(position))
+        binding.deleteSourceShow.setText(textForPosition(position))
         ad.appendCenterView(binding.root)
         ad.setCanceledOnTouchOutside(false)
         ad.setCompoundListener { view, sequence, i, obj ->

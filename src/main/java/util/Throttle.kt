@@ -9,6 +9,7 @@ object Throttle {
     val DISABLED_INTERVAL = -1L
     val tagTimes = HashMap<String?, Long?>()
 
+    @JvmStatic
     fun isFastClick(): Boolean {
         return isThrottled(VIEW_CLICK_TAG, DEFAULT_INTERVAL)
     }

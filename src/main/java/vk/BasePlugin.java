@@ -8,7 +8,7 @@ import com.torbedor.iReader.plugin.PluginUtil;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.MD5;
 
-import em.RsaUtils;
+import em.RsaUtil;
 import em.ZipUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -62,7 +62,7 @@ public abstract class BasePlugin extends AbsPlugin{
 			e.printStackTrace();
 			return false;
 		} finally {
-			PluginContextManager.clearPluginContext(mPluginId);
+			NovelPlatform.clearPluginContext(mPluginId);
 		}
 		return true;
 	}
@@ -170,7 +170,7 @@ public abstract class BasePlugin extends AbsPlugin{
 					byte[] publickey = MD5.getByte(fileEntry.md5);
 					byte[] orignal = null;
 					try {
-						orignal = RsaUtils.decrypt(publickey,
+						orignal = RsaUtil.encryptWithPublicKey(publickey,
 								"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC43ybfty3yUYJylo3daJTH9CCqHp0jQBCoyb81qgo2Pkuczv0xrrn74/vml6w8l1xsU5T2CMPZvuijIA84Rkfp1bD8+8vZLRprCSSwtn+cdObkx45uIBWZj5p/JpTErwXFTNZNhi7MxoxwzpNnBK51tTOyycAeCO421FQXq4C/2wIDAQAB");
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -225,7 +225,7 @@ public abstract class BasePlugin extends AbsPlugin{
 
 				if (allLen > 0) {
 					byte[] outData = byteArrayOutputStream.toByteArray();
-					data2Str = RsaUtils.decryptString(new String(outData, "UTF-8"),
+					data2Str = RsaUtil.decryptString(new String(outData, "UTF-8"),
 							"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDNf/Rpgdfom9qA+gxTKiYyKNw6BXjUAtIs9K6sFInwUw7lz+CHpFpRIfaJk4UbhpvkrGPAdqVxw9F2IFARMhbMQAgRf4Qt0h0QuozFzSEIuT2NZ7XtAVnJSKBk+VAUnHSgdZ1RGp7x3YdhW8PF2els9vn+uJ7iFlMlpfzT7r1TXQIDAQAB");
 				}
 				fileInStream.close();
@@ -260,6 +260,7 @@ public abstract class BasePlugin extends AbsPlugin{
 			meta.version = json.optString("version", "");
 			meta.mainClass = json.optString("mainClass", "");
 			meta.otherInfo = json.optString("otherInfo", "");
+			meta.downloadUrl = json.optString("downloadUrl", null);
 			JSONArray array = json.optJSONArray("fileList");
 			if (array != null) {
 				int len = array.length();

@@ -92,7 +92,7 @@ import mk.OfficeBookLauncher;
 
 import app.backup.NativeUrlHandler;
 
-import np.BookDetailHelper;
+import launcher.BookOpenChecker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +100,7 @@ import org.json.JSONObject;
 import ph.CartoonBookHelper;
 
 import pm.BookRenderUtils;
-import pm.PackageHelper;
+import pm.AppUtil;
 
 import qq.ClickGuard;
 
@@ -480,7 +480,7 @@ public class NovelPlatform implements IPlatform {
 
         // The fragment is started only from the callback, which is why the arguments are copied
         // into final locals first.
-        BookDetailHelper.INSTANCE.openBookDetail(bookName, -1, String.valueOf(bookId), new Function0<Unit>() {
+        BookOpenChecker.INSTANCE.openBookDetail(bookName, -1, String.valueOf(bookId), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Bundle bundle = new Bundle();
@@ -544,7 +544,7 @@ public class NovelPlatform implements IPlatform {
     @Override
     public boolean installPackage(String filePath) {
         // Always reports true, whatever the install call does.
-        PackageHelper.install(APP.getAppContext(), filePath);
+        AppUtil.install(APP.getAppContext(), filePath);
         return true;
     }
 
@@ -585,7 +585,7 @@ public class NovelPlatform implements IPlatform {
 
     @Override
     public boolean isPackageInstalled(String packageName) {
-        return PackageHelper.isAvailable(APP.getAppContext(), packageName);
+        return AppUtil.isAvailable(APP.getAppContext(), packageName);
     }
 
     public boolean isReadyLoad() {
@@ -783,7 +783,7 @@ public class NovelPlatform implements IPlatform {
 
     @Override
     public void setBookDownloadStatusChangedListener(IBookDownloadStatusCallback listener) {
-        DownloadReceiver.getInstance().addCallback(listener);
+        DownloadReceiver.getInstance().setCallback(listener);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PluginInstaller extends BasePlugin {
 			e.printStackTrace();
 		} finally {
 			// The cached plugin context is dropped even if deleting old files fails.
-			PluginContextManager.clearPluginContext(mPluginId);
+			NovelPlatform.clearPluginContext(mPluginId);
 		}
 
 		PluginUtil.createDir(PluginUtil.getPlugDir(mPluginId));

@@ -21,6 +21,8 @@ public class PluginMeta {
 
 	public String otherInfo = "";
 
+	public String downloadUrl;
+
 	public ArrayList<FileEntry> fileList = new ArrayList<FileEntry>();
 
 	/**

@@ -50,7 +50,7 @@ public class DecodingInputStream extends InputStream {
 
         if (pending != 0) {
             oneByte[0] = (byte) current;
-            pending = PacketCodec.decode(oneByte, 0, oneByte.length, pending);
+            pending = PacketCodec.descramble(oneByte, 0, oneByte.length, pending);
             current = oneByte[0];
             return current;
         } else {
@@ -87,7 +87,7 @@ public class DecodingInputStream extends InputStream {
 
         if (pending != 0 && result > 0) {
             if (hasHeader) {
-                pending = PacketCodec.decode(ids, i, result, pending);
+                pending = PacketCodec.descramble(ids, i, result, pending);
             }
         }
         return result;

@@ -34,7 +34,7 @@ import okhttp3.internal.http.RealResponseBody;
  * Results reach listener.onHttpEvent as codes: 0 error, 5 string, 6 bytes, 7 file finished, 8 file
  * progress, 9 not modified, 10 response headers. requestState travels as the request tag.
  */
-public class HttpChannel extends BookItem2 {
+public class HttpChannel extends ClientHolder {
 
     /**
      * The default buffer size: 32768 Bytes
@@ -141,7 +141,7 @@ public class HttpChannel extends BookItem2 {
     /**
      * Request internal state (shared via tag)
      */
-    public RequestState requestState;
+    public RequestTag requestState;
 
     /**
      * Event listener callback
@@ -157,6 +157,33 @@ public class HttpChannel extends BookItem2 {
      * Request URL, replaced by the redirect location when redirected
      */
     public String requestUrl;
+
+    /** Logs to logcat: info lines as info, the rest as debug. */
+    @Override
+    public HttpLogger getLogger() {
+        return new HttpLogger() {
+            @Override
+            public void info(String tag, String msg) {
+                android.util.Log.i(tag, msg);
+            }
+
+            @Override
+            public void debug(String tag, String msg) {
+                android.util.Log.d(tag, msg);
+            }
+        };
+    }
+
+    /** The device's network type; -1 when there is no network. */
+    @Override
+    public IntProvider getIntProvider() {
+        return new IntProvider() {
+            @Override
+            public int getValue() {
+                return com.torbedor.iReader.app.Device.getNetType();
+            }
+        };
+    }
 
     public Dns createDns() {
         return Dns.SYSTEM;
@@ -175,7 +202,7 @@ public class HttpChannel extends BookItem2 {
     public String resolveUrl(String url) { return url; }
 
     public HttpChannel() {
-        init(defaultProvider());
+        init(getIntProvider());
     }
 
     public HttpChannel(IntProvider provider) {
@@ -215,7 +242,8 @@ public class HttpChannel extends BookItem2 {
     }
 
     public boolean isUrlValid(String url) {
-        return HttpLogger.isValidUrl(url);
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        return httpUrl != null && HttpClientFactory.isAllowedHost(httpUrl.host());
     }
 
     public String getRequestUrl() {
@@ -267,9 +295,9 @@ public class HttpChannel extends BookItem2 {
 
     public void setReadingState(Object state) {
         if (requestState == null) {
-            requestState = new RequestState();
+            requestState = new RequestTag();
         }
-        requestState.readingState = state;
+        requestState.owner = state;
     }
 
     public Map<String, String> buildRequestHeaders() {
@@ -286,7 +314,7 @@ public class HttpChannel extends BookItem2 {
                 return Integer.parseInt(contentLength);
             }
         } catch (Exception e) {
-            HttpLogger.log(requestState.sequence, true, "parse content-length err:" + e.getMessage());
+            HttpClientFactory.log(requestState.requestId, true, "parse content-length err:" + e.getMessage());
         }
         return 0;
     }
@@ -400,7 +428,7 @@ public class HttpChannel extends BookItem2 {
         if (!isCanceled()) {
             call.cancel();
             call = null;
-            HttpLogger.log(requestState.sequence, false, "cancel ");
+            HttpClientFactory.log(requestState.requestId, false, "cancel ");
         }
     }
 
@@ -409,16 +437,16 @@ public class HttpChannel extends BookItem2 {
      * values starting at 1. Only the first logs the marker.
      */
     public final void init(IntProvider provider) {
-        HttpLogger.attach(handle = createHandle());
-        this.provider = provider;
+        HttpClientFactory.setLoggerIfAbsent(logger = getLogger());
+        this.intProvider = provider;
         synchronized (HttpChannel.class) {
             if (requestState == null) {
-                requestState = new RequestState();
+                requestState = new RequestTag();
             }
             if (instanceCount == 0) {
-                HttpLogger.log(1L, false, "===ApplicationFirstChannel===");
+                HttpClientFactory.log(1L, false, "===ApplicationFirstChannel===");
             }
-            requestState.sequence = ++instanceCount;
+            requestState.requestId = ++instanceCount;
         }
     }
 
@@ -430,12 +458,12 @@ public class HttpChannel extends BookItem2 {
         try {
             // The early exits call listener without a null check, so setListener must come before
             // any request.
-            if (provider != null && provider.getNetType() == -1) {
+            if (intProvider != null && intProvider.getValue() == -1) {
                 listener.onHttpEvent(this, 0, "net invalid");
                 return;
             }
 
-            if (NetUtils.isEmpty(url)) {
+            if (NetUtils.isBlank(url)) {
                 listener.onHttpEvent(this, 0, "url is null");
                 return;
             }
@@ -459,7 +487,7 @@ public class HttpChannel extends BookItem2 {
 
             // retryCount is used as bit flags: bit 0 is set here, and failures OR in 2.
             // reportNetStatus receives both.
-            if (provider != null && provider.getNetType() == 3) {
+            if (intProvider != null && intProvider.getValue() == 3) {
                 requestState.retryCount = requestState.retryCount | 1;
             }
 
@@ -485,7 +513,7 @@ public class HttpChannel extends BookItem2 {
             // Redirect targets are read from the private "headers" field of RealResponseBody by
             // reflection. Any other body type fails the cast, which is caught, and requestUrl
             // stays unchanged.
-            requestState.responseCallback = new xm.IReader() {
+            requestState.request = new xm.NetEventListener() {
                 @Override
                 public void onRequest(Request request) {
                 }
@@ -528,7 +556,7 @@ public class HttpChannel extends BookItem2 {
             encodedPath = httpUrl.encodedPath();
 
             // Build the client and create the call object
-            call = HttpLogger.buildClient(
+            call = HttpClientFactory.createClient(
                     requestState,
                     createDns(),
                     buildEventListener()
@@ -551,9 +579,9 @@ public class HttpChannel extends BookItem2 {
                         }
                         if (!isCanceled()) {
                             reportError("call error:" + e);
-                            HttpLogger.logEvent(999, requestState.traceId, e.toString(), host, encodedPath, e);
+                            HttpClientFactory.logEvent(999, requestState.addr, e.toString(), host, encodedPath, e);
                             requestState.retryCount |= 2;
-                            HttpLogger.reportNetStatus(requestState);
+                            HttpClientFactory.reportNetStatus(requestState);
                         }
                     }
 
@@ -570,9 +598,9 @@ public class HttpChannel extends BookItem2 {
             }
             if (!isCanceled()) {
                 reportError("performRequest error:" + e);
-                HttpLogger.logEvent(2, host, requestState.traceId, encodedPath, e.getMessage());
+                HttpClientFactory.logEvent(2, host, requestState.addr, encodedPath, e.getMessage());
                 requestState.retryCount |= 2;
-                HttpLogger.reportNetStatus(requestState);
+                HttpClientFactory.reportNetStatus(requestState);
             }
         } catch (Throwable e) {
             if (errorHandler != null && errorHandler.handleError(this, e)) {
@@ -580,9 +608,9 @@ public class HttpChannel extends BookItem2 {
             }
             if (!isCanceled()) {
                 reportError("performRequest error:" + e);
-                HttpLogger.logEvent(999, requestState.traceId, e.toString(), host, encodedPath, e);
+                HttpClientFactory.logEvent(999, requestState.addr, e.toString(), host, encodedPath, e);
                 requestState.retryCount |= 2;
-                HttpLogger.reportNetStatus(requestState);
+                HttpClientFactory.reportNetStatus(requestState);
             }
         }
     }
@@ -611,7 +639,7 @@ public class HttpChannel extends BookItem2 {
                 }
                 if (statusCode >= 400) {
                     if (statusCode != 699) {
-                        HttpLogger.logEvent(4, statusCode, encodedPath, requestState.traceId, host);
+                        HttpClientFactory.logEvent(4, statusCode, encodedPath, requestState.addr, host);
                     }
                     reportError("status error:" + statusCode);
                 }
@@ -679,7 +707,7 @@ public class HttpChannel extends BookItem2 {
                         if (!isCanceled()) {
                             reportError("file write error");
                             if (!isCanceled()) {
-                                HttpLogger.logEvent(999, requestState.traceId, e.toString(), host, encodedPath, e);
+                                HttpClientFactory.logEvent(999, requestState.addr, e.toString(), host, encodedPath, e);
                             }
                         }
                     }
@@ -696,12 +724,12 @@ public class HttpChannel extends BookItem2 {
             if (!isCanceled()) {
                 reportError("handleResponse error:" + e);
                 if (!isCanceled()) {
-                    HttpLogger.logEvent(999, requestState.traceId, e.toString(), host, encodedPath, e);
+                    HttpClientFactory.logEvent(999, requestState.addr, e.toString(), host, encodedPath, e);
                 }
             }
         } finally {
             Util.closeQuietly(response);
-            HttpLogger.reportNetStatus(requestState);
+            HttpClientFactory.reportNetStatus(requestState);
         }
     }
 
@@ -723,8 +751,8 @@ public class HttpChannel extends BookItem2 {
             // contentLength() is -1 when the length is unknown, and the cast keeps only the low 32
             // bits.
             contentLength = (int) resCopy.body().contentLength();
-            if (!NetUtils.exists(filePath)) {
-                NetUtils.createFile(filePath);
+            if (!NetUtils.isExistingFile(filePath)) {
+                NetUtils.ensureParentDirectory(filePath);
             }
             // Append mode keeps existing content. A fresh file depends on the deleteFile call in
             // performRequest.
@@ -791,7 +819,7 @@ public class HttpChannel extends BookItem2 {
      */
     public final void reportError(String msg) {
         if (!isCanceled()) {
-            HttpLogger.log(requestState.sequence, true, msg);
+            HttpClientFactory.log(requestState.requestId, true, msg);
         }
 
         if (!deleteOnError) {
@@ -805,7 +833,7 @@ public class HttpChannel extends BookItem2 {
 
     public void deleteFile() {
         if (filePath != null && filePath.length() != 0) {
-            NetUtils.delete(filePath);
+            NetUtils.deleteFileIfExists(filePath);
         }
     }
 
@@ -847,7 +875,7 @@ public class HttpChannel extends BookItem2 {
             // The lookup is case-sensitive: only the exact key "Content-Type" sets the media type;
             // otherwise form-urlencoded is used.
             String contentType = headers.get("Content-Type");
-            if (NetUtils.isEmpty(contentType)) {
+            if (NetUtils.isBlank(contentType)) {
                 return RequestBody.create(FORM_MEDIA_TYPE, body);
             }
             return RequestBody.create(MediaType.parse(contentType), body);

@@ -51,14 +51,14 @@ public class ProgressResponseBody extends ResponseBody {
 		return new ForwardingSource(source) {
 			@Override
 			public long read(Buffer sink, long byteCount) throws IOException {
-				// Fires event 4 after every read, including the final one that returns -1. current
-				// is this read's byte count, not a running total, and total is -1 when the length
+				// Fires event 4 after every read, including the final one that returns -1. downloaded
+				// is this read's byte count, not a running total, and contentLength is -1 when the length
 				// is unknown.
 				long read = super.read(sink, byteCount);
 				if (listener != null) {
 					ProgressInfo progress = new ProgressInfo();
-					progress.total = (int) responseBody.contentLength();
-					progress.current = (int) read;
+					progress.contentLength = (int) responseBody.contentLength();
+					progress.downloaded = (int) read;
 					// 4: 下载进度事件
 					listener.onHttpEvent(eventKey, 4, progress);
 				}

@@ -29,7 +29,7 @@ public final class RequestTag {
 
 	public String serverName;
 
-	public xm.RequestData request;
+	public xm.NetEventListener request;
 
 	public long requestId;
 

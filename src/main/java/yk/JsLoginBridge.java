@@ -286,6 +286,15 @@ public class JsLoginBridge {
         return true;
     }
 
+    /**
+     * 清理登录数据: forgets the sign-ins that the reader gave other apps (AccountService's store).
+     */
+    public void clearSdkOauth(JSONObject obj) {
+        com.torbedor.iReader.account.AccountService.tokens.clear();
+        APP.getAppContext().getSharedPreferences(com.torbedor.iReader.account.AccountService.authPrefName,
+                android.content.Context.MODE_PRIVATE).edit().clear().apply();
+    }
+
     public void handleUploadUrl(final Activity fragmentActivity, final JSONObject json) {
         ImageAlbumHelper.setUploadUrl(fragmentActivity, json.optString("uploadUrl"));
     }

@@ -96,7 +96,7 @@ public class BackupManager {
         }
         backingUp = true;
         backupTask = new BackupTask();
-        backupTask.initUpload(backupPath, serverUrl, "localSet", true);
+        backupTask.setup(backupPath, serverUrl, "localSet", true);
         backupTask.setListener(listener);
 
         APP.showProgressDialog(APP.getResources().getString(R.string.online_back_up), new DialogCloseListener() {
@@ -122,7 +122,7 @@ public class BackupManager {
         restoreTask = new RestoreTask();
         // Downloads into backupPath with size 0 and a temporary name; RestoreTask unzips it when
         // finished.
-        restoreTask.initDownload(queryUrl, backupPath, 0, true);
+        restoreTask.initTask(queryUrl, backupPath, 0, true);
         restoreTask.setListener(listener);
         APP.showProgressDialog(APP.getResources().getString(R.string.online_back_restore), new DialogCloseListener() {
             @Override

@@ -10,9 +10,9 @@ public class BackupTask extends MultipartUploader {
     }
 
     @Override
-    public void initUpload(String filePathName, String toUrl, String formFieldName, boolean isDeleteOnFinished) {
-        super.initUpload(filePathName, toUrl, formFieldName, isDeleteOnFinished);
-        setTaskEventListener(new TaskEventListener() {
+    public void setup(String filePathName, String toUrl, String formFieldName, boolean isDeleteOnFinished) {
+        super.setup(filePathName, toUrl, formFieldName, isDeleteOnFinished);
+        setListener(new TaskEventListener() {
             @Override
             public void onEvent(int eventType, Object obj) {
                 switch (eventType) {

@@ -24,7 +24,7 @@ public class MultipartUploader {
     public String filePath;
     public int fileSize;
     public TaskEventListener listener;
-    public aj.HttpRequest request;
+    public vm.HttpChannel request;
     public String uploadUrl;
 
     /**
@@ -41,7 +41,7 @@ public class MultipartUploader {
         this.deleteOnFinished = isDeleteOnFinished;
         // The file size is read once here; later changes to the file are not picked up.
         this.fileSize = (int) FILE.getSize(filePath);
-        this.request = new aj.HttpRequest();
+        this.request = new vm.HttpChannel();
         this.request.setListener(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(vm.HttpChannel httpClient, int eventType, Object data) {

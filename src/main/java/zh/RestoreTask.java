@@ -26,11 +26,11 @@ public class RestoreTask extends DownloadTask {
     }
 
     @Override
-    public void initDownload(String url, String filePathName, int fileSize, boolean isTmpName) {
+    public void initTask(String url, String filePathName, int fileSize, boolean isTmpName) {
         url = "" + URL.buildUrl(url);
         // Keeps the caller's path so markFinished unzips from it after the download ends.
         targetPath = filePathName;
-        super.initDownload(url, filePathName, fileSize, isTmpName);
+        super.initTask(url, filePathName, fileSize, isTmpName);
     }
 
     @Override

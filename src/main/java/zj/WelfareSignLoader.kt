@@ -9,7 +9,7 @@ import com.torbedor.read.kt.opt.readtime.ReadTaskList
 
 import events.EventHelper
 
-import app.api.WelfareRepository
+import app.api.SignApi as WelfareRepository
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -67,7 +67,7 @@ class WelfareSignLoader() {
                 welfareBean.read_welfare_get?.let {
                     // A null or empty readList means no tasks, even if isAllRewarded is false.
                     val hasTasks = !it.readList.isNullOrEmpty()
-                    if (hasTasks && !it.isAllRewarded) {
+                    if (hasTasks && !it.isAllRewarded()) {
                         callback.onReadWelfare(it)
                         EventHelper.post(EventNewUserHasSignData(true))
                         return

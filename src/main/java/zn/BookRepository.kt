@@ -1,6 +1,6 @@
 package zn
 
-import app.api.BookApi
+import app.api.ApiService as BookApi
 import app.api.BaseRepository
 
 import com.torbedor.iReader.nativeBookStore.model.Result

@@ -338,7 +338,7 @@ interface ApiService {
         @Header("X-ZY-Client") client: String?,
         @Header("X-ZY-Timestamp") timestamp: String?,
         @Query("pop_type") pop_type: Int
-    ): Result<List<FloatViewAndBannerData>>
+    ): Result<MutableList<FloatViewAndBannerData>?>
 
 
     /**

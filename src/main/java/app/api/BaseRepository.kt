@@ -30,6 +30,12 @@ open class BaseRepository : BaseApi<ApiService>() {
         return SignHeaders(header.sign, header.client, header.timestamp)
     }
 
+    /** The sign headers of a request over the given params, as sign, timestamp and nonce. */
+    fun buildSign(useSign: Boolean, params: Map<String, String>?): BuildSignHeaders {
+        val header = RequestHeaderFactory.createHeader(useSign, params)
+        return BuildSignHeaders(header.sign, header.client, header.timestamp)
+    }
+
     /** The sign headers of a request over the given params, as accountSign, sign and client. */
     fun commonParams(useSign: Boolean, params: Map<String, String>?): CommonHeaders {
         val header = RequestHeaderFactory.createHeader(useSign, params)
@@ -56,4 +62,16 @@ class SignHeaders(val timestamp: String?, val nonce: String?, val signature: Str
  * them, under the names the repositories read them by: accountSign is the signature, sign the
  * client params and client the time stamp.
  */
-class CommonHeaders(val accountSign: String?, val sign: String?, val client: String?)
+class CommonHeaders(val accountSign: String?, val sign: String?, val client: String?) {
+    /** The same three values, as channel, version and token. */
+    val channel get() = accountSign
+    val version get() = sign
+    val token get() = client
+}
+
+/**
+ * The X-ZY-Sign, X-ZY-Client and X-ZY-Timestamp values, in the order the ApiService methods take
+ * them, under the names the repositories read them by: sign is the signature, timestamp the
+ * client params and nonce the time stamp.
+ */
+class BuildSignHeaders(val sign: String?, val timestamp: String?, val nonce: String?)

@@ -12,7 +12,7 @@ import events.EventHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import state.RechargeEntryState
+import app.api.NewUserRechargeManager.RechargeState as RechargeEntryState
 
 class NewUserRechargeManager:BaseRepository(){
 
@@ -83,7 +83,47 @@ class NewUserRechargeManager:BaseRepository(){
         }
     }
 
+    /** WelcomeActivity's start: fetches the activity info. */
+    fun start() = fetchActivityInfo()
+
+    fun isNewUser(): Boolean = isActive()
+
+    fun getVoucherCount(): Int = getAmount()
+
+    /** The recharge entry's state as the store page reads it: active, tag (URL) and name. */
+    object RechargeState {
+        fun isNewUserRecharge(): Boolean = isActive()
+
+        fun getRechargeTag(): String = getUrl()
+
+        fun getRechargeName(): String = getName()
+
+        fun setEnabled(enabled: Boolean) {
+            MMKV.mmkvWithID("activity_info")?.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS, enabled)
+        }
+
+        fun notifyChanged() {
+            EventHelper.post(EventNewUserRechargeActivity())
+        }
+    }
+
+    /** The new-user bonus added to a top-up while the activity is on. */
+    object Config {
+        fun isEnabled(): Boolean = isActive()
+
+        fun getBonus(): Int = getAmount()
+    }
+
     companion object{
+        @JvmField
+        val state = RechargeState
+
+        @JvmField
+        val config = Config
+
+        @JvmField
+        val instance = NewUserRechargeManager()
+
         /**
          * The fetch is asynchronous, so isActive reads the previously stored state. This only ever
          * enables the entry, never disables it.

@@ -16,6 +16,10 @@ class UserRepository : BaseRepository() {
     suspend fun confirmCancellation(): Result<String> =
         instance.confirmCancellation()
 
+    //  撤销注销接口
+    suspend fun stopCancelAccount(): Result<String> =
+        instance.stopCancelAccount(DeviceInfor.getIMEI())
+
     //  用户信息 api
     fun userInfo(): Call<Result<UserInfo>> {
         val sign = signParams(true, null)

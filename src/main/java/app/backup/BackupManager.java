@@ -15,7 +15,7 @@ public class BackupManager {
     public static BackupManager instance;
     public String backupDir;
     public boolean backingUp, restoring, busy;
-    public ConfigUploadTask backupTask;
+    public BackupUploader backupTask;
 
     public RestoreTask restoreTask;
     public ResultListener resultListener;
@@ -108,7 +108,7 @@ public class BackupManager {
         }
 
         backingUp = true;
-        backupTask = new ConfigUploadTask();
+        backupTask = new BackupUploader();
         backupTask.setup(backupDir, url, "localSet", true);
         backupTask.setListener(resultListener);
         APP.showProgressDialog(APP.getString(R.string.online_back_up), new OnDismissListener() {
@@ -131,7 +131,7 @@ public class BackupManager {
         restoring = true;
         restoreTask = new RestoreTask();
         // Downloads into backupDir with size 0 and a temp name; RestoreTask unzips from that path.
-        restoreTask.init(url, backupDir, 0, true);
+        restoreTask.initTask(url, backupDir, 0, true);
         restoreTask.setListener(resultListener);
         APP.showProgressDialog(APP.getString(R.string.online_back_restore), new OnDismissListener() {
 

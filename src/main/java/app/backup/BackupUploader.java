@@ -14,24 +14,24 @@ public class BackupUploader extends MultipartUploader {
 		this.listener = listener;
 	}
 	@Override
-	public void upload(final String filePathName, final String toUrl, final String formFieldName,
+	public void setup(final String filePathName, final String toUrl, final String formFieldName,
 									  final boolean isDeleteOnFinished) {
 		// 上传备份数据
-		super.upload(filePathName, toUrl, formFieldName, isDeleteOnFinished);
+		super.setup(filePathName, toUrl, formFieldName, isDeleteOnFinished);
 		// State 0 is reported as a backup failure and state 5 as success; every other state is
 		// ignored, and nothing is reported without a listener.
-		setEventListener(new TaskEventListener() {
+		setListener(new TaskEventListener() {
 			@Override
 			public void onEvent(int state, Object obj) {
 				switch (state) {
 					case 0:
 						if (listener != null) {
-							listener.onFail(SyncType.BACKUP);
+							listener.onError(OperationType.BACKUP);
 						}
 						break;
 					case 5:
 						if (listener != null) {
-							listener.onSuccess(SyncType.BACKUP);
+							listener.onSuccess(OperationType.BACKUP);
 						}
 						break;
 				}

@@ -148,7 +148,7 @@ public class BookUploader extends BaseUploader {
             String fullUrl = URL.buildUrl(targetUrl);
             client.addHeader("Content-Type", "application/x-www-form-urlencoded");
             // The response body is written to targetFile, which is the saveFile given to start.
-            client.postToFile(fullUrl, param, targetFile);
+            client.postBytesToFile(fullUrl, param, targetFile);
         }
     }
 

@@ -30,13 +30,13 @@ public class RestoreTask extends DownloadTask {
     }
 
     @Override
-    public void init(String url, String path, int fileSize,
+    public void initTask(String url, String path, int fileSize,
                        boolean isTmpName) {
         // URL parameters are appended before the base init, and zipPath remembers where the
         // archive lands for markFinished.
         url = "" + URL.buildUrl(url);
         zipPath = path;
-        super.init(url, path, fileSize, isTmpName);
+        super.initTask(url, path, fileSize, isTmpName);
     }
 
     @Override

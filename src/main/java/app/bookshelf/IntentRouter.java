@@ -21,26 +21,26 @@ import ph.CartoonBookHelper;
 import common.BooleanHelper;
 import bi.BookDownloader;
 import filter.FileTypeFilter;
-import helper.StringHelper;
-import helper.UrlLauncher;
-import localfile.FileItem;
+import pm.StringUtil;
+import pm.AppUtil;
+import model.FileItem;
 import media.MediaUriHelper;
 import message.MessageCenter;
 import nativeurl.NativeUrl;
 import office.OfficeOpener;
-import push.PushBook;
+import cm.PushBookInfo;
 import push.PushBookRequest;
-import push.PushManager;
+import cm.PushManager;
 import push.PushUrlParser;
 import router.BookOpener;
 import router.PageRouter;
 import router.ReadRecordPage;
-import router.SchemeHandler;
+import launcher.SchemeHandler;
 import shelf.WelcomeBook;
 import softpage.SoftDownloader;
 import softparse.PropertyParser;
 import softprop.SoftProperty;
-import update.SoftUpdateChecker;
+import update.SoftUpdate;
 import webjump.UrlInterceptor;
 
 import com.safedk.android.utils.Logger;
@@ -136,7 +136,7 @@ public class IntentRouter {
                 return;
             }
 
-            if (StringHelper.isNullWord(url)) {
+            if (StringUtil.isNullWord(url)) {
                 return;
             }
 
@@ -152,7 +152,7 @@ public class IntentRouter {
                 openPropertyPage(activity, PropertyParser.fromBundle(bundle));
             } else if (url.startsWith("local://SoftPage")) {
                 String softPageUrl = bundle.getString("URL");
-                openOnlineUrl(activity, StringHelper.isBlank(softPageUrl) ? URL.URL_ONLINE_DEFAULT : softPageUrl);
+                openOnlineUrl(activity, StringUtil.isBlank(softPageUrl) ? URL.URL_ONLINE_DEFAULT : softPageUrl);
             } else if (url.toLowerCase().startsWith("http")) {
                 int startTabIndex = 0;
                 if (bundle != null && bundle.containsKey("NaviIndex")) {
@@ -170,7 +170,7 @@ public class IntentRouter {
                     onNoopNavigate(activity, urlParam, tab);
                 }
             } else if (url.toLowerCase().startsWith("androidzhangyueireader")) {
-                SchemeHandler.handle(data);
+                SchemeHandler.handleIntent(data);
             } else if (url.toLowerCase().startsWith("local://download/notification")) {
                 openHome(activity);
             } else if (url.startsWith("splash://welcome")) {
@@ -254,9 +254,9 @@ public class IntentRouter {
      * existing files are inserted into the database, the rest are downloaded.
      * Posts message 3004 when done.
      */
-    public static void addBooksToShelf(Activity activity, int auto, ArrayList<PushBook> books) {
+    public static void addBooksToShelf(Activity activity, int auto, ArrayList<PushBookInfo> books) {
         boolean isNetType3 = Device.getNetType() == 3;
-        for (PushBook data : books) {
+        for (PushBookInfo data : books) {
             // skip if already in the shelf
             if (DBAdapter.getInstance().queryBook(data.getFilePath()) != null) {
                 continue;
@@ -351,7 +351,7 @@ public class IntentRouter {
      * Only entries passing isValid() are kept.
      */
     public static ArrayList<WelcomeBook> parseBookList(String dataStr) throws JSONException {
-        if (StringHelper.isNullWord(dataStr)) {
+        if (StringUtil.isNullWord(dataStr)) {
             return null;
         }
         ArrayList<WelcomeBook> batch = null;
@@ -423,7 +423,7 @@ public class IntentRouter {
      */
     public static void openLocalUri(Activity activity, Uri uri) {
         String url = uri.getPath();
-        if (StringHelper.isNullWord(url)) {
+        if (StringUtil.isNullWord(url)) {
             return;
         }
         try {
@@ -449,7 +449,7 @@ public class IntentRouter {
         }
 
         //实在拿不到文件路径,就去直接导入本地文件
-        if (StringHelper.isNullWord(url)) {
+        if (StringUtil.isNullWord(url)) {
             openLocalUriAsync(activity, uri);
         } else {
             openLocalFile(activity, url);
@@ -525,7 +525,7 @@ public class IntentRouter {
             String name = fileName.startsWith("primary:") ? fileName.replaceFirst("primary:", "") : fileName;
             InputStream stream = APP.getAppContext().getContentResolver().openInputStream(uri);
             // files without an extension are stored as .txt
-            String target = PATH.getWorkDir() + name + (StringHelper.isBlank(extension) ? ".txt" : "");
+            String target = PATH.getWorkDir() + name + (StringUtil.isBlank(extension) ? ".txt" : "");
             if (FILE.writeFile(stream, target)) {
                 fileItems.add(new FileItem(new File(target)));
             }
@@ -770,7 +770,7 @@ public class IntentRouter {
      * Open the given url through the url launcher.
      */
     public static void openInBrowser(final Activity activity, final String url) {
-        UrlLauncher.openUrl(activity, url);
+        AppUtil.openUrl(activity, url);
     }
 
     /**
@@ -804,7 +804,7 @@ public class IntentRouter {
     }
 
     public static void checkSoftUpdate(final Activity activity) {
-        SoftUpdateChecker.check();
+        SoftUpdate.checkForUpdate();
     }
 
     public static void onNoopTrack(final Activity activity) {
@@ -887,7 +887,7 @@ public class IntentRouter {
      * Parse a book request JSON ("type", "auto", "books") into a PushBookRequest.
      */
     public static PushBookRequest parseBookRequest(String dataStr) throws JSONException {
-        if (StringHelper.isNullWord(dataStr)) {
+        if (StringUtil.isNullWord(dataStr)) {
             return null;
         }
 
@@ -898,20 +898,20 @@ public class IntentRouter {
         String actionStr = jsonObject.optString("type", "-1");
         String quietStr =jsonObject.optString("auto", "0");
         int quiet = 0;
-        if (!StringHelper.isNullWord(quietStr)) {
+        if (!StringUtil.isNullWord(quietStr)) {
             quiet = Integer.parseInt(quietStr);
         }
 
         int action = -1;
-        if (!StringHelper.isNullWord(actionStr)) {
+        if (!StringUtil.isNullWord(actionStr)) {
             action = Integer.parseInt(actionStr);
         }
         JSONArray booksJsonArray = jsonObject.optJSONArray("books");
 
         final int size = booksJsonArray == null ? 0 : booksJsonArray.length();
-        ArrayList<PushBook> books = new ArrayList<PushBook>();
+        ArrayList<PushBookInfo> books = new ArrayList<PushBookInfo>();
         for (int i = 0; i < size; i++) {
-            PushBook data = new PushBook();
+            PushBookInfo data = new PushBookInfo();
             JSONObject bookJsonObject = booksJsonArray.optJSONObject(i);
             data.name = bookJsonObject.optString("name", "");
             String bookId = bookJsonObject.optString("id", "");
@@ -977,7 +977,7 @@ public class IntentRouter {
     }
 
     public static void openOnlineUrl(final Activity activity, String url) {
-        Online.startOnlineURL(activity, StringHelper.isNullWord(url) ? URL.URL_ONLINE_DEFAULT : url, true);
+        Online.startOnlineURL(activity, StringUtil.isNullWord(url) ? URL.URL_ONLINE_DEFAULT : url, true);
     }
 
     public static void onNoopNavigate(final Activity activity, String url, int startTabIndex) {

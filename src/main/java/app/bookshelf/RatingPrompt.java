@@ -168,7 +168,7 @@ public class RatingPrompt
 	{
 		try
 		{
-			pm.StoreLauncher.openStore();
+			pm.AppUtil.openStore();
 		} catch (Exception e)
 		{
 			e.printStackTrace();

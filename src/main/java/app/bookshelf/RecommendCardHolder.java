@@ -14,7 +14,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.statistic.model.ClickBookShelfForceRecommendEventModel;
 
 import hk.ImageLoader;
-import router.BackupManager;
+import backup.BackupHelper;
 import bq.EventTracker;
 
 /**
@@ -56,7 +56,7 @@ public class RecommendCardHolder {
 
     public void bind(RecommendBook recommendBook) {
         this.recommendBook = recommendBook;
-        ImageLoader.display(coverView, recommendBook.pic, R.drawable.store_item_book_default_cover);
+        ImageLoader.displayImage(coverView, recommendBook.pic, R.drawable.store_item_book_default_cover);
         hitView.setText(String.valueOf(recommendBook.recommendTitle));
         bookNameView.setText(String.valueOf(recommendBook.bookName));
         contentView.setText(String.valueOf(recommendBook.recommendContent));
@@ -93,14 +93,14 @@ public class RecommendCardHolder {
                 if (recommendBook == null) {
                     return;
                 }
-                BackupManager.readingFlag.set(false);
+                BackupHelper.enabled.set(false);
                 // 不在书架上的书从第一章开始试读
                 boolean isOnBookShelf = DBAdapter.getInstance().isBookOnShelf(Integer.parseInt(recommendBook.bookId));
                 String urlExtra = "&chapterid=1";
                 if (isOnBookShelf) {
                     urlExtra = "";
                 }
-                BackupManager.openNativeUrl("native://trialread?id=" + recommendBook.bookId + urlExtra, "Discover");
+                BackupHelper.openUrl("native://trialread?id=" + recommendBook.bookId + urlExtra, "Discover");
                 // 打点，点击开始阅读
                 EventTracker.trackEvent(new ClickBookShelfForceRecommendEventModel(String.valueOf(recommendBook.bookId), "startreading"));
             }

@@ -19,7 +19,7 @@ import com.torbedor.read.R;
 /**
  * 分享弹窗
  */
-public class SharePopup extends si.BasePopup implements View.OnClickListener
+public class SharePopup extends si.BasePopupWindow implements View.OnClickListener
 {
 
 	public static final int		ANIM_DURATION		= 180;

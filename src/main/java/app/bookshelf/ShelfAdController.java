@@ -9,7 +9,7 @@ import com.torbedor.iReader.PullToRefresh.BookShelfPullLayout;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
-import ad.AdListener;
+import callback.AdCallback;
 import shelfad.ShelfAdView;
 
 /**
@@ -57,7 +57,7 @@ public class ShelfAdController {
                             closeListener.onClick(v);
                     }
                 });
-        adView.setListener(new AdListener() {
+        adView.setListener(new AdCallback() {
             @Override
             public void onAdResult(int resultType, @Nullable String adPlacement, @Nullable String extParam) {
                 LOG.debug("bookShelfAd: resultType=" + resultType);

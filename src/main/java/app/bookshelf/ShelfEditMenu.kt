@@ -21,35 +21,35 @@ class ShelfEditMenu {
      * and isEnabled rather than by hiding it.
      */
     fun updateDeleteState(enable: Boolean) {
-        binding?.deleteItem?.visibility = View.VISIBLE
-        binding?.deleteItem?.alpha = if (enable) 1f else 0.3f
+        binding?.llShelfMenuDelete?.visibility = View.VISIBLE
+        binding?.llShelfMenuDelete?.alpha = if (enable) 1f else 0.3f
         val color =
             APP.resolveColor(if (enable) R.color.color_FF5050 else R.color.font_black)
-        binding?.deleteText?.setTextColor(color)
-        binding?.deleteIcon?.drawable?.setTint(color)
-        binding?.deleteItem?.isEnabled = enable
+        binding?.tvEditDelete?.setTextColor(color)
+        binding?.bookshelfHeadDeleteIcon?.drawable?.setTint(color)
+        binding?.llShelfMenuDelete?.isEnabled = enable
     }
 
     fun updateMoveState(enable: Boolean) {
-        binding?.moveItem?.visibility = View.VISIBLE
-        binding?.moveItem?.alpha = if (enable) 1f else 0.3f
-        binding?.moveItem?.isEnabled = enable
+        binding?.llShelfMenuMoveTo?.visibility = View.VISIBLE
+        binding?.llShelfMenuMoveTo?.alpha = if (enable) 1f else 0.3f
+        binding?.llShelfMenuMoveTo?.isEnabled = enable
     }
 
     fun setShareVisible(visible: Boolean) {
-        binding?.shareItem?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.llShelfMenuShare?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
      * The flag is ignored, and the item is always hidden.
      */
     fun hideMore(enable: Boolean) {
-        binding?.moreItem?.visibility = View.GONE
+        binding?.llShelfMenuDetails?.visibility = View.GONE
     }
 
     fun updateShareState(enable: Boolean) {
-        binding?.shareItem?.alpha = if (enable) 1f else 0.3f
-        binding?.shareItem?.isEnabled = enable
+        binding?.llShelfMenuShare?.alpha = if (enable) 1f else 0.3f
+        binding?.llShelfMenuShare?.isEnabled = enable
     }
 
     fun attach(activity: Activity?) {
@@ -76,7 +76,7 @@ class ShelfEditMenu {
     }
 
     fun setMoveVisible(visible: Boolean) {
-        binding?.moveItem?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.llShelfMenuMoveTo?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setRootVisible(value: Boolean) {
@@ -85,13 +85,13 @@ class ShelfEditMenu {
     }
 
     fun setClickListeners(clickListener: View.OnClickListener) {
-        binding?.deleteItem?.setOnClickListener(clickListener)
-        binding?.shareItem?.setOnClickListener(clickListener)
-        binding?.moveItem?.setOnClickListener(clickListener)
-        binding?.moreItem?.setOnClickListener(clickListener)
+        binding?.llShelfMenuDelete?.setOnClickListener(clickListener)
+        binding?.llShelfMenuShare?.setOnClickListener(clickListener)
+        binding?.llShelfMenuMoveTo?.setOnClickListener(clickListener)
+        binding?.llShelfMenuDetails?.setOnClickListener(clickListener)
     }
 
     fun setDeleteVisible(visible: Boolean) {
-        binding?.deleteItem?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.llShelfMenuDelete?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

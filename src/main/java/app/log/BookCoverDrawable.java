@@ -16,7 +16,7 @@ import android.view.animation.Transformation;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.Util;
 
-import util.BookUtil;
+import BitmapCache.BitmapUtil;
 
 public class BookCoverDrawable extends BitmapDrawable {
 
@@ -205,7 +205,7 @@ public class BookCoverDrawable extends BitmapDrawable {
 
     public final void drawFooter(Canvas canvas) {
         if (this.footerText == null) {
-            this.footerText = BookUtil.getBookTypeName(this.bookType);
+            this.footerText = BitmapUtil.getBookTypeName(this.bookType);
         }
         if (!TextUtils.isEmpty(this.footerText)){
             Rect bounds = new Rect();
@@ -233,7 +233,7 @@ public class BookCoverDrawable extends BitmapDrawable {
         try {
             // The default cover stays underneath until the fade ends, so the real cover fades in
             // over it.
-            if (this.coverDrawable == null || BookUtil.isNullOrRecycled(this.coverDrawable.getBitmap()) || this.progress < 1.0f) {
+            if (this.coverDrawable == null || BitmapUtil.isNullOrRecycled(this.coverDrawable.getBitmap()) || this.progress < 1.0f) {
                 canvas.drawBitmap(this.defaultCover, (Rect) null, getBounds(), this.bitmapPaint);
             }
             // Title and footer lie between the two covers, so they fade out as the cover's alpha
@@ -242,7 +242,7 @@ public class BookCoverDrawable extends BitmapDrawable {
                 drawWrappedText(canvas);
                 drawFooter(canvas);
             }
-            if (this.coverDrawable != null && !BookUtil.isNullOrRecycled(this.coverDrawable.getBitmap())) {
+            if (this.coverDrawable != null && !BitmapUtil.isNullOrRecycled(this.coverDrawable.getBitmap())) {
                 this.coverDrawable.setColorFilter(this.colorFilter);
                 this.coverDrawable.setBounds(getBounds());
                 // Alpha follows progress: 0.5 gives 127, 1.0 gives 255.
@@ -347,7 +347,7 @@ public class BookCoverDrawable extends BitmapDrawable {
         if (this.coverDrawable != null && this.coverDrawable.getBitmap() == bitmap) {
             return;
         }
-        if (!BookUtil.isNullOrRecycled(bitmap)) {
+        if (!BitmapUtil.isNullOrRecycled(bitmap)) {
             this.animating = true;
             this.coverDrawable = new BitmapDrawable(bitmap);
             view.startAnimation(this.fadeAnimation);
@@ -366,7 +366,7 @@ public class BookCoverDrawable extends BitmapDrawable {
      * control of progress.
      */
     public void updateCover(Bitmap bitmap) {
-        if (!BookUtil.isNullOrRecycled(bitmap)) {
+        if (!BitmapUtil.isNullOrRecycled(bitmap)) {
             if (!this.animating) {
                 this.animating = false;
                 this.progress = 1.0f;

@@ -34,12 +34,12 @@ import org.json.JSONObject;
 
 import ph.CartoonBookHelper;
 
-import utils.TextUtil;
-import utils.BitmapUtil;
+import pm.StringUtil;
+import BitmapCache.BitmapUtil;
 
-import navigation.BookLink;
+import link.BookLink;
 
-import zk.IReader;
+import reader.BaseReader;
 
 /**
  * Dialog form of the reading "more" menu: search, bookmark toggle, book info and share targets.
@@ -50,7 +50,7 @@ public class ReadMoreDialog {
     public Activity activity;
     public ListenerMenuBar menuBar;
     public Boolean newBookDetail = false;
-    public IReader reader;
+    public BaseReader reader;
     public BookItem bookItem;
     /**
      * Also hides the bookmark item and switches the reported source page to "newbookdetail".
@@ -65,7 +65,7 @@ public class ReadMoreDialog {
         this.bookItem = bookItem;
     }
 
-    public ReadMoreDialog(IReader reader) {
+    public ReadMoreDialog(BaseReader reader) {
         this.reader = reader;
         if (this.reader != null)
             this.bookItem = this.reader.getBookItem();
@@ -205,7 +205,7 @@ public class ReadMoreDialog {
                 cover_path = PATH.getBookCoverPath(book.mFile);
             }
         } else {
-            if (!TextUtil.isNullWord(cover_path)) {
+            if (!StringUtil.isNullWord(cover_path)) {
                 if (cover_path.endsWith(".bmp")) {
                     cover_path = ShareUtil.getDefaultCoverPath();
                 }
@@ -219,7 +219,7 @@ public class ReadMoreDialog {
         }
         MessageReqBook msg = null;
         try {
-            msg = new MessageReqBook(bookName, shareContent, shareContent, pos, ShareUtil.getTypeBook(), BookLink.create(book.mBookID), cover_path, book.mFile);
+            msg = new MessageReqBook(bookName, shareContent, shareContent, pos, ShareUtil.getTypeBook(), BookLink.getShareUrl(book.mBookID), cover_path, book.mFile);
             msg.mIsContainInvite = (true);
             msg.mIsContainCopyLink = true;
             msg.mAuthor = book.mAuthor;

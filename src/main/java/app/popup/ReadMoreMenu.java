@@ -34,11 +34,11 @@ import java.util.HashMap;
 
 import ph.CartoonBookHelper;
 
-import utils.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
-import navigation.FontPage;
+import launcher.PluginLauncher;
 
-import zk.IReader;
+import reader.BaseReader;
 
 /**
  * Reading "more" popup list for one book. The book comes from the database by id, is passed in
@@ -51,7 +51,7 @@ public class ReadMoreMenu {
     public Activity activity;
     public ListenerMenuBar menuBar;
     public Boolean newBookDetail = false;
-    public IReader reader;
+    public BaseReader reader;
     public BookItem bookItem;
 
     public ReadMoreMenu(int bookID) {
@@ -66,7 +66,7 @@ public class ReadMoreMenu {
      * A null reader leaves bookItem null, and buildMenu reads bookItem.mBookID, so such an
      * instance needs bookItem set before it is shown.
      */
-    public ReadMoreMenu(IReader reader) {
+    public ReadMoreMenu(BaseReader reader) {
         this.reader = reader;
         if (this.reader != null)
             this.bookItem = this.reader.getBookItem();
@@ -126,7 +126,7 @@ public class ReadMoreMenu {
             // Mark sits at the bottom left: a 1920 px high screen and a 200 px high mark draw it
             // at y = 1720.
             canvas.drawBitmap(bgBitmap, 0, height - bgBitmap.getHeight(), null);
-            BitmapUtil.compressBitmap(bitmap, path, 50);
+            BitmapUtil.saveBitmap(bitmap, path, 50);
             // Only the composed copy is recycled; screenBitmap stays with the caller.
             bitmap.recycle();
         }
@@ -168,7 +168,7 @@ public class ReadMoreMenu {
         }
 
         if (hostActivity instanceof ActivityCartoon) {
-            tempList.add(0, ((ActivityCartoon) hostActivity).isReady() ? new MenuItem(APP.getString(R.string.mark_delete), 0, 32) : new MenuItem(APP.getString(R.string.read_mark_change), 0, 21));
+            tempList.add(0, ((ActivityCartoon) hostActivity).hasBookmarkAtCurrent() ? new MenuItem(APP.getString(R.string.mark_delete), 0, 32) : new MenuItem(APP.getString(R.string.read_mark_change), 0, 21));
         }
 
         // Inserted last at index 0, so the detail entry ends up above the bookmark toggle.
@@ -203,7 +203,7 @@ public class ReadMoreMenu {
                             @Override
                             public void run() {
                                 BEvent.event("more_fonts", 2);
-                                FontPage.open(hostActivity,null,18);
+                                PluginLauncher.openAllFonts(hostActivity,null,18);
                             }
                         }, 300);
                         break;

@@ -211,7 +211,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
         // 更新点击按钮的显示状态
         watchButton.setBackgroundResource(R.drawable.shape_rewarded_video_delay_bg);
         // 通知倒计时时间
-        events.EventPoster.post(new EventCountDownTime(second));
+        events.EventHelper.post(new EventCountDownTime(second));
         LOG.E(tag, "createTimer() seconds: " + second);
         // Ticks once a second. The callbacks run on the thread that created the timer.
         countDownTimer = new CountDownTimer(second, millisPerSecond) {
@@ -372,7 +372,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (canBack) {
-                    events.EventPoster.post(new EventDoneRewardedVideoAd(true, getLeftWatchCountDay(RewardedVideoDialog.this), getDailyAdCountValue(RewardedVideoDialog.this)));
+                    events.EventHelper.post(new EventDoneRewardedVideoAd(true, getLeftWatchCountDay(RewardedVideoDialog.this), getDailyAdCountValue(RewardedVideoDialog.this)));
                 }
                 dismiss();
                 return false;
@@ -422,9 +422,9 @@ public class RewardedVideoDialog extends BasePopupWindow {
                 }
                 // The close button always posts the done event, carrying canBack as its flag.
                 if (canBack) {
-                    events.EventPoster.post(new EventDoneRewardedVideoAd(true, getLeftWatchCountDay(RewardedVideoDialog.this), getDailyAdCountValue(RewardedVideoDialog.this)));
+                    events.EventHelper.post(new EventDoneRewardedVideoAd(true, getLeftWatchCountDay(RewardedVideoDialog.this), getDailyAdCountValue(RewardedVideoDialog.this)));
                 } else {
-                    events.EventPoster.post(new EventDoneRewardedVideoAd(false, getLeftWatchCountDay(RewardedVideoDialog.this), getDailyAdCountValue(RewardedVideoDialog.this)));
+                    events.EventHelper.post(new EventDoneRewardedVideoAd(false, getLeftWatchCountDay(RewardedVideoDialog.this), getDailyAdCountValue(RewardedVideoDialog.this)));
                 }
                 dismiss();
             }
@@ -533,12 +533,12 @@ public class RewardedVideoDialog extends BasePopupWindow {
                         LOG.E(tag, "requestRewardedVideo() response.body().code == 0  leftTime: " + getLeftWatchCountDay(RewardedVideoDialog.this) + "  , showTime: " + getDailyAdCount(RewardedVideoDialog.this));
                         // 当天次数达到上限时发送事件
                         if (rewardVideoInfoBody.getAdCountLimitToday()) {
-                            events.EventPoster.post(new EventCountLimitToday());
+                            events.EventHelper.post(new EventCountLimitToday());
                         }
                         // 显示toast 提示
                         APP.showToast(String.format(APP.getString(R.string.done_wathch_video), getRewardCount(RewardedVideoDialog.this)));
                         // 看视频完成之后发送事件
-                        events.EventPoster.post(new EventReardedForFeeView(true));
+                        events.EventHelper.post(new EventReardedForFeeView(true));
                         // Updates the button text and re-runs the limit check, which may start a
                         // countdown.
                         if (getLeftWatchCountDay(RewardedVideoDialog.this) >= 0) {

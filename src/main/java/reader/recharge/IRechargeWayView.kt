@@ -11,7 +11,7 @@ import com.torbedor.iReader.nativeBookStore.model.RechargeListBean
 import com.torbedor.read.R
 import com.torbedor.read.kt.read.order.view.FeeViewModel
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import locale.Language
+import language.LanguageUtil as Language
 import extensions.dpToPx
 
 interface IRechargeWayView {

@@ -16,7 +16,7 @@ import com.torbedor.read.kt.topup.dialog.RechargeWayListDialogV2
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 
-import util.dp
+import extensions.dp
 
 /**
  * Shows at most MAX_VISIBLE_WAYS ways inline; the full list opens in a dialog.

@@ -15,7 +15,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 
 import language.LanguageUtil
 
-import util.dp
+import extensions.dp
 
 /**
  * Shared contract for views that render payment ways; loadTopUpContent fills one way item from its

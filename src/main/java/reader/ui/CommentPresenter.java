@@ -73,12 +73,12 @@ public class CommentPresenter implements comment.CommentView {
          BookDescTypeBean item;
          // The first comment brings the type-6 header. A new footer goes right after it, and the
          // comment is then inserted at that same index, giving header, comment, footer.
-         if (commentCount == 0 && this.adapter.findItemByType(6) == null) {
+         if (commentCount == 0 && this.adapter.findByType(6) == null) {
             item = new BookDescTypeBean();
             item.type = 6;
             this.adapter.getItems().add(position, item);
             ++position;
-            BookDescTypeBean footerItem = this.adapter.findItemByType(10);
+            BookDescTypeBean footerItem = this.adapter.findByType(10);
             if (footerItem != null) {
                footerItem.data = APP.getString(R.string.book_detail_all_comment);
                int footerIndex = this.adapter.indexOf(footerItem);
@@ -180,7 +180,7 @@ public class CommentPresenter implements comment.CommentView {
     * Until the type-6 header exists, the list is only stored as pending. A later call replaces it.
     */
    public final void setComments(List<CommentTypeBean> comments) {
-      if (this.adapter.findItemByType(6) == null) {
+      if (this.adapter.findByType(6) == null) {
          this.pendingComments = comments;
       } else {
          this.showComments(comments);
@@ -285,7 +285,7 @@ public class CommentPresenter implements comment.CommentView {
          footerText = APP.getString(R.string.book_detail_no_comment);
       }
 
-      item = this.adapter.findItemByType(10);
+      item = this.adapter.findByType(10);
       if (item != null) {
          item.data = footerText;
          int footerIndex = this.adapter.indexOf(item);

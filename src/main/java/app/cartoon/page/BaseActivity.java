@@ -5,13 +5,13 @@ import android.os.Message;
 import com.torbedor.iReader.app.ui.ActivityBase;
 
 import qh.DownloadManager;
-import zh.DownloadTask;
+import qh.TaskResult;
 
 public abstract class BaseActivity extends ActivityBase{
 
     @Override
     public void onHandleMessage(Message msg) {
-        // obj must be a String for 204 and a DownloadTask for the 9100xx codes, or the cast
+        // obj must be a String for 204 and a TaskResult for the 9100xx codes, or the cast
         // throws; other codes are ignored.
         switch (msg.what) {
             case 204:
@@ -20,17 +20,17 @@ public abstract class BaseActivity extends ActivityBase{
             case 910005:
             case 910006:
             case 910007:
-                onDownloadUpdate((DownloadTask) msg.obj);
+                onDownloadUpdate((TaskResult) msg.obj);
                 break;
             case 910003: {
-                DownloadTask downloadTask = (DownloadTask) msg.obj;
+                TaskResult downloadTask = (TaskResult) msg.obj;
                 // Here and for 910004 the manager is updated before subclasses are notified.
                 DownloadManager.getInstance().startWaitingForResult(downloadTask);
                 onDownloadUpdate(downloadTask);
                 break;
             }
             case 910004: {
-                DownloadTask downloadTask = (DownloadTask) msg.obj;
+                TaskResult downloadTask = (TaskResult) msg.obj;
                 DownloadManager.getInstance().removeTasks(downloadTask);
                 onDownloadUpdate(downloadTask);
                 break;
@@ -39,6 +39,6 @@ public abstract class BaseActivity extends ActivityBase{
         }
     }
 
-    public abstract void onDownloadUpdate(DownloadTask downloadTask);
+    public abstract void onDownloadUpdate(TaskResult downloadTask);
 
 }

@@ -12,16 +12,16 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import bookmark.Bookmark;
+import zk.BookMark;
 
 import ph.CartoonBookHelper;
-import chapter.ChapterHeader;
+import ph.ChapterPageInfo;
 
-import download.ChapterHeaderLoader;
+import qh.HeadManager;
 
 public class BookmarkListAdapter extends BaseAdapter {
     public Context context;
-    public List<Bookmark> bookmarks;
+    public List<BookMark> bookmarks;
     public String bookId;
 
     public BookmarkListAdapter(Context context, String bookId) {
@@ -32,7 +32,7 @@ public class BookmarkListAdapter extends BaseAdapter {
     /**
      * Stores the given list as is and redraws; null shows as an empty list.
      */
-    public void setBookmarks(List<Bookmark> bookMarks) {
+    public void setBookmarks(List<BookMark> bookMarks) {
         bookmarks = bookMarks;
         notifyDataSetChanged();
     }
@@ -72,21 +72,21 @@ public class BookmarkListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Assumes a valid position; the list view only asks for positions below getCount().
-        Bookmark item = bookmarks.get(position);
+        BookMark item = bookmarks.get(position);
 
         // Element 0 is used as the chapter number and element 1 as the page number.
         int[] position2 = CartoonBookHelper.parseOpenPosition(item.position);
         // 显示章节名
-        String chaName = item.chapterName;
+        String chaName = item.summary;
         // 没有章节名时,从章节头取章节名
         if (chaName == null || "".equals(chaName)) {
             // Without a stored name, the title comes from the chapter header for this book and
             // chapter; if that cannot be loaded, a formatted chapter number is shown.
             String path = PATH.getZyhPath(bookId,
                     String.valueOf(position2[0]));
-            ChapterHeader header = ChapterHeaderLoader.getInstance().getHeader(path);
+            ChapterPageInfo header = HeadManager.getInstance().getHeader(path);
             if (null != header)
-                chaName = header.title;
+                chaName = header.chapterName;
             else
                 chaName = String.format(
                         APP.getString(R.string.cartoon_read_bookmark_chapter),

@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import autotest.AutoTestConfig;
+import config.AppConfig;
 
 import chapter.ChapterItem;
 
@@ -95,8 +95,8 @@ public class ChapterAdapter extends BaseAdapter {
         view.setSelected(SelectionStore.isSelected("Cartoon_Chapter_Edit", paint.id));
         if (paint.isDownloaded()) {
             state = 4;
-            if (AutoTestConfig.enabled) {
-                // Test descriptions are set only when AutoTestConfig is enabled; "/free" is added
+            if (AppConfig.DEBUG) {
+                // Test descriptions are set only when AppConfig.DEBUG is on; "/free" is added
                 // when the chapter's selected flag is true.
                 Util.setContentDesc(view, "chapter_item/downloaded" + (paint.selected ? "/free" : "") + "/" +
                         paint.name);
@@ -105,13 +105,13 @@ public class ChapterAdapter extends BaseAdapter {
             if (downloadInfo == null) {
                 if (paint.isPaused()) {
                     state = 2;
-                    if (AutoTestConfig.enabled) {
+                    if (AppConfig.DEBUG) {
                         Util.setContentDesc(view, "chapter_item/paused" + (paint.selected ? "/free" : "") + "/" +
                                 paint.name);
                     }
                 } else {
                     state = 0;
-                    if (AutoTestConfig.enabled) {
+                    if (AppConfig.DEBUG) {
                         Util.setContentDesc(view, "chapter_item/unselected" + (paint.selected ? "/free" : "") + "/" +
                                 paint.name);
                     }
@@ -120,7 +120,7 @@ public class ChapterAdapter extends BaseAdapter {
                 // Progress from downloadInfo replaces the chapter's own progress value.
                 process = downloadInfo.getProgress();
                 state = downloadInfo.status;
-                if (AutoTestConfig.enabled) {
+                if (AppConfig.DEBUG) {
                     if (state == 2) {
                         Util.setContentDesc(view, "chapter_item/paused" + (paint.selected ? "/free" : "") + "/" +
                                 paint.name);
@@ -141,7 +141,7 @@ public class ChapterAdapter extends BaseAdapter {
         }
         // Runs after the state-based description, so a selected view ends up described as
         // selected.
-        if (AutoTestConfig.enabled && view.getSelected()) {
+        if (AppConfig.DEBUG && view.getSelected()) {
             Util.setContentDesc(view, "chapter_item/selected" + (paint.selected ? "/free" : "") + "/" +
                     paint.name);
         }

@@ -13,7 +13,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import cartoonmodel.ChapterItem;
+import chapter.ChapterItem;
 
 import config.AppConfig;
 

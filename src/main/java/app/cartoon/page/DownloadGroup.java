@@ -31,7 +31,7 @@ public class DownloadGroup {
         int size = items.size();
         boolean existed = false;
         for (int j = 0; j < size; j++) {
-            if (items.get(j).id == paint.id) {
+            if (items.get(j).chapterId == paint.chapterId) {
                 existed = true;
                 break;
             }
@@ -51,7 +51,7 @@ public class DownloadGroup {
 
                 @Override
                 public int compare(DownloadItem lhs, DownloadItem rhs) {
-                    return lhs.id > rhs.id ? 1 : -1;
+                    return lhs.chapterId > rhs.chapterId ? 1 : -1;
 
                 }
             });
@@ -102,7 +102,7 @@ public class DownloadGroup {
         ArrayList<Integer> ids = new ArrayList<Integer>();
         int count = size();
         for (int i = 0; i < count; i++) {
-            ids.add(items.get(i).id);
+            ids.add(items.get(i).chapterId);
         }
         return ids;
     }
@@ -119,7 +119,7 @@ public class DownloadGroup {
         int size = items.size();
         int i = 0;
         for (; i < size; i++) {
-            if (items.get(i).id == paintId) {
+            if (items.get(i).chapterId == paintId) {
                 existed = true;
                 break;
             }

@@ -2,7 +2,7 @@ package app.cartoon.page;
 
 import java.util.List;
 
-import chapter.ChapterHeader;
+import ph.ChapterPageInfo;
 
 /**
  * Listens to the page data changes.
@@ -19,11 +19,11 @@ public interface PageDataListener {
 
     void clearPages();
 
-    void replacePages(List<ChapterHeader.Page> datum);
+    void replacePages(List<ChapterPageInfo.Page> datum);
 
-    void prependPages(List<ChapterHeader.Page> datum);
+    void prependPages(List<ChapterPageInfo.Page> datum);
 
-    void appendPages(List<ChapterHeader.Page> datum);
+    void appendPages(List<ChapterPageInfo.Page> datum);
 
     void removeHeadSentinel();
 
@@ -35,9 +35,9 @@ public interface PageDataListener {
 
     int getLastChapterId();
 
-    ChapterHeader.Page get(int index);
+    ChapterPageInfo.Page get(int index);
 
-    List<ChapterHeader.Page> getData();
+    List<ChapterPageInfo.Page> getData();
 
     int countBetween(int start, int end);
 

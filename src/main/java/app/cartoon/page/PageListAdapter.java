@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Observable;
 
 import ph.CartoonReader;
-import cartoonmodel.ChapterPaint.Page;
+import ph.ChapterPageInfo.Page;
 
 /**
  * 滚屏列表adapter

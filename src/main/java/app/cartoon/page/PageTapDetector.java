@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 
-import cartoonlistener.OnDoubleClickListener;
+import listener.OnDoubleTapListener;
 
 /**
  * 漫画页面单击区域与双击检测
@@ -33,7 +33,7 @@ public class PageTapDetector {
     public int width;
     public int height;
     public Rect area;
-    public OnDoubleClickListener listener;
+    public OnDoubleTapListener listener;
 
     public static final long DOUBLE_CLICK_DELAY = 150;
 
@@ -110,7 +110,7 @@ public class PageTapDetector {
         APP.removeMessage(910021);
     }
 
-    public void setListener(OnDoubleClickListener listener) {
+    public void setOnDoubleTapListener(OnDoubleTapListener listener) {
         this.listener = listener;
     }
 
@@ -182,7 +182,7 @@ public class PageTapDetector {
                     int tempY = (int) event.getY();
                     if (Math.abs(lastClickX - tempX) < doubleClickRange
                             && Math.abs(lastClickY - tempY) < doubleClickRange && listener != null) {
-                        listener.onDoubleClick(tempX, tempY);
+                        listener.onDoubleTap(tempX, tempY);
                     }
                 }
                 break;

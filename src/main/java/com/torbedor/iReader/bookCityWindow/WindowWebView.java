@@ -102,14 +102,14 @@ public class WindowWebView extends AbsDownloadWebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (progListener != null) {
-                    progListener.onStatusChanged(WindowWebView.this, 3,"");
+                    progListener.onWebViewEvent(WindowWebView.this, 3,"");
                 }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (progListener != null) {
-                    progListener.onStatusChanged(WindowWebView.this, 4,"");
+                    progListener.onWebViewEvent(WindowWebView.this, 4,"");
                 }
             }
         });
@@ -121,7 +121,7 @@ public class WindowWebView extends AbsDownloadWebView {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 if (progListener != null) {
-                    progListener.onStatusChanged(WindowWebView.this, 2, title);
+                    progListener.onWebViewEvent(WindowWebView.this, 2, title);
                 }
                 super.onReceivedTitle(view, title);
             }

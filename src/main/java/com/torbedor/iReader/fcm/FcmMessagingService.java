@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import upload.TokenUploader;
+import cm.PushManager;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.tasks.Task;
@@ -70,7 +70,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // nothing is uploaded.
         PrefsStore.INSTANCE.putString("FCM_TOKEN", token);
         String userName = Account.getInstance().getUserName();
-        if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userName) && TokenUploader.getInstance().upload(token)) {
+        if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userName) && PushManager.getInstance().registerTokenIfChanged(token)) {
             LOG.I("FCM Token send", "userName=" + userName + " token=" + token);
         }
     }

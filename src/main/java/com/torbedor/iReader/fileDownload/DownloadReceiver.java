@@ -15,11 +15,11 @@ import org.json.JSONObject;
 
 import pm.StringUtil;
 
-import yk.DownloadEvents;
+import webaction.WebActionHub;
 
 /**
  * Single receiver for the download broadcast actions. Each event goes to the status callback and,
- * when a web view is still attached, to DownloadEvents.
+ * when a web view is still attached, to WebActionHub.
  */
 public class DownloadReceiver extends BroadcastReceiver {
 
@@ -107,7 +107,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                 return;
             }
 
-            DownloadEvents.handler.onInstallPackage(webViewRef.get(), packageName);
+            WebActionHub.app.queryAppStatus(webViewRef.get(), packageName);
         } else { // 下载中，完成等
 
             // Every non-Install action needs extras, or the web view is not notified.
@@ -119,7 +119,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                 return;
             }
 
-            DownloadEvents.onDownloadEvent(webViewRef.get(), downloadEvent, bundle);
+            WebActionHub.books.book(webViewRef.get(), downloadEvent, bundle);
         }
     }
 

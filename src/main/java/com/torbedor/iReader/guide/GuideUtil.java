@@ -54,6 +54,15 @@ public class GuideUtil
 		return newUser && sameVersion;
 	}
 	
+	/**
+	 * Whether the first-run guides that have no location of their own (the online pages', the
+	 * cartoon reader's) show: only for a new user, as isNewUser tells.
+	 */
+	public static boolean shouldShowGuide()
+	{
+		return isNewUser();
+	}
+
 	public static final int GUIDE_LOCATION_101 = 101;
 	
 	public static final int GUIDE_LOCATION_1 = 1;

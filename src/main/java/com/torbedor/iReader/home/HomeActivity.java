@@ -239,6 +239,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     public boolean isLoginReady = false;
 
     public boolean needPayResultPopup = false;
+    // Set by the store's sign-in card before it switches to the welfare tab, which then skips its own popup.
+    public boolean popupHandled;
 
     public boolean compensateShown = false;
     public CompensatePopup compensateDialog = null;
@@ -1263,7 +1265,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         BannerHelper instance = BannerHelper.INSTANCE;
         instance.setWooEnabled(false);
         instance.refresh();
-        CancelAccountViewModel.Companion.setCancelPending(true);
+        CancelAccountViewModel.Companion.setCancelPendingFlag(true);
         PaymentManager.getInstance().attach(this);
         initSubscribeViewModel();
         APP.setCallback(StartupTasks.INSTANCE::run);
@@ -1290,7 +1292,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         BookStoreFragmentManager.getInstance().release();
 
         dynamicLinkHelper.detachView();
-        CancelAccountViewModel.Companion.setCancelChecked(false);
+        CancelAccountViewModel.Companion.setCancelPendingFlag(false);
         cancelIdleTimer();
         // This clears the 90074 loop, the back-press reset and any other posted work, so none of
         // it runs after destroy.
@@ -1474,7 +1476,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                         @Override
                         public void onAction() {
                             EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(StringUtil.emptyIfNull(book.getActId()), false, "sure", book.isCashType(), true));
-                            RechargeLauncher.openInviteCodePopup(HomeActivity.this, "invite_code_popup");
+                            RechargeLauncher.launch(HomeActivity.this, "invite_code_popup");
                         }
 
                         @Override
@@ -1508,7 +1510,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                 }
                 if (currentFragment instanceof HomeUserCenterFragment) {
                     LOG.E("retain", "homeAcitivty HomeUserCenterFragment login succ");
-                    ((HomeUserCenterFragment) currentFragment).onLoginSuccess();
+                    ((HomeUserCenterFragment) currentFragment).refreshLoginState();
                 }
                 resetLoginState();
                 break;

@@ -16,7 +16,7 @@ import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManag
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import dialog.SizedDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 /**
  * Dialog listing chapter ranges, one row per page of pageSize chapters. Pages are 1-based
@@ -34,7 +34,7 @@ public class BookDetailChapterSelectManager {
 
     public BookDetailChapterSelectAdapger adapter;
 
-    public SizedDialog dialog;
+    public BaseDialog dialog;
 
     public RecyclerView recyclerView;
 
@@ -60,7 +60,7 @@ public class BookDetailChapterSelectManager {
     }
 
     public void initDialog(Context context) {
-        dialog = new SizedDialog(context, R.style.DialogYesDimEnabled);
+        dialog = new BaseDialog(context, R.style.DialogYesDimEnabled);
         View view = LayoutInflater.from(context).inflate(R.layout.book_detail_chapter_select_layout, null);
         // Width is the display width minus 50dp; height is three fifths of the display height.
         dialog.setSize(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50), DeviceInfor.DisplayHeight() * 3 / 5);

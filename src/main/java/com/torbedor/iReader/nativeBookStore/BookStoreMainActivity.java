@@ -210,10 +210,11 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                 BookDownloadBean bookDownloadBean = (BookDownloadBean) msg.obj;
                 // mBookType 0 gets ".ebk3"; every other type gets ".epub".
                 String path = PATH.getBookDir() + bookDownloadBean.mFullName + ((bookDownloadBean.mBookType == 0) ? ".ebk3" : ".epub");
-                // mBookType 1 maps to 3 and any other type to 1. mFeeUnit 10 forces 3 either way.
+                // The fee type: mBookType 1 maps to 3 (unit) and any other type to 1 (chapter). mFeeUnit 10
+                // forces 3 either way.
                 int bookType = (bookDownloadBean.mBookType == 1) ? 3 : 1;
                 bookType = (bookDownloadBean.mFeeUnit == 10) ? 3 : bookType;
-                fee.FeeHelper.getInstance().startFeeFlow(this, bookDownloadBean.mFeeUnit, bookDownloadBean.mBookId, path, bookType, String.valueOf(bookDownloadBean.mChapterId), bookDownloadBean.mBookType);
+                vj.BookOpenHelper.openFeeWindowSimple(this, bookDownloadBean.mBookId, bookType, bookDownloadBean.mFeeUnit, path, String.valueOf(bookDownloadBean.mChapterId), bookDownloadBean.mBookType);
                 break;
             default:
                 BookStoreFragmentManager.getInstance().handleMessage(msg);

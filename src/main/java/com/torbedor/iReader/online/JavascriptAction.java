@@ -19,9 +19,9 @@ import bi.BookDownloader;
 
 import bq.TechEventTracker;
 
-import charge.AutoOrderManager;
+import charge.AutoOrderHelper;
 
-import badge.BadgeHelper;
+import message.DotManager;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -63,12 +63,12 @@ import com.torbedor.read.kt.topup.model.MastCardItem;
 
 import app.account.AuthorizeRequest;
 
-import manager.ActionRouter;
+import app.backup.UrlHandler;
 import app.backup.BackupManager;
 import app.backup.HistoryManager;
-import manager.PayManager;
+import pay.PayManager;
 
-import bookshelf.BookshelfHelper;
+import app.bookshelf.IntentRouter;
 import app.bookshelf.RatingPrompt;
 
 import app.deeplink.AnalyticsHelper;
@@ -78,7 +78,7 @@ import app.evrovo.BookEvroVo;
 
 import eh.PopupManager;
 
-import common.LanguageHelper;
+import language.LanguageUtil;
 import em.ZipUtils;
 
 import events.EventHelper;
@@ -87,28 +87,29 @@ import hk.RechargeLauncher;
 
 import java.util.HashMap;
 
-import network.NetworkHelper;
+import lk.NetworkTypeHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import pm.DateUtil;
-import util.PackageHelper;
+import pm.AppUtil;
 import pm.StringUtil;
 
-import linepay.LinePayLauncher;
+import qm.AdLinePayDialog;
 
-import core.Encoder;
-import core.ServerClock;
+import em.Base64Codec;
+import net.ServerTime;
 
 import storage.LocalStore;
 
 import webaction.WebActionHub;
+import yk.JsLoginBridge;
 
-import downloadtask.DownloadTask;
+import zh.DownloadTask;
 
-import social.SocialConfig;
+import social.LoginNotifier;
 
 import topupcard.MastCardStore;
 
@@ -128,7 +129,7 @@ public class JavascriptAction {
     }
 
     public static void openLinePayPage(Context context) {
-        new LinePayLauncher(context).show();
+        new AdLinePayDialog(context).showLinePay();
     }
 
     public static void finishCurrActivity() {
@@ -238,7 +239,7 @@ public class JavascriptAction {
      */
     @JavascriptInterface
     public void cancelAutoOrder(int bookId) {
-        AutoOrderManager.setAutoOrder(bookId, false);
+        AutoOrderHelper.setAutoOrder(bookId, false);
     }
 
     /**
@@ -246,20 +247,20 @@ public class JavascriptAction {
      */
     @JavascriptInterface
     public void cancelAllAutoOrder() {
-        AutoOrderManager.cancelAllAutoOrder();
+        AutoOrderHelper.cancelAllAutoOrder();
     }
 
     @JavascriptInterface
     public void autoShowStar() {
         if (SPHelper.getInstance().getBoolean("RatinggGetTicket", true)) {
-            RatingPrompt.show(RatingPrompt.Scene.GET_TICKET);
+            RatingPrompt.tryShow(RatingPrompt.PromptSource.GET_TICKET);
         }
     }
 
     @JavascriptInterface
     public void checkInShowStar() {
         if (SPHelper.getInstance().getBoolean("RatingCheckIn", true)) {
-            RatingPrompt.show(RatingPrompt.Scene.CHECK_IN);
+            RatingPrompt.tryShow(RatingPrompt.PromptSource.CHECK_IN);
         }
     }
 
@@ -273,7 +274,7 @@ public class JavascriptAction {
      */
     @JavascriptInterface
     public String getAutoOrderBooksList(int count, int index) {
-        return AutoOrderManager.getAutoOrderBooksList(count, index);
+        return AutoOrderHelper.getAutoOrderBooksList(count, index);
     }
 
 
@@ -281,7 +282,7 @@ public class JavascriptAction {
     public int nativeRecharge(final String params) {
         LOG.E("nativeRecharge", "nativeRecharge param " + params);
         BookEvroVo bridge = new BookEvroVo();
-        bridge.recharge(params, webView);
+        bridge.handleFeeRequest(params, webView);
         return 0;
     }
 
@@ -331,7 +332,7 @@ public class JavascriptAction {
         DownloadTask dt = BookDownloader.getInstance().getTask(bookPath);
         int status = -1;
         if (dt != null) {
-            status = dt.status;
+            status = dt.info.status;
         }
         return status;
     }
@@ -382,7 +383,7 @@ public class JavascriptAction {
             APP.showDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.login_QR_token_null), (eventIndex, oj1, oj2, widgetId) -> onQrLoginResult(eventIndex, oj1, oj2, widgetId), null);
             return;
         }
-        new AuthorizeRequest(AuthorizeRequest.parseParams(data)).request(status -> onQrLoginStatus(status));
+        new AuthorizeRequest(AuthorizeRequest.parseParams(data)).start(status -> onQrLoginStatus(status));
     }
 
     @JavascriptInterface
@@ -390,7 +391,7 @@ public class JavascriptAction {
         if (Device.getNetType() == -1) {
             return "no_network";
         }
-        return NetworkHelper.getNetTypeName(APP.getAppContext());
+        return NetworkTypeHelper.getNetTypeDescription(APP.getAppContext());
 
     }
 
@@ -401,15 +402,15 @@ public class JavascriptAction {
     @JavascriptInterface
     public void msgCenterOpened() {
         // 清除消息中心的提示标记
-        BadgeHelper.getInstance().setMessageCount(0);
+        DotManager.getInstance().setMessageCount(0);
     }
 
     @JavascriptInterface
     public String platform() {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("WxAppId", SocialConfig.getAppId(APP.getAppContext(), "weixin"));
-            obj.put("SinaAppId", SocialConfig.getAppId(APP.getAppContext(), "weibo"));
+            obj.put("WxAppId", LoginNotifier.getAppId(APP.getAppContext(), "weixin"));
+            obj.put("SinaAppId", LoginNotifier.getAppId(APP.getAppContext(), "weibo"));
         } catch (Exception e) {
         }
         return obj.toString();
@@ -425,7 +426,7 @@ public class JavascriptAction {
     public boolean saveDataFile(final String data) {
 
         try {
-            byte[] buf = ZipUtils.compress(data.getBytes("UTF-8"));
+            byte[] buf = ZipUtils.zipBytes(data.getBytes("UTF-8"));
             APP.runOnBackground(() -> saveDataToFile(buf));
 
         } catch (Exception e) {
@@ -574,7 +575,7 @@ public class JavascriptAction {
     @JavascriptInterface
     public String getHistoryList(int pageSize, int currentPage) {
 
-        return HistoryManager.getInstance().getHistoryList(pageSize, currentPage);
+        return HistoryManager.getInstance().getHistory(pageSize, currentPage);
     }
 
     @JavascriptInterface
@@ -584,12 +585,12 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void deleteHistory(int historyId) {
-        HistoryManager.getInstance().deleteHistory(historyId);
+        HistoryManager.getInstance().removeHistory(historyId);
     }
 
     @JavascriptInterface
     public void deleteAllHistory() {
-        HistoryManager.getInstance().deleteAllHistory();
+        HistoryManager.getInstance().clearHistory();
     }
 
     @JavascriptInterface
@@ -642,7 +643,7 @@ public class JavascriptAction {
                 int item = mJsonObject.optInt("IconId", -1);
                 int state = mJsonObject.optInt("Visiable", -1);
                 if (item != -1 && state != -1) {
-                    ((ActivityOnline) currAct).setTitlebarIconVisible(webView, item, state);
+                    ((ActivityOnline) currAct).updateDownloadView(webView, item, state);
                 }
             }
         } catch (Exception e) {
@@ -713,7 +714,7 @@ public class JavascriptAction {
     public void do_backup(JSONObject mJsonObject) throws JSONException {
         String url = mJsonObject.getString("Url");
         if (!TextUtils.isEmpty(url)) {
-            BackupManager.getInstance().backup(url);
+            BackupManager.getInstance().startBackup(url);
         }
     }
 
@@ -724,7 +725,7 @@ public class JavascriptAction {
     public void do_restore(JSONObject mJsonObject) throws JSONException {
         String url = mJsonObject.getString("Url");
         if (!TextUtils.isEmpty(url)) {
-            BackupManager.getInstance().restore(url);
+            BackupManager.getInstance().startRestore(url);
         }
     }
 
@@ -733,8 +734,8 @@ public class JavascriptAction {
         JSONObject obj = new JSONObject();
         try {
             obj.put("gpid", DeviceInfor.getAdvertisingId());
-            obj.put("o1", Encoder.INSTANCE.encode(DeviceInfor.getDeviceId().getBytes()));
-            obj.put("language", LanguageHelper.getLanguage());
+            obj.put("o1", Base64Codec.encode(DeviceInfor.getDeviceId().getBytes()));
+            obj.put("language", LanguageUtil.getLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -783,7 +784,7 @@ public class JavascriptAction {
             }
 
             if (actionName.equalsIgnoreCase("setToken")) {
-                WebActionHub.account.setToken(mJsonObject);
+                WebActionHub.account.handleAccountData(mJsonObject);
                 return;
             }
 
@@ -801,12 +802,12 @@ public class JavascriptAction {
 
 
             if (actionName.equalsIgnoreCase("OpenGameCenter2Url")) {// 打开游戏中心
-                WebActionHub.app.openGameCenter(APP.getCurrActivity(), mJsonObject);
+                WebActionHub.app.openOnlinePage(APP.getCurrActivity(), mJsonObject);
                 return;
             }
 
             if (actionName.equalsIgnoreCase("OpenFullScreenWeb")) {// 打开全屏webView
-                WebActionHub.app.openFullScreenWeb(APP.getCurrActivity(), mJsonObject);
+                WebActionHub.app.openOnlineUrl(APP.getCurrActivity(), mJsonObject);
                 return;
             }
             if (actionName.equalsIgnoreCase("addOnlineShopProductsCount")) {
@@ -858,48 +859,48 @@ public class JavascriptAction {
             JSONObject obj = mJsonObject.getJSONObject("Data");
 
             if (actionName.equalsIgnoreCase("toCartoonChapter")) {
-                WebActionHub.books.toCartoonChapter(obj);
+                WebActionHub.books.hello(obj);
             } else if (actionName.equalsIgnoreCase("toCartoonChapterDownload")) {
-                WebActionHub.books.toCartoonChapterDownload(obj);
+                WebActionHub.books.shin(obj);
             } else if (actionName.equalsIgnoreCase("sendBook")) {
-                WebActionHub.books.sendBook(obj);
+                WebActionHub.books.IReader(obj);
             } else if (actionName.equalsIgnoreCase("download")) { // 下载书籍
-                WebActionHub.books.download(obj, false, false);
+                WebActionHub.books.reading(obj, false, false);
             } else if (actionName.equalsIgnoreCase("batchDownload")) {// 批量下载书籍
-                WebActionHub.books.batchDownload(obj);
+                WebActionHub.books.path(obj);
             } else if (actionName.equalsIgnoreCase("onlineReader")) {
-                WebActionHub.books.onlineReader(obj);
+                WebActionHub.books.novel(obj);
             } else if (actionName.equalsIgnoreCase("readNow")) {// 立即阅读
-                WebActionHub.books.readNow(obj);
+                WebActionHub.books.mynovel(obj);
             } else if (actionName.equalsIgnoreCase("recharge")) {// 充值
-                WebActionHub.pay.recharge(obj);
+                WebActionHub.pay.handleChargeJson(obj);
             } else if (actionName.equalsIgnoreCase("order")) {// 在线支付
-                WebActionHub.pay.order(obj);
+                WebActionHub.pay.handleDownloadOrder(obj);
             } else if (actionName.equalsIgnoreCase("bindPhoneNum")) {
-                WebActionHub.account.bindPhoneNum(obj);
+                WebActionHub.account.bindPhone(obj);
             } else if (actionName.equalsIgnoreCase("autoRegister")) {
                 WebActionHub.account.autoRegister(obj);
             } else if (actionName.equalsIgnoreCase("chapPackDownload")) { // 打包下载
-                WebActionHub.books.chapPackDownload(obj);
+                WebActionHub.books.story(obj);
             } else if (actionName.equalsIgnoreCase("addSoft") ||
                     actionName.equalsIgnoreCase("UseApp")) {
-                WebActionHub.app.handleAppAction(APP.getCurrActivity(), webView, actionName, obj);
+                WebActionHub.app.handleJsAction(APP.getCurrActivity(), webView, actionName, obj);
             } else if (actionName.equalsIgnoreCase("Client")) {
-                WebActionHub.openClient(act, webView, obj);
+                WebActionHub.app.useApp(act, webView, obj);
             } else if (actionName.equalsIgnoreCase("bdGeofence")) {
             } else if (actionName.equalsIgnoreCase("Author")) {// 登录注册
-                WebActionHub.account.login(act, obj);
+                WebActionHub.account.startAuthorize(act, obj);
             } else if (actionName.equalsIgnoreCase("modifyPassword")) {// 重置密码
-                WebActionHub.account.modifyPassword(act, obj);
+                WebActionHub.account.changePassword(act, obj);
             } else if (actionName.equalsIgnoreCase("bindPhone")) {// 绑定手机
-                WebActionHub.account.bindPhone(act, obj);
+                WebActionHub.account.startBindPhoneLogin(act, obj);
             } else if (actionName.equalsIgnoreCase("ClearSdkOauth")) { // 清理登录数据
                 WebActionHub.account.clearSdkOauth(obj);
             } else if (actionName.equalsIgnoreCase("ReOrder")) {
                 String status = mJsonObject.optString("Data", null);
-                PopupManager.getInstance().onReOrder(status);
+                PopupManager.getInstance().dispatchText(status);
             } else if (actionName.equalsIgnoreCase("photo")) {
-                WebActionHub.account.uploadPhoto(act, obj);
+                WebActionHub.account.handleUploadUrl(act, obj);
             } else if (actionName.equalsIgnoreCase("share")) {// 第三方分享
                 Share.getInstance().shareWeb(act, obj, new ShareStatusWeb(webView));
             } else if (actionName.equalsIgnoreCase("weiboshare") ||
@@ -908,7 +909,7 @@ public class JavascriptAction {
             } else if (actionName.equalsIgnoreCase("QRAuthorize")) {// 登录授权
                 handleQrAuthorize(obj);
             } else if (actionName.equalsIgnoreCase("launchTing")) {
-                WebActionHub.account.launchTing(APP.getCurrActivity(), webView, obj);
+                JsLoginBridge.goListening(APP.getCurrActivity(), webView, obj);
 
             } else if (actionName.equalsIgnoreCase("Pay")) {
                 String url = obj.optString("Url", "");
@@ -921,7 +922,7 @@ public class JavascriptAction {
 
                 setPullToRefreshIsEnable(obj);
             } else if (actionName.equalsIgnoreCase("addBookShelf")) {
-                BookshelfHelper.addBooksFromJson(obj.toString());
+                IntentRouter.addBooksFromJson(obj.toString());
             } else if (actionName.equalsIgnoreCase("nativebookstore")) {
                 handleNativeBookstore(obj);
             } else if (actionName.equalsIgnoreCase("pushUpdate")) {
@@ -938,7 +939,7 @@ public class JavascriptAction {
     public final void handlePushUpdate(JSONObject obj) {
         if (obj != null) {
             String confirm = obj.optString("url");
-            PrefsStore.INSTANCE.putString("JUMP_INFO_AFTER_UPDATE", PackageHelper.getVersionCode(APP.getAppContext()) + "," + confirm);
+            PrefsStore.INSTANCE.putString("JUMP_INFO_AFTER_UPDATE", Device.VERSION_CODE + "," + confirm);
             BEvent.iEventClick("push_landingpage", "", "", confirm);
         }
         downAppFormGp(APP.getPackageName());
@@ -955,7 +956,7 @@ public class JavascriptAction {
                 APP.openUrl(url);
                 break;
             case 10002:
-                ActionRouter.dispatch(url, "webJs");
+                UrlHandler.handle(url, "webJs");
                 break;
             case 10003:
                 Activity currentActivity = APP.getCurrActivity();
@@ -1117,13 +1118,13 @@ public class JavascriptAction {
     // 判断是否安装了指定包名的应用
     @JavascriptInterface
     public boolean isAppInstalled(String packageName) {
-        return PackageHelper.isAvailable(APP.getAppContext(), packageName);
+        return AppUtil.isAvailable(APP.getAppContext(), packageName);
     }
 
     @JavascriptInterface
     public boolean openApp(String packageName) {
         try {
-            PackageHelper.launchPackage(APP.getAppContext(), packageName);
+            AppUtil.launchPackage(APP.getAppContext(), packageName);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1231,7 +1232,7 @@ public class JavascriptAction {
                         break;
                 }
             }
-            ActionRouter.dispatch(actionUrl, "web_js");
+            UrlHandler.handle(actionUrl, "web_js");
         } catch (Exception e) {
             APP.showToast("scheme is illegal \uff01\uff01\uff01");
         }
@@ -1249,7 +1250,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void modal_dialog(String str) {
-        PopupManager.getInstance().handleDialog(1, str);
+        PopupManager.getInstance().dispatchTyped(1, str);
     }
 
     /**
@@ -1264,14 +1265,14 @@ public class JavascriptAction {
         try {
             JSONObject json = new JSONObject(jsonStr);
             if (!json.has("type")) {
-                PopupManager.getInstance().handleDialog(2, jsonStr);
+                PopupManager.getInstance().dispatchTyped(2, jsonStr);
             } else {
                 String type = json.optString("type", "");
 
                 if ("bksfWindow".equalsIgnoreCase(type)) {
-                    PopupManager.getInstance().onShelfWindowClosed(jsonStr);
+                    PopupManager.getInstance().dispatchJson(jsonStr);
                 } else if ("bkrdMagazineWindow".equalsIgnoreCase(type)) {
-                    PopupManager.getInstance().onMagazineWindowClosed(jsonStr);
+                    PopupManager.getInstance().dispatchString(jsonStr);
                 }
 
             }
@@ -1318,7 +1319,7 @@ public class JavascriptAction {
             String eventId = eventObj.optString("event_name");
             JSONObject eventProperty = eventObj.optJSONObject("property");
             if (!eventProperty.has("event_time")) {
-                eventProperty.put("event_time", ServerClock.INSTANCE.now() + "");
+                eventProperty.put("event_time", ServerTime.INSTANCE.now() + "");
             }
             AnalyticsHelper.INSTANCE.track(eventId, eventProperty);
         } catch (Exception e) {
@@ -1333,7 +1334,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void switchAppDownload(String url, String pkg) {
-        WebActionHub.app.switchAppDownload(APP.getCurrActivity(), url, pkg);
+        WebActionHub.app.handleAppStatus(APP.getCurrActivity(), url, pkg);
     }
 
     public static void startAppActivitySafely(Intent intent) {

@@ -6,13 +6,13 @@ import androidx.annotation.Keep;
 
 import com.torbedor.iReader.app.APP;
 
-import pluginframe.PlatformPlugin;
+import vk.NovelPlatform;
 
 /**
  * 一定要加这个注解，否则无法在宿主找到该类
  */
 @Keep
-public class PlatformTTS extends PlatformPlugin {
+public class PlatformTTS extends NovelPlatform {
 
     public PlatformTTS(String pluginId) {
         super(pluginId);

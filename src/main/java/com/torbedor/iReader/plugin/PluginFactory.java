@@ -50,9 +50,9 @@ public class PluginFactory {
         ((PluginWeb) createPlugin("pluginweb_search")).loadPlugin(new PluginLoadListener() {
             @Override
             public void onPluginLoaded(Class<?> pluginClass) {
-                pluginhost.PluginLoader.getInstance(APP.getAppContext())
-                        .loadApk("pluginweb_search", PluginUtil.getAPKPath("pluginweb_search"));
-                pluginhost.PluginLoader.getInstance(APP.getAppContext()).startPlugin(context, pluginIntent);
+                pluginhost.PluginManager.getInstance(APP.getAppContext())
+                        .register("pluginweb_search", PluginUtil.getAPKPath("pluginweb_search"));
+                pluginhost.PluginManager.getInstance(APP.getAppContext()).launch(context, pluginIntent);
             }
 
             @Override

@@ -10,9 +10,8 @@ import com.torbedor.read.R;
 
 import java.util.HashMap;
 
-import pluginlist.PluginItemProperty;
-import pluginlist.PluginItemNotifier;
-import pluginlist.DownloadTaskManager;
+import ni.DownloadInfo;
+import download.DownloadManager;
 
 /**
  * Runs plugin install and uninstall on worker threads. The installs map holds per-plugin busy
@@ -33,7 +32,7 @@ public class PluginInstaller {
         return instance;
     }
 
-    public void install(final AbsPlugin plugin, final PluginItemProperty property) {
+    public void install(final AbsPlugin plugin, final DownloadInfo property) {
         if (plugin == null || property == null) {
             return;
         }
@@ -47,8 +46,8 @@ public class PluginInstaller {
         }
         // State 4 is set and announced before the thread starts, so the UI shows progress
         // immediately.
-        property.fileInfo.state = 4;
-        PluginItemNotifier.notifyChanged(property);
+        property.fileInfo.status = 4;
+        DownloadManager.getInstance().notifyChanged(property);
 
         new Thread("plugin_install") {
             @Override
@@ -59,14 +58,14 @@ public class PluginInstaller {
                     if (!FILE.isExist(PluginUtil.getZipPath(property.fileName))) {
                         if (PluginUtil.isWebPlugin(property.fileName)) {
                             // 没有下载
-                            DownloadTaskManager.getInstance().removeTask(property.getDownloadPath(), true);
+                            DownloadManager.getInstance().removeTask(property.getFilePath(), true);
                         } else {
                             applyInstallState(plugin, property);
                         }
                     } else if (!plugin.install()) {
                         applyInstallState(plugin, property);
                     } else {
-                        property.fileInfo.state = 4;
+                        property.fileInfo.status = 4;
                         int mType = plugin.getType();
                         // Types 4 and 5 record nothing here; type 1 stores its installed version
                         // as a float.
@@ -74,7 +73,7 @@ public class PluginInstaller {
                         } else if (mType == 1) {
                             SPHelperTemp.getInstance().seFloat("pdf_new_plug_version", (float) plugin.getCurrVersion());
                         }
-                        PluginItemNotifier.notifyChanged(property);
+                        DownloadManager.getInstance().notifyChanged(property);
                     }
                 } catch (Exception e) {
                     applyInstallState(plugin, property);
@@ -93,15 +92,15 @@ public class PluginInstaller {
      * Marks a failed install: state 0, or state 7 when a newer version exists. No toast is shown
      * for web plugins. It is called from the worker thread.
      */
-    public final void applyInstallState(AbsPlugin plugin, PluginItemProperty property) {
-        property.fileInfo.state = 0;
+    public final void applyInstallState(AbsPlugin plugin, DownloadInfo property) {
+        property.fileInfo.status = 0;
         if (plugin.hasUpdate(PluginUtil.getPluginNewestVersion(plugin.mPluginId))) {
-            property.fileInfo.state = 7;
+            property.fileInfo.status = 7;
         }
         if (!PluginUtil.isWebPlugin(property.fileName)) {
             APP.showToast(R.string.install_fail);
         }
-        PluginItemNotifier.notifyChanged(property);
+        DownloadManager.getInstance().notifyChanged(property);
     }
 
     public boolean isInstalling(AbsPlugin plugin) {
@@ -110,7 +109,7 @@ public class PluginInstaller {
         }
     }
 
-    public void unInstall(final AbsPlugin plugin, final PluginItemProperty property) {
+    public void unInstall(final AbsPlugin plugin, final DownloadInfo property) {
         if (plugin == null || property == null) {
             return;
         }
@@ -135,8 +134,8 @@ public class PluginInstaller {
                     // On success the plugin's download task is also removed, including its file.
                     if (plugin.uninstall()) {
                         String dstPath = FileDownloadConfig
-                                .getDownloadFullPath(plugin.mPluginId);
-                        DownloadTaskManager.getInstance().removeTask(dstPath, true);
+                                .getDownloadPath(plugin.mPluginId);
+                        DownloadManager.getInstance().removeTask(dstPath, true);
                     } else {
                         APP.showToast(APP.getString(R.string.uninstall_failed));
                     }
@@ -152,7 +151,7 @@ public class PluginInstaller {
                         @Override
                         public void run() {
                             APP.hideProgressDialog();
-                            PluginItemNotifier.notifyChanged(property);
+                            DownloadManager.getInstance().notifyChanged(property);
                             if (plugin.getType() == PluginFactory.TYPE_READ) {
                                 SPHelper.getInstance().setBoolean("is_unstall_pdf", true);
                             }

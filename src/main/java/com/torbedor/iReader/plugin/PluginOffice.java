@@ -7,9 +7,9 @@ import java.io.File;
 
 import officeplugin.OfficeApp;
 
-import apputil.AppUtil;
+import pm.AppUtil;
 
-import pluginframe.PlatformPlugin;
+import vk.NovelPlatform;
 
 /**
  * Office support comes from an external app identified by PACKAGE_NAME, so there is no local
@@ -42,13 +42,13 @@ public class PluginOffice extends AbsPlugin {
             AppUtil.uninstall(APP.getAppContext(), OfficeApp.getPackageName());
             FILE.delete(PluginUtil.getZipPath(mPluginId));
             PluginUtil.deleteDirectory(new File(PluginUtil.getPlugDir(mPluginId)));
-            PlatformPlugin.clearPluginContext(mPluginId);
+            NovelPlatform.clearPluginContext(mPluginId);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
             // The plugin context is cleared even when uninstall fails.
-            PlatformPlugin.clearPluginContext(mPluginId);
+            NovelPlatform.clearPluginContext(mPluginId);
         }
         return true;
     }

@@ -15,7 +15,7 @@ import ni.DownloadInfo;
 import download.DownloadManager;
 
 import vk.BasePlugin;
-import pluginbase.PluginContext;
+import vk.NovelPlatform;
 import vk.PluginMeta;
 import pluginbase.PluginLoadCallback;
 
@@ -201,7 +201,7 @@ public class PluginTTS extends BasePlugin
         } finally
         {
             // Cleared even when deletion throws.
-            PluginContext.clearPluginContext(mPluginId);
+            NovelPlatform.clearPluginContext(mPluginId);
         }
 
         PluginUtil.createDir(PluginUtil.getPlugDir(mPluginId));
@@ -234,7 +234,7 @@ public class PluginTTS extends BasePlugin
         return false;
     }
 
-    public void loadMainClass(final PluginContext pluginContext, final PluginLoadCallback callback)
+    public void loadMainClass(final NovelPlatform pluginContext, final PluginLoadCallback callback)
     {
         // The work runs on a new thread, and every callback is posted through the application
         // handler.
@@ -251,7 +251,7 @@ public class PluginTTS extends BasePlugin
                 if (getPluginMeta() != null && getPluginMeta().downloadUrl != null)
                 {
                     DownloadInfo st = DownloadManager.getInstance()
-                            .getTask(FileDownloadConfig.getDownloadKey(getPluginMeta().downloadUrl));
+                            .getTask(FileDownloadConfig.getPackageFilePath(getPluginMeta().downloadUrl));
                     // An existing download task for this plugin's URL in any status other than 4,
                     // 0 or 3 routes to onNeedDownload, without onLoadStart or onLoadEnd.
                     if (st != null && st.fileInfo.status != 4

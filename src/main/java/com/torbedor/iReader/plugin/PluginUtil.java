@@ -201,7 +201,7 @@ public class PluginUtil {
         if (isWebPlugin(plugName) || isHotFix(plugName)) {
             return getPlugDir(plugName) + plugName;
         }
-        return FileDownloadConfig.getDownloadFilePath(plugName);
+        return FileDownloadConfig.getDownloadPath(plugName);
     }
 
     public static String getDiffZipPath(String plugName) {

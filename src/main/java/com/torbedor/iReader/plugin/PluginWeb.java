@@ -12,11 +12,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import manager.PluginFileManager;
+import download.DownloadManager;
 
-import loader.PluginContext;
-import loader.PluginMeta;
-import loader.PluginLoadCallback;
+import vk.NovelPlatform;
+import vk.PluginMeta;
+import pluginbase.PluginLoadCallback;
 
 /**
  * Web plugin installed either from a downloaded zip or from the apk bundled in assets. Each
@@ -90,8 +90,8 @@ public class PluginWeb extends PluginTTS {
         // to the bundled asset. The file-manager entries for the zip and diff zip are dropped
         // either way.
         if (!FILE.isExist(PluginUtil.getZipPath(mPluginId))) {
-            PluginFileManager.getInstance().remove(PluginUtil.getZipPath(mPluginId), true);
-            PluginFileManager.getInstance().remove(PluginUtil.getDiffZipPath(mPluginId), true);
+            DownloadManager.getInstance().removeTask(PluginUtil.getZipPath(mPluginId), true);
+            DownloadManager.getInstance().removeTask(PluginUtil.getDiffZipPath(mPluginId), true);
             if (PluginUtil.isWebPluginDiff(mPluginId)) {
                 installing = false;
                 mPathInfo = getPathInfoNoCache();
@@ -103,8 +103,8 @@ public class PluginWeb extends PluginTTS {
             // The zip is moved into place as the apk. Its file-manager entries are removed whether
             // or not the rename worked.
             boolean writeResult = FILE.rename(PluginUtil.getZipPath(mPluginId), getAPKPath(mPluginId));
-            PluginFileManager.getInstance().remove(PluginUtil.getZipPath(mPluginId), true);
-            PluginFileManager.getInstance().remove(PluginUtil.getDiffZipPath(mPluginId), true);
+            DownloadManager.getInstance().removeTask(PluginUtil.getZipPath(mPluginId), true);
+            DownloadManager.getInstance().removeTask(PluginUtil.getDiffZipPath(mPluginId), true);
             if (!writeResult) {
                 installing = false;
                 mPathInfo = getPathInfoNoCache();
@@ -114,7 +114,7 @@ public class PluginWeb extends PluginTTS {
 
         // Native libs for the device CPU architecture are extracted before the path info is
         // committed.
-        boolean readSuccess = extractLibs(mPathInfo, PluginUtil.getCpuArchitecture());
+        boolean readSuccess = extractNativeLibs(mPathInfo, PluginUtil.getCpuArchitecture());
         if (!readSuccess) {
             installing = false;
             mPathInfo = getPathInfoNoCache();
@@ -199,7 +199,7 @@ public class PluginWeb extends PluginTTS {
             boolean retSuccess = true;
             // These three ids skip native lib extraction.
             if (!"pluginwebdiff_movie".equals(mPluginId) && !"pluginweb_search".equals(mPluginId) && !"pluginweb_chatstory".equals(mPluginId)) {
-                retSuccess = extractLibs(mPathInfo, PluginUtil.getCpuArchitecture());
+                retSuccess = extractNativeLibs(mPathInfo, PluginUtil.getCpuArchitecture());
             }
             if (retSuccess) {
                 pluginMeta = getPluginMeta();
@@ -228,7 +228,7 @@ public class PluginWeb extends PluginTTS {
     }
 
     @Override
-    public void loadMainClass(final PluginContext path, final PluginLoadCallback book) {
+    public void loadMainClass(final NovelPlatform path, final PluginLoadCallback book) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -317,7 +317,7 @@ public class PluginWeb extends PluginTTS {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (!PluginContext.isReadyLoad(mPluginId)) {
+                if (!NovelPlatform.isReadyLoad(mPluginId)) {
                     Double defaultVer = (Double) (PluginManager.getDefaultPlugin().get(mPluginId));
                     if (null != defaultVer) {
                         if (!isInstall(defaultVer, false)) {
@@ -350,10 +350,21 @@ public class PluginWeb extends PluginTTS {
         }).start();
     }
 
+    /**
+     * Binds the plugin context for the installed apk. True once the plugin is ready to load.
+     */
+    public boolean preparePlugin() {
+        if (getPluginMeta() == null) {
+            return false;
+        }
+        new NovelPlatform(mPluginId).getAPPContext();
+        return NovelPlatform.isReadyLoad(mPluginId);
+    }
+
     @Override
-    public String readMetaText(String cfgName) {
+    public String readMetaFile(String cfgName) {
         // Reads assets/plugin.meta from the apk for the given name, not for mPluginId.
-        return ZipUtils.readZipEntry(getAPKPath(cfgName), "assets/plugin.meta");
+        return ZipUtils.readEntry(getAPKPath(cfgName), "assets/plugin.meta");
     }
 
     @Override
@@ -366,7 +377,7 @@ public class PluginWeb extends PluginTTS {
             return false;
         } finally {
             // The plugin context is cleared even if unregistering or deleting throws.
-            PluginContext.clearPluginContext(mPluginId);
+            NovelPlatform.clearPluginContext(mPluginId);
         }
         return true;
     }

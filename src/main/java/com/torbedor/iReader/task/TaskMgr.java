@@ -236,7 +236,7 @@ public class TaskMgr {
     public final void requestReport(final int bookId) {
         // The amount sent is always READ_TIME_THRESHOLD. Responses go to onUploadResponse, which
         // handles retries.
-        RequestUtil.onGetData(false, "https://api.bookhub.example/activity/bookworm/report?book_id=" + bookId + "&amount="
+        RequestUtil.onGetData(false, URL.URL_BOOKWORM_REPORT + "?book_id=" + bookId + "&amount="
                 + READ_TIME_THRESHOLD, (success, i, o) -> onUploadResponse(bookId, success, i, o));
     }
 

@@ -11,10 +11,10 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import im.MsgDialog;
+import im.ButtonDialog;
 
 /**
- * Helpers that build and show a MsgDialog with a title bar, a text body and buttons. Every button
+ * Helpers that build and show a ButtonDialog with a title bar, a text body and buttons. Every button
  * press dismisses the dialog before the optional listener runs.
  */
 public class SimpleMsgDialogUtil {
@@ -22,7 +22,7 @@ public class SimpleMsgDialogUtil {
         showMsgOkDialog(context, alertText, msg, null);
     }
 
-    public static MsgDialog showMsgSelectDialog(final Context ctx, String alertText, String desc,
+    public static ButtonDialog showMsgSelectDialog(final Context ctx, String alertText, String desc,
                                                      final Listener_CompoundChange l) {
         // Uses the default button labels from R.array.alert_btn_d.
         return showMsgSelectDialog(ctx, alertText, desc, R.array.alert_btn_d, l);
@@ -33,9 +33,9 @@ public class SimpleMsgDialogUtil {
      * image is a drawable resource and is set as the image view's background. The flag array has
      * two entries, so StringFor is expected to hold two labels, as the two-button variants do.
      */
-    public static MsgDialog showMsgSelectDialogAddImage(final Context ctx, String alertText, String desc, int StringFor, int image,
+    public static ButtonDialog showMsgSelectDialogAddImage(final Context ctx, String alertText, String desc, int StringFor, int image,
                                                             final Listener_CompoundChange l) {
-        final MsgDialog dialog = new MsgDialog(ctx);
+        final ButtonDialog dialog = new ButtonDialog(ctx);
         ViewGroup v = (ViewGroup) LayoutInflater.from(ctx).inflate(R.layout.alert_txt_and_image_base, null);
         dialog.appendCenterView(v);
         dialog.setBarText(alertText);
@@ -60,7 +60,7 @@ public class SimpleMsgDialogUtil {
      */
     public static void showMsgOkDialog(Context context, String alertText, String msg, final Listener_CompoundChange l) {
 
-        MsgDialog dialog = new MsgDialog(context);
+        ButtonDialog dialog = new ButtonDialog(context);
         ViewGroup v = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.alert_txt_base, null);
 
         dialog.appendCenterView(v);
@@ -85,13 +85,13 @@ public class SimpleMsgDialogUtil {
      * Unlike the other helpers, this one returns null without showing anything when ctx is null or
      * the layout fails to inflate. Callers must null-check the result.
      */
-    public static MsgDialog showMsgSelectDialog(final Context ctx, String alertText, String desc, int StringFor,
+    public static ButtonDialog showMsgSelectDialog(final Context ctx, String alertText, String desc, int StringFor,
                                                      final Listener_CompoundChange l) {
         if (ctx == null) {
             return null;
         }
 
-        MsgDialog dialog = new MsgDialog(ctx);
+        ButtonDialog dialog = new ButtonDialog(ctx);
         ViewGroup v;
 
         try {

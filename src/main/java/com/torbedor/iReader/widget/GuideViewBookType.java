@@ -29,7 +29,7 @@ public class GuideViewBookType extends LinearLayout {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < count; i++) {
             TagView view = (TagView) layout.getChildAt(i);
-            if (view.isTagSelected()) {
+            if (view.isChecked()) {
                 stringBuilder.append(String.valueOf(view.getTag())).append(",");
             }
         }

@@ -49,6 +49,9 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
   public final TextView tvBookDesc;
 
   @NonNull
+  public final TextView readView;
+
+  @NonNull
   public final TextView tvBookName;
 
   @NonNull
@@ -64,7 +67,7 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
       @NonNull LinearLayout bottomStartBook, @NonNull ImageView ivAppIcon1,
       @NonNull ShapeableImageView ivBookBg, @NonNull ImageView ivSpashCommend, @NonNull View line,
       @NonNull RelativeLayout llTop, @NonNull LinearLayout spashCommendLayout,
-      @NonNull TextView tvBookDesc, @NonNull TextView tvBookName,
+      @NonNull TextView tvBookDesc, @NonNull TextView readView, @NonNull TextView tvBookName,
       @NonNull LinearLayout tvSkipLayout, @NonNull TextView tvSkipTime) {
     this.rootView = rootView;
     this.bottomStartBook = bottomStartBook;
@@ -75,6 +78,7 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
     this.llTop = llTop;
     this.spashCommendLayout = spashCommendLayout;
     this.tvBookDesc = tvBookDesc;
+    this.readView = readView;
     this.tvBookName = tvBookName;
     this.tvSkipLayout = tvSkipLayout;
     this.skipTime = tvSkipTime;
@@ -160,6 +164,12 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.read_view;
+      TextView readView = ViewBindings.findChildViewById(rootView, id);
+      if (readView == null) {
+        break missingId;
+      }
+
       id = R.id.tv_book_name;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
@@ -182,7 +192,7 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
       // stored in the skipTime field.
       return new SplashCommendDialogBigLayoutBinding((LinearLayout) rootView, bottomStartBook,
           ivAppIcon1, ivBookBg, ivSpashCommend, line, llTop, spashCommendLayout, tvBookDesc,
-          tvBookName, tvSkipLayout, tvSkipTime);
+          readView, tvBookName, tvSkipLayout, tvSkipTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,6 +46,9 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
   public final TextView tvBookDesc;
 
   @NonNull
+  public final TextView readView;
+
+  @NonNull
   public final TextView tvBookName;
 
   @NonNull
@@ -58,7 +61,7 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
       @NonNull LinearLayout bottomStartBook, @NonNull ImageView ivAppIcon1,
       @NonNull ShapeableImageView ivBookBg, @NonNull ImageView ivSpashCommend,
       @NonNull RelativeLayout llTop, @NonNull LinearLayout spashCommendLayout,
-      @NonNull TextView tvBookDesc, @NonNull TextView tvBookName, @NonNull LinearLayout tvSkipLayout,
+      @NonNull TextView tvBookDesc, @NonNull TextView readView, @NonNull TextView tvBookName, @NonNull LinearLayout tvSkipLayout,
       @NonNull TextView tvSkipTime) {
     this.root = rootView;
     this.bottomStartBook = bottomStartBook;
@@ -68,6 +71,7 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
     this.llTop = llTop;
     this.spashCommendLayout = spashCommendLayout;
     this.tvBookDesc = tvBookDesc;
+    this.readView = readView;
     this.tvBookName = tvBookName;
     this.tvSkipLayout = tvSkipLayout;
     this.tvSkipTime = tvSkipTime;
@@ -148,6 +152,12 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.read_view;
+      TextView readView = ViewBindings.findChildViewById(rootView, id);
+      if (readView == null) {
+        break missingId;
+      }
+
       id = R.id.tv_book_name;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
@@ -169,7 +179,7 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
       // Throws ClassCastException if the layout root is not a LinearLayout; the missing-view
       // message does not cover this case.
       return new SplashCommendDialogLayoutBinding((LinearLayout) rootView, bottomStartBook,
-          ivAppIcon1, ivBookBg, ivSpashCommend, llTop, spashCommendLayout, tvBookDesc, tvBookName,
+          ivAppIcon1, ivBookBg, ivSpashCommend, llTop, spashCommendLayout, tvBookDesc, readView, tvBookName,
           tvSkipLayout, tvSkipTime);
     }
     // Turns the numeric id into its "package:id/name" form so the message names the view.

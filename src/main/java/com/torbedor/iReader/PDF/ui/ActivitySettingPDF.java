@@ -31,7 +31,7 @@ import listener.ListenerCheck;
 
 import java.util.ArrayList;
 
-import meta.PluginMeta;
+import vk.PluginMeta;
 
 public class ActivitySettingPDF extends ActivityBaseSetting {
 
@@ -86,7 +86,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
                     // readerSetting is set only after the protect-eyes row is clicked, and it is
                     // cleared in onDestroy.
                     if (readerSetting != null)
-                        readerSetting.onOverlayPermissionGranted();
+                        readerSetting.applySwitch();
                 } else {
                     APP.showToast(R.string.not_grant_protect_eyes_system_alert);
                 }
@@ -197,9 +197,9 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
                 showAliquotMenu(v, IMenu.initAliquotSleep(), R.string.setting_title_group_sleep);
             } else if (v == protectEyesSlide) {
                 // Each click creates a new ProtectEyesSetting and replaces the earlier reference.
-                readerSetting = ProtectEyesSetting.create(ActivitySettingPDF.this, new ProtectEyesSetting.Callback() {
+                readerSetting = ProtectEyesSetting.show(ActivitySettingPDF.this, new ProtectEyesSetting.ProtectEyesListener() {
                     @Override
-                    public void onResult(boolean isSuccess) {
+                    public void onProtectEyesChanged(boolean isSuccess) {
                         //更新状态
                         boolean mode = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
                         protectEyesSlide.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text),

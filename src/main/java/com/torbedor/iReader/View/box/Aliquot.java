@@ -4,7 +4,7 @@ package com.torbedor.iReader.View.box;
  * One item of a menu row or a stepped control: its text, id, look and, for step buttons, the
  * amount it adds.
  */
-public class Aliquot {
+public class Aliquot implements java.io.Serializable {
 
     public String mContent;
 

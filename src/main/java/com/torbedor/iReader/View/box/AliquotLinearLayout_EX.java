@@ -20,11 +20,12 @@ import menu.ModuleItem;
 import java.util.List;
 
 import observer.StateObserver;
+import km.ShelfObserver;
 
 /**
  * 只适用于均分，且均分的控件只有单一控件
  */
-public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateObserver
+public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateObserver, ShelfObserver
 {
 
     public AliquotLinearLayout_EX(Context context)
@@ -35,6 +36,19 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements StateOb
     public AliquotLinearLayout_EX(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+    }
+
+    /** The module at the given position of the list initModules was given. */
+    public ModuleItem getModule(int position)
+    {
+        return modules.get(position);
+    }
+
+    /** Shelf-edit events carry the selected count, handled as a state change. */
+    @Override
+    public void onShelfChanged(Object event)
+    {
+        onStateChanged(event);
     }
 
     public ModuleItem findModule(int value)

@@ -130,6 +130,10 @@ public class HLineSwitchAnimation extends LinearLayout {
 
 	}
 
+	public void initTabs(ArrayList<Aliquot> aliquots, int selectedColor) {
+		initTabs(aliquots, selectedColor, 0);
+	}
+
 	/**
 	 * Slides from the current offset to the target offset, both measured from lastIndex. E.g.
 	 * width 360, lastIndex 0, moving from tab 1 to tab 2 translates 360 to 720. fillAfter keeps

@@ -97,6 +97,10 @@ public class Line_CheckBox extends ABSPluginView {
         titleView.setText(id);
     }
 
+    public void setTitle(int id) {
+        setTitleId(id);
+    }
+
     /**
      * 设置标题
      */

@@ -16,6 +16,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
 import callback.ListenerSeek;
+import com.torbedor.iReader.online.ui.OnlineCoverViewContainer;
 
 import java.text.NumberFormat;
 
@@ -97,7 +98,7 @@ public class Line_SeekBar extends ABSPluginView {
         public void onStartTrackingTouch(SeekBar seekBar) {
             // While the bar is dragged, the pager and app swipes are off so horizontal motion
             // stays with the bar.
-            IreaderViewPager.setIsEnable(false);
+            OnlineCoverViewContainer.setIsEnable(false);
             APP.setEnableScrollToLeft(false);
             APP.setEnableScrollToRight(false);
         }

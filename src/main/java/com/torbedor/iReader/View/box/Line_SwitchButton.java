@@ -97,6 +97,10 @@ public class Line_SwitchButton extends ABSPluginView {
         setTitle(title);
     }
 
+    public void setTitle(int value) {
+        setTitleRes(value);
+    }
+
     public void setTitleText(int value) {
         setTitleRes(value);
     }

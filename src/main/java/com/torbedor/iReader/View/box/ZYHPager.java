@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import compat.MotionEventHelper;
-import compat.ViewConfigurationHelper;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.ViewConfigurationCompat;
 
 public class ZYHPager extends ViewGroup {
 	public static final boolean USE_CACHE = false;
@@ -120,11 +120,11 @@ public class ZYHPager extends ViewGroup {
 				break;
 			}
 
-			final int pointerIndex = MotionEventHelper.findPointerIndex(ev, activePointerId);
-			final float x = MotionEventHelper.getX(ev, pointerIndex);
+			final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+			final float x = MotionEventCompat.getX(ev, pointerIndex);
 			final float dx = x - lastMotionX;
 			final float xDiff = Math.abs(dx);
-			final float y = MotionEventHelper.getY(ev, pointerIndex);
+			final float y = MotionEventCompat.getY(ev, pointerIndex);
 			final float yDiff = Math.abs(y - initialMotionY);
 
 			// A drag starts only past the touch slop and when horizontal travel is more than twice
@@ -208,15 +208,15 @@ public class ZYHPager extends ViewGroup {
 			setScrollState(SCROLL_STATE_DRAGGING);
 			lastMotionX = initialMotionX = event.getX();
 			lastMotionY = initialMotionY = event.getY();
-			activePointerId = MotionEventHelper.getPointerId(event, 0);
+			activePointerId = MotionEventCompat.getPointerId(event, 0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (!isDragging) {
 				// Start dragging once the horizontal movement exceeds the touch slop
-				final int pointerIndex = MotionEventHelper.findPointerIndex(event, activePointerId);
-				final float x = MotionEventHelper.getX(event, pointerIndex);
+				final int pointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
+				final float x = MotionEventCompat.getX(event, pointerIndex);
 				final float xDiff = Math.abs(x - lastMotionX);
-				final float y = MotionEventHelper.getY(event, pointerIndex);
+				final float y = MotionEventCompat.getY(event, pointerIndex);
 				final float yDiff = Math.abs(y - lastMotionY);
 
 				// Here horizontal travel only has to exceed vertical travel, a looser test than
@@ -232,8 +232,8 @@ public class ZYHPager extends ViewGroup {
 			}
 
 			if (isDragging) {
-				final int activePointerIndex = MotionEventHelper.findPointerIndex(event, activePointerId);
-				final float x = MotionEventHelper.getX(event, activePointerIndex);
+				final int activePointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
+				final float x = MotionEventCompat.getX(event, activePointerIndex);
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
@@ -257,14 +257,14 @@ public class ZYHPager extends ViewGroup {
 	 * 0 and 1 swap). Velocity samples are cleared so the two fingers' samples do not mix.
 	 */
 	public final void onSecondaryPointerUp(MotionEvent ev) {
-		final int pointerIndex = MotionEventHelper.getActionIndex(ev);
-		final int pointerId = MotionEventHelper.getPointerId(ev, pointerIndex);
+		final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+		final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
 		if (pointerId == activePointerId) {
 			// This was our active pointer going up. Choose a new
 			// active pointer and adjust accordingly.
 			final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-			lastMotionX = MotionEventHelper.getX(ev, newPointerIndex);
-			activePointerId = MotionEventHelper.getPointerId(ev, newPointerIndex);
+			lastMotionX = MotionEventCompat.getX(ev, newPointerIndex);
+			activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
 			if (velocityTracker != null) {
 				velocityTracker.clear();
 			}
@@ -283,7 +283,7 @@ public class ZYHPager extends ViewGroup {
 		final ViewConfiguration configuration = ViewConfiguration.get(context);
 		final float density = context.getResources().getDisplayMetrics().density;
 
-		touchSlop = ViewConfigurationHelper.getTouchSlop(configuration);
+		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
 
 		// 300dp in pixels; at density 2.0 this is 600.
 		pageMargin = (int) (DEFAULT_PAGE_MARGIN_DP * density);

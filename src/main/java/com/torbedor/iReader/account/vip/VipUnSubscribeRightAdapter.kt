@@ -56,8 +56,8 @@ class VipUnSubscribeRightAdapter(var list: MutableList<PkRightShow>, val type: I
                 EventTracker
                     .trackEvent(
                         EnterVipEventModel(
-                            vipPageType = 0,
-                            vipEntrance = "mine"
+                            positionInt = 0,
+                            fromPage = "mine"
                         )
                     )
                 VipHomeActivity.launch(APP.getCurrActivity())

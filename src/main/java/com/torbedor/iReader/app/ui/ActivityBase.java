@@ -17,4 +17,9 @@ public abstract class ActivityBase extends FragmentActivityBase {
     public boolean isCanInitStatusBar() {
         return true;
     }
+
+    /** Opens the login page; a screen that waits for the login's result overrides it. */
+    public void startLogin() {
+        com.torbedor.iReader.account.Login.ui.LoginActivity.startLogin();
+    }
 }

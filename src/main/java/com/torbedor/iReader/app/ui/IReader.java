@@ -38,21 +38,21 @@ public class IReader {
 
 		guestureLayout = new GuestureLayout(IreaderApplication.getInstance().getPluginContext());
 		
-		guestureLayout.addListener(new GuestureLayout.OnSwipeListener() {
+		guestureLayout.addListener(new GuestureLayout.GuestureListener() {
 
 			@Override
-			public void onEdgeTouch(int edgeFlag) {
+			public void onEdgeSelected(int edgeFlag) {
 				// The window turns translucent as soon as an edge is touched, before any content
 				// has moved.
 				convertToTranslucent();
 			}
 
 			@Override
-			public void onSwipeFinished() {
+			public void onSwipeCompleted() {
 			}
 
 			@Override
-			public void onScrollStateChange(int state, float scrollPercent) {
+			public void onDragStateChanged(int state, float scrollPercent) {
 			}
 		});
 	}

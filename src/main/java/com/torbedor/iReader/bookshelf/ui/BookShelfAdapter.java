@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 
 import androidx.collection.ArraySet;
 
-import bq.ExposureTracker;
+import statistic.ExposureTracker;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
@@ -87,7 +87,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
         // This is true only in normal mode with a helper set, for positions the helper reports as
         // after the recommendation.
         if (BookSession.getInstance().isNormalMode() && recommendHelper != null) {
-            if (recommendHelper.isAfterRecommend(position)) {
+            if (recommendHelper.isBeyond(position)) {
                 return true;
             }
         }
@@ -100,7 +100,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
         // modes the count equals the shelf cursor's.
         int shelfCount = shelfCursor.getCount();
         if (BookSession.getInstance().isNormalMode() && recommendHelper != null) {
-            return shelfCount + recommendHelper.getExtraCount();
+            return shelfCount + recommendHelper.getBookFlag();
         }
         return shelfCount;
     }
@@ -395,7 +395,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
     public int getRecommendPosition() {
         // This returns -1 when there is no recommendation slot, which matches no adapter position.
         if (BookSession.getInstance().isNormalMode() && recommendHelper != null) {
-            return recommendHelper.getPosition();
+            return recommendHelper.getLastPosition();
         }
         return -1;
     }
@@ -463,12 +463,12 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
     public final boolean bindRecommendView(BookImageView bookView, int position) {
 
         // 曝光埋点
-        ExposureTracker.Tracker tracker = ExposureTracker.TRACKER;
+        ExposureTracker.Companion tracker = ExposureTracker.Companion;
         // The view is bound to the exposure tracker before the helper is checked. Outside normal
         // mode, or with a null view or negative position, it returns false and the row is drawn
         // from the shelf cursor.
         if (BookSession.getInstance().isNormalMode() && bookView != null && position >= 0) {
-            tracker.bind(bookView);
+            tracker.clearView(bookView);
         } else {
             return false;
         }
@@ -487,8 +487,8 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
         // The recommendation is drawn at its own position. It is also drawn at any other position
         // when both that position and the slot lie at or beyond the shelf cursor's count, which
         // covers a slot placed past the end of the shelf.
-        if (position != recommendHelper.getPosition()) {
-            if (recommendHelper.getPosition() < originCount
+        if (position != recommendHelper.getLastPosition()) {
+            if (recommendHelper.getLastPosition() < originCount
                     || position < originCount
             ) {
                 return false;
@@ -517,9 +517,9 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                 b.isFavorite);
 
         // 曝光
-        tracker.trackExpose(bookView, "bookshelf_test_expose");
+        tracker.markView(bookView, "bookshelf_test_expose");
         // 埋点
-        tracker.trackEvent(bookView, "book_name", StringUtil.toSafeString(b.name),
+        tracker.setProperties(bookView, "book_name", StringUtil.toSafeString(b.name),
                 "book_id", String.valueOf(b.id),
                 "bookshelf_test_id", String.valueOf(recommendHelper.getTestId()));
         return true;

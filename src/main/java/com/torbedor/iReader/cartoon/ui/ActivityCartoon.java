@@ -131,7 +131,7 @@ import app.cartoon.page.PageListAdapter;
 import restore.RestoreCallback;
 import restore.RestoreRsp;
 
-import history.ReadHistoryManager;
+import reader.ReadRecordHelper;
 
 import cartoonbook.CartoonBook;
 import cartoonbook.CartoonUtil;
@@ -149,7 +149,7 @@ import autobuy.AutoBuyConfig;
 
 import backkey.BackKeyInterceptor;
 
-import servertime.ServerTime;
+import net.ServerTime;
 
 import windowmenu.WindowMenuListener;
 
@@ -478,7 +478,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 cartoonBook.chapterId, cartoonBook.getChapterName(cartoonBook.getChapterId()),
                 System.currentTimeMillis(), cartoonBook.getBookItem().mReadFullProgress,
                 cartoonBook.getBookItem().mFile);
-        ReadHistoryManager.Companion.getInstance().add(entry);
+        ReadRecordHelper.Companion.getInstance().saveRecord(entry);
     }
 
     /**

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ph.BookInfo2;
+import ph.CartoonInfo;
 import ph.CartoonBookHelper;
 import chapter.ChapterItem;
 import chapter.ChapterLoadListener;
@@ -97,7 +97,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     public ChapterLoadListener loadCallback = new ChapterLoadListener() {
 
         @Override
-        public void onLoadEvent(int eventType, BookInfo2 book, String desc) {
+        public void onLoadEvent(int eventType, CartoonInfo book, String desc) {
             switch (eventType) {
                 case 1:
                     APP.sendMessage(910010, book);
@@ -198,7 +198,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         switch (msg.what) {
             case 910008:
             case 910009:
-                onChaptersLoaded((BookInfo2) msg.obj);
+                onChaptersLoaded((CartoonInfo) msg.obj);
                 break;
         }
     }
@@ -476,7 +476,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         }
     }
 
-    public final void onChaptersLoaded(BookInfo2 bookInfo) {
+    public final void onChaptersLoaded(CartoonInfo bookInfo) {
         hideLoading();
         if (bookInfo != null && bookInfo.bookName != null) {
             // The author is shown when present; otherwise the book name is shown.

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import ph.BookInfo2;
+import ph.CartoonInfo;
 import ph.CartoonDeleteThread;
 import chapter.ChapterItem;
 import chapter.ChapterListener;
@@ -191,7 +191,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     public ChapterListener chapterListener = new ChapterListener() {
 
         @Override
-        public void onChapterEvent(int code, BookInfo2 book, String tip) {
+        public void onChapterEvent(int code, CartoonInfo book, String tip) {
             switch (code) {
                 case 4: {
                     ActivityCartoonDownload.this.onChaptersFetched(book);
@@ -215,7 +215,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
      * A null book is treated like a book with no chapters. Both pages are cleared, and the chapter
      * page shows its empty state.
      */
-    public final void refreshPages(BookInfo2 book) {
+    public final void refreshPages(CartoonInfo book) {
         List<ChapterItem> chapters = null == book ? null : book.getChapters();
         this.bookPage.setData(chapters, this.downloadItems);
         this.chapterPage.setData(chapters, null);
@@ -229,7 +229,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
      * Collects downloaded chapters into downloadItems. It re-queues chapters that are neither
      * downloaded nor queued but still have a recorded file id.
      */
-    public final void onChaptersFetched(BookInfo2 book) {
+    public final void onChaptersFetched(CartoonInfo book) {
         List<ChapterItem> chapters = null == book ? null : book.getChapters();
         int chapterCount = chapters == null ? 0 : chapters.size();
         ArrayList<PageLoader> tasks = new ArrayList<>();
@@ -348,7 +348,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
             case 910009: {
                 if (this.chapterPage != null)
                     this.chapterPage.hideLoading();
-                this.refreshPages((BookInfo2) m.obj);
+                this.refreshPages((CartoonInfo) m.obj);
                 break;
             }
             case 910010: {

@@ -37,7 +37,7 @@ import java.util.List;
 import app.cartoon.page.BaseActivity;
 import app.cartoon.page.ChapterAdapter;
 
-import ph.BookInfo2;
+import ph.CartoonInfo;
 import ph.CartoonBookHelper;
 import ph.CartoonDeleteThread;
 import chapter.ChapterItem;
@@ -310,7 +310,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			// Both load results are handled the same way.
 			case 910009:
 				hideLoading();
-				onChaptersLoaded((BookInfo2) msg.obj);
+				onChaptersLoaded((CartoonInfo) msg.obj);
 				break;
 			case 910010:
 				showLoading();
@@ -320,7 +320,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 		}
 	}
 
-	public final void onChaptersLoaded(BookInfo2 bi) {
+	public final void onChaptersLoaded(CartoonInfo bi) {
 		// A null book gives the adapter a null list, and the error prompt is shown.
 		List<ChapterItem> chapters = (bi == null) ? null : bi.getChapters();
 		setChapters(chapters);
@@ -332,7 +332,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	public LoadListener eventListener = new LoadListener() {
 
 		@Override
-		public void onLoadEvent(int event, BookInfo2 bi, String extra) {
+		public void onLoadEvent(int event, CartoonInfo bi, String extra) {
 			switch (event) {
 				case 1:
 					APP.postMessage(910010, bi);
@@ -360,7 +360,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	 * has a cache path and no existing task, in one batch, and nothing is added when the batch is
 	 * empty.
 	 */
-	public final void refreshDownloadState(BookInfo2 bi) {
+	public final void refreshDownloadState(CartoonInfo bi) {
 		List<ChapterItem> chapters = (bi == null) ? null : bi.getChapters();
 		final int count = (chapters == null) ? 0 : chapters.size();
 		ArrayList<PageLoader> downloadList = new ArrayList<PageLoader>();

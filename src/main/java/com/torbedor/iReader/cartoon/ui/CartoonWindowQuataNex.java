@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ph.BookEntity;
-import ph.BookInfo2;
+import ph.CartoonInfo;
 import ph.CartoonBookHelper;
 import ph.ChapterEventListener;
 import ph.ChapterLoader;
@@ -115,7 +115,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
 
     public ChapterEventListener chapterListener = new ChapterEventListener() {
         @Override
-        public void onEvent(int event, BookInfo2 data, String msg) {
+        public void onEvent(int event, CartoonInfo data, String msg) {
             switch (event) {
                 // Events 4 and 2 refresh the data manager for this book before forwarding; event 1
                 // is forwarded without a refresh.
@@ -183,7 +183,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                 switch (cmd) {
                     case 910008:
                     case 910009:
-                        BookInfo2 book = (BookInfo2) msg;
+                        CartoonInfo book = (CartoonInfo) msg;
                         onChaptersLoaded(book);
                         break;
                     default:
@@ -775,7 +775,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                 }, true, null);
     }
 
-    public final void onChaptersLoaded(BookInfo2 book)
+    public final void onChaptersLoaded(CartoonInfo book)
     {
         hideLoading();
         if (book != null && book.bookName != null)

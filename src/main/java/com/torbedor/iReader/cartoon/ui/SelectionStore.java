@@ -9,8 +9,8 @@ import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import dialog.CancelCallback;
-import dialog.CheckListDialog;
+import im.CancelCallback;
+import im.ButtonDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -120,7 +120,7 @@ public class SelectionStore {
 		if (isMobAndNeed) {
 			// Fired before the dialog is built and shown.
 			callback.onDialogShown();
-			final CheckListDialog alert = new CheckListDialog(context);
+			final ButtonDialog alert = new ButtonDialog(context);
 			alert.setCanceledOnTouchOutside(false);
 			alert.setTitle(R.string.tanks_tip);
 			alert.setTipTextFromId(R.string.chapter_net_prompt);
@@ -130,7 +130,7 @@ public class SelectionStore {
 			int themeFontTextColor = APP.getResources().getColor(
 					R.color.color_font_default_hint_dialog);
 
-			alert.setCheckItems(R.array.cartoon_net_alert, value, themeFontTitleColor, themeFontTextColor, themeFontTextColor);
+			alert.setButtons(R.array.cartoon_net_alert, value, themeFontTitleColor, themeFontTextColor, themeFontTextColor);
 			alert.setCompoundListener(new Listener_CompoundChange() {
 
 				@Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import timeinfo.TimeInfo;
 
 /**
  * 漫画底部info
@@ -45,7 +44,7 @@ public class CartoonInfoView extends LinearLayout {
 		batteryView = (BatteryView) findViewById(R.id.cartoon_bottom_info_battery);
 
 		// The time is set only once here; updateTime must be called to refresh it.
-		timeText.setText(TimeInfo.getTime());
+		timeText.setText(Util.getTimeFormatStr(System.currentTimeMillis(), "HH:mm"));
 	}
 
 	public void setChapter(String c) {
@@ -54,7 +53,7 @@ public class CartoonInfoView extends LinearLayout {
 
 	public void updateTime() {
 		if (timeText != null) {
-			timeText.setText(TimeInfo.getTime());
+			timeText.setText(Util.getTimeFormatStr(System.currentTimeMillis(), "HH:mm"));
 		}
 	}
 

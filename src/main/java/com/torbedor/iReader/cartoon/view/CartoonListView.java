@@ -23,7 +23,7 @@ import com.torbedor.iReader.cartoon.CartoonHelper;
 
 import app.cartoon.page.PageTapDetector;
 import listener.OnDoubleTapListener;
-import listener.OnOverScrollListener;
+import overscroll.OverScrollListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -308,7 +308,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
     public DataObserver dataObserver;
     public PageTapDetector gestureTracker;
     public int itemCount;
-    public OnOverScrollListener overScrollListener;
+    public OverScrollListener overScrollListener;
     public int pivotX;
     public int pivotY;
     public final ArrayList<View> recycleBin;
@@ -734,11 +734,11 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
                     final float scrollY = this.scrollStartY + (int) motionEvent.getY() - this.touchDownY;
                     if (scrollY >= this.scroller.maxPosition) {
                         if (this.overScrollListener != null) {
-                            this.overScrollListener.onTopOverScroll();
+                            this.overScrollListener.onOverScrollStart();
                         }
                     } else if (scrollY <= this.scroller.minPosition) {
                         if (this.overScrollListener != null) {
-                            this.overScrollListener.onBottomOverScroll();
+                            this.overScrollListener.onOverScrollEnd();
                         }
                     }
                 }
@@ -776,7 +776,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
     public final void onTouchDown(final MotionEvent motionEvent, final boolean isMultiClick) {
         this.touchMode = 1;
         if (!this.scroller.canContinueFling()) {
-            this.gestureTracker.cancel();
+            this.gestureTracker.cancelPendingTap();
         }
         if (!isMultiClick) {
             this.scroller.stop();
@@ -975,13 +975,13 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
             this.invalidate();
         } else if (firstPosition == 0 && this.getChildAt(0).getTop() == 0 && distance > 0) {
             if (this.overScrollListener != null) {
-                this.overScrollListener.onTopOverScroll();
+                this.overScrollListener.onOverScrollStart();
             }
         } else if (endPosition == this.itemCount) {
             childCount--;
             if (this.getChildAt(childCount).getBottom() == height && distance < 0) {
                 if (this.overScrollListener != null) {
-                    this.overScrollListener.onBottomOverScroll();
+                    this.overScrollListener.onOverScrollEnd();
                 }
             }
         }
@@ -1037,7 +1037,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
         this.notifyScrollListener();
     }
 
-    public void setOverScrollListener(final OnOverScrollListener overScrollListener) {
+    public void setOverScrollListener(final OverScrollListener overScrollListener) {
         this.overScrollListener = overScrollListener;
     }
 

@@ -19,7 +19,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import ph.CartoonBookHelper;
-import cartoondata.CartoonModel;
+import ph.ChapterPageInfo;
 
 /**
  * 描述	    [漫画翻页页面]
@@ -70,8 +70,8 @@ public class CartoonPageView extends RelativeLayout implements Observer {
             @Override
             public void onClick(View v) {
                 // The page is read from the view tag at click time, so the tag must hold the
-                // current CartoonModel.CartoonPage before a retry can target the right page.
-                CartoonModel.CartoonPage cartoonPage = (CartoonModel.CartoonPage) getTag(R.id.tag_key);
+                // current ChapterPageInfo.Page before a retry can target the right page.
+                ChapterPageInfo.Page cartoonPage = (ChapterPageInfo.Page) getTag(R.id.tag_key);
                 if (reloadListener != null) {
                     // Switching to loading first also makes the button unclickable, so repeated
                     // taps cannot fire a second reload while one is pending.
@@ -110,7 +110,7 @@ public class CartoonPageView extends RelativeLayout implements Observer {
         return pageImage.getBitmap();
     }
 
-    public void showPosition(CartoonModel.CartoonPage cartoonPage) {
+    public void showPosition(ChapterPageInfo.Page cartoonPage) {
         // A null page leaves the position text and loading state untouched.
         if (cartoonPage == null) return;
         positionText.setText(cartoonPage.position + "");
@@ -214,6 +214,6 @@ public class CartoonPageView extends RelativeLayout implements Observer {
         /**
          * 点击加载按钮，重新加载页面
          */
-        void onReloadPage(CartoonModel.CartoonPage cartoonPage);
+        void onReloadPage(ChapterPageInfo.Page cartoonPage);
     }
 }

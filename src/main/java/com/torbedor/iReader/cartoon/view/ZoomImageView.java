@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import app.cartoon.page.PageTapDetector;
 
-import callback.OnDoubleTapListener;
+import listener.OnDoubleTapListener;
 
 /**
  * 描述	    [可缩放、拖动的漫画图片控件]
@@ -594,6 +594,11 @@ public class ZoomImageView extends AppCompatImageView implements OnDoubleTapList
 
         imageRect.offset(viewWidth / 2 - imageRect.centerX(), viewHeight / 2 - imageRect.centerY());
         imageRect.offset(animator.getCurrX(), animator.getCurrY());
+    }
+
+    /** The image's on-screen rectangle (imageRect), as the book detail's preview closes onto it. */
+    public android.graphics.RectF getDisplayRect() {
+        return new android.graphics.RectF(imageRect);
     }
 
     public void setGestureEnable(boolean enable) {

@@ -149,7 +149,7 @@ public class ActivityEditNote extends ActivityBase {
         groupButton.setButtonBackgrounds(R.drawable.select_btn_selector, R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector);
 
-        groupButton.setItemTexts(R.array.cloudSave);
+        groupButton.setItemsByResId(R.array.cloudSave);
         groupButton.setItemValue(resId);
 
         // 设置监听

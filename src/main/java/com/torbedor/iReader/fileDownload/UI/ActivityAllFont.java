@@ -23,7 +23,7 @@ import com.torbedor.iReader.ui.extension.view.ZYViewPager;
 import com.torbedor.read.R;
 
 import language.LanguageUtil;
-import em.PathHelper;
+import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import em.TabLayoutUtil;
 
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ni.DownloadTask;
-import ni.NovelInfo;
-import ni.NovelManager;
+import download.DownloadListLoader;
+import ni.DownloadInfo;
+import download.DownloadManager;
 
-import pi.PluginManager;
+import download.DownloadHelper;
 
 import pm.StringUtil;
 
@@ -44,7 +44,7 @@ import pm.StringUtil;
  * Font manager screen with one tab per font language. Each list merges server fonts, local font
  * files and the system font.
  */
-public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapter.PageCallbacks, FontListAdapter.FontsCallback {
+public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapter.Host, FontAdapter.FontListView {
 
     public static final String defaultFontKey = "系统默认";
     public static String systemFontName = "System Font";
@@ -82,7 +82,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         initPadding();
         setContentView(R.layout.font_manager);
@@ -126,7 +126,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
         // The tip shows at most once while the flag stays cleared. It appears only if some listed
         // font has file status 1.
-        if (PluginManager.autoDownloadTipPending) {
+        if (DownloadHelper.autoDownloadStarted) {
 
             boolean isShowTips = hasDownloadingFonts(1);
             if (!isShowTips) {
@@ -149,7 +149,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             }
 
             if (isShowTips) {
-                PluginManager.autoDownloadTipPending = false;
+                DownloadHelper.autoDownloadStarted = false;
                 autoDownloadViewStub = findViewById(R.id.font_wifi_auto_download_viewstub);
                 autoDownloadViewStub.inflate();
                 ImageView close = findViewById(R.id.font_wifi_auto_download_colse_botton);
@@ -166,7 +166,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
     public final boolean hasDownloadingFonts(int downloadFontStatus) {
         int count = 0;
-        ArrayList<NovelInfo> novels = NovelManager.getInstance().getNovelsByStatus(downloadFontStatus);
+        ArrayList<DownloadInfo> novels = DownloadManager.getInstance().listByStatus(downloadFontStatus);
         if (novels != null) {
             count = novels.size();
         }
@@ -182,7 +182,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageChanged(int i) {
         int pageType = getPageType(i); // 计算对应的字体类型
 
         String msg = getString(R.string.dealing_tip);
@@ -191,21 +191,21 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         APP.U(msg, this::onDialogAction, null);
 
         // The listener keeps the page type, while start receives the converted font type.
-        downloadTask = new DownloadTask(createFontListCallback(pageType));
+        reader = new DownloadListLoader(createFontListCallback(pageType));
         pageType = FontManager.toFontType(pageType);
 
-        downloadTask.start(pageType);
+        reader.fetchForType(pageType);
     }
 
     private void onDialogAction(Object o) {
-        DownloadTask task = this.downloadTask;
+        DownloadListLoader task = this.reader;
         if (task != null) {
-            task.refresh();
+            task.cancel();
         }
     }
 
     @Override
-    public int getItemLayoutRes() {
+    public int getItemLayout() {
         return R.layout.download_list_status_item_layout;
     }
 
@@ -233,7 +233,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         }
 
         // 设置Tab布局和样式
-        TabLayoutUtil.setupTabLayout(tabLayout, titles, Util.dipToPixel(APP.getAppContext(), 14), Util.sp2px(APP.getAppContext(), 16.0F));
+        TabLayoutUtil.populateTabsFixed(tabLayout, titles, Util.dipToPixel(APP.getAppContext(), 14), Util.sp2px(APP.getAppContext(), 16.0F));
         TabLayoutUtil.selectTab(tabLayout, 0);
 
         // 如果获取了背景资源id，设置单独的tab背景，否则保持原先的样式
@@ -258,7 +258,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public int getPadding() {
+    public int getDividerHeight() {
         return padding;
     }
 
@@ -289,10 +289,10 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
 
     @Override
-    public List<NovelInfo> getPageItems(int pageType) {
+    public List<DownloadInfo> getPageItems(int pageType) {
         int fontType = FontManager.toFontType(pageType);
 
-        List<NovelInfo> novels = NovelManager.getInstance().getNovelsByType(fontType);
+        List<DownloadInfo> novels = DownloadManager.getInstance().filterByType(fontType);
         HashMap<String, String> fontMap = FontManager.getInstance().getFontMap(pageType);
         // On page 0, 羿创 fonts other than the current reading font are deleted from disk and
         // removed from the map. Names are collected first, because removing during keySet
@@ -313,13 +313,13 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
         FontNameMap fontNameMap = new FontNameMap(fontMap);
 
-        List<NovelInfo> remainingNovels = new ArrayList<>();
-        List<NovelInfo> novels_file = new ArrayList<>();
+        List<DownloadInfo> remainingNovels = new ArrayList<>();
+        List<DownloadInfo> novels_file = new ArrayList<>();
 
         int len = novels == null ? 0 : novels.size();
         if (len > 0) {
             // 1.挑选已下载的字体, 放同一层
-            for (NovelInfo item : novels) {
+            for (DownloadInfo item : novels) {
                 // Items with these names are left out of the list entirely.
                 if (item.displayName.startsWith("羿创")) {
                     continue;
@@ -331,10 +331,10 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                         (fontNameMap.containsShowName(item.displayName)
                                 || fontNameMap.containsFileName(item.fileName))) {
 
-                    if (TextUtils.isEmpty(item.bookUrl)) {
+                    if (TextUtils.isEmpty(item.downloadUrl)) {
                         String path = fontNameMap.getFilePathByFileName(item.fileName);
                         String size = Util.fileSize2Str(FILE.getSize(path));
-                        NovelInfo newItem = new NovelInfo(4096, path, "", item.path, "",
+                        DownloadInfo newItem = new DownloadInfo(4096, path, "", item.iconUrl, "",
                                 size, 0.0, item.displayName, false);
                         newItem.fileInfo.status = 4; // 直接标识完成
                         novels_file.add(newItem);
@@ -377,7 +377,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     continue;
                 }
 
-                NovelInfo fileItem = new NovelInfo(4096, path, "", "", "", "", 0.0, showName, false);
+                DownloadInfo fileItem = new DownloadInfo(4096, path, "", "", "", "", 0.0, showName, false);
                 fileItem.fileInfo.status = 4; // 直接标识完成
                 remainingNovels.add(fileItem);
             }
@@ -396,7 +396,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             name = systemFontName;
         }
 
-        NovelInfo fileItem = new NovelInfo(4096, "", "", "", "", "", 0.0, name, false);
+        DownloadInfo fileItem = new DownloadInfo(4096, "", "", "", "", "", 0.0, name, false);
         fileItem.fileInfo.status = 4; // 直接标识完成
         // Inserted after sorting, so the system font is always first.
         remainingNovels.add(0, fileItem);
@@ -476,12 +476,12 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public FontListAdapter getPageHolder(int pageType) {
-        return tabAdapter.getPageHolder(pageType);
+    public FontAdapter getAdapter(int pageType) {
+        return tabAdapter.getPageAdapter(pageType);
     }
 
     @Override
-    public void onDownloadUpdate(NovelInfo info) {
+    public void onDownloadUpdate(DownloadInfo info) {
         // Only these font file types update rows, and any other type returns at once.
         if (info != null) {
             switch (info.fileType) {
@@ -502,18 +502,18 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
         int pageCount = tabAdapter.getCount();
         for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
-            ListView listView = tabAdapter.getPageListView(pageIndex);
+            ListView listView = tabAdapter.getListView(pageIndex);
             if (listView != null) {
                 int childCount = listView.getChildCount();
                 for (int index = 0; index < childCount; index++) {
                     View view = listView.getChildAt(index);
                     Object tag = view.getTag();
-                    if (tag instanceof FontListAdapter.FontItemViewHolder) {
-                        FontListAdapter.FontItemViewHolder fontItemViewHolder = (FontListAdapter.FontItemViewHolder) tag;
+                    if (tag instanceof FontAdapter.ViewHolder) {
+                        FontAdapter.ViewHolder fontItemViewHolder = (FontAdapter.ViewHolder) tag;
                         // Only rows currently laid out are searched, and it stops at the first row
                         // whose path matches.
-                        if (fontItemViewHolder.getNovel() != null &&
-                                fontItemViewHolder.getNovel().fileInfo.path.equals(info.fileInfo.path)) {
+                        if (fontItemViewHolder.getItem() != null &&
+                                fontItemViewHolder.getItem().fileInfo.path.equals(info.fileInfo.path)) {
                             fontItemViewHolder.updateProgress();
                             return;
                         }
@@ -524,29 +524,29 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public void onFontsLoaded(final List<NovelInfo> items, final int pageType) {
+    public void bindPageItems(final List<DownloadInfo> items, final int pageType) {
         // Results can arrive off the UI thread, so adapter updates are posted to it.
         runOnUiThread(() -> updateFontList(pageType, items));
     }
 
-    private void updateFontList(int pageType, List<NovelInfo> novels) {
-        FontListAdapter pageHolder = tabAdapter.getPageHolder(pageType);
+    private void updateFontList(int pageType, List<DownloadInfo> novels) {
+        FontAdapter pageHolder = tabAdapter.getPageAdapter(pageType);
         if (pageHolder != null) {
             pageHolder.setFonts(novels);
             pageHolder.notifyDataSetChanged();
         }
     }
 
-    public DownloadTask.StatusListener createFontListCallback(int pageType) {
+    public DownloadListLoader.Listener createFontListCallback(int pageType) {
         return new FontStatusListener(pageType);
     }
 
     @Override
-    public FontListAdapter createAdapter(int pageType) {
-        return new FontListAdapter(this, pageType);
+    public FontAdapter createAdapter(int pageType) {
+        return new FontAdapter(this, pageType);
     }
 
-    public class FontStatusListener implements DownloadTask.StatusListener {
+    public class FontStatusListener implements DownloadListLoader.Listener {
 
         public int fontType;
 
@@ -555,7 +555,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         }
 
         @Override
-        public void onStatusChanged(int status, ArrayList<NovelInfo> novelList) {
+        public void onResult(int status, ArrayList<DownloadInfo> novelList) {
 
             switch (status) {
                 case 0:
@@ -566,7 +566,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     APP.showToast(R.string.font_list_over);
                     // Status 5 rebuilds the list from local data for the page type stored in this
                     // listener.
-                    onFontsLoaded(getPageItems(fontType), fontType);
+                    bindPageItems(getPageItems(fontType), fontType);
                     APP.hideProgressDialog();
                     break;
                 default:
@@ -575,9 +575,9 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         }
     }
 
-    public static int compareFontNames(NovelInfo o1, NovelInfo o2) {
-        String path1 = PathHelper.getNovelPath(o1.displayName);
-        String path2 = PathHelper.getNovelPath(o2.displayName);
+    public static int compareFontNames(DownloadInfo o1, DownloadInfo o2) {
+        String path1 = FileDownloadConfig.getFontFilePath(o1.displayName);
+        String path2 = FileDownloadConfig.getFontFilePath(o2.displayName);
         if (!StringUtil.isNullWord(path1) && !StringUtil.isNullWord(path2)) {
             return path1.compareTo(path2);
         }

@@ -36,12 +36,12 @@ public class ActivityAllFontDialog extends ActivityAllFont {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getItemLayout() {
         return R.layout.download_list_status_item_dialog_layout;
     }
 
     @Override
-    public int getFooterLayoutId() {
+    public int getFooterLayoutRes() {
         return R.layout.list_drak_footer_load_more_layout;
     }
 
@@ -57,11 +57,11 @@ public class ActivityAllFontDialog extends ActivityAllFont {
     }
 
     @Override
-    public DownloadListLoader.Callback createFontListCallback(int fontType) {
+    public DownloadListLoader.Listener createFontListCallback(int fontType) {
         return new FontSelectCallback(fontType);
     }
 
-    public class FontSelectCallback implements DownloadListLoader.Callback {
+    public class FontSelectCallback implements DownloadListLoader.Listener {
         public int fontType;
 
         public FontSelectCallback(int fontType) {
@@ -75,7 +75,7 @@ public class ActivityAllFontDialog extends ActivityAllFont {
             switch (status) {
                 // font list loaded
                 case 5:
-                    applyFonts(getPageItems(fontType), fontType);
+                    bindPageItems(getPageItems(fontType), fontType);
                     APP.hideProgressDialog();
                     break;
                 case 0:
@@ -108,7 +108,7 @@ public class ActivityAllFontDialog extends ActivityAllFont {
             cancelHeight = (DeviceInfor.DisplayHeight() / 2);
         }
         shadowLayout = findViewById(R.id.themell_skin_and_font);
-        shadowLayout.refreshShadow();
+        shadowLayout.resetShadowTop();
         shadowLayout.setBackgroundColor(getResources().getColor(R.color.read_menu_bg));
 
         setGuestureEnable(false);
@@ -128,7 +128,7 @@ public class ActivityAllFontDialog extends ActivityAllFont {
                 ViewGroup.LayoutParams.MATCH_PARENT, Util.dipToPixel(APP.getAppContext(), 50));
         findViewById(R.id.tab_params).setLayoutParams(params);
         tabLayout.setLayoutParams(params);
-        TabLayoutUtil.setTabColors(tabLayout, getResources().getColor(R.color.read_menu_bg),
+        TabLayoutUtil.applyColors(tabLayout, getResources().getColor(R.color.read_menu_bg),
                 getResources().getColor(R.color.public_white),
                 getResources().getColor(R.color.font_tablout_textcolor),
                 getResources().getColor(R.color.font_tablout_textcolor));

@@ -28,7 +28,6 @@ import java.util.HashMap;
 import ni.DownloadInfo;
 import download.DownloadManager;
 
-import file.FileInfo;
 
 import BitmapCache.BitmapUtil;
 import pm.AppUtil;
@@ -112,7 +111,7 @@ public class ActivityDownload extends ActivityPluginBase {
             sizeView.setVisibility(View.VISIBLE);
 
             String installed = item.showSize;
-            String savePath = FileDownloadConfig.getPath(this.item.fileName);
+            String savePath = FileDownloadConfig.getPackageFilePath(this.item.fileName);
             nameView.setText(this.item.displayName);
             sizeView.setText(installed);
             VolleyLoader.getInstance().get(item.iconUrl,
@@ -121,7 +120,7 @@ public class ActivityDownload extends ActivityPluginBase {
                         @Override
                         public void onResponse(ImageContainer response,
                                                boolean isImmediate) {
-                            String path = FileDownloadConfig.getPath(
+                            String path = FileDownloadConfig.getPackageFilePath(
                                     ViewHolder.this.item.fileName);
                             // The holder may have been rebound to another item before the icon
                             // arrives. A bitmap is used only if its cache path matches the file of
@@ -140,7 +139,7 @@ public class ActivityDownload extends ActivityPluginBase {
                         }
                     });
 
-            double pv = FileInfo.computePercent(item.fileInfo.totalSize,
+            double pv = zh.DownloadInfo.calcPercent(item.fileInfo.totalSize,
                     item.fileInfo.currentSize);
             // Only bindItem maps an installed package to status 6. refreshStatus shows the raw
             // status.
@@ -152,13 +151,13 @@ public class ActivityDownload extends ActivityPluginBase {
                             item.callbackParams.getVersionCode())) {
                 s = 6;
             }
-            statusView.setStatus(s, pv, false);
+            statusView.setDownloadStatus(s, pv, false);
         }
 
         public final void refreshStatus() {
-            double pv = FileInfo.computePercent(item.fileInfo.totalSize,
+            double pv = zh.DownloadInfo.calcPercent(item.fileInfo.totalSize,
                     item.fileInfo.currentSize);
-            statusView.setStatus(item.fileInfo.status, pv, false);
+            statusView.setDownloadStatus(item.fileInfo.status, pv, false);
             if (item.fileInfo.status == 4) {
                 // A task that finished while on screen moves to the downloaded group. addItem
                 // removes it from its old group first, so it is never listed twice.

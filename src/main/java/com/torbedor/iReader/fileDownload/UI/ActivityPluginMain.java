@@ -31,18 +31,17 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
-import downloader.DownloadProperty;
-import downloader.Downloader;
-import downloader.FileDownloadManager;
+import ni.DownloadInfo;
+import ni.DownloadTask;
+import download.DownloadManager;
 
 import ext.PropertyExt;
 
-import fileinfo.FileInfo;
+import BitmapCache.BitmapUtil;
 
-import font.FontLauncher;
+import launcher.PluginLauncher;
 
-import helper.BitmapHelper;
-import helper.PluginOpener;
+import pm.AppUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ import language.LanguageUtil;
 import slide.SlideRow;
 import slide.SlideRowChild;
 
-import update.AppUpdater;
+import update.SoftUpdate;
 
 public class ActivityPluginMain extends ActivityPluginBase {
     public PluginAdapter adapter;
@@ -67,7 +66,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
     public static final String PDF_NEW_PLUG_VERSION = "pdf_new_plug_version";
     
     @Override
-    public void onCancelDownload(View v, DownloadProperty info) {
+    public void onCancelDownload(View v, DownloadInfo info) {
         if (info == null) return;
         // Only statuses 0 to 3 are handled; any other status leaves the task and the list
         // unchanged.
@@ -82,12 +81,12 @@ public class ActivityPluginMain extends ActivityPluginBase {
         // back at status 4, and a plugin that is not installed is handed back to download.
         if (resPlugin.isInstall(0.0, false)) {
             if (resPlugin.hasUpdate(PluginUtil.getPluginNewestVersion(info.fileName))) {
-                FileDownloadManager.getInstance().cancelDownload(info.getFileName());
+                DownloadManager.getInstance().setCancelled(info.getFilePath(), false);
                 info.fileInfo.status = 4;
-                FileDownloadManager.getInstance().enqueue(info);
+                DownloadManager.getInstance().putNovel(info);
             }
         } else {
-        	FileDownloadManager.getInstance().download(info.getFileName(), true);
+        	DownloadManager.getInstance().getNovel(info.getFilePath(), true);
         }
         // 监听
         BEvent.event("down_plugin_undo", info.displayName);
@@ -104,7 +103,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
         localHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FontLauncher.open(ActivityPluginMain.this, null, 0);//字体管理
+                PluginLauncher.openAllFonts(ActivityPluginMain.this, null, 0);//字体管理
             }
         });
         ((TextView) localHeader.findViewById(R.id.plugin_tv)).setText(R.string.title_font);
@@ -148,10 +147,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
     }
 
     @Override
-    public void onDownloadUpdate(DownloadProperty info) {
+    public void onDownloadUpdate(DownloadInfo info) {
         // Only plugin downloads (type 17) refresh rows; the first visible row whose path matches
         // is refreshed and the scan stops.
-        if (info != null && info.downloadType != 17) {
+        if (info != null && info.fileType != 17) {
             return;
         }
         int childCount = listView.getChildCount();
@@ -160,7 +159,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             // Header views carry no tag, so the spacers and font entry are skipped here.
             if (tag != null) {
                 ItemHolder holder = (ItemHolder) tag;
-                if (holder.item != null && holder.filePath.equals(info.fileInfo.filePath)) {
+                if (holder.item != null && holder.filePath.equals(info.fileInfo.path)) {
                     holder.refreshFromLocal();
                     return;
                 }
@@ -168,27 +167,27 @@ public class ActivityPluginMain extends ActivityPluginBase {
         }
     }
 
-    public final DownloadProperty buildDownloadTask(SlideRowChild children) {
+    public final DownloadInfo buildDownloadTask(SlideRowChild children) {
         try {
             // The version must parse as a double, such as "2.5"; any exception, including a failed
             // parse, and a null downloader both make this return null.
             double version = Double.parseDouble(children.version);
-            DownloadProperty info = new DownloadProperty(17, FileDownloadConfig.getFilePath(children.name), 0,
+            DownloadInfo info = new DownloadInfo(17, FileDownloadConfig.getPackageFilePath(children.name), 0,
                     children.id, children.iconUrl, children.name, "", children.applyVersion, children.extInfo, "",
                     version, children.title, true, null);
-            info.extInfo = children.extInfo;
-            Downloader downloader = FileDownloadManager.getInstance().enqueue(info);
+            info.crc = children.extInfo;
+            DownloadTask downloader = DownloadManager.getInstance().putNovel(info);
             if (downloader != null) {
-                return downloader.property;
+                return downloader.info;
             }
         } catch (Exception e) {}
         return null;
     }
 
     @Override
-    public void onUninstall(View v, DownloadProperty info) {
+    public void onDeleteClick(View v, DownloadInfo info) {
         // Only plugin tasks (type 17) at status 4 can be uninstalled; other calls do nothing.
-        if (info.downloadType == 17 && info.fileInfo.status == 4) {
+        if (info.fileType == 17 && info.fileInfo.status == 4) {
             AbsPlugin plugin = PluginFactory.createPlugin(info.fileName);
             PluginInstaller.getInstance().unInstall(plugin, info);
             BEvent.event("unload_plugin", info.displayName);
@@ -217,7 +216,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             // A null entry keeps the previously bound item and file path.
             if (data != null) {
                 item = data;
-                filePath = FileDownloadConfig.getFilePath(data.name);
+                filePath = FileDownloadConfig.getPackageFilePath(data.name);
             }
             
             int temp = R.drawable.module_lack;
@@ -239,7 +238,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             
             nameView.setText(item.title);
 
-            VolleyLoader.getInstance().get(item.iconUrl, FileDownloadConfig.getCacheKey(item.name),
+            VolleyLoader.getInstance().get(item.iconUrl, FileDownloadConfig.getDownloadFullIconPathHashCode(item.name),
                     new ImageListener() {
 
                         @Override
@@ -249,13 +248,13 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         @Override
                         public void onResponse(ImageContainer response,
                                                boolean isImmediate) {
-                            if (BitmapHelper.isNullOrRecycled(response.bitmap)) {
+                            if (BitmapUtil.isNullOrRecycled(response.bitmap)) {
                                 return;
                             }
                             // Holders are reused by the list, so a late response for a row that
                             // has since been rebound to another plugin is dropped by comparing
                             // cache keys with the current item.
-                            if (!response.cacheKey.equals(FileDownloadConfig.getCacheKey(item.name))){
+                            if (!response.cacheKey.equals(FileDownloadConfig.getDownloadFullIconPathHashCode(item.name))){
                                 return;
                             }
 
@@ -270,11 +269,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         }
                     });
          
-            DownloadProperty info = FileDownloadManager.getInstance().findTask(filePath);
+            DownloadInfo info = DownloadManager.getInstance().getNovelInfo(filePath);
             updateStatusView(info);
         }
         
-        public final void updateStatusView(DownloadProperty info) {
+        public final void updateStatusView(DownloadInfo info) {
             double percent = 0;
             int status = 0;
             if (info == null) {
@@ -290,12 +289,12 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 if (isInstall || FILE.isExist(filePath)) {
                     info = buildDownloadTask(item);
                     info.fileInfo.status = 4;
-                    FileDownloadManager.getInstance().updateStatus(info, 4);
+                    DownloadManager.getInstance().putNovelWithStatus(info, 4);
                 }
             }
             
             if (info != null) {
-                percent = FileInfo.calcPercent(info.fileInfo.totalSize, info.fileInfo.currentSize);
+                percent = zh.DownloadInfo.fraction(info.fileInfo.totalSize, info.fileInfo.currentSize);
                 status = info.fileInfo.status;
                 if (status == 4
                         || status == 5) {
@@ -310,13 +309,13 @@ public class ActivityPluginMain extends ActivityPluginBase {
 					}
 				}
             }
-            statusView.setState(status, percent, false);
+            statusView.setDownloadStatus(status, percent, false);
         }
         
 		/**
 		 * 解析状态
 		 */
-        public final int resolveState(DownloadProperty info) {
+        public final int resolveState(DownloadInfo info) {
 
             // An empty or non-numeric listed version stays at -1.0 and is passed to hasUpdate as
             // is.
@@ -327,7 +326,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 }
             } catch (NumberFormatException e) {
             }
-            if (info != null && info.isValid()) {
+            if (info != null && info.isFileReady()) {
                 AbsPlugin resPlugin = PluginFactory.createPlugin(info.fileName);
                 if (resPlugin != null) {
                     // The update check runs before the installed check, so an installed plugin
@@ -361,7 +360,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         return 6;
                     }
                     // zip包存在的情况
-                    if (FILE.isExist(FileDownloadConfig.getFilePath(info.fileName))) {
+                    if (FILE.isExist(FileDownloadConfig.getPackageFilePath(info.fileName))) {
                         // 已经下载的动态插件可以重新安装
                         if (resPlugin.getType() == 4) {
                             return 4;
@@ -379,14 +378,14 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			return 0;
         }
 
-        public final void markStatusReady(DownloadProperty info) {
+        public final void markStatusReady(DownloadInfo info) {
             if (info == null) return;
 
             // Enqueues only when the status actually changes, so repeated redraws do not enqueue
             // the same task again.
             if (info.fileInfo.status != 4) {
                 info.fileInfo.status = 4;
-                FileDownloadManager.getInstance().enqueue(info);
+                DownloadManager.getInstance().putNovel(info);
             }
         }
 
@@ -403,7 +402,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
         }
 
         public final void refreshFromLocal() {
-            DownloadProperty info = FileDownloadManager.getInstance().findTask(filePath);
+            DownloadInfo info = DownloadManager.getInstance().getNovelInfo(filePath);
 
             updateStatusView(info);
         }
@@ -412,7 +411,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
             @Override
             public void onClick(View v) {
-                DownloadProperty info = null;
+                DownloadInfo info = null;
                 // Device.versionCode is parsed outside the try block, so only applyVersion and
                 // version parse errors are swallowed below.
                 int currentPluginVersion = Integer.parseInt(Device.versionCode);
@@ -424,14 +423,14 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     // 插件依赖的主版本号大于当前版本号
                     if (currentPluginVersion < requiredVersion) {
                         APP.showToast(R.string.plugin_update_software);
-                        AppUpdater.checkUpdate();
+                        SoftUpdate.checkForUpdate();
                         // 保存插件的版本号
                         savePluginVersion(item.name,Double.parseDouble(item.version));
                         return;
                     }
                 } catch (Exception e) {}
                 
-                info = FileDownloadManager.getInstance().findTask(filePath);
+                info = DownloadManager.getInstance().getNovelInfo(filePath);
                 if (info != null) {
                     
                     // Status 5 ignores the click, matching the state resolveState reports while
@@ -442,7 +441,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     
                     if (info.fileInfo.status == 0) {
                         if (item.name.equals("plugin_office")) {
-                            PluginOpener.openAppsFlyer(PluginOffice.PLUGIN_ID);
+                            AppUtil.openAppsFlyer(PluginOffice.PACKAGE_NAME);
                             return;
                         }
                         if (-1 == DeviceInfor.getNetType(APP.getAppContext())) {
@@ -453,7 +452,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         if (!ensurePluginDir(info.fileName)) {
                             APP.showToast(R.string.create_folder_fail);
                         } else {
-                            FileDownloadManager.getInstance().resumeDownload(filePath);
+                            DownloadManager.getInstance().toggleTask(filePath);
                             BEvent.event("down_plugin", info.displayName);
                         }
                         return;
@@ -479,10 +478,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         	}
 
                             if (resPlugin.hasUpdate(newVersion)) { // 有新版本
-                            	FileDownloadManager.getInstance().download(filePath, true);
+                            	DownloadManager.getInstance().getNovel(filePath, true);
                                 info = buildDownloadTask(item);
                                 if (info != null) {
-								    FileDownloadManager.getInstance().stopNovel(info.getFileName());
+								    DownloadManager.getInstance().stopNovel(info.getFilePath());
                                 }
                                 savePluginVersion(info.fileName,newVersion);
                                 adapter.notifyDataSetChanged();
@@ -508,7 +507,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         BEvent.event("continue_down_plugin", info.displayName);
                     }
                     if (ensurePluginDir(info.fileName)) {
-                        FileDownloadManager.getInstance().resumeDownload(filePath);
+                        DownloadManager.getInstance().toggleTask(filePath);
                         if (info.fileInfo.status == 1 && "plugin_tts".equalsIgnoreCase(info.fileName)) {
                             BEvent.gaEvent("ActivityPluginMain", "button_press", "TTS_click_stop", null);
                         }
@@ -572,16 +571,16 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
         public final void startDownload() {
             if (item.name.equals("plugin_office")) {
-                PluginOpener.openAppsFlyer(PluginOffice.PLUGIN_ID);
+                AppUtil.openAppsFlyer(PluginOffice.PACKAGE_NAME);
                 return;
             }
-            DownloadProperty info = ActivityPluginMain.this.buildDownloadTask(item);
+            DownloadInfo info = ActivityPluginMain.this.buildDownloadTask(item);
             // A failed task build and a failed directory creation both show the same
             // folder-failure toast.
             if (info == null || !ensurePluginDir(info.fileName)) {
                 APP.showToast(R.string.create_folder_fail);
             } else {
-                FileDownloadManager.getInstance().stopNovel(info.getFileName());
+                DownloadManager.getInstance().stopNovel(info.getFilePath());
                 // 监听
                 BEvent.event("down_plugin", item.title);
 
@@ -597,8 +596,8 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
             @Override
             public boolean onLongClick(View v) {
-                DownloadProperty info = null;
-                info = FileDownloadManager.getInstance().findTask(filePath);
+                DownloadInfo info = null;
+                info = DownloadManager.getInstance().getNovelInfo(filePath);
                 if (info != null) {
                 final AbsPlugin plugin = PluginFactory.createPlugin(item.name);
                 // A type 4 plugin that is not installed and whose task is at status 4 or 0
@@ -712,16 +711,16 @@ public class ActivityPluginMain extends ActivityPluginBase {
         adapter.setItems(brow.plugins);
         adapter.notifyDataSetChanged();
         int bookIndex = 0;
-        int bookCounts = pluginNames == null ? 0 : pluginNames.length;
+        int bookCounts = downloads == null ? 0 : downloads.length;
         SlideRowChild plugin = null;
         int pluginCounts = adapter.getCount();
-        // pluginNames are matched against each entry's full file path. The first name without a
+        // downloads are matched against each entry's full file path. The first name without a
         // matching entry ends the whole method, and the names after it are not processed.
         while (bookIndex < bookCounts) {
-            String book = pluginNames[bookIndex];
+            String book = downloads[bookIndex];
             for (int pluginIndex = 0; pluginIndex < pluginCounts; ++pluginIndex) {
                 plugin = (SlideRowChild) adapter.items.get(pluginIndex);
-                if (FileDownloadConfig.getFilePath(plugin.name).equals(book)) {
+                if (FileDownloadConfig.getPackageFilePath(plugin.name).equals(book)) {
                     break;
                 }
                 plugin = null;
@@ -729,7 +728,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             if (plugin == null) {
                 return;
             } else {
-                DownloadProperty info = FileDownloadManager.getInstance().findTask(book);
+                DownloadInfo info = DownloadManager.getInstance().getNovelInfo(book);
                 if (info == null) {
                     int lastSepPos = 0;
                     try {
@@ -747,10 +746,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
                     // An existing zip becomes a status 4 task without a download; otherwise a new
                     // download is started when a network is present.
-                    if (FILE.isExist(FileDownloadConfig.getFilePath(plugin.name))) {
+                    if (FILE.isExist(FileDownloadConfig.getPackageFilePath(plugin.name))) {
                         info = buildDownloadTask(plugin);
                         info.fileInfo.status = 4;
-                        FileDownloadManager.getInstance().updateStatus(info, 4);
+                        DownloadManager.getInstance().putNovelWithStatus(info, 4);
                     } else {
                         // 不存在的时候新建任务即可
                         // 连接网络情况判断
@@ -773,7 +772,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
                                                 if ((Boolean)templete) {
                                                     buildDownloadTask(pluginItem);
-                                                    FileDownloadManager.getInstance().stopNovel(book);
+                                                    DownloadManager.getInstance().stopNovel(book);
                                                 }
                                             }
                                         }, false, null);
@@ -782,7 +781,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                                 return;
                             }else{
                                 info = buildDownloadTask(plugin);
-                                FileDownloadManager.getInstance().stopNovel(book);
+                                DownloadManager.getInstance().stopNovel(book);
                                 if("plugin_tts".equalsIgnoreCase(plugin.name)) {
                                     APP.showToast(R.string.tts_download_wait_tip);
                                 }
@@ -796,9 +795,9 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     // while the installed plugin reports a newer version.
                     if (status == 0 || (status == 4 && plugin2 != null
                             && plugin2.hasUpdate(PluginUtil.getPluginNewestVersion(info.fileName)))) {
-                        FileDownloadManager.getInstance().download(book, true);
+                        DownloadManager.getInstance().getNovel(book, true);
                         if (ActivityPluginMain.this.buildDownloadTask(plugin) != null) {
-                            FileDownloadManager.getInstance().stopNovel(book);
+                            DownloadManager.getInstance().stopNovel(book);
                         }
                     }
                 }

@@ -33,11 +33,11 @@ import java.util.List;
 import dialog.DialogListener;
 import ni.DownloadInfo;
 import download.DownloadListLoader;
-import filedownload.PropertyManager;
+import download.DownloadManager;
 import BitmapCache.BitmapUtil;
 
 /**
- * Skin list: a fixed header row for the built-in skin, then skins of type 2 from PropertyManager,
+ * Skin list: a fixed header row for the built-in skin, then skins of type 2 from DownloadManager,
  * then a footer that reloads the list.
  */
 public class ActivitySkin extends ActivityPluginBase {
@@ -87,19 +87,19 @@ public class ActivitySkin extends ActivityPluginBase {
             }
         }, null);
         reader = new DownloadListLoader(downloadListener);
-        reader.load(2);
+        reader.fetchForType(2);
 
     }
 
     public final void addSkins(final ArrayList<DownloadInfo> result) {
-        // Results are posted to the UI thread before they touch PropertyManager and the adapter. A
+        // Results are posted to the UI thread before they touch DownloadManager and the adapter. A
         // null result counts as empty.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int size = result == null ? 0 : result.size();
                 for (int i = 0; i < size; ++i) {
-                    PropertyManager.getInstance().addProperty(result.get(i));
+                    DownloadManager.getInstance().putNovel(result.get(i));
                 }
                 refreshList(true);
             }
@@ -143,7 +143,7 @@ public class ActivitySkin extends ActivityPluginBase {
      * it also scrolls to the first item named currentSkin.
      */
     public final void refreshList(boolean isAll) {
-        List<DownloadInfo> items = PropertyManager.getInstance().getProperties(2);
+        List<DownloadInfo> items = DownloadManager.getInstance().filterByType(2);
         if (items == null || items.isEmpty()) {
             loadSkinList();
         } else {
@@ -273,14 +273,14 @@ public class ActivitySkin extends ActivityPluginBase {
             }
             sizeText.setVisibility(View.VISIBLE);
             String str = getString(R.string.skin_list_skin_size) + item.showSize;
-            double percent = DownloadInfo.getProgress(item.fileInfo.totalSize, item.fileInfo.currentSize);
+            double percent = zh.DownloadInfo.calcPercent(item.fileInfo.totalSize, item.fileInfo.currentSize);
             render(item.displayName, str, percent, item.fileInfo.status);
 
-            String name = FileDownloadConfig.getImageCachePath(item.fileName);
+            String name = FileDownloadConfig.getDownloadFullIconPathHashCode(item.fileName);
             VolleyLoader.getInstance().get(getApplicationContext(), R.drawable.software_skin_default);
             // The picture is cached under a path built from fileName. The callback compares
             // against the holder's current item, not the captured one.
-            VolleyLoader.getInstance().get(item.path, name, new ImageListener() {
+            VolleyLoader.getInstance().get(item.iconUrl, name, new ImageListener() {
 
                 @Override
                 public void onErrorResponse(ErrorVolley error) {
@@ -290,7 +290,7 @@ public class ActivitySkin extends ActivityPluginBase {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     // compare with the holder's current item, the view may have been reused
-                    String name = FileDownloadConfig.getImageCachePath(SkinHolder.this.item.fileName);
+                    String name = FileDownloadConfig.getDownloadFullIconPathHashCode(SkinHolder.this.item.fileName);
                     if (!BitmapUtil.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(name)) {
                         icon.setImageBitmap(response.bitmap);
                         icon.postInvalidate();
@@ -300,14 +300,14 @@ public class ActivitySkin extends ActivityPluginBase {
         }
 
         public final void refreshStatus() {
-            double percent = DownloadInfo.getProgress(item.fileInfo.totalSize, item.fileInfo.currentSize);
-            statusText.showStatus(item.fileInfo.status, percent, item.displayName.equals(currentSkin));
+            double percent = zh.DownloadInfo.calcPercent(item.fileInfo.totalSize, item.fileInfo.currentSize);
+            statusText.setDownloadStatus(item.fileInfo.status, percent, item.displayName.equals(currentSkin));
         }
 
         public final void render(String name, String showSize, double percent, int status) {
             nameText.setText(name);
             sizeText.setText(showSize);
-            statusText.showStatus(status, percent, name.equals(currentSkin));
+            statusText.setDownloadStatus(status, percent, name.equals(currentSkin));
             // The default picture is reset before any loaded bitmap arrives, so a recycled row
             // never shows another skin's picture.
             icon.setBackgroundResource(R.drawable.software_skin_default);
@@ -321,10 +321,10 @@ public class ActivitySkin extends ActivityPluginBase {
             public void onClick(View v) {
                 // A skin is applied only when its download finished and its folder exists.
                 // Otherwise the download is started by path.
-                if (item.fileInfo.status == 4 && FILE.isDirExist(FileDownloadConfig.getSkinPath(item.displayName))) {
+                if (item.fileInfo.status == 4 && FILE.isDirExist(FileDownloadConfig.getSkinFilePath(item.displayName))) {
                     applySkin(item.displayName);
                 } else {
-                    PropertyManager.getInstance().startDownload(item.fileInfo.path);
+                    DownloadManager.getInstance().toggleTask(item.fileInfo.path);
                 }
             }
         };

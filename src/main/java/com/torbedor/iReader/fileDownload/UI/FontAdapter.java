@@ -31,12 +31,11 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import zh.DownloadInfo;
 
-import filedownload.FileDownloadManager;
-import filedownload.FileProperty;
+import download.DownloadManager;
+import ni.DownloadInfo;
 
-import fontfile.FontParser;
+import font.FontNameReader;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ import language.LanguageUtil;
  * font last found in use, for the system-font row.
  */
 public class FontAdapter extends BaseAdapter {
-    public List<FileProperty> fonts;
+    public List<DownloadInfo> fonts;
     public ConfigChanger configChanger;
     public int fontType = 0;
     public int itemMargin = Util.dipToPixel(APP.getAppContext(), 10);
@@ -78,7 +77,7 @@ public class FontAdapter extends BaseAdapter {
         systemFontName = APP.getString(R.string.system_font);
     }
 
-    public void setFonts(List<FileProperty> fonts) {
+    public void setFonts(List<DownloadInfo> fonts) {
         this.fonts = fonts;
     }
 
@@ -111,7 +110,7 @@ public class FontAdapter extends BaseAdapter {
             // Reassigned on reuse too, so a recycled holder never keeps a stale list type.
             holder.fontType = fontType;
         }
-        FileProperty font = (FileProperty) getItem(position);
+        DownloadInfo font = (DownloadInfo) getItem(position);
         holder.bindData(font);
         return view;
     }
@@ -135,7 +134,7 @@ public class FontAdapter extends BaseAdapter {
                     }
 
                     String savePath = item.fileInfo.path; // 字体保存的路径
-                    String tmpPath = FileDownloadConfig.getFilePath(item.fileName);
+                    String tmpPath = FileDownloadConfig.getPackageFilePath(item.fileName);
                     /**
                      * status为4或字体文件存在时, 直接使用此字体或继续已有任务
                      */
@@ -152,8 +151,8 @@ public class FontAdapter extends BaseAdapter {
                             sendFontChangedBroadcast();
                             BEvent.event("use_font", item.displayName);
                             return;
-                        } else if (FILE.isExist(savePath) && FileDownloadManager.getInstance().getTask(savePath) != null) {// 字体存在且任务存在
-                            FileDownloadManager.getInstance().resumeNovel(savePath);
+                        } else if (FILE.isExist(savePath) && DownloadManager.getInstance().getTask(savePath) != null) {// 字体存在且任务存在
+                            DownloadManager.getInstance().resumeNovel(savePath);
                             return;
                         }
                     }
@@ -175,7 +174,7 @@ public class FontAdapter extends BaseAdapter {
                     // toast shows and the task state is left unchanged.
                     FILE.createDir(PATH.getFontDir());
                     if (FILE.isDirExist(PATH.getFontDir())) {
-                        FileDownloadManager.getInstance().changeStatus(savePath);
+                        DownloadManager.getInstance().toggleTask(savePath);
                     } else {
                         APP.showToast(APP.getString(R.string.create_folder_fail));
                     }
@@ -189,10 +188,10 @@ public class FontAdapter extends BaseAdapter {
          * still applied.
          */
         public final void loadFontFile(String tmpPath, int fontType) {
-            FontParser parser = new FontParser();
+            FontNameReader parser = new FontNameReader();
             String fontName = "";
             try {
-                fontName = parser.parseFontName(tmpPath);
+                fontName = parser.readFontName(tmpPath);
                 FontManager.getInstance().addFont(fontName, tmpPath, fontType);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -207,7 +206,7 @@ public class FontAdapter extends BaseAdapter {
         public TextView nameView;
         public UIDownloadStatuTextView statusView;
         public TextView sizeView;
-        public FileProperty item;
+        public DownloadInfo item;
         public int fontType;
 
         public final void bindViews(View view) {
@@ -229,7 +228,7 @@ public class FontAdapter extends BaseAdapter {
             layoutParams.topMargin = itemMargin;
         }
 
-        public FileProperty getItem() {
+        public DownloadInfo getItem() {
             return item;
         }
 
@@ -237,7 +236,7 @@ public class FontAdapter extends BaseAdapter {
          * For fontType 0 a match also records the item's path and font name in the adapter, which
          * the system-font row reads in bindData. An empty displayName never matches.
          */
-        public final boolean isFontInUse(FileProperty item, int fontType) {
+        public final boolean isFontInUse(DownloadInfo item, int fontType) {
             String displayName = item.displayName;
             String name = item.title;
             if (TextUtils.isEmpty(displayName))
@@ -247,8 +246,8 @@ public class FontAdapter extends BaseAdapter {
                     || displayName.equals(fontFamily)
                     || (!TextUtils.isEmpty(name) && name.equals(fontFamily));
             if (isSelected && fontType == 0) {
-                fontPath = item.path;
-                fontName = item.getFontName();
+                fontPath = item.iconUrl;
+                fontName = item.displayName;
             }
             return isSelected;
         }
@@ -303,7 +302,7 @@ public class FontAdapter extends BaseAdapter {
         }
 
         public void updateProgress() {
-            double progress = DownloadInfo.getProgress(item.fileInfo.totalSize,
+            double progress = zh.DownloadInfo.fraction(item.fileInfo.totalSize,
                     item.fileInfo.currentSize);
             statusView.setDownloadStatus(item.fileInfo.status, progress, isFontInUse(item, fontType));
             // Truncated, so 0.999 shows 99%.
@@ -318,7 +317,7 @@ public class FontAdapter extends BaseAdapter {
             }
         }
 
-        public final void bindData(FileProperty font) {
+        public final void bindData(DownloadInfo font) {
             // Assigned before the null check so a recycled holder drops its previous item.
             item = font;
             if (font == null)
@@ -327,10 +326,10 @@ public class FontAdapter extends BaseAdapter {
 
             String size = this.item.showSize;
             double progress = 0;
-            if (FileProperty.isDownloadable(font.fileType)) {
-                progress = DownloadInfo.getProgress(item.fileInfo.totalSize,
+            if (DownloadInfo.isSupportedType(font.fileType)) {
+                progress = zh.DownloadInfo.fraction(item.fileInfo.totalSize,
                         item.fileInfo.currentSize);
-                String path = FileDownloadConfig.getFilePath(item.fileName);
+                String path = FileDownloadConfig.getPackageFilePath(item.fileName);
                 // A file on disk forces status 4 on the shared item, so later clicks and binds see
                 // it as downloaded.
                 if (item.fileInfo.status != 4 && FILE.isExist(path)) {
@@ -340,19 +339,19 @@ public class FontAdapter extends BaseAdapter {
 
             updateStatus(item.displayName, size, progress, item.fileInfo.status);
 
-            String fontName = font.getFontName();
+            String fontName = font.displayName;
             // 如果是系统默认字体,读取本地持有的字体名称和路径
             boolean isSystemFont = systemFontName.equals(item.displayName);
             // Runs after updateStatus, whose isFontInUse call may just have refreshed the cached
-            // body font name and path. font.path is overwritten on the item itself.
+            // body font name and path. font.iconUrl is overwritten on the item itself.
             if (isSystemFont) {
                 fontName = FontAdapter.this.fontName;
-                font.path = FontAdapter.this.fontPath;
+                font.iconUrl = FontAdapter.this.fontPath;
             }
             // Captured so a callback can recognise its own request after the holder is rebound to
             // another row.
-            final String cacheKey = FileDownloadConfig.getIconCacheKey(fontName);
-            if (TextUtils.isEmpty(font.path)) {
+            final String cacheKey = FileDownloadConfig.getDownloadFullIconPathHashCode(fontName);
+            if (TextUtils.isEmpty(font.iconUrl)) {
                 Bitmap bitmap = null;
                 // No path: the default bitmap for the list type is shown instead of loading an
                 // icon.
@@ -367,7 +366,7 @@ public class FontAdapter extends BaseAdapter {
                             R.drawable.typeface_default_en);
                 iconView.setImageBitmap(bitmap);
             } else {
-                VolleyLoader.getInstance().get(font.path, cacheKey, new ImageListener() {
+                VolleyLoader.getInstance().get(font.iconUrl, cacheKey, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
                         // Skips null or recycled bitmaps, and responses for a key this row no

@@ -35,7 +35,7 @@ public class FontTabAdapter extends PagerAdapter {
 
         int getDividerHeight();
 
-        FontListAdapter createAdapter(int type);
+        FontAdapter createAdapter(int type);
 
         int getPageType(int position);
     }
@@ -109,7 +109,7 @@ public class FontTabAdapter extends PagerAdapter {
             listView.setScrollbarFadingEnabled(false);
             int type = host.getPageType(position);
 
-            FontListAdapter adapter = host.createAdapter(type);
+            FontAdapter adapter = host.createAdapter(type);
 
             listView.setAdapter(adapter);
             // The adapter is kept as the tag so getPageAdapter can find it later.
@@ -133,7 +133,7 @@ public class FontTabAdapter extends PagerAdapter {
     }
 
 
-    public FontListAdapter getPageAdapter(int type) {
+    public FontAdapter getPageAdapter(int type) {
         // Type 1 maps to page 1 and every other type maps to page 0. With a single page, every
         // type maps to page 0. The result is null if that page is not built yet.
         int position = type == 1 ? 1 : 0;
@@ -141,7 +141,7 @@ public class FontTabAdapter extends PagerAdapter {
             position = 0;
         }
         if (position < listViews.size()) {
-            return (FontListAdapter) listViews.get(position).getTag();
+            return (FontAdapter) listViews.get(position).getTag();
         } else {
             return null;
         }

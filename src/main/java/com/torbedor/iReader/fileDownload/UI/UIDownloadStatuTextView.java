@@ -141,8 +141,8 @@ public class UIDownloadStatuTextView extends AppCompatTextView {
 				if (parent2 != null) {
 					Object tag = parent2.getTag();
 					String pluginName = null;
-					if (tag instanceof ActivityPluginMain.BookItemForDownloadList) {
-						pluginName = ((ActivityPluginMain.BookItemForDownloadList) tag).book.pluginName;
+					if (tag instanceof ActivityPluginMain.ItemHolder) {
+						pluginName = ((ActivityPluginMain.ItemHolder) tag).item.name;
 					}
 					if (pluginName != null) {
 						setAccessibilityDesc(parent2, pluginName, status);

@@ -30,7 +30,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.databinding.HomeShelfLayoutBinding;
 import com.torbedor.read.kt.custom.AnimSignIconView;
 
-import book.BookItem;
+import com.torbedor.iReader.read.Book.BookItem;
 import presenter.BookShelfPresenter;
 import shelf.DisplayMode;
 import sort.ShelfSorter;

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.home.fragment;
 
-import service.CouponService;
+import ak.CouponApi;
 import xl.ReportService;
 
 import android.animation.Animator;
@@ -48,7 +48,7 @@ import ads.AdHolder;
 import app.deeplink.AnalyticsHelper;
 import app.deeplink.PrefsStore;
 
-import api.ActivityApi;
+import app.api.ActivityRepository;
 import app.api.RetainApi;
 import app.api.UserProfileApi;
 import app.api.SignApi;
@@ -124,17 +124,17 @@ import com.torbedor.read.kt.viewmodel.TaskViewModel;
 
 import config.WelfareFlags;
 
-import dialog.ButtonDialog;
+import im.ButtonDialog;
 
 import events.EventHelper;
 
 import helper.ClickGuard;
-import helper.PopupManager;
+import eh.PopupManager;
 import helper.SignUtil;
 
 import popup.PopupWindowHelper;
 
-import invitation.InvitationBanner;
+import invitation.InvitationBannerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ import pm.StringUtil;
 
 import app.log.ToastUtil;
 
-public class HomeNewWelfareFragment extends BookStoreFragmentBase implements View.OnClickListener, WelfareTaskAdapter.TaskActionListener {
+public class HomeNewWelfareFragment extends BookStoreFragmentBase implements View.OnClickListener, WelfareTaskAdapter.TaskListener {
     public static final String TAG = "HomeNewSignFragment";
     public static final String TAG_FRAGMENT = "HomeNewSignFragment";
 
@@ -187,7 +187,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     public static RecBookSheetBody cachedBookSheet;
     public static boolean needRefreshOnShow;
 
-    public InvitationBanner floatBannerManager;
+    public InvitationBannerManager floatBannerManager;
 
     public long lastSignClickTime;
     public View topContentView;
@@ -403,9 +403,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         taskListContainer = binding.llNewTasks;
         rewardItemContainer = binding.llTasks;
         signLayout = binding.signLayoutContent;
-        signedLayout = binding.signedLayoutView;
+        signedLayout = binding.signedLayoutContent;
         taskTagLayout = binding.layoutTaskHeader;
-        taskTagText = binding.taskTagView;
+        taskTagText = binding.tvTaskVouchers;
         mainTitleText = binding.tvTaskName;
         signedContentLayout = (ViewGroup) findViewById(R.id.signed_layout_content);
         signLayoutTop = (ViewGroup) findViewById(R.id.sign_layout_content_top);
@@ -427,19 +427,19 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         };
-        binding.inviteButton.setOnClickListener(inviteClickListener);
-        binding.inviteCashButton.setOnClickListener(inviteClickListener);
-        binding.floatCloseView.setOnClickListener(new View.OnClickListener() {
+        binding.layoutInviteFriends.setOnClickListener(inviteClickListener);
+        binding.layoutInviteGetCash.setOnClickListener(inviteClickListener);
+        binding.floatRewardedClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.floatView.setVisibility(View.GONE);
+                binding.floatImageViewRewarded.setVisibility(View.GONE);
                 EventTracker.trackEvent(new ClickNotHightUserBallEventModel("close"));
                 // Stored permanently, so fetchRewardVideoActivity keeps the float hidden
                 // afterwards.
                 SPHelper.getInstance().setBoolean("key_welfare_is_show_float", false);
             }
         });
-        binding.floatView.setOnClickListener(new View.OnClickListener() {
+        binding.floatImageViewRewarded.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (rewardVideoInfo != null) {
@@ -468,18 +468,18 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         binding.signItemNumCountSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RechargeLauncher.open(getContext(), "resign");
+                RechargeLauncher.launch(getContext(), "resign");
             }
         });
         binding.layoutVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              EventTracker.trackEvent(new WelfareSignContentTopClickEventModel("ivoucher:"+binding.voucherAmountText.getText(),"ivoucher"));
+              EventTracker.trackEvent(new WelfareSignContentTopClickEventModel("ivoucher:"+binding.tvUserIvouchers.getText(),"ivoucher"));
                 ActivityCoupon.start(APP.getContext());
             }
         });
         initTopScrollListener();
-        binding.readTaskButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnReadTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickGuard.instance.isTooFast()) {
@@ -552,7 +552,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             return;
         }
         LOG.E(TAG, "getCouponByActivity");
-        new CouponService().claimCoupon(
+        new CouponApi().receiveGift(
                 "2", String.valueOf(voucherAmount), "").enqueue(new Callback<Result<ResultStatus>>() {
             @Override
             public void onResponse(@NotNull Call<Result<ResultStatus>> call, @NotNull Response<Result<ResultStatus>> response) {
@@ -625,7 +625,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // session. Closing it sets the global flag and hides the popup in every welfare page
         // through the event.
         if (!APP.welfareBannerClosed && getActivity() != null) {
-            floatBannerManager = new InvitationBanner(getActivity(), binding.popupContainer, 0);
+            floatBannerManager = new InvitationBannerManager(getActivity(), binding.floatImageViewId, 0);
             floatBannerManager.setListener(new BannerPopup.Listener() {
                 @Override
                 public void onShow() {
@@ -734,7 +734,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     public final void fetchActivityCommonInfo() {
-        new ActivityApi().getCommonInfo().enqueue(new Callback<Result<ActivityCommonInfo>>() {
+        new ActivityRepository().getActivityCommonInfo().enqueue(new Callback<Result<ActivityCommonInfo>>() {
             @Override
             public void onResponse(Call<Result<ActivityCommonInfo>> call, Response<Result<ActivityCommonInfo>> response) {
                 // Every miss or failure resets the amount to 0, so a stale amount is never shown
@@ -759,7 +759,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     public final void fetchInvitationEntry() {
-        new ActivityApi().getInvitationEntry().enqueue(new Callback<Result<InvitationEntry>>() {
+        new ActivityRepository().getInvitationEntry().enqueue(new Callback<Result<InvitationEntry>>() {
             @Override
             public void onResponse(Call<Result<InvitationEntry>> call, Response<Result<InvitationEntry>> response) {
                 if (response.body() != null && response.body().body != null) {
@@ -770,28 +770,28 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                         // show the plain button. If nothing can be invited, or the request fails,
                         // both buttons are hidden.
                         if (invitationEntry.isCashType()) {
-                            binding.inviteButton.setVisibility(View.GONE);
-                            binding.inviteCashButton.setVisibility(View.VISIBLE);
+                            binding.layoutInviteFriends.setVisibility(View.GONE);
+                            binding.layoutInviteGetCash.setVisibility(View.VISIBLE);
                             String rewardStr = String.format(APP.getString(R.string.get_x), invitationEntry.getInviter().getPrizeAmount());
-                            binding.inviteRewardText.setText(rewardStr);
+                            binding.tvCashInvitationTitle.setText(rewardStr);
                         } else {
-                            binding.inviteButton.setVisibility(View.VISIBLE);
-                            binding.inviteCashButton.setVisibility(View.GONE);
+                            binding.layoutInviteFriends.setVisibility(View.VISIBLE);
+                            binding.layoutInviteGetCash.setVisibility(View.GONE);
                         }
                     } else {
-                        binding.inviteButton.setVisibility(View.GONE);
-                        binding.inviteCashButton.setVisibility(View.GONE);
+                        binding.layoutInviteFriends.setVisibility(View.GONE);
+                        binding.layoutInviteGetCash.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.inviteButton.setVisibility(View.GONE);
-                    binding.inviteCashButton.setVisibility(View.GONE);
+                    binding.layoutInviteFriends.setVisibility(View.GONE);
+                    binding.layoutInviteGetCash.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<Result<InvitationEntry>> call, Throwable t) {
-                binding.inviteButton.setVisibility(View.GONE);
-                binding.inviteCashButton.setVisibility(View.GONE);
+                binding.layoutInviteFriends.setVisibility(View.GONE);
+                binding.layoutInviteGetCash.setVisibility(View.GONE);
             }
         });
     }
@@ -811,28 +811,28 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             // because today's limit is reached.
                             SPHelperTemp.getInstance().setInt("key_show_rewarded_video_hour_count", rewardVideoInfo.getAdCountHour());
                             if (rewardVideoInfo.getAdCountLimitToday()) {
-                                binding.floatView.setVisibility(View.GONE);
+                                binding.floatImageViewRewarded.setVisibility(View.GONE);
                             } else {
-                                binding.floatView.setVisibility(View.VISIBLE);
+                                binding.floatImageViewRewarded.setVisibility(View.VISIBLE);
                               EventTracker.trackEvent(new showNotHightUserBallEventModel());
                             }
                         } else {
-                            binding.floatView.setVisibility(View.GONE);
+                            binding.floatImageViewRewarded.setVisibility(View.GONE);
                         }
                     } else {
                         rewardVideoInfo = null;
-                        binding.floatView.setVisibility(View.GONE);
+                        binding.floatImageViewRewarded.setVisibility(View.GONE);
                     }
                 } else {
                     rewardVideoInfo = null;
-                    binding.floatView.setVisibility(View.GONE);
+                    binding.floatImageViewRewarded.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<Result<ActivityEntryInfo>> call, Throwable t) {
                 rewardVideoInfo = null;
-                binding.floatView.setVisibility(View.GONE);
+                binding.floatImageViewRewarded.setVisibility(View.GONE);
             }
         });
     }
@@ -995,11 +995,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // Only the "TH-TH" region gets the Thai icon. Every other region gets the English one.
         if (userRegion != null && userRegion.equals("TH-TH")) {
             if (binding != null) {
-                binding.rewardedIcon.setImageResource(R.drawable.icon_welfare_rewarded_th);
+                binding.ivRewardedId.setImageResource(R.drawable.icon_welfare_rewarded_th);
                 return;
             }
         }
-        binding.rewardedIcon.setImageResource(R.drawable.icon_welfare_rewarded_en);
+        binding.ivRewardedId.setImageResource(R.drawable.icon_welfare_rewarded_en);
 
     }
 
@@ -1107,25 +1107,25 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 // The button is hidden only when the received step is the last one. A received
                 // step in the middle leaves the button as the earlier iterations set it.
                 if (i >= readTaskMarkList.size() - 1) {
-                    binding.readTaskButton.setVisibility(View.GONE);
+                    binding.btnReadTask.setVisibility(View.GONE);
                     pendingTaskSteps = null;
                 }
             } else {
-                binding.readTaskButton.setVisibility(View.VISIBLE);
+                binding.btnReadTask.setVisibility(View.VISIBLE);
                 if (!readtask.isFinished(readTask)) {
                     if (readTaskStatus == STATUS_READY) {
                         break;
                     }
-                    binding.readTaskButton.setText(R.string.welfare_go_text);
-                    binding.readTaskButton.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_go);
-                    binding.readTaskButton.setTextColor(APP.getColor(R.color.color_FF6445));
+                    binding.btnReadTask.setText(R.string.welfare_go_text);
+                    binding.btnReadTask.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_go);
+                    binding.btnReadTask.setTextColor(APP.getColor(R.color.color_FF6445));
                     readTaskStatus = STATUS_PENDING;
                     break;
                 } else {
                     if (readTaskStatus != STATUS_READY) {
-                        binding.readTaskButton.setText(R.string.welfare_get_text);
-                        binding.readTaskButton.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_get);
-                        binding.readTaskButton.setTextColor(APP.getColor(R.color.public_white));
+                        binding.btnReadTask.setText(R.string.welfare_get_text);
+                        binding.btnReadTask.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_get);
+                        binding.btnReadTask.setTextColor(APP.getColor(R.color.public_white));
                     }
                     readTaskStatus = STATUS_READY;
                     if (pendingTaskSteps == null) {
@@ -1151,12 +1151,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     // 读任务适配器
-    public static class ReadTaskAdapter extends ReadTaskProgressView.ProgressAdapter {
+    public static class ReadTaskAdapter extends ReadTaskProgressView.ReadingTaskAdapter {
         public ReadTaskList readTaskList;
         public ArrayList<ReadTaskInSign> items = new ArrayList<>();
 
         @Override
-        public boolean isReceived(int position) {
+        public boolean isLocked(int position) {
             try {
                 return items.get(position).getReceiveStatus();
             } catch (Exception e) {
@@ -1166,7 +1166,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         }
 
         @Override
-        public boolean isFinished(int position) {
+        public boolean isCompleted(int position) {
             try {
                 return readTaskList.isFinished(items.get(position));
             } catch (Exception e) {
@@ -1176,7 +1176,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         }
 
         @Override
-        public int getTimeConfig(int position) {
+        public int minutesAt(int position) {
             try {
                 return items.get(position).getReadTimeConfig();
             } catch (Exception e) {
@@ -1233,7 +1233,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             }
             LayoutReadingMarkRewardBinding binding = LayoutReadingMarkRewardBinding.bind(convertView);
             ReadTaskInSign item = getItem(position);
-            binding.amountText.setText("" + item.getAmount());
+            binding.tvReadingRewardText.setText("" + item.getAmount());
             return convertView;
         }
     }
@@ -1899,8 +1899,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 UserInfo userinfo = response.body().body;
                 PersionalBean personalBean = userinfo.toPersionalBean();
                 LOG.E(TAG, "requestUserInfo getVouncherAmount : " + personalBean.getVouncherAmount());
-                binding.tvTitleVouchers.setText(APP.getString(R.string.fee_vouchers) + ":");
-                binding.voucherAmountText.setText(String.valueOf(personalBean.getVouncherAmount()));
+                binding.tvTitileVouchers.setText(APP.getString(R.string.fee_vouchers) + ":");
+                binding.tvUserIvouchers.setText(String.valueOf(personalBean.getVouncherAmount()));
             }
 
             @Override
@@ -1952,7 +1952,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     }
                     DialogSignRecBookSheet dialog = new DialogSignRecBookSheet(activity, signReq, body);
                     dialog.show(binding.getRoot());
-                    dialog.setDismissCallback(new DialogSignRecBookSheet.Listener() {
+                    dialog.setDismissCallback(new DialogSignRecBookSheet.DismissCallback() {
                         @Override
                         public void onDismiss() {
                             // The local list is updated before refreshSignState reads it. Without
@@ -2247,7 +2247,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     @Subscribe
     public void onAdEvent(EventCountLimitToday eventAdScreen) {
         // Reaching today's ad limit hides the float at once, without waiting for a refetch.
-        binding.floatView.setVisibility(View.GONE);
+        binding.floatImageViewRewarded.setVisibility(View.GONE);
     }
 
     @Subscribe
@@ -2280,11 +2280,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             }
         }
 
-        if (binding.bannerContainer != null) {
-            Object tag = binding.bannerContainer.getTag();
+        if (binding.bannerViewLayout != null) {
+            Object tag = binding.bannerViewLayout.getTag();
             if (tag instanceof Integer) {
                 if (event.getId() == (int) tag) {
-                    binding.bannerContainer.setVisibility(View.GONE);
+                    binding.bannerViewLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -142,9 +142,9 @@ import vip.VipTitleFormatter;
 
 import dot.DotInfo;
 
-import display.ScreenUtil;
+import searchui.ViewUtil;
 
-import helper.ServerTime;
+import net.ServerTime;
 import helper.VoucherDialogHelper;
 
 import retrofit2.Call;
@@ -231,7 +231,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
         // Hide all three VIP panels first, so a status change never leaves an earlier panel
         // visible. Only status 2 turns one back on here.
-        binding.layoutVipInvalid.setVisibility(View.GONE);
+        binding.layoutVipSubscribeOverdue.setVisibility(View.GONE);
         binding.layoutVipSubscribed.setVisibility(View.GONE);
         binding.layoutVipUnsubscribe.setVisibility(View.GONE);
 
@@ -268,7 +268,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             case 2: {
                 EventTracker.trackEvent(new GetMineVipBuyEventModel("已欠费", "2"));
                 binding.tvVipStatus.setText(expiredTip);
-                binding.layoutVipInvalid.setVisibility(View.VISIBLE);
+                binding.layoutVipSubscribeOverdue.setVisibility(View.VISIBLE);
                 binding.tvVipStatus.setVisibility(View.VISIBLE);
                 // vipInfo is read only in this branch, so other statuses work with a null
                 // vip_info.
@@ -376,7 +376,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         binding.loginAvatarContainer.setBackgroundResource(R.drawable.login_home_bg);
         // The guide pill is 154x48 dp. The logged-in header below shrinks the same container to
         // 47x48 dp, so keep both sizes in step.
-        binding.loginAvatarContainer.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.dpToPx(getContext(), 154.0F), ScreenUtil.dpToPx(getContext(), 48.0F)));
+        binding.loginAvatarContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dpToPx(getContext(), 154.0F), ViewUtil.dpToPx(getContext(), 48.0F)));
         binding.loginGuideTitle.setVisibility(View.VISIBLE);
         binding.loginGiftLogo.setVisibility(View.VISIBLE);
         binding.userNameTips.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     public final void showLoggedInHeader() {
         binding.loginAvatarContainer.setBackground(null);
-        binding.loginAvatarContainer.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.dpToPx(getContext(), 47.0F), ScreenUtil.dpToPx(getContext(), 48.0F)));
+        binding.loginAvatarContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dpToPx(getContext(), 47.0F), ViewUtil.dpToPx(getContext(), 48.0F)));
         binding.loginGuideTitle.setVisibility(View.GONE);
         binding.loginGiftLogo.setVisibility(View.GONE);
         binding.userNameTips.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (vipSubscriptionInfo != null && vipSubscriptionInfo.size() > 0) {
             for (int i = 0; i < vipSubscriptionInfo.size(); i++) {
                 EventModel getVipEventModel = new GetMineVipContent(vipSubscriptionInfo.get(i).getProductId(), true, i);
-                getVipEventModel.setEvent_time(ServerTime.instance.currentTime() + "");
+                getVipEventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
                 getVipEventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 EventTracker.trackEvent(getVipEventModel);
             }
@@ -565,7 +565,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (vipProductCashierList1.size() > 0) {
             for (int i = 0; i < vipProductCashierList1.size(); i++) {
                 EventModel getVipEventModel = new GetMineVipContent(vipProductCashierList1.get(i).getProductId(), false, i);
-                getVipEventModel.setEvent_time(ServerTime.instance.currentTime() + "");
+                getVipEventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
                 getVipEventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 EventTracker.trackEvent(getVipEventModel);
             }
@@ -578,7 +578,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     private Unit onSubscribedItemClick(List<VipSubscriptionInfoInMine> subscribeItems, VipSubscriptionInfoInMine mine) {
         // The position is found with indexOf, so it is -1 when the item is not in the list.
         EventModel clickMineItemEventModel = new ClickMineVipContent(mine.getProductId(), subscribeItems.indexOf(mine));
-        clickMineItemEventModel.setEvent_time(ServerTime.instance.currentTime() + "");
+        clickMineItemEventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
         clickMineItemEventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
         EventTracker.trackEvent(clickMineItemEventModel);
         ActivitySubscribe.Companion.launch(getActivity());
@@ -591,7 +591,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     public static Unit onUnsubscribedItemClick(VipProductCashierList list, VipProductCashier item) {
         EventModel clickMineItemEventModel = new ClickMineVipContent(item.getProductId(), list.getList().indexOf(item));
-        clickMineItemEventModel.setEvent_time(ServerTime.instance.currentTime() + "");
+        clickMineItemEventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
         clickMineItemEventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
         EventTracker.trackEvent(clickMineItemEventModel);
 
@@ -1155,7 +1155,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         findViewById(R.id.layout_vip_subscribed).setOnClickListener(this);
         avatarView.setOnClickListener(this);
         loginButton.setOnClickListener(this);
-        binding.invitationLayout.setOnClickListener(this);
+        binding.clInviteNewUsers.setOnClickListener(this);
         // Deletes the cached file for the current avatar before the header is refreshed below.
         FILE.delete(PATH.getCacheFilePath(Account.getInstance().getUserAvatar()));
         refreshAccountName();
@@ -1274,13 +1274,13 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             // A null entry, from a failure or an empty response, hides both the invite and
             // fill-code rows.
             if (invitationEntry == null) {
-                binding.invitationLayout.setVisibility(View.GONE);
+                binding.clInviteNewUsers.setVisibility(View.GONE);
                 binding.tvMyFillInvitationCode.setVisibility(View.GONE);
                 return;
             }
 
             if (invitationEntry.getInviter() != null && invitationEntry.getInviter().getCanInvite()) {
-                binding.invitationLayout.setVisibility(View.VISIBLE);
+                binding.clInviteNewUsers.setVisibility(View.VISIBLE);
                 int prizeAmount = invitationEntry.getInviter().getPrizeAmount();
 
                 // The cash type puts the amount into the title. Otherwise the title is fixed and a
@@ -1288,13 +1288,13 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 // the voucher string.
                 if (invitationEntry.isCashType()) {
                     // 展示现金
-                    binding.invitationIcon.setImageResource(R.drawable.ic_invite_new_dollar);
+                    binding.ivMyIconInviteUser.setImageResource(R.drawable.ic_invite_new_dollar);
                     binding.tvMyInviteUser.setText(String.format(APP.getString(R.string.get_x_by_invitation), prizeAmount));
                     binding.tvInvitationPrize.setVisibility(View.GONE);
 
                 } else {
                     // 展示优惠券
-                    binding.invitationIcon.setImageResource(R.drawable.ic_my_gold_coin);
+                    binding.ivMyIconInviteUser.setImageResource(R.drawable.ic_my_gold_coin);
                     binding.tvMyInviteUser.setText(APP.getString(R.string.invited_to_get_reward));
                     binding.tvInvitationPrize.setVisibility(View.VISIBLE);
                     String textPrize = "+" + prizeAmount + " " + getResources().getString(R.string.voucher);
@@ -1310,7 +1310,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                                 // Space left for the title between its left edge and the arrow.
                                 // For example, arrow left 300, title left 40, prize width 80,
                                 // margin 10 and gap 15 px give a max width of 155 px.
-                                int widthAvailable = binding.inviteArrow.getLeft() - binding.tvMyInviteUser.getLeft() - binding.tvInvitationPrize.getMeasuredWidth() - margin - gap;
+                                int widthAvailable = binding.ivInviteColumnArrow.getLeft() - binding.tvMyInviteUser.getLeft() - binding.tvInvitationPrize.getMeasuredWidth() - margin - gap;
                                 binding.tvMyInviteUser.setMaxWidth(widthAvailable);
                             } catch (Exception ignored) {
                             }
@@ -1318,7 +1318,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                     });
                 }
             } else {
-                binding.invitationLayout.setVisibility(View.GONE);
+                binding.clInviteNewUsers.setVisibility(View.GONE);
             }
 
             // 如果是新用户，展示填写邀请码入口
@@ -1411,8 +1411,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         if (rechargeLottie != null) {
                             // The lottie animation is stopped and hidden whenever the activity
                             // layout takes over.
-                            rechargeLottie.import__3();
-                            rechargeLottie.shin();
+                            rechargeLottie.pauseAnimation();
+                            rechargeLottie.cancelAnimation();
                             rechargeLottie.setVisibility(View.GONE);
                         }
                     }else{
@@ -1529,11 +1529,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Subscribe
     public void onEvent(EventPlayAnimation animation) {
         // rechargeLottie must exist, which is true only after initViews.
-        if (animation.isPlay() && !rechargeLottie.final__3()) {
+        if (animation.isPlay() && !rechargeLottie.isAnimating()) {
             playFloatAnimation();
         } else {
-            rechargeLottie.import__3();
-            rechargeLottie.shin();
+            rechargeLottie.pauseAnimation();
+            rechargeLottie.cancelAnimation();
         }
 
     }
@@ -1603,8 +1603,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (activityLayout != null) activityLayout.setVisibility(View.GONE);
         if (rechargeButton != null) rechargeButton.setVisibility(View.VISIBLE);
         if (rechargeLottie != null) {
-            rechargeLottie.import__3();
-            rechargeLottie.shin();
+            rechargeLottie.pauseAnimation();
+            rechargeLottie.cancelAnimation();
             rechargeLottie.setVisibility(View.GONE);
         }
     }

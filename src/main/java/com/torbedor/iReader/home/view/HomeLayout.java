@@ -70,7 +70,7 @@ public class HomeLayout extends ViewGroup implements RedrawCallback {
             if (fragmentFrameLayout.getChildCount() == 1) {
                 // 过滤动画
                 View addView = fragmentFrameLayout.getChildAt(0);
-                if (fragmentFrameLayout.parentListener || (addView.getAnimation() != null && !addView.getAnimation().hasEnded())) {
+                if (fragmentFrameLayout.parentListener != null || (addView.getAnimation() != null && !addView.getAnimation().hasEnded())) {
                     return super.drawChild(canvas, child, drawingTime);
                 } else {
                     return true;

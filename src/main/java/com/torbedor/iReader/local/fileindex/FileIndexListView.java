@@ -138,7 +138,7 @@ public class FileIndexListView extends ListView {
                 String str = "";
                 // characters 1 to 4 are section markers, not letters
                 if(pchar <= '\u0004' && pchar >= '\u0001'){                 
-                    str = StorageUtils.getTitle(pchar);
+                    str = StorageUtils.getRangeLabel(pchar);
                 }
                 else {
                     str = String.valueOf(pchar);

@@ -26,7 +26,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.databinding.VoucherLayoutBinding;
 import com.torbedor.read.kt.fragment.CouponFragment;
 
-import couponselect.CouponSelectNotifier;
+import vj.BookOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ActivityCoupon extends FragmentActivityBase {
 	}
 
 	public final void initViews() {
-		confirmButton = binding.btnConfirm;
+		confirmButton = binding.mbtnOk;
 		confirmButton.setOnClickListener(this::onOkClicked);
 
 		ZYTitleBar titleBar = findViewById(R.id.public_top);
@@ -127,7 +127,7 @@ public class ActivityCoupon extends FragmentActivityBase {
 			List<String> list = new ArrayList<>();
 			list.add(APP.getString(R.string.tab_avaliable));
 			list.add(APP.getString(R.string.tab_unavailable));
-			TabLayoutUtil.setTabs(tabLayout, list);
+			TabLayoutUtil.setTabTitles(tabLayout, list);
 			TabLayoutUtil.bindViewPager(tabLayout, viewPager);
 			confirmButton.setVisibility(View.GONE);
 		}
@@ -161,7 +161,7 @@ public class ActivityCoupon extends FragmentActivityBase {
 		Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
 		if (fragment instanceof CouponFragment) {
 			// -1 means nothing is chosen, so listeners receive a null coupon together with -1.
-			CouponSelectNotifier.notifySelected(selectedPosition == -1 ? null : selectedCoupon, selectedPosition);
+			BookOpenHelper.applyCoupon(selectedPosition == -1 ? null : selectedCoupon, selectedPosition);
 			finish();
 		}
 	}

@@ -26,12 +26,12 @@ import com.torbedor.read.kt.statistic.model.EnterInviteCodeEvent;
 import com.torbedor.read.kt.statistic.model.ShowInviteCodeBlockEvent;
 import com.torbedor.read.kt.statistic.model.ShowInviteSuccessWindowEvent;
 
-import events.AppEventBus;
+import events.EventHelper;
 
 import invitation.CashRewardPopup;
 import invitation.InvitationResultDialog;
 
-import inviteapi.InviteCodeApi;
+import app.api.ActivityRepository;
 
 import java.io.Serializable;
 
@@ -76,7 +76,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 		binding.titleBar.setIconOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				KeyboardUtil.hideKeyboard(binding.inputInviteCode);
+				KeyboardUtil.hideSoftInputForView(binding.etInvitationCode);
 				finish();
 			}
 		});
@@ -112,14 +112,14 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 
 			// Selected means the trimmed input is non-empty (set by the text watcher) or the
 			// invitation is already complete.
-			if (!binding.btnSubmit.isSelected()) {
-				binding.inputInviteCode.requestFocus();
+			if (!binding.btnInvitationCodeSubmit.isSelected()) {
+				binding.etInvitationCode.requestFocus();
 				APP.showToast(getResources().getString(R.string.toast_fill_invitation_code));
-				KeyboardUtil.showKeyboard(binding.inputInviteCode);
+				KeyboardUtil.showSoftInput(binding.etInvitationCode);
 			} else {
 				//清除焦点
-				binding.inputInviteCode.clearFocus();
-				KeyboardUtil.hideKeyboard(binding.inputInviteCode);
+				binding.etInvitationCode.clearFocus();
+				KeyboardUtil.hideSoftInputForView(binding.etInvitationCode);
 				//提交邀请码
 				submitInviteCode();
 			}
@@ -127,7 +127,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 		} else if (v.getId() == R.id.btn_to_charge) {
 			// Going to recharge also finishes this screen (see navigateToCharge).
 			if (Util.doubleClickFilter(0L)) return;
-			binding.inputInviteCode.clearFocus();
+			binding.etInvitationCode.clearFocus();
 			EventTracker.trackEvent(new ClickInviteCodeContentEvent("invite_code_finish", "recharge", invitees.isCashType()));
 			navigateToCharge("invite_code");
 		}
@@ -184,34 +184,34 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 
 		// Focus goes to the container so the input does not start focused. The focus listener
 		// below then fires only when the user taps the input.
-		binding.inputInviteCode.clearFocus();
-		binding.layoutEdit.setFocusable(true);
-		binding.layoutEdit.setFocusableInTouchMode(true);
-		binding.layoutEdit.requestFocus();
+		binding.etInvitationCode.clearFocus();
+		binding.clFillCodeLayout.setFocusable(true);
+		binding.clFillCodeLayout.setFocusableInTouchMode(true);
+		binding.clFillCodeLayout.requestFocus();
 
-		binding.inputInviteCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		binding.etInvitationCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
 				if (hasFocus) {
 					// On focus the hint is cleared and the text is set to 14sp. Losing focus does
 					// not bring the hint back.
-					binding.inputInviteCode.setHint("");
-					binding.inputInviteCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-					KeyboardUtil.showKeyboard(binding.inputInviteCode);
+					binding.etInvitationCode.setHint("");
+					binding.etInvitationCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+					KeyboardUtil.showSoftInput(binding.etInvitationCode);
 				}
 			}
 		});
 
-		binding.inputInviteCode.addTextChangedListener(new TextWatcherAdapter() {
+		binding.etInvitationCode.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(@NonNull Editable editable) {
 				super.afterTextChanged(editable);
 				String codeStr = editable.toString().trim();
 				// Input made only of whitespace counts as empty and leaves the button unselected.
-				binding.btnSubmit.setSelected(codeStr.length() > 0);
+				binding.btnInvitationCodeSubmit.setSelected(codeStr.length() > 0);
 			}
 		});
-		binding.btnSubmit.setOnClickListener(this);
+		binding.btnInvitationCodeSubmit.setOnClickListener(this);
 		binding.btnToCharge.setOnClickListener(this);
 	}
 
@@ -219,8 +219,8 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 	 * 提交邀请码
 	 */
 	public final void submitInviteCode() {
-		String code = binding.inputInviteCode.getText().toString().trim();
-		new InviteCodeApi().submitCode(code).enqueue(new Callback<Result<InvitationResultEntry>>() {
+		String code = binding.etInvitationCode.getText().toString().trim();
+		new ActivityRepository().inviteByCode(code).enqueue(new Callback<Result<InvitationResultEntry>>() {
 			@Override
 			public void onResponse(Call<Result<InvitationResultEntry>> call,
 			                       Response<Result<InvitationResultEntry>> response) {
@@ -237,11 +237,11 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 					readCode.setCompleteInvitation(1);
 					invitees.setInvitationResult(readCode);
 
-					AppEventBus.post(new EventCompleteTaskLimit(10000));
+					EventHelper.post(new EventCompleteTaskLimit(10000));
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							BasePopup reader;
+							CountdownPopupWindow reader;
 							// Cash-type results use CashRewardPopup; all others use
 							// InvitationResultDialog.
 							if (readCode.isCashType()) {
@@ -249,7 +249,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 							} else {
 								reader = new InvitationResultDialog(ActivityFillInvitationCode.this, readCode);
 							}
-							reader.setDialogListener(new BasePopup.PopupListener() {
+							reader.setDialogListener(new CountdownPopupWindow.OnDialogActionListener() {
 								@Override
 								public void onDismiss() {
 									EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(StringUtil.emptyIfNull(readCode.getActId()), false, "close", readCode.isCashType()));
@@ -258,7 +258,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 								}
 
 								@Override
-								public void onConfirm() {
+								public void onAction() {
 									EventTracker.trackEvent(new ClickInviteSuccessWindowEvent(StringUtil.emptyIfNull(readCode.getActId()), false, "sure", readCode.isCashType()));
 									EventTracker.trackEvent(new EnterInviteCodeEvent(readCode.isCashType()));
 									updateInviteView();
@@ -267,7 +267,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 									navigateToCharge("invite_code_popup");
 								}
 							});
-							reader.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 0);
+							reader.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
 							APP.inviteCashType = readCode.isCashType();
 							EventTracker.trackEvent(new ShowInviteSuccessWindowEvent(StringUtil.emptyIfNull(readCode.getActId()), false, readCode.isCashType()));
 						}
@@ -314,25 +314,25 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 		if (invitees != null) {
 			int amount = invitees.getPrizeAmount();
 			if (invitees.isCompleteInvitation() == 1) {
-				binding.layoutEdit.setVisibility(View.GONE);
-				binding.layoutEditPrize.setVisibility(View.GONE);
+				binding.clFillCodeLayout.setVisibility(View.GONE);
+				binding.llFillInvitationCode.setVisibility(View.GONE);
 
-				binding.layoutComplete.setVisibility(View.VISIBLE);
+				binding.llFillComplete.setVisibility(View.VISIBLE);
 				int msgId = invitees.isCashType() ? R.string.recharge_more_than_x_dollar_to_grab : R.string.recharge_any_amount_to_grab;
-				binding.tvRechargeTip.setText(String.format(APP.getString(msgId), invitees.getRechargeAmount()));
-				binding.tvCompletePrize.setText(String.valueOf(amount));
+				binding.completeTextPreText.setText(String.format(APP.getString(msgId), invitees.getRechargeAmount()));
+				binding.chargePrizeAmountText.setText(String.valueOf(amount));
 				// In the completed state the button stays selected, so the submit click path no
 				// longer prompts for input.
-				binding.btnSubmit.setSelected(true);
+				binding.btnInvitationCodeSubmit.setSelected(true);
 				EventTracker.trackEvent(new ShowInviteCodeBlockEvent("invite_code_finish", invitees.isCashType()));
 			} else {
-				binding.layoutComplete.setVisibility(View.GONE);
+				binding.llFillComplete.setVisibility(View.GONE);
 
-				binding.layoutEdit.setVisibility(View.VISIBLE);
-				binding.layoutEditPrize.setVisibility(View.VISIBLE);
-				binding.btnSubmit.setSelected(false);
-				binding.tvEditPrize.setText(String.valueOf(amount));
-				binding.inputInviteCode.setHint(String.format(getResources().getString(R.string.fill_invitation_code_tip, amount)));
+				binding.clFillCodeLayout.setVisibility(View.VISIBLE);
+				binding.llFillInvitationCode.setVisibility(View.VISIBLE);
+				binding.btnInvitationCodeSubmit.setSelected(false);
+				binding.inviteePrizeAmountText.setText(String.valueOf(amount));
+				binding.etInvitationCode.setHint(String.format(getResources().getString(R.string.fill_invitation_code_tip, amount)));
 				EventTracker.trackEvent(new ShowInviteCodeBlockEvent("invite_code_edit", invitees.isCashType()));
 			}
 		}

@@ -30,6 +30,8 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
     @Nullable
     public List<T> items = new ArrayList<T>();
     public boolean showNoMoreText = false;
+    /** Cleared by a list that has shown its last page: the footer then asks for no more pages. */
+    public boolean isCanLoadMoreEnble = true;
     public Activity activity;
     public T footer;
 
@@ -72,7 +74,7 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
 
                 // 触发加载更多
                 item.mLoadStatus = 1;
-                if (loadMoreListener != null) {
+                if (loadMoreListener != null && isCanLoadMoreEnble) {
                     // Deferred until after layout, because changing the adapter inside
                     // onBindViewHolder is rejected by RecyclerView.
                     holder.itemView.post(() -> triggerLoadMore());

@@ -15,7 +15,7 @@ import com.torbedor.read.kt.fragment.CouponFragment;
 import java.text.DecimalFormat;
 
 /**
- * Voucher list whose dataList always starts out holding the load-more sentinel bean.
+ * Voucher list whose items always start out holding the load-more sentinel bean (the footer).
  */
 public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
 
@@ -25,12 +25,12 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
         super(couponFragment.getActivity());
         decimalFormat = new DecimalFormat("###");
         // The load-more row exists from the start, so even an empty voucher list shows one row.
-        dataList.add(loadMoreBean);
+        items.add(footer);
     }
 
     private void onVoucherClick(View v) {
-        if (itemClickListener != null) {
-            itemClickListener.onItemClick(v);
+        if (loadMoreListener != null) {
+            loadMoreListener.onItemClick(v);
         }
     }
 
@@ -57,7 +57,7 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
     }
 
     @Override
-    public CouponBean createLoadMoreBean() {
+    public CouponBean createFooterItem() {
         CouponBean sentinelDataBean = new CouponBean();
         sentinelDataBean.setLoadStatus(0);
         return sentinelDataBean;
@@ -65,8 +65,8 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
 
     @Override
     public void bindContentViewHolder(BaseRVHolder holder, int position) {
-        if (dataList != null && !dataList.isEmpty()) {
-            CouponBean itemBean = dataList.get(position);
+        if (items != null && !items.isEmpty()) {
+            CouponBean itemBean = items.get(position);
             // The bound position is kept on the bean, which is also set as the view's tag for the
             // click handler.
             itemBean.position = position;

@@ -435,7 +435,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
             }
 
             commonItemView.setOnClickListener(v -> notifyItemClick(position, v));
-            if (ym.AppConfig.enableContentDesc) {
+            if (app.log.BuildFlags.isFromEdit2) {
                 Util.setContentDesc(commonItemView, bookItemBean.getBookName());
             }
         }

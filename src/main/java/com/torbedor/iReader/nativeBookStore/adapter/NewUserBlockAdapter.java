@@ -30,7 +30,7 @@ import java.util.List;
 
 import backup.BackupHelper;
 
-import screen.ScreenHelper;
+import com.torbedor.iReader.app.DeviceInfor;
 
 import cover.CoverLoader;
 
@@ -181,7 +181,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The width is divided before it is multiplied. For example, 1080 px gives 1080/9*8 =
             // 960, and 1000 px gives 111*8 = 888.
-            itemParams.width = ScreenHelper.getScreenWidth(APP.getAppContext())/9*8;
+            itemParams.width = DeviceInfor.DisplayWidth(APP.getAppContext())/9*8;
             itemLayout.setLayoutParams(itemParams);
         }
     }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.adapter;
 
-import api.LikeRequest;
+import ak.RechargeApi;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -99,7 +99,7 @@ import java.util.Set;
 
 import monitor.PageLoadMonitor;
 
-import router.SchemeRouter;
+import router.UrlRouter;
 
 import okhttp3.ResponseBody;
 
@@ -114,7 +114,7 @@ import retrofit2.Response;
 
 import app.log.BuildFlags;
 
-import ui.click.ClickFilter;
+import util.Throttle;
 
 public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	public static final int TYPE_INVALID = -1;
@@ -438,7 +438,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		SchemeRouter.open(uri, "storeLink");
+		UrlRouter.openUrl(uri, "storeLink");
 		extension.logTrialReadClick(entity.mRankType, entity.getRankStyle(),
 				entity.mPopularCountShow, entity.mIndexInRank + 1, entity.getValue(), entity.getText());
 	}
@@ -462,8 +462,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new LikeRequest()
-				.like(entity.getValueType(), bookId)
+		new RechargeApi()
+				.addBookLike(entity.getValueType(), bookId)
 				.enqueue(new Callback<ResponseBody>() {
 					@Override
 					public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -682,7 +682,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 					public void onClick(View v) {
 						// Fast repeat taps are dropped before the click is tracked or navigation
 						// happens.
-						if (ClickFilter.isFastClick()) {
+						if (Throttle.isFastClick()) {
 							return;
 						}
 						if (APP.isVipMode() && vipTab) {
@@ -1734,6 +1734,39 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     public void setHideHeadOffset(boolean needHideHeadOffset) {
 		this.hideHeadOffset = needHideHeadOffset;
     }
+
+	/** items and setItems under the names the channel view uses. */
+	public List<BaseStoreItemBean> getData() {
+		return items;
+	}
+
+	public void setData(List<BaseStoreItemBean> data) {
+		setItems(data);
+	}
+
+	/** A hidden channel's banners stop playing. */
+	public void setHidden(boolean hidden) {
+		if (hidden) {
+			pauseBanners();
+		}
+	}
+
+	public void setChannelName(String channelName) {
+		extension.setChannelName(channelName == null ? "" : channelName);
+	}
+
+	/** The new-user task rows are the extra items: they go when there is no task left. */
+	public void removeNewUserTask() {
+		clearExtraItems();
+	}
+
+	public void onShow(String currentChannelId) {
+		onChannelShown(currentChannelId);
+	}
+
+	public void onHide() {
+		pauseBanners();
+	}
 
 	/**
 	 * Logs a "home_2_<channel>" event with a 1-based position before running the item action.

@@ -27,7 +27,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam;
 import com.torbedor.read.kt.statistic.model.PageEventParam;
 
 import hk.BookPathBuilder;
-import helper.CornerHelper;
+import hk.CornerTagHelper;
 import hk.BookStoreNavigator;
 
 import kotlin.Unit;
@@ -36,7 +36,7 @@ import ph.CartoonBookHelper;
 
 import cover.CoverLoader;
 
-import reader.BookLoader;
+import launcher.BookOpenChecker;
 
 /**
  * Horizontal row of book covers from one StoreBookMulItemBean. Nothing shows until setData is
@@ -102,7 +102,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                 tagView.setVisibility(View.GONE);
             } else {
                 tagView.setVisibility(View.VISIBLE);
-                CornerHelper.setCornerType(tagView, bookEntity.getExt().getCornerType());
+                CornerTagHelper.applyCorner(tagView, bookEntity.getExt().getCornerType());
             }
             AppCompatTextView textView = holder.getView(R.id.tv_name);
             textView.setText(bookEntity.getText());
@@ -130,7 +130,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                     }
                     // Book detail opens from the loader's callback. The Kotlin lambda must return
                     // Unit.
-                    BookLoader.instance.loadBook(bookEntity.getText(), bookEntity.getExt().getBookType(), bookEntity.mBookID, () -> openBookDetail(bookEntity));
+                    BookOpenChecker.instance.check(bookEntity.getText(), bookEntity.getExt().getBookType(), bookEntity.mBookID, () -> openBookDetail(bookEntity));
                 }
 
                 private Unit openBookDetail(BookEntity bookEntity) {

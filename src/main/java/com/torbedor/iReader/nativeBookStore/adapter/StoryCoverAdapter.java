@@ -10,7 +10,7 @@ import com.torbedor.iReader.nativeBookStore.ui.view.BaseStoryCoverView;
 import com.torbedor.iReader.nativeBookStore.ui.view.StoryCoverHorGroupView;
 import com.torbedor.iReader.nativeBookStore.ui.view.StoryCoverMixGroupView;
 
-import storeutil.StoryCoverNavigator;
+import hk.StoryBundleHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
             case 0:
                 StoryCoverHorGroupView storyCoverHorView = (StoryCoverHorGroupView) viewHolder.itemView;
                 storyCoverHorView.setData(uiBean);
-                storyCoverHorView.setItemClickLis(new BaseStoryCoverView.OnItemClickListener() {
+                storyCoverHorView.setItemClickLis(new BaseStoryCoverView.ItemClickListener() {
                     @Override
                     public void onItemClick(int index, View view) {
                         // The item may be null. It is then passed to the navigator without page
@@ -47,7 +47,7 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
                         if (itemBean != null) {
                             itemBean.setPrePageInfo("pp:chatstory_pt:pt_pi:" + itemBean.getId());
                         }
-                        StoryCoverNavigator.open(itemBean, view, pageTag);
+                        StoryBundleHelper.openStoryDetail(itemBean, view, pageTag);
 
                     }
                 });
@@ -56,14 +56,14 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
             case 2:
                 StoryCoverMixGroupView storyCoverMixGroupView = ((StoryCoverMixGroupView) viewHolder.itemView);
                 storyCoverMixGroupView.setData(uiBean);
-                storyCoverMixGroupView.setItemClickLis(new BaseStoryCoverView.OnItemClickListener() {
+                storyCoverMixGroupView.setItemClickLis(new BaseStoryCoverView.ItemClickListener() {
                     @Override
                     public void onItemClick(int index, View view) {
                         StoryCoverItemBean itemBean = uiBean.getDatas().get(index);
                         if (itemBean != null) {
                             itemBean.setPrePageInfo("pp:chatstory_pt:pt_pi:" + itemBean.getId());
                         }
-                        StoryCoverNavigator.open(itemBean, view, pageTag);
+                        StoryBundleHelper.openStoryDetail(itemBean, view, pageTag);
                     }
                 });
                 break;

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.adapter;
 
-import eventutil.EventParams;
+import statistics.EventParams;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import com.torbedor.iReader.nativeBookStore.model.SubjectHomeBean;
 import com.torbedor.read.R;
 
 import hk.ImageLoader;
-import storeutil.StoreJumpHelper;
+import hk.BookStoreNavigator;
 
 public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBean> {
 
@@ -50,7 +50,7 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
             @Override
             public void onClick(View v) {
                 // Null is passed as the page key.
-                StoreJumpHelper.jump(null, book.getValueType(), book);
+                BookStoreNavigator.dispatchStoreItem(null, book.getValueType(), book);
                 // String.valueOf turns a null id or title into the text "null" rather than
                 // failing.
                 BEvent.umEvent("topic_operation", EventParams.create(
@@ -64,12 +64,12 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
 
     @Override
     public BaseRVHolder createItemViewHolder(ViewGroup viewGroup, int pos) {
-        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.store_subject_home_page_item, viewGroup, false);
-        return BaseRVHolder.create(getContext(), itemView);
+        View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.store_subject_home_page_item, viewGroup, false);
+        return BaseRVHolder.create(getActivity(), itemView);
     }
 
     @Override
-    public SubjectHomeBean createItem() {
+    public SubjectHomeBean createFooterItem() {
         return new SubjectHomeBean();
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.adapter;
 
-import eventutil.EventParams;
+import statistics.EventParams;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -46,7 +46,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
         } else {
             // The placeholder is shown at once. It also covers a bitmap left over from the view's
             // previous item.
-            book.setBitmap(VolleyLoader.getInstance().get(getContext(), R.drawable.img_store_default_custom));
+            book.setBitmap(VolleyLoader.getInstance().get(getActivity(), R.drawable.img_store_default_custom));
             VolleyLoader.getInstance().get(bean.getBannerUrl(), iconPath, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
@@ -86,12 +86,12 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
 
     @Override
     public BaseRVHolder createItemViewHolder(ViewGroup viewGroup, int pos) {
-        SubjectItemView itemView = new SubjectItemView(getContext());
-        return BaseRVHolder.create(getContext(), itemView);
+        SubjectItemView itemView = new SubjectItemView(getActivity());
+        return BaseRVHolder.create(getActivity(), itemView);
     }
 
     @Override
-    public SubjectBean createItem() {
+    public SubjectBean createFooterItem() {
         return new SubjectBean();
     }
 

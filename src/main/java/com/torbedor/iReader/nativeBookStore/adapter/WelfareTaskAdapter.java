@@ -39,9 +39,9 @@ import java.util.List;
 
 import ln.WelfareAd;
 
-import url.UrlUtils;
+import events.EventHelper;
 
-import strings.StringChecks;
+import pm.StringUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -226,7 +226,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
             logTask(task.getDisplay_name(), "未完成");
             // The go button appears only when op_info has a usable url. Otherwise it is hidden but
             // still takes space.
-            if (task.getOp_info() != null && !StringChecks.isNullWord(task.getOp_info().getUrl())) {
+            if (task.getOp_info() != null && !StringUtil.isNullWord(task.getOp_info().getUrl())) {
                 // 仅在op_info 有值时才显示。
                 holder.claimButton.setVisibility(View.VISIBLE);
                 int interval = 120;
@@ -317,7 +317,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
     private void claimTask(TaskItemBean task, int position, boolean isAd, View v) {
         EventTracker.trackEvent(new ClickWelfareTaskEventModel(task.getId(), task.getDisplay_name(), positionOffset + position, "get"));
         logTask(task.getDisplay_name(), "setOnClickListener()");
-        new TaskApi().claimTaskReward(task.getId()).enqueue(new Callback<Result<SuccessfulInt>>() {
+        new TaskApi().drawAllTask(task.getId()).enqueue(new Callback<Result<SuccessfulInt>>() {
             @Override
             public void onResponse(Call<Result<SuccessfulInt>> call, Response<Result<SuccessfulInt>> response) {
                 if (response == null || response.body() == null) return;
@@ -343,7 +343,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         APP.postDelayed(new Runnable() {
             @Override
             public void run() {
-                events.EventDispatcher.post(new EventRefreshAccountInfo());
+                EventHelper.post(new EventRefreshAccountInfo());
             }
         }, 2000);
         resetClaimState(false);
@@ -366,7 +366,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
     private void claimTaskWithAd(TaskItemBean taskItemBean, int position, boolean isAd, View view) {
         EventTracker.trackEvent(new ClickWelfareTaskEventModel(taskItemBean.getId(), taskItemBean.getDisplay_name(), positionOffset + position, "get"));
         logTask(taskItemBean.getDisplay_name(), "setOnClickListener()");
-        new TaskApi().claimTaskReward(taskItemBean.getId()).enqueue(new Callback<Result<SuccessfulInt>>() {
+        new TaskApi().drawAllTask(taskItemBean.getId()).enqueue(new Callback<Result<SuccessfulInt>>() {
             @Override
             public void onResponse(Call<Result<SuccessfulInt>> call, Response<Result<SuccessfulInt>> response) {
                 if (response == null || response.body() == null) return;
@@ -387,7 +387,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         APP.postDelayed(new Runnable() {
             @Override
             public void run() {
-                events.EventDispatcher.post(new EventRefreshAccountInfo());
+                EventHelper.post(new EventRefreshAccountInfo());
             }
         }, 2000);
         resetClaimState(false);
@@ -420,7 +420,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         } else {
             // Any other url opens the stay page only if it contains "sign_task" and has a positive
             // stay time.
-            if (UrlUtils.contains(taskItemBean.getOp_info().getUrl(), "sign_task") && taskItemBean.getTarget_info() != null && taskItemBean.getTarget_info().getStay_time() > 0) {
+            if (StringUtil.contains(taskItemBean.getOp_info().getUrl(), "sign_task") && taskItemBean.getTarget_info() != null && taskItemBean.getTarget_info().getStay_time() > 0) {
                 listener.openStayPage(taskItemBean.getTarget_info().getType_id(), taskItemBean.getTarget_info().getStay_time() * 1000);
             }
         }

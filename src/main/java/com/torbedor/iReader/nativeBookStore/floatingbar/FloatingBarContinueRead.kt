@@ -24,17 +24,17 @@ import events.EventHelper
 
 import hk.ImageLoader
 
-import storage.FileChecker
+import com.torbedor.iReader.tools.FILE
 
 import org.greenrobot.eventbus.Subscribe
 
 import pm.StringUtil
 
-import click.ClickGuard
+import util.Throttle
 
 import helper.ShakeBookHelper
 
-import bottombar.ReadHistoryManager
+import reader.ReadRecordHelper
 
 /**
  * Shows the latest read history and hides itself after 10 s. The countdown stops while the owner
@@ -151,7 +151,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
 
     private fun onContinueClick(view: View) {
         // Repeated fast taps are ignored.
-        if (ClickGuard.isRepeatedClick()) {
+        if (Throttle.isFastClick()) {
             return
         }
         mData?.let {
@@ -184,7 +184,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
 
     // 关闭继续阅读
     private fun onCloseClick(view: View) {
-        if (ClickGuard.isRepeatedClick()) {
+        if (Throttle.isFastClick()) {
             return
         }
         logMsg("点击关闭按钮关闭")
@@ -209,12 +209,12 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
             visibility = View.GONE
         }
         binding?.root?.setOnClickListener { onContinueClick(it) }
-        binding?.ivClose?.setOnClickListener { onCloseClick(it) }
+        binding?.ivContinueReadClose?.setOnClickListener { onCloseClick(it) }
     }
 
     private fun loadReadHistory() {
         mData =
-            ReadHistoryManager.getInstance().latestHistory()
+            ReadRecordHelper.getInstance().loadRecord()
         logMsg("获取阅读记录：mData=${mData ?: "null"}")
     }
 
@@ -226,8 +226,8 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     }
 
     override fun canShow(): Boolean {
-        return ReadHistoryManager.getInstance()
-            .shouldShow()
+        return ReadRecordHelper.getInstance()
+            .isExpired
     }
 
     /**
@@ -275,13 +275,13 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
         // 无数据则不显示
         mData?.let { entity ->
             if (!isShowing()) {
-                ReadHistoryManager.getInstance()
-                    .markShown()
+                ReadRecordHelper.getInstance()
+                    .recordCurrentBook()
                 mIsShowing = true
                 binding?.root?.visibility = View.VISIBLE
                 // 标题（书籍名称）
                 val name = Util.getClearBookName(entity.bookName)
-                binding?.tvBookName?.text = name
+                binding?.tvContinueReadBookName?.text = name
                 // 内容（章节）
                 val chapter = entity.chapterName
                 // chapter_x filled with chapterId is passed as the default for the chapter name.
@@ -289,11 +289,11 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
                     chapter,
                     String.format(APP.getString(R.string.chapter_x), entity.chapterId)
                 )
-                binding?.tvChapter?.text = APP.getString(R.string.read_to) + over
+                binding?.tvContinueReadPosition?.text = APP.getString(R.string.read_to) + over
 
                 // 封面
                 // 封面来源，先使用本地封面，如果本地封面路径不存在，请求书籍封面接口
-                val cover = if (FileChecker.exists(entity.coverPath)) {
+                val cover = if (FILE.isExist(entity.coverPath)) {
                     // 本地封面
                     entity.coverPath
                 } else if (!entity.picUrl.isNullOrBlank()) {
@@ -307,7 +307,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
                 // Cover order: the local file if it exists, then picUrl if not blank, then the
                 // cover service for bookId.
                 ImageLoader.load(
-                    binding?.ivCover, cover
+                    binding?.ivContinueReadBookCover, cover
                 )
 
                 onShown()

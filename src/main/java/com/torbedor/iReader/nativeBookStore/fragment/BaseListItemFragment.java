@@ -112,7 +112,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
             }
 
             @Override
-            public void onLoadView(View loadView) {
+            public void onItemClick(View loadView) {
             }
         });
 

@@ -20,7 +20,7 @@ import com.torbedor.read.R;
 
 import contract.LoadStateView;
 
-import presenter.StoryPresenter;
+import bk.ChatStoryPresenter;
 
 /**
  * Base for story list pages; all view updates go through handler.post so presenter callbacks may
@@ -28,7 +28,7 @@ import presenter.StoryPresenter;
  */
 public abstract class BaseStoryPageView extends BookStoreFragmentBase implements LoadStateView {
     public static final String titleKey = "TITLE";
-    public StoryPresenter presenter;
+    public ChatStoryPresenter presenter;
     public ZYTitleBar titleBar;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;

@@ -133,7 +133,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
     }
 
     public final void setupAdapterListener() {
-        adapter.setOnItemClickListener(new CategoryHomeRecyclerAdapter.OnItemClickListener() {
+        adapter.setCategoryClickListener(new CategoryHomeRecyclerAdapter.OnCategoryClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (presenter != null && presenter.getCategoryArea() != null) {
@@ -185,7 +185,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
         } else {
             titleBar.setVisibility(View.GONE);
             findViewById2(R.id.empty_view).setVisibility(View.VISIBLE);
-            rootview.disableShadow();
+            rootview.hideShadow();
         }
 
         topScrollView = findViewById2(R.id.category_top_scrollview);

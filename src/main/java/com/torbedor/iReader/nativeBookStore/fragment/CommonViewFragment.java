@@ -8,10 +8,10 @@ import com.torbedor.read.R;
 
 import contract.LoadStateView;
 
-import widget.LoadingErrorHelper;
+import errorview.LoadErrorView;
 
 abstract public class CommonViewFragment<T> extends BookStoreFragmentBase implements LoadStateView {
-    public LoadingErrorHelper loadingHelper;
+    public LoadErrorView loadingHelper;
     public View progressView;
 
     @Override
@@ -19,7 +19,7 @@ abstract public class CommonViewFragment<T> extends BookStoreFragmentBase implem
         super.onViewCreated(view, savedInstanceState);
         // Any failure creating the helper is swallowed, which leaves loadingHelper null.
         try {
-            loadingHelper = LoadingErrorHelper.create((ViewStub) rootView.findViewById(R.id.loading_error_view_stub),
+            loadingHelper = LoadErrorView.create((ViewStub) rootView.findViewById(R.id.loading_error_view_stub),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

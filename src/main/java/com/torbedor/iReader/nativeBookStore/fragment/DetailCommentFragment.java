@@ -32,7 +32,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.read.R;
 
-import guard.ActionGuard;
+import login.LoginHelper;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     private void onCommentBoxClick(View view) {
-        if (ActionGuard.allow(getActivity())) {
+        if (LoginHelper.checkLogin(getActivity())) {
             commentPresenter.showCommentInput("comment_click");
         }
     }

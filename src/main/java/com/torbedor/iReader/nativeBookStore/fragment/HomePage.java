@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import stats.EventParams;
+import statistics.EventParams;
 
 import bk.ActivityListLoader;
 

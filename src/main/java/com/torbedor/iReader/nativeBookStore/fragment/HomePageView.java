@@ -91,7 +91,7 @@ import com.torbedor.read.kt.statistic.model.ShowInviteStayBallEvent;
 import com.torbedor.read.kt.statistic.model.ShowSearchSuggestActEvent;
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel;
 
-import tabs.TabLayoutHelper;
+import em.TabLayoutUtil;
 
 import hk.RechargeLauncher;
 import promo.StayBallState;
@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vip.VipSubscribeStore;
+import vip.VipStateHolder;
 
 import login.LoginHelper;
 
@@ -128,7 +128,7 @@ import config.ConfigManager;
 
 import app.api.NewUserRechargeManager;
 import app.api.RetainApi;
-import api.StoreApi;
+import app.api.ActivityRepository;
 import app.api.SignApi;
 
 import home.HomeView;
@@ -141,7 +141,7 @@ import pm.StringUtil;
 
 import banner.PopupBannerManager;
 
-import listener.ScrollCallback;
+import helper.ScrollOffsetListener;
 
 /**
  * 首页
@@ -486,15 +486,15 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     newbieLayout.setVisibility(View.GONE);
                     vipEnterLayout.setVisibility(View.GONE);
                     vipEnterLayout.setOnClickListener(this);
-                    VipSubscribeStore store = VipSubscribeStore.INSTANCE;
+                    VipStateHolder store = VipStateHolder.INSTANCE;
                     // use cache data
-                    if (store.getVipInfo() != null) {
-                        updateVipEnter(store.getVipInfo());
+                    if (store.getInfo() != null) {
+                        updateVipEnter(store.getInfo());
                     }
                     // add data listener
-                    store.addListener(new VipSubscribeStore.VipInfoListener() {
+                    store.addListener(new VipStateHolder.Listener() {
                         @Override
-                        public void onVipInfoChanged(@Nullable VipSubscribeInfo info) {
+                        public void onInfo(@Nullable VipSubscribeInfo info) {
                             updateVipEnter(info);
                         }
                     });
@@ -527,7 +527,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         if (info.isUnsubscribed() && !StringUtil.isBlank(vipEntryText)) {
             vipEnterLayout.setVisibility(View.VISIBLE);
             vipPriceText.setText(vipEntryText);
-            VipSubscribeStore.INSTANCE.trackVipShow(1, vipEntryText);
+            VipStateHolder.INSTANCE.trackVipShow(1, vipEntryText);
         } else {
             vipEnterLayout.setVisibility(View.GONE);
         }
@@ -593,7 +593,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         pagerAdapter.setTabs(tabItems);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
-        TabLayoutHelper.bindTabs(tabLayout, viewPager);
+        TabLayoutUtil.bindViewPager(tabLayout, viewPager);
         // A new listener is added on every showTabs call, while earlier ones stay registered on
         // the same ViewPager.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -687,7 +687,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             layoutParams.topMargin = 0;
             viewPager.setLayoutParams(layoutParams);
         }
-        TabLayoutHelper.setTabTitles(getContext(), tabLayout, tabNames, 12, 18, false);
+        TabLayoutUtil.setTabTitles(tabLayout, tabNames, 12, 18, false);
         ConfigManager dotConfig;
         // A pending Facebook-ads jump is consumed here, so it redirects only the first tab binding
         // after it was requested.
@@ -846,7 +846,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
      * 获取活动信息
      */
     public void loadActivityInfo() {
-        new StoreApi().getActivityInfo().enqueue(new Callback<Result<ActivityCommonInfo>>() {
+        new ActivityRepository().getActivityCommonInfo().enqueue(new Callback<Result<ActivityCommonInfo>>() {
             @Override
             public void onFailure(Call<Result<ActivityCommonInfo>> call, Throwable t) {
                 activityInfo = null;
@@ -1098,7 +1098,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             limitFloatLayout.setVisibility(View.GONE);
         } else if (v.getId() == R.id.rl_store_vip_enter) {// vip 入口点击
             String price = vipPriceText.getText().toString();
-            VipSubscribeStore.INSTANCE.trackVipClick(1, price);
+            VipStateHolder.INSTANCE.trackVipClick(1, price);
             // 单点tab点击事件
             EventTracker.trackEvent(new EnterVipEventModel(0, "freq"));
             VipHomeActivity.launch(getActivity());
@@ -1275,7 +1275,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
      * On failure the retain ball is hidden and the floating image is shown.
      */
     public void fetchRetainPrize() {
-        new RetainApi().getRetainPrize().enqueue(new Callback<Result<ActivityPrizeInfo>>() {
+        new RetainApi().getActivityAndPrize().enqueue(new Callback<Result<ActivityPrizeInfo>>() {
 
             @Override
             public void onFailure(Call<Result<ActivityPrizeInfo>> call, Throwable t) {
@@ -1314,7 +1314,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
      * a missing term.
      */
     public void fetchSearchWords() {
-        new StoreApi().getSearchWords().enqueue(new Callback<Result<SearchWordAggregation>>() {
+        new ActivityRepository().searchWordAggregation().enqueue(new Callback<Result<SearchWordAggregation>>() {
 
             @Override
             public void onFailure(Call<Result<SearchWordAggregation>> call, Throwable t) {
@@ -1647,9 +1647,9 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 arg.putString("LABEL", tabBean.getKey());
             } else {
                 common = new StoreChannelView();
-                ((StoreChannelView) common).setScrollListener(new ScrollCallback() {
+                ((StoreChannelView) common).setScrollOffsetListener(new ScrollOffsetListener() {
                     @Override
-                    public void onScrolled(int dy) {
+                    public void onScrollOffset(int dy) {
                         if (newUserTopShadow != null) {
                             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) newUserTopShadow.getLayoutParams();
                             // The shadow follows the list scroll only while the offset is within

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import hk.PopupFlags;
-import bookstore.StoreItemParser;
+import hk.HomeDataParser;
 import bookstore.TagReporter;
 
 import com.safedk.android.utils.Logger;
@@ -67,9 +67,9 @@ import app.deeplink.PrefsStore;
 
 import zh.DownloadInfo;
 
-import eventbus.EventBusUtil;
+import events.EventHelper;
 
-import helper.NewUserTaskHelper;
+import zj.WelfareSignLoader;
 import helper.ScrollOffsetListener;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     public boolean mShowTitle;
     public String mPrePageInfo;
     public String mCachedJson;
-    public NewUserTaskHelper mNewUserTaskHelper;
+    public WelfareSignLoader mNewUserTaskHelper;
     public ScrollOffsetListener mScrollOffsetListener;
     public StoreChannelPresenter mPresenter;
     public CommentPresenter mCommentPresenter;
@@ -184,7 +184,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onVisibleChanged(boolean isVisible) {
         // On show, the tasks are refreshed first, then the adapter is un-hidden and given the
         // host's current channel id, or "" when there is no host.
         StoreHomePageRVAdapter adapter = this.mAdapter;
@@ -268,24 +268,24 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
      */
     public final void refreshNewUserTasks() {
         if (canLoadFirstPage()) {
-            NewUserTaskHelper helper = mNewUserTaskHelper;
+            WelfareSignLoader helper = mNewUserTaskHelper;
             if (helper != null) {
-                helper.load(new NewUserTaskHelper.Callback() {
+                helper.loadSignState(new WelfareSignLoader.WelfareCallback() {
                     @Override
-                    public void onEmpty() {
+                    public void onNoData() {
                         mAdapter.removeNewUserTask();
                         mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onReadTaskLoaded(@NonNull ReadTaskList readTaskList) {
+                    public void onReadWelfare(@NonNull ReadTaskList readTaskList) {
                         NewUserReadTaskBean bean = NewUserReadTaskBean.build(readTaskList, 0);
                         mAdapter.addExtraItem(bean, true);
                         mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onSignTotalLoaded(@NonNull SignTotal signTotal) {
+                    public void onSignTotal(@NonNull SignTotal signTotal) {
                         NewUserSignBean bean = NewUserSignBean.build(signTotal, 0);
                         mAdapter.addExtraItem(bean, true);
                         mAdapter.notifyDataSetChanged();
@@ -618,7 +618,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtil.register(this);
+        EventHelper.register(this);
     }
 
     @Override
@@ -626,10 +626,10 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept when the fragment's view is recreated. In that case only the
         // presenter is reattached, and the setup below runs only on the first call.
-        if (mRootView != null) {
+        if (rootView != null) {
             mPresenter.attachListView(this);
         } else {
-            (mRootView = attachGuesture(inflater.inflate(com.torbedor.read.R.layout.store_homepage_page_layout, null)))
+            (rootView = attachGuesture(inflater.inflate(com.torbedor.read.R.layout.store_homepage_page_layout, null)))
                     .setBackgroundColor(APP.getResColor(com.ralnevan.applog.R.color.white));
             mPresenter = (StoreChannelPresenter) createPresenter();
             String type;
@@ -642,7 +642,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
             } else {
                 type = "";
             }
-            mAdapter = new StoreHomePageRVAdapter(getActivity(), mHandler, mChannelId, this.mIsBookshelf);
+            mAdapter = new StoreHomePageRVAdapter(getActivity(), handler, mChannelId, this.mIsBookshelf);
             if (getArguments() != null) {
                 List navData = (List) getArguments().getSerializable("NAV_DATA");
                 // By default the head offset is hidden when there is no NAV_DATA or it holds a
@@ -681,7 +681,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
             mRecyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
             mRecyclerView.setAdapter(mAdapter);
             if (canLoadFirstPage()) {
-                mNewUserTaskHelper = new NewUserTaskHelper();
+                mNewUserTaskHelper = new WelfareSignLoader();
             }
             // Only one decoration is added, even if this code runs again on the same RecyclerView.
             if (mRecyclerView.getItemDecorationCount() == 0) {
@@ -693,9 +693,9 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 mTitleBar.setTitleText(getArguments().getString("TITLE_NAME", ""));
                 mTitleBar.applyStyle();
             } else {
-                mRootView.setBackground(null);
+                rootView.setBackground(null);
                 mTitleBar.setVisibility(8);
-                mRootLayout.hideTopShadow();
+                mRootLayout.hideShadow();
             }
             mPrePageInfo = getArguments().getString("PrePageInfo", "");
             mCommentBottomStub = (ViewStub) findView(com.torbedor.read.R.id.comment_bottom_layout);
@@ -716,13 +716,13 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
             // the adapter empty, so onViewCreated still loads the first page.
             if (!TextUtils.isEmpty(mCachedJson)) {
                 try {
-                    List<BaseStoreItemBean> list = StoreItemParser.parse(new JSONObject(mCachedJson));
+                    List<BaseStoreItemBean> list = HomeDataParser.parseBodyItems(new JSONObject(mCachedJson));
                     updateAdTopFlag(list);
                     mAdapter.setItems(list);
                 } catch (Exception e) {}
             }
         }
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -739,7 +739,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         // Removes this channel's listener from the static list. Without this, a later VIP refresh
         // would still reach this destroyed fragment through the static list.
         setVipChannel(false);
-        EventBusUtil.unregister(this);
+        EventHelper.unregister(this);
     }
 
     @Subscribe
@@ -785,7 +785,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         if (mRefreshLayout == null) {
             return;
         }
-        if (mRootView != null) {
+        if (rootView != null) {
             if (mAdapter.getItemCount() == 0) {
                 if (getArguments() != null) {
                     mChannelId = getArguments().getString("ID");
@@ -900,29 +900,29 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         } else {
             DownloadInfo info = (DownloadInfo) msg.getData().getSerializable("downloadInfo");
             if (info != null) {
-                updateDownloadProgress(info.path, (int) ((info.progress + 1.0) / 100.0));
+                updateDownloadProgress(info.path, (int) ((info.percent + 1.0) / 100.0));
             }
         }
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
         // Back key closes the comment windows first
         if (keyCode == 4 && mCommentBottomLayout != null) {
-            WindowControl windowControl = this.mWindowControl;
+            WindowControl windowControl = this.windowControl;
             // The comment windows are checked only after the comment bar exists. Each Back press
             // closes one window and consumes the key.
             if (windowControl != null && windowControl.isShowing(900000012)) {
-                this.mWindowControl.dissmiss(900000012);
+                this.windowControl.dissmiss(900000012);
                 return true;
             }
-            WindowControl control = this.mWindowControl;
+            WindowControl control = this.windowControl;
             if (control != null && control.isShowing(900000014)) {
-                this.mWindowControl.dissmiss(900000014);
+                this.windowControl.dissmiss(900000014);
                 return true;
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.handleKeyDown(keyCode, event);
     }
 
     @Override
@@ -932,7 +932,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     public void onRefresh2() {}
 
     @Override
-    public String getPageTag() {
+    public String getPageName() {
         return "StoreChannelView";
     }
 

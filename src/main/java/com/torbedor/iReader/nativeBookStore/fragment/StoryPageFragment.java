@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import params.ParamMap;
+import statistics.EventParams;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -58,7 +58,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
 
     public void initViews() {
         BEvent.umEvent("page_show",
-                ParamMap.of("page_name", "store_chatnovel_list_page"));
+                EventParams.of("page_name", "store_chatnovel_list_page"));
         rootLayout = (ZYShadowBottomLinearLayout) findViewById(R.id.store_homepage_root);
         titleBar = (ZYTitleBar) findViewById(R.id.home_title);
         recyclerView = (RecyclerView) findViewById(R.id.home_page_recycleview);
@@ -104,7 +104,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
             }
 
             @Override
-            public void onFooterClick(View fromView) {
+            public void onItemClick(View fromView) {
             }
         });
         refreshLayout.setOnRefreshListener(this::onRefresh);
@@ -148,7 +148,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
      */
     @Override
     public void showPage(int pageIndex, boolean istest, List<StoryCoverItemBean> beans) {
-        mHandler.post(() -> {
+        handler.post(() -> {
             if (isCurrentActivityGone()) {
                 return;
             }
@@ -167,7 +167,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
     }
 
     @Override
-    public void onCoverItemsLoaded(List<StoryCoverItemBean> bean) {
+    public void showItems(List<StoryCoverItemBean> bean) {
 
     }
 
@@ -295,7 +295,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
      * first page. Ignored while loading.
      */
     private void onSortOptionClick(List<StorySortBean> beans, int finalI, View view) {
-        if (presenter3.isLoading()) {
+        if (presenter3.isBusy()) {
             return;
         }
         presenter3.saveSort(beans.get(finalI).mValue);

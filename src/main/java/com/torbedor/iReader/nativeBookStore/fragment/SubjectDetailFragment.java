@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import params.ParamMap;
+import statistics.EventParams;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +30,7 @@ public class SubjectDetailFragment extends StoreChannelView {
             mCommentPresenter.setChannel("subject");
             mCommentPresenter.setPageSize(5);
             BEvent.umEvent("page_show",
-                    ParamMap.of("page_name", "store_topic_second_page",
+                    EventParams.of("page_name", "store_topic_second_page",
                             "topic_id", String.valueOf(mChannelId)));
         }
         return mCommentPresenter;

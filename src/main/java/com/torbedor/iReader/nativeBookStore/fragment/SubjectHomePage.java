@@ -1,8 +1,8 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import params.ParamMap;
+import statistics.EventParams;
 
-import presenter.PageSource;
+import bk.ActivityListLoader;
 
 import ck.ListPresenter;
 
@@ -17,7 +17,7 @@ import com.torbedor.iReader.nativeBookStore.ui.ItemDecoration.SubjectItemDecor;
  */
 public class SubjectHomePage extends BaseListItemFragment {
 
-    public PageSource presenter4;
+    public ActivityListLoader presenter4;
 
     @Override
     public BaseRVLoadMoreAdapter createAdapter() {
@@ -26,14 +26,14 @@ public class SubjectHomePage extends BaseListItemFragment {
 
     @Override
     public ListPresenter createLoader() {
-        return new PageSource(this);
+        return new ActivityListLoader(this);
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initViews() {
+        super.initViews();
         BEvent.umEvent("page_show",
-                ParamMap.of("page_name", "store_topic_page"));
+                EventParams.of("page_name", "store_topic_page"));
         // The item decoration is added after the base setup has run.
         recyclerView.addItemDecoration(new SubjectItemDecor());
     }

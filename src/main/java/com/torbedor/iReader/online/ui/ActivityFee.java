@@ -30,7 +30,6 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import http.HttpEngine;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -273,8 +272,8 @@ public class ActivityFee extends ActivityOnlineBase {
         super.onStart();
         // onStart runs every time the activity becomes visible. The flag makes the fee page load
         // only once.
-        if (!loaded) {
-            loaded = true;
+        if (!loadFlag) {
+            loadFlag = true;
             PendingFee reader = FeeManager.getInstance().getPendingFee();
             if (reader != null) {
                 // Renders the stored response body without refetching. The fee URL serves as base
@@ -311,7 +310,7 @@ public class ActivityFee extends ActivityOnlineBase {
             req.setListener(new OnHttpEventListener(){
 
                 @Override
-                public void onHttpEvent(HttpEngine client, int event, Object param){
+                public void onHttpEvent(HttpChannel client, int event, Object param){
                     try {
                         if(event == 5) {
                             String cartString = (String) param;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import om.ImageAlbumHelper;
 
-import charge.ChargeState;
+import charge.ChargeManager;
 
 import vm.HttpChannel;
 
@@ -51,6 +51,7 @@ import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
 import dialog.DialogListener;
+import listener.ProgressDialogListener;
 
 
 import org.json.JSONException;
@@ -59,15 +60,14 @@ import org.json.JSONObject;
 import payment.PaymentManager;
 import payment.PaymentRequest;
 
-import popup.CloseIconListener;
+import callback.DismissCallback;
 import popup.CommonWindowInfo;
 import eh.PopupManager;
-import popup.ReFeeListener;
-import popup.WindowAnimationListener;
-import popup.WindowEventListener;
-import popup.WindowStatusListener;
+import eh.TextCallback;
+import callback.AnimationCallback;
+import eh.TypedJsonCallback;
+import callback.WindowStatusCallback;
 
-import startup.StartupHelper;
 
 import pm.StringUtil;
 
@@ -169,7 +169,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		clearHistoryPending=true;
 		getWebView().markReady();
 		getWebView().loadUrl(url);
-		coverView.onNewPage();
+		coverView.resetCurrentChapter();
 	}
 	
 	public final void loadUrlNewPage(String url) {
@@ -212,7 +212,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 	}
 
 	@Override
-	public void showProgressDialog(String text, DialogListener l, Object v) {
+	public void showProgressDialog(String text, ProgressDialogListener l, Object v) {
 		showProgressDialog(text);
 		this.dialogListener = l;
 		this.dialogParam = v;
@@ -226,7 +226,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 	}
 
 	@Override
-	public void setDialogListener(DialogListener listen, Object param) {
+	public void setDialogListener(ProgressDialogListener listen, Object param) {
 		dialogListener = listen;
 		dialogParam = param;
 	}
@@ -236,7 +236,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		dialogParam = param;
 	}
 
-	public DialogListener dialogListener = null;
+	public ProgressDialogListener dialogListener = null;
     public Object dialogParam = null;
     
 	/**
@@ -351,7 +351,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		naviIndex = APP.getNaviIndex();
 		Bundle bd = getIntent().getExtras();
 		
-		StartupHelper.ensureInit();
+		APP.ensureInit();
 		
 		coverContainer=(OnlineCoverViewContainer) findViewById(R.id.online_external_frame);
 		reader=new OnlineCoverController(this,coverContainer);
@@ -436,7 +436,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		String rightStr = (bd == null ? "" : bd.getString("rightStr"));
 		if (!TextUtils.isEmpty(rightStr)) {
 			rightTitleView = createRightTitleView(rightStr);
-			titleBar.addRightView(rightTitleView);
+			titleBar.setRightView(rightTitleView);
 		}
 		setGuestureEnable(bd != null ? bd.getBoolean("gestureEnable", true)
 				: true);
@@ -597,7 +597,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 
 				Intent intent = new Intent(APP.getCurrActivity(),
 						ActivityUploadIconEdit.class);
-				intent.putExtra("Album", ImageAlbumHelper.getImagePath());
+				intent.putExtra("Album", ImageAlbumHelper.getCameraImageUri());
 				intent.putExtra("isAvatar", true);
 				safeStartActivityForResult(this,intent, 187);
 			} catch (Exception e) {
@@ -612,7 +612,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 				try {
 					switch (resultCode) {
 					case 156:
-						safeStartActivityForResult(this, ImageAlbumHelper.getCaptureIntent(this), 186);
+						safeStartActivityForResult(this, ImageAlbumHelper.createCameraIntent(this), 186);
 						break;
 
 					case 157:
@@ -708,7 +708,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 	 * @param data
 	 */
 	public final void showCommonWindow(String data) {
-		if (!PopupManager.getInstance().canShowWindow()) {
+		if (!PopupManager.getInstance().isEmpty()) {
 			return;
 		}
 		CommonWindowInfo info = new CommonWindowInfo();
@@ -729,15 +729,15 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		// 窗口size
 		commonWindow.setSize(info.size);
 		// 标题文字
-		commonWindow.setTitleText(isTitle, info.title);
+		commonWindow.setTitle(isTitle, info.title);
 		// 状态监听
 		commonWindow.setStatusListener(windowStatusListener);
 		// 动画监听
 		commonWindow.setAnimationListener(windowAnimationListener);
 		// 关闭按钮监听
-		commonWindow.setIClickCloseIconListener(new CloseIconListener() {
+		commonWindow.setIClickCloseIconListener(new DismissCallback() {
 			@Override
-			public void onCloseClick() {
+			public void doDismiss() {
 				PopupManager.getInstance().removeWindow(2,commonWindow);
 			}
 		});
@@ -802,9 +802,9 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		}
 	};
 	
-	public WindowEventListener novelListener = new WindowEventListener() {
+	public TypedJsonCallback novelListener = new TypedJsonCallback() {
 		@Override
-		public void onWindowEvent(String data, int type) {
+		public void onJson(String data, int type) {
 			Handler handler = ((ActivityBase)getWebView().getContext()).getHandler();
 			Message msg = handler.obtainMessage();
 			switch (type) {
@@ -826,9 +826,9 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		}
 	};
 	
-	public ReFeeListener reFeeListener = new ReFeeListener() {
+	public TextCallback reFeeListener = new TextCallback() {
 		@Override
-		public void onReFee(String data) {
+		public void onText(String data) {
 			try {
 				JSONObject obj = new JSONObject(data);
 				// 获取URL
@@ -847,7 +847,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 	};
 	public WindowManager windowManager;
 	
-	public WindowStatusListener windowStatusListener = new WindowStatusListener() {
+	public WindowStatusCallback windowStatusListener = new WindowStatusCallback() {
 		@Override
 		public void onShow() {
 			if (commonWindow != null) {
@@ -867,9 +867,9 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		}
 	};
 	
-	public WindowAnimationListener windowAnimationListener = new WindowAnimationListener() {
+	public AnimationCallback windowAnimationListener = new AnimationCallback() {
 		@Override
-		public void onAnimationEvent(int eventType) {
+		public void onAnimationStatus(int eventType) {
 			if (commonWindow == null) {
 				return;
 			}
@@ -966,7 +966,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 				return true;
 			}
 			if(getProgressWebView2()!=null){
-				if(getProgressWebView2().handleBackKey()){
+				if(getProgressWebView2().handleBack()){
 					return true;
 				}
 			}
@@ -1093,14 +1093,14 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 			coverView.reloadIfStale();
 		}
 		stopped = false;
-		PopupManager.getInstance().setWindowEventListener(novelListener);
-		PopupManager.getInstance().setReFeeListener(reFeeListener);
+		PopupManager.getInstance().setTypedJsonCallback(novelListener);
+		PopupManager.getInstance().setTextCallback(reFeeListener);
 		if (URL.currentUrl != null && !URL.currentUrl.equals("")) {
 			loadUrlNewPage(URL.currentUrl);
 			URL.currentUrl = "";
 		}
 		paused = false;
-		ChargeState.getInstance().resume();
+		ChargeManager.getInstance().finishPending();
 		syncNaviIndex(naviIndex);
 		loadUserPage();
 		DownloadReceiver.getInstance().setWebView(getWebView());
@@ -1127,8 +1127,8 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 	@Override
 	public void finish() {
 		// 重置监听
-		PopupManager.getInstance().setWindowEventListener(null);
-		PopupManager.getInstance().setReFeeListener(null);
+		PopupManager.getInstance().setTypedJsonCallback(null);
+		PopupManager.getInstance().setTextCallback(null);
 		super.finish();
 		Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
 	}
@@ -1143,7 +1143,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		String param = URL.getUsrParam(currentUrl);
 		if (param != null
 				&& !param.equals(Account.getInstance().getUserName())) {
-			if ((getWebView() != null && getWebView().shouldReload()) || isStoreTab()) {
+			if ((getWebView() != null && getWebView().hasLoadError()) || isStoreTab()) {
 				loadNaviIndex(pageUp);
 			}
 		}
@@ -1188,13 +1188,13 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 					return;
 				if (!isStoped() ) {
 					Activity context = getParent()!=null ? getParent() : this;
-					ChargeState.getInstance().reset();
+					ChargeManager.getInstance().cancelPending();
 					Intent intent = new Intent(context, ActivityReFee.class);
 					intent.putExtra("url", pendingUrl);
 					safeStartActivityForResult(ActivityOnline.this, intent, 4097);
 					Util.overridePendingTransition(context, R.anim.slide_in_bottom_500, 0);
 				} else {
-					ChargeState.getInstance().reset();
+					ChargeManager.getInstance().cancelPending();
 				}
 				break;
 			case 635:

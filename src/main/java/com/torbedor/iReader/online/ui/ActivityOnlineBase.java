@@ -42,7 +42,7 @@ import om.ImageAlbumHelper;
 
 import qh.DownloadManager;
 import download.DownloadResult;
-import zh.DownloadTask;
+import qh.TaskResult;
 
 import online.AlipayLauncher;
 import online.PayRouter;
@@ -51,7 +51,7 @@ import xf.PermissionHelper;
 
 import install.InstallNotifier;
 
-import sdk.SdkUpdater;
+import update.SoftUpdate;
 
 import ph.CartoonBookHelper;
 
@@ -231,7 +231,7 @@ public class ActivityOnlineBase extends ActivityBase {
         super.onDestroy();
 
         if (getWebView() != null)
-            getWebView().release();
+            getWebView().destroy();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ActivityOnlineBase extends ActivityBase {
                 }
                 break;
             case 1111113:
-                SdkUpdater.showUpdateDialog(this);
+                SoftUpdate.showUpdateDialog(this);
                 break;
             case 601:
             case 605:
@@ -299,7 +299,7 @@ public class ActivityOnlineBase extends ActivityBase {
                 break;
             case 600:
                 APP.hideProgressDialog();
-                // While stopped, ActivityFee is not started and the charge resumes instead. The
+                // While stopped, ActivityFee is not started and the charge is marked pending for onResume. The
                 // parent, if any, supplies the intent context and the transition, and the result
                 // returns here under 4096.
                 if (!isStoped()) {
@@ -308,7 +308,7 @@ public class ActivityOnlineBase extends ActivityBase {
                     startActivityForResult(intent2, 4096);
                     Util.overridePendingTransition(a, R.anim.slide_in_bottom_500, 0);
                 } else {
-                    ChargeManager.getInstance().resumeCharge();
+                    ChargeManager.getInstance().markPending();
                 }
                 break;
             case 602:
@@ -411,10 +411,10 @@ public class ActivityOnlineBase extends ActivityBase {
                 webView.loadUrl("javascript:qq_wallet_status(false)");
                 break;
             case 910003:
-                DownloadManager.getInstance().onTaskFinish((DownloadTask) msg.obj);
+                DownloadManager.getInstance().startWaitingForResult((TaskResult) msg.obj);
                 break;
             case 910004:
-                DownloadManager.getInstance().onTaskError((DownloadTask) msg.obj);
+                DownloadManager.getInstance().removeTasks((TaskResult) msg.obj);
                 break;
             case 910017:
                 CartoonBookHelper.onDownloadResult((DownloadResult) msg.obj);

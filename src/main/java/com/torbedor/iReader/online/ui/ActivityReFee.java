@@ -186,7 +186,7 @@ public class ActivityReFee extends ActivityOnlineBase {
                 }
                 break;
             case 603: {
-                BookOrderInfo.getInstance().clear();
+                BookOrderInfo.getInstance().reset();
                 hideProgressDialog();
                 finish();
                 break;

@@ -19,7 +19,7 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import gamecenter.GameDownloadManager;
+import launcher.PluginLauncher;
 
 /**
  * Web page activity. Back walks the WebView history before closing. When opened with
@@ -194,7 +194,7 @@ public class ActivityWeb extends ActivityOnline {
             @Override
             public void onClick(View view) {
                 BEvent.event("manage_games");
-                GameDownloadManager.openDownloadManager(ActivityWeb.this, null);
+                PluginLauncher.openDownload(ActivityWeb.this, null);
             }
         });
         rightLayout.setGravity(Gravity.CENTER);
@@ -206,7 +206,7 @@ public class ActivityWeb extends ActivityOnline {
     @Override
     public void finish() {
         // 将下载器对话框代理置空
-        DownloadReceiver.getInstance().setDialogDelegate(null);
+        DownloadReceiver.getInstance().setCallback(null);
         // A bookshelf launch reopens HomeActivity. Otherwise the caller receives result code
         // 24576.
         if (startFromBookShelf) {

@@ -11,11 +11,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.torbedor.iReader.PullToRefresh.PullToRefreshBase;
+import com.torbedor.iReader.PullToRefresh.ZYSwipeRefreshLayout;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import jsbridge.JsCallbackInvoker;
+import webdownload.WebDownloadHelper;
 
 /**
  * Full-screen variant with the title bar hidden and a floating back icon in the top-left. Back
@@ -74,7 +74,7 @@ public class ActivityWebNoTitle extends ActivityWeb {
             String method = data.getStringExtra("CallBackMethod");
             String json = data.getStringExtra("CallBackExtra");
             if (!TextUtils.isEmpty(method)) {
-                JsCallbackInvoker.invoke(getWebView2(),method, json);
+                WebDownloadHelper.callJsWithString(getWebView2(), method, json);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -86,14 +86,14 @@ public class ActivityWebNoTitle extends ActivityWeb {
         if (view == null) {
             return ;
         }
-        PullToRefreshBase pullToRefreshBase = null;
+        ZYSwipeRefreshLayout pullToRefreshBase = null;
         View tempView = view;
         // Climbs the ancestors until a parent that is not a View, stopping at the first
-        // PullToRefreshBase found.
+        // ZYSwipeRefreshLayout found.
         while (tempView.getParent() instanceof View) {
             Object parent = tempView.getParent();
-            if (parent instanceof PullToRefreshBase) {
-                pullToRefreshBase = (PullToRefreshBase)parent;
+            if (parent instanceof ZYSwipeRefreshLayout) {
+                pullToRefreshBase = (ZYSwipeRefreshLayout)parent;
                 break ;
             }
             tempView = (View)parent;
@@ -102,7 +102,7 @@ public class ActivityWebNoTitle extends ActivityWeb {
         if (pullToRefreshBase == null) {
             return;
         }
-        pullToRefreshBase.setEnableGesture(false);
+        pullToRefreshBase.setEnabled(false);
     }
 
     @Override

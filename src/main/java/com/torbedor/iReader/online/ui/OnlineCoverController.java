@@ -156,7 +156,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
                     vw.markReady();
                     openUrl(uri);
                     return false;
-                } else if (vw.shouldOpenInNewPage()) {
+                } else if (vw.isSpecialLoadType()) {
                     openNewCover(uri);
                     return true;
                 } else {

@@ -170,7 +170,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 					IreaderApplication.getInstance().getHandler().post(()-> updateTitle(position));
 					applyPosition(position);
 					viewPager.setEnable(true);
-					if (pages.get(position).getWebView().needReload()) {
+					if (pages.get(position).getWebView().hasLoadError()) {
 						pages.get(position).getWebView().reload();
 					}
 				}
@@ -247,7 +247,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 		for (Chapter chapter : chapters2) {
 			titles.add(chapter.getTitle());
 		}
-		TabLayoutUtil.setTabTitles(tabLayout, titles);
+		TabLayoutUtil.populateTabsFixedDefault(tabLayout, titles);
 	}
 
 	/**
@@ -446,9 +446,9 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 			if (pages == null || pages.size() == 0) {
 				return;
 			}
-			pages.get(viewPager.getCurrentItem()).refresh();
+			pages.get(viewPager.getCurrentItem()).startRefreshing();
 		} else {
-			singleWebView.refresh();
+			singleWebView.startRefreshing();
 		}
 	}
 
@@ -609,12 +609,12 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 				if (pages == null || pages.size() == 0) {
 					return;
 				}
-				if (pages.get(viewPager.getCurrentItem()).getWebView().needReload()) {
+				if (pages.get(viewPager.getCurrentItem()).getWebView().hasLoadError()) {
 					pages.get(viewPager.getCurrentItem()).loadUrl(URL.buildUrl(chapters.get(viewPager.getCurrentItem()).getUrl()));
 					chapters.get(viewPager.getCurrentItem()).setNeedRefresh(false);
 				}
 			} else {
-				if (singleWebView.getWebView().needReload()) {
+				if (singleWebView.getWebView().hasLoadError()) {
 					singleWebView.getWebView().reload();
 				}
 			}
@@ -626,7 +626,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 	public void initTabLayout() {
 		LinearLayout l = (LinearLayout) View.inflate(context, R.layout.public_tab_layout, null);
 		tabLayout = (TabLayout) l.findViewById(R.id.public_tablayout);
-		TabLayoutUtil.applyStyle(tabLayout);
+		TabLayoutUtil.applyDefaultTheme(tabLayout);
 		final int height = (int) getResources().getDimension(R.dimen.bookcity_bottom_bar_height);
 		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
 		addView(l, p1);

@@ -1,6 +1,5 @@
 package com.torbedor.iReader.online.ui;
 
-import tabloader.TabListLoader;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +13,7 @@ import com.torbedor.read.R;
 
 import vm.HttpChannel;
 
-import tabbean.TabBean;
+import model.Chapter;
 
 import em.TabLayoutUtil;
 
@@ -30,10 +29,11 @@ import org.json.JSONObject;
  */
 public class OnlineTabCoverView extends OnlineCoverView {
 
-    public TabListLoader loader;
+    public HttpChannel loader;
+    public ProgressWebView progressWebView;
     public View loadingView;
     public View errorView;
-    public ProgressWebView.LoadUrlProcessor loadUrlProcessor;
+    public ProgressWebView.UrlInterceptor loadUrlProcessor;
 
 
     public OnlineTabCoverView(
@@ -78,7 +78,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
      * not receive a later value.
      */
     @Override
-    public void setLoadUrlProcesser(ProgressWebView.LoadUrlProcessor loadUrlProcessor) {
+    public void setLoadUrlProcesser(ProgressWebView.UrlInterceptor loadUrlProcessor) {
         this.loadUrlProcessor = loadUrlProcessor;
     }
 
@@ -97,7 +97,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
         initTitleBar(false);
         showLoading();
         if (loader == null) {
-            loader = new TabListLoader();
+            loader = new HttpChannel();
             loader.setListener(new OnHttpEventListener() {
 
                 @Override
@@ -126,12 +126,12 @@ public class OnlineTabCoverView extends OnlineCoverView {
                             try {
                                 JSONObject jObject = null;
                                 String json = (String) data;
-                                List<TabBean> cs = new ArrayList<TabBean>();
+                                List<Chapter> cs = new ArrayList<Chapter>();
 
                                 JSONArray jArray = new JSONArray(json);
                                 for (int i = 0; i < jArray.length(); i++) {
                                     jObject = jArray.optJSONObject(i);
-                                    TabBean cBean = new TabBean();
+                                    Chapter cBean = new Chapter();
                                     // Missing title or url fields become empty strings.
                                     cBean.setTitle(jObject.optString("title"));
                                     cBean.setUrl(jObject.optString("url"));
@@ -145,7 +145,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
                                 // Only the first tab loads now; it is marked as no longer pending,
                                 // while the others remain pending.
                                 pages.get(0).loadUrl(URL.buildUrl(chapters.get(0).getUrl()));
-                                chapters.get(0).setPendingLoad(false);
+                                chapters.get(0).setNeedRefresh(false);
                                 for (ProgressWebView view : pages) {
                                     view.setLoadUrlProcesser(loadUrlProcessor);
                                 }
@@ -157,7 +157,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
 
                 }
             });
-            loader.load(url);
+            loader.get(url);
 
         }
 
@@ -167,7 +167,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
     public void initTabLayout() {
         super.initTabLayout();
         // Styles the layout after the base class builds it.
-        TabLayoutUtil.applyStyle(tabLayout);
+        TabLayoutUtil.applyDefaultTheme(tabLayout);
     }
 
     /**

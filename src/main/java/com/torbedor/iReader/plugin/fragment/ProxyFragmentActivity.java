@@ -21,16 +21,16 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.bookcache.BookCache;
-import app.bookshelf.DialogManager;
+import bi.DownloadManager2;
+import app.bookshelf.ShelfDialogHelper;
 import app.bookshelf.NotOnShelfBookQuery;
 import app.bridge.SmsSender;
-import app.dialog.DialogEventHelper;
+import im.AlertDialogHelper;
 import app.log.ReaderKeys;
 import app.log.ToastUtil;
-import app.pluginhost.PluginFragmentHost;
-import app.pluginhost.PluginManager;
-import app.state.ActivityStateHelper;
+import pluginhost.PluginLauncher;
+import pluginhost.PluginManager;
+import shake.ShakeDetector;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -41,7 +41,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.GuestureLayout;
-import com.torbedor.iReader.app.ui.SwipeBackHelper;
+import com.torbedor.iReader.app.ui.GuestureActivityManager;
 import com.torbedor.iReader.plugin.PluginUtil;
 import com.torbedor.iReader.theme.NightThemeManager;
 import com.torbedor.iReader.tools.FILE;
@@ -54,18 +54,18 @@ import com.torbedor.read.R;
 public class ProxyFragmentActivity extends FragmentActivity {
     public static final String TAG = "ProxyFragmentActivity";
     public static Context sContext;
-    public PluginFragmentHost bookReader;
+    public PluginLauncher bookReader;
     public Context pluginContext = null;
     public boolean searchBarFlag;
     public Context themeContext;
     public WindowControl windowControl;
-    public SwipeBackHelper readerView;
-    public DialogEventHelper dialogEventHelper;
-    public ActivityStateHelper readHelper;
+    public GuestureActivityManager readerView;
+    public AlertDialogHelper dialogEventHelper;
+    public ShakeDetector readHelper;
 
     public ProxyFragmentActivity() {
         super();
-        bookReader = new PluginFragmentHost(this);
+        bookReader = new PluginLauncher(this);
     }
 
     /**
@@ -114,7 +114,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
                     ToastUtil.show((String) msg.obj);
                     break;
                 case 6:
-                    SmsSender.send();
+                    SmsSender.notifyFailure();
                     break;
                 case 9:
                     // Here obj is an Integer string resource id. It is resolved against the plugin
@@ -136,7 +136,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
                             APP.getResources().getString(R.string.download_complete));
                     break;
                 case 20:
-                    ToastUtil.showSpanned((Spanned) msg.obj);
+                    ToastUtil.show((Spanned) msg.obj);
                     break;
                 case 180:
                     setSearchBarFlag(ProxyFragmentActivity.this, false);
@@ -156,7 +156,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
     };
 
     public void showClearBookDialog(final String bookId, final ClearInvalidBookListener listener) {
-        DialogManager.getInstance().showDialog(themeContext, R.array.alert_btn_d,
+        ShelfDialogHelper.getInstance().showDeleteDialogUnchecked(themeContext, R.array.alert_btn_d,
                 IreaderApplication.getInstance().getPluginContext().getResources().getString(R.string.clear_book_byBookshelf),
                 IreaderApplication.getInstance().getPluginContext().getResources().getString(R.string.clear_other_book),
                 new ListenerDialogEvent() {
@@ -175,7 +175,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
                                     // longer be looked up afterwards.
                                     String bookClass = DBAdapter.getInstance().queryBookListClassById(bookId);
                                     DBAdapter.getInstance().deleteBook(bookId);
-                                    BookCache.getInstance().removeBook(bookId);
+                                    DownloadManager2.getInstance().removeBook(bookId);
 
                                     //删除书籍后查看分类文件夹是否为空，为空删除分类文件夹
                                     if (!TextUtils.isEmpty(bookClass)) {
@@ -197,12 +197,12 @@ public class ProxyFragmentActivity extends FragmentActivity {
      * cache. Rows with the "Net_Book_Path" marker are always kept.
      */
     public final void clearInvalidBooks() {
-        Cursor cursor = new NotOnShelfBookQuery().query();
+        Cursor cursor = new NotOnShelfBookQuery().queryNotOnShelfBooks();
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndex("path"));
             if (!FILE.isExist(path) &&
                     !path.equals("Net_Book_Path")) {
-                BookCache.getInstance().removeBook(path);
+                DownloadManager2.getInstance().removeBook(path);
                 String coverPath = cursor.getString(cursor.getColumnIndex("coverpath"));
                 int bookId = cursor.getInt(cursor.getColumnIndex("bookid"));
                 DBAdapter.getInstance().deleteBook(path);
@@ -331,7 +331,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
         try {
             // The current fragment gets the back press first. If it throws, the default back
             // handling still runs.
-            boolean handle = bookReader.getCurrentFragment() != null && bookReader.getCurrentFragment().onBackPressed();
+            boolean handle = bookReader.getPlugin() != null && bookReader.getPlugin().onBackPressed();
             if (handle) {
                 return;
             }
@@ -366,12 +366,12 @@ public class ProxyFragmentActivity extends FragmentActivity {
             }
 
             PluginManager pluginManager = PluginManager.getInstance(this);
-            PluginPackage pluginPackage = pluginManager.getPackage(pluginId);
+            PluginPackage pluginPackage = pluginManager.find(pluginId);
             // A missing plugin gets one load attempt from its APK path. If it is still missing,
             // the activity closes.
             if (pluginPackage == null) {
-                pluginManager.loadPlugin(pluginId, PluginUtil.getAPKPath(pluginId));
-                pluginPackage = pluginManager.getPackage(pluginId);
+                pluginManager.register(pluginId, PluginUtil.getAPKPath(pluginId));
+                pluginPackage = pluginManager.find(pluginId);
                 if (pluginPackage == null) {
                     super.onCreate(savedInstanceState);
                     finish();
@@ -390,13 +390,13 @@ public class ProxyFragmentActivity extends FragmentActivity {
             // Swipe-back is attached only to a top-level activity on a level where gestures are
             // enabled.
             if (getParent() == null && isEnableGuesture()) {
-                readerView = new SwipeBackHelper(this);
+                readerView = new GuestureActivityManager(this);
                 readerView.attach();
                 setEdgeFromLeft();
             }
             searchBarFlag = true;
 
-            readHelper = new ActivityStateHelper(this);
+            readHelper = new ShakeDetector(this);
             SystemBarUtil.initBaseStatusBar(this);
         } catch (Throwable tr) {
             tr.printStackTrace();
@@ -411,7 +411,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (null != bookReader.getCurrentFragment() && bookReader.getCurrentFragment().onKeyDown(keyCode, event)) {
+        if (null != bookReader.getPlugin() && bookReader.getPlugin().onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -421,7 +421,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
     public void onPause() {
         super.onPause();
         BEvent.umOnPagePause(this);
-        readHelper.onPause();
+        readHelper.stop();
         try {
             View v = getWindow().getDecorView();
             // Hiding the keyboard is best effort. A failure here must not break onPause.
@@ -451,7 +451,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
         super.onResume();
         BEvent.umOnPageResume(this);
         setCurrAcvitity();
-        readHelper.onResume(this);
+        readHelper.update(this);
         NightThemeManager.applyNightModeOnResume(this);
         BEvent.gaSendScreen("ActivitySearchPlugin");
     }
@@ -473,7 +473,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
     }
 
     public void setDialogEventListener(ListenerDialogEvent listen, Object selectSetting) {
-        if (dialogEventHelper == null) dialogEventHelper = new DialogEventHelper();
+        if (dialogEventHelper == null) dialogEventHelper = new AlertDialogHelper();
         dialogEventHelper.setData(selectSetting);
         dialogEventHelper.setListener(listen);
     }

@@ -79,6 +79,11 @@ public class RenderConfig {
 		this.marginLeft = ml;
 	}
 
+	/** Icons drawn over the page are tinted with the font color. */
+	public int getTintColor() {
+		return fontColor;
+	}
+
 	public int getBgColor() {
 		return bgColor;
 	}
@@ -283,6 +288,11 @@ public class RenderConfig {
 	}
 
 	public String getBgImgPath() {
+		return bgImgPath;
+	}
+
+	/** The reading theme's background image, which names the theme (see Util.getThemeTypeByPath). */
+	public String getThemePath() {
 		return bgImgPath;
 	}
 

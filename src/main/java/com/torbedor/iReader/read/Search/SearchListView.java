@@ -111,6 +111,11 @@ public class SearchListView extends ListView {
         return super.onTouchEvent(event);
     }
 
+    /** True while the list is being pulled to load more results. */
+    public boolean isRefreshing() {
+        return touched;
+    }
+
     public void setSearchListViewListener(SearchListViewListener listener) {
         this.listener = listener;
     }

@@ -27,8 +27,8 @@ import com.torbedor.read.kt.model.RecBookSheetItem
 import com.torbedor.read.kt.statistic.model.ClickSuggestBookItemEventModel
 import com.torbedor.read.kt.statistic.model.EnterSuggestBookPageEventModel
 import com.torbedor.read.kt.statistic.model.ShowSuggestBookItemEventModel
-import com.torbedor.read.kt.transformer.ScaleInTransformerCenter
-import guard.ReadingConfig
+import com.torbedor.read.kt.transformer.ScaleInTransformer as ScaleInTransformerCenter
+import util.Throttle
 import hk.BookStoreNavigator
 import readtime.ReadTimeTracker
 import retrofit2.Call
@@ -53,7 +53,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
     private var adapter: RecBookSheetAdapter?=null
 
-    private val recBookSheetBody get() = HomeNewWelfareFragment.mRecBookSheetBody
+    private val recBookSheetBody get() = HomeNewWelfareFragment.cachedBookSheet
 
     private fun setRecBooks(body: RecBookSheetBody) {
         body.book_recommend_get?.let {
@@ -116,7 +116,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
     private fun initToolbar() {
         binding.titleBar.setIconOnClickListener { v: View? -> finish() }
-        binding.titleBar.setTitleWithColor(R.string.book_sheet_page_title, resources.getColor(R.color.font_black))
+        binding.titleBar.setTitleText(R.string.book_sheet_page_title).setTitleTextColor(resources.getColor(R.color.font_black))
     }
 
 
@@ -265,7 +265,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         initViewPager()
         binding.llNexChapter.setOnClickListener {
             // Rapid repeated taps are ignored so the trial read is not opened twice.
-            if (ReadingConfig.clickGuard.isTooFrequent) return@setOnClickListener
+            if (Throttle.isFastClick()) return@setOnClickListener
             onCurrentBookClick()
         }
         // 获取书籍列表
@@ -343,7 +343,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
                 }
             })
         }
-        adapter?.setOnItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
+        adapter?.setItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
             // 点击非当前项时切换过去，点击当前项时跳转试读
             override fun onItemClick(viewHolder: BaseRVHolder, pos: Int) {
                 if (binding.readTimeBookSheet.currentItem != pos) {
@@ -370,7 +370,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
                     tagBinding.root.id = View.generateViewId()
                     binding.llSheetTags.addView(tagBinding.root)
                     tagBinding.root.setOnClickListener { v ->
-                        if (ReadingConfig.clickGuard.isTooFrequent) {
+                        if (Throttle.isFastClick()) {
                             return@setOnClickListener
                         }
                         BookStoreNavigator.openTagDetail(tagName, "")

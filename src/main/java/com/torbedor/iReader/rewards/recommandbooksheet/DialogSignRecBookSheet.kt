@@ -29,15 +29,15 @@ import com.torbedor.read.kt.statistic.model.ClickSignSuggestBookEventModel
 import com.torbedor.read.kt.statistic.model.ClickSignSuggestBookItemEventModel
 import com.torbedor.read.kt.statistic.model.ShowSignSuggestBookEventModel
 import com.torbedor.read.kt.statistic.model.ShowSignSuggestBookItemEventModel
-import com.torbedor.read.kt.transformer.ScaleInTransformerCenter
-import api.RecBookSheetApi
-import display.DisplayUnits
-import formatting.CountFormatter
-import guard.ClickGuard
+import com.torbedor.read.kt.transformer.ScaleInTransformer as ScaleInTransformerCenter
+import app.api.SignApi as RecBookSheetApi
+import com.torbedor.iReader.tools.Util as DisplayUnits
+import pm.StringUtil as CountFormatter
+import util.Throttle as ClickGuard
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import router.LinkRouter
+import router.UrlRouter
 import style.TextStyler
 import trialread.TrialReadFlag
 
@@ -80,7 +80,7 @@ class DialogSignRecBookSheet(
     }
 
     fun onDismissClick(v: View) {
-        if (ClickGuard.isRepeatedClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
         dismissCallback?.onDismiss()
@@ -101,7 +101,7 @@ class DialogSignRecBookSheet(
      * 开始阅读，点击确定按钮
      */
     fun onSureClick(v: View) {
-        if (ClickGuard.isRepeatedClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
 
@@ -143,7 +143,7 @@ class DialogSignRecBookSheet(
 
     @Deprecated("废弃")
     private fun fetchRecommendations() {
-        RecBookSheetApi().fetchRecBookSheet().enqueue(object : Callback<Result<RecBookSheetBody>> {
+        RecBookSheetApi().getRecBookSheet().enqueue(object : Callback<Result<RecBookSheetBody>> {
             override fun onFailure(call: Call<Result<RecBookSheetBody>>, t: Throwable) {
                 LOG.e(t.message ?: "")
             }
@@ -219,7 +219,7 @@ class DialogSignRecBookSheet(
         // This guards against a selection arriving before the books are appended. The item is read
         // now, but the text is bound on the next post to the root view.
         if (position >= adapter!!.itemCount) return
-        val item = adapter!!.getBookItem(position)
+        val item = adapter!!.getItem(position)
         mBinding.root.post {
             bindItem(item, position)
         }
@@ -286,12 +286,12 @@ class DialogSignRecBookSheet(
         val from = "RecBookSheet"
         // Books not on the shelf open at chapter 1. Books already on the shelf get no chapter id.
         if (!DBAdapter.getInstance().isBookOnShelf(bookId)) {
-            LinkRouter.open(
+            UrlRouter.openUrl(
                 openLink + "" +
                         "&chapterid=1", from
             )
         } else {
-            LinkRouter.open(openLink, from)
+            UrlRouter.openUrl(openLink, from)
         }
     }
 
@@ -309,7 +309,7 @@ class DialogSignRecBookSheet(
             }
         })
 
-        adapter?.setOnItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
+        adapter?.setItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
             override fun onItemClick(holder: BaseRVHolder, position: Int) {
                 // Tapping a side page scrolls it to the centre. Only a tap on the centred page
                 // opens the book.
@@ -331,7 +331,7 @@ class DialogSignRecBookSheet(
         // still calls the dismiss callback.
         if ((adapter?.itemCount ?: 0) > 0) {
             val position = mBinding.bookSheetPager.currentItem
-            val item = adapter?.getBookItem(position) ?: return
+            val item = adapter?.getItem(position) ?: return
             openTrialRead(item.bookId)
 
             EventTracker.trackEvent(

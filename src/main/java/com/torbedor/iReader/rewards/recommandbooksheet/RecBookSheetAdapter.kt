@@ -14,7 +14,7 @@ import com.torbedor.read.kt.model.RecBookSheetItem
 
 import hk.ImageLoader
 
-import po.DimenUtil
+import com.torbedor.iReader.tools.Util as DimenUtil
 
 class RecBookSheetAdapter : RecyclerView.Adapter<BaseRVHolder> {
     companion object {
@@ -78,7 +78,7 @@ class RecBookSheetAdapter : RecyclerView.Adapter<BaseRVHolder> {
 
         //bookCover
         var bookCover = holder.getView(R.id.iv_cover) as ImageView
-        ImageLoader.loadImage(bookCover, item.picUrl)
+        ImageLoader.load(bookCover, item.picUrl)
 
         holder.itemView?.setOnClickListener {
             // position is captured at bind time; appendBooks refreshes every row, so rows are

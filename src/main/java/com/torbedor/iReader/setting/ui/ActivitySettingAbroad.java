@@ -311,7 +311,7 @@ public class ActivitySettingAbroad extends ActivityBase {
             } else {
                 url = "https://play.google.com/store/account/subscriptions?sku=" + subscribeProductId + "&package=" + APP.getPackageName();
             }
-            browser.BrowserLauncher.openUrl(this, url);
+            fi.BrowserLauncher.open(this, url);
         }
     }
 

@@ -704,7 +704,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         ConfigMgr config = ConfigMgr.getInstance();
         // Config is reloaded before the skin is read, so the theme uses the stored value.
         config.refresh();
-        int theme = config.getGeneralConfig().mReaderSkin;
+        String theme = config.getGeneralConfig().mReaderSkin;
         APP.mITheme.initVersion(theme);
     }
 

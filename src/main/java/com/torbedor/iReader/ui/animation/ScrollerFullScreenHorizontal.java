@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.torbedor.iReader.app.APP;
 
-import changeview.OnChangeViewListener;
+import listener.OnChangeViewListener;
 
 /**
  * Horizontal pager that lays the visible children side by side and snaps to whole pages.
@@ -121,7 +121,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                     this.velocityTracker.addMovement(event);
                 }
                 if (!this.scroller.isFinished()) {
-                    abortScrollAnimation();
+                    abortScroll();
                 }
                 this.lastTouchX = x;
                 APP.setEnableScrollToRight(false);
@@ -135,9 +135,9 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                     velocity = (int) this.velocityTracker.getXVelocity();
                 }
                 if (this.visibleCount > 1) {
-                    handleRelease(action, (int) x, (int) y, velocity);
+                    onScrollEnd(action, (int) x, (int) y, velocity);
                 }
-                onTouchFinished();
+                resetState();
                 recycleVelocityTracker();
                 break;
             case 2:
@@ -145,7 +145,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                 setScrollingCacheEnabled(true);
                 // lastTouchX moves only when the drag is applied, so blocked moves add up into the
                 // next dx.
-                if (!(this.visibleCount <= 1 || canScroll(getScrollX(), getScrollY(), x, y, dx) == false)) {
+                if (!(this.visibleCount <= 1 || canScrollBy(getScrollX(), getScrollY(), x, y, dx) == false)) {
                     if (this.velocityTracker == null) {
                         this.velocityTracker = VelocityTracker.obtain();
                     }
@@ -180,7 +180,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
 
         if (currentScrollX != this.screenWidth * which) {
             int dx = (getWidth() * which) - currentScrollX;
-            startScrollAnimation(currentScrollX, dx, Math.abs(dx));
+            startHScroll(currentScrollX, dx, Math.abs(dx));
             this.currentIndex = which;
             if (this.changeViewListener != null) {
                 this.changeViewListener.onChangeView(which, getChildAt(which));
@@ -195,7 +195,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
     }
 
     @Override
-    public void handleRelease(int action, int x, int y, int velocityX) {
+    public void onScrollEnd(int action, int x, int y, int velocityX) {
         // Positive velocity means the finger moves right. Faster than maxScrollWidth px/s goes
         // back a page, and faster than that to the left goes forward a page. Otherwise, or on the
         // last page, the pager snaps by position.
@@ -209,7 +209,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
     }
 
     @Override
-    public boolean canScroll(int scrollX, int scrollY, float curTouchX, float curTouchY, int dx) {
+    public boolean canScrollBy(int scrollX, int scrollY, float curTouchX, float curTouchY, int dx) {
         // At or before the left edge only leftward drags (dx >= 0) pass. From the last child's
         // start onward dx > 0 is refused, and that count includes gone children.
         boolean result = true;

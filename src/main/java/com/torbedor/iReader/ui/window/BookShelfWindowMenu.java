@@ -23,7 +23,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import listener.MenuItemListener;
+import nm.MenuItemListener;
 
 public class BookShelfWindowMenu extends WindowBase {
     public MenuItemListener listener;
@@ -144,7 +144,7 @@ public class BookShelfWindowMenu extends WindowBase {
 
         onCloseButtomAnimation(a);
         if (menuOpenView != null) {
-            menuOpenView.hide();
+            menuOpenView.close();
         }
     }
 
@@ -178,7 +178,7 @@ public class BookShelfWindowMenu extends WindowBase {
 
         onStartButtomAnimation(a);
         if (menuOpenView != null) {
-            menuOpenView.show();
+            menuOpenView.open();
         }
     }
 

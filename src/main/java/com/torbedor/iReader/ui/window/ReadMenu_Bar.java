@@ -126,7 +126,7 @@ public class ReadMenu_Bar extends WindowReadMenu	{
 		discountText = (AppCompatTextView) headView.findViewById(R.id.menu_head_item_packageOrder_discount);
 		ttsButton = (ImageView) headView.findViewById(R.id.menu_head_item_tts);
 		ttsButton.setOnClickListener(menuClickListener);
-		setContentDescriptions();
+		setTitleContentDescriptions();
 		// Read only at build time, like the add-to-shelf flags.
 		moreButton.setVisibility(inBookEndRecommendPage ? View.GONE : View.VISIBLE);
 		backButton.setOnClickListener(menuClickListener);
@@ -325,7 +325,7 @@ public class ReadMenu_Bar extends WindowReadMenu	{
 		}
 	}
 
-	public final void setContentDescriptions() {
+	public final void setTitleContentDescriptions() {
 		Util.setContentDesc(backButton, "back_button");
 		Util.setContentDesc(packageOrderText, "order");
 		Util.setContentDesc(moreButton, "more_button");

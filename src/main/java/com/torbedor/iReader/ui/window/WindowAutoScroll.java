@@ -18,7 +18,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
 
-import callback.ScaleChangeListener;
+import seek.ListenerAliquotSeek;
 import listener.AutoScrollListener;
 
 /**
@@ -91,16 +91,16 @@ public class WindowAutoScroll extends WindowBase
         }
     };
 
-    private ScaleChangeListener sliderListener = new ScaleChangeListener()
+    private ListenerAliquotSeek sliderListener = new ListenerAliquotSeek()
     {
 
         @Override
-        public void onScaleChangeEnd(int maxVaule, int minVaule, int scale)
+        public void onSeekComplete(int maxVaule, int minVaule, int scale)
         {
         }
 
         @Override
-        public void onScaleChanged(int maxVaule, int minVaule, int scale)
+        public void onSeeking(int maxVaule, int minVaule, int scale)
         {
             // Stored before notifying, so currentValue already holds the new speed when the
             // listener runs.
@@ -155,7 +155,7 @@ public class WindowAutoScroll extends WindowBase
                 // Routed through sliderListener so the same code path updates currentValue and
                 // notifies the listener. The end-of-drag callback is empty, so every intermediate
                 // position is reported.
-                sliderListener.onScaleChanged(maxValue, minValue, newScale);
+                sliderListener.onSeeking(maxValue, minValue, newScale);
             }
         });
         runStateIcon.setOnClickListener(stateClickListener);

@@ -231,7 +231,7 @@ public class WindowCartoonRead extends WindowBase {
         addView(remindView, params1);
         if (!TextUtils.isEmpty(title))
             titleText.setText(title);
-        if (GuideUtil.canShowGuide() && CartoonHelper.isMenuGuideNeeded()) {
+        if (GuideUtil.shouldShowGuide() && CartoonHelper.isMenuGuideNeeded()) {
             delayedRunnable = new Runnable() {
                 @Override
                 public void run() {

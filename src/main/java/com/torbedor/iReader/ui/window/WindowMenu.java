@@ -13,7 +13,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import listener.ListenerMenu;
+import windowmenu.WindowMenuListener;
 
 /**
  * 菜单选项弹出框
@@ -39,9 +39,9 @@ public class WindowMenu extends WindowBase {
      */
     public int column = 4;
 
-    public ListenerMenu listener;
+    public WindowMenuListener listener;
 
-    public void setIWindowMenu(ListenerMenu listener) {
+    public void setIWindowMenu(WindowMenuListener listener) {
         this.listener = listener;
     }
 
@@ -103,7 +103,7 @@ public class WindowMenu extends WindowBase {
             // closing.
             close();
             if (listener != null) {
-                listener.onMenuItem(item, v);
+                listener.onItemClick(item, v);
             }
         }
     };

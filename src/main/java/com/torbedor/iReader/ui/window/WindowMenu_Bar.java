@@ -238,6 +238,10 @@ public class WindowMenu_Bar extends WindowMenu {
         void onMenuItem(int key, ImageView icon);
     }
 
+    /** Set on a reading title bar that shows red-dot reminders. */
+    public interface IRedPointListener {
+    }
+
     /**
      * Toggles night mode. The listener gets the new state first, then nightCheck flips. The button
      * drops 170 dp, swaps its icon at the bottom, and rises back. It stays disabled for the whole

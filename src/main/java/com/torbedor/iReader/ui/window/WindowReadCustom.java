@@ -93,11 +93,11 @@ public class WindowReadCustom extends WindowBase {
 
             @Override
             public void onChangeView(int index, View child) {
-                tabSwitch.selectTab(index);
+                tabSwitch.switchTo(index);
             }
 
             @Override
-            public void onCurrentView(View child) {
+            public void onStayView(View child) {
             }
         });
         // Tapping a tab scrolls to the matching page; together with the scroller listener this

@@ -29,7 +29,7 @@ import format.DecimalFormatFactory;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import menu.IWindowMenu;
+import windowmenu.WindowMenuListener;
 import seek.ListenerChangeSeek;
 
 public class WindowReadMenu extends WindowBase {
@@ -58,7 +58,7 @@ public class WindowReadMenu extends WindowBase {
     public ListenerSeekBtnClick seekBtnListener;
 
     public String chapterName;
-    public IWindowMenu windowMenu;
+    public WindowMenuListener windowMenu;
     public int seekValue = -1;
 
     public ArrayList<MenuItem> menuItems;
@@ -79,7 +79,7 @@ public class WindowReadMenu extends WindowBase {
                     break;
             }
             if (windowMenu != null) {
-                windowMenu.onClickItem(item, v);
+                windowMenu.onMenuItemClick(item, v);
             }
         }
     };
@@ -227,7 +227,7 @@ public class WindowReadMenu extends WindowBase {
         refreshProgress(0);
     }
 
-    public void setIWindowMenu(IWindowMenu windowMenu) {
+    public void setIWindowMenu(WindowMenuListener windowMenu) {
         this.windowMenu = windowMenu;
     }
 

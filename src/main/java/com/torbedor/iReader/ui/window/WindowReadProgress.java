@@ -21,11 +21,11 @@ import com.torbedor.read.R;
 
 import format.DecimalFormatFactory;
 
-import listener.SeekListener;
+import callback.ListenerSeek;
 
 import java.text.DecimalFormat;
 
-import callback.ChangeSeekListener;
+import seek.ListenerChangeSeek;
 
 public class WindowReadProgress extends WindowBase {
 	public TextView preChapButton;
@@ -44,7 +44,7 @@ public class WindowReadProgress extends WindowBase {
 	public int multiple = 1;
 	public boolean showByPage;
 	public Line_SeekBar lineSeekBar;
-	public ChangeSeekListener changeSeekListener;
+	public ListenerChangeSeek changeSeekListener;
 	public int currentPosition = -1;
 	public boolean dividePageFinished = true;
 	public String chapterName;
@@ -61,10 +61,10 @@ public class WindowReadProgress extends WindowBase {
 		super(context, attrs, defStyle);
 	}
 
-	public SeekListener seekListener = new SeekListener() {
+	public ListenerSeek seekListener = new ListenerSeek() {
 
 		@Override
-		public void onSeekChanged(View v, int Progress, int max) {
+		public void onSeekChanging(View v, int Progress, int max) {
 
 				String chapterName = null;
 				if (Progress >= 0 && max > 0) {
@@ -93,7 +93,7 @@ public class WindowReadProgress extends WindowBase {
 			}
 
 		@Override
-		public void onProgressChanged(View v, int Progress, int max) {
+		public void onSeekChanged(View v, int Progress, int max) {
 
 			// The position is stored before the listener is called, so the listener can read
 			// currentPosition.
@@ -101,7 +101,7 @@ public class WindowReadProgress extends WindowBase {
 
 			if (changeSeekListener != null) {
 
-				changeSeekListener.onChangeSeek(v, currentPosition);
+				changeSeekListener.onSeekChanged(v, currentPosition);
 			}
 
 			String chapterName = layoutCore.getChapterNameCur();
@@ -153,7 +153,7 @@ public class WindowReadProgress extends WindowBase {
 
 		// Reads maxValue, minValue and currentPosition as setData left them; with no setData call
 		// the bar starts at 0..0 with position -1.
-		lineSeekBar.init(maxValue, minValue, currentPosition, aliquotLeft,
+		lineSeekBar.setAliquots(maxValue, minValue, currentPosition, aliquotLeft,
 				aliquotRight, true);
 
 		// A transparent thumb and disabled state make this bar display-only, used as a fill
@@ -223,7 +223,7 @@ public class WindowReadProgress extends WindowBase {
 		this.minValue = minValue;
 	}
 
-	public void setListenerChangeSeek(ChangeSeekListener listener) {
+	public void setListenerChangeSeek(ListenerChangeSeek listener) {
 		changeSeekListener = listener;
 	}
 

@@ -61,7 +61,7 @@ public class WindowReadSearch extends AbsWindow {
         super(context);
         this.searcher = searcher;
         resultAdapter = new ResultAdapter();
-        resultData = searcher.getResultData();
+        resultData = searcher.getResults();
     }
 
     public WindowReadSearch(Context context, AttributeSet attrs) {
@@ -228,7 +228,7 @@ public class WindowReadSearch extends AbsWindow {
                 // The last result's end position is where the following search starts.
                 Object tmpItem = resultAdapter.getItem(resultAdapter.getCount() - 1);
                 if (searchListener != null && tmpItem != null) {
-                    searchListener.onValue(2, tmpItem);
+                    searchListener.onValueChanged(2, tmpItem);
                 }
             } else if (firstVisibleItem == 0 && firstVisibleItemView != null
                     && firstVisibleItemView.getTop() == getPaddingTop()
@@ -237,7 +237,7 @@ public class WindowReadSearch extends AbsWindow {
                 Object mFirstItem = resultAdapter.getItem(0);
                 resultList.setSelection(mFirstItem);
                 if (searchListener != null && mFirstItem != null) {
-                    searchListener.onValue(3, mFirstItem);
+                    searchListener.onValueChanged(3, mFirstItem);
                 }
             }
         }
@@ -245,12 +245,12 @@ public class WindowReadSearch extends AbsWindow {
     public SearchListView.SearchListViewListener resultListListener = new SearchListView.SearchListViewListener() {
 
         @Override
-        public void onLoadMore() {
+        public void onReachBottom() {
 
         }
 
         @Override
-        public void onRefresh() {
+        public void onReachTop() {
 
         }
     };
@@ -347,7 +347,7 @@ public class WindowReadSearch extends AbsWindow {
                 // The backward search starts at the first result's start position, or at the
                 // current position when the list is empty. The needSetSearchEnd flag left here
                 // lets removeSearchFooter drop the footer later.
-                if (searcher.getSearchDirection() == 1 && !resultData.isSearchFirst()
+                if (searcher.getState() == 1 && !resultData.isSearchFirst()
                         && size < 20
                         && !resultList.isRefreshing() && !searcher.isSearching()) {
                     resultData.setNeedSetSearchEnd(true);
@@ -377,12 +377,12 @@ public class WindowReadSearch extends AbsWindow {
                 }
                 // Reaching the end in direction 1 blocks further scroll-to-bottom loads. Reaching
                 // the start in direction 2 blocks scroll-to-top loads.
-                if (searcher.getSearchDirection() == 1) {
+                if (searcher.getState() == 1) {
                     if (resultList.getFooterViewsCount() > 0) {
                         resultList.removeFooterView(footerView);
                     }
                     setSearchEnd(true);
-                } else if (searcher.getSearchDirection() == 2) {
+                } else if (searcher.getState() == 2) {
                     setSearchFirst(true);
                     removeSearchFooter();
                 }
@@ -462,7 +462,7 @@ public class WindowReadSearch extends AbsWindow {
     // 1: new search, 2: load following results, 3: load previous results
     public ValueListener searchListener = new ValueListener() {
         @Override
-        public void onValue(int status, Object value) {
+        public void onValueChanged(int status, Object value) {
             // A blank or whitespace-only keyword shows a toast and starts nothing. The order
             // matters: the list is shown and the searcher reset before the old results are cleared
             // from the adapter, then the new search begins.
@@ -474,7 +474,7 @@ public class WindowReadSearch extends AbsWindow {
                     return;
                 }
                 showResultList();
-                searcher.reset();
+                searcher.clearSearch();
                 refreshAdapter();
                 BEvent.event("content_search", keywords);
                 searcher.searchFromCurrent(keywords, true);
@@ -513,7 +513,7 @@ public class WindowReadSearch extends AbsWindow {
             setKeywords(keywords);
         }
         if (searchListener != null) {
-            searchListener.onValue(1, keywords);
+            searchListener.onValueChanged(1, keywords);
         }
     }
 
@@ -540,7 +540,7 @@ public class WindowReadSearch extends AbsWindow {
      */
     public synchronized void refreshAdapter() {
         resultAdapter.notifyDataSetChanged();
-        if (searcher.getSearchDirection() == 2) {
+        if (searcher.getState() == 2) {
             Object item = resultList.getSelection();
             int pos = resultAdapter.positionOf(item);
             if (pos <= 0) {

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.ResourceProvider;
 
 import tts.TTSListener;
 
@@ -370,7 +369,7 @@ public class WindowReadTTS extends WindowBase {
         // Night mode overrides the theme type. In day mode, a theme type outside 1 to 6 leaves the
         // colours from the previous call, or the black defaults on the first call.
         if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
-            int nightBgColor = ResourceProvider.getResources().getColor(R.color.color_setting_theme_night);
+            int nightBgColor = APP.getResources().getColor(R.color.color_setting_theme_night);
             mButtomLayout.setBackgroundColor(nightBgColor);
             labelBgDrawable = UiUtil.getRoundHeadShapeDrawable(APP.getColor(R.color.color_setting_font_chage_layout_bg_night));  // 设置标签背景
             indicatorBgDrawable = UiUtil.getRoundHeadShapeDrawable(APP.getColor(R.color.color_setting_font_chage_bg_night));  // 设置指示器背景
@@ -389,7 +388,7 @@ public class WindowReadTTS extends WindowBase {
         } else {
             switch (themeType) {
                 case 1:
-                    mButtomLayout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_one));
+                    mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_one));
                     labelColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_one), 0.5f);
                     accentColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_one), 0.7f);
                     checkedTextColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_one), 0.7f);
@@ -403,7 +402,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_one));
                     break;
                 case 2:
-                    mButtomLayout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_two));
+                    mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_two));
                     labelColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_two), 0.5f);
                     accentColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_two), 0.7f);
                     checkedTextColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_two), 0.7f);
@@ -417,7 +416,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_two));
                     break;
                 case 3:
-                    mButtomLayout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_three));
+                    mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_three));
                     labelColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_three), 0.5f);
                     accentColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_three), 0.7f);
                     checkedTextColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_three), 0.7f);
@@ -431,7 +430,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_three));
                     break;
                 case 4:
-                    mButtomLayout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_four));
+                    mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_four));
                     labelColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_four), 0.5f);
                     accentColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_four), 0.7f);
                     checkedTextColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_four), 0.7f);
@@ -445,7 +444,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_five));
                     break;
                 case 5:
-                    mButtomLayout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_five));
+                    mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_five));
                     labelColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_five), 0.5f);
                     accentColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_five), 0.7f);
                     checkedTextColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_five), 0.7f);
@@ -459,7 +458,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_five));
                     break;
                 case 6:
-                    mButtomLayout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_six));
+                    mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_six));
                     labelColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_six), 0.5f);
                     accentColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_six), 0.7f);
                     checkedTextColor = UiUtil.getColorWithTrans(APP.getColor(R.color.color_setting_secondary_color_six), 0.7f);
@@ -675,7 +674,7 @@ public class WindowReadTTS extends WindowBase {
 
     private int getReadThemeType() {
         // The theme type is derived from the reading background image path, not stored on its own.
-        String backgroundPath = ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBackgroundPath();
+        String backgroundPath = ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImgPath();
 
         return Util.getThemeTypeByPath(backgroundPath);
     }

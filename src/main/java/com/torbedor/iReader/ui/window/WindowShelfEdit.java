@@ -56,7 +56,7 @@ public class WindowShelfEdit extends WindowBase {
         aliquotLayout.initModules(IMenu.initModuleBookShelfEidt(),
                 R.drawable.pop_buttom_bg, true);
 
-        ShelfEditHelper.getInstance().bind(aliquotLayout);
+        ShelfEditHelper.getInstance().register(aliquotLayout);
 
         addButtom(aliquotLayout);
 

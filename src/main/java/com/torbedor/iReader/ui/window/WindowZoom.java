@@ -13,7 +13,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import menulistener.AliquotListener;
+import listener.OnAliquotClickListener;
 import listener.ListenerCheck;
 
 /**
@@ -22,7 +22,7 @@ import listener.ListenerCheck;
 public class WindowZoom extends WindowBase {
     public Line_SwitchButton disableZoomSwitch;
     public Line_Aliquots zoomAliquots;
-    public AliquotListener aliquotListener;
+    public OnAliquotClickListener aliquotListener;
     public ListenerCheck checkListener;
     public boolean switchHidden = false;
 
@@ -67,13 +67,13 @@ public class WindowZoom extends WindowBase {
             disableZoomSwitch.setVisibility(View.GONE);
         }
         zoomAliquots.setValueHidden();
-        zoomAliquots.buildItems(IMenu.initAliquotZOOM());
+        zoomAliquots.setAliquotList(IMenu.initAliquotZOOM());
         zoomAliquots.setDisable(false);
         zoomAliquots.setListenerAliquot(aliquotListener);
         addButtom(localView);
     }
 
-    public void setListenerAliquot(AliquotListener listener) {
+    public void setListenerAliquot(OnAliquotClickListener listener) {
         this.aliquotListener = listener;
     }
 

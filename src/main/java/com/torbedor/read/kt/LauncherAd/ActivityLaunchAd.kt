@@ -95,9 +95,9 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
             override fun onFinish() {
                 remainingSeconds = 0 // 当计时结束时，剩余秒数为0
-                // TsUtil.ts is the base for event_time in the show and skip events, so it is
+                // TsUtil.time is the base for event_time in the show and skip events, so it is
                 // refreshed on every exit path.
-                TsUtil.ts = DateUtil.now() // 当计时器为到时跳转时，记录当前的时间戳
+                TsUtil.time = DateUtil.now() // 当计时器为到时跳转时，记录当前的时间戳
                 finish()
             }
         }
@@ -157,13 +157,13 @@ class ActivityLaunchAd : FragmentActivityBase() {
         // With the wide layout inflated, binding is uninitialized and this returns without showing
         // anything.
         if (!this::binding.isInitialized) return
-        binding.adLayout.visibility = View.GONE
+        binding.spashCommendLayout.visibility = View.GONE
         LOG.E("LaunchScreen", "开始ui....")
         EventTracker.trackEvent(StartAppAdEventModel())
 
-        binding.adLayout.visibility = View.VISIBLE
+        binding.spashCommendLayout.visibility = View.VISIBLE
 
-        binding.bottomLayout.visibility = View.VISIBLE
+        binding.bottomStartBook.visibility = View.VISIBLE
         val mlp = LinearLayout.LayoutParams(
             -1,
             -2
@@ -174,13 +174,13 @@ class ActivityLaunchAd : FragmentActivityBase() {
         mlp.height = width * 84 / 240
         mlp.height =
             Util.dipToPixel(APP.getAppContext(), 96)
-        binding.bottomLayout.layoutParams = mlp
+        binding.bottomStartBook.layoutParams = mlp
         val w =
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         val h =
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        binding.tvDesc.measure(w, h)
-        val measuredHeight = binding.tvDesc.measuredHeight
+        binding.tvBookDesc.measure(w, h)
+        val measuredHeight = binding.tvBookDesc.measuredHeight
         // Height budget: display height minus 518 dp. For example, 2400 px at density 3 gives 2400
         // - 1554 = 846 px. It limits the description lines and is the target height for the ad
         // image decode below.
@@ -192,13 +192,13 @@ class ActivityLaunchAd : FragmentActivityBase() {
         val maxLine = 3
         val lines: Int
         if (h > 0) {
-            val calculated = (binding.tvDesc.lineCount * max / measuredHeight)
+            val calculated = (binding.tvBookDesc.lineCount * max / measuredHeight)
             // The description never gets more than maxLine (3) lines.
             lines = if (calculated <= maxLine) calculated else maxLine
         } else {
             lines = maxLine
         }
-        binding.tvDesc.maxLines = lines
+        binding.tvBookDesc.maxLines = lines
         var imgUrl = model.bookImgUrl
         LOG.E("LaunchScreen", "ad type :" + model.adType + ", adid: " + model.adId)
 
@@ -213,11 +213,11 @@ class ActivityLaunchAd : FragmentActivityBase() {
             )
         )
         if (bitmap != null) {
-            binding.ivBookCover.setImageBitmap(bitmap)
+            binding.ivBookBg.setImageBitmap(bitmap)
         }
         binding.tvBookName.text = model.bookName
-        binding.tvDesc.text = model.desc
-        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + model.getAdId())
+        binding.tvBookDesc.text = model.desc
+        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + model.adId)
         if (model.adId != null && model.adType != null) {
             val adid = model.adId
 
@@ -230,14 +230,14 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
             // 触发展示内容事件
             val showContentEvent = ShowContentEventModel(adIdString, model.adType).apply {
-                event_time = TsUtil.ts.toString()
+                event_time = TsUtil.time.toString()
 
             }
 
             EventTracker.trackEvent(showContentEvent)
 
         }
-        binding.btnSkip.setOnClickListener { v: View? ->
+        binding.tvSkipLayout.setOnClickListener { v: View? ->
             if (skipTimer != null) {
                 skipTimer!!.cancel()
                 skipTimer = null
@@ -250,15 +250,15 @@ class ActivityLaunchAd : FragmentActivityBase() {
             val clickSkipEvent = ClickSkipEventModel(adIdString, model.adType).apply {
                 // One more than the show event's time, so the skip event never shares the show
                 // event's timestamp.
-                event_time = (TsUtil.ts + 1).toString()
+                event_time = (TsUtil.time + 1).toString()
 
             }
             EventTracker.trackEvent(clickSkipEvent)
 
-            TsUtil.ts = DateUtil.now()
+            TsUtil.time = DateUtil.now()
             finish()
         }
-        binding.ivAdImage.setOnClickListener { v: View? ->
+        binding.ivSpashCommend.setOnClickListener { v: View? ->
             if (skipTimer != null) {
                 skipTimer!!.cancel()
                 skipTimer = null
@@ -294,25 +294,25 @@ class ActivityLaunchAd : FragmentActivityBase() {
             DeviceInfor.DisplayWidth(), max
         )
         if (bitmap != null) {
-            binding.ivAdImage.setImageBitmap(bitmap)
+            binding.ivSpashCommend.setImageBitmap(bitmap)
         }
         binding.root.setBackground(ContextCompat.getDrawable(this, R.color.white))
         val visibleTimeout = SplashAdManager.getSplashTimeout()
         val skipTimeView = binding.tvSkipTime
 
         // Starting the countdown here also cancels a timer left by an earlier display.
-        startCountdown(visibleTimeout, skipTimeView)
+        startCountdown(visibleTimeout.toLong(), skipTimeView)
 
         if ("operation" == model.adType) {
-            binding.ivBookCover.visibility = View.GONE
+            binding.ivBookBg.visibility = View.GONE
             binding.tvBookName.visibility = View.GONE
-            binding.tvDesc.visibility = View.GONE
+            binding.tvBookDesc.visibility = View.GONE
             binding.readView.visibility = View.GONE
 
         } else {
-            binding.ivBookCover.visibility = View.VISIBLE
+            binding.ivBookBg.visibility = View.VISIBLE
             binding.tvBookName.visibility = View.VISIBLE
-            binding.tvDesc.visibility = View.VISIBLE
+            binding.tvBookDesc.visibility = View.VISIBLE
             binding.readView.visibility = View.VISIBLE
         }
 
@@ -541,12 +541,12 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     this, R.drawable.welcome_theme_bg
                 )
             )
-            bindingBig.ivBookCover.visibility = View.GONE
+            bindingBig.ivBookBg.visibility = View.GONE
             bindingBig.tvBookName.visibility = View.GONE
-            bindingBig.tvDesc.visibility = View.GONE
+            bindingBig.tvBookDesc.visibility = View.GONE
             bindingBig.readView.visibility = View.GONE
-            bindingBig.bottomLayout.visibility = View.GONE
-            bindingBig.adLayout.visibility = View.GONE
+            bindingBig.bottomStartBook.visibility = View.GONE
+            bindingBig.spashCommendLayout.visibility = View.GONE
         } else {
             // 使用小屏幕布局
             binding.root.setBackground(
@@ -554,12 +554,12 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     this, R.drawable.welcome_theme_bg
                 )
             )
-            binding.ivBookCover.visibility = View.GONE
+            binding.ivBookBg.visibility = View.GONE
             binding.tvBookName.visibility = View.GONE
-            binding.tvDesc.visibility = View.GONE
+            binding.tvBookDesc.visibility = View.GONE
             binding.readView.visibility = View.GONE
-            binding.bottomLayout.visibility = View.GONE
-            binding.adLayout.visibility = View.GONE
+            binding.bottomStartBook.visibility = View.GONE
+            binding.spashCommendLayout.visibility = View.GONE
         }
     }
 
@@ -599,8 +599,8 @@ class ActivityLaunchAd : FragmentActivityBase() {
         LOG.E("LaunchScreen", "开始ui initNormalUI....")
         EventTracker.trackEvent(StartAppAdEventModel())
 
-        bindingBig.adLayout.visibility = View.VISIBLE
-        bindingBig.bottomLayout.visibility = View.VISIBLE
+        bindingBig.spashCommendLayout.visibility = View.VISIBLE
+        bindingBig.bottomStartBook.visibility = View.VISIBLE
 
 
         val mlp = LinearLayout.LayoutParams(
@@ -613,7 +613,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         mlp.height = width * 84 / 240
         mlp.height =
             Util.dipToPixel(APP.getAppContext(), 96)
-        bindingBig.bottomLayout.layoutParams = mlp
+        bindingBig.bottomStartBook.layoutParams = mlp
         var imgUrl = model.bookImgUrl
         LOG.E("LaunchScreen", "ad type :" + model.adType + ", adid: " + model.adId)
 
@@ -628,11 +628,11 @@ class ActivityLaunchAd : FragmentActivityBase() {
             )
         )
         if (bitmap != null) {
-            bindingBig.ivBookCover.setImageBitmap(bitmap)
+            bindingBig.ivBookBg.setImageBitmap(bitmap)
         }
         bindingBig.tvBookName.text = model.bookName
-        bindingBig.tvDesc.text = model.desc
-        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + model.getAdId())
+        bindingBig.tvBookDesc.text = model.desc
+        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + model.adId)
         if (model.adId != null && model.adType != null) {
             val adid = model.adId
 
@@ -644,14 +644,14 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
             // 触发展示内容事件
             val showContentEvent = ShowContentEventModel(adIdString, model.adType).apply {
-                event_time = TsUtil.ts.toString()
+                event_time = TsUtil.time.toString()
 
             }
 
             EventTracker.trackEvent(showContentEvent)
 
         }
-        bindingBig.btnSkip.setOnClickListener { v: View? ->
+        bindingBig.tvSkipLayout.setOnClickListener { v: View? ->
             if (skipTimer != null) {
                 skipTimer!!.cancel()
                 skipTimer = null
@@ -663,17 +663,17 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     if ("operation" == model.adType) "${model.adId}" else "${model.adId}_${model.imgUrlId}_${model.bookId}"
 
                 val clickSkipEvent = ClickSkipEventModel(adIdString, model.adType).apply {
-                    event_time = (TsUtil.ts + 1).toString()
+                    event_time = (TsUtil.time + 1).toString()
                 }
                 EventTracker.trackEvent(clickSkipEvent)
             }
 
 
 
-            TsUtil.ts = DateUtil.now()
+            TsUtil.time = DateUtil.now()
             finish()
         }
-        bindingBig.ivAdImage.setOnClickListener { v: View? ->
+        bindingBig.ivSpashCommend.setOnClickListener { v: View? ->
             if (skipTimer != null) {
                 skipTimer!!.cancel()
                 skipTimer = null
@@ -716,26 +716,26 @@ class ActivityLaunchAd : FragmentActivityBase() {
             960, 1300
         )
         if (bitmap != null) {
-            bindingBig.ivAdImage.setImageBitmap(bitmap)
+            bindingBig.ivSpashCommend.setImageBitmap(bitmap)
         }
         bindingBig.root.setBackground(ContextCompat.getDrawable(this, R.color.white))
         // 更新 bindingBig 按钮的倒计时
         val visibleTimeout = SplashAdManager.getSplashTimeout()
-        val skipTimeView = bindingBig.tvSkipTime
+        val skipTimeView = bindingBig.skipTime
 
 
-        startCountdown(visibleTimeout, skipTimeView)
+        startCountdown(visibleTimeout.toLong(), skipTimeView)
 
         if ("operation" == model.adType) {
-            bindingBig.ivBookCover.visibility = View.GONE
+            bindingBig.ivBookBg.visibility = View.GONE
             bindingBig.tvBookName.visibility = View.GONE
-            bindingBig.tvDesc.visibility = View.GONE
+            bindingBig.tvBookDesc.visibility = View.GONE
             bindingBig.readView.visibility = View.GONE
 
         } else {
-            bindingBig.ivBookCover.visibility = View.VISIBLE
+            bindingBig.ivBookBg.visibility = View.VISIBLE
             bindingBig.tvBookName.visibility = View.VISIBLE
-            bindingBig.tvDesc.visibility = View.VISIBLE
+            bindingBig.tvBookDesc.visibility = View.VISIBLE
             bindingBig.readView.visibility = View.VISIBLE
         }
 

@@ -7,6 +7,7 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.UserInfo
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
+import retrofit2.await
 
 class UserInfoViewModel : BaseViewModel<Result<UserInfo>, UserProfileApi>() {
 
@@ -35,17 +36,17 @@ class UserInfoViewModel : BaseViewModel<Result<UserInfo>, UserProfileApi>() {
 
         viewModelScope.launch {
             try {
-                val data = getApi().fetchUserInfo()
+                val data = api().fetchUserInfo().await()
                 if (data?.isOk == true || data?.code == 7) {
-                    getLiveData().postValue(data)
+                    liveData().postValue(data)
                 } else {
-                    getLiveData().postValue(null)
+                    liveData().postValue(null)
                 }
             } catch (e: Exception) {
-                getLiveData().postValue(null)
+                liveData().postValue(null)
             }
         }
 
-        return getLiveData()
+        return liveData()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import navigation.BackupHelper
+import backup.BackupHelper
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter
@@ -34,12 +34,12 @@ class FbAdBooksAdapter @JvmOverloads constructor(activity: Activity, recycleView
     }
 
     override fun bindItemViewHolder(holder: BaseRVHolder?, position: Int) {
-        if (items.size > position) {
-            val bookInfo = items[position]
+        if ((items?.size ?: 0) > position) {
+            val bookInfo = items!![position]
             if (holder != null && bookInfo != null) {
                 holder.setText(R.id.tv_desc, bookInfo.content)
                 holder.setText(R.id.tv_title, bookInfo.book_name)
-                val iv_cover = holder.getView(R.id.iv_cover)
+                val iv_cover = holder.getView<View>(R.id.iv_cover)
                 ImageLoader.load(iv_cover as ImageView, bookInfo.image_url)
                 // The row and its read button share one listener, so both open and track the same
                 // way.
@@ -48,7 +48,7 @@ class FbAdBooksAdapter @JvmOverloads constructor(activity: Activity, recycleView
                 }
 
                 holder.itemView.setOnClickListener(onclick)
-                holder.getView(R.id.mbtn_read).setOnClickListener(onclick)
+                holder.getView<View>(R.id.mbtn_read).setOnClickListener(onclick)
 
                 // The show event is sent on every bind with a 1-based location; rows bound
                 // mid-scroll are not reported.
@@ -69,7 +69,7 @@ class FbAdBooksAdapter @JvmOverloads constructor(activity: Activity, recycleView
         return itemType
     }
 
-    override fun createLoadMoreItem(): BookInfo {
+    override fun createFooterItem(): BookInfo {
         return BookInfo();
     }
 
@@ -103,7 +103,7 @@ class FbAdBooksAdapter @JvmOverloads constructor(activity: Activity, recycleView
             if (info.jump_url.isNullOrEmpty() || info.jump_url?.startsWith("native://trialread") == true) {
                 BookOpener.getInstance().openBook(info.book_id, info.book_full_name, info.book_type, 0, FromPageParam("discover", "freq", "fb_ads"))
             } else {
-                BackupHelper.openJumpUrl(info.jump_url, "fb_channel")
+                BackupHelper.openUrl(info.jump_url, "fb_channel")
             }
             // The click is logged after navigation starts and is skipped if the list is scrolling.
             adapter.trackChannelClick("cellclick", "fb_ads", "", 0, position + 1, info.book_id.toString(), info.book_name)

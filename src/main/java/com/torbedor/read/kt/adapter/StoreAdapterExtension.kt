@@ -43,7 +43,7 @@ import com.torbedor.read.kt.bookstore.holder.BookStoreItemRankingHolder
 import com.torbedor.read.kt.bookstore.holder.StoreNewUserReadTaskHolder
 import com.torbedor.read.kt.bookstore.holder.StoreNewUserSignHolder
 import com.torbedor.read.kt.bookstore.model.BookStoreItemAggregate
-import com.torbedor.read.kt.bookstore.model.BookStoreItemRankBook
+import com.torbedor.read.kt.bookstore.model.BookStoreItemRank
 import com.torbedor.read.kt.bookstore.model.BookStoreItemSingleBookV
 import com.torbedor.read.kt.bookstore.model.BookStoreListModel
 import com.torbedor.read.kt.helper.LeftSnapHelper
@@ -62,11 +62,11 @@ import com.torbedor.read.kt.view.CountDownView
 import com.torbedor.read.kt.view.ZYHorRecyclerView
 import hk.ImageLoader
 import hk.BookStoreNavigator
-import np.BookOpenHelper
-import pm.TextHelper
-import po.toPx
+import launcher.BookOpenChecker as BookOpenHelper
+import pm.StringUtil as TextHelper
+import extensions.dpToPx as toPx
 import cover.CoverLoader
-import qq.FastClickChecker
+import util.Throttle as FastClickChecker
 import java.util.LinkedHashSet
 
 /**
@@ -139,7 +139,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
             activeTimeBeans.add(bean)
             outAdapter.bindTitleBar(holder, position, bean)
             val countDownView: CountDownView = holder.getView(R.id.tv_store_item_active_time)
-            countDownView.setOnTickListener(object : CountDownView.OnTickListener {
+            countDownView.onTickListener = object : CountDownView.OnTickListener {
                 override fun onFinish() {     //倒计时结束,删掉这两个item
                     items?.let {
                         // The count-down row and the row right after it are removed together, so
@@ -160,8 +160,8 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                     // the countdown from what remains, not from the original value.
                     bean.time = bean.time - 1
                 }
-            })
-            countDownView.start(bean.time)
+            }
+            countDownView.startCountDown(bean.time)
         }
     }
 
@@ -339,21 +339,20 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                 var storeBookMulItemBean: StoreBookMulItemBean? = bean as StoreBookMulItemBean
                 val view = holder.getView<ZYHorRecyclerView>(R.id.rv_store_item_single_row)
                 val adapter = view.adapter as StoreItemHorVerScrollableAdapter?
-                adapter?.setChannelName(storeName)
-                adapter?.setKeyword(sectionName)
+                adapter?.channelName = storeName
+                adapter?.keyword = sectionName
                 // Holders are recycled between rows, so the inner horizontal list is scrolled back
                 // to its start before new data is shown.
                 view.layoutManager?.scrollToPosition(0)
                 adapter?.let {
-                    it.setBookItem(storeBookMulItemBean)
-                    it.setBlockEventParam(
+                    it.bookItem = storeBookMulItemBean
+                    it.blockEventParam =
                         BlockEventParam(
                             bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle),
                             StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName
                         )
-                    )
-                    it.setPageEventParam(pageEventParam)
-                    it.setFromPageParam(fromPageParam)
+                    it.pageEventParam = pageEventParam
+                    it.fromPageParam = fromPageParam
                 }
                 val titleBar = holder.getView<View>(R.id.store_item_title_bar_common)
                 val titleView = titleBar.findViewById<TextView>(R.id.tv_store_item_bar)
@@ -391,7 +390,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                         StyleTypeToEventType(menuItemsBean.mRankStyle) + "-" + menuItemsBean.mRankName
                     )
                 )
-                adapter?.setPageEventParam(pageEventParam)
+                adapter?.setPageParam(pageEventParam)
                 adapter?.setFromPageParam(fromPageParam)
                 // The title comes from the bar bean and is empty when there is no bar bean.
                 holder.setText(R.id.tv_store_item_bar, menuItemsBean.mBarBean?.mRankName ?: "")
@@ -418,9 +417,9 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                 // For VIEW_TYPE_RANKING, onCreateViewHolder always creates a
                 // BookStoreItemRankingHolder, so this cast matches it.
                 val rankingHolder = holder as BookStoreItemRankingHolder
-                rankingHolder.isVipTab = vipMode
+                rankingHolder.setVipTab(vipMode)
                 rankingHolder.bindRankingView(
-                    bean as BookStoreListModel<BookStoreItemRankBook>,
+                    bean as BookStoreListModel<BookStoreItemRank>,
                     pageEventParam,
                     fromPageParam,
                     position
@@ -432,17 +431,16 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                 val adapter = view.adapter as StoreItemNewUserV2Adapter?
                 view.layoutManager?.scrollToPosition(0)
                 adapter?.let {
-                    it.setSectionBean(sectionBean)
-                    it.setBlockEventParam(
+                    it.sectionBean = sectionBean
+                    it.blockEventParam =
                         BlockEventParam(
                             sectionBean.mRankID,
                             position,
                             StyleTypeToEventType(sectionBean.mRankStyle),
                             StyleTypeToEventType(sectionBean.mRankStyle) + "-" + sectionBean.mRankName
                         )
-                    )
-                    it.setPageEventParam(pageEventParam)
-                    it.setFromPageParam(fromPageParam)
+                    it.pageEventParam = pageEventParam
+                    it.fromPageParam = fromPageParam
                 }
                 val mBarBean = sectionBean.mBarBean
                 holder.setText(R.id.tv_store_item_bar, mBarBean?.mRankName ?: "")
@@ -618,7 +616,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                         fromPageParam
                     )
                 holder = itemView
-                itemView.setFromPageParam(channelName)
+                itemView.setSourceTag(channelName)
             }
             VIEW_TYPE_TAG -> {
                 val itemView = createInflater()?.inflate(
@@ -691,7 +689,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                     activity, parent, pageEventParam, fromPageParam
                 )
                 holder = signHolder
-                signHolder.setAction(channelName)
+                signHolder.action = channelName
             }
             VIEW_TYPE_READ_TASK -> {
                 val taskHolder = StoreNewUserReadTaskHolder.create(
@@ -701,7 +699,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                     fromPageParam
                 )
                 holder = taskHolder
-                taskHolder.setAction(channelName)
+                taskHolder.action = channelName
             }
             else -> {
                 holder = BaseRVHolder.getRecyclerHolder(activity, View(activity))
@@ -766,10 +764,10 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                     R.drawable.store_item_book_default_cover
                 )
             }
-            itemGroup.tvBookName.text = item.bookName
-            itemGroup.tvDescription.text = item.description
-            itemGroup.tvScore.text = item.score
-            itemGroup.tvAuthor.text = item.author
+            itemGroup.bookName.text = item.bookName
+            itemGroup.bookDes.text = item.description
+            itemGroup.score.text = item.score
+            itemGroup.author.text = item.author
 
             itemGroup.root.setOnClickListener {
                 EventTracker.trackEvent(
@@ -907,7 +905,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
             itemView.visibility = View.VISIBLE
             // mRecordPosition is passed in so a rebound banner goes back to the page last shown.
             // The page listener below keeps it up to date.
-            itemView.setBannerItems(adBean.items, adBean.mRecordPosition)
+            itemView.setDatasAndRestore(adBean.items.filterIsInstance<BannerLayout.BannerItem>(), adBean.mRecordPosition)
             itemView.setOnBannerItemClickListener { index ->
                 val imageBean = adBean.items[index] as StoreImageBean
                 EventTracker.trackEvent(
@@ -944,7 +942,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
     fun bindTags(parent: ViewGroup, tagsBean: TagsBean?, position: Int) {
         val grouper = parent.findViewById<Flow>(R.id.tag_flow)
         val flowFistIndex = parent.indexOfChild(grouper)
-        val itemsCount = tagsBean?.getTagList()?.size ?: 0
+        val itemsCount = tagsBean?.tagList?.size ?: 0
 
         val existGroupCount = parent.childCount - (flowFistIndex + 1)
 
@@ -976,7 +974,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
         // Flow.
         val ids = IntArray(itemsCount)
         if (tagsBean != null) {
-            tagsBean.getTagList()?.forEachIndexed { index, item ->
+            tagsBean.tagList?.forEachIndexed { index, item ->
                 val child: TextView = parent.getChildAt(flowFistIndex + 1 + index) as TextView
                 child.text = item
                 ids[index] = child.id
@@ -1030,6 +1028,13 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
     ) {
         // 埋点已切换，不再上报
     }
+
+    /** logItemShow and logItemClick under the names the row adapters call. */
+    fun logClickEvent(cellType: String?, cellStyle: String, showHot: Int, location: Int, id: String = "", name: String = "") =
+        logItemShow(cellType, cellStyle, showHot, location, id, name)
+
+    fun logDeprecatedClick(cellType: String?, cellStyle: String, showHot: Int, location: Int, id: String = "", name: String = "") =
+        logItemClick(cellType, cellStyle, showHot, location, id, name)
 
     fun logChannelClick(
         type: String,

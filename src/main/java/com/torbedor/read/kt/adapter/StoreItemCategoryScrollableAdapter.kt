@@ -23,9 +23,9 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 
-import helper.Router
+import hk.BookStoreNavigator
 
-import image.CoverLoader
+import cover.CoverLoader
 
 open class StoreItemCategoryScrollableAdapter(
     private val activity: Activity,
@@ -95,7 +95,7 @@ open class StoreItemCategoryScrollableAdapter(
         }
         val item = data[position]
         val imageView = holder.getView(R.id.iv_cover) as ImageView
-        CoverLoader.loadCover(
+        CoverLoader.load(
             imageView, item.getImage(), activity, true
         )
         holder.setText(R.id.tv_title, item.getText())
@@ -130,6 +130,6 @@ open class StoreItemCategoryScrollableAdapter(
                 ContentParam(item.getText(), position, item.getID(), "button")
             )
         )
-        Router.navigate(channelId, "category_detail", item)
+        BookStoreNavigator.dispatchStoreItem(channelId, "category_detail", item)
     }
 }

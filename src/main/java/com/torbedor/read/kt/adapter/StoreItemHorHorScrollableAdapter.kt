@@ -22,7 +22,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 
-import bookstore.BookOpener
+import hk.BookStoreNavigator
 import hk.ImageLoader
 
 import launcher.BookOpenChecker
@@ -52,7 +52,7 @@ class StoreItemHorHorScrollableAdapter(
             EventTracker.trackEvent(ClickFreqContent.getClickFreqContent(pageEventParam,blockEventParam,fromPageParam,ContentParam(data.getText(),position,data.getBookID(),"book")))
             // Opening is passed as a callback, so the book opens only if the checker invokes it.
             BookOpenChecker.instance.check(data.text,data.getExt().getBookType(),bookItem!!.mBookID, fun() {
-                BookOpener.openBook(
+                BookStoreNavigator.openRecommendBook(
                     bookItemBean.mBookCovers,
                     data
                 )

@@ -23,13 +23,13 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 
-import bookstore.BookOpener
+import hk.BookStoreNavigator
 import hk.BookPathBuilder
-import bookstore.CornerLabel
+import hk.CornerTagHelper
 
 import launcher.BookOpenChecker
 
-import image.CoverLoader
+import cover.CoverLoader
 
 class StoreItemHorVerScrollableAdapter(
     val activity: Activity, val channelId: String, val parentAdapter: StoreAdapterExtension
@@ -58,7 +58,7 @@ class StoreItemHorVerScrollableAdapter(
 
         bookItem?.let {
             BookOpenChecker.instance.check(data.getText(), data.getExt().getBookType(), data.getBookID(), fun() {
-                BookOpener.openBook(
+                BookStoreNavigator.openRecommendBook(
                     it.mBookCovers,
                     data
                 )
@@ -75,12 +75,12 @@ class StoreItemHorVerScrollableAdapter(
     }
 
     private fun bindBook(holder: BaseRVHolder, position: Int, data: BookEntity) {
-        holder.itemView.setTag(BookPathBuilder.fromValue(data.value, data.ext.fullName))
+        holder.itemView.setTag(BookPathBuilder.buildPath(data.value, data.ext.fullName))
         holder.setText(R.id.tv_item_bookName, data.getText())
         holder.setText(R.id.tv_item_author, data.ext.author)
         holder.setText(R.id.tv_item_des, data.ext.description)
 
-        CornerLabel.show(holder.getView(R.id.tv_item_corner) as TextView, data.ext.cornerType)
+        CornerTagHelper.applyCorner(holder.getView(R.id.tv_item_corner) as TextView, data.ext.cornerType)
         holder.setText(R.id.tv_item_hot_count, data.ext.popularCount)
         holder.itemView.setOnClickListener {
             onItemClick(data,position,it)
@@ -94,12 +94,12 @@ class StoreItemHorVerScrollableAdapter(
             data.getValue(),
             data.getText()
         )
-        CoverLoader.load(
+        CoverLoader.loadWithDefault(
             holder.getView(R.id.iv_item_cover) as ImageView, data.getImage(), activity, R.drawable.store_item_book_default_cover
         )
         // This replaces the tag set at the start of bindBook, so the view keeps the tag built from
         // the book type and full name.
-        holder.itemView.setTag(BookPathBuilder.fromBookType(data.getExt().getBookType(), data.getExt().getFullName()))
+        holder.itemView.setTag(BookPathBuilder.buildPath(data.getExt().getBookType(), data.getExt().getFullName()))
     }
 
     override fun getItemCount(): Int {

@@ -19,8 +19,8 @@ import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
-import cover.BookCoverLoader
-import bookdetail.BookDetailHelper
+import cover.CoverLoader as BookCoverLoader
+import launcher.BookOpenChecker as BookDetailHelper
 import pm.StringUtil
 
 /**
@@ -55,7 +55,7 @@ class StoreItemNewUserV2Adapter(val activity: Activity, val channelId: String, v
         holder.setText(R.id.tv_item_des, StringUtil.format(data.recommendation))
 
         BookCoverLoader
-                .loadCover(holder.getView(R.id.iv_book_cover_rotate) as ImageView,
+                .loadWithDefault(holder.getView(R.id.iv_book_cover_rotate) as ImageView,
                         data.picUrl, activity, R.drawable.store_item_book_default_cover)
         holder.itemView.setOnClickListener {
             onBookClick(data, this, position, it)

@@ -17,7 +17,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import app.deeplink.AnalyticsHelper
 import hk.ImageLoader
 import image.BookCoverHelper
-import bookdetail.BookDetailHelper
+import launcher.BookOpenChecker as BookDetailHelper
 
 /**
  * Ranked horizontal book list. The parent adapter is stored so that both bind and click can log

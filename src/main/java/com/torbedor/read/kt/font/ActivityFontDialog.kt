@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.bridge.FontManager
-import app.util.CollectionSorter
+import java.util.Collections as CollectionSorter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.app.ui.FragmentActivityBase
@@ -19,13 +19,13 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.ActFontListDialogBinding
 import com.torbedor.read.kt.model.HideReadMenu
 import ni.DownloadInfo as FileDownloadInfo
-import events.EventDispatcher
-import fontconfig.FontResolver
+import events.EventHelper as EventDispatcher
+import font.FontHelper as FontResolver
 import language.LanguageUtil
 import lang.SortKeyUtil
 import strings.isNullWord
 import viewutil.iconDrawable
-import viewutil.toPx
+import extensions.dpToPx as toPx
 
 /**
  * Bottom-sheet font picker. Its rows come from FontManager's map for the app language's font type,
@@ -84,12 +84,12 @@ class ActivityFontDialog : FragmentActivityBase() {
         binding = ActFontListDialogBinding.inflate(layoutInflater)
         binding?.let { setContentView(it.root) }
 
-        binding?.closeView?.setTextColor(
+        binding?.backId?.setTextColor(
             ConfigMgr.getInstance().readConfig.getFontColorWithTrans(
                 0.7f
             )
         )
-        binding?.closeView?.iconDrawable()
+        binding?.backId?.iconDrawable()
             ?.setTint(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
 
         // initViews reads binding, so the binding must be inflated first.
@@ -99,9 +99,9 @@ class ActivityFontDialog : FragmentActivityBase() {
 
     private fun loadFonts() {
         language = LanguageUtil.getAPPLanguage()
-        adapter.items = loadFontList(FontResolver.getFontType(language))
+        adapter.items = loadFontList(FontResolver.fontTypeForLanguage(language))
         // The same type drives both the list and the adapter's check mark and clicks.
-        adapter.selectedFontType = FontResolver.getFontType(language)
+        adapter.selectedFontType = FontResolver.fontTypeForLanguage(language)
     }
 
     /**
@@ -219,7 +219,7 @@ class ActivityFontDialog : FragmentActivityBase() {
                     finish()
                 }
             }
-            closeView?.setOnClickListener {
+            backId?.setOnClickListener {
                 finish()
             }
             fontList?.apply {

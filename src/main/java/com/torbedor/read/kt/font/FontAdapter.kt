@@ -17,7 +17,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.FontListItemBinding
 import com.torbedor.read.kt.statistic.model.tech.traceReadSettingEvent
 import ni.DownloadInfo as FileDownloadInfo
-import fontconfig.FontResolver
+import font.FontHelper as FontResolver
 
 /**
  * Lists fonts for selectedFontType and applies the tapped one through ConfigChanger.
@@ -72,18 +72,18 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
 
     override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
         items?.get(position)?.let { downloadFileInfo ->
-            holder.binding.fontName.text = downloadFileInfo.displayName
-            holder.binding.fontName.setTextColor(
+            holder.binding.fontNameTxt.text = downloadFileInfo.displayName
+            holder.binding.fontNameTxt.setTextColor(
                 ConfigMgr.getInstance().readConfig.getFontColorWithTrans(
                     0.7f
                 )
             )
-            holder.binding.fontName.typeface = loadTypeface(position)
+            holder.binding.fontNameTxt.typeface = loadTypeface(position)
             holder.binding.selectId.visibility =
                 if (isSelected(downloadFileInfo, selectedFontType)) View.VISIBLE else View.GONE
             holder.binding.selectId.imageTintList =
                 ColorStateList.valueOf(APP.getResColor(R.color.app_theme_color))
-            holder.binding.divider.setBackgroundColor(
+            holder.binding.dividerId.setBackgroundColor(
                 ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1f)
             )
             holder.binding.root.setOnClickListener {

@@ -66,11 +66,11 @@ class PageAdapter: RecyclerView.Adapter<PageViewHolder>() {
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         val item = items?.get(position)
         if (item != null) {
-            holder.binding.name.text = item.mContent
-            holder.binding.name.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
-            if (currentEffectMode() == item.mAliquotId) holder.binding.selectId.visibility = View.VISIBLE
-            holder.binding.selectId.imageTintList = ColorStateList.valueOf(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
-            holder.binding.selectId.imageTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
+            holder.binding.fontNameText.text = item.mContent
+            holder.binding.fontNameText.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
+            if (currentEffectMode() == item.mAliquotId) holder.binding.select.visibility = View.VISIBLE
+            holder.binding.select.imageTintList = ColorStateList.valueOf(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
+            holder.binding.select.imageTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
             holder.binding.divider.setBackgroundColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1F))
             holder.binding.root.setOnClickListener { onItemClick(item) }
         }

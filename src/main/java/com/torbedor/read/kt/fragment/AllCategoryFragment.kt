@@ -27,7 +27,7 @@ import navigation.FragmentNavigator
 
 import org.json.JSONObject
 
-import util.CategoryRouter
+import hk.BookStoreNavigator
 import hk.ImageLoader
 
 /**
@@ -138,7 +138,7 @@ class AllCategoryFragment : BaseSingleFragment() {
                         }
                     )
                     setOnClickListener {
-                        CategoryRouter.openCategory(configId ?: item.id.toString(), item.category_ids, item.name, null)
+                        BookStoreNavigator.openCategoryFragment(configId ?: item.id.toString(), item.category_ids, item.name, null)
                         AnalyticsHelper.trackPairs("category_list_click", "category_name", item.name ?: "")
                     }
                 }

@@ -20,7 +20,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.view.NoDataView
 import contract.CouponView
 import presenter.CouponPresenter
-import router.FragmentRouter
+import navigation.FragmentNavigator as FragmentRouter
 
 class CouponFragment : CommonFragmentBase(), CouponView {
 

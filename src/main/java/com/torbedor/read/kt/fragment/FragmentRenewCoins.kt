@@ -41,7 +41,7 @@ import pm.StringUtil
 
 import notification.NotificationUtil
 
-import router.FragmentRouter
+import navigation.FragmentNavigator as FragmentRouter
 
 class FragmentRenewCoins : BaseSingleFragment() {
 

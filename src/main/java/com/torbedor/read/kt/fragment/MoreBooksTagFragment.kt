@@ -14,7 +14,7 @@ import com.torbedor.iReader.nativeBookStore.model.BookItemBean
 import com.torbedor.read.R
 import app.deeplink.AnalyticsHelper
 import util.ClickReporter
-import bookdetail.BookDetailHelper
+import launcher.BookOpenChecker as BookDetailHelper
 import booklist.TagBooksView
 
 class MoreBooksTagFragment : MoreListFragment(), TagBooksView,

@@ -8,8 +8,8 @@ import com.torbedor.iReader.nativeBookStore.fragment.BaseListItemFragment
 import com.torbedor.read.R
 import com.torbedor.read.kt.adapter.FbAdBooksAdapter
 import com.torbedor.read.kt.model.BookInfo
-import presenter.BaseListPresenter
-import channel.PagedChannelPresenter
+import ck.ListPresenter as BaseListPresenter
+import presenter.PagedChannelPresenter
 
 class PagedChannelFragment : BaseListItemFragment<BaseListPresenter, BookInfo>() {
 
@@ -23,8 +23,8 @@ class PagedChannelFragment : BaseListItemFragment<BaseListPresenter, BookInfo>()
 
     override fun createLoader(): BaseListPresenter = PagedChannelPresenter(this)
 
-    override fun showBooks(datas: List<BookInfo>?) {
-        // A null or empty page shows the empty view and a toast, and super.showBooks is skipped.
+    override fun showItems(datas: List<BookInfo>?) {
+        // A null or empty page shows the empty view and a toast, and super.showItems is skipped.
         // The view changes are posted through handler, and if handler is null they are not made at
         // all.
         if (datas.isNullOrEmpty()) {
@@ -32,7 +32,7 @@ class PagedChannelFragment : BaseListItemFragment<BaseListPresenter, BookInfo>()
             APP.showToast(R.string.tips_no_books)
         } else {
             handler?.post { hideEmptyView() }
-            super.showBooks(datas)
+            super.showItems(datas)
         }
     }
 

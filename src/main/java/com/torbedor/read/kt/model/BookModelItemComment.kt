@@ -1,12 +1,11 @@
 package com.torbedor.read.kt.model
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 
 data class BookModelItemComment constructor(
     val content: String,
     val create_time: String, // 评论时间
     val id: String, // 评论id
-    val user: CrashlyticsReport.d_2.f_2?,
+    val user: User?,
     val vote: Int,
     val agree: Int = 0,
     val parent_id: Int = 0,
@@ -27,7 +26,7 @@ data class BookModelItemComment constructor(
     /**
      * Each single comment renders as a comment item row.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return TYPE_COMMENT_ITEM
     }
 

@@ -7,7 +7,7 @@ package com.torbedor.read.kt.model
 class BookModelItemCommentBtnAll constructor(
     val text: String, val hasComments: Boolean = false, val firstCommentPosition: Int
 ) : IBookModelItem {
-    override fun getType(): Int {
+    override val type: Int get() {
         return TYPE_ALL_COMMENT_BTN
     }
 

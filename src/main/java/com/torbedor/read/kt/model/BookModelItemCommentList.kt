@@ -7,7 +7,7 @@ data class BookModelItemCommentList constructor(
     val list: List<BookModelItemComment>
 ) : BookModelItemCommentBase() {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return TYPE_COMMENT_ITEM_MUL
     }
 

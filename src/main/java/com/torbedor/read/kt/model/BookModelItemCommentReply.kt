@@ -1,13 +1,12 @@
 package com.torbedor.read.kt.model
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 
 @Deprecated(message = "not useful from now on")
 data class BookModelItemCommentReply constructor(
     val content: String,
     val create_time: String,
     val id: String,
-    val user: CrashlyticsReport.d_2.f_2?,
+    val user: User?,
     val vote: Int = 0,
     val agree: Int = 0,
     val parent_id: Int = 0,
@@ -27,7 +26,7 @@ data class BookModelItemCommentReply constructor(
     /**
      * Replies report their own row type, separate from top-level comments.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return TYPE_COMMENT_REPLY_ITEM
     }
 

@@ -5,7 +5,7 @@ package com.torbedor.read.kt.model
  */
 data class BookModelItemDivider constructor(val index: Int) : IBookModelItem {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return TYPE_DIVIDER
     }
 

@@ -76,7 +76,6 @@ data class RecBookSheetItem(
 
 
     // Built from displayBookName, not bookName.
-    fun getBookNameNoQuotation(): String {
-        return PATH.getBookNameNoQuotation(displayBookName)
-    }
+    val bookNameNoQuotation: String
+        get() = PATH.getBookNameNoQuotation(displayBookName)
 }

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.model
 
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
 import java.io.Serializable
-import pm.book
+import pm.StringUtil as book
 
 data class VipItem(
         val actual_amount_show: String?,

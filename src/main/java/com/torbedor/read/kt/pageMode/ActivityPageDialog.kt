@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import resources.ResourceProvider
+import com.torbedor.iReader.app.APP as ResourceProvider
 import com.torbedor.iReader.View.box.Aliquot
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
@@ -19,8 +19,8 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.ActPageListDialogBinding
 import com.torbedor.read.kt.font.PageAdapter
 import com.torbedor.read.kt.model.HideReadMenu
-import events.ReadEventBus
-import widget.TextViewDrawables
+import events.EventHelper as ReadEventBus
+import viewutil.iconDrawable
 import policy.PageEffectPolicy
 
 class ActivityPageDialog : FragmentActivityBase() {
@@ -73,17 +73,17 @@ class ActivityPageDialog : FragmentActivityBase() {
         }
 
 
-        binding?.closeText?.setOnClickListener(View.OnClickListener { view -> onOkClicked(view) })
+        binding?.backId?.setOnClickListener(View.OnClickListener { view -> onOkClicked(view) })
 
-        binding?.pageList?.let {
+        binding?.fontList?.let {
             it.layoutManager = ExceptionLinearLayoutManager(binding!!.root.context)
             it.adapter = pageAdapter
         }
     }
 
     fun loadEffectItems() {
-        pageAdapter.setItems(buildEffectItems())
-        pageAdapter.setPageDialog(this@ActivityPageDialog)
+        pageAdapter.items = buildEffectItems()
+        pageAdapter.pageDialog = this@ActivityPageDialog
     }
 
     /**
@@ -133,14 +133,14 @@ class ActivityPageDialog : FragmentActivityBase() {
         binding?.let {
             setContentView(it.root)
         }
-        binding?.closeText?.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f))
-        binding?.closeText?.let {
-            val d: Drawable? = TextViewDrawables.getDrawable(it)
+        binding?.backId?.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f))
+        binding?.backId?.let {
+            val d: Drawable? = it.iconDrawable()
             d?.setTint(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f))
         }
 
-        binding?.divider?.setBackgroundColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.1f))
-        var summeryTheme: Int = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().story())
+        binding?.dividerId?.setBackgroundColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.1f))
+        var summeryTheme: Int = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath())
         var layout = binding!!.themellPage
 
         applyThemeBackground(summeryTheme, layout)

@@ -18,11 +18,11 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import book.ReadBook
+import reader.CoreBook as ReadBook
 import font.FontChangeListener
 import select.OnItemSelectedListener
-import skin.BID
 import summary.ReadSummary
+import summary.file
 import viewutil.setStartMargin
 
 import com.torbedor.iReader.DB.SPHelperTemp
@@ -160,7 +160,7 @@ class WindowReadSettingDetail : WindowBase {
         bindViews(view)
 
         mButtomLayout.setBackgroundColor(
-            BID.getInstance().getColor(R.color.color_setting_detail_bk)
+            APP.getResColor(R.color.color_setting_detail_bk)
         )
 
         val isPad = APP.isTabletLayout()
@@ -277,7 +277,7 @@ class WindowReadSettingDetail : WindowBase {
             ivFontAdd.setBackgroundDrawable(ivFontMinusAddDrawable)
             layoutFontDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_bg_night))
             layoutFont.setBackgroundDrawable(ivLineSpaceBlockDrawable)
-            mButtomLayout.setBackgroundColor(BID.getInstance().getColor(R.color.color_setting_theme_night))
+            mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_night))
             slideLight.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_night))
             slideLight.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_night))
             ivLineSpaceBlock.setBackgroundDrawable(layoutFontDrawable)
@@ -288,7 +288,7 @@ class WindowReadSettingDetail : WindowBase {
         // A type outside 1..6 sets no color here. The tail still installs the uncolored drawables,
         // and mButtomLayout and the slider keep their previous colors.
         if (type == READ_BG_ONE) {
-            mButtomLayout.setBackgroundColor(BID.getInstance().getColor(R.color.color_setting_theme_one))
+            mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_one))
             layoutFontChargeDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_layout_bg_one))
             ivLineSpaceDrawable.setColor(APP.getColor(R.color.color_setting_space_one))
             ivFontMinusAddDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_bg_one))
@@ -296,7 +296,7 @@ class WindowReadSettingDetail : WindowBase {
             slideLight.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_one))
             slideLight.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_one))
         } else if (type == READ_BG_TWO) {
-            mButtomLayout.setBackgroundColor(BID.getInstance().getColor(R.color.color_setting_theme_two))
+            mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_two))
             layoutFontChargeDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_layout_bg_two))
             ivLineSpaceDrawable.setColor(APP.getColor(R.color.color_setting_space_two))
             ivFontMinusAddDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_bg_two))
@@ -304,7 +304,7 @@ class WindowReadSettingDetail : WindowBase {
             slideLight.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_two))
             slideLight.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_two))
         } else if (type == READ_BG_THREE) {
-            mButtomLayout.setBackgroundColor(BID.getInstance().getColor(R.color.color_setting_theme_three))
+            mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_three))
             layoutFontChargeDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_layout_bg_three))
             ivLineSpaceDrawable.setColor(APP.getColor(R.color.color_setting_space_three))
             ivFontMinusAddDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_bg_three))
@@ -312,7 +312,7 @@ class WindowReadSettingDetail : WindowBase {
             slideLight.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_three))
             slideLight.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_three))
         } else if (type == READ_BG_FOUR) {
-            mButtomLayout.setBackgroundColor(BID.getInstance().getColor(R.color.color_setting_theme_four))
+            mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_four))
             layoutFontChargeDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_layout_bg_four))
             ivLineSpaceDrawable.setColor(APP.getColor(R.color.color_setting_space_four))
             ivFontMinusAddDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_bg_four))
@@ -320,7 +320,7 @@ class WindowReadSettingDetail : WindowBase {
             slideLight.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_four))
             slideLight.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_five))
         } else if (type == READ_BG_FIVE) {
-            mButtomLayout.setBackgroundColor(BID.getInstance().getColor(R.color.color_setting_theme_five))
+            mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_five))
             layoutFontChargeDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_layout_bg_five))
             ivLineSpaceDrawable.setColor(APP.getColor(R.color.color_setting_space_five))
             ivFontMinusAddDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_bg_five))
@@ -328,7 +328,7 @@ class WindowReadSettingDetail : WindowBase {
             slideLight.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_five))
             slideLight.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_five))
         } else if (type == READ_BG_SIX) {
-            mButtomLayout.setBackgroundColor(BID.getInstance().getColor(R.color.color_setting_theme_six))
+            mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_six))
             layoutFontChargeDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_layout_bg_six))
             ivLineSpaceDrawable.setColor(APP.getColor(R.color.color_setting_space_six))
             layoutFontDrawable.setColor(APP.getColor(R.color.color_setting_font_chage_bg_six))
@@ -891,7 +891,7 @@ class WindowReadSettingDetail : WindowBase {
                 if (fromUser) {
                     traceReadSettingEvent("edit_read_setting_brightness", "$newValue")
                     current = newValue
-                    brightListener?.onChangeBright(newValue)
+                    brightListener?.onChangeBright(newValue.toFloat())
                 }
             }
             val tempListener = View.OnClickListener {

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import cache.BitmapCache
+import pm.StringUtil as BitmapCache
 import com.safedk.android.utils.Logger
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.ClickPushEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.GetPushEventModel
 import com.torbedor.read.ui.activity.WelcomeActivity
-import gcm.GCMMessage
+import push.PushMessage as GCMMessage
 import org.json.JSONArray
 import org.json.JSONObject
 import bq.EventTracker
@@ -66,7 +66,7 @@ class PushActionActivity : FragmentActivity() {
                         // Type 1 opens the url with ACTION_VIEW. Types 2 and 3 go to
                         // WelcomeActivity with a bundle. Any other type opens WelcomeActivity with
                         // no extras.
-                        val intent = when (msg.type) {
+                        val intent = when (msg.action) {
                             1 -> Intent(Intent.ACTION_VIEW, Uri.parse(msg.url))
                             2, 3 -> {
                                 val data = buildPushData(msg)

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import cache.BitmapCache
+import pm.StringUtil as BitmapCache
 import com.safedk.android.utils.Logger
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.ClickPushEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.GetPushEventModel
 import com.torbedor.read.ui.activity.WelcomeActivity
-import gcm.GCMMessage
+import push.PushMessage as GCMMessage
 import org.json.JSONArray
 import org.json.JSONObject
 import bq.EventTracker
@@ -48,7 +48,7 @@ class PushActionReceiver : BroadcastReceiver() {
                         // Type 1 goes to an external ACTION_VIEW of the url. Types 2 and 3 carry
                         // the push bundle to WelcomeActivity. Any other value opens
                         // WelcomeActivity without extras.
-                        val intent = when (msg.type) {
+                        val intent = when (msg.action) {
                             1 -> Intent(Intent.ACTION_VIEW, Uri.parse(msg.url))
                             2, 3 -> {
                                 val data = buildPushData(msg)

@@ -9,7 +9,7 @@ import app.api.BaseRepository
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.SpecialDetail
 import com.torbedor.read.kt.model.SuccessfulInt
-import item.ListItem
+import entity.SpecialItemEntity as ListItem
 import retrofit2.Call
 import retrofit2.HttpException
 import java.io.IOException
@@ -25,7 +25,7 @@ class SpecialItemsRepository : BaseRepository() {
         hashMap["current_page"] = curPageIndex.toString()
         hashMap["page_size"] = pageSize.toString()
         val params = commonParams(false, hashMap)
-        return api<ApiService>().getWelfareSubject(
+        return api().getWelfareSubject(
             params.channel,
             params.version,
             params.token,
@@ -64,7 +64,7 @@ class SpecialItemsRepository : BaseRepository() {
         hashMap["book_id"] = bookid
         hashMap["subject_id"] = specialId.toString()
         val params = commonParams(false, hashMap)
-        return api<ApiService>().donateBook(
+        return api().donateBook(
             params.channel,
             params.version,
             params.token,

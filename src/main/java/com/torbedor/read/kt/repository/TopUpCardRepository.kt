@@ -15,7 +15,7 @@ import java.io.IOException
 class TopUpCardRepository: BaseRepository() {
     suspend fun getTopUpCardPage(status: Int, curPage:Int, pageSize:Int): Result<TopUpCardBody> {
         // Unlike getSpecialDetail, no commonParams are added here.
-        return api<ApiService>().getRechargeVoucherList(status, curPage,pageSize)
+        return api().getRechargeVoucherList(status, curPage,pageSize)
     }
 
     /**

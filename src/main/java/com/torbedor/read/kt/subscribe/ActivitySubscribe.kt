@@ -48,7 +48,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.subscribe.model.VipSubscriptionInfo
 import com.torbedor.iReader.tools.Util.dp
 import extensions.setDrawableEnd
-import bookdetail.BookDetailHelper
+import launcher.BookOpenChecker as BookDetailHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pay.RechargeHelper

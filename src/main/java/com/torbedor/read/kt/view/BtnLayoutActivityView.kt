@@ -21,7 +21,7 @@ class BtnLayoutActivityView : ConstraintLayout {
      * A null or blank subText hides the sub-label and its icon together; otherwise both are shown.
      */
     fun setButtonText(btnText: String, subText: String?) {
-        binding.tvBtnText.text = btnText
+        binding.tvRecharegeName.text = btnText
         if (subText.isNullOrBlank()) {
             binding.tvRecharegeFirst.visibility = GONE
             binding.ivFirst.visibility = GONE

@@ -8,10 +8,10 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import cache.BitmapCache
+import pm.StringUtil as BitmapCache
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import timer.TickTimer
+import android.os.CountDownTimer as TickTimer
 
 class CountDownView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

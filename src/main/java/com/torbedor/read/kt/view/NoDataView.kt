@@ -18,7 +18,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.AuthorBookData
 import com.torbedor.read.kt.model.RecommendItemV2
 import com.torbedor.read.kt.statistic.model.FromPageParam
-import hk.ImageLoader
+import util.ImageLoader
 import bookopen.BookOpener
 import retrofit2.Call
 import retrofit2.Callback
@@ -47,7 +47,7 @@ class NoDataView @JvmOverloads constructor(
     }
 
     fun loadRecommend() {
-        AuthorBookApi().getAuthorBooks("", "").enqueue(object : Callback<Result<AuthorBookData>> {
+        AuthorBookApi().getRecommendBookV2("", "").enqueue(object : Callback<Result<AuthorBookData>> {
             override fun onResponse(
                 call: Call<Result<AuthorBookData>>, response: Response<Result<AuthorBookData>>
             ) {
@@ -104,7 +104,7 @@ class NoDataView @JvmOverloads constructor(
         }
     }
 
-    fun showRecommendBooks(recommend_books: MutableList<RecommendItemV2>?) {
+    fun showRecommendBooks(recommend_books: List<RecommendItemV2>?) {
         // Nothing is shown unless the layout holds the recommendation container and a list was
         // given. An empty list still reveals the section and title with no books.
         if (constrainLayout == null || recommend_books == null) {

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torbedor.read.R
 import com.torbedor.read.databinding.RechargeDiscountBannerViewBinding
-import em.LocaleUtils
-import po.DpUtils
-import po.drawableOf
+import language.LanguageUtil as LocaleUtils
+import com.torbedor.iReader.tools.Util as DpUtils
+import extensions.drawableStart
 
 class RechargeDiscountBanner : ConstraintLayout {
 
@@ -40,17 +40,17 @@ class RechargeDiscountBanner : ConstraintLayout {
     }
 
     fun setData(bookName: String, discount: String) {
-        binding.tvBookName.text = bookName
-        binding.tvDiscount.apply {
+        binding.discountBookName.text = bookName
+        binding.discountDiscountOff.apply {
             text = discount
             // The drawable returned by drawableOf() is sized to 15×15 dp. Nothing happens when it
             // returns null.
-            drawableOf()?.setBounds(0, 0, DpUtils.dp(15), DpUtils.dp(15))
+            drawableStart?.setBounds(0, 0, DpUtils.dp(15), DpUtils.dp(15))
         }
         // Only the "es-es" locale shrinks the label to 12sp. Other locales keep the layout's size,
         // and this call never restores it.
         if (LocaleUtils.getLocale() == "es-es") {
-            binding.tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            binding.discountTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         }
     }
 

@@ -32,7 +32,7 @@ import hk.ImageLoader
 
 import bookentry.BookOpener
 
-import cache.BitmapCache
+import pm.StringUtil as BitmapCache
 
 import app.deeplink.AnalyticsHelper
 

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.CategoryRepository
+import app.api.CategoryApi as CategoryRepository
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.CategoryItemBean
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class AllCategoryViewModel : BaseViewModel<CategoryItemBean, CategoryRepository>
     fun hello(c: String? = keyword, d: Int = 0): MutableLiveData<List<CategoryItemBean>> {
         viewModelScope.launch {
             kotlin.runCatching {
-                repository.fetchCategories(c, d).run {
+                repository.getCategoryList(c, d).run {
                     this as Result<List<CategoryItemBean>>
                     books.postValue(if (this.isOk()) this.body else null)
                 }

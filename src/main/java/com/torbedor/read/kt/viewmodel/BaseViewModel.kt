@@ -15,12 +15,36 @@ abstract class BaseViewModel<T, R : BaseRepository> : ViewModel() {
    */
   open fun createRepository(): R = createApi()
 
-  open fun createApi(): R = throw IllegalStateException("override createRepository or createApi")
+  open fun createApi(): R = createService()
+
+  open fun createService(): R = throw IllegalStateException("override createRepository, createApi or createService")
 
   fun api(): R = repository
 
+  fun repository(): R = repository
+
+  fun service(): R = repository
+
+  /** books and item under the names the other subclasses use. */
+  fun listData(): MutableLiveData<List<T>> = books
+
+  fun listLiveData(): MutableLiveData<List<T>> = books
+
+  fun getLiveData(): MutableLiveData<List<T>> = books
+
+  fun liveData(): MutableLiveData<T> = item
+
+  fun resultData(): MutableLiveData<T> = item
+
+  fun resultLiveData(): MutableLiveData<T> = item
+
+  fun data(): MutableLiveData<T> = item
+
   val pages: MutableLiveData<List<T>>
     get() = books
+
+  val categoryData: MutableLiveData<T>
+    get() = item
 
   fun initRepository() {
     repository = createRepository()

@@ -12,9 +12,9 @@ import com.torbedor.iReader.read.Book.BookItem
 import com.torbedor.read.kt.model.BookDetail
 import com.torbedor.read.kt.model.NewBookDetailBean
 import bookdetail.BookDetailRepository
-import http.HttpResponse
-import http.RequestCall
-import http.ResultCallback
+import retrofit2.Response as HttpResponse
+import retrofit2.Call as RequestCall
+import retrofit2.Callback as ResultCallback
 import shelf.ShelfManager
 import statistics.StatisticsManager
 

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import bs.Random
+import kotlin.random.Random
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.app.APP
@@ -21,10 +21,10 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.UserCancel
 import com.torbedor.read.kt.model.UserInfo
 import im.ButtonDialog
-import ms.CoroutineScope
-import ms.Dispatchers
-import ms.launch
-import repository.CancelAccountRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.api.UserRepository as CancelAccountRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -47,8 +47,8 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
     fun requestCancelAccount() {
         // runCatching only catches exceptions thrown while building or enqueuing the call. The
         // response is handled later in the Retrofit callback.
-        CoroutineScope(Dispatchers.read()).runCatching {
-            val result = api.getUserInfo()
+        CoroutineScope(Dispatchers.IO).runCatching {
+            val result = api().userInfo()
             result.enqueue(object : Callback<Result<UserInfo>> {
                 override fun onResponse(call: Call<Result<UserInfo>>, response: Response<Result<UserInfo>>) {
                     if (response.isSuccessful) {
@@ -115,9 +115,9 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
      * instance from the companion.
      */
     fun stopCancelAccount(listener: OnResultListener?) {
-        CoroutineScope(Dispatchers.read()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = api.stopCancelAccount()
+                val result = api().stopCancelAccount()
                 // 10005 同样按撤销成功处理
                 if (result.isOk() || result.code == 10005) {
                     MMKV.mmkvWithID("cancel_account")?.encode("KEY_CANCEL_ACCOUNT_STATUS", TYPE_NONE)
@@ -135,22 +135,22 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
     fun loadCancelStatus(): LiveData<UserCancel> {
         viewModelScope.launch {
             try {
-                val result = api.getCancelInfo()
+                val result = api().cancellation()
                 val body = result.body
                 if (result.isOk() && body != null) {
                     // Only a successful result with a body marks the account as under review.
                     MMKV.mmkvWithID("cancel_account")?.encode("KEY_CANCEL_ACCOUNT_STATUS", TYPE_UNDER_REVIEW)
-                    liveData.postValue(body)
+                    liveData().postValue(body)
                 } else {
                     // Observers receive null on failure or on an exception, so they must handle a
                     // null value.
-                    liveData.postValue(null)
+                    liveData().postValue(null)
                 }
             } catch (e: Exception) {
-                liveData.postValue(null)
+                liveData().postValue(null)
             }
         }
-        return liveData
+        return liveData()
     }
 
     companion object {
@@ -203,7 +203,7 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
          * 弹窗，取消注销提示框
          */
         fun launchCancelDialog(type: Int) {
-            CoroutineScope(Dispatchers.story()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 val context = APP.getCurrActivity()
                 // Falls back to the application context when there is no current Activity or it is
                 // finishing.

@@ -3,9 +3,9 @@ package com.torbedor.read.kt.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.Successful
-import http.HttpResponse
-import http.RequestCall
-import http.ResultCallback
+import retrofit2.Response as HttpResponse
+import retrofit2.Call as RequestCall
+import retrofit2.Callback as ResultCallback
 
 /**
  * A network failure posts nothing, while a response with no body posts null.

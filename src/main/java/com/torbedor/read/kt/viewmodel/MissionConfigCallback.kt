@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.Data
 import com.torbedor.read.kt.model.ReadMissionConfigBean
-import http.HttpResponse
-import http.RequestCall
-import http.ResultCallback
+import retrofit2.Response as HttpResponse
+import retrofit2.Call as RequestCall
+import retrofit2.Callback as ResultCallback
 
 /**
  * Unwraps the list from the data wrapper inside the response body.

@@ -3,9 +3,9 @@ package com.torbedor.read.kt.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.ReadMissionDescBean
-import http.HttpResponse
-import http.RequestCall
-import http.ResultCallback
+import retrofit2.Response as HttpResponse
+import retrofit2.Call as RequestCall
+import retrofit2.Callback as ResultCallback
 
 /**
  * Both paths post a value, so observers always hear back; null means failure or a missing body.

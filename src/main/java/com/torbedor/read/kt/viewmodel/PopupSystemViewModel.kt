@@ -60,7 +60,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupApi>() {
         data().value = null
         if (loading) return data()
         loading = true
-        api().getPopupInfo(isLaunch).enqueue(object : Callback<Result<PopupInfoBeanV2>> {
+        api().getPopupInfoV2(isLaunch).enqueue(object : Callback<Result<PopupInfoBeanV2>> {
             override fun onResponse(call: Call<Result<PopupInfoBeanV2>>, response: Response<Result<PopupInfoBeanV2>>) {
                 // Both callbacks reset loading, so a failed request does not block later loads.
                 popup = response.body()?.body
@@ -89,7 +89,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupApi>() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val result = api().getRecommendByBook(bookId, num, 3)
-                if (result.isOk) {
+                if (result?.isOk == true) {
                     recommend.postValue(result.body)
                 } else {
                     recommend.postValue(null)
@@ -104,7 +104,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupApi>() {
 
     var popupList: MutableLiveData<List<PopupBean>?> = MutableLiveData()
     fun loadPopupList(bookId: String?): MutableLiveData<List<PopupBean>?> {
-        api().getPopupList(bookId).enqueue(object : Callback<Result<List<PopupBean>>> {
+        api().getPopupListByBook(bookId).enqueue(object : Callback<Result<List<PopupBean>>> {
             override fun onResponse(call: Call<Result<List<PopupBean>>>, response: Response<Result<List<PopupBean>>>) {
                 val result = response.body()
 
@@ -130,7 +130,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupApi>() {
         // Each call gets its own LiveData. It receives false when the body is missing or does not
         // report success.
         val data = MutableLiveData<Boolean>()
-        api().redeemGift(popId, giftId).enqueue(object : Callback<Result<Successful>> {
+        api().giftPopup(popId, giftId).enqueue(object : Callback<Result<Successful>> {
             override fun onResponse(call: Call<Result<Successful>>, response: Response<Result<Successful>>) {
                 val successful = response.body()?.body?.successful ?: false
                 data.postValue(successful)

@@ -35,7 +35,7 @@ class PushReportViewModel : BaseViewModel<Any, PushSwitchApi>() {
         viewModelScope.launch {
             try {
                 // The switch state is sent as 1 for on and 0 for off.
-                api().updatePushSwitch(if (on) 1 else 0, pushType)
+                api().reportPushSwitch(if (on) 1 else 0, pushType)
             } catch (ignore: Throwable) {
                 // failures are ignored
             }
@@ -45,8 +45,8 @@ class PushReportViewModel : BaseViewModel<Any, PushSwitchApi>() {
     fun updateSignSwitch(on: Boolean) {
         viewModelScope.launch {
             try {
-                val result = api().updateSignSwitch(if (on) 1 else 0)
-                if (result.isOk) {
+                val result = api().reportSign(if (on) 1 else 0)
+                if (result?.isOk == true) {
                     // The flag is written only when the server accepts the update. After a failure
                     // or exception it stays unset.
                     PrefsStore.putBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", true)

@@ -7,10 +7,10 @@ import com.torbedor.read.kt.model.BaseReadMissionDetailItem
 import com.torbedor.read.kt.model.ReadMissionConfigBean
 import com.torbedor.read.kt.model.ReadMissionDescBean
 import com.torbedor.read.kt.model.ReadMissionDetailBean
-import repository.ReadMissionRepository
-import http.HttpResponse
-import http.RequestCall
-import http.ResultCallback
+import app.api.ReadMissionApi as ReadMissionRepository
+import retrofit2.Response as HttpResponse
+import retrofit2.Call as RequestCall
+import retrofit2.Callback as ResultCallback
 
 class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissionRepository>() {
 
@@ -23,7 +23,7 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
      */
     fun getMissionConfigs(): LiveData<List<ReadMissionConfigBean>> {
         val list: MutableLiveData<List<ReadMissionConfigBean>> = MutableLiveData()
-        repository().getMissionConfigs().enqueue(MissionConfigCallback(list))
+        repository().getReadMissionIndex().enqueue(MissionConfigCallback(list))
         return list
     }
 
@@ -33,7 +33,7 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
      * body.
      */
     fun getMissionDetails(id: String): LiveData<List<BaseReadMissionDetailItem>> {
-        repository().getMissionDetails(id).enqueue(object : ResultCallback<Result<ReadMissionDetailBean>> {
+        repository().getReadMissionInfo(id).enqueue(object : ResultCallback<Result<ReadMissionDetailBean>> {
             override fun onResponse(
                 call: RequestCall<Result<ReadMissionDetailBean>>,
                 response: HttpResponse<Result<ReadMissionDetailBean>>
@@ -52,7 +52,7 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
 
     fun getMissionDesc(id: String): LiveData<ReadMissionDescBean> {
         val data: MutableLiveData<ReadMissionDescBean> = MutableLiveData()
-        repository().getMissionDesc(id).enqueue(MissionDescCallback(data))
+        repository().getReadMissionDesc(id).enqueue(MissionDescCallback(data))
         return data
     }
 
@@ -62,7 +62,7 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
      */
     fun claimGift(id: String, giftId: String): LiveData<Boolean> {
         val data: MutableLiveData<Boolean> = MutableLiveData()
-        repository().claimGift(id, giftId).enqueue(GiftClaimCallback(data))
+        repository().getReadMissionGift(id, giftId).enqueue(GiftClaimCallback(data))
         return data
     }
 

@@ -9,7 +9,7 @@ import com.torbedor.read.kt.model.RenewCoinsBody
 import com.torbedor.read.kt.model.UserRenewInfo
 import app.api.PushSwitchApi
 import api.RenewCoinApi
-import util.IntMath
+import ds.IntMath
 import kotlinx.coroutines.launch
 
 class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, RenewCoinApi>() {
@@ -93,7 +93,7 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, RenewCoinApi>() {
     }
 
     fun onPayResult(event: EventPayResult) {
-        if (!event.isSuccess) {
+        if (!event.isSuccess()) {
             return
         }
         // Resetting here gives each new payment the full set of retries.
@@ -117,7 +117,7 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, RenewCoinApi>() {
     fun reportRenewCoin(b: Boolean) {
         viewModelScope.launch {
             try {
-                api.report(if (b) 1 else 0, "renewIcoin")
+                api.reportPushSwitch(if (b) 1 else 0, "renewIcoin")
             } catch (ignored: Throwable) {
             }
         }

@@ -47,7 +47,7 @@ class ShareInviteViewModel : BaseViewModel<ShareInviteBody, InviteApi>() {
         nextPage = currentPage + 1
         viewModelScope.launch {
             try {
-                val result = api().fetchInviteUsers(bookId.toString(), nextPage, 15)
+                val result = api().getShareUserList(bookId.toString(), nextPage, 15)!!
                 val data = result.body
                 // The page counters follow the response even when it is not OK.
                 data?.page?.let {
@@ -69,14 +69,14 @@ class ShareInviteViewModel : BaseViewModel<ShareInviteBody, InviteApi>() {
     fun loadShareInfo(): MutableLiveData<ShareInviteBody> {
         viewModelScope.launch {
             try {
-                val result = api().fetchShareInfo(inviteId)
+                val result = api().shareInvite(inviteId)!!
                 val bean = if (result.isOk) result.body else null
-                shareInfoLiveData().postValue(bean)
+                resultData().postValue(bean)
             } catch (errThrowable: Throwable) {
-                shareInfoLiveData().postValue(null)
+                resultData().postValue(null)
             }
         }
-        return shareInfoLiveData()
+        return resultData()
     }
 
 }

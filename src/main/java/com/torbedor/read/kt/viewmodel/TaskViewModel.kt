@@ -18,7 +18,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskApi>() {
     override fun createRepository(): TaskApi = TaskApi()
 
     fun loadTasks(position: Int = 0): MutableLiveData<List<TaskItemBean>> {
-        repository().getTasks(position).enqueue(object : Callback<Result<List<TaskItemBean>>> {
+        repository().getTaskList(position).enqueue(object : Callback<Result<List<TaskItemBean>>> {
             override fun onFailure(call: Call<Result<List<TaskItemBean>>>, t: Throwable) {
                 listData().postValue(null)
             }
@@ -44,7 +44,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskApi>() {
      * claim finished.
      */
     fun claimTask(fragmentSign: HomeNewWelfareFragment, taskId: String, rewardCount: Int, taskTag: Boolean) {
-        repository().claimReward(taskId).enqueue(object : Callback<Result<SuccessfulInt>> {
+        repository().drawAllTask(taskId).enqueue(object : Callback<Result<SuccessfulInt>> {
             override fun onFailure(call: Call<Result<SuccessfulInt>>, t: Throwable) {
                 rewardResult.postValue(TaskRewardResult(taskId, rewardCount, taskTag, false))
                 fragmentSign.traceMissionClick("领取", false)

@@ -18,7 +18,7 @@ class TopUpCardViewModel : ViewModel() {
      * of an earlier flow keep the old status.
      */
     fun loadPagingData(status: Int): Flow<PagingData<TopUpCardItem>>? {
-        val newData = repository.getTopUpCards(status).cachedIn(viewModelScope)
+        val newData = repository.pagingTopUpCards(status).cachedIn(viewModelScope)
         pagingData = newData
         return newData
     }

@@ -21,7 +21,7 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserProfileApi>() {
     override fun createRepository(): UserProfileApi = UserProfileApi()
 
     fun loadUserProfile(): LiveData<UserProfileBody> {
-        repository().getUserProfile().enqueue(object : Callback<Result<UserProfileBody>> {
+        repository().userProfile().enqueue(object : Callback<Result<UserProfileBody>> {
             override fun onFailure(call: Call<Result<UserProfileBody>>, t: Throwable) {
                 resultData().postValue(null)
             }
@@ -38,7 +38,7 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserProfileApi>() {
      * When not given, sex is sent as "0" and birth as an empty string.
      */
     fun updateProfile(nick: String?, sex: String? = "0", birth: String? = ""): LiveData<UserProfileBody> {
-        repository().updateUserProfile(nick, sex, birth).enqueue(object : Callback<Result<Successful>> {
+        repository().updateProfile(nick, sex, birth).enqueue(object : Callback<Result<Successful>> {
             override fun onFailure(call: Call<Result<Successful>>, t: Throwable) {
                 successful.postValue(null)
             }

@@ -20,16 +20,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import stat.EventRecord;
-import stat.SessionUtil;
-import stat.StatConfig;
-import stat.UploadParam;
+import statistics.StatRecord;
+import statistics.StatUtil;
+import statistics.StatConfig;
+import statistics.StaticDataUploader;
 import pm.StringUtil;
-import upload.UploadTask;
+import upload.UploadJob;
 
 /**
- * Collects snapshots of settings and bookshelf books as EventRecords and writes them to
- * size-limited files under StatConfig.rootPath for UploadTask. All files from one instance share
+ * Collects snapshots of settings and bookshelf books as StatRecords and writes them to
+ * size-limited files under StatConfig.logPath for UploadJob. All files from one instance share
  * the sessionId created at construction.
  */
 public class StaticDataManager {
@@ -39,16 +39,16 @@ public class StaticDataManager {
      */
     public static final int MAX_FILE_SIZE = 10240;
     public static final String FILE_NAME = "sdfile";
-    public ArrayList<EventRecord> pendingEvents;
+    public ArrayList<StatRecord> pendingEvents;
     public int fileIndex;
-    public String sessionId = SessionUtil.newSessionId();
+    public String sessionId = StatUtil.timestamp();
 
     public StaticDataManager() {
         this.pendingEvents = new ArrayList<>();
     }
 
     public void addEvent(String id, String data) {
-        EventRecord event = new EventRecord(id, data);
+        StatRecord event = new StatRecord(id, data);
         pendingEvents.add(event);
     }
 
@@ -309,17 +309,17 @@ public class StaticDataManager {
     }
 
     /**
-     * With no StatConfig.userId nothing is written and pendingEvents is kept, so events pile up
+     * With no StatConfig.uniqueId nothing is written and pendingEvents is kept, so events pile up
      * until a flush that has a user id. The list is cleared only after all files are written, and
      * an exception leaves it intact.
      */
     public final void flushToFile() {
         try {
             int cnt = pendingEvents == null ? 0 : pendingEvents.size();
-            if (StringUtil.isEmpty(StatConfig.userId)) {
+            if (StringUtil.isEmpty(StatConfig.uniqueId)) {
                 return;
             }
-            String filePath = buildFilePath(StatConfig.rootPath, StatConfig.userId, sessionId);
+            String filePath = buildFilePath(StatConfig.logPath, StatConfig.uniqueId, sessionId);
             int i = 0;
             while (i < cnt) {
                 File file = new File(filePath + "_" + fileIndex++);
@@ -331,7 +331,7 @@ public class StaticDataManager {
                 FileOutputStream fos = new FileOutputStream(file, true);
                 PrintWriter writer = new PrintWriter(fos);
                 for (; i < cnt; i++) {
-                    String singleEvent = pendingEvents.get(i).toLine(sessionId);
+                    String singleEvent = pendingEvents.get(i).toJson(sessionId);
                     writer.println(singleEvent);
                     // length() counts only bytes already flushed, so the size check has to follow
                     // the flush. Checks happen at i = 0, 10, 20 and so on.
@@ -354,7 +354,7 @@ public class StaticDataManager {
 
     /**
      * dirPath is joined directly, so it must end with a separator. E.g. "/data/st/", "u1" and "s9"
-     * give "/data/st/sdfile_u1_s9". flushToFile passes StatConfig.userId as deviceId.
+     * give "/data/st/sdfile_u1_s9". flushToFile passes StatConfig.uniqueId as deviceId.
      */
     public String buildFilePath(String dirPath, String deviceId, String sessionId) {
         return dirPath + FILE_NAME + "_" + deviceId + "_" + sessionId;
@@ -392,13 +392,13 @@ public class StaticDataManager {
             recordSettings();
             recordBooks();
             flushToFile();
-            UploadParam para = new UploadParam();
+            StaticDataUploader para = new StaticDataUploader();
             // The task gets the same sessionId and rootPath that were used for the file names.
-            para.configure(StatConfig.userId, sessionId, StatConfig.rootPath, url, msgSize, reserveDays,
+            para.configure(StatConfig.uniqueId, sessionId, StatConfig.logPath, url, msgSize, reserveDays,
                     uploadSpaceTime,
-                    StatConfig.rootPath + StatConfig.userId
+                    StatConfig.logPath + StatConfig.uniqueId
                             + ".sdiz");
-            new UploadTask(para);
+            new UploadJob(para);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.torbedor.iReader.tools.LOG;
 
-import dg.IReader;
+import channel.ChannelManager;
 
 /**
  * Every broadcast, whatever its action or extras, leads to the same reading() call.
@@ -17,7 +17,7 @@ public class BroadcastReceiverRate extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LOG.I("LOG", "----onReceive-----");
 
-        IReader.book().reading();
+        ChannelManager.getInstance().sendIfDue();
     }
 
 }

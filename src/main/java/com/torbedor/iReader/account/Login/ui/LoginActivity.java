@@ -84,6 +84,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public TextView regionCodeText;
     public TextView loginProblemText;
     public TextView voiceLoginText;
+    public TextView mSkipTv;
+    public View mTvHWLogin;
     public EditText phoneEdit;
     public EditText verifyCodeEdit;
     public Button getVerifyCodeButton;

@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickSkip();
+                target.onClickSkip(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_login_huawei, "field 'mTvHWLogin' and method 'onClickHuawei'");

@@ -377,7 +377,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 // sent empty, with type "google_plus".
                 GoogleSignInAccount account = result.getSignInAccount();
                 if (account != null) {
-                    PrefsStore.instance.putString("USER_GOOGLE_EMAIL", account.getEmail());
+                    PrefsStore.INSTANCE.putString("USER_GOOGLE_EMAIL", account.getEmail());
                     loginWithThirdParty(account.getId(), account.getIdToken(), "", "", "google_plus");
                 }
             } else {

@@ -116,6 +116,15 @@ abstract public class BaseStoreItemView extends CustomAnimationView {
         coverDrawable = null;
     }
 
+    public void resetCover() {
+        clearCover();
+    }
+
+    /** Skips the cover's fade-in: what is drawn shows at once. */
+    public void setReadingNoAnimation() {
+        mInterpolatedTime = 1.0f;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return super.onTouchEvent(event);

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.ui.view;
 
-import ag.EventParams;
+import statistics.EventParams;
 
 import android.content.Context;
 import android.graphics.Bitmap;

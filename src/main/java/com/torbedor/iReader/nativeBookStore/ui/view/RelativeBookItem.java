@@ -27,6 +27,8 @@ import java.util.HashMap;
 
 public class RelativeBookItem extends BaseStoreItemView
 {
+    /** Set while a book is bound (setBookName), cleared by clearBookInfo. */
+    public boolean showBook;
 
     /**
      * These paints are static and shared by every instance, so changing one affects all items.
@@ -148,7 +150,7 @@ public class RelativeBookItem extends BaseStoreItemView
         resetAnimation();
     }
 
-    public LayoutCache.Entry ellipsizeText(String text, TextPaint textPaint, HashMap<String, LayoutCache.Entry> cache)
+    public LayoutCache.LayoutEntry ellipsizeText(String text, TextPaint textPaint, HashMap<String, LayoutCache.LayoutEntry> cache)
     {
         // Null or empty text returns null, and callers then skip drawing that line.
         if (TextUtils.isEmpty(text))
@@ -157,16 +159,16 @@ public class RelativeBookItem extends BaseStoreItemView
         }
         // Entries are keyed by the text alone. The width and paint used on the first call stay in
         // effect for every later lookup of the same string.
-        LayoutCache.Entry e = cache.get(text);
+        LayoutCache.LayoutEntry e = cache.get(text);
         if (e == null)
         {
-            e = new LayoutCache.Entry();
+            e = new LayoutCache.LayoutEntry();
             e.text = TextUtils.ellipsize(
                     text,
                     textPaint,
                     textRect.width() - paddingLeftBottom * 2 - textMargin,
                     TextUtils.TruncateAt.END).toString();
-            e.lineHeight = getLineHeight(textPaint);
+            e.height = getLineHeight(textPaint);
             cache.put(text, e);
         }
         return e;
@@ -199,6 +201,7 @@ public class RelativeBookItem extends BaseStoreItemView
 
     public void clearBookInfo()
     {
+        showBook = false;
         cover = null;
         bookName = null;
         authorName = null;
@@ -206,21 +209,21 @@ public class RelativeBookItem extends BaseStoreItemView
 
     public void drawBookName(Canvas canvas)
     {
-        LayoutCache.Entry e = ellipsizeText(bookName, bookNamePaint, LayoutCache.bookNameCache);
+        LayoutCache.LayoutEntry e = ellipsizeText(bookName, bookNamePaint, LayoutCache.titleLayouts);
         if (e != null)
         {
             // First advance moves textY down to the baseline. The second moves past the line plus
             // the margin for whatever follows.
-            textY += e.lineHeight;
+            textY += e.height;
             canvas.drawText(e.text,
                     textRect.left + paddingLeftBottom + textMargin, textY, bookNamePaint);
-            textY += e.lineHeight + textMargin;
+            textY += e.height + textMargin;
         }
     }
 
     public void drawAuthor(Canvas canvas)
     {
-        LayoutCache.Entry e = ellipsizeText(authorName, authorPaint, LayoutCache.authorCache);
+        LayoutCache.LayoutEntry e = ellipsizeText(authorName, authorPaint, LayoutCache.authorLayouts);
         if (e != null)
         {
             canvas.drawText(e.text, paddingLeftBottom + textMargin, textY, authorPaint);
@@ -292,6 +295,7 @@ public class RelativeBookItem extends BaseStoreItemView
 
     public void setBookName(String title)
     {
+        showBook = true;
         bookName = title;
         invalidate();
     }

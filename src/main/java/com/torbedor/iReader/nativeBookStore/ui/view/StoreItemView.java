@@ -166,13 +166,13 @@ public class StoreItemView extends BaseStoreItemView {
      * Returns null for null or empty text. Entries are keyed by the text alone, so a string keeps
      * the paint and width of the first call that stored it.
      */
-    public LayoutCache.TextEntry getEllipsizedText(String text, TextPaint paint, HashMap<String, LayoutCache.TextEntry> cache) {
+    public LayoutCache.LayoutEntry getEllipsizedText(String text, TextPaint paint, HashMap<String, LayoutCache.LayoutEntry> cache) {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        LayoutCache.TextEntry entry = cache.get(text);
+        LayoutCache.LayoutEntry entry = cache.get(text);
         if (entry == null) {
-            entry = new LayoutCache.TextEntry();
+            entry = new LayoutCache.LayoutEntry();
             // The usable width leaves textPadding on each side and one lineGap.
             entry.text = TextUtils.ellipsize(text, paint, textRect.width() - 2 * textPadding - lineGap, TextUtils.TruncateAt.END).toString();
             entry.height = getTextHeight(paint);
@@ -281,7 +281,7 @@ public class StoreItemView extends BaseStoreItemView {
     }
 
     public final void drawChapterCount(Canvas canvas) {
-        LayoutCache.TextEntry entry = getEllipsizedText(chapterCountText, CHAPTER_PAINT, LayoutCache.chapterCounts);
+        LayoutCache.LayoutEntry entry = getEllipsizedText(chapterCountText, CHAPTER_PAINT, LayoutCache.descLayouts);
         if (entry != null) {
             // drawText takes a baseline, so the count is drawn three lineGaps below the cursor.
             canvas.drawText(entry.text, textRect.left, drawY + lineGap * 3, CHAPTER_PAINT);
@@ -313,7 +313,7 @@ public class StoreItemView extends BaseStoreItemView {
      * by text alone, whatever the paint.
      */
     public StaticLayout createLayout(@NonNull String text, TextPaint paint) {
-        StaticLayout layout = LayoutCache.staticLayouts.get(text);
+        StaticLayout layout = LayoutCache.textLayouts.get(text);
         if (layout != null) {
             return layout;
         }
@@ -352,7 +352,7 @@ public class StoreItemView extends BaseStoreItemView {
                 e.printStackTrace();
             }
         }
-        LayoutCache.staticLayouts.put(text, layout);
+        LayoutCache.textLayouts.put(text, layout);
         return layout;
     }
 

@@ -44,7 +44,7 @@ public class StoryCoverItemView extends CustomAnimationView {
     public String bookName;
     public BitmapDrawable defaultCover;
     public Rect coverRect = new Rect();
-    public BaseStoryCoverView.ClickListener clickListener;
+    public BaseStoryCoverView.ItemClickListener clickListener;
 
     static{
         bookNamePaint.setColor(APP.getResources().getColor(R.color.story_book_name_color));
@@ -123,8 +123,8 @@ public class StoryCoverItemView extends CustomAnimationView {
         // The text is lifted by paddingBottom, so the author baseline sits that far above the
         // bottom.
         canvas.translate(paddingLeft, -paddingBottom);
-        LayoutCache.TextEntry bookNameEntry = measureText(bookName, bookNamePaint, LayoutCache.bookNames);
-        LayoutCache.TextEntry authorNameEntry = measureText(authorName, authorPaint, LayoutCache.authorNames);
+        LayoutCache.LayoutEntry bookNameEntry = measureText(bookName, bookNamePaint, LayoutCache.titleLayouts);
+        LayoutCache.LayoutEntry authorNameEntry = measureText(authorName, authorPaint, LayoutCache.authorLayouts);
 
         // measureText never returns null; for empty input its text is null, which isEmpty also
         // catches.
@@ -145,8 +145,8 @@ public class StoryCoverItemView extends CustomAnimationView {
         defaultCover.setBounds(0, 0, w, h);
     }
 
-    public LayoutCache.TextEntry measureText(String text, TextPaint paint, HashMap<String, LayoutCache.TextEntry> cache) {
-        LayoutCache.TextEntry entry = new LayoutCache.TextEntry();
+    public LayoutCache.LayoutEntry measureText(String text, TextPaint paint, HashMap<String, LayoutCache.LayoutEntry> cache) {
+        LayoutCache.LayoutEntry entry = new LayoutCache.LayoutEntry();
         if (TextUtils.isEmpty(text)) {
             return entry;
         }
@@ -221,7 +221,7 @@ public class StoryCoverItemView extends CustomAnimationView {
         this.bookName = bookName;
     }
 
-    public void setClickLis(BaseStoryCoverView.ClickListener listener) {
+    public void setClickLis(BaseStoryCoverView.ItemClickListener listener) {
         clickListener = listener;
     }
 

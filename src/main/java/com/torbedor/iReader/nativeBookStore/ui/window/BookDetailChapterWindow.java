@@ -435,7 +435,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                 holder = (ViewHolder) rootView.getTag();
             }
             holder.nameView.setText(chapter.mName);
-            if (autotest.AutoTestConfig.isEnabled) {
+            if (app.log.BuildFlags.isFromEdit2) {
                 String contentDesc = "chapter_item";
                 if (chapter.mPrice == 0) {
                     contentDesc += "/free";

@@ -30,6 +30,20 @@ public class BaseDialog extends Dialog{
 		}
 	}
 
+	/** The window animation style the dialog shows and hides with. */
+	public void setAnimation(int animationStyle) {
+		if (getWindow() != null) {
+			getWindow().setWindowAnimations(animationStyle);
+		}
+	}
+
+	/** Where the window sits on the screen, as Gravity flags. */
+	public void setGravity(int gravity) {
+		if (getWindow() != null) {
+			getWindow().setGravity(gravity);
+		}
+	}
+
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
-import util.AppLog;
+import em.ThemeColors;
 import util.Interpolators;
 
 /**
@@ -51,7 +51,7 @@ public class RevealColorView extends ViewGroup {
         circleView = new View(context);
         addView(circleView);
         circleDrawable = new ShapeDrawable(new OvalShape());
-        AppLog.setBackground(circleView, circleDrawable);
+        ThemeColors.setBackground(circleView, circleDrawable);
         circleView.setVisibility(View.INVISIBLE);
     }
 

@@ -90,6 +90,11 @@ public class Slider extends View {
         invalidate();
     }
 
+    /** Sets the range; the value is kept inside it, moving at once whether or not animate is set. */
+    public void setValueRange(int min, int max, boolean animate) {
+        setValueRange(min, max);
+    }
+
     public int getMinValue() {
         return minValue;
     }
@@ -100,6 +105,10 @@ public class Slider extends View {
 
     public int getValue() {
         return value;
+    }
+
+    /** Asks for the thumb to animate to values set later; this slider has no animation and jumps. */
+    public void setAnimAfterCall(boolean animate) {
     }
 
     public void setValue(int newValue, boolean animate) {

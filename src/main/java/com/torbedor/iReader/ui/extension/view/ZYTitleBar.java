@@ -109,6 +109,10 @@ public class ZYTitleBar extends LinearLayout {
 		return this;
 	}
 
+	public ZYTitleBar setTitleText(int res) {
+		return setTitleRes(res);
+	}
+
 	public ZYTitleBar setTitleRes(int res) {
 		titleView.setText(res);
 		return this;
@@ -360,6 +364,11 @@ public class ZYTitleBar extends LinearLayout {
 	public ZYTitleBar hideLeftIcon() {
 		leftIcon.setVisibility(View.GONE);
 		return this;
+	}
+
+	/** Shows the title in the bar's own text colour (plugin_color_Subject, else font_black_222). */
+	public void applyStyle() {
+		setTitleTextColor(textColor);
 	}
 
 	public void setTitleTextColor(int color) {

@@ -63,7 +63,7 @@ import dimen.DimenUtils
 
 import popup.TipsPopupWindow
 
-import textspan.SpanTextHelper
+import text.TextStyler as SpanTextHelper
 
 /**
  * Inflates and binds the detail items straight into container in list order, using adapter-like

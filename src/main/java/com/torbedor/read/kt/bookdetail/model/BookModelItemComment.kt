@@ -27,7 +27,7 @@ data class BookModelItemComment(
 
 
 ) : BookModelItemCommentBase(){
-    override fun getType(): Int = TYPE_COMMENT_ITEM
+    override val type: Int get() = TYPE_COMMENT_ITEM
 
     /**
      * Only an exact "delete" status marks the comment as deleted.

@@ -9,5 +9,5 @@ class BookModelItemCommentBtnAll(
     /**
      * Reports TYPE_ALL_COMMENT_BTN, which is deprecated along with this class.
      */
-    override fun getType(): Int = TYPE_ALL_COMMENT_BTN
+    override val type: Int get() = TYPE_ALL_COMMENT_BTN
 }

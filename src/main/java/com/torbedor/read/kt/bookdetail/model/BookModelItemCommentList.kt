@@ -9,6 +9,6 @@ data class BookModelItemCommentList(
 
 ) : BookModelItemCommentBase() {
 
-    override fun getType(): Int = TYPE_COMMENT_ITEM_MUL
+    override val type: Int get() = TYPE_COMMENT_ITEM_MUL
 
 }

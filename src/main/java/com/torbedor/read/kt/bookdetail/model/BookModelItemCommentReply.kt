@@ -20,7 +20,7 @@ data class BookModelItemCommentReply constructor(
      /**
       * Fixed type code 10; it must stay distinct from the type codes of the other items.
       */
-     override fun getType(): Int = 10
+     override val type: Int get() = 10
 
      /**
       * True only when status is exactly "delete"; the default empty status counts as not deleted.

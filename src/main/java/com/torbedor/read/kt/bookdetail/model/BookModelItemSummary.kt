@@ -24,7 +24,7 @@ data class BookModelItemSummary(
      */
     var isExpandedDesc = false
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 1
     }
 }

@@ -4,7 +4,7 @@ class BookModelItemTabBar : IBookModelItem {
     /**
      * View type 17; no other item class may return it.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 17
     }
 }

@@ -9,7 +9,7 @@ data class BookModelItemTag(
     /**
      * View type 2; must not collide with another item's type.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 2
     }
 }

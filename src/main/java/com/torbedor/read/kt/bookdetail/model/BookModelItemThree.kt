@@ -9,7 +9,7 @@ data class BookModelItemThree(
     /**
      * View type 5; must stay unique even though deprecated.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 5
     }
 }

@@ -6,7 +6,7 @@ data class BookModelItemTitle(
     /**
      * View type 3; each item class needs its own value.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 3
     }
 }

@@ -8,7 +8,7 @@ data class BookModelItemTitleComment(
      * Declared in the body, so equals() and copy() ignore it; starts at 0.
      */
     var newCommentPosition: Int = 0
-    override fun getType(): Int {
+    override val type: Int get() {
         return 8
     }
 }

@@ -6,7 +6,7 @@ data class BookModelItemTrialContent(
     /**
      * Returns view type 14, which must stay unique among items.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 14
     }
 }

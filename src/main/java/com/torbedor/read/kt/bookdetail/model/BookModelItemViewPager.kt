@@ -8,7 +8,7 @@ import com.torbedor.read.kt.bookdetail.viewmodel.BookDetailItemViewModel
 class BookModelItemViewPager(
     val viewModel: BookDetailItemViewModel
 ) : IBookModelItem {
-    override fun getType(): Int {
+    override val type: Int get() {
         return 21
     }
 }

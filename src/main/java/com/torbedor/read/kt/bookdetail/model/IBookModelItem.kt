@@ -7,5 +7,5 @@ interface IBookModelItem {
     /**
      * Each item class must return a distinct value, or rows get mismatched views.
      */
-    fun getType(): Int
+    val type: Int
 }

@@ -20,6 +20,10 @@ class StoreItemDecoration : RecyclerView.ItemDecoration {
     var first: Int = 0
     var last: Int = 0
 
+    /** The horizontal space this decoration puts beside each item, in pixels. */
+    val itemSpace: Int
+        get() = offsetLeft + offsetRight
+
     constructor(
         left: Int,
         top: Int,

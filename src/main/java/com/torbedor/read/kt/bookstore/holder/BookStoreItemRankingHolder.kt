@@ -35,12 +35,12 @@ import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.kt.statistic.model.GetFreqPosition
 import com.torbedor.read.kt.statistic.model.GetVipPosition
 import com.torbedor.read.kt.statistic.model.GetVipRankingPosition
-import common.ClickChecker
-import common.ImageLoader
+import util.Throttle as ClickChecker
+import hk.ImageLoader
 import extensions.dpToPx
 import extensions.setDrawableEnd
 import extensions.setDrawableStart
-import bookdetail.BookDetailHelper
+import launcher.BookOpenChecker as BookDetailHelper
 import hk.BookStoreNavigator
 import bq.EventTracker
 
@@ -153,7 +153,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
                 val tempId = View.generateViewId()
                 leaderboardItemView.root.id = tempId
                 createdViewIds[currentIndex] = tempId
-                leaderboardItemView.leaderboardItemTitle.text = data.rankingTypeName
+                leaderboardItemView.tvName.text = data.rankingTypeName
                 // When no rank is flagged selected, the first tab is highlighted, which matches
                 // the book list bound below.
                 if (currentIndex == findSelectedIndex(bean)) {
@@ -225,7 +225,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
      */
     fun clearSelection(bean: BookStoreListModel<BookStoreItemRank>) {
         bean.datas?.forEach {
-            it.setSelected(false)
+            it.isSelected = false
         }
     }
 
@@ -279,7 +279,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
             // Clears every model flag before setting the clicked one, so findSelectedIndex on a
             // later rebind finds this tab.
             holder.clearSelection(bean)
-            item.setSelected(true)
+            item.isSelected = true
             holder.bindRankBooks(rvContainer, rankDatas[index], bean, position)
         }
 
@@ -410,15 +410,15 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
             // here.
             bookView.visibility = View.VISIBLE
 
-            book.getPicUrl()?.let {
+            book.picUrl?.let {
                 ImageLoader.loadImage(
                     bookView.findViewById<View>(R.id.iv_cover) as ImageView,it,
                     getContext(), dpToPx(40), dpToPx(53)
                 )
             }
             bookView.findViewById<TextView>(R.id.tv_name).text =
-                PATH.getBookNameNoQuotation(book.getBookName())
-            bookView.findViewById<TextView>(R.id.tv_tag).text = book.getTag()
+                PATH.getBookNameNoQuotation(book.bookName)
+            bookView.findViewById<TextView>(R.id.tv_tag).text = book.tag
 
             val tvNum = bookView.findViewById<TextView>(R.id.tv_num)
             // Rank numbers are 1-based, and ranks 1 to 3 use the theme colour.
@@ -443,7 +443,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
             // About two groups fit across the list: half the measured width, less the decoration
             // space and 2 px. For example, 1000 px with a space of 10 gives 488. This runs on
             // attach because the parent has been measured by then.
-            val width = (parent.measuredWidth / 2) - itemDecoration.getItemSpace() - 2
+            val width = (parent.measuredWidth / 2) - itemDecoration.itemSpace - 2
             if (layoutParams == null) {
                 holder.itemView.layoutParams = RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.WRAP_CONTENT)
             } else {
@@ -466,16 +466,16 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
                         ClickVipFreqContent.getClickFreqContent(
                             pageParam,
                             BlockEventParam(
-                                selectedRank?.getRankingRuleId().toString(),
+                                selectedRank?.rankingRuleId.toString(),
                                 3,
                                 StyleTypeToEventType(book.mRankType),
-                                StyleTypeToEventType(book.mRankType) + "-" + (selectedRank?.getRankingTypeName() ?: "none")
+                                StyleTypeToEventType(book.mRankType) + "-" + (selectedRank?.rankingTypeName ?: "none")
                             ),
                             fromPageParam,
-                            ContentParam(book.getBookName(), index, book.getBookId().toString(), "book")
+                            ContentParam(book.bookName, index, book.bookId.toString(), "book")
                         ).apply {
-                            position = selectedRank?.getRankingTypeName() ?: "none"
-                            position_id = selectedRank?.getRankingRuleId()?.toString() ?: "none"
+                            position = selectedRank?.rankingTypeName ?: "none"
+                            position_id = selectedRank?.rankingRuleId?.toString() ?: "none"
                             position_type = "ranking"
                         }
                     )
@@ -484,16 +484,16 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
                         ClickFreqContent.getClickFreqContent(
                             pageParam,
                             BlockEventParam(
-                                selectedRank?.getRankingRuleId().toString(),
+                                selectedRank?.rankingRuleId.toString(),
                                 selectedRank?.mDataPosition ?: 0,
                                 StyleTypeToEventType(book.mRankType),
-                                StyleTypeToEventType(book.mRankType) + "-" + (selectedRank?.getRankingTypeName() ?: "none")
+                                StyleTypeToEventType(book.mRankType) + "-" + (selectedRank?.rankingTypeName ?: "none")
                             ),
                             fromPageParam,
-                            ContentParam(book.getBookName(), index, book.getBookId().toString(), "book")
+                            ContentParam(book.bookName, index, book.bookId.toString(), "book")
                         ).apply {
-                            position = selectedRank?.getRankingTypeName() ?: "none"
-                            position_id = selectedRank?.getRankingRuleId()?.toString() ?: "none"
+                            position = selectedRank?.rankingTypeName ?: "none"
+                            position_id = selectedRank?.rankingRuleId?.toString() ?: "none"
                             position_type = "ranking"
                         }
                     )
@@ -503,16 +503,16 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
                     ClickFreqContent.getClickFreqContent(
                         pageParam,
                         BlockEventParam(
-                            selectedRank?.getRankingRuleId().toString(),
+                            selectedRank?.rankingRuleId.toString(),
                             selectedRank?.mDataPosition ?: 0,
                             StyleTypeToEventType(book.mRankType),
-                            StyleTypeToEventType(book.mRankType) + "-" + (selectedRank?.getRankingTypeName() ?: "none")
+                            StyleTypeToEventType(book.mRankType) + "-" + (selectedRank?.rankingTypeName ?: "none")
                         ),
                         fromPageParam,
-                        ContentParam(book.getBookName(), index, book.getBookId().toString(), "book")
+                        ContentParam(book.bookName, index, book.bookId.toString(), "book")
                     ).apply {
-                        position = selectedRank?.getRankingTypeName() ?: "none"
-                        position_id = selectedRank?.getRankingRuleId()?.toString() ?: "none"
+                        position = selectedRank?.rankingTypeName ?: "none"
+                        position_id = selectedRank?.rankingRuleId?.toString() ?: "none"
                         position_type = "ranking"
                     }
                 )
@@ -520,17 +520,17 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
 
             // The block builds a single-entry cover list, using an empty URL when the book has
             // none, and opens the detail page with the selected ranking id.
-            BookDetailHelper.openBook(book.getBookName(), -1, book.mBookID) {
+            BookDetailHelper.openBook(book.bookName, -1, book.mBookID) {
                 val bookCover = ArrayList<BookCover>(
                     listOf(
                         BookCover(
-                            bookId = book.getBookId().toString(),
-                            picUrl = book.getPicUrl() ?: "",
+                            book_id = book.bookId.toString(),
+                            pic_url = book.picUrl ?: "",
                         )
                     )
                 )
 
-                BookStoreNavigator.openRankBook(bookCover,book, selectedRank?.getRankingId()?.toString(),"书城_书城推荐_${book.mRankName}","channel")
+                BookStoreNavigator.openRankBook(bookCover,book, selectedRank?.rankingId?.toString(),"书城_书城推荐_${book.mRankName}","channel")
             }
 
         }

@@ -28,7 +28,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView
-import eventbus.EventCenter
+import events.EventHelper as EventCenter
 import app.util.ListUtil
 import retrofit2.Call
 import retrofit2.Callback
@@ -76,14 +76,14 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
             readTimeList: ReadTaskList,
             scrollToIndex: Int
         ) {
-            taskFragStore.binding.readTaskProgress.adapter =
-                ReadTaskAdapter(taskFragStore.context, readTimeList)
-            taskFragStore.binding.readTaskProgress.timeProgress = readTimeList.user_curr_min
-            taskFragStore.binding.readTaskProgress.timeMax = readTimeList.max_curr_min
-            // The new adapter and times are set before resetLayout, and the scroll runs after it,
+            taskFragStore.binding.pvReadTimeProgress.setAdapter(
+                ReadTaskAdapter(taskFragStore.context, readTimeList))
+            taskFragStore.binding.pvReadTimeProgress.setTimeProgress(readTimeList.user_curr_min)
+            taskFragStore.binding.pvReadTimeProgress.setTimeMax(readTimeList.max_curr_min)
+            // The new adapter and times are set before refresh, and the scroll runs after it,
             // so it targets the rebuilt steps.
-            taskFragStore.binding.readTaskProgress.resetLayout()
-            taskFragStore.binding.readTaskProgress.scrollToStep(scrollToIndex)
+            taskFragStore.binding.pvReadTimeProgress.refresh()
+            taskFragStore.binding.pvReadTimeProgress.scrollLater(scrollToIndex)
         }
 
         private fun onRewardClick(
@@ -145,8 +145,8 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
 
     }
 
-    internal class ReadTaskAdapter(var context: Context, val readTaskList: ReadTaskList) : ReadTaskProgressView.Adapter() {
-        override fun getTimeQuota(position: Int): Int {
+    internal class ReadTaskAdapter(var context: Context, val readTaskList: ReadTaskList) : ReadTaskProgressView.ReadingTaskAdapter() {
+        override fun minutesAt(position: Int): Int {
             return readTaskList.getTimeQuota(position)
         }
 
@@ -156,11 +156,12 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
             return readTaskList.readList!!.size
         }
 
-        override fun isRewarded(position: Int): Boolean {
+        // A rewarded step is locked: its reward cannot be taken again.
+        override fun isLocked(position: Int): Boolean {
             return readTaskList.isRewarded(position)
         }
 
-        override fun isFinished(position: Int): Boolean {
+        override fun isCompleted(position: Int): Boolean {
             return readTaskList.isFinished(position)
         }
 
@@ -229,7 +230,7 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
         // were.
         if (readTimeList != null) {
             bindReadTasks(readTimeList)
-            binding.layoutReadTask.setOnClickListener { onRewardClick(this, readTimeList, pageParam, bean, position, fromPageParam, it) }
+            binding.clHeaderReadTime.setOnClickListener { onRewardClick(this, readTimeList, pageParam, bean, position, fromPageParam, it) }
         }
 
     }
@@ -259,7 +260,7 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
                 continue
             }
             // The action button is shown only once at least one unrewarded step exists.
-            binding.tvReadTaskAction.visibility = View.VISIBLE
+            binding.btnReadTimeGet.visibility = View.VISIBLE
             //去做任务
             if (!readTimeList.isFinished(read)) {
                 scrollToIndex = i
@@ -267,17 +268,17 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
                 if (currentState == stateGet) {
                     break
                 }
-                binding.tvReadTaskAction.setText(R.string.welfare_to_read)
-                binding.tvReadTaskAction.setBackgroundResource(R.drawable.shape_bg_btn_store_welfare_go)
-                binding.tvReadTaskAction.setTextColor(APP.getColor(R.color.font_white))
+                binding.btnReadTimeGet.setText(R.string.welfare_to_read)
+                binding.btnReadTimeGet.setBackgroundResource(R.drawable.shape_bg_btn_store_welfare_go)
+                binding.btnReadTimeGet.setTextColor(APP.getColor(R.color.font_white))
                 currentState = stateGo
                 break
             }
             //去领取
             if (currentState != stateGet) {
-                binding.tvReadTaskAction.setText(R.string.welfare_get_text)
-                binding.tvReadTaskAction.setBackgroundResource(R.drawable.shape_bg_btn_round_white)
-                binding.tvReadTaskAction.setTextColor(APP.getColor(R.color.app_theme_color))
+                binding.btnReadTimeGet.setText(R.string.welfare_get_text)
+                binding.btnReadTimeGet.setBackgroundResource(R.drawable.shape_bg_btn_round_white)
+                binding.btnReadTimeGet.setTextColor(APP.getColor(R.color.app_theme_color))
             }
             currentState = stateGet
             // Example: steps 1 and 2 finished but unrewarded, step 3 unfinished. The result is
@@ -305,7 +306,7 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
                 nextReadTask.readTimeConfig - readTimeList.user_curr_min
             )
         }
-        binding.tvReadTime.text = statusText
+        binding.tvReadTimeLabel.text = statusText
         var rewardTxt = binding.tvReadTimeRewardLabel
         if (nextReadTask != null) {
             rewardTxt.visibility = View.VISIBLE
@@ -319,6 +320,6 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
 
         // Posted so the progress view updates after this bind returns. scrollToIndex is captured
         // now.
-        binding.readTaskProgress.post(Runnable { updateProgressView(this, readTimeList, scrollToIndex) })
+        binding.pvReadTimeProgress.post(Runnable { updateProgressView(this, readTimeList, scrollToIndex) })
     }
 }

@@ -18,8 +18,8 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
-import eventbus.EventCenter
-import limiter.ReadingLimiter
+import events.EventHelper as EventCenter
+import util.Throttle
 import bq.EventTracker
 
 /**
@@ -53,7 +53,7 @@ class StoreNewUserSignHolder(context: Context, binding: StoreItemNewUserSignBind
             it: View
         ) {
             // A blocked click returns before any tracking or navigation.
-            if (ReadingLimiter.shouldBlock()) return
+            if (Throttle.isFastClick()) return
             EventTracker.trackEvent(
                 ClickFreqContent.getClickFreqContent(
                     pageParam,
@@ -86,11 +86,11 @@ class StoreNewUserSignHolder(context: Context, binding: StoreItemNewUserSignBind
         //需要显示, 根据是否已经签到， 更新界面
         bean.signTotal?.let { signTotal ->
             if (!signTotal.isSign) {
-                binding.layoutSignIn.visibility = View.VISIBLE
-                binding.tvSignReward.setText( String.format(APP.getString(R.string.get_x_iVouchers), signTotal.signTotalAmount))
+                binding.clHeaderSign.visibility = View.VISIBLE
+                binding.tvCheckRewards.setText( String.format(APP.getString(R.string.get_x_iVouchers), signTotal.signTotalAmount))
                 //立即去签到
                 EventCenter.post(EventNewUserHasSignData(true))
-                binding.layoutSignIn.setOnClickListener { onSignClick(pageParam, bean, position, fromPageParam, signTotal, this, it) }
+                binding.clHeaderSign.setOnClickListener { onSignClick(pageParam, bean, position, fromPageParam, signTotal, this, it) }
             }
 
         }

@@ -47,18 +47,18 @@ class RankDescriptionDialog : DialogFragment() {
         }
 
         val binding = BottomWebviewDialogLayoutBinding.inflate(inflater, container, false)
-        binding.story.text = APP.getString(R.string.ireader_rankings)
-        binding.book.setBackgroundColor(APP.getColor(R.color.white))
-        binding.book.webView?.setBackgroundColor(APP.getColor(R.color.white))
+        binding.titleId.text = APP.getString(R.string.ireader_rankings)
+        binding.textViewId.setBackgroundColor(APP.getColor(R.color.white))
+        binding.textViewId.webView?.setBackgroundColor(APP.getColor(R.color.white))
         // Debug builds load the ranking page from a separate host.
         if (URL.isDebugEnv()) {
-            binding.book.loadUrl("https://act.novelapp-hk.example/ranking")
+            binding.textViewId.loadUrl("https://act.novelapp-hk.example/ranking")
         } else {
-            binding.book.loadUrl("https://act.novelapp.example/ranking")
+            binding.textViewId.loadUrl("https://act.novelapp.example/ranking")
         }
         // The web area takes a third of the display height, e.g. 800 px on a 2400 px display.
-        binding.book.layoutParams.height = DeviceInfor.DisplayHeight() / 3
-        binding.read.setOnClickListener { dismiss() }
+        binding.textViewId.layoutParams.height = DeviceInfor.DisplayHeight() / 3
+        binding.imageDeleteId.setOnClickListener { dismiss() }
         return binding.root
     }
 }

@@ -42,9 +42,9 @@ class VipRuleDialog(ruleUrl: String) : DialogFragment() {
 
         val binding = VipRuleDialogLayoutBinding.inflate(inflater, container, false)
         // The event listener is attached before the URL is loaded.
-        binding.story.initWithListener(path)
-        binding.story.loadUrl(book)
-        binding.read.setOnClickListener { dismiss() }
+        binding.textViewId.initWithListener(path)
+        binding.textViewId.loadUrl(book)
+        binding.imageDeleteId.setOnClickListener { dismiss() }
         return binding.root
     }
 

@@ -45,24 +45,24 @@ class WelfareRuleDialog(ruleStr: String) : DialogFragment() {
         }
 
         val binding = WelfareSignRuleDialogLayoutBinding.inflate(inflater, container, false)
-        binding.novel.text = APP.getString(R.string.rule_title)
-        binding.story.text = book
+        binding.titleId.text = APP.getString(R.string.rule_title)
+        binding.textViewId.text = book
         // Unspecified specs give the content's natural height before any layout pass.
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        binding.book.measure(widthMeasureSpec, heightMeasureSpec)
+        binding.textViewId.measure(widthMeasureSpec, heightMeasureSpec)
         // Content taller than 1000 px is capped at three quarters of the display minus 50 dp. For
         // example, a 2000 px display at density 3 gives 1500 − 150 = 1350 px.
-        if (binding.book.measuredHeight > 1000) {
-            binding.reading.layoutParams.height = DeviceInfor.DisplayHeight() * 3 / 4 - Util.dipToPixel(APP.getAppContext(), 50)
+        if (binding.textViewId.measuredHeight > 1000) {
+            binding.bottomLayout.layoutParams.height = DeviceInfor.DisplayHeight() * 3 / 4 - Util.dipToPixel(APP.getAppContext(), 50)
         }
         // Short content is raised to a quarter of the display, e.g. 500 px on a 2000 px display.
         // This check runs last, so it wins when both apply. Between the two bounds the inflated
         // height is kept.
-        if (binding.book.measuredHeight < DeviceInfor.DisplayHeight() / 4) {
-            binding.reading.layoutParams.height = DeviceInfor.DisplayHeight() / 4
+        if (binding.textViewId.measuredHeight < DeviceInfor.DisplayHeight() / 4) {
+            binding.bottomLayout.layoutParams.height = DeviceInfor.DisplayHeight() / 4
         }
-        binding.read.setOnClickListener { dismiss() }
+        binding.imageDeleteId.setOnClickListener { dismiss() }
         return binding.root
     }
 }

@@ -94,7 +94,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         super.onActivityCreated(savedInstanceState)
 
         APP.post {
-            (activity as FragmentActivityBase<*>?)?.setGuestureEnable(false)
+            (activity as FragmentActivityBase?)?.setGuestureEnable(false)
         }
     }
 
@@ -120,11 +120,11 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         // Show progress bar initially
         binding.mdProgress.visibility = View.VISIBLE
 
-        binding.ruleView.setOnClickListener{
+        binding.rankTipIcon.setOnClickListener{
             showRankDescription()
         }
 
-        binding.titleAction.setOnClickListener{
+        binding.searchImage.setOnClickListener{
             val context = requireContext()
             val title = "排行"
             PluginFactory.openSearchFrom(context, title)
@@ -191,7 +191,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                     // earlier data.
                     viewAdapter = RankFragmentAdapter(childFragmentManager)
                     viewAdapter.updateItems(body.rankingInfoList)
-                    binding.ruleView.text = body.ruleContent
+                    binding.rankTipIcon.text = body.ruleContent
                     binding.viewPager.adapter = viewAdapter
                     // The current item is set after the adapter is attached, so the index refers
                     // to the new pages.

@@ -43,7 +43,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import bookdetail.BookDetailHelper
+import launcher.BookOpenChecker as BookDetailHelper
 import bq.EventTracker
 import ui.dp
 import extensions.setDrawableStart

@@ -23,13 +23,13 @@ import java.io.IOException
 class RankRepository : BaseRepository() {
 
     suspend fun getRankCategory(): Result<RankCategoryBody> {
-        return (apiService() as ApiService).getRankingCategory()
+        return service().getRankingCategories()
     }
 
     suspend fun getRankBooks(rankRuleId: String, current_page: Int): Result<RankBookListBody> {
         // Always asks for ten books per page, matching pageSize and initialLoadSize in
         // getRankBooksFlow.
-        return (apiService() as ApiService).getRankingBooks(rankRuleId, current_page, 10)
+        return service().getRankingBooks(rankRuleId, current_page, 10)
     }
 
     fun getRankBooksFlow(rankRuleId: String): Flow<PagingData<BookItemInRankList>> {

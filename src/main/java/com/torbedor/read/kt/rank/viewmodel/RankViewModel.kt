@@ -30,7 +30,7 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
     fun loadRankPages(ruleData: RankRuleData?, ruleId: String = "0"): Flow<PagingData<RankUiModel>>? {
         // A non-null rankingId takes precedence over ruleId, which defaults to "0".
         val id = ruleData?.rankingId ?: ruleId
-        var dataList: Flow<PagingData<RankUiModel>> = repository.getRankBookList(id)
+        var dataList: Flow<PagingData<RankUiModel>> = repository.getRankBooksFlow(id)
             .map { pagingData ->
                 pagingData.map<BookItemInRankList, RankUiModel> {
                     RankUiModel.RankBookViewUiModel(it)

@@ -47,7 +47,7 @@ open class BookDetailViewInRead @JvmOverloads constructor(
      */
     fun resolveBookId(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
         var bookId = renderConfig.getBgColor()
-        if (renderConfig.isBgImage()) {
+        if (renderConfig.isUseBgImage()) {
             if (activityTxt.mReaderHelper.getImageBgColor() != 0) {
                 bookId = activityTxt.mReaderHelper.getImageBgColor()
             } else {

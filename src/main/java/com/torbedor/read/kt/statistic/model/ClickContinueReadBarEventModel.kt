@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import pm.DateUtil
 
-class ClickContinueReadBarEventModel(bookName:String,bookId:String,clickType:String) : EventModel() {
+class ClickContinueReadBarEventModel(book_name:String,book_id:String,click_type:String) : EventModel() {
 
      var window_name:String? = null
      var window_type:String? = null
@@ -26,7 +26,7 @@ class ClickContinueReadBarEventModel(bookName:String,bookId:String,clickType:Str
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 
         // The constructor arguments are used only here, as name, id and type at position 0.
-        content = ContentParam.toJsonStr(ContentParam(bookName,0,bookId,clickType))
+        content = ContentParam.toJsonStr(ContentParam(book_name,0,book_id,click_type))
     }
 
     override fun isPopWindowEvent():Boolean{

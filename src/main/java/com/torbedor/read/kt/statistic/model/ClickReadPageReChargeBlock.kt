@@ -5,7 +5,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 
 import pm.DateUtil
-import so.FloatViewAndBannerRepository
+import banner.FloatViewAndBannerManager as FloatViewAndBannerRepository
 import app.popup.PaymentManager
 
 /**

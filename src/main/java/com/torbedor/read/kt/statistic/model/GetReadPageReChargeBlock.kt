@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import app.popup.PaymentManager
-import so.FloatViewAndBannerRepository as BookBottomFloatReport
+import banner.FloatViewAndBannerManager as BookBottomFloatReport
 import pm.DateUtil
 
 class GetReadPageReChargeBlock(

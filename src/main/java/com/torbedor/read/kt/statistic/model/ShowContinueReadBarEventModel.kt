@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import pm.DateUtil
 
-class ShowContinueReadBarEventModel(bookName: String, bookId: String) : EventModel() {
+class ShowContinueReadBarEventModel(book_name: String, book_id: String) : EventModel() {
     var window_name: String? = null
     var window_type: String? = null
     var window_config_id: String? = null
@@ -26,7 +26,7 @@ class ShowContinueReadBarEventModel(bookName: String, bookId: String) : EventMod
         setEvent_time(DateUtil.currentTime().toString())
         // Uses the book mall's arrive key, which matches the freq from_page_type.
         setPage_arrive_key(EnterBookMallEventModel.s_page_arrive_key)
-        val contentParam = ContentParam(bookName, 0, bookId, "continue_read")
+        val contentParam = ContentParam(book_name, 0, book_id, "continue_read")
         content = ContentParam.toJsonStr(contentParam)
     }
 

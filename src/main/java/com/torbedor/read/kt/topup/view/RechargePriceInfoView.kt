@@ -55,7 +55,7 @@ import banner.InviteBanner
 
 import events.EventHelper
 
-import floatbanner.FloatViewAndBannerManager
+import banner.FloatViewAndBannerManager
 
 import html.toHtmlSpanned
 

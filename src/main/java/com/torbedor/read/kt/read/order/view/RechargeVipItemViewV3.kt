@@ -36,9 +36,9 @@ class RechargeVipItemViewV3 @JvmOverloads constructor(
             it.isSelected = true
             clickCallback(bean, it)
         }
-        (binding.tvPkUpper).text = bean.pkUpperShow
-        binding.tvPkAmount.text = bean.pkAmountShow
-        binding.tvPkLower.text = bean.pkLowerShow
+        (binding.ivoucherTitle).text = bean.pkUpperShow
+        binding.ivoucherPrice.text = bean.pkAmountShow
+        binding.ivoucherGetTip.text = bean.pkLowerShow
         setPkIconTag(bean, binding.tvTag)
         visibility = VISIBLE
     }

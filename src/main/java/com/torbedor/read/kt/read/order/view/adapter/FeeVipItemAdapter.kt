@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.read.kt.read.order.view.RechargeVipItemViewV3
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
-import util.dp2px
+import extensions.dp2px
 
 class FeeVipItemAdapter(val context: Context, val recyclerView: RecyclerView) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
