@@ -1,5 +1,6 @@
 package adapter;
 
+import chapter.ChapterChecker;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class ChapterAdapter extends BaseListAdapter
                         else
                             setState(5);
                     } else
-                    if(bookmodel.FileBook.needsChapterFetchFromFile(absBook.getBookItem().mFile, chapter.getId()))
+                    if(ChapterChecker.needsChapterFetchFromFile(absBook.getBookItem().mFile, chapter.getId()))
                         setState(4);
                     else
                         setState(5);

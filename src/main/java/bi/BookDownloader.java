@@ -293,4 +293,15 @@ public class BookDownloader extends TaskManager {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    /** True when the task of the path has finished downloading (status 4). */
+    public synchronized boolean isDownloaded(String filePathName) {
+        DownloadTask task = getTask(filePathName);
+        return task != null && task.info != null && task.info.status == DownloadTask.STATUS_FINISHED;
+    }
+
+    /** True when the finished file itself, not its temporary download, is on disk. */
+    public boolean isCompleteFile(String filePathName) {
+        return com.torbedor.iReader.tools.FILE.isExist(filePathName);
+    }
 }

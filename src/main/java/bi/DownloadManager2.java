@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import chapterfile.ChapterFiles;
+import chapter.ChapterChecker;
 import chapterrecord.ChapterRecord;
 import zh.DownloadTask;
 
@@ -209,7 +209,7 @@ public class DownloadManager2 {
             }
             // Moves past chapters for which needsChapterFetchFromFile returns false, so the next
             // request starts after them.
-            while (!ChapterFiles.needsChapterFetchFromFile(this.info.bookPath, this.info.curChapId)) {
+            while (!ChapterChecker.needsChapterFetchFromFile(this.info.bookPath, this.info.curChapId)) {
                 this.info.curChapId++;
             }
             ChapterRecord.saveDownloaded(this.info.bookId, startChapId + 1, this.info.curChapId);

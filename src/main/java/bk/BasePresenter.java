@@ -22,6 +22,10 @@ public class BasePresenter {
         this.view = view;
     }
 
+    public void attachView(BookStoreFragmentBase view) {
+        setView(view);
+    }
+
     public void setView(BookStoreFragmentBase view) {
         this.view = view;
     }

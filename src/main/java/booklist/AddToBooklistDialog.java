@@ -177,7 +177,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
                 // publisher must be a decimal integer string; otherwise Integer.valueOf throws
                 // NumberFormatException inside the click.
                 final int publisherId = Integer.valueOf(subscriptionInfo.publisher);
-                booklistapi.BooklistManager.getInstance().addBooks(publisherId, bookIds, new booklistapi.BooklistManager.AddCallback() {
+                qk.BookListManager.getInstance().addBooks(publisherId, bookIds, new qk.BookListManager.BookIdsCallback() {
                     @Override
                     public void onError(final int code, final String message) {
                         // Callbacks may arrive off the main thread, so dismissing and toasting are
@@ -266,7 +266,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
         loading = true;
         // Asks for 10 lists starting at page; the loading flag keeps scroll events from starting a
         // second request.
-        booklistapi.BooklistManager.getInstance().loadBooklists(3, page, 10, new booklistapi.BooklistManager.LoadCallback() {
+        qk.BookListManager.getInstance().loadBookList(3, page, 10, new qk.BookListManager.BooksCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.post(new Runnable() {
@@ -282,7 +282,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
             }
 
             @Override
-            public void onSuccess(final booklistapi.PageResult<SuggestionRecord[]> book) {
+            public void onSuccess(final qk.PagedResult<SuggestionRecord[]> book) {
 
                 handler.post(new Runnable() {
                     @Override
@@ -303,7 +303,7 @@ public class AddToBooklistDialog extends dialog.BaseDialog {
 
                         // Example: page 11 and total 25 gives 21 <= 25, so more remain and page
                         // becomes 21. On the next load 31 > 25, and the footer is removed.
-                        hasMore = (page + 10) <= book.total;
+                        hasMore = (page + 10) <= ((PageResult<SuggestionRecord[]>) book).total;
                         page += 10;
                         if (!hasMore) {
                             listView.removeFooterView(footerView);

@@ -475,4 +475,15 @@ public class BookListApi {
     public static String getAddBooksUrl() {
         return URL.appendParams(URL_ADD_BOOKS_V1);
     }
+
+    public static String getDeleteBookListUrl() {
+        return URL.appendParams(URL.URL_BOOKLIST_DELETE_BOOK);
+    }
+
+    /**
+     * Same books format as buildAddBooksParams, naming the books to take out of the list.
+     */
+    public static Map<String, String> buildDeleteBookListParams(int id, String[] ids) {
+        return buildAddBooksParams(id, ids);
+    }
 }

@@ -105,6 +105,11 @@ public class BookOpener {
 
     public BookOpener() {}
 
+    public boolean hasBook(String fullName, int bookType) {
+        String path = getBookFilePath(fullName, bookType);
+        return path != null && FILE.isExist(path);
+    }
+
     /**
      * Builds the book file path inside PATH.getBookDir() and returns null unless it resolves to a
      * place under that directory. Both paths are made canonical first, so a full name with ".."
@@ -612,6 +617,11 @@ public class BookOpener {
             FeeHelper.setFromParam("&from=bookdetail");
         }
         FeeHelper.startFee(activity, bookId, feeType, feeUnit, fileName, chapterId, chapterName, bookType, "", prePageInfo);
+    }
+
+    /** addToShelfWithLoading under the name the last-page recommendation calls. */
+    public boolean addToBookshelf(final String bookId, final String bookFullName, final int bookType, final int originChapterId, String fromPage) {
+        return addToShelfWithLoading(bookId, bookFullName, bookType, originChapterId, fromPage);
     }
 
     public boolean addToShelfWithLoading(final String bookId, final String bookFullName, final int bookType, final int originChapterId, String fromPage) {

@@ -88,6 +88,11 @@ public abstract class BasePayOrder {
                 map, "" + code);
     }
 
+    /** setPayResultListener under the name the subscription page uses. */
+    public void setPayCallback(OnPayResultListener listener) {
+        setPayResultListener(listener);
+    }
+
     public void setPayResultListener(OnPayResultListener listener) {
         this.listener = listener;
     }
@@ -789,6 +794,16 @@ public abstract class BasePayOrder {
 
     public boolean isSmsValid(JSONObject jsonSMS) {
         return false;
+    }
+
+    /** What the payment is for, as the page gave it: 1 an order of a download, 2 a recharge. */
+    public int payPurpose;
+
+    /**
+     * Starts the payment of a valid order. No channel here takes one (isSmsValid answers false),
+     * so nothing is paid.
+     */
+    public void pay() {
     }
 
     public void showTip(String tip) {

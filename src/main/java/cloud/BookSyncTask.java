@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Syncs bookmarks and notes for the books in ids. It first fetches the server's version list for
  * those books, then uploads each book's items along with its pending deletions.
  */
-public class BookSyncTask extends AbsCloudSyncTask {
+public class BookSyncTask extends th.AbsTask {
    public String deviceName;
    /**
     * Keyed by bookUnique. This map and bookIdToUnique are created only in fetchServerBooks, so the
@@ -41,7 +41,7 @@ public class BookSyncTask extends AbsCloudSyncTask {
    }
 
    @Override
-   public void execute() {
+   public void doWork() {
       this.fetchServerBooks();
    }
 
@@ -270,7 +270,7 @@ public class BookSyncTask extends AbsCloudSyncTask {
     * swallowed.
     */
    public final void handleUploadResponse(Object data) {
-      if(this.isRunning()) {
+      if(this.isStale()) {
          byte[] bytes = (byte[])data;
          if(bytes != null && bytes.length > 0) {
             try {
@@ -317,7 +317,7 @@ public class BookSyncTask extends AbsCloudSyncTask {
     * after the task stops are ignored.
     */
    public final void handleFetchResponse(byte[] data) {
-      if(this.isRunning()) {
+      if(this.isStale()) {
          try {
             byte[] unzipped = ZipUtils.unzipBytes(data);
             this.handleSyncResponse(new String(unzipped, "UTF-8"));

@@ -18,6 +18,7 @@ public class CloudBook {
     public long updateTime;
     public long time;
     public int status;
+    public int language;
     public int downloadStatus;
     public int sourceType;
     public int itemType;

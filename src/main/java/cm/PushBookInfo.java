@@ -29,4 +29,9 @@ public class PushBookInfo {
         String fileName = new File(name + "." + ext).getName();
         return PATH.getBookDir() + fileName;
     }
+
+    /** A book can be fetched only with its address and a name to store it under. */
+    public boolean isValid() {
+        return !TextUtils.isEmpty(url) && !TextUtils.isEmpty(name);
+    }
 }

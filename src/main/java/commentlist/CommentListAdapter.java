@@ -1,6 +1,6 @@
 package commentlist;
 
-import bookdetail.BookCommentsPresenter;
+import presenter.CommentPresenter;
 import statistics.EventParams;
 import hk.PopupFlags;
 import hk.StoryBundleHelper;
@@ -66,7 +66,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
      */
     public static final int TYPE_COUNT = 8;
 
-    public BookCommentsPresenter presenter;
+    public CommentPresenter presenter;
     public List<CommentTypeBean> items = new ArrayList<CommentTypeBean>();
     public CommentTypeBean footerBean;
 
@@ -85,7 +85,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
      */
     public boolean hideRating = false;
 
-    public CommentListAdapter(BookCommentsPresenter presenter)
+    public CommentListAdapter(CommentPresenter presenter)
     {
         this(presenter, true);
     }
@@ -172,7 +172,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
     /**
      * footerBean is created even when it is not shown, so replaceItems can append it later.
      */
-    public CommentListAdapter(BookCommentsPresenter presenter, boolean needLoadFooter)
+    public CommentListAdapter(CommentPresenter presenter, boolean needLoadFooter)
     {
         this.presenter = presenter;
 
@@ -837,6 +837,16 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         }
 
         return view;
+    }
+
+    /** Shows the fresh copy of the comment that heads the detail list. */
+    public void updateComment(CommentBean bean)
+    {
+        if (!items.isEmpty() && items.get(0).mCommentBean != null)
+        {
+            items.get(0).mCommentBean = bean;
+            notifyDataSetChanged();
+        }
     }
 
     public void addReply(CommentReplyBean reply, int position)

@@ -14,4 +14,13 @@ public final class AppConfig {
     public static final String ENV_RELEASE = "release";//发布环境
 
     public static final String SEARCH_ACTION = "com.torbedor.iReader.search";
+
+    /**
+     * Rebuilds the network clients after the test settings change, so a new "test_config_env"
+     * picks the matching host.
+     */
+    public static void reload() {
+        api.RetrofitFactory.reset();
+        pl.RetrofitHelper.reset();
+    }
 }

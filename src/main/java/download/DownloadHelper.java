@@ -34,7 +34,7 @@ import ni.ExtConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import parser.DownloadItemParser;
+import yk.DownloadInfoParser;
 
 import vk.BasePlugin;
 import vk.PluginMeta;
@@ -153,7 +153,7 @@ public class DownloadHelper {
 
         if (cp != null) {
             if (lt != null && cp.shouldOpen() && !lt.isSelected) {
-                PluginLauncher.launch(APP.getCurrActivity(), null);
+                PluginLauncher.openPlugins(APP.getCurrActivity(), null);
             }
         }
     }
@@ -168,7 +168,7 @@ public class DownloadHelper {
             }
 
             if (item.fileType == 1) {
-                String saveFilePath = FileDownloadConfig.getDownloadFilePath(item.fileName);
+                String saveFilePath = FileDownloadConfig.getDownloadPath(item.fileName);
                 if (!FILE.isExist(saveFilePath) && FILE.isExist(item.getSavePath())) {
                     if (DownloadManager.getInstance().findStoredTask(item.getSavePath()) != null) {
                         if (item.fileInfo.totalSize == 0) {
@@ -198,19 +198,19 @@ public class DownloadHelper {
         for (int i = 0; i < size; i++) {
             DownloadInfo item = items.get(i);
             if (type == 3 && !FILE.isExist(item.getSavePath())
-                    && !FILE.isExist(FileDownloadConfig.getDownloadFilePath(item.fileName))) {
+                    && !FILE.isExist(FileDownloadConfig.getDownloadPath(item.fileName))) {
                 all_download_size += item.fileType == 1 ? getDownloadSize(item) * 10 : getDownloadSize(item);
             } else if (item.fileInfo.status == 1) {
                 DownloadManager.getInstance().pauseDownloading(item.getSavePath());
             }
         }
 
-        boolean enoughSpace = SDCARD.hasFreeSpace(all_download_size);
+        boolean enoughSpace = SDCARD.hasSpaceFor(all_download_size);
         if (all_download_size != -1.0 && type == 3 && enoughSpace) {
             for (int i = 0; i < size; i++) {
                 DownloadInfo item = items.get(i);
                 if (item.fileType == 1 || item.fileType == 7) {
-                    String saveFilePath = FileDownloadConfig.getDownloadFilePath(item.fileName);
+                    String saveFilePath = FileDownloadConfig.getDownloadPath(item.fileName);
                     if (FILE.isExist(item.getSavePath()) || FILE.isExist(saveFilePath) || item.fileInfo.status == 1) {
                         continue;
                     }
@@ -303,7 +303,7 @@ public class DownloadHelper {
                         continue;
                     }
                 }
-                DownloadInfo task = DownloadItemParser.parse(obj.optJSONObject("AppData"), obj.optString("Url", ""));
+                DownloadInfo task = DownloadInfoParser.parseApkInfo(obj.optJSONObject("AppData"), obj.optString("Url", ""));
                 task.isSelected = true;
                 DownloadManager.getInstance().addTask(task);
             }
@@ -431,7 +431,7 @@ public class DownloadHelper {
             }
         }
 
-        boolean enoughSpace = SDCARD.hasFreeSpace(all_download_size);
+        boolean enoughSpace = SDCARD.hasSpaceFor(all_download_size);
         if (all_download_size != -1.0 && type == 3 && enoughSpace) {
             Context con = APP.getAppContext();
             if (con == null) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import bridge.BookItem2;
+import app.bridge.FontManager;
 
 import com.torbedor.iReader.JNI.reflect.TypefaceManager;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -24,18 +24,18 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.PatchUtil;
 import com.torbedor.read.R;
 
-import font.FontParser;
+import font.FontNameReader;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import observer.DownloadObserver;
-import patch.PluginPatchHelper;
+import webdownload.WebDownloadHelper;
+
 import ni.DownloadInfo;
 import ni.ExtConfig;
-import upgrade.AppUpdater;
+import update.SoftUpdate;
 import pm.AppUtil;
 import pm.StringUtil;
 
@@ -63,7 +63,7 @@ public class DownloadStatusHandler implements DownloadStatusListener {
             return;
         }
         if (FILE.isExist(info.getFilePath())) {
-            java.lang.String skinDir = com.torbedor.iReader.fileDownload.FileDownloadConfig.getSkinDir(info.displayName) + java.io.File.separator;
+            java.lang.String skinDir = com.torbedor.iReader.fileDownload.FileDownloadConfig.getSkinFilePath(info.displayName) + java.io.File.separator;
             com.torbedor.iReader.tools.FILE.createDir(skinDir);
             java.lang.String skinPath = skinDir + "zy.skin";
             if (com.torbedor.iReader.tools.FILE.rename(info.getFilePath(), skinPath)) {
@@ -80,26 +80,26 @@ public class DownloadStatusHandler implements DownloadStatusListener {
         if (info.fileInfo.status != 4) {
             return;
         }
-        int fontType = BookItem2.getFontType(info.fileType);
+        int fontType = FontManager.toFontType(info.fileType);
         String fontPath;
         String srcPath;
         String cacheDir;
-        FontParser parser;
+        FontNameReader parser;
         if (FILE.isExist(info.getFilePath())) {
-            fontPath = com.torbedor.iReader.fileDownload.FileDownloadConfig.getFontPath(info.fileName);
+            fontPath = com.torbedor.iReader.fileDownload.FileDownloadConfig.getFontFilePath(info.fileName);
             srcPath = info.getFilePath();
             cacheDir = com.torbedor.iReader.app.PATH.getCacheDir();
             cacheDir += info.fileName + ".tmp";
             com.torbedor.iReader.tools.FILE.copyByNIO(new java.io.File(srcPath), new java.io.File(cacheDir));
             com.torbedor.iReader.tools.FILE.rename(cacheDir, fontPath);
             com.torbedor.iReader.tools.FILE.delete(srcPath);
-            parser = new FontParser();
+            parser = new FontNameReader();
             try {
-                String fontName = parser.getFontName(fontPath);
-                if (!BookItem2.getInstance().isFontLoaded(fontName)) {
+                String fontName = parser.readFontName(fontPath);
+                if (!FontManager.getInstance().hasFont(fontName)) {
                     // add new font into font manager
                     com.torbedor.iReader.JNI.reflect.TypefaceManager.getInstance().addNewFont(fontPath);
-                    BookItem2.getInstance().addFont(fontName, fontPath, fontType);
+                    FontManager.getInstance().addFont(fontName, fontPath, fontType);
                     info.title = fontName;
                 }
             } catch (com.torbedor.iReader.read.Font.FontException e) {
@@ -150,9 +150,9 @@ public class DownloadStatusHandler implements DownloadStatusListener {
                     com.torbedor.iReader.tools.LOG.I("LOG", "----ext.mFinshInstall:" + info.callbackParams.shouldInstall());
                     if (info.callbackParams.shouldInstall()) {
                         if (!TextUtils.isEmpty(info.callbackParams.get("isDiffUpdate"))) {
-                            AppUpdater.applyDownloadedUpdate(appContext);
+                            SoftUpdate.applyDownloadedUpdate(appContext);
                         } else {
-                            AppUpdater.installUpdate(appContext);
+                            SoftUpdate.installUpdate(appContext);
                         }
                     } else if (info.callbackParams.isPatch() && !info.isSelected) {
                         AppUtil.inst(appContext, info.fileInfo.path);
@@ -171,13 +171,13 @@ public class DownloadStatusHandler implements DownloadStatusListener {
                         FILE.deleteFileSafe(new File(info.getFilePath()));
                         // check PatchApk
                         if (!FILE.isExist(PluginUtil.getZipPath(info.fileName))) {
-                            PluginPatchHelper.handleFailure(info);
+                            DownloadHelper.fallbackToFullUpdate(info);
                             return;
                         }
                         PackageInfo packageArchiveInfo = IreaderApplication.getInstance().getPackageManager().getPackageArchiveInfo(PluginUtil.getZipPath(info.fileName), 128);
                         if (packageArchiveInfo == null || packageArchiveInfo.applicationInfo == null) {
                             FILE.deleteFileSafe(new File(PluginUtil.getZipPath(info.fileName)));
-                            PluginPatchHelper.handleFailure(info);
+                            DownloadHelper.fallbackToFullUpdate(info);
                             return;
                         }
                     }
@@ -217,6 +217,6 @@ public class DownloadStatusHandler implements DownloadStatusListener {
         }
         notifyHandler(info);
         updateStatus(info, status);
-        DownloadObserver.onStatusChanged(info, status);
+        WebDownloadHelper.broadcastDownloadStatus(info, status);
     }
 }

@@ -141,6 +141,31 @@ public final class ZipUtils {
         return bytes;
     }
 
+    /**
+     * Reads back the single entry that zipBytes writes. Returns null if b is not a zip with an
+     * entry.
+     */
+    public static byte[] unzipBytes(byte[] b) {
+        try {
+            ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(b));
+            if (zis.getNextEntry() == null) {
+                zis.close();
+                return null;
+            }
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buf = new byte[BUFFER_SIZE];
+            int num;
+            while ((num = zis.read(buf)) != -1) {
+                baos.write(buf, 0, num);
+            }
+            zis.close();
+            return baos.toByteArray();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     public static String unzipMatching( String zip, String dir, String rexString, boolean justOneTime) {
         Pattern pattern = Pattern.compile(rexString);
         Matcher matcher = pattern.matcher("");

@@ -16,14 +16,14 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_HTML;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import books.BookFile;
+import model.FileItem;
 import gh.BookHolder;
 
 import app.bookshelf.ShelfCursor;
 import app.bookshelf.ShelfItemState;
-import shelf.ShelfNavigator;
+import launcher.PluginLauncher;
 
-import office.OfficeHelper;
+import office.ReaderManager;
 
 import ph.CartoonBookHelper;
 
@@ -62,7 +62,7 @@ public class ShakeBookHelper {
         // the saved read position. No file check is made for them.
         if (CartoonBookHelper.isDownloadedType(bookInfo.type)) {
             int[] ret = CartoonBookHelper.parseOpenPosition(bookInfo.tags);
-            CartoonBookHelper.openCartoon(bookInfo.bookId, ret[0], ret[1], 6);
+            CartoonBookHelper.openChapterPageForResult(bookInfo.bookId, ret[0], ret[1], 6);
             return;
         } else {
             File file = new File(bookInfo.filePath);
@@ -70,15 +70,15 @@ public class ShakeBookHelper {
                 return;
             }
 
-            BookFile bookFile = new BookFile(new File(bookInfo.filePath));
+            FileItem bookFile = new FileItem(new File(bookInfo.filePath));
             Class<?> toCls = null;
             if (bookFile.isPdf()) {
                 APP.showToast(R.string.tip_openbook_fail);
             } else if (bookFile.isOffice()) {
                 if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {
-                    ShelfNavigator.showPluginDownload();
+                    PluginLauncher.openOfficePlugin(actCurrent);
                 } else {
-                    boolean isOK = OfficeHelper.openFile(bookFile.file.getAbsolutePath());
+                    boolean isOK = ReaderManager.openBook(bookFile.file.getAbsolutePath());
                     if (!isOK) {
                         APP.showToast(R.string.tip_openbook_fail);
                     }
@@ -147,16 +147,16 @@ public class ShakeBookHelper {
 
         // 没有最近阅读的书时，按书架顺序查找要打开的书
         for (int i = 0; i < cs.getCount(); i++) {
-            ShelfItemState shelfItemState = cs.getItemState(i);
-            int shelfItemType = shelfItemState.type;
+            ShelfItemState shelfItemState = cs.getShelfItem(i);
+            int shelfItemType = shelfItemState.itemType;
             // A type 1 entry is taken only when the item found by that book's file path has type
             // 0. A type 2 entry opens the first book of the first class. Either way the scan stops
             // at the first match.
             if (shelfItemType == 1) {
-                BookHolder info = DBAdapter.getInstance().queryBookWithHolder(shelfItemState.id);
+                BookHolder info = DBAdapter.getInstance().queryBookWithHolder(shelfItemState.itemId);
 
                 ShelfItemState state = cs.getItemStateByPath(info.filePath);
-                if (state.type == 0) {
+                if (state.itemType == 0) {
                     bookInfo = info;
                     break;
                 }

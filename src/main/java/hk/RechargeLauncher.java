@@ -83,6 +83,15 @@ public class RechargeLauncher {
         }
     }
 
+    /** launch and startWithExtras under the name the top-up card list uses. */
+    public static void open(Context context, String fromTag) {
+        launch(context, fromTag);
+    }
+
+    public static void open(Context context, String fromTag, Bundle extra) {
+        startWithExtras(context, fromTag, extra);
+    }
+
     public static void launchWithSource(Context context, String fromTag, String subSource) {
         start(context, fromTag, subSource, null);
     }

@@ -15,6 +15,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import tj.BaseBanner
+import tj.BannerCallback
 import widget.InvitationBanner
 
 /**
@@ -23,7 +24,7 @@ import widget.InvitationBanner
 class InvitationBannerManager(var context: Context, var parentView: ViewGroup, var fromPage: Int) {
     private var banner: BaseBanner<InvitationEntry>? = null
     private var currentEntry: InvitationEntry? = null
-    private var viewListener: BaseBanner.OnBannerViewStatusListener? = null
+    private var viewListener: BannerCallback.Listener? = null
     var prizeAmount = 0
 
     init {
@@ -35,7 +36,7 @@ class InvitationBannerManager(var context: Context, var parentView: ViewGroup, v
     }
 
     fun release() {
-        banner?.release()
+        banner?.onRelease()
     }
 
     fun fetchInvitation() {
@@ -67,8 +68,8 @@ class InvitationBannerManager(var context: Context, var parentView: ViewGroup, v
                 if (!isSameAct) {
                     // The old banner is dropped only when its view is attached. A new one is then
                     // built for the new activity.
-                    if (banner?.getBannerView()?.isAttachedToWindow == true && parentView != null) {
-                        parentView.removeView(banner?.getBannerView())
+                    if (banner?.getView()?.isAttachedToWindow == true && parentView != null) {
+                        parentView.removeView(banner?.getView())
                         banner = null
                     }
 
@@ -80,7 +81,7 @@ class InvitationBannerManager(var context: Context, var parentView: ViewGroup, v
                     banner?.show()
                     // Set after creation because setListener may have run before any banner
                     // existed; the stored viewListener carries it over.
-                    banner?.setOnBannerViewStatusListener(viewListener)
+                    banner?.attachListener(viewListener)
                 }
                 prizeAmount = invitationEntry.inviter!!.prizeAmount
                 // Runs on every response, so an unchanged activity still gets its data refreshed.
@@ -97,10 +98,10 @@ class InvitationBannerManager(var context: Context, var parentView: ViewGroup, v
         banner?.hide()
     }
 
-    fun setListener(listener: BaseBanner.OnBannerViewStatusListener?) {
+    fun setListener(listener: BannerCallback.Listener?) {
         // Kept so a banner created later by fetchInvitation gets the same listener.
         this.viewListener = listener
-        banner?.setOnBannerViewStatusListener(listener)
+        banner?.attachListener(listener)
     }
 
     fun getPrizeAmountText(): String {
@@ -127,7 +128,7 @@ class InvitationBannerManager(var context: Context, var parentView: ViewGroup, v
     }
 
     fun bannerData(): InvitationEntry? {
-        return banner?.data
+        return banner?.getData()
     }
 
     companion object {

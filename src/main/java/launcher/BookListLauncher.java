@@ -60,6 +60,18 @@ public class BookListLauncher {
         Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
     }
 
+    /** A comment of a book list opened from a web page, which also says whether the title shows. */
+    public static void openCommentDetail(Activity act, String bookListId, String commentId, String bookListName, String isShowTitle, String canAdd) {
+        Intent intent = new Intent(act, ActivityCommentDetail.class);
+        intent.putExtra("bookListId", bookListId);
+        intent.putExtra("commentId", commentId);
+        intent.putExtra("bookListName", bookListName);
+        intent.putExtra("isShowTitle", isShowTitle);
+        intent.putExtra("canAdd", canAdd);
+        startActivitySafe(act, intent);
+        Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
+    }
+
     public static void startCommentDetail(Activity act, String bookListId, String commentId, String bookListName, String canAdd, int requestCode) {
         Intent intent = new Intent(act, ActivityCommentDetail.class);
         intent.putExtra("bookListId", bookListId);

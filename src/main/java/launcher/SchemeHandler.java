@@ -9,7 +9,7 @@ import android.util.Base64;
 import bridge.SchemeState;
 
 import bi.BookDownloader;
-import download.ChapterDownloader;
+import bi.BookOpener;
 
 import bookshelf.BookSession;
 
@@ -175,7 +175,7 @@ public class SchemeHandler {
                     showDeleteConfirm(tip, bPath, bDownUrl, bookID, book.mID,mP2);
                 } else {
                     if (BookDownloader.getInstance().hasTask(bPath)) {
-                        if (!BookDownloader.getInstance().isRunning(bPath))
+                        if (!BookDownloader.getInstance().isDownloading(bPath))
                             BookDownloader.getInstance().resumeTask(bPath);
                     } else {
                         BookDownloader.getInstance().downloadFeeChapter(book.mBookID, bPath, 0, "", book.mDownUrl, mP2);
@@ -247,7 +247,7 @@ public class SchemeHandler {
                 }
             }
             if (FILE.isExist(path)) {
-                ChapterDownloader.openBook(path, chapterId, true);
+                BookOpener.openBook(path, chapterId, true);
                 return;
             }
             if (!SDCARD.hasSdcard()) {
@@ -269,7 +269,7 @@ public class SchemeHandler {
                     mP2.put("resourceType",resourceType);
                     mP2.put("resourceVersion",resourceVersion);
                     String bPath = BookDownloader.getInstance().downloadFeeChapter(fileId, path, 0, "", DownloadURL, mP2);
-                    if (!BookDownloader.getInstance().isRunning(bPath) && !BookDownloader.getInstance().isPending(bPath)) {
+                    if (!BookDownloader.getInstance().isDownloading(bPath) && !BookDownloader.getInstance().isWaiting(bPath)) {
                         BookDownloader.openWithTip(APP.getString(R.string.opening_tip), path);
                     }
 
@@ -278,17 +278,17 @@ public class SchemeHandler {
                 case 2:
                     boolean bNeedDownChapter = ChapterChecker.needsChapterFetchFromFile(path, chapterId);
                     if (!bNeedDownChapter) {
-                        ChapterDownloader.openBook(path, chapterId, false);
+                        BookOpener.openBook(path, chapterId, false);
                         break;
                     }
                     String filePath = PATH.getChapterFilePath(fileId, chapterId);
-                    if (ChapterDownloader.getInstance().hasTask(filePath)) {
+                    if (BookOpener.getInstance().hasTask(filePath)) {
                         APP.showToast(R.string.book_download_complete_tip);
                         break;
                     }
-                    String openpath = ChapterDownloader.getInstance().
+                    String openpath = BookOpener.getInstance().
                             downloadChapterBasic(fileId, chapterId, path, "", DownloadURL);
-                    ChapterDownloader.showTipThenOpen(APP.getString(R.string.opening_tip), openpath);
+                    BookOpener.showTipThenOpen(APP.getString(R.string.opening_tip), openpath);
                     break;
 
                 default:

@@ -275,6 +275,12 @@ public final class FileItem
   {
     return this.type == 3;
   }
+
+  /** xml and xhtml pages, which open in the HTML browser like html files. */
+  public boolean isWebPage()
+  {
+    return this.type == TYPE_XML;
+  }
   
   public final boolean isImage()
   {
@@ -509,6 +515,11 @@ public final class FileItem
   public static boolean isOfficeBookType(int bookType)
   {
     return (bookType == 14) || (bookType == 15) || (bookType == 16) || (bookType == 17) || (bookType == 18) || (bookType == 19) || (bookType == 22) || (bookType == 21) || (bookType == 20);
+  }
+  
+  public static boolean isTxtBookType(int bookType)
+  {
+    return bookType == 1;
   }
   
   public static boolean isHtmlBookType(int bookType)

@@ -25,4 +25,9 @@ public class UrlBuilder {
         }
         return URL.buildUrl(url);
     }
+
+    /** The icon shown with the self-update download of the given version. */
+    public static String getIconUrl(String version) {
+        return URL.buildUrl(URL.URL_DOWNLOAD_EXT + "?icon=1&version=" + version);
+    }
 }

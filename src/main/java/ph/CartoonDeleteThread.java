@@ -57,16 +57,16 @@ public class CartoonDeleteThread extends Thread
                 int id = ids.get(i);
                 String tempPath = PATH.getCartoonChapterPath(cartoonId, String.valueOf(id));
                 FILE.deleteFileSafe(new File(tempPath));
-                qh.CartoonChapterStore.getInstance().deleteChapter(cartoonId, id);
-                com.torbedor.iReader.cartoon.ui.DownloadEditStore.removeChapter("Cartoon_Download_Edit", id);
-                DownloadManager.getInstance().cancelChapter(cartoonId, id);
+                qh.ChapterUrlCache.getInstance().removeChapter(cartoonId, id);
+                com.torbedor.iReader.cartoon.ui.SelectionStore.removeSelection("Cartoon_Download_Edit", id);
+                DownloadManager.getInstance().deleteTask(cartoonId, id);
                 deleteIds.add(id);
 
                 if (listener != null)
                     listener.onDeleted(id);
             }
         }
-        qh.CartoonChapterStore.getInstance().syncBook(cartoonId);
+        qh.ChapterUrlCache.getInstance().persist(cartoonId);
 
         // The listener is released here, so no callback fires after this run.
         listener = null;

@@ -18,7 +18,7 @@ public class CartoonDownloadItem implements Serializable
     public String cartoonId;
     public String chapterPath;
     public String downloadUrl;
-    public zh.DownloadCallback callback;
+    public zh.DownloadListener callback;
 
     public CartoonDownloadItem(String cartoonId, int chapterId, String chapterPath, int size)
     {
@@ -39,7 +39,7 @@ public class CartoonDownloadItem implements Serializable
         String url = PATH.getCartoonChapterPath(cartoonId, String.valueOf(chapterId));
         boolean exists = FILE.isExist(url);
         if (!exists)
-            downloadUrl = qh.CartoonChapterStore.getInstance().getDownloadUrl(cartoonId, chapterId);
+            downloadUrl = qh.ChapterUrlCache.getInstance().getChapterUrl(cartoonId, chapterId);
         return exists;
     }
 

@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class CartoonPaintListThread extends Thread {
     public String listPath;
     public String tempPath;
-    public PaintListListener listener;
+    public LoadListener listener;
     public Request request;
     public CartoonInfo chapterList;
-    public aj.HttpDownloader downloader;
+    public vm.HttpChannel downloader;
 
     public CartoonPaintListThread(Request request) {
         super("---CartoonPaintListThread---");
@@ -36,7 +36,7 @@ public class CartoonPaintListThread extends Thread {
         this.request = request;
     }
 
-    public void setListener(PaintListListener listListener) {
+    public void setListener(LoadListener listListener) {
         listener = listListener;
     }
 
@@ -50,7 +50,7 @@ public class CartoonPaintListThread extends Thread {
                 throw new NullPointerException("--List is NUll--");
             }
             // Event 3 hands over the cached list before any network fetch starts.
-            listener.onListEvent(3, chapterList,  "");
+            listener.onLoadEvent(3, chapterList,  "");
         } catch (Exception e) {
             FILE.deleteFileSafe(new File(listPath));
         } finally {
@@ -68,14 +68,14 @@ public class CartoonPaintListThread extends Thread {
     public final void onFailure() {
         // Any leftover temp file and the previous downloader are cleared first, so the new
         // download starts from an empty file.
-        listener.onListEvent(1, chapterList,  "");
+        listener.onLoadEvent(1, chapterList,  "");
         FILE.deleteFileSafe(new File(tempPath));
         if (downloader != null) {
             downloader.cancel();
         }
         FILE.delete(tempPath);
 
-        downloader = new aj.HttpDownloader();
+        downloader = new vm.HttpChannel();
         downloader.setListener(new OnHttpEventListener() {
 
             @Override
@@ -90,7 +90,7 @@ public class CartoonPaintListThread extends Thread {
                         }
                     case 0:
                         if (!request.background) {
-                            listener.onListEvent(2, chapterList,  "");
+                            listener.onLoadEvent(2, chapterList,  "");
                         }
                         break;
                 }
@@ -117,7 +117,7 @@ public class CartoonPaintListThread extends Thread {
             // ones and the merged list is rewritten.
             if (oldVersion != newBookInfo.bookState) {//版本不一样
                 FILE.rename(onlinePath, listPath);
-                listener.onListEvent(4, newBookInfo, "");
+                listener.onLoadEvent(4, newBookInfo, "");
             } else {
                 List<ChapterItem> readedlist = chapterList == null ? null : chapterList.getChapters();
                 if (readedlist != null && !readedlist.isEmpty()) {
@@ -128,14 +128,14 @@ public class CartoonPaintListThread extends Thread {
                 // through the rename.
                 FILE.writeFile(jsonStr.getBytes("UTF-8"), onlinePath);
                 FILE.rename(onlinePath, listPath);
-                listener.onListEvent(4, newBookInfo, "");
+                listener.onLoadEvent(4, newBookInfo, "");
             }
         } catch (Exception e) {
             e.printStackTrace();
             // On failure only the temp file is removed; the existing list file stays as it was.
             FILE.deleteFileSafe(new File(tempPath));
             if (!request.background) {
-                listener.onListEvent(2, chapterList, "");
+                listener.onLoadEvent(2, chapterList, "");
             }
         }
 

@@ -457,7 +457,7 @@ public class CartoonReader
             loader.shutdown();
         DownloadManager.getInstance().pauseAll(String.valueOf(bookId));
 
-        qh.CartoonChapterStore.getInstance().syncBook(bookId);
+        qh.ChapterUrlCache.getInstance().persist(bookId);
         DownloadManager.getInstance().releaseBook(bookId);
         qh.CartoonHeadManager.getInstance().clear();
 

@@ -11,12 +11,12 @@ import com.torbedor.read.kt.model.PopupBean
 import com.torbedor.read.kt.statistic.model.ClickWindowEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
-import gift.GiftBookHelper
+import bookopen.BookOpener
 import hk.ImageLoader
-import router.LinkRouter
+import router.UrlRouter
 import pm.StringUtil
 import bq.EventTracker
-import urls.UrlHelper
+import app.bookshelf.IntentRouter
 
 /**
  * Image popup window
@@ -28,7 +28,7 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
     init {
         val binding = CommonPopupWindowBinding.inflate(LayoutInflater.from(popup.hostActivity()), null, false)
         contentView = binding.root
-        ImageLoader.load(binding.ivPopup, bean.img_url, false)
+        ImageLoader.load(binding.ivCover, bean.img_url, false)
         var link = bean.native_url
         var isBook = false
         var bookName = ""
@@ -37,21 +37,21 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
         if (StringUtil.isNullWord(link)) {
             bean.gift_info?.takeIf { it.isNotEmpty() }?.get(0)?.let {
                 link = it.native_url
-                isBook = it.isBook
+                isBook = it.isBook()
                 bookName = it.book_full_name ?: "none"
             }
         }
         // This tip lasts only until show(), where bindData() overwrites it with bean.bookId.
-        tip = if (isBook) bean.bookId else link
+        tip = if (isBook) bean.getBookId() else link
         windowType = bean.pop_template.toString()
         frameId = bean.id
 
         // The returned link, with tracking parameters, replaces the captured one, so a later click
         // starts from the extended link.
-        binding.ivPopup.setOnClickListener { link = onConfirmClick(it, link, isBook, bookName) }
+        binding.ivCover.setOnClickListener { link = onConfirmClick(it, link, isBook, bookName) }
 
         // Limit the image width in landscape
-        binding.ivPopup.run {
+        binding.ivCover.run {
             popup.hostActivity()?.resources?.displayMetrics?.let { dm ->
                 if (dm.widthPixels > dm.heightPixels) {
                     // Integer math gives half the screen height, for example 1080 * 2 / 4 = 540
@@ -81,10 +81,10 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
         params.putString("recharge_sub_channel", "popup_$frameId")
         // A null or empty link is opened unchanged, without the source and subSource parameters.
         if (!TextUtils.isEmpty(link)) {
-            val sb = UrlHelper.buildUrlBuffer(link).append("source=operationPosition").append("&subSource=popup_$frameId")
+            val sb = IntentRouter.buildUrlSeparator(link).append("source=operationPosition").append("&subSource=popup_$frameId")
             finalLink = link + sb
         }
-        LinkRouter.openLink(finalLink, "popup", true, params)
+        UrlRouter.openUrl(finalLink, "popup")
         trackCompleteClick()
 
         ClickWindowEventModel().apply {
@@ -98,7 +98,7 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
             content = ContentParam.toJsonStr(ContentParam(
                 if (isBook) bookName else finalLink,
                 0,
-                if (isBook) bean.bookId else "none",
+                if (isBook) bean.getBookId() else "none",
                 if (isBook) "book" else "link"
             ))
             EventTracker.trackEvent(this)
@@ -124,7 +124,7 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
         frameId = bean.id
         windowName = bean.title
         position = HomeActivity.currentTabTitle()
-        tip = bean.bookId
+        tip = bean.getBookId()
     }
 
     override fun show() {
@@ -134,7 +134,7 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
         viewModel.requestPopup(bean.id)
         bean.gift_info?.forEach { info ->
             when (info.gift_type) {
-                1 -> GiftBookHelper.getInstance().recordGiftBook(
+                1 -> BookOpener.getInstance().downloadToShelf(
                     info.key,
                     info.book_full_name,
                     info.book_type,
@@ -144,7 +144,7 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
                     ""
                 )
 
-                4 -> GiftBookHelper.getInstance().recordGiftBook(
+                4 -> BookOpener.getInstance().downloadToShelf(
                     info.key,
                     info.book_full_name,
                     info.book_type,
@@ -158,7 +158,7 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
     }
 
     override fun onDismiss() {
-        viewModel.setPopup(null)
+        viewModel.popup = null
     }
 
     /**
@@ -168,9 +168,9 @@ class ImagePopup(popup: PopupWindowHelper, val bean: PopupBean, private val view
     private fun adjustCardWidth(popup: PopupWindowHelper, binding: CommonPopupWindowBinding){
         popup.hostActivity()?.resources?.displayMetrics?.let { dm ->
             if (dm.widthPixels > dm.heightPixels) {
-                if (binding.ivPopup.measuredWidth > dm.heightPixels/2) {
-                    binding.ivPopup.layoutParams?.width = dm.heightPixels/2
-                    binding.ivPopup.requestLayout()
+                if (binding.ivCover.measuredWidth > dm.heightPixels/2) {
+                    binding.ivCover.layoutParams?.width = dm.heightPixels/2
+                    binding.ivCover.requestLayout()
                 }
             }
         }

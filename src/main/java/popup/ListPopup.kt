@@ -13,10 +13,9 @@ import com.torbedor.read.databinding.ReadExitStayPopupWindowBinding
 import com.torbedor.read.databinding.ReadExitStayPopupWindowItemBinding
 import com.torbedor.read.kt.model.GiftInfo
 import com.torbedor.read.kt.model.PopupListConfig
-import extensions.setBottomPadding
+import extensions.setPaddingBottom
 import extensions.setDrawableRight
-import router.LinkRouter
-import toast.ToastHelper
+import router.UrlRouter
 
 /**
  * Exit-stay list popup
@@ -28,7 +27,7 @@ class ListPopup(popup: PopupWindowHelper, val config: PopupListConfig) : PopupBa
         contentView = binding.root
 
         // Bottom padding equal to the navigation bar height keeps the items above the bar.
-        binding.clContainer.setBottomPadding(DeviceInfor.getNavBarHeight())
+        binding.clContainer.setPaddingBottom(DeviceInfor.getNavBarHeight())
         // Any children from the layout are cleared, then one item is added per gift. A null list
         // leaves the container empty.
         binding.llContainer.removeAllViews()
@@ -46,7 +45,7 @@ class ListPopup(popup: PopupWindowHelper, val config: PopupListConfig) : PopupBa
 
         binding.root.setOnClickListener { onRootClick(it) }
         binding.ivClose.setOnClickListener { onCloseClick(it) }
-        binding.tvFeedback.setOnClickListener { openFeedback(popup, it) }
+        binding.btnFeedback.setOnClickListener { openFeedback(popup, it) }
     }
 
     private fun onItemClick(gift: GiftInfo, view: View, popup: PopupWindowHelper) {
@@ -58,14 +57,14 @@ class ListPopup(popup: PopupWindowHelper, val config: PopupListConfig) : PopupBa
             // and shows a toast after 500 ms without opening a link. Type 6 and all other types
             // open the link and dismiss.
             7 -> {
-                LinkRouter.openLinkWithSource(gift.native_url, "read_exit_stay")
+                UrlRouter.openUrl(gift.native_url, "read_exit_stay")
                 APP.postDelayed(800, object : Runnable {
                     override fun run() {
                         showGiftMessage(gift)
                     }
                 }); popup.dismiss()
             }
-            6 -> { LinkRouter.openLinkWithSource(gift.native_url, "read_exit_stay"); popup.dismiss() }
+            6 -> { UrlRouter.openUrl(gift.native_url, "read_exit_stay"); popup.dismiss() }
             5 -> {
                 popup.dismiss()
                 APP.postDelayed(500, object : Runnable {
@@ -75,7 +74,7 @@ class ListPopup(popup: PopupWindowHelper, val config: PopupListConfig) : PopupBa
                 })
             }
             else -> {
-                LinkRouter.openLinkWithSource(gift.native_url, "read_exit_stay"); popup.dismiss()
+                UrlRouter.openUrl(gift.native_url, "read_exit_stay"); popup.dismiss()
             }
         }
         trackCompleteClick()
@@ -109,10 +108,10 @@ class ListPopup(popup: PopupWindowHelper, val config: PopupListConfig) : PopupBa
     }
 
     private fun showGiftMessage(gift: GiftInfo) {
-        ToastHelper.showToast(gift.content)
+        APP.showToast(gift.content)
     }
 
     private fun showGiftContent(gift: GiftInfo) {
-        ToastHelper.showToast(gift.content)
+        APP.showToast(gift.content)
     }
 }

@@ -137,7 +137,7 @@ class PopupWindowHelper(
     loading = true
     if(activity is LifecycleOwner){
       // Drops observers left on model.popup by an earlier call before registering a new one.
-      model.popup.removeObservers(activity as LifecycleOwner)
+      model.data().removeObservers(activity as LifecycleOwner)
       model.loadPopup(isLaunch).observe(
           (activity as LifecycleOwner),
           Observer<PopupInfoBeanV2?> {
@@ -147,7 +147,7 @@ class PopupWindowHelper(
               // response.
               if(it.vip_status?.vipStatus == 2){
                 EventHelper.post(EventVipSubscriceFailed() )
-              } else if(!APP.isCashInviteDisabled && it.invitationEntry?.isCashType == true && it.invitationEntry?.canShow() == true){
+              } else if(!APP.isCashInviteDisabled && it.invitationEntry?.isCashType() == true && it.invitationEntry?.canShow() == true){
                 EventHelper.post(EventCashInviteeWindowShow(it.invitationEntry))
               } else if (it.launch_book_list != null && isLaunch == 1) {
                 EventHelper.post(EventShowRecommendBook(it.launch_book_list))
@@ -329,7 +329,7 @@ class PopupWindowHelper(
       return
     }
     imagePopup?.apply {
-      setPageArriveKey(getPageArriveKey(menuId))
+      pageArriveKey = getPageArriveKey(menuId)
       show()
     }
     // Cleared even when imagePopup was already null, so a pending popup is offered at most once.
@@ -376,7 +376,7 @@ class PopupWindowHelper(
     }
     RecommondPopup(this@PopupWindowHelper, config).also {popupWindow->
       popupWindow.show()
-      viewModel?.requestRecommendPopup(config.popId,bookid)
+      viewModel?.requestPopup(config.popId, bookid)
       clearRecommendConfig()
     }
   }

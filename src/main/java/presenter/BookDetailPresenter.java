@@ -1,6 +1,6 @@
 package presenter;
 
-import book.BookManager;
+import bookopen.BookOpener;
 
 import vm.HttpChannel;
 
@@ -313,7 +313,7 @@ public class BookDetailPresenter extends BasePresenter {
         if (bookDetail.mFeeUnit == 10) {
             viewType = 3;
         }
-        BookManager.getInstance().delegateFeeRead(getActivity(), bookDetail.mFeeUnit, bookId, path, viewType, null, bookDetail.mType,
+        BookOpener.getInstance().delegateFeeRead(getActivity(), bookDetail.mFeeUnit, bookId, path, viewType, null, bookDetail.mType,
                 TextUtils.isEmpty(source) ? null : source + "_cp:detail");
 
         if (viewType == 3) {
@@ -515,7 +515,7 @@ public class BookDetailPresenter extends BasePresenter {
      * bookDetail must be non-null before calling this.
      */
     public boolean isReadable() {
-        return BookManager.getInstance().hasBook(bookDetail.mFullName, bookDetail.mType);
+        return BookOpener.getInstance().hasBook(bookDetail.mFullName, bookDetail.mType);
     }
 
     /**
@@ -561,7 +561,7 @@ public class BookDetailPresenter extends BasePresenter {
         }
         final FragmentActivityBase activity = (FragmentActivityBase) getActivity();
         activity.setGuestureEnable(false);
-        final BookDetailChapterWindow catalogWindow = new BookDetailChapterWindow(activity, getFragment().chapterData, bookId, bookDetail.mType, bookDetail.mFullName, bookDetail.mFeeUnit, getFragment());
+        final BookDetailChapterWindow catalogWindow = new BookDetailChapterWindow(activity, getFragment().handler, bookId, bookDetail.mType, bookDetail.mFullName, bookDetail.mFeeUnit, getFragment());
         // An already-open catalog window is not stacked a second time.
         if(getFragment().windowControl.isShowing(900000011)) {
             return;
@@ -599,7 +599,7 @@ public class BookDetailPresenter extends BasePresenter {
         if (bookDetail == null || getFragment() == null) {
             return;
         }
-        BookManager.getInstance().addToBookshelf(bookId, bookDetail.mFullName, bookDetail.mType, 0,
+        BookOpener.getInstance().addToShelfWithLoading(bookId, bookDetail.mFullName, bookDetail.mType, 0,
                 TextUtils.isEmpty(source) ? null : source + "_cp:detail");
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_addBookShelf", "bid_" + bookId, null);
     }
@@ -611,7 +611,7 @@ public class BookDetailPresenter extends BasePresenter {
         if (bookDetail == null || getFragment() == null) {
             return;
         }
-        BookManager.getInstance().openBookWithPrePage(bookId, bookDetail.mFullName, bookDetail.mType, 0,
+        BookOpener.getInstance().openBookWithPrePage(bookId, bookDetail.mFullName, bookDetail.mType, 0,
                 TextUtils.isEmpty(source) ? null : source + "_cp:detail",
                 new FromPageParam("\u4e66\u7c4d\u8be6\u60c5\u9875", "bookdetail", bookId));
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_readnow", "bid_" + bookId, null);

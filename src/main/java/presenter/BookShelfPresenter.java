@@ -26,17 +26,17 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.BookTag;
 
-import task.ShelfDeleteTask;
+import bookshelf.DeleteBookThread;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.WordUtil;
+import pm.StringUtil;
 
 public class BookShelfPresenter extends BasePresenter {
 
     public Handler bookHandler;
-    public ShelfDeleteTask deleteTask;
+    public DeleteBookThread deleteTask;
     public HomeBookShelfFragment shelfFragment;
     public ShelfReader reader;
 
@@ -251,7 +251,7 @@ public class BookShelfPresenter extends BasePresenter {
      * Each call replaces deleteTask with a new task; an earlier task is not stopped here.
      */
     public void startDelete(boolean isLocalRemove) {
-        deleteTask = new ShelfDeleteTask(bookHandler, isLocalRemove);
+        deleteTask = new DeleteBookThread(bookHandler, isLocalRemove);
         deleteTask.start();
     }
 
@@ -259,7 +259,7 @@ public class BookShelfPresenter extends BasePresenter {
     public void deleteBook(final gh.BookHolder bookHolder) {
         // The holder is registered before the task starts. Deletion here is always local.
         BookSession.getInstance().setSelectedHolder(bookHolder);
-        deleteTask = new ShelfDeleteTask(bookHandler,true);
+        deleteTask = new DeleteBookThread(bookHandler,true);
         deleteTask.start();
     }
 
@@ -342,7 +342,7 @@ public class BookShelfPresenter extends BasePresenter {
             case 204:
                 return true;
             case 202:
-                shelfFragment.bindBookCover(ui.ShelfState.Mode.Normal, null, null);
+                shelfFragment.bindBookCover(ui.BookshelfView.EditMode.Normal, null, null);
 
                 shelfFragment.clearSelection();
                 shelfFragment.dismissDialog();
@@ -374,7 +374,7 @@ public class BookShelfPresenter extends BasePresenter {
             case 122:
                 AnalyticsHelper.reportChapterExpose(msg);
                 String url = (String) msg.obj;
-                if (WordUtil.isNullWord(url)) {
+                if (StringUtil.isNullWord(url)) {
                     return true;
                 }
 
@@ -432,7 +432,7 @@ public class BookShelfPresenter extends BasePresenter {
                 shelfFragment.showDialog(message, null);
                 return true;
             case 1111113:
-                update.VersionUpdate.showUpdateDialog(act);
+                update.SoftUpdate.showUpdateDialog(act);
                 return true;
             default:
                 return false;

@@ -81,6 +81,11 @@ public class CouponPresenter {
         pageNo = pageInfo.current_page;
     }
 
+    /** loadPage under the name the coupon list calls. */
+    public void requestCoupons(int couponType) {
+        loadPage(couponType);
+    }
+
     public void loadPage(int couponType) {
         if (loading) {
             return;

@@ -89,10 +89,10 @@ public class HeadTask {
         // handleResult(true).
         if (!TextUtils.isEmpty(feeUrl)) {// 有付费地址时不直接下载
             String str = "&from=reading";
-            vj.FeeRouter.setFromParam(str);
+            vj.BookOpenHelper.setFromParam(str);
             Activity activity = APP.getCurrActivity();
             ph.CartoonHeader.Info feeInfo = this.header;
-            vj.FeeRouter.startFee(activity, feeInfo.cartoonId, 1, 0, null, String.valueOf(feeInfo.paintId), 2);
+            vj.BookOpenHelper.openFeeWindowSimple(activity, feeInfo.cartoonId, 1, 0, null, String.valueOf(feeInfo.paintId), 2);
         } else {
             download();
         }

@@ -21,7 +21,7 @@ import ph.CartoonBookHelper;
  */
 public class PageTask implements Comparable<PageTask> {
     public static final int FLAG_NONE = 0;
-    public ph.CartoonInfo.PageHead headInfo;
+    public ph.ChapterHead.Page headInfo;
     public String cartoonId;
     public String downloadUrl;
     public int feeType;
@@ -152,7 +152,7 @@ public class PageTask implements Comparable<PageTask> {
     }
 
     public String getFilePath() {
-        if (this.headInfo.mapping.isEnabled()) {
+        if (this.headInfo.parent.isDownloadComplete()) {
             return this.getTempPath();
         }
         return this.getCachePath();

@@ -2,9 +2,9 @@ package qk;
 
 import android.text.TextUtils;
 
-import bj.CacheEvent;
+import bj.HttpRequestManager;
 import bj.CacheListener;
-import bj.CacheManager;
+import bj.ResponseType;
 
 
 import com.torbedor.iReader.app.APP;
@@ -24,12 +24,16 @@ import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.Map;
 
-import kj.FileUtil;
+import common.FileUtil;
 
 import org.json.JSONArray;
 
-import pk.SearchBook;
-import pk.SearchSuggestion;
+import search.SearchSuggestion;
+
+import booklist.BaseResult;
+import booklist.BookListApi;
+
+import xh.BaseItem;
 
 import sk.SuggestionRecord;
 
@@ -124,7 +128,7 @@ public class BookListManager {
 		String filePath = PATH.getInternalTmpDir() + "booklist_search_history";
 		
 		try {
-			if (FileUtil.exists(filePath)) {
+			if (FileUtil.isExistingFile(filePath)) {
 				in = new BufferedInputStream(new FileInputStream(new File(filePath)));
 				
 				output = new ByteArrayOutputStream();
@@ -198,24 +202,24 @@ public class BookListManager {
 		String relativeUrl = BookListApi.getSuggestionUrl(searchText);
 		// Passed back with the result so the caller can match the reply to the text it asked for.
 		final String tmpText = searchText;
-		CacheManager.getInstance().request(
+		HttpRequestManager.getInstance().request(
 				URL.buildFullUrl(relativeUrl), 
 				PATH.getCacheDir(), 
 				false, 
 				true, 
-				CacheEvent.Strings,
-				new CacheListener() {
+				ResponseType.Strings,
+				new HttpRequestManager.Listener() {
 					@Override
-					public void onEvent(
+					public void onResult(
 							String resid, 
 							String localPath,
-							CacheEvent event, 
+							ResponseType event, 
 							Object data, 
 							CacheListener.Source source) 
 					{
 						// Every event other than Strings is reported as code 0 with the network
 						// error tip.
-						if (event != CacheEvent.Strings) {
+						if (event != ResponseType.Strings) {
 							callback.onError(0, netErrorTip);
 							return;
 						}
@@ -237,30 +241,30 @@ public class BookListManager {
 			return;
 		}
 
-		String relativeUrl = BookListApi.getSuggestBooksUrl(searchText, page, pageSize, type);
+		String relativeUrl = BookListApi.getSearchBookListUrl(searchText, page, pageSize, type);
 		final String tmpText = searchText;
-		CacheManager.getInstance().request(
+		HttpRequestManager.getInstance().request(
 				URL.buildFullUrl(relativeUrl), 
 				PATH.getCacheDir(), 
 				false, 
 				true, 
-				CacheEvent.Strings, 
-				new CacheListener() {
+				ResponseType.Strings, 
+				new HttpRequestManager.Listener() {
 					@Override
-					public void onEvent(
+					public void onResult(
 							String resid, 
 							String localPath,
-							CacheEvent event, 
+							ResponseType event, 
 							Object data, 
 							CacheListener.Source source) 
 					{
-						if (event != CacheEvent.Strings) {
+						if (event != ResponseType.Strings) {
 							callback.onError(tmpText, page);
 							return;
 						}
 						
 						BookListApi api = new BookListApi();
-						PagedResult<SuggestionRecord[]> result = api.parseSuggestBooks(data);
+						PagedResult<SuggestionRecord[]> result = api.parseBookListResponse(data);
 						// A null result or null data counts as a failure. onError carries only the
 						// text and page, not the server code.
 						if (result == null || result.code != 0 || result.data == null) {
@@ -280,28 +284,28 @@ public class BookListManager {
 
 		String relativeUrl = BookListApi.getSearchBookUrl(searchText, page, pageSize, type);
 		final String tmpText = searchText;
-		CacheManager.getInstance().request(
+		HttpRequestManager.getInstance().request(
 				URL.buildFullUrl(relativeUrl), 
 				PATH.getCacheDir(), 
 				false, 
 				true, 
-				CacheEvent.Strings, 
-				new CacheListener() {
+				ResponseType.Strings, 
+				new HttpRequestManager.Listener() {
 					@Override
-					public void onEvent(
+					public void onResult(
 							String resid, 
 							String localPath,
-							CacheEvent event, 
+							ResponseType event, 
 							Object data, 
 							CacheListener.Source source) 
 					{
-						if (event != CacheEvent.Strings) {
+						if (event != ResponseType.Strings) {
 							callback.onError(tmpText, page);
 							return;
 						}
 						
 						BookListApi api = new BookListApi();
-						PagedResult<SearchBook[]> result = api.parseSuggestBooksV2(data);
+						PagedResult<BaseItem[]> result = api.parseBooksResponse(data);
 						if (result == null || result.code != 0 || result.data == null) {
 							callback.onError(tmpText, page);
 						} else {
@@ -370,9 +374,9 @@ public class BookListManager {
 			return;
 		}
 
-		String url = BookListApi.getCreateBookListUrl();
+		String url = BookListApi.getAddBookListUrl();
 
-		Map<String, String> params = BookListApi.buildCreateBookListParams(type, title, description, avoidIds);
+		Map<String, String> params = BookListApi.buildBookListParams(type, title, description, avoidIds);
 
 		new HttpChannel(new OnHttpEventListener() {
 			@Override
@@ -390,7 +394,7 @@ public class BookListManager {
 					}
 
 					BookListApi api = new BookListApi();
-					SimpleResult<Integer> result = (SimpleResult<Integer>) api.parseBookListResult((String) data);
+					SimpleResult<Integer> result = (SimpleResult<Integer>) api.parseBookListId((String) data);
 
 					if (result.code != 0) {
 						// For server code 31203 the server's msg is replaced with a local string.
@@ -409,9 +413,9 @@ public class BookListManager {
 
 	public void loadBookList(int type, int page, int pageSize, final BooksCallback callback)
 	{
-		String url = BookListApi.getBookListPageUrl(type);
+		String url = BookListApi.getMyBookListUrl(type);
 
-		Map<String, String> params = BookListApi.buildBookListPageParams(page, pageSize);
+		Map<String, String> params = BookListApi.buildPageParams(page, pageSize);
 
 		new HttpChannel(new OnHttpEventListener() {
 			@Override
@@ -464,7 +468,42 @@ public class BookListManager {
 					}
 
 					BookListApi api = new BookListApi();
-					BaseResult result = api.parseBookListResult((String) data);
+					BaseResult result = api.parseBookListId((String) data);
+					if (result.code != 0) {
+						callback.onError(result.code, result.msg);
+					} else {
+						callback.onSuccess();
+					}
+					break;
+				}
+			}
+		}).sendWithParams(url, params);
+	}
+
+	public void addBooks(int bookListId, String[] bookIds, final BookIdsCallback callback)
+	{
+		if (bookIds == null || bookIds.length == 0 || callback == null) {
+			return;
+		}
+
+		String url = BookListApi.getAddBooksUrl();
+
+		Map<String, String> params = BookListApi.buildAddBooksParams(bookListId, bookIds);
+
+		new HttpChannel(new OnHttpEventListener() {
+			@Override
+			public void onHttpEvent(HttpChannel client, int event, Object data) {
+				switch (event) {
+				case 0:
+					callback.onError(0, netErrorTip);
+					break;
+				case 5:
+					if (data == null) {
+						callback.onError(0, netErrorTip);
+						return;
+					}
+
+					BaseResult result = new BookListApi().parseBookListId((String) data);
 					if (result.code != 0) {
 						callback.onError(result.code, result.msg);
 					} else {
@@ -512,7 +551,7 @@ public class BookListManager {
 	
 	public interface PageCallback
 	{
-		public void onSuccess(String searchText, int page, PagedResult<SearchBook[]> result);
+		public void onSuccess(String searchText, int page, PagedResult<BaseItem[]> result);
 		public void onError(String searchText, int page);
 	}
 }

@@ -100,14 +100,14 @@ public class EpubBook extends CoreBook {
 				return null;
 			}
 		}
-		String path = storage.DrmFiles.getFilePath(bookItem.mBookID);
+		String path = drm.DrmPaths.getDrmFilePath(bookItem.mBookID);
 		// An existing file is reused. Otherwise it is rebuilt from the decoded token, and null is
 		// returned when the token is empty or undecodable, or the write fails.
 		if (FILE.isExist(path)) {
 			return path;
 		} else {
 			if (!TextUtils.isEmpty(bookItem.mDRMToken)) {
-				byte data[] = util.DrmToken.decode(bookItem.mDRMToken);
+				byte data[] = em.Base64Codec.decode(bookItem.mDRMToken);
 				if (data == null) {
 					return null;
 				} else {
@@ -131,11 +131,11 @@ public class EpubBook extends CoreBook {
 		if (bookItem.mCoverPath == null || "".equals(bookItem.mCoverPath)) {
 			coverPath = PATH.getCoverJpgPath(bookItem.mFile);
 			if (!new File(coverPath).exists()) {
-				// The cover is extracted to a .tmp file and converted to the final path.
-				// mCoverPath is set only when conversion succeeds.
+				// The cover is extracted to a .tmp file and copied to the final path.
+				// mCoverPath is set after the copy.
 				if (core.extractCover(bookItem.mFile, coverPath + ".tmp")) {
 					try {
-						image.ImageUtil.convert(coverPath + ".tmp", coverPath);
+						util.FileUtils.copyFile(coverPath + ".tmp", coverPath);
 						FILE.delete(coverPath + ".tmp");
 						bookItem.mCoverPath = coverPath;
 					} catch (Exception e) {

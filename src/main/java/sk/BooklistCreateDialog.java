@@ -19,7 +19,7 @@ import com.torbedor.read.R;
 /**
  * Dialog that asks for a booklist title and creates the booklist with the given book ids.
  */
-public class BooklistCreateDialog extends im.BaseDialog {
+public class BooklistCreateDialog extends dialog.BaseDialog {
 
     /**
      * Blocks a second request while one is pending. Only a failure clears it; on success the
@@ -42,7 +42,7 @@ public class BooklistCreateDialog extends im.BaseDialog {
         setSize(-1, -2);
 
         // Must be set before buildLayout, which inflates the layout through this context.
-        ownerContext = context;
+        this.context = context;
         this.bookIds = bookIds;
         
         buildLayout();
@@ -54,7 +54,7 @@ public class BooklistCreateDialog extends im.BaseDialog {
 
         setAnimationStyle(R.style.Animation_menuAnim);
 
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(ownerContext).inflate(R.layout.book_list__create_book_list_dialog, null, false);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.book_list__create_book_list_dialog, null, false);
 
         ImageView close = (ImageView) layout.findViewById(R.id.book_list__create_book_list_dialog__close);
 
@@ -107,13 +107,13 @@ public class BooklistCreateDialog extends im.BaseDialog {
                 if (submitting) return;
 
                 submitting = true;
-                qk.BooklistManager.getInstance().createBooklist(1, title, "", bookIds, new qk.BooklistManager.CreateCallback() {
+                qk.BookListManager.getInstance().createBookList(1, title, "", bookIds, new qk.BookListManager.BookListCallback() {
 
                     @Override
                     public void onSuccess(final int bookId) {
                        // The UI work is posted to the context's main looper, so it runs on the
                        // main thread whatever thread calls back.
-                       new Handler(ownerContext.getMainLooper()).post(new Runnable() {
+                       new Handler(context.getMainLooper()).post(new Runnable() {
                             public void run() {
                                 promptView.setVisibility(View.GONE);
                                 UiUtil.hideVirtualKeyboard(APP.getAppContext(), inputView);
@@ -127,8 +127,8 @@ public class BooklistCreateDialog extends im.BaseDialog {
                     }
 
                     @Override
-                    public void onFail(final int bookId, final String msg) {
-                        new Handler(ownerContext.getMainLooper()).post(new Runnable() {
+                    public void onError(final int bookId, final String msg) {
+                        new Handler(context.getMainLooper()).post(new Runnable() {
                             public void run() {
                                 submitting = false;
                                 // Failure codes 31213 to 31220 inclusive show the message inline
@@ -149,6 +149,6 @@ public class BooklistCreateDialog extends im.BaseDialog {
                 });
             }
         });
-        setBodyView(layout);
+        replaceCenterViewFullWidth(layout);
     }
 }

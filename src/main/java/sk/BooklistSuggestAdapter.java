@@ -26,7 +26,7 @@ import java.util.regex.PatternSyntaxException;
  */
 public class BooklistSuggestAdapter extends BaseAdapter {
     
-    public pk.SearchSuggestion[] suggestions = new pk.SearchSuggestion[0];
+    public search.SearchSuggestion[] suggestions = new search.SearchSuggestion[0];
     public String keyword = "";
 
     public String[] histories = new String[0];
@@ -38,7 +38,7 @@ public class BooklistSuggestAdapter extends BaseAdapter {
     }
 
     public void clear() {
-        suggestions = new pk.SearchSuggestion[0];
+        suggestions = new search.SearchSuggestion[0];
         histories = new String[0];
         notifyDataSetChanged();
     }
@@ -104,7 +104,7 @@ public class BooklistSuggestAdapter extends BaseAdapter {
                 icon = context.getResources().getDrawable(R.drawable.searching_view__content_item_view__history_icon);
             } else {
                 int index = position - histories.length;
-                text = suggestions[index].text;
+                text = suggestions[index].word;
                 if(suggestions[index].type==1)
                     icon = context.getResources().getDrawable(R.drawable.book_list__search_suggest_item_view__author_icon);
             }
@@ -121,17 +121,17 @@ public class BooklistSuggestAdapter extends BaseAdapter {
      * Filters out suggestions already shown as history and keeps the original order. Example:
      * histories ["a"] with suggestions ["a","b"] gives ["b"].
      */
-    public void setSuggestions(String keyword, pk.SearchSuggestion[] sugs) {
+    public void setSuggestions(String keyword, search.SearchSuggestion[] sugs) {
         this.keyword = keyword;
         if(histories != null && sugs != null) {
-            pk.SearchSuggestion[] tmp = new pk.SearchSuggestion[sugs.length];
-            pk.SearchSuggestion temp;
+            search.SearchSuggestion[] tmp = new search.SearchSuggestion[sugs.length];
+            search.SearchSuggestion temp;
             int count = 0;
             for(int i = 0; i < sugs.length; i++) {
                 temp = sugs[i];
                 int index = 0;
                 for(; index < histories.length; index++) {
-                    if(temp.text.equals(histories[index])) {
+                    if(temp.word.equals(histories[index])) {
                         break;
                     }
                 }

@@ -33,4 +33,11 @@ public class SuggestionRecord {
     public String createTime;
     public int commentNum;
     public String userNick;
+    public String classId;
+    public String className;
+    public String hasMore;
+    public int total;
+    public int size;
+    public String favoriteTime;
+    public String author;
 }

@@ -255,7 +255,7 @@ public class SplashAdManager {
             @Override
             public void run() {
                 saveNextAd(model);
-                SplashAdCache.INSTANCE.update(model);
+                bn.AdImagePreloader.INSTANCE.preload(model);
             }
         }, 1000);
     }

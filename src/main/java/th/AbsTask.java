@@ -35,18 +35,22 @@ public abstract class AbsTask extends Thread implements TaskControl {
     }
 
     // True while this task is the most recently started one.
-    @Override
     public boolean isStale() {
         synchronized (AbsTask.class) {
             return lastStamp == startedAt;
         }
     }
 
+    // A task stops counting once a newer one has started.
+    @Override
+    public boolean isStopped() {
+        return !isStale();
+    }
+
     public void setListener(model.TaskListener l) {
         listener = l;
     }
 
-    @Override
     public void execute() {
         // Taking the stamp and copying it happen under one lock, so no other execute can change
         // lastStamp in between. A Thread starts only once, and a second execute throws

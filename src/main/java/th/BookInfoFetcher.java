@@ -4,7 +4,7 @@ package th;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import pm.AesUtils;
+import pm.StringUtil;
 import vm.HttpChannel;
 
 /**
@@ -34,7 +34,7 @@ public class BookInfoFetcher {
      * @param bookId 书籍ID
      */
     public BookInfoFetcher(String bookId) {
-        if (!AesUtils.isNullWord(bookId)) {
+        if (!StringUtil.isNullWord(bookId)) {
             bookIds = new String[]{bookId};
         }
     }

@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pm.AesUtils;
-import wh.CloudBookRecord;
+import pm.StringUtil;
+import model.CloudRecord;
 import wh.LocalBookRecord;
 
 /**
@@ -41,8 +41,8 @@ public class CloudBookCheck extends CloudBookSync {
 	}
 
 	@Override
-	public void execute() {
-		if (AesUtils.isBlank(uniqueCheck)){
+	public void doWork() {
+		if (StringUtil.isBlank(uniqueCheck)){
 			return ;
 		}
 		records = new LinkedHashMap<String, LocalBookRecord>();
@@ -65,7 +65,7 @@ public class CloudBookCheck extends CloudBookSync {
 			String md5Bmk = "670b14728ad9902aecba32e22fa4f6bd";
 			String nums = "[]";
 			String ids = "[]";
-			json.append(SyncHelper.buildVersionItem(uniqueCheck, md5Note,
+			json.append(CloudUtil.buildSyncJson(uniqueCheck, md5Note,
 					md5Bmk, nums, ids));
 			json.append(']');
 			json.append('}');
@@ -82,11 +82,11 @@ public class CloudBookCheck extends CloudBookSync {
 	 */
 	@Override
 	public void onResponse(Object usr) {
-		if (!isActive()) return;
+		if (!isStale()) return;
 
 		byte[] payload = (byte[]) usr;
-		payload = ZipUtils.decompress(payload);
-		ArrayList<CloudBookRecord> reads = new ArrayList<CloudBookRecord>();
+		payload = ZipUtils.unzipBytes(payload);
+		ArrayList<CloudRecord> reads = new ArrayList<CloudRecord>();
 		try {
 			String ret = new String(payload, "UTF-8");
 			JSONObject json = new JSONObject(ret);
@@ -104,7 +104,7 @@ public class CloudBookCheck extends CloudBookSync {
 					NoteParser parser = new CheckNoteParser();
 					// With null records, the final fillRecord sets bookId to 0.
 					parser.parse(null, ver);
-					CloudBookRecord record = parser.record;
+					CloudRecord record = parser.record;
 					reads.add(record);
 				}
 

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import vm.HttpChannel;
-import wh.CloudNoteBook;
+import model.CloudRecord;
 
 /**
  * 根据userid 和token 获取书籍列表
@@ -30,9 +30,9 @@ public class CloudBookFetch extends CloudBookSync {
      * Unlike CloudBookSync.send, only event 6 is parsed here; event 5 is ignored.
      */
     @Override
-    public void execute() {
+    public void doWork() {
         // 请求服务端
-        httpRequest.setListener(new OnHttpEventListener() {
+        request.setListener(new OnHttpEventListener() {
 
             @Override
             public void onHttpEvent(HttpChannel httpChannel, int eventType,
@@ -48,13 +48,13 @@ public class CloudBookFetch extends CloudBookSync {
             }
 
         });
-        httpRequest.fetch(url);
+        request.getAsync(url);
     }
 
     @Override
     public void notifyError(int errorCode) {
         if (listener != null) {
-            listener.onError(errorCode);
+            listener.onResult(errorCode);
         }
     }
 
@@ -64,7 +64,7 @@ public class CloudBookFetch extends CloudBookSync {
      */
     public final void parseResponse(byte[] payload) {
         try {
-            payload = ZipUtils.decompress(payload);
+            payload = ZipUtils.unzipBytes(payload);
             String ret = new String(payload, "UTF-8");
             JSONObject json = new JSONObject(ret);
 
@@ -75,18 +75,18 @@ public class CloudBookFetch extends CloudBookSync {
                 vers = json.optJSONArray("res");
                 int len = (vers == null) ? 0 : vers.length();
 
-                ArrayList<CloudNoteBook> list = new ArrayList<CloudNoteBook>();
+                ArrayList<CloudRecord> list = new ArrayList<CloudRecord>();
                 for (int i = 0; i < len; i++) {
                     JSONObject ver = vers.getJSONObject(i);
 
-                    CloudNoteBook v = new CloudNoteBook();
+                    CloudRecord v = new CloudRecord();
                     v.parse(ver);
                     if (v.noteNum != 0) {
                         list.add(v);
                     }
                 }
                 if (list.size() > 1) {
-                    Collections.sort(list, SyncHelper.noteBookComparator());
+                    Collections.sort(list, CloudUtil.byUpdateTimeDesc());
                 }
                 if (listener != null) {
                     listener.onSuccess(list);

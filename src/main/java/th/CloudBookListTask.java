@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Loads books updated since a given time, with no paging and no sorting.
  */
-public class CloudBookListTask extends CloudTask
+public class CloudBookListTask extends AbsTask
 {
     public int listType; // 列表类型
     public int totalPages;
@@ -32,9 +32,9 @@ public class CloudBookListTask extends CloudTask
     }
 
     @Override
-    public void request()
+    public void doWork()
     {
-        httpChannel.setListener(new OnHttpEventListener()
+        request.setListener(new OnHttpEventListener()
         {
             @Override
             public void onHttpEvent(vm.HttpChannel call, int eventType,
@@ -57,7 +57,7 @@ public class CloudBookListTask extends CloudTask
                 }
             }
         });
-        httpChannel.getNoEncoding(url);
+        request.getNoEncoding(url);
     }
 
     public void setListener(CloudListListener listener)
@@ -68,7 +68,7 @@ public class CloudBookListTask extends CloudTask
     public final void handleResponse(byte[] response)
     {
         // A cancelled task drops the response and calls no listener.
-        if (!isRunning())
+        if (!isStale())
         {
             return; // 任务被取消.
         }
@@ -76,7 +76,7 @@ public class CloudBookListTask extends CloudTask
         {
             if (response != null && response.length > 0)
             {
-                byte[] data = ZipUtils.decompress(response);
+                byte[] data = ZipUtils.unzipBytes(response);
                 String responseString = new String(data, "UTF-8");
                 LOG.I("Cloud", responseString);
                 JSONObject objects = new JSONObject(responseString)
@@ -90,7 +90,7 @@ public class CloudBookListTask extends CloudTask
                 ArrayList<CloudBook> bookLists = null;
                 if (size > 0)
                 {
-                    bookLists = CloudParseUtil.parseBooks(data2);
+                    bookLists = CloudUtil.parseBookmarks(data2);
                 }
                 if (listener3 != null)
                 {

@@ -3,7 +3,7 @@ package th;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
 
-import cloudmodel.CloudBookEntry;
+import model.CloudBook;
 import cloudmodel.CloudListListener;
 import em.ZipUtils;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Loads one page of cloud books, unzips and parses it, sorts it, and reports it with page and
  * total counts.
  */
-public class CloudBookPageTask extends CloudTask
+public class CloudBookPageTask extends AbsTask
 {
     public int listType; // 列表类型
     public int totalPages;
@@ -32,9 +32,9 @@ public class CloudBookPageTask extends CloudTask
     }
 
     @Override
-    public void request()
+    public void doWork()
     {
-        httpChannel.setListener(new OnHttpEventListener()
+        request.setListener(new OnHttpEventListener()
         {
             @Override
             public void onHttpEvent(vm.HttpChannel call, int eventType,
@@ -57,7 +57,7 @@ public class CloudBookPageTask extends CloudTask
                 }
             }
         });
-        httpChannel.getNoEncoding(url);
+        request.getNoEncoding(url);
     }
 
     public void setListener(CloudListListener listener)
@@ -68,7 +68,7 @@ public class CloudBookPageTask extends CloudTask
     public final void handleResponse(byte[] response)
     {
         // A cancelled task drops the response and calls no listener.
-        if (!isRunning())
+        if (!isStale())
         {
             return; // 任务被取消.
         }
@@ -78,7 +78,7 @@ public class CloudBookPageTask extends CloudTask
             if (response != null && response.length > 0)
             {
                 // The body is compressed and decoded as UTF-8.
-                byte[] data = ZipUtils.decompress(response);
+                byte[] data = ZipUtils.unzipBytes(response);
                 String responseString = new String(data, "UTF-8");
                 LOG.I("Cloud", responseString);
                 JSONObject objects = new JSONObject(responseString)
@@ -94,7 +94,7 @@ public class CloudBookPageTask extends CloudTask
                 {
                     for (int i = 0; i < size; i++)
                     {
-                        CloudBookEntry notlyBook = CloudParseUtil.parseBookEntry(data2
+                        CloudBook notlyBook = CloudUtil.parseBook(data2
                                 .getJSONObject(i));
                         // Entries that parse to null are dropped. Sorting happens only with two or
                         // more entries.
@@ -105,7 +105,7 @@ public class CloudBookPageTask extends CloudTask
                     }
                     if (books.size() > 1)
                     {
-                        Collections.sort(books, CloudParseUtil.entryComparator());
+                        Collections.sort(books, CloudUtil.byTimeDesc());
                     }
                 }
                 if (listener2 != null)

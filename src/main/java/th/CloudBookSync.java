@@ -12,15 +12,15 @@ import java.util.LinkedHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pm.AesUtils;
+import pm.StringUtil;
 import vm.HttpChannel;
-import wh.CloudBookRecord;
+import model.CloudRecord;
 import wh.LocalBookRecord;
 
 /**
  * 批量同步书籍信息接口：对比详细数据
  */
-public class CloudBookSync extends CloudSyncTask {
+public class CloudBookSync extends AbsTask {
     /**
      * Local records keyed by uniqueId, in the order of ids. NoteParser looks up each returned
      * bookid here to find the local bookId.
@@ -32,7 +32,7 @@ public class CloudBookSync extends CloudSyncTask {
     }
 
     @Override
-    public void execute() {
+    public void doWork() {
         // Reset on every run, so a response is matched only against the books loaded for this
         // request.
         records = new LinkedHashMap<String, LocalBookRecord>();
@@ -61,11 +61,11 @@ public class CloudBookSync extends CloudSyncTask {
                     String md5Bmk = MD5.getMD5(summary);
                     // A blank bookmark or note string is sent with a fixed digest constant, the
                     // same one CloudBookCheck sends, instead of the digest of the blank value.
-                    if (AesUtils.isBlank(summary))
+                    if (StringUtil.isBlank(summary))
                         md5Bmk = "670b14728ad9902aecba32e22fa4f6bd";
-                    if (AesUtils.isBlank(remark))
+                    if (StringUtil.isBlank(remark))
                         md5Note = "670b14728ad9902aecba32e22fa4f6bd";
-                    json.append(SyncHelper.buildVersionItem(bs.uniqueId, md5Bmk, md5Note, summary, remark));
+                    json.append(CloudUtil.buildSyncJson(bs.uniqueId, md5Bmk, md5Note, summary, remark));
 
                     // A separator follows every item except the one at the last index.
                     if (i < len - 1)
@@ -89,10 +89,10 @@ public class CloudBookSync extends CloudSyncTask {
      * database. Any other status reports error 0.
      */
     public void onResponse(Object usr) {
-        if (!isActive()) return;
+        if (!isStale()) return;
 
         // The body arrives compressed and must be decompressed before it is decoded as UTF-8.
-        byte[] payload = ZipUtils.decompress((byte[]) usr);
+        byte[] payload = ZipUtils.unzipBytes((byte[]) usr);
         try {
             String ret = new String(payload, "UTF-8");
             JSONObject json = new JSONObject(ret);
@@ -100,7 +100,7 @@ public class CloudBookSync extends CloudSyncTask {
             String msg = json.optString("msg", "");
             JSONArray vers = json.optJSONArray("res");
             if (status.equals("0")) {
-                ArrayList<CloudBookRecord> list = new ArrayList<CloudBookRecord>();
+                ArrayList<CloudRecord> list = new ArrayList<CloudRecord>();
 
                 int len = (vers == null) ? 0 : vers.length();
                 for (int i = 0; i < len; i++) {
@@ -110,7 +110,7 @@ public class CloudBookSync extends CloudSyncTask {
                     }
                     NoteParser parser = new NoteParser();
                     parser.parse(records, ver);
-                    CloudBookRecord record = parser.record;
+                    CloudRecord record = parser.record;
                     list.add(record);
 
                 }
@@ -128,7 +128,7 @@ public class CloudBookSync extends CloudSyncTask {
 
     public void notifyError(int errorId) {
         if (listener != null) {
-            listener.onError(errorId);
+            listener.onResult(errorId);
         }
     }
 
@@ -137,14 +137,14 @@ public class CloudBookSync extends CloudSyncTask {
      * compressed, then posted.
      */
     public void send(String json) {
-        if (AesUtils.isBlank(json)) {
+        if (StringUtil.isBlank(json)) {
             return;
         }
 
         try {
             byte[] payload = json.getBytes("UTF-8");
-            payload = ZipUtils.compress(payload);
-            httpRequest.setListener(new OnHttpEventListener() {
+            payload = ZipUtils.zipBytes(payload);
+            request.setListener(new OnHttpEventListener() {
                 @Override
                 public void onHttpEvent(HttpChannel httpChannel, int eventType,
                                         Object param) {
@@ -162,7 +162,7 @@ public class CloudBookSync extends CloudSyncTask {
                     }
                 }
             });
-            httpRequest.post(url, payload);
+            request.postBytesAsync(url, payload);
         } catch (Exception ex) {
         }
     }

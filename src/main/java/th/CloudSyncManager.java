@@ -5,9 +5,9 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
-import cloudmodel.CloudCallback;
 import cloudmodel.CloudListListener;
-import cloudmodel.CloudNoteBook;
+import model.CloudRecord;
+import model.TaskListener;
 import pm.StringUtil;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class CloudSyncManager
      */
     public LinkedHashMap<String, ArrayList<String>> uniqueMap = new LinkedHashMap<String, ArrayList<String>>();
     // 任务
-    public CloudTask task;
+    public AbsTask task;
 
     /**
      * Creates the shared manager on the first call and returns it afterwards.
@@ -140,20 +140,20 @@ public class CloudSyncManager
      * task holds only the latest task. Starting another drops the old reference without cancelling
      * it, so release() reaches only the newest.
      */
-    public void startFetchByUnique(final String uniquecheck, CloudCallback callback)
+    public void startFetchByUnique(final String uniquecheck, TaskListener callback)
     {
         task = new CloudBookCheck(uniquecheck, URL.buildUrl(URL.downloadData),
                 Account.getInstance().getUserName(), Account.getInstance().getUserType());
-        task.setCallback(callback);
-        task.start();
+        task.setListener(callback);
+        task.execute();
     }
 
-    public void uploadBooks(final int object_type, String id, final ArrayList<String> uniques_id, CloudCallback callback)
+    public void uploadBooks(final int object_type, String id, final ArrayList<String> uniques_id, TaskListener callback)
     {
         task = new DeleteTask(object_type, id, uniques_id, Account.getInstance().getUserName(), Account.getInstance().getUserType(),
                 URL.buildUrl(URL.delMarkOrNote));
-        task.setCallback(callback);
-        task.start();
+        task.setListener(callback);
+        task.execute();
     }
 
     /**
@@ -171,20 +171,20 @@ public class CloudSyncManager
         }
         ArrayList<Long> bookIds = new ArrayList<Long>();
         bookIds.add(bookId);
-        task = new CloudBookUploadTask(bookIds, URL.buildUrl(URL.uploadData),
+        task = new cloud.BookSyncTask(bookIds, URL.buildUrl(URL.uploadData),
                 Account.getInstance().getUserName(), Account.getInstance().getUserType(), deviceName);
-        task.start();
+        task.execute();
     }
 
-    public void uploadNote(CloudNoteBook noteBook,
+    public void uploadNote(CloudRecord noteBook,
                            BookHighLight mark, String deviceid)
     {
         task = new NoteSyncTask(noteBook, mark, URL.buildUrl(URL.uploadData),
                 Account.getInstance().getUserName(), Account.getInstance().getUserType(), deviceid);
-        task.start();
+        task.execute();
     }
 
-    public void fetchOne(long bookId, CloudCallback callback)
+    public void fetchOne(long bookId, TaskListener callback)
     {
         if (!ConfigMgr.getInstance().getReadConfig().mEnableAutoCloud)
         {
@@ -199,8 +199,8 @@ public class CloudSyncManager
         bookIds.add(bookId);
         task = new CloudBookSync(bookIds, URL.buildUrl(URL.downloadData), Account.getInstance().getUserName(),
                 Account.getInstance().getUserType());
-        task.setCallback(callback);
-        task.start();
+        task.setListener(callback);
+        task.execute();
     }
 
     /**
@@ -216,7 +216,7 @@ public class CloudSyncManager
         task = new CloudBookPageTask(listener, 1, Account
                 .getInstance().getUserName(), Account.getInstance().getUserType(),
                 URL.buildUrl(URL.cloudBookList + "?cloudType=1&" + "pageIndex=" + pageId));
-        task.start();
+        task.execute();
     }
 
     /**
@@ -232,23 +232,23 @@ public class CloudSyncManager
         task = new CloudBookListTask(listener, 1, Account
                 .getInstance().getUserName(), Account.getInstance().getUserType(),
                 URL.buildUrl(URL.cloudBookListV2 + "?cloudType=1&" + "updateTime=" + updateTime));
-        task.start();
+        task.execute();
     }
 
-    public void fetchUserNotebooks(CloudCallback callback)
+    public void fetchUserNotebooks(TaskListener callback)
     {
         task = new CloudBookFetch(URL.buildUrl(URL.userNotebooks),
                 Account.getInstance().getUserName(), Account.getInstance().getUserType());
-        task.setCallback(callback);
-        task.start();
+        task.setListener(callback);
+        task.execute();
     }
 
-    public void checkUnique(String uniquecheck, CloudCallback callback)
+    public void checkUnique(String uniquecheck, TaskListener callback)
     {
         task = new CloudBookCheck(uniquecheck, "", Account.getInstance().getUserName(),
                 Account.getInstance().getUserType());
-        task.setCallback(callback);
-        task.start();
+        task.setListener(callback);
+        task.execute();
 
     }
 

@@ -262,17 +262,17 @@ public final class CloudUtil {
      * Returns null for a null or empty array. An entry that fails, such as one with a missing or
      * malformed ctime, is skipped, so the list can be shorter than the input or even empty.
      */
-    public static ArrayList<model.CloudShelfBook> parseBookmarks(JSONArray dataArray) {
+    public static ArrayList<cloudbook.CloudBook> parseBookmarks(JSONArray dataArray) {
         if (dataArray == null || dataArray.length() <= 0) {
             return null;
         }
-        ArrayList<model.CloudShelfBook> bookMarks = new ArrayList<model.CloudShelfBook>();
+        ArrayList<cloudbook.CloudBook> bookMarks = new ArrayList<cloudbook.CloudBook>();
         SimpleDateFormat format =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         int size = dataArray.length();
         for (int i = 0; i < size; i++) {
             try {
                 JSONObject markObj = dataArray.optJSONObject(i);
-                model.CloudShelfBook markItem = new model.CloudShelfBook();
+                cloudbook.CloudBook markItem = new cloudbook.CloudBook();
                 markItem.bookId = markObj.optInt(BOOK_ID);
                 markItem.name = markObj.optString(NAME);
                 markItem.author = markObj.optString(AUTHOR);
@@ -281,7 +281,7 @@ public final class CloudUtil {
                 markItem.type = markObj.optInt(TYPE);
                 markItem.status = markObj.optInt(STATUS);
                 markItem.language = markObj.optInt(LANGUAGE);
-                markItem.createTime = format.parse(ctimeStr).getTime();
+                markItem.time = format.parse(ctimeStr).getTime();
                 bookMarks.add(markItem);
             } catch (Exception e) {
                 e.printStackTrace();

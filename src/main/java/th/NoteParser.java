@@ -7,13 +7,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
-import bookmark.CloudMark;
+import zk.BookMark;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import wh.CloudBookRecord;
-import wh.CloudNoteBook;
+import model.CloudRecord;
 import wh.LocalBookRecord;
 
 /**
@@ -23,7 +22,7 @@ public class NoteParser {
     /**
      * Result of the latest parse; each call replaces it.
      */
-    public CloudBookRecord record;
+    public CloudRecord record;
 
     /**
      * Unique-check keys the server lists as deleted. Bookmarks and highlights both use them.
@@ -42,7 +41,7 @@ public class NoteParser {
      */
     public void parse(LinkedHashMap<String, LocalBookRecord> records,
                    JSONObject ver) {
-        record = new CloudBookRecord();
+        record = new CloudRecord();
         JSONObject book = ver.optJSONObject("bookbase");
         JSONArray marks = ver.optJSONArray("bookmarks");
         JSONArray notes = ver.optJSONArray("booknotes");
@@ -96,7 +95,7 @@ public class NoteParser {
                 try {
                     for (int i = 0; i < localHLSize; i++) {
                         BookHighLight loc = localHLs.get(i);
-                        String check = SyncHelper.highlightUniqueCheck(record.bookId,
+                        String check = CloudUtil.buildPositionKey(record.bookId,
                                 loc.positionS,
                                 loc.positionE);
                         int delTemp = delList == null ? 0 : delList.length();
@@ -203,7 +202,7 @@ public class NoteParser {
                 if (hightSize > 0) {
                     // Sorting first makes database inserts and record follow highlightComparator
                     // order.
-                    Collections.sort(highlights, SyncHelper.highlightComparator());
+                    Collections.sort(highlights, CloudUtil.byStyleAsc());
                 }
                 for (int i = 0; i < hightSize; i++) {
                     BookHighLight h = highlights.get(i);
@@ -217,7 +216,7 @@ public class NoteParser {
                 }
                 int len0 = record.highlights == null ? 0 : record.highlights.size();
                 if (len0 > 1) {
-                    Collections.sort(record.highlights, SyncHelper.recordHighlightComparator());
+                    Collections.sort(record.highlights, CloudUtil.byPositionKey());
                 }
 
                 // Reached only without an exception. endTransaction runs in finally either way.
@@ -245,7 +244,7 @@ public class NoteParser {
 
             // 获取客户端数据
             ArrayList<String> dels = new ArrayList<String>();
-            ArrayList<zk.Bookmark> localMarks = DBAdapter
+            ArrayList<zk.BookMark> localMarks = DBAdapter
                     .getInstance().queryBookMarksA(bookId);
             int localSize = localMarks == null ? 0 : localMarks.size();
 
@@ -258,9 +257,9 @@ public class NoteParser {
                     }
                 } else {
                     for (int i = 0; i < localSize; i++) {
-                        zk.Bookmark loc = localMarks.get(i);
+                        zk.BookMark loc = localMarks.get(i);
                         // 删除列表包含判断
-                        String check = SyncHelper.bookmarkUniqueCheck(record.bookId,
+                        String check = CloudUtil.buildKey(record.bookId,
                                 loc.position);
                         // 删除列表
                         int delTemp = delList == null ? 0 : delList.length();
@@ -297,8 +296,8 @@ public class NoteParser {
                         continue;
                     }
 
-                    // This local name shadows the field; this.record is the CloudBookRecord.
-                    zk.Bookmark record = new zk.Bookmark();
+                    // This local name shadows the field; this.record is the CloudRecord.
+                    zk.BookMark record = new zk.BookMark();
                     record.bookId = bookId;
                     record.time = time;
                     // A non-numeric percent throws, and only this entry is skipped.
@@ -324,7 +323,7 @@ public class NoteParser {
     /**
      * The cloud notes of one book that parseNotes and parseMarks fill.
      */
-    public CloudNoteBook noteBook = new CloudNoteBook();
+    public CloudRecord noteBook = new CloudRecord();
 
 
     /**
@@ -387,7 +386,7 @@ public class NoteParser {
         int myNoteCount = noteBook.highlights == null ? 0 : noteBook.highlights.size();
         if (myNoteCount > 1)
         {
-            Collections.sort(noteBook.highlights, CloudParseUtil.highlightComparator());
+            Collections.sort(noteBook.highlights, CloudUtil.byStyleDesc());
         }
     }
 
@@ -419,14 +418,14 @@ public class NoteParser {
                 int style = book.optInt(KEY_STYLE, 0);
                 String KEY_TIME = "marktime";
                 long time = book.optLong(KEY_TIME, 0);
-                CloudMark mark = new CloudMark();
+                BookMark mark = new BookMark();
                 mark.time = time;
                 mark.percent = Float.parseFloat(path);
                 mark.position = position;
                 mark.style = style;
                 mark.summary = summary;
                 // Marks keep array order and are not sorted, unlike notes.
-                noteBook.addMark(mark);
+                noteBook.addBookmark(mark);
             } catch (Exception e)
             {
                 e.printStackTrace();

@@ -10,15 +10,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pm.AesUtils;
+import pm.StringUtil;
 import vm.HttpChannel;
-import wh.CloudNoteBook;
+import model.CloudRecord;
 
 /**
  * 向同步服务器发起添加注记请求，发送数据包括书籍信息，注记信息
  */
-public class NoteSyncTask extends DeviceSyncTask {
-    public CloudNoteBook noteBook;
+public class NoteSyncTask extends AbsTask {
+    public CloudRecord noteBook;
     public BookHighLight highlight;
     public String deviceName2;
 
@@ -37,10 +37,11 @@ public class NoteSyncTask extends DeviceSyncTask {
      * @param deviceName
      *            当前设备名
      */
-    public NoteSyncTask(CloudNoteBook book,
+    public NoteSyncTask(CloudRecord book,
                         BookHighLight note, String url, String user, String token,
                         String deviceName) {
-        super(null, url, user, token, deviceName);
+        super(null, user, token, url);
+        this.deviceName2 = deviceName;
         this.highlight = note;
         this.noteBook = book;
     }
@@ -50,7 +51,7 @@ public class NoteSyncTask extends DeviceSyncTask {
      * The listener ignores every event, so neither success nor failure reaches the caller.
      */
     @Override
-    public void execute() {
+    public void doWork() {
         try {
             JSONArray arrBookMarks = new JSONArray();// 一次只有一条
             JSONArray arrBookNotes = new JSONArray();// 同上
@@ -70,15 +71,15 @@ public class NoteSyncTask extends DeviceSyncTask {
 
             // Uses the same encoding as the other sync requests: UTF-8 bytes, then compressed.
             byte[] payload = json.toString().getBytes("UTF-8");
-            payload = ZipUtils.compress(payload);
-            httpRequest
+            payload = ZipUtils.zipBytes(payload);
+            request
                     .setListener(new OnHttpEventListener() {
                         @Override
                         public void onHttpEvent(HttpChannel httpChannel,
                                                 int eventType, Object param) {
                         }
                     });
-            httpRequest.post(url, payload);
+            request.postBytesAsync(url, payload);
         } catch (Exception e) {
             LOG.error(e.getMessage());
         }
@@ -87,19 +88,19 @@ public class NoteSyncTask extends DeviceSyncTask {
     /**
      * style and marktime carry the same current time. uniquecheck comes from the book id and
      * start/end positions, the same key NoteParser compares against delList and checks for the
-     * positions. summary is escaped, and remark is encoded with a fixed key string.
+     * positions. A null summary is sent as "", and a blank remark as a fixed placeholder string.
      */
     public final JSONObject buildNoteJson() {
         JSONObject bookmark = new JSONObject();
         long time = System.currentTimeMillis();
         try {
             bookmark
-                    .put("uniquecheck", SyncHelper.highlightUniqueCheck(
+                    .put("uniquecheck", CloudUtil.buildPositionKey(
                             noteBook.bookId, highlight.positionS,
                             highlight.positionE)).put("style", time)
                     .put("color", highlight.color)
-                    .put("summary", AesUtils.escape(highlight.summary))
-                    .put("remark", AesUtils.encode(highlight.remark, "1234@5678&0000"))
+                    .put("summary", StringUtil.nullToEmpty(highlight.summary))
+                    .put("remark", StringUtil.defaultIfEmpty(highlight.remark, "1234@5678&0000"))
                     .put("positionstart", highlight.positionS)
                     .put("positionend", highlight.positionE)
                     .put("positionstartl", highlight.positionSL).put("positionendl",

@@ -118,14 +118,14 @@ class InviteNewUsersBanner(
                         // Both layouts are set explicitly because the same view is rebound. A
                         // previous bind may have left the other layout visible.
                         if (deepRead) {
-                            normalLayout.visibility = View.GONE
-                            deepReadLayout.visibility = View.VISIBLE
-                            tvBookName.text = bookName
+                            newUserLayout.visibility = View.GONE
+                            deepUserLayout.visibility = View.VISIBLE
+                            deepInviteBookName.text = bookName
                             // The text reads to_get_up_to, a space, the prize, then the voucher
                             // string. Only the prize number is coloured. For example, a
                             // prizeAmount of 50 gives "<to_get_up_to> 50 <voucher>". Under a Thai
                             // locale the voucher suffix is omitted.
-                            tvDeepReadPrize.text =
+                            deepInviteContent.text =
                                 SpannableStringBuilder().append(context.resources.getString(R.string.to_get_up_to)).append(
                                     " "
                                 ).append(
@@ -134,21 +134,21 @@ class InviteNewUsersBanner(
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                                 ).append(if (LanguageUtil.isThaiLocale()) "" else " ${context.resources.getString(R.string.voucher)}")
                             ImageLoader.load(
-                                ivBookCover,
+                                deepBookCover,
                                 picUrl,
                                 R.drawable.store_item_book_default_cover
                             )
-                            deepReadCloseButton.setOnClickListener {
+                            deepClose.setOnClickListener {
                                 onDeepReadCloseClick(
                                     invitationEntry,
                                     it
                                 )
                             }
                         } else {
-                            normalLayout.visibility = View.VISIBLE
-                            deepReadLayout.visibility = View.GONE
-                            tvPrizeAmount.text = prizeAmount.toString()
-                            closeButton.setOnClickListener { onCloseClick(invitationEntry, it) }
+                            newUserLayout.visibility = View.VISIBLE
+                            deepUserLayout.visibility = View.GONE
+                            inviteRewardNum.text = prizeAmount.toString()
+                            inviteClose.setOnClickListener { onCloseClick(invitationEntry, it) }
                         }
                     } ?: run {
                         hide()

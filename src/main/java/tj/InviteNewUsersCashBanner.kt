@@ -95,12 +95,12 @@ class InviteNewUsersCashBanner(
                         }
                         // Set explicitly on every bind so the content is visible whenever the
                         // banner is shown.
-                        contentLayout.visibility = View.VISIBLE
+                        cashInviterBanner.visibility = View.VISIBLE
                         // The tip is filled in with the inviter's prizeAmount.
-                        tvInviteTip.text = String.format(
+                        cashInviteTitle.text = String.format(
                             APP.getString(R.string.invite_friend_to_get, invitationEntry.inviter!!.prizeAmount)
                         )
-                        closeButton.setOnClickListener { onCloseClick(invitationEntry, it) }
+                        inviteClose.setOnClickListener { onCloseClick(invitationEntry, it) }
                     } ?: run {
                         hide()
                     }

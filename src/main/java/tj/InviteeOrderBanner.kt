@@ -46,8 +46,8 @@ class InviteeOrderBanner(
             invitationEntry?.invitees?.run {
                 if (canShow()) {
                     show()
-                    tvInvitedAmount.text = invitedAmount.toString()
-                    tvRechargeTip.text = String.format(
+                    tvOrderChargeRewardNum.text = invitedAmount.toString()
+                    tvOrderChargeTitle.text = String.format(
                         context.resources.getString(R.string.recharge_any_amount_to_get),
                         rechargeAmount
                     )

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import task.CancelableTask;
 
-import url.UrlBuilder;
+import net.UrlBuilder;
 
 import pm.AppUtil;
 import pm.DateUtil;

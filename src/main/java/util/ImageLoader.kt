@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.Glide
 import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.nativeBookStore.ui.view.ShadowBookCoverImageView
 import com.torbedor.read.R
 
 object ImageLoader {
@@ -52,6 +53,9 @@ object ImageLoader {
     }
 
     fun loadImage(imageView: ImageView, url: String?) = load(imageView, url ?: "")
+
+    /** A book cover is not an ImageView; it loads through hk.ImageLoader's cover cache. */
+    fun loadImage(cover: ShadowBookCoverImageView, url: String?) = hk.ImageLoader.displayBookCover(cover, url)
 
     fun load(imageView: ImageView, url: String?, activity: Activity) = loadActivity(imageView, url ?: "", activity)
 

@@ -18,12 +18,12 @@ import com.torbedor.read.kt.statistic.model.EnterVipEventModel;
 
 import ph.CartoonBookHelper;
 
-import qq.ClickChecker;
+import util.Throttle;
 
 import uq.FeeController;
 import uq.FeeWindow;
 
-import zk.ChapterStore;
+import chapter.ChapterChecker;
 
 /**
  * Static entry point for the fee window. At most one shared fee controller exists at a time, and
@@ -40,6 +40,8 @@ public class BookOpenHelper {
     public static final int TYPE_NOVEL = 20;
     public static final int FEE_UNIT_BATCH = 10;
     public static String currentTag;
+    /** Where the fee window was opened from (FROM_READING, FROM_BOOK_DETAIL). */
+    public static String fromParam;
     public static FeeController feeController;
     public static final Object LOCK = new Object();
 
@@ -51,7 +53,7 @@ public class BookOpenHelper {
 
 
         // Repeat clicks within 500 ms are ignored. Disabled fees show nothing.
-        if (ClickChecker.INSTANCE.isFastClick(500L)) {
+        if (Throttle.INSTANCE.isViewClickThrottled(500L)) {
             return;
         } else if (APP.isFeeDisabled()) {
             return;
@@ -77,7 +79,7 @@ public class BookOpenHelper {
                 // index 4.
                 int index = chapterIndex - 1;
 
-                boolean isNeedFreshNetChapterFile = ChapterStore.needsChapterFetchFromFile(bookPath, index);
+                boolean isNeedFreshNetChapterFile = ChapterChecker.needsChapterFetchFromFile(bookPath, index);
                 // If the local file still needs this chapter fetched, fall through to the fee
                 // window instead of opening it.
                 if (!isNeedFreshNetChapterFile) {
@@ -148,6 +150,10 @@ public class BookOpenHelper {
         if (feeController != null) {
             feeController.onHardKey();
         }
+    }
+
+    public static void setFromParam(String param) {
+        fromParam = param;
     }
 
     public static void setCurrentTag(String currentTag) {

@@ -1,7 +1,5 @@
 package vk;
 
-import ak.AppInitHelper;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +21,6 @@ import bj.ResponseType;
 
 import bq.EventTracker;
 
-import app.log.CoverDrawable;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -50,7 +47,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.fileDownload.DownloadReceiver;
 import com.torbedor.iReader.fileDownload.IBookDownloadStatusCallback;
-import com.torbedor.iReader.local.filelocal.LocalFileOpener;
+import com.torbedor.iReader.local.filelocal.LocalFileHelper;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.MoreListFragment;
@@ -71,26 +68,27 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.FromPage;
 
-import gh.BookType;
-import gh.DownloadInfo;
-import gh.LocalBook;
+import gh.BookHolder;
+import model.FileItem;
+import gh.DownloadState;
 
-import ih.BookSearcher;
+import localsearch.LocalBookSearch;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.bookshelf.BookCoverDrawable;
-import app.bookshelf.BookshelfActions;
+import app.bookshelf.IntentRouter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mk.OfficeBookLauncher;
+import office.ReaderManager;
 
-import app.backup.NativeUrlHandler;
+import router.UrlRouter;
 
 import launcher.BookOpenChecker;
 
@@ -99,10 +97,10 @@ import org.json.JSONObject;
 
 import ph.CartoonBookHelper;
 
-import pm.BookRenderUtils;
+import BitmapCache.BitmapUtil;
 import pm.AppUtil;
 
-import qq.ClickGuard;
+import util.Throttle;
 
 import app.deeplink.AnalyticsHelper;
 
@@ -207,7 +205,7 @@ public class NovelPlatform implements IPlatform {
                 pluginObj.clearOldPlugin();
             }
             pluginContext = new PluginContext(IreaderApplication.getInstance().getPluginContext());
-            pluginContext.bindPlugin(mPluginName);
+            pluginContext.init(mPluginName);
             mContextMap.put(mPluginName, pluginContext);
         }
         return pluginContext;
@@ -246,11 +244,11 @@ public class NovelPlatform implements IPlatform {
         final Bitmap cachedBmp = VolleyLoader.getInstance().getCachedBitmap(id, w, h);
 
         final String coverKey = id;
-        final CoverDrawable drawable = new CoverDrawable(context, null, defaultBmp, cachedBmp, -1);
+        final app.log.BookCoverDrawable drawable = new app.log.BookCoverDrawable(context, null, defaultBmp, cachedBmp, -1);
 
         // A download starts only on a cache miss or when the cached bitmap was recycled. On a hit
         // the drawable was already built with cachedBmp.
-        if (BookRenderUtils.isNullOrRecycled(cachedBmp)) {
+        if (BitmapUtil.isNullOrRecycled(cachedBmp)) {
             ImageListener listener = new ImageListener() {
 
                 @Override
@@ -263,8 +261,8 @@ public class NovelPlatform implements IPlatform {
                     // A response is applied only when its cache key matches this cover's key. Null
                     // or recycled bitmaps are dropped, and errors are ignored, leaving the
                     // placeholder.
-                    if (!BookRenderUtils.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(coverKey)) {
-                        drawable.setBitmap(response.bitmap);
+                    if (!BitmapUtil.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(coverKey)) {
+                        drawable.updateCover(response.bitmap);
                         drawable.invalidateSelf();
                     }
                 }
@@ -289,21 +287,21 @@ public class NovelPlatform implements IPlatform {
         final Bitmap defaultBmp = VolleyLoader.getInstance().loadBitmap(context, defaultCoverResId, mPluginName);
         final Bitmap cachedBmp = VolleyLoader.getInstance().getCachedBitmap(coverKey);
 
-        CoverDrawable drawable;
+        app.log.BookCoverDrawable drawable;
         // An existing CoverDrawable is reused, for example by a recycled list view, and only its
         // default bitmap is swapped. Any other drawable, including null, gets a fresh one.
-        if (!(old instanceof CoverDrawable)) {
-            drawable = new CoverDrawable(context, null, defaultBmp, null, -1);
+        if (!(old instanceof app.log.BookCoverDrawable)) {
+            drawable = new app.log.BookCoverDrawable(context, null, defaultBmp, null, -1);
         } else {
-            drawable = (CoverDrawable) old;
-            drawable.setDefaultBitmap(defaultBmp);
+            drawable = (app.log.BookCoverDrawable) old;
+            drawable.setDefaultCover(defaultBmp);
         }
-        // subtitle holds the key of the book currently bound to this drawable. It is overwritten
+        // extraText holds the key of the book currently bound to this drawable. It is overwritten
         // on every rebind.
-        drawable.subtitle = coverKey;
-        final CoverDrawable target = drawable;
-        if (BookRenderUtils.isNullOrRecycled(cachedBmp)) {
-            drawable.setHostView(hostView);
+        drawable.extraText = coverKey;
+        final app.log.BookCoverDrawable target = drawable;
+        if (BitmapUtil.isNullOrRecycled(cachedBmp)) {
+            drawable.clearCover(hostView);
             ImageListener listener = new ImageListener() {
                 @Override
                 public void onErrorResponse(ErrorVolley error) {
@@ -311,21 +309,21 @@ public class NovelPlatform implements IPlatform {
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    // This compares against target.subtitle at response time, not the key captured
+                    // This compares against target.extraText at response time, not the key captured
                     // here. A late response for a book the reused drawable no longer shows is
                     // therefore ignored.
-                    if (!BookRenderUtils.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(target.subtitle)) {
-                        target.applyBitmap(response.bitmap, hostView);
+                    if (!BitmapUtil.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(target.extraText)) {
+                        target.setCoverWithAnimation(response.bitmap, hostView);
                         target.invalidateSelf();
                     }
                 }
             };
             // Unlike the other overload, no width or height is passed for this download.
-            VolleyLoader.getInstance().get(imgURL, drawable.subtitle, listener);
+            VolleyLoader.getInstance().get(imgURL, drawable.extraText, listener);
         } else {
             // On a cache hit the bitmap is set explicitly, because a reused drawable may still
             // hold the previous book's cover.
-            drawable.setBitmap(cachedBmp);
+            drawable.updateCover(cachedBmp);
             drawable.invalidateSelf();
         }
         return drawable;
@@ -385,12 +383,12 @@ public class NovelPlatform implements IPlatform {
             info.mDownloadStatus = 4;
             return info;
         }
-        DownloadTask downloadTask = BookDownloader.getInstance().getDownloadInfo(book.mFile);
+        DownloadTask downloadTask = BookDownloader.getInstance().getTask(book.mFile);
         // An active download task wins, and its progress and state are copied as-is. Without a
         // task, a missing file makes the book unknown.
         if (downloadTask != null) {
             info.mDownloadPercent = (float) downloadTask.progress;
-            info.mDownloadStatus = downloadTask.state;
+            info.mDownloadStatus = downloadTask.info.status;
         } else {
             if (!FILE.isExist(book.mFile)) {
                 return null;
@@ -404,8 +402,8 @@ public class NovelPlatform implements IPlatform {
     @Override
     public Drawable getLocalBookCover(LocalSearchBookInfo sb) {
         Context c = APP.getAppContext();
-        Bitmap v = BookRenderUtils.loadCover(sb.mType);
-        DownloadInfo eBookDownInfo = new DownloadInfo(0);
+        Bitmap v = BitmapUtil.loadCover(sb.mType);
+        DownloadState eBookDownInfo = new DownloadState(0);
         byte p = (byte) 3;
         BookCoverDrawable drawable = new BookCoverDrawable(c, sb.mBookName, v, eBookDownInfo, false, false, p, sb.mType);
         drawable.setFolderBook(false);
@@ -438,7 +436,7 @@ public class NovelPlatform implements IPlatform {
     @Override
     public String getURLParamNoSign() {
         // The session is refreshed first so the returned base params reflect the current session.
-        AppInitHelper.refreshSession(false, null);
+        Account.getInstance().loadAccountWithCallback(IreaderApplication.getInstance(), null);
         return URL.buildParams(false);
     }
 
@@ -474,7 +472,7 @@ public class NovelPlatform implements IPlatform {
         final String bunldPageInfo = prePageInfo;
 
         // A repeat call within 2000 ms of the previous one is dropped before anything is opened.
-        if (ClickGuard.INSTANCE.isFastClick(2000L)) {
+        if (Throttle.INSTANCE.isViewClickThrottled(2000L)) {
             return;
         }
 
@@ -486,9 +484,9 @@ public class NovelPlatform implements IPlatform {
                 Bundle bundle = new Bundle();
                 bundle.putString("mBookId", String.valueOf(bunldBookId));
                 bundle.putString("mSource", bunldPageInfo);
-                bundle.putString(BookDetailFragment.BOOK_NAME, bunldbookName);
-                bundle.putString(BookDetailFragment.AUTHOR, bunldbookAuthor);
-                bundle.putString(BookDetailFragment.COVERPATH, bunldCoverImg);
+                bundle.putString(BookDetailFragment.bookNameKey, bunldbookName);
+                bundle.putString(BookDetailFragment.authorKey, bunldbookAuthor);
+                bundle.putString(BookDetailFragment.coverPathKey, bunldCoverImg);
                 bundle.putSerializable("FROM_PAGE_INFO", new FromPage(bunldPageInfo, "", ""));
 
                 BookStoreFragmentManager.getInstance().startFragment(
@@ -652,13 +650,13 @@ public class NovelPlatform implements IPlatform {
         }
 
         Class<?> cls = null;
-        if (BookType.isHtmlType(info.mType) || BookType.isTxtType(info.mType)) {
+        if (FileItem.isHtmlBookType(info.mType) || FileItem.isTxtBookType(info.mType)) {
             cls = Activity_BookBrowser_HTML.class;
-        } else if (BookType.isPdfType(info.mType)) {
+        } else if (FileItem.isPdfBookType(info.mType)) {
             // A PDF needs the PDF plugin installed. Its latest version must be loaded before the
             // viewer class can be resolved by name. Any failure just returns.
             if (!PluginManager.isInstall("pluginwebdiff_pdf")) {
-                LocalFileOpener.getInstance().promptPdfInstall(APP.getCurrActivity());
+                LocalFileHelper.getInstance().confirmDownloadPdf(APP.getCurrActivity());
                 return;
             }
 
@@ -670,12 +668,12 @@ public class NovelPlatform implements IPlatform {
                 tr.printStackTrace();
                 return;
             }
-        } else if (BookType.isOfficeBookType(info.mType)) {
+        } else if (FileItem.isOfficeBookType(info.mType)) {
             // Office books are opened by their own launcher and never reach openBook below.
             if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {
-                BookshelfActions.showOfficeUnavailable();
+                IntentRouter.promptOfficePluginInstall();
             } else {
-                boolean success = OfficeBookLauncher.open(info.mBookPath);
+                boolean success = ReaderManager.openBook(info.mBookPath);
                 if (!success) {
                     APP.showToast(R.string.tip_openbook_fail);
                 }
@@ -684,7 +682,7 @@ public class NovelPlatform implements IPlatform {
         } else {
             cls = Activity_BookBrowser_TXT.class;
         }
-        LocalFileOpener.getInstance().openBook(APP.getCurrActivity(), info.mType, info.mBookPath, cls);
+        LocalFileHelper.getInstance().openBookOrFile(APP.getCurrActivity(), info.mType, info.mBookPath, (Class<? extends Activity>) cls);
     }
 
     @Override
@@ -717,13 +715,13 @@ public class NovelPlatform implements IPlatform {
 
     @Override
     public void parseNativeUrl(String url, String fromType, boolean isContainHttp, boolean isNewPage) {
-        NativeUrlHandler.handle(url, fromType, isNewPage);
+        UrlRouter.openUrl(url, fromType);
     }
 
     @Override
     public LocalSearchBookInfo[] searchLocalBook(String searchKey) {
-        BookSearcher.getInstance().prepare(searchKey);
-        ArrayList<LocalBook> mDataList = BookSearcher.getInstance().search(searchKey);
+        LocalBookSearch.getInstance().search(searchKey);
+        List<BookHolder> mDataList = LocalBookSearch.getInstance().getResults();
         // No match returns null rather than an empty array.
         if (mDataList == null || mDataList.size() <= 0) {
             return null;
@@ -731,14 +729,14 @@ public class NovelPlatform implements IPlatform {
         int len = mDataList.size();
         LocalSearchBookInfo[] books = new LocalSearchBookInfo[len];
         for (int i = 0; i < len; i++) {
-            LocalBook localbook = (LocalBook) mDataList.get(i);
+            BookHolder localbook = (BookHolder) mDataList.get(i);
             // A null entry leaves a null slot in the returned array, so callers must skip nulls.
             if (localbook == null) {
                 continue;
             }
             LocalSearchBookInfo sb = new LocalSearchBookInfo();
             sb.mID = localbook.id;
-            sb.mBookName = localbook.bookName;
+            sb.mBookName = localbook.name;
             sb.mBookPath = localbook.filePath;
             sb.mCoverPath = localbook.coverPath;
             sb.mType = localbook.type;
@@ -748,9 +746,9 @@ public class NovelPlatform implements IPlatform {
             // fields are left unchanged.
             if (APP.isTraditionalChinese()) {
                 sb.mAuthor = core.convertStrFanJian(localbook.publisher, 1);
-                sb.mBookName = core.convertStrFanJian(localbook.bookName, 1);
+                sb.mBookName = core.convertStrFanJian(localbook.name, 1);
             }
-            DownloadInfo info = localbook.downloadInfo;
+            DownloadState info = localbook.downloadState;
             // Statuses 1 to 3 pass through unchanged. 0 and any unknown value are reported as 4.
             switch (info.status) {
                 case 0:
@@ -769,7 +767,7 @@ public class NovelPlatform implements IPlatform {
                     sb.mDownloadStatus = 4;
                     break;
             }
-            sb.mDownloadPercent = info.percent;
+            sb.mDownloadPercent = info.progress;
             books[i] = sb;
         }
         return books;
@@ -862,12 +860,12 @@ public class NovelPlatform implements IPlatform {
 
     @Override
     public void trackClickV2(String event, JSONObject properties) {
-        EventTracker.trackSearchSuggestAct(event, properties);
+        EventTracker.trackClickEvent(event, properties);
     }
 
     @Override
     public void trackV2(String event, JSONObject properties) {
-        EventTracker.trackSearchEvent(event, properties);
+        EventTracker.trackShowEvent(event, properties);
     }
 
     @Override

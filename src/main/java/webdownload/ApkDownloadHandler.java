@@ -15,7 +15,8 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.util.List;
 
-import apkdownload.ApkDownloader;
+import download.DownloadHelper;
+import yk.DownloadInfoParser;
 
 import ni.DownloadInfo;
 import download.DownloadManager;
@@ -76,7 +77,7 @@ public class ApkDownloadHandler {
             int state = STATUS_NONE;
             int version = -1;//versionCode
             try {
-                String fileName = FileDownloadConfig.getFullPath(apkName);
+                String fileName = FileDownloadConfig.getPackageFilePath(apkName);
                 if (StringUtil.isNullWord(apkName)) { //点击时没拿到下载地址,遍历所有的APK下载任务，看看js端下载时的包名，是否跟本次查询的 包名相同
                     List<DownloadInfo> list = DownloadManager.getInstance().getTasks(6);
                     int count = 0;
@@ -182,7 +183,7 @@ public class ApkDownloadHandler {
                     .toJson(mWebView.getContext()).toString());
             return;
         }
-        String filePath = FileDownloadConfig.getFullPath(fileName);
+        String filePath = FileDownloadConfig.getPackageFilePath(fileName);
         DownloadInfo downloadInfo = DownloadManager.getInstance().getTask(filePath);
         if (downloadInfo == null || downloadInfo.callbackParams == null) {
             return;
@@ -249,7 +250,7 @@ public class ApkDownloadHandler {
     }
 
     public final void downloadApk(Activity activity, String url, JSONObject jsonObj) {
-        ApkDownloader.start(activity, DownloadTaskParser.fromAppData(jsonObj, url));
+        DownloadHelper.download(activity, DownloadInfoParser.parseApkInfo(jsonObj, url));
     }
 
     /**
@@ -260,7 +261,7 @@ public class ApkDownloadHandler {
         DownloadInfo downloadTask = null;
         try {
             jsonObject = new JSONObject(payload);
-            downloadTask = DownloadTaskParser.fromAppData(jsonObject, jsonObject.optString("ApkUrl", ""));
+            downloadTask = DownloadInfoParser.parseApkInfo(jsonObject, jsonObject.optString("ApkUrl", ""));
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -269,7 +270,7 @@ public class ApkDownloadHandler {
             return;
         }
         if (status.equalsIgnoreCase(downloadAction)) {//下载
-            ApkDownloader.start(activity, downloadTask);
+            DownloadHelper.download(activity, downloadTask);
         } else if (status.equalsIgnoreCase(openAction)) {//打开
             // 检查是否已安装
             if (downloadTask.callbackParams != null
@@ -278,7 +279,7 @@ public class ApkDownloadHandler {
                         downloadTask.callbackParams.getPackageName());
             } else {
                 //重新下载
-                ApkDownloader.start(activity, downloadTask);
+                DownloadHelper.download(activity, downloadTask);
             }
         } else if (status.equalsIgnoreCase(installAction)) {//安装
             String filePath = downloadTask.getFilePath();
@@ -286,10 +287,10 @@ public class ApkDownloadHandler {
                 AppUtil.installApk(activity, filePath);
             } else {
                 //重新下载安装
-                ApkDownloader.start(activity, downloadTask);
+                DownloadHelper.download(activity, downloadTask);
             }
         } else if (status.equalsIgnoreCase(pauseAction)) {//暂停
-            ApkDownloader.pause(activity, downloadTask);
+            DownloadHelper.toggleDownload(activity, downloadTask);
         } else if (status.equalsIgnoreCase(uninstallAction)) {//卸载
         }
     }
@@ -338,7 +339,7 @@ public class ApkDownloadHandler {
     }
 
     public final void addSoft(Activity activity, JSONObject jsonObject) {
-        ApkDownloader.start(activity, DownloadTaskParser.fromJson(jsonObject));
+        DownloadHelper.download(activity, DownloadInfoParser.parseDownloadInfo(jsonObject));
     }
 
     public void queryAppStatus(CustomWebView mWebView, String packageName) {

@@ -28,18 +28,18 @@ import om.ImageAlbumHelper;
 import booklist.BookListSelectCallback;
 
 import ni.DownloadInfo;
+import yk.story;
 
-import launcher.BookListCommentLauncher;
-import launcher.BookListDetailLauncher;
-import launcher.CloudPageLauncher;
-import launcher.ManagerPageLauncher;
+import launcher.BookListLauncher;
+import launcher.CloudLauncher;
+import launcher.PluginLauncher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import share.FacebookShare;
+import fi.BrowserLauncher;
 
-import update.ApkUpdater;
+import update.SoftUpdate;
 
 import pm.AppUtil;
 import pm.StringUtil;
@@ -51,10 +51,10 @@ public class WebDownloadHelper {
 
 	public static long lastProgressTime;
 	public static final long PROGRESS_INTERVAL_MS = 500L;
-	public static final NovelDownloadHandler novelDownloadHandler = new NovelDownloadHandler();
-	public static final BookDownloadHandler bookDownloadHandler = new BookDownloadHandler();
+	public static final story novelDownloadHandler = new story();
+	public static final story bookDownloadHandler = new story();
 	public static final ApkDownloadHandler apkDownloadHandler = new ApkDownloadHandler();
-	public static final ReadingDownloadHandler readingDownloadHandler = new ReadingDownloadHandler();
+	public static final story readingDownloadHandler = new story();
 
 	public static void broadcastDownloadStatus(DownloadInfo taskinfo, int status) {
 		if (taskinfo != null && taskinfo.callbackParams != null && taskinfo.fileType == 6) {
@@ -119,7 +119,7 @@ public class WebDownloadHelper {
 		if (type == 1) {
 			apkDownloadHandler.handleDownloadCallback(webView, action, bundle);
 		} else {
-			novelDownloadHandler.handleDownloadCallback(webView, action, bundle);
+			novelDownloadHandler.book(webView, action, bundle);
 		}
 	}
 
@@ -265,15 +265,15 @@ public class WebDownloadHelper {
 		} else if (enable.equalsIgnoreCase("soft")) {
 			Online.startOnlineURL(activity, URL.softUrl, true);
 		} else if (enable.equalsIgnoreCase("plugin")) {//插件
-			ManagerPageLauncher.openPluginPage(activity, null);
+			PluginLauncher.openPlugins(activity, null);
 		} else if (enable.equalsIgnoreCase("lbs") || enable.equalsIgnoreCase("barcode")) {
 			// 不处理
 		} else if (enable.equalsIgnoreCase("download")) {//我的下载
-			ManagerPageLauncher.openDownloadPage(activity, null);
+			PluginLauncher.openDownload(activity, null);
 		} else if (enable.equalsIgnoreCase("cloudshelf")) {// 云书架
-			CloudPageLauncher.openCloudShelf(activity);
+			CloudLauncher.openCloud(activity);
 		} else if (enable.equalsIgnoreCase("cloudnote")) {// 云笔记
-			CloudPageLauncher.openCloudNote(activity);
+			CloudLauncher.openCloudNotes(activity);
 		} else if (enable.equalsIgnoreCase("upfile")) {//上传文件
 			ImageAlbumHelper.setUploadUrl(activity, jsonObj.optString("uploadUrl"));
 		} else if (enable.equalsIgnoreCase("booklist")) {// 书单
@@ -320,7 +320,7 @@ public class WebDownloadHelper {
 						if ("".equals(bookListId)) {
 							APP.showToast(APP.getResources().getString(R.string.tip_online_internet_error));
 						} else {
-							BookListDetailLauncher.open(activity, bookListId);
+							BookListLauncher.openDetail(activity, bookListId);
 						}
 					}
 				} else if ("Add2BookList".equals(action)) {// 添加到书单
@@ -373,7 +373,7 @@ public class WebDownloadHelper {
 						String canAdd = dataObj.optString("canAdd", "true");
 
 						// 书单评论详情 跳转规则
-						BookListCommentLauncher.openCommentDetail(activity, bookListId, commentId, bookListName, isShowTitle, "true".equalsIgnoreCase(canAdd) ? "yes" : "no");
+						BookListLauncher.openCommentDetail(activity, bookListId, commentId, bookListName, isShowTitle, "true".equalsIgnoreCase(canAdd) ? "yes" : "no");
 					}
 				}
 			} catch (Exception e) {
@@ -381,7 +381,7 @@ public class WebDownloadHelper {
 		} else if (enable.equalsIgnoreCase("apkUpdate")) {
 			boolean showUpdateWindow = jsonObj.optBoolean("ShowUpdateWindow", false);
 			if (!showUpdateWindow) {
-				ApkUpdater.checkUpdate();
+				SoftUpdate.checkForUpdate();
 			}
 		} else if (enable.equalsIgnoreCase("facebook")) {//Facebook
 			JSONObject dataObj = jsonObj.optJSONObject("Data");
@@ -399,7 +399,7 @@ public class WebDownloadHelper {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				FacebookShare.open(activity, facebookHttpUrl);
+				BrowserLauncher.open(activity, facebookHttpUrl);
 			}
 		}
 	}

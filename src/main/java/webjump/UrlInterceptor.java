@@ -12,4 +12,17 @@ public class UrlInterceptor {
     public static boolean shouldIntercept(String url, String source) {
         return url != null && url.startsWith("native://") && StoryBundleHelper.handleNativeUrl(url, source);
     }
+
+    /** shouldIntercept for a link that a push or a page hands in; newTask and extras go unused. */
+    public static boolean interceptUrl(String url, String source, boolean newTask, android.os.Bundle extras) {
+        return shouldIntercept(url, source);
+    }
+
+    /** Opens a recommended link: the app's own page when it is one, else the web page. */
+    public static void openRecommend(String source, String url) {
+        if (android.text.TextUtils.isEmpty(url) || shouldIntercept(url, source)) {
+            return;
+        }
+        com.torbedor.iReader.Entrance.Online.openUrl(url, -1, "");
+    }
 }

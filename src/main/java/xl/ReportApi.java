@@ -1,5 +1,7 @@
 package xl;
 
+import com.torbedor.iReader.nativeBookStore.model.Result;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -21,4 +23,13 @@ public interface ReportApi {
                               @Field("read_data") String readData,
                               @Field("uid") String uid,
                               @Field("report_type") int reportType);
+
+    @POST("/activity/event/report")
+    @FormUrlEncoded
+    Call<Result> reportEvent(@Header("X-ZY-Sign") String signature,
+                             @Header("X-ZY-Client") String clientVer,
+                             @Header("X-ZY-Timestamp") String timestamp,
+                             @Field("event_id") int eventId,
+                             @Field("value") int value,
+                             @Field("extra") String extra);
 }

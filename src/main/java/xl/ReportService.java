@@ -3,6 +3,8 @@ package xl;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.torbedor.iReader.nativeBookStore.model.Result;
+
 import network.RequestHeaderParam;
 
 import okhttp3.ResponseBody;
@@ -25,6 +27,17 @@ public class ReportService extends RetrofitService<ReportApi> {
         RequestHeaderParam headers = createRequest(false,params);
         return getInstance().report(headers.sign,headers.client
                 ,headers.timestamp,readData,uid,reportType);
+    }
+
+    /** Reports one client event (e.g. 22 = rating button) with its value and JSON extra. */
+    public Call<Result> reportEvent(int eventId, int value, String extra) {
+        Map<String,String> params = new HashMap<>();
+        params.put("event_id", String.valueOf(eventId));
+        params.put("value", String.valueOf(value));
+        params.put("extra", extra);
+        RequestHeaderParam headers = createRequest(false,params);
+        return getInstance().reportEvent(headers.sign,headers.client
+                ,headers.timestamp,eventId,value,extra);
     }
 
     @Override

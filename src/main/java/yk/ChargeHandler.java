@@ -22,9 +22,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.backup.BillingHelper;
+import pay.PayManager;
 
-import qh.ReadRecordManager;
+import qh.HeadManager;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class ChargeHandler {
         } else if (chargingType.equalsIgnoreCase("unicom_wo")) {
             basePayOrder = new FeeOrderSms();
         } else {
-            basePayOrder = chargingType.equalsIgnoreCase("weixinpay") ? new WxPayOrder() : chargingType.equalsIgnoreCase("googleplaypay") ? BillingHelper.getInstance() : null;
+            basePayOrder = chargingType.equalsIgnoreCase("weixinpay") ? new WxPayOrder() : chargingType.equalsIgnoreCase("googleplaypay") ? PayManager.getInstance() : null;
         }
         if (basePayOrder != null && basePayOrder.isSmsValid(chargingJson)) {
             basePayOrder.payPurpose = feePurpose;
@@ -50,7 +50,7 @@ public class ChargeHandler {
                 basePayOrder.showTip(APP.getString(R.string.dealing_tip));
             }
             basePayOrder.pay();
-        } else if ((basePayOrder instanceof BillingHelper) && !((BillingHelper) basePayOrder).isServiceConnected()) {
+        } else if ((basePayOrder instanceof PayManager) && !((PayManager) basePayOrder).isServiceConnected()) {
             APP.sendMessage(602, feePurpose, -1);
         } else {
             APP.sendMessage(602, feePurpose, 0);
@@ -131,9 +131,9 @@ public class ChargeHandler {
                     AutoOrderManager.getInstance().setPendingAutoOrder(fileId, charging.getBoolean("IsWarn"));
                 }
                 if (catalogType == 2) {
-                    String recordKey = ReadRecordManager.getInstance().updateTask(downloadUrl, String.valueOf(fileId), downloadInfo.getInt("ChapterId"), true);
+                    String recordKey = HeadManager.getInstance().updateTask(downloadUrl, String.valueOf(fileId), downloadInfo.getInt("ChapterId"), true);
                     if (feeType == 2 && !TextUtils.isEmpty(recordKey)) {
-                        ReadRecordManager.getInstance().recordPage(recordKey);
+                        HeadManager.getInstance().recordPage(recordKey);
                     }
                     APP.postMessage(601, 1);
                     return;

@@ -9,10 +9,11 @@ import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 
-import ni.DownloadConfig;
-import ni.DownloadFile;
+import ni.ExtConfig;
+import ni.DownloadInfo;
 
-import pi.PluginManager;
+import download.DownloadHelper;
+import webdownload.WebDownloadHelper;
 
 import pm.StringUtil;
 
@@ -21,10 +22,10 @@ import org.json.JSONObject;
 
 public class DownloadInfoParser {
     public static String getDownloadPath(String fileName) {
-        return FileDownloadConfig.getDownloadFullPath(fileName);
+        return FileDownloadConfig.getPackageFilePath(fileName);
     }
 
-    public static DownloadFile parseApkInfo(JSONObject appData, String url) {
+    public static DownloadInfo parseApkInfo(JSONObject appData, String url) {
         try {
             String apkName = appData.optString("ApkName", "");
             String showName = appData.optString("ShowName", "");
@@ -39,13 +40,13 @@ public class DownloadInfoParser {
             String id = appData.optString("id", "");
             String version = appData.optString("version");
             String downloadPath = getDownloadPath(apkName);
-            String callbackUrl = CallbackUrlHelper.getCallbackUrl(id);
+            String callbackUrl = WebDownloadHelper.buildAppDownloadUrl(id);
             if (!is2Manager.equals("1")) {
                 toManager = false;
             }
-            DownloadConfig downloadConfig = new DownloadConfig();
-            downloadConfig.setup(callbackUrl, packageName, version, versionCode, false, install, toManager);
-            return new DownloadFile(6, downloadPath, 0, url, iconUrl, apkName, apkSize, "", "", "", versionCode, showName, true, downloadConfig);
+            ExtConfig downloadConfig = new ExtConfig();
+            downloadConfig.set(callbackUrl, packageName, version, versionCode, false, install, toManager);
+            return new DownloadInfo(6, downloadPath, 0, url, iconUrl, apkName, apkSize, "", "", "", versionCode, showName, true, downloadConfig);
         } catch (NullPointerException e) {
             return null;
         }
@@ -66,7 +67,7 @@ public class DownloadInfoParser {
         return url;
     }
 
-    public static DownloadFile parseFileInfo(String data) {
+    public static DownloadInfo parseFileInfo(String data) {
         if (!StringUtil.isNullWord(data)) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -82,10 +83,10 @@ public class DownloadInfoParser {
                         return null;
                     }
                     String downloadPath = getDownloadPath(fileName);
-                    String callbackUrl = CallbackUrlHelper.getCallbackUrl(appId);
-                    DownloadConfig downloadConfig = new DownloadConfig();
-                    downloadConfig.setup(callbackUrl, packageName, "", 0, false, true, true);
-                    DownloadFile downloadFile = new DownloadFile(6, downloadPath, url, icon, fileName, size, 0.0d, name, true);
+                    String callbackUrl = WebDownloadHelper.buildAppDownloadUrl(appId);
+                    ExtConfig downloadConfig = new ExtConfig();
+                    downloadConfig.set(callbackUrl, packageName, "", 0, false, true, true);
+                    DownloadInfo downloadFile = new DownloadInfo(6, downloadPath, url, icon, fileName, size, 0.0d, name, true);
                     downloadFile.callbackParams = downloadConfig;
                     return downloadFile;
                 }
@@ -100,7 +101,7 @@ public class DownloadInfoParser {
         return null;
     }
 
-    public static DownloadFile parseDownloadInfo(JSONObject json) {
+    public static DownloadInfo parseDownloadInfo(JSONObject json) {
         try {
             String downloadUrl = json.getString("downloadurl");
             String apkFileName = json.getString("filename_apk");
@@ -112,16 +113,16 @@ public class DownloadInfoParser {
             String introduce = json.optString("introduce");
             String callbackUrl = json.optString("callback_url");
             String version = json.optString("version");
-            DownloadConfig downloadConfig = new DownloadConfig();
-            downloadConfig.setup(callbackUrl, packageName, version, versionCode, false, true, true);
-            return new DownloadFile(6, getDownloadPath(apkFileName), 0, downloadUrl, softIcon, apkFileName, size, "", "", introduce, versionCode, softName, true, downloadConfig);
+            ExtConfig downloadConfig = new ExtConfig();
+            downloadConfig.set(callbackUrl, packageName, version, versionCode, false, true, true);
+            return new DownloadInfo(6, getDownloadPath(apkFileName), 0, downloadUrl, softIcon, apkFileName, size, "", "", introduce, versionCode, softName, true, downloadConfig);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static DownloadFile fromBundle(Bundle bundle) {
-        DownloadFile downloadFile = null;
+    public static DownloadInfo fromBundle(Bundle bundle) {
+        DownloadInfo downloadFile = null;
         if (bundle == null) {
             return null;
         }
@@ -135,10 +136,10 @@ public class DownloadInfoParser {
             String id = bundle.getString("Id");
             if (!StringUtil.isBlank(url) && !StringUtil.isBlank(fileName)) {
                 String downloadPath = getDownloadPath(fileName);
-                String callbackUrl = CallbackUrlHelper.getCallbackUrl(id);
-                DownloadConfig downloadConfig = new DownloadConfig();
-                downloadConfig.setup(callbackUrl, packageName, "", 0, false, true, true);
-                downloadFile = new DownloadFile(6, downloadPath, url, iconUrl, fileName, apkSize, 0.0d, showName, true);
+                String callbackUrl = WebDownloadHelper.buildAppDownloadUrl(id);
+                ExtConfig downloadConfig = new ExtConfig();
+                downloadConfig.set(callbackUrl, packageName, "", 0, false, true, true);
+                downloadFile = new DownloadInfo(6, downloadPath, url, iconUrl, fileName, apkSize, 0.0d, showName, true);
                 downloadFile.callbackParams = downloadConfig;
                 return downloadFile;
             }
@@ -168,18 +169,18 @@ public class DownloadInfoParser {
                 } else {
                     String downloadPath = getDownloadPath(fileName);
                     int versionCode = -1;
-                    DownloadFile downloadFile = new DownloadFile(6, downloadPath, appUrl, softIcon, fileName, "", -1.0d, appName, true);
-                    String callbackUrl = CallbackUrlHelper.getCallbackUrl(id);
-                    DownloadConfig downloadConfig = new DownloadConfig();
+                    DownloadInfo downloadFile = new DownloadInfo(6, downloadPath, appUrl, softIcon, fileName, "", -1.0d, appName, true);
+                    String callbackUrl = WebDownloadHelper.buildAppDownloadUrl(id);
+                    ExtConfig downloadConfig = new ExtConfig();
                     if (!StringUtil.isNullWord(versionCodeText)) {
                         versionCode = Integer.parseInt(versionCodeText);
                     }
                     if (linkType == 2) {
                         toManager = true;
                     }
-                    downloadConfig.setup(callbackUrl, packageName, "", versionCode, false, true, toManager);
+                    downloadConfig.set(callbackUrl, packageName, "", versionCode, false, true, toManager);
                     downloadFile.callbackParams = downloadConfig;
-                    PluginManager.openDownload(activity, downloadFile);
+                    DownloadHelper.download(activity, downloadFile);
                 }
             } catch (NullPointerException e) {
             }

@@ -24,8 +24,8 @@ import dj.ActionCallback;
 
 import app.account.AccountAuthorizer;
 import app.account.AccountChangeCallback;
-import app.account.AuthorizeRequest;
-import app.account.BundListener;
+import app.account.AccountBinder;
+import app.account.BindCallback;
 import app.account.LoginFor;
 import app.account.PasswordRequest;
 import app.account.PasswordResultCallback;
@@ -36,7 +36,7 @@ import om.ImageAlbumHelper;
 
 import org.json.JSONObject;
 
-import pm.PackageUtil;
+import pm.AppUtil;
 
 /**
  * H5页面接口实现
@@ -69,13 +69,13 @@ public class JsLoginBridge {
             final String downloadUrl = jsonObject.getString("downloadUrl");
             String urlData = jsonObject.getString("data");
 
-            boolean installedWithVersion = PackageUtil.isInstalledWithVersion(activity, packageName, minVersion);
+            boolean installedWithVersion = AppUtil.isInstalledWithVersion(activity, packageName, minVersion);
 
             HashMap<String, String> map = new HashMap<>();
             map.put("tg", installedWithVersion ? "1" : "0");
             BEvent.event("go_listening", map);
             if (installedWithVersion) {
-                PackageUtil.launchPackageWithParam(activity, packageName, urlData);
+                AppUtil.launchPackageWithParam(activity, packageName, urlData);
             } else {
                 activity.runOnUiThread(new Runnable() {
 
@@ -100,7 +100,7 @@ public class JsLoginBridge {
             final String Command = obj.getString("Command");
             final String ResultUrl = obj.getString("ResultUrl");
 
-            SmsSender.sendSms(TailNo, Command, new SmsSender.ResultCallback() {
+            SmsSender.sendWithCallback(TailNo, Command, new SmsSender.SendResultCallback() {
                 @Override
                 public void onResult(int what, Object msg) {
                     APP.hideProgressDialog();
@@ -115,7 +115,7 @@ public class JsLoginBridge {
 
                 @Override
                 public void onAction(Object object) {
-                    SmsSender.resetState();
+                    SmsSender.reset();
                 }
             }, null);
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public class JsLoginBridge {
     }
 
 
-    public static class AuthorizeResultListener implements BundListener {
+    public static class AuthorizeResultListener implements BindCallback {
         public String actionType;
         public String url;
         public String navIndex;
@@ -209,7 +209,7 @@ public class JsLoginBridge {
     public void changePassword(final Activity activity, final JSONObject jsonObject) {
         if (Account.getInstance().hasAccount() && Account.getInstance().hasToken()) {
             PasswordRequest request = new PasswordRequest();
-            request.setResultCallback(new PasswordResultCallback() {
+            request.setCallback(new PasswordResultCallback() {
                 @Override
                 public void onStart() {
                     APP.showProgressDialog(APP.getString(R.string.progressing));
@@ -245,7 +245,7 @@ public class JsLoginBridge {
 
                 }
             });
-            request.execute();
+            request.send();
         } else {
             APP.showToast(R.string.please_login);
         }
@@ -262,7 +262,7 @@ public class JsLoginBridge {
             String ResultUrl = data.getString("CheckUrl");
 
             // 发送短信
-            SmsSender.sendSms(TailNo, Command, new SmsSender.ResultCallback() {
+            SmsSender.sendWithCallback(TailNo, Command, new SmsSender.SendResultCallback() {
 
                 @Override
                 public void onResult(int what, Object msg) {
@@ -277,7 +277,7 @@ public class JsLoginBridge {
 
                 @Override
                 public void onAction(Object object) {
-                    SmsSender.resetState();
+                    SmsSender.reset();
                 }
             }, null);
         } catch (Exception e) {
@@ -306,7 +306,7 @@ public class JsLoginBridge {
             IreaderApplication.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AuthorizeRequest request = new AuthorizeRequest();
+                    AccountBinder request = new AccountBinder();
                     request.setCallback(new AuthorizeResultListener(json.toString()));
                     request.setAccountChangeCallback(getAccountChangeListener());
                     new AccountAuthorizer(request).authorize(APP.getAppContext(), "weibo");
@@ -319,7 +319,7 @@ public class JsLoginBridge {
             IreaderApplication.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AuthorizeRequest request = new AuthorizeRequest();
+                    AccountBinder request = new AccountBinder();
                     request.setCallback(new AuthorizeResultListener(json.toString()));
                     request.setAccountChangeCallback(getAccountChangeListener());
                     new AccountAuthorizer(request).authorize(APP.getAppContext(), "qq");

@@ -7,9 +7,9 @@ import android.os.SystemClock;
 import bi.BookDownloader;
 import bi.BookOpener;
 import bi.DownloadManager2;
-import bi.reading;
+import bi.ChapterCacheManager;
+import chapter.ChapterChecker;
 
-import app.log.LogReporter;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.Book_Property;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.backup.BookOrderInfo;
-import app.backup.BookPurchaseChecker;
+import app.backup.LocalOrderRecord;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,6 +45,7 @@ import ph.CartoonBookHelper;
 
 import qh.DownloadManager;
 import qh.PageLoader;
+import webdownload.WebDownloadHelper;
 
 public class story {
     /**
@@ -77,7 +78,7 @@ public class story {
     }
 
     /**
-     * Hands every command except the one for the book currently shown to DownloadState. A missing
+     * Hands every command except the one for the book currently shown to WebDownloadHelper.readingDownloadHandler. A missing
      * "commands" array or "Data" entry throws and ends the whole loop in the catch.
      */
     public void IReader(JSONObject jsonData) {
@@ -94,7 +95,7 @@ public class story {
 
                 // An absent currentBookId is "", which never skips a command with a real FileId.
                 if (!currentBookId.equals(bookID)) {
-                    DownloadState.instance.reading(obj, false, true);
+                    WebDownloadHelper.readingDownloadHandler.reading(obj, false, true);
                 }
             }
         } catch (Exception e) {
@@ -115,10 +116,10 @@ public class story {
             return;
         }
         String url = action;
-        if (pm.book.isNullWord(url)) {
+        if (pm.StringUtil.isNullWord(url)) {
             return;
         }
-        if (mWebView == null || !mWebView.reading()) {
+        if (mWebView == null || !mWebView.isReady()) {
             return;
         }
         // Every status other than "Change" is pushed at once without throttling, so start, finish
@@ -157,8 +158,8 @@ public class story {
             // 1501 but not 1400. The timestamp is one static value shared by all books, so a
             // recent update for one book also holds back another. uptimeMillis is used so that
             // changes to the wall clock do not affect the interval.
-            if (currentTime > DownloadState.lastUpdateTime + 500) {
-                DownloadState.lastUpdateTime = currentTime;
+            if (currentTime > WebDownloadHelper.lastProgressTime + 500) {
+                WebDownloadHelper.lastProgressTime = currentTime;
                 String strJs = "javascript:download_book_status(" + id + ",'" + json.toString() + "')";
                 mWebView.loadUrl(strJs);
             }
@@ -174,14 +175,14 @@ public class story {
         try {
             String bookID = jsonData.getString("BookId");
             String bookName = jsonData.optString("BookName", "");
-            BookItem item = CartoonBookHelper.novel(bookID);
+            BookItem item = CartoonBookHelper.findBookById(bookID);
 
             int pos = 0;
-            if (item != null && !pm.book.isBlank(item.mReadPosition)) {
+            if (item != null && !pm.StringUtil.isBlank(item.mReadPosition)) {
                 int[] positions = CartoonBookHelper.parseOpenPosition(item.mReadPosition);
                 pos = positions[0];
             }
-            CartoonBookHelper.fail(bookID, pos, bookName);
+            CartoonBookHelper.openChapterList(bookID, pos, bookName);
         } catch (Exception e) {
             e.printStackTrace();
             LOG.E("json", "download error");
@@ -193,8 +194,8 @@ public class story {
      * download path.
      */
     public void mynovel(JSONObject jsonData) {
-        if (BookOrderInfo.read().mynovel()) {
-            BookOrderInfo.read().book(jsonData);
+        if (BookOrderInfo.getInstance().hasBookId()) {
+            BookOrderInfo.getInstance().parse(jsonData);
         } else {
             reading(jsonData, false, false);
         }
@@ -225,7 +226,7 @@ public class story {
 
             // The downloader stays disabled for the rest of this request. Only the free
             // re-download confirmation in sorry() enables it again.
-            BookDownloader downloader = BookDownloader.fail();
+            BookDownloader downloader = BookDownloader.getInstance();
             downloader.setEnabled(false);
             downloadInfo = jsonData.getJSONObject("DownloadInfo");
             JSONObject jsonCharging = jsonData.optJSONObject("Charging");
@@ -267,7 +268,7 @@ public class story {
             // Order matters: a finished download is handed to the downloader, an existing file is
             // opened, and only a missing file is downloaded.
             if (downloader.isDownloaded(path) && downloader.isCompleteFile(path)) {
-                downloader.story(path);
+                downloader.removeTask(path);
             } else if (FILE.isExist(path)) {
                 if (!APP.sorry(path))
                     return;
@@ -291,8 +292,8 @@ public class story {
                 extras.put("resourceType", type);
                 extras.put("resourceVersion", reaVer);
 
-                String down = BookDownloader.fail().downloadFeeChapter(bookID, path, 0, feeURL, downloadURL, extras);
-                if (!BookDownloader.fail().isDownloading(down) && !BookDownloader.fail().isWaiting(down))
+                String down = BookDownloader.getInstance().downloadFeeChapter(bookID, path, 0, feeURL, downloadURL, extras);
+                if (!BookDownloader.getInstance().isDownloading(down) && !BookDownloader.getInstance().isWaiting(down))
                     BookDownloader.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), path);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("bid", bookID + "");
@@ -319,7 +320,7 @@ public class story {
         String downloadURL;
         JSONObject jcatalog;
         try {
-            BookDownloader.fail().setEnabled(false);
+            BookDownloader.getInstance().setEnabled(false);
             JSONObject downloadInfo = jsonData.getJSONObject("DownloadInfo");
             JSONObject jsonCharging = jsonData.getJSONObject("Charging");
 
@@ -360,9 +361,9 @@ public class story {
                     IreaderApplication.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            CartoonBookHelper.addToBookshelf("" + bookID, chapterID, 1);
+                            CartoonBookHelper.createBookIfAbsent("" + bookID, chapterID, 1);
                             APP.showToast(bookName + APP.getString(R.string.add_bookshelf_succ));
-                            LogReporter.IReader("toast2Log", bookName + APP.getString(R.string.add_bookshelf_succ));
+                            LOG.I("toast2Log", bookName + APP.getString(R.string.add_bookshelf_succ));
                         }
                     });
                 } else {
@@ -376,9 +377,9 @@ public class story {
                                     @Override
                                     public void run() {
                                         DBAdapter.getInstance().deleteBookByBookId(bookID);
-                                        CartoonBookHelper.addToBookshelf("" + bookID, chapterID, 1);
+                                        CartoonBookHelper.createBookIfAbsent("" + bookID, chapterID, 1);
                                         APP.showToast(bookName + APP.getString(R.string.add_bookshelf_succ));
-                                        LogReporter.IReader("toast2Log", bookName + APP.getString(R.string.add_bookshelf_succ));
+                                        LOG.I("toast2Log", bookName + APP.getString(R.string.add_bookshelf_succ));
                                     }
                                 });
                             }
@@ -390,9 +391,9 @@ public class story {
 
             // A completed download is not fetched again. It is only finalised when the file is
             // complete, and the user is told in both cases.
-            if (BookDownloader.fail().isDownloaded(path)) {
-                if (BookDownloader.fail().isCompleteFile(path)) {
-                    BookDownloader.fail().story(path);
+            if (BookDownloader.getInstance().isDownloaded(path)) {
+                if (BookDownloader.getInstance().isCompleteFile(path)) {
+                    BookDownloader.getInstance().removeTask(path);
                 }
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.book_download_complete_tip));
                 return;
@@ -446,7 +447,7 @@ public class story {
 
                 // Device.reading() equal to 3 is passed through as the downloader's online flag.
                 boolean mOnline = Device.reading() == 3;
-                BookDownloader.fail().downloadIfAbsent(bookID, path, 0, downloadURL, mOnline, extras);
+                BookDownloader.getInstance().downloadIfAbsent(bookID, path, 0, downloadURL, mOnline, extras);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("bid", bookID + "");
                 params.put("cag", "0");
@@ -495,7 +496,7 @@ public class story {
         try {
             final int chapterID;
 
-            BookDownloader.fail().setEnabled(false);
+            BookDownloader.getInstance().setEnabled(false);
             downloadInfo = jsonData.getJSONObject("DownloadInfo");
             jsonCharging = jsonData.optJSONObject("Charging");
 
@@ -547,10 +548,10 @@ public class story {
                             JSONObject jsonObject = chapterArray.getJSONObject(i);
                             int chapterId = jsonObject.getInt("id");
                             String chapterUrl = jsonObject.getString("downloadURL");
-                            PageLoader task = DownloadManager.sorry().book(String.valueOf(bookID), chapterId, "", URL.IReader(chapterUrl));
+                            PageLoader task = DownloadManager.getInstance().createTask(String.valueOf(bookID), chapterId, "", URL.IReader(chapterUrl));
                             array.add(task);
                         }
-                        DownloadManager.sorry().restoreTasks(String.valueOf(bookID), array);
+                        DownloadManager.getInstance().restoreTasks(String.valueOf(bookID), array);
 
                         APP.sendEmptyMessage(603);
                         if (toManager) {
@@ -587,9 +588,9 @@ public class story {
                 return;
             }
 
-            if (BookDownloader.fail().isDownloaded(path)) {
-                if (BookDownloader.fail().isCompleteFile(path)) {
-                    BookDownloader.fail().story(path);
+            if (BookDownloader.getInstance().isDownloaded(path)) {
+                if (BookDownloader.getInstance().isCompleteFile(path)) {
+                    BookDownloader.getInstance().removeTask(path);
                 }
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.book_download_complete_tip));
                 return;
@@ -621,10 +622,10 @@ public class story {
                 }
                 // The cache limit is applied before the chapter is opened or fetched.
                 if (jsonCharging != null && jsonCharging.has("NextCacheMaxNum"))
-                    reading.getInstance().setCacheMaxNum(jsonCharging.getInt("NextCacheMaxNum"));
-                // When zk.story.needsChapterFetchFromFile is false, the chapter is opened from the
+                    ChapterCacheManager.getInstance().setCacheMaxNum(jsonCharging.getInt("NextCacheMaxNum"));
+                // When ChapterChecker.needsChapterFetchFromFile is false, the chapter is opened from the
                 // existing book file without downloading.
-                if (!zk.story.needsChapterFetchFromFile(path, chapterID)) {
+                if (!ChapterChecker.needsChapterFetchFromFile(path, chapterID)) {
                     if (!APP.sorry(path))
                         return;
                     APP.prepareOpenBook(path, 3);
@@ -633,16 +634,16 @@ public class story {
                 }
                 // A chapter file that is already complete only produces the finished toast.
                 String fullPath = PATH.getChapterFilePath(bookID, chapterID);
-                if (BookOpener.getInstance().isChapterDownloaded(fullPath)) {
+                if (BookOpener.getInstance().hasTask(fullPath)) {
                     LOG.I("ireader2", "do_download chap return");
                     APP.showToast(R.string.book_download_complete_tip);
                     return;
                 }
 
                 String strOrderURL = feeURL;
-                // When BookPurchaseChecker reports the book, the order URL is cleared and only the
+                // When LocalOrderRecord holds the book, the order URL is cleared and only the
                 // download URL is used.
-                if (BookPurchaseChecker.book().novel(bookID)) {
+                if (LocalOrderRecord.getInstance().contains(bookID)) {
                     strOrderURL = "";
                 }
 
@@ -680,8 +681,8 @@ public class story {
 
                 // The opening tip is shown only when the returned task is neither downloading nor
                 // waiting.
-                String down = BookDownloader.fail().downloadFeeChapter(bookID, path, 0, feeURL, downloadURL, extras);
-                if (!BookDownloader.fail().isDownloading(down) && !BookDownloader.fail().isWaiting(down))
+                String down = BookDownloader.getInstance().downloadFeeChapter(bookID, path, 0, feeURL, downloadURL, extras);
+                if (!BookDownloader.getInstance().isDownloading(down) && !BookDownloader.getInstance().isWaiting(down))
                     BookDownloader.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), path);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("bid", bookID + "");
@@ -732,7 +733,7 @@ public class story {
     public final void sorry(final JSONObject jso) {
         // A blank feeURL asks about switching to a package download; a fee URL asks about
         // re-downloading the existing book. Both dialogs receive jso as the origin.
-        if (pm.book.isBlank(jso.optString("feeURL", ""))) {
+        if (pm.StringUtil.isBlank(jso.optString("feeURL", ""))) {
             APP.showConfirmDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.down_chap2Pack), new ListenerDialogEvent() {
 
                         @Override
@@ -780,7 +781,7 @@ public class story {
                                 if (result) {
                                     // The downloader is enabled and the current activity finished
                                     // before the files are removed.
-                                    BookDownloader.fail().setEnabled(true);
+                                    BookDownloader.getInstance().setEnabled(true);
                                     APP.getCurrActivity().finish();
                                     FILE.delete(path);
                                     FILE.delete(PATH.path(path));
@@ -798,8 +799,8 @@ public class story {
                                     extras.put("resourceType", type);
                                     extras.put("resourceVersion", reaVer);
 
-                                    String down = BookDownloader.fail().downloadFeeChapter(bookID, path, 0, feeURL, downloadURL, extras);
-                                    if (!BookDownloader.fail().isDownloading(down) && !BookDownloader.fail().isWaiting(down))
+                                    String down = BookDownloader.getInstance().downloadFeeChapter(bookID, path, 0, feeURL, downloadURL, extras);
+                                    if (!BookDownloader.getInstance().isDownloading(down) && !BookDownloader.getInstance().isWaiting(down))
                                         BookDownloader.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), path);
 
                                     // The record is queried again after the download is queued,
@@ -873,8 +874,8 @@ public class story {
                                     extras.put("resourceType", type);
                                     extras.put("resourceVersion", reaVer);
 
-                                    String down = BookDownloader.fail().downloadFeeChapter(bookID, path, 0, feeURL, downloadURL, extras);
-                                    if (!BookDownloader.fail().isDownloading(down) && !BookDownloader.fail().isWaiting(down))
+                                    String down = BookDownloader.getInstance().downloadFeeChapter(bookID, path, 0, feeURL, downloadURL, extras);
+                                    if (!BookDownloader.getInstance().isDownloading(down) && !BookDownloader.getInstance().isWaiting(down))
                                         BookDownloader.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), path);
                                     item = DBAdapter.getInstance().queryBook(path);
                                     if (item != null) {
@@ -915,7 +916,7 @@ public class story {
                 FILE.delete(PATH.path(path));
                 FILE.delete(path);
             }
-            String strBatchURL = hh.book.path().story(downloadURL, bookID);
+            String strBatchURL = net.UrlBuilder.getInstance().buildChapterUrl(downloadURL, bookID);
             DownloadManager2.getInstance().requestPackDownload(bookID, strPrice, startIndex, endIndex, orderURL, strBatchURL, path);
             return true;
         } catch (Exception e) {

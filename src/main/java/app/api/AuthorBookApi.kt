@@ -73,6 +73,9 @@ class AuthorBookApi : BaseRepository() {
         )
     }
 
+    /** The first chapter's text of a recommended book, as RecommendViewModel shows it. */
+    fun getBookName(book_id: String): Call<Result<String>> = getBookChapterContent(book_id)
+
     fun getRecommendBookV2(book_id: String, author_name: String = ""): Call<Result<AuthorBookData>> {
         // author_name defaults to "" and is still put in the map, so the map always has both keys.
         val collection = buildParams(false, hashMapOf("book_id" to book_id, "author_name" to author_name))
@@ -95,4 +98,8 @@ class AuthorBookApi : BaseRepository() {
             author_name
         )
     }
+
+    /** getRecommendBook under the name RecommendViewModel calls; its second value is the author name. */
+    fun recommend(book_id: String, author_name: String): Call<Result<RecommendBody>> =
+        getRecommendBook(book_id, author_name)
 }

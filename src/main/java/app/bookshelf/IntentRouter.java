@@ -16,30 +16,28 @@ import android.util.SparseArray;
 import ad.AdJumpState;
 import bq.TechEventTracker;
 import applink.AppLinkManager;
-import bookdetail.BookDetailLoader;
+import bookdetail.BookDetailHelper;
 import ph.CartoonBookHelper;
 import common.BooleanHelper;
 import bi.BookDownloader;
-import filter.FileTypeFilter;
+import filebrowser.ExtensionFilter;
 import pm.StringUtil;
 import pm.AppUtil;
 import model.FileItem;
 import media.MediaUriHelper;
 import message.MessageCenter;
 import nativeurl.NativeUrl;
-import office.OfficeOpener;
+import office.ReaderManager;
 import cm.PushBookInfo;
 import push.PushBookRequest;
 import cm.PushManager;
-import push.PushUrlParser;
-import router.BookOpener;
+import yk.DownloadInfoParser;
+import uf.BookOpener;
 import router.PageRouter;
 import router.ReadRecordPage;
 import launcher.SchemeHandler;
-import shelf.WelcomeBook;
-import softpage.SoftDownloader;
-import softparse.PropertyParser;
-import softprop.SoftProperty;
+import download.DownloadHelper;
+import ni.DownloadInfo;
 import update.SoftUpdate;
 import webjump.UrlInterceptor;
 
@@ -149,7 +147,7 @@ public class IntentRouter {
             } else if (url.startsWith("local://SoftUpdateCheck")) {
                 checkSoftUpdate(activity);
             } else if (url.startsWith("local://SoftDown")) {
-                openPropertyPage(activity, PropertyParser.fromBundle(bundle));
+                openPropertyPage(activity, DownloadInfoParser.fromBundle(bundle));
             } else if (url.startsWith("local://SoftPage")) {
                 String softPageUrl = bundle.getString("URL");
                 openOnlineUrl(activity, StringUtil.isBlank(softPageUrl) ? URL.URL_ONLINE_DEFAULT : softPageUrl);
@@ -232,7 +230,7 @@ public class IntentRouter {
                 break;
             }
             case ACTION_ADD_BOOKS: {
-                ArrayList<WelcomeBook> handleWelcomeAction = parseBookList(dataStr);
+                ArrayList<PushBookInfo> handleWelcomeAction = parseBookList(dataStr);
                 if (handleWelcomeAction != null && !handleWelcomeAction.isEmpty()) {
                     addBooksFromList(activity, handleWelcomeAction);
                 }
@@ -303,8 +301,8 @@ public class IntentRouter {
      * existing files are inserted into the database, the rest are downloaded.
      * Posts message 3004 when done.
      */
-    public static void addBooksFromList(final Activity activity, ArrayList<WelcomeBook> books) {
-        for (WelcomeBook data : books) {
+    public static void addBooksFromList(final Activity activity, ArrayList<PushBookInfo> books) {
+        for (PushBookInfo data : books) {
             String reading = data.getFilePath();
             // skip if already in the shelf
             if (DBAdapter.getInstance().queryBook(reading) != null) {
@@ -312,7 +310,7 @@ public class IntentRouter {
             }
             try {
                 if (CartoonBookHelper.isTypeTwo(data.resourceType)) {
-                    CartoonBookHelper.createBookIfAbsent(String.valueOf(data.id), 1, 1);
+                    CartoonBookHelper.createBookIfAbsent(String.valueOf(data.bookId), 1, 1);
                     continue;
                 }
                 if (FILE.isExist(reading)) {
@@ -320,7 +318,7 @@ public class IntentRouter {
                     b.mFile = reading;
                     b.mName = FILE.getNameNoPostfix(b.mFile);
                     b.mCoverPath = PATH.getCoverJpgPath(b.mFile);
-                    b.mBookID = data.id;
+                    b.mBookID = data.bookId;
                     b.mDownStatus = 0;
                     b.mReadTime = System.currentTimeMillis();
                     b.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
@@ -338,7 +336,7 @@ public class IntentRouter {
             otherParams.put("resourceId", data.resourceId);
             otherParams.put("resourceType", data.resourceType);
             otherParams.put("resourceVersion", data.resourceVersion);
-            BookDownloader.getInstance().downloadIfAbsent(data.id, reading, 0, data.url, true, otherParams);
+            BookDownloader.getInstance().downloadIfAbsent(data.bookId, reading, 0, data.url, true, otherParams);
         }
         Message message = new Message();
         message.what = 3004;
@@ -350,21 +348,21 @@ public class IntentRouter {
      * plus nested "bookCatalog" with "type" and "data" (genreId/genreName/orderId).
      * Only entries passing isValid() are kept.
      */
-    public static ArrayList<WelcomeBook> parseBookList(String dataStr) throws JSONException {
+    public static ArrayList<PushBookInfo> parseBookList(String dataStr) throws JSONException {
         if (StringUtil.isNullWord(dataStr)) {
             return null;
         }
-        ArrayList<WelcomeBook> batch = null;
+        ArrayList<PushBookInfo> batch = null;
         JSONArray booksJsonArray = new JSONArray(dataStr);
-        batch = new ArrayList<WelcomeBook>();
+        batch = new ArrayList<PushBookInfo>();
         final int size = booksJsonArray.length();
         for (int i = 0; i < size; i++) {
             JSONObject jsonObject = booksJsonArray.getJSONObject(i);
             if (jsonObject == null) {
                 continue;
             }
-            WelcomeBook data = new WelcomeBook();
-            data.id = Integer.parseInt(jsonObject.getString("id"));
+            PushBookInfo data = new PushBookInfo();
+            data.bookId = Integer.parseInt(jsonObject.getString("id"));
             data.name = jsonObject.getString("name");
             data.url = jsonObject.getString("url");
             data.fileName = jsonObject.getString("fileName");
@@ -512,9 +510,9 @@ public class IntentRouter {
             String extension;
             if (fileName.contains(".")) {
                 fileName = fileName.substring(fileName.lastIndexOf(File.separator) + 1);
-                FileTypeFilter filter = new FileTypeFilter(FileTypeFilter.BOOK_FILES, false);
+                ExtensionFilter filter = new ExtensionFilter(ExtensionFilter.STORY_EXTENSIONS, false);
                 extension = fileName.substring(fileName.lastIndexOf(".") + 1);
-                if (!filter.isSupported(extension)) {
+                if (!filter.isAllowed(extension)) {
                     APP.showToast(R.string.tip_openbook_fail_nosupport);
                     APP.hideProgressDialog();
                     return;
@@ -640,7 +638,7 @@ public class IntentRouter {
             } else if (item.isOffice()) {
                 if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {
                     promptOfficePluginInstall();
-                } else if (!OfficeOpener.open(item.file.getAbsolutePath())) {
+                } else if (!ReaderManager.openBook(item.file.getAbsolutePath())) {
                     APP.showToast(R.string.tip_openbook_fail);
                 }
                 return;
@@ -650,7 +648,7 @@ public class IntentRouter {
                 cls = Activity_BookBrowser_TXT.class;
             }
 
-            BookOpener.open(activity, item.getPath(), 6, cls);
+            BookOpener.startForResultWithClass(activity, item.getPath(), 6, cls);
         }
     }
 
@@ -672,7 +670,7 @@ public class IntentRouter {
         int actionId = Integer.valueOf(action);
         switch (actionId) {
             case 1: {
-                String webUrl = PushUrlParser.getUrl(data);
+                String webUrl = DownloadInfoParser.parseUrl(data);
                 openInBrowser(activity, webUrl);
                 break;
             }
@@ -710,7 +708,7 @@ public class IntentRouter {
                 break;
             }
             case 4: {
-                SoftProperty pp = PropertyParser.fromJson(data);
+                DownloadInfo pp = DownloadInfoParser.parseFileInfo(data);
                 openPropertyPage(activity, pp);
                 break;
             }
@@ -825,7 +823,7 @@ public class IntentRouter {
             final Bundle extras = new Bundle();
             extras.putString("mBookId", id);
             extras.putString("TITLE_NAME", title);
-            BookDetailLoader.Companion.preload(title, -1, id, () -> openBookDetail(extras));
+            BookDetailHelper.Companion.openBookByType(title, -1, id, () -> openBookDetail(extras));
 
             BEvent.gaEvent("gcm_push", "open_bdetail", "id_" + id, null);
             BEvent.gaEvent("NativeStoreActivity", "bookdetail", "bookdetail_push_" + id, null);
@@ -853,7 +851,7 @@ public class IntentRouter {
         } else if ("sign".equals(kind)) {
             ActivitySign.launch(APP.getCurrActivity(), "通知");
         } else if ("topupcard".equals(kind)) {
-            ActivityTopUpCard.Companion.launch(APP.getCurrActivity(), null);
+            ActivityTopUpCard.Companion.start(APP.getCurrActivity(), null);
         }
     }
 
@@ -984,8 +982,8 @@ public class IntentRouter {
         // intentionally empty
     }
 
-    public static void openPropertyPage(final Activity activity, SoftProperty pp) {
-        SoftDownloader.start(activity, pp);
+    public static void openPropertyPage(final Activity activity, DownloadInfo pp) {
+        DownloadHelper.download(activity, pp);
     }
 
     public static void startActivityLogged(Activity activity, Intent intent) {

@@ -330,7 +330,7 @@ public class RatingPrompt
 	///上传评分按钮埋点
 	public static void reportRating()
 	{
-		new ak.ReportService().reportEvent(22, 0, "{}").enqueue(new Callback<Result>()
+		new xl.ReportService().reportEvent(22, 0, "{}").enqueue(new Callback<Result>()
 		{
 			@Override
 			public void onResponse(Call<Result> call, Response<Result> response)

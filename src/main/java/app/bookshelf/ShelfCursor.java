@@ -205,4 +205,17 @@ public class ShelfCursor
         }
         return null;
     }
+
+    /** The shelf item of the row whose book path is pBookPath, or null when no row holds it. */
+    public ShelfItemState getItemStateByPath(String pBookPath)
+    {
+        for (int i = 0; i < getCount(); i++)
+        {
+            if (cursor.moveToPosition(i) && pBookPath != null && pBookPath.equals(cursor.getString(pathColumn)))
+            {
+                return fromCursor(cursor);
+            }
+        }
+        return null;
+    }
 }

@@ -110,7 +110,7 @@ class BookEvroVo {
         act_id: Int
     ) {
         // The current activity must be a FragmentActivityBase, or this cast throws.
-        RechargeDialog.showRecharge(
+        RechargeDialog.show(
             APP.getCurrActivity() as FragmentActivityBase,
             feeBean,
             "",

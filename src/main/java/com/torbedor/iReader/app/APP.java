@@ -967,6 +967,9 @@ public class APP {
 
                         @Override
                         public void onFailure() {
+                            if (callback != null) {
+                                callback.onCancel();
+                            }
                         }
                     }).show();
                 });

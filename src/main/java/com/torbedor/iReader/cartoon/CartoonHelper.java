@@ -105,11 +105,11 @@ public final class CartoonHelper {
 
     // ------------------------------------------------------------------ settings
 
-    public static boolean isChapterReversed(int bookId) {
+    public static boolean isChapterReversed(String bookId) {
         return prefs().getBoolean("reversed_" + bookId, false);
     }
 
-    public static void setChapterReversed(int bookId, boolean reversed) {
+    public static void setChapterReversed(String bookId, boolean reversed) {
         Util.setSetting(prefs(), "reversed_" + bookId, reversed);
     }
 

@@ -83,4 +83,12 @@ public class FileDownloadConfig {
         // one name.
         return cacheDir + aharPath.hashCode();
     }
+
+    /** The name the file is stored under on disk: the last part of the given name or url. */
+    public static String getDownloadName(String name) {
+        if (name == null || name.equals("")) {
+            return "";
+        }
+        return name.substring(name.lastIndexOf('/') + 1);
+    }
 }

@@ -975,7 +975,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
      * popup helper excludes.
      */
     public final boolean canShowPopup() {
-        return homePopup != null && !homePopup.isTabBlocked(currentTabId)
+        return homePopup != null && !homePopup.isCurrentMenu(currentTabId)
                 && !SubscribeCardHelper.INSTANCE.hasShownToday();
     }
 
@@ -996,7 +996,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
 
     public void refreshPopupTab() {
         if (homePopup != null) {
-            homePopup.refreshTab(currentTabId);
+            homePopup.dismissForMenu(currentTabId);
         }
     }
 
@@ -1681,7 +1681,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     public final void initSubscribeViewModel() {
         if(subscribeViewModel == null) {
             subscribeViewModel = new SubscribeViewModel();
-            subscribeViewModel.getLiveData().observe(this, this::showTip);
+            subscribeViewModel.descLiveData().observe(this, this::showTip);
         }
     }
 

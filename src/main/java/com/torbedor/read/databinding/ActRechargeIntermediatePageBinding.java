@@ -66,6 +66,8 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
   public final ImageView windStyleCloseButton;
   @NonNull
   public final FrameLayout windStyleTitleRoot;
+  @NonNull
+  public final View tabDivider;
 
   /**
    * Arguments follow the order of bind's lookups. When bind builds the binding, rootView and
@@ -80,7 +82,8 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
       @NonNull TabLayout tabLayout, @NonNull TabLayout tabLayoutBelowV90,
       @NonNull MaterialButton topUp, @NonNull TextView tvRecharegeFirst,
       @NonNull TextView tvRecharegeName, @NonNull ZYViewPager viewPager,
-      @NonNull ImageView windStyleClose, @NonNull FrameLayout windStyleTitleRoot) {
+      @NonNull ImageView windStyleClose, @NonNull FrameLayout windStyleTitleRoot,
+      @NonNull View tabDivider) {
     this.root = rootView;
     this.bannerView = bannerViewId;
     this.canGetText = canGet;
@@ -102,6 +105,7 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
     this.viewPager = viewPager;
     this.windStyleCloseButton = windStyleClose;
     this.windStyleTitleRoot = windStyleTitleRoot;
+    this.tabDivider = tabDivider;
   }
 
   @Override
@@ -245,10 +249,16 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tab_divider;
+      View tabDivider = ViewBindings.findChildViewById(rootView, id);
+      if (tabDivider == null) {
+        break missingId;
+      }
+
       return new ActRechargeIntermediatePageBinding((FrameLayout) rootView, bannerViewId, canGet,
           ivFirst, layoutActivie, llContainer, mdProgress, noDataView, paymentMethodRootId,
           publicTop, rechargeRootId, tabLayout, tabLayoutBelowV90, topUp, tvRecharegeFirst,
-          tvRecharegeName, viewPager, windStyleClose, windStyleTitleRoot);
+          tvRecharegeName, viewPager, windStyleClose, windStyleTitleRoot, tabDivider);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message. It
     // throws Resources.NotFoundException if the id has no name.

@@ -44,6 +44,12 @@ public final class BatchBuyItemViewBinding implements ViewBinding {
     this.tvTag = tvTag;
   }
 
+  /** The item itself is the tap target the batch-buy view calls readButton. */
+  @NonNull
+  public ConstraintLayout getReadButton() {
+    return rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

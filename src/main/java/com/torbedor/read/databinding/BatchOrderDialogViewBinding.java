@@ -52,6 +52,23 @@ public final class BatchOrderDialogViewBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
+  /** inflate, batchBuyView and closeId under the names the batch-buy dialog uses. */
+  @NonNull
+  public static BatchOrderDialogViewBinding book(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
+
+  @NonNull
+  public BatchBuyView getReading() {
+    return batchBuyView;
+  }
+
+  @NonNull
+  public AppCompatImageView getRead() {
+    return closeId;
+  }
+
   @NonNull
   public static BatchOrderDialogViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

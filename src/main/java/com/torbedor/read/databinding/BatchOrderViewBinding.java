@@ -106,6 +106,47 @@ public final class BatchOrderViewBinding implements ViewBinding {
     this.splitLine = vSplit;
   }
 
+  /** The views under the names the batch-buy view reads them by. */
+  @NonNull
+  public AppCompatTextView getTvCoupon() {
+    return couponText;
+  }
+
+  @NonNull
+  public AppCompatTextView getTvDeletePrice() {
+    return deletePriceText;
+  }
+
+  @NonNull
+  public AppCompatButton getActionButton() {
+    return btnAction;
+  }
+
+  @NonNull
+  public AppCompatTextView getAutoBuyText() {
+    return tvAutoBuy;
+  }
+
+  @NonNull
+  public AppCompatTextView getCoinBalanceText() {
+    return tvBalanceCoins;
+  }
+
+  @NonNull
+  public AppCompatTextView getVoucherBalanceText() {
+    return tvBalanceIvouchers;
+  }
+
+  @NonNull
+  public AppCompatTextView getTitleText() {
+    return tvBalance;
+  }
+
+  @NonNull
+  public View getContainer() {
+    return priceInfoBack;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

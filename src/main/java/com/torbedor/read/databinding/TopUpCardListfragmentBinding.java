@@ -40,6 +40,17 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
     this.swipeRefreshId = swipeRefreshId;
   }
 
+  /** swipeRefreshId and recyclerViewId under the names the list fragment reads. */
+  @NonNull
+  public SwipeRefreshLayout getSwipeRefreshLayout() {
+    return swipeRefreshId;
+  }
+
+  @NonNull
+  public RecyclerView getRecyclerView() {
+    return recyclerViewId;
+  }
+
   @Override
   @NonNull
   public SwipeRefreshLayout getRoot() {

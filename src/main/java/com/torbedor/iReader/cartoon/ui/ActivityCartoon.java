@@ -140,8 +140,8 @@ import cartoonbook.ChapterLoader;
 
 import pm.StringUtil;
 
-import bookmarksync.BookmarkPosition;
-import bookmarksync.CloudSyncManager;
+import th.CloudUtil;
+import th.CloudSyncManager;
 
 import readtimer.ReadTimer;
 
@@ -153,7 +153,7 @@ import net.ServerTime;
 
 import windowmenu.WindowMenuListener;
 
-import mark.Bookmark;
+import zk.BookMark;
 
 import cartoonsession.CartoonSession;
 
@@ -533,8 +533,8 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
      */
     public final void showSettingWindow() {
         settingWindow = new WindowCartoonSettingView(this);
-        final WindowCartoonSettingView.ReadSettingBuild readSettingBuild = settingWindow.getReadSettingBuild();
-        final WindowCartoonSettingView.ScreenSettingBuild screenSettingBuild = settingWindow
+        final WindowCartoonSettingView.ReadSettingTab readSettingBuild = settingWindow.getReadSettingBuild();
+        final WindowCartoonSettingView.ScreenSettingTab screenSettingBuild = settingWindow
                 .getScreenSettingBuild();
         settingWindow.setListenerWindowStatus(new ListenerWindowStatus() {
             @Override
@@ -583,7 +583,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         });
         // Stored brightness is a fraction scaled by 100 here; for example, 0.45 becomes 45.
         // onChangeBright divides by 100 again.
-        readSettingBuild.initBrightness(
+        readSettingBuild.setBrightRange(
                 100,
                 10,
                 (int) (ConfigMgr.getInstance().getReadConfig().mBrightness * 100), 1,
@@ -596,7 +596,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             TaskMgr.getInstance().addFeatureTask(9);
         }
         //监听 亮度调节回调
-        readSettingBuild.setListenerBright(new ListenerBright() {
+        readSettingBuild.setBrightListener(new ListenerBright() {
             public boolean brightChanged = false;
 
             @Override
@@ -609,9 +609,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 configChanger.brightnessTo(value / 100.0f);
                 // A manual change always turns automatic brightness off.
                 configChanger.enableAutoBrightness(false);
-                readSettingBuild.mSystemChecked = false;
+                readSettingBuild.enableSysBright = false;
                 BEvent.event("lumi_setting", String.valueOf(value));
-                readSettingBuild.setSystemChecked(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
+                readSettingBuild.refreshBrightMode(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
                 setBrightnessToConfig();
             }
 
@@ -700,7 +700,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive;
         mControl.show(900000001, settingWindow);
         settingWindow.getScreenSettingBuild().setPageItemSelector(CartoonHelper.isPageMode(applyConfigBrightness));
-        settingWindow.getScreenSettingBuild().initState(isScreenPortrait(),
+        settingWindow.getScreenSettingBuild().updateStyle(isScreenPortrait(),
                 applyConfigBrightness);
         BEvent.firebaseScreenEvent("read_comic_setting");
     }
@@ -758,7 +758,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
             }
         });
-        brightWindow.initBrightness(100,
+        brightWindow.initBright(100,
                 10,
                 (int) (ConfigMgr.getInstance().getReadConfig().mBrightness * 100), 1,
                 ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
@@ -781,9 +781,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 }
                 configChanger.brightnessTo(value / 100.0f);
                 configChanger.enableAutoBrightness(false);
-                brightWindow.mSystemChecked = false;
+                brightWindow.enableSys = false;
                 BEvent.event("lumi_setting", String.valueOf(value));
-                brightWindow.setSystemChecked(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
+                brightWindow.refreshSysBright(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
                 setBrightnessToConfig();
             }
 
@@ -935,7 +935,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     int level = intent.getIntExtra("level", 0);
                     // Defaults of 0 and 100 are used when the battery extras are missing.
                     int scale = intent.getIntExtra("scale", 100);
-                    infoView.updateBattery(level, scale);
+                    infoView.setBattery(level, scale);
                 }
             }
 
@@ -1057,7 +1057,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 if (listAdapter == null) {
                     listAdapter = new PageListAdapter(getApplicationContext(), cartoonBook,
                             pageReloadListener);
-                    listAdapter.setObservable(pageObservable);
+                    listAdapter.setObserver(pageObservable);
                     listView.setAdapter(listAdapter);
                 }
                 listView.setOnScrollListener(new ListScrollListener());
@@ -1079,7 +1079,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 if (pagerAdapter == null) {
                     pagerAdapter = new CartoonPagerAdaper(getApplicationContext(), cartoonBook,
                             pageReloadListener);
-                    pagerAdapter.setObservable(pageObservable);
+                    pagerAdapter.setLoadingAnimObservable(pageObservable);
                     viewPager.setAdapter(pagerAdapter);
                 }
                 viewPager.setOnPageChangeListener(new PageChangeListener());
@@ -1183,7 +1183,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
     public final void reportPageView(ChapterInfo.PageInfo pageInfo) {
         if (pageInfo == null || pageInfo.chapter == null) {
-            infoView.setPageInfo("");
+            infoView.setChapter("");
             return;
         }
         // The info text is "name(page/count)"; for example, page 3 of 20 gives "name(3/20)". The
@@ -1191,7 +1191,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         String chapName = pageInfo.chapter.name + "(" + pageInfo.pageIndex
                 + "/" + pageInfo.chapter.getPageCount() + ")";
 
-        infoView.setPageInfo(chapName);
+        infoView.setChapter(chapName);
         if (pageInfo.pageIndex == 1
                 || pageInfo.pageIndex == pageInfo.chapter.getPageCount()) {
             BEvent.umEvent("book_reading_operation",
@@ -1279,7 +1279,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                         APP.showToast(R.string.booklist_nonet_toast);
                     }
                     if (cartoonBook != null) {
-                        errorView.retry();
+                        errorView.showLoading();
                         loadPageAt(cartoonBook.getChapterId(), 11);
                     }
                 } catch (Exception e) {
@@ -1307,14 +1307,14 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         if (FILE.isExist(PATH.getCartoonChapterPath(
                 String.valueOf(cartoonBook.getBookId()),
                 String.valueOf(cartoonBook.getChapterId())))) {
-            infoView.setNetInfo(APP.getString(R.string.chapter_read_offline));
+            infoView.setNetwork(APP.getString(R.string.chapter_read_offline));
             return;
         }
         if (StringUtil.isEmpty(netStatus)) {
             netStatus = "";
         }
         if (infoView != null)
-            infoView.setNetInfo(netStatus);
+            infoView.setNetwork(netStatus);
     }
 
     public final void updateInfoViewVisibility() {
@@ -1349,11 +1349,11 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             pageMap.clear();
         }
         if (pagerAdapter != null) {
-            pagerAdapter.clearData();
+            pagerAdapter.clearPages();
             viewPager.setAdapter(pagerAdapter);
         }
         if (listAdapter != null) {
-            listAdapter.clearData();
+            listAdapter.clearPages();
             listView.setAdapter(listAdapter);
         }
     }
@@ -1366,7 +1366,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             readMenu.setRemindVisible(View.VISIBLE);
             readMenu.setSeekProgress(pageInfo.chapter.getPageCount(), 1, pageInfo.pageIndex);
             readMenu.setChapName(pageInfo.chapter.name);
-            readMenu.setPageNum(pageInfo.pageIndex,
+            readMenu.setJumpText(pageInfo.pageIndex,
                     pageInfo.chapter.getPageCount());
             setChapterTitle(pageInfo.chapter.name);
         }
@@ -1417,7 +1417,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         ReadTimer.stop();
         try {
             if (cartoonBook != null) {
-                CloudSyncManager.getInstance().uploadDevice(cartoonBook.getBookDbId(),
+                CloudSyncManager.getInstance().uploadBookId(cartoonBook.getBookDbId(),
                         DeviceInfor.model + DeviceInfor.osRelease);
             }
         } catch (Throwable e) {
@@ -1569,14 +1569,14 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     ChapterInfo.PageInfo tag = (ChapterInfo.PageInfo) child
                             .getTag(R.id.tag_key);
                     if (CartoonUtil.isPlaceholderPage(tag) && child.getChapterId() == chapterId) {
-                        child.showNetError();
+                        child.showReload();
                     }
                 }
             } else {
-                errorView.showNetError();
+                errorView.showReload();
             }
         } else if (pageMap != null && pageMap.size() < 1) {
-            errorView.showNetError();
+            errorView.showReload();
         }
     }
 
@@ -1747,10 +1747,10 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         ChapterInfo chapter = this.pageMap.get(cartoonBook.getChapterId());
         // Until the current chapter is cached, the slider shows a one-page range.
         if (chapter == null) {
-            readMenu.initSeek(1, 1,
+            readMenu.setProgressRange(1, 1,
                     1, 1);
         } else {
-            readMenu.initSeek(chapter.getPageCount(),
+            readMenu.setProgressRange(chapter.getPageCount(),
                     1, cartoonBook.getPageIndex(), 1);
         }
         readMenu.setListenerSeek(new Slider.onPositionChangeDetailListener() {
@@ -1770,7 +1770,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     if (pageInfo != null) {
                         readMenu.setRemindVisible(View.VISIBLE);
                         readMenu.setChapName(pageInfo.name);
-                        readMenu.setPageNum(secondProcess / multi,
+                        readMenu.setJumpText(secondProcess / multi,
                                 maxVal / multi);
                     }
                 }
@@ -1784,7 +1784,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     return;
                 // Seeking moves only within the current chapter.
                 int newPageIndex = secondProcess / multi;
-                readMenu.setPageNum(newPageIndex,
+                readMenu.setJumpText(newPageIndex,
                         maxVal / multi);
                 handleActionCodeJump(ACTION_JUMP_CHAPTER, cartoonBook.getChapterId(), newPageIndex, 0);
 
@@ -1835,13 +1835,13 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         if (cartoonBook.getBookItem() == null) {
             return false;
         }
-        List<Bookmark> bookMarks = DBAdapter.getInstance().queryBookMarksA(
+        List<BookMark> bookMarks = DBAdapter.getInstance().queryBookMarksA(
                 cartoonBook.getBookItem().mID);
         if (bookMarks == null) {
             return false;
         }
         // The match is an exact comparison of position strings.
-        for (Bookmark bookMark : bookMarks) {
+        for (BookMark bookMark : bookMarks) {
             if (cartoonBook.getPosition().equals(bookMark.position)) {
                 return true;
             }
@@ -1974,7 +1974,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
         mControl.show(900000001, pageStyleWindow);
         pageStyleWindow.setPageItemSelector(CartoonHelper.isPageMode(applyConfigBrightness));
-        pageStyleWindow.initState(isScreenPortrait(), applyConfigBrightness);
+        pageStyleWindow.updateStyle(isScreenPortrait(), applyConfigBrightness);
     }
 
     public final void restoreReadPosition(final RestoreRsp restoreRsp) {
@@ -2093,15 +2093,15 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         }
     }
 
-    public final void syncBookmark(String bookId, Bookmark bookmark) {
+    public final void syncBookmark(String bookId, BookMark bookmark) {
         if (StringUtil.isEmpty(bookId)) {
             return;
         }
-        String posStatics = BookmarkPosition.toSyncPosition(bookId, bookmark.position);
+        String posStatics = CloudUtil.buildKey(bookId, bookmark.position);
         ArrayList<String> poss = new ArrayList<String>();
         poss.add(posStatics);
         CloudSyncManager.getInstance()
-                .syncBookmarks(1, bookId, poss);
+                .addIfAutoCloud(1, bookId, poss);
     }
 
     @Override
@@ -2223,14 +2223,14 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                         break;
                     case 20:
                         if (cartoonBook.isBookmarked()) {
-                            ArrayList<Bookmark> bookMarks = DBAdapter
+                            ArrayList<BookMark> bookMarks = DBAdapter
                                     .getInstance().queryBookMarksByPosition(
                                             cartoonBook.getBookItem().mID, cartoonBook.getPosition());
                             // Only the first bookmark at this position is removed. The server sync
                             // is sent before the local row is deleted.
                             if (bookMarks != null && bookMarks.size() > 0) {
                                 // 通知服务器后删除本地书签
-                                final Bookmark bookMark = bookMarks.get(0);
+                                final BookMark bookMark = bookMarks.get(0);
                                 syncBookmark(ActivityCartoon.this.bookId, bookMark);
                                 DBAdapter.getInstance().deleteBookMark(bookMark.id);
                             }
@@ -2409,7 +2409,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         // On return, the chapter list is pointed at the current chapter and refreshed.
         if (chapterListWindow != null) {
             chapterListWindow.setReadingChapterId(cartoonBook.getChapterId());
-            chapterListWindow.refresh();
+            chapterListWindow.refreshAdapter();
         }
 
         closeNavBarIfNoMenu();

@@ -50,16 +50,16 @@ import java.util.Map;
 import ph.CartoonInfo;
 import ph.CartoonBookHelper;
 import chapter.ChapterItem;
-import chapter.ChapterLoadListener;
-import chapter.ChapterLoader;
+import ph.LoadListener;
+import ph.CartoonPaintListThread;
 
-import cloud.CloudMarkKey;
-import cloud.CloudSync;
+import th.CloudUtil;
+import th.CloudSyncManager;
 
 import download.CartoonDownloadManager;
 import download.DownloadTaskInfo;
 
-import mark.BookMark;
+import zk.BookMark;
 
 import app.cartoon.page.BaseActivity;
 import app.cartoon.page.BookmarkListAdapter;
@@ -94,7 +94,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     public int readingChapterId;
     public String cartoonId;
     public int reservedInt;
-    public ChapterLoadListener loadCallback = new ChapterLoadListener() {
+    public LoadListener loadCallback = new LoadListener() {
 
         @Override
         public void onLoadEvent(int eventType, CartoonInfo book, String desc) {
@@ -139,7 +139,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         chaptersIndicator.setSelected(true);
         initChapterList();
         showLoading();
-        ChapterLoader loader = new ChapterLoader(new ChapterLoader.Request(true, false, cartoonId));
+        CartoonPaintListThread loader = new CartoonPaintListThread(new CartoonPaintListThread.Request(true, false, cartoonId));
         loader.setListener(this.loadCallback);
         loader.start();
     }
@@ -148,7 +148,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         readIntentExtras(intent);
-        chapterAdapter.setReadingChapterId(readingChapterId);
+        chapterAdapter.setCurrentChapterId(readingChapterId);
         chapterAdapter.notifyDataSetChanged();
         chaptersList.setSelectionFromTop(readingChapterId, chaptersList.getMeasuredHeight() / 3);
     }
@@ -362,7 +362,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     }
 
     private void toggleSortOrder(View v) {
-        List<ChapterItem> list = chapterAdapter == null ? null : chapterAdapter.getChapters();
+        List<ChapterItem> list = chapterAdapter == null ? null : chapterAdapter.getItems();
         // Does nothing until chapters have loaded, so the flag never flips with no visible effect.
         if (list != null && list.size() > 0) {
             // The stored flag and the adapter's list are flipped together. onChaptersLoaded
@@ -377,8 +377,8 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
                 Util.setContentDesc(sortButton, "in_order");
             }
             if (list.size() > 0) {
-                Collections.reverse(chapterAdapter.getChapters());
-                chapterAdapter.setChapters(chapterAdapter.getChapters());
+                Collections.reverse(chapterAdapter.getItems());
+                chapterAdapter.setItems(chapterAdapter.getItems());
             }
             Map<String, String> map = new HashMap<String, String>();
             map.put("page", "0");
@@ -458,7 +458,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
             } else if (v == bookmarkLabel) {
                 viewPager.setCurrentItem(1, true);
             } else if (v == downloadButton) {
-                CartoonBookHelper.openDownloadPage(cartoonId, "", 0);
+                CartoonBookHelper.startDownloadActivity(cartoonId, "", 0, false);
                 BEvent.event("dwnMenu_click");
             }
         }
@@ -496,7 +496,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         // Data arrives in its natural order and is reversed here to match the stored preference
         // before the adapter sees it.
         if (isRe) Collections.reverse(data);
-        chapterAdapter.setChapters(data);
+        chapterAdapter.setItems(data);
         int index = -1;
         int count = data.size();
         for (int i = 0; i < count; i++) {
@@ -514,7 +514,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         chaptersList.setSelectionFromTop(index, chaptersList.getMeasuredHeight() / 3);
         downloadButton.setVisibility(View.VISIBLE);
         //判断是否显示下载引导
-        if (GuideUtil.canShowGuide()) {
+        if (GuideUtil.shouldShowGuide()) {
             boolean shouldShowDownloadGuide = CartoonHelper.shouldShowChapterDownloadGuide();
             if (shouldShowDownloadGuide) {
                 // The guide flag is written 500 ms later, off the load path.
@@ -566,7 +566,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
 
     private void onRetryClick(View v) {
         showLoading();
-        ChapterLoader loader = new ChapterLoader(new ChapterLoader.Request(true, false, cartoonId));
+        CartoonPaintListThread loader = new CartoonPaintListThread(new CartoonPaintListThread.Request(true, false, cartoonId));
         loader.setListener(this.loadCallback);
         loader.start();
     }
@@ -701,10 +701,10 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         int count = bookMarks == null ? 0 : bookMarks.size();
         for (int i = 0; i < count; i++) {
             BookMark bookMark = bookMarks.get(i);
-            String key = CloudMarkKey.create(bookId, bookMark.position);
+            String key = CloudUtil.buildKey(bookId, bookMark.position);
             strings.add(key);
         }
-        CloudSync.getInstance().autoSyncBooks(bookId, 1, strings);
+        CloudSyncManager.getInstance().autoSyncBooks(bookId, 1, strings);
 
         return bookItem.mID;
     }
@@ -715,9 +715,9 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
             return;
         }
         // 删除书签
-        String key = CloudMarkKey.create(bookId, bookMark.position);
+        String key = CloudUtil.buildKey(bookId, bookMark.position);
         ArrayList<String> keys = new ArrayList<String>();
         keys.add(key);
-        CloudSync.getInstance().addIfAutoCloud(1, bookId, keys);
+        CloudSyncManager.getInstance().addIfAutoCloud(1, bookId, keys);
     }
 }

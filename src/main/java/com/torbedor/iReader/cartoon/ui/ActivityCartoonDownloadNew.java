@@ -41,8 +41,8 @@ import ph.CartoonInfo;
 import ph.CartoonBookHelper;
 import ph.CartoonDeleteThread;
 import chapter.ChapterItem;
-import chapter.ChapterLoadTask;
-import chapter.LoadListener;
+import ph.CartoonPaintListThread;
+import ph.LoadListener;
 
 import qh.DownloadManager;
 import download.DownloadResult;
@@ -85,35 +85,35 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			return;
 		}
 
-		SelectionHelper.Callback callback =
-			new SelectionHelper.Callback() {
+		SelectionStore.DownloadCallback callback =
+			new SelectionStore.DownloadCallback() {
 
 				@Override
-				public void onWifi() {
+				public void onNetworkReady() {
 					DownloadManager.getInstance().pauseAll(bookId);
 				}
 
 				@Override
-				public void onMobileNetwork() {
+				public void onDialogShown() {
 					DownloadManager.getInstance().pauseAll(bookId);
 				}
 
 				@Override
-				public void onOffline() {
+				public void onNoNetwork() {
 					DownloadManager.getInstance().pauseAll(bookId);
 				}
 
 				@Override
-				public void onPositive() {
+				public void onContinue() {
 					DownloadManager.getInstance().resumeAll(bookId);
 				}
 
 				@Override
-				public void onNegative() {
+				public void onCancel() {
 				}
 			};
 		Boolean[] values = new Boolean[] { false, true, false };
-		SelectionHelper.showNetworkAlert(this, R.array.cartoon_download_net_alert2, callback, values);
+		SelectionStore.checkNetworkThenDownload(this, R.array.cartoon_download_net_alert2, callback, values);
 	}
 
 	public void showLoading() {
@@ -171,7 +171,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			return;
 		}
 		showLoading();
-		ChapterLoadTask task = new ChapterLoadTask(new ChapterLoadTask.Params(true, false, bookId));
+		CartoonPaintListThread task = new CartoonPaintListThread(new CartoonPaintListThread.Request(true, false, bookId));
 		task.setListener(eventListener);
 		task.start();
 	}
@@ -179,7 +179,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	public void setChapters(List<ChapterItem> list) {
 		// The selection is cleared on every list change because selected ids may not exist in the
 		// new list.
-		SelectionHelper.clearSelected("Cartoon_Chapter_Edit");
+		SelectionStore.clearSelection("Cartoon_Chapter_Edit");
 		chapterList = list;
 		adapter.setItems(list);
 	}
@@ -398,7 +398,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			List<ChapterItem> list = adapter.getItems();
 			int selectCount = 0;
 			if (list != null) {
-				ArrayList<Integer> sel = SelectionHelper.getSelected("Cartoon_Chapter_Edit");
+				ArrayList<Integer> sel = SelectionStore.getSelection("Cartoon_Chapter_Edit");
 				for (ChapterItem chapter : list) {
 					// Downloaded chapters and the chapter being read are never selected.
 					// selectCount still counts eligible chapters that were already selected.
@@ -408,7 +408,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 					selectCount += 1;
 					// A chapter already in the selection is not added again.
 					if ((sel == null) || !sel.contains(chapter.chapterId)) {
-						SelectionHelper.addSelected("Cartoon_Chapter_Edit", chapter.chapterId);
+						SelectionStore.addSelection("Cartoon_Chapter_Edit", chapter.chapterId);
 					}
 				}
 			}
@@ -418,7 +418,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			Util.setContentDesc(selectAllButton, "deselect_all_button");
 		} else {
 			if (adapter.getItems() != null) {
-				SelectionHelper.clearSelected("Cartoon_Chapter_Edit");
+				SelectionStore.clearSelection("Cartoon_Chapter_Edit");
 				adapter.notifyDataSetChanged();
 			}
 			selectAllButton.setText(R.string.public_select_all);
@@ -435,7 +435,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	 * Ids no longer in the adapter add nothing. The sum is kept in a long.
 	 */
 	public final long computeSelectedSize() {
-		final ArrayList<Integer> chapterIds = SelectionHelper.getSelected("Cartoon_Chapter_Edit");
+		final ArrayList<Integer> chapterIds = SelectionStore.getSelection("Cartoon_Chapter_Edit");
 		final int count = (chapterIds == null) ? 0 : chapterIds.size();
 		long totalSize = 0;
 		for (int index = 0; index < count; index += 1) {
@@ -449,7 +449,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public final void updateDownloadButton() {
-		List<Integer> selected = SelectionHelper.getSelected("Cartoon_Chapter_Edit");
+		List<Integer> selected = SelectionStore.getSelection("Cartoon_Chapter_Edit");
 		// The button is enabled only while at least one chapter is selected.
 		if (selected != null && selected.size() > 0) {
 			downloadButton.setEnabled(true);
@@ -565,36 +565,36 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public final void showClearAlert() {
-		SelectionHelper.Callback callback =
-			new SelectionHelper.Callback() {
+		SelectionStore.DownloadCallback callback =
+			new SelectionStore.DownloadCallback() {
 			@Override
-			public void onWifi() {
+			public void onNetworkReady() {
 
 			}
 
 			@Override
-			public void onMobileNetwork() {
+			public void onDialogShown() {
 				APP.showToast(R.string.cartoon_download_network_prompt);
 			}
 
 			@Override
-			public void onOffline() {
+			public void onNoNetwork() {
 
 			}
 
 			@Override
-			public void onPositive() {
+			public void onContinue() {
 				DownloadManager.getInstance().resumeAll(bookId);
 			}
 
 			@Override
-			public void onNegative() {
+			public void onCancel() {
 				DownloadManager.getInstance().resumeAll(bookId);
 			}
 		};
 
 		Boolean[] values = new Boolean[] { false, false, true };
-		SelectionHelper.showNetworkAlert(APP.getCurrActivity(), R.array.cartoon_download_net_alert, callback, values);
+		SelectionStore.checkNetworkThenDownload(APP.getCurrActivity(), R.array.cartoon_download_net_alert, callback, values);
 	}
 
 	public final void showEditMode() {
@@ -633,12 +633,12 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public final void toggleItemSelection(ChapterItem item) {
-		if (SelectionHelper.isSelected("Cartoon_Chapter_Edit", item.chapterId)) {
-			SelectionHelper.removeSelected("Cartoon_Chapter_Edit", item.chapterId);
+		if (SelectionStore.isSelected("Cartoon_Chapter_Edit", item.chapterId)) {
+			SelectionStore.removeSelection("Cartoon_Chapter_Edit", item.chapterId);
 		} else {
-			SelectionHelper.addSelected("Cartoon_Chapter_Edit", item.chapterId);
+			SelectionStore.addSelection("Cartoon_Chapter_Edit", item.chapterId);
 		}
-		List<Integer> list = SelectionHelper.getSelected("Cartoon_Chapter_Edit");
+		List<Integer> list = SelectionStore.getSelection("Cartoon_Chapter_Edit");
 
 		// The first toggle while the title bar is visible switches into edit mode.
 		if (titleBar.getVisibility() == View.VISIBLE) {
@@ -673,7 +673,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public final void showDownloadConfirm() {
-		ArrayList<Integer> selected = SelectionHelper.getSelected("Cartoon_Chapter_Edit");
+		ArrayList<Integer> selected = SelectionStore.getSelection("Cartoon_Chapter_Edit");
 		final int selectedCount = (selected == null) ? 0 : selected.size();
 		if (selectedCount == 0) {
 			return;
@@ -727,7 +727,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public final void exitEditMode() {
-		SelectionHelper.clearSelected("Cartoon_Chapter_Edit");
+		SelectionStore.clearSelection("Cartoon_Chapter_Edit");
 		refreshGrid();
 		showTitleBar();
 		updateDownloadButton();
@@ -744,10 +744,10 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			return;
 		}
 
-		SelectionHelper.Callback callback = new SelectionHelper.Callback() {
+		SelectionStore.DownloadCallback callback = new SelectionStore.DownloadCallback() {
 			@Override
-			public void onPositive() {
-				SelectionHelper.clearSelected("Cartoon_Chapter_Edit");
+			public void onContinue() {
+				SelectionStore.clearSelection("Cartoon_Chapter_Edit");
 				refreshGrid();
 				updateDownloadButton();
 				FeeFlowManager.getInstance().startFeeFlow(ActivityCartoonDownloadNew.this,
@@ -760,8 +760,8 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onNegative() {
-				SelectionHelper.clearSelected("Cartoon_Chapter_Edit");
+			public void onCancel() {
+				SelectionStore.clearSelection("Cartoon_Chapter_Edit");
 				refreshGrid();
 				updateDownloadButton();
 				FeeFlowManager.getInstance().startFeeFlow(ActivityCartoonDownloadNew.this,
@@ -774,22 +774,22 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onMobileNetwork() {
+			public void onDialogShown() {
 				APP.showToast(R.string.cartoon_download_network_prompt);
 			}
 
 			@Override
-			public void onWifi() {
+			public void onNetworkReady() {
 
 			}
 
 			@Override
-			public void onOffline() {
+			public void onNoNetwork() {
 
 			}
 		};
 		Boolean[] values = new Boolean[] { false, false, true };
-		SelectionHelper.showNetworkAlert(APP.getCurrActivity(), R.array.cartoon_download_net_alert, callback, values);
+		SelectionStore.checkNetworkThenDownload(APP.getCurrActivity(), R.array.cartoon_download_net_alert, callback, values);
 	}
 
 	@Override
@@ -849,34 +849,34 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	}
 
 	public final void showMobileAlert(final ChapterItem chapter) {
-		SelectionHelper.Callback callback = new SelectionHelper.Callback() {
+		SelectionStore.DownloadCallback callback = new SelectionStore.DownloadCallback() {
 			@Override
-			public void onWifi() {
+			public void onNetworkReady() {
 
 			}
 
 			@Override
-			public void onMobileNetwork() {
+			public void onDialogShown() {
 				APP.showToast(R.string.cartoon_download_network_prompt);
 			}
 
 			@Override
-			public void onOffline() {
+			public void onNoNetwork() {
 
 			}
 
 			@Override
-			public void onPositive() {
+			public void onContinue() {
 				DownloadManager.getInstance().downloadChapter(bookId, chapter.chapterId);
 			}
 
 			@Override
-			public void onNegative() {
+			public void onCancel() {
 				DownloadManager.getInstance().downloadChapter(bookId, chapter.chapterId);
 			}
 		};
 		Boolean[] values = new Boolean[] { false, false, true };
-		SelectionHelper.showNetworkAlert(APP.getCurrActivity(), R.array.cartoon_download_net_alert, callback, values);
+		SelectionStore.checkNetworkThenDownload(APP.getCurrActivity(), R.array.cartoon_download_net_alert, callback, values);
 	}
 
 	public final void refreshItems() {

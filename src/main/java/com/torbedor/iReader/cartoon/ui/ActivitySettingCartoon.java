@@ -41,7 +41,7 @@ import listener.ListenerCheck;
 public class ActivitySettingCartoon extends ActivityBaseSetting {
 
     public ZYTitleBar mTitleBar;
-    public com.torbedor.iReader.setting.ui.ProtectEyesHelper mProtectEyesHelper;
+    public com.torbedor.iReader.setting.ui.ProtectEyesSetting mProtectEyesHelper;
 
     public Line_SlideText protectEyesSlide;
     public SettingGroupLinearLayout styleGroup;
@@ -122,10 +122,10 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
                 showAliquotMenu(view, IMenu.initAliquotSleep(), R.string.setting_title_group_sleep);
             } else if (view == protectEyesSlide) {
                 // Kept in a field so onActivityResult and refreshSettings can reach the helper.
-                mProtectEyesHelper = com.torbedor.iReader.setting.ui.ProtectEyesHelper.create(ActivitySettingCartoon.this, new com.torbedor.iReader.setting.ui.ProtectEyesHelper.Listener() {
+                mProtectEyesHelper = com.torbedor.iReader.setting.ui.ProtectEyesSetting.show(ActivitySettingCartoon.this, new com.torbedor.iReader.setting.ui.ProtectEyesSetting.ProtectEyesListener() {
 
                     @Override
-                    public void onChanged(boolean isOn) {
+                    public void onProtectEyesChanged(boolean isOn) {
                         boolean open = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
                         protectEyesSlide.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text), APP.getString(open ? R.string.setting_protect_eyes_model_on : R.string.setting_protect_eyes_model_off));
                         if (open) {
@@ -155,7 +155,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
         if (requestCode == 21) {
             if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
                 if (mProtectEyesHelper != null) {
-                    mProtectEyesHelper.onPermissionGranted();
+                    mProtectEyesHelper.applySwitch();
                 }
             } else {
                 APP.showToast(R.string.not_grant_protect_eyes_system_alert);

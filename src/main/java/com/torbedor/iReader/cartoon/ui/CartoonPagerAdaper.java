@@ -28,7 +28,7 @@ import ph.CartoonReader;
 public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener {
     public List<CartoonPage.PageItem> pages;
     public Context context;
-    public CartoonPageView.ReloadListener reloadListener;
+    public CartoonPageView.OnReloadListener reloadListener;
     public LinkedList<View> recycledViews = new LinkedList<>();
     public Observable loadingAnimObservable;
     public CartoonReader cartoonReader;
@@ -55,7 +55,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
         recycledViews.push(view);
     }
 
-    public CartoonPagerAdaper(Context context, CartoonReader reader, CartoonPageView.ReloadListener listener) {
+    public CartoonPagerAdaper(Context context, CartoonReader reader, CartoonPageView.OnReloadListener listener) {
         this.context = context;
         this.reloadListener = listener;
         cartoonReader = reader;

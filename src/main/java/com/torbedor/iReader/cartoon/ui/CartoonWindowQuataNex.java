@@ -58,11 +58,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import ph.BookEntity;
+import chapter.ChapterItem;
 import ph.CartoonInfo;
 import ph.CartoonBookHelper;
-import ph.ChapterEventListener;
-import ph.ChapterLoader;
+import ph.LoadListener;
+import ph.CartoonPaintListThread;
 
 import pm.StringUtil;
 
@@ -71,10 +71,10 @@ import qh.CartoonDataManager;
 import app.cartoon.page.BookmarkListAdapter;
 import app.cartoon.page.ChapterListAdapter;
 
-import th.CloudBookmarkConstants;
+import th.CloudUtil;
 import th.CloudSyncManager;
 
-import zk.Bookmark;
+import zk.BookMark;
 
 public class CartoonWindowQuataNex extends AbsGestureWindow
 {
@@ -86,7 +86,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
     public ZYMenuPopWindow popMenu;
     public ZYTabView tabView;
     public IreaderViewPager viewPager;
-    public List<Bookmark> bookmarks;
+    public List<BookMark> bookmarks;
     public List<View> pageViews;
     public ChapterPagerAdapter pagerAdapter;
 
@@ -113,9 +113,9 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
     public int readingChapterId;
     public FrameLayout bookmarkContainer;
 
-    public ChapterEventListener chapterListener = new ChapterEventListener() {
+    public LoadListener chapterListener = new LoadListener() {
         @Override
-        public void onEvent(int event, CartoonInfo data, String msg) {
+        public void onLoadEvent(int event, CartoonInfo data, String msg) {
             switch (event) {
                 // Events 4 and 2 refresh the data manager for this book before forwarding; event 1
                 // is forwarded without a refresh.
@@ -196,10 +196,10 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
     /**
      * Queues one sync key for a single bookmark; a blank book id does nothing.
      */
-    public final void pushBookmark(String bid, Bookmark bmark) {
+    public final void pushBookmark(String bid, BookMark bmark) {
         if (StringUtil.isBlank(bid))
             return;
-        String key = CloudBookmarkConstants.buildKey(bid, bmark.position);
+        String key = CloudUtil.buildKey(bid, bmark.position);
         ArrayList<String> keys = new ArrayList<String>();
         keys.add(key);
         CloudSyncManager.getInstance().addIfAutoCloud(1, bid, keys);
@@ -278,7 +278,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
             @Override
             public void onClick(View v) {
                 showLoading();
-                ChapterLoader loader = new ChapterLoader(new ChapterLoader.Params(true, false, getBookId()));
+                CartoonPaintListThread loader = new CartoonPaintListThread(new CartoonPaintListThread.Request(true, false, getBookId()));
                 loader.setListener(getChapterListener());
                 loader.start();
             }
@@ -324,15 +324,15 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         chapterListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BookEntity chapter = chapterAdapter.getItem(position);
+                ChapterItem chapter = chapterAdapter.getItem(position);
                 // cartoonId must parse as an int. The chapter opens at its bookNumber with 1 as
                 // the last argument.
                 int cartoonId = Integer.parseInt(chapter.cartoonId);
-                CartoonBookHelper.openChapterPage(cartoonId, chapter.bookNumber, 1);
+                CartoonBookHelper.openChapterPage(cartoonId, chapter.chapterId, 1);
 
                 HashMap<String, String> arg = new HashMap<String, String>();
                 arg.put("cid1", String.valueOf(readingChapterId));
-                arg.put("cid2", String.valueOf(chapter.bookNumber));
+                arg.put("cid2", String.valueOf(chapter.chapterId));
                 int netType = DeviceInfor.getNetType(APP.getAppContext());
                 // The network value is 0 when getNetType returns -1, 1 when it returns 3, and 2
                 // for anything else.
@@ -355,7 +355,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CartoonBookHelper.openDownload(getBookId(), "", 0);
+                CartoonBookHelper.startDownloadActivity(getBookId(), "", 0, false);
                 BEvent.event("dwnMenu_click");
             }
         });
@@ -389,7 +389,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The bookmark comes from the row's tag; rows without one are ignored.
-                    Bookmark bookmark = (Bookmark) view.getTag(R.id.tag_key);
+                    BookMark bookmark = (BookMark) view.getTag(R.id.tag_key);
                     if (bookmark == null)
                         return;
                     String posStr = bookmark.position;
@@ -404,7 +404,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
             bmarkListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    Bookmark bookmark = (Bookmark) view.getTag(R.id.tag_key);
+                    BookMark bookmark = (BookMark) view.getTag(R.id.tag_key);
                     if (bookmark != null)
                         showBookmarkMenu(bookmark, view);
                     return true;
@@ -413,7 +413,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
 
             bookmarkAdapter = new BookmarkListAdapter(APP.getAppContext(), bookId);
             bmarkListView.setAdapter(bookmarkAdapter);
-            bookmarkAdapter.setData(bookmarks);
+            bookmarkAdapter.setBookmarks(bookmarks);
             bookmarkContainer.addView(bmarkListView);
         } else {
             showEmptyBookmarks();
@@ -583,7 +583,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         // The loading state is shown before the loader starts; results return through
         // chapterListener.
         showLoading();
-        ChapterLoader loader = new ChapterLoader(new ChapterLoader.Params(true, false, bookId));
+        CartoonPaintListThread loader = new CartoonPaintListThread(new CartoonPaintListThread.Request(true, false, bookId));
         loader.setListener(chapterListener);
         loader.start();
     }
@@ -630,11 +630,11 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
             return 0;
 
         ArrayList<String> syncIds = new ArrayList<String>();
-        List<Bookmark> bookMarks = DBAdapter.getInstance().queryBookMarksA(bookHolder.mID);
+        List<BookMark> bookMarks = DBAdapter.getInstance().queryBookMarksA(bookHolder.mID);
         int len = bookMarks == null ? 0 : bookMarks.size();
         for (int i = 0; i < len; i++) {
-            Bookmark mark = bookMarks.get(i);
-            String key = CloudBookmarkConstants.buildKey(bookId, mark.position);
+            BookMark mark = bookMarks.get(i);
+            String key = CloudUtil.buildKey(bookId, mark.position);
             syncIds.add(key);
         }
         CloudSyncManager.getInstance().autoSyncBooks(bookId, 1, syncIds);
@@ -657,7 +657,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
      */
     public void setReadingChapterId(int chapId)
     {
-        chapterAdapter.setReadingChapterId(chapId);
+        chapterAdapter.setCurrentChapterId(chapId);
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -704,7 +704,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
 
             @Override
             public void onClick(View v) {
-                List<BookEntity> books = chapterAdapter == null ? null : chapterAdapter.getChapters();
+                List<ChapterItem> books = chapterAdapter == null ? null : chapterAdapter.getItems();
                 // With no chapters loaded, a tap changes neither the stored order nor the label.
                 if (books == null || books.size() <= 0)
                     return;
@@ -725,8 +725,8 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                 {
                     // The adapter's own list is reversed in place, then passed back to setChapters
                     // so the adapter refreshes.
-                    Collections.reverse(chapterAdapter.getChapters());
-                    chapterAdapter.setChapters(chapterAdapter.getChapters());
+                    Collections.reverse(chapterAdapter.getItems());
+                    chapterAdapter.setItems(chapterAdapter.getItems());
                 }
 
                 HashMap<String, String> arg = new HashMap<String, String>();
@@ -769,7 +769,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                                 getBookmarks().clear();
                                 showEmptyBookmarks();
                             }
-                            getBookmarkAdapter().setData(getBookmarks());
+                            getBookmarkAdapter().setBookmarks(getBookmarks());
                         }
                     }
                 }, true, null);
@@ -785,7 +785,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
             String bname = TextUtils.isEmpty(book.author) ? book.bookName : book.author;
             titleBar.setTitleText(StringUtil.nullToEmpty(bname));
         }
-        List<BookEntity> bookChaps = book == null ? null : book.getChapters();
+        List<ChapterItem> bookChaps = book == null ? null : book.getChapters();
         if (bookChaps == null || bookChaps.size() <= 0) {
             showLoadError();
         } else {
@@ -794,10 +794,10 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
             // so it matches the sort button's state.
             if (reversed)
                 Collections.reverse(bookChaps);
-            chapterAdapter.setChapters(bookChaps);
+            chapterAdapter.setItems(bookChaps);
             int position = -1;
             for (int i = 0, count = bookChaps.size(); i < count; i++) {
-                int id = bookChaps.get(i).bookNumber;
+                int id = bookChaps.get(i).chapterId;
                 if (readingChapterId == id) {
                     position = i;
                     break;
@@ -832,7 +832,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         loadingView.setVisibility(View.GONE);
     }
 
-    public void showBookmarkMenu(final Bookmark bookmark, View v) {
+    public void showBookmarkMenu(final BookMark bookmark, View v) {
         if (bookmark == null)
             return;
         popMenu = new ZYMenuPopWindow(getContext(), IMenu.initMenuMark());
@@ -848,7 +848,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                     // The sync key is queued before the row is deleted, because it is built from
                     // the bookmark's position.
                     pushBookmark(bookId, bookmark);
-                    DBAdapter.getInstance().deleteBookMark(bookmark.bookmarkId);
+                    DBAdapter.getInstance().deleteBookMark(bookmark.id);
                     BookItem bookHolder = DBAdapter.getInstance().queryBookID(Integer.parseInt(getBookId()));
                     // The list is re-read from the database rather than edited locally, so the
                     // page shows exactly what remains stored.
@@ -856,7 +856,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                     if (bookmarks == null || bookmarks.size() < 1) {
                         showEmptyBookmarks();
                     }
-                    bookmarkAdapter.setData(bookmarks);
+                    bookmarkAdapter.setBookmarks(bookmarks);
                 } else if (id == 2131821920L) {
                     HashMap<String, String> arg = new HashMap<String, String>();
                     arg.put("set", "drop");
@@ -868,7 +868,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         popMenu.show(v);
     }
 
-    private ChapterEventListener getChapterListener()
+    private LoadListener getChapterListener()
     {
         return chapterListener;
     }
@@ -881,7 +881,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         return bookId;
     }
 
-    private List<Bookmark> getBookmarks() {
+    private List<BookMark> getBookmarks() {
         return bookmarks;
     }
 }

@@ -113,7 +113,7 @@ public class CartoonPageView extends RelativeLayout implements Observer {
     public void showPosition(ChapterPageInfo.Page cartoonPage) {
         // A null page leaves the position text and loading state untouched.
         if (cartoonPage == null) return;
-        positionText.setText(cartoonPage.position + "");
+        positionText.setText(cartoonPage.index + "");
         positionText.setVisibility(VISIBLE);
         showLoading();
     }

@@ -53,7 +53,7 @@ import app.api.RetainApi;
 import app.api.UserProfileApi;
 import app.api.SignApi;
 
-import banner.BannerPopup;
+import tj.BannerCallback;
 
 import callback.AdCallback;
 
@@ -128,7 +128,7 @@ import im.ButtonDialog;
 
 import events.EventHelper;
 
-import helper.ClickGuard;
+import util.Throttle;
 import eh.PopupManager;
 import helper.SignUtil;
 
@@ -418,7 +418,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         View.OnClickListener inviteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.instance.isTooFast()) {
+                if (Throttle.isFastClick()) {
                     return;
                 }
                 if (invitationEntry != null && invitationEntry.getInviter() != null) {
@@ -482,7 +482,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         binding.btnReadTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.instance.isTooFast()) {
+                if (Throttle.isFastClick()) {
                     return;
                 }
                 // The event is reported right away, before any claim result or navigation.
@@ -626,7 +626,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // through the event.
         if (!APP.welfareBannerClosed && getActivity() != null) {
             floatBannerManager = new InvitationBannerManager(getActivity(), binding.floatImageViewId, 0);
-            floatBannerManager.setListener(new BannerPopup.Listener() {
+            floatBannerManager.setListener(new BannerCallback.Listener() {
                 @Override
                 public void onShow() {
                     bannerLayout.setVisibility(View.VISIBLE);
@@ -720,7 +720,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     public final void reportTask(int adId) {
       LOG.E(TAG, "看激励视频后，开始调用接口：reportTask()");
       new ReportService()
-        .reportTask(adId, 0, "{}")
+        .reportEvent(adId, 0, "{}")
         .enqueue(new Callback<Result>() {
           @Override
           public void onResponse(@NotNull Call<Result> call, @NotNull Response<Result> response) {
@@ -797,7 +797,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     public final void fetchRewardVideoActivity() {
-        new RetainApi().getRewardVideoEntry().enqueue(new Callback<Result<ActivityEntryInfo>>() {
+        new RetainApi().getActivityEntry().enqueue(new Callback<Result<ActivityEntryInfo>>() {
             @Override
             public void onResponse(Call<Result<ActivityEntryInfo>> call, Response<Result<ActivityEntryInfo>> response) {
                 if (response != null && response.body() != null && response.body().body != null && response.body().body.getReward_video_activity() != null) {
@@ -962,7 +962,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             rewardItemContainer.removeView(itemView);
                         }
                         if (result.isAd()) {
-                            PrefsStore.instance.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
+                            PrefsStore.INSTANCE.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
                         }
                         refreshTasks();
                     }
@@ -1741,11 +1741,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         PopupDialog popupDialog = new PopupDialog(getActivity());
         popupDialog.setListener(new PopupDialog.Listener() {
             @Override
-            public void onSure() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
             }
         });
 
@@ -1988,13 +1988,13 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         SignDialog signDialog = new SignDialog(activity, signReq, isRetrySign);
         signDialog.setListener(new SignDialog.Listener() {
             @Override
-            public void onSuccess() {
+            public void onConfirm() {
                 refreshSignState(isRetrySign);
             }
 
             @Override
-            public void onFailure() {
-                // Both dialog outcomes refresh the sign state. Only onFailure also plays the ad
+            public void onClose() {
+                // Both dialog outcomes refresh the sign state. Only onClose also plays the ad
                 // tagged "from_sign"; its result comes back through adResultCallback, which then
                 // claims the coupon.
                 refreshSignState(isRetrySign);
@@ -2003,7 +2003,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         });
-        signDialog.setShownFlag(true);
+        signDialog.setShown(true);
         if (!signDialog.isShowing()) {
             signDialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         }
@@ -2313,7 +2313,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             });
             // Rows share the fragment's ad manager, which is null when the user was not logged in
             // at onCreate.
-            newTaskAdapter.adManager = adManager;
+            newTaskAdapter.welfareAd = adManager;
             taskListContainer.addView(zyHorRecyclerView);
         } else {
             View temp = taskListContainer.getChildAt(page);
@@ -2332,7 +2332,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         }
         rewardVideoDialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         rewardVideoDialog.setCanBack(true);
-        rewardVideoDialog.setAdReward(rewardVideoInfo.getRewardCount());
+        rewardVideoDialog.dayRewardVoucher = rewardVideoInfo.getRewardCount();
         rewardVideoDialog.resetCountDown();
         rewardVideoDialog.setPlacement("welfare");
         // Refetching on dismiss hides the float once the daily limit is reached.

@@ -32,13 +32,13 @@ import he.PlayServiceUtil;
 
 import java.util.List;
 
-import td.ChargeView;
+import contract.ChargeView;
 
-import ud.LoadErrorView;
+import errorview.LoadErrorView;
 
 import language.LanguageUtil;
 
-import wd.ChargePresenter;
+import presenter.ChargePresenter;
 
 import xc.NetworkHelper;
 
@@ -62,6 +62,7 @@ public class ActivityCharge extends ActivityBase implements ChargeView {
     public ZYTitleBar titleBar;
 
     public LoadErrorView loadingErrorView;
+    public butterknife.Unbinder mUnbinder;
     @Nullable
     @Override
     public View getTitleBarParent() {
@@ -77,7 +78,7 @@ public class ActivityCharge extends ActivityBase implements ChargeView {
     @Override
     public void onCreate(Bundle bundle) {
         // This must be set before super.onCreate so the base class sees it while it initialises.
-        mInitStatusBar = true;
+        mIsInitBaseStatusBar = true;
         super.onCreate(bundle);
         setContentView(R.layout.google_charge_layout);
         String str = getIntent().getStringExtra("order_from");
@@ -97,7 +98,7 @@ public class ActivityCharge extends ActivityBase implements ChargeView {
     private void initViews() {
         titleBar = findViewById(R.id.public_top);
         titleBar.setTitleText(R.string.charge_title);
-        titleBar.setRightTextButton(APP.getString(R.string.vip_question_answer_text), view -> {
+        titleBar.addTextButton(APP.getString(R.string.vip_question_answer_text), view -> {
             PlayServiceUtil.getInstance().dismissProgress();
             if (LanguageUtil.getLanguage().startsWith("th-")) {
                 startActivity(new Intent(ActivityCharge.this, ActivityFeedBack.class));

@@ -45,13 +45,13 @@ import com.torbedor.read.kt.model.EventSwitchRechargePage;
 import com.torbedor.read.kt.model.RecallFeeTplEvent;
 import com.torbedor.read.storytube.R;
 
-import fc.EventBusHelper;
+import events.EventHelper;
 
 import retrofit2.Response;
 import retrofit2.Call;
 import fk.ResultCallback;
 
-import gh.PayWayIcons;
+import reader.UiUtil;
 
 import he.PlayServiceUtil;
 
@@ -62,11 +62,11 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rg.FloatBannerHelper;
+import banner.PopupBannerManager;
 
-import ud.LoadErrorView;
+import errorview.LoadErrorView;
 
-import vd.RechargeApi;
+import ak.RechargeApi;
 
 import language.LanguageUtil;
 
@@ -107,7 +107,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
                 // Position comes from the pager, so it is within the list that was set on the
                 // adapter.
                 selectedPayWayId = pagerAdapter.getWays().get(position).id;
-                EventBusHelper.post(new EventSwitchRechargePage());
+                EventHelper.post(new EventSwitchRechargePage());
                 refreshTitleTip(); //更新标题的金额
             }
         }
@@ -118,9 +118,9 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
     private void bindViews() {
         viewPager = binding.viewPager;
         tabLayout = binding.tabLayout;
-        titleBar = binding.titleBar;
+        titleBar = binding.publicTitleBar;
         progressBar = binding.progressBar;
-        floatBanner = binding.floatBanner;
+        floatBanner = binding.bannerView;
     }
 
     private void loadRechargeWays() {
@@ -128,7 +128,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         RechargeApi api = new RechargeApi();
         // The callback may run after the screen starts closing. Each branch checks isFinishing
         // first so no views are touched on a finishing activity.
-        api.getRechargeWays().enqueue(new ResultCallback<Result<RechargeWayListBean>>() {
+        api.getRechargePage().enqueue(new ResultCallback<Result<RechargeWayListBean>>() {
             @Override
             public void onResponse(Call<Result<RechargeWayListBean>> requestCall, @NonNull Response<Result<RechargeWayListBean>> response) {
                 if (isFinishing()) {
@@ -160,7 +160,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
             if (loadErrorView == null) {
                 // The error view is inflated from its stub only once and then reused. Its retry
                 // button runs the whole load again.
-                loadErrorView = LoadErrorView.inflate(findViewById(R.id.loading_error_view_stub), view -> {
+                loadErrorView = LoadErrorView.create(findViewById(R.id.loading_error_view_stub), view -> {
                     loadRechargeWays();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
@@ -195,7 +195,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
                 if (rechargeWay != null) {
                     // A known icon replaces the text label. With no icon, the name is shown and
                     // the icon view is hidden.
-                    Drawable payWayIcon = PayWayIcons.INSTANCE.getIcon(this, rechargeWay.id);
+                    Drawable payWayIcon = UiUtil.INSTANCE.getTopUpDrawable(this, rechargeWay.id);
                     if (payWayIcon != null) {
                         icon.setImageDrawable(payWayIcon);
                         name.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
                 if (ways.size() > 1) {
                     binding.tabDivider.setVisibility(View.VISIBLE);
                 }
-                binding.voucherEntry.setVisibility(View.VISIBLE);
-                binding.voucherEntry.setOnClickListener(v -> {
+                binding.topUpButton.setVisibility(View.VISIBLE);
+                binding.topUpButton.setOnClickListener(v -> {
                     if (pagerAdapter != null) {
                         RechargeListFragment fragment = getCurrentFragment();
                         if (fragment != null) {
@@ -290,7 +290,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
 
         // The FAQ button opens the in-app feedback screen only when the language starts with
         // "th-". Every other language opens the web feedback page.
-        titleBar.addRightText(com.torbedor.read.R.id.title_tv_faq, APP.getString(com.torbedor.read.R.string.vip_question_answer_text),
+        titleBar.addTextButtonWithListener(com.torbedor.read.R.id.title_tv_faq, APP.getString(com.torbedor.read.R.string.vip_question_answer_text),
             v -> {
                 PlayServiceUtil.getInstance().reset();
                 String country = LanguageUtil.getLanguage();
@@ -371,15 +371,15 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         PlayServiceUtil.getInstance().reset();
         BEvent.firebaseEvent("recharge_click", "show");
         BEvent.iEventClick(orderFrom, "top_up", "", "");
-        EventBusHelper.register(this);
+        EventHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         PlayServiceUtil.getInstance().reset();
-        EventBusHelper.unregister(this);
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -396,7 +396,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoadFloatAndBannerResult(EventLoadFloatAndBannerResult event) {
         // The same float banner slot (7) is loaded here as in onResume.
-        FloatBannerHelper.INSTANCE.loadFloatView(7, floatBanner);
+        PopupBannerManager.INSTANCE.showPopup(7, floatBanner, "recharge");
     }
 
     @Override
@@ -441,7 +441,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
     @Override
     public void onResume() {
         super.onResume();
-        FloatBannerHelper.INSTANCE.loadFloatView(7, floatBanner);
+        PopupBannerManager.INSTANCE.showPopup(7, floatBanner, "recharge");
     }
 
     public RechargeListFragment getCurrentFragment() {
@@ -467,10 +467,10 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
     public void refreshTitleTip() {
         RechargeListFragment currentFragment = getCurrentFragment();
         if (currentFragment != null && !TextUtils.isEmpty(currentFragment.getTotalText())) {
-            binding.titleTip.setVisibility(View.VISIBLE);
-            binding.titleTip.setText(currentFragment.getTotalText());
+            binding.canGetText.setVisibility(View.VISIBLE);
+            binding.canGetText.setText(currentFragment.getTotalText());
         } else {
-            binding.titleTip.setVisibility(View.GONE);
+            binding.canGetText.setVisibility(View.GONE);
         }
     }
 

@@ -230,6 +230,17 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
         footer.setLoadStatus(0);
     }
 
+    /** addItems and getItems under the names the coupon list uses. */
+    public void addData(List<T> models)
+    {
+        addItems(models);
+    }
+
+    public List<T> getData()
+    {
+        return getItems();
+    }
+
     public boolean isItemsEmpty()
     {
         return items == null || items.isEmpty();

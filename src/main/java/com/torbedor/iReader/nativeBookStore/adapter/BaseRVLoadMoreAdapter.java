@@ -53,7 +53,71 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
         }
     }
 
-    public abstract void bindItemViewHolder(BaseRVHolder holder, int position);
+    /**
+     * Subclasses implement each hook under one of its two names: bindItemViewHolder or
+     * onBindItemViewHolder, createItemViewHolder or onCreateItemViewHolder, getItemType or
+     * getDataViewType, createFooterItem or createLoadMoreItem.
+     */
+    public void bindItemViewHolder(BaseRVHolder holder, int position) {
+        onBindItemViewHolder(holder, position);
+    }
+
+    public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+    }
+
+    public BaseRVHolder onCreateItemViewHolder(ViewGroup p, int viewType) {
+        throw new UnsupportedOperationException("override createItemViewHolder or onCreateItemViewHolder");
+    }
+
+    public int getDataViewType(int position) {
+        return 0;
+    }
+
+    public T createLoadMoreItem() {
+        throw new UnsupportedOperationException("override createFooterItem or createLoadMoreItem");
+    }
+
+    /** items, and the list calls, under the names the read-mission list uses. */
+    public List<T> getDataList() {
+        return items;
+    }
+
+    public void clearData() {
+        clearItems();
+    }
+
+    public void addData(List<T> list) {
+        addItems(list);
+    }
+
+    /** Every page is in: the footer stops asking for more. */
+    public void setLoadComplete() {
+        markLoadEnd();
+    }
+
+    /** Nothing to show: no footer and no more pages. */
+    public void setLoadEmpty() {
+        markLoadEnd();
+    }
+
+    public void setOnLoadMoreListener(final OnLoadMoreListener l) {
+        setLoadMoreListener(l == null ? null : new LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                l.onLoadMore();
+            }
+
+            @Override
+            public void onItemClick(View v) {
+                l.onFooterClick(v);
+            }
+
+            @Override
+            public void onRetry() {
+                l.onLoadMore();
+            }
+        });
+    }
 
     @Override
     public final void onBindViewHolder(final BaseRVHolder holder, int position) {
@@ -166,17 +230,22 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
         }
     }
 
-    public abstract BaseRVHolder createItemViewHolder(ViewGroup p, int viewType);
+    public BaseRVHolder createItemViewHolder(ViewGroup p, int viewType) {
+        return onCreateItemViewHolder(p, viewType);
+    }
 
-    public abstract T createFooterItem();
+    public T createFooterItem() {
+        return createLoadMoreItem();
+    }
 
     public Activity getActivity() {
         return activity;
     }
 
-    public abstract
     @LayoutRes
-    int getItemType(int position);
+    public int getItemType(int position) {
+        return getDataViewType(position);
+    }
 
     public List<T> getItems() {
         return items;
@@ -251,6 +320,15 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
 
     public String getNoMoreText() {
         return APP.getString(R.string.tips_no_more_books);
+    }
+
+    /** The load-more listener of setOnLoadMoreListener: a retry asks for the page again. */
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+
+        void onFooterClick(View v);
+
+        void onLoadFinished();
     }
 
     public interface LoadMoreListener {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import presenter.BookDetailPresenter;
-import presenter.CommentsPresenter;
+import presenter.CommentPresenter;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
@@ -65,7 +65,7 @@ import cover.CoverLoader;
 
 import login.LoginHelper;
 
-import comment.CommentItemFactory;
+import comment.CommentViewCreator;
 
 /**
  * Adapter for the book detail list. Each row in items carries a view type from the constants below
@@ -104,11 +104,11 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
     public int itemPaddingBottom = Util.dipToPixel(APP.getAppContext(), 15);
 
     public BookDetailFragment fragment;
-    public CommentsPresenter commentsPresenter;
+    public CommentPresenter commentsPresenter;
     public BookDetailPresenter bookDetailPresenter;
     public List<BookDescTypeBean> items = new ArrayList<>();
 
-    public BookDetailDescAdapter(BookDetailFragment fragment, CommentsPresenter commentsPresenter, BookDetailPresenter bookDetailPresenter) {
+    public BookDetailDescAdapter(BookDetailFragment fragment, CommentPresenter commentsPresenter, BookDetailPresenter bookDetailPresenter) {
         this.fragment = fragment;
         this.commentsPresenter = commentsPresenter;
         this.bookDetailPresenter = bookDetailPresenter;
@@ -280,7 +280,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 });
                 break;
             case TYPE_COMMENT:
-                itemview = (BottomLineLinearLayout) new CommentItemFactory().create(context);
+                itemview = (BottomLineLinearLayout) new CommentViewCreator().createView(context);
                 itemview.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 break;
             case TYPE_COMMENT_REPLY:

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import ag.EventUtil;
+import statistics.EventParams;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -40,7 +40,6 @@ import androidx.viewpager.widget.ViewPager;
 import bi.BookDownloader;
 import bi.BookShelfHelper;
 
-import bk.BookDetailDataLoader;
 import presenter.BookDetailPresenter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -118,7 +117,7 @@ import pm.StringUtil;
 
 import qm.ForbidCoverUtil;
 
-import rj.ReadHelper;
+import bookopen.BookOpener;
 
 import ti.ImmersiveActivity;
 
@@ -196,7 +195,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     public BookDetailChapterAdapter chapterAdapter;
     public int chapterIndex;
     public BookDetailPresenter bookPresenter;
-    public BookDetailDataLoader dataLoader;
+    public presenter.CommentPresenter dataLoader;
 
     public static BookDetailFragment newInstance()
     {
@@ -275,7 +274,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
         bookId = arguments.getString(BookDetailFragment.bookIdKey);
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_open", "bookdetail_open_" + bookId, null);
-        BEvent.umEvent("page_show", EventUtil.getEventValue("page_name", "store_bookdetails_page", "book_id", bookId));
+        BEvent.umEvent("page_show", EventParams.buildParams("page_name", "store_bookdetails_page", "book_id", bookId));
         coverFromLeft = arguments.getInt(coverFromLeftKey);
         coverFromTop = arguments.getInt(coverFromTopKey);
         coverPath = arguments.getString(coverPathKey);
@@ -294,7 +293,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
         }
         bookPresenter.setSource(arguments.getString("PrePageInfo"));
-        dataLoader = new BookDetailDataLoader(this, bookId);
+        dataLoader = new presenter.CommentPresenter(this, bookId);
 
         // 初始化视图
         rootView = inflater.inflate(R.layout.book_store_detail, container, false);
@@ -451,7 +450,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             @Override
             public void onSelectPage(int total, int startIndex, int endIndex)
             {
-                BEvent.umEvent("book_detail_operation", EventUtil.getEventValue("operation", "click_chapter_division", "book_id", bookDetail.mId));
+                BEvent.umEvent("book_detail_operation", EventParams.buildParams("operation", "click_chapter_division", "book_id", bookDetail.mId));
                 BookDetailChapterSelectManager.OnPageSelectListener pageListener = new BookDetailChapterSelectManager.OnPageSelectListener()
                 {
                     @Override
@@ -748,9 +747,9 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         descTypeBean = new BookDescTypeBean();
         descTypeBean.type = 6;
         descAdapter.addItem(descTypeBean);
-        if (commentHandler.getCommentList() != null)
+        if (commentHandler.getPendingComments() != null)
         {
-            commentHandler.showComments(commentHandler.getCommentList());
+            commentHandler.showComments(commentHandler.getPendingComments());
         }
         else
         {
@@ -1342,7 +1341,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             return;
         }
         String filePath = getBookFilePath();
-        DownloadInfo downloadInfo = BookDownloader.getInstance().getDownloadInfo(filePath);
+        DownloadInfo downloadInfo = BookDownloader.getInstance().getInfo(filePath);
         if (downloadInfo == null)
         {
             return;
@@ -1416,7 +1415,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             return false;
         }
         String filePath = getBookFilePath();
-        DownloadInfo downloadInfo = BookDownloader.getInstance().getDownloadInfo(filePath);
+        DownloadInfo downloadInfo = BookDownloader.getInstance().getInfo(filePath);
         if (downloadInfo != null && downloadInfo.status != 4)
         {
             return bookPresenter.openLocalBook();
@@ -1603,7 +1602,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 if (property == null || !(property.isZYEpubTrail() && chapterBean.mPrice != 0))
                 {
                     // 书籍已在本地且书籍为非拖尾页，直接弹到阅读页
-                    ReadHelper.getInstance().openBook(bookDetail.mId, bookDetail.mFullName,
+                    BookOpener.getInstance().openBook(bookDetail.mId, bookDetail.mFullName,
                             bookDetail.mType, chapterId, new FromPageParam("书籍详情页", "bookdetail", bookId));
                     return;
                 }
@@ -1613,7 +1612,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 if (chapterBean.mPrice == 0)
                 {
                     // 书籍不在本地，且点击的是一个免费章节
-                    ReadHelper.getInstance()
+                    BookOpener.getInstance()
                             .openBook(bookDetail.mId, bookDetail.mFullName, bookDetail.mType, chapterId, new FromPageParam("书籍详情页", "bookdetail", bookId));
                     return;
                 }
@@ -1624,7 +1623,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         {
             if (chapterBean.mPrice == 0)
             {
-                ReadHelper.getInstance()
+                BookOpener.getInstance()
                         .openBook(bookDetail.mId, bookDetail.mFullName, bookDetail.mType, chapterId, new FromPageParam("书籍详情页", "bookdetail", bookId));
                 return;
             }
@@ -1632,7 +1631,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         String bookFilepath = getBookFilePath();
         // Fee unit 10 uses fee mode 3; any other fee unit uses 1.
         int feeMode = bookDetail.mFeeUnit == 10 ? 3 : 1;
-        ReadHelper.getInstance().startFeeFlow(APP.getCurrActivity(), bookDetail.mFeeUnit, bookDetail.mId, bookFilepath, feeMode, String.valueOf(chapterId), bookDetail.mType);
+        BookOpener.getInstance().startFeeFlow(APP.getCurrActivity(), bookDetail.mFeeUnit, bookDetail.mId, bookFilepath, feeMode, String.valueOf(chapterId), bookDetail.mType);
         BEvent.gaEvent("NativeStoreActivity", "bookdetailcatalog_chapter", "bookdetailcatalog_chapter_" + bookDetail.mId, null);
     }
 
@@ -1814,7 +1813,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     public boolean handleBackKey(int keyCode, KeyEvent event)
     {
         // In story mode the back key is swallowed.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && ReadHelper.getInstance().isStoryMode())
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && BookOpener.getInstance().isStoryMode())
         {
             return true;
         }
@@ -1868,7 +1867,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 bookItem.mDownTotalSize = 4369L;
             }
             shareStatusBook.onShareBook(bookItem, getActivity(), ShareUtil.getPosReadingMenu());
-            BEvent.umEvent("book_detail_operation", EventUtil.getEventValue("operation", "click_share", "book_id", getBookIdText()));
+            BEvent.umEvent("book_detail_operation", EventParams.buildParams("operation", "click_share", "book_id", getBookIdText()));
         }
 
         else if (v == toShelfView)
@@ -1898,22 +1897,22 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
             if (FILE.isExist(getBookFilePath()))
             {
-                BEvent.umEvent("book_detail_operation", EventUtil.getEventValue("operation", "click_read", "book_id", getBookIdText()));
+                BEvent.umEvent("book_detail_operation", EventParams.buildParams("operation", "click_read", "book_id", getBookIdText()));
             }
             else
             {
-                BEvent.umEvent("book_detail_operation", EventUtil.getEventValue("operation", "click_free_read", "book_id", getBookIdText()));
+                BEvent.umEvent("book_detail_operation", EventParams.buildParams("operation", "click_free_read", "book_id", getBookIdText()));
             }
 
             if (bookDetail != null)
             {
                 if (bookDetail.mFeeUnit == 10)
                 {
-                    BEvent.umEvent("book_detail_operation", EventUtil.getEventValue("operation", "click_all_download", "book_id", getBookIdText()));
+                    BEvent.umEvent("book_detail_operation", EventParams.buildParams("operation", "click_all_download", "book_id", getBookIdText()));
                 }
                 else
                 {
-                    BEvent.umEvent("book_detail_operation", EventUtil.getEventValue("operation", "click_batch_buy", "book_id", getBookIdText()));
+                    BEvent.umEvent("book_detail_operation", EventParams.buildParams("operation", "click_batch_buy", "book_id", getBookIdText()));
                 }
             }
         }
@@ -1997,7 +1996,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
         if (dataLoader != null)
         {
-            dataLoader.release();
+            dataLoader.onDestroy();
         }
         if (bookNameText != null)
         {

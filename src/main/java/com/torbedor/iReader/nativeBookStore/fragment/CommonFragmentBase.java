@@ -86,6 +86,11 @@ abstract public class CommonFragmentBase extends Fragment {
         return rootView;
     }
 
+    /** attachGuesture, under the name the read-mission page uses. */
+    public View wrapContentView(View view) {
+        return attachGuesture(view);
+    }
+
     public CommonFragmentBase getParentBase() {
         return parentFragment;
     }

@@ -36,7 +36,7 @@ import login.LoginHelper;
 
 import java.util.List;
 
-import adapter.CommentListAdapter;
+import commentlist.CommentListAdapter;
 
 import yj.CommentListener;
 
@@ -75,6 +75,11 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
      * The keys must match those read in onCreateView. No channel is passed, so the opened page
      * loads hot comments with the system bar adjusted.
      */
+    /** openCommentList under the name the reader pages call. */
+    public static void startCommentFragment(String id, boolean isShowWriteCommentsWindow) {
+        openCommentList(id, isShowWriteCommentsWindow);
+    }
+
     public static void openCommentList(String id, boolean isShowWriteCommentsWindow) {
         Bundle bundle = new Bundle();
         bundle.putString("topicId", id);
@@ -144,7 +149,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         commentAdapter.setFooterStatus(1);
         if (comments != null && comments.size() > 0) {
             if (more) {
-                commentAdapter.appendItems(comments);
+                commentAdapter.addItemsBeforeFooter(comments);
             } else {
                 commentAdapter.replaceItems(comments);
             }
@@ -196,7 +201,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             }
         }
         if (replies != null && replies.size() > 0) {
-            commentAdapter.insertReplies(replies, position);
+            commentAdapter.insertItemsAfter(replies, position);
         } else if (position >= 0 && ((CommentTypeBean) commentAdapter.getItem(position)).mType == 0) {
             commentAdapter.removeItem(position + 1);
         } else {
@@ -316,7 +321,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         if (loadSystemBar) {
             titleBar.adjustForStatusBar();
         } else {
-            shadowLayout.adjustWithoutSystemBar();
+            shadowLayout.resetShadowTop();
         }
 
         addCommentLayout.setOnClickListener(v -> onCommentBoxClick(v));
@@ -477,7 +482,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         Object bean = getArguments().getSerializable("commentBean");
         if (bean != null) {
             comment = (CommentBean) bean;
-            commentPresenter.loadAllComments = false;
+            commentPresenter.fromAllComments = false;
         }
         commentPresenter.setUserNameFilter(getArguments().getString("editorUser"));
         if (!TextUtils.isEmpty(channel)) {

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import contract.ChargeView;
 
-import widget.LoadErrorView;
+import errorview.LoadErrorView;
 
 import presenter.ChargePresenter;
 
@@ -76,14 +76,14 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
                 return false;
             }
             int[] location = new int[2];
-            binding.upslideTip.getLocationOnScreen(location);
+            binding.iconSlideUp.getLocationOnScreen(location);
             int[] location1 = new int[2];
-            binding.chargeContainer.getLocationOnScreen(location1);
+            binding.chargeList.getLocationOnScreen(location1);
             // The tip is shown only when the bottom of the charge list lies below the tip's top
             // edge on screen. Once it has been shown, the preference is cleared so later loads
             // skip it.
-            if (location1[1] + binding.chargeContainer.getHeight() > location[1]) {
-                binding.upslideTip.setVisibility(View.VISIBLE);
+            if (location1[1] + binding.chargeList.getHeight() > location[1]) {
+                binding.iconSlideUp.setVisibility(View.VISIBLE);
                 SPHelperTemp.getInstance().setBoolean("show_topup_list_upslide_tip", false);
             }
             // The listener removes itself after one pass, so the check runs on a single frame.
@@ -114,7 +114,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
         voucherPrice = getArguments().getFloat("use_voucher_price", 0);
         voucherLimit = getArguments().getFloat("voucher_limit_value", 0);
 
-        errorView = LoadErrorView.inflate((ViewStub) findView(R.id.loading_error_view_stub), v -> {
+        errorView = LoadErrorView.create((ViewStub) findView(R.id.loading_error_view_stub), v -> {
             presenter.loadChargeList();
         });
 
@@ -126,11 +126,11 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
     }
 
     private void bindViews() {
-        refreshLayout = binding.refreshLayout;
-        listContainer = binding.chargeContainer;
-        titleBar = binding.titleBar;
-        titleText = binding.titleText;
-        voucherTipLayout = binding.voucherTipLayout.getRoot();
+        refreshLayout = binding.refresh;
+        listContainer = binding.chargeList;
+        titleBar = binding.publicTop;
+        titleText = binding.idRecharegeAmount;
+        voucherTipLayout = binding.flReminderRoot.getRoot();
     }
 
     // moves the default selection to the first item reaching the voucher limit
@@ -175,8 +175,8 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
 
     public void hideUpslideTip() {
         if (binding != null) {
-            if (binding.upslideTip.getVisibility() == View.VISIBLE) {
-                binding.upslideTip.setVisibility(View.GONE);
+            if (binding.iconSlideUp.getVisibility() == View.VISIBLE) {
+                binding.iconSlideUp.setVisibility(View.GONE);
             }
         }
     }
@@ -184,7 +184,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
     public void applyVoucher() {
         if (presenter != null) {
             // 0 is passed as the voucher id when the use-voucher box is unchecked.
-            presenter.pay(binding.useVoucherCheck.isSelected() ? getVoucherIdToUse() : 0);
+            presenter.pay(binding.topUpCardCheck.isSelected() ? getVoucherIdToUse() : 0);
         }
     }
 
@@ -197,7 +197,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
     @Nullable
     @Override
     public View getContentView() {
-        return contentView;
+        return rootView;
     }
 
     @Override
@@ -216,14 +216,14 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
             listContainer.removeViewAt(count - 1);
         }
 
-        binding.useVoucherLayout.setSelected(true);
-        binding.useVoucherCheck.setSelected(true);
+        binding.useTopupCard.setSelected(true);
+        binding.topUpCardCheck.setSelected(true);
         // The voucher option starts checked on every list load, undoing any earlier uncheck.
-        binding.useVoucherCheck.setImageDrawable(ContextCompat.getDrawable(getContext(),com.torbedor.read.R.drawable.sign_success));
-        binding.useVoucherLayout.setOnClickListener(v -> {
-            binding.useVoucherLayout.setSelected(!v.isSelected());
-            binding.useVoucherCheck.setSelected(binding.useVoucherLayout.isSelected());
-            binding.useVoucherCheck.setImageDrawable(v.isSelected() ? ContextCompat.getDrawable(getContext(),
+        binding.topUpCardCheck.setImageDrawable(ContextCompat.getDrawable(getContext(),com.torbedor.read.R.drawable.sign_success));
+        binding.useTopupCard.setOnClickListener(v -> {
+            binding.useTopupCard.setSelected(!v.isSelected());
+            binding.topUpCardCheck.setSelected(binding.useTopupCard.isSelected());
+            binding.topUpCardCheck.setImageDrawable(v.isSelected() ? ContextCompat.getDrawable(getContext(),
                     com.torbedor.read.R.drawable.sign_success) : null);
             updateTotalText(presenter.selectedCharge);
         });
@@ -310,10 +310,10 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
 
     @Override
     public void refresh() {
-        if (mainHandler != null) {
+        if (handler != null) {
             // Showing the spinner is posted to the main handler because the presenter may call
             // this from another thread.
-            mainHandler.post(() -> {
+            handler.post(() -> {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
@@ -462,24 +462,24 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
         // and 50.
         if (voucherPrice > 0) {
             if (bean.mDoloar <= voucherLimit) {
-                binding.useVoucherLayout.setVisibility(View.GONE);
+                binding.useTopupCard.setVisibility(View.GONE);
             } else {
-                binding.useVoucherLayout.setVisibility(View.VISIBLE);
-                binding.useVoucherTip.setText(String.format(getResources().getString(
+                binding.useTopupCard.setVisibility(View.VISIBLE);
+                binding.topUpCardTip.setText(String.format(getResources().getString(
                         com.torbedor.read.R.string.use_top_up_card_tip),
                         (int) (voucherPrice * 100),
                         (int) (voucherPrice * bean.getICoins())));
             }
         } else {
             if (bean.mUseVoucherId > 0) {
-                binding.useVoucherLayout.setVisibility(View.VISIBLE);
-                binding.useVoucherTip.setText(String.format(getResources().getString(
+                binding.useTopupCard.setVisibility(View.VISIBLE);
+                binding.topUpCardTip.setText(String.format(getResources().getString(
                         com.torbedor.read.R.string.use_top_up_card_tip),
                         (int) (bean.mUseVoucherPrice * 100),
                         (int) (bean.mUseVoucherPrice * bean
                                 .getICoins())));
             } else {
-                binding.useVoucherLayout.setVisibility(View.GONE);
+                binding.useTopupCard.setVisibility(View.GONE);
             }
         }
     }
@@ -522,12 +522,12 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
                 .append(APP.getString(com.torbedor.read.R.string.voucher));
         // The voucher bonus is appended only while the checkbox is selected. With rate 0.1 and 500
         // coins, this adds "+ 50".
-        if (binding.useVoucherCheck.isSelected() && computeVoucherRate(bean) > 0) {
+        if (binding.topUpCardCheck.isSelected() && computeVoucherRate(bean) > 0) {
             sb.append(" + ").append((int) (computeVoucherRate(bean) * bean.getICoins()))
                     .append(" ").append(APP.getString(com.torbedor.read.R.string.voucher));
         }
         totalText = sb.toString();
-        FragmentActivity activity = getHostActivity();
+        Activity activity = getHostActivity();
         if (activity instanceof ActivityRechargeIntermediate) {
             ((ActivityRechargeIntermediate) activity).refreshTitleTip();
         }

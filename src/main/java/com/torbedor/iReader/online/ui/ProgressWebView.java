@@ -173,6 +173,11 @@ public class ProgressWebView extends RelativeLayout implements WebViewEventListe
         webView.loadUrl(url);
     }
 
+    /** loadUrl, under the name the cancel-account screen uses. */
+    public void loadWebUrl(String url) {
+        loadUrl(url);
+    }
+
     public CustomWebView getWebView() {
         return webView;
     }

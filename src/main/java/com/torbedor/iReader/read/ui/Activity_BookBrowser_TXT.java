@@ -164,6 +164,18 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         return mBook == null ? null : mBook.bookItem;
     }
 
+    /**
+     * After a purchase the open book goes on the shelf: one still waiting there (mAddToShelf 1)
+     * becomes 0 and is saved, as outside the reader.
+     */
+    public void updateAddToShelf(boolean added) {
+        BookItem item = getCurrentBookItem();
+        if (added && item != null && item.mAddToShelf == 1) {
+            item.mAddToShelf = 0;
+            com.torbedor.iReader.DB.DBAdapter.getInstance().updateBookAddShelf(item);
+        }
+    }
+
     public int getBookId() {
         return mBook == null ? 0 : mBook.bookItem.mBookID;
     }

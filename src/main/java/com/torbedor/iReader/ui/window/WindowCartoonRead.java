@@ -33,9 +33,9 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import menu.IWindowMenu;
+import windowmenu.WindowMenuListener;
 
-import cartoon.CartoonStory;
+import ph.ChapterPageInfo;
 
 /**
  * Reading menu for cartoons. Before build(), setMenus() and a positive setCol() are required, and
@@ -47,7 +47,7 @@ public class WindowCartoonRead extends WindowBase {
     public Slider.onPositionChangeDetailListener seekListener;
     public TextView preChapterText, nextChapterText, currentJumpText, chapterNameText;
     public ImageView resetButton;
-    public CartoonStory cartoonStory;
+    public ChapterPageInfo cartoonStory;
 
     public interface OnMenuStateListener {
         void onClosed();
@@ -81,7 +81,7 @@ public class WindowCartoonRead extends WindowBase {
 
     public PopupWindow popupWindow1;
     public PopupWindow popupWindow2;
-    public IWindowMenu menuListener;
+    public WindowMenuListener menuListener;
     /**
      * Blocks overlapping enter or close animations.
      */
@@ -379,7 +379,7 @@ public class WindowCartoonRead extends WindowBase {
         column = col;
     }
 
-    public void setIWindowMenu(IWindowMenu mListener) {
+    public void setIWindowMenu(WindowMenuListener mListener) {
         menuListener = mListener;
     }
 

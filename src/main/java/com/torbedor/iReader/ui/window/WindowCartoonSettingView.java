@@ -63,14 +63,13 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
         screenSettingTab = new ScreenSettingTab();
     }
 
-    @Override
     public void onHide() {
 
     }
 
     @Override
-    public void onShow() {
-        // Re-reads the immersive setting each time the window opens. This needs the screen tab's
+    public void populateContent() {
+        // Reads the immersive setting once the tabs are set up. This needs the screen tab's
         // views, so the pager views must already be created.
         screenSettingTab.refreshImmersiveState();
     }

@@ -126,7 +126,7 @@ class BatchBuyDialog : DialogFragment() {
             // A true purchaseState skips the report, but the shelf is still refreshed. The dialog
             // closes only when the book is free or needs no recharge. Otherwise it stays open
             // until onEventPayResult retries the purchase.
-            setBtnActionClick { feeInfoBean, batchBuyInfoBean, purchaseState ->
+            btnActionClick = { feeInfoBean, batchBuyInfoBean, purchaseState ->
                 if (!purchaseState) {
                     reportPurchaseEvent(feeInfoBean, batchBuyInfoBean)
                 }
@@ -136,7 +136,7 @@ class BatchBuyDialog : DialogFragment() {
                 }
             }
             // Only codes 100011 and 100012 show a toast. Every error code fades the dialog out.
-            setDataError {
+            dataError = {
                 when (it) {
                     100011 -> APP.showToast(R.string.copyright_limit)
                     100012 -> APP.showToast(R.string.the_rest_chapters_are_not_enough)
@@ -144,7 +144,7 @@ class BatchBuyDialog : DialogFragment() {
                 fadeOutAndDismiss()
             }
             setPriceInfoBack(false)
-            setAllowOneChapterShow(false)
+            allowOneChapterShow = false
             bindObservers()
             requestFeeInfo()
         }
@@ -163,7 +163,7 @@ class BatchBuyDialog : DialogFragment() {
     /** 订阅Bus事件 充值购买支付结果 */
     @Subscribe
     fun onEventPayResult(event: EventPayResult) {
-        if (event.isSuccess) {
+        if (event.isSuccess()) {
             // 充值成功后, 调用购买接口
             binding.reading.applyRechargeAndBuy(true)
         }
@@ -210,7 +210,7 @@ class BatchBuyDialog : DialogFragment() {
         // Drops the extension and the character before it. With the extension "txt", "abc.txt"
         // becomes "abc". A blank name is passed through unchanged.
         val name = if (!bookName.isNullOrBlank()) bookName.substring(0, bookName.lastIndexOf(ext) - 1) else bookName
-        val enterBulkChargePage = GetReadpageBulkChargeV2Block(name, bookId)
+        val enterBulkChargePage = GetReadpageBulkChargeV2Block(name ?: "", bookId)
         enterBulkChargePage.page_type = pageType
         // The "newbookdetail" page type takes the book detail key. Every other page type takes the
         // reading key.

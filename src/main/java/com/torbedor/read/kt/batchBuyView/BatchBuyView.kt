@@ -24,8 +24,8 @@ import com.torbedor.read.kt.batchBuyView.model.BatchBuyItemList
 import com.torbedor.read.kt.batchBuyView.viewmodel.BatchViewModel
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
-import locale.LocaleConfig
-import order.ReaderOrder
+import language.LanguageUtil as LocaleConfig
+import fee.ChapterFeeInfo as ReaderOrder
 import org.json.JSONArray
 import stat.StatElement
 import ui.CornerUtil
@@ -443,7 +443,7 @@ class BatchBuyView @JvmOverloads constructor(
         return lists.discountInfo
     }
 
-    private fun isAutoBuyChecked(): Boolean {
+    fun isAutoBuyChecked(): Boolean {
         return binding.autoBuyText.isSelected
     }
 
@@ -505,7 +505,7 @@ class BatchBuyView @JvmOverloads constructor(
                 selectedItemView = itemBinding.root
             }
             //默认选中
-            if (item.isSelected() == 1) {
+            if (item.isSelected == 1) {
                 if (allowOneChapterShow) {
                     if (list[0].chapterCount == 1) {
 

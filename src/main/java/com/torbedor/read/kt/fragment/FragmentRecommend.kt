@@ -28,7 +28,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.viewmodel.RecommendViewModel
 import hk.ImageLoader
 import org.json.JSONArray
-import rj.IReader
+import bookopen.BookOpener as IReader
 
 class FragmentRecommend : BookStoreFragmentBase() {
     private lateinit var titleBar: ZYTitleBar
@@ -102,8 +102,8 @@ class FragmentRecommend : BookStoreFragmentBase() {
         arguments?.let { bundle ->
             val bookId = bundle.getString("topicId")
             // A missing topicId is passed on as an empty string.
-            viewModel.setBookId(bookId ?: "")
-            viewModel.setRecommended(bundle.getBoolean("isComplete", false))
+            viewModel.bookId = bookId ?: ""
+            viewModel.isRecommended = bundle.getBoolean("isComplete", false)
             // Observing with viewLifecycleOwner stops callbacks once this view is destroyed.
             viewModel.loadRecommend().observe(viewLifecycleOwner) { body ->
                 APP.hideProgressDialog()
@@ -144,7 +144,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
             svContainer.scrollTo(0, 0)
         }
         // Reflects the "isComplete" argument passed to setRecommended above.
-        tvStatus.setText(if (viewModel.isRecommended()) R.string.the_end else R.string.novel_unfinished_desc)
+        tvStatus.setText(if (viewModel.isRecommended) R.string.the_end else R.string.novel_unfinished_desc)
 
         tvComment.setOnClickListener {
             DetailCommentFragment.startCommentFragment(viewModel.bookId, false)
@@ -283,7 +283,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
         btnRead.visibility = View.VISIBLE
         // The label depends on isEbk3Book, but both labels start the same openBook call.
         btnRead.text = getString(
-            if (recommendItem.isEbk3Book)
+            if (recommendItem.isEbk3Book())
                 R.string.btn_continue_read
             else
                 R.string.book_detail_read_now

@@ -41,7 +41,7 @@ import membership.MembershipRepository
 
 import navigation.FragmentNavigator
 
-import screen.ScreenUtil
+import com.torbedor.iReader.tools.Util as ScreenUtil
 
 class FragmentSubscription : BaseSingleFragment() {
 
@@ -266,8 +266,8 @@ class FragmentSubscription : BaseSingleFragment() {
             0 -> {
                 PayManager.getInstance().startPayWithCode(
                     true,
-                    viewModel.getSubscriptionInfo()?.fee_id,
-                    viewModel.getSubscriptionInfo()?.amount.toString(),
+                    viewModel.subscriptionInfo?.fee_id,
+                    viewModel.subscriptionInfo?.amount.toString(),
                     et_gift_code.text?.toString()
                 )
             }

@@ -118,7 +118,7 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
         return "ReadActivityDescFragment"
     }
 
-    inner class Adapter(val activity: Activity?) : BaseRVLoadMoreAdapter<BaseReadMissionDetailItem>(activity) {
+    inner class Adapter(activity: Activity?) : BaseRVLoadMoreAdapter<BaseReadMissionDetailItem>(activity) {
         /**
          * Type 0 comes from an empty list or a null item and falls through to the bare View in
          * onCreateItemViewHolder.

@@ -13,6 +13,6 @@ data class SubscriptionInfoBody(
     /**
      * A null banner_list yields an empty list; each URL becomes a source that returns that string.
      */
-    fun getImageUrls(): List<BannerLayout.BannerItem> =
-        banner_list?.map { imageUrl -> BannerLayout.BannerItem { imageUrl } }?.toList() ?: mutableListOf()
+    val imageUrls: List<BannerLayout.BannerItem>
+        get() = banner_list?.map { imageUrl -> BannerLayout.BannerItem { imageUrl } }?.toList() ?: mutableListOf()
 }

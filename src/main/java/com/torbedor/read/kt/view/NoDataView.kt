@@ -71,6 +71,13 @@ class NoDataView @JvmOverloads constructor(
     val button: Button
         get() = findViewById<Button>(R.id.btn_id)
 
+    fun setOnButtonClickListener(listener: OnClickListener?) {
+        button.setOnClickListener(listener)
+    }
+
+    /** The button's listener, under the name the category screen's retry uses. */
+    fun setOnRetryClickListener(listener: OnClickListener?) = setOnButtonClickListener(listener)
+
     fun showNoData(
         imageDrawable: Drawable,
         tip: String,
@@ -103,6 +110,19 @@ class NoDataView @JvmOverloads constructor(
             loadRecommend()
         }
     }
+
+    /** showNoData under the name the top-up card list uses. */
+    fun showEmpty(
+        imageDrawable: Drawable,
+        tip: String,
+        topMarR: Float = 1.0f,
+        btnTxt: String? = null,
+        showRecommend: Boolean = false,
+        listener: OnClickListener? = null
+    ) = showNoData(imageDrawable, tip, topMarR, btnTxt, showRecommend, listener)
+
+    /** The load-failed view whose button retries, as the top-up card list shows it. */
+    fun setRetryListener(listener: OnClickListener?) = showLoadFailed(listener)
 
     fun showRecommendBooks(recommend_books: List<RecommendItemV2>?) {
         // Nothing is shown unless the layout holds the recommendation container and a list was

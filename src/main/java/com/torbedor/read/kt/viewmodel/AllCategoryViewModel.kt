@@ -33,4 +33,7 @@ class AllCategoryViewModel : BaseViewModel<CategoryItemBean, CategoryRepository>
         return books
     }
 
+    /** hello with its defaults, as the category screen calls it. */
+    fun getCategories(): MutableLiveData<List<CategoryItemBean>> = hello()
+
 }

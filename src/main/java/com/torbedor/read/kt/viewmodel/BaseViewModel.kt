@@ -25,14 +25,19 @@ abstract class BaseViewModel<T, R : BaseRepository> : ViewModel() {
 
   fun service(): R = repository
 
+  /** repository, as the fee and batch-buy models call it; its JVM name keeps clear of the property's getter. */
+  @JvmName("repositoryOf")
+  fun getRepository(): R = repository
+
   /** books and item under the names the other subclasses use. */
   fun listData(): MutableLiveData<List<T>> = books
 
   fun listLiveData(): MutableLiveData<List<T>> = books
 
-  fun getLiveData(): MutableLiveData<List<T>> = books
 
   fun liveData(): MutableLiveData<T> = item
+
+  fun getLiveData(): MutableLiveData<T> = item
 
   fun resultData(): MutableLiveData<T> = item
 

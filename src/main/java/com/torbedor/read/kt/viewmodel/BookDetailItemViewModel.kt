@@ -73,25 +73,25 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailService>
 
     fun loadBookDetail(): MutableLiveData<List<IBookModelItem>> {
         // With no bookId nothing is posted, so observers keep their current value.
-        if (bookId.isEmpty()) return getLiveData()
+        if (bookId.isEmpty()) return listData()
         if (items.isNotEmpty()) {
-            getLiveData().postValue(items)
-            return getLiveData()
+            listData().postValue(items)
+            return listData()
         }
         getRepository().getBookDetail(bookId).a(object : d_2<Result<BookDetail>> {
             override fun a(call: b<Result<BookDetail>>, t: Throwable) {
-                getLiveData().postValue(null)
+                listData().postValue(null)
             }
 
             override fun a(call: b<Result<BookDetail>>, response: q_2<Result<BookDetail>>) {
                 if (response.a()?.isOk == true) {
-                    getLiveData().postValue(buildBookDetailItems(response.a()?.body))
+                    listData().postValue(buildBookDetailItems(response.a()?.body))
                 } else {
-                    getLiveData().postValue(null)
+                    listData().postValue(null)
                 }
             }
         })
-        return getLiveData()
+        return listData()
     }
 
     fun buildBookDetailItems(detail: BookDetail?): List<IBookModelItem>? {

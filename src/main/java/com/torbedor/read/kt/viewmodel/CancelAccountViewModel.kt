@@ -153,6 +153,9 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
         return liveData()
     }
 
+    /** The activity's confirm button applies the cancellation, as loadCancelStatus. */
+    fun applyCancelAccount(): LiveData<UserCancel> = loadCancelStatus()
+
     companion object {
         //没有在注销中
         const val TYPE_NONE = 0
@@ -321,6 +324,9 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
             // nothing is stored.
             return mmkv != null && mmkv.decodeInt("KEY_CANCEL_ACCOUNT_STATUS", TYPE_NONE) >= TYPE_UNDER_REVIEW
         }
+
+        /** hasCancelStatus, under the name the cancel-account screen uses. */
+        fun isCancelApplied(): Boolean = hasCancelStatus()
 
         fun isCancelPending(): Boolean {
             return cancelPending

@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class RecommendViewModel : BaseViewModel<RecommendBody, AuthorBookApi>() {
     var recommendList: List<RecommendItem>? = null
-    var recommended = false
+    var isRecommended = false
     var currentItem: RecommendItem? = null
 
     var bookId: String = ""

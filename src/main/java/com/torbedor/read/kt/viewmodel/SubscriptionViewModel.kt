@@ -60,4 +60,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionAp
         }
         return statusData
     }
+
+    /** Redeems a gift code for the subscription product; the result arrives in statusData. */
+    fun redeem(giftCode: String?, feeId: String?): LiveData<Int> = updateStatus(giftCode, feeId)
 }

@@ -22,4 +22,7 @@ class TopUpCardViewModel : ViewModel() {
         pagingData = newData
         return newData
     }
+
+    /** loadPagingData under the name the top-up card list calls. */
+    fun getTopUpCardList(status: Int): Flow<PagingData<TopUpCardItem>>? = loadPagingData(status)
 }

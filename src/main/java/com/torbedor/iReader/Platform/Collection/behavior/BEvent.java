@@ -110,7 +110,7 @@ public class BEvent {
      * e.g. a single entry a=1 gives {"a":"1"}.
      */
     @Deprecated
-    public static void event(String code, HashMap<String, String> map) {
+    public static void event(String code, Map<String, String> map) {
         if (map == null || map.isEmpty()) {
             return;
         }

@@ -354,7 +354,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             CancelAccountViewModel.Companion cancelAccountViewModel = CancelAccountViewModel.Companion;
             // With the account under review, the dialog's confirm action continues the login
             // through dispatchLoginMethodClick, which runs on the UI thread.
-            if (cancelAccountViewModel.isAccountUnderReview()) {
+            if (cancelAccountViewModel.hasCancelStatus()) {
                 cancelAccountViewModel.showSimpleCancelDialog(LoginActivity.this,
                         APP.getString(R.string.reopen_account),
                         APP.getString(R.string.the_account_is_under_review_tip_by_login),
@@ -388,7 +388,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             }
         } else if (v == reopenAccountView) {
             CancelAccountViewModel.Companion cancelAccountViewModel = CancelAccountViewModel.Companion;
-            if (cancelAccountViewModel.isAccountUnderReview()) {
+            if (cancelAccountViewModel.hasCancelStatus()) {
                 cancelAccountViewModel.showSimpleCancelDialog(LoginActivity.this,
                         APP.getString(R.string.reopen_account),
                         APP.getString(R.string.the_account_is_under_review_tip_by_login),

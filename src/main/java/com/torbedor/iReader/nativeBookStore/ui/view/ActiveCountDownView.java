@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import timer.CountDownTimer;
+import hk.CountDownTimerFix;
 
 /**
  * Countdown view. In full mode each digit has its own cell: DD label HH : MM : SS. In compact mode
@@ -33,7 +33,7 @@ public class ActiveCountDownView extends View {
     public Rect digitBounds = new Rect();
     public int spacing = 0;
     public String[] digits;
-    public CountDownTimer timer;
+    public CountDownTimerFix timer;
     public static final int MODE_FULL = 0;
     public int mode = MODE_FULL;
     public static final int MODE_COMPACT = 1;
@@ -210,7 +210,7 @@ public class ActiveCountDownView extends View {
         }
         // A non-positive total still builds a timer, but the immediate updateDigits(0) hides the
         // view and cancels it.
-        timer = new CountDownTimer(totalSeconds * 1000, 1000) {
+        timer = new CountDownTimerFix(totalSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the partial second.

@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import booklistapi.BookListApi;
+import qk.BookListManager;
 
-import cloud.CloudBookLoader;
+import th.CloudSyncManager;
 
 import cloudbook.CloudBook;
-import cloudbook.CloudBookCallback;
+import cloudmodel.CloudListListener;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -41,7 +41,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.general.RoundRectDrawable;
 import com.torbedor.read.R;
 
-import common.BitmapUtil;
+import BitmapCache.BitmapUtil;
 import pm.StringUtil;
 
 import app.log.BookCoverDrawable;
@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import refresh.BookListRefresher;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
 
 /**
  * 云存书房列表页面.
@@ -174,10 +174,10 @@ public class ActivityBookListAddBook extends ActivityBase
                 // Captured before submitting because a successful submission clears selectedIds,
                 // after which hasSelectedBooks() would always be false.
                 final boolean hasSelected = hasSelectedBooks();
-                submitSelection(new BookListApi.OnResultListener() {
+                submitSelection(new BookListManager.BookIdsCallback() {
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void onError(int code, String msg) {
                         APP.showToast(msg);
                     }
 
@@ -253,7 +253,7 @@ public class ActivityBookListAddBook extends ActivityBase
         cloudView = findViewById(R.id.book_list__add_book_view__cloud);
 
         searchView = (BookListSearchBookFrameLayout) findViewById(R.id.book_list__add_book_view__search);
-        searchView.bindBookList(bookListId, this);
+        searchView.init(bookListId, this);
 
         bookListView = (ListView) findViewById(R.id.book_list__add_book_view__cloud_book_list);
         emptyView = findViewById(R.id.book_list__add_book_view__empty);
@@ -327,7 +327,7 @@ public class ActivityBookListAddBook extends ActivityBase
                         if (FILE.isExist(path)) {
                             b.downloadStatus = 4;
                         } else {
-                            DownloadInfo info = BookDownloader.getInstance().getDownloadInfo(
+                            DownloadInfo info = BookDownloader.getInstance().getInfo(
                                     path);
                             if (info != null) {
                                 int state = info.status;
@@ -441,21 +441,21 @@ public class ActivityBookListAddBook extends ActivityBase
                     && !isEditSource()) {
                 // Here super.finish waits for the submission, and both outcomes close the page and
                 // ask the detail page to refresh.
-                submitSelection(new BookListApi.OnResultListener() {
+                submitSelection(new BookListManager.BookIdsCallback() {
 
                     @Override
                     public void onSuccess() {
                         ActivityBookListAddBook.super.finish();
                         // 返回到详情页的时候,需要刷新。
-                        BookListRefresher.notifyRefresh(ActivityBookListAddBook.this, "" + bookListId);
+                        ActivityDetailEdit.dataChanged = true;
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void onError(int code, String msg) {
                         APP.showToast(msg);
                         ActivityBookListAddBook.super.finish();
                         // 返回到详情页的时候,需要刷新。
-                        BookListRefresher.notifyRefresh(ActivityBookListAddBook.this, "" + bookListId);
+                        ActivityDetailEdit.dataChanged = true;
                     }
                 });
                 return;
@@ -538,15 +538,15 @@ public class ActivityBookListAddBook extends ActivityBase
                 }
                 // Set on every bind, including reused drawables, so late replies for the row's
                 // earlier book fail the key check.
-                image.cacheKey = fullURL;
+                image.extraText = fullURL;
                 if (BitmapUtil.isNullOrRecycled(cachedBitmap)) {
-                    image.showDefault(simpleView);
-                    String bookId = item.bookId;
+                    image.clearCover(simpleView);
+                    String bookId = String.valueOf(item.bookId);
                     // Without a book id no request is made, and the default cover stays.
                     if (!StringUtil.isBlank(bookId)) {
                         String url = URL.appendURLParam("https://api.books.example/store/book/cover_pic?book_id=" + bookId);
                         // 请求网络
-                        VolleyLoader.getInstance().get(url, image.cacheKey, new ImageListener() {
+                        VolleyLoader.getInstance().get(url, image.extraText, new ImageListener() {
 
                             @Override
                             public void onErrorResponse(ErrorVolley error) {
@@ -559,10 +559,10 @@ public class ActivityBookListAddBook extends ActivityBase
                                 }
                                 // The row may have been recycled for another book before this
                                 // reply arrives, so a reply for a different cache key is dropped.
-                                if (!response.cacheKey.equals(image.cacheKey)) {
+                                if (!response.cacheKey.equals(image.extraText)) {
                                     return;
                                 }
-                                image.setCoverBitmap(response.bitmap, simpleView);
+                                image.setCoverWithAnimation(response.bitmap, simpleView);
                                 image.invalidateSelf();
                             }
                         }, width, height);
@@ -602,7 +602,7 @@ public class ActivityBookListAddBook extends ActivityBase
                     del.setBackgroundDrawable(nor);
                     // Button visibility follows selectedIds, so the toggle state survives row
                     // recycling.
-                    if (isSelected(item.bookId)) {
+                    if (isSelected(String.valueOf(item.bookId))) {
                         add.setVisibility(View.GONE);
                         del.setVisibility(View.VISIBLE);
                     } else {
@@ -626,19 +626,19 @@ public class ActivityBookListAddBook extends ActivityBase
                 }
                 // In select mode the tapped book is returned with an empty cover URL, without
                 // toggling.
-                if (tryReturnBook(b.name, b.bookId, b.author, "")) {
+                if (tryReturnBook(b.name, String.valueOf(b.bookId), b.author, "")) {
                     return;
                 }
                 View add = view.findViewById(R.id.book_list__clound_book_item_view__add);
                 View del = view.findViewById(R.id.book_list__clound_book_item_view__delete);
                 // A tap toggles selection. tg is 0 for removal and 1 for adding, and this list
                 // always reports page 2.
-                if (isSelected(b.bookId)) {
+                if (isSelected(String.valueOf(b.bookId))) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("tg", "0");
                     map.put("page", "2");
                     BEvent.event("bookPlus_search", map);
-                    deselectBook(b.bookId);
+                    deselectBook(String.valueOf(b.bookId));
                     add.setVisibility(View.VISIBLE);
                     del.setVisibility(View.GONE);
                 } else {
@@ -646,7 +646,7 @@ public class ActivityBookListAddBook extends ActivityBase
                     map.put("tg", "1");
                     map.put("page", "2");
                     BEvent.event("bookPlus_search", map);
-                    selectBook(b.bookId);
+                    selectBook(String.valueOf(b.bookId));
                     add.setVisibility(View.GONE);
                     del.setVisibility(View.VISIBLE);
                 }
@@ -714,7 +714,7 @@ public class ActivityBookListAddBook extends ActivityBase
     /**
      * 提交选中的图书
      */
-    public final void submitSelection(final BookListApi.OnResultListener listener) {
+    public final void submitSelection(final BookListManager.BookIdsCallback listener) {
 
         // An empty selection reports success at once, with no dialog and no request.
         if (selectedIds == null || selectedIds.size() == 0) {
@@ -734,7 +734,7 @@ public class ActivityBookListAddBook extends ActivityBase
         // Both API outcomes hide this dialog before posting to the main looper.
         APP.showProgressDialog(getResources().getString(R.string.bksh_dialog_processing));
 
-        BookListApi.getInstance().addBooks(bookListId, idArray, new BookListApi.OnResultListener() {
+        BookListManager.getInstance().addBooks(bookListId, idArray, new BookListManager.BookIdsCallback() {
 
             @Override
             public void onSuccess() {
@@ -754,7 +754,7 @@ public class ActivityBookListAddBook extends ActivityBase
             }
 
             @Override
-            public void onFail(final int code, final String msg) {
+            public void onError(final int code, final String msg) {
                 APP.hideProgressDialog();
                 new Handler(getMainLooper()).post(new Runnable() {
 
@@ -763,7 +763,7 @@ public class ActivityBookListAddBook extends ActivityBase
                         // With a listener the selection is kept so the user can try again. Without
                         // one it is dropped.
                         if (listener != null) {
-                            listener.onFail(code, msg);
+                            listener.onError(code, msg);
                         } else {
                             selectedIds.clear();
                         }
@@ -921,7 +921,7 @@ public class ActivityBookListAddBook extends ActivityBase
         // Runs on the caller's thread, which is why it is not posted like the other footer
         // updates.
         showLoadingFooter();
-        CloudBookLoader.getInstance().loadBooks(new CloudBookCallback<CloudBook>() {
+        CloudSyncManager.getInstance().fetchBookPage(new CloudListListener() {
             @Override
             public void onError(String errMsg) {
                 // pageIndex is not advanced on failure, so a retry asks for the same page.
@@ -932,8 +932,8 @@ public class ActivityBookListAddBook extends ActivityBase
             }
 
             @Override
-            public void onLoaded(int type, List<CloudBook> list, int maxPage, int total) {
-                appendBooks(list, maxPage, total);
+            public void onListLoaded(int type, ArrayList<?> list, int maxPage, int total) {
+                appendBooks((List<CloudBook>) list, maxPage, total);
                 // This runs right after posting, before the append itself runs on the handler.
                 loading = false;
                 APP.hideProgressDialog();

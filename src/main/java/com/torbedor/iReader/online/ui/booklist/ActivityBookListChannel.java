@@ -40,7 +40,7 @@ import com.torbedor.iReader.ui.general.RoundRectDrawable;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import request.RequestParamsHelper;
+import app.account.AccountTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,7 +221,7 @@ public class ActivityBookListChannel extends ActivityBase {
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(finalHolder2.cacheKey,
                     COVER_WIDTH, COVER_HEIGHT);
             if (BitmapUtil.isNullOrRecycled(bitmap)) {
-                finalHolder2.picView.showDefaultCover();
+                finalHolder2.picView.reset();
                 VolleyLoader.getInstance().get(record.url,
                         finalHolder2.cacheKey, new ImageListener() {
                             @Override
@@ -248,7 +248,7 @@ public class ActivityBookListChannel extends ActivityBase {
             // The record fields carry different JSON keys than their names suggest: extra is name,
             // status is count, position is user_level, sortOrder is fav_num and count is like.
             // With count 12 and user_level 3 this shows "12本" and "LV3".
-            holder.itemTextView.setBookListInfo(
+            holder.itemTextView.setData(
                     record.extra, record.userNick,
                     "标签：" + record.tags, record.description,
                     record.status + "本",
@@ -355,7 +355,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     return tagValues.size();
                 }
             });
-            gridView.getAdapter().notifyDataSetChanged();
+            ((android.widget.BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
             searchTagsLayout.addView(view);
         }
     }
@@ -375,7 +375,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     public void onClick(View v) {
                         // state 11: the search panel is open
                         if (channelLayout.state == 11) {
-                            channelLayout.toggleSearch();
+                            channelLayout.flingToggle();
                         } else {
                             finish();
                         }
@@ -391,7 +391,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        channelLayout.toggleSearch();
+                        channelLayout.flingToggle();
                     }
                 });
         searchView.setPadding(Util.dipToPixel(this, 5), 0, Util.dipToPixel(this, 5), 0);
@@ -549,7 +549,7 @@ public class ActivityBookListChannel extends ActivityBase {
         String url = URL.URL_BOOKLIST_INDEX_PAGE;
         Map<String, String> map = new HashMap<>();
         map.put("user_name", Account.getInstance().getUserName());
-        RequestParamsHelper.addCommonParams(map);
+        AccountTask.signParams(map);
         httpChannel.sendWithParams(URL.buildUrl(url), map);
     }
 
@@ -599,7 +599,7 @@ public class ActivityBookListChannel extends ActivityBase {
             map.put("class_id", lastClassId);
             map.put("start", String.valueOf(pageStart));
             map.put("size", String.valueOf(pageSize));
-            RequestParamsHelper.addCommonParams(map);
+            AccountTask.signParams(map);
             httpChannel.sendWithParams(URL.buildUrl(url), map);
             BEvent.event("bkChannel_refresh");
         }
@@ -644,7 +644,7 @@ public class ActivityBookListChannel extends ActivityBase {
 
         String url = URL.URL_BOOKLIST_ALL_TAGS;
         HashMap<String, String> map = new HashMap<String, String>();
-        RequestParamsHelper.addCommonParams(map);
+        AccountTask.signParams(map);
         httpChannel.sendWithParams(URL.buildUrl(url), map);
     }
 
@@ -890,7 +890,6 @@ public class ActivityBookListChannel extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.booklist_channel);
-        RequestParamsHelper.init();
         initViews();
         // Sections and tags are requested in parallel. Each has its own no-network view and retry.
         loadClassSections();
@@ -901,7 +900,7 @@ public class ActivityBookListChannel extends ActivityBase {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    channelLayout.toggleSearch();
+                    channelLayout.flingToggle();
                 }
             }, 300);
         }
@@ -951,7 +950,7 @@ public class ActivityBookListChannel extends ActivityBase {
         // Back closes the open search panel and consumes the key. Only when the panel is closed
         // does the activity handle back normally.
         if (keyCode == KeyEvent.KEYCODE_BACK && channelLayout.state == 11) {
-            channelLayout.toggleSearch();
+            channelLayout.flingToggle();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -31,7 +31,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import httpbase.HttpConnection;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import BitmapCache.BitmapUtil;
 
 import sk.SuggestionRecord;
 
-import request.RequestParams;
+import app.account.AccountTask;
 
 public class ActivityBookListChannelMore extends ActivityBase {
     public BookListAdapter adapter;
@@ -155,7 +155,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
         }
         HttpChannel he = new HttpChannel(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpConnection httpChannel, int eventType, Object msg) {
+            public void onHttpEvent(HttpChannel httpChannel, int eventType, Object msg) {
                 switch (eventType) {
                     // Event 0 is handled as a failure. loading stays false, so scrolling will not
                     // retry; the footer is re-enabled so a tap can retry instead.
@@ -192,7 +192,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
             params.put("class_id", classId);
             params.put("start", String.valueOf(this.start));
             params.put("size", String.valueOf(this.pageSize));
-            RequestParams.addCommonParams(params);
+            AccountTask.signParams(params);
             he.sendWithParams(URL.buildUrl(ajaxUrl), params);
             return;
         }
@@ -207,7 +207,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
         params2.put("tag", tagStr);
         params2.put("start", String.valueOf(this.start));
         params2.put("size", String.valueOf(this.pageSize));
-        RequestParams.addCommonParams(params2);
+        AccountTask.signParams(params2);
         he.sendWithParams(URL.buildUrl(ajaxUrl2), params2);
     }
 
@@ -432,7 +432,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
             // download finishes.
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(cardHolder.picPath, ActivityBookListChannel.COVER_WIDTH, ActivityBookListChannel.COVER_HEIGHT);
             if (BitmapUtil.isNullOrRecycled(bitmap)) {
-                cardHolder.pic.showDefaultCover();
+                cardHolder.pic.reset();
                 final ViewHolder cardHolder3 = cardHolder;
                 VolleyLoader.getInstance().get(record.url, cardHolder.picPath, new ImageListener() {
                     @Override
@@ -452,7 +452,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 cardHolder.pic.setBitmap(bitmap);
             }
             final ViewHolder viewHolder = cardHolder;
-            cardHolder.itemText.setContent(record.extra, record.userNick, "标签：" + record.tags, record.description, record.status + "本", "LV" + record.position, String.valueOf(record.sortOrder), String.valueOf(record.count));
+            cardHolder.itemText.setData(record.extra, record.userNick, "标签：" + record.tags, record.description, record.status + "本", "LV" + record.position, String.valueOf(record.sortOrder), String.valueOf(record.count));
             // The listener is rebound on every getView, so a recycled row reports its current
             // position and record.
             contentView.setOnClickListener(new View.OnClickListener() {

@@ -41,17 +41,17 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 
-import suggest.SuggestWord;
+import search.SearchSuggestion;
 
 import BitmapCache.BitmapUtil;
 
-import search.BookListSearchManager;
-import search.PageResult;
+import qk.BookListManager;
+import qk.PagedResult;
 
 import sk.BooklistSuggestAdapter;
 import sk.SuggestionRecord;
 
-import navigation.BookListNavigator;
+import launcher.BookListLauncher;
 
 /**
  * 网络获取到的书单搜索类
@@ -78,7 +78,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
             if (searchManager != null) {
                 // Every edit resets the suggestion adapter before it is refilled from history and,
                 // if focused, from a new suggestion request.
-                searchManager.reset();
+                searchManager.clear();
             }
             // Empty input shows the saved history; the clear-history button appears only if the
             // suggestion list is actually on screen.
@@ -97,18 +97,18 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                 clearHistoryView.setVisibility(View.GONE);
                 suggestList.setAdapter(searchManager);
                 searchManager
-                        .showHistory(searchInput.getText().toString(),
-                                BookListSearchManager.getInstance().searchHistory(e.toString()));
+                        .setHistories(searchInput.getText().toString(),
+                                BookListManager.getInstance().searchHistory(e.toString()));
                 // Suggestions are requested and shown only while the input has focus, so a text
                 // change made without focus does not pop up the list.
                 if (searchInput.isFocused()) {
                     setViewState(STATE_SUGGEST);
-                    BookListSearchManager.getInstance().requestSuggest(e.toString(),
-                            new BookListSearchManager.WordSuggestListener() {
-                        public void onSuggestFailed(int errorNo, String msg) {
+                    BookListManager.getInstance().loadSuggestion(e.toString(),
+                            new BookListManager.SessionCallback() {
+                        public void onError(int errorNo, String msg) {
                         }
 
-                        public void onSuggestLoaded(final String query, final SuggestWord[] suggest) {
+                        public void onSuccess(final String query, final SearchSuggestion[] suggest) {
                             handler.post(new Runnable() {
                                 public void run() {
                                     // The reply is used only if it still matches the current
@@ -116,7 +116,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                                     // since changed is dropped. It is posted to the main-looper
                                     // handler before touching views.
                                     if (query.equalsIgnoreCase(searchInput.getText().toString())) {
-                                        searchManager.showSuggestions(query, suggest);
+                                        searchManager.setSuggestions(query, suggest);
                                     }
                                 }
                             });
@@ -258,7 +258,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                 resultList.getAdapter().getCount();
             }
         });
-        history = BookListSearchManager.getInstance().getHistory();
+        history = BookListManager.getInstance().getHistory();
         suggestList = (ListView) findViewById(
                 R.id.book_list__search_book_result_view__suggest_list);
         suggestList.setAdapter(historyAdapter);
@@ -269,13 +269,13 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                 if (!TextUtils.isEmpty(searchText)) {
                     int searchType = 0;
                     // Source tag sent with the search event: history rows report "lishici", rows
-                    // from the suggestion adapter holding a SuggestWord report "houxuanci" and
+                    // from the suggestion adapter holding a SearchSuggestion report "houxuanci" and
                     // pass on its type.
                     searchSource = "lishici";
                     if (suggestList.getAdapter() == searchManager) {
                         Object obj = searchManager.getItem(position);
-                        if (obj instanceof SuggestWord) {
-                            searchType = ((SuggestWord) obj).type;
+                        if (obj instanceof SearchSuggestion) {
+                            searchType = ((SearchSuggestion) obj).type;
                             searchSource = "houxuanci";
                         }
                     }
@@ -300,8 +300,8 @@ public class ActivityBookListChannelSearch extends ActivityBase {
             // history is fetched again after clearing, since the adapter reads the field on every
             // call. The event fires only when the list really ended up empty.
             public void onClick(View v) {
-                BookListSearchManager.getInstance().clearHistory();
-                history = BookListSearchManager.getInstance().getHistory();
+                BookListManager.getInstance().clearHistory();
+                history = BookListManager.getInstance().getHistory();
                 historyAdapter.notifyDataSetChanged();
                 if (history.size() > 0) {
                     clearHistoryView.setVisibility(View.VISIBLE);
@@ -334,9 +334,9 @@ public class ActivityBookListChannelSearch extends ActivityBase {
         this.loading = true;
         // Asks for the page after the last loaded one, PAGE_SIZE (20) records at a time. With page
         // 0 this is page 1.
-        BookListSearchManager.getInstance().loadSuggestBooks(this.keyword, this.searchType, this.page + 1, 20,
-                new BookListSearchManager.SuggestCallback() {
-                    public void onSearchFailed(final String query, final int reqPage) {
+        BookListManager.getInstance().loadSuggestBooks(this.keyword, this.searchType, this.page + 1, 20,
+                new BookListManager.SuggestCallback() {
+                    public void onError(final String query, final int reqPage) {
                         handler.post(new Runnable() {
                             public void run() {
                                 // Drops a reply unless it is for the current keyword and for the
@@ -355,8 +355,8 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                         });
                     }
 
-                    public void onSearchLoaded(final String query, final int reqPage,
-                                               final PageResult<SuggestionRecord[]> result) {
+                    public void onSuccess(final String query, final int reqPage,
+                                               final PagedResult<SuggestionRecord[]> result) {
                         handler.post(new Runnable() {
                             public void run() {
                                 // Same check as the failure path: a late reply for an older
@@ -385,12 +385,12 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                                     ((TextView) searchTitle
                                             .findViewById(R.id.common_right_content_tv)).setText(String
                                             .format(getString(R.string.booklist_search_title_count),
-                                                    Integer.valueOf(result.total)));
+                                                    Integer.valueOf(((booklist.PageResult) result).total)));
                                     setViewState(2);
                                     // page holds the last page received. hasMore turns false once
                                     // that page reaches pageCount, e.g. page 3 of 3.
-                                    page = result.page;
-                                    hasMore = result.page < result.pageCount;
+                                    page = ((booklist.PageResult) result).currentPage;
+                                    hasMore = ((booklist.PageResult) result).currentPage < ((booklist.PageResult) result).totalPage;
                                     // Records are kept once per publisher, so a record repeated
                                     // across pages is not listed twice. resultKeys must be cleared
                                     // together with results.
@@ -460,7 +460,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
         loadNextPage();
         // The query is added to history and logged after the request starts; the event carries the
         // source set by the caller.
-        BookListSearchManager.getInstance().addHistory(query);
+        BookListManager.getInstance().addHistory(query);
         HashMap<String, String> m = new HashMap<>();
         m.put("src", searchSource);
         m.put("word", query);
@@ -646,10 +646,10 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                 @Override
                 public void onClick(View view) {
                     int position =  (Integer)view.getTag();
-                    BookListSearchManager.getInstance().removeHistoryAt(position);
+                    BookListManager.getInstance().removeHistoryAt(position);
                     // The list is fetched again so the adapter and the clear button follow the
                     // stored history.
-                    history = BookListSearchManager.getInstance().getHistory();
+                    history = BookListManager.getInstance().getHistory();
                     if (history.size() > 0) {
                         clearHistoryView.setVisibility(View.VISIBLE);
                     } else {
@@ -720,14 +720,14 @@ public class ActivityBookListChannelSearch extends ActivityBase {
             // record, not one from before recycling.
             holder.record = record;
             holder.titleLayout.setVisibility(View.GONE);
-            holder.coverView.setImageResource(ActivityBookListChannel.getCoverBgRes(position));
+            holder.coverView.setImageResource(ActivityBookListChannel.getPlaceholderIcon(position));
             // The cover key is stored on the holder before loading. A reply for a recycled row
             // whose key has since changed is then ignored in onResponse.
             holder.coverKey = FileDownloadConfig.getDownloadFullIconPathHashCode(record.url);
-            Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(holder.coverKey, ActivityBookListChannel.coverWidth,
-                    ActivityBookListChannel.coverHeight);
+            Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(holder.coverKey, ActivityBookListChannel.COVER_WIDTH,
+                    ActivityBookListChannel.COVER_HEIGHT);
             if (BitmapUtil.isNullOrRecycled(bitmap)) {
-                holder.iconView.showDefault();
+                holder.iconView.reset();
                 final ResultViewHolder targetHolder = holder;
                 // load the cover only when it is not cached yet
                 VolleyLoader.getInstance().get(record.url, holder.coverKey,
@@ -744,15 +744,15 @@ public class ActivityBookListChannelSearch extends ActivityBase {
 
                             public void onErrorResponse(ErrorVolley error) {
                             }
-                        }, ActivityBookListChannel.coverWidth, ActivityBookListChannel.coverHeight);
+                        }, ActivityBookListChannel.COVER_WIDTH, ActivityBookListChannel.COVER_HEIGHT);
             } else {
                 holder.iconView.setBitmap(bitmap);
             }
             // Labels are built here: the tag gets a "标签：" prefix, the count a "本" suffix and the
             // level an "LV" prefix.
-            holder.itemText.setContent(record.extra,
-                    record.title, "标签：" + record.tag,
-                    record.userName, record.status + "本", "LV" + record.position,
+            holder.itemText.setData(record.extra,
+                    record.title, "标签：" + record.tags,
+                    record.code, record.status + "本", "LV" + record.position,
                     String.valueOf(record.sortOrder), String.valueOf(record.count));
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View itemView) {
@@ -761,7 +761,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                         // Remembered so onActivityResult can update this record's counts when the
                         // opened book list returns.
                         selectedPosition = position;
-                        BookListNavigator.openBookList(ActivityBookListChannelSearch.this, holder.record.publisher);
+                        BookListLauncher.openDetailForResult(ActivityBookListChannelSearch.this, holder.record.publisher);
                         HashMap<String, String> paramsMap = new HashMap();
                         paramsMap.put("pos", String.valueOf(position));
                         paramsMap.put("bklist", holder.record.publisher);

@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import com.torbedor.iReader.app.APP;
 
-import booklistnet.BookListManager;
+import qk.BookListManager;
 
 /**
  * Bridges BookListManager results to the activity. Both paths hide the progress dialog and post to
  * the main looper, so UI work runs on the main thread whatever thread the manager calls from.
  */
-public class ActivityBookListCreater$CreateCallback implements BookListManager.OnCreateListener
+public class ActivityBookListCreater$CreateCallback implements BookListManager.BookListCallback
 {
 
     public final ActivityBookListCreater creater;

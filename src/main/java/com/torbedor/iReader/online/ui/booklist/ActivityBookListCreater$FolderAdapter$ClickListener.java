@@ -32,7 +32,7 @@ public class ActivityBookListCreater$FolderAdapter$ClickListener implements View
                         if (createdBookList.updatePosition == position) {
                             BaseAdapter adpater = (BaseAdapter) ActivityBookListCreater.getFolderList(adapter.creater).getAdapter();
                             String folderName = (String) adpater.getItem(position);
-                            final BookListNameDialog dialog = new BookListNameDialog(adapter.creater, null, null, folderName);
+                            final UpdateBookListNameDialog dialog = new UpdateBookListNameDialog(adapter.creater, null, null, folderName);
                             dialog.setListener(new ActivityBookListCreater$FolderAdapter$ClickListener$NameCallback(this, folderName, dialog));
                             dialog.show();
                             return;

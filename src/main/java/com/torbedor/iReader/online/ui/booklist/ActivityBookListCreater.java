@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import booklistnet.BookListManager;
+import qk.BookListManager;
 
 /**
  * 书单创建、书单申请窗口
@@ -389,7 +389,7 @@ public class ActivityBookListCreater extends ActivityBase
         }
         submitting = true;
         // 类型1：创建书单
-        BookListManager.getInstance().submitBookList(1, title, "", bookIds, new ActivityBookListCreater$CreateCallback(this, listener, addBook, title));
+        BookListManager.getInstance().createBookList(1, title, "", bookIds, new ActivityBookListCreater$CreateCallback(this, listener, addBook, title));
     }
 
     /**
@@ -399,7 +399,7 @@ public class ActivityBookListCreater extends ActivityBase
     {
         String[] bookIds = new String[0];
         // 类型2：申请书单
-        BookListManager.getInstance().submitBookList(2, title, description, bookIds, new BookListManager.OnCreateListener()
+        BookListManager.getInstance().createBookList(2, title, description, bookIds, new BookListManager.BookListCallback()
         {
             @Override
             public void onSuccess(int bookListId)

@@ -43,11 +43,11 @@ import com.torbedor.iReader.ui.extension.view.ZYViewPager;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import dialog.ProgressDialogListener;
+import listener.ProgressDialogListener;
 
-import drawable.CoverDrawable;
+import app.log.BookCoverDrawable;
 
-import imaging.BitmapUtil;
+import BitmapCache.BitmapUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,14 +56,13 @@ import java.util.Map;
 
 import sk.SuggestionRecord;
 
-import netloader.HttpLoader;
+import app.account.AccountTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import launcher.BookListLauncher;
 
-import signing.MNSignParam;
 
 /**
  * 我的书单列表页面
@@ -204,10 +203,10 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		super.onResume();
 		// Both detail screens signal edits through static flags. These are consumed here so one
 		// change reloads only once.
-		if(ActivityDetailEdit.dataChanged||ActivityDetail.sNeedRefresh){
+		if(ActivityDetailEdit.dataChanged||ActivityDetail.bookListUpdated){
 			pendingCollectRefresh=true;
 			ActivityDetailEdit.dataChanged=false;
-			ActivityDetail.sNeedRefresh=false;
+			ActivityDetail.bookListUpdated=false;
 		}
 		if(pendingCollectRefresh){
 			pendingCollectRefresh=false;
@@ -546,7 +545,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 				}
 			}
 		};
-		HttpLoader loader= new HttpLoader(listener);
+		HttpChannel loader= new HttpChannel(listener);
 		Map<String,String> paramMap=new HashMap<String, String>();
 		paramMap.put("user_name", Account.getInstance().getUserName());
 		String url="";
@@ -571,7 +570,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		}
 		if(!TextUtils.isEmpty(url)){
 			// Signing follows every other parameter, so the signature covers start and size.
-			MNSignParam.sign(paramMap);
+			AccountTask.signParams(paramMap);
 			loader.sendWithParams(URL.buildUrl(url), paramMap);
 		}
 	}
@@ -773,7 +772,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 				holder.setMsgCountText((TextView)convertView.findViewById(R.id.booklist_msg_count));
 				holder.setPicView((ImageView)convertView.findViewById(R.id.booklist_pic));
 				Bitmap bitmap=VolleyLoader.getInstance().get(ActivityMyBookList.this, R.drawable.notification_cover);
-				CoverDrawable fDrawable=new CoverDrawable(ActivityMyBookList.this,null,bitmap,null,-1);
+				BookCoverDrawable fDrawable=new BookCoverDrawable(ActivityMyBookList.this,null,bitmap,null,-1);
 				holder.getPicView().setImageDrawable(fDrawable);
 				convertView.setTag(holder);
 			} else {
@@ -792,34 +791,34 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 					holder.getDraftText().setVisibility(View.GONE);
 				}
 			}
-			holder.setCoverUrl(FileDownloadConfig.resolveCoverUrl(bookList.url));
+			holder.setCoverUrl(FileDownloadConfig.getDownloadFullIconPathHashCode(bookList.url));
 			Bitmap bitmap=VolleyLoader.getInstance().getCachedBitmap(holder.getCoverUrl());
 			Drawable drawable=holder.getPicView().getDrawable();
-			if(drawable instanceof CoverDrawable){
-				final CoverDrawable cover=(CoverDrawable)drawable;
+			if(drawable instanceof BookCoverDrawable){
+				final BookCoverDrawable cover=(BookCoverDrawable)drawable;
 				// isRecycled covers a bitmap missing from the cache. In that case the cover is
 				// fetched asynchronously.
-				if(BitmapUtil.isRecycled(bitmap)){
-					cover.attachTo(holder.getPicView());
+				if(BitmapUtil.isNullOrRecycled(bitmap)){
+					cover.clearCover(holder.getPicView());
 					VolleyLoader.getInstance().get(bookList.url,holder.getCoverUrl(), new ImageListener() {
 						@Override
 						public void onErrorResponse(ErrorVolley arg0) {
 						}
 						@Override
 						public void onResponse(ImageContainer response, boolean arg1) {
-							if (!BitmapUtil.isRecycled(response.bitmap)) {
+							if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
 								// The row may have been reused for another item before the image
 								// arrives. The bitmap is applied only if the holder still wants
 								// this URL.
 								if(response.cacheKey.equals(holder.getCoverUrl())){
-									cover.applyBitmap(response.bitmap,holder.getPicView());
+									cover.setCoverWithAnimation(response.bitmap,holder.getPicView());
 									cover.invalidateSelf();
 								}
 							}
 						}
 					});
 				}else{
-					cover.setBitmap(bitmap);
+					cover.updateCover(bitmap);
 					cover.invalidateSelf();
 				}
 			}
@@ -1070,7 +1069,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 				}
 			}
 		};
-		HttpLoader loader= new HttpLoader(listener);
+		HttpChannel loader= new HttpChannel(listener);
 		APP.showProgressDialog(APP.getString(R.string.booklist_delete_ing), new ProgressDialogListener() {
 			@Override
 			public void onEvent(Object tag) {
@@ -1087,7 +1086,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		}
 		// A type other than 1 or 2 leaves url empty, and no request is sent.
 		if(!TextUtils.isEmpty(url)){
-			MNSignParam.sign(paramMap);
+			AccountTask.signParams(paramMap);
 			loader.sendWithParams(URL.buildUrl(url), paramMap);
 		}
 	}

@@ -19,9 +19,9 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.tools.UiUtil;
 import com.torbedor.read.R;
 
-import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
+import dialog.BaseDialog;
 
-import listener.DialogEventListener;
+import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 
 /** 修改书单名称dialog */
 public class UpdateBookListNameDialog extends BaseDialog {
@@ -36,11 +36,11 @@ public class UpdateBookListNameDialog extends BaseDialog {
 	public TextView overplusView; // 剩余字数的描述
 	public TextView promptView;
 
-	public UpdateBookListNameDialog(Context context, String[] bookIds, DialogEventListener listener, String defalutText) {
+	public UpdateBookListNameDialog(Context context, String[] bookIds, ListenerDialogEvent listener, String defalutText) {
 		super(context, R.style.book_list__dialog_default);
 
 		setSize(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		mContext = context;
+		this.context = context;
 		this.bookIds = bookIds;
 
 		// initialText must be set before initViews, which writes it into the input and reads its
@@ -75,7 +75,7 @@ public class UpdateBookListNameDialog extends BaseDialog {
 		barLayout.setVisibility(View.GONE);
 		buttomLayout.setVisibility(View.GONE);
 		setAnimationStyle(R.style.Animation_menuAnim);
-		LinearLayout root = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.book_list__update_book_list_name_dialog, null, false);
+		LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.book_list__update_book_list_name_dialog, null, false);
 
 		inputView = (EditText) root.findViewById(R.id.book_list__create_book_list_dialog__input_view);
 
@@ -151,7 +151,7 @@ public class UpdateBookListNameDialog extends BaseDialog {
 			}
 		});
 
-		setRootView(root);
+		replaceCenterViewFullWidth(root);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class UpdateBookListNameDialog extends BaseDialog {
 		inputView.setFocusableInTouchMode(true);
 		inputView.requestFocus();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-		InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(inputView, 0);
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 

@@ -33,6 +33,10 @@ import repository.BatchBuyRepository
 class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchBuyRepository>() {
     var feeResult: MutableLiveData<Result<FeeResultBean>> = MutableLiveData()
 
+    /** The loaded batch list, the LiveData both list loaders post to. */
+    val batchList: MutableLiveData<BatchBuyItemList>
+        get() = item
+
     override fun createRepository(): BatchBuyRepository {
         return BatchBuyRepository()
     }
@@ -219,7 +223,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchBuyRepository>() {
      * closed. Only books that are not chapter-divided start a pack download; for divided ones
      * nothing more happens here.
      */
-    private fun handleBatchDownload(downloadBean: DownloadBookBean?, bookId: String?, feeResultBean: FeeResultBean?, fileName: String?) {
+    private fun handleBatchDownload(downloadBean: DownloadBookBean?, bookId: String, feeResultBean: FeeResultBean?, fileName: String?) {
         APP.hideProgressDialog()
         try {
             if (downloadBean != null) {

@@ -56,7 +56,7 @@ class BookDetailVPHeaderAdapter(val context: Context) : RecyclerView.Adapter<Bas
         val coverView = holder.getView(R.id.iv_cover) as ImageView?
         ImageLoader.load(coverView, covers[position].pic_url, R.drawable.store_item_book_default_cover)
 
-        val mask = holder.getView(R.id.v_mask)
+        val mask = holder.getView<View>(R.id.v_mask)
 
         // Only the mask takes clicks, so a layout without v_mask gives covers no click.
         mask?.setOnClickListener {

@@ -102,8 +102,8 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
                 taskFragStore.requestReward(readTimeList) //领取奖励
                 action = "get"
             } else {
-                HomeNewWelfareFragment.fetchCachedRecBookSheet(object : HomeNewWelfareFragment.RecBookSheetCallback {
-                    override fun onRecBookSheet(d: RecBookSheetBody?) {
+                HomeNewWelfareFragment.fetchCachedRecBookSheet(object : HomeNewWelfareFragment.BookSheetCallback {
+                    override fun onLoaded(d: RecBookSheetBody?) {
                         // Prefers the holder's own Activity context and falls back to the current
                         // activity. If neither exists, nothing opens.
                         val activity = if (taskFragStore.context is Activity) taskFragStore.context as Activity else APP.getCurrActivity()
@@ -181,8 +181,8 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
     private fun requestReward(readTaskList: ReadTaskList?) {
         val steps = novelSteps
         if (steps != null && readTaskList != null) {
-            WelfareApi().receiveReadTaskPrize(readTaskList.actId, steps.toString())?.enqueue(object : Callback<Result<ReadTaskReceivePrize?>?> {
-                override fun onResponse(call: Call<Result<ReadTaskReceivePrize?>?>, response: Response<Result<ReadTaskReceivePrize?>?>) {
+            WelfareApi().receiveReadTaskPrize(readTaskList.actId, steps.toString())?.enqueue(object : Callback<Result<ReadTaskReceivePrize>> {
+                override fun onResponse(call: Call<Result<ReadTaskReceivePrize>>, response: Response<Result<ReadTaskReceivePrize>>) {
                     // A missing or not-ok body counts as a failure.
                     if (response.body() == null || !response.body()!!.isOk()) {
                         showRewardFailure()
@@ -200,7 +200,7 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
                     }
                 }
 
-                override fun onFailure(call: Call<Result<ReadTaskReceivePrize?>?>, t: Throwable) {
+                override fun onFailure(call: Call<Result<ReadTaskReceivePrize>>, t: Throwable) {
                     // A cancelled call shows no failure toast.
                     if (!call.isCanceled) {
                         showRewardFailure()

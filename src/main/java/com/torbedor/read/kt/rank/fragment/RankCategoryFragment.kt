@@ -205,7 +205,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                 // -1 from getNetType is treated as "no network": it shows the retry view instead
                 // of the empty state.
                 if (Device.getNetType() != -1) {
-                    binding.noDataView.showEmpty(
+                    binding.noDataView.showNoData(
                         ContextCompat.getDrawable(APP.getAppContext(), R.drawable.default_icon_no_coin)!!,
                         APP.getString(R.string.no_data),
                         0.66f,
@@ -213,7 +213,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                         false,
                     ) {}
                 } else {
-                    binding.noDataView.showNetError {
+                    binding.noDataView.showLoadFailed {
                         binding.mdProgress.visibility = View.VISIBLE
                         binding.noDataView.visibility = View.GONE
                         viewModel.loadRankCategory()

@@ -30,7 +30,7 @@ import com.torbedor.read.kt.rank.decoration.RankBookDecoration
 import com.torbedor.read.kt.rank.model.RankCategoryItem
 import com.torbedor.read.kt.rank.model.RankRuleData
 import com.torbedor.read.kt.rank.viewmodel.RankViewModel
-import com.torbedor.read.kt.rank.viewmodel.RankViewModel.RankItem
+import com.torbedor.read.kt.rank.viewmodel.RankViewModel.RankUiModel as RankItem
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.EnterRankingModel
 import com.torbedor.read.kt.statistic.model.FromPageParam
@@ -38,17 +38,17 @@ import com.torbedor.read.kt.statistic.model.GetRankingBlockModel
 import com.torbedor.read.kt.statistic.model.clickRankingContent
 import helper.imageLoader
 import helper.loadBookCover
-import helper.openBookList
+import hk.BookStoreNavigator.openBookListPage as openBookList
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import launcher.BookOpenChecker as BookDetailHelper
 import bq.EventTracker
-import ui.dp
+import extensions.dpToPx as dp
 import extensions.setDrawableStart
 import ui.setLayoutWidth
-import util.ClickUtil
+import searchui.ViewUtil as ClickUtil
 import pm.DateUtil
 
 class RankRuleBookListFragment() : BookStoreFragmentBase() {
@@ -90,13 +90,13 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
     }
 
     private fun setupRecyclerView() {
-        binding.rankBookList.apply {
+        binding.booklistId.apply {
             layoutManager = LinearLayoutManager(this@RankRuleBookListFragment.context)
             adapter = getOrCreateConcatAdapter()
             addItemDecoration(RankBookDecoration())
         }
         addRankTabs()
-        binding.rankBookList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.booklistId.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // loadError is set by the footer when an append fails. Starting a drag after that
@@ -119,7 +119,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
         // The selection is stored first so the adapter lookup and loadBooks below both read the
         // newly chosen rank through categoryItem.
         categoryItem.selectRankId = rankItem.rankingId
-        binding.rankBookList.adapter =  getOrCreateConcatAdapter()
+        binding.booklistId.adapter =  getOrCreateConcatAdapter()
         loadBooks(isTrackPage = false, isTrackBlock = true, loadData = true)
         updateTabSelection()
     }
@@ -135,7 +135,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             tabView.setOnClickListener {
                 onRankClicked(item, tab)
             }
-            binding.rankTypeList.addView(tabView, ViewGroup.LayoutParams(-1, -2))
+            binding.rankRuleRoot.addView(tabView, ViewGroup.LayoutParams(-1, -2))
         }
     }
 
@@ -177,8 +177,8 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
 
     private fun updateTabSelection() {
         val item = categoryItem ?: return
-        for (index in 0 until binding.rankTypeList.childCount) {
-            val tabView = binding.rankTypeList.getChildAt(index) as ViewGroup
+        for (index in 0 until binding.rankRuleRoot.childCount) {
+            val tabView = binding.rankRuleRoot.getChildAt(index) as ViewGroup
             val isSelected = item.selectRankId  == tabView.tag
             // Tabs were added in list order, so child index i corresponds to list element i.
             item.list?.get(index)?.let { tab ->
@@ -214,7 +214,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
         // Switching tabs reuses that rank's adapter and its loaded pages.
         // getCurrentBookListAdapter must build the same key, or submitData and retry reach a
         // different adapter.
-        val currentId = categoryItem?.selectRank?.rankingId ?: "0"
+        val currentId = categoryItem?.getSelectRank()?.rankingId ?: "0"
         var concatAdapter = concatAdapters[currentId]
 
         if (concatAdapter == null) {
@@ -249,8 +249,8 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                         if (baseAdapter.itemCount < 1) {
                             // measuredWidth is 0 before the first layout pass, so the width is
                             // copied only once it is known.
-                            if (binding.rankBookLayout.measuredWidth > 0)
-                                binding.noDataView.setLayoutWidth(binding.rankBookLayout.measuredWidth)
+                            if (binding.booklistId.measuredWidth > 0)
+                                binding.noDataView.setLayoutWidth(binding.booklistId.measuredWidth)
                             binding.noDataView.visibility = View.VISIBLE
                             binding.noDataView.setRetryListener {
                                 baseAdapter.retry()
@@ -271,7 +271,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
     }
 
     private fun getCurrentBookListAdapter(): RankTypeBookListAdapter? {
-        val currentId = categoryItem?.selectRank?.rankingId ?: "0"
+        val currentId = categoryItem?.getSelectRank()?.rankingId ?: "0"
         return bookListAdapters[currentId]
     }
 
@@ -334,7 +334,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             // getItem returns null for not-yet-loaded slots. Those fall back to the default view
             // type, which the else branch below renders as an empty View.
             val item = getItem(position) ?: return super.getItemViewType(position)
-            return item.viewType
+            return item.uiType
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
@@ -368,14 +368,14 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             val item = getItem(position) ?: return
             holder.itemView.tag = item
             when (item) {
-                is RankItem.SubtitleItem -> {
+                is RankItem.RankTypeSubTitle -> {
                     holder.setText(R.id.rank_subtitle, item.title)
                     holder.getView<ImageView>(R.id.sub_title_img).imageTintList =
                         ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
                     hasSubtitle = true
                 }
 
-                is RankItem.BookItem -> {
+                is RankItem.RankBookViewUiModel -> {
                     // A subtitle row, once bound, sits at position 0, so a book's position already
                     // equals its rank: subtitle at 0 makes the book at 1 rank 1. With no subtitle
                     // the book at 0 is rank 1, hence the +1. hasSubtitle is never reset for this
@@ -397,12 +397,12 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
 
                     holder.setText(R.id.num, rankIndex.toString())
                     holder.getView<ImageView>(R.id.iv_cover).loadBookCover(
-                        item.book.picUrl,
+                        item.bookItem.picUrl,
                         0,
                         true,
-                        item.book.bookId
+                        item.bookItem.bookId
                     )
-                    holder.setText(R.id.tv_title, item.book.bookName)
+                    holder.setText(R.id.tv_title, item.bookItem.bookName)
 
                     val hotDrawable = ContextCompat.getDrawable(
                         APP.getAppContext(),
@@ -410,10 +410,10 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                     )
                     hotDrawable?.setBounds(0, 0, dp(12), dp(12))
                     holder.getView<TextView>(R.id.tv_hot).setDrawableStart(hotDrawable)
-                    holder.setText(R.id.tv_hot, item.book.popularCount)
+                    holder.setText(R.id.tv_hot, item.bookItem.popularCount)
 
-                    val authorName = item.book.authorName
-                    val tag = item.book.tag
+                    val authorName = item.bookItem.authorName
+                    val tag = item.bookItem.tag
                     // With tag "T" and author "A" the line reads "A · T". With no tag it is the
                     // author alone.
                     val authorInfo = if (tag != null) "$authorName · $tag" else authorName
@@ -425,10 +425,11 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                     try {
                         // Every bound book is appended. The list is handed to openBookList when a
                         // book is opened.
-                        bookCovers.add(BookCover(item.book.bookId, item.book.picUrl))
+                        bookCovers.add(BookCover(item.bookItem.bookId, item.bookItem.picUrl))
                     } catch (e: Exception) {
                     }
                 }
+                else -> {}
             }
         }
 
@@ -436,7 +437,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             // The click event is tracked before the fast-click check, so suppressed repeat taps
             // are still tracked.
             categoryItem?.let { categoryItem ->
-                val clickedBook = (item as RankItem.BookItem).book
+                val clickedBook = (item as RankItem.RankBookViewUiModel).bookItem
                 EventTracker.trackEvent(
                     clickRankingContent.getClickRankingContent(
                         categoryItem.rankingName,
@@ -444,7 +445,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                         this@RankRuleBookListFragment.position,
                         categoryItem.rankingName,
                         categoryItem.rankRuleId,
-                        categoryItem.selectRank?.rankingType ?: "",
+                        categoryItem.getSelectRank()?.rankingType ?: "",
                         ContentParam(clickedBook.bookName, position, clickedBook.bookId, "book")
                     )
                 )
@@ -452,12 +453,12 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             // A second tap within 1000 ms is ignored and opens nothing.
             if (ClickUtil.isFastClick(1000L))
                 return
-            val novel = (item as RankItem.BookItem).book
+            val novel = (item as RankItem.RankBookViewUiModel).bookItem
             BookDetailHelper.open(novel.bookName, -1, novel.bookId) {
                 openBookList(
                     bookCovers,
-                    (item as RankItem.BookItem).book.bookId,
-                    categoryItem?.selectRank?.rankingId,
+                    (item as RankItem.RankBookViewUiModel).bookItem.bookId,
+                    categoryItem?.getSelectRank()?.rankingId,
                     "ranking",
                     "ranking"
                 )
@@ -468,22 +469,22 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<RankItem>() {
             override fun areContentsTheSame(oldItem: RankItem, newItem: RankItem): Boolean {
-                if (oldItem is RankItem.BookItem && newItem is RankItem.BookItem) {
+                if (oldItem is RankItem.RankBookViewUiModel && newItem is RankItem.RankBookViewUiModel) {
                     // Only bookId or title is compared, so a change to any other field of the same
                     // book does not rebind its row.
-                    return oldItem.book.bookId == newItem.book.bookId
+                    return oldItem.bookItem.bookId == newItem.bookItem.bookId
                 }
-                if (oldItem is RankItem.SubtitleItem && newItem is RankItem.SubtitleItem) {
+                if (oldItem is RankItem.RankTypeSubTitle && newItem is RankItem.RankTypeSubTitle) {
                     return oldItem.title == newItem.title
                 }
                 return false
             }
 
             override fun areItemsTheSame(oldItem: RankItem, newItem: RankItem): Boolean {
-                if (oldItem is RankItem.BookItem && newItem is RankItem.BookItem) {
-                    return oldItem.book.bookId == newItem.book.bookId
+                if (oldItem is RankItem.RankBookViewUiModel && newItem is RankItem.RankBookViewUiModel) {
+                    return oldItem.bookItem.bookId == newItem.bookItem.bookId
                 }
-                if (oldItem is RankItem.SubtitleItem && newItem is RankItem.SubtitleItem) {
+                if (oldItem is RankItem.RankTypeSubTitle && newItem is RankItem.RankTypeSubTitle) {
                     return oldItem.title == newItem.title
                 }
                 // Items of different kinds are never treated as the same.
@@ -509,7 +510,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             // case nothing is loaded.
             if (::viewModel.isInitialized) {
                 viewModel.loadRankPages(
-                    categoryItem.selectRank
+                    categoryItem.getSelectRank()
                 )?.collectLatest {
                     // The adapter is looked up on each emission, so data goes to whichever rank is
                     // selected at that moment.
@@ -524,7 +525,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
         eventTime: String,
         fromPageParam: FromPageParam? = null
     ) {
-        val rank = rankCategoryItem.selectRank
+        val rank = rankCategoryItem.getSelectRank()
         val item = EnterRankingModel()
         item.page = rankCategoryItem.rankingName
         item.page_key = rankCategoryItem.categoryId
@@ -545,7 +546,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
         eventTime: String,
         fromPageParam: FromPageParam? = null
     ) {
-        val rank = rankCategoryItem.selectRank
+        val rank = rankCategoryItem.getSelectRank()
         val item = GetRankingBlockModel()
         item.page = rankCategoryItem.rankingName
         item.page_key = rankCategoryItem.categoryId
@@ -564,10 +565,10 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
         super.onResume()
         // Tracking runs only while the category page is showing and this page is its current one.
         // loadData = false records the events without reloading.
-        if (!RankCategoryFragment.isShowing) {
+        if (!RankCategoryFragment.isShownState) {
             return
         }
-        if (position == RankCategoryFragment.currentPosition) {
+        if (position == RankCategoryFragment.selectedIndex) {
             loadBooks(isTrackPage = true, isTrackBlock = true, loadData = false)
         }
     }

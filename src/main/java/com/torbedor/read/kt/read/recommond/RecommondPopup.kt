@@ -20,26 +20,26 @@ import com.torbedor.read.kt.model.PopupRecommondBookListConfig
 import com.torbedor.read.kt.transformer.ScaleInTransformer
 
 import popup.PopupWindowHelper
-import popup.BasePopup
+import popup.PopupBase
 
-import bookshelf.BookshelfHelper
+import bookopen.BookOpener
 
 import adapter.RecommondListAdapter
 
 import com.torbedor.iReader.tools.Util
 
-import util.UrlHelper
+import router.UrlRouter
 
-class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookListConfig) : BasePopup(popup){
+class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookListConfig) : PopupBase(popup){
     /**
      * The book added is the pager's current card, so it always matches the page on screen.
      */
     private fun addToBookshelf(viewpage: ViewPager2, popup:RecommondPopup, button: MaterialButton, view: View) {
         try {
             val currentItem = viewpage.getCurrentItem()
-            val key = popup.config.gift_info[currentItem].key
-            val resName =popup. config.gift_info[currentItem].book_full_name
-            BookshelfHelper.getInstance().openRecommendBook(key,resName,popup.config.gift_info[currentItem].book_type,0,"")
+            val key = popup.config.gift_info!![currentItem].key
+            val resName =popup. config.gift_info!![currentItem].book_full_name
+            BookOpener.getInstance().addToShelfWithLoading(key,resName,popup.config.gift_info!![currentItem].book_type,0,"")
         } catch (e: Exception) {
         }
         // This runs even when the call above threw, so the button reads as added from then on.
@@ -64,27 +64,27 @@ class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookLis
         id: Long
     ) {
         // A missing item or key records an empty tip rather than null.
-        popup.setTip(adapter.getItem(position)?.key ?: "")
-        UrlHelper.openNativeUrl(adapter.getItem(position)?.native_url, "recommondbook")
+        popup.tip = adapter.getItem(position)?.key ?: ""
+        UrlRouter.openUrl(adapter.getItem(position)?.native_url, "recommondbook")
         popup.trackCompleteClick()
     }
 
     init {
-        setWindowType(config.popType.toString())
-        setFrameId(config.popId)
+        windowType = config.popType.toString()
+        frameId = config.popId
         // popType 11 shows the book list, any other type the card pager
-        setContentView(
+        contentView = checkNotNull(
             if (11 == config.popType) createListView() else createViewPagerView()
         )
     }
 
 
     public override fun bindData() {
-        setWindowType(config.popType.toString())
-        setFrameId(config.popId)
-        setWindowName(config.title)
-        setPosition("阅读器")
-        setTip("")
+        windowType = config.popType.toString()
+        frameId = config.popId
+        windowName = config.title
+        position = "阅读器"
+        tip = ""
     }
 
     private fun onPagerCloseClick(popup:RecommondPopup ,view: View?) {
@@ -141,7 +141,7 @@ class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookLis
         val titleView = viewpageRoot.findViewById<TextView>(R.id.title_id)
         var viewpage = viewpageRoot.findViewById<ViewPager2>(R.id.recommond_book_viewpager_id)
 
-        var viewAdapter = RecommondViewPager2Adapter(config.gift_info, APP.getAppContext())
+        var viewAdapter = RecommondViewPager2Adapter(config.gift_info!!, APP.getAppContext())
         viewpage.adapter = viewAdapter
         viewAdapter.listener =
             object : RecommondViewPager2Adapter.OnCardClickListener {
@@ -153,8 +153,8 @@ class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookLis
                         return;
                     }
                     // The tip is set before the URL opens and before the click is tracked.
-                    setTip(viewAdapter.items.get(position).key)
-                    UrlHelper.openNativeUrl(config.gift_info[position].native_url, "recommondbook")
+                    tip = viewAdapter.items.get(position).key
+                    UrlRouter.openUrl(config.gift_info!![position].native_url, "recommondbook")
                     trackCompleteClick()
                 }
             }
@@ -169,7 +169,7 @@ class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookLis
                 // Show the book name without its 《》 brackets
                 viewpageRoot.findViewById<TextView>(R.id.tv_name)
                     .setText(
-                        config.gift_info[position].book_full_name?.substringAfter("《")
+                        config.gift_info!![position].book_full_name?.substringAfter("《")
                             ?.substringBefore("》")
                     )
                 // The button is enabled only while the book is not yet on the shelf. A null key is
@@ -179,12 +179,12 @@ class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookLis
                     // button and title as they were for the previous page.
                     button.setEnabled(
                         !DBAdapter.getInstance()
-                            .queryBookIDIsExistQuickLy(config.gift_info[position].key?.toInt() ?: 0)
+                            .queryBookIDIsExistQuickLy(config.gift_info!![position].key?.toInt() ?: 0)
                     );
                     button.setText(if (button.isEnabled) button.getResources()
                         .getString(R.string.add_to_bookshelf) else button.getResources()
                         .getString(R.string.added_to_bookshelf))
-                    titleView.text = config.gift_info[position].content;
+                    titleView.text = config.gift_info!![position].content;
                 } catch (e: Exception) {
                 }
             }

@@ -37,7 +37,7 @@ class RecommondViewPager2Adapter(listdata: List<GiftInfo>, context: Context) :
         holder.loadImage(R.id.iv_cover, items[position].img_url);
         // The listener keeps the position from bind time. A recycled holder gets a new listener on
         // every bind.
-        holder.getView(R.id.cv_cover)?.setOnClickListener { view -> dispatchClick(this,position, view) }
+        holder.getView<View>(R.id.cv_cover)?.setOnClickListener { view -> dispatchClick(this,position, view) }
     }
 
     override fun getItemCount(): Int {

@@ -28,9 +28,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import bookdata.BookListDetail;
+import uk.BookListDetail;
 import bookdata.BookListShareHelper;
-import bookdata.ReplenishPartAdapter;
+import uk.ReplenishRecommendAdapter;
 import vm.HttpChannel;
 
 /**
@@ -66,7 +66,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
     public int loadedCount = 0;
     public int totalCount = 0;
 
-    public ReplenishPartAdapter adapter;
+    public ReplenishRecommendAdapter adapter;
 
     public BookListRequest bookApi;
 
@@ -77,7 +77,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
 
     public View noNetView;
 
-    public DetailBooksAdapter replenishAdapter;
+    public BookListDetailAdapter replenishAdapter;
 
 
     /**
@@ -181,7 +181,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
         map.put("pos", "bklist");
         BEvent.event("share", map);
 
-        if (BookListShareHelper.shouldSkipShare()) {
+        if (APP.isShareDisabled()) {
             return;
         }
 
@@ -196,16 +196,16 @@ public abstract class AbsActivityDetail extends ActivityBase {
         if (booklist != null && booklist.hotBooks != null && booklist.hotBooks.size() > 0) {
             // The first hot book supplies the share image, so a list with no hot books cannot be
             // shared.
-            BookItem bl = (BookItem) booklist.hotBooks.get(0);
+            BookListBook bl = (BookListBook) booklist.hotBooks.get(0);
             if (bl != null) {
                 // The list id goes in twice: once straight after the detail base URL and again as
                 // the id parameter, followed by act=share.
                 String pathUrl = URL.URL_BOOKLIST_DETAIL
-                        + booklist.info.id
-                        + "&id=" + booklist.info.id
+                        + booklist.listInfo.id
+                        + "&id=" + booklist.listInfo.id
                         + "&act=share";
-                JSONObject j = BookListShareHelper.buildShareJson(APP.getString(R.string.my_booklist_my) + ":" + booklist.info.listName,
-                        booklist.info.description, URL.appendURLParam(pathUrl), bl.cover);
+                JSONObject j = BookListShareHelper.buildShareJson(APP.getString(R.string.my_booklist_my) + ":" + booklist.listInfo.name,
+                        booklist.listInfo.listId, URL.appendURLParam(pathUrl), bl.cover);
                 Share.getInstance().shareWeb(this, j, new ShareStatusBook());
             } else {
                 APP.showToast(APP.getString(R.string.booklist_detail_can_not_share));
@@ -271,22 +271,22 @@ public abstract class AbsActivityDetail extends ActivityBase {
             return;
         }
         if (booklist.newBooks != null && booklist.newBooks.size() > 0) {
-            adapter = new ReplenishPartAdapter(
+            adapter = new ReplenishRecommendAdapter(
                     this,
                     booklist.newBooks,
                     booklistId,
-                    booklist.info.listName, booklist.info.canAdd
+                    booklist.listInfo.name, booklist.listInfo.canAdd
             );
 
             bookListView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            int totalPageCnt = booklist.info.pageNum;
+            int totalPageCnt = booklist.listInfo.pageNum;
             // The extra load-more row appears only when the list has more than 3 pages. It goes
             // into the footer's inner list, not the main list.
             if (totalPageCnt > 3) {
                 loadMoreLayout = addLoadMoreFooter(bookListView, totalPageCnt);
             }
-            loadMoreListView.hideLoadMoreView();
+            loadMoreListView.hideLoading();
             emptyTv.setVisibility(View.GONE);
 
             loadMoreListView.addFooterView(footerView);
@@ -295,13 +295,13 @@ public abstract class AbsActivityDetail extends ActivityBase {
             // With no new books, the edit screen shows the empty hint inside the footer, while the
             // detail screen only shows the "no more" state.
             if (this instanceof ActivityDetailEdit) {
-                loadMoreListView.hideLoadMoreView();
+                loadMoreListView.hideLoading();
                 emptyTv.setVisibility(View.VISIBLE);
                 loadMoreListView.addFooterView(footerView);
             }
 
             if (this instanceof ActivityDetail) {
-                loadMoreListView.showNoMoreView();
+                loadMoreListView.showEnd();
             }
         }
     }
@@ -320,7 +320,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
             @Override
             public void run() {
                 if (replenishAdapter != null) {
-                    replenishAdapter.addData(items);
+                    replenishAdapter.addItems(items);
                     replenishAdapter.notifyDataSetChanged();
                     pageIndex++;
                 }
@@ -336,7 +336,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
         zyActivity.resetLoading();
     }
 
-    public ViewLoadMore.OnLoadMoreListener loadMoreListener = new ViewLoadMore.OnLoadMoreListener() {
+    public ViewLoadMore.LoadMoreListener loadMoreListener = new ViewLoadMore.LoadMoreListener() {
 
         @Override
         public void onLoadMore() {
@@ -350,7 +350,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
                 return;
             }
             loading = true;
-            bookApi.loadMoreBooks(booklistId, pageIndex, isEditable(), new OnHttpEventListener() {
+            bookApi.loadBookListBooks(booklistId, pageIndex, isEditable(), new OnHttpEventListener() {
 
                 @Override
                 public void onHttpEvent(HttpChannel httpChannel, int event, Object data) {
@@ -361,7 +361,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadMoreListView.showLoadError();
+                                    loadMoreListView.showError();
                                     loading = false;
                                 }
                             });
@@ -404,7 +404,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
                                         });
                                         return;
                                     }
-                                    final ArrayList items = BookListParser.parseBooks(body);
+                                    final ArrayList items = BookListParser.parseBookListBooks(body);
                                     // A non-empty body that parses to no items is treated as an
                                     // error, not as the end.
                                     if (items != null && items.size() > 0) {
@@ -454,7 +454,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
         RelativeLayout footer = (RelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.booklist_detail_item_load_more, null);
         TextView clickLoadMoreTv = (TextView) footer.findViewById(R.id.click_load_more_tv);
 
-        String loadMoreTxt = IMenu.file2ShelfHTML(APP.getString(R.string.booklist_detail_load_more), totalPageCnt);
+        CharSequence loadMoreTxt = IMenu.file2ShelfHTML(APP.getString(R.string.booklist_detail_load_more), totalPageCnt);
         clickLoadMoreTv.setText(loadMoreTxt);
         listView.addView(footer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dipToPixel2(APP.getAppContext(), 45)));
         footer.setOnClickListener(clickListener);

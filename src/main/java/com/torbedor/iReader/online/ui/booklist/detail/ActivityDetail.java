@@ -47,11 +47,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.ActionGuard;
-import common.BookListDetail;
+import util.Throttle;
+import uk.BookListDetail;
 import vm.HttpChannel;
-import imaging.BitmapUtil;
-import popup.PopupPanel;
+import BitmapCache.BitmapUtil;
+import com.torbedor.iReader.tools.MD5;
+import android.widget.PopupWindow;
 import launcher.BookListLauncher;
 
 public class ActivityDetail extends AbsActivityDetail {
@@ -59,14 +60,17 @@ public class ActivityDetail extends AbsActivityDetail {
 	public ImageView backButton;
 	public View introLayout;
 	public TextView deployTv;
+	public TextView book;
+	public TextView path;
 	public View titleBar;
-	public PopupPanel popupPanel;
+	public PopupWindow popupPanel;
 	public CircleImageView avatarView;
 	public BookShelfMenuView menuView;
 	public LinearLayout introContainer;
 	public ViewHeadDetail headView;
 	public TextView introHideTv;
 	public float density;
+	public int pageCount;
 
 	public static final int RESULT_REPLENISH = 1;
 
@@ -142,7 +146,7 @@ public class ActivityDetail extends AbsActivityDetail {
 				.findViewById(R.id.avatar_iv);
 		menuView = (BookShelfMenuView) placeholderView
 				.findViewById(R.id.intuduce_iv);
-		menuView.setup(Util.dipToPixel(this, 75),
+		menuView.setMenu(Util.dipToPixel(this, 75),
 				Util.dipToPixel(this, 10), VolleyLoader.getInstance().get(this,
 						R.drawable.booklist_intuduce_iv));
 		introContainer = (LinearLayout) placeholderView
@@ -192,28 +196,28 @@ public class ActivityDetail extends AbsActivityDetail {
 			share();
 		} else if (v == path) {
 			// comment, review
-			if (booklist == null || TextUtils.isEmpty(booklistId) || TextUtils.isEmpty(booklist.info.listName)) {
+			if (booklist == null || TextUtils.isEmpty(booklistId) || TextUtils.isEmpty(booklist.listInfo.name)) {
 				return;
 			}
 			BookListLauncher.openComments(ActivityDetail.this, booklistId,
-					booklist.info.listName,
-					booklist.info.replenishFlag);
+					booklist.listInfo.name,
+					booklist.listInfo.canAdd);
 		} else if (v == subtitleTv) {
 			// doLike
 			toggleLike();
 		} else if (v == loadMoreLayout) {
 			// The same precondition as comments applies before opening the replenish list.
 			if (booklist == null || TextUtils.isEmpty(booklistId)
-					|| TextUtils.isEmpty(booklist.info.listName)) {
+					|| TextUtils.isEmpty(booklist.listInfo.name)) {
 				return;
 			}
             HashMap<String, String> map = new HashMap<String, String>();
 			map.put("bklist", booklistId);
 			BEvent.event("bkAdd_clickMore", map);
 			BookListLauncher.openReplenishMore(APP
-					.getCurrActivity(), booklist.info.pageNum,
-					booklistId, booklist.info.listName,
-					booklist.info.replenishFlag);
+					.getCurrActivity(), booklist.listInfo.pageNum,
+					booklistId, booklist.listInfo.name,
+					booklist.listInfo.canAdd);
 		} else if (v == backButton) {
 			finish();
 		} else if (v == noNetView) {
@@ -233,7 +237,7 @@ public class ActivityDetail extends AbsActivityDetail {
 				BEvent.event("bklistDetail_click", map);
 				menuView.setTag("true");
 				introContainer.setVisibility(View.VISIBLE);
-				menuView.expand();
+				menuView.open();
 				Animation menuInAnim = AnimationUtils.loadAnimation(this, R.anim.anim_bookshelf_menu_enter);
 				menuInAnim
 						.setInterpolator(new OvershootInterpolator(1.5F));
@@ -245,7 +249,7 @@ public class ActivityDetail extends AbsActivityDetail {
 					map.put("tg", "0");
 					BEvent.event("bklistDetail_click", map);
 					menuView.setTag("false");
-					menuView.collapse();
+					menuView.close();
 					deployTv.setText(APP.getString(R.string.booklist_detail_deploy));
 					// Collapsing the header also resets the intro to its folded state, so it
 					// reopens folded.
@@ -288,7 +292,7 @@ public class ActivityDetail extends AbsActivityDetail {
 					BEvent.event("bklistDetail_click", map);
 					menuView.setTag("true");
 					introContainer.setVisibility(View.VISIBLE);
-					menuView.expand();
+					menuView.open();
 					Animation menuInAnim = AnimationUtils.loadAnimation(this,
 							R.anim.anim_bookshelf_menu_enter);
 					menuInAnim
@@ -299,13 +303,13 @@ public class ActivityDetail extends AbsActivityDetail {
 			}
 		} else if (v == introLayout) {
 			// The same three-state tag as the header menu. The listener is attached only in
-			// bindDetailData once the detail has loaded, so booklist.info is set here.
+			// bindDetailData once the detail has loaded, so booklist.listInfo is set here.
 			Object tag = introLayout.getTag();
 			if (tag == null) {
 				deployTv.setText(APP.getString(R.string.booklist_detail_up));
 				introLayout.setTag("true");
 				introHideTv.setVisibility(View.VISIBLE);
-				introHideTv.setText(booklist.info.intro);
+				introHideTv.setText(booklist.listInfo.listId);
 			} else {
 				if ("true".equalsIgnoreCase((String) tag)) {
 					deployTv.setText(APP.getString(R.string.booklist_detail_deploy));
@@ -315,7 +319,7 @@ public class ActivityDetail extends AbsActivityDetail {
 					deployTv.setText(APP.getString(R.string.booklist_detail_up));
 					introLayout.setTag("true");
 					introHideTv.setVisibility(View.VISIBLE);
-					introHideTv.setText(booklist.info.intro);
+					introHideTv.setText(booklist.listInfo.listId);
 				}
 			}
 		}
@@ -367,7 +371,7 @@ public class ActivityDetail extends AbsActivityDetail {
 		}
 		// The event is logged before the guards, so blocked and repeated taps are counted too. tg
 		// is 1 when collecting and 0 when uncollecting.
-		if("true".equalsIgnoreCase(booklist.canCollect)){
+		if("true".equalsIgnoreCase(booklist.favoriteAble)){
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("tg", "1");
 			BEvent.event("bklistCollect", map);
@@ -376,7 +380,7 @@ public class ActivityDetail extends AbsActivityDetail {
             map.put("tg", "0");
             BEvent.event("bklistCollect", map);
 		}
-		if (ActionGuard.shouldBlock()) {
+		if (Throttle.isFastClick()) {
 			return;
 		}
 		// Taps within 800ms of the previous one are dropped.
@@ -389,9 +393,9 @@ public class ActivityDetail extends AbsActivityDetail {
 		}
 
 
-		if ("true".equalsIgnoreCase(booklist.canCollect)) {
+		if ("true".equalsIgnoreCase(booklist.favoriteAble)) {
 			// add to collect
-			new BookListApi().followBookList(booklistId, new OnHttpEventListener() {
+			new BookListRequest().favoriteBookList(booklistId, new OnHttpEventListener() {
 
 				@Override
 				public void onHttpEvent(HttpChannel task, int event, Object data2) {
@@ -403,7 +407,7 @@ public class ActivityDetail extends AbsActivityDetail {
 							int code = jsonObj.getInt("code");
 							if (code == 0) {
 								booklist.collectCount = ++booklist.collectCount;
-								booklist.canCollect = "false";
+								booklist.favoriteAble = "false";
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -427,7 +431,7 @@ public class ActivityDetail extends AbsActivityDetail {
 			});
 		} else {
 			// delete from collect
-			new BookListApi().unfollowBookList(booklistId,
+			new BookListRequest().unfavoriteBookList(booklistId,
 					new OnHttpEventListener() {
 
 						@Override
@@ -440,7 +444,7 @@ public class ActivityDetail extends AbsActivityDetail {
 									int code = jsonObj.getInt("code");
 									if (code == 0) {
 										booklist.collectCount = --booklist.collectCount;
-										booklist.canCollect = "true";
+										booklist.favoriteAble = "true";
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -476,16 +480,16 @@ public class ActivityDetail extends AbsActivityDetail {
 		// Logged before any check. There is no unlike path: once canLike is not "true", taps do
 		// nothing.
 		BEvent.event("bklistUP");
-		if (ActionGuard.shouldBlock()) {
+		if (Throttle.isFastClick()) {
 			return;
 		}
 		if (booklist == null) {
 			return;
 		}
-		if (!"true".equalsIgnoreCase(booklist.canLike)) {
+		if (!"true".equalsIgnoreCase(booklist.likable)) {
 			return;
 		}
-		new BookListApi().likeBookList(booklistId,
+		new BookListRequest().likeBookList(booklistId,
 				new OnHttpEventListener() {
 
 					@Override
@@ -497,7 +501,7 @@ public class ActivityDetail extends AbsActivityDetail {
 										(String) data2);
 								int code = jsonObj.getInt("code");
 								if (code == 0) {
-									booklist.canLike = "false";
+									booklist.likable = "false";
 									booklist.likeCount = ++booklist.likeCount;
 									runOnUiThread(new Runnable() {
 
@@ -540,11 +544,11 @@ public class ActivityDetail extends AbsActivityDetail {
 		// An index past the hot-book list, or a missing list, is ignored.
 		if (booklist != null && booklist.hotBooks != null
 				&& index < booklist.hotBooks.size()) {
-			DetailBook bd = (DetailBook) booklist.hotBooks
+			BookListBook bd = (BookListBook) booklist.hotBooks
 					.get(index);
-			final String savePath = PATH.getImageSaveDir() + bd.coverName;
+			final String savePath = PATH.getImageSaveDir() + MD5.md5(bd.bookName + bd.bookId);
 			VolleyLoader.getInstance().get(
-					bd.coverUrl,
+					bd.cover,
 					savePath, new ImageListener() {
 
 						@Override
@@ -591,8 +595,8 @@ public class ActivityDetail extends AbsActivityDetail {
 	 * Usernames are compared ignoring case. A missing detail or name means not the owner.
 	 */
 	public final boolean isOwner() {
-		if (booklist != null && booklist.userName != null) {
-			return booklist.userName
+		if (booklist != null && booklist.creatorId != null) {
+			return booklist.creatorId
 					.equalsIgnoreCase(Account.getInstance().getUserName());
 		}
 		return false;
@@ -614,7 +618,7 @@ public class ActivityDetail extends AbsActivityDetail {
 		loadMoreListView.setIOnScrollListener(new ViewLoadMore.ScrollListener() {
 
 			@Override
-			public void onScroll() {
+			public void onScrolled() {
 				try {
 					// The header is checked only while it is the first visible row.
 					int position = loadMoreListView.getFirstVisiblePosition();
@@ -662,9 +666,9 @@ public class ActivityDetail extends AbsActivityDetail {
 	@Override
 	public void fetchBookListDetail() {
 		if (bookApi == null) {
-			bookApi = new BookListApi();
+			bookApi = new BookListRequest();
 		}
-		bookApi.requestDetail(booklistId, "false", httpListener);
+		bookApi.loadBookListFirstPage(booklistId, "false", httpListener);
 
 	}
 
@@ -698,23 +702,23 @@ public class ActivityDetail extends AbsActivityDetail {
 			String msg = jsonObj.getString("msg");
 			if ("OK".equalsIgnoreCase(msg)) {
 				JSONObject data = jsonObj.getJSONObject("body");
-				booklist = BookListParser.parseBookList(data);
+				booklist = BookListParser.parseBookListDetail(data);
 				if(booklist == null) {
 					return;
 				}
-				totalCount = booklist.info.pageSize;
+				totalCount = booklist.listInfo.pageSize;
 				JSONArray hotJson = data.getJSONArray("books");
-				booklist.hotBooks = BookListParser.parseBooks(hotJson);
+				booklist.hotBooks = BookListParser.parseBookListBooks(hotJson);
 				JSONObject replenishJustObj = data
 						.getJSONObject("addition_books");
 				// pageNum uses optInt and gets 0 when total is missing. pageCount uses getInt,
 				// which throws on that case, so newBooks stays unset.
-				booklist.info.pageNum = replenishJustObj
+				booklist.listInfo.pageNum = replenishJustObj
 						.optInt("total");
 				JSONArray additionBooks = replenishJustObj
 						.getJSONArray("addition_books");
 				pageCount = replenishJustObj.getInt("total");
-				booklist.newBooks = BookListParser.parseAdditionBooks(additionBooks);
+				booklist.newBooks = BookListParser.parseBooksWithLikes(additionBooks);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -755,13 +759,13 @@ public class ActivityDetail extends AbsActivityDetail {
 						loadCoverImage(3);
 					}
 				}
-				if ("yes".equalsIgnoreCase(booklist.info.replenishFlag)) {
+				if ("yes".equalsIgnoreCase(booklist.listInfo.canAdd)) {
 					replenishContainer.setReplenishVisibility(View.VISIBLE);
 				} else {
 					replenishContainer.setReplenishVisibility(View.GONE);
 				}
 				replenishContainer.setBookListInfo(booklistId,
-						booklist.info.listName);
+						booklist.listInfo.name);
 				int totalCount = booklist.bookCount;
 
 				// Advanced on every successful bind, including reloads.
@@ -784,7 +788,7 @@ public class ActivityDetail extends AbsActivityDetail {
 					loadMoreListView.addHeaderView(textView);
 					loadMoreListView.setAdapter(null);
 					onPageLoaded(0);
-					loadMoreListView.hideFooter();
+					loadMoreListView.removeFooter();
 					loadMoreListView.setDivider(null);
 					dividerLine.setVisibility(View.VISIBLE);
 				} else {
@@ -799,19 +803,19 @@ public class ActivityDetail extends AbsActivityDetail {
 					replenishAdapter.notifyDataSetChanged();
 
 				}
-				descTv.setText(booklist.nickName);
-				timeTv.setText(" / LV" + booklist.level);
+				descTv.setText(booklist.creatorName);
+				timeTv.setText(" / LV" + booklist.userLevel);
 				authorTv.setText(APP
 						.getString(R.string.booklist_detail_tag)
-						+ booklist.tag);
+						+ booklist.tags);
 				path.setText(APP
 						.getString(R.string.booklist_detail_comment_reduce)
 						+ " " + booklist.commentCount);
-				tagTv.setText(booklist.info.listName);
-				if (!"true".equalsIgnoreCase(booklist.canCollect)) {
+				tagTv.setText(booklist.listInfo.name);
+				if (!"true".equalsIgnoreCase(booklist.favoriteAble)) {
 					setTopDrawable(book, R.drawable.booklist_collect_press);
 				}
-				if (!"true".equalsIgnoreCase(booklist.canLike)) {
+				if (!"true".equalsIgnoreCase(booklist.likable)) {
 					setTopDrawable(subtitleTv, R.drawable.booklist_like_press);
 				}
 				book.setText(APP
@@ -820,11 +824,11 @@ public class ActivityDetail extends AbsActivityDetail {
 				subtitleTv.setText(APP
 						.getString(R.string.booklist_detail_dolike)
 						+ " " + booklist.likeCount);
-				if (TextUtils.isEmpty(booklist.info.intro)) {
+				if (TextUtils.isEmpty(booklist.listInfo.listId)) {
 					commentTv
 							.setText(APP.getString(R.string.booklist_detail_default_tag));
 				} else {
-					commentTv.setText(booklist.info.intro);
+					commentTv.setText(booklist.listInfo.listId);
 				}
 
 
@@ -840,9 +844,9 @@ public class ActivityDetail extends AbsActivityDetail {
 				// The default avatar is shown until the download succeeds. On error it stays.
 				avatarView.setImageResource(R.drawable.profile_default_avatar);
 				final String savePath = PATH
-						.getCacheFilePath(booklist.avatarUrl);
+						.getCacheFilePath(booklist.avatar);
 				VolleyLoader.getInstance().get(
-						booklist.avatarUrl,
+						booklist.avatar,
 						savePath, new ImageListener() {
 
 							@Override
@@ -878,7 +882,7 @@ public class ActivityDetail extends AbsActivityDetail {
 	public final void showEditControls() {
 		// Non-owners, or a detail without a username, get the replenish bar. Only the owner gets
 		// the edit and add-book controls.
-		if (!(booklist != null && !TextUtils.isEmpty(booklist.userName) && isOwner())) {
+		if (!(booklist != null && !TextUtils.isEmpty(booklist.creatorId) && isOwner())) {
 			replenishContainer.setVisibility(View.VISIBLE);
 			return;
 		}
@@ -892,13 +896,13 @@ public class ActivityDetail extends AbsActivityDetail {
 		editButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (booklist != null && !TextUtils.isEmpty(booklist.info.listName)) {
+				if (booklist != null && !TextUtils.isEmpty(booklist.listInfo.name)) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("bklist", booklistId);
 					BEvent.event("bklist_edit", map);
 					BookListLauncher.openEdit(ActivityDetail.this,
 							booklistId,
-							booklist.info.listName);
+							booklist.listInfo.name);
 				}
 			}
 
@@ -910,7 +914,7 @@ public class ActivityDetail extends AbsActivityDetail {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("page","1");
                 BEvent.event( "bookAdding", map);
-				if (ActionGuard.shouldBlock())
+				if (Throttle.isFastClick())
 					return;
 				if(booklist == null){
 					APP.showToast(R.string.tip_net_error);
@@ -929,7 +933,7 @@ public class ActivityDetail extends AbsActivityDetail {
 				intent.putExtra("FROM_SOURCE",
 						3);
 				intent.putExtra("BOOK_LIST_NAME",
-						booklist.info.listName);
+						booklist.listInfo.name);
 				// onActivityResult acts on a result code with this same number by reloading the
 				// detail.
 				startActivityForResultSafe(ActivityDetail.this, intent, 65543);

@@ -45,12 +45,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import launcher.BookListLauncher;
-import booklistmodel.Book;
-import booklistmodel.BookListUtil;
-import booklistmodel.BooklistDetail;
+import uk.BookBean;
+import uk.BookListUtil;
+import util.Throttle;
+import uk.BookListDetail;
 import vm.HttpChannel;
-import popup.PopupDialog;
-import viewinflate.ViewInflater;
+import android.widget.PopupWindow;
 
 /**
  * 书单编辑界面
@@ -109,11 +109,11 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         }
     };
 
-    public PopupDialog popupDialog;
+    public PopupWindow popupDialog;
 
-    public final void selectReplenishOption(SwitchPopupWindow popup) {
-        // The add option reads allowAdd, which holds "yes" or "no" as set by the switch popup.
-        if ("yes".equals(mBooklist.mBooklistInfo.allowAdd)) {
+    public final void selectReplenishOption(BookSwitchPopup popup) {
+        // The add option reads canAdd, which holds "yes" or "no" as set by the switch popup.
+        if ("yes".equals(booklist.listInfo.canAdd)) {
             popup.highlightClose();
         } else {
             popup.highlightOpen();
@@ -151,8 +151,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         });
     }
 
-    public final void selectVisibilityOption(SwitchPopupWindow popup) {
-        if ("public".equals(mBooklist.mBooklistInfo.name)) {
+    public final void selectVisibilityOption(BookSwitchPopup popup) {
+        if ("public".equals(booklist.listInfo.items)) {
             popup.highlightClose();
         } else {
             popup.highlightOpen();
@@ -163,8 +163,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      * Case is ignored here, as in bindDetail.
      */
     public final void updateShareIconVisibility() {
-        if (mBooklist != null) {
-            if ("public".equalsIgnoreCase(mBooklist.mBooklistInfo.name)) {
+        if (booklist != null) {
+            if ("public".equalsIgnoreCase(booklist.listInfo.items)) {
                 shareIcon.setVisibility(View.VISIBLE);
             } else {
                 shareIcon.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
         // The introduction is stored in listId. bindDetail and showBookListNameWindow read it back
         // from there.
-        mBooklist.mBooklistInfo.listName = name;
-        mBooklist.mBooklistInfo.listId = intro;
+        booklist.listInfo.name = name;
+        booklist.listInfo.listId = intro;
         tagTv.setText(name);
         setIntroduceText(intro);
         APP.showToast(APP.getString(R.string.booklist_detail_update_sucess));
@@ -206,12 +206,12 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      */
     public final void resetBookList() {
         pageIndex = 1;
-        isLoadComplete = true;
-        loadedLength = 0;
-        allLength = 0;
+        loading = false;
+        loadedCount = 0;
+        totalCount = 0;
         loading = false;
         if (loadMoreListView.removeFooterView(footerView)) {
-            loadMoreListView.resetFooter(APP.getAppContext());
+            loadMoreListView.initFooter();
         }
         loadMoreListView.setILoadMoreListener(null);
         loadMoreListView.setAdapter(null);
@@ -240,11 +240,11 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
     public final void bindDetail() {
         // Called from the network callback, so all view work is posted to the UI thread. A null
-        // mBooklist only shows the empty view and leaves the rest untouched.
+        // booklist only shows the empty view and leaves the rest untouched.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mBooklist == null) {
+                if (booklist == null) {
                     emptyView.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -252,7 +252,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 }
                 // Only bookCount values 2 and 1 change shareTv. Any other value keeps its current
                 // visibility.
-                int minBookLen = mBooklist.bookCount;
+                int minBookLen = booklist.bookCount;
                 if (2 == minBookLen) {
                     shareTv.setVisibility(View.VISIBLE);
                 } else if (1 == minBookLen) {
@@ -261,15 +261,15 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
                 // The page counter advances on every bind, even when no books came back.
                 pageIndex++;
-                ArrayList<Book> books = mBooklist.hotBooks;
+                ArrayList<BookBean> books = booklist.hotBooks;
                 if (books != null && books.size() > 0) {
                     // onPageLoaded gets the number of books in this page. Zero is passed when the
                     // list is null or empty.
-                    onPageLoaded(mBooklist.hotBooks.size());
+                    onPageLoaded(booklist.hotBooks.size());
                     // 填充书列表
                     loadMoreListView.setVisibility(View.VISIBLE);
-                    replenishAdapter = new ReplenishAdapter(mBooklist.hotBooks, ActivityDetailEdit.this, true, mBooklistId);
-                    replenishAdapter.setListType(mBooklist.bookCount);
+                    replenishAdapter = new BookListDetailAdapter(booklist.hotBooks, ActivityDetailEdit.this, true, booklistId);
+                    replenishAdapter.setListType(booklist.bookCount);
                     loadMoreListView.setILoadMoreListener(loadMoreListener);
                     loadMoreListView.setAdapter(replenishAdapter);
                     replenishAdapter.notifyDataSetChanged();
@@ -277,23 +277,23 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                     onPageLoaded(0);
                 }
 
-                String like = "" + mBooklist.updateTime;
-                likeTv.setText(BookListUtil.formatTime(like));
+                String like = "" + booklist.updateTime;
+                likeTv.setText(BookListUtil.formatDate(like));
 
-                authorTv.setText(APP.getString(R.string.booklist_detail_tag) + mBooklist.tagName);
-                collectNumText.setText("" + mBooklist.collectCount);
-                commentNumText.setText("" + mBooklist.commentCount);
-                likeNumText.setText("" + mBooklist.likeCount);
-                tagTv.setText(mBooklist.mBooklistInfo.listName);
-                setIntroduceText(mBooklist.mBooklistInfo.listId);
+                authorTv.setText(APP.getString(R.string.booklist_detail_tag) + booklist.tags);
+                collectNumText.setText("" + booklist.collectCount);
+                commentNumText.setText("" + booklist.commentCount);
+                likeNumText.setText("" + booklist.likeCount);
+                tagTv.setText(booklist.listInfo.name);
+                setIntroduceText(booklist.listInfo.listId);
 
-                if ("yes".equalsIgnoreCase(mBooklist.mBooklistInfo.allowAdd)) {
+                if ("yes".equalsIgnoreCase(booklist.listInfo.canAdd)) {
                     setTagIcon(R.drawable.booklist_replenish_open);
                 } else {
                     setTagIcon(R.drawable.booklist_replenish_close);
                 }
 
-                if ("public".equalsIgnoreCase(mBooklist.mBooklistInfo.name)) {
+                if ("public".equalsIgnoreCase(booklist.listInfo.items)) {
                     shareIcon.setVisibility(View.VISIBLE);
                     switchIcon.setImageResource(R.drawable.booklist_switch_icon_visible);
                 } else {
@@ -395,27 +395,27 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (v == loadMoreLayout) {// 更多
             // The additions screen needs the name from the intent extras. Without it, or without
             // loaded detail, only the network error toast is shown.
-            if (mBooklist == null || TextUtils.isEmpty(mBooklistId)
+            if (booklist == null || TextUtils.isEmpty(booklistId)
                     || TextUtils.isEmpty(bookListName)) {
                 APP.showToast(R.string.tip_net_error);
                 return;
             }
-            BookListLauncher.openReplenishMore(APP.getCurrActivity(), mBooklist.mBooklistInfo.pageNum, mBooklistId, bookListName,
-                    mBooklist.mBooklistInfo.allowAdd);
+            BookListLauncher.openReplenishMore(APP.getCurrActivity(), booklist.listInfo.pageNum, booklistId, bookListName,
+                    booklist.listInfo.canAdd);
         } else if (v == tagTv || v == commentTv) {// 弹出书单编辑窗口
             showBookListNameWindow();
         } else if (v == shareIcon) {// 分享
             share();
         } else if (v == commentLayout) {
-            if (mBooklist == null || TextUtils.isEmpty(mBooklistId)) {
+            if (booklist == null || TextUtils.isEmpty(booklistId)) {
                 APP.showToast(R.string.tip_net_error);
                 return;
             }
             HashMap<String, String> parms = new HashMap<String, String>();
-            parms.put("bklist", mBooklistId);
+            parms.put("bklist", booklistId);
             BEvent.event("bkAdd_clickMore", parms);
-            BookListLauncher.openComments(ActivityDetailEdit.this, mBooklistId, mBooklist.mBooklistInfo.listName,
-                    mBooklist.mBooklistInfo.allowAdd);
+            BookListLauncher.openComments(ActivityDetailEdit.this, booklistId, booklist.listInfo.name,
+                    booklist.listInfo.canAdd);
         } else if (v == emptyView) {// 重新联网
             if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
                 APP.showToast(R.string.booklist_nonet_toast);
@@ -442,25 +442,25 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             HashMap<String, String> parms = new HashMap<>();
             parms.put("page", "2");
             BEvent.event("bookAdding", parms);
-            if (BookListUtil.shouldIntercept()) {
+            if (Throttle.isFastClick()) {
                 return;
             }
-            if (mBooklist == null) {
+            if (booklist == null) {
                 APP.showToast(R.string.tip_net_error);
                 return;
             }
 
             Intent intent = new Intent(this, ActivityBookListAddBook.class);
-            // A non-numeric mBooklistId is sent as id 0.
+            // A non-numeric booklistId is sent as id 0.
             int bkId = 0;
             try {
-                bkId = Integer.parseInt(mBooklistId);
+                bkId = Integer.parseInt(booklistId);
             } catch (Exception e) {
 
             }
             intent.putExtra("BOOK_LIST_ID", bkId);// 书单的id
             intent.putExtra("FROM_SOURCE", 2);
-            intent.putExtra("BOOK_LIST_NAME", mBooklist.mBooklistInfo.listName);
+            intent.putExtra("BOOK_LIST_NAME", booklist.listInfo.name);
             // 65542 is the request code onActivityResult matches to mark the data changed and
             // reload.
             startActivityForResultSafely(ActivityDetailEdit.this, intent, 65542);
@@ -566,7 +566,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             }
 
         });
-        loadMoreListView.setIOnScrollIdleListener(new ViewLoadMore.OnScrollIdleListener() {
+        loadMoreListView.setIOnScrollIdleListener(new ViewLoadMore.ScrollIdleListener() {
 
             @Override
             public void onScrollIdle() {
@@ -614,7 +614,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // name are already set for any work started from there.
         resultChanged = false;
         Intent intent = getIntent();
-        mBooklistId = intent.getStringExtra("bookListId");
+        booklistId = intent.getStringExtra("bookListId");
         bookListName = intent.getStringExtra("bookListName");
         super.onCreate(savedInstanceState);
     }
@@ -672,11 +672,11 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
     @Override
     public void fetchBookListDetail() {
-        if (mBookApi == null) {
-            mBookApi = new BookListApi();
+        if (bookApi == null) {
+            bookApi = new BookListRequest();
         }
-        // The "true" flag matches isEditable. mBookApi is created lazily and reused for reloads.
-        mBookApi.loadDetail(mBooklistId, "true", httpListener);// 获取书单详情
+        // The "true" flag matches isEditable. bookApi is created lazily and reused for reloads.
+        bookApi.loadBookListFirstPage(booklistId, "true", httpListener);// 获取书单详情
     }
 
     @Override
@@ -689,25 +689,25 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      *
      * @param item 编辑项item
      */
-    public void showEditBookWindow(final BookItem item) {
+    public void showEditBookWindow(final BookListBook item) {
         getGuestureLayout().setEnableGesture(false);
         final WindowBookListEdit window = new WindowBookListEdit(this);
-        window.setIntruduce(item.introduce);
+        window.setIntruduce(item.intro);
         window.setCurrentType(2);
-        window.setIBookListClickListener(new WindowBookListEdit.OnBookListClickListener() {
+        window.setIBookListClickListener(new WindowBookListEdit.BookListClickListener() {
             @Override
-            public void onConfirm(WindowBookListEdit.Content content) {
+            public void onSubmit(WindowBookListEdit.ListEditResult content) {
                 if (window.getCurrentType() == 2) {
                     // Matching books get the edited recommendation on item. The list title and
                     // introduction are passed unchanged, so submitEdit sends both as null.
-                    for (Book h : mBooklist.hotBooks) {
+                    for (BookBean h : booklist.hotBooks) {
                         if (item.bookId.equals(h.bookId)) {
-                            item.recommend.edited = true;
-                            item.recommend.text = content.introduce;//编辑后的推荐语赋值
+                            item.editInfo.included = true;
+                            item.editInfo.desc = content.description;//编辑后的推荐语赋值
                         }
                     }
 
-                    submitEdit(mBooklist.mBooklistInfo.listName, mBooklist.mBooklistInfo.listId);
+                    submitEdit(booklist.listInfo.name, booklist.listInfo.listId);
                 }
 
             }
@@ -724,7 +724,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      * 显示编辑书单名称弹出框
      */
     public final void showBookListNameWindow() {
-        if (mBooklist == null) {
+        if (booklist == null) {
             return;
         }
         getGuestureLayout().setEnableGesture(false);
@@ -735,25 +735,25 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (tagTv.getText() != null) {
             window.setBookListName(tagTv.getText().toString());
         }
-        String temp = mBooklist.mBooklistInfo.listId;
+        String temp = booklist.listInfo.listId;
         if (TextUtils.isEmpty(temp)) {
             window.setIntruduce("");
         } else {
             window.setIntruduce(temp);
         }
 
-        window.setIBookListClickListener(new WindowBookListEdit.OnBookListClickListener() {
+        window.setIBookListClickListener(new WindowBookListEdit.BookListClickListener() {
             @Override
-            public void onConfirm(WindowBookListEdit.Content content) {
+            public void onSubmit(WindowBookListEdit.ListEditResult content) {
                 if (window.getCurrentType() == 1) {
-                    WindowBookListEdit.NameContent nameContent = (WindowBookListEdit.NameContent) content;
+                    WindowBookListEdit.BookListEditResult nameContent = (WindowBookListEdit.BookListEditResult) content;
                     // A name that is blank after trimming is refused, and the window stays open
                     // for another try.
                     if (TextUtils.isEmpty(nameContent.name.trim())) {
                         APP.showToast(APP.getString(R.string.booklist_detail_name_is_empty));
                         return;
                     }
-                    submitEdit(nameContent.name, nameContent.introduce);
+                    submitEdit(nameContent.name, nameContent.description);
                 }
 
             }
@@ -784,23 +784,23 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (updating) {
             return;
         }
-        if (BookListUtil.shouldIntercept()) {
+        if (Throttle.isFastClick()) {
             return;
         }
-        if (mBooklist == null) {
+        if (booklist == null) {
             APP.showToast(R.string.tip_net_error);
             return;
         }
         updating = true;
-        BookListApi bk = new BookListApi();
+        BookListRequest bk = new BookListRequest();
         // Fields the user did not change are sent as null, so only edited values go to the server.
         // For example, renaming "A" to "B" with the same introduction sends title "B" and intro
         // null. When called from the recommendation editor, both arguments equal the stored
         // values, so both are null.
-        String title = mBooklist.mBooklistInfo.listName.equals(listName) ? null : listName;
-        String intro = mBooklist.mBooklistInfo.listId.equals(listid) ? null : listid;
+        String title = booklist.listInfo.name.equals(listName) ? null : listName;
+        String intro = booklist.listInfo.listId.equals(listid) ? null : listid;
         bk
-                .saveBookList(title, intro, mBooklist, new OnHttpEventListener() {
+                .saveBookList(title, intro, booklist, new OnHttpEventListener() {
 
                     @Override
                     public void onHttpEvent(HttpChannel task, int msgType, Object rs) {
@@ -924,29 +924,29 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     public final void parseDetail(String data) {
-        // mBooklist is replaced before parsing. If msg is not "OK" or the JSON is malformed, it is
-        // left as an empty BooklistDetail rather than null. If parseBooklist returns null, it
+        // booklist is replaced before parsing. If msg is not "OK" or the JSON is malformed, it is
+        // left as an empty BookListDetail rather than null. If parseBooklist returns null, it
         // stays null and bindDetail shows the empty view. A JSONException part way through keeps
         // whatever was filled in before it.
-        mBooklist = new BooklistDetail();
+        booklist = new BookListDetail();
         try {
             JSONObject jo = new JSONObject(data);
             String msg = jo.getString("msg");
             if ("OK".equalsIgnoreCase(msg)) {
                 JSONObject body = jo.getJSONObject("body");
-                mBooklist = BookListParser.parseBooklist(body);
-                if (mBooklist == null) {
+                booklist = BookListParser.parseBookListDetail(body);
+                if (booklist == null) {
                     return;
                 }
-                allLength = mBooklist.mBooklistInfo.pageSize;
+                totalCount = booklist.listInfo.pageSize;
                 JSONArray ja = body.getJSONArray("books");
-                mBooklist.hotBooks = BookListParser.parseBooks(ja);
+                booklist.hotBooks = BookListParser.parseBookListBooks(ja);
                 JSONObject mJSONObjectAddBooks = body.getJSONObject("addition_books");
                 // optInt yields 0 when "total" is missing. The nested "addition_books" lookups use
                 // get*, so either one being absent throws and ends parsing here.
-                mBooklist.mBooklistInfo.pageNum = mJSONObjectAddBooks.optInt("total");
+                booklist.listInfo.pageNum = mJSONObjectAddBooks.optInt("total");
                 JSONArray addBooks = mJSONObjectAddBooks.getJSONArray("addition_books");
-                mBooklist.newBooks = BookListParser.parseAdditionBooks(addBooks);
+                booklist.newBooks = BookListParser.parseBooksWithLikes(addBooks);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -969,12 +969,12 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // minus 19 dp, so it opens to the left of the anchor. Only the caller's y is used as
         // given.
         x = (int) -width + Util.dipToPixel2(APP.getAppContext(), 19);
-        View view = ViewInflater.inflate(IreaderApplication.getInstance(),
-                R.layout.booklist_detail_pop_switch);
-        final SwitchPopupWindow popup = new SwitchPopupWindow(view, (int) width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View view = View.inflate(IreaderApplication.getInstance(),
+                R.layout.booklist_detail_pop_switch, null);
+        final BookSwitchPopup popup = new BookSwitchPopup(view, (int) width, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setCloseText(textTop);
         popup.setOpenText(textBottom);
-        if (mBooklist != null) {
+        if (booklist != null) {
             if (rightContentTv == anchor) {
                 // The current choice is highlighted before showing. Which option depends on the
                 // anchor, and it is skipped until detail has loaded.
@@ -983,7 +983,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 selectVisibilityOption(popup);
             }
         }
-        popup.setClickListener(new SwitchPopupWindow.OnPopClickListener() {
+        popup.setClickListener(new BookSwitchPopup.OnSwitchClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -991,22 +991,22 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 // shouldIntercept is checked after the popup closes, so an intercepted choice just
                 // closes it with no change.
                 if (v == popup.getOpenView()) {
-                    if (BookListUtil.shouldIntercept()) {
+                    if (Throttle.isFastClick()) {
                         return;
                     }
                     if (anchor == rightContentTv) {
                         // 是否需要加书
-                        if (mBooklist == null) {
+                        if (booklist == null) {
                             APP.showToast(R.string.tip_net_error);
                             return;
                         }
                         // The local flag is changed before the request, and updateBookList is
-                        // given the whole mBooklist, so the request carries the new value. The
+                        // given the whole booklist, so the request carries the new value. The
                         // icon changes only after the server answers "ok".
-                        mBooklist.mBooklistInfo.allowAdd = "yes";
+                        booklist.listInfo.canAdd = "yes";
                         selectReplenishOption(popup);
-                        BookListApi bk = new BookListApi();
-                        bk.updateBookList(mBooklist, new OnHttpEventListener() {
+                        BookListRequest bk = new BookListRequest();
+                        bk.updateBookList(booklist, new OnHttpEventListener() {
 
                             @Override
                             public void onHttpEvent(HttpChannel task, int msgType,
@@ -1043,16 +1043,16 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                             }
                         });
                     } else if (anchor == switchIcon) {
-                        if (mBooklist == null) {
+                        if (booklist == null) {
                             APP.showToast(R.string.tip_net_error);
                             return;
                         }
-                        // Visibility is kept in mBooklistInfo.name as "public" or "private". Share
+                        // Visibility is kept in listInfo.items as "public" or "private". Share
                         // icon visibility and the switch icon both follow that value.
-                        mBooklist.mBooklistInfo.name = "public";
+                        booklist.listInfo.items = "public";
                         selectVisibilityOption(popup);
-                        BookListApi bk = new BookListApi();
-                        bk.updateBookList(mBooklist, new OnHttpEventListener() {
+                        BookListRequest bk = new BookListRequest();
+                        bk.updateBookList(booklist, new OnHttpEventListener() {
 
                             @Override
                             public void onHttpEvent(HttpChannel task, int msgType,
@@ -1093,19 +1093,19 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
                     }
                 } else if (v == popup.getCloseView()) {
-                    if (BookListUtil.shouldIntercept()) {
+                    if (Throttle.isFastClick()) {
                         return;
                     }
                     if (anchor == rightContentTv) {
                         // 是否需要加书
-                        if (mBooklist == null) {
+                        if (booklist == null) {
                             APP.showToast(R.string.tip_net_error);
                             return;
                         }
-                        mBooklist.mBooklistInfo.allowAdd = "no";
+                        booklist.listInfo.canAdd = "no";
                         selectReplenishOption(popup);
-                        BookListApi bk = new BookListApi();
-                        bk.updateBookList(mBooklist, new OnHttpEventListener() {
+                        BookListRequest bk = new BookListRequest();
+                        bk.updateBookList(booklist, new OnHttpEventListener() {
 
                             @Override
                             public void onHttpEvent(HttpChannel task, int msgType,
@@ -1142,14 +1142,14 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                             }
                         });
                     } else if (anchor == switchIcon) {
-                        if (mBooklist == null) {
+                        if (booklist == null) {
                             APP.showToast(R.string.tip_net_error);
                             return;
                         }
-                        mBooklist.mBooklistInfo.name = "private";
+                        booklist.listInfo.items = "private";
                         selectVisibilityOption(popup);
-                        BookListApi bk = new BookListApi();
-                        bk.updateBookList(mBooklist, new OnHttpEventListener() {
+                        BookListRequest bk = new BookListRequest();
+                        bk.updateBookList(booklist, new OnHttpEventListener() {
 
                             @Override
                             public void onHttpEvent(HttpChannel task, int msgType,

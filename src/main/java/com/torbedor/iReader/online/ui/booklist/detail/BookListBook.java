@@ -14,6 +14,8 @@ public class BookListBook extends uk.BookBean {
     public int likeCount; // 点赞
     public String description;
 	public EditInfo editInfo = new EditInfo();
+	public boolean expanded; // 简介是否展开
+	public String referee; // 推荐人
 
 	public class EditInfo{
 		public boolean included; // 保存书单时是否提交该书

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import BitmapCache.BitmapUtil;
 
-import booklist.BaseBookListAdapter;
-import booklist.BookBean;
-import booklist.BookListNavigator;
+import uk.BookListBaseAdapter;
+import uk.BookBean;
+import uk.BookListUtil;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -47,12 +47,12 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import shelf.BookShelfAdder;
+import app.bookshelf.IntentRouter;
 
 /**
  * 书单详情的书籍列表适配器
  */
-public class BookListDetailAdapter extends BaseBookListAdapter
+public class BookListDetailAdapter extends BookListBaseAdapter
 {
     /**
      * 编辑框文本变化监听
@@ -301,7 +301,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
      * 弹出确认删除窗口
      *
      */
-    public final void confirmRemoveBook(final DetailBookBean bean, final int posi)
+    public final void confirmRemoveBook(final BookListBook bean, final int posi)
     {
         APP.showConfirmDialog(APP.getString(R.string.public_remove_confirm), APP.getString(R.string.file_delete),
                 new ListenerDialogEvent()
@@ -328,36 +328,36 @@ public class BookListDetailAdapter extends BaseBookListAdapter
     /**
      * 打开书籍内页并打点
      */
-    public final void trackBookView(DetailBookBean bean)
+    public final void trackBookView(BookListBook bean)
     {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("bklist", listId);
 
-        if (bean.isIsbn())
+        if (bean.isIsbnBook())
         {
             // Opening from the edit activity goes through the FromEdit navigator variants. The
             // tracked event always carries ismine=1 and the list id, plus either ISBN or bid.
             if (activity != null && activity instanceof ActivityDetailEdit)
             {
-                BookListNavigator.openIsbnFromEdit(bean.id);
+                BookListUtil.openBookViewClient3(bean.bookId);
             }
             else
             {
-                BookListNavigator.openIsbn(bean.id);
+                BookListUtil.openIsbnBookView(bean.bookId);
             }
-            params.put("ISBN", bean.id);
+            params.put("ISBN", bean.bookId);
         }
         else
         {
             if (activity != null && activity instanceof ActivityDetailEdit)
             {
-                BookListNavigator.openBookFromEdit(bean.id);
+                BookListUtil.openBookViewClient1(bean.bookId);
             }
             else
             {
-                BookListNavigator.openBook(bean.id);
+                BookListUtil.openBookView(bean.bookId);
             }
-            params.put("bid", bean.id);
+            params.put("bid", bean.bookId);
         }
         params.put("ismine", "1");
         BEvent.event("bookView", params);
@@ -429,9 +429,9 @@ public class BookListDetailAdapter extends BaseBookListAdapter
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Items are cast to DetailBookBean, so this adapter expects only that type in items. A
+        // Items are cast to BookListBook, so this adapter expects only that type in items. A
         // null entry returns the view without rebinding it.
-        final DetailBookBean bean = (DetailBookBean) items.get(posi);
+        final BookListBook bean = (BookListBook) items.get(posi);
         if (bean == null)
         {
             return convertView;
@@ -440,13 +440,13 @@ public class BookListDetailAdapter extends BaseBookListAdapter
         /* 进入编辑界面，使用新的简介的内容 */
         if (updateData)
         {
-            if (bean.editInfo.changed)
+            if (bean.editInfo.included)
             {
-                bean.description = bean.editInfo.text;
+                bean.description = bean.editInfo.desc;
             }
         }
 
-        viewHolder.getNameTv().setText(PATH.getBookNameNoQuotation(bean.name));
+        viewHolder.getNameTv().setText(PATH.getBookNameNoQuotation(bean.bookName));
 
         String authorStr = String.format(APP.getString(R.string.booklist_author_format), bean.author);
         viewHolder.getAuthorTv().setText(Html.fromHtml(authorStr));
@@ -500,18 +500,18 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                 String description = bean.description;
 
                 String setText = "";
-                // Pending edit text wins over the saved description whenever editInfo.changed is
+                // Pending edit text wins over the saved description whenever editInfo.included is
                 // set, even if that text is empty. This is how a cleared description survives
                 // rebinding. With no description and no change, the field stays empty.
-                if (!TextUtils.isEmpty(description) || bean.editInfo.changed)
+                if (!TextUtils.isEmpty(description) || bean.editInfo.included)
                 {
-                    if (TextUtils.isEmpty(description) && bean.editInfo.changed)
+                    if (TextUtils.isEmpty(description) && bean.editInfo.included)
                     {
-                        setText = bean.editInfo.text;
+                        setText = bean.editInfo.desc;
                     }
-                    else if (!TextUtils.isEmpty(description) && bean.editInfo.changed)
+                    else if (!TextUtils.isEmpty(description) && bean.editInfo.included)
                     {
-                        setText = bean.editInfo.text;
+                        setText = bean.editInfo.desc;
                     }
                     else if (!TextUtils.isEmpty(description))
                     {
@@ -577,13 +577,13 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                                     if (TextUtils.isEmpty(charSequence))
                                     {
                                         // 不用改变
-                                        bean.editInfo.changed = false;
-                                        bean.editInfo.text = "";
+                                        bean.editInfo.included = false;
+                                        bean.editInfo.desc = "";
                                     }
                                     else
                                     {
-                                        bean.editInfo.changed = true;
-                                        bean.editInfo.text = charSequence.toString();
+                                        bean.editInfo.included = true;
+                                        bean.editInfo.desc = charSequence.toString();
                                     }
 
                                 }
@@ -592,13 +592,13 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                                     if (description.equals(charSequence))
                                     {
                                         // 复原成原文
-                                        bean.editInfo.changed = false;
-                                        bean.editInfo.text = "";
+                                        bean.editInfo.included = false;
+                                        bean.editInfo.desc = "";
                                     }
                                     else
                                     {
-                                        bean.editInfo.changed = true;
-                                        bean.editInfo.text = charSequence.toString();
+                                        bean.editInfo.included = true;
+                                        bean.editInfo.desc = charSequence.toString();
                                     }
                                 }
                                 // The limit toast fires once the text reaches 100 characters, and
@@ -655,7 +655,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
 
             viewHolder.getExpandGatherTv().setVisibility(View.VISIBLE);
             // 根据能否加入书架设置按钮样式
-            if (!bean.canAddToShelf())
+            if (!bean.canAddToBookshelf())
             {
                 Bitmap unableimg = VolleyLoader.getInstance().get(APP.getAppContext(),
                         R.drawable.booklist_add_to_bookshelf_unable);
@@ -685,7 +685,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
         {
             // 先从本地获取图片
             ViewHolder.setBookCoverUrl(viewHolder,
-                    PATH.getImageSaveDir() + MD5.md5(bean.name + bean.id));
+                    PATH.getImageSaveDir() + MD5.md5(bean.bookName + bean.bookId));
             Bitmap bitmap = VolleyLoader.getInstance()
                     .getCachedBitmap(viewHolder.getBookCoverUrl());
             Drawable exist = viewHolder.getBookCoverIv().getDrawable();
@@ -700,8 +700,8 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                 if (BitmapUtil.isNullOrRecycled(bitmap))
                 {
                     // 本地获取不到，去请求下载一份
-                    drawable.resetDefault(viewHolder.getBookCoverIv());
-                    VolleyLoader.getInstance().get(bean.coverUrl, viewHolder.getBookCoverUrl(),
+                    drawable.clearCover(viewHolder.getBookCoverIv());
+                    VolleyLoader.getInstance().get(bean.cover, viewHolder.getBookCoverUrl(),
                             new ImageListener()
                             {
 
@@ -721,7 +721,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                                             && response.cacheKey.equals(finalHolder
                                                     .getBookCoverUrl()))
                                     {
-                                        drawable.setCoverWithAnim(response.bitmap,
+                                        drawable.setCoverWithAnimation(response.bitmap,
                                                 finalHolder.getBookCoverIv());
                                         drawable.invalidateSelf();
                                     }
@@ -730,7 +730,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                 }
                 else
                 {
-                    drawable.setCover(bitmap);
+                    drawable.updateCover(bitmap);
                     drawable.invalidateSelf();
                 }
             }
@@ -753,22 +753,22 @@ public class BookListDetailAdapter extends BaseBookListAdapter
     /**
      * 打开书籍
      */
-    public final void openBook(DetailBookBean bean)
+    public final void openBook(BookListBook bean)
     {
         // 打开书籍的打点统计
         HashMap<String, String> params = new HashMap<String, String>();
         // Opening a book is tracked as page 1 before the reader starts.
         params.put("page", "1");
         BEvent.event("bklistPlus_click", params);
-        if (bean.isIsbn())
+        if (bean.isIsbnBook())
         {
             APP.openBooks(new String[]
-            { bean.getBookId() }, null);
+            { bean.getIsbnId() }, null);
         }
         else
         {
             APP.openBooks(new String[]
-            { String.valueOf(bean.id) }, null);
+            { String.valueOf(bean.bookId) }, null);
         }
     }
 
@@ -804,11 +804,11 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                 {
                     for (int i = 0; i < items.size(); i++)
                     {
-                        DetailBookBean item = (DetailBookBean) items.get(i);
+                        BookListBook item = (BookListBook) items.get(i);
                         if (item != null)
                         {
-                            item.editInfo.changed = false;
-                            item.editInfo.text = "";
+                            item.editInfo.included = false;
+                            item.editInfo.desc = "";
                         }
                     }
                 }
@@ -820,7 +820,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
      * 加入到书架
      * @param bean
      */
-    public final void addBookToShelf(final DetailBookBean bean)
+    public final void addBookToShelf(final BookListBook bean)
     {// 加入书架统计
         HashMap<String, String> params = new HashMap<String, String>();
         // The shelf-adding event is sent before the request starts, whatever its outcome.
@@ -838,7 +838,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
         });
 
         BookListRequest request = new BookListRequest();
-        request.addToShelf(bean.id, new OnHttpEventListener()
+        request.addToShelf(bean.bookId, new OnHttpEventListener()
         {
 
             @Override
@@ -868,7 +868,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                                 // closed by then.
                                 JSONObject resp = new JSONObject((String) object)
                                         .getJSONObject("command").getJSONObject("Data");
-                                BookShelfAdder.INSTANCE.addFromJson(resp, false, false);
+                                IntentRouter.addBooksFromJson(resp.toString());
                             }
                             catch (Exception e)
                             {
@@ -898,7 +898,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
         {
             if (msg.what == MSG_DELETE_BOOK)
             {
-                final DetailBookBean bean = (DetailBookBean) msg.obj;
+                final BookListBook bean = (BookListBook) msg.obj;
                 // Removal is by bean, not by the position in arg1. A position that has shifted
                 // since the click therefore cannot remove a different row.
                 items.remove(bean);
@@ -919,18 +919,18 @@ public class BookListDetailAdapter extends BaseBookListAdapter
      * @param bean
      * @param posi
      */
-    public final void deleteBookNote(final DetailBookBean bean, final int posi)
+    public final void deleteBookNote(final BookListBook bean, final int posi)
     {
         BookListRequest request = new BookListRequest();
         String bid;
-        if (bean.isIsbn())
+        if (bean.isIsbnBook())
         {
             // ISBN beans are removed and opened by getBookId(). Other beans use id directly.
-            bid = bean.getBookId();
+            bid = bean.getIsbnId();
         }
         else
         {
-            bid = bean.id;
+            bid = bean.bookId;
         }
         request.deleteBook(listId, bid, new OnHttpEventListener()
         {
@@ -1004,7 +1004,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
      * @param bean
      * @param posi
      */
-    public final void bindItemClicks(final ViewHolder viewHolder, final DetailBookBean bean, final int posi)
+    public final void bindItemClicks(final ViewHolder viewHolder, final BookListBook bean, final int posi)
     {
         if (isFromEdit())
         {
@@ -1065,7 +1065,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                 public void onClick(View v)
                 {
                     // 只有可加入书架的书籍才处理
-                    if (bean.canAddToShelf())
+                    if (bean.canAddToBookshelf())
                     {
                         addBookToShelf(bean);
                     }
@@ -1093,7 +1093,7 @@ public class BookListDetailAdapter extends BaseBookListAdapter
                     // Toggle first, then read the state back from the view, so the bean always
                     // matches what is displayed. The tg event value is 1 for expanded and 0 for
                     // collapsed.
-                    viewHolder.getIntruduceTv().toggle();
+                    viewHolder.getIntruduceTv().toggleExpand();
                     bean.expanded = viewHolder.getIntruduceTv().isExpanded();
                     HashMap<String, String> param = new HashMap<String, String>();
                     if (bean.expanded)

@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.account.RequestSigner;
+import app.account.AccountTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class BookListRequest {
 		String url = URL.URL_COMMENT_LIKE;
 		// Signing comes after the map is complete, so every parameter is in place when it is
 		// applied. Keep new parameters above this call.
-		RequestSigner.addSignature(params);
+		AccountTask.signParams(params);
 		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
@@ -68,7 +68,7 @@ public class BookListRequest {
 		params.put("booklist_id", bookListId);
         params.put("user_name", Account.getInstance().getUserName());
 		String url = URL.URL_COMMENT_CANCEL_LIKE;
-		RequestSigner.addSignature(params);
+		AccountTask.signParams(params);
 		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
@@ -86,7 +86,7 @@ public class BookListRequest {
 		params.put("is_public", bl.listInfo.items);
         params.put("can_add", bl.listInfo.canAdd);
 		String url = URL.URL_BOOKLIST_UPDATE;
-		RequestSigner.addSignature(params);
+		AccountTask.signParams(params);
 		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
@@ -141,7 +141,7 @@ public class BookListRequest {
 			params.put("books", booksArr.toString());
 		}
 		String url = URL.URL_BOOKLIST_UPDATE;
-		RequestSigner.addSignature(params);
+		AccountTask.signParams(params);
 		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
@@ -175,7 +175,7 @@ public class BookListRequest {
             params.put("books", bookArr.toString());
 		}
 		String url = URL.URL_BOOKLIST_CREATE;
-		RequestSigner.addSignature(params);
+		AccountTask.signParams(params);
 		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
@@ -185,7 +185,7 @@ public class BookListRequest {
         params.put("user_name", Account.getInstance().getUserName());
 		params.put("booklist_id", bookListId);
 		String url = URL.URL_BOOKLIST_DETAIL;
-		RequestSigner.addSignature(params);
+		AccountTask.signParams(params);
 		httpChannel.sendWithParams(URL.buildUrl(url), params);
 	}
 
@@ -201,7 +201,7 @@ public class BookListRequest {
 		// This endpoint takes "page", while the comment and reply endpoints take "p".
 		map.put("page", "" + page);
         String url = URL.URL_BOOKLIST_MORE_BOOKS_INFO;
-        RequestSigner.addSignature(map);
+        AccountTask.signParams(map);
         httpChannel.sendWithParams(URL.buildUrl(url), map);
 	}
 
@@ -232,7 +232,7 @@ public class BookListRequest {
             params.put("parent", parentId);
         }
         String url = URL.URL_BOOKLIST_SUBMIT_COMMENT;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -249,7 +249,7 @@ public class BookListRequest {
         params.put("cmnt_id", cmnt_id);
         params.put("p", "" + p);
         String url = URL.URL_BOOKLIST_REPLY_ALL;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -267,7 +267,7 @@ public class BookListRequest {
         params.put("cmnt_id", cmntId);
         params.put("p", "" + p);
         String url = URL.URL_BOOKLIST_REPLY_SPECIALIST;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -285,7 +285,7 @@ public class BookListRequest {
         params.put("booklist_id", bookListId);
         params.put("p", "" + p);
         String url = URL.URL_BOOKLIST_COMMENT_LIST;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -296,7 +296,7 @@ public class BookListRequest {
         params.put("booklist_id", bookListId);
         params.put("cmnt_id", cmntId);
         String url = URL.URL_BOOKLIST_DELETE_COMMENT;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -306,7 +306,7 @@ public class BookListRequest {
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);
         String url = URL.URL_BOOKLIST_LIKE;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -316,7 +316,27 @@ public class BookListRequest {
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);
         String url = URL.URL_BOOKLIST_ADD_FAVORITE;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
+    }
+
+    public void addToShelf(String bookId, OnHttpEventListener listener) {
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
+        Map<String, String> params = new HashMap<>();
+        params.put("user_name", Account.getInstance().getUserName());
+        params.put("book_id", bookId);
+        String url = URL.URL_BOOKLIST_MULTI_SHARE;
+        AccountTask.signParams(params);
+        httpChannel.sendWithParams(URL.buildUrl(url), params);
+    }
+
+    public void unfavoriteBookList(String bookListId, OnHttpEventListener listener) {
+        vm.HttpChannel httpChannel  = new vm.HttpChannel(listener);
+        Map<String, String> params = new HashMap<>();
+        params.put("user_name", Account.getInstance().getUserName());
+        params.put("booklist_id", bookListId);
+        String url = URL.URL_BOOKLIST_REMOVE_FAVORITE;
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -327,7 +347,7 @@ public class BookListRequest {
         params.put("booklist_id", bookListId);
         params.put("addition_id", additionId);
         String url = URL.URL_BOOKLIST_DELETE_ADDITION;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -341,7 +361,7 @@ public class BookListRequest {
         params.put("booklist_id", bookListId);
         params.put("addition_id", additionId);
         String url = URL.URL_BOOKLIST_LIKE_ADDITION;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -352,7 +372,7 @@ public class BookListRequest {
         params.put("page", "" + page);
         params.put("user_name", Account.getInstance().getUserName());
         String url = URL.URL_BOOKLIST_ADDITION_BOOKS;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -371,7 +391,7 @@ public class BookListRequest {
             params.put("is_edit", isEdit);
         }
         String url = URL.URL_BOOKLIST_MORE_BOOKS_INFO;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -389,7 +409,7 @@ public class BookListRequest {
             params.put("is_edit", isEdit);
         }
         String url = URL.URL_BOOKLIST_INFO;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 
@@ -400,7 +420,7 @@ public class BookListRequest {
         params.put("booklist_id", bookListId);
         params.put("book_id", bookId);
         String url = URL.URL_BOOKLIST_DELETE_BOOK;
-        RequestSigner.addSignature(params);
+        AccountTask.signParams(params);
         httpChannel.sendWithParams(URL.buildUrl(url), params);
     }
 

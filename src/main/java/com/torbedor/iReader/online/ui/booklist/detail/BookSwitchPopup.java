@@ -9,7 +9,7 @@ import com.torbedor.read.R;
 
 /**开启/关闭选择面板
  */
-public class BookSwitchPopup extends popup.BasePopup {
+public class BookSwitchPopup extends popup.BasePopupWindow {
 	public TextView switchOpenView;
 	public TextView switchCloseView;
 
@@ -59,7 +59,11 @@ public class BookSwitchPopup extends popup.BasePopup {
 	}
 
 	@Override
-	public void initData() {
+	public void setupContent() {
+	}
+
+	@Override
+	public void onShown(View v) {
 	}
 
 	@Override
@@ -77,7 +81,6 @@ public class BookSwitchPopup extends popup.BasePopup {
 		initView(contentView);
 	}
 
-	@Override
 	public void initView(View contentView) {
 		switchOpenView = (TextView) contentView
 				.findViewById(R.id.switch_open_tv);

@@ -43,8 +43,8 @@ import im.LoadingDialog;
 
 import BitmapCache.BitmapUtil;
 
-import uk.ReplenishBook;
-import uk.SubmitGuard;
+import uk.ReplenishBookBean;
+import util.Throttle;
 
 import vm.HttpChannel;
 
@@ -62,7 +62,7 @@ public class ViewReplenishContainer extends FrameLayout {
 	public Button			submitButton;		// 提交按钮
 	public TextView		replenishTv;		// 补充书单textview 
 	public boolean		backgroundColorSet = false;
-	public ArrayList<ReplenishBook> selectedBooks = new ArrayList<ReplenishBook>();
+	public ArrayList<ReplenishBookBean> selectedBooks = new ArrayList<ReplenishBookBean>();
 	public String			parentId = "";		// 回复id
 	public int				submitState = 0;	// 提交的东西  
 	public ISubmitListener	listener;			// 回调监听
@@ -144,13 +144,13 @@ public class ViewReplenishContainer extends FrameLayout {
 	}
 	
 	/**
-	 * 将ArrayList<ReplenishBook>转换为json字符串
+	 * 将ArrayList<ReplenishBookBean>转换为json字符串
 	 */
-	public final String toJsonString(ArrayList<ReplenishBook> selectedBooks) {
+	public final String toJsonString(ArrayList<ReplenishBookBean> selectedBooks) {
 		JSONArray js_a = new JSONArray();
 		JSONObject temp = null;
 		try {
-			for (ReplenishBook book : selectedBooks) {
+			for (ReplenishBookBean book : selectedBooks) {
 				temp = new JSONObject();
 				temp.put("book_id", book.bookId);
 				temp.put("book_name", book.bookName);
@@ -167,17 +167,17 @@ public class ViewReplenishContainer extends FrameLayout {
 	/**
 	 * Returns null if building any entry throws.
 	 */
-	public final JSONArray toBookJsonArray(ArrayList<ReplenishBook> selectedBooks) {
+	public final JSONArray toBookJsonArray(ArrayList<ReplenishBookBean> selectedBooks) {
 		try {
 			JSONArray js_a = new JSONArray();
 			JSONObject temp = null;
-			for (ReplenishBook book : selectedBooks) {
+			for (ReplenishBookBean book : selectedBooks) {
 				temp = new JSONObject();
 				temp.put(BOOK_ID, book.bookId);
 				temp.put(NAME, book.bookName);
 				temp.put(AUTHOR, book.author);
 				temp.put(CMNT_ID, book.commentId);
-				temp.put(NICK_NAME, book.nickName);
+				temp.put(NICK_NAME, book.commenter);
 				js_a.put(temp);
 			}
 			return js_a;
@@ -259,7 +259,7 @@ public class ViewReplenishContainer extends FrameLayout {
 	 * 提交评论
 	 */
 	public final void submitComment(EditText editText) {
-		if (SubmitGuard.isSubmitBlocked()) {
+		if (Throttle.isFastClick()) {
 			return;
 		}
 		if("invalidate"==bookListId){
@@ -298,13 +298,13 @@ public class ViewReplenishContainer extends FrameLayout {
 		
 		BEvent.event("bookAdd_submit",param);
 		
-		new BookListCommentRequest().addComment(bookListId, inputContent, bookString, parentId, new SubmitCallback(editText));
+		new BookListRequest().addComment(bookListId, inputContent, bookString, parentId, new SubmitCallback(editText));
 	}
 	
 	public final void setCommentIdForBooks(String commentId) {
-		for (ReplenishBook rb : selectedBooks) {
+		for (ReplenishBookBean rb : selectedBooks) {
 			rb.commentId = commentId;
-			rb.nickName = Account.getInstance().getNickName();
+			rb.commenter = Account.getInstance().getNickName();
 		}
 	}
 
@@ -668,14 +668,14 @@ public class ViewReplenishContainer extends FrameLayout {
 
 	public void addBookFromIntent(Intent four) {
 		
-		ReplenishBook bookSub = new ReplenishBook();
+		ReplenishBookBean bookSub = new ReplenishBookBean();
 		bookSub.bookName = four.getStringExtra("bookName");
 		bookSub.author = four.getStringExtra("bookAuthor");
 		bookSub.bookId = four.getStringExtra("bookId");
 		bookSub.coverUrl = four.getStringExtra("coverUrl");
 		
 		if(selectedBooks != null){
-			for (ReplenishBook book : selectedBooks) {
+			for (ReplenishBookBean book : selectedBooks) {
 				//有重复的，什么也不做
 				if(book != null && book.bookId.equals(bookSub.bookId)){
 					return;

@@ -1,0 +1,11 @@
+package model;
+
+/**
+ * Hears how a cloud task (th.AbsTask) ends: onSuccess with the parsed result, or onResult with a
+ * failure code.
+ */
+public interface TaskListener {
+    void onSuccess(Object result);
+
+    void onResult(int code);
+}
