@@ -47,7 +47,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.fileDownload.DownloadReceiver;
 import com.torbedor.iReader.fileDownload.IBookDownloadStatusCallback;
-import com.torbedor.iReader.local.filelocal.LocalFileHelper;
+import uf.BookOpener;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.MoreListFragment;
@@ -656,7 +656,7 @@ public class NovelPlatform implements IPlatform {
             // A PDF needs the PDF plugin installed. Its latest version must be loaded before the
             // viewer class can be resolved by name. Any failure just returns.
             if (!PluginManager.isInstall("pluginwebdiff_pdf")) {
-                LocalFileHelper.getInstance().confirmDownloadPdf(APP.getCurrActivity());
+                IntentRouter.promptPdfPluginInstall();
                 return;
             }
 
@@ -682,7 +682,7 @@ public class NovelPlatform implements IPlatform {
         } else {
             cls = Activity_BookBrowser_TXT.class;
         }
-        LocalFileHelper.getInstance().openBookOrFile(APP.getCurrActivity(), info.mType, info.mBookPath, (Class<? extends Activity>) cls);
+        BookOpener.startWithClass(info.mBookPath, (Class<? extends Activity>) cls);
     }
 
     @Override

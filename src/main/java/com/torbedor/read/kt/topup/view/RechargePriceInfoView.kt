@@ -474,6 +474,11 @@ class RechargePriceInfoView : ConstraintLayout {
         }
     }
 
+    /** observeViewModel and reload under the names the recharge dialog calls. */
+    fun refreshView() = observeViewModel()
+
+    fun loadData() = reload()
+
     fun reload() {
         // bookId must be a decimal integer string, or toInt throws.
         viewModel.setReadType(bookId.toInt())
