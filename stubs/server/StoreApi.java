@@ -49,6 +49,7 @@ final class StoreApi {
         route(StoreApi::bookFile, "/download/book", "/r/download");
         route(StoreApi::chapterFile, "/download/chapter/file");
         route(StoreApi::cover, "/cover/", "/store/book/cover_pic");
+        route(StoreApi::like, "/store/book/like/add");
         route(StoreApi::searchMultiple, "/api.php?searchMultiple");
         route(r -> ok(m("suggestion", suggestions(r.s("word"), false))), "/api.php?getSuggestionWithType");
         route(r -> ok(m("suggestion", suggestions(r.s("keyword", r.s("word")), true))), "/store/search/support");
@@ -91,7 +92,20 @@ final class StoreApi {
                 "type", 0, "popular_count", String.valueOf(reads(b)), "chapter_count", b.chapters.size(),
                 "ext", m("author", b.author, "full_name", b.name, "description", b.description, "category", c == null ? "" : c.name,
                         "book_type", 0, "is_free", b.free_chapters >= b.chapters.size(), "chapter_price_unit", b.price,
-                        "popular_count", String.valueOf(reads(b))));
+                        "popular_count", String.valueOf(reads(b)), "user_like_info", likeInfo(r, "book", b.id)));
+    }
+
+    /** {count, is_like} of one thing (BookExt.UserLikeInfo): how many liked it, and whether the sender did. */
+    static Map<String, Object> likeInfo(Req r, String type, Object id) {
+        java.util.Set<String> who = state.likes.getOrDefault(type + ":" + id, new HashSet<>());
+        return m("count", who.size(), "is_like", who.contains(r.user()));
+    }
+
+    /** type, type_id: the sender likes it (once; a like is not taken back). */
+    static Object like(Req r) {
+        String type = r.s("type", "book");
+        state.likes.computeIfAbsent(type + ":" + r.s("type_id"), k -> new HashSet<>()).add(r.user());
+        return ok(likeInfo(r, type, r.s("type_id")));
     }
 
     static List<Book> ranked(String order, int category) {

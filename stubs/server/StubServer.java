@@ -42,8 +42,9 @@ import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 public final class StubServer {
 
@@ -172,10 +173,13 @@ public final class StubServer {
         return new Raw(200, "application/octet-stream", json(o));
     }
 
-    static Raw gzip(Object o) throws IOException {
+    /** A zip with one entry holding the JSON, as the app's ZipUtils.unzipBytes reads it. */
+    static Raw zip(Object o) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
-            gz.write(json(o));
+        try (ZipOutputStream z = new ZipOutputStream(out)) {
+            z.putNextEntry(new ZipEntry("zip"));
+            z.write(json(o));
+            z.closeEntry();
         }
         return new Raw(200, "application/octet-stream", out.toByteArray());
     }
@@ -416,7 +420,10 @@ public final class StubServer {
         final TreeSet<String> signDays = new TreeSet<>();
         final Set<Integer> drawnTasks = new HashSet<>();
         final Set<String> gifts = new HashSet<>();
+        /** Cloud notes by book unique: {bookbase, bookmarks{uniquecheck: mark}, booknotes{...}, delList[uniquecheck]}. */
         final Map<String, JsonObject> cloud = new LinkedHashMap<>();
+        /** The cloud shelf: the bought books, book id -> {when it last changed (ms), 1 when taken off}. */
+        final Map<Integer, long[]> shelf = new LinkedHashMap<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
         /** Seconds read and seconds the app was used, by day, as the app reports them. */
         final Map<String, Integer> readSeconds = new TreeMap<>();
@@ -468,6 +475,8 @@ public final class StubServer {
         final Map<Integer, Integer> reads = new HashMap<>();
         final Map<Integer, Set<String>> storyVotes = new HashMap<>();
         final Map<String, byte[]> images = new HashMap<>();
+        /** Who liked what (store/book/like/add): "type:id" -> user names. */
+        final Map<String, Set<String>> likes = new HashMap<>();
         private int seq = 1000;
 
         Account account(String name) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,9 +102,12 @@ final class UserApi {
         // cloud shelf and notes
         route(UserApi::cloudUpload, "/cloud/storage2/uploadData");
         route(UserApi::cloudDownload, "/cloud/storage2/downloadData");
-        route(UserApi::cloudBooks, "/cloud/storage2/getCloudBookList", "/cloud/storage2/getCloudBookListV2", "/cloud/storage2/getCloudBookInfoV2");
-        route(UserApi::cloudNotebooks, "/cloud/storage2/getUserNotebooks", "/cloud/storage2/getUserDataVer");
-        route(UserApi::cloudDelete, "/cloud/storage2/delMarkOrNote", "/cloud/storage2/delBooks");
+        route(UserApi::cloudShelf, "/cloud/storage2/getCloudBookList", "/cloud/storage2/getCloudBookListV2");
+        route(UserApi::cloudShelfInfo, "/cloud/storage2/getCloudBookInfoV2");
+        route(UserApi::cloudShelfDelete, "/cloud/storage2/delBooks");
+        route(UserApi::cloudNotebooks, "/cloud/storage2/getUserNotebooks");
+        route(UserApi::cloudVersions, "/cloud/storage2/getUserDataVer");
+        route(UserApi::cloudDelete, "/cloud/storage2/delMarkOrNote");
         // comments and book lists
         route(r -> ok(commentPage(r, r.s("topic_id"), r.s("type"), r.i("page", 1), r.i("size", 10))), "/store/comment/list");
         route(UserApi::commentDetail, "/store/comment/detail", "/store/comment/info");
@@ -453,6 +457,7 @@ final class UserApi {
             }
             a.credit(-b.price, "chapter " + b.name + " " + c);
             a.bought.add(b.id + ":" + c);
+            shelve(a, b);
             a.purchases.add(0, m("book_id", b.id, "book_name", b.name, "chapter_id", c, "chapter_name", b.chapters.get(c - 1).name,
                     "price", b.price, "create_time", now()));
         }
@@ -903,7 +908,9 @@ final class UserApi {
     }
 
     // ---- cloud shelf and notes ---------------------------------------------------------------------
-    // Bodies come compressed; replies to upload, download and the lists are gzip, as the app reads them.
+    // Bodies come zipped. The lists, downloadData and getUserDataVer answer as a zip with one entry
+    // (ZipUtils.unzipBytes); uploadData, delMarkOrNote and getCloudBookInfoV2 in plain JSON.
+    // The shelf is the books the account bought chapters of; the notes are kept as uploadData sends them.
 
     static Map<String, Object> cloudOk(Object res) {
         return m("status", "0", "msg", "OK", "res", res);
@@ -914,12 +921,22 @@ final class UserApi {
             JsonObject o = new JsonObject();
             o.add("bookmarks", new JsonObject());
             o.add("booknotes", new JsonObject());
+            o.add("delList", new JsonArray());
             return o;
         });
     }
 
-    /** {usr, rgt, books:[{bookbase, bookmarks:[], booknotes:[]}]}: books, marks and notes are kept by id and uniquecheck. */
-    static Object cloudUpload(Req r) throws Exception {
+    /** Takes a mark or note off a book and lists it in delList, so that the other devices drop it too. */
+    static void dropMark(JsonObject kept, String unique) {
+        kept.getAsJsonObject("bookmarks").remove(unique);
+        kept.getAsJsonObject("booknotes").remove(unique);
+        if (!kept.getAsJsonArray("delList").contains(new JsonPrimitive(unique))) {
+            kept.getAsJsonArray("delList").add(unique);
+        }
+    }
+
+    /** {usr, rgt, books:[{bookbase, bookmarks:[], booknotes:[], delList:[uniquecheck]}]}. */
+    static Object cloudUpload(Req r) {
         Account a = r.account();
         JsonArray books = r.json == null || !r.json.has("books") ? new JsonArray() : r.json.getAsJsonArray("books");
         for (JsonElement e : books) {
@@ -935,12 +952,19 @@ final class UserApi {
                 if (in.has(kind)) {
                     for (JsonElement mark : in.getAsJsonArray(kind)) {
                         JsonObject mo = mark.getAsJsonObject();
-                        kept.getAsJsonObject(kind).add(mo.has("uniquecheck") ? mo.get("uniquecheck").getAsString() : String.valueOf(state.next()), mo);
+                        String unique = mo.has("uniquecheck") ? mo.get("uniquecheck").getAsString() : String.valueOf(state.next());
+                        kept.getAsJsonObject(kind).add(unique, mo);
+                        kept.getAsJsonArray("delList").remove(new JsonPrimitive(unique));
                     }
                 }
             }
+            if (in.has("delList")) {
+                for (JsonElement u : in.getAsJsonArray("delList")) {
+                    dropMark(kept, u.getAsString());
+                }
+            }
         }
-        return StubServer.gzip(cloudOk(books.size()));
+        return cloudOk(books.size());
     }
 
     static JsonObject cloudOut(JsonObject kept) {
@@ -954,18 +978,18 @@ final class UserApi {
             kept.getAsJsonObject(kind).entrySet().forEach(e -> list.add(e.getValue()));
             out.add(kind, list);
         }
-        out.add("delList", new JsonArray());
+        out.add("delList", kept.getAsJsonArray("delList").deepCopy());
         return out;
     }
 
-    /** {versionlist:[{bookid|uniquecheck ...}]}: the kept books asked for (all when none is named). */
+    /** {versionlist:[{bookid ...}]}: the kept books asked for (all when none is named). */
     static Object cloudDownload(Req r) throws Exception {
         Account a = r.account();
         List<String> asked = new ArrayList<>();
         if (r.json != null && r.json.has("versionlist")) {
             for (JsonElement e : r.json.getAsJsonArray("versionlist")) {
                 JsonObject v = e.getAsJsonObject();
-                asked.add(v.has("bookid") ? v.get("bookid").getAsString() : v.has("uniquecheck") ? v.get("uniquecheck").getAsString() : "");
+                asked.add(v.has("bookid") ? v.get("bookid").getAsString() : "");
             }
         }
         JsonArray res = new JsonArray();
@@ -974,20 +998,35 @@ final class UserApi {
                 res.add(cloudOut(kept));
             }
         });
-        return StubServer.gzip(cloudOk(res));
+        return StubServer.zip(cloudOk(res));
     }
 
-    static Object cloudBooks(Req r) throws Exception {
+    /** getUserDataVer?bookids=u1,u2: each book's [{uniquecheck, marktime}] of its marks and notes (none when unknown). */
+    static Object cloudVersions(Req r) throws Exception {
         Account a = r.account();
-        List<Object> books = new ArrayList<>();
-        a.cloud.forEach((id, kept) -> {
-            if (kept.has("bookbase")) {
-                books.add(cloudOut(kept).get("bookbase"));
+        JsonArray res = new JsonArray();
+        for (String id : r.s("bookids").split(",")) {
+            if (id.trim().isEmpty()) {
+                continue;
             }
-        });
-        int page = Math.max(1, r.i("pageIndex", 1));
-        Map<String, Object> res = m("bookList", slice(books, page, 20), "total", books.size(), "totalPages", Math.max(1, (books.size() + 19) / 20));
-        return r.path.endsWith("InfoV2") ? ok(res) : StubServer.gzip(cloudOk(res));
+            JsonObject kept = a.cloud.get(id.trim());
+            JsonObject v = new JsonObject();
+            v.addProperty("bookid", id.trim());
+            for (String kind : new String[]{"bookmarks", "booknotes"}) {
+                JsonArray list = new JsonArray();
+                if (kept != null) {
+                    kept.getAsJsonObject(kind).entrySet().forEach(e -> {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("uniquecheck", e.getKey());
+                        item.add("marktime", e.getValue().getAsJsonObject().get("marktime"));
+                        list.add(item);
+                    });
+                }
+                v.add(kind + "VerList", list);
+            }
+            res.add(v);
+        }
+        return StubServer.zip(cloudOk(res));
     }
 
     static Object cloudNotebooks(Req r) throws Exception {
@@ -997,23 +1036,94 @@ final class UserApi {
                 res.add(cloudOut(kept).get("bookbase"));
             }
         });
-        return r.path.endsWith("Ver") ? cloudOk(res) : StubServer.gzip(cloudOk(res));
+        return StubServer.zip(cloudOk(res));
     }
 
-    /** delBooks?bookIds=1,2 drops books; delMarkOrNote {delItems:[{type, bookid, uniquecheks:[]}]} drops marks and notes. */
-    static Object cloudDelete(Req r) {
+    /** Puts a bought book on the cloud shelf, or back on it when it was taken off. */
+    static void shelve(Account a, Book b) {
+        long[] e = a.shelf.get(b.id);
+        if (e == null || e[1] == 1) {
+            a.shelf.put(b.id, new long[]{System.currentTimeMillis(), 0});
+        }
+    }
+
+    /** What the app needs to download a shelf book (CloudBookParser.parseBookInfo). */
+    static Map<String, Object> shelfBookInfo(Req r, Book b) {
+        StubServer.Catalogue.Category c = cat.category(b.category);
+        return m("downloadUrl", r.base + "/download/book?book_id=" + b.id + "&whole=1&usr=" + r.user(), "Version", b.chapters.size(),
+                "getDrmAuth", false, "bookCatalog", m("type", 0, "data", m("genreName", c == null ? "" : c.name, "genreId", b.category, "orderId", 0)));
+    }
+
+    /** A shelf book as getCloudBookListV2 (CloudUtil.parseBookmarks) and getCloudBookList (CloudUtil.parseBook) read it. */
+    static Map<String, Object> shelfBook(Req r, int id, long[] e, boolean full) {
+        Book b = cat.book(String.valueOf(id));
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(e[0]));
+        Map<String, Object> out = m("bookid", id, "name", b.name, "author", b.author, "ctime", time, "lcid", 0, "type", 0,
+                "status", e[1], "language", 0);
+        if (full) {
+            JsonObject kept = r.account().cloud.get(String.valueOf(id));
+            out.putAll(shelfBookInfo(r, b));
+            out.put("updatetime", time);
+            out.put("noteCount", kept == null ? 0 : kept.getAsJsonObject("booknotes").size());
+        }
+        return out;
+    }
+
+    /** getCloudBookList?pageIndex= (20 a page, the shelf's books) and getCloudBookListV2?updateTime= (all that changed after it, ms). */
+    static Object cloudShelf(Req r) throws Exception {
+        boolean v2 = r.path.endsWith("V2");
+        long since = v2 ? Long.parseLong(r.s("updateTime", "0")) : 0;
+        List<Object> books = new ArrayList<>();
+        r.account().shelf.forEach((id, e) -> {
+            if (v2 ? e[0] > since : e[1] == 0) {
+                books.add(shelfBook(r, id, e, !v2));
+            }
+        });
+        if (v2) {
+            return StubServer.zip(cloudOk(m("bookList", books)));
+        }
+        int page = Math.max(1, r.i("pageIndex", 1));
+        return StubServer.zip(cloudOk(m("bookList", slice(books, page, 20), "total", books.size(), "totalPages", Math.max(1, (books.size() + 19) / 20))));
+    }
+
+    /** getCloudBookInfoV2?bookId=: res.bookInfo is a JSON string. */
+    static Object cloudShelfInfo(Req r) {
+        long[] e = r.account().shelf.get(r.i("bookId", 0));
+        Book b = cat.book(r.s("bookId"));
+        if (e == null || e[1] == 1 || b == null) {
+            return m("status", "1", "msg", "not on the cloud shelf");
+        }
+        return cloudOk(m("bookInfo", StubServer.GSON.toJson(shelfBookInfo(r, b))));
+    }
+
+    /** delBooks?bookIds=1,2 takes books off the shelf (listed with status 1 from then). */
+    static Object cloudShelfDelete(Req r) {
         Account a = r.account();
         for (String id : r.s("bookIds").split(",")) {
-            a.cloud.remove(id.trim());
+            long[] e = id.trim().matches("\\d+") ? a.shelf.get(Integer.valueOf(id.trim())) : null;
+            if (e != null && e[1] == 0) {
+                e[0] = System.currentTimeMillis();
+                e[1] = 1;
+            }
         }
+        return cloudOk(a.shelf.size());
+    }
+
+    /** delMarkOrNote {delItems:[{type, bookid, uniquecheks:[]}]}: drops those marks and notes, or the whole notebook when none is named. */
+    static Object cloudDelete(Req r) {
+        Account a = r.account();
         if (r.json != null && r.json.has("delItems")) {
             for (JsonElement e : r.json.getAsJsonArray("delItems")) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject kept = a.cloud.get(item.has("bookid") ? item.get("bookid").getAsString() : "");
-                if (kept != null && item.has("uniquecheks")) {
-                    for (JsonElement u : item.getAsJsonArray("uniquecheks")) {
-                        kept.getAsJsonObject("bookmarks").remove(u.getAsString());
-                        kept.getAsJsonObject("booknotes").remove(u.getAsString());
+                String id = item.has("bookid") ? item.get("bookid").getAsString() : "";
+                JsonArray uniques = item.has("uniquecheks") ? item.getAsJsonArray("uniquecheks") : new JsonArray();
+                JsonObject kept = a.cloud.get(id);
+                if (kept != null && uniques.size() == 0) {
+                    a.cloud.remove(id);
+                }
+                for (JsonElement u : uniques) {
+                    if (kept != null) {
+                        dropMark(kept, u.getAsString());
                     }
                 }
             }

@@ -1,6 +1,13 @@
 package ads
 
+import rewardad.RewardAdConfig
+
 /**
- * Declares no members; used only as a named singleton.
+ * The ads that pages ask for by name: the rewarded video of the welfare tasks (AdPool's).
  */
-object AdHolder
+object AdHolder {
+    @JvmField
+    val instance = this
+
+    fun getRewardAd(): RewardAdConfig = RewardAdConfig(AdPool.getRewardAd())
+}

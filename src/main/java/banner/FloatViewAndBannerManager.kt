@@ -1,6 +1,7 @@
 package banner
 
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalDataItem
+import com.torbedor.read.kt.floatviewandbanner.view.ImageWithDelete
 import pm.DateUtil
 import so.FloatViewAndBannerRepository
 
@@ -18,6 +19,20 @@ object FloatViewAndBannerManager {
 
     fun getVisibleItemsTemplate18(position: Int): MutableList<FloatViewAndBannerLocalDataItem>? =
         getVisibleItems(18, position)
+
+    /** The recharge panel's title (template 17), button (18) and image banner (8) items. */
+    fun getRechargeTitleItems(position: Int) = getVisibleItemsTemplate17(position)
+
+    fun getRechargeButtonItems(position: Int) = getVisibleItemsTemplate18(position)
+
+    fun getRechargeBannerItems(position: Int) = getVisibleItems(8, position)
+
+    /** Shows the float image of a position (see PopupBannerManager); true when one shows. */
+    fun showPopup(position: Int, view: ImageWithDelete?, page: String): Boolean =
+        PopupBannerManager.showPopup(position, view, page)
+
+    /** Nothing is held between calls: the items are read from the saved cache each time. */
+    fun reset() {}
 
     private fun getVisibleItems(template: Int, position: Int): MutableList<FloatViewAndBannerLocalDataItem>? {
         val saved = FloatViewAndBannerRepository().readCache() ?: return null

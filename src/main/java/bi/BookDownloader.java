@@ -304,4 +304,9 @@ public class BookDownloader extends TaskManager {
     public boolean isCompleteFile(String filePathName) {
         return com.torbedor.iReader.tools.FILE.isExist(filePathName);
     }
+
+    /** Deletes what an unfinished download of the book left: its temporary file. */
+    public void deletePackage(String filePathName) {
+        com.torbedor.iReader.tools.FILE.delete(PATH.getTempPath(filePathName));
+    }
 }

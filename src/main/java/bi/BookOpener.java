@@ -525,6 +525,11 @@ public class BookOpener extends TaskManager {
 
     } // synchronized requestChapter()
 
+    /** True when the chapter is downloading or waiting in the queue. */
+    synchronized public boolean containsTask(String chapterFullPath) {
+        return hasTask(chapterFullPath) || waitingTasks.containsKey(chapterFullPath);
+    }
+
     /**
      * 将等待任务移出等待队列并立即下载。
      *

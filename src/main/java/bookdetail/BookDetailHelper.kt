@@ -35,11 +35,11 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
         viewModel = ViewModelProvider(activity).get(BookDetailVM::class.java)
         // The observer is registered before any load starts, so the first result is not missed. It
         // only receives results while the activity is active.
-        viewModel.bookDetailLiveData().observe(activity) { body ->
+        viewModel.liveData().observe(activity) { body ->
             onBookDetailLoaded(body)
         }
 
-        bookBody = activity.bookDetail
+        bookBody = activity.bookDetail as? BookDetailBodyInRead
         if (bookBody == null) {
             loadBookDetailBody()
         }
@@ -123,7 +123,7 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
             detailView = createDetailView(isPortrait)
         }
 
-        if (detailView?.bookDetailBody == null) {
+        if (detailView?.getBookDetailBody() == null) {
             val body = bookBody
             if (body != null) {
                 detailView?.updateBookDetail(body) { loadBookDetailBody() }
@@ -153,7 +153,7 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
 
         val view = pathDetailView
         val body = bookBody
-        if (view != null && view.bookDetailBody == null && body != null) {
+        if (view != null && view.getBookDetailBody() == null && body != null) {
             view.updateBookDetail(body) { loadBookDetailBody() }
         }
         return pathDetailView
@@ -202,7 +202,7 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
     fun refreshDetailViews() {
         detailView?.let {
             if (it is BookDetailViewInReadPortrait) {
-                it.setNeedRelayout(true)
+                it.needRelayout = true
                 it.refreshTextColor()
                 it.bindAddToShelfButton()
                 it.updateMargins()
@@ -281,12 +281,12 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
                 if (BookDetailConfig.isEnabled()) {
                     LOG.E("detail", "goToNewBookDetail")
                     LOG.I("openBook", "goToNewBookDetail")
-                    openBookModel.openBook = true
+                    openBookModel.isOpenBook = true
                     TrackHelper.trackInfo("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
                     val isLocal = BookSelf.getInstance().openBookFromLocal(openBookModel)
                     if (!isLocal) {
                         // Always true here, since isLocal is false.
-                        openBookModel.openBook = !isLocal
+                        openBookModel.isOpenBook = !isLocal
                         TrackHelper.trackInfo("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
                         BookSelf.getInstance().loadBookDetail(
                             openBookModel, false

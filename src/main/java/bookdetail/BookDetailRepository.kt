@@ -3,6 +3,7 @@ package bookdetail
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import app.api.BaseRepository
+import com.torbedor.read.kt.model.NewBookDetailBean
 import retrofit2.Call
 
 class BookDetailRepository : BaseRepository() {
@@ -19,5 +20,12 @@ class BookDetailRepository : BaseRepository() {
     fun fetchBookDetailWithChaptersCall(bookid: String): Call<Result<BookDetailBodyInRead>> {
         return  service().getBookDetailConcise(bookid,"0","1")
     }
+
+    /** One page of book details by id, id list or info; the request is zn.BookRepository.story's. */
+    fun requestDetail(bookId: String, bookIds: List<Int>?, infoId: String, infoType: String, page: Int, size: Int): Call<Result<NewBookDetailBean>> =
+        zn.BookRepository().story(bookId, bookIds?.let { ArrayList<Int?>(it) }, infoId, infoType, page, size)
+
+    fun getBookDetail(bookId: String, bookIds: List<Int>?, infoId: String, infoType: String, page: Int, size: Int) =
+        requestDetail(bookId, bookIds, infoId, infoType, page, size)
 
 }

@@ -4,10 +4,10 @@ import com.torbedor.iReader.JNI.runtime.BookHighLight;
 
 import java.util.ArrayList;
 
-import notemodel.BookMarkItem;
+import zk.BookMark;
 
 public class BookNotes {
-    public ArrayList<BookMarkItem> marks;
+    public ArrayList<BookMark> marks;
     public ArrayList<BookHighLight> highlights;
     public String fileName;
     public String sourceName;
@@ -21,7 +21,7 @@ public class BookNotes {
      * Both lists start null and appear on first add, so readers must handle null when nothing was
      * added.
      */
-    public void addMark(BookMarkItem bm) {
+    public void addMark(BookMark bm) {
         if (marks == null) {
             marks = new ArrayList<>();
         }

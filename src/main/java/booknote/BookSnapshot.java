@@ -10,8 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import notemodel.BookMarkItem;
-import noteutil.NoteHelper;
+import zk.BookMark;
+import th.CloudUtil;
 
 /**
  * One book's reading state plus bookmarks and highlights from DBAdapter, written out as JSON
@@ -50,7 +50,7 @@ public class BookSnapshot {
         this.filePath = item.mFile;
         this.readPercent = item.mReadPercent;
         this.bookName = item.mName;
-        this.bookKey = NoteHelper.getBookKey(item);
+        this.bookKey = CloudUtil.getBookKey(item);
         loadBookmarks();
         loadHighlights();
         return true;
@@ -82,13 +82,13 @@ public class BookSnapshot {
         final List marks = DBAdapter.getInstance().queryBookMarksA(itemId);
         int size = marks == null ? 0 : marks.size();
         if (size > 1)
-            Collections.sort(marks, NoteHelper.getBookmarkComparator());
+            Collections.sort(marks, CloudUtil.byMarkTime());
         for (int i = 0; i < size; i++) {
-            BookMarkItem m = (BookMarkItem) marks.get(i);
-            String key = NoteHelper.getBookmarkKey(bookKey, m.position);
+            BookMark m = (BookMark) marks.get(i);
+            String key = CloudUtil.buildKey(bookKey, m.position);
             MarkEntry e = new MarkEntry();
             e.id = m.id;
-            e.markTime = m.markTime;
+            e.markTime = m.time;
             e.kind = 1;
             bookmarks.put(key, e);
         }
@@ -123,11 +123,11 @@ public class BookSnapshot {
         final List hs = DBAdapter.getInstance().queryHighLightsList(itemId);
         int size = hs == null ? 0 : hs.size();
         if (size > 1)
-            Collections.sort(hs, NoteHelper.getHighlightComparator());
+            Collections.sort(hs, CloudUtil.byStyleAsc());
 
         for (int i = 0; i < size; i++) {
             BookHighLight h = (BookHighLight) hs.get(i);
-            String key = NoteHelper.getHighlightKey(bookKey, h.positionS, h.positionE);
+            String key = CloudUtil.buildPositionKey(bookKey, h.positionS, h.positionE);
             MarkEntry e = new MarkEntry();
             e.id = h.id;
             // The style is stored as markTime, so highlightsJson writes it under "marktime".

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import batch.BatchUrlBuilder;
+import net.UrlBuilder;
 
 import ph.CartoonBookHelper;
 
-import cartoondownload.CartoonDownloadManager;
+import qh.HeadManager;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -42,17 +42,16 @@ import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 
 import app.deeplink.AnalyticsHelper;
 
-import detailapi.BookDetailApi;
+import bookdetail.BookDetailRepository;
 
 import bi.BookDownloader;
-import download.ChapterDownloadManager;
 import bi.DownloadManager2;
 
 import downloadstate.DownloadState;
 
 import events.EventHelper;
 
-import fee.FeeHelper;
+import vj.BookOpenHelper;
 
 import guard.ActivityGuard;
 
@@ -66,17 +65,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import statparams.StatParams;
+import net.ServerTime;
 
 import pm.StringUtil;
 
-import task.DownloadInfo;
+import zh.DownloadInfo;
 
 import bq.TechEventTracker;
 import bq.EventTracker;
-import tracking.FromPageIntentHelper;
+import statistic.EventParams;
 
-import trialapi.DeepLinkTrialApi;
+import ak.BookDownloadApi;
 
 public class BookOpener {
 
@@ -181,7 +180,7 @@ public class BookOpener {
                     // and return here after tracking success.
                     if (bookType == CARTOON_TYPE) {
                         if (APP.getCurrActivity() instanceof ActivityCartoon) {
-                            CartoonDownloadManager.getInstance().refreshBook();
+                            HeadManager.getInstance().clearHeaders();
                             APP.sendEmptyMessage(910028);
                         } else {
                             CartoonBookHelper.openChapterPage(Util.parseInt(bookID), beginChapId, 1);
@@ -216,7 +215,7 @@ public class BookOpener {
                     // book-detail path (bookDetail != null), not the trial path.
                     if (openBookModel.isOpenBook() && !hasOpen) {
                         if (!(APP.getCurrActivity() instanceof Activity_BookBrowser_TXT) || bookDetail != null){
-                            ChapterDownloadManager.openBookWithDetail(
+                            bi.BookOpener.sendOpenBookMessage(
                                     bookFilePath,
                                     Math.max(1, beginChapId),
                                     beginChapId <= 1,
@@ -251,7 +250,7 @@ public class BookOpener {
                                 FILE.delete(bookFilePath);
                             }
                         }
-                        String requestUrl = BatchUrlBuilder.getInstance().buildBatchUrl(downloadInfo.batch_url, Util.parseInt(bookID));
+                        String requestUrl = UrlBuilder.getInstance().buildChapterUrl(downloadInfo.batch_url, Util.parseInt(bookID));
                         DownloadManager2.getInstance().requestPackDownload(Util.parseInt(bookID), "", startChapterId,
                                 endChapterId, "", requestUrl, bookFilePath);
                     } else { // EPUB
@@ -327,7 +326,7 @@ public class BookOpener {
             if (isOpenBook) {
                 TechEventTracker.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook", null);
                 APP.recordOpenBook(filePathName, 3);
-                ChapterDownloadManager.openBookWithDetail(
+                bi.BookOpener.sendOpenBookMessage(
                         filePathName,
                         Math.max(1, chapId),
                         chapId <= 1,
@@ -369,8 +368,8 @@ public class BookOpener {
         final String fullName = openBookModel.getFullName();
         final String deepLinkUrl = openBookModel.getDeepLinkUrl();
         final String deepLinkSource = openBookModel.getDeepLinkSource();
-        BookDetailApi api = new BookDetailApi();
-        Call<Result<BookDetailBodyInRead>> call = api.getBookDetail(bookId);
+        BookDetailRepository api = new BookDetailRepository();
+        Call<Result<BookDetailBodyInRead>> call = api.fetchBookDetailCall(bookId);
 
         ReadModelFunKt.traceReadEvent("request_book_detail_start", bookId, null);
         call.enqueue(new Callback<Result<BookDetailBodyInRead>>() {
@@ -457,7 +456,7 @@ public class BookOpener {
             APP.hideProgressDialog();
             if (isOpenBook) {
                 APP.recordOpenBook(filePathName, 3);
-                ChapterDownloadManager.openBookWithDetail(
+                bi.BookOpener.sendOpenBookMessage(
                         filePathName,
                         Math.max(1, chapId),
                         chapId <= 1,
@@ -526,7 +525,7 @@ public class BookOpener {
             // as hasOpen, so the handlers do not open it again.
             if (isOpenBook) {
                 openBook = true;
-                ChapterDownloadManager.openBook(
+                bi.BookOpener.openBookWithDetail(
                         bookFilePath,
                         Math.max(1, chapId),
                         chapId <= 1, 
@@ -555,8 +554,8 @@ public class BookOpener {
         final String deepLinkUrl = openBookModel.getDeepLinkUrl();
         final String deepLinkSource = openBookModel.getDeepLinkSource();
 
-        DeepLinkTrialApi api = new DeepLinkTrialApi();
-        Call<Result<DeepLinkTrialBean>> call = api.getTrialInfo(bookId, String.valueOf(chapId));
+        BookDownloadApi api = new BookDownloadApi();
+        Call<Result<DeepLinkTrialBean>> call = api.getDeepLinkTrial(bookId, String.valueOf(chapId));
         call.enqueue(new Callback<Result<DeepLinkTrialBean>>() {
             @Override
             public void onResponse(@NonNull Call<Result<DeepLinkTrialBean>> call, @NonNull Response<Result<DeepLinkTrialBean>> response) {
@@ -599,7 +598,7 @@ public class BookOpener {
     }
 
     public boolean isStoryMode() {
-        return FeeHelper.isStoryMode();
+        return BookOpenHelper.isStoryMode();
     }
 
     public void delegateFeeRead(Activity activity, int feeUnit, String bookId, String fileName, int feeType, String chapterId, int bookType, String prePageInfo) {
@@ -612,11 +611,11 @@ public class BookOpener {
      */
     public void startFeeActivity(Activity activity, int feeUnit, String bookId, String fileName, int feeType, String chapterId, String chapterName, int bookType, String prePageInfo) {
         if (activity instanceof Activity_BookBrowser_TXT) {
-            FeeHelper.setFromParam("&from=reading");
+            BookOpenHelper.setFromParam("&from=reading");
         } else {
-            FeeHelper.setFromParam("&from=bookdetail");
+            BookOpenHelper.setFromParam("&from=bookdetail");
         }
-        FeeHelper.startFee(activity, bookId, feeType, feeUnit, fileName, chapterId, chapterName, bookType, "", prePageInfo);
+        BookOpenHelper.openFeeWindow(activity, bookId, feeType, feeUnit, fileName, chapterId, chapterName, bookType, "", prePageInfo);
     }
 
     /** addToShelfWithLoading under the name the last-page recommendation calls. */
@@ -693,8 +692,8 @@ public class BookOpener {
             }
         }
 
-        DeepLinkTrialApi api = new DeepLinkTrialApi();
-        Call<Result<DeepLinkTrialBean>> call = api.getTrialInfo(bookId, String.valueOf(originChapterId));
+        BookDownloadApi api = new BookDownloadApi();
+        Call<Result<DeepLinkTrialBean>> call = api.getDeepLinkTrial(bookId, String.valueOf(originChapterId));
         call.enqueue(new Callback<Result<DeepLinkTrialBean>>() {
             @Override
             public void onResponse(@NonNull Call<Result<DeepLinkTrialBean>> call, @NonNull Response<Result<DeepLinkTrialBean>> response) {
@@ -724,7 +723,7 @@ public class BookOpener {
                 if (TYPE_TXT == bookType) {
                     String downloadBookNamePathNamePath = PATH.getChapterPath(Util.parseInt(bookId), originChapterId);
                     // 章节任务已存在且需要提示时只提示, 否则下载当前章节
-                    if (ChapterDownloadManager.getInstance().containsTask(downloadBookNamePathNamePath) && isShowLoading) {
+                    if (bi.BookOpener.getInstance().containsTask(downloadBookNamePathNamePath) && isShowLoading) {
                         APP.showToast(R.string.book_download_complete_tip);
                         return;
                     }
@@ -785,7 +784,7 @@ public class BookOpener {
         String bookNamePath = getBookFilePath(bookName, bookType);
         if (bookNamePath == null)
             return false;
-        DownloadInfo info = BookDownloader.getInstance().getDownloadInfo(bookNamePath);
+        DownloadInfo info = BookDownloader.getInstance().getInfo(bookNamePath);
         if (info == null)
             return false;
         if (info.status == 4) {
@@ -891,7 +890,7 @@ public class BookOpener {
 
             mIntent.putExtra("OnlineRead", true);
             mIntent.putExtra("FromWeb", true);
-            FromPageIntentHelper.INSTANCE.putFromPageExtras(mIntent, openBookModel.getFromPage(), openBookModel.getFromPageType(), openBookModel.getFromPageKey());
+            EventParams.INSTANCE.putFromPageExtras(mIntent, openBookModel.getFromPage(), openBookModel.getFromPageType(), openBookModel.getFromPageKey());
             // Request code 0 means a plain start; any other value expects a result.
             if (requestCode == 0){
                 safedkFragmentStartActivity(f, mIntent);
@@ -951,7 +950,7 @@ public class BookOpener {
         EnterBookDetailPage enterBookDetailPage = EnterBookDetailPage.Companion.getEnterBookDetailPage(bookId, bookId, StringUtil.formatBookName(bookName),
                 "", "",
                 "", "", "",
-                "", "", "" + StatParams.INSTANCE.getEntryValue(), type, deepLinkUrl);
+                "", "", "" + ServerTime.INSTANCE.now(), type, deepLinkUrl);
         enterBookDetailPage.setError_msg(errorCodeStr);
         EventTracker.trackEvent(enterBookDetailPage);
     }
@@ -1000,8 +999,8 @@ public class BookOpener {
                         String bookNamePathNamePath = PATH.getChapterPath(Util.parseInt(bookID), Math.max(0, chapId - 1));
                         // If this chapter is already queued, the existing task is moved forward
                         // instead of adding a duplicate. The request then counts as a success.
-                        if (ChapterDownloadManager.getInstance().containsTask(bookNamePathNamePath)) {
-                            ChapterDownloadManager.getInstance().prioritizeTask(bookNamePathNamePath);
+                        if (bi.BookOpener.getInstance().containsTask(bookNamePathNamePath)) {
+                            bi.BookOpener.getInstance().retryWaitingTask(bookNamePathNamePath);
                             trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookID, bookFullName, deepLinkSource);
                             return;
                         }
@@ -1032,7 +1031,7 @@ public class BookOpener {
                         }
                         if (openBookModel.isOpenBook() && !hasOpen) {
                             if (!(APP.getCurrActivity() instanceof Activity_BookBrowser_TXT) || bookDetail != null) {
-                                ChapterDownloadManager.openBookWithDetail(
+                                bi.BookOpener.sendOpenBookMessage(
                                         bookFilePath,
                                         Math.max(1, chapId),
                                         chapId <= 1,
@@ -1048,16 +1047,16 @@ public class BookOpener {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("bookLanguage", String.valueOf(lang));
 
-                        ChapterDownloadManager.getInstance().downloadChapter(Util.parseInt(bookID), Math.max(0, chapId - 1), bookFilePath, null, url, params);
+                        bi.BookOpener.getInstance().downloadChapterWithParams(Util.parseInt(bookID), Math.max(0, chapId - 1), bookFilePath, null, url, params);
                     } else if (bookType == CARTOON_TYPE) {
 
                         // Inside the cartoon reader the running download task is updated, and the
                         // page is recorded only when a JSON path comes back. Outside it, the
                         // chapter page is opened.
                         if (APP.getCurrActivity() instanceof ActivityCartoon) {
-                            String jsonPath = CartoonDownloadManager.getInstance().updateTask(url, bookID, chapId, true);
+                            String jsonPath = HeadManager.getInstance().updateTask(url, bookID, chapId, true);
                             if(!TextUtils.isEmpty(jsonPath)){
-                                CartoonDownloadManager.getInstance().recordPage(jsonPath);
+                                HeadManager.getInstance().recordPage(jsonPath);
                             }
                         }else {
                             CartoonBookHelper.openChapterPage(Util.parseInt(bookID), chapId, 1);

@@ -15,7 +15,7 @@ import com.torbedor.iReader.tools.FILE;
 
 import app.deeplink.AnalyticsHelper;
 import ph.CartoonBookHelper;
-import cartoondownload.CartoonCleaner;
+import qh.ChapterUrlCache;
 import qh.DownloadManager;
 import bookshelf.BookSession;
 import gh.BookHolder;
@@ -150,7 +150,7 @@ public class DeleteBookThread extends Thread {
 
 				//卡通书
 				if (CartoonBookHelper.isDownloadedType(data.totalSize)) {
-					DownloadManager.getInstance().removeTasks(String.valueOf(data.bookId));
+					DownloadManager.getInstance().removeAllTasks(String.valueOf(data.bookId));
 					String path2 = PATH.getCartoonIdDir(String.valueOf(data.bookId));
 					if (deleteLocalFiles) {
 						FILE.deleteDirectory(new File(path2));
@@ -174,13 +174,13 @@ public class DeleteBookThread extends Thread {
 							}
 						}
 					}
-					CartoonCleaner.getInstance().clear(String.valueOf(data.bookId));
+					ChapterUrlCache.getInstance().removeAndSave(String.valueOf(data.bookId));
 				}
 
 				if (deleteLocalFiles) {
 					FILE.delete(TemplatePaths.getSnapshotPath(data.bookId)); // 删除快照
 				}
-				BookDownloader.getInstance().deleteTask(path); //删除下载任务
+				BookDownloader.getInstance().cancelTask(path); //删除下载任务
 				// For this path the loop stops after removing the download task. The book record
 				// and the reading entry stay, and no 204 is sent.
 				if (path.equals("Net_Book_Path")) {
@@ -222,7 +222,7 @@ public class DeleteBookThread extends Thread {
 				AnalyticsHelper.INSTANCE.trackPairs("bookshelf_delete",
 						"delete_type",deleteType,
 						"book_type",bookType,
-						"book_name", entry.getValue().bookName,
+						"book_name", entry.getValue().name,
 						"book_id", String.valueOf(entry.getValue().bookId),
 						"is_watch",entry.getValue().version > 0,
 						"read_progress",String.valueOf(entry.getValue().version / 10000000f));

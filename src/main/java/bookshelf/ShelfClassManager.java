@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import km.ShelfEditHelper;
-import shelfmodel.ShelfClassItem;
+import model.ClassEntry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,21 +50,21 @@ public final class ShelfClassManager {
 	 * The first malformed entry ends the loop. Entries read before it are still returned, so the
 	 * list may be partial or empty.
 	 */
-	public List<ShelfClassItem> loadClasses() {
+	public List<ClassEntry> loadClasses() {
 		String data = ConfigMgr.getInstance().getGeneralConfig().bookShelfClassList;
-		List<ShelfClassItem> list = new ArrayList<ShelfClassItem>();
+		List<ClassEntry> list = new ArrayList<ClassEntry>();
 		try {
 
 			JSONArray array = new JSONArray(data);
 			JSONObject object;
 			int size = array.length();
 			for (int i = 0; i < size; i++) {
-				ShelfClassItem item = new ShelfClassItem();
+				ClassEntry item = new ClassEntry();
 				object = (JSONObject) array.get(i);
-				item.className = object.getString(JsonKey.CLASS_NAME);
+				item.name = object.getString(JsonKey.CLASS_NAME);
 				// classType is stored as a string. A non-numeric value throws and ends the load.
-				item.classType = Byte.parseByte(object.getString(JsonKey.CLASS_TYPE));
-				item.classHash = item.className.hashCode();
+				item.editable = Byte.parseByte(object.getString(JsonKey.CLASS_TYPE));
+				item.position = item.name.hashCode();
 				list.add(item);
 			}
 		} catch (Exception e) {
@@ -106,7 +106,7 @@ public final class ShelfClassManager {
 		if (classType == 1) {
 			classTypes.put(className, classType);
 		}
-		ShelfEditHelper.getInstance().onClassCountChanged(classTypes.size());
+		ShelfEditHelper.getInstance().dispatch(classTypes.size());
 	}
 
 	public synchronized int getType(String className) {
@@ -116,19 +116,19 @@ public final class ShelfClassManager {
 	/**
 	 * A null list saves "[]". Items with an empty name are left out.
 	 */
-	public void saveClasses(List<ShelfClassItem> classList) {
+	public void saveClasses(List<ClassEntry> classList) {
 		int size = classList == null ? 0 : classList.size();
 		JSONArray array = new JSONArray();
 		try {
 			JSONObject jsonObject;
 			for (int i = 0; i < size; i++) {
-				ShelfClassItem item = classList.get(i);
-				if (TextUtils.isEmpty(item.className)) {
+				ClassEntry item = classList.get(i);
+				if (TextUtils.isEmpty(item.name)) {
 					continue;
 				}
 				jsonObject = new JSONObject();
-				jsonObject.put(JsonKey.CLASS_NAME, item.className);
-				jsonObject.put(JsonKey.CLASS_TYPE, item.classType);
+				jsonObject.put(JsonKey.CLASS_NAME, item.name);
+				jsonObject.put(JsonKey.CLASS_TYPE, item.editable);
 				array.put(jsonObject);
 
 			}

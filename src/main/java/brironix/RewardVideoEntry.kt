@@ -23,7 +23,7 @@ import readerentry.ReaderEntry
 import rewardlimit.RewardVideoLimiter
 import bq.EventTracker
 import uiutil.ClickGuard
-import uiutil.ColorUtil
+import helper.ColorUtil
 
 /**
  * Reader entry that shows the reward-video button and its popup. Its type is 3.

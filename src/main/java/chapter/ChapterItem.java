@@ -26,6 +26,8 @@ public class ChapterItem {
     public boolean selected;
     public double progress;
     public DownloadInfo downloadInfo;
+    /** The chapter's file on disk. */
+    public String chapterPath;
 
     public ChapterItem(String cartoonId, int id, String name, int size) {
         this.cartoonId = cartoonId;
@@ -34,6 +36,7 @@ public class ChapterItem {
         this.name = name;
         this.chapterName = name;
         this.size = size;
+        this.chapterPath = PATH.getCartoonChapterPath(cartoonId, String.valueOf(id));
     }
 
     public boolean isDownloaded() {

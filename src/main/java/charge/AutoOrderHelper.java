@@ -7,10 +7,15 @@ import com.torbedor.iReader.app.APP;
 
 import com.torbedor.iReader.DB.SPHelper;
 
+import bi.BookDownloader;
+
+import zh.DownloadTask;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -21,6 +26,56 @@ import java.util.TreeSet;
 public class AutoOrderHelper {
     public static final String KEY_PREFIX = "key_auto_order_";
     private static final SparseBooleanArray cache = new SparseBooleanArray();
+
+    private static final AutoOrderHelper instance = new AutoOrderHelper();
+    /** The book file that the last download order is for. */
+    private String orderPath;
+
+    /** The helper that a download order (the store page's do_order) goes through. */
+    public static AutoOrderHelper getInstance() {
+        return instance;
+    }
+
+    /** Stops the book download that runs from url, if there is one. */
+    public void cancelDownload(String url) {
+        BookDownloader downloader = BookDownloader.getInstance();
+        String path = null;
+        synchronized (downloader) {
+            if (downloader.tasks != null) {
+                for (Map.Entry<String, DownloadTask> e : downloader.tasks.entrySet()) {
+                    if (e.getValue().info != null && url.equals(e.getValue().info.downloadUrl)) {
+                        path = e.getKey();
+                        break;
+                    }
+                }
+            }
+        }
+        if (path != null) {
+            downloader.cancelTask(path);
+        }
+    }
+
+    /** The order's book file now downloads from url: a download already kept for it resumes from there. */
+    public void updateTask(int bookId, String filePath, String url) {
+        orderPath = filePath;
+        BookDownloader downloader = BookDownloader.getInstance();
+        if (downloader.hasTask(filePath)) {
+            downloader.setUrlAndResume(filePath, url);
+        }
+    }
+
+    /** The book-catalog params of the order (resourceName, resourceId, ...) go with its download. */
+    public void updateParams(HashMap<String, Object> params) {
+        DownloadTask task = orderPath == null ? null : BookDownloader.getInstance().getTask(orderPath);
+        if (task != null) {
+            task.putExtras(params);
+        }
+    }
+
+    /** The order says whether to warn before each chapter is bought: without a warning, auto-buy is on. */
+    public void setPendingAutoOrder(int bookId, boolean warn) {
+        setAutoOrder(bookId, !warn);
+    }
 
     /** Drops the memory copy, so the next checks read the stored choices again. */
     public static synchronized void init() {

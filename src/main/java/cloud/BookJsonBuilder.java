@@ -1,6 +1,7 @@
 package cloud;
 
-import bookmark.BookMarkItem;
+import th.CloudUtil;
+import zk.BookMark;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
@@ -45,7 +46,7 @@ public class BookJsonBuilder {
       String notes = this.notesJson(bookId, bookUnique);
       String bookBase = this.bookBaseJson(bookId, bookUnique);
       builder.append('{').append("\"").append("bookbase").append("\"").append(":").append(bookBase).append(",").append("\"").append("bookmarks").append("\"").append(":").append('[').append(marks).append(']').append(",").append("\"").append("booknotes").append("\"").append(":").append('[').append(notes).append(']').append(',');
-      ArrayList deleteList = CloudDeleteManager.getInstance().getDeleteList(bookUnique);
+      ArrayList deleteList = th.CloudSyncManager.getInstance().getUniques(bookUnique);
       JSONArray deleteArray;
       // A null or empty delete list becomes "delList":[].
       if(deleteList != null && !deleteList.isEmpty()) {
@@ -64,7 +65,7 @@ public class BookJsonBuilder {
       int count = marks == null?0:marks.size();
       this.markNum = count;
       if(count > 0) {
-         Collections.sort(marks, CloudUtil.getBookmarkComparator());
+         Collections.sort(marks, CloudUtil.byMarkTime());
       }
 
       count = marks == null?0:marks.size();
@@ -76,7 +77,7 @@ public class BookJsonBuilder {
          StringBuilder builder = new StringBuilder();
 
          for(int index = 0; index < this.markNum; ++index) {
-            BookMarkItem mark = (BookMarkItem)marks.get(index);
+            BookMark mark = (BookMark)marks.get(index);
             String markJson = this.bookmarkJson(mark, bookUnique);
             builder.append(markJson);
             if(index < this.markNum - 1) {
@@ -88,10 +89,10 @@ public class BookJsonBuilder {
       }
    }
 
-   public final String bookmarkJson(BookMarkItem bookMark, String bookUnique) {
+   public final String bookmarkJson(BookMark bookMark, String bookUnique) {
       // Bookmarks and highlights each get their own uniquecheck scheme. filterChangedMarks matches
       // these keys against the server's version lists.
-      String uniqueCheck = CloudUtil.getBookmarkUniqueCheck(bookUnique, bookMark.position);
+      String uniqueCheck = CloudUtil.buildKey(bookUnique, bookMark.position);
       JSONObject object = new JSONObject();
 
       try {
@@ -113,7 +114,7 @@ public class BookJsonBuilder {
       int count = notes == null?0:notes.size();
       this.noteNum = count;
       if(count > 1) {
-         Collections.sort(notes, CloudUtil.getHighlightComparator());
+         Collections.sort(notes, CloudUtil.byStyleAsc());
       }
 
       count = notes == null?0:notes.size();
@@ -142,7 +143,7 @@ public class BookJsonBuilder {
       try {
          // Identified by book, start and end position, so the same range is treated as the same
          // note on every device.
-         object.put("uniquecheck", CloudUtil.getHighlightUniqueCheck(bookUnique, highLight.positionS, highLight.positionE));
+         object.put("uniquecheck", CloudUtil.buildPositionKey(bookUnique, highLight.positionS, highLight.positionE));
          object.put("style", 0);
          object.put("color", highLight.color);
          object.put("summary", StringUtil.isBlank(highLight.summary)?"":highLight.summary);
@@ -207,7 +208,7 @@ public class BookJsonBuilder {
       String notes = this.notesByIds(noteIds, bookId, bookUnique);
       String bookBase = this.bookBaseJson(bookId, bookUnique);
       builder.append('{').append("\"").append("bookbase").append("\"").append(":").append(bookBase).append(",").append("\"").append("bookmarks").append("\"").append(":").append('[').append(marks).append(']').append(",").append("\"").append("booknotes").append("\"").append(":").append('[').append(notes).append(']').append(',');
-      ArrayList deleteList = CloudDeleteManager.getInstance().getDeleteList(bookUnique);
+      ArrayList deleteList = th.CloudSyncManager.getInstance().getUniques(bookUnique);
       JSONArray deleteArray;
       if(deleteList != null && !deleteList.isEmpty()) {
          deleteArray = new JSONArray(deleteList);
@@ -228,7 +229,7 @@ public class BookJsonBuilder {
       // three ids with one missing give marknum 2.
       for(int index = 0; index < this.markNum; ++index) {
          long keyId = ids.get(index).longValue();
-         BookMarkItem mark = DBAdapter.getInstance().queryBookMarksByKeyId(keyId);
+         BookMark mark = DBAdapter.getInstance().queryBookMarksByKeyId(keyId);
          if(mark != null) {
             marks.add(mark);
          }
@@ -240,13 +241,13 @@ public class BookJsonBuilder {
          return "";
       } else {
          if(this.markNum > 1) {
-            Collections.sort(marks, CloudUtil.getBookmarkComparator());
+            Collections.sort(marks, CloudUtil.byMarkTime());
          }
 
          StringBuilder builder = new StringBuilder();
 
          for(count = 0; count < this.markNum; ++count) {
-            BookMarkItem mark = (BookMarkItem)marks.get(count);
+            BookMark mark = (BookMark)marks.get(count);
             String markJson = this.bookmarkJson(mark, bookUnique);
             builder.append(markJson);
             if(count < this.markNum - 1) {
@@ -278,7 +279,7 @@ public class BookJsonBuilder {
          return "";
       } else {
          if(this.noteNum > 1) {
-            Collections.sort(notes, CloudUtil.getHighlightComparator());
+            Collections.sort(notes, CloudUtil.byStyleAsc());
          }
 
          StringBuilder builder = new StringBuilder();

@@ -79,7 +79,7 @@ public class BookSyncTask extends th.AbsTask {
          syncData.load();
          ArrayList upToDateMarks = new ArrayList();
          ArrayList upToDateNotes = new ArrayList();
-         ArrayList deleteList = CloudDeleteManager.getInstance().getDeleteList(syncData.bookUnique);
+         ArrayList deleteList = th.CloudSyncManager.getInstance().getUniques(syncData.bookUnique);
          if(deleteList != null) {
             deleteList.size();
          }
@@ -184,7 +184,7 @@ public class BookSyncTask extends th.AbsTask {
 
          // The delete list is cleared only after buildBookJsonWithIds has copied it into
          // "delList". Clearing it earlier would send an empty "delList".
-         CloudDeleteManager.getInstance().removeDeleteList(syncData.bookUnique);
+         th.CloudSyncManager.getInstance().removeUnique(syncData.bookUnique);
       }
 
       return builder.toString();
@@ -209,7 +209,7 @@ public class BookSyncTask extends th.AbsTask {
                builder.append(",");
             }
 
-            CloudDeleteManager.getInstance().removeDeleteList(bookUnique);
+            th.CloudSyncManager.getInstance().removeUnique(bookUnique);
          }
       }
 

@@ -22,7 +22,7 @@ public class CloudBook {
     public int downloadStatus;
     public int sourceType;
     public int itemType;
-    public int indexFlag;
+    public int ifFlag;
     public int group;
     public String labelName;
     public String coverPath;

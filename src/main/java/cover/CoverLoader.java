@@ -1,6 +1,7 @@
 package cover;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -54,6 +55,19 @@ public class CoverLoader {
     /** The cover saved at path, or null when there is none. */
     public static Bitmap load(String path) {
         return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * The drawable to show now for a book's cover (the one already shown, else defaultRes), and
+     * starts loading the cover at url into view. name and author are unused.
+     */
+    public Drawable getCoverDrawable(Context context, int defaultRes, String name, String author, String url,
+            Drawable current, ImageView view) {
+        Drawable shown = current != null ? current : context.getResources().getDrawable(defaultRes);
+        if (view != null && !TextUtils.isEmpty(url)) {
+            Glide.with(view).load(url).placeholder(shown).error(defaultRes).into(view);
+        }
+        return shown;
     }
 
     private static boolean isGone(Activity activity) {

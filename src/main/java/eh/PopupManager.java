@@ -1,13 +1,15 @@
 package eh;
 
+import android.app.Activity;
 import android.text.TextUtils;
+import android.widget.PopupWindow;
 
 import com.torbedor.iReader.bookCityWindow.CommonWindow;
 
 import java.util.LinkedHashMap;
 
 public class PopupManager {
-    public static PopupManager instance;
+    public static PopupManager instance = new PopupManager();
 
     public JsonCallback jsonCallback;
     public StringCallback stringCallback;
@@ -43,6 +45,19 @@ public class PopupManager {
 
     public boolean isEmpty() {
         return windows.size() == 0;
+    }
+
+    /** True while a window is open, so no other popup is started over it. */
+    public boolean isBusy() {
+        return !isEmpty();
+    }
+
+    /**
+     * Asks the server for the popup of the given type and shows it over activity
+     * (PopupWindowHelper); listener hears when it closes.
+     */
+    public void show(Activity activity, int type, PopupWindow.OnDismissListener listener) {
+        new popup.PopupWindowHelper(activity).loadPopupInfo(type, listener);
     }
 
     public void setJsonCallback(JsonCallback callBack) {

@@ -10,7 +10,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 import vm.HttpChannel;
-import network.NetClient;
 import pm.StringUtil;
 
 import org.json.JSONArray;
@@ -82,7 +81,7 @@ public class BookUpdateChecker {
         updateRequest.setListener(new OnHttpEventListener() {
 
 			@Override
-			public void onHttpEvent(NetClient netWorkReq, int eventCode, Object param) {
+			public void onHttpEvent(HttpChannel netWorkReq, int eventCode, Object param) {
                 // 事件 5 携带返回数据
                 if (eventCode == 5) {
                     String response = (String) param;
@@ -278,20 +277,20 @@ public class BookUpdateChecker {
 		// Returns the highest parsed chapterNum. It returns 0 if loading fails, the code is not
 		// "0", or no chapter is numbered.
 		int maxChapNum = 0;
-        BookSession session=new BookSession();
-		BookSession.ChapterInfo chapterinfo  = session.loadBook(id);
+        BookUpdater session=new BookUpdater();
+		BookUpdater.ResponseHandler chapterinfo  = session.loadBook(id);
 		if (chapterinfo == null) {
 			return 0;
 		}
 		if (!StringUtil.isNullWord(chapterinfo.code) && chapterinfo.code.equals("0")) {
-			int size =  chapterinfo.chapters == null ? 0 : chapterinfo.chapters.size();
+			int size =  chapterinfo.books == null ? 0 : chapterinfo.books.size();
 			int temp = 0;
 			ChapterFields chapterif = null;
 			for (int i = 0; i < size; i++) {
-				chapterif = chapterinfo.chapters.get(i);
-				// chapterNum must be blank or a decimal integer. Any other value throws
+				chapterif = chapterinfo.books.get(i);
+				// vid must be blank or a decimal integer. Any other value throws
 				// NumberFormatException out of this method.
-				temp = StringUtil.isNullWord(chapterif.chapterNum) ? 0 : Integer.parseInt(chapterif.chapterNum);
+				temp = StringUtil.isNullWord(chapterif.vid) ? 0 : Integer.parseInt(chapterif.vid);
 				if (maxChapNum < temp) {
 					maxChapNum = temp;
 				}
@@ -401,7 +400,7 @@ public class BookUpdateChecker {
             int localCount;
             // 下载过的book从自身获取章节数
             if (downloadedBookIds.contains(String.valueOf(bookid))) {
-                localCount = CartoonBookHelper.getChapterCount(String.valueOf(bookid));
+                localCount = CartoonBookHelper.countBookPages(String.valueOf(bookid));
             } else {
                 localCount = readLocalChapterCount(bookid);
             }
@@ -487,7 +486,7 @@ public class BookUpdateChecker {
 
             LOG.debug("check book update bookIds:" + bookIds);
 
-            new ak.BookUpdateService().queryUpdates(bookIds).enqueue(new Callback<Result<List<BooksLanguageBean>>>() {
+            new ak.RechargeApi().getBooksLanguage(bookIds).enqueue(new Callback<Result<List<BooksLanguageBean>>>() {
 
                 @Override
                 public void onResponse(@NonNull Call<Result<List<BooksLanguageBean>>> call, @NonNull Response<Result<List<BooksLanguageBean>>> response) {

@@ -33,10 +33,10 @@ public class BookUpdater {
 	public volatile boolean loading = false;
 	public String bookPath;
 	public String tempPath;
-	public UpdateCallback callback;
-	public UpdateCallback errorCallback;
+	public ChapterSyncCallback callback;
+	public ChapterSyncCallback errorCallback;
 	public int bookId;
-	public aj.CancelableTask listener;
+	public task.CancelableTask listener;
 	public static final String IFIX_EXTENSION = ".ifix";
 	
 	/**
@@ -411,7 +411,7 @@ public class BookUpdater {
 		if (callback != null) {
 			if (cancelled)
 				return;
-			callback.onUpdate(mdh.code, bookId, mdh.newest, mdh.books, false, "",
+			callback.onSyncResult(mdh.code, bookId, mdh.newest, mdh.books, false, "",
 					false);
 		}
 	}
@@ -423,15 +423,15 @@ public class BookUpdater {
 		if (cancelled)
 			return;
 		if (callback != null) {
-			callback.onUpdate("", bookId, null, null, false, tip, false);
+			callback.onSyncResult("", bookId, null, null, false, tip, false);
 		}
 	}
 
-	public synchronized void setCallback(UpdateCallback callBack) {
+	public synchronized void setCallback(ChapterSyncCallback callBack) {
 		callback = callBack;
 	}
 
-	public synchronized void setErrorCallback(UpdateCallback callBack) {
+	public synchronized void setErrorCallback(ChapterSyncCallback callBack) {
 		errorCallback = callBack;
 	}
 	
@@ -449,7 +449,7 @@ public class BookUpdater {
 			if (mdh2 != null && mdh2.version >= mdh.version) {
 				flag = false;
 			}
-			errorCallback.onUpdate(mdh.code, bookId, mdh.newest, mdh.books, false, "", flag);
+			errorCallback.onSyncResult(mdh.code, bookId, mdh.newest, mdh.books, false, "", flag);
 		}
 	}
 	

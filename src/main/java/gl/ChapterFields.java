@@ -11,4 +11,11 @@ public class ChapterFields {
     public String status;
     public String content;
     public boolean deleted;
+    /** Fields of an entry of a book's update list (BookUpdater's bk and newest elements). */
+    public String bid;
+    public String vid;
+    public String dt;
+    public String name;
+    public String pic;
+    public String displayName;
 }

@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import em.fromHtml
-import ko.RxUtil
+import obtalia.DelayObtaLiaHelper as RxUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,6 +10,10 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.Util;
 
 import java.io.File;
+
+import localfile.FileItem;
+import localfile.FileSorter;
+import localfile.LocalFileManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,7 +29,7 @@ public class LocalFileScanner
 
     public interface ScanCallback {
 
-        public abstract void onResult(ArrayList<FileIndexItem> arraylist);
+        public abstract void onResult(ArrayList<FileItem> arraylist);
     }
 
     public static final int MAX_THREADS = 3;
@@ -47,8 +51,8 @@ public class LocalFileScanner
     {
         ScanTool scanTool = new ScanTool(new JNIScanDirCallback() {
 
-            public ArrayList<FileIndexItem> results = new ArrayList<>();
-            public FileIndexItem current;
+            public ArrayList<FileItem> results = new ArrayList<>();
+            public FileItem current;
 
 
             @Override
@@ -72,17 +76,17 @@ public class LocalFileScanner
                 // files of type 4 are skipped when smaller than 10 KB
                 if (type != 4 || size >= 10240L)
                 {
-                    current = new FileIndexItem();
+                    current = new FileItem();
                     current.filePath = file;
                     current.name = fileName;
                     current.pinyin = pinyin;
                     current.type = type;
-                    current.size = size;
+                    current.lastModified = size;
                     current.added = false;
                     current.itemType = 0;
                     // The scanned time is scaled by 1000 before storing, for example 1500 becomes
                     // 1500000.
-                    current.createTime = createTime * 1000L;
+                    current.size = createTime * 1000L;
                     results.add(current);
                 }
             }
@@ -93,12 +97,12 @@ public class LocalFileScanner
         int types[] = new int[searchExts.length];
         for (int k = 0; k < types.length; k++)
         {
-            types[k] = filetype.FileTypes.fromExtension(searchExts[k]);
+            types[k] = model.FileItem.getTypeByExtension(searchExts[k]);
         }
         scanTool.scanPath(path, searchExts, types, 0);
     }
 
-    public final void processResults(ArrayList<FileIndexItem> result)
+    public final void processResults(ArrayList<FileItem> result)
     {
         // Returns before reading preferences or the database when there is nothing to process.
         if (result == null || result.size() == 0)
@@ -109,7 +113,7 @@ public class LocalFileScanner
         // Sort index defaults to 2, which groups by time. Index 1 groups by name, and any other
         // value only sorts.
         int sortIndex = SPHelper.getInstance().getInt("fileSortTypeIndex", 2);
-        Comparator comparator = FileSortComparators.getComparator(sortIndex, true);
+        Comparator comparator = FileSorter.getComparator(sortIndex, true);
         // With no comparator, results are left unsorted, ungrouped and with no added marks.
         if (result.isEmpty() || comparator == null)
         {
@@ -121,11 +125,11 @@ public class LocalFileScanner
         switch (sortIndex)
         {
             case 1:
-                FileIndexGrouper.getInstance().groupByName(result);
+                LocalFileManager.getInstance().addLetterHeaders(result);
                 break;
 
             case 2:
-                FileIndexGrouper.getInstance().groupByTime(result);
+                LocalFileManager.getInstance().addGroupHeaders(result);
                 break;
         }
 
@@ -157,10 +161,10 @@ public class LocalFileScanner
                     {
                         isBreak = true;
                     }
-                    Iterator<FileIndexItem> itr0  = result.iterator();
+                    Iterator<FileItem> itr0  = result.iterator();
                     while(itr0.hasNext())
                     {
-                        FileIndexItem indexItem = itr0.next();
+                        FileItem indexItem = itr0.next();
                         if(!TextUtils.isEmpty(indexItem.filePath))
                         {
                             if (indexItem.filePath.equals(info.mFile))

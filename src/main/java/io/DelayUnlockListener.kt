@@ -9,5 +9,5 @@ interface DelayUnlockListener {
     /**
      * 延迟解锁回调
      */
-    fun onUnlock(type: Int, unlockBook: DelayUnlockBook?)
+    fun onBookClick(type: Int, unlockBook: DelayUnlockBook?)
 }

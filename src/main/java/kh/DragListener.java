@@ -2,11 +2,11 @@ package kh;
 
 import com.torbedor.iReader.bookshelf.ui.BookDragView;
 
-import drag.DragItem;
+import gh.BookHolder;
 
 /**
  * Receives the dragged item together with the view being dragged.
  */
 public interface DragListener {
-    public void onDrag(DragItem item, BookDragView dragView);
+    public void onDrag(BookHolder item, BookDragView dragView);
 }

@@ -94,7 +94,7 @@ public final class BookImporter {
                         } else if (bookType == 2) {
                             int paintId = bookProperty.getCartoonPaintId();
                             String bookId = String.valueOf(bookItem.mBookID);
-                            CartoonBookHelper.openCartoonBook(path, bookId, paintId, 1);
+                            CartoonBookHelper.relocateBookFile(path, bookId, paintId, 1);
                             // Book type 2 is handed to CartoonBookHelper and returns before cover
                             // extraction and the database insert.
                             return true;
@@ -268,7 +268,7 @@ public final class BookImporter {
                         } else if (bookType == 2) {
                             int paintId = bookProperty.getCartoonPaintId();
                             String bookId = String.valueOf(bookItem.mBookID);
-                            CartoonBookHelper.openCartoonBook(path, bookId, paintId, 1);
+                            CartoonBookHelper.relocateBookFile(path, bookId, paintId, 1);
                             // Book type 2 returns before any cover or database work.
                             return true;
                         }

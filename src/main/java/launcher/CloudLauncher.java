@@ -19,7 +19,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import alert.AppDialog;
+import im.ButtonDialog;
 
 public class CloudLauncher {
 
@@ -28,17 +28,17 @@ public class CloudLauncher {
         if (!Account.getInstance().hasToken()) {
             String title = activity.getString(R.string.tanks_tip);
             String message = activity.getString(R.string.cloud_bind_phone_msg);
-            final AppDialog dialog = new AppDialog(activity);
+            final ButtonDialog dialog = new ButtonDialog(activity);
             ViewGroup v = (ViewGroup) LayoutInflater.from(activity).
                     inflate(R.layout.alert_txt_base, null);
-            dialog.setBodyView(v);
-            dialog.setDialogTitle(title);
+            dialog.appendCenterView(v);
+            dialog.setBarText(title);
             Boolean[] dismisAttr2 = new Boolean[]{false, true};
             int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
             int messageColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             int btnColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             ((TextView) v.findViewById(R.id.delete_source_show)).setText(message);
-            dialog.setOnButtonListener(new Listener_CompoundChange() {
+            dialog.setCompoundListener(new Listener_CompoundChange() {
                 @Override
                 public void onCompoundChangeListener(View view, CharSequence text, int index, Object check) {
                     if (check == null) return;
@@ -69,17 +69,17 @@ public class CloudLauncher {
         if (!Account.getInstance().hasToken()) {
             String title = activity.getString(R.string.tanks_tip);
             String message = activity.getString(R.string.cloud_bind_phone_msg);
-            final AppDialog dialog = new AppDialog(activity);
+            final ButtonDialog dialog = new ButtonDialog(activity);
             ViewGroup v = (ViewGroup) LayoutInflater.from(activity).
                     inflate(R.layout.alert_txt_base, null);
-            dialog.setBodyView(v);
-            dialog.setDialogTitle(title);
+            dialog.appendCenterView(v);
+            dialog.setBarText(title);
             Boolean[] dismisAttr2 = new Boolean[]{false, true};
             int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
             int messageColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             int btnColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             ((TextView) v.findViewById(R.id.delete_source_show)).setText(message);
-            dialog.setOnButtonListener(new Listener_CompoundChange() {
+            dialog.setCompoundListener(new Listener_CompoundChange() {
                 @Override
                 public void onCompoundChangeListener(View view, CharSequence text, int index, Object check) {
                     if (check == null) return;

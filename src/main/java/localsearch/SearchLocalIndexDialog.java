@@ -34,7 +34,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.local.fileindex.FileIndexEditAdapter;
-import com.torbedor.iReader.local.filelocal.LocalBookOpener;
+import com.torbedor.iReader.local.filelocal.LocalFileHelper;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.plugin.PluginManager;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_HTML;
@@ -52,11 +52,12 @@ import layout.ViewInflater;
 import listener.IActionListener;
 import listener.OnDispatchTouchListener;
 import im.LoadingDialog;
-import office.OfficeOpener;
-import popup.FileScanPopupWindow;
-import scan.OnScanTypesSelectedListener;
-import tip.ConfirmDialogHelper;
-import tip.OfficePluginTip;
+import office.ReaderManager;
+import popup.FileFilterPopup;
+import filter.FilterListener;
+import localfile.FileItem;
+import localfile.LocalFileManager;
+import app.bookshelf.IntentRouter;
 import app.log.ToastUtil;
 
 import java.util.ArrayList;
@@ -71,8 +72,8 @@ public class SearchLocalIndexDialog extends BaseDialog {
     public SearchCallback callBack;
     public Activity activity;
     public Handler handler;
-    public ArrayList<FileIndexItem> allItems; // 所有本地文件列表
-    public ArrayList<FileIndexItem> filteredItems; // 过滤后的文件列表
+    public ArrayList<FileItem> allItems; // 所有本地文件列表
+    public ArrayList<FileItem> filteredItems; // 过滤后的文件列表
     public InputMethodManager imm;
     public FileIndexEditAdapter adapter;
     public int height;
@@ -93,7 +94,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
     public View moreButton;
     public TextView checkAllView;
     public View deleteView;
-    public FileIndexItem selectedItem;
+    public FileItem selectedItem;
     public LoadingDialog progressDialog;
     public boolean itemOpened;
     public int selectedCount; // 选中的图书数量
@@ -104,13 +105,13 @@ public class SearchLocalIndexDialog extends BaseDialog {
     public View editBottomContent;
 
     /**
-     * onItemsImported and onItemsDeleted are called straight from FileIndexManager's onFinish,
+     * onItemsImported and onItemsDeleted are called straight from LocalFileManager's onLoaded and onDone,
      * before the handler post. They run on whichever thread delivers that callback, not
      * necessarily the UI thread.
      */
     public interface SearchCallback {
-        void onItemsImported(ArrayList<FileIndexItem> fileIndexItems);
-        void onItemsDeleted(ArrayList<FileIndexItem> books);
+        void onItemsImported(ArrayList<FileItem> fileIndexItems);
+        void onItemsDeleted(ArrayList<FileItem> books);
         void onFileChosen(String file, String action);
     }
 
@@ -118,7 +119,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
      * Only the layout is inflated here; views are bound in onCreate. height is applied to the
      * window there.
      */
-    public SearchLocalIndexDialog(Activity activity, ArrayList<FileIndexItem> allFiles, Handler handler,
+    public SearchLocalIndexDialog(Activity activity, ArrayList<FileItem> allFiles, Handler handler,
             SearchCallback callBack, int height) {
         super(activity);
         this.activity = activity;
@@ -129,7 +130,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
         contentView = LayoutInflater.from(activity).inflate(R.layout.search_localindex_dialog, null);
     }
 
-    public SearchLocalIndexDialog(Activity activity, int theme, ArrayList<FileIndexItem> allFiles, Handler handler,
+    public SearchLocalIndexDialog(Activity activity, int theme, ArrayList<FileItem> allFiles, Handler handler,
             SearchCallback callBack, int height) {
         super(activity, theme);
         this.activity = activity;
@@ -283,7 +284,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                FileScanPopupWindow popupWindow = new FileScanPopupWindow(ViewInflater.inflate(IreaderApplication.getInstance(), R.layout.file_scan), false);
+                FileFilterPopup popupWindow = new FileFilterPopup(ViewInflater.inflate(IreaderApplication.getInstance(), R.layout.file_scan), false);
                 popupWindow.setAnimationStyle(R.style.pop_top_in_animation);
                 popupWindow.showAsDropDown(titleLayout, titleLayout.getWidth(), 0);
                 popupWindow.setListener(new KeywordListener());
@@ -303,12 +304,12 @@ public class SearchLocalIndexDialog extends BaseDialog {
                 // EPUB and CHM open in the HTML reader. PDF uses a class loaded by name from the
                 // plugin. Office files go to OfficeOpener and return early. Everything else opens
                 // in the TXT reader.
-                if (selectedItem.isEpub() || selectedItem.isChm()) {
+                if (selectedItem.isKind10() || selectedItem.isKind2()) {
                     cls = Activity_BookBrowser_HTML.class;
-                } else if (selectedItem.isPdf()) {
+                } else if (selectedItem.isKind12()) {
                     // Without the PDF plugin, a tip is shown and nothing opens.
                     if (!PluginManager.isInstall("pluginwebdiff_pdf")) {
-                        LocalBookOpener.getInstance().showPdfPluginTip(activity);
+                        LocalFileHelper.getInstance().confirmDownloadPdf(activity);
                         return;
                     }
                     // Any failure loading the plugin or its class aborts the open with only a
@@ -320,12 +321,12 @@ public class SearchLocalIndexDialog extends BaseDialog {
                         th.printStackTrace();
                         return;
                     }
-                } else if (selectedItem.isOffice()) {
+                } else if (selectedItem.isKind13to21()) {
                     if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {
-                        OfficePluginTip.show();
+                        IntentRouter.promptOfficePluginInstall();
                         return;
                     } else {
-                        if (!OfficeOpener.open(selectedItem.filePath)) {
+                        if (!ReaderManager.openBook(selectedItem.filePath)) {
                             APP.showToast(R.string.tip_openbook_fail);
                         }
                         itemOpened = true;
@@ -335,7 +336,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
                     cls = Activity_BookBrowser_TXT.class;
                 }
 
-                LocalBookOpener.getInstance().openBook(activity, selectedItem.type, selectedItem.filePath, cls);
+                LocalFileHelper.getInstance().openBookOrFile(activity, selectedItem.type, selectedItem.filePath, cls);
                 itemOpened = true;
             }
         });
@@ -348,7 +349,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
                 // Headers get no menu. The long press is always consumed, so no click follows it.
                 // The add option is hidden for items already added and for book type 11.
                 if (selectedItem != null && !selectedItem.isHeader()) {
-                    showItemMenu(view, (selectedItem.added || selectedItem.getBookType() == 11) ? false : true);
+                    showItemMenu(view, (selectedItem.added || selectedItem.getDisplayType() == 11) ? false : true);
                 }
                 return true;
             }
@@ -377,12 +378,12 @@ public class SearchLocalIndexDialog extends BaseDialog {
         unselectView.setOnClickListener(clickListener);
     }
 
-    public class KeywordListener implements OnScanTypesSelectedListener {
+    public class KeywordListener implements FilterListener {
         public KeywordListener() {
         }
 
         @Override
-        public void onTypesSelected(String[] scans) {
+        public void onFilterSelected(String[] scans) {
             // A null or empty selection is ignored and the current list stays.
             if (scans != null && scans.length != 0) {
                 // Clearing the text first fires afterTextChanged, which runs filterByKeyword("")
@@ -403,11 +404,11 @@ public class SearchLocalIndexDialog extends BaseDialog {
     public final void filterByFormats(String[] formats) {
         updateSelectedCount(0);
         if (adapter != null) {
-            adapter.reset();
+            adapter.clearSelectionQuiet();
         }
 
         if (filteredItems == null) {
-            filteredItems = new ArrayList<FileIndexItem>();
+            filteredItems = new ArrayList<FileItem>();
         } else {
             filteredItems.clear();
         }
@@ -433,7 +434,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
         }
 
         if (allItems != null && allItems.size() > 0) {
-            for (FileIndexItem item : allItems) {
+            for (FileItem item : allItems) {
                 if (!item.isHeader()) {
                     // The break adds an item at most once, even when the same format is passed
                     // twice.
@@ -465,18 +466,18 @@ public class SearchLocalIndexDialog extends BaseDialog {
     public final void filterByKeyword(String keyword) {
         updateSelectedCount(0);
         if (adapter != null) {
-            adapter.reset();
+            adapter.clearSelectionQuiet();
         }
 
         // filteredItems is reused and cleared rather than replaced, both here and in
         // filterByFormats.
         if (filteredItems == null) {
-            filteredItems = new ArrayList<FileIndexItem>();
+            filteredItems = new ArrayList<FileItem>();
         } else {
             filteredItems.clear();
         }
         if (!TextUtils.isEmpty(keyword) && allItems != null && allItems.size() > 0) {
-            for (FileIndexItem item : allItems) {
+            for (FileItem item : allItems) {
                 if (!item.isHeader() && !TextUtils.isEmpty(item.name)) {
                     if (item.name.contains(keyword)) {
                         filteredItems.add(item);
@@ -521,10 +522,10 @@ public class SearchLocalIndexDialog extends BaseDialog {
      */
     public final boolean checkStorage() {
         if (!SDCARD.hasSdcard()) {
-            ToastUtil.show(R.string.tip_sdcard_error);
+            ToastUtil.showResId(R.string.tip_sdcard_error);
         } else {
             if (!SDCARD.hasEnoughSpace()) {
-                ToastUtil.show(R.string.storage_not_min_freeSpcae);
+                ToastUtil.showResId(R.string.storage_not_min_freeSpcae);
             } else {
                 return false;
             }
@@ -546,7 +547,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
         // In edit mode, back leaves edit mode and resets the adapter instead of closing.
         if (searchMode) {
             exitSearchMode();
-            adapter.reset();
+            adapter.clearSelectionQuiet();
         } else {
             super.onBackPressed();
         }
@@ -557,7 +558,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
         super.dismiss();
         // Resetting the adapter on every dismiss keeps a selection from outliving the dialog.
         if (adapter != null) {
-            adapter.reset();
+            adapter.clearSelectionQuiet();
         }
     }
 
@@ -580,8 +581,8 @@ public class SearchLocalIndexDialog extends BaseDialog {
     public final void pickFile() {
         // The callback gets fileIndexItem.filePath as it stands before the adapter is told about
         // the new path, then the chosen path.
-        FileIndexManager.getInstance().chooseFilePath(activity, selectedItem, new FileIndexManager.OnPathChosenListener() {
-            public void onPathChosen(FileIndexItem fileIndexItem, String filePath) {
+        LocalFileManager.getInstance().rename(activity, selectedItem, new LocalFileManager.OnPathUpdateListener() {
+            public void onPathUpdated(FileItem fileIndexItem, String filePath) {
                 if (callBack != null) {
                     callBack.onFileChosen(fileIndexItem.filePath, filePath);
                 }
@@ -623,11 +624,11 @@ public class SearchLocalIndexDialog extends BaseDialog {
         }
     }
 
-    public final void confirmImportDir(final ArrayList<FileIndexItem> items, final boolean replaceShelf) {
+    public final void confirmImportDir(final ArrayList<FileItem> items, final boolean replaceShelf) {
         // 导入前弹出确认提示
         ListenerDialogEvent listener = new ListenerDialogEvent() {
             public void onEvent(int buttonId, Object tag, Object obj, int progress) {
-                // Only button 1 with a true tag imports. obj carries the checkbox state that
+                // Only button 1 with a true tag imports. obj is the dialog data (FALSE: files are kept) that
                 // decides whether files are deleted, and it is logged as 1 or 0.
                 if (buttonId == 1 && (Boolean) tag) {
                     boolean isDelete = (Boolean) obj;
@@ -642,17 +643,14 @@ public class SearchLocalIndexDialog extends BaseDialog {
             }
         };
 
-        ConfirmDialogHelper temp = ConfirmDialogHelper.getInstance();
-        temp.showCheckDialog(activity, R.array.alert_btn_d,
-                APP.getString(R.string.tanks_tip),
-                APP.getString(R.string.import_dir_content),
-                listener);
+        APP.showDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.import_dir_content),
+                R.array.alert_btn_d, listener, Boolean.FALSE);
     }
 
-    public final void importDir(ArrayList<FileIndexItem> items, boolean replaceShelf, boolean deleteFile) {
-        // onStart and onFinish may arrive off the UI thread, so dialog and toast work is posted
+    public final void importDir(ArrayList<FileItem> items, boolean replaceShelf, boolean deleteFile) {
+        // onStart and onLoaded may arrive off the UI thread, so dialog and toast work is posted
         // through handler.
-        FileIndexManager.getInstance().importFiles(items, new FileIndexManager.ImportCallback() {
+        LocalFileManager.getInstance().addToShelf(items, new LocalFileManager.ShelfAddCallback() {
 
             @Override
             public void onStart() {
@@ -666,7 +664,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
             }
 
             @Override
-            public void onFinish(final ArrayList<FileIndexItem> items,
+            public void onLoaded(final ArrayList<FileItem> items,
                                  final int totalImportSize) {
                 if (callBack != null) {
                     callBack.onItemsImported(items);
@@ -700,7 +698,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
                 if (id == 2131821771L) {
                     // 添加到书架
                     if (selectedItem != null) {
-                        ArrayList<FileIndexItem> items = new ArrayList<FileIndexItem>();
+                        ArrayList<FileItem> items = new ArrayList<FileItem>();
                         items.add(selectedItem);
                         confirmImportDir(items, true);
                     }
@@ -711,7 +709,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
                 } else if (id == 2131821772L) {
                     // 删除
                     if (selectedItem != null) {
-                        ArrayList<FileIndexItem> items = new ArrayList<FileIndexItem>();
+                        ArrayList<FileItem> items = new ArrayList<FileItem>();
                         items.add(selectedItem);
                         deleteItems(items, true);
                     }
@@ -722,8 +720,8 @@ public class SearchLocalIndexDialog extends BaseDialog {
         menu.show(view);
     }
 
-    public final void deleteItems(ArrayList<FileIndexItem> items, boolean showDialog) {
-        FileIndexManager.getInstance().deleteFiles(activity, items, new FileIndexManager.DeleteCallback() {
+    public final void deleteItems(ArrayList<FileItem> items, boolean showDialog) {
+        LocalFileManager.getInstance().confirmDelete(activity, items, new LocalFileManager.TaskCallback() {
 
             public void onStart() {
                 handler.post(new Runnable() {
@@ -734,7 +732,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
                 });
             }
 
-            public void onFinish(final ArrayList<FileIndexItem> items, final int totalSize) {
+            public void onDone(final ArrayList<FileItem> items, final int totalSize) {
                 // Deleted items leave filteredItems before the UI post. filteredItems can be null
                 // once the back button has cleared it.
                 if (null != filteredItems) {
@@ -749,7 +747,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
                         dismissProgress();
                         APP.showToast(APP.getString(R.string.file_tip_delete));
                         // The adapter gets the deleted count, and is then redrawn.
-                        adapter.onItemsDeleted(totalSize);
+                        adapter.decrementSelectedCount(totalSize);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -767,11 +765,11 @@ public class SearchLocalIndexDialog extends BaseDialog {
             if (v.getId() == R.id.local_book_check_all) {
                 adapter.selectAll();
             } else if (v.getId() == R.id.local_book_delete) {
-                deleteItems(adapter.getSelectedItems(), false);
+                deleteItems(adapter.getItems(), false);
             } else if (v.getId() == R.id.local_book_add) {
-                confirmImportDir(adapter.getSelectedItems(), false);
+                confirmImportDir(adapter.getItems(), false);
             } else if (v.getId() == R.id.local_book_unselect) {
-                adapter.unselectAll();
+                adapter.deselectAll();
             }
         }
     };
@@ -783,20 +781,20 @@ public class SearchLocalIndexDialog extends BaseDialog {
             // 1：删除，3：全选或取消全选，4：加入书架
             switch (chapter.type) {
                 case 1:
-                    deleteItems(adapter.getSelectedItems(), false);
+                    deleteItems(adapter.getItems(), false);
                     break;
                 case 3:
                     // Toggles the selection. If every selectable item is already selected (e.g. 5
                     // of 5), all are unselected; otherwise all are selected (e.g. 3 of 5 becomes
                     // 5).
-                    if (adapter.getSelectableCount() == selectedCount) {
-                        adapter.unselectAll();
+                    if (adapter.countSelectable() == selectedCount) {
+                        adapter.deselectAll();
                     } else {
                         adapter.selectAll();
                     }
                     break;
                 case 4:
-                    confirmImportDir(adapter.getSelectedItems(), false);
+                    confirmImportDir(adapter.getItems(), false);
                     break;
                 default:
                     break;
@@ -833,12 +831,12 @@ public class SearchLocalIndexDialog extends BaseDialog {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        // Whichever way the loading dialog closes, both FileIndexManager busy flags are cleared.
+        // Whichever way the loading dialog closes, both LocalFileManager busy flags are cleared.
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                FileIndexManager.getInstance().isDeleting = false;
-                FileIndexManager.getInstance().isImporting = false;
+                LocalFileManager.getInstance().pathRunning = false;
+                LocalFileManager.getInstance().readingRunning = false;
             }
         });
     }

@@ -4,15 +4,16 @@ import com.torbedor.iReader.JNI.runtime.BookHighLight;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * The cloud record of one book: its reading state as the sync server keeps it (the "bookbase"
  * keys that th.NoteSyncTask writes), with the highlights and bookmarks that came with it.
  */
-public class CloudRecord {
+public class CloudRecord implements Serializable {
     public String bookId;
-    public String name;
+    public String bookName;
     public int type;
     public String readPosition;
     public float readPercent;
@@ -20,12 +21,13 @@ public class CloudRecord {
     public String deviceName;
     public int markNum;
     public int noteNum;
-    public ArrayList<BookHighLight> highlights;
-    public ArrayList<zk.BookMark> bookmarks;
+    public ArrayList<BookHighLight> highLights;
+    public ArrayList<zk.BookMark> marks;
+    public boolean hasFlag;
 
     /** Reads the book's keys; a missing key keeps its default. */
     public void parse(JSONObject book) {
-        name = book.optString("name", "");
+        bookName = book.optString("name", "");
         type = book.optInt("type", 0);
         readPosition = book.optString("readpostion", "");
         readPercent = (float) book.optDouble("readpercent", 0);
@@ -37,16 +39,16 @@ public class CloudRecord {
     }
 
     public void addHighlight(BookHighLight highlight) {
-        if (highlights == null) {
-            highlights = new ArrayList<BookHighLight>();
+        if (highLights == null) {
+            highLights = new ArrayList<BookHighLight>();
         }
-        highlights.add(highlight);
+        highLights.add(highlight);
     }
 
     public void addBookmark(zk.BookMark bookmark) {
-        if (bookmarks == null) {
-            bookmarks = new ArrayList<zk.BookMark>();
+        if (marks == null) {
+            marks = new ArrayList<zk.BookMark>();
         }
-        bookmarks.add(bookmark);
+        marks.add(bookmark);
     }
 }

@@ -5,7 +5,7 @@ package model;
  * failure code.
  */
 public interface TaskListener {
-    void onSuccess(Object result);
+    void onSuccess(java.util.ArrayList result);
 
     void onResult(int code);
 }

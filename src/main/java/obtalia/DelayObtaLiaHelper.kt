@@ -37,6 +37,8 @@ class DelayObtaLiaHelper : SQLiteOpenHelper(APP.getAppContext(), dbName, null, d
          * in order, and the constructor and onCreate read them.
          */
         val INSTANCE = DelayObtaLiaHelper()
+        @JvmStatic
+        fun getInstance(): DelayObtaLiaHelper = INSTANCE
     }
 
 

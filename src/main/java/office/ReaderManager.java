@@ -10,7 +10,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.FILE;
 
-import books.BookFormat;
+import model.FileItem;
 
 public class ReaderManager {
     public static final int ENGINE_WPS = 0;
@@ -40,7 +40,7 @@ public class ReaderManager {
             BookItem bookItem = DBAdapter.getInstance().queryBook(path);
             if (bookItem == null) {
                 bookItem = new BookItem(path);
-                bookItem.mType = BookFormat.toBookType(BookFormat.fromExtension(FILE.getExt(path)));
+                bookItem.mType = FileItem.toBookType(FileItem.getTypeByExtension(FILE.getExt(path)));
                 bookItem.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
                 bookItem.mID = DBAdapter.getInstance().insertBook(bookItem);
             } else {

@@ -12,7 +12,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.ReaderOrderV3Binding
 import com.torbedor.read.kt.read.order.view.FeeViewInRead
 import com.torbedor.read.kt.read.order.view.FeeViewModel
-import model.ReaderOrder
+import fee.ChapterFeeInfo as ReaderOrder
 import com.torbedor.iReader.tools.Util
 
 /**
@@ -39,15 +39,15 @@ class ContinueReadDelegate : FeeViewDelegate {
         viewModel: FeeViewModel<RechargeListBean>
     ) {
         // initView only ever hides these parts. btnBatch is the one view it forces visible.
-        binding.gpRecharge.visibility = View.GONE
-        binding.gpRechargeItems.visibility = View.GONE
-        binding.gpPaymentWay.visibility = View.GONE
-        binding.cbTopUpCard.visibility = View.GONE
-        binding.newbieTip.visibility = View.GONE
-        binding.btnBatch.visibility = View.VISIBLE
-        binding.tvChargeLoading.visibility = View.GONE
-        binding.ivoucherTitle.visibility = View.GONE
-        binding.layoutRecharegeAmount.visibility = View.GONE
+        binding.rechargeGroup.visibility = View.GONE
+        binding.rechargeItemsGroup.visibility = View.GONE
+        binding.paymentWayGroup.visibility = View.GONE
+        binding.topUpCardCheckBox.visibility = View.GONE
+        binding.newbieTipCheckBox.visibility = View.GONE
+        binding.batchButton.visibility = View.VISIBLE
+        binding.chargeLoadingText.visibility = View.GONE
+        binding.voucherTitle.visibility = View.GONE
+        binding.rechargeAmountLayout.visibility = View.GONE
     }
 
     override fun applyColors(
@@ -61,26 +61,26 @@ class ContinueReadDelegate : FeeViewDelegate {
     ) {
         binding.mainLayer.setBackgroundColor(bgColorInt)
         binding.priceText.setTextColor(textColorInt)
-        binding.priceUnitText.setTextColor(textColorInt)
+        binding.priceValueText.setTextColor(textColorInt)
         binding.deletePriceText.setTextColor(color80)
-        binding.deletePriceUnitText.setTextColor(color80)
+        binding.deletePriceText.setTextColor(color80)
         binding.balanceText.setTextColor(textColorInt)
         binding.balanceCoinsText.setTextColor(textColorInt)
-        binding.balanceUnitText.setTextColor(textColorInt)
+        binding.balanceIvouchersText.setTextColor(textColorInt)
         binding.splitView.setBackgroundColor(color33)
         // The buy button is inverted: text uses the background colour on a tint of the text
         // colour.
-        binding.btnBuy.apply {
+        binding.actionButton.apply {
             setTextColor(bgColorInt)
             backgroundTintList = ColorStateList.valueOf(textColorInt)
             rippleColor = ColorStateList.valueOf(bgColorInt)
         }
-        binding.btnBatch.apply {
+        binding.batchButton.apply {
             setTextColor(textColorInt)
             setStrokeColor(ColorStateList.valueOf(colorA6))
             rippleColor = ColorStateList.valueOf(color33)
         }
-        binding.cbAutoBuy.setTickColor(colorA6)
+        binding.autoCheckBox.setTickColor(colorA6)
         binding.autoBuyText.setTextColor(colorA6)
         binding.scrollContainer.setBackgroundColor(bgColorInt)
         binding.containerLayout.setBackgroundColor(bgColorInt)
@@ -101,7 +101,7 @@ class ContinueReadDelegate : FeeViewDelegate {
      */
     override fun onActionClick(feeView: FeeViewInRead) {
         feeView.dismiss()
-        feeView.activityTxt?.resumeRead(true)
+        feeView.getActivityTxt()?.resumeRead(true)
         feeView.reportPayClick(1)
     }
 

@@ -8,7 +8,7 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
 import com.torbedor.read.databinding.ReaderOrderV3Binding
 import com.torbedor.read.kt.read.order.view.FeeViewInRead
 import com.torbedor.read.kt.read.order.view.FeeViewModel
-import model.ReaderOrder
+import fee.ChapterFeeInfo
 
 /**
  * Per-state behaviour plugged into FeeViewInRead. Steps a state does not need can be no-ops, as in
@@ -59,7 +59,7 @@ interface FeeViewDelegate {
     /**
      * 设置数据
      */
-    fun bindOrder(readerOrder: ReaderOrder)
+    fun bindOrder(readerOrder: ChapterFeeInfo)
 
     /**
      * Called when the button from getButtonText is clicked. The delegate decides whether to

@@ -2,7 +2,7 @@ package order
 
 import android.view.View
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
-import model.ReaderOrder
+import fee.ChapterFeeInfo as ReaderOrder
 
 /**
  * Order view shown inside the TXT reader. readOrder and bookId may be null.

@@ -21,7 +21,6 @@ import com.torbedor.read.R;
 import java.util.LinkedHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import ai.TokenUtil;
 import oh.BitmapCache;
 import BitmapCache.BitmapUtil;
 import pm.StringUtil;
@@ -33,7 +32,7 @@ public class BookSession {
     /**
      * Static, so every session shares one load lock and one load-enabled flag.
      */
-    public static final PageTask.LoadLock loadLock = new PageTask.LoadLock();
+    public static final PageTask.Locker loadLock = new PageTask.Locker();
     public static final int IDLE = 0;
     public final PriorityBlockingQueue<PageTask> taskQueue;
     public boolean isShutdown;
@@ -46,14 +45,14 @@ public class BookSession {
     /**
      * Static and shared by all sessions. decodeOnline resets it before each token check.
      */
-    public static final TokenHandler.LockWrapper lockState = new TokenHandler.LockWrapper();
+    public static final DrmRequest.ResultLock lockState = new DrmRequest.ResultLock();
 
-    public PageLoader loader;
+    public CartoonDiskCacheThread loader;
 
     public final BitmapCache bitmapCache = VolleyLoader.getInstance().getCache().getBitmapCache();
 
     public static boolean isLoadEnabled() {
-        return loadLock.loadEnabled;
+        return loadLock.success;
     }
 
     public static void finishOnLowMemory(Activity act) {
@@ -66,11 +65,11 @@ public class BookSession {
         act.finish();
     }
 
-    public static PageTask.LoadLock getLoadLock() {
+    public static PageTask.Locker getLoadLock() {
         return loadLock;
     }
 
-    public static TokenHandler.LockWrapper getLockState() {
+    public static DrmRequest.ResultLock getLockState() {
         return lockState;
     }
 
@@ -101,7 +100,7 @@ public class BookSession {
                         continue;
                     }
 
-                    getLoadLock().block();
+                    getLoadLock().reset();
 
                     // Reset per task. loadFromCartoon and decodeOnline call themselves on a token
                     // retry and stop once attempts exceeds 1, so a task gets at most two tries
@@ -135,7 +134,7 @@ public class BookSession {
 
                         // file exist release lock, else wait
                         if(FILE.isExist(pageTask.getFilePath())) {
-                            getLoadLock().release();
+                            getLoadLock().complete();
                         } else {
                             // May block until setLoadMode or shutdown notifies loadLock.
                             // Afterwards, a disabled load is reported as failed instead of
@@ -148,7 +147,7 @@ public class BookSession {
                             if (isShutdown) {
                                 break;
                             }
-                            getLoadLock().block();
+                            getLoadLock().reset();
                             pageTask.setLocker(getLoadLock());
                             pageTask.download();
                         }
@@ -156,7 +155,7 @@ public class BookSession {
                         // Waits only while the lock is not ready. setLoadMode wakes one waiter,
                         // and shutdown wakes all.
                         synchronized (getLoadLock()) {
-                            if (!getLoadLock().ready) {
+                            if (!getLoadLock().done) {
                                 getLoadLock().wait();
                             }
                         }
@@ -166,7 +165,7 @@ public class BookSession {
                         }
 
                         if (isLoadEnabled()) {
-                            loader.setReadingState(new PageLoader.ReadingState());
+                            loader.enqueue(new CartoonDiskCacheThread.CacheTask());
                             decodeOnline(pageTask, pageTask.readBytes());
                         } else {
                             notifyFailed(pageTask);
@@ -201,14 +200,14 @@ public class BookSession {
 
         public final void loadFromCartoon(PageTask pageTask) {
             cartcore cartonBook;
-            String cacheKey = CartoonReader.BookCache.getKey(pageTask.bookId, pageTask.paintId, false);
-            cartonBook = CartoonReader.BookCache.get(cacheKey);
+            String cacheKey = CartoonReader.ReaderCache.keyFor(pageTask.bookId, pageTask.paintId, false);
+            cartonBook = CartoonReader.ReaderCache.get(cacheKey);
             if (cartonBook == null) {
                 cartonBook = new cartcore(PATH.getEpubPath(pageTask.bookId, String.valueOf(pageTask.paintId)));
-                CartoonReader.BookCache.put(cacheKey, cartonBook);
+                CartoonReader.ReaderCache.put(cacheKey, cartonBook);
                 // bookId must parse as an int. A token is only set when the cartcore instance is
                 // first created.
-                String token = TokenUtil.createToken(Integer.parseInt(pageTask.bookId), pageTask.paintId);
+                String token = drm.DrmPaths.getPaintFilePath(Integer.parseInt(pageTask.bookId), pageTask.paintId);
                 cartonBook.setToken(token);
             }
             PageResult result = new PageResult(pageTask.bookId, pageTask.paintId, pageTask.pageId);
@@ -223,14 +222,14 @@ public class BookSession {
             if (!cartonBook.isTokenStatus()) {
                 int tokenStatus = cartonBook.openBook();
                 // Each open uses its own wrapper. decodeOnline uses the static lockState instead.
-                TokenHandler.LockWrapper tmpWrapper = new TokenHandler.LockWrapper();
+                DrmRequest.ResultLock tmpWrapper = new DrmRequest.ResultLock();
                 switch (tokenStatus) {
                     case 405:
                     case 407:
-                        new TokenHandler(pageTask.bookId, pageTask.paintId, tmpWrapper).handleRetryError();
+                        new DrmRequest(pageTask.bookId, pageTask.paintId, tmpWrapper).loadTimestamp();
                         break;
                     case 406:
-                        new TokenHandler(pageTask.bookId, pageTask.paintId, tmpWrapper).handleAuthError();
+                        new DrmRequest(pageTask.bookId, pageTask.paintId, tmpWrapper).downloadDrm();
                         break;
                     case 408:
                         tmpWrapper.status = 5;
@@ -242,8 +241,8 @@ public class BookSession {
                         break;
                 }
 
-                result.feeType = tmpWrapper.feeType;
-                result.headPath = tmpWrapper.headPath;
+                result.feeType = tmpWrapper.code;
+                result.headPath = tmpWrapper.message;
                 // 1: token ok, 2/3: retry with a new token, 4/5: report a load error
                 switch (tmpWrapper.status) {
                     case 1:
@@ -251,7 +250,7 @@ public class BookSession {
                         break;
                     case 2:
                     case 3:
-                        String token = TokenUtil.createToken(Integer.parseInt(pageTask.bookId), pageTask.paintId);
+                        String token = drm.DrmPaths.getPaintFilePath(Integer.parseInt(pageTask.bookId), pageTask.paintId);
                         cartonBook.setToken(token);
                         loadFromCartoon(pageTask);
                         return;
@@ -282,10 +281,10 @@ public class BookSession {
             // instance.
             synchronized (cartcore.class) {
                 int length;
-                // For a completed chapter, the image is read by headInfo.index and cropped to the
+                // For a chapter with long pages, the image is read by headInfo.sourceIndex and cropped to the
                 // page's region. Otherwise it is read by pageId and decoded whole.
-                if (pageTask.headInfo.parent.isDownloadComplete()) {
-                    length = cartonBook.getImageData(pageTask.headInfo.index, pageSize, image);
+                if (pageTask.headInfo.chapterInfo.hasLongPage) {
+                    length = cartonBook.getImageData(pageTask.headInfo.sourceIndex, pageSize, image);
                     cover = decodeRegionBitmap(pageTask, image, 0, length, pageTask.pageType);
                 } else {
                     length = cartonBook.getImageData(pageTask.pageId, pageSize, image);
@@ -313,12 +312,12 @@ public class BookSession {
             attempts++;
             // The key is built with true, so online pages use a cartcore entry separate from the
             // local-epub one.
-            cartcore cartoonBook = CartoonReader.BookCache.get(CartoonReader.BookCache.getKey(pageTask.bookId, pageTask.paintId, true));
+            cartcore cartoonBook = CartoonReader.ReaderCache.get(CartoonReader.ReaderCache.keyFor(pageTask.bookId, pageTask.paintId, true));
             if (cartoonBook == null) {
                 cartoonBook = new cartcore(PATH.getEpubPath(String.valueOf(pageTask.bookId), String.valueOf(pageTask.paintId)));
-                CartoonReader.BookCache.put(CartoonReader.BookCache.getKey(pageTask.bookId, pageTask.paintId, true), cartoonBook);
+                CartoonReader.ReaderCache.put(CartoonReader.ReaderCache.keyFor(pageTask.bookId, pageTask.paintId, true), cartoonBook);
             }
-            String token = TokenUtil.createToken(Integer.parseInt(pageTask.bookId), pageTask.paintId);
+            String token = drm.DrmPaths.getPaintFilePath(Integer.parseInt(pageTask.bookId), pageTask.paintId);
             cartoonBook.setToken(token);
 
             try {
@@ -334,11 +333,11 @@ public class BookSession {
                     case 405:
                     case 407:
 
-                        new TokenHandler(pageTask.bookId, pageTask.paintId, getLockState()).handleRetryError();
+                        new DrmRequest(pageTask.bookId, pageTask.paintId, getLockState()).loadTimestamp();
                         break;
                     case 406:
 
-                        new TokenHandler(pageTask.bookId, pageTask.paintId, getLockState()).handleAuthError();
+                        new DrmRequest(pageTask.bookId, pageTask.paintId, getLockState()).downloadDrm();
                         break;
                     case 408:
 
@@ -352,8 +351,8 @@ public class BookSession {
                         break;
                 }
 
-                result.feeType = getLockState().feeType;
-                result.headPath = getLockState().headPath;
+                result.feeType = getLockState().code;
+                result.headPath = getLockState().message;
 
                 // 1: token ok, 2/3: retry with a new token, 4/5: report a load error
                 switch (getLockState().status) {
@@ -381,7 +380,7 @@ public class BookSession {
                 }
 
                 Bitmap cover;
-                if (pageTask.headInfo.parent.isDownloadComplete()) {
+                if (pageTask.headInfo.chapterInfo.hasLongPage) {
                     cover = decodeRegionBitmap(pageTask, data, 0, data.length, pageTask.pageType);
                 } else {
                     cover = decodeImage(data, 0, data.length, pageTask.pageType);
@@ -417,7 +416,7 @@ public class BookSession {
     public final PageWorkThread pageWorker;
 
     public BookSession() {
-        loader = new PageLoader();
+        loader = new CartoonDiskCacheThread();
         loader.start();
         taskQueue = new PriorityBlockingQueue<>();
         taskMap = new LinkedHashMap<>();
@@ -435,7 +434,7 @@ public class BookSession {
         BitmapRegionDecoder decoder = null;
         try {
             decoder = BitmapRegionDecoder.newInstance(data, 0, len, false);
-            bitmap = decoder.decodeRegion(new Rect(0, pageTask.headInfo.top, pageTask.headInfo.right, pageTask.headInfo.bottom), null);
+            bitmap = decoder.decodeRegion(new Rect(0, pageTask.headInfo.offsetStart, pageTask.headInfo.width, pageTask.headInfo.offsetEnd), null);
         } catch (OutOfMemoryError localOutOfMemoryError) {
             final Activity currActivity;
             currActivity = APP.getCurrActivity();
@@ -526,7 +525,7 @@ public class BookSession {
      */
     public final void setLoadMode(boolean enable) {
         synchronized (loadLock) {
-            loadLock.loadEnabled = enable;
+            loadLock.success = enable;
             if (enable) {
                 loadState = LOADING;
             } else {
@@ -544,28 +543,28 @@ public class BookSession {
         synchronized (loadLock) {
             switch (Device.getNetType()) {
                 case 3:
-                    loadLock.release();
+                    loadLock.complete();
                     break;
                 case -1:
-                    loadLock.block();
+                    loadLock.reset();
                     break;
                 default:
                     if (loadState == LOADING) {
-                        loadLock.release();
+                        loadLock.complete();
                     } else if (loadState == STOPPED) {
-                        loadLock.block();
+                        loadLock.reset();
                     } else if (loadState == IDLE) {
                         if (CartoonHelper.needConfirmLoad()) {
                             try {
                                 // Loading stays disabled until setLoadMode answers. Message 910025
                                 // goes to the current handler after 1000 ms, and this thread then
                                 // waits for the notify.
-                                loadLock.loadEnabled = false;
+                                loadLock.success = false;
                                 // waiting main thread update UI,then process load bitmap
                                 Handler handler = APP.getCurrHandler();
                                 // With no handler to ask, loading is blocked without waiting.
                                 if(handler ==null){
-                                    loadLock.block();
+                                    loadLock.reset();
                                     return;
                                 }
 
@@ -575,7 +574,7 @@ public class BookSession {
                                 e.printStackTrace();
                             }
                         } else {
-                            loadLock.release();
+                            loadLock.complete();
                         }
                     }
             }
@@ -604,7 +603,7 @@ public class BookSession {
             synchronized (loadLock) {
                 // notifyAll wakes the worker if it is waiting on loadLock for a download or a
                 // confirmation.
-                loadLock.block();
+                loadLock.reset();
                 loadLock.notifyAll();
             }
 
@@ -617,7 +616,7 @@ public class BookSession {
             }
 
             if (loader != null) {
-                loader.stopLoop();
+                loader.requestStop();
             }
         } catch (Exception e) {
         }
@@ -700,10 +699,10 @@ public class BookSession {
         }
     }
 
-    public PageTask createTask(ChapterHead.Page page, String cartoonId, int feeType) {
-        // headInfo is set before dispatch because the worker reads headInfo.parent and the crop
+    public PageTask createTask(ChapterPageInfo.Page page, String cartoonId, int feeType) {
+        // headInfo is set before dispatch because the worker reads headInfo.chapterInfo and the crop
         // bounds.
-        PageTask task = new PageTask(page.cartoonPath, cartoonId, page.parent.chapterId, page.pageId, page.pageSize, feeType, page.downloadUrl);
+        PageTask task = new PageTask(page.url, cartoonId, page.chapterInfo.chapterId, page.index, page.size, feeType, page.type);
         task.headInfo = page;
         dispatchTask(task);
         return task;

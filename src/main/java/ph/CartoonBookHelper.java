@@ -76,6 +76,7 @@ public class CartoonBookHelper {
     public static final String KEY_TOTAL_PAGES = "totalcp";
     public static final String KEY_AUTHOR = "author";
     public static final String KEY_CS = "cs";
+    public static final String KEY_OVER_STATUS = "overStatus";
     public static final String KEY_ID = "id";
     public static final String KEY_CHAPTER_NAME = "chapterName";
     public static final String KEY_SIZE = "size";
@@ -513,6 +514,7 @@ public class CartoonBookHelper {
         cartoonBookInfo.displayName = displayName;
         cartoonBookInfo.chapterCount = totalCP;
         cartoonBookInfo.cs = cs;
+        cartoonBookInfo.overStatus = jsonAttr.optString(KEY_OVER_STATUS);
 
         int freeCPCount = 0;
         if (freeChapters == null) {
@@ -851,6 +853,14 @@ public class CartoonBookHelper {
             return;
         }
         openChapterPageForResult(Integer.parseInt(cartoonOpenResult.bookInfo.bookId), cartoonOpenResult.bookInfo.chapterId, TYPE_ONE, 0);
+    }
+
+    /**
+     * A cartoon's head came in after the chapter was bought in a web page: opens that chapter, or
+     * shows the open-failed tip when no head came with it.
+     */
+    public static void onDownloadResult(qh.PageEvent event) {
+        openParsedBook(new CartoonOpenResult(event.head));
     }
 
     public static BookItem updateOrCreateBook(String bookId, int paintId, int pageIndex, String bookName) {

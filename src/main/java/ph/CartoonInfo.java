@@ -20,6 +20,9 @@ public class CartoonInfo implements Serializable {
 
     public int bookState;
 
+    /** "Y" when the comic is finished. */
+    public String overStatus;
+
     public int bookVersion;
 
     public int chapterCount;

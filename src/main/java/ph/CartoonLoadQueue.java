@@ -10,8 +10,8 @@ import com.torbedor.iReader.tools.LOG;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import qh.HeadDownloadTask;
-import qh.HeadLoadResult;
+import qh.HeadTask;
+import qh.PageEvent;
 
 public class CartoonLoadQueue
 {
@@ -20,30 +20,28 @@ public class CartoonLoadQueue
      * Static, so every queue shares one lock, and the notifyAll in stop wakes any thread waiting
      * on it.
      */
-    public static final qh.HeadDownloader.WaitLock waitLock = new qh.HeadDownloader.WaitLock();
+    public static final qh.PageTask.Locker waitLock = new qh.PageTask.Locker();
 
     /**
      * Tasks are deduplicated by headPath through tasksByHead.
      */
-    public static class LoadTask implements Comparable<LoadTask>
+    public static class LoadTask extends CartoonHeader.Info implements Comparable<LoadTask>
     {
         public long timestamp;
         public String path;
-        public String headPath;
         public String bookId;
         public String chapterPath;
         public int chapterId;
-        public int pageId;
-        public int feeType;
 
         public LoadTask(String bookId, int chapterId, int pageId, String path, int feeType, String headPath)
         {
+            super(bookId, chapterId, pageId, path, feeType, headPath);
             this.bookId = bookId;
             this.chapterId = chapterId;
             this.pageId = pageId;
             this.path = path;
             // chapterPath stays empty for an empty bookId. Otherwise bookId must parse as an int.
-            this.chapterPath = pm.StringUtil.isNullWord(bookId) ? "" : ai.ChapterPathHelper.getChapterPath(
+            this.chapterPath = pm.StringUtil.isNullWord(bookId) ? "" : PATH.getChapterPath(
                     Integer.parseInt(bookId), chapterId);
             this.feeType = feeType;
             this.headPath = headPath;
@@ -84,8 +82,8 @@ public class CartoonLoadQueue
 
         public final void loadHeader(LoadTask task)
         {
-            CartoonHeader info = CartoonBookHelper.parseBookInfo(cartcore.getEpubHeader(task.path));
-            HeadLoadResult result = new HeadLoadResult(task.feeType, task, info);
+            ChapterPageInfo info = CartoonBookHelper.parseBookInfo(cartcore.getEpubHeader(task.path));
+            PageEvent result = new PageEvent(task.feeType, task, info);
             APP.sendMessage(910012, result);
         }
 
@@ -125,28 +123,28 @@ public class CartoonLoadQueue
                                     String url = URL.orderTmpInfo + task.bookId + "&cp=" + task.chapterId + "&rt="
                                             + 3;
                                     url = URL.appendURLParam(url);
-                                    HeadDownloadTask node = new HeadDownloadTask(url, task);
+                                    HeadTask node = new HeadTask(url, task);
 
-                                    CartoonHeader info = qh.CartoonHeadManager.getInstance().findHeader(task.headPath);
+                                    ChapterPageInfo info = qh.HeadManager.getInstance().getHeader(task.headPath);
                                     if (info != null)
                                     {
-                                        qh.CartoonHeadManager.getInstance().deliverHeader(task.feeType, task, info);
+                                        qh.HeadManager.getInstance().postResult(task.feeType, task, info);
                                         canRead = true;
                                     } else
                                     {
                                         boolean loading;
 
-                                        node.setLock(waitLock);
-                                        qh.CartoonHeadManager.getInstance().addTask(node);
+                                        node.setLocker(waitLock);
+                                        qh.HeadManager.getInstance().addTask(node);
 
-                                        loading = qh.CartoonHeadManager.getInstance().isLoading(task.headPath);
+                                        loading = qh.HeadManager.getInstance().startTask(task.headPath);
 
-                                        // The wait is skipped once waitLock.notified is set or the
+                                        // The wait is skipped once waitLock.done is set or the
                                         // header is no longer loading.
                                         synchronized (waitLock)
                                         {
                                             // block until the header download notifies the lock
-                                            if (!waitLock.notified && loading)
+                                            if (!waitLock.done && loading)
                                                 waitLock.wait();
                                         }
 

@@ -175,6 +175,7 @@ public class CartoonPaintListThread extends Thread {
         attr.put("version", property.bookState);
         attr.put("bookName", property.bookName);
         attr.put("displayName", property.displayName);
+        attr.put("overStatus", property.overStatus);
 
         int size = property.getChapters().size();
         for (int i = 0; i < size; i++) {

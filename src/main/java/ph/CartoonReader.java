@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import chapter.ChapterItem;
 import qh.DownloadManager;
 
 public class CartoonReader
@@ -78,7 +79,7 @@ public class CartoonReader
 
         public static String keyFor(String bookId, int chapterId, boolean isOnline)
         {
-            return CartoonBookHelper.buildCartKey(bookId, chapterId, isOnline);
+            return CartoonBookHelper.buildCoreKey(bookId, chapterId, isOnline);
         }
 
         /**
@@ -119,8 +120,8 @@ public class CartoonReader
 
     public String bookId;
     public CartoonLoadQueue loadQueue;
-    public CartoonPageLoader loader;
-    public List<CartoonDownloadItem> items;
+    public BookSession loader;
+    public List<ChapterItem> items;
     public BookItem bookItem;
     public int bookVersion;
     public int chapterId;
@@ -166,7 +167,7 @@ public class CartoonReader
     {
         this.bookId = bookId;
         loadQueue = new CartoonLoadQueue();
-        loader = new CartoonPageLoader();
+        loader = new BookSession();
         bookItem = CartoonBookHelper.createBookIfAbsent(bookId, chapterId, pageId);
         bookItem.mNewChapCount = -1;
         startLoading();
@@ -192,8 +193,8 @@ public class CartoonReader
 
     public void startLoading()
     {
-        BookInfoThread.Param param = new BookInfoThread.Param(true, true, bookId);
-        BookInfoThread thread = new BookInfoThread(param);
+        CartoonPaintListThread.Request param = new CartoonPaintListThread.Request(true, true, bookId);
+        CartoonPaintListThread thread = new CartoonPaintListThread(param);
         thread.setListener(listener);
         thread.start();
     }
@@ -208,7 +209,7 @@ public class CartoonReader
      * chapterIndex is a 0-based position in items, not a chapter id. It returns null when the
      * index is out of range or there is no list.
      */
-    public CartoonDownloadItem getChapter(int chapterIndex)
+    public ChapterItem getChapter(int chapterIndex)
     {
         int count = items == null ? 0 : items.size();
         if (chapterIndex >= 0 && chapterIndex < count)
@@ -216,9 +217,21 @@ public class CartoonReader
         return null;
     }
 
+    /** The name of the chapter with that id, or "" when it is not in the list. */
+    public String getChapterName(int chapterId)
+    {
+        int count = getChapterCount();
+        for (int i = 0; i < count; i++)
+        {
+            if (items.get(i).chapterId == chapterId)
+                return items.get(i).name;
+        }
+        return "";
+    }
+
     public String getChapterPath(int chapterIndex)
     {
-        CartoonDownloadItem o = getChapter(chapterIndex);
+        ChapterItem o = getChapter(chapterIndex);
         return (o == null) ? "" : o.chapterPath;
     }
 
@@ -259,7 +272,7 @@ public class CartoonReader
         {
             return;
         }
-        items = netFileNode.getChapterItems();
+        items = netFileNode.getChapters();
         bookVersion = netFileNode.bookVersion;
         // Name and author are overwritten only with non-empty values.
         if (!pm.StringUtil.isNullWord(netFileNode.bookName))
@@ -277,7 +290,7 @@ public class CartoonReader
         {
             if (bookItem != null)
             {
-                ToastUtil.showToast(APP.getString(R.string.toast_book_added));
+                ToastUtil.show(APP.getString(R.string.toast_book_added));
             }
         }
     }
@@ -302,7 +315,7 @@ public class CartoonReader
         return bookItem == null ? -1 : bookItem.mID;
     }
 
-    public int getCurrentChapterIndex()
+    public int getChapterId()
     {
         return getChapterIndex(getReadPosition());
     }
@@ -312,7 +325,7 @@ public class CartoonReader
      * slots from page 1 of the next chapter. Example: pageId 7 in a 10-page chapter queues pages 8
      * and 9, leaving a residue of 3, so next-chapter pages 1 to 3 are tried.
      */
-    public void preloadPages(CartoonHeader currentStory, String cartoonId, int chapterId, int pageId)
+    public void preloadPages(ChapterPageInfo currentStory, String cartoonId, int chapterId, int pageId)
     {
         LOG.I("LOG", "PostionCache:" + chapterId + "  " + pageId);
         if (currentStory == null)
@@ -331,8 +344,8 @@ public class CartoonReader
         ArrayList<String> reservedKeys = new ArrayList<String>();
         while (currentPage < maxPreload && currentPage < totalCount)
         {
-            CartoonHeader.Page page = currentStory.getPage(currentPage);
-            String cacheKey = CartoonBookHelper.buildPageCacheKey(cartoonId, currentChapter, page.pageIndex);
+            ChapterPageInfo.Page page = currentStory.getPage(currentPage);
+            String cacheKey = CartoonBookHelper.buildPageCacheKey(cartoonId, currentChapter, page.index);
             reservedKeys.add(cacheKey);
             if (!loadedKeys.contains(cacheKey))
             {
@@ -360,14 +373,14 @@ public class CartoonReader
             {
                 loadedKeys.add(cacheKey);
 
-                CartoonHeader nextStory = qh.CartoonHeadManager.getInstance().getCachedHeader(
+                ChapterPageInfo nextStory = qh.HeadManager.getInstance().getCachedHeader(
                         PATH.getZyhPath(cartoonId, String.valueOf(nextChapter)));
 
                 // Without a cached header for the next chapter, one header load is queued through
                 // loadPage and the loop stops. Later pages wait for a later call.
                 if (nextStory == null)
                 {
-                    if (qh.CartoonHeadManager.getInstance().isChapterAvailable(cartoonId, nextChapter))
+                    if (qh.HeadManager.getInstance().hasRoom(cartoonId, nextChapter))
                     {
                         loadPage(nextChapterPath, nextChapter, i, 10);
                         LOG.I("LOG", "PostionCache nextPaint:" + nextChapter + "  PageIndex:" + i);
@@ -376,12 +389,12 @@ public class CartoonReader
 
                 } else
                 {
-                    CartoonHeader.Page nextPage = nextStory.getPage(i);
-                    // A missing page or missing data returns early, skipping the replacement, so
+                    ChapterPageInfo.Page nextPage = nextStory.getPage(i);
+                    // A missing page or chapter returns early, skipping the replacement, so
                     // keys added in this call stay in loadedKeys.
                     if (nextPage == null)
                         return;
-                    if (nextPage.data == null)
+                    if (nextPage.chapterInfo == null)
                         return;
 
                     preloadPage(nextPage, 10);
@@ -402,14 +415,14 @@ public class CartoonReader
         this.chapterId = chapterIndex;
         this.pageId = pageIndex;
         BookItem book = bookItem;
-        CartoonBookHelper.saveReadPosition(book, chapterIndex, pageIndex);
+        CartoonBookHelper.setReadPosition(book, chapterIndex, pageIndex);
     }
 
     public void deleteBook()
     {
         // Integer.parseInt throws NumberFormatException for a non-numeric bookId.
         DBAdapter.getInstance().deleteBookByBookId(Integer.parseInt(bookId));
-        zk.BookHelper.deleteBook2(bookItem);
+        zk.BookReader.deleteBook2(bookItem);
     }
 
     public String getBookId()
@@ -427,7 +440,7 @@ public class CartoonReader
         return DBAdapter.getInstance().insertBookMark(bookMark) != -1;
     }
 
-    public int getCurrentPageIndex()
+    public int getPageIndex()
     {
         return getPageIndex(getReadPosition());
     }
@@ -459,7 +472,7 @@ public class CartoonReader
 
         qh.ChapterUrlCache.getInstance().persist(bookId);
         DownloadManager.getInstance().releaseBook(bookId);
-        qh.CartoonHeadManager.getInstance().clear();
+        qh.HeadManager.getInstance().cancelAll();
 
         ReaderCache.clearCache();
     }
@@ -515,11 +528,11 @@ public class CartoonReader
     }
 
     /**
-     * Only pages with data are handed to the loader.
+     * Only pages of a chapter (not the sentinels) are handed to the loader.
      */
-    public void preloadPage(CartoonHeader.Page page, int priorityDefault)
+    public void preloadPage(ChapterPageInfo.Page page, int priorityDefault)
     {
-        if (loader != null && page != null && page.data != null)
+        if (loader != null && page != null && page.chapterInfo != null)
         {
             loader.createTask(page, bookId, priorityDefault);
         }

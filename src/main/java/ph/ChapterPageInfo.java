@@ -26,6 +26,11 @@ public class ChapterPageInfo {
         return pages == null ? 0 : pages.size();
     }
 
+    /** The page at position index of pages, or null when out of range. */
+    public Page getPage(int index) {
+        return index >= 0 && index < getPageCount() ? pages.get(index) : null;
+    }
+
     /**
      * One page image, or one slice of it: offsetStart to offsetEnd is the part of the source image
      * (at sourceIndex) that the slice shows.

@@ -25,7 +25,7 @@ public class DrmRequest {
         this.lock = mLockToken;
         // The token file is written to this path. A bookId that is not numeric makes
         // Integer.parseInt throw here.
-        this.url = ai.PaintFileHelper.getPaintFilePath(Integer.parseInt(mBookId), paintId);
+        this.url = drm.DrmPaths.getPaintFilePath(Integer.parseInt(mBookId), paintId);
     }
 
     /**
@@ -90,7 +90,7 @@ public class DrmRequest {
                 try {
                     // The file is written before the success status is set, so a waiter released
                     // with STATUS_DRM_SUCCESS finds it on disk.
-                    FILE.writeFile(em.TokenDecoder.decode(token), url);
+                    FILE.writeFile(em.Base64Codec.decode(token), url);
                     setResult(ResultLock.STATUS_DRM_SUCCESS, 0, "");
                 } catch (Exception e) {
                     e.printStackTrace();

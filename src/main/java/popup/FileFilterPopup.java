@@ -18,7 +18,7 @@ import popupbase.BasePopup;
 
 import java.util.ArrayList;
 
-import filter.FileTypes;
+import filebrowser.ExtensionFilter;
 import filter.FilterListener;
 
 /**
@@ -75,11 +75,11 @@ public class FileFilterPopup extends BasePopup
 	{
 		// Images use one list for both entries; for books the All entry matches allBookTypes, not
 		// just the listed types.
-		String[] paths = (searchImage == true) ? FileTypes.imageTypes : FileTypes.bookTypes;
+		String[] paths = (searchImage == true) ? ExtensionFilter.IMAGE_EXTENSIONS : ExtensionFilter.NOVEL_EXTENSIONS;
 		ArrayList<FilterItem> items = new ArrayList<FilterItem>();
 		FilterItem item = new FilterItem();
 		item.label = APP.getString(R.string.all);
-		item.values = searchImage == true ? FileTypes.imageTypes : FileTypes.allBookTypes;
+		item.values = searchImage == true ? ExtensionFilter.IMAGE_EXTENSIONS : ExtensionFilter.STORY_EXTENSIONS;
 		items.add(item);
 		
 		// A null type array leaves only the All entry.

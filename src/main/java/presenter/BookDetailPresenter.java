@@ -519,6 +519,23 @@ public class BookDetailPresenter extends BasePresenter {
     }
 
     /**
+     * Opens the book from its file when it is already on this device; false when it is not.
+     */
+    public boolean openLocalBook() {
+        if (bookDetail == null || !isReadable()) {
+            return false;
+        }
+        readNow();
+        return true;
+    }
+
+    /** The store id of the book open in the reader, or "" when no book is open. */
+    public String getReadingBookId() {
+        com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT browser = uf.BookOpener.browserRef.get();
+        return browser == null ? "" : String.valueOf(browser.bookId2);
+    }
+
+    /**
      * This clears the parsed detail and the related list but keeps bookId and source.
      */
     public void reset() {

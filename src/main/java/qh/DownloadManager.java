@@ -70,7 +70,7 @@ public class DownloadManager {
      * Each notify method posts a TaskResult carrying the task's current status.
      */
     public void notifyTaskFailed(PageLoader tasker) {
-        APP.sendMessage(910006, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
+        APP.sendMessage(910006, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     public synchronized void startWaitingForResult(TaskResult scanResult) {
@@ -82,7 +82,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskPaused(PageLoader tasker) {
-        APP.sendMessage(910004, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
+        APP.sendMessage(910004, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     public synchronized void pauseAll(String bookId) {
@@ -134,7 +134,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskFinished(PageLoader tasker) {
-        APP.sendMessage(910005, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
+        APP.sendMessage(910005, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     /**
@@ -150,7 +150,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskProgress(PageLoader tasker) {
-        APP.sendMessage(910007, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
+        APP.sendMessage(910007, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     /**
@@ -169,7 +169,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskStarted(PageLoader tasker) {
-        APP.sendMessage(910003, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status));
+        APP.sendMessage(910003, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     /**

@@ -21,8 +21,8 @@ import ph.CartoonBookHelper;
  */
 public class PageTask implements Comparable<PageTask> {
     public static final int FLAG_NONE = 0;
-    public ph.ChapterHead.Page headInfo;
-    public String cartoonId;
+    public ph.ChapterPageInfo.Page headInfo;
+    public String bookId;
     public String downloadUrl;
     public int feeType;
     public Locker locker;
@@ -35,7 +35,7 @@ public class PageTask implements Comparable<PageTask> {
     public long startTime;
 
     public PageTask(String downUrl, String cartoonId, int paintId, int pageId, int pageSize, int feeType, String pageType) {
-        this.cartoonId = cartoonId;
+        this.bookId = cartoonId;
         this.paintId = paintId;
         this.pageId = pageId;
         this.pageSize = pageSize;
@@ -152,14 +152,14 @@ public class PageTask implements Comparable<PageTask> {
     }
 
     public String getFilePath() {
-        if (this.headInfo.parent.isDownloadComplete()) {
+        if (this.headInfo.chapterInfo.hasLongPage) {
             return this.getTempPath();
         }
         return this.getCachePath();
     }
 
     public String getCachePath() {
-        return PATH.getZypgPath(this.cartoonId, String.valueOf(this.paintId), String.valueOf(this.pageId));
+        return PATH.getZypgPath(this.bookId, String.valueOf(this.paintId), String.valueOf(this.pageId));
     }
 
     /**
@@ -207,8 +207,8 @@ public class PageTask implements Comparable<PageTask> {
     }
 
     public String getTempPath() {
-        // Uses headInfo.pageId rather than this task's pageId.
-        return PATH.getZypgPath(this.cartoonId, String.valueOf(this.paintId), String.valueOf(this.headInfo.pageId));
+        // Uses headInfo.index rather than this task's pageId.
+        return PATH.getZypgPath(this.bookId, String.valueOf(this.paintId), String.valueOf(this.headInfo.index));
     }
 
     /**

@@ -8,10 +8,13 @@ public class TaskResult {
     public final String cartoonId;
     public final int paintId;
     public final int status;
+    /** The task's download info (status and progress), or null when the task has none. */
+    public final zh.DownloadInfo info;
 
-    public TaskResult(String cartoonId, int paintId, int status) {
+    public TaskResult(String cartoonId, int paintId, int status, zh.DownloadInfo info) {
         this.cartoonId = cartoonId;
         this.paintId = paintId;
         this.status = status;
+        this.info = info;
     }
 }

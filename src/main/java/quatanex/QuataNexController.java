@@ -27,8 +27,8 @@ import bookcore.DownloadableBook;
 
 import chm.CHMChapter;
 
-import cloud.CloudSyncer;
-import cloud.CloudUtil;
+import th.CloudSyncManager;
+import th.CloudUtil;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -58,7 +58,7 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.iReader.ui.window.WindowUIQuataNex;
 import com.torbedor.read.R;
 
-import bi.ChapterDownloader;
+import bi.DownloadManager2;
 
 import em.PlaceholderReplacer;
 
@@ -101,7 +101,7 @@ public final class QuataNexController {
 /*
 WindowUIChapList交互逻辑监听事件：1 下载章节，2 导出笔记
  */
-    public QuataNexActionListener chapterDownloadCallback = event -> {
+    public DownloadActionListener chapterDownloadCallback = event -> {
        // 1 starts chapter download, 2 opens the export menu; other values are ignored.
        switch (event) {
            case 1:
@@ -116,9 +116,9 @@ WindowUIChapList交互逻辑监听事件：1 下载章节，2 导出笔记
 /*
 WindowUIChapList交互逻辑监听事件
  */
-    public WindowUIQuataNex.DownloadProgressListener chapterChangeListener = new WindowUIQuataNex.DownloadProgressListener() {
+    public WindowUIQuataNex.ProgressListener chapterChangeListener = new WindowUIQuataNex.ProgressListener() {
         @Override
-        public void onDownloadProgress(int bookId, int chapId) {
+        public void onProgress(int bookId, int chapId) {
             // ListView recycles rows, so only the rows currently attached are refreshed; every
             // row's tag must be a ChapterAdapter.ViewHolder.
             ViewGroup firstPageView = QuataNexController.this.firstPageView;
@@ -211,7 +211,7 @@ WindowUIChapList交互逻辑监听事件
                     tv_download.setText(String.format(hint, StringUtil.percentage(total - downloadedCount, nextStartChapId - downloadedCount) + "%"));
                 }
             }
-            chapterChangeListener.onDownloadProgress(bookId, nextStartChapId);
+            chapterChangeListener.onProgress(bookId, nextStartChapId);
         }
     }
 
@@ -287,7 +287,7 @@ WindowUIChapList交互逻辑监听事件
         BookItem item = bookReader.getBookItem();
         int bookId = item.mBookID;
         // A download already running for this file blocks a second request.
-        if (ChapterDownloader.getInstance().isDownloading(item.mFile)) {
+        if (DownloadManager2.getInstance().isTaskRunning(item.mFile)) {
             APP.showToast(R.string.chap_download_ing);
         } else {
             boolean hasUnAvailable = false;
@@ -315,7 +315,7 @@ WindowUIChapList交互逻辑监听事件
             if (hasUnAvailable){
                 // Requests every chapter from the first missing one up to the catalog count, not
                 // only the missing ones.
-                ChapterDownloader.getInstance().requestDownload(bookId, pos, item.mFile, bookReader.getCatalogCount());
+                DownloadManager2.getInstance().requestDownload(bookId, pos, item.mFile, bookReader.getCatalogCount());
             } else {
                 //下载完成
                 APP.showToast(R.string.chap_download_success);
@@ -440,7 +440,7 @@ WindowUIChapList交互逻辑监听事件
             setupHighlightList(absBook, absBook.getHighlights(), thirdPageView);
             setupNoteList(absBook, absBook.getListeners(), secondPageView);
             quataNexWindow.setPagers(list);
-            quataNexWindow.setTheme(renderConfig.getBgColor(), renderConfig.getFontColor(), renderConfig.isBgImage() ? renderConfig.getBgImagePath() : "");
+            quataNexWindow.setTheme(renderConfig.getBgColor(), renderConfig.getFontColor(), renderConfig.isUseBgImage() ? renderConfig.getBgImgPath() : "");
             quataNexWindow.setChapterGroups(new int[]{R.string.catalog, R.string.bookmark, R.string.note});
 
             String chapName = TextUtils.isEmpty(bookName) ? absBook.getBookItem().mName : bookName;
@@ -865,16 +865,16 @@ WindowUIChapList交互逻辑监听事件
                 || bookReader.getBookItem().mType == 4) {
             return;
         }
-        String uniqueKey = CloudUtil.buildUniqueKey(
+        String uniqueKey = CloudUtil.getBookKey(
                 bookReader.getBookItem());
         if (StringUtil.isBlank(uniqueKey)) {
             return;
         }
-        String markItem = CloudUtil.buildHighlightItem(uniqueKey, aLight.positionS,
+        String markItem = CloudUtil.buildPositionKey(uniqueKey, aLight.positionS,
                 aLight.positionE);
         ArrayList<String> items = new ArrayList<String>();
         items.add(markItem);
-        CloudSyncer.getInstance().addIfAutoCloud(2, uniqueKey, items);
+        CloudSyncManager.getInstance().addIfAutoCloud(2, uniqueKey, items);
     }
 
     /**
@@ -885,16 +885,16 @@ WindowUIChapList交互逻辑监听事件
                 || bookReader.getBookItem().mType == 4) {
             return;
         }
-        String uniqueKey = CloudUtil.buildUniqueKey(
+        String uniqueKey = CloudUtil.getBookKey(
                 bookReader.getBookItem());
         if (StringUtil.isBlank(uniqueKey)) {
             return;
         }
-        String markItem = CloudUtil.buildBookmarkItem(uniqueKey,
+        String markItem = CloudUtil.buildKey(uniqueKey,
                 bookmark.position);
         ArrayList<String> items = new ArrayList<String>();
         items.add(markItem);
-        CloudSyncer.getInstance().addIfAutoCloud(1, uniqueKey, items);
+        CloudSyncManager.getInstance().addIfAutoCloud(1, uniqueKey, items);
     }
 
     /**
@@ -905,7 +905,7 @@ WindowUIChapList交互逻辑监听事件
                 || bookReader.getBookItem().mType == 4) {
             return;
         }
-        String uniqueKey = CloudUtil.buildUniqueKey(
+        String uniqueKey = CloudUtil.getBookKey(
                 bookReader.getBookItem());
         if (StringUtil.isBlank(uniqueKey)) {
             return;
@@ -917,10 +917,10 @@ WindowUIChapList交互逻辑监听事件
         int size = listItems == null ? 0 : listItems.size();
         for (int i = 0; i < size; i++) {
             Bookmark item = listItems.get(i);
-            String markItem = CloudUtil.buildBookmarkItem(uniqueKey, item.position);
+            String markItem = CloudUtil.buildKey(uniqueKey, item.position);
             allItems.add(markItem);
         }
-        CloudSyncer.getInstance().autoSyncBooks(uniqueKey, 1, allItems);
+        CloudSyncManager.getInstance().autoSyncBooks(uniqueKey, 1, allItems);
     }
 
     /**
@@ -931,7 +931,7 @@ WindowUIChapList交互逻辑监听事件
                 || bookReader.getBookItem().mType == 4) {
             return;
         }
-        String uniqueKey = CloudUtil.buildUniqueKey(
+        String uniqueKey = CloudUtil.getBookKey(
                 bookReader.getBookItem());
         if (StringUtil.isBlank(uniqueKey)) {
             return;
@@ -942,11 +942,11 @@ WindowUIChapList交互逻辑监听事件
         for (int i = 0; i < size; i++) {
             BookHighLight item = listItems
                     .get(i);
-            String markItem = CloudUtil.buildHighlightItem(uniqueKey,
+            String markItem = CloudUtil.buildPositionKey(uniqueKey,
                     item.positionS, item.positionE);
             allItems.add(markItem);
         }
-        CloudSyncer.getInstance().autoSyncBooks(uniqueKey, 2, allItems);
+        CloudSyncManager.getInstance().autoSyncBooks(uniqueKey, 2, allItems);
     }
 
     public final void showExportMenu() {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import message.TaskMessageItemBean;
+import pj.TaskMessageItemBean;
 
 import org.json.JSONArray;
 
@@ -48,7 +48,7 @@ public class RedPointManager {
         TaskMessageItemBean i = items.get(path);
         if (i != null) {
             if (item != null) {
-                if (item.count == 0 && item.dotCount == 0 && item.newCount == 0) {
+                if (item.number == 0 && item.userNum == 0 && item.systemNum == 0) {
                     items.remove(path);
                 } else {
                     items.put(path, item);
@@ -71,7 +71,7 @@ public class RedPointManager {
         if (itemList != null && itemList.size() != 0) {
             for (TaskMessageItemBean item : itemList) {
                 // A later item with the same key overwrites an earlier one.
-                items.put(item.key, item);
+                items.put(item.url, item);
             }
             refresh();
         }
@@ -100,7 +100,7 @@ public class RedPointManager {
         // Saved before the count is posted. An empty map writes "", which load skips without
         // parsing.
         if (items.size() > 0) {
-            String json = TaskMessageItemBean.toJson(items.values());
+            String json = TaskMessageItemBean.toJsonString(items.values());
             SPHelperTemp.getInstance().setString("redPointJson", json);
         } else {
             SPHelperTemp.getInstance().setString("redPointJson", "");
@@ -115,9 +115,9 @@ public class RedPointManager {
                     count = countProvider.getCount(items);
                 } else {
                     TaskMessageItemBean boxItem = items.get("open://message");
-                    if (boxItem != null && boxItem.visible) {
+                    if (boxItem != null && boxItem.isShow) {
                         // countMode 0 reports 0 even when count is non-zero.
-                        count = boxItem.countMode == 0 ? 0 : boxItem.count;
+                        count = boxItem.type == 0 ? 0 : boxItem.number;
                     }
                 }
                 dispatchCount(count);
@@ -138,9 +138,9 @@ public class RedPointManager {
                 data = new JSONArray(result);
                 if (data.length() > 0) {
                     for (int i = 0; i < data.length(); i++) {
-                        TaskMessageItemBean item = TaskMessageItemBean.fromJson(data.getJSONObject(i));
+                        TaskMessageItemBean item = TaskMessageItemBean.parse(data.getJSONObject(i));
                         if (item != null) {
-                            items.put(item.key, item);
+                            items.put(item.url, item);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class RedPointManager {
         TaskMessageItemBean item = items.get(path);
         // count may be non-zero here; only dotCount and newCount must be 0 for the entry to be
         // removed.
-        if (item != null && item.dotCount == 0 && item.newCount == 0) {
+        if (item != null && item.userNum == 0 && item.systemNum == 0) {
             items.remove(path);
             refresh();
             return true;

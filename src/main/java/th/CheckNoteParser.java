@@ -12,12 +12,12 @@ public class CheckNoteParser extends NoteParser {
     @Override
     public void syncBookmarks(JSONArray marks) {
         parseMarks(marks);
-        record.bookmarks = noteBook.bookmarks;
+        record.marks = noteBook.marks;
     }
 
     @Override
     public void syncHighlights(JSONArray serverHLs) {
         parseNotes(serverHLs);
-        record.highlights = noteBook.highlights;
+        record.highLights = noteBook.highLights;
     }
 }

@@ -70,7 +70,7 @@ public class CloudBookHelper
         File db = new File(PATH.getDatabasesDir() + "cloud.db");
         if (db.exists())
         {
-            if (!(clouddb.CloudDb.getHelper().tableExists(clouddb.CloudDb.getTableName())))
+            if (!(clouddb.CloudBookDatabase.getInstance().tableExists(clouddb.CloudBookDatabase.getTableName())))
             {
                 // 恢复数据
                 this.restoreCloudDb(db);
@@ -82,7 +82,7 @@ public class CloudBookHelper
             // 备份数据
             this.backupCloudDb(db);
         }
-        clouddb.CloudDb.getHelper().open();
+        clouddb.CloudBookDatabase.getInstance();
     }
 
     /**
@@ -93,23 +93,23 @@ public class CloudBookHelper
         // The source file is named after the current account. Nothing happens if it is missing or
         // the copy fails.
         File db = new File(PATH.getCloudDir()
-                + clouddb.CloudDb.getDbFileName(Account.getInstance()
+                + clouddb.CloudBookDatabase.getDbFileName(Account.getInstance()
                 .getUserName()));
         if (db.exists())
         {
             // 备份
-            filecopy.FileCopier bds = new filecopy.FileCopier();
-            boolean cpCloud = bds.copy(db, tempFile);
+            filebrowser.FileOperator bds = new filebrowser.FileOperator();
+            boolean cpCloud = bds.copyTo(db, tempFile);
             if (cpCloud)
             {
-                boolean exist = clouddb.CloudDb.getHelper().tableExists(
-                        clouddb.CloudDb.getTableName());
+                boolean exist = clouddb.CloudBookDatabase.getInstance().tableExists(
+                        clouddb.CloudBookDatabase.getTableName());
                 // 备份到目标后开未存在之前删除剩余数据库和备份文件
                 if (!exist)
                 {
                     // The helper is closed before "cloud.db" and the source file are deleted, so
                     // no open handle points at them.
-                    clouddb.CloudDb.getHelper().close();
+                    clouddb.CloudBookDatabase.getInstance().release();
                     APP.getAppContext().deleteDatabase(
                             "cloud.db");
                     db.delete();
@@ -127,13 +127,13 @@ public class CloudBookHelper
     {
         // 恢复数据
         File db = new File(PATH.getCloudDir()
-                + clouddb.CloudDb.getDbFileName(clouddb.CloudDb.getHelper()
-                .getOwnerName()));
+                + clouddb.CloudBookDatabase.getDbFileName(clouddb.CloudBookDatabase.getInstance()
+                .queryUserSuffix()));
         // Close before overwriting a file the helper may hold. The target is named from the
         // helper's owner name, not the current account.
-        clouddb.CloudDb.getHelper().close();
-        filecopy.FileCopier bds = new filecopy.FileCopier();
-        bds.copy(tempFile, db);
+        clouddb.CloudBookDatabase.getInstance().release();
+        filebrowser.FileOperator bds = new filebrowser.FileOperator();
+        bds.copyTo(tempFile, db);
         // 删除临时数据
         APP.getAppContext().deleteDatabase(
                 "cloud.db");
@@ -160,8 +160,8 @@ public class CloudBookHelper
             // character. For example, "ab" gives pinyinall like '%ab%' and pinyin like '%a%'.
             String sql = String.format(searchSql, keyword, keyword,
                     keyword, keyword, String.valueOf(bookName.charAt(0)).replace("'", "''"));
-            cursor = clouddb.CloudDb.getHelper().rawQuery(sql);
-            books = clouddb.CloudDb.readBooks(cursor);
+            cursor = clouddb.CloudBookDatabase.getInstance().query(sql);
+            books = clouddb.CloudBookDatabase.cursorToList(cursor);
             if (books != null && books.size() > 0)
             {
                 // 先按关键词在书名中的位置排序，位置相同时再比较拼音和作者中的位置
@@ -268,7 +268,7 @@ public class CloudBookHelper
      */
     public Cursor queryListByPinyinCursor()
     {
-        return clouddb.CloudDb.getHelper().queryByPinyin();
+        return clouddb.CloudBookDatabase.getInstance().queryCursorByPinyin();
     }
 
     /**
@@ -278,7 +278,7 @@ public class CloudBookHelper
      */
     public Cursor getNoteCursor()
     {
-        return clouddb.CloudDb.getHelper().queryNotes();
+        return clouddb.CloudBookDatabase.getInstance().queryRecentCursor();
     }
 
     /**
@@ -295,7 +295,7 @@ public class CloudBookHelper
         {
             // removeAll depends on how CloudBook.equals treats these probe objects, which carry
             // only bookId.
-            books = clouddb.CloudDb.getHelper().loadBooks();
+            books = clouddb.CloudBookDatabase.getInstance().queryListByPinyin();
             String sql = "select bookid from booklist";
             cursor = DBAdapter.getInstance().execRawQuery(sql);
 
@@ -329,7 +329,7 @@ public class CloudBookHelper
     {
         // String.format turns each '%%' into a literal '%' wildcard. Rows with status 1 are
         // excluded.
-        searchSql = "select * from " + clouddb.CloudDb.getTableName()
+        searchSql = "select * from " + clouddb.CloudBookDatabase.getTableName()
                 + " where status <> 1 and (author like '%%%s%%' or name like '%%%s%%' or pinyin like '%%%s%%' or (pinyinall like '%%%s%%' and pinyin like '%%%s%%'))";
     }
 
@@ -405,7 +405,7 @@ public class CloudBookHelper
             {
                 initial = new CloudBook();
                 initial.coverPath = book.coverPath;
-                initial.indexFlag = 1; // 索引标志
+                initial.ifFlag = 1; // 索引标志
                 initial.group = book.group;
                 books.add(i, initial);
                 preBook = initial;
@@ -422,7 +422,7 @@ public class CloudBookHelper
      */
     public void saveBooks(List<CloudBook> list)
     {
-        clouddb.CloudDb.getHelper().saveBooks(list);
+        clouddb.CloudBookDatabase.getInstance().saveBooks(list);
     }
 
     /**
@@ -432,7 +432,7 @@ public class CloudBookHelper
      */
     public List<CloudBook> loadBooks()
     {
-        return clouddb.CloudDb.getHelper().loadBooks();
+        return clouddb.CloudBookDatabase.getInstance().queryListByPinyin();
     }
 
     /**
@@ -477,7 +477,7 @@ public class CloudBookHelper
      */
     public void clear()
     {
-        clouddb.CloudDb.getHelper().close();
+        clouddb.CloudBookDatabase.getInstance().release();
         // Closes the database, and the next getInstance() starts from scratch.
         instance = null;
     }
@@ -491,7 +491,7 @@ public class CloudBookHelper
 
     public boolean updateStatus(int nid)
     {
-        return clouddb.CloudDb.getHelper().updateStatus(nid);
+        return clouddb.CloudBookDatabase.getInstance().updateStatus(nid);
     }
 
     /**
@@ -507,9 +507,9 @@ public class CloudBookHelper
         {
             // Uses the same status filter as search. Returns 0 on error.
             String selectionStatus = "status <> 1";
-            String sql = "select count(*) from " + clouddb.CloudDb.getTableName()
+            String sql = "select count(*) from " + clouddb.CloudBookDatabase.getTableName()
                     + " where " + selectionStatus;
-            cursor = clouddb.CloudDb.getHelper().rawQuery(sql);
+            cursor = clouddb.CloudBookDatabase.getInstance().query(sql);
             if (cursor != null && cursor.moveToFirst())
             {
                 count = cursor.getInt(0);

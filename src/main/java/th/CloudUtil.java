@@ -169,6 +169,18 @@ public final class CloudUtil {
         };
     }
 
+    /**
+     * Bookmarks, older first.
+     */
+    public static Comparator<zk.BookMark> byMarkTime() {
+        return new Comparator<zk.BookMark>() {
+            @Override
+            public int compare(zk.BookMark o1, zk.BookMark o2) {
+                return o1.time == o2.time ? 0 : (o1.time - o2.time > 0 ? 1 : -1);
+            }
+        };
+    }
+
     public static Comparator<model.CloudRecord> byUpdateTimeDesc() {
         return new Comparator<model.CloudRecord>() {
             @Override

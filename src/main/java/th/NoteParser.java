@@ -55,7 +55,7 @@ public class NoteParser {
 
     public final void fillRecord(LinkedHashMap<String, LocalBookRecord> records,
                             JSONObject book) {
-        record.name = book.optString("name", "");
+        record.bookName = book.optString("name", "");
         record.type = book.optInt("type", 0);
         record.readPosition = book.optString("readpostion", "");
         // readpercent is read as a string and parsed, e.g. "37.5" gives 37.5f. A non-numeric value
@@ -214,9 +214,9 @@ public class NoteParser {
                     }
                     record.addHighlight(h);
                 }
-                int len0 = record.highlights == null ? 0 : record.highlights.size();
+                int len0 = record.highLights == null ? 0 : record.highLights.size();
                 if (len0 > 1) {
-                    Collections.sort(record.highlights, CloudUtil.byPositionKey());
+                    Collections.sort(record.highLights, CloudUtil.byPositionKey());
                 }
 
                 // Reached only without an exception. endTransaction runs in finally either way.
@@ -383,10 +383,10 @@ public class NoteParser {
         }
         // Sort once after every entry is in, and only with two or more highlights. A null list
         // counts as zero.
-        int myNoteCount = noteBook.highlights == null ? 0 : noteBook.highlights.size();
+        int myNoteCount = noteBook.highLights == null ? 0 : noteBook.highLights.size();
         if (myNoteCount > 1)
         {
-            Collections.sort(noteBook.highlights, CloudUtil.byStyleDesc());
+            Collections.sort(noteBook.highLights, CloudUtil.byStyleDesc());
         }
     }
 

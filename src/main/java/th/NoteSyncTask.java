@@ -122,7 +122,7 @@ public class NoteSyncTask extends AbsTask {
     public final JSONObject buildBookJson() {
         JSONObject book = new JSONObject();
         try {
-            book.put("name", noteBook.name);
+            book.put("name", noteBook.bookName);
             book.put("type", noteBook.type);
             book.put("readpostion", noteBook.readPosition);
             book.put("readpercent", noteBook.readPercent);

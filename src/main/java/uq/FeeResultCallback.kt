@@ -25,7 +25,7 @@ class FeeResultCallback(
                 // If building the key fails, only the map entry is skipped; cachedFeeBean is
                 // already set.
                 try {
-                    val key = call.request().url.toString()
+                    val key = call.request().url().toString()
                     feeWindow.feeCache[key] = feeResultBean
                 } catch (ignored: Exception) {
                 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import com.torbedor.iReader.ui.extension.dialog.BaseDialog
+import im.ZyDialog as BaseDialog
 
 class TextProgressDialog : BaseDialog {
     /**
@@ -50,11 +50,11 @@ class TextProgressDialog : BaseDialog {
      * No cancel button, a transparent bar and zero padding leave only the progress layout in the
      * middle.
      */
-    override fun buildContent(context: Context) {
+    override fun onCreateContent(context: Context) {
         val layout =
             LayoutInflater.from(context).inflate(R.layout.black_style_text_progress, null) as ViewGroup
-        setCancelBtnVisibility(View.GONE)
-        barBackgroundColor = context.resources.getColor(R.color.transparent)
+        setButtomLayoutVisibility(View.GONE)
+        setBarBackgroundColor(context.resources.getColor(R.color.transparent))
         messageView = layout.findViewById(R.id.alert_text_show_id)
         gravity = Gravity.CENTER
         appendCenterView(layout)

@@ -46,7 +46,7 @@ class TipPopupWindow(
             throw Throwable("null tip ")
         }
         // Without text, the string resource is used, else the spanned text
-        binding.tipText.text = tips ?: if (strId != 0) APP.getString(strId) else spanned
+        binding.tipTextId.text = tips ?: if (strId != 0) APP.getString(strId) else spanned
         contentView = binding.root
     }
 
@@ -71,22 +71,22 @@ class TipPopupWindow(
                 if (isInLowerHalf(view)) {
                     // The background is set before measuring so its padding is part of the
                     // measured height.
-                    binding.tipText.background =
+                    binding.tipTextId.background =
                         ContextCompat.getDrawable(activity, R.drawable.tip_back_arrow_down_center)
                     // Example: anchor top at 1200 and content 150 tall put the tip's top at 1050,
                     // right above the anchor.
                     yOffset = pos[1] - measureContentHeight()
                 } else {
-                    binding.tipText.background =
+                    binding.tipTextId.background =
                         ContextCompat.getDrawable(activity, R.drawable.tip_back_arrow_up_center)
-                    binding.tipText.setPadding(
-                        binding.tipText.paddingLeft,
+                    binding.tipTextId.setPadding(
+                        binding.tipTextId.paddingLeft,
                         Util.dipToPixel(activity, 18),
-                        binding.tipText.paddingRight,
+                        binding.tipTextId.paddingRight,
                         Util.dipToPixel(activity, 10)
                     )
                     val params =
-                        binding.tipLayout.layoutParams as ViewGroup.MarginLayoutParams
+                        binding.tipRootView.layoutParams as ViewGroup.MarginLayoutParams
                     params.topMargin = Util.dipToPixel(activity, 13)
                     yOffset = pos[1] + view.measuredHeight
                 }

@@ -152,6 +152,12 @@ public class BookOpenHelper {
         }
     }
 
+    /** True while a fee window is showing: the page under it keeps the back key from leaving. */
+    public static boolean isStoryMode() {
+        return feeController != null && feeController.getOverlayView() != null
+                && feeController.getOverlayView().getParent() != null;
+    }
+
     public static void setFromParam(String param) {
         fromParam = param;
     }

@@ -75,12 +75,12 @@ public class HttpDns implements Dns {
         public void run() {
             if (!TextUtils.isEmpty(hostname)) {
                 try {
-                    InetAddress address = NetUtils.resolveHost(hostname);
+                    InetAddress address = NetUtils.resolveIpv4(hostname);
                     if (address != null) {
                         resolvedCache.put(hostname, address);
                     }
                 } catch (Throwable e) {
-                    NetLogger.logEvent(5, hostname);
+                    HttpClientFactory.logEvent(5, hostname);
                 }
             }
         }
@@ -108,7 +108,7 @@ public class HttpDns implements Dns {
         }
         if (!resolvedCache.containsKey(hostname)) {
             try {
-                netGetIp = NetUtils.resolveHost(hostname);
+                netGetIp = NetUtils.resolveIpv4(hostname);
             } catch (Exception e) {
             }
             if (netGetIp != null) {
@@ -123,26 +123,26 @@ public class HttpDns implements Dns {
             List<InetAddress> localResult = hijackRecords.get(hostname);
             if (localResult != null && !localResult.contains(netGetIp)) {
                 if (netGetIp != null) {
-                    NetLogger.log(-1, false, "dns hijack::" + netGetIp.toString());
+                    HttpClientFactory.log(-1, false, "dns hijack::" + netGetIp.toString());
                 }
                 InetAddress dnspodIp = dnspodCache.get(hostname);
                 if (dnspodIp == null) {
                     dnspodIp = queryDnspod(hostname); // 耗时
                     if (dnspodIp != null) {
-                        NetLogger.log(-1, false, "getDnspod ip:" + dnspodIp.toString());
+                        HttpClientFactory.log(-1, false, "getDnspod ip:" + dnspodIp.toString());
                         dnspodCache.put(hostname, dnspodIp);
                     } else {
-                        NetLogger.logEvent(6, hostname);
+                        HttpClientFactory.logEvent(6, hostname);
                     }
                 }
                 if (dnspodIp != null) {
                     if (netGetIp != null) {
-                        NetLogger.log(-1, false, "fixdns:" + netGetIp.toString() + "->" + dnspodIp.toString());
+                        HttpClientFactory.log(-1, false, "fixdns:" + netGetIp.toString() + "->" + dnspodIp.toString());
                     }
-                    NetLogger.logEvent(1, hostname, netGetIp, true);
+                    HttpClientFactory.logEvent(1, hostname, netGetIp, true);
                     return Collections.singletonList(dnspodIp);
                 }
-                NetLogger.logEvent(1, hostname, netGetIp, false);
+                HttpClientFactory.logEvent(1, hostname, netGetIp, false);
             }
         }
         if (netGetIp != null) {

@@ -21,4 +21,8 @@ public abstract class WindowMenuListener {
     /** An item of a reading menu's bottom bar was tapped. */
     public void onMenuItemClick(MenuItem item, View anchor) {
     }
+
+    /** An item of a reading menu's bottom bar was long-pressed. */
+    public void onMenuItemLongClick(MenuItem item, View anchor) {
+    }
 }

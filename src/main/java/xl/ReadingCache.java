@@ -55,7 +55,7 @@ public class ReadingCache {
             if (fullZipData == null) {
                 return;
             }
-            byte[] contents = ZipUtils.unzip(fullZipData);
+            byte[] contents = ZipUtils.unzipBytes(fullZipData);
             String string = new String(contents, "UTF-8");
             JSONObject object = new JSONObject(string);
             if (cache != null) {

@@ -3,7 +3,7 @@ package yk;
 import android.text.TextUtils;
 
 import charge.AlipayOrder;
-import charge.AutoOrderManager;
+import charge.AutoOrderHelper;
 import charge.BasePayOrder;
 import charge.FeeOrderSms;
 import charge.SmsBookOrder;
@@ -90,12 +90,12 @@ public class ChargeHandler {
             String filePath = resolveBookPath(PATH.getBooksDir(), downloadInfo.getString("FileName"));
             int fileId = downloadInfo.getInt("FileId");
             int feeUnit = downloadInfo.getInt("FeeUnit");
-            AutoOrderManager.getInstance().cancelDownload(downloadUrl);
+            AutoOrderHelper.getInstance().cancelDownload(downloadUrl);
             if (downloadInfo.has("ChapterId")) {
                 if (ebk3Url.length() > 0) {
-                    AutoOrderManager.getInstance().updateTask(fileId, filePath, URL.buildUrl(ebk3Url));
+                    AutoOrderHelper.getInstance().updateTask(fileId, filePath, URL.buildUrl(ebk3Url));
                 } else if (filePath != null && filePath.endsWith(".epub")) {
-                    AutoOrderManager.getInstance().updateTask(fileId, filePath, URL.buildUrl(downloadUrl));
+                    AutoOrderHelper.getInstance().updateTask(fileId, filePath, URL.buildUrl(downloadUrl));
                 }
             }
             String genreName = "";
@@ -117,7 +117,7 @@ public class ChargeHandler {
             params.put("resourceId", Integer.valueOf(genreId));
             params.put("resourceType", Integer.valueOf(catalogType));
             params.put("resourceVersion", Integer.valueOf(orderId));
-            AutoOrderManager.getInstance().updateParams(params);
+            AutoOrderHelper.getInstance().updateParams(params);
             JSONObject charging = jsonData.getJSONObject("Charging");
             int feeType = Integer.parseInt(charging.getString("FeeType"));
             if (feeType != -1 && feeType != 2) {
@@ -128,7 +128,7 @@ public class ChargeHandler {
                 }
             } else {
                 if (charging.has("IsWarn")) {
-                    AutoOrderManager.getInstance().setPendingAutoOrder(fileId, charging.getBoolean("IsWarn"));
+                    AutoOrderHelper.getInstance().setPendingAutoOrder(fileId, charging.getBoolean("IsWarn"));
                 }
                 if (catalogType == 2) {
                     String recordKey = HeadManager.getInstance().updateTask(downloadUrl, String.valueOf(fileId), downloadInfo.getInt("ChapterId"), true);

@@ -16,7 +16,7 @@ import java.util.HashMap
 class BookRepository: BaseRepository() {
     // 章节列表
 
-    fun book(
+    fun getChapterList(
         book_id:Int,
         page: Int,
         size:Int
@@ -38,7 +38,7 @@ class BookRepository: BaseRepository() {
     }
 
     // 小说详情
-    fun novel(
+    fun getBookDetail(
         book_id:String,
         comments:String="3"
     ): Call<Result<BookDetail>> {

@@ -1561,4 +1561,16 @@ interface ApiService {
         @Query("bookId") bookId: Int,
     ): Result<String>
 
+    /** The books waiting for a delayed chapter unlock, and those whose chapter is unlocked. */
+    @GET("/store/chapter/delay_unlock/list")
+    suspend fun getDelayUnlockList(): Result<com.torbedor.read.kt.delayunlock.bean.DelayUnlockBody>
+
+    /** Starts the wait for a chapter; chapterOrder is 1-based. */
+    @FormUrlEncoded
+    @POST("/store/chapter/delay_unlock")
+    suspend fun delayUnlockChapter(
+        @Field("book_id") bookId: String,
+        @Field("chapter_order") chapterOrder: Int,
+    ): Result<String>
+
 }

@@ -79,7 +79,7 @@ public class LocalOrderRecord {
 		// The bytes are encoded with the current account's name hash, so init must decode with the
 		// same account's hash.
 		Common.DataEncode(str1, str1.length, Account.getInstance().userNameHash());
-		String s = codec.ByteCodec.encode(str1);
+		String s = em.Base64Codec.encode(str1);
 		SPHelper.getInstance().setString("ReadRecord",s);
 	}
 	/**
@@ -114,7 +114,7 @@ public class LocalOrderRecord {
 		if(s.length() <= 0)
 			return;
 
-		byte[] b = codec.ByteCodec.decode(s);
+		byte[] b = em.Base64Codec.decode(s);
 		Common.DataDecode(b, b.length, Account.getInstance().userNameHash());
 		try {
 			s = new String(b, "UTF-8");

@@ -16,8 +16,8 @@ import com.torbedor.iReader.bookshelf.ui.ViewGridMoveToFolder;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import gh.ShelfHolder;
-import pm.CoverLoader;
+import gh.BookHolder;
+import BitmapCache.BitmapUtil;
 
 public class FolderGridAdapter extends BaseAdapter
 {
@@ -33,7 +33,7 @@ public class FolderGridAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return mFolderCursor.getFolderCount() + 1;
+		return mFolderCursor.getCount() + 1;
 	}
 
 	@Override
@@ -80,14 +80,14 @@ public class FolderGridAdapter extends BaseAdapter
 
 		} else
 		{
-			FolderInfo class_name = mFolderCursor.getFolder(position - 1);
-			mSortCursor = DBAdapter.getInstance().queryShelfItemBooks(class_name.name, null, null);
-			folder.setFolderName(class_name.name);
-			folder.setShowClassName(class_name.name);
-			Util.setContentDesc(folder, "bookshelf_folder_cover/" + class_name.name);
+			ShelfItemState class_name = mFolderCursor.getShelfItem(position - 1);
+			mSortCursor = DBAdapter.getInstance().queryShelfItemBooks(class_name.itemClass, null, null);
+			folder.setFolderName(class_name.itemClass);
+			folder.setShowClassName(class_name.itemClass);
+			Util.setContentDesc(folder, "bookshelf_folder_cover/" + class_name.itemClass);
 
 		}
-		folder.resetFolder();
+		folder.clearHolders();
 		folder.setFolder(true);
 
 		try
@@ -98,13 +98,13 @@ public class FolderGridAdapter extends BaseAdapter
 				{
 					if (mSortCursor.moveToNext())
 					{
-						ShelfHolder holder = DBAdapter.getInstance().creatHolder(mSortCursor);
+						BookHolder holder = DBAdapter.getInstance().creatHolder(mSortCursor);
 
 						if (holder != null)
 						{
 							if (holder.type == 5)
 							{
-								String bookId = holder.bookId;
+								long bookId = holder.bookId;
 								Cursor cursor = null;
 								try
 								{
@@ -130,18 +130,18 @@ public class FolderGridAdapter extends BaseAdapter
 							switch (i)
 							{
 								case 0:
-									folder.updateHolderCover(mContext, 0, CoverLoader.loadCover(holder.type), holder.coverPath, holder.bookName, false, holder.isFavorite);
+									folder.updateHolderCover(mContext, 0, BitmapUtil.loadCover(holder.type), holder.coverPath, holder.isDefaultCover, false, holder.isFavorite);
 									break;
 								case 1:
-									folder.updateHolderCover(mContext, 1, CoverLoader.loadCover(holder.type), holder.coverPath, holder.bookName, false, holder.isFavorite);
+									folder.updateHolderCover(mContext, 1, BitmapUtil.loadCover(holder.type), holder.coverPath, holder.isDefaultCover, false, holder.isFavorite);
 
 									break;
 								case 2:
-									folder.updateHolderCover(mContext, 2, CoverLoader.loadCover(holder.type), holder.coverPath, holder.bookName, false, holder.isFavorite);
+									folder.updateHolderCover(mContext, 2, BitmapUtil.loadCover(holder.type), holder.coverPath, holder.isDefaultCover, false, holder.isFavorite);
 
 									break;
 								case 3:
-									folder.updateHolderCover(mContext, 3, CoverLoader.loadCover(holder.type), holder.coverPath, holder.bookName, false, holder.isFavorite);
+									folder.updateHolderCover(mContext, 3, BitmapUtil.loadCover(holder.type), holder.coverPath, holder.isDefaultCover, false, holder.isFavorite);
 
 									break;
 

@@ -2,7 +2,7 @@ package app.library;
 
 import android.content.Context;
 
-import com.torbedor.iReader.local.filelocal.LocalFileAdapter;
+import com.torbedor.iReader.local.filelocal.FileLocalAdapter;
 
 import indexer.KeyIndexer;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class ShelfAdapter extends KeyIndexer {
 	
-	public LocalFileAdapter adapter;
+	public FileLocalAdapter adapter;
 
 	public ShelfAdapter(Context context) {
 		super(context);
@@ -38,7 +38,7 @@ public class ShelfAdapter extends KeyIndexer {
 		return -1;
 	}
 	
-	public void setAdapter(LocalFileAdapter adapter) {
+	public void setAdapter(FileLocalAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -6,20 +6,20 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torbedor.iReader.cloud3.ui.ShelfBaseAdapter;
+import com.torbedor.iReader.cloud3.ui.CloudBookAdapter;
 import com.torbedor.iReader.tools.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import model.BookItem;
+import cloudbook.CloudBook;
 
 /**
  * Each titles entry is either a numeric cursor position, shown as a book row, or a group title
  * string.
  */
-public class BookGroupAdapter extends ShelfBaseAdapter {
+public class BookGroupAdapter extends CloudBookAdapter {
 
 
     public List<String> titles;
@@ -92,20 +92,19 @@ public class BookGroupAdapter extends ShelfBaseAdapter {
         // TYPE_INITIAL.
         switch (isFloder ? 1 : 0) {
             case TYPE_DATE:
-                BookItem item = new BookItem();
+                CloudBook item = new CloudBook();
                 item.ifFlag = TYPE_DATE;
                 item.coverPath = title;
-                convertView = getTitleView(item, convertView);
+                convertView = getLabelView(item, convertView);
                 break;
             case 0:
                 // The numeric entry is the cursor row to read, and the cursor must still be open.
                 cursor.moveToPosition(bookId);
-                db.BookCursorParser.init();
-                item = db.BookCursorParser.parse(cursor);
+                item = clouddb.CloudBookDatabase.cursorToBook(cursor);
                 item.ifFlag = 0;
                 if (titleType == TYPE_DATE) {
                     // The book's group label is its month, as yyyy/MM.
-                    date2.setTime(item.timestamp);
+                    date2.setTime(item.updateTime);
                     item.coverPath = dateFormat2.format(date2);
                 } else if (titleType == TYPE_INITIAL) {
                     // First letter of the name, upper-cased. Empty names and anything outside A-Z
@@ -129,7 +128,7 @@ public class BookGroupAdapter extends ShelfBaseAdapter {
     }
 
     @Override
-    public int getPositionForTitle(String title) {
+    public int getItemType(String title) {
         int result = -1;
         if (TextUtils.isEmpty(title) || getCount() <= 0)
             return result;
@@ -143,12 +142,12 @@ public class BookGroupAdapter extends ShelfBaseAdapter {
 
 
     @Override
-    public BookItem getItem(int position) {
+    public CloudBook getItem(int position) {
         return null;
     }
 
     @Override
-    public void onDataChanged() {
+    public void release() {
         // Closes the current cursor, so book rows cannot be drawn again until setData supplies a
         // new one.
         Util.close(cursor);
@@ -161,7 +160,7 @@ public class BookGroupAdapter extends ShelfBaseAdapter {
 
 
     @Override
-    public void setData(Cursor c, List list) {
+    public void updateData(Cursor c, List list) {
         // The old cursor is closed only after the new one is stored.
         Cursor oldCursor = this.cursor;
         this.cursor = c;

@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torbedor.iReader.cloud3.ui.ShelfBaseAdapter;
+import com.torbedor.iReader.cloud3.ui.CloudBookAdapter;
 
 import java.util.List;
 
-import model.BookItem;
+import cloudbook.CloudBook;
 
 /**
  * ifFlag picks the row view: TYPE_SOFARED_BOOK rows use the title view and TYPE_NORMAL_BOOK rows
  * the book view.
  */
-public class ShelfAdapter extends ShelfBaseAdapter {
+public class ShelfAdapter extends CloudBookAdapter {
 
-    public List<BookItem> items;
+    public List<CloudBook> items;
     private static final int TYPE_SOFARED_BOOK = 1;
     private static final int TYPE_NORMAL_BOOK = 0;
 
@@ -28,10 +28,10 @@ public class ShelfAdapter extends ShelfBaseAdapter {
     /**
      * Null entries are skipped, and null is returned when nothing matches.
      */
-    public BookItem findByBookId(int bookId) {
+    public CloudBook findByBookId(int bookId) {
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            BookItem item = items.get(i);
+            CloudBook item = items.get(i);
             if (item == null)
                 continue;
             if (item.bookId == bookId)
@@ -40,7 +40,7 @@ public class ShelfAdapter extends ShelfBaseAdapter {
         return null;
     }
     @Override
-    public BookItem getItem(int position) {
+    public CloudBook getItem(int position) {
         if (position < 0 || position >= getCount())
             return null;
         return items.get(position);
@@ -49,10 +49,10 @@ public class ShelfAdapter extends ShelfBaseAdapter {
     public long getItemId(int position) {
         return 0;
     }
-    public BookItem findByFilePath(String filePath) {
+    public CloudBook findByFilePath(String filePath) {
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            BookItem item = getItem(i);
+            CloudBook item = getItem(i);
             if (item.getFilePath().equals(filePath))
                 return item;
         }
@@ -96,7 +96,7 @@ public class ShelfAdapter extends ShelfBaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BookItem item = items.get(position);
+        CloudBook item = items.get(position);
         // A null entry returns the recycled view unchanged.
         if (item == null) {
             return convertView;
@@ -106,7 +106,7 @@ public class ShelfAdapter extends ShelfBaseAdapter {
                 convertView = getBookView(item, convertView);
                 break;
             case TYPE_SOFARED_BOOK:
-                convertView = getTitleView(item, convertView);
+                convertView = getLabelView(item, convertView);
                 break;
             default:
                 break;
@@ -116,13 +116,13 @@ public class ShelfAdapter extends ShelfBaseAdapter {
 
 
     @Override
-    public int getPositionForTitle(String folderName) {
+    public int getItemType(String folderName) {
         int result = -1;
         if (TextUtils.isEmpty(folderName) || getCount() <= 0)
             return result;
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            BookItem item = items.get(i);
+            CloudBook item = items.get(i);
             if (item.ifFlag == TYPE_SOFARED_BOOK && folderName.equalsIgnoreCase(item.coverPath))
                 return i;
         }
@@ -130,7 +130,7 @@ public class ShelfAdapter extends ShelfBaseAdapter {
     }
 
     @Override
-    public void setData(Cursor c, List list) {
+    public void updateData(Cursor c, List list) {
         this.items = list;
         notifyDataSetChanged();
     }

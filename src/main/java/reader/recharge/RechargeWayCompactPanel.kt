@@ -31,7 +31,7 @@ class RechargeWayCompactPanel(
         }
         RechargeWayListDialog().apply {
             try {
-                setViewModel(feeViewModel)
+                viewModel = feeViewModel
                 show((this@RechargeWayCompactPanel.activity as FragmentActivityBase).supportFragmentManager, "tag_recharge_way_list_dialog")
             } catch (e: Exception) {
 
@@ -56,8 +56,8 @@ class RechargeWayCompactPanel(
             if (way != null) {
                 val itemBinding =
                     RechargeWayTabItemInReadBinding.inflate(LayoutInflater.from(parentView.context), wrapView, false)
-                IFeeRechargePanel.DEFAULT_RENDERER.renderWay(way, itemBinding.topUpIcon, itemBinding.topUpName, false, itemBinding.minusContainer)
-                itemBinding.bgLabelWrapper.isSelected = (feeViewModel?.isWaySelected(way) ?: false)
+                IFeeRechargePanel.DEFAULT_RENDERER.renderWay(way, itemBinding.topUpIcon, itemBinding.topUpName, false, itemBinding.tvTag)
+                itemBinding.vBg.isSelected = (feeViewModel?.isWaySelected(way) ?: false)
                 itemBinding.root.setOnClickListener {
                     feeViewModel?.selectWay(way)
                 }
@@ -79,7 +79,7 @@ class RechargeWayCompactPanel(
 
     private fun computeEndMargin(): Int {
         // A null size is not in 0..2, so that case falls through to the computed margin.
-        if (feeViewModel?.availableWays?.size in 0..2) {
+        if (feeViewModel?.getAvailableWays()?.size in 0..2) {
             return Util.dpToPx(10)
         }
         // Spreads the leftover width over the items. At 3 px per dp on a 1080 px screen,
@@ -89,12 +89,12 @@ class RechargeWayCompactPanel(
 
     override fun render(viewModel: FeeViewModel<RechargeListBean>) {
         this.feeViewModel = viewModel
-        val ways = viewModel.availableWays
+        val ways = viewModel.getAvailableWays()
         renderWays(ways)
     }
 
     override fun reRenderSelectedState(viewModel: FeeViewModel<RechargeListBean>) {
-        val ways = viewModel.availableWays
+        val ways = viewModel.getAvailableWays()
         // Selection state is read from the model stored by render, not from this viewModel.
         renderWays(ways)
     }

@@ -38,7 +38,7 @@ class RechargeWayDropView2(activity: FragmentActivity, parentView: ConstraintLay
     }
     override fun bindData( viewModel: FeeViewModel<RechargeListBean>) {
         this.rechargeWaysViewModel =viewModel
-        viewModel.availableWays?.let {
+        viewModel.getAvailableWays()?.let {
             // Always shows the first available way. An empty list throws
             // IndexOutOfBoundsException, and a null list leaves the view unchanged.
             bindWay(it[0])
@@ -50,7 +50,7 @@ class RechargeWayDropView2(activity: FragmentActivity, parentView: ConstraintLay
      * size and cached mode.
      */
     override fun updateData(viewModel: FeeViewModel<RechargeListBean>) {
-        viewModel.availableWays?.let {
+        viewModel.getAvailableWays()?.let {
             bindWay(it[0])
         }
     }
@@ -63,7 +63,7 @@ class RechargeWayDropView2(activity: FragmentActivity, parentView: ConstraintLay
         val size = rechargeWaysViewModel.wayListLiveData.value?.recharge_list?.size?:0
         // The list opens only with two or more ways and outside cached mode. Otherwise an empty
         // listener replaces any earlier one that opened the dialog.
-        if(size>1 && !rechargeWaysViewModel.isCachedMode) {
+        if(size>1 && !rechargeWaysViewModel.cachedMode) {
             binding.downArrow.visibility = View.VISIBLE
             binding.root.setOnClickListener {
                 showWayListDialog()

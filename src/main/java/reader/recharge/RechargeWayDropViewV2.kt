@@ -50,7 +50,7 @@ class RechargeWayDropViewV2(activity: FragmentActivity, parentView: ConstraintLa
         if (activity is FragmentActivity) {
             val dialog = RechargeWayListDialogV2()
             try {
-                dialog.rechargeList =rechargeList
+                dialog.rechargeWayList =rechargeList
                 dialog.selectedWay =selectedWay
                 // The dialog closes before the callback runs. This view does not rebind itself, so
                 // the caller must pass the new way back through updateData.

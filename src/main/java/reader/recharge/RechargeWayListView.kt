@@ -46,9 +46,9 @@ class RechargeWayListView(val context: Context, val parentView: ConstraintLayout
         if (context is FragmentActivityBase) {
             val rechargeWayList = RechargeWayListDialogV2()
             try {
-                rechargeWayList.setRechargeList(wayList)
-                rechargeWayList.setSelectedWay(selectedWay)
-                rechargeWayList.setItemClickListener(onWaySelected)
+                rechargeWayList.rechargeWayList = wayList
+                rechargeWayList.selectedWay = selectedWay
+                rechargeWayList.itemClickListener = onWaySelected
                 rechargeWayList.show(context.supportFragmentManager, "tag_recharge_way_list_dialog")
             } catch (_: Exception) {}
         } else {
@@ -76,7 +76,7 @@ class RechargeWayListView(val context: Context, val parentView: ConstraintLayout
                 wayWrapV2, itemWayBinding.topUpIcon,
                 itemWayBinding.topUpName, false, itemWayBinding.tvTag
             )
-            itemWayBinding.selectedBg.isSelected = wayWrapV2 == selectedWay
+            itemWayBinding.vBg.isSelected = wayWrapV2 == selectedWay
             itemWayBinding.root.setOnClickListener { onWaySelected?.invoke(wayWrapV2) }
             // This cast relies on the item having been inflated against ll_ways, which gives it
             // margin params.

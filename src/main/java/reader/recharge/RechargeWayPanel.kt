@@ -29,8 +29,8 @@ class RechargeWayPanel(
             if (way != null) {
                 val itemBinding =
                     RechargeWayTabItemInReadBinding.inflate(LayoutInflater.from(parentView.context), wrapView, false)
-                IFeeRechargePanel.DEFAULT_RENDERER.renderWay(way, itemBinding.topUpIcon, itemBinding.topUpName, false, itemBinding.minusContainer)
-                itemBinding.bgLabelWrapper.isSelected = (way == selectedWay)
+                IFeeRechargePanel.DEFAULT_RENDERER.renderWay(way, itemBinding.topUpIcon, itemBinding.topUpName, false, itemBinding.tvTag)
+                itemBinding.vBg.isSelected = (way == selectedWay)
 
                 itemBinding.root.setOnClickListener {
                     // Tapping the already selected way skips the callback but still scrolls.
@@ -39,7 +39,7 @@ class RechargeWayPanel(
                     }
                     // Scrolls so the tapped item starts 1.5 item widths from the left edge, e.g.
                     // left 600, width 200 gives x 300.
-                    binding.readRechargeTapScrollWrap.smoothScrollTo((itemBinding.root.left - itemBinding.root.width * 1.5).toInt(), 0)
+                    binding.paymentTabScroll.smoothScrollTo((itemBinding.root.left - itemBinding.root.width * 1.5).toInt(), 0)
                 }
 
                 wrapView.addView(itemBinding.root)

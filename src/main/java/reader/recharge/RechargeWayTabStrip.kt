@@ -33,7 +33,7 @@ class RechargeWayTabStrip(val parentView: ConstraintLayout): FeeRechargeWayRende
                 wayWrapV2,  itemWayBinding.topUpIcon,
                 itemWayBinding.topUpName,  false, itemWayBinding.tvTag
             )
-            itemWayBinding.selectedBg.isSelected = wayWrapV2 == viewModel?.selectedWayLiveData?.value
+            itemWayBinding.vBg.isSelected = wayWrapV2 == viewModel?.selectedWayLiveData?.value
             itemWayBinding.root.setOnClickListener { view -> onTabClick(wayWrapV2, index, itemWayBinding, view) }
             fl_ways.addView(itemWayBinding.root)
         }
@@ -47,13 +47,13 @@ class RechargeWayTabStrip(val parentView: ConstraintLayout): FeeRechargeWayRende
     ) {
         // The view model is told only when the selection changes, but the index and scroll update
         // on every tap.
-        if (wayWrap != viewModel?.selectedWay) {
+        if (wayWrap != viewModel?.getSelectedWay()) {
             viewModel?.selectWay(wayWrap)
         }
         selectedIndex = index
         // Example: an item at left 600 with width 200 scrolls to x = 300, so the tapped item lands
         // away from the left edge.
-        binding.scrollView.smoothScrollTo(
+        binding.paymentTabScroll.smoothScrollTo(
             (itemWayBinding.root.left - itemWayBinding.root.width * 1.5).toInt(), 0
         )
     }
@@ -62,13 +62,13 @@ class RechargeWayTabStrip(val parentView: ConstraintLayout): FeeRechargeWayRende
         this.viewModel = viewModel
         // The view model is kept even when there is nothing to render. A null or empty list leaves
         // the existing tabs as they are.
-        val list = viewModel.availableWays ?: return
+        val list = viewModel.getAvailableWays() ?: return
         if (list.isEmpty()) return
         renderTabs(list)
     }
 
     override fun refreshSelectedWay(viewModel: FeeViewModel<RechargeListBean>) {
-        val list = viewModel.availableWays ?: return
+        val list = viewModel.getAvailableWays() ?: return
         val selectedIndex = list.indexOfFirst { viewModel.isWaySelected(it) }
         // When no way is selected, the children keep their current selected state.
         if (selectedIndex >= 0) {

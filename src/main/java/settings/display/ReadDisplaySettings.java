@@ -15,9 +15,9 @@ import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.read.R;
 
-import listener.OnCheckedListener;
+import listener.ListenerCheck;
 
-import ui.StyledDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 /**
  * Dialog of reading-display toggles. Each change is written straight through ConfigChanger and
@@ -27,7 +27,7 @@ public class ReadDisplaySettings {
 
 	public ConfigChanger configChanger;
 
-	public StyledDialog dialog;
+	public BaseDialog dialog;
 	public Line_CheckBox stateBox;
 	public Line_CheckBox immersiveBox;
 	public Line_CheckBox topInfoBox;
@@ -42,10 +42,10 @@ public class ReadDisplaySettings {
 	 * The changed box is identified by reference, so bindViews must have filled these fields
 	 * first.
 	 */
-	public OnCheckedListener checkListener = new OnCheckedListener() {
+	public ListenerCheck checkListener = new ListenerCheck() {
 
 		@Override
-		public void onCheckedChanged(View view, boolean isCheck) {
+		public void onCheck(View view, boolean isCheck) {
 			if (topInfoBox == view) {
 				BEvent.event("mu050808", isCheck ? "1" : "0");
 				configChanger.setTopInfoBar(isCheck);
@@ -145,11 +145,11 @@ public class ReadDisplaySettings {
 			immersiveBox.setVisibility(View.GONE);
 		}
 
-		stateBox.setTitleRes(R.string.setting_showState);
-		immersiveBox.setTitleRes(R.string.setting_show_immersive);
-		topInfoBox.setTitleRes(R.string.setting_showtopbar);
-		bottomInfoBox.setTitleRes(R.string.setting_showbottombar);
-		batteryBox.setTitleRes(R.string.setting_showpercentBattery);
+		stateBox.setTitle(R.string.setting_showState);
+		immersiveBox.setTitle(R.string.setting_show_immersive);
+		topInfoBox.setTitle(R.string.setting_showtopbar);
+		bottomInfoBox.setTitle(R.string.setting_showbottombar);
+		batteryBox.setTitle(R.string.setting_showpercentBattery);
 
 		stateBox.setListenerCheck(checkListener);
 		immersiveBox.setListenerCheck(checkListener);
@@ -159,7 +159,7 @@ public class ReadDisplaySettings {
 	}
 
 	public final void showDialog(Context context) {
-		dialog = new StyledDialog(context, R.style.DialogYesDimEnabled);
+		dialog = new BaseDialog(context, R.style.DialogYesDimEnabled);
 
 		View content = LayoutInflater.from(context).inflate(
 				R.layout.setting_system_default_group_display, null);

@@ -17,7 +17,7 @@ import chapter.ChapterItem;
 
 import config.AppConfig;
 
-import download.DownloadItem;
+import zh.DownloadInfo;
 
 /**
  * 菜单章节列表Adapter
@@ -76,13 +76,13 @@ public class ChapterListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void bindView(View view, ChapterItem paint, DownloadItem downLoadItem) {
+    public void bindView(View view, ChapterItem paint, DownloadInfo downLoadItem) {
         // 绑定章节信息，4 为已下载
         int downLoadState = 0;
         if (paint.isDownloaded()) {
             downLoadState = 4;
         } else if (downLoadItem != null) {
-            downLoadState = downLoadItem.state;
+            downLoadState = downLoadItem.status;
         } else {
             if (paint.isLoadable()) {
                 downLoadState = 2;

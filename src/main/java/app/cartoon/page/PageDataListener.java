@@ -19,7 +19,7 @@ public interface PageDataListener {
 
     void clearPages();
 
-    void replacePages(List<ChapterPageInfo.Page> datum);
+    void setPages(List<ChapterPageInfo.Page> datum);
 
     void prependPages(List<ChapterPageInfo.Page> datum);
 
@@ -31,7 +31,7 @@ public interface PageDataListener {
 
     int getSize();
 
-    int getCurrentIndex();
+    int getFirstChapterId();
 
     int getLastChapterId();
 
@@ -39,6 +39,6 @@ public interface PageDataListener {
 
     List<ChapterPageInfo.Page> getData();
 
-    int countBetween(int start, int end);
+    int findPageIndex(int chapterId, int index);
 
 }

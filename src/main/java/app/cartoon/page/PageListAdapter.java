@@ -32,20 +32,20 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
 
     public Context context;
     public CartoonReader reader;
-    public CartoonPageView.ReloadListener reloadListener;
+    public CartoonPageView.OnReloadListener reloadListener;
     public Observable observer;
 
-    public PageListAdapter(Context context, CartoonReader reader, CartoonPageView.ReloadListener reloadListener) {
+    public PageListAdapter(Context context, CartoonReader reader, CartoonPageView.OnReloadListener reloadListener) {
         this.context = context;
         this.reader = reader;
         this.reloadListener = reloadListener;
         this.pages = new ArrayList<Page>();
-        // The markers are identified only by their type sentinels. Real pages store their chapter
-        // index in type, as findPagePosition shows, so an index must never equal either extreme.
+        // The markers are identified only by their index sentinels. Real pages store their chapter
+        // index in type, as findPageIndex shows, so an index must never equal either extreme.
         headMarker = new Page(null);
-        headMarker.type = Integer.MIN_VALUE;
+        headMarker.index = Integer.MIN_VALUE;
         tailMarker = new Page(null);
-        tailMarker.type = Integer.MAX_VALUE;
+        tailMarker.index = Integer.MAX_VALUE;
     }
 
     @Override
@@ -132,20 +132,20 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
 
         pageView.setTag(R.id.tag_key, curPage);
         // 判断首页
-        if (curPage.type == Integer.MIN_VALUE) {
+        if (curPage.index == Integer.MIN_VALUE) {
             // 首页显示前一章
-            ((CartoonPageView) pageView).showChapterNotice(getFirstChapterId() - 1);
+            ((CartoonPageView) pageView).setChapter(getFirstChapterId() - 1);
             lp.width = DeviceInfor.DisplayWidth(context);
             lp.height = DeviceInfor.DisplayHeight(context);
-        } else if (curPage.type == Integer.MAX_VALUE) {
+        } else if (curPage.index == Integer.MAX_VALUE) {
             // 尾页显示后一章
-            ((CartoonPageView) pageView).showChapterNotice(getLastChapterId() + 1);
+            ((CartoonPageView) pageView).setChapter(getLastChapterId() + 1);
             lp.width = DeviceInfor.DisplayWidth(context);
             lp.height = DeviceInfor.DisplayHeight(context);
         } else {
             lp.width = curPage.width;
             lp.height = curPage.height;
-            ((CartoonPageView) pageView).setPage(curPage);
+            ((CartoonPageView) pageView).showPosition(curPage);
             // 预读
             reader.preloadPage(curPage, 11);
         }
@@ -154,14 +154,14 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
     }
 
     @Override
-    public int findPagePosition(int chapterId, int chapterIndex) {
+    public int findPageIndex(int chapterId, int chapterIndex) {
         if (pages != null && pages.size() > 0) {
             int size = pages.size();
             for (int j = 0; j < size; j++) {
                 Page page = pages.get(j);
-                // A match needs both the chapter index held in type and the chapter id. Returns -1
+                // A match needs both the chapter index held in index and the chapter id. Returns -1
                 // when nothing matches.
-                if (page.type == chapterIndex && page.chapter != null && page.chapter.chapterId == chapterId) {
+                if (page.index == chapterIndex && page.chapterInfo != null && page.chapterInfo.chapterId == chapterId) {
                     return j;
                 }
             }
@@ -175,12 +175,12 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
             Page page = pages.get(0);
             // Skips the head marker. If only the two markers remain, the tail is reached instead
             // and -1 is returned.
-            if (page.type == Integer.MIN_VALUE && pages.size() > 1) {
+            if (page.index == Integer.MIN_VALUE && pages.size() > 1) {
                 page = pages.get(1);
             }
-            if (page.type != Integer.MIN_VALUE && page.type != Integer.MAX_VALUE
-                    && page.chapter != null) {
-                return page.chapter.chapterId;
+            if (page.index != Integer.MIN_VALUE && page.index != Integer.MAX_VALUE
+                    && page.chapterInfo != null) {
+                return page.chapterInfo.chapterId;
             }
         }
         return -1;
@@ -190,12 +190,12 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
     public int getLastChapterId() {
         if (pages != null && pages.size() > 0) {
             Page page = pages.get(pages.size() - 1);
-            if (page.type == Integer.MAX_VALUE && pages.size() > 1) {
+            if (page.index == Integer.MAX_VALUE && pages.size() > 1) {
                 page = pages.get(pages.size() - 2);
             }
-            if (page.type != Integer.MIN_VALUE && page.type != Integer.MAX_VALUE
-                    && page.chapter != null) {
-                return page.chapter.chapterId;
+            if (page.index != Integer.MIN_VALUE && page.index != Integer.MAX_VALUE
+                    && page.chapterInfo != null) {
+                return page.chapterInfo.chapterId;
             }
         }
         return -1;
@@ -227,7 +227,7 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
         // Inserts after the head marker so that it stays first. On an empty list nothing is added,
         // so after clearPages only resetPages or setPages restores content.
         if (pages != null && this.pages != null && this.pages.size() > 0) {
-            if (this.pages.get(0).type == Integer.MIN_VALUE) {
+            if (this.pages.get(0).index == Integer.MIN_VALUE) {
                 this.pages.addAll(1, pages);
             } else {
                 this.pages.addAll(0, pages);
@@ -238,7 +238,7 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
     @Override
     public void appendPages(List<Page> pages) {
         if (pages != null && this.pages != null && this.pages.size() > 0) {
-            if (this.pages.get(this.pages.size() - 1).type == Integer.MAX_VALUE) {
+            if (this.pages.get(this.pages.size() - 1).index == Integer.MAX_VALUE) {
                 // Inserts before the tail marker so that it stays last.
                 this.pages.addAll(this.pages.size() - 1, pages);
             } else {
@@ -256,17 +256,17 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
     }
 
     @Override
-    public void removeHeadMarker() {
+    public void removeHeadSentinel() {
         // Only removes index 0 if it is the head marker. Afterwards prependPages inserts at index
         // 0.
-        if (pages != null && this.pages.size() > 0 && this.pages.get(0).type == Integer.MIN_VALUE) {
+        if (pages != null && this.pages.size() > 0 && this.pages.get(0).index == Integer.MIN_VALUE) {
             pages.remove(0);
         }
     }
 
     @Override
-    public void removeTailMarker() {
-        if (pages != null && this.pages.size() > 0 && this.pages.get(this.pages.size() - 1).type == Integer.MAX_VALUE) {
+    public void removeTailSentinel() {
+        if (pages != null && this.pages.size() > 0 && this.pages.get(this.pages.size() - 1).index == Integer.MAX_VALUE) {
             pages.remove(this.pages.size() - 1);
         }
     }

@@ -1251,6 +1251,7 @@ public class APP {
     public static boolean useHundredCoinRate() { return false; }
     public static boolean isDetailHidden() { return false; }
     public static boolean isDetailDisabled() { return false; }
+    public static boolean useFallback() { return false; }
     public static boolean isShareDisabled() { return false; }
     public static boolean isFacebookDisabled() { return false; }
     public static boolean isHideFacebook() { return false; }

@@ -21,7 +21,7 @@ import bq.TechEventTracker;
 
 import charge.AutoOrderHelper;
 
-import message.DotManager;
+import redpoint.RedPointManager;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -402,7 +402,7 @@ public class JavascriptAction {
     @JavascriptInterface
     public void msgCenterOpened() {
         // 清除消息中心的提示标记
-        DotManager.getInstance().setMessageCount(0);
+        RedPointManager.getInstance().dispatchCount(0);
     }
 
     @JavascriptInterface

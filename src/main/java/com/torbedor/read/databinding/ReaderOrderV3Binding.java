@@ -121,6 +121,8 @@ public final class ReaderOrderV3Binding implements ViewBinding {
     public final AppCompatTextView voucherTitle;
     @NonNull
     public final LinearLayout autoBuyLayout;
+    @NonNull
+    public final View rechargeFirstDivider;
     /**
      * When created through inflate, this is the parent passed in, not a view from the layout
      * itself.
@@ -154,7 +156,8 @@ public final class ReaderOrderV3Binding implements ViewBinding {
                                 @NonNull AppCompatTextView tvPrice, @NonNull AppCompatTextView tvPriceValue,
                                 @NonNull TextView tvRecharegeFirst, @NonNull TextView tvRecharegeName,
                                 @NonNull View vMask0, @NonNull View vMask1, @NonNull View vMask2,
-                                @NonNull View vMaskNight, @NonNull View vMenu, @NonNull View vSplit) {
+                                @NonNull View vMaskNight, @NonNull View vMenu, @NonNull View vSplit,
+                                @NonNull View vRecharegeFirstDivider) {
         this.rootView = rootView;
         this.actionButton = btnAction;
         this.batchButton = btnBatch;
@@ -200,6 +203,7 @@ public final class ReaderOrderV3Binding implements ViewBinding {
         this.nightMask = vMaskNight;
         this.menuView = vMenu;
         this.splitView = vSplit;
+        this.rechargeFirstDivider = vRecharegeFirstDivider;
     }
 
     /**
@@ -483,6 +487,12 @@ public final class ReaderOrderV3Binding implements ViewBinding {
             if (actionBatchDivideLine == null) {
                 break missingId;
             }
+
+            id = R.id.v_recharege_first_divider;
+            View vRecharegeFirstDivider = ViewBindings.findChildViewById(rootView, id);
+            if (vRecharegeFirstDivider == null) {
+                break missingId;
+            }
             // Arguments must follow the constructor's parameter order, not the order of the
             // lookups above. For example, bannerContainer goes to rechargeBanner, and the three
             // v_mask views go to mask0, mask1 and mask2 in that order.
@@ -494,7 +504,8 @@ public final class ReaderOrderV3Binding implements ViewBinding {
                     paymentTabLayout, bannerContainer, autoBuyText, tvBalance, balanceText,
                     balanceIvouchersText, tvCanGet, tvChargeLoading, chargeTitle, tvCoupon,
                     tvDeletePrice, priceText, tvPriceValue, tvRecharegeFirst, tvRecharegeName,
-                    v_mask_0, v_mask_1, v_mask_2, nightMask, v_menu, actionBatchDivideLine);
+                    v_mask_0, v_mask_1, v_mask_2, nightMask, v_menu, actionBatchDivideLine,
+                    vRecharegeFirstDivider);
         }
         // Turns the numeric ID into its full resource name. If v_split were the missing view, the
         // message would end in "<package>:id/v_split" rather than an unreadable integer.

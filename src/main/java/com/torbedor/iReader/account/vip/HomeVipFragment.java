@@ -54,14 +54,10 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashierV2;
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2;
 import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel;
 
-import analytics.EventParamBuilder;
-
-import billing.GooglePayHelper;
-
 import events.EventHelper;
 
 import hk.PrePageTrackUtil;
-import storehelper.StoreItemParser;
+import hk.HomeDataParser;
 
 import hp.SubscribePayController;
 
@@ -80,12 +76,13 @@ import org.json.JSONObject;
 
 import pg.PayParams;
 import pg.UserInfo2;
-import vip.UserInfoWrapper;
-import vip.VipPageView;
-import vip.VipPresenter;
-import vip.VipTitleHelper;
+import pg.VipPageData;
+import pg.VipPageView;
+import pg.VipPagePresenter;
+import pg.VipTitleHelper;
+import pay.PayManager;
 
-import timeutil.TimeHelper;
+import pm.DateUtil;
 
 public class HomeVipFragment extends BookStoreFragmentBase
         implements VipPageView, View.OnClickListener {
@@ -95,7 +92,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
     public SubscribePayController payHelper;
     public SubscribeFeeViewModel viewModel = null;
 
-    public VipPresenter presenter;
+    public VipPagePresenter presenter;
     public boolean isLoggedIn;
     public View errorView;
     public View homeLoadingProgress;
@@ -117,7 +114,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
     }
 
     @Override
-    public void onLoadData(boolean isFirstLoad) {
+    public void setLoading(boolean isFirstLoad) {
 
     }
 
@@ -141,7 +138,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
         // The presenter is created once per instance, so a repeated onCreate on the same fragment
         // keeps the existing presenter.
         if (presenter == null) {
-            presenter = new VipPresenter(this);
+            presenter = new VipPagePresenter(this);
         }
 
         if (getArguments() != null) {
@@ -163,7 +160,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
 
         initViews();
 
-        storeAdapter = new StoreHomePageRVAdapter(getActivity(), path, "", false);
+        storeAdapter = new StoreHomePageRVAdapter(getActivity(), handler, "", false);
         storeAdapter.setVipTab(true);
 
         tabAdapter = new FeeVipTabItemAdapter(APP.getAppContext(), binding.vipUnsubscribeRecycler);
@@ -202,9 +199,9 @@ public class HomeVipFragment extends BookStoreFragmentBase
                 if (vipSubscribeInfo.isSubscribed()) {
                     showVipInfo(vipSubscribeInfo.getVip_info());
                 } else if (!vipSubscribeInfo.isRenewalFailed()) {
-                    showRechargeWay(viewModel.getSelectedRechargeWayValue());
+                    showRechargeWay(viewModel.getRechargeWay());
                     if (viewModel.getCashierList() == null) {
-                        viewModel.loadCashierList(viewModel.getSelectedRechargeWayValue(), 3, null, null);
+                        viewModel.loadCashierList(viewModel.getRechargeWay(), 3, null, null);
                     } else {
                         showCashierProducts(vipSubscribeInfo.isExpired(), viewModel.getCashierList());
                     }
@@ -217,9 +214,9 @@ public class HomeVipFragment extends BookStoreFragmentBase
     public final void updateVipStatusViews(VipSubscribeInfo info) {
         // All status layouts are hidden first, so each call starts clean. A status change, for
         // example from 3 to 1, leaves no stale expiry text behind.
-        binding.vipInvalidLayout.setVisibility(View.GONE);
-        binding.vipSubscribedLayout.setVisibility(View.GONE);
-        binding.vipUnsubscribedLayout.setVisibility(View.GONE);
+        binding.layoutVipSubscribeOverdue.setVisibility(View.GONE);
+        binding.layoutVipSubscribed.setVisibility(View.GONE);
+        binding.layoutVipUnsubscribe.setVisibility(View.GONE);
         binding.tvVipTime.setVisibility(View.GONE);
         int vipStatus = info.getVip_status();
         VipInfo vipInfo = info.getVip_info();
@@ -236,7 +233,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
                 trackStatusCode = "1";
                 break;
             case 2:
-                binding.vipInvalidLayout.setVisibility(View.VISIBLE);
+                binding.layoutVipSubscribeOverdue.setVisibility(View.VISIBLE);
                 binding.vipInvalidContent.setText(vipInfo.getExpiredTip(true, APP.getResColor(R.color.font_black)));
                 trackStatus = "已欠费";
                 trackStatusCode = "2";
@@ -274,8 +271,8 @@ public class HomeVipFragment extends BookStoreFragmentBase
             if (info.isSubscribed()) {
                 showVipInfo(info.getVip_info());
             } else if (!info.isRenewalFailed()) {
-                if (viewModel.getSelectedRechargeWayValue() != null) {
-                    showRechargeWay(viewModel.getSelectedRechargeWayValue());
+                if (viewModel.getRechargeWay() != null) {
+                    showRechargeWay(viewModel.getRechargeWay());
                 }
                 if (viewModel.getCashierList() != null) {
                     showCashierProducts(info.isExpired(), viewModel.getCashierList());
@@ -313,10 +310,10 @@ public class HomeVipFragment extends BookStoreFragmentBase
 
     public final void initViews() {
         if (showBack) {
-            binding.titleBar.setVisibility(View.VISIBLE);
-            binding.scrollView.scrollTo(0, 0);
+            binding.ivVipBack.setVisibility(View.VISIBLE);
+            binding.nestedScroollView.scrollTo(0, 0);
         } else {
-            binding.titleBar.setVisibility(View.GONE);
+            binding.ivVipBack.setVisibility(View.GONE);
         }
 
         findViewById(R.id.iv_vip_back).setOnClickListener(this);
@@ -357,7 +354,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
     }
 
     @Override
-    public void onLoadError() {
+    public void onFinished() {
         // This is posted to the main handler because the views are touched here. isActivityGone
         // drops the update once the page is closing.
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -422,13 +419,13 @@ public class HomeVipFragment extends BookStoreFragmentBase
             int index = (int) v.getTag();
             PayParams payParams = presenter.getPayParams(index);
             if (payParams != null) {
-                presenter.buy(payParams.getProductId(), payParams.getPrice());
+                presenter.requestPayInfo(payParams.isSubscribed(), payParams.getFeeId());
             }
         }
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoWrapper wrapper) {
+    public void onVipDataLoaded(VipPageData wrapper) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -458,11 +455,11 @@ public class HomeVipFragment extends BookStoreFragmentBase
         //区分是否是vip
         if (UserInfo2.isVip(userInfo) && isLoggedIn) {
             try {
-                TimeHelper.checkTime(TimeHelper.parseTime(userInfo.getVipTime()));
+                DateUtil.isExpired(DateUtil.parseTime(userInfo.getExpireAt()));
             } catch (Exception e) {
-                userInfo.getVipTime();
+                userInfo.getExpireAt();
             }
-            Account.getInstance().setVipLevel(userInfo.getVipLevel());
+            Account.getInstance().setVipLevel(userInfo.getLevel());
         } else if (!Account.getInstance().hasToken() || !Account.getInstance().hasAccount()) {
             binding.tvVipNickname.setText(Account.getInstance().getUserName());
         }
@@ -478,7 +475,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
 
                 // The toast is shown only when Google Play billing is unavailable. Otherwise this
                 // callback does nothing visible.
-                if (GooglePayHelper.getInstance() == null) {
+                if (!PayManager.getInstance().isServiceConnected()) {
                     APP.showToast(R.string.recharge_no_gp_service_tip);
                 }
             }
@@ -506,7 +503,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
                     case 0:
                         APP.showToast(R.string.vip_buy_succ);
                         presenter.requestVipInfo(false);
-                        StoreChannelView.refreshAllChannels();
+                        StoreChannelView.notifyVipChannelRefresh();
                         break;
                 }
             }
@@ -514,13 +511,13 @@ public class HomeVipFragment extends BookStoreFragmentBase
     }
 
     private void setupStoreList(List itemList) {
-        binding.storeRecyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
-        binding.storeRecyclerView.setAdapter(storeAdapter);
+        binding.homeVipRecycleview.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
+        binding.homeVipRecycleview.setAdapter(storeAdapter);
         storeAdapter.setItems(itemList);
         // setupStoreList runs on every channel response. Adding the decoration again would stack
         // the spacing, so it is added only once. The same check guards the other lists.
-        if (binding.storeRecyclerView.getItemDecorationCount() == 0) {
-            binding.storeRecyclerView.addItemDecoration(new StoreItemDecoration(0, 0, 0, 15, 0, 0));
+        if (binding.homeVipRecycleview.getItemDecorationCount() == 0) {
+            binding.homeVipRecycleview.addItemDecoration(new StoreItemDecoration(0, 0, 0, 15, 0, 0));
         }
     }
 
@@ -585,21 +582,21 @@ public class HomeVipFragment extends BookStoreFragmentBase
 
     public final void refreshSubscribeData() {
         if (null != viewModel) {
-            viewModel.requestSubscribeInfo(3, null, null);
+            viewModel.loadSubscribeInfo(3, null, null);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BEvent.umEvent("page_show", EventParamBuilder.of("page_name", "me_myvip_page"));
+        BEvent.umEvent("page_show", new HashMap<>(java.util.Collections.singletonMap("page_name", "me_myvip_page")));
     }
 
     public final void showVipInfo(VipInfo vip) {
         // A null VIP info draws nothing, and the subscribed layout stays hidden.
         if (null == vip) return;
 
-        binding.vipSubscribedLayout.setVisibility(View.VISIBLE);
+        binding.layoutVipSubscribed.setVisibility(View.VISIBLE);
 
         String endDateFormat = String.format(APP.getString(R.string.vip_activated_expires_on), vip.getExpireTime());
         binding.tvEndDate.setText(endDateFormat);
@@ -621,23 +618,23 @@ public class HomeVipFragment extends BookStoreFragmentBase
         // the first render and the toggle must keep the same mapping.
         if (isRightExpanded) {
             binding.vipRightSubscribedContainer.setVisibility(View.GONE);
-            binding.arrowIcon.setImageResource(R.drawable.icon_vip_right_array_down);
+            binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_down);
         } else {
             binding.vipRightSubscribedContainer.setVisibility(View.VISIBLE);
-            binding.arrowIcon.setImageResource(R.drawable.icon_vip_right_array_up);
+            binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_up);
         }
 
-        binding.rightExpandToggle.setOnClickListener(new View.OnClickListener() {
+        binding.layoutArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This mirrors the mapping above: a true flag means the list is hidden now, so
                 // this tap reveals it, and the flag is flipped after the views change.
                 if (isRightExpanded) {
                     binding.vipRightSubscribedContainer.setVisibility(View.VISIBLE);
-                    binding.arrowIcon.setImageResource(R.drawable.icon_vip_right_array_up);
+                    binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_up);
                 } else {
                     binding.vipRightSubscribedContainer.setVisibility(View.GONE);
-                    binding.arrowIcon.setImageResource(R.drawable.icon_vip_right_array_down);
+                    binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_down);
                 }
                 isRightExpanded = !isRightExpanded;
             }
@@ -658,11 +655,11 @@ public class HomeVipFragment extends BookStoreFragmentBase
     }
 
     /**
-     * The Kotlin callback expects Unit, and null is returned from Java. The failed way is marked
+     * The Kotlin callback expects Unit, and null is returned from Java. The picked way is selected
      * first and the cashier list is reloaded for it with scene 2.
      */
     private Unit handleRechargeFailure(RechargeWayWrapV2 way) {
-        viewModel.fail(way);
+        viewModel.selectRechargeWay(way);
         viewModel.loadCashierList(way, 2, null, null);
         return null;
     }
@@ -679,14 +676,14 @@ public class HomeVipFragment extends BookStoreFragmentBase
             return;
         }
 
-        binding.vipUnsubscribedLayout.setVisibility(View.VISIBLE);
+        binding.layoutVipUnsubscribe.setVisibility(View.VISIBLE);
 
         binding.tvVipNickname.setText(Account.getInstance().getNickName());
         binding.userUnsubscribeMyAvatar.invalidateHeadPic();
 
         // The first product supplies the title, the rights list and the button text, because the
         // tab adapter starts with position 0 selected.
-        String title = VipTitleHelper.buildTitle(isExpired, origin.get(0).getPkMineTitleShow());
+        String title = VipTitleHelper.getTitleContent(isExpired, origin.get(0).getPkMineTitleShow());
         LOG.E(TAG, "title: " + title);
         binding.vipTvTitle.setText(title);
 
@@ -759,7 +756,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
             public void onClick(View v) {
                 // The order button pays for the adapter's current selection. startPay logs and
                 // returns if that is null.
-                startPay(tabAdapter.getSelectedItem());
+                startPay(tabAdapter.selectedItem());
             }
         });
     }
@@ -783,7 +780,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
             PayModelFunKt.tracePayEvent("pay_click",map);
             // 调用支付接口
             payHelper.startPay(
-                    viewModel.getSelectedRechargeWayValue(),
+                    viewModel.getRechargeWay(),
                     vipItem.getExternalProductId(),
                     introducePrice,
                     vipItem.getProductId(),
@@ -805,7 +802,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
             if (json.optInt("code") == 0) {
                 JSONObject body = json.optJSONObject("body");
                 JSONArray jsonArray = body.optJSONArray("data");
-                List storeItems = StoreItemParser.parseStoreItems(jsonArray);
+                List storeItems = HomeDataParser.parseStoreItems(jsonArray);
                 // The list is bound on the UI thread because this callback is not guaranteed to
                 // run there.
                 getActivity().runOnUiThread(() -> setupStoreList(storeItems));
@@ -817,7 +814,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
 
     public void requestSubscribeVipInfo2() {
         RequestUtil.onGetData(false, true,
-                PrePageTrackUtil.appendParams("https://api.bookstore.example/store/vip/channel?scene=3&payType=2&not_query_vip=1", ""),
+                PrePageTrackUtil.appendTrack("https://api.bookstore.example/store/vip/channel?scene=3&payType=2&not_query_vip=1", ""),
                 new OnHttpsEventCacheListener() {
                     @Override
                     public void onHttpEvent(boolean fromCache, int httpEvent, Object result) {

@@ -24,7 +24,7 @@ import callback.ClassCallBack;
 
 import model.ClassEntry;
 
-import manager.ClassManager;
+import bookshelf.ShelfClassManager;
 
 import java.util.List;
 import java.util.Set;
@@ -193,7 +193,7 @@ public class ClassLayout extends LinearLayout
         {
             callback.onClassRemoved( name );
         }
-        ClassManager.getInstance().saveClasses( classItems );
+        ShelfClassManager.getInstance().saveClasses( classItems );
         reloadClasses();
     }
 
@@ -222,7 +222,7 @@ public class ClassLayout extends LinearLayout
         itemView.setOnClickListener( itemClickListener );
         itemView.setOnLongClickListener( itemLongClickListener );
         classItems.get( item.position ).name = item.name;
-        ClassManager.getInstance().saveClasses( classItems );
+        ShelfClassManager.getInstance().saveClasses( classItems );
         classBody.addView( itemView, item.position );
     }
 
@@ -243,7 +243,7 @@ public class ClassLayout extends LinearLayout
         classBody.addView( itemView );
         itemView.setOnClickListener( itemClickListener );
         itemView.setOnLongClickListener( itemLongClickListener );
-        ClassManager.getInstance().saveClasses( classItems );
+        ShelfClassManager.getInstance().saveClasses( classItems );
     }
 
     /**
@@ -304,7 +304,7 @@ public class ClassLayout extends LinearLayout
         editorRow = (LinearLayout) inflater.inflate( R.layout.bookshelf_class_item_edit, null );
         classBody = (LinearLayout) findViewById( R.id.class_body );
         addButton = (TextView) findViewById( R.id.Class_add );
-        classItems = ClassManager.getInstance().getClasses();
+        classItems = ShelfClassManager.getInstance().loadClasses();
         int size = ( ( classItems == null ? 0 : classItems.size() ) );
         classBody.removeAllViews();
         for ( int i = 0 ; i < size ; i++ )

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cartoon.ui;
 
-import maps.MapUtil;
+import statistics.EventParams;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -34,12 +34,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bq.EventTracker;
-import readstat.ReadStatReporter;
 
 import app.cartoon.page.PageDataListener;
 import app.log.ProgressIndicator;
 
-import chapterinfo.ChapterInfoHolder;
+import ph.PathHolder;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -97,13 +96,12 @@ import com.torbedor.read.kt.model.PopupWelfareConfig;
 import com.torbedor.read.kt.statistic.model.EnterReadPage;
 import com.torbedor.read.kt.statistic.model.LeaveReadPage;
 
-import screen.OrientationRestorer;
 import em.ScreenTypeUtil;
 
 import app.popup.ReadMoreMenu;
 
-import dialog.CancelCallback;
-import dialog.MessageDialog;
+import im.CancelCallback;
+import im.ButtonDialog;
 
 import popup.PopupWindowHelper;
 
@@ -120,34 +118,32 @@ import span.CenterImageSpan;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import cartoonload.ChapterLoadResult;
-import cartoonload.PageBitmapResult;
-import cartoonload.RelayoutHelper;
+import qh.PageEvent;
+import qh.PageResult;
 
 import app.cartoon.page.BaseActivity;
-import cartoonread.CartoonPageData;
 import app.cartoon.page.PageListAdapter;
 
-import restore.RestoreCallback;
-import restore.RestoreRsp;
+import model.TaskListener;
+import model.CloudRecord;
 
 import reader.ReadRecordHelper;
 
-import cartoonbook.CartoonBook;
-import cartoonbook.CartoonUtil;
-import cartoonbook.ChapterInfo;
-import cartoonbook.ChapterLoader;
+import ph.CartoonReader;
+import ph.CartoonBookHelper;
+import ph.ChapterPageInfo;
+import ph.CartoonHeader;
 
 import pm.StringUtil;
 
 import th.CloudUtil;
 import th.CloudSyncManager;
 
-import readtimer.ReadTimer;
+import readtime.ReadTimeRecorder;
 
-import autobuy.AutoBuyConfig;
+import charge.AutoOrderHelper;
 
-import backkey.BackKeyInterceptor;
+import bookopen.BookOpener;
 
 import net.ServerTime;
 
@@ -155,13 +151,13 @@ import windowmenu.WindowMenuListener;
 
 import zk.BookMark;
 
-import cartoonsession.CartoonSession;
+import ph.BookSession;
 
 import overscroll.OverScrollListener;
 
 import events.EventHelper;
 
-public class ActivityCartoon extends BaseActivity implements PageDataListener {
+public class ActivityCartoon extends BaseActivity {
     public static final int SCREEN_PORTRAIT = 1;
     public static final int SCREEN_LANDSCAPE = 2;
 
@@ -173,7 +169,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     // 漫画显示模式
     public int applyConfigBrightness;
     public SystemBarTintManager applyConfigBrightnessOnSwitch;
-    public CartoonSession session;
+    public BookSession session;
     public CartoonWindowQuataNex chapterListWindow;
     // 要写入系统的锁屏时间
     public int isPortraitForPageStyle;
@@ -202,22 +198,22 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     public boolean initialized;
     public View nightView;
     public ConfigChanger configChanger;
-    public Map<Integer, ChapterInfo> pageMap; // key 是章节ID,value是章节缓存信息
-    public CartoonBook cartoonBook;
+    public Map<Integer, ChapterPageInfo> pageMap; // key 是章节ID,value是章节缓存信息
+    public CartoonReader cartoonBook;
     public boolean jumpedByMenu;
     public WindowCartoonRead readMenu;
     public boolean isOpened;
     public RelativeLayout rootLayout;
-    public MessageDialog alertDialog;
+    public ButtonDialog alertDialog;
     public boolean endReached;
     public boolean firstReached;
     public boolean lastReached;
     public BroadcastReceiver timeReceiver;
-    public MessageDialog netTipDialog;
+    public ButtonDialog netTipDialog;
     public CartoonMenuGuideView finishWithRecommend;
     public boolean restoreChecked;
     public String netStatus;
-    public ChapterInfoHolder chapterInfoHolder = new ChapterInfoHolder();
+    public PathHolder chapterInfoHolder = new PathHolder();
     public boolean showLoadErrorToast = true;
     public PageObservable pageObservable = new PageObservable();
     // 锁屏时间控制变量
@@ -260,13 +256,13 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         }
 
         @Override
-        public void onReloadPage(final ChapterInfo.PageInfo page) {
+        public void onReloadPage(final ChapterPageInfo.Page page) {
             if (Device.getNetType() == -1) {
                 APP.showToast(R.string.booklist_nonet_toast);
             }
             // Failed loads are cleared before the page is requested again.
-            cartoonBook.loader.clearFailed();
-            cartoonBook.reloadPage(page, 11);
+            cartoonBook.loader.resetAfterLoad();
+            cartoonBook.preloadPage(page, 11);
         }
 
     };
@@ -285,7 +281,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ReadTimer.start();
+        ReadTimeRecorder.Reader.getInstance().start();
         // On notched screens from API 28, content extends into the cutout along the short edges.
         if (ScreenTypeUtil.isNotchScreen() && Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -316,7 +312,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         getPageControl = bundle.getInt("pageId");
         isPortraitForPageStyleClick = bundle.getString("PrePageInfo");
         popupHelper = new PopupWindowHelper(this);
-        popupHelper.init(bookId);
+        popupHelper.loadBookPopups(bookId);
         BEvent.firebaseScreenEvent("read_comic");
     }
 
@@ -332,7 +328,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
      * Page mode reads from the pager adapter and list mode from the list adapter; either may be
      * null before the first switchViewMode.
      */
-    public final CartoonPageData getReadingState() {
+    public final PageDataListener getReadingState() {
         if (CartoonHelper.isPageMode(applyConfigBrightness)) {
             return pagerAdapter;
         }
@@ -352,7 +348,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
             // Reset returns to the position held when the menu opened, and does nothing if the
             // book is already there.
-            int[] target = CartoonUtil.parsePosition(position);
+            int[] target = CartoonBookHelper.parseOpenPosition(position);
             if (cartoonBook.getChapterId() != target[0] || cartoonBook.getPageIndex() != target[1]) {
                 handleActionCodeJump(ACTION_JUMP_CHAPTER, target[0], target[1], 0);
             }
@@ -360,9 +356,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             // Must be set before loading, so onChapterLoaded treats the result as a menu jump. It
             // is cleared when the menu closes.
             jumpedByMenu = true;
-            CartoonPageData readingState = getReadingState();
+            PageDataListener readingState = getReadingState();
             if (readingState != null) {
-                int pos = readingState.indexOf(cartoonBook.getChapterId(), cartoonBook.getPageIndex());
+                int pos = readingState.findPageIndex(cartoonBook.getChapterId(), cartoonBook.getPageIndex());
                 updateMenuPage(readingState.get(pos));
             }
             // A cached neighbour is jumped to directly at page 1. Otherwise it is loaded, and
@@ -377,9 +373,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             reportEvent("comic_prev_chapter");
         } else if (tag.equalsIgnoreCase("Next")) {
             jumpedByMenu = true;
-            CartoonPageData readingState = getReadingState();
+            PageDataListener readingState = getReadingState();
             if (readingState != null) {
-                int pos = readingState.indexOf(cartoonBook.getChapterId(), cartoonBook.getPageIndex());
+                int pos = readingState.findPageIndex(cartoonBook.getChapterId(), cartoonBook.getPageIndex());
                 updateMenuPage(readingState.get(pos));
             }
             int nextCid = cartoonBook.getChapterId() + 1;
@@ -421,19 +417,19 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         reportPageView(null);
         dismissNetTipDialog();
         if (!newBookId.equals(cartoonBook.getBookId())) {
-            cartoonBook.close();
-            cartoonBook = new CartoonBook(newBookId, paintId, pageId);
+            cartoonBook.release();
+            cartoonBook = new CartoonReader(newBookId, paintId, pageId);
         } else {
-            cartoonBook.reset();
+            cartoonBook.releaseStory();
         }
         clearPages();
         // Chapter ids start at 1; anything lower opens chapter 1.
         if (paintId < 1) {
             paintId = 1;
         }
-        cartoonBook.setPosition(paintId, pageId);
+        cartoonBook.savePosition(paintId, pageId);
         errorView.setVisibility(View.VISIBLE);
-        errorView.startLoading(cartoonBook.getChapterId());
+        errorView.setChapter(cartoonBook.getChapterId());
         errorView.setReloadListener(pageReloadListener);
 
         loadPageAt(cartoonBook.getChapterId(), 11);
@@ -544,7 +540,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 if (SPHelper.getInstance().getBoolean("is_first_bright_tip", true)) {
                     SPHelper.getInstance().setBoolean("is_first_bright_tip", false);
 
-                    final MessageDialog builder = new MessageDialog(ActivityCartoon.this);
+                    final ButtonDialog builder = new ButtonDialog(ActivityCartoon.this);
                     View view = LayoutInflater.from(APP.getAppContext()).inflate(R.layout.alert_bright_tip, null);
                     builder.setTitle(R.string.bright_tip_title);
                     String textPre = APP.getString(R.string.bright_tip_pre);
@@ -556,13 +552,13 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     spannableText.setSpan(imageSpan, textPre.length(), textPre.length() + "[image]".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView tv = (TextView) view.findViewById(R.id.bright_tip_text);
                     tv.setText(spannableText);
-                    builder.setCustomView(view);
+                    builder.appendCenterView(view);
                     builder.setCanceledOnTouchOutside(false);
                     int color1 = APP.getResources().getColor(R.color.color_font_default_title_dialog);
                     int color2 = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
                     int color3 = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
                     builder.setButtons(R.array.ok, new Boolean[]{Boolean.TRUE}, color1, color2, color3);
-                    builder.setOnButtonClickListener(new Listener_CompoundChange() {
+                    builder.setCompoundListener(new Listener_CompoundChange() {
 
                         @Override
                         public void onCompoundChangeListener(View v, CharSequence p_text,
@@ -717,7 +713,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 // 仅首次关闭亮度设置时提示
                 if (SPHelper.getInstance().getBoolean("is_first_bright_tip", true)) {
                     SPHelper.getInstance().setBoolean("is_first_bright_tip", false);
-                    final MessageDialog builder = new MessageDialog(ActivityCartoon.this);
+                    final ButtonDialog builder = new ButtonDialog(ActivityCartoon.this);
                     View view = LayoutInflater
                             .from(APP.getAppContext()).inflate(
                             R.layout.alert_bright_tip, null);
@@ -735,13 +731,13 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView tv = (TextView) view.findViewById(R.id.bright_tip_text);
                     tv.setText(spannableText);
-                    builder.setCustomView(view);
+                    builder.appendCenterView(view);
                     builder.setCanceledOnTouchOutside(false);
                     int color1 = APP.getResources().getColor(R.color.color_font_default_title_dialog);
                     int color2 = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
                     int color3 = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
                     builder.setButtons(R.array.ok, new Boolean[]{Boolean.TRUE}, color1, color2, color3);
-                    builder.setOnButtonClickListener(new Listener_CompoundChange() {
+                    builder.setCompoundListener(new Listener_CompoundChange() {
 
                         @Override
                         public void onCompoundChangeListener(View v, CharSequence p_text,
@@ -826,7 +822,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                             }
                             Boolean add = (Boolean) currObj;
                             if (cartoonBook != null && !add) {
-                                cartoonBook.removeFromShelf();
+                                cartoonBook.deleteBook();
                             }
                             finishWithReport();
                         }
@@ -845,32 +841,29 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     public final boolean showWelfarePopup() {
         PopupWindowHelper helper = popupHelper;
         if (helper != null) {
-            CartoonBook book = cartoonBook;
+            CartoonReader book = cartoonBook;
             if (book != null) {
                 int chapterId = book.chapterId;
-                if (chapterId > 2 && chapterId < book.chapterCount) {
-                    PopupWelfareConfig config = helper.getChapterWelfareConfig();
+                if (chapterId > 2 && chapterId < book.getChapterCount()) {
+                    PopupWelfareConfig config = helper.getReadConfig();
                     if (config != null) {
-                        popupHelper.setWelfareConfig(config);
-                        popupHelper.markChapterShown();
-                        popupHelper.showPopup();
+                        popupHelper.clearReadConfig();
+                        popupHelper.showWelfarePopup(config);
                         return true;
                     }
                 }
                 if (feeTplShown && !paySucceeded) {
-                    PopupWelfareConfig config = popupHelper.getPayWelfareConfig();
+                    PopupWelfareConfig config = popupHelper.getRechargeConfig();
                     if (config != null) {
-                        popupHelper.setWelfareConfig(config);
-                        popupHelper.markPayShown();
-                        popupHelper.showPopup();
+                        popupHelper.clearRechargeConfig();
+                        popupHelper.showWelfarePopup(config);
                         return true;
                     }
                 }
-                if (chapterId >= cartoonBook.chapterCount) {
-                    PopupRecommondBookListConfig config = popupHelper.getRecommendConfig();
+                if (chapterId >= cartoonBook.getChapterCount()) {
+                    PopupRecommondBookListConfig config = popupHelper.getRecommendBookConfig();
                     if (config != null) {
-                        popupHelper.setRecommendConfig(config, cartoonBook.getBookId());
-                        popupHelper.showPopup();
+                        popupHelper.showRecommendPopup(config, cartoonBook.getBookId());
                         return true;
                     }
                 }
@@ -927,7 +920,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                         bookName = book.mName;
                         // ACTION_TIME_TICK arrives once a minute, so each tick passes 1 to the
                         // read-time task.
-                        TaskMgr.getInstance().addReadTimeTask(book.mName,
+                        TaskMgr.getInstance().addReadTask(book.mName,
                                 book.mFile, book.mBookID, 1);
                     }
                     infoView.updateTime();
@@ -968,8 +961,8 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             finish();
             return;
         }
-        cartoonBook = new CartoonBook(bookId, getMoreControl, getPageControl);
-        cartoonBook.loader.init();
+        cartoonBook = new CartoonReader(bookId, getMoreControl, getPageControl);
+        cartoonBook.loader.resetState();
         openBook3(bookId, getMoreControl, getPageControl);
         EventHelper.post(new EventOpenBookSuccess(bookId));
     }
@@ -1040,7 +1033,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         // The old adapter is chosen by which view is visible, not by the saved mode, because
         // callers may change the mode before calling this. Its position and data are carried over
         // to the new view.
-        final CartoonPageData readingState = (viewPager != null && viewPager
+        final PageDataListener readingState = (viewPager != null && viewPager
                 .getVisibility() == View.VISIBLE) ? pagerAdapter : listAdapter;
 
         switch (viewMode) {
@@ -1048,7 +1041,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             case 8: {
                 // On the first switch readingState is null, so the new view starts empty at item
                 // 0.
-                int pos = readingState == null ? 0 : readingState.indexOf(
+                int pos = readingState == null ? 0 : readingState.findPageIndex(
                         cartoonBook.getChapterId(), cartoonBook.getPageIndex());
 
                 viewPager.setVisibility(View.GONE);
@@ -1061,15 +1054,15 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     listView.setAdapter(listAdapter);
                 }
                 listView.setOnScrollListener(new ListScrollListener());
-                List<ChapterInfo.PageInfo> currData = readingState == null ? null : readingState.getData();
-                listAdapter.setData(currData);
+                List<ChapterPageInfo.Page> currData = readingState == null ? null : readingState.getData();
+                listAdapter.setPages(currData);
                 listAdapter.notifyDataSetChanged();
                 listView.setSelection(pos);
                 break;
             }
             case 1:
             case 4: {
-                int pos_2 = readingState == null ? 0 : readingState.indexOf(
+                int pos_2 = readingState == null ? 0 : readingState.findPageIndex(
                         cartoonBook.getChapterId(), cartoonBook.getPageIndex());
 
                 listView.setVisibility(View.GONE);
@@ -1083,9 +1076,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     viewPager.setAdapter(pagerAdapter);
                 }
                 viewPager.setOnPageChangeListener(new PageChangeListener());
-                List<ChapterInfo.PageInfo> currData_2 = readingState == null ? null : readingState
+                List<ChapterPageInfo.Page> currData_2 = readingState == null ? null : readingState
                         .getData();
-                pagerAdapter.setData(currData_2);
+                pagerAdapter.setPages(currData_2);
                 pagerAdapter.notifyDataSetChanged();
                 viewPager.jumpTo(pos_2, false);
                 break;
@@ -1127,9 +1120,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             return;
         }
 
-        CartoonPageData readingState = getReadingState();
+        PageDataListener readingState = getReadingState();
         if (readingState != null) {
-            readingState.removeHeadPlaceholder();
+            readingState.removeHeadSentinel();
             if (CartoonHelper.isPageMode(applyConfigBrightness)) {
                 // Removing the head placeholder moves every entry down by one, so the current item
                 // moves back one but never below 0. For example, item 3 becomes 2.
@@ -1162,9 +1155,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             return;
         }
 
-        CartoonPageData readingState = getReadingState();
+        PageDataListener readingState = getReadingState();
         if (readingState != null) {
-            readingState.removeTailPlaceholder();
+            readingState.removeTailSentinel();
             if (CartoonHelper.isPageMode(applyConfigBrightness)) {
                 int pos = viewPager.getCurrentItem();
                 // After the tail placeholder goes, an item at or past the new size is clamped to
@@ -1181,25 +1174,25 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         lastReached = true;
     }
 
-    public final void reportPageView(ChapterInfo.PageInfo pageInfo) {
-        if (pageInfo == null || pageInfo.chapter == null) {
+    public final void reportPageView(ChapterPageInfo.Page pageInfo) {
+        if (pageInfo == null || pageInfo.chapterInfo == null) {
             infoView.setChapter("");
             return;
         }
         // The info text is "name(page/count)"; for example, page 3 of 20 gives "name(3/20)". The
         // chapter event fires only on a chapter's first and last pages.
-        String chapName = pageInfo.chapter.name + "(" + pageInfo.pageIndex
-                + "/" + pageInfo.chapter.getPageCount() + ")";
+        String chapName = pageInfo.chapterInfo.chapterName + "(" + pageInfo.index
+                + "/" + pageInfo.chapterInfo.getPageCount() + ")";
 
         infoView.setChapter(chapName);
-        if (pageInfo.pageIndex == 1
-                || pageInfo.pageIndex == pageInfo.chapter.getPageCount()) {
+        if (pageInfo.index == 1
+                || pageInfo.index == pageInfo.chapterInfo.getPageCount()) {
             BEvent.umEvent("book_reading_operation",
-                    MapUtil.of("operation", "next_chapter",
+                    EventParams.of("operation", "next_chapter",
                             "book_id", TextUtils.isEmpty(bookId) ?
                                     "null" :
                                     bookId,
-                            "chapter_id", String.valueOf(pageInfo.chapter.id)));
+                            "chapter_id", String.valueOf(pageInfo.chapterInfo.chapterId)));
         }
     }
 
@@ -1235,16 +1228,16 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 }
                 break;
             case 910009:
-                ProgressIndicator.showToast(R.string.chapterlist_update_fail);
+                APP.showToast(R.string.chapterlist_update_fail);
                 break;
             case 910012:
             case 910017:
             case 910018:
                 hideProgressDialog();
-                onChapterLoaded((ChapterLoadResult) msg.obj);
+                onChapterLoaded((PageEvent) msg.obj);
                 break;
             case 910015:
-                onPageBitmapLoaded((PageBitmapResult) msg.obj);
+                onPageBitmapLoaded((PageResult) msg.obj);
                 break;
             case 910016:
                 // The page-load error toast appears once per activity; later failures still update
@@ -1253,7 +1246,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     APP.showToast(R.string.chapter_page_load_error);
                     showLoadErrorToast = false;
                 }
-                onPageBitmapLoaded((PageBitmapResult) msg.obj);
+                onPageBitmapLoaded((PageResult) msg.obj);
                 break;
             case 910019:
                 onLastChapterReached((Boolean) msg.obj);
@@ -1361,14 +1354,14 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     /**
      * The menu updates only while the read menu is showing.
      */
-    public final void updateMenuPage(ChapterInfo.PageInfo pageInfo) {
-        if (mControl.isShowing(900000000) && pageInfo != null && pageInfo.chapter != null) {
+    public final void updateMenuPage(ChapterPageInfo.Page pageInfo) {
+        if (mControl.isShowing(900000000) && pageInfo != null && pageInfo.chapterInfo != null) {
             readMenu.setRemindVisible(View.VISIBLE);
-            readMenu.setSeekProgress(pageInfo.chapter.getPageCount(), 1, pageInfo.pageIndex);
-            readMenu.setChapName(pageInfo.chapter.name);
-            readMenu.setJumpText(pageInfo.pageIndex,
-                    pageInfo.chapter.getPageCount());
-            setChapterTitle(pageInfo.chapter.name);
+            readMenu.setJumpRange(pageInfo.chapterInfo.getPageCount(), 1, pageInfo.index);
+            readMenu.setChapName(pageInfo.chapterInfo.chapterName);
+            readMenu.setJumpText(pageInfo.index,
+                    pageInfo.chapterInfo.getPageCount());
+            setChapterTitle(pageInfo.chapterInfo.chapterName);
         }
     }
 
@@ -1385,25 +1378,25 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     }
 
     public final void queryReadRestore() {
-        long bookDbId = cartoonBook.getBookDbId();
+        long bookDbId = cartoonBook.getItemId();
         if (bookDbId == -1L) {
             return;
         }
-        CloudSyncManager.getInstance().queryRestore(bookDbId, new RestoreCallback() {
+        CloudSyncManager.getInstance().fetchOne(bookDbId, new TaskListener() {
             @Override
-            public void onResult(ArrayList items) {
+            public void onSuccess(ArrayList items) {
                 if ((items == null ? 0 : items.size()) > 0) {
-                    RestoreRsp restoreRsp = (RestoreRsp) items.get(0);
-                    if (restoreRsp != null && !StringUtil.isEmpty(restoreRsp.position)
+                    CloudRecord restoreRsp = (CloudRecord) items.get(0);
+                    if (restoreRsp != null && !StringUtil.isEmpty(restoreRsp.readPosition)
                             && cartoonBook != null
-                            && cartoonBook.isOtherPosition(restoreRsp.position)) {
+                            && cartoonBook.isPositionBehind(restoreRsp.readPosition)) {
                         restoreReadPosition(restoreRsp);
                     }
                 }
             }
 
             @Override
-            public void onError(int eventType) {
+            public void onResult(int eventType) {
             }
         });
     }
@@ -1414,10 +1407,10 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
      * resolved, a page count of 0 is stored.
      */
     public final void finishWithReport() {
-        ReadTimer.stop();
+        ReadTimeRecorder.Reader.getInstance().stop();
         try {
             if (cartoonBook != null) {
-                CloudSyncManager.getInstance().uploadBookId(cartoonBook.getBookDbId(),
+                CloudSyncManager.getInstance().uploadBookId(cartoonBook.getItemId(),
                         DeviceInfor.model + DeviceInfor.osRelease);
             }
         } catch (Throwable e) {
@@ -1426,14 +1419,14 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         CartoonHelper.setReading(false);
         if (cartoonBook != null) {
             try {
-                CartoonPageData readingState = getReadingState();
-                ChapterInfo.PageInfo pageInfo = readingState.get(readingState.indexOf(cartoonBook.getChapterId(), cartoonBook.getPageIndex()));
-                cartoonBook.setPageCount(pageInfo.chapter.getPageCount());
+                PageDataListener readingState = getReadingState();
+                ChapterPageInfo.Page pageInfo = readingState.get(readingState.findPageIndex(cartoonBook.getChapterId(), cartoonBook.getPageIndex()));
+                cartoonBook.setPageSize(pageInfo.chapterInfo.getPageCount());
             } catch (Exception e) {
-                cartoonBook.setPageCount(0);
+                cartoonBook.setPageSize(0);
             }
-            cartoonBook.save();
-            cartoonBook.close();
+            cartoonBook.updateProgress();
+            cartoonBook.release();
         }
         setResult(4);
         // Removes every observer attached through setObservable, so nothing is notified after
@@ -1446,7 +1439,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         } else {
             super.finish();
         }
-        RatingPrompt.sNeedShow = true;
+        RatingPrompt.canShow = true;
     }
 
     @Override
@@ -1466,15 +1459,15 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         hasPaused = true;
         if (cartoonBook != null) {
             try {
-                CartoonPageData readingState = getReadingState();
-                ChapterInfo.PageInfo pageInfo = readingState.get(readingState.indexOf(cartoonBook.getChapterId(), cartoonBook.getPageIndex()));
-                cartoonBook.setPageCount(pageInfo.chapter.getPageCount());
+                PageDataListener readingState = getReadingState();
+                ChapterPageInfo.Page pageInfo = readingState.get(readingState.findPageIndex(cartoonBook.getChapterId(), cartoonBook.getPageIndex()));
+                cartoonBook.setPageSize(pageInfo.chapterInfo.getPageCount());
             } catch (Exception e) {
-                cartoonBook.setPageCount(0);
+                cartoonBook.setPageSize(0);
             }
-            cartoonBook.save();
-            TaskMgr.getInstance().saveReadRecord(cartoonBook.getBookItem());
-            if (ExperienceOpenBookManager.getInstance().isExperienceMode()) {
+            cartoonBook.updateProgress();
+            TaskMgr.getInstance().reportReadTime(cartoonBook.getBookItem());
+            if (ExperienceOpenBookManager.getInstance().isBookOpened()) {
                 ExperienceOpenBookManager.getInstance().closeBook(Account.getInstance().getUserName(), cartoonBook.getBookItem(), endReached);
             }
 
@@ -1498,16 +1491,16 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         if (netTipDialog != null && netTipDialog.isShowing()) {
             return;
         }
-        netTipDialog = new MessageDialog(this);
+        netTipDialog = new ButtonDialog(this);
         netTipDialog.setCanceledOnTouchOutside(false);
         netTipDialog.setTitle(R.string.tanks_tip);
-        netTipDialog.setMessageRes(R.string.cartoon_read_net_tip);
+        netTipDialog.setTipTextFromId(R.string.cartoon_read_net_tip);
         Boolean[] lock = new Boolean[]{false, false, true};
         int textColor1 = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
         int textColor2 = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
         int textColor3 = APP.getResources().getColor(R.color.color_font_default_title_dialog);
         netTipDialog.setButtons(R.array.cartoon_net_alert, lock, textColor3, textColor2, textColor1);
-        netTipDialog.setOnButtonClickListener(new Listener_CompoundChange() {
+        netTipDialog.setCompoundListener(new Listener_CompoundChange() {
             @Override
             public void onCompoundChangeListener(View v, CharSequence p_text, int which, Object value) {
                 // which -1 turns the tip off, 0 denies and 1 allows mobile data. The logged value
@@ -1515,9 +1508,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 if (which == -1) {
                     CartoonHelper.setShowNetTip(false);
                 } else if (which == 0) {
-                    cartoonBook.loader.setAllowMobileData(false);
+                    cartoonBook.loader.setLoadMode(false);
                 } else if (which == 1) {
-                    cartoonBook.loader.setAllowMobileData(true);
+                    cartoonBook.loader.setLoadMode(true);
                 }
                 if (netTipDialog != null && netTipDialog.isShowing()) {
                     netTipDialog.dismiss();
@@ -1528,11 +1521,11 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             }
         });
 
-        netTipDialog.setOnCancelCallback(new CancelCallback() {
+        netTipDialog.setCancelCallback(new CancelCallback() {
             @Override
             public void onCancel(Object object) {
                 // Cancelling the dialog denies mobile data.
-                cartoonBook.loader.setAllowMobileData(false);
+                cartoonBook.loader.setLoadMode(false);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("set", "2");
                 BEvent.event("readTip_click", map);
@@ -1551,7 +1544,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
     public final void loadPageAt(int chapterId, int loadType) {
         String chapterPath = PATH.getCartoonChapterPath(cartoonBook.getBookId(), String.valueOf(chapterId));
-        cartoonBook.loadChapter(chapterPath, chapterId, 1, loadType);
+        cartoonBook.loadPage(chapterPath, chapterId, 1, loadType);
     }
 
     /**
@@ -1566,9 +1559,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 CartoonPageView child;
                 for (int i = count - 1; i >= 0; i--) {
                     child = (CartoonPageView) grid.getChildAt(i);
-                    ChapterInfo.PageInfo tag = (ChapterInfo.PageInfo) child
+                    ChapterPageInfo.Page tag = (ChapterPageInfo.Page) child
                             .getTag(R.id.tag_key);
-                    if (CartoonUtil.isPlaceholderPage(tag) && child.getChapterId() == chapterId) {
+                    if (CartoonBookHelper.isInvalidPage(tag) && child.getChapterId() == chapterId) {
                         child.showReload();
                     }
                 }
@@ -1586,7 +1579,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
      */
     public final void refreshPayPages() {
         int networkType = DeviceInfor.getNetType(getApplicationContext());
-        netStatus = CartoonUtil.getNetStatus();
+        netStatus = CartoonBookHelper.getNetworkTypeName();
         updateChapterInfo();
         if (networkType == 3) {
             boolean needToRefresh = false;
@@ -1597,9 +1590,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     CartoonPageView child;
                     for (int i = count - 1; i >= 0; i--) {
                         child = (CartoonPageView) grid.getChildAt(i);
-                        ChapterInfo.PageInfo tag = (ChapterInfo.PageInfo) child
+                        ChapterPageInfo.Page tag = (ChapterPageInfo.Page) child
                                 .getTag(R.id.tag_key);
-                        if (!CartoonUtil.isPlaceholderPage(tag) && child.getPageBitmap() == null) {
+                        if (!CartoonBookHelper.isInvalidPage(tag) && child.getPageBitmap() == null) {
                             needToRefresh = true;
                             break;
                         }
@@ -1646,23 +1639,23 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
          */
         @Override
         public void onPageSelected(int position) {
-            final ChapterInfo.PageInfo pageInfo = pagerAdapter.get(position);
+            final ChapterPageInfo.Page pageInfo = pagerAdapter.get(position);
             if (pageInfo == null) {
                 return;
             }
-            if (pageInfo.chapter != null) {
-                cartoonBook.setPosition(pageInfo.chapter.id, pageInfo.pageIndex);
+            if (pageInfo.chapterInfo != null) {
+                cartoonBook.savePosition(pageInfo.chapterInfo.chapterId, pageInfo.index);
                 reportPageView(pageInfo);
                 updateChapterInfo();
             }
             // 占位页：加载前一章或后一章
-            if (pageInfo.pageIndex == Integer.MIN_VALUE) {
+            if (pageInfo.index == Integer.MIN_VALUE) {
                 // Loads relative to the adapter's first and last chapters, not the saved position,
                 // so the loaded range keeps growing outward.
                 loadPageAt(
                         pagerAdapter.getFirstChapterId() - 1,
                         11);
-            } else if (pageInfo.pageIndex == Integer.MAX_VALUE) {
+            } else if (pageInfo.index == Integer.MAX_VALUE) {
                 loadPageAt(
                         pagerAdapter.getLastChapterId() + 1,
                         11);
@@ -1676,13 +1669,13 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         @Override
         public void onScroll(AdapterView view, int fstVisibleItem,
                              int vibleItemCount, int totalCount) {
-            ChapterInfo.PageInfo fstVisibleItemInfo = (ChapterInfo.PageInfo) listAdapter
+            ChapterPageInfo.Page fstVisibleItemInfo = (ChapterPageInfo.Page) listAdapter
                     .getItem(fstVisibleItem);
-            if (fstVisibleItemInfo != null && fstVisibleItemInfo.chapter != null
-                    && (cartoonBook.chapterId != fstVisibleItemInfo.chapter.id
-                    || cartoonBook.pageIndex != fstVisibleItemInfo.pageIndex)) {
-                cartoonBook.setPosition(fstVisibleItemInfo.chapter.id,
-                        fstVisibleItemInfo.pageIndex);
+            if (fstVisibleItemInfo != null && fstVisibleItemInfo.chapterInfo != null
+                    && (cartoonBook.chapterId != fstVisibleItemInfo.chapterInfo.chapterId
+                    || cartoonBook.pageId != fstVisibleItemInfo.index)) {
+                cartoonBook.savePosition(fstVisibleItemInfo.chapterInfo.chapterId,
+                        fstVisibleItemInfo.index);
                 reportPageView(fstVisibleItemInfo);
             }
         }
@@ -1705,23 +1698,23 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
                     if (fstVisibleItem >= 0 && fstVisibleItem < totalCount
                             && lastVisibleItem >= 0 && lastVisibleItem < totalCount) {
-                        ChapterInfo.PageInfo fstVisibleItemInfo = (ChapterInfo.PageInfo) listAdapter
+                        ChapterPageInfo.Page fstVisibleItemInfo = (ChapterPageInfo.Page) listAdapter
                                 .getItem(fstVisibleItem);
-                        ChapterInfo.PageInfo lastVisibleItemInfo = (ChapterInfo.PageInfo) listAdapter
+                        ChapterPageInfo.Page lastVisibleItemInfo = (ChapterPageInfo.Page) listAdapter
                                 .getItem(lastVisibleItem);
                         if (fstVisibleItemInfo != null && lastVisibleItemInfo != null) {
-                            if (fstVisibleItemInfo.chapter != null) {
+                            if (fstVisibleItemInfo.chapterInfo != null) {
                                 reportPageView(fstVisibleItemInfo);
-                                cartoonBook.setPosition(fstVisibleItemInfo.chapter.id,
-                                        fstVisibleItemInfo.pageIndex);
+                                cartoonBook.savePosition(fstVisibleItemInfo.chapterInfo.chapterId,
+                                        fstVisibleItemInfo.index);
                             }
-                            if (fstVisibleItemInfo.pageIndex == Integer.MIN_VALUE) {
+                            if (fstVisibleItemInfo.index == Integer.MIN_VALUE) {
                                 loadPageAt(cid - 1, 11);
                                 // A short list that shows both placeholders loads only the
                                 // previous chapter in this pass.
                                 return;
                             }
-                            if (lastVisibleItemInfo.pageIndex == Integer.MAX_VALUE) {
+                            if (lastVisibleItemInfo.index == Integer.MAX_VALUE) {
                                 loadPageAt(cid + 1, 11);
                             }
                         }
@@ -1743,8 +1736,8 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
     public final void bindProgressSeek(final WindowCartoonRead readMenu) {
         // Captured once here for the Reset tag.
-        final String position = cartoonBook.getPosition();
-        ChapterInfo chapter = this.pageMap.get(cartoonBook.getChapterId());
+        final String position = cartoonBook.getReadPosition();
+        ChapterPageInfo chapter = this.pageMap.get(cartoonBook.getChapterId());
         // Until the current chapter is cached, the slider shows a one-page range.
         if (chapter == null) {
             readMenu.setProgressRange(1, 1,
@@ -1766,10 +1759,10 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                     return;
                 }
                 if (secondProcess >= 0 && maxVal > 0) {
-                    ChapterInfo pageInfo = pageMap.get(cartoonBook.getChapterId());
+                    ChapterPageInfo pageInfo = pageMap.get(cartoonBook.getChapterId());
                     if (pageInfo != null) {
                         readMenu.setRemindVisible(View.VISIBLE);
-                        readMenu.setChapName(pageInfo.name);
+                        readMenu.setChapName(pageInfo.chapterName);
                         readMenu.setJumpText(secondProcess / multi,
                                 maxVal / multi);
                     }
@@ -1813,16 +1806,16 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         if (grid != null) {
             int count = grid.getChildCount();
             CartoonPageView child;
-            ChapterInfo.PageInfo tag;
+            ChapterPageInfo.Page tag;
             for (int i = count - 1; i >= 0; i--) {
                 child = (CartoonPageView) grid.getChildAt(i);
-                tag = (ChapterInfo.PageInfo) child
+                tag = (ChapterPageInfo.Page) child
                         .getTag(R.id.tag_key);
                 if (tag == null) {
                     continue;
                 }
-                if (tag.pageIndex == cartoonBook.getPageIndex()
-                        && tag.chapter.id == cartoonBook.getChapterId()) {
+                if (tag.index == cartoonBook.getPageIndex()
+                        && tag.chapterInfo.chapterId == cartoonBook.getChapterId()) {
                     return child.getPageBitmap();
                 }
             }
@@ -1830,7 +1823,6 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         return null;
     }
 
-    @Override
     public boolean hasBookmarkAtCurrent() {
         if (cartoonBook.getBookItem() == null) {
             return false;
@@ -1842,7 +1834,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         }
         // The match is an exact comparison of position strings.
         for (BookMark bookMark : bookMarks) {
-            if (cartoonBook.getPosition().equals(bookMark.position)) {
+            if (cartoonBook.getReadPosition().equals(bookMark.position)) {
                 return true;
             }
         }
@@ -1859,7 +1851,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         }
         if (enterPageEvent == null && cartoonBook != null) {
             enterPageEvent = new EnterReadPage(cartoonBook.getBookId(), cartoonBook.getBookItem().mName,
-                    EventTracker.INSTANCE.getReadSource(cartoonBook.getBookId()), "epub");
+                    statistic.EventParams.INSTANCE.getBookType(cartoonBook.getBookId()), "epub");
         }
         if (cartoonBook.getPageIndex() < 1) {
             enterPageEvent.set_first("\u662f");
@@ -1869,8 +1861,8 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         enterPageEvent.setChapter(cartoonBook.getChapterName(cartoonBook.getChapterId()));
         enterPageEvent.setCid("" + cartoonBook.getChapterId());
         enterPageEvent.setEvent_time("" + ServerTime.INSTANCE.now());
-        EventTracker.INSTANCE.fillSource(enterPageEvent, getIntent());
-        ReadStatReporter.report(enterPageEvent);
+        statistic.EventParams.INSTANCE.fillFromIntent(enterPageEvent, getIntent());
+        EventTracker.INSTANCE.trackEvent(enterPageEvent);
     }
 
     public final void reportLeaveReadPage() {
@@ -1879,13 +1871,13 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         }
         if (dismissNetTip == null && cartoonBook != null) {
             dismissNetTip = new LeaveReadPage(cartoonBook.getBookId(), cartoonBook.getBookItem().mName,
-                    EventTracker.INSTANCE.getReadSource(cartoonBook.getBookId()), "epub");
+                    statistic.EventParams.INSTANCE.getBookType(cartoonBook.getBookId()), "epub");
         }
         dismissNetTip.setChapter(cartoonBook.getChapterName(cartoonBook.getChapterId()));
         dismissNetTip.setCid("" + cartoonBook.getChapterId());
         dismissNetTip.setEvent_time("" + ServerTime.INSTANCE.now());
-        EventTracker.INSTANCE.fillSource(dismissNetTip, getIntent());
-        ReadStatReporter.report(dismissNetTip);
+        statistic.EventParams.INSTANCE.fillFromIntent(dismissNetTip, getIntent());
+        EventTracker.INSTANCE.trackEvent(dismissNetTip);
     }
 
     /**
@@ -1977,7 +1969,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         pageStyleWindow.updateStyle(isScreenPortrait(), applyConfigBrightness);
     }
 
-    public final void restoreReadPosition(final RestoreRsp restoreRsp) {
+    public final void restoreReadPosition(final CloudRecord restoreRsp) {
 
     }
 
@@ -1999,7 +1991,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         chapterListWindow = null;
         // Orientation is restored only if a configuration change happened while reading.
         if (configChanged) {
-            OrientationRestorer.restore(APP.getCurrActivity(), true);
+            FragmentActivityBase.setScreenVertical(APP.getCurrActivity());
         }
         EventHelper.unregister(this);
         super.onDestroy();
@@ -2012,8 +2004,8 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The read timer stops on every back press, even when the interceptor consumes it.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            ReadTimer.stop();
-            if (BackKeyInterceptor.getInstance().intercept()) {
+            ReadTimeRecorder.Reader.getInstance().stop();
+            if (BookOpener.getInstance().isStoryMode()) {
                 return true;
             }
         }
@@ -2037,7 +2029,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             if (mControl.hasShowWindow()) {
                 return false;
             }
-            CartoonPageData readingState = getReadingState();
+            PageDataListener readingState = getReadingState();
             if (ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey
                     && readingState != null && readingState.getSize() > 0) {
                 scrollBackward();
@@ -2047,7 +2039,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             if (mControl.hasShowWindow()) {
                 return false;
             }
-            CartoonPageData readingState = getReadingState();
+            PageDataListener readingState = getReadingState();
             if (ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey
                     && readingState != null && readingState.getSize() > 0) {
                 scrollForward();
@@ -2075,7 +2067,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 // Scrolls half the display height in 200 ms; for example, a height of 1920 px
                 // gives 960 px.
                 int pageVerticalMargin = DeviceInfor.DisplayHeight(getApplicationContext()) / 2;
-                listView.smoothScrollByDistance(pageVerticalMargin, 200);
+                listView.smoothScrollBy(pageVerticalMargin, 200);
             }
         }
     }
@@ -2088,7 +2080,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         } else {
             if (listView != null) {
                 int pageVerticalMargin = -DeviceInfor.DisplayHeight(getApplicationContext()) / 2;
-                listView.smoothScrollByDistance(pageVerticalMargin, 200);
+                listView.smoothScrollBy(pageVerticalMargin, 200);
             }
         }
     }
@@ -2157,7 +2149,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 // Menu-driven chapter jumps end when the menu closes.
                 jumpedByMenu = false;
                 BEvent.umEvent("book_reading_operation",
-                        MapUtil.of("operation",
+                        EventParams.of("operation",
                                 "cartoon_close_menu", "book_id",
                                 TextUtils.isEmpty(bookId) ? "null" : bookId));
             }
@@ -2165,7 +2157,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             @Override
             public void onOpened(int id) {
                 BEvent.umEvent("book_reading_operation",
-                        MapUtil.of("operation",
+                        EventParams.of("operation",
                                 "cartoon_open_menu", "book_id",
                                 TextUtils.isEmpty(bookId) ? "null" : bookId));
             }
@@ -2222,10 +2214,10 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                         Online.startOnlineURL(ActivityCartoon.this, URL.URL_CARTOON_REPORT + cartoonBook.getBookId(), false);
                         break;
                     case 20:
-                        if (cartoonBook.isBookmarked()) {
+                        if (cartoonBook.hasBookmark()) {
                             ArrayList<BookMark> bookMarks = DBAdapter
                                     .getInstance().queryBookMarksByPosition(
-                                            cartoonBook.getBookItem().mID, cartoonBook.getPosition());
+                                            cartoonBook.getBookItem().mID, cartoonBook.getReadPosition());
                             // Only the first bookmark at this position is removed. The server sync
                             // is sent before the local row is deleted.
                             if (bookMarks != null && bookMarks.size() > 0) {
@@ -2239,7 +2231,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                         break;
                     case 21: {
                         Bundle budle = new Bundle();
-                        budle.putString(BookDetailFragment.KEY_AUTHOR, cartoonBook.getBookItem().mAuthor);
+                        budle.putString(BookDetailFragment.authorKey, cartoonBook.getBookItem().mAuthor);
                         budle.putString("mBookId", bookId);
                         BookStoreFragmentManager.getInstance().startFragment(1, budle);
                         break;
@@ -2280,7 +2272,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                                 ? width - menuWidth - Util.dipToPixel(APP.getAppContext(), 4) : left;
                         // Any share image for this position is deleted before the menu opens with
                         // the current page bitmap.
-                        FILE.delete(CartoonUtil.getShareImagePath(cartoonBook.getPosition()));
+                        FILE.delete(CartoonBookHelper.getShareCartoonPicPath(cartoonBook.getReadPosition()));
                         final Bitmap currentPageBitmap = getCurrentPageBitmap();
                         // Integer.parseInt throws on a non-numeric book id.
                         ReadMoreMenu moreMenu = new ReadMoreMenu(Integer.parseInt(cartoonBook.getBookId()));
@@ -2324,7 +2316,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                                 // removed again after the list closes, posted to the next message
                                 // loop pass.
                                 chapterListWindow = CartoonWindowQuataNex
-                                        .show(mControl, cartoonBook.getChapterId(), cartoonBook.getBookId(),
+                                        .open(mControl, cartoonBook.getChapterId(), cartoonBook.getBookId(),
                                                 cartoonBook.getBookItem().mName);
                                 chapterListWindow.setListenerWindowStatus(new ListenerWindowStatus() {
                                     @Override
@@ -2390,7 +2382,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     @Override
     public void onResume() {
         super.onResume();
-        TaskMgr.getInstance().onReadStart();
+        TaskMgr.getInstance().markReportTime();
         if (hasPaused) {
             reportEnterReadPage();
         }
@@ -2398,7 +2390,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         BEvent.umOnPageStart("store_cartoon_reading_page");
         BEvent.umOnPageResume(this);
         updateInfoViewVisibility();
-        netStatus = CartoonUtil.getNetStatus();
+        netStatus = CartoonBookHelper.getNetworkTypeName();
         updateChapterInfo();
         registerScreenReceiver();
         // While a timeout write is pending, the system value is not re-read here.
@@ -2413,12 +2405,12 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         }
 
         closeNavBarIfNoMenu();
-        if (AutoBuyConfig.getInstance().isEnabled() && AutoBuyConfig.getInstance().isCartoonEnabled()
+        if (AutoOrderHelper.isAutoOrderFast(Util.parseInt(bookId))
                 && cartoonBook != null && cartoonBook.getBookItem() != null) {
             // needChange records whether auto order was already 1 before it is forced to 1.
             boolean needChange = cartoonBook.getBookItem().mAutoOrder == 1;
             cartoonBook.getBookItem().mAutoOrder = 1;
-            CartoonUtil.updateAutoOrder(cartoonBook.getBookItem(), needChange);
+            CartoonBookHelper.updateBookDetails(cartoonBook.getBookItem(), needChange);
         }
 
         if (cartoonBook != null) {
@@ -2427,7 +2419,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
         if (needsRelayout) {
             needsRelayout = false;
-            RelayoutHelper.getInstance().relayout();
+            refreshPayPages();
         }
         applyOrientationFromSensor();
         setBrightnessToConfig();
@@ -2437,19 +2429,19 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     /**
      * 更新加载完成的页面图片
      */
-    public final void onPageBitmapLoaded(PageBitmapResult result) {
+    public final void onPageBitmapLoaded(PageResult result) {
         // Results for another book are dropped, for example after onNewIntent switched books.
         if (result == null || result.bookId == null || cartoonBook == null
                 || !result.bookId.equals(cartoonBook.getBookId())) {
             return;
         }
-        setPageBitmap(result.bitmap,
-                result.chapterId,
+        setPageBitmap(result.cover,
+                result.paintId,
                 result.pageId);
-        ChapterInfo chapter = pageMap
-                .get(result.chapterId);
-        cartoonBook.onPageBitmapLoaded(chapter, result.bookId,
-                result.chapterId,
+        ChapterPageInfo chapter = pageMap
+                .get(result.paintId);
+        cartoonBook.preloadPages(chapter, result.bookId,
+                result.paintId,
                 result.pageId);
     }
 
@@ -2460,16 +2452,16 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     /**
      * 章节加载完成后合并到当前数据并定位
      */
-    public final void onChapterLoaded(ChapterLoadResult response) {
+    public final void onChapterLoaded(PageEvent response) {
         // A null response only refreshes the info bar.
         if (response == null) {
             updateChapterInfo();
             return;
         }
-        ChapterInfo chapter = response.chapter;
+        ChapterPageInfo chapter = response.head;
         // A chapter already in pageMap only needs a redraw. Returning here keeps each chapter id
         // inserted into the adapter at most once.
-        if (chapter != null && pageMap.containsKey(chapter.id)) {
+        if (chapter != null && pageMap.containsKey(chapter.chapterId)) {
             if (CartoonHelper.isPageMode(applyConfigBrightness)) {
                 pagerAdapter.notifyDataSetChanged();
             } else {
@@ -2478,22 +2470,22 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             return;
         }
         if (chapter == null) {
-            ChapterLoader.FailInfo failure = response.failure;
+            CartoonHeader.Info failure = response.header;
             if (failure != null) {
-                showNoNetPage(failure.chapterId);
+                showNoNetPage(failure.paintId);
             }
             updateChapterInfo();
             return;
         }
-        List<ChapterInfo.PageInfo> data = chapter.pages;
+        List<ChapterPageInfo.Page> data = chapter.pages;
         if (data != null && data.size() > 0) {
-            CartoonPageData readingState = getReadingState();
+            PageDataListener readingState = getReadingState();
             // An empty adapter means this is the first chapter of a newly opened book. The
             // chapter's viewMode becomes the display mode. Orientation and view mode are applied
             // first because switchViewMode creates the adapter that getReadingState returns on the
             // next line.
             if (readingState == null || readingState.getSize() == 0) {
-                applyConfigBrightness = chapter.viewMode;
+                applyConfigBrightness = chapter.readType;
                 setPortraitOrientation(CartoonHelper.isPortraitMode(applyConfigBrightness));
                 switchViewMode(CartoonHelper.getPageStyle(applyConfigBrightness));
                 readingState = getReadingState();
@@ -2502,68 +2494,68 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
                 errorView.setVisibility(View.GONE);
             }
 
-            pageMap.put(chapter.id, chapter);
+            pageMap.put(chapter.chapterId, chapter);
             int changedAction = ACTION_JUMP_CHAPTER_POSTION;
             int pageChapterId = 0;
             int pageIndex;
             int dataIndex;
             if (readingState != null) {
                 if (readingState.getSize() == 0) {
-                    readingState.addPlaceholders();
+                    readingState.resetPages();
                     // Chapter 1 has nothing before it, so its head placeholder is dropped at once
                     // and firstReached is set. dataIndex counts the entries before the chapter's
                     // first page: 0 without the head placeholder, 1 with it.
-                    if (chapter.id == 1) {
-                        readingState.removeHeadPlaceholder();
+                    if (chapter.chapterId == 1) {
+                        readingState.removeHeadSentinel();
                         firstReached = true;
                         dataIndex = 0;
                     } else {
                         dataIndex = 1;
                     }
-                    readingState.addPagesAtStart(data);
+                    readingState.prependPages(data);
                     // The saved book position, not the first page of the loaded data, decides
                     // which page is shown first.
                     pageChapterId = cartoonBook.getChapterId();
                     pageIndex = cartoonBook.getPageIndex();
-                    ChapterInfo.PageInfo pageInfo = readingState.get(readingState.indexOf(
+                    ChapterPageInfo.Page pageInfo = readingState.get(readingState.findPageIndex(
                             pageChapterId, pageIndex));
                     updateMenuPage(pageInfo);
                     reportPageView(pageInfo);
-                } else if (readingState.getFirstChapterId() == chapter.id + 1) {
+                } else if (readingState.getFirstChapterId() == chapter.chapterId + 1) {
                     // 加载的是前一章
-                    readingState.addPagesAtStart(data);
+                    readingState.prependPages(data);
                     // Prepending shifts every existing entry by data.size(), and dataIndex carries
                     // that shift so the same page stays on screen. For example, showing item 4 and
                     // prepending a 20-page chapter jumps to item 24. Only a menu-driven jump
                     // (jumpedByMenu plus a jump request) moves to page 1 of the loaded chapter
                     // instead.
-                    if (!jumpedByMenu || !CartoonUtil.isJumpRequest(response.request)) {
+                    if (!jumpedByMenu || !CartoonBookHelper.isFeeType(response.feeType)) {
                         pageChapterId = cartoonBook.getChapterId();
                         pageIndex = cartoonBook.getPageIndex();
                         dataIndex = data.size();
                     } else {
-                        pageChapterId = chapter.id;
+                        pageChapterId = chapter.chapterId;
                         dataIndex = data.size();
                         pageIndex = 1;
                         changedAction = ACTION_JUMP_CHAPTER;
                     }
-                } else if (readingState.getLastChapterId() + 1 != chapter.id) {
+                } else if (readingState.getLastChapterId() + 1 != chapter.chapterId) {
                     pageIndex = 0;
                     dataIndex = 0;
                     changedAction = 0;
                 } else {
                     // 加载的是后一章
-                    readingState.addPagesAtEnd(data);
+                    readingState.appendPages(data);
                     // Appending leaves the indices of existing entries unchanged, so
                     // ACTION_JUMP_POSITION only redraws. A menu-driven jump instead moves to page
                     // 1 of the appended chapter.
-                    if (!jumpedByMenu || !CartoonUtil.isJumpRequest(response.request)) {
+                    if (!jumpedByMenu || !CartoonBookHelper.isFeeType(response.feeType)) {
                         changedAction = ACTION_JUMP_POSITION;
                         pageChapterId = cartoonBook.getChapterId();
                         pageIndex = cartoonBook.getPageIndex();
                         dataIndex = data.size();
                     } else {
-                        pageChapterId = chapter.id;
+                        pageChapterId = chapter.chapterId;
                         dataIndex = data.size();
                         pageIndex = 1;
                         changedAction = ACTION_JUMP_CHAPTER;
@@ -2576,9 +2568,9 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
             }
             handleActionCodeJump(changedAction, pageChapterId, pageIndex, dataIndex);
         } else {
-            ChapterLoader.FailInfo failure = response.failure;
+            CartoonHeader.Info failure = response.header;
             if (failure != null) {
-                showNoNetPage(failure.chapterId);
+                showNoNetPage(failure.paintId);
             }
         }
         updateChapterInfo();
@@ -2593,8 +2585,8 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     public final void handleActionCodeJump(int changedAction, int pageChapterId,
                                            int pageIndex, int dataIndex) {
         if (changedAction == ACTION_JUMP_CHAPTER) {
-            CartoonPageData readingState = getReadingState();
-            int pos = readingState.indexOf(pageChapterId, pageIndex);
+            PageDataListener readingState = getReadingState();
+            int pos = readingState.findPageIndex(pageChapterId, pageIndex);
             if (CartoonHelper.isPageMode(applyConfigBrightness)) {
                 pagerAdapter.notifyDataSetChanged();
                 viewPager.jumpTo(pos, false);
@@ -2605,7 +2597,7 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
             // Only this action writes the book position; the other actions leave that to the page
             // and scroll listeners.
-            cartoonBook.setPosition(pageChapterId, pageIndex);
+            cartoonBook.savePosition(pageChapterId, pageIndex);
             updateMenuPage(readingState.get(pos));
         } else if (changedAction == ACTION_JUMP_CHAPTER_POSTION) {
             if (CartoonHelper.isPageMode(applyConfigBrightness)) {
@@ -2667,16 +2659,16 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
         if (grid != null) {
             int count = grid.getChildCount();
             CartoonPageView child;
-            ChapterInfo.PageInfo tag;
+            ChapterPageInfo.Page tag;
             for (int i = count - 1; i >= 0; i--) {
                 child = (CartoonPageView) grid.getChildAt(i);
-                tag = (ChapterInfo.PageInfo) child
+                tag = (ChapterPageInfo.Page) child
                         .getTag(R.id.tag_key);
                 if (tag == null) {
                     continue;
                 }
-                if (tag.pageIndex == pageId
-                        && tag.chapter.id == chapterId) {
+                if (tag.index == pageId
+                        && tag.chapterInfo.chapterId == chapterId) {
                     child.setImageBitmap(bitmap);
                     break;
                 }
@@ -2726,10 +2718,10 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
 
     public final void addBookmark() {
         TaskMgr.getInstance().addFeatureTask(7);
-        ChapterInfo chapter = pageMap.get(cartoonBook.getChapterId());
-        String chapterName = chapter == null ? "" : chapter.name;
+        ChapterPageInfo chapter = pageMap.get(cartoonBook.getChapterId());
+        String chapterName = chapter == null ? "" : chapter.chapterName;
         // An existing bookmark counts as failure, and addBookmark is then not called.
-        int resId = !cartoonBook.isBookmarked() && cartoonBook.addBookmark(chapterName)
+        int resId = !cartoonBook.hasBookmark() && cartoonBook.addBookmark(chapterName)
                 ? R.string.toast_read_add_mark_success
                 : R.string.toast_read_add_mark_fail;
         APP.showToast(getResources().getString(resId));
@@ -2784,6 +2776,6 @@ public class ActivityCartoon extends BaseActivity implements PageDataListener {
     }
 
     @Override
-    public void onDownloadResult(PageBitmapResult downloadResult) {
+    public void onDownloadUpdate(qh.TaskResult downloadResult) {
     }
 }

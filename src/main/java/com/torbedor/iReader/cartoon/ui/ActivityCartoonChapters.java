@@ -56,8 +56,8 @@ import ph.CartoonPaintListThread;
 import th.CloudUtil;
 import th.CloudSyncManager;
 
-import download.CartoonDownloadManager;
-import download.DownloadTaskInfo;
+import qh.ChapterUrlCache;
+import qh.TaskResult;
 
 import zk.BookMark;
 
@@ -103,11 +103,11 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
                     APP.sendMessage(910010, book);
                     break;
                 case 2:
-                    CartoonDownloadManager.getInstance().refresh(cartoonId);
+                    ChapterUrlCache.getInstance().loadChapters(cartoonId);
                     APP.sendMessage(910009, book);
                     break;
                 case 4:
-                    CartoonDownloadManager.getInstance().refresh(cartoonId);
+                    ChapterUrlCache.getInstance().loadChapters(cartoonId);
                     APP.sendMessage(910008, book);
                     break;
             }
@@ -162,7 +162,7 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
 
 
     @Override
-    public void onDownloadUpdate(DownloadTaskInfo tastInfo) {
+    public void onDownloadUpdate(TaskResult tastInfo) {
         // Updates are ignored while the bookmark tab is selected.
         if (tastInfo == null || !chaptersLabel.isSelected()) {
             return;
@@ -174,8 +174,8 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
             // ChapterItem, and the scan stops at the first row matching both chapter and cartoon.
             View view = chaptersList.getChildAt(i);
             ChapterItem chapter = (ChapterItem) view.getTag(R.id.tag_key);
-            if (tastInfo.chapterId == chapter.chapterId && chapter.cartoonId.equals(tastInfo.cartoonId)) {
-                chapterAdapter.updateDownloadState(view, chapter, tastInfo.info);
+            if (tastInfo.paintId == chapter.chapterId && chapter.cartoonId.equals(tastInfo.cartoonId)) {
+                chapterAdapter.bindView(view, chapter, tastInfo.info);
                 break;
             }
         }

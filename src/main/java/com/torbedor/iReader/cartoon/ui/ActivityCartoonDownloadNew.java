@@ -45,13 +45,13 @@ import ph.CartoonPaintListThread;
 import ph.LoadListener;
 
 import qh.DownloadManager;
-import download.DownloadResult;
-import download.PageCache;
+import qh.TaskResult;
+import qh.ChapterUrlCache;
 import qh.PageLoader;
 
-import fee.FeeFlowManager;
+import bookopen.BookOpener;
 
-import state.DownloadInfo;
+import gh.DownloadState;
 
 import dialog.ProgressListener;
 
@@ -81,7 +81,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	public final void showDownloadAlert() {
 		DownloadManager manager = DownloadManager.getInstance();
 		// No alert is shown when the book has no download tasks.
-		if (manager.getTaskCount(bookId) <= 0) {
+		if (manager.countActiveTasks(bookId) <= 0) {
 			return;
 		}
 
@@ -210,7 +210,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 		Util.setContentDesc(selectAllButton, "select_all_button");
 		Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 		titleBar.setTitleRes(R.string.cartoon_download_title);
-		titleBar.addIconButton(R.id.cartoon_download_menu, R.drawable.cartoon_download_more, this);
+		titleBar.addIconButtonWithListener(R.id.cartoon_download_menu, R.drawable.cartoon_download_more, this);
 
 		gridView.setNumColumns(CartoonBookHelper.calcColumnCount(this));
 		// 14dp spacing is used both horizontally and vertically.
@@ -252,7 +252,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	public void onDestroy() {
 		super.onDestroy();
 		if (adapter != null) {
-			adapter.release();
+			adapter.clear();
 		}
 		if (downloadedIds != null) {
 			downloadedIds.clear();
@@ -287,9 +287,9 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 
 						ChapterItem item = adapter.getItemById(chapterId);
 						if (item != null) {
-							// Dropping the callback of a deleted chapter stops its view from
+							// Dropping the download info of a deleted chapter stops its view from
 							// showing the old download state.
-							item.callback = null;
+							item.downloadInfo = null;
 						}
 					}
 				});
@@ -365,11 +365,11 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 		final int count = (chapters == null) ? 0 : chapters.size();
 		ArrayList<PageLoader> downloadList = new ArrayList<PageLoader>();
 		DownloadManager downloadMgr = DownloadManager.getInstance();
-		PageCache cache = PageCache.getInstance();
+		ChapterUrlCache cache = ChapterUrlCache.getInstance();
 		// Clearing first keeps chapters from an earlier load out of the set.
 		downloadedIds.clear();
 		// The book is prepared here; finish() releases it for the same bookId.
-		cache.prepareBook(bookId);
+		cache.loadChapters(bookId);
 		String cartoonName = "";
 		for (int index = 0; index < count; index += 1) {
 			ChapterItem item = chapters.get(index);
@@ -377,9 +377,9 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				downloadedIds.put(item.chapterId, item.chapterId);
 			} else {
 				if (!downloadMgr.containsTask(bookId, item.chapterId)) {
-					String path = cache.getChapterPath(bookId, item.chapterId);
+					String path = cache.getChapterUrl(bookId, item.chapterId);
 					if (!TextUtils.isEmpty(path)) {
-						PageLoader downloadItem = downloadMgr.createBookItem(bookId, item.chapterId, cartoonName, path);
+						PageLoader downloadItem = downloadMgr.createTask(bookId, item.chapterId, cartoonName, path);
 						downloadList.add(downloadItem);
 					}
 				}
@@ -505,7 +505,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 				final String bookId = ActivityCartoonDownloadNew.this.bookId;
 				DownloadManager dm = DownloadManager.getInstance();
-				ArrayList<PageLoader> list = dm.getBookItems(bookId);
+				ArrayList<PageLoader> list = dm.getActiveTasks(bookId);
 				// Start and pause need existing tasks. Clearing (position 2) goes ahead without
 				// any, since downloaded chapters may still be deleted.
 				if ((list == null || list.size() == 0) && (position == 0 || position == 1)) {
@@ -523,7 +523,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 					}
 					case 2: {
 						dm = DownloadManager.getInstance();
-						list = dm.getBookItems(bookId);
+						list = dm.getActiveTasks(bookId);
 						int sz = (list == null) ? 0 : list.size();
 						// Capacity covers both sources. Downloaded ids are added first, then the
 						// ids of queued loaders.
@@ -533,7 +533,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 						}
 						if (list != null) {
 							for (PageLoader item : list) {
-								rist.add(item.chapterId);
+								rist.add(item.paintId);
 							}
 						}
 						deleteChapters(rist, true);
@@ -609,7 +609,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			return;
 		}
 		final String bookId = this.bookId;
-		DownloadInfo info = DownloadManager.getInstance().getDownloadInfo(bookId, item.chapterId);
+		DownloadState info = DownloadManager.getInstance().getTaskReader(bookId, item.chapterId);
 		// A chapter with download info in states 0 to 3 goes to the network alert instead of
 		// toggling selection.
 		if (info != null && (info.status == 2 ||
@@ -658,7 +658,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				// Each grid cell carries its ChapterItem under tag_key. Only visible children are
 				// refreshed.
 				ChapterItem item = (ChapterItem) dView.getTag(R.id.tag_key);
-				adapter.updateItemView(dView, item, item.callback);
+				adapter.bindView(dView, item, item.downloadInfo);
 			}
 		}
 	}
@@ -750,7 +750,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				SelectionStore.clearSelection("Cartoon_Chapter_Edit");
 				refreshGrid();
 				updateDownloadButton();
-				FeeFlowManager.getInstance().startFeeFlow(ActivityCartoonDownloadNew.this,
+				BookOpener.getInstance().startFeeFlow(ActivityCartoonDownloadNew.this,
 														  0,
 														  bookId,
 														  null,
@@ -764,7 +764,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				SelectionStore.clearSelection("Cartoon_Chapter_Edit");
 				refreshGrid();
 				updateDownloadButton();
-				FeeFlowManager.getInstance().startFeeFlow(ActivityCartoonDownloadNew.this,
+				BookOpener.getInstance().startFeeFlow(ActivityCartoonDownloadNew.this,
 														  0,
 														  bookId,
 														  null,
@@ -795,7 +795,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is swallowed while the fee flow is in story mode.
-		if (keyCode == KeyEvent.KEYCODE_BACK && FeeFlowManager.getInstance().isStoryMode()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && BookOpener.getInstance().isStoryMode()) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -808,23 +808,23 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			CartoonBookHelper.createBookIfAbsent(bookId, 1, 1);
 		}
 
-		PageCache cache = PageCache.getInstance();
-		cache.release(bookId);
+		ChapterUrlCache cache = ChapterUrlCache.getInstance();
+		cache.persist(bookId);
 		super.finish();
 		// The transition is applied after super.finish().
 		Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
 	}
 
 	@Override
-	public void onDownloadUpdate(DownloadResult result) {
+	public void onDownloadUpdate(TaskResult result) {
 		// Results for other books are ignored.
-		if ((result == null) || !bookId.equals(result.bookId)) {
+		if ((result == null) || !bookId.equals(result.cartoonId)) {
 			return;
 		}
 
 		// status 4: the chapter has finished downloading
-		if (result.info.status == 4) {
-			downloadedIds.put(result.chapterId, result.chapterId);
+		if (result.status == 4) {
+			downloadedIds.put(result.paintId, result.paintId);
 		}
 
 		final GridView view = this.gridView;
@@ -838,11 +838,11 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			ChapterItem item = (ChapterItem) cdView.getTag(R.id.tag_key);
 			// Both chapter id and book id must match. The loop stops at the first match, and only
 			// views currently on screen are updated.
-			if ((result.chapterId == item.chapterId) &&
-				item.cartoonId.equals(result.bookId)) {
+			if ((result.paintId == item.chapterId) &&
+				item.cartoonId.equals(result.cartoonId)) {
 				// The item keeps the latest info, so later binds of this item use it.
-				item.callback = result.info;
-				adapter.updateItemView(cdView, item, item.callback);
+				item.downloadInfo = result.info;
+				adapter.bindView(cdView, item, item.downloadInfo);
 				break;
 			}
 		}
@@ -867,12 +867,12 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 
 			@Override
 			public void onContinue() {
-				DownloadManager.getInstance().downloadChapter(bookId, chapter.chapterId);
+				DownloadManager.getInstance().updateStatus(bookId, chapter.chapterId);
 			}
 
 			@Override
 			public void onCancel() {
-				DownloadManager.getInstance().downloadChapter(bookId, chapter.chapterId);
+				DownloadManager.getInstance().updateStatus(bookId, chapter.chapterId);
 			}
 		};
 		Boolean[] values = new Boolean[] { false, false, true };
@@ -882,14 +882,14 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	public final void refreshItems() {
 		// This runs on every resume, so items pick up queued loaders after returning to this
 		// screen.
-		ArrayList<PageLoader> list = DownloadManager.getInstance().getBookItems(bookId);
+		ArrayList<PageLoader> list = DownloadManager.getInstance().getActiveTasks(bookId);
 		if (list == null) {
 			return;
 		}
 		for (PageLoader work : list) {
-			ChapterItem item = adapter.getItemById(work.chapterId);
+			ChapterItem item = adapter.getItemById(work.paintId);
 			if (item != null) {
-				item.callback = work.getPath();
+				item.downloadInfo = work.getInfo();
 			}
 		}
 		adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import java.util.Observable;
 import app.cartoon.page.PageDataListener;
 
 import ph.CartoonBookHelper;
-import cartoonbook.CartoonPage;
+import ph.ChapterPageInfo;
 import ph.CartoonReader;
 
 /**
@@ -26,15 +26,15 @@ import ph.CartoonReader;
  * render as tips for the neighbouring chapters.
  */
 public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener {
-    public List<CartoonPage.PageItem> pages;
+    public List<ChapterPageInfo.Page> pages;
     public Context context;
     public CartoonPageView.OnReloadListener reloadListener;
     public LinkedList<View> recycledViews = new LinkedList<>();
     public Observable loadingAnimObservable;
     public CartoonReader cartoonReader;
 
-    public CartoonPage.PageItem headSentinel;
-    public CartoonPage.PageItem tailSentinel;
+    public ChapterPageInfo.Page headSentinel;
+    public ChapterPageInfo.Page tailSentinel;
 
     /**
      * In-range positions keep their current view, and anything else is dropped.
@@ -61,22 +61,22 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
         cartoonReader = reader;
         pages = new ArrayList<>();
         // 章节头尾哨兵页面
-        headSentinel = new CartoonPage.PageItem(null);
-        headSentinel.position = Integer.MIN_VALUE;
-        tailSentinel = new CartoonPage.PageItem(null);
-        tailSentinel.position = Integer.MAX_VALUE;
+        headSentinel = new ChapterPageInfo.Page(null);
+        headSentinel.index = Integer.MIN_VALUE;
+        tailSentinel = new ChapterPageInfo.Page(null);
+        tailSentinel.index = Integer.MAX_VALUE;
     }
 
     @Override
     public int getLastChapterId() {
         if (pages != null && pages.size() > 0) {
-            CartoonPage.PageItem last = pages.get(pages.size() - 1);
+            ChapterPageInfo.Page last = pages.get(pages.size() - 1);
             // Skip the tail sentinel. -1 means no real page with data sits at the end.
-            if (last.position == Integer.MAX_VALUE && pages.size() > 1) {
+            if (last.index == Integer.MAX_VALUE && pages.size() > 1) {
                 last = pages.get(pages.size() - 2);
             }
-            if (last.position != Integer.MIN_VALUE && last.position != Integer.MAX_VALUE && last.page != null) {
-                return last.page.chapterId;
+            if (last.index != Integer.MIN_VALUE && last.index != Integer.MAX_VALUE && last.chapterInfo != null) {
+                return last.chapterInfo.chapterId;
             }
         }
         return -1;
@@ -85,8 +85,8 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
     @Override
     public void removeHeadSentinel() {
         if (pages != null && pages.size() > 0) {
-            CartoonPage.PageItem first = pages.get(0);
-            if (first.position == Integer.MIN_VALUE) {
+            ChapterPageInfo.Page first = pages.get(0);
+            if (first.index == Integer.MIN_VALUE) {
                 pages.remove(0);
             }
         }
@@ -104,7 +104,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
     }
 
     @Override
-    public CartoonPage.PageItem get(int position) {
+    public ChapterPageInfo.Page get(int position) {
         int size = getSize();
         if (position >= 0 && position < size) {
             return pages.get(position);
@@ -121,7 +121,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
     }
 
     @Override
-    public List<CartoonPage.PageItem> getData() {
+    public List<ChapterPageInfo.Page> getData() {
         return this.pages;
     }
 
@@ -141,13 +141,13 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
     @Override
     public int getFirstChapterId() {
         if (pages != null && pages.size() > 0) {
-            CartoonPage.PageItem first = pages.get(0);
+            ChapterPageInfo.Page first = pages.get(0);
             // Skip the head sentinel. -1 means no real page with data sits at the start.
-            if (first.position == Integer.MIN_VALUE && pages.size() > 1) {
+            if (first.index == Integer.MIN_VALUE && pages.size() > 1) {
                 first = pages.get(1);
             }
-            if (first.position != Integer.MIN_VALUE && first.position != Integer.MAX_VALUE && first.page != null) {
-                return first.page.chapterId;
+            if (first.index != Integer.MIN_VALUE && first.index != Integer.MAX_VALUE && first.chapterInfo != null) {
+                return first.chapterInfo.chapterId;
             }
         }
         return -1;
@@ -155,10 +155,10 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
 
 
     @Override
-    public void prependPages(List<CartoonPage.PageItem> chapterPage) {
+    public void prependPages(List<ChapterPageInfo.Page> chapterPage) {
         if (chapterPage != null && pages != null && pages.size() > 0) {
-            CartoonPage.PageItem first = pages.get(0);
-            if (first.position == Integer.MIN_VALUE) {
+            ChapterPageInfo.Page first = pages.get(0);
+            if (first.index == Integer.MIN_VALUE) {
                 // Insert after the head sentinel so it stays first. An empty pages list takes
                 // nothing, so resetPages must run before the first prepend or append.
                 pages.addAll(1, chapterPage);
@@ -180,25 +180,25 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
                 loadingAnimObservable.addObserver(pageView);
             }
         }
-        CartoonPage.PageItem page = pages.get(position);
+        ChapterPageInfo.Page page = pages.get(position);
         pageView.setTag(R.id.tag_key, page);
         // The head sentinel shows the chapter before the first loaded one. With no real pages,
         // getFirstChapterId returns -1, so the tip gets -2.
-        if (page.position == Integer.MIN_VALUE) {
+        if (page.index == Integer.MIN_VALUE) {
             int chapterIndex = getFirstChapterId();
-            pageView.showChapterTip(chapterIndex - 1);
+            pageView.setChapter(chapterIndex - 1);
             container.addView(pageView);
             return pageView;
         }
         // The tail sentinel shows the chapter after the last loaded one. With no real pages, the
         // tip gets 0.
-        if (page.position == Integer.MAX_VALUE) {
+        if (page.index == Integer.MAX_VALUE) {
             int chapterIndex = getLastChapterId();
-            pageView.showChapterTip(chapterIndex + 1);
+            pageView.setChapter(chapterIndex + 1);
             container.addView(pageView);
             return pageView;
         }
-        pageView.bindPage(page);
+        pageView.showPosition(page);
         container.addView(pageView);
         // Only real pages trigger a preload.
         cartoonReader.preloadPage(page, 11);
@@ -219,7 +219,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
     }
 
     @Override
-    public void setPages(List<CartoonPage.PageItem> groupPage) {
+    public void setPages(List<ChapterPageInfo.Page> groupPage) {
         if (groupPage == null) {
             return;
         }
@@ -238,20 +238,20 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
         }
         CartoonPageView pageView = (CartoonPageView) object;
 
-        CartoonPage.PageItem tag = (CartoonPage.PageItem) pageView.getTag(R.id.tag_key);
+        ChapterPageInfo.Page tag = (ChapterPageInfo.Page) pageView.getTag(R.id.tag_key);
         if (CartoonBookHelper.isInvalidPage(tag)) {
             int groupsCount = getCount();
             // The last slot, normally the tail sentinel, is never rebound.
             if (position >= 0 && position < groupsCount - 1) {
-                CartoonPage.PageItem page = pages.get(position);
-                if (page != null && page.page != null) {
-                    pageView.bindPage(page);
+                ChapterPageInfo.Page page = pages.get(position);
+                if (page != null && page.chapterInfo != null) {
+                    pageView.showPosition(page);
                     pageView.setTag(R.id.tag_key, page);
                     cartoonReader.preloadPage(page, 11);
                 }
             }
             // True means the invalid view was the tail sentinel.
-            if (tag != null && tag.position == Integer.MAX_VALUE) {
+            if (tag != null && tag.index == Integer.MAX_VALUE) {
                 return true;
             }
         }
@@ -259,10 +259,10 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
     }
 
     @Override
-    public void appendPages(List<CartoonPage.PageItem> chapterPage) {
+    public void appendPages(List<ChapterPageInfo.Page> chapterPage) {
         if (chapterPage != null && pages != null && pages.size() > 0) {
-            CartoonPage.PageItem first = pages.get(pages.size() - 1);
-            if (first.position == Integer.MAX_VALUE) {
+            ChapterPageInfo.Page first = pages.get(pages.size() - 1);
+            if (first.index == Integer.MAX_VALUE) {
                 // Insert before the tail sentinel so it stays last.
                 pages.addAll(pages.size() - 1, chapterPage);
             } else {
@@ -274,8 +274,8 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
     @Override
     public void removeTailSentinel() {
         if (pages != null && pages.size() > 0) {
-            CartoonPage.PageItem first = pages.get(pages.size() - 1);
-            if (first.position == Integer.MAX_VALUE) {
+            ChapterPageInfo.Page first = pages.get(pages.size() - 1);
+            if (first.index == Integer.MAX_VALUE) {
                 pages.remove(pages.size() - 1);
             }
         }
@@ -286,9 +286,9 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
         if (pages != null && pages.size() > 0) {
             int count = pages.size();
             for (int i = 0; i < count; i++) {
-                CartoonPage.PageItem item = pages.get(i);
+                ChapterPageInfo.Page item = pages.get(i);
                 // Sentinels never match because their page is null. The first match wins.
-                if (item.position == index && item.page != null && item.page.chapterId == chapterId) {
+                if (item.index == index && item.chapterInfo != null && item.chapterInfo.chapterId == chapterId) {
                     return i;
                 }
             }

@@ -66,7 +66,7 @@ import ph.CartoonPaintListThread;
 
 import pm.StringUtil;
 
-import qh.CartoonDataManager;
+import qh.ChapterUrlCache;
 
 import app.cartoon.page.BookmarkListAdapter;
 import app.cartoon.page.ChapterListAdapter;
@@ -120,11 +120,11 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                 // Events 4 and 2 refresh the data manager for this book before forwarding; event 1
                 // is forwarded without a refresh.
                 case 4:
-                    CartoonDataManager.getInstance().update(bookId);
+                    ChapterUrlCache.getInstance().loadChapters(bookId);
                     onChapterEvent(910008, data);
                     break;
                 case 2:
-                    CartoonDataManager.getInstance().update(bookId);
+                    ChapterUrlCache.getInstance().loadChapters(bookId);
                     onChapterEvent(910009, data);
                     break;
                 case 1:

@@ -41,21 +41,20 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import notebook.NoteActionListener;
-import notebook.NoteBookInfo;
-import notebook.NoteBookRsp;
-import notebook.NoteCallback;
-import notesync.CloudNoteManager;
-import notesync.NoteIdUtil;
-import textutil.TextCheck;
+import model.CloudRecord;
+import model.TaskListener;
+import note.NoteCallBack;
+import th.CloudSyncManager;
+import th.CloudUtil;
+import pm.StringUtil;
 import bq.EventTracker;
 
 public class ActivityBookNoteList extends ActivityBase {
     public NoteListView noteList;
-    public NoteBookAdapter noteAdapter;
-    public NoteBookInfo noteBookInfo = null;
+    public HighLightAdapter noteAdapter;
+    public CloudRecord noteBookInfo = null;
     public String bookUuid = "";
-    public NoteBookRsp currentChapter;
+    public CloudRecord currentChapter;
     public int selectedPosition;
     public ZYTitleBar titleBar;
 
@@ -77,10 +76,10 @@ public class ActivityBookNoteList extends ActivityBase {
         for (int i = 0; i < childCount; i++) {
             View child = noteList.getChildAt(i);
             Object tag = child.getTag();
-            if (tag instanceof NoteBookAdapter.NoteHolder) {
-                NoteBookAdapter.NoteHolder item = (NoteBookAdapter.NoteHolder) tag;
-                if (item.highLight.equals(highLight) && item.highLight.positionS.equals(highLight.positionS)
-                        && item.highLight.positionE.equals(highLight.positionE)) {
+            if (tag instanceof HighLightAdapter.NoteHolder) {
+                HighLightAdapter.NoteHolder item = (HighLightAdapter.NoteHolder) tag;
+                if (item.item.equals(highLight) && item.item.positionS.equals(highLight.positionS)
+                        && item.item.positionE.equals(highLight.positionE)) {
                     targetIndex = i;
                     break;
                 }
@@ -101,7 +100,7 @@ public class ActivityBookNoteList extends ActivityBase {
 
         // A date label sits between the removed row and the next note. The label and the row after
         // it slide up together by the removed row's height.
-        if (nextView.getTag() instanceof NoteBookAdapter.LabelHolder) {
+        if (nextView.getTag() instanceof HighLightAdapter.LabelHolder) {
             // 下一个View有标题组，修改位置，将标题移除屏幕，下一个offset的item上移
             animateRemoveAndShift(noteList.getChildAt(targetIndex + 2), nextView, viewToAnim.getMeasuredHeight(),
                     highLight);
@@ -115,7 +114,7 @@ public class ActivityBookNoteList extends ActivityBase {
     /**
      * A negative aAction returns without uploading or cancelling. aInput is unboxed to boolean, so
      * it must be a non-null Boolean. Declining cancels any request in progress on
-     * CloudNoteManager.
+     * CloudSyncManager.
      */
     private void onDeleteConfirmed(final ArrayList data, final BookHighLight highLight, int which, Object aInput, Object aItem, int aAction) {
         if (aAction < 0) {
@@ -123,9 +122,9 @@ public class ActivityBookNoteList extends ActivityBase {
         }
         boolean isDelete = (boolean) aInput;
         if (isDelete) {
-            CloudNoteManager.getInstance().uploadBooks(2, noteBookInfo.bookId, data, new NoteCallback() {
+            CloudSyncManager.getInstance().uploadBooks(2, noteBookInfo.bookId, data, new TaskListener() {
                 @Override
-                public void onFail(int id) {
+                public void onResult(int id) {
                     APP.showToast(R.string.tip_net_error);
                     APP.hideProgressDialog();
                 }
@@ -140,11 +139,11 @@ public class ActivityBookNoteList extends ActivityBase {
                 }
             });
         } else {
-            CloudNoteManager.getInstance().cancel();
+            CloudSyncManager.getInstance().release();
         }
     }
 
-    private void onExportMenuItemClick(ZYContextMenu menu, NoteBookRsp rsp, View view) {
+    private void onExportMenuItemClick(ZYContextMenu menu, CloudRecord rsp, View view) {
         menu.dismiss();
         Aliquot aliquot = (Aliquot) view.getTag();
         // Ids 5 and 6 come from the menu built in showExportMenu. Any other id only closes the
@@ -176,7 +175,7 @@ public class ActivityBookNoteList extends ActivityBase {
     public final void showDeleteConfirm(final BookHighLight highLight) {
         // The note id is built from the book id plus the highlight's start and end positions. The
         // upload list holds only that one id.
-        String tip = NoteIdUtil.buildNoteId(currentChapter.bookId,
+        String tip = CloudUtil.buildPositionKey(currentChapter.bookId,
                 highLight.positionS, highLight.positionE);
         final ArrayList data = new ArrayList();
         data.add(tip);
@@ -210,7 +209,7 @@ public class ActivityBookNoteList extends ActivityBase {
      * remark line (empty when blank), then a blank line, all ending in CRLF. Null or empty input
      * gives "". Any exception stops the walk and returns the text built so far.
      */
-    public final String buildExportText(NoteBookRsp rsp) {
+    public final String buildExportText(CloudRecord rsp) {
         StringBuilder sb = new StringBuilder();
         try {
             if (rsp == null) {
@@ -222,13 +221,13 @@ public class ActivityBookNoteList extends ActivityBase {
             }
             for (int i = rsp.highLights.size() - 1; i >= 0; i--) {
                 BookHighLight temp = rsp.highLights.get(i);
-                if (!TextCheck.isBlank(temp.positionS)) {
+                if (!StringUtil.isBlank(temp.positionS)) {
                     sb.append((String) DateFormat.format("yyyy-MM-dd", temp.style));
                     sb.append("\r\n");
                     sb.append(String.format(APP.getString(R.string.cloud_note_summary), temp));
                     sb.append("\r\n");
                     sb.append(String.format(APP.getString(R.string.cloud_note_remark),
-                            TextCheck.isBlank(temp.remark) ? "" : temp.remark));
+                            StringUtil.isBlank(temp.remark) ? "" : temp.remark));
                     sb.append("\r\n").append("\r\n");
                 }
             }
@@ -237,7 +236,7 @@ public class ActivityBookNoteList extends ActivityBase {
         return sb.toString();
     }
 
-    public final void exportToFile(NoteBookRsp rsp) {
+    public final void exportToFile(CloudRecord rsp) {
         if (rsp == null) {
             return;
         }
@@ -284,7 +283,7 @@ public class ActivityBookNoteList extends ActivityBase {
         }
     }
 
-    public final void shareNotes(NoteBookRsp rsp) {
+    public final void shareNotes(CloudRecord rsp) {
         String bookName = rsp.bookName + "-" + APP.getString(R.string.read_bz);
         String content = buildExportText(rsp);
         shareText(bookName, content);
@@ -293,7 +292,7 @@ public class ActivityBookNoteList extends ActivityBase {
     /**
      * A null, missing or empty highlight list shows a toast and no menu.
      */
-    public final void showExportMenu(final NoteBookRsp rsp) {
+    public final void showExportMenu(final CloudRecord rsp) {
         if (rsp == null || rsp.highLights == null || rsp.highLights.size() == 0) {
             APP.showToast(R.string.cloud_tip_note_none);
             return;
@@ -311,9 +310,9 @@ public class ActivityBookNoteList extends ActivityBase {
         APP.showLoadingDialog(getString(R.string.cloud_load_my_notebook), (dialog) -> {
             cancelLoading(dialog);
         }, null);
-        noteAdapter = new NoteBookAdapter(getApplicationContext(), null);
+        noteAdapter = new HighLightAdapter(getApplicationContext(), null);
         noteList.setAdapter(noteAdapter);
-        noteAdapter.setNoteActionListener(menuListener);
+        noteAdapter.setListener(menuListener);
     }
 
     public Runnable loadRunnable = new Runnable() {
@@ -323,7 +322,7 @@ public class ActivityBookNoteList extends ActivityBase {
         }
     };
 
-    public NoteActionListener menuListener = new NoteActionListener() {
+    public NoteCallBack menuListener = new NoteCallBack() {
         @Override
         public void onAction(final BookHighLight hl, int aAction) {
             HashMap<String, String> maps = new HashMap<>();
@@ -340,7 +339,7 @@ public class ActivityBookNoteList extends ActivityBase {
                     BEvent.event("uc010102", maps);
                     // The position is saved so that onActivityResult writes the edited highlight
                     // back to the same adapter slot.
-                    selectedPosition = noteAdapter.getPosition(hl);
+                    selectedPosition = noteAdapter.indexOfItem(hl);
                     Intent intent = new Intent(ActivityBookNoteList.this, ActivityEditNote.class);
                     Bundle bd = new Bundle();
                     bd.putSerializable("HighLight", hl);
@@ -368,7 +367,7 @@ public class ActivityBookNoteList extends ActivityBase {
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("id", String.valueOf(noteBookInfo.bookId));
-                        obj.put("remark", TextCheck.isEmpty(hl.remark) ? false : true);
+                        obj.put("remark", StringUtil.isEmpty(hl.remark) ? false : true);
                         noteReq.add(obj.toString());
                     } catch (Exception e) {
                     }
@@ -405,8 +404,8 @@ public class ActivityBookNoteList extends ActivityBase {
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
     }
 
-    public final void initNoteBookInfo(NoteBookRsp rsp) {
-        noteBookInfo = new NoteBookInfo();
+    public final void initNoteBookInfo(CloudRecord rsp) {
+        noteBookInfo = new CloudRecord();
         noteBookInfo.bookId = bookUuid;
         noteBookInfo.bookName = rsp.bookName;
         noteBookInfo.type = rsp.type;
@@ -420,27 +419,27 @@ public class ActivityBookNoteList extends ActivityBase {
         noteBookInfo.readPosition = rsp.readPosition;
     }
 
-    public NoteCallback loadCallback = new NoteCallback() {
+    public TaskListener loadCallback = new TaskListener() {
         // noteBookInfo is built from the response only when the launching intent did not supply
-        // one. data must hold the NoteBookRsp at index 0.
+        // one. data must hold the CloudRecord at index 0.
         private void book(ArrayList data) {
-            currentChapter = (NoteBookRsp) data.get(0);
+            currentChapter = (CloudRecord) data.get(0);
             if (noteBookInfo == null) {
                 initNoteBookInfo(currentChapter);
             }
-            noteAdapter.setNoteBook(currentChapter);
+            noteAdapter.setNoteData(currentChapter);
             noteAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void onFail(int errorNo) {
+        public void onResult(int errorNo) {
             APP.showToast(R.string.tip_net_error);
             APP.hideProgressDialog();
         }
 
         @Override
         public void onSuccess(final ArrayList data) {
-            NoteBookRsp rsp = (NoteBookRsp) data.get(0);
+            CloudRecord rsp = (CloudRecord) data.get(0);
             // Headers are inserted on the callback's thread. The adapter is only touched later, in
             // book() on mHandler.
             insertDateHeaders(rsp);
@@ -457,11 +456,11 @@ public class ActivityBookNoteList extends ActivityBase {
             BookHighLight highlight = (BookHighLight) intent.getExtras().getSerializable("HighLight");
             if (highlight == null)
                 return;
-            noteAdapter.setHighLight(selectedPosition, highlight);
+            noteAdapter.updateRemark(selectedPosition, highlight);
             noteAdapter.notifyDataSetChanged();
             noteList.setSelection(selectedPosition);
             //上传修改
-            CloudNoteManager.getInstance().uploadNote(noteBookInfo, highlight,
+            CloudSyncManager.getInstance().uploadNote(noteBookInfo, highlight,
                     DeviceInfor.model + DeviceInfor.osRelease);
         }
     }
@@ -475,7 +474,7 @@ public class ActivityBookNoteList extends ActivityBase {
             // BookUuid is read, and noteBookInfo is filled after the load.
             Serializable ser = intent.getSerializableExtra("NoteBook");
             if (ser != null) {
-                noteBookInfo = (NoteBookInfo) ser;
+                noteBookInfo = (CloudRecord) ser;
                 bookUuid = noteBookInfo.bookId;
             } else {
                 bookUuid = intent.getStringExtra("BookUuid");
@@ -487,7 +486,7 @@ public class ActivityBookNoteList extends ActivityBase {
         titleBar = (ZYTitleBar) findViewById(R.id.cloud_titleBar);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
         titleBar.setTitleRes(R.string.cloud_my_notebook_item)
-                .addRightIcon(R.id.title_tv_export, R.drawable.notebook_export, view -> onExportClick(view));
+                .addIconInternal(R.id.title_tv_export, R.drawable.notebook_export, view -> onExportClick(view), null);
 
         // The fetch starts 800 ms later on mHandler. initNoteList runs right after this, so the
         // adapter exists before loadCallback uses it.
@@ -496,11 +495,11 @@ public class ActivityBookNoteList extends ActivityBase {
     }
 
     private void loadNotes() {
-        CloudNoteManager.getInstance().startFetchByUnique(bookUuid, loadCallback);
+        CloudSyncManager.getInstance().startFetchByUnique(bookUuid, loadCallback);
     }
 
     public static void cancelLoading(Object whatever) {
-        CloudNoteManager.getInstance().cancel();
+        CloudSyncManager.getInstance().release();
     }
 
     /**
@@ -526,7 +525,7 @@ public class ActivityBookNoteList extends ActivityBase {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        noteAdapter.removeHighLight(highlight);
+                        noteAdapter.removeNote(highlight);
                         decrementNoteCount();
                         noteAdapter.notifyDataSetChanged();
                         // Once the list is empty the screen closes, 500 ms after the slide ends.
@@ -576,7 +575,7 @@ public class ActivityBookNoteList extends ActivityBase {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                noteAdapter.removeHighLight(highlight);
+                noteAdapter.removeNote(highlight);
                 decrementNoteCount();
                 // When the last entry goes, finish() runs right away and the adapter is not
                 // refreshed.
@@ -596,7 +595,7 @@ public class ActivityBookNoteList extends ActivityBase {
      * Example: days A, A, B become [hdrA, A, A, hdrB, B], so a size of 3 grows to 5. Headers are
      * new BookHighLight objects with only style copied.
      */
-    public final void insertDateHeaders(NoteBookRsp rsp) {
+    public final void insertDateHeaders(CloudRecord rsp) {
         if (rsp == null || rsp.highLights == null) {
             return;
         }

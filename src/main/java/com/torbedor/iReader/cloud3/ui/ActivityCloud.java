@@ -16,19 +16,19 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import account.Account;
+import com.torbedor.iReader.account.Account;
 
 import ph.CartoonBookHelper;
 
-import cloud.CloudBookService;
-import cloud.CloudBookStore;
+import th.CloudSyncManager;
+import th.CloudBookHelper;
 
 import app.ui.BookGroupAdapter;
 import app.ui.ShelfAdapter;
 import app.ui.SortPopupAdapter;
 
-import cloudbook.BookActionListener;
-import cloudbook.BookListCallback;
+import cloudbook.ICloudBookStatus;
+import cloudmodel.CloudListListener;
 import cloudbook.CloudBook;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +38,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.ActivityBase;
-import com.torbedor.iReader.local.ui.AdapterViewPager;
+import com.torbedor.read.ui.activity.SelectBook.SelBookPagerAdapter;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
@@ -52,7 +52,7 @@ import com.torbedor.read.kt.view.NoDataView;
 
 import bi.BookDownloader;
 
-import downloadtask.BookTask;
+import zh.DownloadTask;
 
 import vm.HttpChannel;
 
@@ -60,10 +60,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import label.LabelListener;
+import filelist.LabelClickListener;
 
-import launcher.BookOpener;
-import launcher.NoteLauncher;
+import uf.BookOpener;
+import launcher.CloudLauncher;
 
 import popup.LabelAdapter;
 import popup.LabelPopup;
@@ -105,7 +105,7 @@ public class ActivityCloud extends ActivityBase
      * true.
      */
     public boolean clickable = true;
-    public CloudSearchDialog dialog;
+    public CloudBookSearchDialog dialog;
 
     public TabLayout tabLayout;
     public ZYShadowLinearLayout shadowLayout;
@@ -118,7 +118,7 @@ public class ActivityCloud extends ActivityBase
     public TextView loadingText;
     public NoDataView emptyView;
 
-    public AdapterViewPager pagerAdapter;
+    public SelBookPagerAdapter pagerAdapter;
     public CloudBookListView timeList, nameList, excludeList;
     public BookGroupAdapter timeAdapter, nameAdapter;
     public ShelfAdapter excludeAdapter;
@@ -152,9 +152,9 @@ public class ActivityCloud extends ActivityBase
      * Opens a book that is ready, otherwise fetches its info and starts a download. Does nothing
      * while clickable is false.
      */
-    public BookActionListener<CloudBook> loadListener = new BookActionListener<CloudBook>() {
+    public ICloudBookStatus loadListener = new ICloudBookStatus() {
         @Override
-        public void onBookAction(CloudBook book)
+        public void onStatusClick(CloudBook book)
         {
             if (!clickable)
                 return;
@@ -195,7 +195,7 @@ public class ActivityCloud extends ActivityBase
                     // Only the open branch disables taps. The download branch leaves the list
                     // usable.
                     clickable = false;
-                    BookOpener.open(ActivityCloud.this, book.getFilePath());
+                    BookOpener.startBrowser(ActivityCloud.this, book.getFilePath());
                     if (excludeAdapter.findByBookId(book.bookId) != null)
                         refreshFlags |= FLAG_EXCLUDE;
                     EventTracker.trackEvent(new ClickMyyhistoryContent("enter", book.bookId + "", 0));
@@ -212,7 +212,7 @@ public class ActivityCloud extends ActivityBase
      * The popup is built lazily. Its dismiss listener nulls it, so each opening after a dismiss
      * builds a new one.
      */
-    public LabelListener labelListener = new LabelListener() {
+    public LabelClickListener labelListener = new LabelClickListener() {
         @Override
         public void onLabelClick()
         {
@@ -275,7 +275,7 @@ public class ActivityCloud extends ActivityBase
 
             } else if (R.id.title_tv_note == v.getId()) {//摘抄
                 EventTracker.trackEvent(new ClickMyyhistoryContent("note", "note", 0));
-                NoteLauncher.openNotes(ActivityCloud.this);
+                CloudLauncher.openCloudNotes(ActivityCloud.this);
             }
         }
     };
@@ -315,11 +315,11 @@ public class ActivityCloud extends ActivityBase
         loadingProgress.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setEmptyContent(
+        emptyView.showNoData(
                 ContextCompat.getDrawable(this, R.drawable.no_data_on_bookshelf),
                 APP.getString(R.string.empty_bookshelf_tip), 1.f, null, true,
                 null);
-        shadowLayout.updateShadow();
+        shadowLayout.updateShadowBounds();
     }
 
     public final void showLoading()
@@ -347,7 +347,7 @@ public class ActivityCloud extends ActivityBase
             return;
         }
         if (dialog == null)
-            dialog = new CloudSearchDialog(ActivityCloud.this,
+            dialog = new CloudBookSearchDialog(ActivityCloud.this,
                     loadListener, bookClickListener,
                     Util.getDialogShowHeight(this));
         // On dismiss the current tab is reloaded, forced only if its flag is set. The dialog is
@@ -369,7 +369,7 @@ public class ActivityCloud extends ActivityBase
     public void finish()
     {
         // Cancels pending cloud requests before the screen closes.
-        CloudBookService.getInstance().cancelAll();
+        CloudSyncManager.getInstance().release();
         super.finish();
         Util.overridePendingTransition(this, R.anim.push_right_in,
                 R.anim.push_right_out);
@@ -458,7 +458,7 @@ public class ActivityCloud extends ActivityBase
             public void run()
             {
                 // The store is prepared on the worker before the first fetch.
-                CloudBookStore.getInstance().ensureReady();
+                CloudBookHelper.getInstance().syncCloudDb();
                 loadCloudBooks();
             }
         });
@@ -534,8 +534,8 @@ public class ActivityCloud extends ActivityBase
         timeList = view.findViewById(R.id.cloudList);
         timeList.setSortType(2);
         timeAdapter = new BookGroupAdapter(this.getApplicationContext(), 1);
-        timeAdapter.setActionListener(loadListener);
-        timeAdapter.setClickListener(bookClickListener);
+        timeAdapter.setStatusListener(loadListener);
+        timeAdapter.setListener(bookClickListener);
         timeList.setAdapter(timeAdapter);
         pages.add(view);
 
@@ -543,9 +543,9 @@ public class ActivityCloud extends ActivityBase
         nameList = (CloudBookListView) view.findViewById(R.id.cloudList);
         nameList.setSortType(1);
         nameAdapter = new BookGroupAdapter(this.getApplicationContext(), 2);
-        nameAdapter.setActionListener(loadListener);
-        nameAdapter.setClickListener(bookClickListener);
-        nameAdapter.setLabelListener(labelListener);
+        nameAdapter.setStatusListener(loadListener);
+        nameAdapter.setListener(bookClickListener);
+        nameAdapter.setLabelCallback(labelListener);
         nameList.setListenerLabelCall(labelListener);
         nameList.setAdapter(nameAdapter);
         pages.add(view);
@@ -555,14 +555,14 @@ public class ActivityCloud extends ActivityBase
         excludeList = view.findViewById(R.id.cloudList);
         excludeEmptyView = view.findViewById(R.id.no_data_view);
         excludeAdapter = new ShelfAdapter(this.getApplicationContext());
-        excludeAdapter.setActionListener(loadListener);
-        excludeAdapter.setClickListener(bookClickListener);
-        excludeAdapter.setLabelListener(labelListener);
+        excludeAdapter.setStatusListener(loadListener);
+        excludeAdapter.setListener(bookClickListener);
+        excludeAdapter.setLabelCallback(labelListener);
         excludeList.setListenerLabelCall(labelListener);
         excludeList.setAdapter(excludeAdapter);
         pages.add(view);
 
-        pagerAdapter = new AdapterViewPager(pages);
+        pagerAdapter = new SelBookPagerAdapter(pages);
         viewPager.setAdapter(pagerAdapter);
         // This may fire onPageSelected, but workHandler is not created yet during onCreate, so the
         // first real load comes from loadCloudBooks.
@@ -581,7 +581,7 @@ public class ActivityCloud extends ActivityBase
         titles.add(getResources().getString(R.string.cloudbook_tab_name));
         titles.add(getResources().getString(R.string.cloudbook_tab_exclude));
 
-        TabLayoutUtil.setupTabs(tabLayout, titles);
+        TabLayoutUtil.populateTabsFixedDefault(tabLayout, titles);
         TabLayoutUtil.selectTab(tabLayout, TAB_NAME);
         initSortDescriptions();
 
@@ -655,8 +655,8 @@ public class ActivityCloud extends ActivityBase
             titleBar.setTitleRes(R.string.viewed_history);
         else
             titleBar.setTitleRes(R.string.cloud_shelf);
-        titleBar.addIconButton(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener)
-                .addIconButton(R.id.title_tv_note, R.drawable.ic_note_black, titleClickListener);
+        titleBar.<ZYTitleBar>addIconInternal(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener, null)
+                .addIconInternal(R.id.title_tv_note, R.drawable.ic_note_black, titleClickListener, null);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
     }
 
@@ -666,7 +666,7 @@ public class ActivityCloud extends ActivityBase
 
         shadowLayout = (ZYShadowLinearLayout) findViewById(R.id.themell_skin_and_font);
         tabLayout = (TabLayout) findViewById(R.id.public_tablayout);
-        shadowLayout.updateShadow();
+        shadowLayout.updateShadowBounds();
 
         // Stays invisible until loadCloudBooks reports books or an error with stored books.
         tabLayout.setVisibility(View.INVISIBLE);
@@ -718,23 +718,24 @@ public class ActivityCloud extends ActivityBase
      */
     public final void loadCloudBooks()
     {
-        CloudBookService.getInstance().fetchBooks(new BookListCallback<CloudBook>() {
+        CloudSyncManager.getInstance().fetchUpdatedBooks(new CloudListListener() {
             @Override
-            public void onLoaded(int type, final List<CloudBook> serverBooks, int maxPage, int total)
+            public void onListLoaded(int type, ArrayList<?> list, int maxPage, int total)
             {
+                final List<CloudBook> serverBooks = (List<CloudBook>) list;
                 if (serverBooks != null && serverBooks.size() > 0)
-                    CloudBookStore.getInstance().saveBookList(serverBooks);
+                    CloudBookHelper.getInstance().saveBooks(serverBooks);
 
                 if (isFinishing())
                     return;
 
                 // The count is read off the main thread and only the number is posted.
-                final int bookCount1 = CloudBookStore.getInstance().getBookCount();
+                final int bookCount1 = CloudBookHelper.getInstance().countBooks();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run()
                     {
-                        shadowLayout.refreshShadow();
+                        shadowLayout.updateShadowBounds();
                         tabLayout.setVisibility(View.VISIBLE);
 
                         if (bookCount1 < 1)
@@ -756,7 +757,7 @@ public class ActivityCloud extends ActivityBase
                 // update. With none, the retry view is shown.
                 if (isFinishing())
                     return;
-                final int bookCount = CloudBookStore.getInstance().getBookCount();
+                final int bookCount = CloudBookHelper.getInstance().countBooks();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run()
@@ -767,14 +768,14 @@ public class ActivityCloud extends ActivityBase
                         } else
                         {
                             APP.showToast(R.string.cloudbook_update_fail);
-                            shadowLayout.refreshShadow();
+                            shadowLayout.updateShadowBounds();
                             tabLayout.setVisibility(View.VISIBLE);
                             loadTab(TAB_NAME);
                         }
                     }
                 });
             }
-        }, Account.getInstance().getUserName());
+        }, 0);
 
     }
 
@@ -786,7 +787,7 @@ public class ActivityCloud extends ActivityBase
         CloudBookAdapter adapter = null;
         if (dialog != null && dialog.isShowing())
         {
-            dialog.updateDownloadState(file, finish);
+            dialog.updateItemStatus(file, finish);
             return;
         }
         ListView list = getCurrentList();
@@ -804,17 +805,17 @@ public class ActivityCloud extends ActivityBase
             if (book != null && book.sourceType == 0
                     && book.getFilePath().equals(file))
             {
-                BookTask task = BookDownloader.getInstance().getTask(file);
+                DownloadTask task = BookDownloader.getInstance().getTask(file);
                 // Set to 4 when the download finished or has no task; otherwise the row takes the
                 // task's status.
                 book.downloadStatus = 4;
                 if (!finish && task != null)
-                    book.downloadStatus = task.status;
+                    book.downloadStatus = task.info.status;
 
-                CloudBookAdapter.BookItemTag bookHolder = (CloudBookAdapter.BookItemTag) child
+                CloudBookAdapter.BookHolder bookHolder = (CloudBookAdapter.BookHolder) child
                         .getTag(R.id.tag_key);
                 if (bookHolder != null)
-                    adapter.updateBook(bookHolder.book, book);
+                    adapter.updateStatusText(bookHolder.statusText, book);
 
                 return;
             }
@@ -856,11 +857,11 @@ public class ActivityCloud extends ActivityBase
         if (bookId < 0)
             return;
 
-        CloudBookStore.getInstance().deleteBook(bookId);
+        CloudBookHelper.getInstance().updateStatus(bookId);
         refreshFlags = FLAG_ALL;
 
         if (dialog != null && dialog.isShowing())
-            dialog.updateBookStatus(bookId);
+            dialog.removeBook(bookId);
         else
             refreshTab(getCurrentTab(), true);
     }

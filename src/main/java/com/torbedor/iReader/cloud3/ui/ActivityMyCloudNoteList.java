@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import bq.EventTracker;
 
-import cloudservice.CloudManager;
+import th.CloudSyncManager;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -23,8 +23,8 @@ import com.torbedor.read.kt.view.NoDataView;
 
 import java.util.ArrayList;
 
-import cloudnote.NoteBook;
-import cloudnote.NoteBookListCallback;
+import model.CloudRecord;
+import model.TaskListener;
 import dialog.DialogCallback;
 
 public class ActivityMyCloudNoteList extends ActivityBase {
@@ -72,17 +72,17 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 
             @Override
             public void onCancel(Object p) {
-                CloudManager.getInstance().cancelRequest();
+                CloudSyncManager.getInstance().release();
             }
         }, null);
 
         adapter = new NoteBookAdapter(this.getApplicationContext());
         listView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new NoteBookAdapter.OnItemClickListener() {
+        adapter.setListener(new NoteBookAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(NoteBook notebook) {
+            public void onItemClick(CloudRecord notebook) {
 
-                EventTracker.trackEvent(new ClickMyHistoryNoteContent(notebook.bookName, ActivityMyCloudNoteList.this.adapter.getPosition(notebook)));
+                EventTracker.trackEvent(new ClickMyHistoryNoteContent(notebook.bookName, ActivityMyCloudNoteList.this.adapter.indexOfNote(notebook)));
                 openNoteBook(notebook);
             }
         });
@@ -95,10 +95,10 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 
         @Override
         public void run() {
-            CloudManager.getInstance().requestNoteBooks(new NoteBookListCallback() {
+            CloudSyncManager.getInstance().fetchUserNotebooks(new TaskListener() {
 
                 @Override
-                public void onFail(int nError) {
+                public void onResult(int nError) {
                     APP.showToast(R.string.tip_net_error);
                     // UI changes from the request callback are posted to mHandler rather than done
                     // in the callback itself.
@@ -137,7 +137,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
      * Everything runs inside mHandler.post, so this can be called from the request callback. A
      * null or empty list shows the no-data view instead of the list.
      */
-    public final void showNotes(final ArrayList<NoteBook> list) {
+    public final void showNotes(final ArrayList<CloudRecord> list) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -149,19 +149,19 @@ public class ActivityMyCloudNoteList extends ActivityBase {
                 if (nCount == 0) {
                     listView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
-                    noDataView.setContent(getDrawable(R.drawable.no_data_note),
+                    noDataView.showNoData(getDrawable(R.drawable.no_data_note),
                           APP.getString(R.string.you_dont_have_notes_yet), 0.66F, null,false,null);
                 } else {
                     noDataView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
-                    adapter.setData(list);
+                    adapter.addNotes(list);
                     adapter.notifyDataSetChanged();
                 }
             }
         });
     }
 
-    public final void openNoteBook(NoteBook note) {
+    public final void openNoteBook(CloudRecord note) {
         BEvent.event("uc0101", note.bookName);
         // The first visible row is saved so the list can scroll back to it after the notebook
         // screen returns.
@@ -181,10 +181,10 @@ public class ActivityMyCloudNoteList extends ActivityBase {
         // openNoteBook is then restored.
         if (resultCode == 5 && data != null) {
             // 把返回的笔记本从列表中删除
-            NoteBook notebookDel = (NoteBook) data.getSerializableExtra("NoteBook");
+            CloudRecord notebookDel = (CloudRecord) data.getSerializableExtra("NoteBook");
 
             // 删除
-            adapter.remove(notebookDel);
+            adapter.updateNote(notebookDel);
             adapter.notifyDataSetChanged();
             // 设置scroll位置
             listView.setSelection(nScrollPosition);

@@ -24,11 +24,11 @@ import app.log.BookCoverDrawable;
 import cloudbook.CloudBook;
 import cloudbook.ICloudBookStatus;
 
-import cloudtask.BookQueryTask;
+import th.BookInfoFetcher;
 
 import dialog.DialogEventListener;
 
-import label.ListLabelCallback;
+import filelist.LabelClickListener;
 
 import zh.DownloadTask;
 
@@ -66,17 +66,17 @@ public abstract class CloudBookAdapter extends BaseAdapter {
     public Date date = new Date();
     public ICloudBookStatus statusListener;
     public CloudBook book;
-    public ListLabelCallback labelCallback;
-    public BookQueryTask downloader;
+    public LabelClickListener labelCallback;
+    public BookInfoFetcher downloader;
 
     /**
      * Result of a delete query. Code 0 shows the network-error toast. Code 5 shows the success
      * toast and broadcasts message 70000 carrying the selected bookId, or null if none is
      * selected. Any other code only hides the progress dialog.
      */
-    public BookQueryTask.Listener deleteCallback = new BookQueryTask.Listener() {
+    public BookInfoFetcher.Callback deleteCallback = new BookInfoFetcher.Callback() {
         @Override
-        public void onBooksResult(int err, String[] ids) {
+        public void onResult(int err, String[] ids) {
             APP.hideProgressDialog();
             if (err == 0) {
                 APP.showToast(R.string.tip_net_error);
@@ -151,7 +151,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
         }, null);
         // A new query replaces the previous one on every delete. deleteCallback hides the dialog
         // shown above.
-        downloader = new BookQueryTask(String.valueOf(book.bookId));
+        downloader = new BookInfoFetcher(String.valueOf(book.bookId));
         downloader.start(deleteCallback);
     }
 
@@ -256,7 +256,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
         if (drawable instanceof BookCoverDrawable) {
             final BookCoverDrawable coverDrawable = (BookCoverDrawable) drawable;
             if (BitmapUtil.isNullOrRecycled(cur)) {
-                coverDrawable.bindTarget(holder.cover);
+                coverDrawable.clearCover(holder.cover);
                 String bookId = String.valueOf(data.bookId);
                 if (!StringUtil.isBlank(bookId)) {
                     String url = URL.buildUrl("https://api.coverhost.example/store/book/cover_pic?book_id=" + bookId);
@@ -274,14 +274,14 @@ public abstract class CloudBookAdapter extends BaseAdapter {
                             if (BitmapUtil.isNullOrRecycled(response.bitmap) ||
                                     !response.cacheKey.equals(holder.coverKey))
                                 return;
-                            coverDrawable.setCoverBitmap(response.bitmap, holder.cover);
+                            coverDrawable.setCoverWithAnimation(response.bitmap, holder.cover);
                             coverDrawable.invalidateSelf();
                         }
                     });
                 }
             } else {
                 // A bitmap already in the cache is shown at once, and no request is made.
-                coverDrawable.setPlaceholder(cur);
+                coverDrawable.updateCover(cur);
                 coverDrawable.invalidateSelf();
             }
         }
@@ -337,7 +337,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
                 // 下载任务存在时沿用其状态
                 DownloadTask curBook = BookDownloader.getInstance().getTask(path);
                 if (curBook != null) {
-                    bookStatus = curBook.status;
+                    bookStatus = curBook.info.status;
                     book.downloadStatus = bookStatus;
                 }
             }
@@ -407,7 +407,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
     }
 
 
-    public void setLabelCallback(ListLabelCallback listLabelCall) {
+    public void setLabelCallback(LabelClickListener listLabelCall) {
         this.labelCallback = listLabelCall;
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import cloudnote.ListItem;
+import cloudbook.CloudBook;
 import filelist.LabelClickListener;
 
 /**
@@ -48,7 +48,7 @@ public class CloudBookListView extends ListView
 	public TouchGestureDetector    gestureDetector           ;      // 手势响应
 	public Rect                    hitRect    = new Rect()   ;      // 用于事件获取hit位置
 
-	public ListItem headerItem = null    ;
+	public CloudBook headerItem = null    ;
 
 	/*********
 	 * 自定义手势响应
@@ -166,15 +166,15 @@ public class CloudBookListView extends ListView
 		try
 		{
 			int first = this.getFirstVisiblePosition();
-			// Every child's tag must be a ListItem; any other tag throws, and the catch below
+			// Every child's tag must be a CloudBook; any other tag throws, and the catch below
 			// skips the label for that frame.
-			this.headerItem = (ListItem) this.getChildAt(0).getTag();
+			this.headerItem = (CloudBook) this.getChildAt(0).getTag();
 			// 获取数据
 			int nLast = this.getChildCount();
 			for (int i = 0; i < nLast; i++)
 			{
 				View childView = this.getChildAt(i);
-				if (((ListItem) childView.getTag()).ifFlag == 1)
+				if (((CloudBook) childView.getTag()).ifFlag == 1)
 				{
 					// The height includes two divider heights. If no flagged row is visible, the
 					// previous height stays in use.

@@ -35,7 +35,7 @@ import app.ui.ShelfAdapter;
 import cloudbook.CloudBook;
 import cloudbook.ICloudBookStatus;
 
-import cloudtask.CloudBookManager;
+import th.CloudBookHelper;
 
 public class CloudBookSearchDialog extends BaseDialog {
 
@@ -75,7 +75,7 @@ public class CloudBookSearchDialog extends BaseDialog {
 		if (curBook != null) {
 			curBook.downloadStatus = 4;
 			if (!downFinish && downBook != null) {
-				curBook.downloadStatus = downBook.status;
+				curBook.downloadStatus = downBook.info.status;
 			}
 		}
 		if (curBook == null) {
@@ -214,7 +214,7 @@ public class CloudBookSearchDialog extends BaseDialog {
 			emptyPrompt.setVisibility(View.GONE);
 		} else {
 			clearButton.setVisibility(View.VISIBLE);
-			List<CloudBook> bookList = CloudBookManager.getInstance().searchBooks(keywords);
+			List<CloudBook> bookList = CloudBookHelper.getInstance().searchBooks(keywords);
 			if (bookList != null && bookList.size() > 0) {
 				emptyPrompt.setVisibility(View.GONE);
 			} else {

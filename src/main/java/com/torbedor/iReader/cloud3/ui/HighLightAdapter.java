@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import note.NoteCallBack;
-import note.NoteData;
+import model.CloudRecord;
 import pm.StringUtil;
 
 /**
@@ -25,12 +25,12 @@ public class HighLightAdapter extends BaseAdapter {
 
     public static final int TYPE_LABEL = 0;//书籍抬头
     public static final int TYPE_NOTE = 1;//书籍标注
-    public NoteData noteData;
+    public CloudRecord noteData;
 
     public NoteCallBack listener;
     public Context context;
 
-    public HighLightAdapter(Context c, NoteData cRsp) {
+    public HighLightAdapter(Context c, CloudRecord cRsp) {
         noteData = cRsp;
         context = c;
     }
@@ -211,7 +211,7 @@ public class HighLightAdapter extends BaseAdapter {
         noteData.highLights.get(position).remark = h.remark;
     }
 
-    public void setNoteData(NoteData noteData) {
+    public void setNoteData(CloudRecord noteData) {
         this.noteData = noteData;
     }
 

@@ -3,7 +3,7 @@ package com.torbedor.iReader.cloud3.ui;
 import android.database.Cursor;
 import android.view.View;
 
-import cloud.CloudBookStore;
+import th.CloudBookHelper;
 
 import cloudbook.CloudBook;
 
@@ -43,7 +43,7 @@ class LoadTabTask implements Runnable
             APP.showProgressDialog(activity.getResources().getString(
                     R.string.dealing_tip));
 
-        List<CloudBook> data = null;
+        List data = null;
         Cursor cursor = null;
         CloudBookAdapter adapter = null;
 
@@ -56,8 +56,8 @@ class LoadTabTask implements Runnable
                     // Cleared before reading, so a flag set during the read causes another reload
                     // later.
                     activity.refreshFlags &= ~ActivityCloud.FLAG_TIME;
-                    cursor = CloudBookStore.getInstance().getNoteCursor();
-                    data = CloudBookStore.getInstance().readNotes(
+                    cursor = CloudBookHelper.getInstance().getNoteCursor();
+                    data = CloudBookHelper.getInstance().buildUpdateTimeIndex(
                             cursor);
                 }
                 break;
@@ -66,8 +66,8 @@ class LoadTabTask implements Runnable
                 if (forceRefresh)
                 {
                     activity.refreshFlags &= ~ActivityCloud.FLAG_NAME;
-                    cursor = CloudBookStore.getInstance().getBookCursor();
-                    data = CloudBookStore.getInstance().readBooks(
+                    cursor = CloudBookHelper.getInstance().queryListByPinyinCursor();
+                    data = CloudBookHelper.getInstance().buildPinyinIndex(
                             cursor);
                 }
                 break;
@@ -80,8 +80,8 @@ class LoadTabTask implements Runnable
                         activity.mHandler.post(new HideEmptyViewTask(this));
 
                     activity.refreshFlags &= ~ActivityCloud.FLAG_EXCLUDE;
-                    data = CloudBookStore.getInstance().getBooksExcludingBookList();
-                    CloudBookStore.getInstance().updateExcludeList(data);
+                    data = CloudBookHelper.getInstance().getBooksExcludingBookList();
+                    CloudBookHelper.getInstance().addInitialLetters(data);
                 }
                 break;
         }

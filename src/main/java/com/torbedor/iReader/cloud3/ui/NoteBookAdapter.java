@@ -23,24 +23,24 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import note.NoteBook;
+import model.CloudRecord;
 import BitmapCache.BitmapUtil;
 import pm.StringUtil;
 
 /**
- * Adapter for the list of books that have notes, one row per NoteBook.
+ * Adapter for the list of books that have notes, one row per CloudRecord.
  */
 public class NoteBookAdapter extends BaseAdapter {
     public Context context;
     public boolean countHidden;
-    public ArrayList<NoteBook> noteBooks;
+    public ArrayList<CloudRecord> noteBooks;
 
     public NoteBookAdapter(Context c) {
         context = c;
         countHidden = false;
     }
 
-    public int indexOfNote(NoteBook n) {
+    public int indexOfNote(CloudRecord n) {
         // Gives 0 when n is null, absent or there is no list, which cannot be told apart from the
         // first index.
         if (n == null || noteBooks == null || !noteBooks.contains(n)) {
@@ -78,7 +78,7 @@ public class NoteBookAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        NoteBook book = (NoteBook) getItem(position);
+        CloudRecord book = (CloudRecord) getItem(position);
         convertView.setTag(holder);
         bindView(holder, book);
         return convertView;
@@ -89,9 +89,9 @@ public class NoteBookAdapter extends BaseAdapter {
         noteBooks.remove(position);
     }
 
-    public final void bindView(ViewHolder holder, final NoteBook item) {
+    public final void bindView(ViewHolder holder, final CloudRecord item) {
         holder.numText.setText(String.valueOf(item.noteNum));
-        holder.nameText.setText(PATH.getBookNameNoQuotation(item.path));
+        holder.nameText.setText(PATH.getBookNameNoQuotation(item.bookName));
         String time = (String) DateFormat.format("yyyy-MM-dd", item.updateTime);
         holder.timeText.setText(time);
         // The count is hidden or shown on every bind, so a toggle shows on rows as they are bound
@@ -100,11 +100,11 @@ public class NoteBookAdapter extends BaseAdapter {
 
         Bitmap defaultCover = VolleyLoader.getInstance().get(context, R.drawable.cover_default_new);
         String bookid = item.bookId;
-        String fullPath = PATH.getCoverDir() + item.path + ".jpg";
+        String fullPath = PATH.getCoverDir() + item.bookName + ".jpg";
         Bitmap coverCache = VolleyLoader.getInstance().getCachedBitmap(fullPath);
         // A new drawable is made on each bind, so a late response from an earlier bind only
         // updates the drawable it was made for, not this row.
-        final BookCoverDrawable drawable = new BookCoverDrawable(context, item.path, defaultCover, coverCache, item.type);
+        final BookCoverDrawable drawable = new BookCoverDrawable(context, item.bookName, defaultCover, coverCache, item.type);
         holder.coverView.setImageDrawable(drawable);
         if (BitmapUtil.isNullOrRecycled(coverCache)) {
             String url = "";
@@ -124,7 +124,7 @@ public class NoteBookAdapter extends BaseAdapter {
                 @Override
                 public void onResponse(ImageContainer container, boolean arg1) {
                     if (!BitmapUtil.isNullOrRecycled(container.bitmap)) {
-                        drawable.setCover(container.bitmap);
+                        drawable.updateCover(container.bitmap);
                         drawable.invalidateSelf();
                     }
                 }
@@ -151,20 +151,20 @@ public class NoteBookAdapter extends BaseAdapter {
     }
 
     public static interface OnItemClickListener {
-        public void onItemClick(NoteBook item);
+        public void onItemClick(CloudRecord item);
     }
 
-    public void addNotes(ArrayList<NoteBook> data) {
+    public void addNotes(ArrayList<CloudRecord> data) {
         // The list is created even when data is null, so later calls always see a list.
-        if (noteBooks == null) noteBooks = new ArrayList<NoteBook>();
+        if (noteBooks == null) noteBooks = new ArrayList<CloudRecord>();
         if (data == null) return;
         noteBooks.addAll(getCount(), data);
     }
 
-    public void updateNote(NoteBook n) {
+    public void updateNote(CloudRecord n) {
         int length = getCount();
         for (int i = 0; i < length; i++) {
-            NoteBook current = (NoteBook) getItem(i);
+            CloudRecord current = (CloudRecord) getItem(i);
             // Books are matched by bookId, and only the first match is updated.
             if (n.bookId.equals(current.bookId)) {
                 current.noteNum = n.noteNum;
@@ -181,7 +181,7 @@ public class NoteBookAdapter extends BaseAdapter {
     public void clearFlags() {
         int length = getCount();
         for (int i = 0; i < length; i++) {
-            NoteBook current = noteBooks.get(i);
+            CloudRecord current = noteBooks.get(i);
             current.hasFlag = false;
         }
         // Refreshes the rows so that the cleared flags are shown.
@@ -189,7 +189,7 @@ public class NoteBookAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        public NoteBook noteBook;
+        public CloudRecord noteBook;
         public TextView nameText;
         public TextView timeText;
         public TextView numText;

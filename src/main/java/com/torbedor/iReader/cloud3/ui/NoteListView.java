@@ -42,7 +42,7 @@ public class NoteListView extends ListView {
     public View headerView;
     public TextView dateView;
     public BookHighLight currentHighlight;
-    public NoteListAdapter adapter;
+    public HighLightAdapter adapter;
     public int stickyOffset;
     public int left;
     public int top;
@@ -61,14 +61,14 @@ public class NoteListView extends ListView {
             return;
         View topChild = null;
         try {
-            adapter = (NoteListAdapter) this.getAdapter();
+            adapter = (HighLightAdapter) this.getAdapter();
             int firstPosition = getFirstVisiblePosition();
             currentHighlight = (BookHighLight) adapter.getItem(firstPosition);
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
                 // The first visible child tagged as a date label sets the header height. If none
                 // is visible, the last height found is kept.
-                if (child.getTag() instanceof NoteListAdapter.DateLabelHolder) {
+                if (child.getTag() instanceof HighLightAdapter.LabelHolder) {
                     topChild = child;
                     headerHeight = child.getMeasuredHeight();
                     break;

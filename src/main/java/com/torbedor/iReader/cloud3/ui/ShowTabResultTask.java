@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import cloud.CloudBookStore;
+import th.CloudBookHelper;
 
 import cloudbook.CloudBook;
 
@@ -45,20 +45,20 @@ class ShowTabResultTask implements Runnable
         if (owner.forceRefresh)
         {
             // The exclude tab has no cursor, so null is swapped in with the list.
-            adapter.swapData(cursor, data);
+            adapter.updateData(cursor, data);
             if (data.isEmpty())
             {
                 // An empty exclude tab shows its own empty view unless the store has no books at
                 // all. An empty time or name tab shows the whole-shelf empty view.
                 if (owner.tabIndex == ActivityCloud.TAB_EXCLUDE)
                 {
-                    if (CloudBookStore.getInstance().getBookCount() < 1)
+                    if (CloudBookHelper.getInstance().countBooks() < 1)
                         owner.activity.showEmptyBookshelf();
                     else
                     {
                         owner.activity.showingEmpty = false;
                         owner.activity.excludeEmptyView.setVisibility(View.VISIBLE);
-                        owner.activity.excludeEmptyView.setEmptyContent(
+                        owner.activity.excludeEmptyView.showNoData(
                                 ContextCompat.getDrawable(owner.activity, R.drawable.no_data_on_bookshelf),
                                 APP.getString(R.string.cloudbook_none), .66f,
                                 null, false, null);

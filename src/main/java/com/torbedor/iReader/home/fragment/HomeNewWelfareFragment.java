@@ -147,7 +147,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import placement.BannerPlacement;
+import banner.FloatViewAndBannerManager;
 
 import app.popup.PopupDialog;
 import app.popup.RewardedVideoDialog;
@@ -163,8 +163,8 @@ import rewardad.RewardAdConfig;
 
 import bq.EventTracker;
 
-import store.BackupHelper;
-import store.BillingHelper;
+import backup.BackupHelper;
+import pay.PayManager;
 
 import pm.StringUtil;
 
@@ -514,7 +514,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             if (getActivity() instanceof HomeActivity) {
                                 ((HomeActivity) getActivity()).selectTab(R.id.home_store);
                             } else {
-                                BackupHelper.openBackup(bookStoreUrl, sourceTag);
+                                BackupHelper.openUrl(bookStoreUrl, sourceTag);
 
                             }
                         }
@@ -1668,10 +1668,10 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                         } catch (Exception e) {
                             voucherAmount = 0;
                         }
-                        // The sign result is handled only after BillingHelper reports ready.
+                        // The sign result is handled only after PayManager finds the account bound.
                         // handleSignRequest does not run before that callback.
-                        BillingHelper.getInstance().checkBindingThen(new BillingHelper.ReadyCallback() {
-                            @Override public void onReady() {
+                        PayManager.getInstance().checkBindingThen(new PayManager.ResultCallback() {
+                            @Override public void onResult() {
                                 handleSignRequest(signReq);
                             }
                         });
@@ -2194,7 +2194,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 return;
             }
         }
-        boolean canShowBanner = BannerPlacement.instance.shouldShowBanner(6, bannerView, -1, "welfare");
+        boolean canShowBanner = FloatViewAndBannerManager.instance.showPopup(6, bannerView, "welfare");
         if (bannerLayout != null) {
             if (canShowBanner) {
                 bannerLayout.setVisibility(View.VISIBLE);

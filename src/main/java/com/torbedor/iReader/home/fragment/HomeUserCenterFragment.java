@@ -104,9 +104,8 @@ import com.torbedor.read.kt.statistic.model.MineTabEventModel;
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel;
 import com.torbedor.read.kt.statistic.model.tech.PayModelFunKt;
 import com.torbedor.read.kt.subscribe.ActivitySubscribe;
-import com.torbedor.read.kt.subscribe.adapter.MyUnSubscribeItemDecoration;
 import com.torbedor.read.kt.subscribe.adapter.MyUnSubscribeItemViewHorScrollAdapter;
-import com.torbedor.read.kt.subscribe.adapter.SubscribeItemDecoration;
+import com.torbedor.read.kt.subscribe.adapter.SubscribeUnSubscribeItemDecoration;
 import com.torbedor.read.kt.subscribe.adapter.SubscribeItemViewHorScrollAdapter;
 import com.torbedor.read.kt.subscribe.dialog.SubscribeSuccessTip;
 import com.torbedor.read.kt.subscribe.model.VipProductCashier;
@@ -123,7 +122,8 @@ import hk.RechargeLauncher;
 
 import app.popup.PaymentManager;
 
-import subscribepay.PayReportParam;
+import pay.PayManager;
+import pay.RechargeHelper;
 import hp.SubscribePayController;
 
 import popup.PopupWindowHelper;
@@ -138,20 +138,20 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vip.VipTitleFormatter;
+import pg.VipTitleHelper;
 
-import dot.DotInfo;
+import pj.TaskMessageItemBean;
 
 import searchui.ViewUtil;
 
 import net.ServerTime;
-import helper.VoucherDialogHelper;
+import eh.PopupManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bookshelf.MyBooksLauncher;
+import launcher.CloudLauncher;
 
 import app.deeplink.AnalyticsHelper;
 
@@ -159,17 +159,15 @@ import app.api.ActivityRepository;
 import app.api.NewUserRechargeManager;
 import app.api.RetainApi;
 
-import message.DotManager;
+import redpoint.RedPointManager;
 
-import bind.BindingChecker;
 
-import floatview.FloatBannerManager;
+import banner.FloatViewAndBannerManager;
 
 import events.EventHelper;
 
 import language.LanguageUtil;
 
-import social.FacebookAdapter;
 
 /**
  * The "mine" tab. It builds one of three layouts: APP.isVipEnabled() gives the VIP layout,
@@ -297,8 +295,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             showVipExpireInfo(info.getVip_info());
         } else if (!info.isRenewalFailed()) {
             //状态为未订阅 || 续费状态
-            if (subscribeFeeViewModel.getSelectedRechargeWayValue() != null)
-                bindPaymentWay(subscribeFeeViewModel.getSelectedRechargeWayValue(), subscribeFeeViewModel.getRechargeWayTabIndex());
+            if (subscribeFeeViewModel.getRechargeWay() != null)
+                bindPaymentWay(subscribeFeeViewModel.getRechargeWay(), subscribeFeeViewModel.getRechargeWayTabIndex());
             // If the cashier list is not loaded yet, the showVipCashierFromFee observer fills the
             // card once it arrives.
             if (subscribeFeeViewModel.getCashierList() != null)
@@ -313,14 +311,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     public final void registerMessageListener() {
         checkOpenMessage();
-        DotManager.getInstance().setCountProvider(HomeUserCenterFragment::parseMessageCount);
+        RedPointManager.getInstance().setCountProvider(HomeUserCenterFragment::parseMessageCount);
     }
 
     /**
      * Static so it can be posted as a plain runnable from checkOpenMessage.
      */
     public static void dispatchMessageCount(int count) {
-        DotManager.getInstance().setMessageCount(count);
+        RedPointManager.getInstance().dispatchCount(count);
     }
 
 
@@ -349,7 +347,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             binding.layoutCopyClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtil.show(R.string.my_copy_clipboard);
+                    ToastUtil.showResId(R.string.my_copy_clipboard);
                     Util.copyTextToClipBoard(Account.getInstance().getUserName());
                 }
             });
@@ -373,10 +371,10 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     public final void showLoginGuide() {
-        binding.loginAvatarContainer.setBackgroundResource(R.drawable.login_home_bg);
+        binding.userCenterMyAvatar.setBackgroundResource(R.drawable.login_home_bg);
         // The guide pill is 154x48 dp. The logged-in header below shrinks the same container to
         // 47x48 dp, so keep both sizes in step.
-        binding.loginAvatarContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dpToPx(getContext(), 154.0F), ViewUtil.dpToPx(getContext(), 48.0F)));
+        binding.userCenterMyAvatar.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dpToPx(getContext(), 154.0F), ViewUtil.dpToPx(getContext(), 48.0F)));
         binding.loginGuideTitle.setVisibility(View.VISIBLE);
         binding.loginGiftLogo.setVisibility(View.VISIBLE);
         binding.userNameTips.setVisibility(View.GONE);
@@ -387,8 +385,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     public final void showLoggedInHeader() {
-        binding.loginAvatarContainer.setBackground(null);
-        binding.loginAvatarContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dpToPx(getContext(), 47.0F), ViewUtil.dpToPx(getContext(), 48.0F)));
+        binding.userCenterMyAvatar.setBackground(null);
+        binding.userCenterMyAvatar.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dpToPx(getContext(), 47.0F), ViewUtil.dpToPx(getContext(), 48.0F)));
         binding.loginGuideTitle.setVisibility(View.GONE);
         binding.loginGiftLogo.setVisibility(View.GONE);
         binding.userNameTips.setVisibility(View.VISIBLE);
@@ -398,10 +396,10 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         binding.loginArrow.setImageResource(R.drawable.my_icon_arrow_r);
     }
 
-    public static int parseMessageCount(Map<String, DotInfo> dispatch) {
-        DotInfo message = dispatch.get("open://message");
-        if (null != message && message.enabled) {
-            return message.type == 0 ? 1 : message.count;
+    public static int parseMessageCount(Map<String, TaskMessageItemBean> dispatch) {
+        TaskMessageItemBean message = dispatch.get("open://message");
+        if (null != message && message.isShow) {
+            return message.type == 0 ? 1 : message.number;
         }
         return -1;
     }
@@ -510,14 +508,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         this.resumed = visible;
         if (visible) {
             if (rechargeDot != null && //
-                    homeActivity != null && homeActivity.messageDot != null) {
+                    homeActivity != null && homeActivity.dotConfigEvent != null) {
                 // Becoming visible always clears the recharge dot when the home activity has a
                 // message dot.
                 rechargeDot.setEnableDot(false);
             }
             if (isActivityGone()) return;
             //进入后刷新用户数据
-            mainHandler.post(this::refreshUserInfo);
+            IreaderApplication.getInstance().getHandler().post(this::refreshUserInfo);
             refreshFloatView(true);
         }
         // resumed equals visible here. This block runs only when the tab became visible and the
@@ -581,7 +579,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         clickMineItemEventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
         clickMineItemEventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
         EventTracker.trackEvent(clickMineItemEventModel);
-        ActivitySubscribe.Companion.launch(getActivity());
+        ActivitySubscribe.Companion.startActivity(getActivity());
         return Unit.INSTANCE;
     }
 
@@ -601,7 +599,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         tracks.put("outer_item_id", item.getExternalProductId());
         tracks.put("from", "mine");
         PayModelFunKt.tracePayEvent("pay_click", tracks);
-        PayReportParam param = new PayReportParam();
+        RechargeHelper param = new RechargeHelper();
         param.setCashierItem(item);
         param.reportPayStart("2", "mine", "");
         return Unit.INSTANCE;
@@ -627,7 +625,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     /*刷新用户登录状态*/
     public final void refreshLoginState() {
         // Only a logged-in account reloads. The result comes back through onUserInfoResult.
-        if (isLoggedIn(false)) userInfoViewModel.reload();
+        if (isLoggedIn(false)) userInfoViewModel.loadUserInfo();
     }
 
     // 刷新用户名称。
@@ -713,18 +711,18 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // bindSubscribeList.
         binding.subscribeCardContainer.setVisibility(View.GONE);
         if (subscribeFeeViewModel == null) return;
-        subscribeFeeViewModel.refresh(2, null, null);
+        subscribeFeeViewModel.loadSubscribeInfo(2, null, null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (rechargeDot != null && homeActivity != null && homeActivity.messageDot != null)
+        if (rechargeDot != null && homeActivity != null && homeActivity.dotConfigEvent != null)
             rechargeDot.setEnableDot(false);
 
         // Reset the banners and refresh payment data before the delayed check below reads the
         // prize info.
-        FloatBannerManager.instance.reset();
+        FloatViewAndBannerManager.instance.reset();
         PaymentManager.getInstance().refresh();
         // After 4000 ms, show the retain float only if no first-charge hide happened in between
         // and the prize info has no received prize.
@@ -808,7 +806,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             // isLoggedIn(true) opens the login screen when not logged in. The click events below
             // are logged in both cases.
             if (isLoggedIn(true)) {
-                MyBooksLauncher.open(getActivity(), true);
+                CloudLauncher.openCloud(getActivity(), true);
                 Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
             }
             BEvent.firebaseEvent("mine_click", "mybook");
@@ -830,7 +828,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             BEvent.firebaseEvent("mine_click", "portrait");
         } else if (v.getId() == R.id.user_center_recharge_item || v.getId() == R.id.layout_activie) {
             String buttonName;
-            FloatBannerManager floatBannerTemplate18 = FloatBannerManager.instance;
+            FloatViewAndBannerManager floatBannerTemplate18 = FloatViewAndBannerManager.instance;
             // Slot 4 is the same slot that refreshFloatView and bindRetainFloat use. The tracked
             // name is the first visible banner's title when it has one, otherwise the button
             // label.
@@ -844,7 +842,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             if (isLoggedIn(true)) {
                 // The banner manager is reset before the recharge page opens.
                 floatBannerTemplate18.reset();
-                RechargeLauncher.openRecharge(getActivity(), "mine");
+                RechargeLauncher.open(getActivity(), "mine");
                 BEvent.iEventClick("me", "recharge", "", "");
             }
             BEvent.firebaseEvent("mine_click", "recharge");
@@ -878,7 +876,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             if (LanguageUtil.getLocale().startsWith("in-")) {
                 APP.openUrl("https://www.instagram.com/examplebrand/");
             } else {
-                FacebookAdapter.openFacebookGroup(getActivity(), false);
+                APP.openUrl(URL.URL_FACEBOOK_PAGE);
             }
             BEvent.firebaseEvent("mine_click", "fbgroup");
             logMineClick("facebook社区");
@@ -956,7 +954,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public void onDestroy() {
         super.onDestroy();
         // Clears the provider set in registerMessageListener before the fragment goes away.
-        DotManager.getInstance().setCountProvider(null);
+        RedPointManager.getInstance().setCountProvider(null);
         EventHelper.unregister(this);
     }
 
@@ -990,7 +988,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         snapHelper.attachToRecyclerView(binding.subscribeCardContainer);
         // Observe first, then reload, so the result of refreshLoginState is delivered to
         // onUserInfoResult.
-        userInfoViewModel.getUserInfoLive().observe(this, this::onUserInfoResult);
+        userInfoViewModel.liveData().observe(this, this::onUserInfoResult);
         refreshLoginState();
         return rootView;
     }
@@ -1005,10 +1003,10 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         binding.layoutVipUnsubscribe.setVisibility(View.VISIBLE);
 
         String pkMineTitleShow =
-                VipTitleFormatter.formatTitle(isExpired, books.get(0).getPkMineTitleShow());
+                VipTitleHelper.getTitleContent(isExpired, books.get(0).getPkMineTitleShow());
         LOG.E(TAG, "title: " + pkMineTitleShow);
         vipExpireText = pkMineTitleShow;
-        binding.pkTitleText.setText(pkMineTitleShow);
+        binding.tvMineVipTitle.setText(pkMineTitleShow);
 
         // At most 3 rights are shown. For example, 5 rights keep items 0..2.
         if (books.get(0).getPkRightShow() != null) {
@@ -1027,8 +1025,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         }
 
         if (books.get(0).getPkMineButtonShow() != null) {
-            binding.pkButton.setText(books.get(0).getPkMineButtonShow());
-            binding.pkButton.setOnClickListener(new View.OnClickListener() {
+            binding.tvOrderBtn.setText(books.get(0).getPkMineButtonShow());
+            binding.tvOrderBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The click is tracked only when there is a product id. The payment starts in
@@ -1060,9 +1058,9 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             // onEventPaypalAgreement reaches the same controller that started the subscription.
             if (paypalHelper == null) {
                 paypalHelper = new SubscribePayController();
-                paypalHelper.attach(getActivity());
+                paypalHelper.setActivity(getActivity());
             }
-            paypalHelper.startSubscribe(subscribeFeeViewModel.getSelectedRechargeWayValue(), vipItem.getExternalProductId(),
+            paypalHelper.startPay(subscribeFeeViewModel.getRechargeWay(), vipItem.getExternalProductId(),
                     introducePrice, vipItem.getProductId(), "1", "mine", "0");
         } else {
             LOG.E(TAG, "vipItem == null");
@@ -1092,7 +1090,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public final void initViews() {
         // Binds the views and sets up the layout variant. In VIP mode this needs
         // subscribeFeeViewModel to exist already.
-        rechargeDot = binding.rechargeDot;
+        rechargeDot = binding.foundSign;
         rechargeLottie = (LottieAnimationView) findViewById(R.id.recharege_lottie_anim);
         rechargeButton = (MaterialButton) findViewById(R.id.user_center_recharge_item);
         activityLayout = (LinearLayout) findViewById(R.id.layout_activie);
@@ -1200,14 +1198,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                     showVipExpireInfo(info.getVip_info());
                 } else if (!info.isRenewalFailed()) {
                     //状态为未订阅 || 续费状态
-                    if (subscribeFeeViewModel.getSelectedRechargeWayValue() != null)
-                        bindPaymentWay(subscribeFeeViewModel.getSelectedRechargeWayValue(), subscribeFeeViewModel.getRechargeWayTabIndex());
+                    if (subscribeFeeViewModel.getRechargeWay() != null)
+                        bindPaymentWay(subscribeFeeViewModel.getRechargeWay(), subscribeFeeViewModel.getRechargeWayTabIndex());
                     // If the way list is not loaded yet, the cashier list is loaded for the
                     // current way.
                     if (subscribeFeeViewModel.getRechargeWayList() != null)
                         showVipCashierList(info.isExpired(), subscribeFeeViewModel.getCashierList());
                     else
-                        subscribeFeeViewModel.loadCashierList(subscribeFeeViewModel.getSelectedRechargeWayValue(), 2, null, null);
+                        subscribeFeeViewModel.loadCashierList(subscribeFeeViewModel.getRechargeWay(), 2, null, null);
                 }
             } else {
                 refreshSubscribeFee();
@@ -1246,14 +1244,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 SubscribeItemViewHorScrollAdapter subscribedAdapter = new SubscribeItemViewHorScrollAdapter(subscribedInfos,
                         cashier != null && cashier.getList().size() > 0);
                 adapter = subscribedAdapter;
-                subscribedAdapter.setOnItemClickListener(mine -> onSubscribedItemClick(subscribedInfos, mine));
-                itemDecoration = new SubscribeItemDecoration();
+                subscribedAdapter.setItemClickListener(mine -> onSubscribedItemClick(subscribedInfos, mine));
+                itemDecoration = new SubscribeUnSubscribeItemDecoration();
             } else if (cashier != null && cashier.getList().size() > 0) {
                 MyUnSubscribeItemViewHorScrollAdapter unsubscribedAdapter = new MyUnSubscribeItemViewHorScrollAdapter(cashier.getList(),
                         true);
                 adapter = unsubscribedAdapter;
-                unsubscribedAdapter.setOnItemClickListener(item -> onUnsubscribedItemClick(cashier, item));
-                itemDecoration = new MyUnSubscribeItemDecoration();
+                unsubscribedAdapter.setItemClickListener(item -> onUnsubscribedItemClick(cashier, item));
+                itemDecoration = new SubscribeUnSubscribeItemDecoration();
             }
             if (adapter != null) {
                 binding.subscribeCardContainer.setAdapter(adapter);
@@ -1363,7 +1361,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (floatImageView != null && isVisible) {
             // Slot 4 with the "mine_user_center" key. Nothing happens while hidden or before
             // initViews.
-            FloatBannerManager.instance.showPopup(4, floatImageView, "mine_user_center");
+            FloatViewAndBannerManager.instance.showPopup(4, floatImageView, "mine_user_center");
         }
     }
 
@@ -1378,7 +1376,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public void loadRetainPrize() {
         RetainApi retainApi = new RetainApi();
         LOG.E("retain", "userName: " + Account.getInstance().getUserName());
-        retainApi.getRetainPrize().enqueue(new Callback<Result<ActivityPrizeInfo>>() {
+        retainApi.getActivityAndPrize().enqueue(new Callback<Result<ActivityPrizeInfo>>() {
             @Override
             public void onResponse(Call<Result<ActivityPrizeInfo>> call, Response<Result<ActivityPrizeInfo>> response) {
                 // All of body, receive prize and recharge text must be non-null. Otherwise the
@@ -1393,7 +1391,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                     if (!TextUtils.isEmpty(textDes)) {
                         activityLayout.setVisibility(View.VISIBLE);
                         rechargeButton.setVisibility(View.GONE);
-                        FloatBannerManager instance = FloatBannerManager.instance;
+                        FloatViewAndBannerManager instance = FloatViewAndBannerManager.instance;
                         List<FloatViewAndBannerLocalDataItem> items = instance.getVisibleItemsTemplate18(4);
                         if (items != null && items.size() > 0) {
                             activityLayout.setVisibility(View.VISIBLE);
@@ -1475,11 +1473,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     // 显示兑换券弹框
     public final void showRechargeVoucherDialog() {
-        // Nothing is shown while isVoucherEnabled() returns true. Otherwise it needs user info, a
+        // Nothing is shown while another popup is open (isBusy). Otherwise it needs user info, a
         // positive voucher count or amount, a visible tab, a live HomeActivity, and no other home
         // popup showing or menu 5 current.
-        VoucherDialogHelper voucherHelper = VoucherDialogHelper.instance;
-        if (voucherHelper.isVoucherEnabled()) return;
+        PopupManager voucherHelper = PopupManager.instance;
+        if (voucherHelper.isBusy()) return;
         if (userInfo == null) return;
         int rechargeVoucherCount = userInfo.getRecharge_voucher();
         if (rechargeVoucherCount <= 0 && userInfo.getVoucher_amount() <= 0) return;
@@ -1490,7 +1488,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 PopupWindowHelper popupHelper = homeActivity.getHomePopup();
                 if (popupHelper != null && popupHelper.isShowing()) return;
                 if (popupHelper != null && popupHelper.isCurrentMenu(5)) return;
-                voucherHelper.showVoucherDialog(activity, 4, null);
+                voucherHelper.show(activity, 4, null);
             }
         }
     }
@@ -1506,13 +1504,13 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 // resumed. Failures, for example a missing activity, are swallowed.
                 if (!APP.isVipEnabled() && isFragmentResumed() && !TextUtils.isEmpty(event.getVipSuccessTip())) {
                     SubscribeSuccessTip tip = new SubscribeSuccessTip();
-                    tip.setTipText(event.getVipSuccessTip());
+                    tip.setBook(event.getVipSuccessTip());
                     tip.show(getActivity().getSupportFragmentManager(), "subscribe");
                 }
             } catch (Exception ignored) {
             }
             // Runs after the success handling, whether or not the tip was shown.
-            BindingChecker.getInstance().checkBindingThen(null);
+            PayManager.getInstance().checkBindingThen(null);
         }
     }
 
@@ -1612,7 +1610,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHideRetainFloat(EventHideRetainFloat event) {
         // The timer is cancelled so its later finish cannot run on a layout already reset here.
-        FloatBannerManager.instance.reset();
+        FloatViewAndBannerManager.instance.reset();
         LOG.E("retain", "HomeUserCenterFragment EventBookShelfHideRetainFloat");
         activityLayout.setVisibility(View.GONE);
         rechargeButton.setVisibility(View.VISIBLE);
@@ -1672,16 +1670,16 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     public final void checkOpenMessage() {
-        final DotInfo message = DotManager.getInstance().getValue("open://message");
+        final TaskMessageItemBean message = RedPointManager.getInstance().getItem("open://message");
 
         // A missing or disabled entry leaves the count untouched.
-        if (null == message || !message.enabled) {
+        if (null == message || !message.isShow) {
             return;
         }
 
         // Same count rule as parseMessageCount: type 0 counts as 1. The result is posted to the
         // application handler.
-        final int count = message.type == 0 ? 1 : message.count;
+        final int count = message.type == 0 ? 1 : message.number;
         IreaderApplication.getInstance().getHandler().post(() -> dispatchMessageCount(count));
     }
 
@@ -1719,7 +1717,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     public void loadActivityPrizeDelayed() {
         PaymentManager.getInstance().refresh();
-        FloatBannerManager.instance.reset();
+        FloatViewAndBannerManager.instance.reset();
         // A 3000 ms delay, where onResume waits 4000 ms. The retain float shows only when the
         // prize info has no received prize.
         APP.postDelayed(3000L, new Runnable() {
@@ -1734,7 +1732,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     public final void bindRetainFloat() {
-        FloatBannerManager instance = FloatBannerManager.instance;
+        FloatViewAndBannerManager instance = FloatViewAndBannerManager.instance;
         List<FloatViewAndBannerLocalDataItem> items = instance.getVisibleItemsTemplate18(4);
         // Uses the first visible banner in slot 4. Without one, the plain recharge button shows.
         if (items != null && items.size() > 0) {

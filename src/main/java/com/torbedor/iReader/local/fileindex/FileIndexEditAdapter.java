@@ -201,7 +201,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
             String timeStr = Util.getFileSizeFormatStr(item.lastModified);
             timeStr = timeStr.equals("") ? "0B" : timeStr;
             holder.typeText.setText(timeStr);
-            String sizeStr = StorageUtils.getItemSizeText(item.size);
+            String sizeStr = StorageUtils.formatDate(item.size);
             holder.sizeText.setText(sizeStr);
 
             if (item.isAdded()) {
@@ -240,7 +240,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
             holder.item = item;
             viewRet.setTag(holder);
             if (item.letter <= '\u0004' && item.letter >= '\u0001') {
-                label = StorageUtils.getLetterName(item.letter);
+                label = StorageUtils.getRangeLabel(item.letter);
             } else {
                 label = String.valueOf(item.letter);
             }
@@ -319,7 +319,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         int all = items.size();
         for (int n = 0; n < all; n++) {
             FileItem info = items.get(n);
-            if (info.isNovel() || info.isHeader()) {
+            if (info.isAdded() || info.isHeader()) {
                 info.pending = false;
             } else {
                 info.pending = true;
@@ -443,7 +443,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         int size = items.size();
         for (int n = 0; n < size; n++) {
             FileItem info = items.get(n);
-            if (!info.isNovel() && !info.isHeader()) {
+            if (!info.isAdded() && !info.isHeader()) {
                 ++count;
             }
         }
@@ -458,7 +458,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
         int all = items.size();
         for (int n = 0; n < all; n++) {
             FileItem info = items.get(n);
-            if (info.isNovel() || info.isHeader()) {
+            if (info.isAdded() || info.isHeader()) {
                 info.pending = false;
             } else {
                 info.pending = false;

@@ -35,6 +35,8 @@ public class FileScanner implements Runnable {
         void onStoryFound(FileItem item, int count);
 
         void onStoppedChanged(boolean stop);
+
+        void onLoadStart(boolean isFirst);
     }
 
     public FileScanner(String path, String[] ext, Callback callback) {

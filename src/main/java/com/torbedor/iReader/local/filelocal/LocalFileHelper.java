@@ -19,23 +19,22 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
-import localfile.FileItem;
+import model.FileItem;
 
-import filecopy.FileCopier;
-import filecopy.FileCopyHelper;
-import filecopy.FileRecord;
+import localfile.RenameDialog;
+import shelf.ShelfBook;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import fileutil.FileDeleter;
-import fileutil.FileScanner;
-import fileutil.FileTypes;
+import kj.BookImporter;
+import filebrowser.ExtensionFilter;
 
 import ph.CartoonBookHelper;
 
-import plugin.PluginDownloader;
+import router.PageRouter;
 
 /**
  * Process-wide helper. The two flags are read by the worker loops, so clearing one from another
@@ -48,7 +47,7 @@ public class LocalFileHelper {
 
     public static LocalFileHelper getInstance() {
         if (instance == null) {
-            synchronized (FileCopyHelper.class) {
+            synchronized (LocalFileHelper.class) {
                 if (instance == null) {
                     instance = new LocalFileHelper();
                 }
@@ -106,7 +105,7 @@ public class LocalFileHelper {
                 ArrayList<FileItem> storyList = new ArrayList<>();
                 int i = 0;
                 try {
-                    FileScanner scanner = new FileScanner();
+                    BookImporter scanner = new BookImporter();
                     int length = stories.size();
                     // Clearing scanning ends the loop early, and onFinished still receives the
                     // items matched so far.
@@ -116,13 +115,13 @@ public class LocalFileHelper {
                         // initialized are scanned. Matched items end up uninitialized and
                         // selected.
                         if (forceRescan) {
-                            if (scanner.scan(story, true, readCacheFile)) {
+                            if (scanner.addStoryBook(story, true, readCacheFile)) {
                                 story.initialized = false;
                                 story.selected = true;
                                 storyList.add(story);
                                 regCount++;
                             }
-                        } else if (story.initialized && scanner.scan(story, false, readCacheFile)) {
+                        } else if (story.initialized && scanner.addStoryBook(story, false, readCacheFile)) {
                             story.initialized = false;
                             story.selected = true;
                             storyList.add(story);
@@ -150,7 +149,7 @@ public class LocalFileHelper {
         }).start();
     }
 
-    public void filterBooks(final ArrayList<FileItem> stories, final ArrayList<FileRecord> books, final ResultCallback callback) {
+    public void filterBooks(final ArrayList<FileItem> stories, final ArrayList<ShelfBook> books, final ResultCallback callback) {
         // If either list is null or empty, the callback is never invoked.
         if (stories == null || stories.size() == 0 || books == null || books.size() == 0) {
             return;
@@ -169,7 +168,7 @@ public class LocalFileHelper {
                     if (!cur.isReady() && !cur.isDirectory()) {
                         Iterator it2 = books.iterator();
                         while (it2.hasNext()) {
-                            if (((FileRecord) it2.next()).filePath.equals(cur.filePath)) {
+                            if (((ShelfBook) it2.next()).filePath.equals(cur.getPath())) {
                                 selList.add(cur);
                                 if (cur.initialized) {
                                     totalReg++;
@@ -191,9 +190,9 @@ public class LocalFileHelper {
             return;
         }
         // The listener is the only route by which the copied file's path reaches the callback.
-        new FileCopier(context, story.filePath,
-                story.getFileName(), story.getFileType(), new FileCopier.Listener() {
-            public void onComplete(String destPath) {
+        new RenameDialog(context, story.getPath(),
+                story.getDirectory(), FILE.getNameNoPostfix(story.getPath()), new RenameDialog.OnRenameListener() {
+            public void onRenamed(String destPath) {
                 if (callback != null) {
                     callback.onFileReady(story, destPath);
                 }
@@ -267,8 +266,7 @@ public class LocalFileHelper {
                     // tied to the current activity, not to the one passed in.
                     if (whichEvent != 1) {
                     } else if (((Boolean) currObj).booleanValue()) {
-                        PluginDownloader.download(APP.getCurrActivity(),
-                                new String[]{FileDownloadConfig.getDownloadUrl("pluginwebdiff_pdf")});
+                        PageRouter.openPdfPluginPage(APP.getCurrActivity());
                     }
                 }
             }, null);
@@ -283,8 +281,7 @@ public class LocalFileHelper {
                 public void onEvent(int whichEvent, Object currObj, Object nextObj, int actionID) {
                     if (whichEvent != 1) {
                     } else if (((Boolean) currObj).booleanValue()) {
-                        PluginDownloader.download(APP.getCurrActivity(),
-                                new String[]{FileDownloadConfig.getDownloadUrl("pluginwebdiff_pdf")});
+                        PageRouter.openPdfPluginPage(APP.getCurrActivity());
                     }
                 }
             }, null);
@@ -339,13 +336,13 @@ public class LocalFileHelper {
         return storyList;
     }
 
-    public void loadFile(String path, Handler ui, FileListLoader.Callback callback, boolean isFirst) {
+    public void loadFile(String path, Handler ui, FileScanner.Callback callback, boolean isFirst) {
         if (callback != null) {
             // onLoadStart runs on the caller's thread before the loader thread starts.
             callback.onLoadStart(isFirst);
         }
-        String[] types = FileTypes.SUPPORTED;
-        new Thread(new FileListLoader(path, types, callback)).start();
+        String[] types = ExtensionFilter.STORY_EXTENSIONS;
+        new Thread(new FileScanner(path, types, callback)).start();
     }
 
     public void updateStoryFile(final String oldPath, final ArrayList<FileItem> stories, final String newPath, final FileReadyCallback callback) {
@@ -360,7 +357,7 @@ public class LocalFileHelper {
                     // no match the callback is never invoked.
                     while (it.hasNext()) {
                         FileItem story = (FileItem) it.next();
-                        if (oldPath.equals(story.filePath)) {
+                        if (oldPath.equals(story.getPath())) {
                             story.load(new File(newPath), null);
                             if (callback != null) {
                                 callback.onFileReady(story, newPath);
@@ -392,15 +389,15 @@ public class LocalFileHelper {
                         // counted. Without it, only initialized items are touched. The database
                         // row is removed only after the file delete reports success.
                         if (delLocal) {
-                            if (filer.delete(new File(story.filePath))) {
-                                dbAdapter.deleteBook(story.filePath);
+                            if (filer.delete(new File(story.getPath()))) {
+                                dbAdapter.deleteBook(story.getPath());
                                 deleted.add(story);
                                 if (story.initialized) {
                                     successed++;
                                 }
                             }
-                        } else if (story.initialized && filer.delete(new File(story.filePath))) {
-                            dbAdapter.deleteBook(story.filePath);
+                        } else if (story.initialized && filer.delete(new File(story.getPath()))) {
+                            dbAdapter.deleteBook(story.getPath());
                             deleted.add(story);
                             successed++;
                         }

@@ -439,7 +439,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 			e.printStackTrace();
 		}
 		UrlRouter.openUrl(uri, "storeLink");
-		extension.logTrialReadClick(entity.mRankType, entity.getRankStyle(),
+		extension.logItemClick(entity.mRankType, entity.getRankStyle(),
 				entity.mPopularCountShow, entity.mIndexInRank + 1, entity.getValue(), entity.getText());
 	}
 
@@ -1355,7 +1355,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 							fromPageParam, new ContentParam("more", position, "more", "button")));
 					BookStoreNavigator.dispatchStoreItem(channelId, "title_bar", barBean);
 					if (extension != null) {
-						extension.logMoreClick(barBean.mRankType, barBean.getRankStyle(), barBean.mPopularCountShow);
+						extension.onMoreClick(barBean.mRankType, barBean.getRankStyle(), barBean.mPopularCountShow);
 					}
 				}
 			});
@@ -1655,7 +1655,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
 	public void setVipTab(boolean isVip) {
 		if (extension != null)
-			extension.setVipTab(isVip);
+			extension.updateVipMode(isVip);
 		if (isVip) {
 			this.vipTab = true;
 		} else {

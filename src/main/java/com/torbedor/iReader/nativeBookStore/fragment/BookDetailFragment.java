@@ -38,7 +38,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import bi.BookDownloader;
-import bi.BookShelfHelper;
 
 import presenter.BookDetailPresenter;
 
@@ -104,7 +103,7 @@ import em.TabLayoutUtil;
 import hk.ActivityUtil;
 import hk.HeaderScrollSync;
 
-import im.CommonDialog;
+import widget.CommonDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -115,7 +114,7 @@ import java.util.List;
 import BitmapCache.BitmapUtil;
 import pm.StringUtil;
 
-import qm.ForbidCoverUtil;
+import qm.BlurHelper;
 
 import bookopen.BookOpener;
 
@@ -289,7 +288,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             // ForbidCoverUtil bitmap before it is shown or used for the fly-in.
             if (krForbid && coverBitmap != null && !coverBitmap.isRecycled())
             {
-                coverBitmap = ForbidCoverUtil.createBitmap(coverCacheKey);
+                coverBitmap = BlurHelper.blurImage(coverCacheKey);
             }
         }
         bookPresenter.setSource(arguments.getString("PrePageInfo"));
@@ -419,20 +418,20 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         chapterAdapter.setHeightProvider(new BookDetailChapterAdapter.HeightProvider()
         {
             @Override
-            public int getHeaderHeight()
+            public int getPaddingTopHeight()
             {
                 return headerRoot.getMeasuredHeight();
             }
 
             @Override
-            public int getTopOffset()
+            public int getFooterHeight()
             {
                 // Offset of the list top below the tab strip and the title bar, without the title
                 // bar's bottom padding.
                 return contentTab.getMeasuredHeight() + titleView.getMeasuredHeight() - titleView.getPaddingBottom();
             }
         });
-        chapterAdapter.setActionListener(new BookDetailChapterAdapter.ActionListener()
+        chapterAdapter.setActionListener(new BookDetailChapterAdapter.ChapterActionListener()
         {
             @Override
             public void onItemClick(View viewTag)
@@ -442,24 +441,24 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
 
             @Override
-            public void onLoadMore()
+            public void onRetryClick()
             {
                 bookPresenter.loadChapters(chapterIndex);
             }
 
             @Override
-            public void onSelectPage(int total, int startIndex, int endIndex)
+            public void onDivisionClick(int total, int startIndex, int endIndex)
             {
                 BEvent.umEvent("book_detail_operation", EventParams.buildParams("operation", "click_chapter_division", "book_id", bookDetail.mId));
-                BookDetailChapterSelectManager.OnPageSelectListener pageListener = new BookDetailChapterSelectManager.OnPageSelectListener()
+                BookDetailChapterSelectManager.ChapterSelectListener pageListener = new BookDetailChapterSelectManager.ChapterSelectListener()
                 {
                     @Override
-                    public void onPageSelected(int index)
+                    public void onChapterSelected(int index)
                     {
                         bookPresenter.loadChapters(index);
                     }
                 };
-                BookDetailChapterSelectManager.show(getActivity(), pageListener, bookDetail.mType, total, startIndex, endIndex);
+                BookDetailChapterSelectManager.create(getActivity(), pageListener, bookDetail.mType, total, startIndex, endIndex);
             }
         });
         chapterRecyclerView.setAdapter(chapterAdapter);
@@ -494,10 +493,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
             }
         });
-        HeaderScrollSync.create(contentViewPager, headerRoot, new RecyclerView[]{descRecyclerView, chapterRecyclerView}, contentTab).setScrollListener(new HeaderScrollSync.ScrollListener()
+        HeaderScrollSync.create(contentViewPager, headerRoot, new RecyclerView[]{descRecyclerView, chapterRecyclerView}, contentTab).attach(new HeaderScrollSync.OnHeaderScrollListener()
         {
             @Override
-            public final int getMaxScrollY()
+            public final int getMaxScroll()
             {
                 // The header can scroll until only the title bar is left, not counting its bottom
                 // padding.
@@ -505,11 +504,11 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
 
             @Override
-            public final void onScrolled(int dx, int dy)
+            public final void onHeaderScrolled(int dx, int dy)
             {
                 // Title bar alpha follows scroll progress and is clamped to 0 to 1. Example: max
                 // 400 and dy 200 give 0.5.
-                float alpha = ((float) dy) / getMaxScrollY();
+                float alpha = ((float) dy) / getMaxScroll();
                 if (alpha > 1f)
                 {
                     alpha = 1f;
@@ -1302,7 +1301,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 Bitmap bitmap;
                 if (bookDetail.mIsKrForbid)
                 {
-                    bitmap = ForbidCoverUtil.createBitmap(filePath);
+                    bitmap = BlurHelper.blurImage(filePath);
                 }
                 else
                 {
@@ -1434,7 +1433,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         {
             return false;
         }
-        BookDownloader.getInstance().addTask(filePath);
+        BookDownloader.getInstance().queueTask(filePath);
         return true;
     }
 
@@ -2177,7 +2176,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                     // onto the shelf, so the shelf label switches to "added".
                     APP.setBookStatus(filePath, 3);
                     //下载完成后添加到书架
-                    BookShelfHelper.openBook(filePath, 0, true);
+                    bi.BookOpener.openBook(filePath, 0, true);
                     addShelfButton.setText(R.string.book_detail_have_added_bookshelf);
                 }
                 break;

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import om.ImageAlbumHelper;
 
 import qh.DownloadManager;
-import download.DownloadResult;
+import qh.PageEvent;
 import qh.TaskResult;
 
 import online.AlipayLauncher;
@@ -417,7 +417,7 @@ public class ActivityOnlineBase extends ActivityBase {
                 DownloadManager.getInstance().removeTasks((TaskResult) msg.obj);
                 break;
             case 910017:
-                CartoonBookHelper.onDownloadResult((DownloadResult) msg.obj);
+                CartoonBookHelper.onDownloadResult((PageEvent) msg.obj);
                 break;
             case 910018:
                 APP.showToast(getString(R.string.network_general_error));

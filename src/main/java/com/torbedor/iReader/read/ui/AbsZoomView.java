@@ -5,7 +5,7 @@ import android.graphics.Point;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.popup.ReadTrigger;
+import listener.ZoomListener;
 
 /***
  * 左右缩放条逻辑抽象
@@ -21,7 +21,7 @@ public abstract class AbsZoomView extends AppCompatImageView implements Runnable
     public static final byte MODE_ZOOM_OUT = 0;
     public static final byte MODE_ZOOM_IN = 2;
 
-    public ReadTrigger zoomListener;
+    public ZoomListener zoomListener;
 
     public AbsZoomView(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public abstract class AbsZoomView extends AppCompatImageView implements Runnable
     /**
      * Replaces any earlier trigger; passing null clears it.
      */
-    public void setListener_Zoom(ReadTrigger listener) {
+    public void setListener_Zoom(ZoomListener listener) {
         zoomListener = listener;
     }
 }

@@ -57,7 +57,28 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public String bookIDFromBundle = "0";
     public int bookId2;
     public Serializable bookDetail;
+    public ReaderBgHelper mReaderHelper = new ReaderBgHelper(this);
+    public fee.FeeHelper novelHelper = new fee.FeeHelper(this);
     public boolean isReadingPaused;
+    /** The prize (coupon arrival) popup of a completed reading task, and its state. */
+    public CouponArrivalPopup prizePopup;
+    public boolean rewardShown;
+    public boolean searchMode;
+    public boolean vipChecked;
+
+    public static void setRewardShown(Activity_BookBrowser_TXT a, boolean shown) { a.rewardShown = shown; }
+
+    public static boolean isRewardShowing(Activity_BookBrowser_TXT a) { return a.rewardShown; }
+
+    public static void setSearchMode(Activity_BookBrowser_TXT a, boolean mode) { a.searchMode = mode; }
+
+    public static void setVipChecked(Activity_BookBrowser_TXT a, boolean checked) { a.vipChecked = checked; }
+
+    public static CouponArrivalPopup getReadingInfo(Activity_BookBrowser_TXT a) { return a.prizePopup; }
+
+    public static void setReadingCallback(Activity_BookBrowser_TXT a, CouponArrivalPopup popup) { a.prizePopup = popup; }
+
+    public static View getContentContainer(Activity_BookBrowser_TXT a) { return a.getWindow().getDecorView(); }
 
     private boolean ready;
     private AlertDialog menuDialog;
@@ -94,6 +115,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         BookOpener.setCurrentBrowser(this);
         ReadingActivityManager.INSTANCE.register(this, true);
         mBook.openBook();
+    }
+
+    /** The open book, null before it is created. */
+    public BaseReader getBookReader() {
+        return mBook;
     }
 
     /**
@@ -158,6 +184,12 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         if (pageTurnView != null) {
             pageTurnView.refreshPage();
         }
+    }
+
+    /** Opens the batch purchase of the book's chapters from startChapterId on; source names the caller. */
+    public void buyChapter(int startChapterId, int source) {
+        com.torbedor.read.kt.batchBuyView.BatchBuyDialog.Companion.showDialog(this, bookIDFromBundle, startChapterId, 0,
+                mBook.bookItem.mFile, "reading");
     }
 
     public BookItem getCurrentBookItem() {

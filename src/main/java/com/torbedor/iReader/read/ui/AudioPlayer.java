@@ -16,14 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import bridge.SettingsStore;
+import app.bridge.AudioPlayerHolder;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.AuidoView;
 import com.torbedor.read.R;
 
-import core.BookReader;
+import reader.BaseReader;
 
 import media.PlayerUrls;
 
@@ -37,7 +37,7 @@ public class AudioPlayer {
 	 * Fields are public and are read or written from the inner listeners and the receiver below.
 	 */
 	public Activity activity;
-	public BookReader bookReader;
+	public BaseReader bookReader;
 	public AudioManager audioManager;
 	public FocusListener focusListener;
 	/**
@@ -57,7 +57,7 @@ public class AudioPlayer {
 	public String currentBook = null;
 	public PlaybackListener listener = null;
 
-	public AudioPlayer(Activity activity, ViewGroup container, BookReader bookReader) {
+	public AudioPlayer(Activity activity, ViewGroup container, BaseReader bookReader) {
 		this.activity = activity;
 		this.container = container;
 		this.audioManager = (AudioManager) APP.getAppContext().getSystemService(Context.AUDIO_SERVICE);
@@ -77,12 +77,12 @@ public class AudioPlayer {
 	 * shown and the button icon stays as it is.
 	 */
 	public void resume() {
-		if (SettingsStore.getInstance().getPlayer() != null && !SettingsStore.getInstance().getPlayer().isPlaying()) {
+		if (AudioPlayerHolder.getInstance().getPlayer() != null && !AudioPlayerHolder.getInstance().getPlayer().isPlaying()) {
 			if (this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 				APP.showToast(R.string.book_video_trun_off_other);
 				return;
 			} else {
-				SettingsStore.getInstance().getPlayer().start();
+				AudioPlayerHolder.getInstance().getPlayer().start();
 			}
 		}
 		if (this.audioView != null && this.audioView.playButton != null) {
@@ -111,7 +111,7 @@ public class AudioPlayer {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 
-		SettingsStore.getInstance().reset();
+		AudioPlayerHolder.getInstance().release();
 		if (this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 			APP.showToast(R.string.book_video_trun_off_other);
 			return;
@@ -131,7 +131,7 @@ public class AudioPlayer {
 		urls.setResource(this.bookReader.getResourceHandler(), 0);
 
 		try {
-			MediaPlayer player = SettingsStore.getInstance().getPlayer();
+			MediaPlayer player = AudioPlayerHolder.getInstance().getPlayer();
 			player.reset();
 			// The audio is streamed from the base URL, with the book path URL-encoded into the
 			// query.
@@ -140,14 +140,14 @@ public class AudioPlayer {
 			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mp) {
-					SettingsStore.getInstance().getPlayer().start();
+					AudioPlayerHolder.getInstance().getPlayer().start();
 					AudioPlayer.this.currentBook = bookPath;
 					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 					params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 					AudioPlayer.this.audioView.playButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
-							if (SettingsStore.getInstance().getPlayer().isPlaying()) {
+							if (AudioPlayerHolder.getInstance().getPlayer().isPlaying()) {
 								AudioPlayer.this.pause2();
 							} else {
 								AudioPlayer.this.resume();
@@ -198,8 +198,8 @@ public class AudioPlayer {
 	}
 
 	public void pause2() {
-		if (SettingsStore.getInstance().getPlayer() != null && SettingsStore.getInstance().getPlayer().isPlaying()) {
-			SettingsStore.getInstance().getPlayer().pause();
+		if (AudioPlayerHolder.getInstance().getPlayer() != null && AudioPlayerHolder.getInstance().getPlayer().isPlaying()) {
+			AudioPlayerHolder.getInstance().getPlayer().pause();
 		}
 		if (this.audioView != null && this.audioView.playButton != null) {
 			this.audioView.playButton.setBackgroundResource(R.drawable.book_view_audio_play);
@@ -207,7 +207,7 @@ public class AudioPlayer {
 	}
 
 	public boolean isReading() {
-		return SettingsStore.getInstance().isReading();
+		return AudioPlayerHolder.getInstance().isPlaying();
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class AudioPlayer {
 			View view = this.container.findViewById(containerId);
 			((ViewGroup) view.getParent()).removeView(view);
 		}
-		SettingsStore.getInstance().reset();
+		AudioPlayerHolder.getInstance().release();
 
 		if (this.receiverRegistered) {
 			this.audioManager.abandonAudioFocus(this.focusListener);
@@ -270,7 +270,7 @@ public class AudioPlayer {
 			// focus gain restores the saved value.
 			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 			case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
-				if (SettingsStore.getInstance().getPlayer() != null && SettingsStore.getInstance().getPlayer().isPlaying()) {
+				if (AudioPlayerHolder.getInstance().getPlayer() != null && AudioPlayerHolder.getInstance().getPlayer().isPlaying()) {
 					AudioPlayer.this.savedVolume = AudioPlayer.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 					AudioPlayer.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (AudioPlayer.this.savedVolume / 2), 0);
 				}

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.safedk.android.utils.Logger;
 
-import app.url.UrlManager;
+import media.PlayerUrls;
 
 public class BookView_Web extends WebView {
 
@@ -56,7 +56,7 @@ public class BookView_Web extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        UrlManager readerUrl = UrlManager.getInstance();
+        PlayerUrls readerUrl = PlayerUrls.getInstance();
         if (url == null || url.length() < 1 || readerUrl.getBaseUrl().equalsIgnoreCase(url)) {
             loadDataWithBaseURL(null, "<html><body><table width='100%25' height='100%25' border=0><tr><td align=center valign=middle><b><br><br>" + String.format("%s", new Object[]{
                     url}) + "</b></td></tr></table></body></html>", "text/html", "UTF-8", null);

@@ -47,7 +47,7 @@ class CouponArrivalPopup(context: Activity, finishActivity: Boolean, receivePriz
         isOutsideTouchable = true
         isClippingEnabled = false
         //设置PopupWindow背景颜色
-        backgroundDrawable = ColorDrawable(Color.parseColor("#66000000"))
+        setBackgroundDrawable(ColorDrawable(Color.parseColor("#66000000")))
         bindClickListeners(context)
         // populate() reads hostActivity, so activity must be assigned above before this call.
         populate()
@@ -56,7 +56,7 @@ class CouponArrivalPopup(context: Activity, finishActivity: Boolean, receivePriz
     }
 
     fun bindClickListeners(context: Context) {
-        binding.closeButton.setOnClickListener {
+        binding.imageClose.setOnClickListener {
             // The countdown is cancelled first so onFinish cannot fire after the user has closed
             // the popup.
             cancelCountdown()
@@ -64,14 +64,14 @@ class CouponArrivalPopup(context: Activity, finishActivity: Boolean, receivePriz
             dismiss()
         }
         // consumes clicks on the content so they do not reach the views behind it
-        binding.contentLayout.setOnClickListener { }
-        binding.dismissButton.setOnClickListener {
+        binding.rewardedLayout.setOnClickListener { }
+        binding.layout.setOnClickListener {
             EventTracker.trackEvent(CouponArrivalClickEventModel(false, prizeInfo.activityId.toString(), prizeInfo.taskId.toString()))
             cancelCountdown()
             listener?.onClose(false)
             dismiss()
         }
-        binding.confirmButton.setOnClickListener {
+        binding.btnNewUse.setOnClickListener {
             cancelCountdown()
             EventTracker.trackEvent(CouponArrivalClickEventModel(true, prizeInfo.activityId.toString(), prizeInfo.taskId.toString()))
             listener?.onConfirm()
@@ -88,22 +88,22 @@ class CouponArrivalPopup(context: Activity, finishActivity: Boolean, receivePriz
                 if (list.isNotEmpty()) {
                     couponTitleText.text = list[0]
                     if (list.size > 1)
-                        couponDescText.text = list[1]
+                        tvCouponContent.text = list[1]
                 }
             }
             val all = prizeInfo.prizeArrivalRedPacketText
             // Up to three lines are used, one per view.
             all?.split("\n")?.let { list ->
                 if (list.isNotEmpty()) {
-                    redPacketFirstText.text = list[0]
+                    tvCouponNum.text = list[0]
                     if (list.size > 1)
-                        redPacketSecondText.text = list[1]
+                        tvCouponText.text = list[1]
                     if (list.size > 2)
-                        redPacketThirdText.text = list[2]
+                        tvCountDown.text = list[2]
                 }
             }
-            confirmButton.text = prizeInfo.prizeArrivalButtonText
-            redEnvelopeCover.background = AppCompatResources.getDrawable(hostActivity, R.drawable.ic_red_envelope_cover_bg)
+            btnNewUse.text = prizeInfo.prizeArrivalButtonText
+            tvCouponBg.background = AppCompatResources.getDrawable(hostActivity, R.drawable.ic_red_envelope_cover_bg)
         }
         //开始倒计时
         val countDownNum = prizeInfo.countDownNum
@@ -188,10 +188,10 @@ class CouponArrivalPopup(context: Activity, finishActivity: Boolean, receivePriz
         super.showAtLocation(parent, gravity, x, y)
         // The exposure event is sent only if needsStatistic is still true. init sets it, and
         // setFollow(false) or setNeedsStatistic(false) before showing suppress it. The description
-        // field is whatever populate() put in couponDescText.
+        // field is whatever populate() put in tvCouponContent.
         if (needsStatistic) EventTracker.trackEvent(
             CouponArrivalEventModels(
-                binding.couponDescText.text.toString(),
+                binding.tvCouponContent.text.toString(),
                 prizeInfo.taskId.toString(),
                 prizeInfo.activityId.toString()
             )

@@ -23,9 +23,9 @@ import com.torbedor.read.kt.model.EventUpdateBookOnShelfStatus
 import com.torbedor.read.kt.statistic.model.ClickRecommendBookEventModel
 
 import app.log.ToastUtil
-import helper.BackupHelper
+import backup.BackupHelper
 import hk.ImageLoader
-import reader.ReaderManager
+import bookopen.BookOpener
 import event.postEvent
 
 /**
@@ -59,26 +59,26 @@ class ExpireRecommendPopup(
 
     private fun bindData() {
         val book = recommendBook
-        binding.startReadingButton.text = APP.getString(R.string.start_reading)
+        binding.btnBrowser.text = APP.getString(R.string.start_reading)
 
         // 封面图
-        ImageLoader.load(binding.coverImage, book.pic)
+        ImageLoader.load(binding.bookImage, book.pic)
 
         // 推荐语
-        binding.recommendTitleText.text = book.recommendTitle
+        binding.tvTitle.text = book.recommendTitle
 
         // 书名
-        binding.bookNameText.text = book.bookName
+        binding.tvName.text = book.bookName
 
         // 简介
-        binding.recommendContentText.text = book.recommendContent
+        binding.bookText.text = book.recommendContent
 
     }
 
     private fun setupClickListeners(context: Context) {
         binding.run {
             // 关闭按钮
-            closeView.setOnClickListener {
+            layout.setOnClickListener {
                 //点击关闭按钮事件
                 ClickRecommendBookEventModel
                 // Both close controls send the same "close" event and call onClose before
@@ -89,12 +89,12 @@ class ExpireRecommendPopup(
             }
 
             // The empty listener consumes taps on the content itself.
-            containerView.setOnClickListener {
+            rewardedLayout.setOnClickListener {
                 // 空实现
             }
 
             // 关闭推荐图标
-            closeIcon.setOnClickListener {
+            imageClose.setOnClickListener {
                 ClickRecommendBookEventModel
                 EventTracker.trackEvent(ClickRecommendBookEventModel(recommendBook.bookId,"close", "reading"))
                 listener?.onClose()
@@ -102,27 +102,27 @@ class ExpireRecommendPopup(
             }
 
             // 开始阅读按钮
-            startReadingButton.setOnClickListener {
+            btnBrowser.setOnClickListener {
                 startReading()
             }
 
             // 简介
-            recommendContentText.setOnClickListener {
+            bookText.setOnClickListener {
                 startReading()
             }
 
             // 推荐语
-            recommendTitleText.setOnClickListener {
+            tvTitle.setOnClickListener {
                 startReading()
             }
 
                 // 书名
-                bookNameText.setOnClickListener {
+                tvName.setOnClickListener {
                     startReading()
                 }
 
             // 封面图
-            coverImage.setOnClickListener {
+            bookImage.setOnClickListener {
                 startReading()
             }
 
@@ -133,22 +133,22 @@ class ExpireRecommendPopup(
 
             if (bookItem != null) {
                 if (bookItem!!.mAddToShelf==0) {
-                    addToShelfButton.setImageResource(R.drawable.recommend_added_bookshelf)
+                    ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
                 }
             }
 
             // 添加到书架
-            addToShelfButton.setOnClickListener {
+            ivRecommend.setOnClickListener {
                 // With no record, isOnShelf queues a download of the book file and returns true,
                 // so the book is opened. The shelf status event is then posted.
                 if (bookItem == null) {
                     if (isOnShelf(recommendBook.bookId.toInt())) {
-                        ReaderManager.getInstance().openBookSimple(recommendBook.bookId.toString(),recommendBook.bookName,recommendBook.type,0,"")
+                        BookOpener.getInstance().openBookWithPrePage(recommendBook.bookId.toString(),recommendBook.bookName,recommendBook.type,0,"", null)
                     }
                     postEvent(
                         EventUpdateBookOnShelfStatus(true)
                     )
-                    binding.addToShelfButton.setImageResource(R.drawable.recommend_added_bookshelf)
+                    binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
                     ClickRecommendBookEventModel
                     EventTracker.trackEvent(ClickRecommendBookEventModel(recommendBook.bookId,"addtoshelf", "reading"))
                     ToastUtil.show(APP.getString(R.string.added_to_bookshelf))
@@ -156,7 +156,7 @@ class ExpireRecommendPopup(
                     // A record already at 0 is left untouched, with no event or toast.
                     if (bookItem != null && bookItem!!.mAddToShelf != 0) {
                         bookItem!!.mAddToShelf = 0
-                        binding.addToShelfButton.setImageResource(R.drawable.recommend_added_bookshelf)
+                        binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
                         DBAdapter.getInstance().updateBookAddShelf(bookItem)
                         ClickRecommendBookEventModel
                         EventTracker.trackEvent(ClickRecommendBookEventModel(recommendBook.bookId,"addtoshelf", "reading"))
@@ -183,11 +183,11 @@ class ExpireRecommendPopup(
         //开始阅读点击事件
         ClickRecommendBookEventModel
         EventTracker.trackEvent(ClickRecommendBookEventModel(recommendBook.bookId,"startreading", "reading"))
-        BackupHelper.flag.set(false)
+        BackupHelper.enabled.set(false)
         val isOnShelf = DBAdapter.getInstance().isBookOnShelf(recommendBook.bookId.toInt())
 
         // Books not on the shelf open at chapter 1; books on it open without a chapter id.
-        BackupHelper.openNative("native://trialread?id=${recommendBook.bookId}&requestCode=12290" + (if (isOnShelf) "" else "&chapterid=1"), "strongly_recommend")
+        BackupHelper.openUrl("native://trialread?id=${recommendBook.bookId}&requestCode=12290" + (if (isOnShelf) "" else "&chapterid=1"), "strongly_recommend")
 
         // The listener is notified before the popup is dismissed.
         listener?.onStartReading()
@@ -200,7 +200,7 @@ class ExpireRecommendPopup(
         // is queued and the result is always true.
         return DBAdapter.getInstance().queryBookID(bookId)?.run {
             mAddToShelf != 0
-        } ?: BookDownloader.getInstance().addTask(file).let { true }
+        } ?: BookDownloader.getInstance().queueTask(file).let { true }
     }
 
     fun setFollow(follow: Boolean) {

@@ -102,13 +102,13 @@ class ExpireRetentionPopupWindow(
      */
     fun bindClickListeners(context: Context) {
         // 点击遮罩层关闭
-        binding.maskView.setOnClickListener { v -> onDismissClicked(this, v) }
+        binding.layout.setOnClickListener { v -> onDismissClicked(this, v) }
         // 拦截内容区域点击
-        binding.contentLayout.setOnClickListener { v -> onNoOpClick(v) }
+        binding.rewardedLayout.setOnClickListener { v -> onNoOpClick(v) }
         // 关闭按钮点击
-        binding.closeButton.setOnClickListener { v -> onCloseClicked(this, v) }
+        binding.imageClose.setOnClickListener { v -> onCloseClicked(this, v) }
         // 确认按钮点击
-        binding.confirmButton.setOnClickListener { v -> onConfirmClicked(this, v) }
+        binding.btnNewUse.setOnClickListener { v -> onConfirmClicked(this, v) }
     }
 
     /**
@@ -125,15 +125,15 @@ class ExpireRetentionPopupWindow(
             val split: List<String> =
                 retainText.split("\n")
             if (!split.isEmpty()) {
-                binding.titleText.text = split[0]
+                binding.tvCouponTitle.text = split[0]
                 if (split.size > 1) {
-                    binding.contentText.text = split[1]
+                    binding.tvCouponContent.text = split[1]
                 }
             }
         }
 
         // 设置按钮文案
-        binding.confirmButton.text = reading.retainButtonText
+        binding.btnNewUse.text = reading.retainButtonText
 
         // 开启倒计时
         val countdownMillis: Long =
@@ -153,7 +153,7 @@ class ExpireRetentionPopupWindow(
          * Runs about once per second with the milliseconds still left.
          */
         override fun onTick(millisUntilFinished: Long) {
-            dialog.binding.countdownText.text =
+            dialog.binding.tvTimeContent.text =
                 Util.getCountdownTimeText(millisUntilFinished).toString()
         }
 
@@ -222,7 +222,7 @@ class ExpireRetentionPopupWindow(
         if (exposed) {
             EventTracker.trackEvent(
                 ExpireRetentionEventModels(
-                    binding.contentText.getText().toString(),
+                    binding.tvCouponContent.getText().toString(),
                     this.prizeInfo.taskId.toString(),
                     this.prizeInfo.activityId.toString()
                 )

@@ -177,8 +177,8 @@ public class GalleryManager implements View.OnClickListener {
         }
         String key = buildCacheKey(resPath, options.inSampleSize);
         Bitmap bitmap = VolleyLoader.getInstance().get(key, 0, 0);
-        if (BitmapCache.BitmapTools.isNullOrRecycled(bitmap)) {
-            bitmap = BitmapCache.BitmapTools.decodeStream(is, options);
+        if (BitmapCache.BitmapUtil.isNullOrRecycled(bitmap)) {
+            bitmap = BitmapCache.BitmapUtil.decodeStreamSafe(is, options);
         }
         VolleyLoader.getInstance().addCache(key, bitmap);
         if (bitmap == null) {
@@ -546,7 +546,7 @@ public class GalleryManager implements View.OnClickListener {
             // Download and share share one 250 ms debounce through lastClickTime.
             if (System.currentTimeMillis() - lastClickTime > 250) {
                 lastClickTime = System.currentTimeMillis();
-                if (BitmapCache.TextTools.isBlank(path))
+                if (pm.StringUtil.isBlank(path))
                     return;
                 // 把当前图片路径交给当前 Handler 下载
                 if (APP.getCurrHandler() != null) {
@@ -563,7 +563,7 @@ public class GalleryManager implements View.OnClickListener {
         } else if (v.getId() == R.id.gallery_bottom_share) {
             if (System.currentTimeMillis() - lastClickTime > 250) {
                 lastClickTime = System.currentTimeMillis();
-                if (BitmapCache.TextTools.isBlank(path))
+                if (pm.StringUtil.isBlank(path))
                     return;
                 // 把当前图片路径交给当前 Handler 分享
                 if (APP.getCurrHandler() != null) {

@@ -63,7 +63,7 @@ class PaymentRetentionPopup(
         // red at 18dp. Null or empty text leaves the title unset and appends nothing.
         val textList = taskInfo.readMotivationWindowText?.split("\n")
         if(!textList.isNullOrEmpty()){
-            binding.titleText.text = textList[0]
+            binding.tvTitle.text = textList[0]
             if(textList.size >1){
                 finalText = textList[1];
             }
@@ -97,7 +97,7 @@ class PaymentRetentionPopup(
                 setSpan(ForegroundColorSpan(Color.parseColor("#FF5050")),contentText.length,finalStr.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(Util.dipToPixel(activity, 18f)),contentText.length,finalStr.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            binding.messageText.text = spannable
+            binding.tvAccount.text = spannable
 
 
         }else{
@@ -125,10 +125,10 @@ class PaymentRetentionPopup(
                     setSpan(ForegroundColorSpan(Color.parseColor("#FF5050")),index2,finalStr.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(AbsoluteSizeSpan(Util.dipToPixel(activity, 18f)),index2,finalStr.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                binding.messageText.text = spannable
+                binding.tvAccount.text = spannable
             }
         }
-        binding.confirmButton.text = taskInfo.readMotivationButtonText
+        binding.btnNextContinue.text = taskInfo.readMotivationButtonText
 
         // Recorded when the popup is built, even if it is never shown.
         PaymentManager.markRetentionDialogShown(this.taskInfo.id)
@@ -137,18 +137,18 @@ class PaymentRetentionPopup(
     private fun setupClickListeners(context: Context) {
         binding.run {
             // 关闭按钮
-            closeView.setOnClickListener {
+            layout.setOnClickListener {
                 listener?.onCancel()
                 dismiss()
             }
 
             // 空实现
-            containerView.setOnClickListener {
+            rewardedLayout.setOnClickListener {
                 // 忽略点击
             }
 
             // 取消按钮
-            cancelButton.setOnClickListener {
+            imageClose.setOnClickListener {
                 // Cancel and confirm record a click event before notifying the listener. The close
                 // view records nothing.
                 this@PaymentRetentionPopup.trackEvent(false)
@@ -157,7 +157,7 @@ class PaymentRetentionPopup(
             }
 
             // 确认按钮
-            confirmButton.setOnClickListener {
+            btnNextContinue.setOnClickListener {
                 this@PaymentRetentionPopup.trackEvent(true)
                 listener?.onConfirm()
                 dismiss()
@@ -168,7 +168,7 @@ class PaymentRetentionPopup(
     override fun showAtLocation(view: View, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(view, gravity, x, y)
         if(isFollowing){
-            EventTracker.trackEvent(RewardedActionEventModels(binding.messageText.text.toString(),taskInfo.id.toString(),taskInfo.activityId.toString()))
+            EventTracker.trackEvent(RewardedActionEventModels(binding.tvAccount.text.toString(),taskInfo.id.toString(),taskInfo.activityId.toString()))
         }
     }
 

@@ -52,7 +52,7 @@ public class PrizeCallback implements Callback<Result<PrizeInfoBean>> {
             // The popup and its listener are created once per activity and reused on later
             // responses.
             if (Activity_BookBrowser_TXT.getReadingInfo(activity) == null) {
-                Activity_BookBrowser_TXT.setReadingCallback(activity, new PrizePopupWindow(activity, finishActivity, body));
+                Activity_BookBrowser_TXT.setReadingCallback(activity, new CouponArrivalPopup(activity, finishActivity, body));
                 Activity_BookBrowser_TXT.getReadingInfo(activity).setListener(new PrizeDialogListener(PrizeCallback.this));
             }
             Activity_BookBrowser_TXT.getReadingInfo(activity).setNeedsStatistic(Activity_BookBrowser_TXT.isRewardShowing(activity));
@@ -62,6 +62,6 @@ public class PrizeCallback implements Callback<Result<PrizeInfoBean>> {
         }
         // The retain request runs after every non-empty response, whether or not the popup was
         // shown.
-        new RetainApi().getActivityPrize().enqueue(new RetainCallback(PrizeCallback.this));
+        new RetainApi().getActivityAndPrize().enqueue(new RetainCallback(PrizeCallback.this));
     }
 }

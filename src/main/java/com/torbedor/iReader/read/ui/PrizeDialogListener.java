@@ -1,6 +1,6 @@
 package com.torbedor.iReader.read.ui;
 
-public class PrizeDialogListener implements PrizePopupWindow.Listener {
+public class PrizeDialogListener implements CouponArrivalPopup.OnCouponArrivalListener {
 
     public final PrizeCallback callback;
 
@@ -24,7 +24,7 @@ public class PrizeDialogListener implements PrizePopupWindow.Listener {
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         // Cancel only clears the reward flag; the activity stays open.
         if (callback.finishActivity) {
             Activity_BookBrowser_TXT.setRewardShown(callback.activity, false);

@@ -5,7 +5,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.kt.model.ActivityPrizeInfo;
 import com.torbedor.read.kt.model.EventCompleteTask;
 
-import app.event.EventDispatcher;
+import events.EventHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ public class RetainCallback implements Callback<Result<ActivityPrizeInfo>> {
         // present.
         if (response.body() != null && response.body().body != null && response.body().body.getReceivePrize() != null) {
             LOG.E("retain", "getReceivePrize() != null");
-            EventDispatcher.post(new EventCompleteTask(response.body().body.getReceivePrize()));
+            EventHelper.post(new EventCompleteTask(response.body().body.getReceivePrize()));
         }
     }
 }

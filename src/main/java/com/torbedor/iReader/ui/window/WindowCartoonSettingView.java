@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import decor.ViewDecorator;
+import bl.ReaderHelper;
 
 import listener.ListenerCheck;
 
@@ -78,7 +78,7 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
     public void build(int startFlagType) {
         super.build(startFlagType);
         // Runs after super.build so the decorator acts on the tab container as built there.
-        ViewDecorator.apply(tabContainer, ViewDecorator.getDefault());
+        ReaderHelper.apply(tabContainer, ReaderHelper.getCurrentTheme());
     }
 
     public ReadSettingTab getReadSettingBuild() {

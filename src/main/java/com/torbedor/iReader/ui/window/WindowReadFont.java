@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import theme.ThemeAttr;
-import theme.ThemeSummary;
+import readtheme.ReadTheme;
+import themes.ThemeInfo;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -42,9 +42,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 import language.LanguageUtil;
-import menu.ReadMenuCallback;
-import reader.BookReader;
-import style.StyleItemListener;
+import font.FontChangeListener;
+import reader.BaseReader;
+import select.OnItemSelectedListener;
 import pm.StringUtil;
 
 /**
@@ -63,8 +63,8 @@ public class WindowReadFont extends WindowBase {
     public int mSelectedStyleIndex;  // 选择的样式坐标
     public LinearLayout mThemeLayout;  // 主题layout
     public LinearLayout mStyleLayout;  // 样式
-    public StyleItemListener mStyleItemListener;  // 阅读界面模式背景调节回调监听
-    public ReadMenuCallback mReadCallback; // 字号、繁简、排版回调监听
+    public OnItemSelectedListener mStyleItemListener;  // 阅读界面模式背景调节回调监听
+    public FontChangeListener mReadCallback; // 字号、繁简、排版回调监听
     public ListenerBright mBrightListener;  // 亮度回调监听
     public ListenerAliquotSeek mSeekListener = new ListenerAliquotSeek() {
 
@@ -84,7 +84,7 @@ public class WindowReadFont extends WindowBase {
             updateFontPercent(curr);
             // 通知字号改变
             if (mReadCallback != null) {
-                mReadCallback.onChangeFontSize(mProgress);
+                mReadCallback.onFontSizeChanged(mProgress);
             }
         }
 
@@ -95,12 +95,12 @@ public class WindowReadFont extends WindowBase {
             updateFontPercent(curr);
         }
     };
-    public BookReader mReader;
+    public BaseReader mReader;
     public int mProgress;
     //默认字体
     public float mDefaultFontSizePx;
-    public Map<String, ThemeSummary> mThemeMap;
-    public Map<String, ThemeSummary> mStyleMap;
+    public Map<String, ThemeInfo> mThemeMap;
+    public Map<String, ThemeInfo> mStyleMap;
     public Slider mBrightSlider;
     /**
      * mBrightSeek stays at -1 until setFontState supplies a value.
@@ -112,7 +112,7 @@ public class WindowReadFont extends WindowBase {
     public TextViewAutoSize mFontSizeTv;
     public FrameLayout mSeekRightView, mSeekLeftView;
     public boolean mIsCn = false;
-    public Map<String, ThemeSummary> mLayoutMap;
+    public Map<String, ThemeInfo> mLayoutMap;
     public ImageView mThemeIcon;
     public ImageView mStyleIcon;
     public ImageView mBrightIcon;
@@ -133,7 +133,7 @@ public class WindowReadFont extends WindowBase {
      * @param language 语言
      * @param mode     排版模式
      */
-    public WindowReadFont(Context context, BookReader rd, int language, int mode) {
+    public WindowReadFont(Context context, BaseReader rd, int language, int mode) {
         super(context);
         mReader = rd;
         mLanguageMode = language;
@@ -252,15 +252,15 @@ public class WindowReadFont extends WindowBase {
         int selectedIndex = 0;
 
         if (mThemeMap != null) {
-            for (Map.Entry<String, ThemeSummary> entry : mThemeMap.entrySet()) {
-                ThemeSummary style = entry.getValue();
-                LOG.I("LOG", "summary:" + style.name + " " + style.path);
+            for (Map.Entry<String, ThemeInfo> entry : mThemeMap.entrySet()) {
+                ThemeInfo style = entry.getValue();
+                LOG.I("LOG", "summary:" + style.name + " " + style.fileName);
                 // Selection is decided by an exact match of the path with the name given to
                 // setSelectedNames.
-                isSelected = style.path.equals(mThemeName);
-                if (TextUtils.isEmpty(style.path)) {
+                isSelected = style.fileName.equals(mThemeName);
+                if (TextUtils.isEmpty(style.fileName)) {
                     continue;
-                } else if (style.path.startsWith("theme_user")) {
+                } else if (style.fileName.startsWith("theme_user")) {
                     mThemeIcon.setTag(style);
                     mThemeIcon.setSelected(isSelected);
                     mThemeIcon.setBackgroundResource(isSelected ? R.drawable.menu_read_style_bg2 : R.drawable.menu_read_style_bg1);
@@ -268,7 +268,7 @@ public class WindowReadFont extends WindowBase {
                     continue;
                 } else {
                     ImageViewStyle imageView = new ImageViewStyle(getContext());
-                    ThemeAttr t = ThemeAttr.fromPath(style.path);
+                    ReadTheme t = ReadTheme.load(style.fileName);
                     Drawable bg = null;
                     Bitmap bitmap = null;
                     if (!StringUtil.isNullWord(style.label)) {
@@ -281,7 +281,7 @@ public class WindowReadFont extends WindowBase {
                         if (!t.useBgImage) {
                             bg = new ColorDrawable(t.bgColor);
                         } else {
-                            bitmap = VolleyLoader.getInstance().get(APP.getAppContext(), t.bgImage);
+                            bitmap = VolleyLoader.getInstance().get(APP.getAppContext(), t.bgImagePath);
                             if (bitmap == null) {
                                 bg = new ColorDrawable(t.bgColor);
                             }
@@ -292,7 +292,7 @@ public class WindowReadFont extends WindowBase {
                         bg = new BitmapDrawable(bitmap);
                     }
                     imageView.setDrawable(bg);
-                    imageView.setStyleSelected(isSelected);
+                    imageView.setShowBorder(isSelected);
                     if (isSelected) {
                         // selectedIndex is raised only when a tile is actually added, skipping
                         // empty paths and theme_user entries. This keeps it equal to the child
@@ -302,9 +302,9 @@ public class WindowReadFont extends WindowBase {
                     }
                     selectedIndex++;
 
-                    ThemeAttr textTheme = ThemeAttr.fromPath(style.path);
-                    imageView.setPreview(APP.mITheme.loadColor(R.color.color_font_Subject_Selector),
-                            textTheme.previewPrimary, textTheme.previewSecondary);
+                    ReadTheme textTheme = ReadTheme.load(style.fileName);
+                    imageView.setup(APP.mITheme.loadColor(R.color.color_font_Subject_Selector),
+                            style.name, textTheme.fontColor);
                     LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 50), Util.dipToPixel(getContext(), 50));
                     p2.gravity = Gravity.CENTER;
 
@@ -320,20 +320,20 @@ public class WindowReadFont extends WindowBase {
         isSelected = false;
         selectedIndex = 0;
         if (mStyleMap != null) {
-            for (Map.Entry<String, ThemeSummary> entry : mStyleMap.entrySet()) {
-                ThemeSummary style = entry.getValue();
+            for (Map.Entry<String, ThemeInfo> entry : mStyleMap.entrySet()) {
+                ThemeInfo style = entry.getValue();
                 // Meaning is inverted here: isSelected is true for every style other than the
                 // current one (mStyleName). The current style's view therefore ends up disabled
                 // and the others enabled, the same state updateStyleSelection produces after a
                 // click.
-                isSelected = !(style.path.equals(mStyleName));
+                isSelected = !(style.fileName.equals(mStyleName));
                 LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 45), Util.dipToPixel(getContext(), 45));
                 p2.gravity = Gravity.CENTER;
 
                 String label = APP.getResString(style.name, APP.getString(R.string.def));
                 // As with themes, the theme_user style is shown through mStyleIcon and is left out
                 // of selectedIndex.
-                if (style.path.startsWith("theme_user")) {
+                if (style.fileName.startsWith("theme_user")) {
                     mStyleIcon.setTag(style);
                     mStyleIcon.setSelected(!isSelected);
                     mStyleIcon.setBackgroundResource(!isSelected ? R.drawable.menu_read_style_bg2 : R.drawable.menu_read_style_bg1);
@@ -372,7 +372,7 @@ public class WindowReadFont extends WindowBase {
                     selectedIndex++;
                     layout.setOnClickListener(styleClickListener);
                     layout.setTag(style);
-                    LOG.I("LOG", "mStyleMap summary:" + style.name + " " + style.path + "  " + label);
+                    LOG.I("LOG", "mStyleMap summary:" + style.name + " " + style.fileName + "  " + label);
                     mStyleLayout.addView(layout, p);
                 }
             }
@@ -382,7 +382,7 @@ public class WindowReadFont extends WindowBase {
         // supply it before build.
         for (Iterator iterator = mLayoutMap.entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry localEntry = (Map.Entry) iterator.next();
-            LOG.I("LOG", "mLayoutMap:" + ((ThemeSummary) localEntry.getValue()).name + " " + ((ThemeSummary) localEntry.getValue()).path + " " + (String) localEntry.getKey());
+            LOG.I("LOG", "mLayoutMap:" + ((ThemeInfo) localEntry.getValue()).name + " " + ((ThemeInfo) localEntry.getValue()).fileName + " " + (String) localEntry.getKey());
         }
         addButtom(mRoot);
 
@@ -421,46 +421,46 @@ public class WindowReadFont extends WindowBase {
         ((HorizontalScrollView) mThemeLayout.getParent()).requestChildFocus(mThemeLayout, ll);
     }
 
-    public final void updateStyleSelection(ThemeSummary path) {
+    public final void updateStyleSelection(ThemeInfo path) {
         if (path == null)
             return;
         int count = mStyleLayout == null ? 0 : mStyleLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             LinearLayout ll = (LinearLayout) mStyleLayout.getChildAt(i);
-            ThemeSummary path2 = (ThemeSummary) ll.getTag();
+            ThemeInfo path2 = (ThemeInfo) ll.getTag();
             LinearLayout b = (LinearLayout) ll;
             View view = b.getChildAt(0);
             // Every style except the clicked one is enabled, matching the inverted flag used in
             // build.
-            view.setEnabled(!path.path.equals(path2.path));
+            view.setEnabled(!path.fileName.equals(path2.fileName));
             view.postInvalidate();
         }
 
         // The "more" icon counts as selected exactly when the chosen path is a theme_user entry.
-        mStyleIcon.setSelected(path.path.startsWith("theme_user"));
-        mStyleIcon.setBackgroundResource(path.path.startsWith("theme_user") ? R.drawable.menu_read_style_bg2 : R.drawable.menu_read_style_bg1);
+        mStyleIcon.setSelected(path.fileName.startsWith("theme_user"));
+        mStyleIcon.setBackgroundResource(path.fileName.startsWith("theme_user") ? R.drawable.menu_read_style_bg2 : R.drawable.menu_read_style_bg1);
     }
 
-    public final void updateThemeSelection(ThemeSummary path) {
+    public final void updateThemeSelection(ThemeInfo path) {
         if (path == null)
             return;
         int count = mThemeLayout == null ? 0 : mThemeLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             LinearLayout ll = (LinearLayout) mThemeLayout.getChildAt(i);
-            ThemeSummary v = (ThemeSummary) ll.getTag();
+            ThemeInfo v = (ThemeInfo) ll.getTag();
             ImageViewStyle b = (ImageViewStyle) ll.getChildAt(0);
             // Unlike the style version, this also updates mSelectedThemeIndex so a later
             // scrollToSelectedTheme targets the clicked tile.
-            boolean isSelected = path.path.equals(v.path);
-            b.setStyleSelected(isSelected);
+            boolean isSelected = path.fileName.equals(v.fileName);
+            b.setShowBorder(isSelected);
             if (isSelected) {
                 mSelectedThemeIndex = i;
             }
             b.postInvalidate();
         }
 
-        mThemeIcon.setSelected(path.path.startsWith("theme_user"));
-        mThemeIcon.setBackgroundResource(path.path.startsWith("theme_user") ? R.drawable.menu_read_style_bg2 : R.drawable.menu_read_style_bg1);
+        mThemeIcon.setSelected(path.fileName.startsWith("theme_user"));
+        mThemeIcon.setBackgroundResource(path.fileName.startsWith("theme_user") ? R.drawable.menu_read_style_bg2 : R.drawable.menu_read_style_bg1);
     }
 
     /**
@@ -475,18 +475,18 @@ public class WindowReadFont extends WindowBase {
                 if (mReadCallback == null)
                     return;
                 // mIsCn flips before the callback is asked. The view is restyled only when
-                // onSwitchLanguage returns true.
+                // onLanguageChanged returns true.
                 if (mIsCn) {
                     if (mIsCn) {
                         mIsCn = false;
-                        if (mReadCallback.onSwitchLanguage(mIsCn)) {
+                        if (mReadCallback.onLanguageChanged(mIsCn)) {
                             mLanguageView.setTextColor(Color.parseColor("#999999"));
                             mLanguageView.setBackgroundResource(R.drawable.read_style_language_bg1);
                         }
                     }
                 } else {
                     mIsCn = true;
-                    if (mReadCallback.onSwitchLanguage(mIsCn)) {
+                    if (mReadCallback.onLanguageChanged(mIsCn)) {
                         mLanguageView.setTextColor(getResources().getColor(R.color.color_font_Subject_Selector));
                         mLanguageView.setBackgroundResource(R.drawable.read_style_language_bg2);
                     }
@@ -499,11 +499,11 @@ public class WindowReadFont extends WindowBase {
                 if (mLayoutMode == 0)
                     return;
 
-                // mLayoutMode flips even when onSwitchLayout returns false. Only the text color,
+                // mLayoutMode flips even when onLayoutChanged returns false. Only the text color,
                 // background, description and event depend on the callback's result.
                 if (mLayoutMode == LAYOUT_CLOSED) {
                     mLayoutMode = LAYOUT_OPEN;
-                    if (mReadCallback.onSwitchLayout(true)) {
+                    if (mReadCallback.onLayoutChanged(true)) {
                         mLayoutView.setTextColor(getResources().getColor(R.color.color_font_Subject_Selector));
                         mLayoutView.setBackgroundResource(R.drawable.read_style_language_bg2);
                         Util.setContentDesc(mLayoutView, "open");
@@ -513,7 +513,7 @@ public class WindowReadFont extends WindowBase {
                     }
                 } else {
                     mLayoutMode = LAYOUT_CLOSED;
-                    if (mReadCallback.onSwitchLayout(false)) {
+                    if (mReadCallback.onLayoutChanged(false)) {
                         mLayoutView.setTextColor(Color.parseColor("#999999"));
                         mLayoutView.setBackgroundResource(R.drawable.read_style_language_bg1);
                         Util.setContentDesc(mLayoutView, "close");
@@ -537,7 +537,7 @@ public class WindowReadFont extends WindowBase {
                 // expected to hold a left button, a middle group whose first child is the size
                 // text, and a right button.
                 if (mSeekRightView == null || mSeekLeftView == null || mFontSizeTv == null) {
-                    LinearLayout ll = mFontSizeSeek.getBody();
+                    LinearLayout ll = mFontSizeSeek.bodyLayout;
                     if (ll != null && ll.getChildCount() == 3) {
                         mSeekLeftView = (FrameLayout) ll.getChildAt(0);
                         mSeekRightView = (FrameLayout) ll.getChildAt(2);
@@ -553,7 +553,7 @@ public class WindowReadFont extends WindowBase {
                     // pixels, truncated to int. For example, 30 with a default of 24 px gives
                     // (int) 125.0 = 125%.
                     int percent = (int) (smallF * 100 / mDefaultFontSizePx);
-                    mFontSizeTv.setAutoSizeText(percent + "%", 22);
+                    mFontSizeTv.setFixedText(percent + "%", 22);
                 }
             }
         } catch (Exception e) {
@@ -565,13 +565,13 @@ public class WindowReadFont extends WindowBase {
     /**
      * 设置主题、样式、排版数据
      */
-    public void setFontMaps(Map<String, ThemeSummary> map, Map<String, ThemeSummary> map2, Map<String, ThemeSummary> map3) {
+    public void setFontMaps(Map<String, ThemeInfo> map, Map<String, ThemeInfo> map2, Map<String, ThemeInfo> map3) {
         mStyleMap = map2;
         mThemeMap = map;
         mLayoutMap = map3;
     }
 
-    public void setReadState(int progress, ReadMenuCallback callback) {
+    public void setReadState(int progress, FontChangeListener callback) {
         mProgress = progress;
         mReadCallback = callback;
     }
@@ -616,11 +616,11 @@ public class WindowReadFont extends WindowBase {
     public OnClickListener themeClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            ThemeSummary path = (ThemeSummary) v.getTag();
+            ThemeInfo path = (ThemeInfo) v.getTag();
             updateThemeSelection(path);
             if (mStyleItemListener != null) {
                 // 1 marks a theme click; styleClickListener sends 2 for a style click.
-                mStyleItemListener.onStyleItemClick(path, 1);
+                mStyleItemListener.onItemSelected(path, 1);
             }
         }
     };
@@ -628,10 +628,10 @@ public class WindowReadFont extends WindowBase {
     public OnClickListener styleClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            ThemeSummary path = (ThemeSummary) v.getTag();
+            ThemeInfo path = (ThemeInfo) v.getTag();
             updateStyleSelection(path);
             if (mStyleItemListener != null) {
-                mStyleItemListener.onStyleItemClick(path, 2);
+                mStyleItemListener.onItemSelected(path, 2);
             }
         }
     };
@@ -655,7 +655,7 @@ public class WindowReadFont extends WindowBase {
         mBrightListener = brightListener;
     }
 
-    public void setListenerStyleItem(StyleItemListener callback) {
+    public void setListenerStyleItem(OnItemSelectedListener callback) {
         mStyleItemListener = callback;
     }
 
@@ -669,10 +669,10 @@ public class WindowReadFont extends WindowBase {
      * Returns the first entry whose path equals the argument, or null if none does. Both path and
      * mLayoutMap must be non-null.
      */
-    public ThemeSummary findLayout(String path) {
-        for (Map.Entry<String, ThemeSummary> entry : mLayoutMap.entrySet()) {
-            ThemeSummary tp = entry.getValue();
-            if (path.equals(tp.path)) {
+    public ThemeInfo findLayout(String path) {
+        for (Map.Entry<String, ThemeInfo> entry : mLayoutMap.entrySet()) {
+            ThemeInfo tp = entry.getValue();
+            if (path.equals(tp.fileName)) {
                 return tp;
             }
         }

@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import readtheme.Summary;
-import readtheme.ThemeInfo;
-import readtheme.ViewTheme;
+import themes.ThemeInfo;
+import readtheme.ReadTheme;
+import bl.ReaderHelper;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -44,26 +44,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import callback.StyleChangeListener;
-import core.ReaderCore;
-import fontsetting.FontChangeListener;
+import select.OnItemSelectedListener;
+import reader.BaseReader;
+import font.FontChangeListener;
 import language.LanguageUtil;
 import pm.StringUtil;
 
 /**
  * Settings window with three pages: brightness and themes, font size and styles, and auto page
  * turning. The three create*Panel methods must run before the pages are built, because
- * getViewpagerViews and resetViews use the panel fields directly.
+ * getViewpagerViews and populateContent use the panel fields directly.
  */
 public class WindowReadSettingView extends BaseReadTabWindow
 {
-	public ReaderCore reader;
+	public BaseReader reader;
 	public AutoTurnPanel autoTurnPanel;
 	public LightPanel lightPanel;
 	public FontPanel fontPanel;
-	public Map<String, Summary> themes;
-	public Map<String, Summary> styles;
-	public Map<String, Summary> layouts;
+	public Map<String, ThemeInfo> themes;
+	public Map<String, ThemeInfo> styles;
+	public Map<String, ThemeInfo> layouts;
 	public String theme;
 	public String style;
 	public String layout;
@@ -80,7 +80,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 	
 	public List<Integer> tabIcons;
 	
-	public WindowReadSettingView(Context c, ReaderCore reader)
+	public WindowReadSettingView(Context c, BaseReader reader)
 	{
 		super(c);
 		this.reader = reader;
@@ -129,13 +129,12 @@ public class WindowReadSettingView extends BaseReadTabWindow
 		return tabIcons;
 	}
 
-	@Override
 	public void saveState()
 	{
 	}
 
 	@Override
-	public void resetViews()
+	public void populateContent()
 	{
 		// The page switch waits for the next layout pass so the pager has its pages; the listener
 		// removes itself so it fires once. Page 1 is the font page.
@@ -156,7 +155,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 	@Override
 	public void build(int tab) {
 		super.build(tab);
-		ViewTheme.apply(tabContainer, ViewTheme.current());
+		ReaderHelper.apply(tabContainer, ReaderHelper.getCurrentTheme());
 	}
 
 	@Override
@@ -168,7 +167,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 	{
 		
 		public FontChangeListener fontListener;
-		public StyleChangeListener styleListener;
+		public OnItemSelectedListener styleListener;
 		public View fontSettingView;
 		
 		public ImageView layoutButton;
@@ -222,7 +221,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 		 * Matches by path, so every child's tag must be a Summary. The selected child is disabled,
 		 * so it cannot be clicked again.
 		 */
-		public final void updateStyleSelection(Summary style)
+		public final void updateStyleSelection(ThemeInfo style)
 		{
 			if(style == null)
 				return;
@@ -230,8 +229,8 @@ public class WindowReadSettingView extends BaseReadTabWindow
 			for(int i = 0; i < count; ++i)
 			{
 				View img = styleContainer.getChildAt(i);
-				Summary item = (Summary) img.getTag();
-				boolean clicked = style.path.equals(item.path);
+				ThemeInfo item = (ThemeInfo) img.getTag();
+				boolean clicked = style.fileName.equals(item.fileName);
 				img.setEnabled(!clicked);
 				
 				if(clicked)
@@ -288,13 +287,13 @@ public class WindowReadSettingView extends BaseReadTabWindow
 		 * Searches the layouts map, not the styles map. Returns null when no path matches; layout
 		 * must not be null.
 		 */
-		public Summary findStyle(String layout)
+		public ThemeInfo findStyle(String layout)
 		{
-			Map<String, Summary> styles = getLayouts(WindowReadSettingView.this);
-			for(Map.Entry<String, Summary> entry : styles.entrySet())
+			Map<String, ThemeInfo> styles = getLayouts(WindowReadSettingView.this);
+			for(Map.Entry<String, ThemeInfo> entry : styles.entrySet())
 			{
-				Summary s = entry.getValue();
-				if(layout.equals(s.path))
+				ThemeInfo s = entry.getValue();
+				if(layout.equals(s.fileName))
 					return s;
 			}
 			return null;
@@ -401,19 +400,19 @@ public class WindowReadSettingView extends BaseReadTabWindow
 			}
 			// Web styles and user styles are left out, and skipped entries do not advance index.
 			styleContainer = (LinearLayout) layout.findViewById(R.id.read_Style);
-			Map<String, Summary> styleMap = getStyles(WindowReadSettingView.this);
+			Map<String, ThemeInfo> styleMap = getStyles(WindowReadSettingView.this);
 			if(styleMap != null)
 			{
 				boolean layed = false;//用于是否是第一次计算偏移
 				int index = 0;
-				for(Map.Entry<String, Summary> entry : styleMap.entrySet())//添加样式点击事件
+				for(Map.Entry<String, ThemeInfo> entry : styleMap.entrySet())//添加样式点击事件
 				{
 					
 					ImageView imageButton = null;
-					Summary s = entry.getValue();
+					ThemeInfo s = entry.getValue();
 					boolean checked = false;
 					
-					if(s.path.equals(getStyle(WindowReadSettingView.this)))
+					if(s.fileName.equals(getStyle(WindowReadSettingView.this)))
 						checked = true;
 					else checked = false;
 					// After this inversion, checked is true for every style except the current
@@ -421,7 +420,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 					checked = !checked;
 					String summary = APP.getLocalizedName(s.name, APP.getString(R.string.def));
 					// 过滤网络样式  过滤用户样式
-					if (summary.equals(APP.getString(R.string.web)) || s.path.startsWith("theme_user")) {
+					if (summary.equals(APP.getString(R.string.web)) || s.fileName.startsWith("theme_user")) {
 						continue;
 					}
 					
@@ -463,7 +462,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 					layed = true;
 					index++;
 					
-					LOG.I("LOG", "mStyleMap summary:" + s.name + " " + s.path + "  " + summary);
+					LOG.I("LOG", "mStyleMap summary:" + s.name + " " + s.fileName + "  " + summary);
 					if(imageButton != null)
 					{
 						
@@ -512,14 +511,14 @@ public class WindowReadSettingView extends BaseReadTabWindow
 			@Override
 			public void onClick(View v)
 			{
-				Summary s = (Summary) v.getTag();
+				ThemeInfo s = (ThemeInfo) v.getTag();
 				updateStyleSelection(s);
 				if(styleListener != null)
-					styleListener.onStyleChanged(s, TAB_INDEX_FONT);
+					styleListener.onItemSelected(s, TAB_INDEX_FONT);
 			}
 		};
 		
-		public void setStyleListener(StyleChangeListener l)
+		public void setStyleListener(OnItemSelectedListener l)
 		{
 			styleListener = l;
 		}
@@ -595,7 +594,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 				}else if(v.getId() == R.id.read_setting_font) {
 					// fontListener must have been set through setFontState before this button is
 					// clicked.
-					fontListener.onFontSetting(0);
+					fontListener.onFontLayoutClick(0);
 				}
 			}
 
@@ -619,7 +618,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 		public static final int TAB_INDEX_LIGHT = 1;
 		public LinearLayout themeContainer;
 		public ImageView themeMoreButton;
-		public StyleChangeListener listener;
+		public OnItemSelectedListener listener;
 		public ListenerBright brightListener;
 
 		public void setBrightListener(ListenerBright listener) {
@@ -677,21 +676,21 @@ public class WindowReadSettingView extends BaseReadTabWindow
 			
 			param.leftMargin = param.rightMargin = Util.dipToPixel(getContext(), 10);
 			
-			Map<String, Summary> themeMap = getThemes(WindowReadSettingView.this);
+			Map<String, ThemeInfo> themeMap = getThemes(WindowReadSettingView.this);
 			if (themeMap != null) {
 				int index = 0;
-				for (Map.Entry<String, Summary> entry : themeMap.entrySet())//添加样式点击事件
+				for (Map.Entry<String, ThemeInfo> entry : themeMap.entrySet())//添加样式点击事件
 				{
 					
-					Summary s = entry.getValue();
-					LOG.I("LOG", "summary:" + s.name + " " + s.path);
-					boolean checked = s.path.equals(getTheme(WindowReadSettingView.this));
+					ThemeInfo s = entry.getValue();
+					LOG.I("LOG", "summary:" + s.name + " " + s.fileName);
+					boolean checked = s.fileName.equals(getTheme(WindowReadSettingView.this));
 					// Themes with an empty path get no button.
-					if(TextUtils.isEmpty(s.path))
+					if(TextUtils.isEmpty(s.fileName))
 						continue;
 					// The user theme goes to the "more" button, not the row. If several are
 					// present, the last one wins.
-					if (s.path.startsWith("theme_user")) {// 自定义
+					if (s.fileName.startsWith("theme_user")) {// 自定义
 						themeMoreButton.setTag(s);
 						themeMoreButton.setSelected(checked);
 						themeMoreButton.setBackgroundResource(checked ? R.drawable.menu_read_style_bg2 : R.drawable.menu_read_style_bg1);
@@ -706,7 +705,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 					} else {
 						ImageViewStyle imageButton = new ImageViewStyle(
 								getContext());
-						ThemeInfo theme = ThemeInfo.parse(s.path);
+						ReadTheme theme = ReadTheme.load(s.fileName);
 						Drawable drawable = null;
 						
 						Bitmap bitmap = null;
@@ -718,15 +717,15 @@ public class WindowReadSettingView extends BaseReadTabWindow
 						// then a plain background colour. A bitmap, once found, always replaces
 						// the colour drawable.
 						if (bitmap == null) {
-							drawable = theme.hasBgImage ? new ColorDrawable(theme.bgColor)
+							drawable = theme.useBgImage ? new ColorDrawable(theme.bgColor)
 									: null;
 						}else {
 							drawable = null;
 						}
 
-						if (bitmap == null && theme.hasBgImage) {
+						if (bitmap == null && theme.useBgImage) {
 							bitmap = VolleyLoader.getInstance().get(
-									APP.getAppContext(), theme.bgImage);
+									APP.getAppContext(), theme.bgImagePath);
 						}
 						if (bitmap == null && drawable == null) {
 							drawable = new ColorDrawable(theme.bgColor);
@@ -736,7 +735,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 							drawable = new BitmapDrawable(bitmap);
 						}
 						imageButton.setDrawable(drawable);
-						imageButton.setStyleSelected(checked);
+						imageButton.setShowBorder(checked);
 						if(checked)
 							selectedIndex = index;
 						// selectedIndex counts from 0, while the labels below use the advanced
@@ -750,11 +749,11 @@ public class WindowReadSettingView extends BaseReadTabWindow
 							Util.setContentDesc(imageButton, "bgcolor_" + index);
 						}
 						
-						theme = ThemeInfo.parse(s.path);
-						imageButton.setColors(
+						theme = ReadTheme.load(s.fileName);
+						imageButton.setup(
 								APP.mITheme
 										.loadColor(R.color.color_font_Subject_Selector),
-								theme.primaryColor, theme.secondaryColor);
+								s.name, theme.fontColor);
 						LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 50), Util.dipToPixel(getContext(), 50));
 						p.gravity = Gravity.CENTER;
 						// Each button is wrapped in a LinearLayout that holds the Summary tag and
@@ -797,14 +796,14 @@ public class WindowReadSettingView extends BaseReadTabWindow
 
 			@Override
 			public void onClick(View arg0) {
-				Summary s = (Summary) arg0.getTag();
+				ThemeInfo s = (ThemeInfo) arg0.getTag();
 				selectStyle(s);
 				if (listener != null)
-					listener.onStyleChanged(s, TAB_INDEX_LIGHT);
+					listener.onItemSelected(s, TAB_INDEX_LIGHT);
 			}
 		};
 
-		public void setListener(StyleChangeListener l) {
+		public void setListener(OnItemSelectedListener l) {
 			listener = l;
 		}
 
@@ -816,17 +815,17 @@ public class WindowReadSettingView extends BaseReadTabWindow
 			WindowReadSettingView.setTheme(WindowReadSettingView.this, path);
 		}
 
-		public final void selectStyle(Summary style) {
+		public final void selectStyle(ThemeInfo style) {
 			if (style == null)
 				return;
 			int count = themeContainer == null ? 0 : themeContainer
 					.getChildCount();
 			for (int i = 0; i < count; ++i) {
 				LinearLayout c = (LinearLayout) themeContainer.getChildAt(i);
-				Summary curr = (Summary) c.getTag();
+				ThemeInfo curr = (ThemeInfo) c.getTag();
 				ImageViewStyle img = (ImageViewStyle) c.getChildAt(0);
-				boolean selected = style.path.equals(curr.path);
-				img.setStyleSelected(selected);
+				boolean selected = style.fileName.equals(curr.fileName);
+				img.setShowBorder(selected);
 				if(selected) {
 					Util.setContentDesc(img, "bgcolor_" + i);
 				} else{
@@ -837,8 +836,8 @@ public class WindowReadSettingView extends BaseReadTabWindow
 				img.postInvalidate();
 			}
 			// The "more" button counts as selected for any path starting with theme_user.
-			themeMoreButton.setSelected(style.path.startsWith("theme_user"));
-			themeMoreButton.setBackgroundResource(style.path.startsWith("theme_user")?R.drawable.menu_read_style_bg2:R.drawable.menu_read_style_bg1);
+			themeMoreButton.setSelected(style.fileName.startsWith("theme_user"));
+			themeMoreButton.setBackgroundResource(style.fileName.startsWith("theme_user")?R.drawable.menu_read_style_bg2:R.drawable.menu_read_style_bg1);
 		}
 
 		public View.OnClickListener sysBrightToggleListener = new View.OnClickListener() {
@@ -1028,8 +1027,8 @@ public class WindowReadSettingView extends BaseReadTabWindow
 		return autoTurnPanel = new AutoTurnPanel();
 	}
 
-	public void setThemeSources(Map<String, Summary> themes, Map<String, Summary> styles,
-			Map<String, Summary> layouts)
+	public void setThemeSources(Map<String, ThemeInfo> themes, Map<String, ThemeInfo> styles,
+			Map<String, ThemeInfo> layouts)
 	{
 		this.styles = styles;
 		
@@ -1059,7 +1058,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 		return window.styles;
 	}
 
-	public static ReaderCore getReader(WindowReadSettingView window)
+	public static BaseReader getReader(WindowReadSettingView window)
 	{
 		return window.reader;
 	}

@@ -14,10 +14,10 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import theme.Summary;
-import theme.ThemeConfig;
+import themes.ThemeInfo;
+import readtheme.ReadTheme;
 
-import callback.OnStyleItemClickListener;
+import select.OnItemSelectedListener;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -44,11 +44,11 @@ public class WindowReadStyle extends WindowBase {
 
     public LinearLayout   styleContainer;
 
-    public Map<String, Summary>  layoutMap; 
+    public Map<String, ThemeInfo>  layoutMap; 
 
-    public Map<String, Summary>  themeMap;
+    public Map<String, ThemeInfo>  themeMap;
 
-    public Map<String, Summary>  styleMap;
+    public Map<String, ThemeInfo>  styleMap;
     
     public String         selectedTheme;
 
@@ -60,7 +60,7 @@ public class WindowReadStyle extends WindowBase {
 
     public int            selectedStyleIndex;
 
-    public OnStyleItemClickListener listener;
+    public OnItemSelectedListener listener;
     
     public static final int CLICK_THEME = 1;
     
@@ -84,7 +84,7 @@ public class WindowReadStyle extends WindowBase {
     }
 
     /**
-     * These values are compared with Summary.file. They only affect the next build, not views that
+     * These values are compared with ThemeInfo.fileName. They only affect the next build, not views that
      * already exist.
      */
     public void setSelection(String theme, String layout, String style) {
@@ -114,8 +114,8 @@ public class WindowReadStyle extends WindowBase {
         Context context = getContext();
         params.leftMargin = params.rightMargin = Util.dipToPixel(context, 10);
 
-        Iterator<Entry<String, Summary>> iterator;
-        Entry<String, Summary> entry;
+        Iterator<Entry<String, ThemeInfo>> iterator;
+        Entry<String, ThemeInfo> entry;
 
         // Counts only swatches added to themeContainer, so selectedThemeIndex matches a child
         // index there. The "theme_user" entry goes to themeMoreView and does not advance it.
@@ -127,14 +127,14 @@ public class WindowReadStyle extends WindowBase {
             while (iterator.hasNext())
             {
                 entry = iterator.next();
-                Summary item = entry.getValue();
+                ThemeInfo item = entry.getValue();
                 
-                LOG.I("LOG", "summary:" + item.name + " " + item.file);
-                boolean selected = item.file.equals(selectedTheme) ? true : false;
+                LOG.I("LOG", "summary:" + item.name + " " + item.fileName);
+                boolean selected = item.fileName.equals(selectedTheme) ? true : false;
                 // Entries with an empty file get no view.
-                if (TextUtils.isEmpty(item.file))
+                if (TextUtils.isEmpty(item.fileName))
                     continue;
-                else if (item.file.startsWith("theme_user"))
+                else if (item.fileName.startsWith("theme_user"))
                 {
                     // Files starting with "theme_user" are shown by the fixed "more" view instead
                     // of a swatch. If several entries match, the last one keeps the tag.
@@ -150,23 +150,23 @@ public class WindowReadStyle extends WindowBase {
                     
                     styleView = new ImageViewStyle(context);
 
-                    ThemeConfig mS = ThemeConfig.parse(item.file);
+                    ReadTheme mS = ReadTheme.load(item.fileName);
                     // Preview fallback order is the bitmap at previewPath, then the bitmap at
                     // imagePath for image themes, and otherwise a flat fill of the theme color.
-                    previewBitmap = VolleyLoader.getInstance().get(APP.getAppContext(), item.previewPath);
+                    previewBitmap = VolleyLoader.getInstance().get(APP.getAppContext(), item.label);
 
                     if (previewBitmap == null)
                     {
                         // 没有图片就 设置颜色
-                        if (!mS.useImage)
+                        if (!mS.useBgImage)
                         {
-                            preview = new ColorDrawable(mS.color);
+                            preview = new ColorDrawable(mS.bgColor);
                         } else
                         {
-                            previewBitmap = VolleyLoader.getInstance().get(APP.getAppContext(), mS.imagePath);
+                            previewBitmap = VolleyLoader.getInstance().get(APP.getAppContext(), mS.bgImagePath);
                             if (previewBitmap == null)
                             {
-                                preview = new ColorDrawable(mS.color);
+                                preview = new ColorDrawable(mS.bgColor);
                             }
                         }
                     }
@@ -176,14 +176,14 @@ public class WindowReadStyle extends WindowBase {
                     }
                     
                     styleView.setDrawable(preview);
-                    styleView.setChecked(selected);
+                    styleView.setShowBorder(selected);
                     // If no theme matches selectedTheme, selectedThemeIndex keeps its previous
                     // value.
                     if (selected)
                         selectedThemeIndex = i;
                     i++;
-                    ThemeConfig mC = ThemeConfig.parse(item.file);
-                    styleView.setColors(APP.mITheme.loadColor(R.color.color_font_Subject_Selector), mC.primaryColor, mC.secondaryColor);
+                    ReadTheme mC = ReadTheme.load(item.fileName);
+                    styleView.setup(APP.mITheme.loadColor(R.color.color_font_Subject_Selector), item.name, mC.fontColor);
 
                     // The swatch is 50x50dp, centered inside its wrapper cell.
                     LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 50), Util.dipToPixel(
@@ -212,11 +212,11 @@ public class WindowReadStyle extends WindowBase {
             {
                 entry = iterator.next();
 
-                Summary item = entry.getValue();
+                ThemeInfo item = entry.getValue();
                 // The flag is inverted: selected is true for styles that are not current. A style
                 // view is disabled to mark it as current, so setEnabled(selected) and
                 // styleMoreView.setSelected(!selected) both mean "current".
-                boolean selected = item.file.equals(selectedStyle) ? false : true;
+                boolean selected = item.fileName.equals(selectedStyle) ? false : true;
 
                 LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 45), Util
                         .dipToPixel(getContext(), 45));
@@ -227,7 +227,7 @@ public class WindowReadStyle extends WindowBase {
                 // strings.
                 String name = APP.getStringByName(item.name, APP.getString(R.string.def));
 
-                if (item.file.startsWith("theme_user"))
+                if (item.fileName.startsWith("theme_user"))
                 {
                     styleMoreView.setTag(item);
                     styleMoreView.setSelected(!selected);
@@ -272,16 +272,16 @@ public class WindowReadStyle extends WindowBase {
                     v.setOnClickListener(styleClickListener);
                     v.setTag(item);
 
-                    LOG.I("LOG", "mStyleMap summary:" + item.name + " " + item.file + "  " + name);
+                    LOG.I("LOG", "mStyleMap summary:" + item.name + " " + item.fileName + "  " + name);
 
                     styleContainer.addView(v, params);
                 }
             }
         }
-        Iterator<Entry<String, Summary>> iterator1 = layoutMap.entrySet().iterator();
+        Iterator<Entry<String, ThemeInfo>> iterator1 = layoutMap.entrySet().iterator();
         while(iterator1.hasNext()){
-        	Entry<String, Summary> entry1 = iterator1.next();
-        	LOG.I("LOG", "mLayoutMap:" + entry1.getValue().name + " " + entry1.getValue().file + " " + entry1.getKey());
+        	Entry<String, ThemeInfo> entry1 = iterator1.next();
+        	LOG.I("LOG", "mLayoutMap:" + entry1.getValue().name + " " + entry1.getValue().fileName + " " + entry1.getKey());
         }
 
         // Scrolling runs after both rows are filled and the popup is attached, since it looks up
@@ -309,24 +309,24 @@ public class WindowReadStyle extends WindowBase {
      * Linear search of layoutMap by file path that returns null when nothing matches. path must
      * not be null.
      */
-    public Summary findLayoutByPath(String path) {
-        Iterator<Entry<String, Summary>> iterator = layoutMap.entrySet().iterator();
+    public ThemeInfo findLayoutByPath(String path) {
+        Iterator<Entry<String, ThemeInfo>> iterator = layoutMap.entrySet().iterator();
         while (iterator.hasNext())
         {
-            Entry<String, Summary> entry = iterator.next();
-            Summary summary = entry.getValue();
-            if (path.equals(summary.file))
+            Entry<String, ThemeInfo> entry = iterator.next();
+            ThemeInfo summary = entry.getValue();
+            if (path.equals(summary.fileName))
                 return summary;
         }
 
         return null;
     }
 
-    public void setListenerStyleItem(OnStyleItemClickListener iLayoutItem) {
+    public void setListenerStyleItem(OnItemSelectedListener iLayoutItem) {
         this.listener = iLayoutItem;
     }
 
-    public void setMaps(Map<String, Summary> mThemeMap2, Map<String, Summary> mStyleMap2, Map<String, Summary> mLayoutMap2) {
+    public void setMaps(Map<String, ThemeInfo> mThemeMap2, Map<String, ThemeInfo> mStyleMap2, Map<String, ThemeInfo> mLayoutMap2) {
         this.styleMap = mStyleMap2;
         this.themeMap = mThemeMap2;
         this.layoutMap = mLayoutMap2;
@@ -340,10 +340,10 @@ public class WindowReadStyle extends WindowBase {
 
         @Override
         public void onClick(View v) {
-            Summary item = (Summary) v.getTag();
+            ThemeInfo item = (ThemeInfo) v.getTag();
             updateThemeSelection(item);
             if (listener != null)
-                listener.onItemClick(item, CLICK_THEME);
+                listener.onItemSelected(item, CLICK_THEME);
         }
     };
 
@@ -351,14 +351,14 @@ public class WindowReadStyle extends WindowBase {
 
         @Override
         public void onClick(View v) {
-            Summary item = (Summary) v.getTag();
+            ThemeInfo item = (ThemeInfo) v.getTag();
             updateStyleSelection(item);
             if (listener != null)
-                listener.onItemClick(item, CLICK_STYLE);
+                listener.onItemSelected(item, CLICK_STYLE);
         }
     };
 
-    public final void updateThemeSelection(Summary item) {
+    public final void updateThemeSelection(ThemeInfo item) {
         if (item == null)
             return;
 
@@ -367,12 +367,12 @@ public class WindowReadStyle extends WindowBase {
         for (int i = 0; i < childCount; i++)
         {
             LinearLayout child = (LinearLayout) themeContainer.getChildAt(i);
-            Summary summary = (Summary) child.getTag();
+            ThemeInfo summary = (ThemeInfo) child.getTag();
 
             ImageViewStyle imageView = (ImageViewStyle) child.getChildAt(0);
             // Matching is by file path. selectedThemeIndex follows the last match.
-            boolean select = item.file.equals(summary.file);
-            imageView.setChecked(select);
+            boolean select = item.fileName.equals(summary.fileName);
+            imageView.setShowBorder(select);
 
             if (select)
             {
@@ -382,10 +382,10 @@ public class WindowReadStyle extends WindowBase {
 
         }
         // The "more" view is highlighted only for user themes, so choosing a preset clears it.
-        themeMoreView.setSelected(item.file.startsWith("theme_user"));
+        themeMoreView.setSelected(item.fileName.startsWith("theme_user"));
     }
 
-    public final void updateStyleSelection(Summary item) {
+    public final void updateStyleSelection(ThemeInfo item) {
         if (item == null)
             return;
 
@@ -393,16 +393,16 @@ public class WindowReadStyle extends WindowBase {
         for (int i = 0; i < childCount; i++)
         {
             LinearLayout child = (LinearLayout) styleContainer.getChildAt(i);
-            Summary summary = (Summary) child.getTag();
+            ThemeInfo summary = (ThemeInfo) child.getTag();
 
             View imageView = child.getChildAt(0);
-            boolean select = item.file.equals(summary.file);
+            boolean select = item.fileName.equals(summary.fileName);
             // Disabled means current, as in build.
             imageView.setEnabled(select == false);
             imageView.postInvalidate();
 
         }
-        styleMoreView.setSelected(item.file.startsWith("theme_user"));
+        styleMoreView.setSelected(item.fileName.startsWith("theme_user"));
     }
 
 }

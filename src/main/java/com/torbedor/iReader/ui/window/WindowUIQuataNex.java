@@ -17,9 +17,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import bi.BookChapterInfo;
-import bi.ChapterDownloader;
+import bi.DownloadManager2;
 
-import decor.ViewDecorator;
+import bl.ReaderHelper;
 
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -41,7 +41,7 @@ import quatanex.DownloadActionListener;
 
 import java.util.List;
 
-import bookcore.BookCore;
+import reader.BaseReader;
 
 public class WindowUIQuataNex extends AbsGestureWindow {
     public WindowUIQuataNex(Context dialog, AttributeSet attrs, int defStyle) {
@@ -102,8 +102,8 @@ public class WindowUIQuataNex extends AbsGestureWindow {
             }
             // Reached on both success and failure.
             if (progressListener != null)
-                progressListener.onProgress(chapter.progress,
-                        chapter.count);
+                progressListener.onProgress(chapter.downloadedChapterCount,
+                        chapter.curChapId);
         }
     }
 
@@ -198,7 +198,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
     public TextView authorView;
     public ViewGroup quataNexGroup;
     public PagerAdapter adapter;
-    public BookCore reader;
+    public BaseReader reader;
     public static int reserved = 0;
     public List<View> pages;
     public int[] chapterGroups;
@@ -222,7 +222,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
     public ProgressListener progressListener;
     public String bookAuthorName;
 
-    public WindowUIQuataNex(Context dialog, BookCore book) {
+    public WindowUIQuataNex(Context dialog, BaseReader book) {
         super(dialog);
         this.reader = book;
     }
@@ -259,7 +259,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
                 // onDownloadButtonClick unboxes this tag, so it must be set before the bar can be
                 // clicked.
                 downloadBar.setTag(DOWNLOAD);
-                BookCore bk = reader;
+                BaseReader bk = reader;
                 if (bk != null) {
                     // Only types 9 and 10 with a chapter list get the bar.
                     if (!(item.mType == 9 || item.mType == 10) || bk.getChapters(true) == null) {
@@ -338,7 +338,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         // chapterGroups, bookName, bookAuthorName, theme and pages must be set before this runs.
         // setListeners needs downloadBar, so it must come after.
         ViewGroup localView = (ViewGroup) mInflater.inflate(R.layout.pop_read_chap_list2, null);
-        ViewDecorator.decorate(localView, ViewDecorator.getDefault());
+        ReaderHelper.apply(localView, ReaderHelper.getCurrentTheme());
         this.quataNexGroup = (ViewGroup) localView.findViewById(R.id.chap_list_group);
         titleView = (TextView) localView.findViewById(R.id.chap_list_title);
         Util.setContentDesc(titleView, "bookname");
@@ -348,12 +348,12 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         // always does.
         if (ConfigMgr.getInstance().getReadConfig().mLanguage)
             bookName = core.convertStrFanJian(bookName, 1);
-        bookName = textutil.TextUtil.normalize(bookName);
+        bookName = pm.StringUtil.formatBookName(bookName);
         titleView.setText(bookName);
         titleView.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColor());
         LOG.E("UIChapter", "ConfigMgr.getInstance().getReadConfig().getFontColor()  " + ConfigMgr.getInstance().getReadConfig().getFontColor() + " mFontColor " + fontColor);
         // With no author, the title gets a 16dp bottom padding in place of the author line.
-        if (textutil.TextUtil.isBlank(bookAuthorName)) {
+        if (pm.StringUtil.isBlank(bookAuthorName)) {
             authorView.setVisibility(View.GONE);
             titleView.setPadding(0, 0, 0, Util.dipToPixel(APP.getAppContext(), 16));
         } else {
@@ -409,7 +409,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         // A local cover is used only if its file exists. A set path with a missing file leaves the
         // layout's default image. With no path, the cover is fetched from the store by book id.
         if (reader != null && (bookItem = reader.bookItem) != null
-                && textutil.TextUtil.isNotNullOrNullWord(bookItem.mCoverPath)) {
+                && pm.StringUtil.isNotNullOrNullWord(bookItem.mCoverPath)) {
             if (FILE.isExist(reader.bookItem.mCoverPath)) {
                 Bitmap cover = VolleyLoader.getInstance().get(reader.bookItem.mCoverPath, Util.dipToPixel(APP.getAppContext(), 60), Util.dipToPixel(APP.getAppContext(), 80));
                 if (cover != null) {
@@ -434,12 +434,12 @@ public class WindowUIQuataNex extends AbsGestureWindow {
     }
 
     public final String getProgressText(BookChapterInfo chapter) {
-        int count = chapter.count;
-        int total = chapter.total;
-        int current = chapter.current;
+        int count = chapter.curChapId;
+        int total = chapter.maxChapId;
+        int current = chapter.startChapId;
         // Both arguments are offset by current, so chapters before it do not count toward the
         // percentage.
-        return textutil.TextUtil.percentage(total - current, count - current) + "%";
+        return pm.StringUtil.percentage(total - current, count - current) + "%";
     }
 
     private static final int DOWNLOAD = 0;
@@ -496,7 +496,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         if (item.mType == 9 ||
                 item.mType == 10) {
             BEvent.event("bulk_download");
-            ChapterDownloader.getInstance().setListener(
+            DownloadManager2.getInstance().setListener(
                     (chapter, succ) -> postDownloadResult(chapter, succ));
         }
     }

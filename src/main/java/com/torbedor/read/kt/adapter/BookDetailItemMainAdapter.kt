@@ -47,7 +47,7 @@ import com.torbedor.read.kt.model.Tag
 import fc.EventBusHelper
 import fg.ObjectUtil
 import fg.StringUtil
-import qg.DimenUtil
+import com.torbedor.iReader.tools.Util as DimenUtil
 
 @SuppressLint("SetTextI18n")
 class BookDetailItemMainAdapter(

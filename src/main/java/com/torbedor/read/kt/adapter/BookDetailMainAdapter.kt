@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import common.ImageLoader
+import hk.ImageLoader
 import common.SourceHelper
 import common.TagClickHandler
 import com.google.android.material.chip.Chip
@@ -193,7 +193,7 @@ class BookDetailMainAdapter(
 
   private fun bindStatus(holder: BaseRVHolder, status: BookModelItemStatus) {
     val tvPrice = holder.getView(R.id.tv_price) as DiscountPriceTextView
-    tvPrice.setPrice(status.discountPrice, status.price)
+    tvPrice.setPrices(status.discountPrice, status.price)
 
     bindText(holder, R.id.tv_end_time, status.endTime)
     bindText(holder, com.torbedor.read.storytube.R.id.tv_status, status.status)

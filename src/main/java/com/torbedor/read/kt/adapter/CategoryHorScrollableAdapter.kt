@@ -34,7 +34,7 @@ class CategoryHorScrollableAdapter(
         // This check means datas is non-null and holds position, so the !! below cannot throw.
         if (datas?.size ?: 0 > position) {
             val itemData = datas!![position].itemBean
-            val iv_cover = holder.getView(R.id.iv_cover)
+            val iv_cover = holder.getView<View>(R.id.iv_cover)
             ImageLoader.load(iv_cover as ImageView, itemData?.pic_url)
 
             holder.setText(R.id.tv_title, itemData?.name)
@@ -44,10 +44,10 @@ class CategoryHorScrollableAdapter(
             // Both branches set a background so a recycled holder never keeps the previous
             // selection.
             if (datas!![position].isSelected) {
-                holder.getView(R.id.item_indcator)
+                holder.getView<View>(R.id.item_indcator)
                     .setBackground(context.resources.getDrawable(R.drawable.bg_corner_1_5_fill_md_color))
             } else {
-                holder.getView(R.id.item_indcator)
+                holder.getView<View>(R.id.item_indcator)
                     .setBackgroundColor(context.resources.getColor(R.color.white))
             }
             // position is captured at bind time; a missing category_ids is passed as "".

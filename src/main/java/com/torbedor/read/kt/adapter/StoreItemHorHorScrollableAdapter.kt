@@ -27,7 +27,7 @@ import hk.ImageLoader
 
 import launcher.BookOpenChecker
 
-class StoreItemHorHorScrollableAdapter(
+open class StoreItemHorHorScrollableAdapter(
     val channelId: String,
     val parentAdapter: StoreAdapterExtension
 ) : RecyclerView.Adapter<BaseRVHolder>() {

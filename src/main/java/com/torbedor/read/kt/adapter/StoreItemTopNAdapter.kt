@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import bq.EventTracker
-import tracking.ExposeTracker
+import statistic.ExposureTracker as ExposeTracker
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.model.BookEntity
@@ -16,7 +16,7 @@ import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
 import app.deeplink.AnalyticsHelper
 import hk.ImageLoader
-import image.BookCoverHelper
+import hk.BookStoreNavigator as BookCoverHelper
 import launcher.BookOpenChecker as BookDetailHelper
 
 /**
@@ -47,7 +47,7 @@ class StoreItemTopNAdapter (channelId: String, parentAdapter: StoreAdapterExtens
     }
 
     override fun onBindViewHolder(baseRVHolder: BaseRVHolder, i: Int) {
-        val items: List<BookEntity>? = getItemBean()?.getItems()
+        val items: List<BookEntity>? = bookItem?.getItems()
         // A null or empty list leaves the holder unbound.
         if (!items.isNullOrEmpty()) {
             val item = items[i]
@@ -61,7 +61,7 @@ class StoreItemTopNAdapter (channelId: String, parentAdapter: StoreAdapterExtens
             tvHot.setText(item.getExt()?.getPopularCount())
             // The count is hidden only when the bean's flag equals 0. A null bean compares
             // unequal, so the count stays visible.
-            tvHot.setVisibility(if (getItemBean()?.mPopularCountShow == 0) View.GONE else View.VISIBLE)
+            tvHot.setVisibility(if (bookItem?.mPopularCountShow == 0) View.GONE else View.VISIBLE)
             ImageLoader.load(baseRVHolder.getView(R.id.iv_cover) as ImageView, item.getImage())
             baseRVHolder.itemView.setOnClickListener { onBookClick(this, item, i, it) }
             var parentAdapter = storeAdapter
@@ -69,9 +69,9 @@ class StoreItemTopNAdapter (channelId: String, parentAdapter: StoreAdapterExtens
             // rank that is displayed.
             parentAdapter.logClickEvent(item.mRankType, item.getRankStyle(), item.mPopularCountShow,
                     rank, item.getValue(), item.getText())
-            ExposeTracker.setExposeEvent(baseRVHolder.itemView, "book_expose")
+            ExposeTracker.markView(baseRVHolder.itemView, "book_expose")
             // A null rank name, rank id or book name is sent as an empty string.
-            ExposeTracker.setExposeParams(baseRVHolder.itemView,
+            ExposeTracker.setProperties(baseRVHolder.itemView,
                     "first_page", firstPageName,
                     "second_page", secondPageName,
                     "module_name", item.mRankName ?: "",
@@ -88,15 +88,15 @@ class StoreItemTopNAdapter (channelId: String, parentAdapter: StoreAdapterExtens
                 return
             }
             EventTracker.trackEvent(ClickFreqContent.getClickFreqContent(
-                    adapter.getPageEventParam(),
-                    adapter.getBlockEventParam(),
-                    adapter.getFromPageParam(),
+                    adapter.pageEventParam,
+                    adapter.blockEventParam,
+                    adapter.fromPageParam,
                     ContentParam(data.getText(), position, data.getBookID(), "book")))
-            val bean = adapter.getItemBean()
+            val bean = adapter.bookItem
             // Covers are applied in the open callback, and only when the item bean exists.
             if (bean != null) {
                 BookDetailHelper.openBook(data.getText(), data.getExt().getBookType(), data.getBookID()) {
-                    BookCoverHelper.applyCovers(bean.mBookCovers, data)
+                    BookCoverHelper.openRecommendBook(bean.mBookCovers, data)
                 }
             }
 

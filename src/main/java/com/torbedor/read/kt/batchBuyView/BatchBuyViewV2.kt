@@ -25,8 +25,8 @@ import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
 import language.LanguageUtil
 import org.json.JSONArray
-import report.ContentReportHelper
-import util.ScreenUtil
+import stat.StatElement
+import com.torbedor.iReader.tools.Util as ScreenUtil
 import util.TextViewUtil
 
 class BatchBuyViewV2 @JvmOverloads constructor(
@@ -81,7 +81,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
      * */
     fun getContainerViewY():Int {
         val positionArray = IntArray(2)
-        binding.priceInfoLayout.getLocationOnScreen(positionArray)
+        binding.priceInfoBack.getLocationOnScreen(positionArray)
         // Index 1 of the location array is the Y coordinate.
         return positionArray[1]
     }
@@ -98,16 +98,16 @@ class BatchBuyViewV2 @JvmOverloads constructor(
 
         val jsonArray = JSONArray()
 
-        val contentObj1 = ContentReportHelper.buildItem((topContent), "1", "none", "none")
+        val contentObj1 = StatElement.build((topContent), "1", "none", "none")
         jsonArray.put(contentObj1)
 
-        val contentObj2 = ContentReportHelper.buildItem(binding.descText.text.toString(), "2", "none", "none")
+        val contentObj2 = StatElement.build(binding.tvBalance.text.toString(), "2", "none", "none")
         jsonArray.put(contentObj2)
 
-        val contentObj3 = ContentReportHelper.buildItem(binding.buyButton.text.toString(), "3", "none", "button")
+        val contentObj3 = StatElement.build(binding.btnAction.text.toString(), "3", "none", "button")
         jsonArray.put(contentObj3)
 
-        val contentObj4 = ContentReportHelper.buildItem(binding.autoBuyCheck.text.toString(), "5", "none", "none")
+        val contentObj4 = StatElement.build(binding.tvAutoBuy.text.toString(), "5", "none", "none")
         jsonArray.put(contentObj4)
 
 
@@ -175,7 +175,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
      * 获取小说是否被选择
      */
     fun isNovelSelected(): Boolean {
-        return binding.autoBuyCheck.isSelected
+        return binding.tvAutoBuy.isSelected
     }
 
     /**
@@ -272,7 +272,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
 
             // selectedInfo is set before the callback, so the autoBuy path in bindBatchItems reads
             // the item just chosen.
-            itemView.itemLayout.setOnClickListener {
+            itemView.root.setOnClickListener {
 
                 selectedView?.isSelected = false
                 itemView.root.isSelected = true
@@ -296,17 +296,17 @@ class BatchBuyViewV2 @JvmOverloads constructor(
                 selectedView?.isSelected = true
                 selectedInfo = info
                 selected(info)
-                binding.autoBuyCheck.isSelected = true
+                binding.tvAutoBuy.isSelected = true
             }
         }
 
 
-        binding.buyButton.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             actionBuy()
         }
 
-        binding.autoBuyCheck.setOnClickListener {
-            binding.autoBuyCheck.isSelected = !binding.autoBuyCheck.isSelected
+        binding.tvAutoBuy.setOnClickListener {
+            binding.tvAutoBuy.isSelected = !binding.tvAutoBuy.isSelected
         }
     }
 
@@ -397,7 +397,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
                 map["i"] = item.id.toString()
                 traceReadEvent("read_choose_purchase_item", map)
 
-                binding.buyButton.text = APP.getString(if (!item.chapter_tpl.isNeedRecharge) R.string.btn_continue_read else R.string.btn_fee_buy_coins)
+                binding.btnAction.text = APP.getString(if (!item.chapter_tpl.isNeedRecharge) R.string.btn_continue_read else R.string.btn_fee_buy_coins)
                 item.chapter_tpl.updateFeeViews()
 
                 // Fires on every selection, including the automatic one made while binding. Here
@@ -429,9 +429,9 @@ class BatchBuyViewV2 @JvmOverloads constructor(
      */
     fun setPriceInfoBack(isCornerTop: Boolean) {
         if (isCornerTop) {
-            binding.priceInfoLayout.setBackgroundResource(R.drawable.bg_rect_f6_corner_tl_tr_18dp)
+            binding.priceInfoBack.setBackgroundResource(R.drawable.bg_rect_f6_corner_tl_tr_18dp)
         } else {
-            binding.priceInfoLayout.setBackgroundColor(APP.getColor(R.color.color_FFF6F6F6))
+            binding.priceInfoBack.setBackgroundColor(APP.getColor(R.color.color_FFF6F6F6))
         }
     }
 

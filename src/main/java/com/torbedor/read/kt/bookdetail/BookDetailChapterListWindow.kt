@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bi.BookOpener
 
-import theme.ThemeHelper
+import bl.ReaderHelper as ThemeHelper
 
 import com.torbedor.iReader.JNI.runtime.Book_Property
 import com.torbedor.iReader.JNI.runtime.LayoutCore
@@ -39,7 +39,7 @@ import java.util.HashMap
 
 import app.deeplink.AnalyticsHelper
 
-import api.ChapterApi
+import zn.BookRepository as ChapterApi
 
 import bookopen.BookOpener as BookLauncher
 
@@ -93,13 +93,13 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
             var p =
                 LinearLayout.LayoutParams((APP.getDisplayMetrics(context).widthPixels * 0.8875f).toInt(), LinearLayout.LayoutParams.MATCH_PARENT)
             addRoot(it, p)
-            ThemeHelper.applyTheme(it, ThemeHelper.currentTheme())
+            ThemeHelper.apply(it, ThemeHelper.getCurrentTheme())
 
             it.findViewById<View>(R.id.cl_top).setOnClickListener { view -> onCloseClicked(view) }
-            binding.tvBookName.setText(bookName)
-            binding.tvBookStatus.setText(if (isComplete) APP.getString(R.string.book_status_finished) else "")
-            binding.ivBookCover.let {
-                ImageLoader.load(binding.ivBookCover,bookCoverUrl)
+            binding.tvTitle.setText(bookName)
+            binding.tvStatus.setText(if (isComplete) APP.getString(R.string.book_status_finished) else "")
+            binding.ivCover.let {
+                ImageLoader.load(binding.ivCover,bookCoverUrl)
             }
             // Shown before the first page request and hidden in both callbacks, so it never
             // outlives a request.
@@ -145,7 +145,7 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
                         if (null != body && null != body.data && body.data!!.isNotEmpty()) {
                             // Adapter, page state and list data are updated on the UI thread.
                             APP.runOnUiThread {
-                                val rv = binding.rvChapterList
+                                val rv = binding.rvContainer
 
                                 val adapter = rv.adapter
                                 // The adapter is created on the first non-empty page and reused by
@@ -154,12 +154,12 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
                                     rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.VERTICAL, false)
 
                                     val innerAdapter = InnerChapterListAdapter(activity)
-                                    innerAdapter.setLoadMoreListener(object : BaseRVLoadMoreAdapter.OnLoadMoreListener {
-                                        override fun onReload() {
+                                    innerAdapter.setLoadMoreListener(object : BaseRVLoadMoreAdapter.LoadMoreListener {
+                                        override fun onRetry() {
                                             loadChapters()
                                         }
 
-                                        override fun onFooterClick(fromView: View?) {
+                                        override fun onItemClick(fromView: View?) {
 
                                         }
 
@@ -199,7 +199,7 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
 
     inner class InnerChapterListAdapter(activity: Activity) : BaseRVLoadMoreAdapter<ChapterBean>(activity) {
 
-        override fun createLoadingItem(): ChapterBean {
+        override fun createLoadMoreItem(): ChapterBean {
             val chapterBean = ChapterBean()
             chapterBean.mLoadStatus = 1
             return chapterBean

@@ -49,7 +49,7 @@ import od.BackPressDispatcher
 
 import org.greenrobot.eventbus.Subscribe
 
-import qg.DimenUtil
+import com.torbedor.iReader.tools.Util as DimenUtil
 
 import ug.SPHelper
 

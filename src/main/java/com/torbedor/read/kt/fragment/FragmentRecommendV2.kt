@@ -36,9 +36,9 @@ import com.torbedor.read.kt.model.RecommendItem
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.transformer.ScaleInTransformerBottom
 import com.torbedor.read.kt.viewmodel.RecommendViewModel
-import core.App
-import dialog.ConfirmHelper
-import exposure.ExposureTracker
+import bookopen.BookOpener as App
+import launcher.BookOpenChecker as ConfirmHelper
+import statistic.ExposureTracker
 import extensions.dpToPx
 import extensions.setDrawableEnd
 import hk.ImageLoader
@@ -62,7 +62,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        gestureEnabled = false
+        guestureEnabled = false
         (activity as FragmentActivityBase).setGuestureEnable(true)
     }
 
@@ -78,8 +78,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         }
     }
 
-    override val pageName: String
-        get() = "FragmentRecommendV2"
+    override fun getPageName(): String = "FragmentRecommendV2"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -119,12 +118,12 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         titleBar.titleView.paint.isFakeBoldText = true
         val leftIcon = titleBar.leftIconView
         leftIcon.setImageResource(R.drawable.icon_back)
-        viewBinding.svContainer.setPadding(0, Util.MENU_HEAD_HEI, 0, 0)
+        viewBinding.scrollContainer.setPadding(0, Util.MENU_HEAD_HEI, 0, 0)
         titleBar.setOnClickListener {
-            viewBinding.svContainer.smoothScrollTo(0, 0)
+            viewBinding.scrollContainer.smoothScrollTo(0, 0)
         }
-        viewBinding.scrollTopButton.setOnClickListener {
-            viewBinding.svContainer.smoothScrollTo(0, 0)
+        viewBinding.fabBackTop.setOnClickListener {
+            viewBinding.scrollContainer.smoothScrollTo(0, 0)
         }
         viewBinding.statusText.setText(if (viewModel.isRecommended) R.string.the_end else R.string.novel_unfinished_desc)
         viewBinding.allCommentText.setOnClickListener {
@@ -174,14 +173,14 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             setOnClickListener {
                 BookStoreFragmentManager.getInstance()
                     .startFragment(18, Bundle().apply {
-                        putString("LABEL", viewModel.label)
+                        putString("LABEL", viewModel.giftKey)
                         putString("mBookId", viewModel.bookId)
                         putString("source", "书籍尾页")
                     })
                 BEvent.firebaseEvent("last_page_click", "author_all_click")
             }
         }
-        viewBinding.authorBooksGroup.visibility = View.VISIBLE
+        viewBinding.cvAuthorBooks.visibility = View.VISIBLE
         val covers = mutableListOf<BookCover>()
         val bookIds = JSONArray()
         // covers holds every author book, not only the three shown, so the cover browser opened on
@@ -192,12 +191,12 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         }
         fun bindBook(group: View, coverView: ImageView, nameView: TextView, item: AuthorBookItem) {
             group.visibility = View.VISIBLE
-            ImageLoader.loadImage(coverView, item.pic_url, R.drawable.store_item_book_default_cover)
+            ImageLoader.load(coverView, item.pic_url, R.drawable.store_item_book_default_cover)
             nameView.text = item.book_name
             (coverView.parent as ViewGroup).runCatching {
                 getChildAt(0).setOnClickListener {
                     AnalyticsHelper.trackPageClick("书籍尾页_作者其他书")
-                    ConfirmHelper.showConfirm(
+                    ConfirmHelper.check(
                         item.book_name,
                         -1,
                         item.book_id.toString()
@@ -246,8 +245,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                 "book_name", viewModel.storyId,
                 "writer_book_list", bookIds
             )
-            ExposureTracker.setExposeEvent(coverView.parent as ViewGroup, "book_expose")
-            ExposureTracker.setExposeParams(
+            ExposureTracker.markView(coverView.parent as ViewGroup, "book_expose")
+            ExposureTracker.setProperties(
                 coverView.parent as ViewGroup,
                 "first_page", "书籍尾页",
                 "second_page", "作者的其他书",
@@ -260,9 +259,9 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         // Only the first three books get a slot; any further items are ignored and reached through
         // moreText instead.
         books.forEachIndexed { index, book ->
-            if (index == 0) bindBook(viewBinding.gpBook1, viewBinding.ivCover1, viewBinding.tvBookName1, book)
-            if (index == 1) bindBook(viewBinding.gpBook2, viewBinding.ivCover2, viewBinding.tvBookName2, book)
-            if (index == 2) bindBook(viewBinding.gpBook3, viewBinding.ivCover3, viewBinding.tvBookName3, book)
+            if (index == 0) bindBook(viewBinding.gpBook1, viewBinding.coverImage1, viewBinding.bookName1, book)
+            if (index == 1) bindBook(viewBinding.gpBook2, viewBinding.coverImage2, viewBinding.bookName2, book)
+            if (index == 2) bindBook(viewBinding.bookGroup3, viewBinding.coverImage3, viewBinding.bookName3, book)
         }
     }
 
@@ -272,12 +271,12 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         if (items.isNullOrEmpty()) {
             return
         }
-        viewBinding.svContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
+        viewBinding.scrollContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             updateViewVisibility()
         })
         val pullThreshold = dpToPx(40)
         // create may return null, and then pull-to-open is unavailable.
-        ScrollReaderFactory.create(viewBinding.svContainer)?.apply {
+        ScrollReaderFactory.create(viewBinding.scrollContainer)?.apply {
             // offset is negative while pulling down. For example, with pullThreshold 120 px, an
             // offset of -130 shows the release hint and -90 keeps the pull hint.
             setOnPullProgressListener { reader, state, offset ->
@@ -312,7 +311,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                             "type" to "last_chapter_read",
                             "bookId" to item.book_id
                         )
-                        App.get().openBookWithPrePage(
+                        App.getInstance().openBookWithPrePage(
                             item.book_id,
                             item.book_full_name,
                             item.book_type,
@@ -337,24 +336,24 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             showContentTip(it)
         }
         val bookIds = JSONArray()
-        viewBinding.vpCovers.apply {
+        viewBinding.coversPager.apply {
             visibility = View.VISIBLE
             setPageTransformer(createPageTransformer(this))
             val adapter = BookDetailVPHeaderAdapter(context).apply {
-                setLayoutResId(R.layout.item_recommend_book_cover)
+                layoutResId = R.layout.item_recommend_book_cover
                 val covers = items
                     .map {
                         bookIds.put(it.book_id)
                         BookCover(it.book_id, it.pic_url ?: "")
                     }
-                setCovers(covers)
-                setListener(object : BookDetailVPHeaderAdapter.OnItemClickListener {
-                    override fun onItemClick(view: View, position: Int) {
+                addCovers(covers)
+                listener = object : BookDetailVPHeaderAdapter.OnCoverClickListener {
+                    override fun onCoverClick(view: View, position: Int) {
                         // Setting currentItem fires onPageSelected, which rebinds the details for
                         // the tapped cover.
-                        viewBinding.vpCovers.currentItem = position
+                        viewBinding.coversPager.currentItem = position
                     }
-                })
+                }
             }
             setAdapter(adapter)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -363,9 +362,9 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                     // the same list in the same order.
                     val item = items[position]
                     bindRecommendItem(item)
-                    ExposureTracker.setExposeEvent(viewBinding.vpCovers, "book_expose")
-                    ExposureTracker.setExposeParams(
-                        viewBinding.vpCovers,
+                    ExposureTracker.markView(viewBinding.coversPager, "book_expose")
+                    ExposureTracker.setProperties(
+                        viewBinding.coversPager,
                         "first_page", "书籍尾页",
                         "second_page", "猜你喜欢",
                         "module_name", viewModel.storyId,
@@ -434,14 +433,14 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         if (inDB) {
             setInBookshelf()
         } else {
-            viewBinding.addToShelfButton.setImageResource(R.drawable.icon_add_library)
-            viewBinding.addToShelfButton.isEnabled = true
-            viewBinding.addToShelfButton.setOnClickListener {
+            viewBinding.fabAdd.setImageResource(R.drawable.icon_add_library)
+            viewBinding.fabAdd.isEnabled = true
+            viewBinding.fabAdd.setOnClickListener {
                 if (Util.doubleClickFilter(500)) return@setOnClickListener
                 // Remembers which book was requested so the 222 message can match it when the add
                 // finishes.
                 viewModel.novelId = item.book_id
-                App.get().addToShelf(item.book_id, item.book_full_name, item.book_type, 0, "")
+                App.getInstance().addToShelfWithLoading(item.book_id, item.book_full_name, item.book_type, 0, "")
                 BEvent.firebaseEventBook(
                     "last_page_click",
                     "add_bookshelf",
@@ -456,8 +455,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     }
 
     private fun setInBookshelf() {
-        viewBinding.addToShelfButton.setImageResource(R.drawable.icon_library_added)
-        viewBinding.addToShelfButton.isEnabled = false
+        viewBinding.fabAdd.setImageResource(R.drawable.icon_library_added)
+        viewBinding.fabAdd.isEnabled = false
     }
 
     override fun handleMessage(msg: Message?) {
@@ -532,12 +531,12 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     private fun updateViewVisibility() {
         // All three controls appear only after scrolling past the top of guessText. The discount
         // bubble also needs an unclaimed coupon on the current item.
-        val topShadowCondition = viewBinding.svContainer.scrollY > viewBinding.guessText.top
+        val topShadowCondition = viewBinding.scrollContainer.scrollY > viewBinding.guessText.top
         val discountCondition = topShadowCondition && viewModel.currentItem?.let {
             it.has_coupon == 1 && !it.is_draw
         } ?: false
-        viewBinding.scrollTopButton.visibility = if (topShadowCondition) View.VISIBLE else View.GONE
+        viewBinding.fabBackTop.visibility = if (topShadowCondition) View.VISIBLE else View.GONE
         viewBinding.discountText.visibility = if (discountCondition) View.VISIBLE else View.GONE
-        viewBinding.addToShelfButton.visibility = if (topShadowCondition) View.VISIBLE else View.GONE
+        viewBinding.fabAdd.visibility = if (topShadowCondition) View.VISIBLE else View.GONE
     }
 }

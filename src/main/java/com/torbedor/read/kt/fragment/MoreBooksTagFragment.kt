@@ -15,7 +15,7 @@ import com.torbedor.read.R
 import app.deeplink.AnalyticsHelper
 import util.ClickReporter
 import launcher.BookOpenChecker as BookDetailHelper
-import booklist.TagBooksView
+import yj.MoreListView as TagBooksView
 
 class MoreBooksTagFragment : MoreListFragment(), TagBooksView,
     MoreListRecyclerAdapter.OnItemClickListener {

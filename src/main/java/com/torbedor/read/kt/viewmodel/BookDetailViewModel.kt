@@ -77,7 +77,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
                     bean?.let {
                         // Any page after the first is flagged as load-more, so observers can
                         // append rather than replace.
-                        it.loadMore = currentPage > 1
+                        it.isLoadMore = currentPage > 1
                     }
                     liveData().postValue(bean)
                     loadingMore = false

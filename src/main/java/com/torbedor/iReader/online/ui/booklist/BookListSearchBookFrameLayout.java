@@ -44,7 +44,7 @@ import qk.PageResult;
 
 import sk.BooklistSuggestAdapter;
 
-import vk.CoverLoader;
+import cover.CoverLoader;
 
 public class BookListSearchBookFrameLayout extends FrameLayout
 {

@@ -97,6 +97,11 @@ public class ZYTitleBar extends LinearLayout {
 		return addIconInternal(-1, res, listener, null);
 	}
 
+	/** An icon with the given id and click listener; the view is found later by its id. */
+	public ZYTitleBar addIconWithId(int id, int res, OnClickListener listener) {
+		return addIconInternal(id, res, listener, null);
+	}
+
 	/**
 	 * Passes -1, so the Button comes back, typed as its TextView supertype.
 	 */

@@ -56,7 +56,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
             TYPE_PULL_ARROW -> {
                 //这一项要滑到右边，代表可以切换下一页
                 pullArrow = PulledArrowView(context)
-                BaseRVHolder.create(context, pullArrow!!, RecyclerView.LayoutParams(Util.dpToPx(20), MATCH_PARENT).apply {
+                BaseRVHolder.createWithParams(context, pullArrow!!, RecyclerView.LayoutParams(Util.dpToPx(20), MATCH_PARENT).apply {
                     marginStart = Util.dpToPx(5)
                     marginEnd = Util.dpToPx(10)
                 })
@@ -64,7 +64,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
 
             TYPE_DIVIDER -> {
                 divider = View(context)
-                BaseRVHolder.create(context, divider!!, RecyclerView.LayoutParams(Util.dpToPx(15), MATCH_PARENT))
+                BaseRVHolder.createWithParams(context, divider!!, RecyclerView.LayoutParams(Util.dpToPx(15), MATCH_PARENT))
             }
 
             else -> {
@@ -92,7 +92,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                         // so NO_POSITION (-1) maps to type 0 and never triggers.
                         val position = this@BookDetailItemCommentsAdapter.getItemViewType(layoutManager.findLastVisibleItemPosition())
                         if (position == TYPE_DIVIDER) {
-                            fragment.itemViewModel.onPullRelease()//触发自动切换下一页
+                            fragment.itemViewModel.viewAllComments()//触发自动切换下一页
                             pullArrow?.resetWithAnimation()
                         }
                     }
@@ -101,11 +101,11 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                         val adapter = adapter
                         if (adapter != null) {
                             // Progress stays 0.5 while the last visible item is a comment.
-                            pullArrow?.setProgress(0.5f)
+                            pullArrow?.progress = 0.5f
                             val position = adapter.getItemViewType(layoutManager.findLastVisibleItemPosition())
                             when (position) {
                                 TYPE_PULL_ARROW -> {
-                                    pullArrow?.setProgress(0f)//游离到tracksize就触发切章
+                                    pullArrow?.progress = 0f//游离到tracksize就触发切章
                                 }
 
                                 TYPE_DIVIDER -> {
@@ -113,7 +113,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                                     val width = divider?.width ?: 0
                                     // With a 45px divider whose left edge is 30px before rv.right,
                                     // progress is 30/45 ≈ 0.67.
-                                    pullArrow?.setProgress((rv.right - left).toFloat() / width)//游离到tracksize就触发切章
+                                    pullArrow?.progress = (rv.right - left).toFloat() / width//游离到tracksize就触发切章
                                 }
                             }
                         }
@@ -202,7 +202,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
         const val TYPE_DIVIDER = -1
 
         private fun onCommentClick(adapter: BookDetailItemCommentsAdapter, comment: BookModelItemComment, v: View) {
-            adapter.fragment.itemViewModel.selectComment(CommentBean.parse(comment))
+            adapter.fragment.itemViewModel.openComment(CommentBean.parse(comment))
             BEvent.firebaseEvent("book_detail_click", "click_comment")
 
         }
@@ -219,7 +219,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
             tvCommentText.text = "${comment.agree+1}"
             tvCommentText.setTextColor(APP.getColor(R.color.md_text_color))
             agreeView.startAgree()
-            adapter.fragment.itemViewModel.praiseComment(comment.id)
+            adapter.fragment.itemViewModel.likeComment(comment.id)
         }
     }
 }

@@ -20,9 +20,9 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 
-import authorlink.AuthorLinkHelper
+import helper.ClickSpanHelper as AuthorLinkHelper
 
-import catalog.CatalogLauncher
+import events.EventHelper as CatalogLauncher
 
 import com.google.android.material.tabs.TabLayout
 import com.torbedor.iReader.account.vip.view.VipAvatarCircleImageView
@@ -56,12 +56,12 @@ import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import com.torbedor.read.kt.model.BookDetail
 import com.torbedor.read.kt.model.Tag
 
-import common.BitmapUtils
-import common.StringUtils
+import BitmapCache.BitmapUtil as BitmapUtils
+import pm.StringUtil as StringUtils
 
-import dimen.DimenUtils
+import com.torbedor.iReader.tools.Util as DimenUtils
 
-import popup.TipsPopupWindow
+import uq.TipPopupWindow as TipsPopupWindow
 
 import text.TextStyler as SpanTextHelper
 
@@ -163,7 +163,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
     private var collapsedDescHeight = 0
 
     private fun bindDescription(holder: BaseRVHolder, d: BookModelItemSummary, position: Int) {
-        val gpMore = holder.getView(R.id.gp_more)
+        val gpMore = holder.getView<View>(R.id.gp_more)
         val tvDesc = holder.getView(R.id.tv_desc) as TextView
         tvDesc.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -362,7 +362,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
         } else if (item is BookModelItemSummary) {
             bindSummary(holder, item, position)
         } else if (item is BookModelItemTag) {
-            bindTags(holder, item.tags)
+            bindTags(holder, item.tags ?: emptyList())
         } else if (item is BookModelItemTitle) {
             bindTitle(holder, item, position)
         } else if (item is BookModelItemTitleComment) {
@@ -538,21 +538,21 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
             tvZan.text = "${d.agree + 1}"
             tvZan.setTextColor(APP.getColor(R.color.md_text_color))
             agree.startAgree()
-            fragment.getItemViewModel().agreeComment(d.id)
+            fragment.itemViewModel.likeComment(d.id)
         }
     }
 
     private fun bindCommentList(holder: BaseRVHolder, d: BookModelItemCommentList) {
         tagItemView(holder, COMMENT_LIST_TAG)
         val recyclerView = holder.itemView as RecyclerView
-        (recyclerView.adapter as BookDetailItemCommentsAdapter).setComments(d.list)
+        (recyclerView.adapter as BookDetailItemCommentsAdapter).comments = d.list.toMutableList()
     }
 
     private fun bindViewPager(holder: BaseRVHolder,  data: BookModelItemViewPager) {
-        if (fragment.getItemViewModel().shouldTagViewPager()) {
+        if (fragment.itemViewModel.isTabBarShown) {
             tagItemView(holder, VIEW_PAGER_TAG)
         }
-        (holder as ItemViewPagerHolder).bindViewModel(data.viewModel)
+        (holder as ItemViewPagerHolder).bindPager(data.viewModel)
     }
 
     private fun bindSummary(holder: BaseRVHolder, d: BookModelItemSummary, position: Int) {
@@ -572,16 +572,16 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
             rb.visibility = GONE
         }
 
-        val toAuthorBooksFun = { name: String ->
+        val toAuthorBooksFun: (String) -> Unit = { name: String ->
             BookStoreFragmentManager.getInstance().startFragment(18, Bundle().apply {
                 putString("LABEL", name)
-                putString(BookDetailFragment.bookIdKey, fragment.getItemViewModel().getBookId())
+                putString(BookDetailFragment.bookIdKey, fragment.itemViewModel.topicId)
                 putString("source", "书籍详情页")
             }, true)
         }
         bindAuthors(holder, d, toAuthorBooksFun)
         if (!d.authors.isNullOrEmpty()) {
-            holder.getView(R.id.civ_author).setOnClickListener { view ->
+            holder.getView<View>(R.id.civ_author).setOnClickListener { view ->
                 toAuthorBooksFun(d.authors[0].name)
             }
         }
@@ -594,7 +594,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
         tvStatus.text = if (d.isComplete) APP.getString(R.string.book_status_finished) else ""
 
         // 目录
-        holder.getView(R.id.layer_catalog).setOnClickListener { CatalogLauncher.open(currentBookDetail) }
+        holder.getView<View>(R.id.layer_catalog).setOnClickListener { CatalogLauncher.post(currentBookDetail) }
 
         val delayInfo = d.delayInfo
         if (delayInfo != null) {
@@ -622,18 +622,18 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
         } else {
             tvComment.text = d.actionText
             tvComment.visibility = VISIBLE
-            tvComment.setOnClickListener { fragment.getItemViewModel().openComment() }
+            tvComment.setOnClickListener { fragment.itemViewModel.openComment(null) }
         }
     }
 
     private fun tagItemView(holder: BaseRVHolder, type: String) {
         holder.itemView.setTag(R.id.book_detail_item_view_tag, type)
-        fragment.detailFragment?.onBookItemClick(holder.itemView, fragment.getItemViewModel().getBookId())
+        fragment.detailFragment?.attachBookView(holder.itemView, fragment.itemViewModel.topicId)
     }
 
     private fun bindNoComment(holder: BaseRVHolder) {
-        holder.getView(R.id.tv_comment).setOnClickListener { v ->
-            fragment.getItemViewModel().openComment()
+        holder.getView<View>(R.id.tv_comment).setOnClickListener { v ->
+            fragment.itemViewModel.openComment(null)
         }
     }
 
@@ -661,12 +661,12 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
                 secondAuthor = d.authors[1].name
                 secondSpan = AuthorClickSpan(secondAuthor, toAuthorBooksFun)
             }
-            AuthorLinkHelper.bindAuthors(tvAuthor, getContext(), d.authorString, firstAuthor, firstSpan, secondAuthor, secondSpan)
+            AuthorLinkHelper.appendTwoClickable(tvAuthor, getContext(), d.authorString, firstAuthor, firstSpan, secondAuthor, secondSpan)
         }
     }
 
-    inner class AuthorClickSpan(val name: String, val action: (String) -> Unit) : AuthorLinkHelper.ClickSpan(APP.getColor(R.color.app_theme_color), APP.getColor(R.color.app_theme_color), APP.getColor(R.color.ripple_gray_2000)) {
-        override fun onClick() {
+    inner class AuthorClickSpan(val name: String, val action: (String) -> Unit) : AuthorLinkHelper.TouchSpan(APP.getColor(R.color.app_theme_color), APP.getColor(R.color.app_theme_color), APP.getColor(R.color.ripple_gray_2000)) {
+        override fun onSpanClick() {
             action.invoke(name)
         }
     }
@@ -680,11 +680,11 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
             if (adapter == null) {
                 rvTag.layoutManager = ExceptionLinearLayoutManager(rvTag.context, RecyclerView.HORIZONTAL, false)
                 val tagAdapter = BookDetailItemTagItemAdapter(rvTag.context, fragment)
-                tagAdapter.setTags(tags)
+                tagAdapter.tags = tags
                 rvTag.adapter = tagAdapter
             } else {
                 if (adapter is BookDetailItemTagItemAdapter) {
-                    adapter.setTags(tags)
+                    adapter.tags = tags
                 }
             }
 

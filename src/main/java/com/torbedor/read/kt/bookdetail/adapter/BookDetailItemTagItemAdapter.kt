@@ -77,7 +77,7 @@ class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetai
             paramsMap["name"] = adapter.fragment.itemViewModel.bookDetail?.name.toString()
             paramsMap["tagid"] = tag
             paramsMap["tagname"] = tag
-            BEvent.firebaseEvent("book_detail_click", paramsMap as MutableMap<String, String>?)
+            BEvent.firebaseEvent("book_detail_click", paramsMap as MutableMap<String, String>)
 
             adapter.fragment.detailFragment?.also {
                 it.trackButtonClick(tag)

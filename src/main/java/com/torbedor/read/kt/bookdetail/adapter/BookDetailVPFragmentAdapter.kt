@@ -25,14 +25,14 @@ class BookDetailVPFragmentAdapter(val fragment: BookDetailFragmentV2) : Fragment
      */
     override fun createFragment(position: Int): Fragment {
         val fragment = BookDetailItemFragment().apply {
-            this.setDetailFragment(this@BookDetailVPFragmentAdapter.fragment)
+            this.detailFragment = this@BookDetailVPFragmentAdapter.fragment
             this.detailViewModel = this@BookDetailVPFragmentAdapter.fragment.viewModel
             this.viewPager = this@BookDetailVPFragmentAdapter.fragment.findViewById(R.id.vp_header) as ViewPager2?
             val args = Bundle().apply {
                 putString("bookId", covers[position].book_id)
                 putString("infoId", this@BookDetailVPFragmentAdapter.fragment.viewModel.infoId)
                 putString("infoType", this@BookDetailVPFragmentAdapter.fragment.viewModel.infoType)
-                putBoolean("from_detail_in_read", this@BookDetailVPFragmentAdapter.fragment.isFromDetailInRead)
+                putBoolean("from_detail_in_read", this@BookDetailVPFragmentAdapter.fragment.fromDetailInRead)
             }
             arguments = args
         }

@@ -66,7 +66,7 @@ class VPItemTrendListAdapter(val context: Context, val fragment: BookDetailItemF
     /**
      * A null result counts as a failed load and turns the loading row into the error row.
      */
-    private val observer = Observer<MutableList<RecommendItem>?> {
+    private val observer = Observer<List<RecommendItem>?> {
         if (it == null) {
             markLoadingError()
         } else updateRecommends(it)
@@ -86,10 +86,10 @@ class VPItemTrendListAdapter(val context: Context, val fragment: BookDetailItemF
         recyclerView.addOnItemTouchListener(onItemTouchListener)
     }
 
-    fun updateRecommends(it: MutableList<RecommendItem>) {
+    fun updateRecommends(it: List<RecommendItem>) {
         // Cleared first so the new results replace the old ones instead of adding to them.
-        viewModel.clearRecommendItems()
-        viewModel.setRecommendItems(it)
+        viewModel.removeLeadingItem()
+        viewModel.addRecommendItems(it)
         notifyDataSetChanged()
     }
 
@@ -156,7 +156,7 @@ class VPItemTrendListAdapter(val context: Context, val fragment: BookDetailItemF
     }
 
     fun bindLoading(holder: BaseRVHolder, d: BookModelItemRecommendLoading, position: Int) {
-        val progress = holder.getView(R.id.loading_progress)
+        val progress = holder.getView<View>(R.id.loading_progress)
         val txt = holder.getView(R.id.loading_anim_txt) as TextView
 
         if (d.isError) {

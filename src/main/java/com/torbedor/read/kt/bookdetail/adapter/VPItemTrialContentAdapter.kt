@@ -20,7 +20,7 @@ import com.torbedor.read.kt.bookdetail.model.BookModelItemThresholdText
 import com.torbedor.read.kt.bookdetail.model.BookModelItemTrialContent
 import com.torbedor.read.kt.bookdetail.model.IBookModelItem
 import com.torbedor.read.kt.bookdetail.viewmodel.BookDetailItemViewModel
-import display.DensityUtils
+import com.torbedor.iReader.tools.Util as DensityUtils
 import kotlin.math.abs
 
 class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailItemFragment) :
@@ -137,7 +137,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
     }
 
     class EndMarker : IBookModelItem {
-        override fun getType(): Int {
+        override val type: Int get() {
             return TYPE
         }
 
@@ -160,7 +160,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
             14) {
             items.add(BookModelItemThresholdText(APP.getString(R.string.pull_to_enter_read)))
             items.add(EndMarker())
-            fragment.detailFragment?.setIgnoreOffsetChange(true)
+            fragment.detailFragment?.ignoreOffsetChange = true
             // The two new rows sit at lastIndex - 1 and lastIndex.
             notifyItemRangeInserted(items.lastIndex - 1, 2)
             return 1
@@ -177,7 +177,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
                 18, EndMarker.TYPE -> {
                     items.removeLast()
                     items.removeLast()
-                    fragment.detailFragment?.setIgnoreOffsetChange(true)
+                    fragment.detailFragment?.ignoreOffsetChange = true
                     if (isAnimation) {
                         // After removal, size equals the former index of the hint row, the first
                         // removed position.

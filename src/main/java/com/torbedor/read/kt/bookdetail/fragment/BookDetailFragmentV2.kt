@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import booktask.BookTaskManager
+import bi.BookOpener as BookTaskManager
 import events.EventHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
@@ -40,9 +40,9 @@ import com.torbedor.read.kt.model.FromPage
 import com.torbedor.read.kt.statistic.model.ClickBookDetailEndButtonEventModel
 import com.torbedor.read.kt.statistic.model.ClickBookDetailTopButton
 import com.torbedor.read.kt.transformer.ScaleInTransformer
-import cover.CoverUpdateHandler
+import vj.BookOpenHelper as CoverUpdateHandler
 import org.greenrobot.eventbus.Subscribe
-import storymode.StoryModeManager
+import bookopen.BookOpener as StoryModeManager
 import app.deeplink.AnalyticsHelper
 import app.deeplink.PrefsStore
 import bq.EventTracker
@@ -184,7 +184,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
 
     fun updateBatchBuyIcon(isDiscount: Boolean) {
         batchIcon?.run {
-            if (isDiscount) showBadge("OFF", true) else hideBadge()
+            if (isDiscount) setBadgeText("OFF", true) else hideDot()
         }
     }
 
@@ -229,9 +229,9 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         setupFragmentPager(books)
         PrefsStore.putBoolean("HAS_VIEWED_BOOK", true)
         if (scrollLinkage != null) {
-            scrollLinkage?.bind(binding.vpHeader, binding.vpFragments, viewModel)
+            scrollLinkage?.bindViews(binding.vpHeader, binding.vpFragments, viewModel)
         }
-        binding.appBar.run {
+        binding.appBarTop.run {
             // setupViews can run more than once, for example each time the fetchDetail result is
             // delivered. Removing the listener first keeps it registered only once.
             removeOnOffsetChangedListener(offsetListener)
@@ -252,22 +252,22 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 override fun onPageSelected(position: Int) {
                     // Positions past the end of the current list are ignored, so the index below
                     // is never out of range.
-                    if (position >= headerAdapter.getBookList().size) {
+                    if (position >= headerAdapter.covers.size) {
                         return
                     }
                     // 滑到最后一本时加载更多
-                    if (position >= 0 && position == headerAdapter.getBookList()
+                    if (position >= 0 && position == headerAdapter.covers
                             .size - 1
-                    ) viewModel.loadMoreBooks()
+                    ) viewModel.loadNextPage()
                     visibility = View.VISIBLE
-                    viewModel.bookId = headerAdapter.getBookList()[position].book_id
+                    viewModel.bookId = headerAdapter.covers[position].book_id
                     BEvent.firebaseEvent("book_detail_click", "scroll", viewModel.bookId, "")
                     trackButtonClick("滑动下一屏")
                 }
             })
             adapter = headerAdapter
         }
-        headerAdapter.setBookList(books)
+        headerAdapter.addCovers(books)
         // Posted so the jump runs after the adapter has its list. It is skipped while a fake drag
         // is in progress. currentPosition was set in onViewCreated before setupViews.
         APP.post { if (!vpHeader.isFakeDragging) vpHeader.currentItem = currentPosition }
@@ -278,14 +278,14 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         if(books.isNullOrEmpty()) return
 
         val headerAdapter = binding.vpHeader.adapter as? BookDetailVPHeaderAdapter
-        headerAdapter?.setBookList(books)
+        headerAdapter?.addCovers(books)
 
         val fragmentAdapter = binding.vpFragments.adapter as? BookDetailVPFragmentAdapter
-        fragmentAdapter?.setBooks(books)
+        fragmentAdapter?.addCovers(books)
     }
 
     fun attachBookView(view: View, bookId: String) {
-        binding.bookContainer.attachBookView(view, bookId)
+        binding.coordinate.addViewByTag(view, bookId)
     }
 
     private var currentPosition = 0
@@ -308,9 +308,9 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 override fun onPageSelected(position: Int) {
                     // When fragmentAdapter is null the check passes, bookId becomes null and
                     // setCurrentBookId falls back to "".
-                    if (fragmentAdapter != null && position >= fragmentAdapter!!.getBooks().size) return
+                    if (fragmentAdapter != null && position >= fragmentAdapter!!.covers.size) return
 
-                    val bookId = fragmentAdapter?.getBooks()?.get(position)?.book_id
+                    val bookId = fragmentAdapter?.covers?.get(position)?.book_id
                     BEvent.firebaseEvent("book_detail_click", "scroll", bookId, "")
                     trackButtonClick("滑动下一屏")
                     EventHelper.post(EventDetailPagerSelected(position, bookId))
@@ -319,7 +319,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             })
             adapter = fragmentAdapter
         }
-        fragmentAdapter?.setBooks(books)
+        fragmentAdapter?.addCovers(books)
         APP.post {
             // Same as the header pager: the jump to currentPosition is posted and skipped during a
             // fake drag.
@@ -354,14 +354,14 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         // Arms the one-shot skip in offsetListener, so the next offset callback after this
         // collapse does not touch the title.
         ignoreOffsetChange = true
-        val lp = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
+        val lp = binding.appBarTop.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = lp.behavior
         if (behavior is AppBarLayout.Behavior) {
             val topAndBottomOffset = behavior.topAndBottomOffset
             // An offset of -height means the bar is already fully collapsed, so the offset is only
             // set when it differs.
-            if (topAndBottomOffset != -binding.appBar.height)
-                behavior.setTopAndBottomOffset(-binding.appBar.height)
+            if (topAndBottomOffset != -binding.appBarTop.height)
+                behavior.setTopAndBottomOffset(-binding.appBarTop.height)
         }
     }
 
@@ -373,7 +373,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         var bookId: String? = bookId
         // A null id is passed on as "".
         if (bookId == null) bookId = ""
-        binding.bookContainer.setCurrId(bookId)
+        binding.coordinate.currId = bookId
     }
 
     fun handleChapterAction(action: Int) {
@@ -427,7 +427,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 // scrollLinkage is only created when a book list is passed in, so setupViews binds
                 // it only in this branch.
                 scrollLinkage = VPScrollLinkage()
-                viewModel.getMoreBooksData().observe(viewLifecycleOwner) {
+                viewModel.resultLiveData().observe(viewLifecycleOwner) {
                     // A null book_list hides the progress dialog shown above; a non-null list goes
                     // to updateBookLists.
                     if (it?.book_list == null) APP.hideProgressDialog()
@@ -472,19 +472,19 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     }
 
     private fun initTitleBar() {
-        binding.titleBar.run {
-            (getTitleView() as TextView?)?.also {
+        binding.title.run {
+            (titleView as TextView?)?.also {
                 it.setTextColor(APP.getColor(R.color.font_black))
                 it.paint.isFakeBoldText = true
                 it.visibility = View.INVISIBLE
             }
-            titleView = (getTitleView() as TextView?)
-            leftIconView.setImageResource(R.drawable.icon_back)
+            this@BookDetailFragmentV2.titleView = (titleView as TextView?)
+            leftIcon.setImageResource(R.drawable.icon_back)
             setIconOnClickListener { activity?.finish() }
             if (!APP.isBatchBuyHidden()) {
                 addIconWithId(R.id.title_iv_batch_detail, R.drawable.icon_batch_buy) {
                     activity?.let {
-                        viewModel.showBatchBuy(it)
+                        viewModel.startFeeRead(it)
                         BEvent.firebaseEvent("book_detail_click", "batchbuy", viewModel.bookId, viewModel.bookDetail?.name)
                         trackButtonClick("批量购买")
                         //点击【批量购买】上报
@@ -496,7 +496,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             }
             batchIcon = findViewById(R.id.title_iv_batch_detail)
 
-            addIcon(R.drawable.icon_share_black) {
+            addIconWithListener(R.drawable.icon_share_black) {
                 activity?.let {
                     viewModel.share(it)
                     BEvent.firebaseEvent("book_detail_click", "share", viewModel.bookId, viewModel.bookDetail?.name)
@@ -504,8 +504,8 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 }
             }
         }
-        binding.btnAddShelf.setOnClickListener {
-            viewModel.addToBookshelf()
+        binding.tvAddLibrary.setOnClickListener {
+            viewModel.openShelfBook()
             BEvent.firebaseEvent("book_detail_click", "addtolibrary", viewModel.bookId, viewModel.bookDetail?.name)
             trackButtonClick("添加书架")
             trackEndButtonClick("Add to bookshelf")
@@ -519,7 +519,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         }
     }
 
-    fun trackEndButtonClick(button: String?) {
+    fun trackEndButtonClick(button: String) {
         val clickBookDetailEndButtonEventModel = ClickBookDetailEndButtonEventModel()
         clickBookDetailEndButtonEventModel.page_key = viewModel.bookId
         clickBookDetailEndButtonEventModel.button = button
@@ -543,7 +543,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 updateAddShelfButton(true)
             }
             90071 ->
-                CoverUpdateHandler.handle(msg)
+                CoverUpdateHandler.dispatchMessage(msg)
             // 当前书籍已加入书架
             222 -> {
                 val bookId = msg.obj as String?
@@ -565,7 +565,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         isAdded: Boolean,
         hasCopyright: Boolean = true,
     ) {
-        binding.btnAddShelf.run {
+        binding.tvAddLibrary.run {
             if (isAdded) {
                 setText(R.string.book_detail_have_added_bookshelf)
                 isEnabled = false
@@ -588,7 +588,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         if (keyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes an open chapter list. Otherwise it finishes the activity, so this
             // fragment always consumes the back key.
-            if (chapterListWindow?.isShowing == true) {
+            if (chapterListWindow?.isShowing() == true) {
                 chapterListWindow?.dismiss()
                 return true
             } else {
@@ -605,9 +605,9 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         // fragment list, is swallowed and no tracking is done.
         try {
             val position = binding.vpFragments.currentItem
-            val fragment = fragmentAdapter?.getFragments()?.get(position)
+            val fragment = fragmentAdapter?.fragments?.get(position)
             if (fragment != null) {
-                fragment.setEventPending(true)
+                fragment.eventPending = true
                 fragment.trackEnterFromModel()
             }
         } catch (e: Exception) {
@@ -628,7 +628,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                     "book_name", bookDetail.name, //书籍名
                     "author", value, //作者
                     "book_status", if (bookDetail.is_complete) "完结" else "链接", //书籍连载状态
-                    "tags", bookDetail.tagsJsonArray, //分类标签数组
+                    "tags", bookDetail.getTagsJsonArray(), //分类标签数组
                     "chapter_cnt", bookDetail.chapter_count, //章节数
                     "word_cnt", bookDetail.word_count, //总字数
                     "score", bookDetail.score, //总得分
@@ -657,7 +657,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     }
 
 
-    private fun reportBookDetailShow(isError: Boolean = false) {
+    fun reportBookDetailShow(isError: Boolean = false) {
         val model = viewModel
         val map = HashMap<String, String>()
         // chapterIds is filled in onViewCreated's multi-book branch before this report runs, so

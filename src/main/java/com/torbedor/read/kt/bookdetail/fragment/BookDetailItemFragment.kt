@@ -27,9 +27,9 @@ import com.torbedor.read.kt.statistic.model.EnterBookDetailEventModel
 
 import org.greenrobot.eventbus.Subscribe
 
-import qd.story
+import com.google.gson.Gson
 
-import state.DetailState
+import com.torbedor.iReader.app.APP as DetailState
 
 import pm.DateUtil
 
@@ -60,19 +60,19 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         super.onCreate(savedInstanceState)
         setGuestureEnabled(false)
         sessionId = DateUtil.now().toString()
-        itemViewModel.setFragment(this)
+        itemViewModel.detailFragment = this
         // Missing arguments become empty strings.
-        itemViewModel.setTopicId(arguments?.getString("bookId") ?: "")
-        itemViewModel.setInfoId(arguments?.getString("infoId") ?: "")
+        itemViewModel.topicId = arguments?.getString("bookId") ?: ""
+        itemViewModel.infoId = arguments?.getString("infoId") ?: ""
         val infoType = arguments?.getString("infoType") ?: ""
-        itemViewModel.setInfoType(infoType)
-        itemViewModel.setHideTrial(arguments?.getBoolean("from_detail_in_read", false) ?: false)
+        itemViewModel.infoType = infoType
+        itemViewModel.hideTrial = arguments?.getBoolean("from_detail_in_read", false) ?: false
 
         (activity as FragmentActivityBase).setGuestureEnable(false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentBookDetailItemBinding.book(inflater, container, false)
+        binding = FragmentBookDetailItemBinding.inflate(inflater, container, false)
         this.rootView = binding.root
         return rootView
     }
@@ -87,7 +87,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     @Subscribe
     fun onEventDetailPagerSelected(eventDetailPagerSelected: EventDetailPagerSelected) {
         // A blank topic id never requests a reset.
-        if (!itemViewModel.getTopicId().isBlank() && itemViewModel.getTopicId() != eventDetailPagerSelected.bookId) {
+        if (!itemViewModel.topicId.isBlank() && itemViewModel.topicId != eventDetailPagerSelected.bookId) {
             needsScrollReset = true
         }
     }
@@ -109,8 +109,8 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         // while this page is off screen.
         if (needsScrollReset) {
             needsScrollReset = false
-            if (binding.book.scrollY != 0) {
-                binding.book.scrollTo(0, 0)
+            if (binding.nsvContainer.scrollY != 0) {
+                binding.nsvContainer.scrollTo(0, 0)
             }
         }
         // Events are received only between onResume and onPause, so the handlers below never run
@@ -133,31 +133,31 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
             trackEnterFromModel()
         } else {
             // Report the enter event with an empty detail that only carries the book id
-            val d = story().shin("{}", BookDetail::class.java)
+            val d = Gson().fromJson("{}", BookDetail::class.java)
             // toInt() throws for a blank or non-numeric bookId argument, so this path needs a
             // numeric id.
-            d.id = itemViewModel.getTopicId().toInt()
+            d.id = itemViewModel.topicId.toInt()
             trackEnterEvent(d)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        detailFragment?.getChapterListWindow()?.dismiss()
+        detailFragment?.chapterListWindow?.dismiss()
     }
 
     private fun bindBookDetail() {
-        val bookDetail = itemViewModel.getBookDetail()
+        val bookDetail = itemViewModel.bookDetail
         bookDetail?.let {
             APP.bookLanguage = it.lang.toString()
-            detailViewModel?.setBookDetail(it)
+            detailViewModel?.bookDetail = it
             detailFragment?.let { f ->
                 val buyButton = it.copyright_limited == null || it.copyright_limited != 1
-                f.updateAddShelfButton(!f.getViewModel().isOnShelf(it.id), buyButton)
+                f.updateAddShelfButton(!f.viewModel.isOnShelf(it.id), buyButton)
                 f.updateBatchBuyIcon(it.has_batch_discount == 1)
                 f.updateReadButton(buyButton)
-                f.getTitleView()?.text = it.name
-                f.reportEvent("book_details_expose")
+                f.titleView?.text = it.name
+                f.trackDetailEvent("book_details_expose")
             }
         }
     }
@@ -165,33 +165,33 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.story.setOnClickListener {
-            binding.read.visibility = View.VISIBLE
-            binding.story.visibility = View.GONE
+        binding.tvNetError.setOnClickListener {
+            binding.mdProgress.visibility = View.VISIBLE
+            binding.tvNetError.visibility = View.GONE
             itemViewModel.loadDetailItems()
         }
-        binding.read.visibility = View.VISIBLE
+        binding.mdProgress.visibility = View.VISIBLE
         // A null result means the load failed: the retry view is shown and the enter event is
         // reported with the id alone.
         itemViewModel.loadDetailItems().observe(viewLifecycleOwner) { data ->
             if (data == null) {
                 dataLoaded = false
-                binding.story.visibility = View.VISIBLE
+                binding.tvNetError.visibility = View.VISIBLE
                 detailFragment?.reportBookDetailShow(true)
-                val path = itemViewModel.getTopicId()
+                val path = itemViewModel.topicId
                 // Only the page whose id matches the detail's current path reports the enter
                 // event.
-                if (path == detailViewModel?.getPath()) {
-                    val d = story().shin("{}", BookDetail::class.java)
-                    d.id = itemViewModel.getTopicId().toInt()
+                if (path == detailViewModel?.path) {
+                    val d = Gson().fromJson("{}", BookDetail::class.java)
+                    d.id = itemViewModel.topicId.toInt()
                     trackEnterEvent(d)
                 }
             } else {
                 dataLoaded = true
                 showBookList(data)
-                binding.story.visibility = View.GONE
+                binding.tvNetError.visibility = View.GONE
             }
-            binding.read.visibility = View.GONE
+            binding.mdProgress.visibility = View.GONE
         }
     }
 
@@ -210,18 +210,18 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
     private fun showBookList(data: List<IBookModelItem>) {
         val context = context ?: return
-        val path = itemViewModel.getTopicId()
+        val path = itemViewModel.topicId
         // Only the page currently shown in the detail pushes its data into the shared view models
         // and reports.
-        if (path == detailViewModel?.getPath()) {
+        if (path == detailViewModel?.path) {
             bindBookDetail()
             trackEnterFromModel()
 
         }
-        scrollEnabled = itemViewModel.isTabBarShown()
+        scrollEnabled = itemViewModel.isTabBarShown
 
-        val adapter1 = BookDetailItemMainAdapter(context, binding.reading, this);
-        adapter1.setBookDetail(itemViewModel.getBookDetail())
+        val adapter1 = BookDetailItemMainAdapter(context, binding.llContainer, this);
+        adapter1.setBookDetail(itemViewModel.bookDetail)
         adapter1.setItems(data as MutableList<IBookModelItem>)
         val b = adapter1.getBookDetail()
         APP.bookLanguage = b?.lang.toString()
@@ -232,8 +232,8 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         // fully scrolled away.
         val raw = Util.dpToPx(1)
         // The title view stays invisible until the header container has been scrolled past
-        binding.book.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            val container = adapter?.getTitleContainer()
+        binding.nsvContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            val container = adapter?.getSummaryView()
             val index = if (container != null) {
                 // For example, with top 200, a first child 300 high and 1dp = 3px, the title is
                 // hidden while scrollY < 497.
@@ -241,30 +241,30 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
             } else -1
             // With no title container, the title's visibility is left as it is.
             if (index < 0) return@OnScrollChangeListener
-            detailFragment?.getTitleView()?.visibility = if (scrollY < index) View.INVISIBLE else View.VISIBLE
+            detailFragment?.titleView?.visibility = if (scrollY < index) View.INVISIBLE else View.VISIBLE
         })
     }
 
     @Synchronized
     fun lockScroll() {
         scrollEnabled = false
-        binding.book.fullScroll(View.FOCUS_DOWN)
+        binding.nsvContainer.fullScroll(View.FOCUS_DOWN)
         detailFragment?.collapseAppBar()
     }
 
     @Synchronized
     fun unlockScroll() {
         scrollEnabled = true
-        binding.book.fullScroll(View.FOCUS_DOWN)
+        binding.nsvContainer.fullScroll(View.FOCUS_DOWN)
         detailFragment?.collapseAppBar()
     }
 
-    private fun trackEnterFromModel() {
+    fun trackEnterFromModel() {
         // The enter event is reported at most once per visit. The flag is re-armed on pause and
         // after the fee window closes. If the detail or the detail fragment is missing, the flag
         // stays set so a later call can still report.
         if (!eventPending) return
-        itemViewModel.getBookDetail()?.let {
+        itemViewModel.bookDetail?.let {
             if (detailFragment == null) return
             EnterBookDetailEventModel(it).apply {
                 event_time = DateUtil.now().toString()

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.AuthorBookApi
 import app.deeplink.AnalyticsHelper
 
-import bookapi.BookDetailApi
+import zn.BookRepository as BookDetailApi
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -39,9 +39,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import util.isNullWord
+import strings.isNullWord
 
-class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
+class BookDetailItemViewModel : BaseViewModel<List<IBookModelItem>, BookDetailApi>() {
     val recommendLiveData = MutableLiveData<List<RecommendItem>>()
 
     private val authorBookApi = AuthorBookApi()
@@ -144,13 +144,13 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
             val bookModels = fromList
                     .map { m ->
                         BookModelItemRecommend(
-                                id = m.book_id,
-                                name = m.book_name,
-                                authors = m.author,
-                                description = m.desc,
+                                bookId = m.book_id,
+                                bookName = m.book_name,
+                                author = m.author,
+                                desc = m.desc,
                                 score = m.score,
-                                imageUrl = m.pic_url,
-                                popular_count = m.popular_count)
+                                coverUrl = m.pic_url,
+                                hotCount = m.popular_count)
                     }
 
             // Recommendations go in front of the existing items. The return value is the new size
@@ -176,7 +176,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
      * scratch.
      */
     fun buildDetailItems(bean: BookDetail?): List<IBookModelItem>? {
-        if (bean == null || bean.id <= 0 || bean.name.isNullWord) {
+        if (bean == null || bean.id <= 0 || bean.name.isNullWord()) {
             return null
         }
         bookDetail = bean
@@ -199,7 +199,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
         // 评论分隔线
         itemList.add(BookModelItemDivider(index++))
         // 第一个阅读评论为空时显示为“无评论”
-        val comment: MutableList<CommentBean>? = bean.comment?.data
+        val comment = bean.comment?.data
         if (!comment.isNullOrEmpty()) {
             titleComment = BookModelItemTitleComment(APP.getString(R.string.label_top_reviews), APP.getString(R.string.book_detail_all_comment))
             itemList.add(titleComment!!)
@@ -290,7 +290,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
         if (recommendItems?.isNotEmpty() == true) {
             recommendLiveData.postValue(recommendItems)
         } else {
-            authorBookApi.getRecommendBooks(topicId).enqueue(object : Callback<Result<RecommendBody>> {
+            authorBookApi.getRecommendBook(topicId).enqueue(object : Callback<Result<RecommendBody>> {
                 override fun onFailure(call: Call<Result<RecommendBody>>, t: Throwable) {
                     // The flag on the shared loading item is set before observers receive null.
                     loadingModel.isError = true

@@ -14,7 +14,7 @@ import com.torbedor.read.kt.model.NewBookDetailBean
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import bi.BookDownloader
-import reader.ReaderDelegate
+import bookopen.BookOpener as ReaderDelegate
 import bookdetail.BookDetailRepository
 import retrofit2.Call
 import retrofit2.Callback
@@ -32,6 +32,10 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
     lateinit var infoId: String
     lateinit var infoType: String
     var path: String = ""
+    /** The id of the book shown now: the same value as path. */
+    var bookId: String
+        get() = path
+        set(value) { path = value }
     var bookDetail: BookDetail? = null
 
     //临时变量阅读器缩放倍数
@@ -79,7 +83,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
                         currentPage = this.current_page
                         pageCount = this.page_count
                     }
-                    loadMore = currentPage > 1
+                    isLoadMore = currentPage > 1
                 }
                 resultLiveData().postValue(bean)
                 isLoading = false
@@ -93,7 +97,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
             // isOnShelf also returns true for a book missing from the database, so the reader
             // opens in that case too.
             if (isOnShelf(bookDetail!!.id)) {
-                ReaderDelegate.getInstance().delegateNovel(id.toString(), full_name, type, 0, "")
+                ReaderDelegate.getInstance().addToBookshelf(id.toString(), full_name, type, 0, "")
             }
         }
     }
@@ -122,9 +126,9 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
                 chapterId,
                 "bookDetail",
                 FromPageParam(
-                    title = "书籍详情页",
-                    cpage = "bookdetail",
-                    block = this.id.toString()
+                    fromPage = "书籍详情页",
+                    fromPageType = "bookdetail",
+                    fromPageKey = this.id.toString()
                 )
             )
         }
@@ -157,13 +161,13 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
             // fee_unit 10 selects reader theme 3, any other value theme 2.
             ReaderDelegate.getInstance().delegateFeeRead(
                 activity,
-                feeUnit = this.fee_unit,
-                bookId = this.id.toString(),
+                this.fee_unit,
+                this.id.toString(),
                 bookPath,
-                readerTheme = if (this.fee_unit == 10) 3 else 2,
+                if (this.fee_unit == 10) 3 else 2,
                 null,
                 this.type,
-                sourceType = ""
+                ""
             )
         }
     }

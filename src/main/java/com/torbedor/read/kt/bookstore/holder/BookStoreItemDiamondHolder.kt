@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import backup.LinkNavigator
+import router.UrlRouter as LinkNavigator
 import app.bridge.AppBridge
 import bq.EventTracker
 import com.tencent.mmkv.MMKV
@@ -31,9 +31,9 @@ import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
-import guide.GuideTracker
+import events.EventHelper as GuideTracker
 import hk.ImageLoader
-import display.Dimens
+import com.torbedor.iReader.tools.Util as Dimens
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -52,7 +52,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
 
     private fun dismissGuide() {
         removeGuideView()
-        GuideTracker.onDismissed(this)
+        GuideTracker.unregister(this)
     }
 
     private fun isInsideView(event: MotionEvent, view: View): Boolean {
@@ -97,7 +97,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                     val id = View.generateViewId()
                     entrance.root.id = id
                     ids[index] = id
-                    ImageLoader.load(entrance.ivPic, diamond.picUrl, false)
+                    ImageLoader.load(entrance.ivCover, diamond.picUrl, false)
                     entrance.tvName.text = diamond.name
                     entrance.root.setOnClickListener {
                         // When the filter returns true, the click is dropped before tracking and
@@ -144,7 +144,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
         if (mmkv?.novel(HAS_SHOWN_WELFARE_TAB_GUIDE) == true) {
             return
         }
-        GuideTracker.onShown(this)
+        GuideTracker.register(this)
 
         val topView = activity.window.decorView as ViewGroup
         // The overlay is inflated once and reused on later calls.

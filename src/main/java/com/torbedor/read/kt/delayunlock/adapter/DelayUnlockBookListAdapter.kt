@@ -8,7 +8,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.DelayUnlockBookListItemBinding
 import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBook
 import hk.ImageLoader
-import io.OnBookClickListener
+import io.DelayUnlockListener as OnBookClickListener
 
 /**
  * type selects the status label: 0 is unlocked, 1 is to-unlock.
@@ -40,7 +40,7 @@ class DelayUnlockBookListAdapter(val type: Int) : RecyclerView.Adapter<BookListH
                 bookName.text = it.book_name
                 chapterName.text = it.chapter_name
                 unlockTime.text = APP.getString(R.string.unlock_time) + ": " + it.unlock_time
-                ImageLoader.display(cover, it.cover)
+                ImageLoader.displayImage(ivCover, it.cover, true)
                 root.setOnClickListener {
                     // The book is read from the current list when clicked, and the adapter type is
                     // passed along with it.
@@ -50,12 +50,12 @@ class DelayUnlockBookListAdapter(val type: Int) : RecyclerView.Adapter<BookListH
                 // previous text and color.
                 when(type) {
                     0 -> {
-                        status.text = APP.getString(R.string.unlocked)
-                        status.setTextColor(APP.getColor(R.color.color_ff66c7a2))
+                        tvStatus.text = APP.getString(R.string.unlocked)
+                        tvStatus.setTextColor(APP.getColor(R.color.color_ff66c7a2))
                     }
                     1 -> {
-                        status.text = APP.getString(R.string.to_unlock)
-                        status.setTextColor(APP.getColor(R.color.end_color_ff5050))
+                        tvStatus.text = APP.getString(R.string.to_unlock)
+                        tvStatus.setTextColor(APP.getColor(R.color.end_color_ff5050))
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DelayInfo(
-    val count_down: Int = 0,// 剩余时间
+    val count_down: Long = 0,// 剩余时间
     val last_chapter_limit: Int = 0,
     var status: Int,
     val wait_time: Int,

@@ -16,8 +16,8 @@ import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBody
 import com.torbedor.read.kt.delayunlock.viewmodel.DelayUnlockViewModel
 import com.torbedor.read.kt.model.EventCleanDelayUnlockDot
 import em.TabLayoutUtil
-import storage.DelayUnlockDbHelper
-import events.EventDispatcher
+import obtalia.DelayObtaLiaHelper as DelayUnlockDbHelper
+import events.EventHelper as EventDispatcher
 
 class DelayUnlockActivity : FragmentActivityBase() {
 
@@ -65,14 +65,14 @@ class DelayUnlockActivity : FragmentActivityBase() {
         binding = DelayUnlockFragmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        TabLayoutUtil.bind(binding.tabLayout, binding.homeViewpager)
+        TabLayoutUtil.bindViewPager(binding.homeTab, binding.homeViewpager)
 
         adapter = DelayUnlockFragmentAdapter(fragments.values.toList(), supportFragmentManager)
         binding.homeViewpager.adapter = adapter
         adapter.notifyDataSetChanged()
         binding.homeViewpager.currentItem = 0
 
-        binding.titleBar.apply {
+        binding.titleId.apply {
             adjustForStatusBar()
             titleView.textSize = 17f
             titleView.setTextColor(APP.getColor(R.color.font_black))
@@ -101,7 +101,7 @@ class DelayUnlockActivity : FragmentActivityBase() {
         binding.storeLoadingError.onlineErrorBtnRetry.visibility = View.GONE
         binding.homeViewpager.visibility = View.GONE
 
-        viewModel.fetchDelayUnlockBody().observe(this) {
+        viewModel.loadDelayUnlock().observe(this) {
             renderDelayUnlockBody(it)
         }
     }
@@ -114,7 +114,7 @@ class DelayUnlockActivity : FragmentActivityBase() {
             return
         }
 
-        binding.unlockTip.text = String.format(
+        binding.tipText.text = String.format(
             APP.getString(R.string.delayed_unlock_tip),
             body.count_per_day,
             body.expire_time

@@ -11,8 +11,8 @@ import com.torbedor.read.databinding.DelayUnlockBookListFragmentBinding
 import com.torbedor.read.kt.delayunlock.adapter.DelayUnlockBookListAdapter
 import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBook
 import com.torbedor.read.kt.model.OpenBookModel
-import io.OnBookClickListener
-import opener.BookOpener
+import io.DelayUnlockListener as OnBookClickListener
+import bookopen.BookOpener
 
 /**
  * 书籍延时解锁列表
@@ -39,7 +39,7 @@ class DelayUnlockBookListFragment(val type: Int) : BookStoreFragmentBase() {
                 it.noBookTipId.visibility = if (hasData) View.GONE else View.VISIBLE
                 it.recyclerViewId.visibility = if (hasData) View.VISIBLE else View.GONE
             }
-            adapter.setData(value)
+            adapter.books = value
         }
 
     private lateinit var binding: DelayUnlockBookListFragmentBinding
@@ -58,13 +58,13 @@ class DelayUnlockBookListFragment(val type: Int) : BookStoreFragmentBase() {
                 it.recyclerViewId.visibility = if (hasData) View.VISIBLE else View.GONE
             }
         }
-        adapter.setOnBookClickListener(object : OnBookClickListener {
+        adapter.listener = object : OnBookClickListener {
             override fun onBookClick(type: Int, book: DelayUnlockBook?) {
                 book?.let {
                     OpenBookModel(it.book_id).apply {
                         chapId = it.chapter_id
                         bookType = it.book_type
-                        openBook = true
+                        isOpenBook = true
                         fullName = Util.appendTitleNumber(it.book_name)
                         // DelayUnlockActivity.onActivityResult reloads both lists for this code.
                         requestCode = DelayUnlockActivity.REQUEST_CODE
@@ -73,7 +73,7 @@ class DelayUnlockBookListFragment(val type: Int) : BookStoreFragmentBase() {
                     }
                 }
             }
-        })
+        }
         return binding.root
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import repository.BookRepository
+import bookdetail.BookDetailRepository as BookRepository
 
 class BookDetailVM : BaseViewModel<BookDetailBodyInRead, BookRepository>() {
     override fun createRepository(): BookRepository {
@@ -19,17 +19,17 @@ class BookDetailVM : BaseViewModel<BookDetailBodyInRead, BookRepository>() {
     fun loadBookDetail(bookId: String): MutableLiveData<BookDetailBodyInRead> {
         viewModelScope.launch {
             try {
-                val result = repository.requestBookDetail(bookId)
-                if (result.isOk) {
-                    liveData.postValue(result.body)
+                val result = repository.fetchBookDetail(bookId)
+                if (result != null && result.isOk) {
+                    liveData().postValue(result.body)
                 } else {
-                    liveData.postValue(null)
+                    liveData().postValue(null)
                 }
             } catch (e: Exception) {
-                liveData.postValue(null)
+                liveData().postValue(null)
             }
         }
-        return liveData
+        return liveData()
     }
 
 }

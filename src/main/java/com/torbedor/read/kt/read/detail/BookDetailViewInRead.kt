@@ -67,4 +67,10 @@ open class BookDetailViewInRead @JvmOverloads constructor(
 
     open fun refreshBookName() {
     }
+
+    /** Shows the current body again in the current colours. */
+    open fun reload() {
+        refreshTextColor()
+        refreshBookName()
+    }
 }

@@ -34,7 +34,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
         Integer.toHexString(bookId)
         val bookDetailTextColor = renderConfig.getFontColor()
         Integer.toHexString(bookDetailTextColor)
-        binding.bookName.setTextColor(bookDetailTextColor)
+        binding.tvBookName.setTextColor(bookDetailTextColor)
 
     }
 
@@ -44,7 +44,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
         val detail = bookDetail?.book_detail
         // Leaves the current cover and name untouched when there is no detail body.
         if (detail != null) {
-            ImageLoader.load(binding.bookCover, URL.buildUrl(detail.cover))
+            ImageLoader.load(binding.ivCover, URL.buildUrl(detail.cover))
 
             var name = StringUtil.emptyIfNull(detail.name) ?: ""
 
@@ -55,7 +55,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
             } else {
                 name = core.convertStrFanJian(name, 2)
             }
-            binding.bookName.text = name
+            binding.tvBookName.text = name
         }
     }
 
@@ -64,7 +64,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
         val reader = activityTxt.bookReader
         if (reader != null) {
             ImageLoader.load(
-                binding.bookCover,
+                binding.ivCover,
                 URL.buildUrl("https://api.bookcloud.example/store/book/cover_pic?book_id=" + reader.bookItem.mBookID)
             )
 
@@ -78,7 +78,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
             } else {
                 name = core.convertStrFanJian(name, 2)
             }
-            binding.bookName.text = name
+            binding.tvBookName.text = name
         }
     }
 
@@ -87,7 +87,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
         // local book's cover and name.
         binding = ReaderBookDetailLandBinding.inflate(activityTxt.layoutInflater, this)
 
-        if (activityTxt.getBookId2().toString() == "0") {
+        if (activityTxt.bookId2.toString() == "0") {
             activityTxt.bookIDFromBundle
         }
 
@@ -112,7 +112,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
             } else {
                 core.convertStrFanJian(name, 2)
             }
-            binding.bookName.text = name
+            binding.tvBookName.text = name
         }
     }
 

@@ -41,21 +41,21 @@ import com.torbedor.read.kt.statistic.model.ClickBookDetailButton
 import com.torbedor.read.kt.statistic.model.EnterBookDetailPage
 
 import hk.ImageLoader
-import hk.TagRouter
+import hk.BookStoreNavigator as TagRouter
 
-import app.backup.UrlRouter
+import router.UrlRouter
 
-import oo.DetailDialog
+import widget.CommonDialog as DetailDialog
 
-import pm.formatBookName
+import pm.StringUtil.formatBookName
 
-import po.dpToPx
-import po.getDrawableEnd
-import po.getDrawableStart
-import po.setDrawableEnd
+import extensions.dpToPx
+import extensions.drawableEnd
+import extensions.drawableStart
+import extensions.setDrawableEnd
 import extensions.setDrawableStart
 
-import qq.ColorUtils
+import helper.ColorUtil as ColorUtils
 
 class BookDetailViewInReadPortrait : BookDetailViewInRead {
 
@@ -77,7 +77,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         activityTxt = context
     }
 
-    private fun updateMargins() {
+    fun updateMargins() {
         val topMargin: Int
         val bottomMargin: Int
         // effect mode 3 is the horizontal scroll mode
@@ -89,11 +89,11 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
             bottomMargin = dpToPx(20)
         }
 
-        val cl = binding.cover.layoutParams as ConstraintLayout.LayoutParams
+        val cl = binding.ivCover.layoutParams as ConstraintLayout.LayoutParams
         // The existing params are changed in place and only when the value differs. No layout
         // request is made here.
         if (cl.topMargin != topMargin) {
-            (binding.cover.layoutParams as ConstraintLayout.LayoutParams).topMargin = topMargin
+            (binding.ivCover.layoutParams as ConstraintLayout.LayoutParams).topMargin = topMargin
         }
 
         val cl2 = binding.copyright.layoutParams as ConstraintLayout.LayoutParams
@@ -115,7 +115,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         updateDescriptionExpand()
     }
 
-    override fun inflateViews() {
+    override fun initView() {
         binding = ReaderBookDetailBinding.inflate(activityTxt.layoutInflater, this)
         showLoadingState()
     }
@@ -140,7 +140,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
     private fun bindContent(reloadBookDetailBody: () -> Unit) {
         bookDetail?.let {
             with(binding) {
-                ImageLoader.load(cover, it.book_detail.cover)
+                ImageLoader.load(ivCover, it.book_detail.cover)
                 tvBookName.text = core.convertStrFanJian(
                     formatBookName(it.book_detail.name),
                     if (ConfigMgr.getInstance().getReadConfig().mLanguage) 1 else 2
@@ -173,7 +173,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
                     noDataView.isVisible = true
                     noDataView.button.background =
                         ContextCompat.getDrawable(activityTxt, R.drawable.no_data_btn_trans_bg)
-                    noDataView.setOnRetryListener { reloadBookDetailBody.invoke() }
+                    noDataView.setOnRetryClickListener { reloadBookDetailBody.invoke() }
                 }
             }
         }
@@ -192,7 +192,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
                 // to fill the row.
                 if (it.ranking == null) {
                     viewsCount.textSize = 21f
-                    popularLabel.textSize = 12f
+                    views.textSize = 12f
                 }
             }
         }
@@ -206,8 +206,8 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
                 descriptionExpend.isVisible = false
                 // The icon and the gradient area both report "summary" and open the summary
                 // dialog.
-                descriptionIcon.setOnClickListener(::onDescriptionClick)
-                descriptionBg.setOnClickListener(::onDescriptionIconClick)
+                expendArrow.setOnClickListener(::onDescriptionClick)
+                expendGra.setOnClickListener(::onDescriptionIconClick)
             }
         }
     }
@@ -307,10 +307,10 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         val endColor: Int = ColorUtils.withAlpha(
             "#" + Integer.toHexString(startColor), "00"
         )
-        binding.descriptionIcon.setBackgroundColor(startColor)
+        binding.expendArrow.setBackgroundColor(startColor)
         // This assumes the layout gives descriptionBg a GradientDrawable background; any other
         // drawable makes this cast throw.
-        val gradient = binding.descriptionBg.background as GradientDrawable
+        val gradient = binding.expendGra.background as GradientDrawable
         gradient.colors = intArrayOf(
             startColor,
             endColor
@@ -322,20 +322,20 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         showSummaryDialog()
     }
 
-    private fun bindAddToShelfButton() {
+    fun bindAddToShelfButton() {
         // A NullPointerException while binding leaves the button as it was, with no click listener
         // set here.
         try {
             // mAddToShelf == 0 is the on-shelf state; onAddShelfClick writes 0 to mark a book as
             // added.
             val isOnShelf = this.activityTxt.bookReader?.bookItem?.mAddToShelf == 0
-            with(binding.addToShelf) {
+            with(binding.addToBookshelf) {
                 if (isOnShelf) {
                     // Applies the "added" look right away, and that drops any click listener.
                     createAddedToShelfAction(this, this@BookDetailViewInReadPortrait).invoke()
                 } else {
                     setDrawableStart(ContextCompat.getDrawable(this@BookDetailViewInReadPortrait.activityTxt, R.drawable.add_to_bookshelf))
-                    getDrawableStart()?.setTint(APP.getColor(R.color.app_theme_color))
+                    drawableStart?.setTint(APP.getColor(R.color.app_theme_color))
                     text = APP.getString(R.string.add_to_bookshelf)
                     setTextColor(APP.getColor(R.color.md_text_color))
                     setOnClickListener(::onAddShelfClick)
@@ -359,7 +359,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
                 }
 
                 score.text = it.book_detail.scoreStr
-                reviewer.text = it.reviewerCount
+                reviewer.text = it.getReviewerCount()
                 reviewer.setOnClickListener { _ -> onCommentClick(it) }
             }
         }
@@ -411,7 +411,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
     private fun bindAuthor(bookDetail: BookDetailBodyInRead?) {
         with(binding) {
             bookDetail?.let {
-                tvAuthor.text = it.book_detail.author
+                tvAuthor.text = it.book_detail.getAuthor()
                 tvAuthor.setOnClickListener { _ -> onAuthorClick(bookDetail) }
             }
         }
@@ -423,9 +423,9 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
                 if (it.ranking != null) {
                     rankIdRoot.isVisible = true
                     rankType.text = it.ranking.rankingTypeName
-                    rankNum.text = it.ranking.rankIndexStr
-                    rankType.getDrawableStart()?.setTint(APP.getColor(R.color.app_theme_color))
-                    rankType.getDrawableEnd()?.setTint(APP.getColor(R.color.app_theme_color))
+                    rankNum.text = it.ranking.getRankIndexStr()
+                    rankType.drawableStart?.setTint(APP.getColor(R.color.app_theme_color))
+                    rankType.drawableEnd?.setTint(APP.getColor(R.color.app_theme_color))
                     rankIdRoot.setOnClickListener { v -> onRankClick(it.ranking, v) }
                 } else {
                     rankIdRoot.isVisible = false
@@ -454,10 +454,10 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         val renderConfig = activityTxt.configChanger.renderConfig
 
         // Kept in a field because applyBackgroundGradient blends against it.
-        bgColorInt = getReaderBgColor(activityTxt, renderConfig)
+        bgColorInt = resolveBookId(activityTxt, renderConfig)
         val a0hexStr = Integer.toHexString(bgColorInt)
         //文字色
-        val txtColorInt = renderConfig.textColor
+        val txtColorInt = renderConfig.fontColor
 
         val colorhexStr = Integer.toHexString(txtColorInt)
         // Alpha suffixes are hex: 0x14 is about 8%, 0x66 is 40%, 0x80 is about 50%, 0x99 is 60%
@@ -483,7 +483,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
             reviewer.setTextColor(color80)
 
             viewsCount.setTextColor(txtColorInt)
-            popularLabel.setTextColor(color80)
+            views.setTextColor(color80)
 
             tvSummary.setTextColor(txtColorInt)
             tvDescription.setTextColor(color99)
@@ -530,7 +530,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         if (descIcon != null) {
             val wrapped = DrawableCompat.wrap(descIcon)
             wrapped.setTintList(ColorStateList.valueOf(txtColorInt))
-            binding.descriptionIcon.setImageDrawable(wrapped)
+            binding.expendArrow.setImageDrawable(wrapped)
         }
     }
 
@@ -555,7 +555,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
 
     private fun reportButtonClick(button: String) {
         bookDetail?.let {
-            EventTracker.track(
+            EventTracker.trackEvent(
                 ClickBookDetailButton.getClickBookDetailButton(
                     it.book_detail.id,
                     formatBookName(it.book_detail.full_name),
@@ -566,8 +566,8 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         }
     }
 
-    override fun refreshTitle() {
-        super.refreshTitle()
+    override fun refreshBookName() {
+        super.refreshBookName()
         bookDetail?.let {
             binding.tvBookName.text = formatBookName(it.book_detail.name).let { title ->
                 if (ConfigMgr.getInstance().getReadConfig().mLanguage) {
@@ -674,7 +674,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
                 addButton.text = APP.getString(R.string.added_to_bookshelf)
                 path.activityTxt.configChanger?.let {
                     val alpha = "80"
-                    val enableColor = it.renderConfig.textColor
+                    val enableColor = it.renderConfig.fontColor
                     val hexStr = Integer.toHexString(enableColor)
                     val formatColor = ColorUtils.withAlpha(hexStr, alpha)
                     addButton.setTextColor(formatColor)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pg.PointTaskProvider
 import vp.ReaderService
-import app.api.ReadApi
+import app.api.FeeRepository
 import app.api.RetainApi
 
 class ReadViewModel : ViewModel() {
@@ -36,7 +36,7 @@ class ReadViewModel : ViewModel() {
 
     var reader = ReaderService()
 
-    var repository = ReadApi()
+    var repository = FeeRepository()
 
     val activityEntries = MutableLiveData<EntryItem>()
 
@@ -273,7 +273,7 @@ class ReadViewModel : ViewModel() {
                     }
 
 
-                    val result = RetainApi().fetchActivityEntryInfo()
+                    val result = RetainApi().getActivityEntryWithResult()!!
 
                     // A lucky draw wins over a reward video when the response carries both.
                     if (result.isOk() && result.body?.luck_draw_activity != null) {
@@ -469,9 +469,9 @@ class ReadViewModel : ViewModel() {
             try {
                 // 默认是普通套餐
                 val feeResultDeferred = if (!APP.isOnlyShowVip()) {
-                    repository.fetchChapterFee(bookId, chapterId, index, prePageInfo)
+                    repository.fetchFeeChapter(bookId, chapterId, index, prePageInfo)
                 } else {
-                    repository.fetchChapterFeeForVip(bookId, chapterId, index, prePageInfo)
+                    repository.fetchFeeChapterSubscription(bookId, chapterId, index, prePageInfo)
                 }
 
                 val feeResult = feeResultDeferred
@@ -509,7 +509,7 @@ class ReadViewModel : ViewModel() {
      * because the banner is never loaded there.
      */
     fun getMaxDiscountStr(): String {
-        return maxDiscountBanner.value?.maxDiscountStr ?: ""
+        return maxDiscountBanner.value?.getMaxDiscountStr() ?: ""
     }
 
     fun loadFeeResultByChapter(
@@ -521,9 +521,9 @@ class ReadViewModel : ViewModel() {
                 val feeResultDeferred = if (!APP.isOnlyShowVip()) {
                     // A null chapterId is sent as an empty string rather than skipping the
                     // request.
-                    repository.fetchFeeByChapter(bookId, chapterId ?: "")
+                    repository.fetchFeeChapter(bookId, chapterId ?: "", 0, "")
                 } else {
-                    repository.fetchFeeByChapterVip(bookId, chapterId ?: "")
+                    repository.fetchFeeChapterSubscription(bookId, chapterId ?: "", 0, "")
                 }
 
                 val feeResult = feeResultDeferred

@@ -47,21 +47,21 @@ import com.torbedor.read.kt.topup.model.MaxDiscountBanner
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 
-import app.api.CountdownApi
+import app.api.ActivityRepository
 import app.api.RetainApi
 
-import banner.InviteBanner
+import tj.BannerCallback
 
 
 import events.EventHelper
 
 import banner.FloatViewAndBannerManager
 
-import html.toHtmlSpanned
+import text.TextStyler
 
-import invitation.ActivityBannersHelper
+import invitation.InvitationBannerManager
 
-import util.openNativeUrl
+import router.UrlRouter
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -108,7 +108,7 @@ class RechargePriceInfoView : ConstraintLayout {
     var traceClickOrderBannerEventModel: ((String,String) -> Unit)? = null
 
     var traceShowInviteBannerEventModel: ((InvitationEntry?) -> Unit)? = null
-    var mActivityBannersHelper: ActivityBannersHelper? = null
+    var mActivityBannersHelper: InvitationBannerManager? = null
     var countdownArray = JSONArray()
 
     /**
@@ -139,7 +139,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     private fun getMaxDiscount(): MaxDiscountBanner? {
-        return viewModel.getReadListLiveData().value?.maxDiscountBanner
+        return viewModel.getLiveData().value?.maxDiscountBanner
     }
 
     /**
@@ -179,28 +179,28 @@ class RechargePriceInfoView : ConstraintLayout {
         EventHelper.register(this)
         binding = RechargePriceInfoViewBinding.inflate(LayoutInflater.from(context), this)
         // 调整滚动容器最大高度
-        binding.nsvContainer.setMaxHeight(DeviceInfor.DisplayHeight() * 3 / 4 - Util.dp2px(140))
-        binding.tvChargeLoading.visibility = View.GONE
+        binding.nsvContainer.maxHeight = DeviceInfor.DisplayHeight() * 3 / 4 - Util.dp2px(140)
+        binding.chargeLoading.visibility = View.GONE
         initClicks()
     }
 
     fun initClicks() {
-        binding.layoutActivie.setOnClickListener { onPayClick(it) }
+        binding.layoutActivity.setOnClickListener { onPayClick(it) }
         binding.btnAction.setOnClickListener { onPayClick(it) }
         // The view model has just been created, so a missing way disables the buttons. The
         // read-list observer re-enables them.
-        val selectedWay = viewModel.getSelectedWayLiveData()?.value
+        val selectedWay = viewModel.selectedWayLiveData?.value
         if (selectedWay == null) {
             binding.apply {
                 btnAction.isEnabled = false
-                layoutActivie.isEnabled = false
+                layoutActivity.isEnabled = false
             }
         }
         // The app theme tint is applied only when no custom theme overrides the button colours.
         if (!APP.hasCustomTheme()) {
             binding.apply {
                 btnAction.backgroundTintList = ColorStateList.valueOf(APP.getResColor(R.color.app_theme_color))
-                layoutActivie.backgroundTintList = ColorStateList.valueOf(APP.getResColor(R.color.app_theme_color))
+                layoutActivity.backgroundTintList = ColorStateList.valueOf(APP.getResColor(R.color.app_theme_color))
             }
         }
     }
@@ -222,7 +222,7 @@ class RechargePriceInfoView : ConstraintLayout {
             } else {
                 // A missing way is reported as the string "null", because toString is called on a
                 // nullable value.
-                viewModel.getSelectedWayLiveData()?.value?.way?.id.toString()
+                viewModel.selectedWayLiveData?.value?.way?.id.toString()
             }
         } ?: run {
             maps["i"] = ""
@@ -236,7 +236,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 is ChargeBean -> {
                     traceMap["inner_item_id"] = selectItem.mID
                     traceMap["outer_item_id"] = selectItem.mFeeID
-                    traceMap["recharge_type"] = viewModel.getSelectedWayLiveData()?.value?.way?.id.toString()
+                    traceMap["recharge_type"] = viewModel.selectedWayLiveData?.value?.way?.id.toString()
                 }
 
                 is VipProductCashier -> {
@@ -258,7 +258,7 @@ class RechargePriceInfoView : ConstraintLayout {
     private fun setButtonText(btnText: String) {
         binding.btnAction.visibility = View.VISIBLE
         binding.btnAction.text = btnText
-        binding.layoutActivie.visibility = View.GONE
+        binding.layoutActivity.visibility = View.GONE
     }
 
     private fun setBtnActionText(cashierItem: CashierItemType?) {
@@ -299,9 +299,9 @@ class RechargePriceInfoView : ConstraintLayout {
     private fun setRechargeLoadError(isLoadError: Boolean) {
         // True when either the coin list or the VIP list has entries. The loading text is shown
         // only when both are empty.
-        val isVipShow = viewModel.getReadListLiveData().value?.items?.isNotEmpty() == true
-                || (viewModel.getReadListLiveData().value?.vip_product_cashier_list?.list?.isNotEmpty() == true)
-        binding.tvChargeLoading.apply {
+        val isVipShow = viewModel.getLiveData().value?.items?.isNotEmpty() == true
+                || (viewModel.getLiveData().value?.vip_product_cashier_list?.list?.isNotEmpty() == true)
+        binding.chargeLoading.apply {
             visibility = if (isVipShow) View.GONE else View.VISIBLE
             if (visibility == View.VISIBLE) {
                 text = APP.getString(if (isLoadError) R.string.subscription_redeem_error_tips else R.string.tip_loading)
@@ -331,7 +331,7 @@ class RechargePriceInfoView : ConstraintLayout {
                             (cashierItem.mUseVoucherPrice * 100).toInt(),
                             cashierItem.topupCardIVouchers
                     )
-                    setCheckBox(true, voucherTip.toHtmlSpanned(), checkBoxClickAction)
+                    setCheckBox(true, TextStyler.toSpanned(voucherTip), checkBoxClickAction)
                 } else {
                     setCheckBox(false, null, checkBoxClickAction)
                 }
@@ -344,7 +344,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun getRetainReceivePrize() {
-        RetainApi().getRetainPrizeInfo().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
+        RetainApi().getActivityAndPrize().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
             override fun onFailure(call: Call<Result<ActivityPrizeInfo>>, t: Throwable) {
                 showDefaultAction()
             }
@@ -441,8 +441,8 @@ class RechargePriceInfoView : ConstraintLayout {
             // INVISIBLE rather than GONE keeps btnAction's space in the layout while the two-line
             // button is shown.
             binding.btnAction.visibility = View.INVISIBLE
-            binding.layoutActivie.visibility = View.VISIBLE
-            binding.layoutActivie.setText(btnText, subText)
+            binding.layoutActivity.visibility = View.VISIBLE
+            binding.layoutActivity.setButtonText(btnText, subText)
         }
     }
 
@@ -460,7 +460,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun setChargeLoading(isVisible: Boolean, isLoadError: Boolean, reRetry: (() -> Unit)?) {
-        binding.tvChargeLoading.apply {
+        binding.chargeLoading.apply {
             visibility = if (isVisible) View.VISIBLE else View.GONE
             if (isVisible) {
                 text = APP.getString(if (isLoadError) R.string.subscription_redeem_error_tips else R.string.tip_loading)
@@ -481,20 +481,20 @@ class RechargePriceInfoView : ConstraintLayout {
 
     fun reload() {
         // bookId must be a decimal integer string, or toInt throws.
-        viewModel.setReadType(bookId.toInt())
-        viewModel.loadPayWays(!isInDialogMode)
+        viewModel.readType = bookId.toInt()
+        viewModel.loadWayList(!isInDialogMode)
     }
 
     fun getVipProductCashier(): VipProductCashier? {
-        return viewModel.getReadListLiveData().value?.vipProductCashier
+        return viewModel.getLiveData().value?.vipProductCashier
     }
 
     fun getSelectRechargeWay(): RechargeWayWrapV2? {
-        return viewModel.getSelectedWayLiveData().value
+        return viewModel.selectedWayLiveData.value
     }
 
     fun getListRechargeWayWrapV2(): List<RechargeWayWrapV2>? {
-        return viewModel.getWayListLiveData().value?.recharge_list
+        return viewModel.wayListLiveData.value?.recharge_list
     }
 
     fun getContainerViewY(): Int {
@@ -505,9 +505,9 @@ class RechargePriceInfoView : ConstraintLayout {
 
     fun loadRecharge(payWay: Int) {
         if (isInDialogMode) {
-            viewModel.loadRechargeListInDialog(payWay, bookId = bookId)
+            viewModel.loadPayWays(payWay, intent = bookId)
         } else {
-            viewModel.loadRechargeList(payWay, bookId = bookId)
+            viewModel.loadRechargeList(payWay, intent = bookId)
         }
     }
 
@@ -520,7 +520,7 @@ class RechargePriceInfoView : ConstraintLayout {
      * 重置选中状态
      */
     fun selectDefaultItem() {
-        viewModel.getReadListLiveData().value?.let { list ->
+        viewModel.getLiveData().value?.let { list ->
             adapter?.selectItem(getSelectedIndex(feeInfo, list))
         } ?: run { adapter?.selectItem(0) }
     }
@@ -535,7 +535,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     val obj = JSONObject()
                     obj.put(
                             "rechargeType",
-                            viewModel.getSelectedWayLiveData().value?.way?.id?.toString() ?: return
+                            viewModel.selectedWayLiveData.value?.way?.id?.toString() ?: return
                     )
                     obj.put("countDownKey", chargeBean.mCountDownKey)
                     obj.put("chargeIterm", chargeBean.mID)
@@ -548,7 +548,7 @@ class RechargePriceInfoView : ConstraintLayout {
         }
         // No request is sent when there is nothing to report. A failed report is ignored.
         if (countdownArray.length() == 0) return
-        CountdownApi().reportCountdown(countdownArray.toString()).enqueue(object : Callback<Result<String>> {
+        ActivityRepository().reportCountDown(countdownArray.toString()).enqueue(object : Callback<Result<String>> {
             override fun onFailure(call: Call<Result<String>>, t: Throwable) {
 
             }
@@ -568,13 +568,13 @@ class RechargePriceInfoView : ConstraintLayout {
             vipList.list?.let { list ->
                 if (list.isNotEmpty()) {
                     if (isLimit == true) {
-                        binding.vipItemView.setLimitPrice(true)
-                        binding.vipItemView.setBackgroundResource(R.drawable.bg_vip_unselect_recharge_item_in_read_gradient)
+                        binding.vipItem.setLimitPrice(true)
+                        binding.vipItem.setBackgroundResource(R.drawable.bg_vip_unselect_recharge_item_in_read_gradient)
                     } else {
-                        binding.vipItemView.setLimitPrice(false)
-                        binding.vipItemView.setBackgroundResource(R.drawable.bg_recharge_item_in_read_gradient)
+                        binding.vipItem.setLimitPrice(false)
+                        binding.vipItem.setBackgroundResource(R.drawable.bg_recharge_item_in_read_gradient)
                     }
-                    binding.vipItemView.bindData(list[0], isLimit) { item: CashierItemType, view: View ->
+                    binding.vipItem.bind(list[0], isLimit) { item: CashierItemType, view: View ->
                         selectedRechargeItemCallback?.invoke(item)
                         // Picking the VIP item clears the saved coin index, so the next coin-list
                         // refresh falls back to the computed default.
@@ -587,7 +587,7 @@ class RechargePriceInfoView : ConstraintLayout {
                                 "36"
                             }
                             else -> {
-                                viewModel.getSelectedWayLiveData()?.value?.way?.id.toString()
+                                viewModel.selectedWayLiveData?.value?.way?.id.toString()
                             }
                         }
                         traceMap["r"] = rechargeType
@@ -611,8 +611,8 @@ class RechargePriceInfoView : ConstraintLayout {
 
                     // With no coin items, the VIP item is auto-selected and traced as a choice.
                     // Otherwise it starts unselected.
-                    if (viewModel.getReadListLiveData().value?.items?.isNotEmpty() != true) {
-                        binding.vipItemView.isSelected = true
+                    if (viewModel.getLiveData().value?.items?.isNotEmpty() != true) {
+                        binding.vipItem.isSelected = true
                         selectedRechargeItemCallback?.invoke(list[0])
                         val traceMap = HashMap<String, String>()
                         traceMap["b"] = bookId
@@ -620,9 +620,9 @@ class RechargePriceInfoView : ConstraintLayout {
                         traceMap["r"] = "36"
                         traceMap["i"] = list[0].productId
                         traceReadEvent("read_choose_recharge_item", traceMap)
-                        selectItem(list[0], binding.vipItemView)
+                        selectItem(list[0], binding.vipItem)
                     } else {
-                        binding.vipItemView.isSelected = false
+                        binding.vipItem.isSelected = false
                     }
                 }
             }
@@ -658,12 +658,12 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun hasRechargeList(): Boolean {
-        return viewModel.getReadListLiveData().value != null
+        return viewModel.getLiveData().value != null
     }
 
     fun refreshRechargeList(feeInfo: FeeResultBean) {
         refreshBanner()
-        viewModel.getReadListLiveData().value?.let { list ->
+        viewModel.getLiveData().value?.let { list ->
             adapter?.setData(list.items, getSelectedIndex(feeInfo, list))
         }
     }
@@ -671,7 +671,7 @@ class RechargePriceInfoView : ConstraintLayout {
     fun setupRechargeList(list: RechargeListBean) {
         val chargeBeans = list.items
         buildCountdownArray(chargeBeans)
-        binding.rvRecharge.apply {
+        binding.chargeList.apply {
             setHasFixedSize(true)
             // The layout manager and adapter are created once and reused on later list updates.
             if (layoutManager == null) {
@@ -690,11 +690,11 @@ class RechargePriceInfoView : ConstraintLayout {
             // The field feeInfo is used here, unlike refreshRechargeList, which takes its own
             // argument.
             it.setData(list.items, getSelectedIndex(feeInfo, list))
-            it.setItemClickCallback { rechargeItem: CashierItemType, selectView: View ->
+            it.itemClickCallback = { rechargeItem: CashierItemType, selectView: View ->
                 val traceMap = HashMap<String, String>()
                 traceMap["b"] = bookId
                 traceMap["c"] = chapterId.toString()
-                val rechargeType = viewModel.getSelectedWayLiveData()?.value?.way?.id.toString()
+                val rechargeType = viewModel.selectedWayLiveData?.value?.way?.id.toString()
                 traceMap["r"] = rechargeType
                 traceMap["i"] = when (rechargeItem) {
                     is VipProductCashier -> {
@@ -716,11 +716,11 @@ class RechargePriceInfoView : ConstraintLayout {
                 lastClickedItemIndex = list.items.indexOf(rechargeItem)
                 selectItem(rechargeItem, selectView)
             }
-            it.setCompleteCallback {
-                if (viewModel.getSelectedWayLiveData()?.value?.way != null) {
+            it.completeCallback = {
+                if (viewModel.selectedWayLiveData?.value?.way != null) {
                     // The way was checked just above, on the main thread, so the non-null
                     // assertions hold.
-                    loadRecharge(viewModel.getSelectedWayLiveData()!!.value!!.way.id)
+                    loadRecharge(viewModel.selectedWayLiveData!!.value!!.way.id)
                 }
             }
         }
@@ -751,11 +751,11 @@ class RechargePriceInfoView : ConstraintLayout {
 
                     // 处理原价显示
                     if (feeInfo.realPrice < info.originalPrice) { // 实际价格低于原价才显示
-                        tvDeletePrice.visibility = View.VISIBLE
-                        tvDeletePrice.text = "${info.originalPrice}${APP.getString(R.string.icoins)}"
-                        tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG // 添加中划线
+                        deletePrice.visibility = View.VISIBLE
+                        deletePrice.text = "${info.originalPrice}${APP.getString(R.string.icoins)}"
+                        deletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG // 添加中划线
                     } else {
-                        tvDeletePrice.visibility = View.GONE
+                        deletePrice.visibility = View.GONE
                     }
                 }
             }
@@ -763,9 +763,9 @@ class RechargePriceInfoView : ConstraintLayout {
             // 处理优惠券显示
             val couponStatus = feeInfo.couponText
             if (couponStatus.isNullOrBlank()) {
-                binding.tvCoupon.visibility = View.GONE
+                binding.coupon.visibility = View.GONE
             } else {
-                binding.tvCoupon.apply {
+                binding.coupon.apply {
                     visibility = View.VISIBLE
                     text = APP.getString(R.string.label_coupons) + feeInfo.couponText
                 }
@@ -812,22 +812,22 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun bindAutoBuyCheck(isCheck: Boolean, onClick: ((Boolean) -> Unit)?) {
-        binding.tvAutoBuy.isChecked = isCheck
-        binding.tvAutoBuy.setOnCheckedChangeListener { _, isChecked ->
+        binding.autoBuyCheck.isChecked = isCheck
+        binding.autoBuyCheck.setOnCheckedChangeListener { _, isChecked ->
             onClick?.invoke(isChecked)
         }
     }
 
     fun bindViewModel(feeViewModel: FeeViewModel<RechargeListBean>) {
-        feeViewModel.getReadListLiveData().value?.let { readList ->
+        feeViewModel.getLiveData().value?.let { readList ->
             setupRechargeList(readList)
         }
     }
 
     fun showActivityBanner() {
         if (!APP.isInviteBannerClosed && !isInDialogMode) {
-            mActivityBannersHelper = ActivityBannersHelper(binding.root.context, binding.flBannerContainer, 2)
-            mActivityBannersHelper!!.setListener(object : InviteBanner.Callback {
+            mActivityBannersHelper = InvitationBannerManager(binding.root.context, binding.flBannerContainer, 2)
+            mActivityBannersHelper!!.setListener(object : BannerCallback.Listener {
                 override fun onClose() {
                     APP.isInviteBannerClosed = true
                     // The banner is re-evaluated after closing, since the invite banner no longer
@@ -841,7 +841,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     // A shown invite banner hides both the recharge and discount banners.
                     binding.rechargeBanner.visibility = View.GONE
                     binding.discountBanner.visibility = View.GONE
-                    traceShowInviteBannerEventModel?.invoke(mActivityBannersHelper?.getInvitationEntry())
+                    traceShowInviteBannerEventModel?.invoke(mActivityBannersHelper?.bannerData())
                 }
 
                 override fun onHide() {
@@ -880,8 +880,8 @@ class RechargePriceInfoView : ConstraintLayout {
             val isVipItem = selectItem is VipProductCashier
             // Switching between VIP and coin items toggles cached mode and redraws the payment-way
             // tabs. Repeated picks within the same kind skip this.
-            if (isVipItem != viewModel.isCachedMode()) {
-                viewModel.setCachedMode(isVipItem)
+            if (isVipItem != viewModel.cachedMode) {
+                viewModel.cachedMode = isVipItem
                 setRechargeWayList(viewModel)
             }
             setCanGetInfo(selectItem)
@@ -895,7 +895,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun hideAutoBuyCheck() {
-        binding.tvAutoBuy.visibility = View.INVISIBLE
+        binding.autoBuyCheck.visibility = View.INVISIBLE
     }
 
     fun refreshBanner() {
@@ -927,11 +927,11 @@ class RechargePriceInfoView : ConstraintLayout {
                     // The recharge banner is made INVISIBLE, not GONE, so its space is kept while
                     // the discount banner covers it.
                     binding.rechargeBanner.visibility = View.INVISIBLE
-                    binding.discountBanner.setData(info.book_name, maxDiscountStr)
+                    binding.discountBanner.setData(info.book_name, getMaxDiscountStr())
                     binding.discountBanner.visibility = View.VISIBLE
                     binding.discountBanner.setOnClickListener {
-                        traceClickOrderBannerEventModel?.invoke(maxDiscountStr, "bulk_charge")
-                        BatchBuyDialog.show(
+                        traceClickOrderBannerEventModel?.invoke(getMaxDiscountStr(), "bulk_charge")
+                        BatchBuyDialog.showDialog(
                                 activityBase,
                                 info.book_id,
                                 chapterId,
@@ -939,7 +939,7 @@ class RechargePriceInfoView : ConstraintLayout {
                                 fileName
                         )
                     }
-                    traceShowOrderBannerEventModel?.invoke(maxDiscountStr, "bulk_charge")
+                    traceShowOrderBannerEventModel?.invoke(getMaxDiscountStr(), "bulk_charge")
                 }
             }
         } ?: showRechargeBanners()
@@ -961,7 +961,7 @@ class RechargePriceInfoView : ConstraintLayout {
             if (it >= 0 || rechargeBannerItems.size > it) {
                 val bannerItem = rechargeBannerItems[it]
                 traceClickOrderBannerEventModel?.invoke(bannerItem.img_url, bannerItem.id.toString())
-                openNativeUrl(bannerItem.native_url, "banner")
+                UrlRouter.openUrl(bannerItem.native_url, "banner")
             }
         }
         traceShowOrderBannerEventModel?.invoke(shownItems[0].img_url, shownItems[0].id.toString())
@@ -997,23 +997,23 @@ class RechargePriceInfoView : ConstraintLayout {
         // Removal is posted so it runs after the current message. Every observer this view added
         // with activityBase is removed.
         post {
-            viewModel.getReadListLiveData().removeObservers(activityBase)
-            viewModel.getWayListLiveData().removeObservers(activityBase)
-            viewModel.getSelectedWayLiveData().removeObservers(activityBase)
+            viewModel.getLiveData().removeObservers(activityBase)
+            viewModel.wayListLiveData.removeObservers(activityBase)
+            viewModel.selectedWayLiveData.removeObservers(activityBase)
         }
     }
 
     fun observeViewModel() {
         // Observers are bound to the activity lifecycle, so call this once per clear(). Each extra
         // call adds another set of observers.
-        viewModel.getReadListLiveData().observe(activityBase) { bean: RechargeListBean? ->
+        viewModel.getLiveData().observe(activityBase) { bean: RechargeListBean? ->
             bean?.let {
                 bindViewModel(viewModel)
                 if (!isInDialogMode) {
                     refreshBanner()
                 }
-                val limit = viewModel.getReadListLiveData().value?.items?.let { items -> hasCountdownItems(items) }
-                val vipProductCashierList = viewModel.getReadListLiveData().value?.vip_product_cashier_list
+                val limit = viewModel.getLiveData().value?.items?.let { items -> hasCountdownItems(items) }
+                val vipProductCashierList = viewModel.getLiveData().value?.vip_product_cashier_list
                 bindVipList(vipProductCashierList, limit)
                 setRechargeLoadError(false)
                 traceShowPaymentCallBack?.invoke(viewModel)
@@ -1028,28 +1028,28 @@ class RechargePriceInfoView : ConstraintLayout {
             binding.apply {
                 paymentTabLayout.isEnabled = true
                 btnAction.isEnabled = true
-                layoutActivie.isEnabled = true
+                layoutActivity.isEnabled = true
             }
         }
-        viewModel.getWayListLiveData().observe(activityBase) { wrap: RechargeWayListV2Wrap? ->
+        viewModel.wayListLiveData.observe(activityBase) { wrap: RechargeWayListV2Wrap? ->
             wrap?.let {
                 // Selected ways are refreshed before the tabs are rebuilt from them.
                 viewModel.refreshSelectedWays()
                 setRechargeWayList(viewModel)
-                ShowPayEvent.setRechargeList(it.recharge_list)
+                ShowPayEvent.rechargeList = it.recharge_list
                 setRechargeLoadError(false)
             } ?: runCatching {
                 setRechargeLoadError(true)
             }
         }
 
-        viewModel.getSelectedWayLiveData().observe(activityBase) { v: RechargeWayWrapV2? ->
+        viewModel.selectedWayLiveData.observe(activityBase) { v: RechargeWayWrapV2? ->
             v?.let {
                 binding.apply {
                     // Input is disabled while the list for the newly selected way loads.
                     paymentTabLayout.isEnabled = false
                     btnAction.isEnabled = false
-                    layoutActivie.isEnabled = false
+                    layoutActivity.isEnabled = false
                 }
                 setRechargeWayList(viewModel)
                 loadRecharge(it.way.id)

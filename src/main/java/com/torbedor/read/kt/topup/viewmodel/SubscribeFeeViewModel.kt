@@ -381,7 +381,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
     }
 
 
-    private fun selectRechargeWay(rechargeWay: RechargeWayWrapV2?) {
+    fun selectRechargeWay(rechargeWay: RechargeWayWrapV2?) {
         selectedRechargeWayLive.postValue(rechargeWay)
     }
 }

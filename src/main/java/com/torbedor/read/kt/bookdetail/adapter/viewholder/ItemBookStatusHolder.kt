@@ -9,7 +9,7 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.view.DiscountPriceTextView
 import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.model.BookModelItemStatus
-import common.TextUtils
+import pm.StringUtil as TextUtils
 
 class ItemBookStatusHolder(val context: Context, view: View) : BaseRVHolder(context, view) {
 
@@ -31,7 +31,7 @@ class ItemBookStatusHolder(val context: Context, view: View) : BaseRVHolder(cont
 
     fun bind(holder: BaseRVHolder, bookDetail: BookModelItemStatus) {
         (holder.getView(R.id.tv_price) as DiscountPriceTextView).let {
-            holder.getView(R.id.tv_label).run {
+            holder.getView<View>(R.id.tv_label).run {
                 // The label and the price are shown or hidden together, and setPrice is only
                 // called when a discount price exists.
                 if (TextUtils.isNullWord(bookDetail.discountPrice)) {
@@ -40,7 +40,7 @@ class ItemBookStatusHolder(val context: Context, view: View) : BaseRVHolder(cont
                 } else {
                     visibility = View.VISIBLE
                     it.visibility = View.VISIBLE
-                    it.setPrice(bookDetail.discountPrice, bookDetail.price)
+                    it.setPrices(bookDetail.discountPrice, bookDetail.price)
                 }
             }
         }

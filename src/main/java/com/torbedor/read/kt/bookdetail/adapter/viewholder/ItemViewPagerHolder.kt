@@ -128,7 +128,7 @@ class ItemViewPagerHolder(val context: Context, view: View,
                 if (adapter is VPItemTrendListAdapter) {
                     adapter.replaceItems(trendItems)
                 } else if (adapter is VPItemTrialContentAdapter) {
-                    adapter.data = trialItems
+                    adapter.setData(trialItems)
                 }
             }
         }

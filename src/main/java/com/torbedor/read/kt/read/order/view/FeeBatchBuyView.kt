@@ -20,11 +20,11 @@ import com.torbedor.read.kt.statistic.model.ClickReadpageChargeV2Content
 import com.torbedor.read.kt.statistic.model.GetReadpageChargeV2Block
 import events.EventHelper
 import org.greenrobot.eventbus.Subscribe
-import readfee.FeeHtmlHelper
-import readfee.ReadOrder
-import readpage.ReadHost
+import fee.FeeHelper as FeeHtmlHelper
+import fee.ChapterFeeInfo as ReadOrder
+import tp.ReadFeeView as ReadHost
 import bq.EventTracker
-import tracking.ReadAnalytics
+import bq.TechEventTracker as ReadAnalytics
 
 @SuppressLint("ViewConstructor")
 class FeeBatchBuyView @JvmOverloads constructor(
@@ -46,8 +46,8 @@ class FeeBatchBuyView @JvmOverloads constructor(
         bookId = activityTxt.bookId.toString()
         binding.batchBuyView.run {
             this.activityBase = activityTxt
-            this.priceInfoBack = true
-            this.fileName = activityTxt.bookItem?.mFile ?: ""
+            this.setPriceInfoBack(true)
+            this.fileName = activityTxt.currentBookItem?.mFile ?: ""
             this.btnActionClick = { batchBuyItem, isPayBtnClick ->
                 // 上报当前的点击事件
                 if (!isPayBtnClick) {
@@ -60,7 +60,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
                         fee.showRechargeDialog(false, bookId)
                     }
                     fee.setPendingChapter(chapterId, null)
-                    fee.bookPath = batchBuyItem.chapter_tpl?.couponKey ?: ""
+                    fee.setBookPath(batchBuyItem.chapter_tpl?.couponKey ?: "")
                 }
             }
             this.hasStartDownLoad = {
@@ -76,10 +76,10 @@ class FeeBatchBuyView @JvmOverloads constructor(
         EventHelper.register(this)
     }
 
-    override fun reportChapterView(bookID: Int, chapterId: Int) {
+    override fun onShowed(bookID: Int, chapterId: Int) {
         reportChargeView(
             chapterId.toString(),
-            activityTxt.bookItem.mName,
+            activityTxt.currentBookItem.mName,
             bookID.toString()
         )
     }
@@ -93,16 +93,16 @@ class FeeBatchBuyView @JvmOverloads constructor(
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 // 在批量购买区域内按下时，不让父控件和阅读页处理触摸
-                if (binding.batchBuyView.containerViewY < ev.rawY) {
+                if (binding.batchBuyView.getContainerViewY() < ev.rawY) {
                     parent?.requestDisallowInterceptTouchEvent(true)
-                    activityTxt.setPageGestureEnabled(false)
+                    activityTxt.setPageTurnEnabled(false)
                 }
             }
             // Every way a gesture can end turns page gestures back on. Without this, one press in
             // the buy area would leave page turning disabled.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> {
                 parent?.requestDisallowInterceptTouchEvent(false)
-                activityTxt.setPageGestureEnabled(true)
+                activityTxt.setPageTurnEnabled(true)
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -112,19 +112,19 @@ class FeeBatchBuyView @JvmOverloads constructor(
 
     fun applyTheme() {
         val renderConfig = activityTxt.configChanger.getRenderConfig()
-        val changer = activityTxt.handlerHolder
+        val changer = activityTxt.mReaderHelper
         val backgor = changer.resolveBackground(renderConfig)
         val colorHex = "#" + Integer.toHexString(backgor)
-        val alphaStart = changer.parseColor(Integer.toHexString(renderConfig.getTextColor()), "A6")
+        val alphaStart = changer.parseColor(Integer.toHexString(renderConfig.getFontColor()), "A6")
         // If the background is not a GradientDrawable or a color fails to parse, the rest of the
         // tinting is skipped. The night mask below is still applied.
         try {
-            binding.ivIcon.setColorFilter(alphaStart)
-            binding.vBackground.setBackgroundColor(backgor)
+            binding.ivLock.setColorFilter(alphaStart)
+            binding.vMask0.setBackgroundColor(backgor)
             val startColor: Int = changer.parseColor(colorHex, "FF")
             val endColor: Int = changer.parseColor(colorHex, "00")
             //获取并修改view的渐变色
-            val gradientDrawable = binding.vGradient.background as GradientDrawable
+            val gradientDrawable = binding.vMask1.background as GradientDrawable
             gradientDrawable.setColors(intArrayOf(startColor, endColor))
         } catch (e: Exception) {
             // ignore
@@ -133,7 +133,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
     }
 
     fun reloadDiscountInfo() {
-        activityTxt.readViewModel.loadFeePage(bookId.toString(), chapterId,
+        activityTxt.readViewModel.requestFeeAggregation(bookId.toString(), chapterId,
             activityTxt.currentChapterNumber, "reloadDiscountInfo") {
             it?.let { result ->
                 result.body?.getChapterFeeTpl?.run {
@@ -147,7 +147,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
                     readOrder?.setBatchDiscount(this)
                 }
                 // The second argument is true only when this view's chapter is the current one.
-                binding.batchBuyView.bindBatchItems(readOrder?.getBatchDiscount()?.discountInfo, chapterId == activityTxt.currentChapterNumber)
+                binding.batchBuyView.bindBatchItems(readOrder?.batchDiscount?.discountInfo, chapterId == activityTxt.currentChapterNumber)
             } ?: binding.batchBuyView.showLoadingState(true, ::reloadDiscountInfo)
         }
     }
@@ -177,7 +177,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
                 batchBuyItem?.chapterCount.toString(),
                 feeInfoBean.fee_info.start_chapter_id - 1,
                 feeInfoBean.isNeedRecharge,
-                binding.batchBuyView.isNovelSelected
+                binding.batchBuyView.isNovelSelected()
             )
         )
     }
@@ -197,20 +197,19 @@ class FeeBatchBuyView @JvmOverloads constructor(
 
     @Subscribe
     fun onEventPayResult(event: EventPayResult) {
-        if (event.isSuccess) {
+        if (event.isSuccess()) {
             reloadDiscountInfo()
         }
     }
 
-    override fun refreshBatchItems() {
+    override fun refreshView() {
         applyTheme()
         // This redraws from cached data without reloading, so the current-chapter flag is always
         // false here.
-        binding.batchBuyView.bindBatchItems(readOrder?.getBatchDiscount()?.discountInfo, false)
+        binding.batchBuyView.bindBatchItems(readOrder?.batchDiscount?.discountInfo, false)
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override fun getViewType(): Int = 3
 }

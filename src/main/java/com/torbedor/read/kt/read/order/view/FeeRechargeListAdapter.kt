@@ -23,8 +23,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.RechargeListItemInReadBinding
 import com.torbedor.read.kt.subscribe.model.CashierItemType
 import pm.StringUtil
-import ui.DisplayUtil
-import ui.TextViewUtil
+import extensions.setDrawableStart
 
 class FeeRechargeListAdapter(
     val context: Context,
@@ -38,7 +37,7 @@ class FeeRechargeListAdapter(
     var selectedPosition = 0
     var completeCallback: (() -> Unit)? = null
     var items: ArrayList<ChargeBean> = arrayListOf()
-    private val edgePadding = DisplayUtil.dipToPx(15)
+    private val edgePadding = Util.dpToPx(15)
     private val selectedViews = mutableListOf<View>()
     private val itemWidth = APP.getResources().getDimensionPixelOffset(R.dimen.read_recharge_item_width)
     private val spanCount = 3
@@ -166,7 +165,7 @@ class FeeRechargeListAdapter(
     override fun getItemViewType(position: Int): Int {
         // Type 2 maps to view type 2 and all other types map to 1. Both view types inflate the
         // same layout.
-        return if (items[position].type != 2) {
+        return if (items[position].getType() != 2) {
             1
         } else {
             2
@@ -203,10 +202,10 @@ class FeeRechargeListAdapter(
         if (bean is ChargeBean && holder is FeeRechargeViewHolder) {
             if (bean.mCountDown > 0){
                 if (bean.mCornerStyle.startsWith("content") && StringUtil.isNotNullOrNullWord(bean.mCornerContent) &&  Util.isReduceLimitTagSize(bean.mCountDown *1000L,bean.mCornerContent)){
-                    holder.binding.tvCountdown.setTextSize(TypedValue.COMPLEX_UNIT_SP,9f)
+                    holder.binding.tvLimitTag.setTextSize(TypedValue.COMPLEX_UNIT_SP,9f)
                     holder.binding.tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP,9f)
                 }
-                holder.binding.tvCountdown.visibility = View.VISIBLE
+                holder.binding.tvLimitTag.visibility = View.VISIBLE
                 // A recycled holder may still run an earlier item's timer. It must stop before a
                 // new one writes into the same view.
                 if (holder.countDownTimer!=null){
@@ -222,25 +221,25 @@ class FeeRechargeListAdapter(
                     dValue   =  SystemClock.elapsedRealtime()   - bean.mTimeTemp
                 }
                 if (bean.mCornerStyle.startsWith("content") && StringUtil.isNotNullOrNullWord(bean.mCornerContent)){
-                    holder.binding.tvCountdown.setBackgroundResource(R.drawable.bg_gradient_limit_time_f15a3d_lr)
+                    holder.binding.tvLimitTag.setBackgroundResource(R.drawable.bg_gradient_limit_time_f15a3d_lr)
                 }else{
-                    holder.binding.tvCountdown.setBackgroundResource(R.drawable.bg_gradient_limit_time_left_top_radius_f15a3d_lr)
+                    holder.binding.tvLimitTag.setBackgroundResource(R.drawable.bg_gradient_limit_time_left_top_radius_f15a3d_lr)
                 }
                 var countDown = bean.mCountDown *1000L- dValue
                 holder.countDownTimer =ItemCountDownTimer(holder,bean,this,countDown).start()
                // The key is the hash of the countdown view, so each holder keeps one entry, which
                // is replaced on rebind.
-               countDownTimers.put(holder.binding.tvCountdown.hashCode() ,holder.countDownTimer)
+               countDownTimers.put(holder.binding.tvLimitTag.hashCode() ,holder.countDownTimer)
                 holder.binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_limit_8564_5050_lr)
                 holder.binding.root.setBackgroundResource(R.drawable.bg_selector_item_fff2df)
-                holder.binding.layoutBottom.setBackgroundResource(R.drawable.bg_rect_f8_limit_corner_bl_br_5dp)
+                holder.binding.layerPrice.setBackgroundResource(R.drawable.bg_rect_f8_limit_corner_bl_br_5dp)
                 holder.binding.tvPrice.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
                 holder.binding.tvPriceBase.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
             }else{
-                holder.binding.tvCountdown.visibility = View.GONE
+                holder.binding.tvLimitTag.visibility = View.GONE
                 holder.binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
                 holder.binding.root.setBackgroundResource(R.drawable.bg_recharge_item_in_read)
-                holder.binding.layoutBottom.setBackgroundResource(R.drawable.bg_rect_f6_corner_bl_br_5dp)
+                holder.binding.layerPrice.setBackgroundResource(R.drawable.bg_rect_f6_corner_bl_br_5dp)
                 holder.binding.tvPrice.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
                 holder.binding.tvPriceBase.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
             }
@@ -319,10 +318,10 @@ class FeeRechargeListAdapter(
             // The voucher value is truncated to an int, and the line shows only when it is
             // positive.
             if (vBase > 0) {
-                binding.tvVoucher.visibility = View.VISIBLE
-                binding.tvVoucher.text = "+" + vBase + " " + APP.getString(R.string.fee_vouchers)
+                binding.tvIvouchersNum.visibility = View.VISIBLE
+                binding.tvIvouchersNum.text = "+" + vBase + " " + APP.getString(R.string.fee_vouchers)
             } else {
-                binding.tvVoucher.visibility = View.GONE
+                binding.tvIvouchersNum.visibility = View.GONE
             }
         }
 
@@ -337,16 +336,16 @@ class FeeRechargeListAdapter(
                 } else if ("content" == bean.mCornerStyle && StringUtil.isNotNullOrNullWord(bean.mCornerContent)) {
                     tvTag.visibility = View.VISIBLE
                     tvTag.text = bean.mCornerContent
-                    TextViewUtil.setDrawableStart(tvTag, null)
+                    tvTag.setDrawableStart(null)
                     tvTag.compoundDrawablePadding = 0
                 } else if ("image_content" == bean.mCornerStyle && StringUtil.isNotNullOrNullWord(bean.mCornerContent)) {
                     tvTag.visibility = View.VISIBLE
                     tvTag.text = bean.mCornerContent
-                    TextViewUtil.setDrawableStart(tvTag, ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
+                    tvTag.setDrawableStart(ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
                     tvTag.compoundDrawablePadding = Util.dipToPixel(APP.getAppContext(), 2f)
                 } else if (bean.mCornerStyle.startsWith("image")) {
                     tvTag.visibility = View.VISIBLE
-                    TextViewUtil.setDrawableStart(tvTag, ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
+                    tvTag.setDrawableStart(ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
                     tvTag.compoundDrawablePadding = 0
                 } else {
                     tvTag.visibility = View.GONE
@@ -377,7 +376,7 @@ class FeeRechargeListAdapter(
                 APP.getCurrHandler().post {
                     adapter.completeCallback?.invoke()
                 }
-                (holder as FeeRechargeViewHolder).binding.tvCountdown.visibility = View.GONE
+                (holder as FeeRechargeViewHolder).binding.tvLimitTag.visibility = View.GONE
                 (holder as FeeRechargeViewHolder).binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
                 APP.getCurrHandler().post {
                     adapter.completeCallback?.invoke()
@@ -386,7 +385,7 @@ class FeeRechargeListAdapter(
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            (holder as FeeRechargeViewHolder).binding.tvCountdown.text = Util.getCountdownTimeText(millisUntilFinished).toString()
+            (holder as FeeRechargeViewHolder).binding.tvLimitTag.text = Util.getCountdownTimeText(millisUntilFinished).toString()
             // The remaining seconds and the tick time are saved on the bean, so a rebind resumes
             // from here. For example, 56500 ms is stored as 56.
             bean.mCountDown = millisUntilFinished.toInt() / 1000

@@ -42,7 +42,7 @@ import com.torbedor.read.kt.subscribe.model.CashierItemType
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import fee.FeeHelper
-import fee.FeeOrderState
+import fee.ChapterFeeInfo as FeeOrderState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -50,7 +50,7 @@ import kotlin.jvm.JvmOverloads
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.popup.PaymentManager
-import readview.ReadBookView
+import tp.ReadFeeView as ReadBookView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -65,7 +65,7 @@ class FeeRechargeView @JvmOverloads constructor(
     override var readOrder: FeeOrderState? = null
 ) : ConstraintLayout(activityTxt, attrs, defStyleAttr, defStyleRes), ReadBookView {
     val vipProductCashier: VipProductCashier?
-        get() = binding.rechargePriceInfo.vipProductCashier
+        get() = binding.rechargeView.vipProductCashier
     val feeHtmlHelper: FeeHelper?
         get() = activityTxt.novelHelper
     val feeResultBean: FeeResultBean?
@@ -81,7 +81,7 @@ class FeeRechargeView @JvmOverloads constructor(
         RechargePriceInfoInreadViewBinding.inflate(activityTxt.layoutInflater, this, true)
 
     init {
-        binding.rechargePriceInfo.apply {
+        binding.rechargeView.apply {
             setActivityBase(activityTxt)
             setBookId(activityTxt.bookId2.toString())
             initViews()
@@ -95,7 +95,7 @@ class FeeRechargeView @JvmOverloads constructor(
     }
 
     fun setupCallbacks() {
-        binding.rechargePriceInfo.setPayOnclick {
+        binding.rechargeView.setPayOnclick {
             // A tap with nothing selected does nothing. The selection comes only from the panel's
             // selection callback.
             selectedItem?.let { type ->
@@ -113,19 +113,19 @@ class FeeRechargeView @JvmOverloads constructor(
                 activityTxt.payHelper?.let { payHelper ->
                     isRechargeSuccess = false
                     payHelper.setCashierItem(type)
-                    payHelper.setRechargeWay(binding.rechargePriceInfo.selectRechargeWay)
+                    payHelper.setRechargeWay(binding.rechargeView.selectRechargeWay)
                     when (type) {
                         is ChargeBean -> {
                             feeHtmlHelper?.payCharge(
                                 readOrder,
                                 type,
-                                binding.rechargePriceInfo.selectRechargeWay,
-                                binding.rechargePriceInfo.isUseVoucher(), false
+                                binding.rechargeView.selectRechargeWay,
+                                binding.rechargeView.isUseVoucher(), false
                             )
                             AnalyticsHelper.setPaySource("orderPlugin")
                             AnalyticsHelper.setPayBookId(feeResultBean?.fee_info?.book_id.toString())
                             val voucherID =
-                                if (binding.rechargePriceInfo.isUseVoucher())
+                                if (binding.rechargeView.isUseVoucher())
                                     type.mUseVoucherId
                                 else 0
                             // While the account is under review, payment starts only after the
@@ -166,7 +166,7 @@ class FeeRechargeView @JvmOverloads constructor(
             }
         }
 
-        binding.rechargePriceInfo.setSelectedRechargeItemCallback { selectedItem = it }
+        binding.rechargeView.setSelectedRechargeItemCallback { selectedItem = it }
     }
 
     fun bindRechargeView(
@@ -174,7 +174,7 @@ class FeeRechargeView @JvmOverloads constructor(
         chapterId: Int,
         novelID: String
     ) {
-        binding.rechargePriceInfo.apply {
+        binding.rechargeView.apply {
             setActivityBase(this@FeeRechargeView.activityTxt)
             setChapterId(chapterId)
             // The panel takes fee info from readOrder, not from the readerOrder argument, which is
@@ -219,17 +219,17 @@ class FeeRechargeView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun EventCompleteTask(event: EventCompleteTask) {
-        binding.rechargePriceInfo.setTitleContentInPrize(event.receivePrize)
+        binding.rechargeView.setTitleContentInPrize(event.receivePrize)
     }
 
     /**
      * Both arguments are ignored, and the panel refreshes from its own state.
      */
-    override fun refreshView(bookID: Int, chapterId: Int) {
-        binding.rechargePriceInfo.refreshPriceList()
-        binding.rechargePriceInfo.refreshRechargeWays()
-        val priceInfoView = binding.rechargePriceInfo
-        priceInfoView.showActivityBanners(priceInfoView.mActivityBannersHelper?.getActivityBanners())
+    override fun onShowed(bookID: Int, chapterId: Int) {
+        binding.rechargeView.refreshPriceList()
+        binding.rechargeView.refreshRechargeWays()
+        val priceInfoView = binding.rechargeView
+        priceInfoView.notifyInvite(priceInfoView.mActivityBannersHelper?.bannerData())
     }
 
     override fun getView(): View {
@@ -240,14 +240,14 @@ class FeeRechargeView @JvmOverloads constructor(
         return 4
     }
 
-    override fun bindView() {
+    override fun refreshView() {
         applyReadTheme()
         bindRechargeView(feeResultBean, chapterId, bookId ?: "0")
     }
 
     override fun clear() {
         EventHelper.unregister(this)
-        binding.rechargePriceInfo.clear()
+        binding.rechargeView.clear()
         // An empty string never equals a key, because every key contains '#'. After clear, the
         // next banner show is tracked again.
         lastTraceBannerInfo = ""
@@ -272,7 +272,7 @@ class FeeRechargeView @JvmOverloads constructor(
                 // A press below the price panel's top stops the parent from intercepting and turns
                 // off the reader's own touch handling, so scrolling inside the panel does not turn
                 // pages.
-                if (binding.rechargePriceInfo.containerViewY < ev.rawY) {
+                if (binding.rechargeView.containerViewY < ev.rawY) {
                     requestParentDisallowIntercept(true)
                     activityTxt.setTouchEnable(false)
                 }
@@ -306,7 +306,7 @@ class FeeRechargeView @JvmOverloads constructor(
                     // The loader callback may run off the main thread, so the view update is
                     // posted to the UI thread.
                     activityTxt.runOnUiThread {
-                        binding.rechargePriceInfo.setPriceInfoView(newFeeResultBean)
+                        binding.rechargeView.setPriceInfoView(newFeeResultBean)
                     }
                     // The chapter download runs only when a refresh was requested and the reloaded
                     // fee info no longer asks for a recharge.
@@ -341,15 +341,15 @@ class FeeRechargeView @JvmOverloads constructor(
 
     fun refreshPrizeInfo() {
         PaymentManager.getInstance().getActivityPrizeInfo()
-            ?.let { binding.rechargePriceInfo.setTitleContentInPrize(it.receivePrize) }
+            ?.let { binding.rechargeView.setTitleContentInPrize(it.receivePrize) }
     }
 
 
     fun refreshRechargeTitle() {
-        binding.rechargePriceInfo.setRechargeTitle(selectedItem)
+        binding.rechargeView.setRechargeTitle(selectedItem)
     }
 
-    fun isPriceInfoShowing(): Boolean = binding.rechargePriceInfo.isShowing()
+    fun isPriceInfoShowing(): Boolean = binding.rechargeView.isShowing()
 
     fun loadUserVoucher() {
         UserProfileApi()
@@ -368,7 +368,7 @@ class FeeRechargeView @JvmOverloads constructor(
                             // The voucher view is updated 300 ms later on the app handler.
                             APP.getCurrHandler().postDelayed(
                                 {
-                                    binding.rechargePriceInfo
+                                    binding.rechargeView
                                         .setVoucherView(userInfo.getVouncherAmount())
                                 }, 300
                             )
@@ -490,15 +490,15 @@ class FeeRechargeView @JvmOverloads constructor(
         // Any exception stops the remaining steps silently, leaving the views partly themed
         // instead of crashing the reader.
         try {
-            binding.ivIcon.setColorFilter(colorFilter)
+            binding.ivLock.setColorFilter(colorFilter)
             // The gradient runs from the fully opaque page background ("FF") to fully transparent
             // ("00"), so the panel fades into the page.
             val colorStart =
                 style.getColorWithAlpha(background, "FF");
             val colorEnd =
                 style.getColorWithAlpha(background, "00");
-            binding.vBg.setBackgroundColor(colorStart);
-            val drawable = binding.vGradient.background as GradientDrawable
+            binding.vMask0.setBackgroundColor(colorStart);
+            val drawable = binding.vMask1.background as GradientDrawable
             drawable.setColors(intArrayOf(colorStart, colorEnd))
         } catch (e: Exception) {
         }

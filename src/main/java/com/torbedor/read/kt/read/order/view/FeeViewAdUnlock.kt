@@ -32,7 +32,7 @@ import ln.UnlockButtonHelper
 import po.DisplayUtil
 
 import qp.FeeHtmlHelper
-import qp.ReadOrder
+import fee.ChapterFeeInfo as ReadOrder
 
 import qq.ClickChecker
 import qq.ColorParser

@@ -38,21 +38,20 @@ import com.torbedor.read.kt.model.EventRetainPay
 import com.torbedor.read.kt.model.UserInfo
 import com.torbedor.read.kt.statistic.model.ClickReadPageChargeBlock
 import feeview.DefaultFeeState
-import feeview.FeeState
+import order.FeeViewDelegate
 import feeview.FeeView
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.text.I4
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
-import purchase.FeeHtmlHelper
-import purchase.ReadOrder
+import fee.FeeHelper
+import fee.ChapterFeeInfo
 import app.popup.PaymentManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import statistic.ChargeStatistic
+import statistic.EventParams
 import bq.EventTracker
 
 /**
@@ -66,7 +65,7 @@ class FeeViewInRead @JvmOverloads constructor(
     defStyleRes: Int = 0,
     private var bookId: String? = null,
     private var chapterId: Int = 0,
-    private var readOrder: ReadOrder? = null
+    private var readOrder: ChapterFeeInfo? = null
 ) : ConstraintLayout(activityTxt, attrs, defStyleAttr, defStyleRes), FeeView {
 
     private val viewModel = FeeViewModel<RechargeListBean>()
@@ -75,9 +74,9 @@ class FeeViewInRead @JvmOverloads constructor(
      * Every use is null-checked. With no state, button binding, colours and touch forwarding are
      * all skipped.
      */
-    private var feeState: FeeState? = DefaultFeeState()
+    private var feeState: FeeViewDelegate? = DefaultFeeState()
     private var binding: ReaderOrderV3Binding
-    private var feeHtmlHelper: FeeHtmlHelper? = null
+    private var feeHtmlHelper: FeeHelper? = null
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -100,7 +99,7 @@ class FeeViewInRead @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayResult(pay: EventPayResult) {
         LOG.E("retain", "ActivityRechargeIntermediate onEventPayResult")
-        if (pay.getStatus() == 0) {
+        if (pay.status == 0) {
             if (builtInVoucherInstanceID > 0) {
                 LOG.E("retain", "onEventRetainPay isBuiltInVoucherInstanceID > 0")
                 //更新充值间领和 充值去掉间领
@@ -136,21 +135,21 @@ class FeeViewInRead @JvmOverloads constructor(
      * two colours. Buttons are rebound only when both a fee state and a fee result exist.
      */
     fun refreshRechargeText() {
-        binding.countdownText.visibility = GONE
+        binding.rechargeCountdownText.visibility = GONE
         val item =
             FloatViewAndBannerManager.getVisibleItemsTemplate17(16)
         if (item != null && item.isNotEmpty()) {
-            val isAda = item[0].getTitle() == null
+            val isAda = item[0].title == null
             if (isAda) {
                 binding.chargeTitle.text = APP.getResources().getText(R.string.label_recharge_amount)
             } else {
                 val amount =
                     "<font color='#372D2C'>" + FloatViewAndBannerManager.getVisibleItemsTemplate17(16)
-                        ?.get(0)!!.getTitle() + "</font> <font color='#FF7373'> " + FloatViewAndBannerManager.getVisibleItemsTemplate17(
+                        ?.get(0)!!.title + "</font> <font color='#FF7373'> " + FloatViewAndBannerManager.getVisibleItemsTemplate17(
                         16
                     )?.get(
                         0
-                    )!!.getSub_title() + "</font>"
+                    )!!.sub_title + "</font>"
                 binding.chargeTitle.text = Html.fromHtml(amount)
             }
         } else {
@@ -173,10 +172,10 @@ class FeeViewInRead @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun EventCompleteTask(event: EventCompleteTask) {
-        if (event.getReceivePrize() != null) {
-            val receivePrize = event.getReceivePrize()
-            val countDownNum = receivePrize.getCountDownNum()
-            val personRechargeText = receivePrize.getPersonRechargeText()
+        if (event.receivePrize != null) {
+            val receivePrize = event.receivePrize
+            val countDownNum = receivePrize.countDownNum
+            val personRechargeText = receivePrize.personRechargeText
             if (countDownNum <= 0) {
                 refreshRechargeText()
                 return
@@ -186,8 +185,8 @@ class FeeViewInRead @JvmOverloads constructor(
             }
             val text = "<font color='#333333'>" + APP.getAppContext()
                 .getResources()
-                .getString(R.string.retain_person_text) + "</font> <font color='#FF5050'> " + I4(
-                personRechargeText
+                .getString(R.string.retain_person_text) + "</font> <font color='#FF5050'> " + (
+                personRechargeText.trim()
             ).toString() + "</font>"
             binding.chargeTitle.setText(Html.fromHtml(text))
             // Seconds to milliseconds, e.g. 90 becomes 90000.
@@ -204,7 +203,7 @@ class FeeViewInRead @JvmOverloads constructor(
     @Subscribe
     fun onEventRetainPay(eventPayResult: EventRetainPay) {
         LOG.E("retain", "FeeviewInRead onEventRetainPay")
-        builtInVoucherInstanceID = eventPayResult.getBuiltInVoucherInstanceID()
+        builtInVoucherInstanceID = eventPayResult.builtInVoucherInstanceID
 
     }
 
@@ -234,11 +233,11 @@ class FeeViewInRead @JvmOverloads constructor(
                         val instance: FeeViewInRead = this@FeeViewInRead
                         val persionalBean: PersionalBean = body.body!!.toPersionalBean()
                         APP.getCurrHandler().postDelayed(Runnable {
-                            instance.getBinding().balanceVouchersText.setText(
+                            instance.getBinding().balanceIvouchersText.setText(
                                 persionalBean.getVouncherAmount()
                                     .toString() + " " + APP.getString(R.string.fee_vouchers)
                             )
-                            instance.getBinding().balanceVouchersText.invalidate()
+                            instance.getBinding().balanceIvouchersText.invalidate()
                         }, 300)
 
                     }
@@ -251,8 +250,8 @@ class FeeViewInRead @JvmOverloads constructor(
     }
 
     override fun getActivityTxt(): Activity_BookBrowser_TXT = activityTxt
-    fun getFeeHtmlHelper(): FeeHtmlHelper? = feeHtmlHelper
-    override fun getReadOrder(): ReadOrder? = readOrder
+    fun getFeeHtmlHelper(): FeeHelper? = feeHtmlHelper
+    override fun getReadOrder(): ChapterFeeInfo? = readOrder
     fun getFeeResultBean(): FeeResultBean? = getReadOrder()?.getFeeResult()
 
     override fun getBookId(): String? = bookId
@@ -285,7 +284,7 @@ class FeeViewInRead @JvmOverloads constructor(
         }
     }
 
-    private fun setBgAndTextColor(state: FeeState) {
+    private fun setBgAndTextColor(state: FeeViewDelegate) {
         val config = activityTxt.configChanger.getRenderConfig()
         val bgColor: Int = viewModel.resolveBookPrice(activityTxt, config)
         // toHexString gives no "0x" and no padding, e.g. 0xFFF5F0E6 becomes "fff5f0e6".
@@ -322,7 +321,7 @@ class FeeViewInRead @JvmOverloads constructor(
         val deletePriceText = binding.deletePriceText
         // The struck-through full price shows only when the current price is lower. For example, a
         // price of 30 discounted to 24 shows "30" plus the coin label struck out.
-        if (viewModel.getPrice() < feeInfo.price) {
+        if (viewModel.price < feeInfo.price) {
             deletePriceText.visibility = View.VISIBLE
             deletePriceText.text = feeInfo.price.toString() + APP.getString(R.string.icoins)
             deletePriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -334,7 +333,7 @@ class FeeViewInRead @JvmOverloads constructor(
     private fun setBalance(feeInfo: FeeInfoBean) {
         binding.balanceCoinsText
             .text = feeInfo.coin_balance.toString() + " " + APP.getString(R.string.icoins)
-        binding.balanceVouchersText
+        binding.balanceIvouchersText
             .text =
             feeInfo.vouchers_balance.toString() + " " + APP.getString(R.string.fee_vouchers)
     }
@@ -347,12 +346,12 @@ class FeeViewInRead @JvmOverloads constructor(
         this.chapterId = chapterId
     }
 
-    override fun setReadOrder(readOrder: ReadOrder?) {
+    override fun setReadOrder(readOrder: ChapterFeeInfo?) {
         this.readOrder = readOrder
     }
 
     override fun bindChapter(bookID: Int, chapterId: Int) {
-        feeState?.bindChapter(bookID, chapterId)
+        feeState?.initData(bookID, chapterId)
     }
 
     override fun clear() {
@@ -368,7 +367,7 @@ class FeeViewInRead @JvmOverloads constructor(
         SPHelperTemp.getInstance().setBoolean("key_is_show_fee_view_in_read", true)
         val state = feeState
         if (state != null) {
-            state.bind(binding,activityTxt, viewModel)
+            state.initView(binding, activityTxt, viewModel)
             bindFeeButtons(state, !feeResult.isNeedRecharge)
             setBgAndTextColor(state)
         }
@@ -385,12 +384,12 @@ class FeeViewInRead @JvmOverloads constructor(
     }
 
     fun updateCoinText() {
-        val text = if (viewModel.getPrice() > 0) {
-            viewModel.getPrice().toString() + " " + APP.getString(R.string.icoins)
+        val text = if (viewModel.price > 0) {
+            viewModel.price.toString() + " " + APP.getString(R.string.icoins)
         } else {
             APP.getString(R.string.free)
         }
-        binding.coinPriceText.text = text
+        binding.priceValueText.text = text
     }
 
     /**
@@ -401,21 +400,21 @@ class FeeViewInRead @JvmOverloads constructor(
     fun applyCoupon(feeResult: FeeResultBean?) {
         val fee = feeResult?.fee_info
         val price = fee?.price ?: 0
-        viewModel.setPrice(price)
-        binding.tvCoupon.visibility = View.GONE
+        viewModel.price = price
+        binding.couponText.visibility = View.GONE
 
         val coupon = feeResult?.voucher_list
         if (!coupon.isNullOrEmpty()) {
             val v = coupon[0]
-            binding.tvCoupon.visibility = View.VISIBLE
-            binding.tvCoupon.text = APP.getString(R.string.label_coupons) + v.getDiscountText()
-            viewModel.setPrice(viewModel.roundPriceByDiscount(price, v.discount))
-            viewModel.setSourceName(v.key)
+            binding.couponText.visibility = View.VISIBLE
+            binding.couponText.text = APP.getString(R.string.label_coupons) + v.getDiscountText()
+            viewModel.price = viewModel.roundPriceByDiscount(price, v.discount)
+            viewModel.sourceName = v.key
         }
     }
 
     fun bindAutoBuyListeners() {
-        val autoBuy = binding.autoBuyCheckBox
+        val autoBuy = binding.autoCheckBox
         // The listener is cleared first, so setting the initial state doesn't write back to the
         // helper. The box defaults to checked when there is no helper.
         autoBuy.setOnCheckedChangeListener(null)
@@ -426,11 +425,11 @@ class FeeViewInRead @JvmOverloads constructor(
 
         }
         binding.autoBuyLayout.setOnClickListener {
-            binding.autoBuyCheckBox.setCheckedAnimated(!binding.autoBuyCheckBox.isChecked, true)
+            binding.autoCheckBox.setCheckedAnimated(!binding.autoCheckBox.isChecked, true)
             feeHtmlHelper?.sendButtonEvent(
                 "自动购买按钮",
-                position = feeState?.eventPosition ?: 0,
-                tag = feeState?.tag ?: ""
+                position = feeState?.getType() ?: 0,
+                tag = feeState?.getTag() ?: ""
             )
 
         }
@@ -441,67 +440,67 @@ class FeeViewInRead @JvmOverloads constructor(
      * is shown; cached mode does not set the book path. Otherwise the recharge layout is shown if
      * a template-18 item exists, and the unlock button if not.
      */
-    fun bindFeeButtons(state: FeeState, showRead: Boolean) {
+    fun bindFeeButtons(state: FeeViewDelegate, showRead: Boolean) {
         if (showRead) {
-            binding.unlockButton.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.VISIBLE
             binding.activeLayout.visibility = View.GONE
-            binding.unlockButton.text = state.getButtonText()
-            binding.unlockButton.setOnClickListener { v: View? ->
+            binding.actionButton.text = state.getButtonText()
+            binding.actionButton.setOnClickListener { v: View? ->
                 feeHtmlHelper?.setPendingChapter(
                     getChapterId(),
                     null
                 )
-                feeHtmlHelper?.setBookPath(viewModel.getSourceName())
-                state.onPayClick(this)
+                feeHtmlHelper?.setBookPath(viewModel.sourceName)
+                state.onActionClick(this)
             }
-        } else if (viewModel.isCachedMode) {
-            binding.unlockButton.visibility = View.VISIBLE
+        } else if (viewModel.cachedMode) {
+            binding.actionButton.visibility = View.VISIBLE
             binding.activeLayout.visibility = View.GONE
-            binding.unlockButton.text = state.getButtonText()
-            binding.unlockButton.setOnClickListener { v: View? ->
+            binding.actionButton.text = state.getButtonText()
+            binding.actionButton.setOnClickListener { v: View? ->
                 feeHtmlHelper?.setPendingChapter(
                     getChapterId(),
                     null
                 )
-                state.onPayClick(this)
+                state.onActionClick(this)
             }
         } else {
-            binding.unlockButton.visibility = View.GONE
+            binding.actionButton.visibility = View.GONE
             binding.activeLayout.visibility = View.VISIBLE
             val item =
                 FloatViewAndBannerManager.getVisibleItemsTemplate18(16)
             if (item != null && item.isNotEmpty()) {
-                binding.rechargeTitleText.text = FloatViewAndBannerManager.getVisibleItemsTemplate18(
+                binding.rechargeNameText.text = FloatViewAndBannerManager.getVisibleItemsTemplate18(
                     16
-                )?.get(0)!!.getTitle()
+                )?.get(0)!!.title
                 if (FloatViewAndBannerManager.getVisibleItemsTemplate18(16)
                         ?.get(
                             0
-                        )!!.getSub_title().isNotEmpty()
+                        )!!.sub_title.isNotEmpty()
                 ) {
                     binding.rechargeFirstText.text =
                         FloatViewAndBannerManager.getVisibleItemsTemplate18(16)
-                            ?.get(0)!!.getSub_title()
+                            ?.get(0)!!.sub_title
                 } else {
                     binding.rechargeFirstText.visibility = View.GONE
                     binding.rechargeFirstDivider.visibility = View.GONE
                 }
-                binding.unlockButton.visibility = View.GONE
+                binding.actionButton.visibility = View.GONE
                 binding.activeLayout.visibility = View.VISIBLE
             } else {
-                binding.unlockButton.visibility = View.VISIBLE
+                binding.actionButton.visibility = View.VISIBLE
                 binding.activeLayout.visibility = View.GONE
-                binding.unlockButton.text = state.getButtonText()
+                binding.actionButton.text = state.getButtonText()
             }
             // The pay click goes on whichever of the two views ended up visible.
-            if (binding.unlockButton.visibility == View.VISIBLE) {
-                binding.unlockButton.setOnClickListener { v: View ->
+            if (binding.actionButton.visibility == View.VISIBLE) {
+                binding.actionButton.setOnClickListener { v: View ->
                     feeHtmlHelper?.setPendingChapter(
                         getChapterId(),
                         null
                     )
-                    feeHtmlHelper?.setBookPath(viewModel.getSourceName())
-                    state.onPayClick(this)
+                    feeHtmlHelper?.setBookPath(viewModel.sourceName)
+                    state.onActionClick(this)
                 }
             } else {
                 binding.activeLayout.setOnClickListener { v: View ->
@@ -509,14 +508,14 @@ class FeeViewInRead @JvmOverloads constructor(
                         getChapterId(),
                         null
                     )
-                    feeHtmlHelper?.setBookPath(viewModel.getSourceName())
-                    state.onPayClick(this)
+                    feeHtmlHelper?.setBookPath(viewModel.sourceName)
+                    state.onActionClick(this)
                 }
             }
         }
 
         // 批量购买按钮
-        binding.batchBuyButton.setOnClickListener { v: View ->
+        binding.batchButton.setOnClickListener { v: View ->
             activityTxt.buyChapter(Math.max(0, getChapterId() - 1), 2)
             // The batch purchase above starts one chapter back, floored at 0, so chapter 5 gives 4
             // and chapter 0 gives 0. It is reported as button type 3.
@@ -538,7 +537,7 @@ class FeeViewInRead @JvmOverloads constructor(
         builtInVoucherInstanceID = value
     }
 
-    fun setFeeHtmlHelper(value: FeeHtmlHelper?) {
+    fun setFeeHtmlHelper(value: FeeHelper?) {
         feeHtmlHelper = value
     }
 
@@ -548,9 +547,9 @@ class FeeViewInRead @JvmOverloads constructor(
      */
     fun setupPrizeCountdown() {
         val prizeInfo = PaymentManager.getInstance().getActivityPrizeInfo()
-        if (prizeInfo.getReceivePrize() != null) {
-            val countDownNum = prizeInfo.getReceivePrize().getCountDownNum()
-            val personRechargeText = prizeInfo.getReceivePrize().getPersonRechargeText()
+        if (prizeInfo.receivePrize != null) {
+            val countDownNum = prizeInfo.receivePrize.countDownNum
+            val personRechargeText = prizeInfo.receivePrize.personRechargeText
             if (countDownNum <= 0) {
                 refreshRechargeText()
             } else {
@@ -559,8 +558,8 @@ class FeeViewInRead @JvmOverloads constructor(
                 }
                 val text = "<font color='#333333'>" + APP.getAppContext()
                     .getResources()
-                    .getString(R.string.retain_person_text) + "</font> <font color='#FF8564'> " + I4(
-                    personRechargeText
+                    .getString(R.string.retain_person_text) + "</font> <font color='#FF8564'> " + (
+                    personRechargeText.trim()
                 ).toString() + "</font>"
                 binding.chargeTitle.setText(Html.fromHtml(text))
                 startCountdown(countDownNum * 1000)
@@ -597,8 +596,8 @@ class FeeViewInRead @JvmOverloads constructor(
 
         override fun onTick(millisUntilFinished: Long) {
             // 显示倒计时
-            feeViewInRead.getBinding().countdownText.visibility = View.VISIBLE
-            feeViewInRead.getBinding().countdownText
+            feeViewInRead.getBinding().rechargeCountdownText.visibility = View.VISIBLE
+            feeViewInRead.getBinding().rechargeCountdownText
                 .setText("(" + Util.getCountdownTimeText(millisUntilFinished) + ")")
         }
 
@@ -608,12 +607,12 @@ class FeeViewInRead @JvmOverloads constructor(
             // The title is restored only while this view's activity is the current one. Otherwise
             // the finish does nothing to the UI.
             if (APP.getCurrActivity() == feeViewInRead.getActivityTxt()) {
-                feeViewInRead.getBinding().countdownText.visibility = View.GONE
-                feeViewInRead.getBinding().countdownText.visibility = View.GONE
+                feeViewInRead.getBinding().rechargeCountdownText.visibility = View.GONE
+                feeViewInRead.getBinding().rechargeCountdownText.visibility = View.GONE
                 val item =
                     FloatViewAndBannerManager.getVisibleItemsTemplate17(16)
                 if (item != null && item.isNotEmpty()) {
-                    val isAda = item[0].getTitle() == null
+                    val isAda = item[0].title == null
                     if (isAda) {
                         feeViewInRead.getBinding().chargeTitle
                             .text = APP.getResources().getText(R.string.label_recharge_amount)
@@ -623,11 +622,11 @@ class FeeViewInRead @JvmOverloads constructor(
                                 16
                             )?.get(
                                 0
-                            )!!.getTitle() + "</font> <font color='#FF7373'> " + FloatViewAndBannerManager.getVisibleItemsTemplate17(
+                            )!!.title + "</font> <font color='#FF7373'> " + FloatViewAndBannerManager.getVisibleItemsTemplate17(
                                 16
                             )?.get(
                                 0
-                            )!!.getSub_title() + "</font>"
+                            )!!.sub_title + "</font>"
                         feeViewInRead.getBinding().chargeTitle
                             .setText(Html.fromHtml(amount))
                     }
@@ -643,42 +642,42 @@ class FeeViewInRead @JvmOverloads constructor(
         // Nothing is tracked without a fee result. The extension falls back to "none" when
         // FILE.getExt returns null.
         val bean = getFeeResultBean() ?: return
-        val path = feeHtmlHelper?.getReadPage()?.getFileName()
+        val path = feeHtmlHelper?.getChapterFile()?.path
         val ext: String = FILE.getExt(path) ?: "none"
 
         val blk = ClickReadPageChargeBlock(
             bean.fee_info.book_id,
             bean.fee_info.book_name,
-            ChargeStatistic.getBookSource(bean.fee_info.book_id),
+            EventParams.getBookType(bean.fee_info.book_id),
             ext
         )
-        blk.setIcoins_price((viewModel.getPrice()).toString())
-        blk.setChapter(bean.fee_info.chapter_name)
-        blk.setCid(getChapterId().toString())
+        blk.icoins_price = (viewModel.price).toString()
+        blk.chapter = bean.fee_info.chapter_name
+        blk.cid = getChapterId().toString()
         if (!bean.voucher_list.isNullOrEmpty()) {
-            blk.setCoupon_name(bean.voucher_list[0].getDiscountText())
+            blk.coupon_name = bean.voucher_list[0].getDiscountText()
         }
-        blk.setIcoins_balance(bean.fee_info.coin_balance.toString())
-        blk.setIvouchers_balance(bean.fee_info.vouchers_balance.toString())
+        blk.icoins_balance = bean.fee_info.coin_balance.toString()
+        blk.ivouchers_balance = bean.fee_info.vouchers_balance.toString()
 
         // For type 1, vouchers pay up to the price and coins pay the rest. For example, price 50
         // with 30 vouchers gives vouchers 30 and coins 20, and price 20 with 30 vouchers gives 20
         // and 0.
         if (payBtnType == 1) {
-            blk.setIvouchers_pay_amount(
-                if (viewModel.getPrice() < bean.fee_info.vouchers_balance)
-                    viewModel.getPrice().toString()
+            blk.ivouchers_pay_amount = (
+                if (viewModel.price < bean.fee_info.vouchers_balance)
+                    viewModel.price.toString()
                 else
                     bean.fee_info.vouchers_balance.toString()
             )
-            blk.setIcoins_pay_amount(
-                if (viewModel.getPrice() < bean.fee_info.vouchers_balance) "0"
-                else (viewModel.getPrice() - bean.fee_info.vouchers_balance).toString()
+            blk.icoins_pay_amount = (
+                if (viewModel.price < bean.fee_info.vouchers_balance) "0"
+                else (viewModel.price - bean.fee_info.vouchers_balance).toString()
             )
         }
-        blk.setButton(ChargeStatistic.getButtonName(payBtnType))
-        blk.set_auto_buy(binding.autoBuyCheckBox.isChecked)
-        ChargeStatistic.fillFromIntent(blk, activityTxt.intent)
+        blk.button = EventParams.getActionName(payBtnType)
+        blk.is_auto_buy = binding.autoCheckBox.isChecked
+        EventParams.fillFromIntent(blk, activityTxt.intent)
 
         EventTracker.trackEvent(blk)
     }
@@ -688,7 +687,7 @@ class FeeViewInRead @JvmOverloads constructor(
         // Without a fee result no order is requested.
         if (bean != null) {
             feeHtmlHelper?.requestOrder(
-                getActivityTxt().getCurrentBook(),
+                getActivityTxt().getCurrentBookItem(),
                 getChapterId(),
                 false,
                 bean.getCouponKey(),
@@ -704,7 +703,7 @@ class FeeViewInRead @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val current = feeState
         if (current != null) {
-            current.dispatchTouch(this, ev)
+            current.onTouch(this, ev)
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -718,18 +717,18 @@ class FeeViewInRead @JvmOverloads constructor(
         val bean = getFeeResultBean()
         if (bean != null && bean.isNeedRecharge()) {
             val priceStr = binding.priceText.getText()
-            val coinBalance = binding.coinPriceText.getText()
+            val coinBalance = binding.priceValueText.getText()
             // Only when the fee result needs recharge does this return entries. Otherwise it is
             // the empty array "[]". The entries are numbered 1 to 5 in a fixed order, and only the
             // two button texts are tagged "button". Item 1 joins price, coin price, struck price
             // and coupon text with spaces, and the coupon part is empty while the coupon label is
             // hidden.
             val delPrice = binding.deletePriceText.getText()
-            val discount = if (binding.tvCoupon.getVisibility() == VISIBLE) binding.tvCoupon.getText()
+            val discount = if (binding.couponText.getVisibility() == VISIBLE) binding.couponText.getText()
             else ""
             val coinBalanceStr = "$priceStr $coinBalance $delPrice $discount"
             contents.put(
-                ChargeStatistic.buildItem(
+                EventParams.buildContentJson(
                     coinBalanceStr,
                     "1",
                     "none",
@@ -737,7 +736,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 )
             )
             contents.put(
-                ChargeStatistic.buildItem(
+                EventParams.buildContentJson(
                     binding.balanceText.getText().toString(),
                     "2",
                     "none",
@@ -746,23 +745,23 @@ class FeeViewInRead @JvmOverloads constructor(
             )
 
             contents.put(
-                ChargeStatistic.buildItem(
-                    binding.unlockButton.getText().toString(),
+                EventParams.buildContentJson(
+                    binding.actionButton.getText().toString(),
                     "3",
                     "none",
                     "button"
                 )
             )
             contents.put(
-                ChargeStatistic.buildItem(
-                    binding.batchBuyButton.getText().toString(),
+                EventParams.buildContentJson(
+                    binding.batchButton.getText().toString(),
                     "4",
                     "none",
                     "button"
                 )
             )
             contents.put(
-                ChargeStatistic.buildItem(
+                EventParams.buildContentJson(
                     binding.autoBuyText.getText().toString(),
                     "5",
                     "none",

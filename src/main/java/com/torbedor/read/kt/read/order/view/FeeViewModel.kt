@@ -6,8 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import bq.EventTracker
-import bq.ReadPageEventHelper
-import app.util.ff_2
+import statistic.EventParams
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
@@ -31,10 +30,10 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import org.json.JSONArray
-import qp.ChapterFile
-import qp.FeeHtmlHelper
-import qp.ReaderOrder
-import qq.TimeUtil
+import java.io.File
+import fee.FeeHelper
+import fee.ChapterFeeInfo
+import pm.DateUtil
 import app.recharge.RechargeRepository
 import app.api.NewUserRechargeManager
 import java.util.concurrent.atomic.AtomicBoolean
@@ -43,7 +42,7 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
 
     var sourceName: String = ""
 
-    var readerOrder: ReaderOrder? = null
+    var readerOrder: ChapterFeeInfo? = null
 
     val wayListLiveData = MutableLiveData<RechargeWayListV2Wrap?>()
     val selectedWayLiveData = MutableLiveData<RechargeWayWrapV2?>()
@@ -80,12 +79,12 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
      * triggered, and this call still returns the render value.
      */
     fun resolveBookPrice(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
-        var bookPrice = renderConfig.getRenderValue()
-        if (renderConfig.isUseHelperValue()) {
-            if (activityTxt.mReaderHelper.getHelperValue() != 0) {
-                bookPrice = activityTxt.mReaderHelper.getHelperValue()
+        var bookPrice = renderConfig.getBgColor()
+        if (renderConfig.isUseBgImage()) {
+            if (activityTxt.mReaderHelper.getImageBgColor() != 0) {
+                bookPrice = activityTxt.mReaderHelper.getImageBgColor()
             } else {
-                activityTxt.mReaderHelper.computeHelperValue()
+                activityTxt.mReaderHelper.refreshImageBgColor()
             }
         }
         return bookPrice
@@ -103,7 +102,7 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
 
     fun fail() {
         // Holds one entry with way id 36. isWaySelected treats that id as selected in cachedMode.
-        cachedWayList = ff_2.shll(RechargeWayWrapV2(RechargeWayV2(0, 36, "GooglePay", 0, "", ""), 1, R.drawable.topup_type_googlepay))
+        cachedWayList = listOf(RechargeWayWrapV2(RechargeWayV2(0, 36, "GooglePay", 0, "", ""), 1, R.drawable.topup_type_googlepay))
     }
 
     fun loadWayList(forceRefresh: Boolean): MutableLiveData<RechargeWayListV2Wrap?> {
@@ -143,8 +142,8 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
             vouchers += (bean.mUseVoucherPrice * bean.iCoins).toInt()
         }
         val newManager = NewUserRechargeManager
-        if (newManager.hasNewUserBonus()) {
-            vouchers += newManager.getNewUserVouchers()
+        if (newManager.isActive()) {
+            vouchers += newManager.getAmount()
         }
         return vouchers
     }
@@ -270,7 +269,7 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
     }
 
     fun buildExposureJson(
-        order: ReaderOrder?,
+        order: ChapterFeeInfo?,
         binding: ReaderOrderV3Binding,
     ): String {
         val jsonArray = JSONArray()
@@ -278,25 +277,25 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
         // argument numbers the items 1 to 5 in display order.
         if (order != null && order.isAffordable()) {
             val priceText = binding.priceText.text
-            val woowCharge = binding.chargeText.text
+            val woowCharge = binding.priceValueText.text
             val coupon = binding.deletePriceText.text
             // The coupon text is included only while it is shown. Otherwise an empty part leaves a
             // trailing space in allPrice.
-            val promoText = if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text else ""
+            val promoText = if (binding.couponText.visibility == View.VISIBLE) binding.couponText.text else ""
             val allPrice = "$priceText $woowCharge $coupon $promoText"
-            jsonArray.put(ReadPageEventHelper.buildExposureItem(allPrice, "1", "none", "none"))
+            jsonArray.put(EventParams.buildContentJson(allPrice, "1", "none", "none"))
             val balanceText = binding.balanceText.text.toString()
-            jsonArray.put(ReadPageEventHelper.buildExposureItem(balanceText, "2", "none", "none"))
-            jsonArray.put(ReadPageEventHelper.buildExposureItem(binding.purchaseButton.text.toString(), "3", "none", "button"))
-            jsonArray.put(ReadPageEventHelper.buildExposureItem(binding.topUpButton.text.toString(), "4", "none", "button"))
-            jsonArray.put(ReadPageEventHelper.buildExposureItem(binding.autoBuyText.text.toString(), "5", "none", "none"))
+            jsonArray.put(EventParams.buildContentJson(balanceText, "2", "none", "none"))
+            jsonArray.put(EventParams.buildContentJson(binding.actionButton.text.toString(), "3", "none", "button"))
+            jsonArray.put(EventParams.buildContentJson(binding.batchButton.text.toString(), "4", "none", "button"))
+            jsonArray.put(EventParams.buildContentJson(binding.autoBuyText.text.toString(), "5", "none", "none"))
         }
         return jsonArray.toString()
     }
 
     fun trackChargeClick(
         btnType: Int,
-        feeHtmlHelper: FeeHtmlHelper?,
+        feeHtmlHelper: FeeHelper?,
         realPayPrice: Int,
         binding: ReaderOrderV3Binding,
         activityTxt: Activity_BookBrowser_TXT
@@ -306,18 +305,18 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
             val feeInfo = order.getFeeInfo()
             if (feeInfo != null) {
                 var chapterExt: String? = null
-                var chapterFile: ChapterFile? = null
+                var chapterFile: File? = null
                 if (feeHtmlHelper != null) {
                     chapterFile = feeHtmlHelper.getChapterFile()
                 }
                 if (feeHtmlHelper != null && chapterFile != null) {
-                    chapterExt = chapterFile.fileName
+                    chapterExt = chapterFile.path
                 }
                 // Falls back to "none" when there is no chapter file or getExt gives null.
                 val fileExt = FILE.getExt(chapterExt) ?: "none"
                 val bookId = feeInfo.book_id
                 val bookName = feeInfo.book_name
-                val readTime = ReadPageEventHelper.getReadTime(feeInfo.book_id)
+                val readTime = EventParams.getBookType(feeInfo.book_id)
                 val chapterId = fileExt
                 val clickEvent = ClickReadPageChargeBlock(bookId, bookName, readTime, chapterId)
                 clickEvent.icoins_price = realPayPrice.toString()
@@ -351,9 +350,9 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
                         if (realPayPrice < vouchersBalance2) "0"
                         else (realPayPrice - vouchersBalance2).toString()
                 }
-                clickEvent.button = ReadPageEventHelper.getButtonName(btnType)
-                clickEvent.set_auto_buy(binding.autoBuyCheckBox.isChecked)
-                ReadPageEventHelper.fillFromIntent(clickEvent, activityTxt.intent)
+                clickEvent.button = EventParams.getActionName(btnType)
+                clickEvent.is_auto_buy = binding.autoCheckBox.isChecked
+                EventParams.fillFromIntent(clickEvent, activityTxt.intent)
                 EventTracker.trackEvent(clickEvent)
             }
         }
@@ -370,16 +369,16 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
         if (order != null) {
             val feeInfo = order.getFeeInfo()
             if (feeInfo != null) {
-                val chapterExt = if (feeView.feeHtmlHelper != null) {
-                    val feeHtmlHelper = feeView.feeHtmlHelper
+                val chapterExt = if (feeView.getFeeHtmlHelper() != null) {
+                    val feeHtmlHelper = feeView.getFeeHtmlHelper()
                     val chapterFile = feeHtmlHelper?.getChapterFile()
-                    if (feeHtmlHelper != null && chapterFile != null) chapterFile.fileName else null
+                    if (feeHtmlHelper != null && chapterFile != null) chapterFile.path else null
                 } else null
 
                 val fileExt = FILE.getExt(chapterExt) ?: "none"
                 val bookId = feeInfo.book_id
                 val bookName = feeInfo.book_name
-                val readTime = ReadPageEventHelper.getReadTime(feeInfo.book_id)
+                val readTime = EventParams.getBookType(feeInfo.book_id)
                 val chapterId = fileExt
                 val clickEvent =
                     ClickReadPageReChargeBlock(bookId, bookName, readTime, chapterId)
@@ -394,7 +393,7 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
                     clickEvent.pay_amount = curChargeBean.mAmoutShow
                     clickEvent.recharge_sub_id = curChargeBean.mFeeID
                     clickEvent.icoins_recharge = curChargeBean.iCoins.toString()
-                    val ivouchers = if (binding.topupCardCheckBox.isChecked
+                    val ivouchers = if (binding.topUpCardCheckBox.isChecked
                         && curChargeBean.canUserTopUpCard()
                     ) {
                         curChargeBean.topupCardIVouchers
@@ -412,15 +411,15 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
                 clickEvent.payment_method = payWayName
                 // Visibility 0 is View.VISIBLE. New-user vouchers are reported only while the
                 // newbie tip is shown.
-                clickEvent.new_user_ivouchers = if (binding.newbieTip.visibility == 0)
-                    NewUserRechargeManager.getNewUserVouchers().toString()
+                clickEvent.new_user_ivouchers = if (binding.newbieTipCheckBox.visibility == 0)
+                    NewUserRechargeManager.getAmount().toString()
                 else
                     "none"
                 clickEvent.top_up_card_ivouchers = vouchers.toString()
 
                 clickEvent.button = "purchase"
-                clickEvent.set_auto_buy(binding.autoBuyCheckBox.isChecked)
-                ReadPageEventHelper.fillFromIntent(clickEvent, activityTxt.intent)
+                clickEvent.is_auto_buy = binding.autoCheckBox.isChecked
+                EventParams.fillFromIntent(clickEvent, activityTxt.intent)
                 EventTracker.trackEvent(clickEvent)
             }
         }
@@ -428,7 +427,7 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
 
     fun trackVipContentEvent(bookid: String?, productId: String?) {
         val clickEvent: EventModel = ClickReadpageVipContent(bookid, productId)
-        clickEvent.event_time = TimeUtil.currentTime().toString()
+        clickEvent.event_time = DateUtil.currentTime().toString()
         clickEvent.page_arrive_key = EnterReadPage.s_page_arrive_key
         EventTracker.trackEvent(clickEvent)
     }
@@ -442,7 +441,7 @@ class FeeViewModel<T : Any?> : BaseViewModel<T, RechargeRepository>() {
         when (showType) {
             // Show type 1 offers only the current selection.
             1 -> {
-                result = ff_2.shll(this.selectedWayLiveData.value)
+                result = listOfNotNull(this.selectedWayLiveData.value)
             }
 
             2 -> {

@@ -16,7 +16,7 @@ import com.torbedor.read.databinding.RechargeVipInvalidInReadViewBinding
 import com.torbedor.read.kt.model.VipInfo
 import com.torbedor.read.kt.statistic.model.GetReadingVipPanelContent
 
-import qp.ReadOrder
+import fee.ChapterFeeInfo as ReadOrder
 
 import tp.ReadFeeView
 
@@ -48,8 +48,8 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
     }
 
     fun updateExpiredTip() {
-        val tvExpiredTip = binding.tvExpiredTip
-        tvExpiredTip.text = VipInfo.getExpiredTip(readOrder?.expireType
+        val tvExpiredTip = binding.vipInvalidContent
+        tvExpiredTip.text = VipInfo.getExpiredTip(readOrder?.payType
             ?: 2, true, APP.getResColor(R.color.white))
     }
 
@@ -64,7 +64,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
     override fun refreshView() {
         activityTxt?.apply {
             val mRead = this.configChanger.renderConfig
-            val mHandler = this.handlerHolder
+            val mHandler = this.mReaderHelper
 
             val bgStr = "#" + Integer.toHexString(mHandler.resolveBackground(mRead))
 
@@ -75,12 +75,12 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
             // If colour parsing or the drawable cast throws, the colours stay as they were, and
             // the tip update and report still run.
             try {
-                binding.ivIcon.setColorFilter(selectedColor)
+                binding.ivLock.setColorFilter(selectedColor)
 
                 val colorStart = mHandler.parseColor(bgStr, "FF")
                 val colorEnd = mHandler.parseColor(bgStr, "00")
-                binding.bgView.setBackgroundColor(colorStart)
-                val gradientDrawable = binding.gradientView.background as GradientDrawable
+                binding.vMask0.setBackgroundColor(colorStart)
+                val gradientDrawable = binding.vMask1.background as GradientDrawable
                 gradientDrawable.setColors(intArrayOf(colorStart, colorEnd))
             } catch (e: Exception) {
 
@@ -94,16 +94,16 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
 
     fun reportVipPanel() {
         val activityTxt = activityTxt ?: return
-        val feeHtmlHelper = activityTxt.getNovelHelper() ?: return
+        val feeHtmlHelper = activityTxt.novelHelper ?: return
         // The event is sent only when the helper considers feeType VIP-invalid. feeType defaults
         // to 0 when there is no order.
-        if (!feeHtmlHelper.isVipInvalid(readOrder?.feeType ?: 0))
+        if (!feeHtmlHelper.isVipInvalid(readOrder?.vipStatus ?: 0))
             return
 
         EventTracker.trackEvent(
             GetReadingVipPanelContent(
-                activityTxt.getBookId2().toString(),
-                binding.tvTitle.text.toString(),
+                activityTxt.bookId2.toString(),
+                binding.vipTitle.text.toString(),
                 true,
             )
         )

@@ -34,10 +34,10 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel
 import events.EventHelper
 import util.ImageLoader
-import orderview.ReadOrderView
+import tp.ReadFeeView as ReadOrderView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import readorder.ReadOrder
+import fee.ChapterFeeInfo as ReadOrder
 import bq.EventTracker
 
 /**
@@ -127,7 +127,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         }
     }
 
-    override fun onChapterChanged(bookID: Int, chapterId: Int) {
+    override fun onShowed(bookID: Int, chapterId: Int) {
         reportReadingPanel()
     }
 
@@ -410,21 +410,19 @@ class FeeVipViewInRead @JvmOverloads constructor(
         }
     }
 
-    override val view: View
-        get() = this
-    override val viewType: Int
-        get() = 1
+    override fun getView(): View = this
+    override fun getViewType(): Int = 1
 
-    override fun refresh() {
+    override fun refreshView() {
         loadData()
 
         activityTxt?.let { activity ->
             val renderConfig: RenderConfig = activity.configChanger.renderConfig
             // bgColor gets a leading '#' but textColor does not. Both go through parseColor with a
             // two-digit hex alpha: A6 is 166 of 255, about 65% opacity.
-            val bgColor = "#${Integer.toHexString(activity.handlerHolder.resolveBackground(renderConfig))}"
+            val bgColor = "#${Integer.toHexString(activity.mReaderHelper.resolveBackground(renderConfig))}"
             val textColor = Integer.toHexString(renderConfig.fontColor)
-            val color = activity.handlerHolder.parseColor(textColor, "A6")
+            val color = activity.mReaderHelper.parseColor(textColor, "A6")
 
             // Any failure in the cast or the colour parsing leaves the previous tint and
             // background unchanged. The night mask below is still applied.
@@ -433,8 +431,8 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
                 // The mask fades from the opaque background colour (alpha FF) to the same colour
                 // fully transparent (alpha 00).
-                val startColor = activity.handlerHolder.parseColor(bgColor, "FF")
-                val endColor = activity.handlerHolder.parseColor(bgColor, "00")
+                val startColor = activity.mReaderHelper.parseColor(bgColor, "FF")
+                val endColor = activity.mReaderHelper.parseColor(bgColor, "00")
                 binding.contentBackground.setBackgroundColor(startColor)
 
                 // 渐变背景

@@ -38,31 +38,31 @@ class RechargeVipItemView @JvmOverloads constructor(
             it.isSelected = true
             clickCallback(bean, it)
         }
-        (binding.tvSubTitle).text =
+        (binding.ivoucherTitle).text =
             VipProductCashier.getNumberInStrSizeSpan(bean.subTitleShow, 16)
         // A null isLimit is styled the same as false.
         if (isLimit == true) {
-            binding.tvFirstGetRight.setTextColor(APP.getColor(R.color.color_font_box_Subject))
-            binding.tvFirstGetRight.text =
+            binding.ivoucherGetTip.setTextColor(APP.getColor(R.color.color_font_box_Subject))
+            binding.ivoucherGetTip.text =
                 VipProductCashier.getNumberInStrColorSpan(
                     bean.firstGetRightShow,
                     APP.getColor(R.color.color_ff333333)
                 )
         } else {
-            binding.tvFirstGetRight.setTextColor(APP.getColor(R.color.color_80595d95))
-            binding.tvFirstGetRight.text =
+            binding.ivoucherGetTip.setTextColor(APP.getColor(R.color.color_80595d95))
+            binding.ivoucherGetTip.text =
                 VipProductCashier.getNumberInStrColorSpan(
                     bean.firstGetRightShow,
                     APP.getColor(R.color.color_595d95)
                 )
         }
         if (bean.introducePriceShow.isNullOrBlank()) {
-            binding.tvPrice.setText(bean.normalPriceShow)
+            binding.ivoucherPrice.setText(bean.normalPriceShow)
         } else {
             // The range runs from just after the introductory price to just before the trailing
             // space: "$1" and "$5" give "$1 $5 " (length 6) and the range 2 to 5.
             var priceShow = "${bean.introducePriceShow} ${bean.normalPriceShow} "
-            binding.tvPrice.text = VipProductCashier.getPriceStrikethroughSpanInRead(
+            binding.ivoucherPrice.text = VipProductCashier.getPriceStrikethroughSpanInRead(
                 priceShow,
                 bean.introducePriceShow?.length ?: 0,
                 priceShow.length - 1
@@ -75,11 +75,11 @@ class RechargeVipItemView @JvmOverloads constructor(
 
     fun setLimitPrice(isLimit: Boolean) {
         if (isLimit) {
-            binding.tvPrice.setBackgroundResource(R.drawable.bg_vip_limit_rect_ff_corner_bl_br_5dp)
-            binding.tvSubTitle.setTextColor(APP.getColor(R.color.color_ff333333))
+            binding.ivoucherPrice.setBackgroundResource(R.drawable.bg_vip_limit_rect_ff_corner_bl_br_5dp)
+            binding.ivoucherTitle.setTextColor(APP.getColor(R.color.color_ff333333))
         } else {
-            binding.tvPrice.setBackgroundResource(R.drawable.bg_rect_ff_corner_bl_br_5dp)
-            binding.tvSubTitle.setTextColor(APP.getColor(R.color.color_595d95))
+            binding.ivoucherPrice.setBackgroundResource(R.drawable.bg_rect_ff_corner_bl_br_5dp)
+            binding.ivoucherTitle.setTextColor(APP.getColor(R.color.color_595d95))
         }
     }
 
