@@ -769,7 +769,7 @@ final class UserApi {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
             String d = f.format(day.getTime());
-            days.add(m("signDate", d, "signStatus", a.signDays.contains(d) ? 1 : 0, "isToday", d.equals(today()) ? 1 : 0,
+            days.add(m("signDate", d, "signStatus", a.signDays.contains(d) ? 2 : d.equals(today()) ? 3 : d.compareTo(today()) < 0 ? 1 : 4, "isToday", d.equals(today()) ? 1 : 0,
                     "currentGift", String.valueOf(cat.sign_rewards[i % cat.sign_rewards.length])));
         }
         List<Object> reads = new ArrayList<>();
@@ -779,7 +779,7 @@ final class UserApi {
                         "receiveStatus", a.drawnTasks.contains(t.id), "awardKey", String.valueOf(t.id)));
             }
         }
-        return ok(m("task_info", List.of(m("main_title", "Daily tasks", "task_tag", "daily", "main_task_type", 1, "content", tasks,
+        return ok(m("task_info", List.of(m("main_title", "Daily tasks", "task_tag", "daily", "main_task_type", 2, "content", tasks,
                         "ext_content", m("user_curr_min", a.readMinutes, "max_curr_min", 30))),
                 "sign_info", m("signActivity", m("id", 1, "actName", "Daily sign-in", "subtitle", "Sign in every day for coins",
                                 "reSignNum", 1, "reSignRule", "One missed day a week may be signed later", "coinNum", a.coins,

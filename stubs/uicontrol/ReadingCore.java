@@ -68,6 +68,8 @@ public class ReadingCore {
 	// state
 	private int chapter;
 	private int page;
+	/** Offset of a position opened before the view had its size: the first real layout pages to it. */
+	private int openOffset = -1;
 	private final Map<Integer, List<PageLayout.Page>> pageCache = new LinkedHashMap<>();
 	private PageLayout layout;
 	private float downX;
@@ -209,7 +211,8 @@ public class ReadingCore {
 			pageCache.clear();
 			return;
 		}
-		int offset = currentOffset();
+		int offset = openOffset >= 0 ? openOffset : currentOffset();
+		openOffset = -1;
 		pageCache.clear();
 		layout = null;
 		page = pageOf(pages(chapter), offset);
@@ -300,6 +303,7 @@ public class ReadingCore {
 		}
 		chapter = p.mChapIndex;
 		page = pageOf(pages(chapter), p.mOffset);
+		openOffset = width <= 0 || height <= 0 ? p.mOffset : -1;
 		clearSelection();
 		return true;
 	}

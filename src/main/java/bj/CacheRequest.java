@@ -240,7 +240,7 @@ public class CacheRequest implements Comparable<CacheRequest>{
 		});
 		
 		httpClient.prepare();
-		httpClient.fetch(url);
+		httpClient.getSync(url);
 		
 	}
 	

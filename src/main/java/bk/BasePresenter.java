@@ -38,6 +38,10 @@ public class BasePresenter {
         return view;
     }
 
+    public BookStoreFragmentBase fragment() {
+        return view;
+    }
+
     public Context getContext() {
         return view.getContext();
     }

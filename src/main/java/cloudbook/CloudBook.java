@@ -1,6 +1,7 @@
 package cloudbook;
 
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.bookshelf.search.SearchLocalBookUtil;
 
 /**
  * A book kept on the user's cloud shelf: what the server lists for the account, stored in the
@@ -46,7 +47,13 @@ public class CloudBook {
         return author;
     }
 
+    /**
+     * Books from the server come without pinyin: it is then made from the name, as the local
+     * search does.
+     */
     public String getPinyin() {
+        if (pinyin == null)
+            pinyin = SearchLocalBookUtil.getPinYin(name);
         return pinyin;
     }
 
@@ -55,6 +62,8 @@ public class CloudBook {
     }
 
     public String getPinyinAll() {
+        if (pinyinAll == null)
+            pinyinAll = SearchLocalBookUtil.getPinYin(name);
         return pinyinAll;
     }
 

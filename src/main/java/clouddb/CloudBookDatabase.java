@@ -142,9 +142,9 @@ public class CloudBookDatabase {
         CloudBook book = new CloudBook();
         book.bookId = cursor.getInt(cursor.getColumnIndex(COLUMN_BOOK_ID));
         book.author = cursor.getString(cursor.getColumnIndex(COLUMN_AUTHOR));
-        book.latestCid = cursor.getInt(cursor.getColumnIndex(COLUMN_LASTEST_CID));
+        book.lcid = book.latestCid = cursor.getInt(cursor.getColumnIndex(COLUMN_LASTEST_CID));
         book.type = cursor.getInt(cursor.getColumnIndex(COLUMN_TYPE));
-        book.updateTime = cursor.getLong(cursor.getColumnIndex(COLUMN_UPDATE_TIME));
+        book.time = book.updateTime = cursor.getLong(cursor.getColumnIndex(COLUMN_UPDATE_TIME));
 
         book.setName(cursor.getString(cursor.getColumnIndex(COLUMN_NAME)));
         book.setPinyin(cursor.getString(cursor.getColumnIndex(COLUMN_PINYIN)));

@@ -26,6 +26,9 @@ class FeeHelper(private val activity: Activity_BookBrowser_TXT) {
 
     fun setAutoBuy(autoBuy: Boolean) = AutoOrderHelper.setAutoOrder(activity.bookId2, autoBuy)
 
+    /** True when the VIP subscription's auto-renewal failed (vip status 2), for the VIP-invalid panel. */
+    fun isVipInvalid(vipStatus: Int): Boolean = vipStatus == 2
+
     fun getBookPath(): String = bookPath
 
     fun setBookPath(path: String?) {

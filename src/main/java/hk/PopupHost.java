@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import loader.StoreCallback;
+
 /**
  * Fetches store pages with signed headers, caching fresh bodies on disk under the logged URL.
  */
@@ -25,7 +27,7 @@ public class PopupHost {
      * Action 0 passes obj as the error message, and action 5 carries the JSON body. Other actions
      * and null payloads reach no listener callback.
      */
-    public static void onHomeResponse(final ResultListener<HomePageBean> listener, final String url, boolean isCache, int action, Object obj) {
+    public static void onHomeResponse(final StoreCallback<HomePageBean> listener, final String url, boolean isCache, int action, Object obj) {
         switch (action) {
             case 0:
                 if (obj == null) {
@@ -38,7 +40,7 @@ public class PopupHost {
                     return;
                 String result = (String) obj;
                 LOG.I("HOME_PAGE_DATA", result);
-                HomePageBean homePageData = StoreJsonParser.parseHomePage(result);
+                HomePageBean homePageData = HomeDataParser.parseHomePage(result);
                 // Only network bodies are written back, so a cache hit is not rewritten.
                 if (!isCache) {
                     try {
@@ -63,22 +65,22 @@ public class PopupHost {
         }
     }
 
-    public static void fetchNavPage(int navType, final ResultListener<HomePageBean> listener) {
+    public static void fetchNavPage(int navType, final StoreCallback<HomePageBean> listener) {
         fetchNavPage(navType, listener, false);
     }
 
     /**
-     * onStart always fires before the request is built. isOnlyUseCache is handed to the request
+     * onLoading always fires before the request is built. isOnlyUseCache is handed to the request
      * unchanged.
      */
-    public static void fetchNavPage(int navType, final ResultListener<HomePageBean> listener, boolean isOnlyUseCache) {
+    public static void fetchNavPage(int navType, final StoreCallback<HomePageBean> listener, boolean isOnlyUseCache) {
         String url = "https://api.store.example/store/nav?nav_type=" + navType;
         final String sourceUrl = url;
         String client = URL.getClientInfo();
-        final String urlLog = url + "&" + URL.getCommonParams(false);
+        final String urlLog = url + "&" + URL.buildParams(false);
 
-        listener.onStart();
-        HttpRequest request = HttpRequest.create(isOnlyUseCache, true,
+        listener.onLoading();
+        HttpRequest request = HttpRequest.createWithMemoryCache(isOnlyUseCache, true,
                 (isCache, action, obj) -> onHomeResponse(listener, urlLog, isCache, action, obj));
 
         // The signature covers timestamp and nav_type sorted by key. The same timestamp string
@@ -95,10 +97,10 @@ public class PopupHost {
         headMap.put("X-ZY-Client", client);
         headMap.put("X-ZY-Timestamp", timestamp);
 
-        request.load(sourceUrl, urlLog, headMap);
+        request.fetch(sourceUrl, urlLog, headMap);
     }
 
-    public static void onStoreChannelResponse(final ResultListener<List<BaseStoreItemBean>> listener, final String url, boolean isCache, int action, Object obj) {
+    public static void onStoreChannelResponse(final StoreCallback<List<BaseStoreItemBean>> listener, final String url, boolean isCache, int action, Object obj) {
         switch (action) {
             case 0:
                 if (obj == null) {
@@ -114,7 +116,7 @@ public class PopupHost {
                 // Parsing comes before the cache write, so a body that fails to parse is reported
                 // through onError and never stored.
                 try {
-                    parseChannelItems = StoreJsonParser.parseChannelItems(result);
+                    parseChannelItems = HomeDataParser.parseHomeJson(result);
                     if (!isCache) {
                         try {
                             DiskCache.getInstance().put(url, result.getBytes("UTF-8"));
@@ -137,15 +139,15 @@ public class PopupHost {
         }
     }
 
-    public static void fetchChannelPage(String channelId, String sortType, final ResultListener<List<BaseStoreItemBean>> listener, boolean isOnlyUseCache) {
+    public static void fetchChannelPage(String channelId, String sortType, final StoreCallback<List<BaseStoreItemBean>> listener, boolean isOnlyUseCache) {
         String url = "https://api.store.example/store/channel?channel_id=" + channelId;
-        url = BookItem2.appendTrack(url, sortType);
+        url = PrePageTrackUtil.appendTrack(url, sortType);
         final String sourceUrl = url;
         String client = URL.getClientInfo();
-        final String urlLog = url + URL.getCommonParams(false);
+        final String urlLog = url + URL.buildParams(false);
 
-        listener.onStart();
-        HttpRequest request = HttpRequest.create(isOnlyUseCache, true,
+        listener.onLoading();
+        HttpRequest request = HttpRequest.createWithMemoryCache(isOnlyUseCache, true,
                 (isCache, action, obj) -> onStoreChannelResponse(listener, urlLog, isCache, action, obj));
 
         String timestamp = String.valueOf(System.currentTimeMillis());
@@ -163,6 +165,6 @@ public class PopupHost {
         headMap.put("X-ZY-Client", client);
         headMap.put("X-ZY-Timestamp", timestamp);
 
-        request.load(sourceUrl, urlLog, headMap);
+        request.fetch(sourceUrl, urlLog, headMap);
     }
 }

@@ -336,7 +336,7 @@ public class SearchLocalIndexDialog extends BaseDialog {
                     cls = Activity_BookBrowser_TXT.class;
                 }
 
-                LocalFileHelper.getInstance().openBookOrFile(activity, selectedItem.type, selectedItem.filePath, cls);
+                LocalFileHelper.getInstance().openBookOrFile(activity, selectedItem.type, selectedItem.filePath, (Class<? extends Activity>) cls);
                 itemOpened = true;
             }
         });

@@ -10,19 +10,19 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import service.CampaignService;
+import sg.ActivityApi;
 
 import signing.SignedParams;
 
 /**
  * Wrapper of campaign apis.
  */
-public class CampaignApi extends BaseApi<CampaignService> {
+public class CampaignApi extends BaseApi<ActivityApi> {
 
     public Call<ResponseBody> getCampaigns() {
         // There are no parameters here, so null is handed to the signer instead of a map.
         SignedParams param = RequestSigner.sign(false, null);
-        return getService().getCampaigns(param.timestamp, param.sign, param.nonce);
+        return getService().getWelfareInit(param.timestamp, param.sign, param.nonce);
     }
 
     public Call<ResponseBody> getCampaign(String id) {
@@ -31,7 +31,7 @@ public class CampaignApi extends BaseApi<CampaignService> {
         // gets null.
         body.put("campaign_id", String.valueOf(id));
         SignedParams param = RequestSigner.sign(false, body);
-        return getService().getCampaign(param.timestamp, param.sign, param.nonce, id);
+        return getService().getCampaignInfo(param.timestamp, param.sign, param.nonce, id);
     }
 
     public Call<ResponseBody> claimGift(String campaignID, String giftID) {
@@ -40,18 +40,18 @@ public class CampaignApi extends BaseApi<CampaignService> {
         body.put("campaign_id", campaignID);
         body.put("gift_id", giftID);
         SignedParams param = RequestSigner.sign(false, body);
-        return getService().claimGift(param.timestamp, param.sign, param.nonce, campaignID, giftID);
+        return getService().drawGift(param.timestamp, param.sign, param.nonce, campaignID, giftID);
     }
 
     public Call<ResponseBody> getTabContent(String tabID) {
         Map<String, String> body = new HashMap<>();
         body.put("tab_id", String.valueOf(tabID));
         SignedParams param = RequestSigner.sign(false, body);
-        return getService().getTabContent(param.timestamp, param.sign, param.nonce, tabID);
+        return getService().getWelfareList(param.timestamp, param.sign, param.nonce, tabID);
     }
 
     @Override
-    public Class<CampaignService> getServiceClass() {
-        return CampaignService.class;
+    public Class<ActivityApi> getServiceClass() {
+        return ActivityApi.class;
     }
 }

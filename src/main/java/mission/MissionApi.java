@@ -24,14 +24,12 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import service.MissionService;
-
 import signing.SignedParams;
 
 /**
  * Helper for operating mission.
  */
-public class MissionApi extends BaseApi<MissionService> {
+public class MissionApi extends BaseApi<sg.MissionApi> {
 
     /**
      * Gets mission rewards.
@@ -73,7 +71,7 @@ public class MissionApi extends BaseApi<MissionService> {
         SignedParams param = RequestSigner.sign(false, body);
         // Keep body keys and these arguments in step: a value passed here but missing from body
         // goes unsigned.
-        return getService().getMissionReward(param.timestamp, param.sign, param.nonce, userName, versionId, channelId, deviceName, locale, area);
+        return getService().getTaskList(param.timestamp, param.sign, param.nonce, userName, versionId, channelId, deviceName, locale, area);
 
     }
 
@@ -96,7 +94,7 @@ public class MissionApi extends BaseApi<MissionService> {
         }
         SignedParams param = RequestSigner.sign(false, body);
 
-        return getService().getMissionDetail(param.timestamp, param.sign, param.nonce, userName, taskId);
+        return getService().getGiftList(param.timestamp, param.sign, param.nonce, userName, taskId);
     }
 
     /**
@@ -142,9 +140,9 @@ public class MissionApi extends BaseApi<MissionService> {
         }
         SignedParams param = RequestSigner.sign(false, body);
 
-        // Argument order is fixed by the MissionService method, not by the map, which as a HashMap
+        // Argument order is fixed by the sg.MissionApi method, not by the map, which as a HashMap
         // keeps no order.
-        return getService().getGiftRewards(param.timestamp, param.sign, param.nonce, area, channelId, giftJson, locale, device, register_type, userName, versionId);
+        return getService().batchRewardGifts(param.timestamp, param.sign, param.nonce, area, channelId, giftJson, locale, device, register_type, userName, versionId);
     }
 
     /**
@@ -190,9 +188,9 @@ public class MissionApi extends BaseApi<MissionService> {
         }
         SignedParams param = RequestSigner.sign(false, body);
 
-        // Argument order follows MissionService.getTaskReward; swapping two String arguments still
+        // Argument order follows sg.MissionApi.getTaskInfo; swapping two String arguments still
         // compiles but sends wrong values.
-        return getService().getTaskReward(param.timestamp, param.sign, param.nonce, taskId, area, channelId, locale, device, register_type, userName, versionId);
+        return getService().getTaskInfo(param.timestamp, param.sign, param.nonce, taskId, area, channelId, locale, device, register_type, userName, versionId);
     }
 
     /**
@@ -242,14 +240,14 @@ public class MissionApi extends BaseApi<MissionService> {
 
         SignedParams param = RequestSigner.sign(false, body);
 
-        return getService().getGiftReward(param.timestamp, param.sign, param.nonce, area, channelId, taskId, giftId, locale, device, register_type, userName, versionId);
+        return getService().rewardGift(param.timestamp, param.sign, param.nonce, area, channelId, taskId, giftId, locale, device, register_type, userName, versionId);
     }
 
     /**
      * Must match the type argument given to BaseApi.
      */
     @Override
-    public Class<MissionService> getServiceClass() {
-        return MissionService.class;
+    public Class<sg.MissionApi> getServiceClass() {
+        return sg.MissionApi.class;
     }
 }

@@ -142,12 +142,12 @@ class DelayObtaLiaHelper : SQLiteOpenHelper(APP.getAppContext(), dbName, null, d
     /**
      * 检查是否存在内存中（用于批量判断）
      */
-    fun MutableList<DelayUnlockBook>.containsUnlock(bookId: Int, chapterId: Int): Boolean {
+    fun List<DelayUnlockBook>.containsUnlock(bookId: Int, chapterId: Int): Boolean {
         // 遍历列表，判断是否有满足条件的对象
         var rs = false
         // Book ids are compared as strings, so bookId 7 matches only "7", not "07".
         for (record in this) {
-            if (record.getBook_id().equals(bookId.toString()) && record.getChapter_id() == chapterId) {
+            if (record.book_id.equals(bookId.toString()) && record.chapter_id == chapterId) {
                 rs = true
             }
         }
@@ -198,25 +198,25 @@ class DelayObtaLiaHelper : SQLiteOpenHelper(APP.getAppContext(), dbName, null, d
     /**
      * 批量同步数据：添加新数据，删除多余数据
      */
-    fun syncRecords(unlockList: MutableList<DelayUnlockBook>, toUnlockList: MutableList<DelayUnlockBook>) {
+    fun syncRecords(unlockList: List<DelayUnlockBook>, toUnlockList: List<DelayUnlockBook>) {
         // 首先添加新的记录
         for (newRecord in unlockList) {
             // Chapter index is stored as chapter_id minus one: remote chapter 5 is stored as 4.
             // Null ids throw, and a non-numeric book id throws NumberFormatException.
             val existingRecord =
-                findRecord(newRecord.getBook_id()!!.toInt(), newRecord.getChapter_id()!! - 1)
+                findRecord(newRecord.book_id!!.toInt(), newRecord.chapter_id!! - 1)
             // Rows that already exist keep their status, so an unlocked chapter is not reset to
             // pending.
             if (existingRecord == null) {
-                insertRecord(newRecord.getBook_id()!!.toInt(), newRecord.getChapter_id()!! - 1)
+                insertRecord(newRecord.book_id!!.toInt(), newRecord.chapter_id!! - 1)
             }
         }
         // Chapters still to unlock are stored the same way, also as pending.
         for (newRecord in toUnlockList) {
             val existingRecord =
-                findRecord(newRecord.getBook_id()!!.toInt(), newRecord.getChapter_id()!! - 1)
+                findRecord(newRecord.book_id!!.toInt(), newRecord.chapter_id!! - 1)
             if (existingRecord == null) {
-                insertRecord(newRecord.getBook_id()!!.toInt(), newRecord.getChapter_id()!! - 1)
+                insertRecord(newRecord.book_id!!.toInt(), newRecord.chapter_id!! - 1)
             }
         }
         // 其次删除不在新数据集合中的记录
@@ -236,7 +236,7 @@ class DelayObtaLiaHelper : SQLiteOpenHelper(APP.getAppContext(), dbName, null, d
     /**
      * 过滤未解锁的记录（返回未解锁的列表）
      */
-    fun filterNotYetUnlocked(unlockList: MutableList<DelayUnlockBook>): List<DelayUnlockBook> {
+    fun filterNotYetUnlocked(unlockList: List<DelayUnlockBook>): List<DelayUnlockBook> {
         // An empty list is returned as it was given.
         if (unlockList.isNullOrEmpty()) return unlockList
 
@@ -249,10 +249,10 @@ class DelayObtaLiaHelper : SQLiteOpenHelper(APP.getAppContext(), dbName, null, d
 
         unlockList.forEach {
             //远程接口的时间戳
-            val create = Util.dateStr2Long(it.getCreate_time())
+            val create = Util.dateStr2Long(it.create_time)
             // An item is dropped only if its chapter, stored minus one, was unlocked at or after
             // its create time.
-            if(!currentDBRecords.hasRecentUnlock(it.getBook_id()!!.toInt(), it.getChapter_id()!! -1,create )){
+            if(!currentDBRecords.hasRecentUnlock(it.book_id!!.toInt(), it.chapter_id!! -1,create )){
                 filteredList.add(it)
             }
         }

@@ -422,7 +422,7 @@ public class CartoonReader
     {
         // Integer.parseInt throws NumberFormatException for a non-numeric bookId.
         DBAdapter.getInstance().deleteBookByBookId(Integer.parseInt(bookId));
-        zk.BookReader.deleteBook2(bookItem);
+        zk.BookHelper.deleteBook2(bookItem);
     }
 
     public String getBookId()

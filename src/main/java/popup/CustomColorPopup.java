@@ -107,7 +107,7 @@ public class CustomColorPopup extends BasePopup
 				int selectedColor = (Integer)fontAdapter.getItem(selectedIndex);
 				// 1 表示字体颜色
 				if (listener != null)
-					listener.onColorChanged(1, selectedColor);
+					listener.onSizeChanged(1, selectedColor);
 			}
 		});
 
@@ -120,7 +120,7 @@ public class CustomColorPopup extends BasePopup
 				int selectedColor =(Integer)bgAdapter.getItem(selectedIndex);
 				// 0 表示背景颜色
 				if (listener != null)
-					listener.onColorChanged(0, selectedColor);
+					listener.onSizeChanged(0, selectedColor);
 			}
 		});
 	}

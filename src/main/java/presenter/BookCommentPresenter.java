@@ -3,6 +3,8 @@ package presenter;
 import android.text.TextUtils;
 import android.view.View;
 
+import bk.BasePresenter;
+
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
@@ -23,9 +25,9 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import http.HttpChannel;
-import ui.BookCommentView;
-import util.StringUtil;
+import vm.HttpChannel;
+import yj.CommentListener;
+import pm.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BookCommentPresenter extends BasePresenter {
-    public BookCommentView view;
+    public CommentListener view;
     public String topicId;
     public String channel;
 
@@ -76,7 +78,7 @@ public class BookCommentPresenter extends BasePresenter {
 
     public static final int MODE_DELETE_FAILED = 5;
 
-    public BookCommentPresenter(BookCommentView bookStoreFragmentBase, String topicId1) {
+    public BookCommentPresenter(CommentListener bookStoreFragmentBase, String topicId1) {
         // The view must also be a BookStoreFragmentBase, or this cast throws.
         super((BookStoreFragmentBase) bookStoreFragmentBase);
         this.view = bookStoreFragmentBase;
@@ -495,9 +497,9 @@ public class BookCommentPresenter extends BasePresenter {
         }
         // The listener is set before the showing check. If the window is already open, this new
         // instance is dropped and no analytics fire.
-        window.setSendCommentListener(new BookDetailCommentOnWindow.SendCommentListener() {
+        window.setSendCommentListener(new BookDetailCommentOnWindow.CommentSendListener() {
             @Override
-            public void onSendComment(String content, int style) {
+            public void onSend(String content, int style) {
                 publishComment(content, style);
                 if (StringUtil.isNotNullOrNullWord(eventName)) {
                     BEvent.firebaseEvent(eventName, "all_comment_send");
@@ -708,9 +710,9 @@ public class BookCommentPresenter extends BasePresenter {
         // must match the one dismissed in handleReplySent.
         window.setCommentType(2);
         window.setCommentTitle(nickName);
-        window.setSendCommentListener(new BookDetailCommentOnWindow.SendCommentListener() {
+        window.setSendCommentListener(new BookDetailCommentOnWindow.CommentSendListener() {
             @Override
-            public void onSendComment(String content, int style) {
+            public void onSend(String content, int style) {
                 sendReplyToComment(content, topicId1, commentId1, commentReply, position);
             }
 

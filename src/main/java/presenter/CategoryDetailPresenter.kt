@@ -1,13 +1,13 @@
 package presenter
 
-import api.CategoryApi
+import app.api.CategoryRepository as CategoryApi
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.R
 import com.torbedor.read.kt.fragment.CategoryDetailFragment2
 import com.torbedor.read.kt.model.CategoryBookList
 import com.torbedor.read.kt.model.CategoryDetailPage
-import base.BasePresenter
+import bk.BasePresenter
 import java.util.concurrent.atomic.AtomicBoolean
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,12 +26,12 @@ class CategoryDetailPresenter(fragment : CategoryDetailFragment2) : BasePresente
         // Only one load runs at a time; every path below must reset `loading`, or loading stops
         // for good.
         if(loading.compareAndSet(false, true)) {
-            var tag = fragment().getSelectedTag() ?: ""
+            var tag = fragment().selectedTag ?: ""
             // Both an empty tag and the localized "all" tag are sent as an empty tag.
             if (tag.isEmpty() || tag.equals(APP.getString(R.string.all), ignoreCase = true)) {
                 tag = ""
             }
-            val status = fragment().getSelectedStatus()?.status ?: "-1"
+            val status = fragment().selectedStatus?.status ?: "-1"
             // A fresh load clears `pageInfo`, so the page below works out to 1.
             if (!isMore) {
                 fragment().postLoadMore()
@@ -48,7 +48,7 @@ class CategoryDetailPresenter(fragment : CategoryDetailFragment2) : BasePresente
                 loading.set(false)
                 return
             }
-             CategoryApi().getCategoryBooks(fragment().getCategoryId() ?: "", tag, status, page, pageSize).enqueue(object : Callback<Result<CategoryBookList>> {
+             CategoryApi().getCategoryBooks(fragment().categoryId ?: "", tag, status, page, pageSize).enqueue(object : Callback<Result<CategoryBookList>> {
                 override fun onFailure(call: Call<Result<CategoryBookList>>, t: Throwable) {
                     onCategoryLoaded(null, isMore)
                 }
@@ -87,7 +87,7 @@ class CategoryDetailPresenter(fragment : CategoryDetailFragment2) : BasePresente
                 fragment().showEmptyView()
             }
             fragment().hideErrorView()
-        } ?: fragment().showErrorView(fragment().getErrorStatus())
+        } ?: fragment().showErrorView(fragment().errorStatus)
         // Runs on success and failure alike, so the flag is always released after a request.
         fragment().refreshAfterLayout()
         loading.set(false)

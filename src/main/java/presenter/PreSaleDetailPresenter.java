@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import presaleapi.PreSaleApi;
+import sg.PreSaleService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,8 +39,8 @@ public class PreSaleDetailPresenter extends BasePresenter {
      */
     public void orderPresale() {
         APP.showProgressDialog(APP.getString(R.string.progressing));
-        PreSaleApi api = new PreSaleApi();
-        api.order(String.valueOf(saleInfo.getBook_id()), saleInfo.getBook_name(), saleInfo.getVoucher()).enqueue(
+        PreSaleService api = new PreSaleService();
+        api.preOrder(String.valueOf(saleInfo.getBook_id()), saleInfo.getBook_name(), saleInfo.getVoucher()).enqueue(
                 new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -72,8 +72,8 @@ public class PreSaleDetailPresenter extends BasePresenter {
 
     public void loadDetail() {
         fragment.showProgress();
-        PreSaleApi api = new PreSaleApi();
-        Call<Result<PreSaleInfoBean>> task = api.getInfo(id, bookId);
+        PreSaleService api = new PreSaleService();
+        Call<Result<PreSaleInfoBean>> task = api.getPreSaleInfo(id, bookId);
         task.enqueue(new Callback<Result<PreSaleInfoBean>>() {
             @Override
             public void onResponse(Call<Result<PreSaleInfoBean>> call, Response<Result<PreSaleInfoBean>> response) {
@@ -83,20 +83,20 @@ public class PreSaleDetailPresenter extends BasePresenter {
                     // ends in onLoadFailed.
                     if (info.getCode() == 0) {
                         saleInfo = info;
-                        fragment.showInfo(info);
+                        fragment.showData(info);
                         fragment.onEmpty();
                         fragment.showProgress();
                     } else {
                         throw new Exception();
                     }
                 } catch (Throwable e) {
-                    fragment.onLoadFailed();
+                    fragment.showError();
                 }
             }
 
             @Override
             public void onFailure(Call<Result<PreSaleInfoBean>> call, Throwable t) {
-                fragment.onLoadFailed();
+                fragment.showError();
             }
         });
     }

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ck.ListPresenter;
-import model.PreSaleBook;
+import bean.PreSaleBook;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import presaleapi.PreSaleApi;
+import sg.PreSaleService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,20 +26,20 @@ import retrofit2.Response;
 public class PreSaleListPresenter extends ListPresenter {
     public PreSaleListPresenter(BookStoreFragmentBase view) {
         super(view);
-        pageView = (PreSaleListFragment) view;
+        listCallback = (PreSaleListFragment) view;
     }
 
     @Override
-    public void loadPage(final int pageIndex, final boolean isRefresh, boolean isReset) {
-        // isLoading drops overlapping requests. Every path below must reset it, or all later loads
+    public void requestPage(final int pageIndex, final boolean isRefresh, boolean isReset) {
+        // loading drops overlapping requests. Every path below must reset it, or all later loads
         // are ignored.
-        if (!isViewAttached() || isLoading.get()) {
+        if (!isViewAttached() || loading.get()) {
             return;
         }
-        isLoading.set(true);
-        pageView.showLoading(isRefresh);
-        PreSaleApi api = new PreSaleApi();
-        api.getList(pageIndex, 20).enqueue(new Callback<ResponseBody>() {
+        loading.set(true);
+        listCallback.onLoadStart(isRefresh);
+        PreSaleService api = new PreSaleService();
+        api.getPreSaleList(pageIndex, 20).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -55,30 +55,29 @@ public class PreSaleListPresenter extends ListPresenter {
                             PreSaleBook book = PreSaleBook.fromJson(list.getJSONObject(i));
                             presales.add(book);
                         }
-                        pageView.hideError();
-                        pageView.hideLoading();
-                        pageView.showPage(pageIndex, isRefresh, presales);
+                        listCallback.onLoadComplete();
+                        listCallback.showPage(pageIndex, isRefresh, presales);
                     } else {
-                        pageView.showError(isRefresh);
+                        listCallback.onLoadFailed(isRefresh);
                     }
-                    isLoading.set(false);
+                    loading.set(false);
                 } catch (Exception e) {
                     // The nested try keeps a throwing showError from escaping. The fallback shows
                     // the error without the refresh flag.
                     try {
-                        isLoading.set(false);
-                        pageView.showError(isRefresh);
+                        loading.set(false);
+                        listCallback.onLoadFailed(isRefresh);
                     } catch (Exception e1) {
                         e1.printStackTrace();
-                        pageView.showError(false);
+                        listCallback.onLoadFailed(false);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                isLoading.set(false);
-                pageView.showError(isRefresh);
+                loading.set(false);
+                listCallback.onLoadFailed(isRefresh);
             }
         });
     }

@@ -54,11 +54,11 @@ class ReadTimeTaskRetainDialog(
         binding.root.setOnClickListener { view -> onRootClick(view) }
 
         // Consumes taps on the card so they don't reach the root listener and close the reader.
-        binding.layoutContent.setOnClickListener { view -> onNoopClick(view) }
+        binding.dialogRoot.setOnClickListener { view -> onNoopClick(view) }
 
-        binding.btnExit.setOnClickListener { view -> onCloseClick(view) }
+        binding.closeId.setOnClickListener { view -> onCloseClick(view) }
 
-        binding.btnContinue.setOnClickListener { view -> onContinueClick(view) }
+        binding.continueReadBtn.setOnClickListener { view -> onContinueClick(view) }
 
         val label = APP.getString(R.string.read_time_task_read)
         // For example, countDown 125 gives 2 and 5, shown as "02:05".
@@ -68,15 +68,15 @@ class ReadTimeTaskRetainDialog(
         val countdownText = "$label $time "
 
         // Only the text after the label is styled.
-        binding.tvCountdown.text = buildStyledText(countdownText, label.length, 14)
+        binding.readCountDownId.text = buildStyledText(countdownText, label.length, 14)
 
         val rewardText =  APP.getString(R.string.to_get_ivouchers) + " " + readTimeTask.amount + " " + APP.getString(R.string.read_time_task_iouvcher)
-        binding.tvReward.text = buildStyledText(rewardText, APP.getString(R.string.to_get_ivouchers).length, 18)
+        binding.getVouchersId.text = buildStyledText(rewardText, APP.getString(R.string.to_get_ivouchers).length, 18)
 
         // Fraction already read. For example, 600 configured seconds with 150 left gives 0.75.
-        binding.progressView.setProgress(((readTimeTask.readTimeConfigSec - countDown) / readTimeTask.readTimeConfigSec.toFloat()))
-        binding.progressView.setColorProgress(APP.getColor(R.color.color_D8FF9F1A))
-        binding.progressView.setColorBg(APP.getColor(R.color.color_40FF9F1A))
+        binding.progressBar.progress = ((readTimeTask.getReadTimeConfigSec() - countDown) / readTimeTask.getReadTimeConfigSec().toFloat())
+        binding.progressBar.setColorProgress(APP.getColor(R.color.color_D8FF9F1A))
+        binding.progressBar.setColorBg(APP.getColor(R.color.color_40FF9F1A))
 
         // API 21 and below use the plain drawables and newer versions use the ic_ variants for
         // steps 1–3. Any other step uses the step-4 image on both.
@@ -96,7 +96,7 @@ class ReadTimeTaskRetainDialog(
             }
         }
 
-        binding.ivStep.setImageDrawable(
+        binding.readTaskIcon.setImageDrawable(
             ContextCompat.getDrawable(readActivity, drawableRes)
         )
     }
@@ -115,7 +115,7 @@ class ReadTimeTaskRetainDialog(
        EventTracker.trackEvent(
            ReadTimeTaskRetainDialogShow(
                s,
-               readActivity.getBookId2().toString(),
+               readActivity.bookId2.toString(),
                sourceTag
            )
        )
@@ -138,7 +138,7 @@ class ReadTimeTaskRetainDialog(
             ReadTimeTaskRetainDialogClick(
                 true,
                 "",
-                readActivity.getBookId2().toString(),
+                readActivity.bookId2.toString(),
                 sourceTag
             )
         )
@@ -157,7 +157,7 @@ class ReadTimeTaskRetainDialog(
             ReadTimeTaskRetainDialogClick(
                 true,
                 "",
-                readActivity.getBookId2().toString(),
+                readActivity.bookId2.toString(),
                 sourceTag
             )
         )
@@ -171,7 +171,7 @@ class ReadTimeTaskRetainDialog(
             ReadTimeTaskRetainDialogClick(
                 false,
                 str,
-                readActivity.getBookId2().toString(),
+                readActivity.bookId2.toString(),
                 sourceTag
             )
         )

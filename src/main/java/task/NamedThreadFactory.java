@@ -4,7 +4,7 @@ import android.os.Process;
 
 import java.util.concurrent.ThreadFactory;
 
-import config.ApmConfig;
+import reader.task.ApmContext;
 import log.ApmLogger;
 
 public class NamedThreadFactory implements ThreadFactory {
@@ -17,7 +17,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(final Runnable runnable) {
-        if (ApmConfig.isDebug()) {
+        if (ApmContext.isDebug()) {
             ApmLogger.debug("APM-AsyncTask", "creating newThread " + this.threadName);
         }
         return new Thread(new Runnable() {

@@ -6,7 +6,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 
 /**
  * The tables of iReader.db beside the book lists that BookDatabase creates itself: the book_ext
- * (magazine preview) table. The statements use "if not exists", so running them on a database
+ * (magazine preview) table and the shelf's item table. The statements use "if not exists", so running them on a database
  * that already has the table changes nothing.
  */
 public class ExtraTables
@@ -31,6 +31,7 @@ public class ExtraTables
     public void create(SQLiteDatabase db)
     {
         db.execSQL(DBAdapter.getSQLCreateMagazine());
+        db.execSQL(DBAdapter.getSQLCreateShelfItem());
     }
 
     /** A database from an older version gets the tables it doesn't have yet. */

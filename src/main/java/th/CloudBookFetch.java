@@ -48,7 +48,7 @@ public class CloudBookFetch extends CloudBookSync {
             }
 
         });
-        request.getAsync(url);
+        request.getSync(url);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class CloudBookSync extends AbsTask {
                     }
                 }
             });
-            request.postBytesAsync(url, payload);
+            request.postBytesRaw(url, payload);
         } catch (Exception ex) {
         }
     }

@@ -289,11 +289,11 @@ public final class CloudUtil {
                 markItem.name = markObj.optString(NAME);
                 markItem.author = markObj.optString(AUTHOR);
                 String ctimeStr = markObj.optString(CREATE_TIME);
-                markItem.lcid = markObj.optInt(LCID);
+                markItem.latestCid = markItem.lcid = markObj.optInt(LCID);
                 markItem.type = markObj.optInt(TYPE);
                 markItem.status = markObj.optInt(STATUS);
                 markItem.language = markObj.optInt(LANGUAGE);
-                markItem.time = format.parse(ctimeStr).getTime();
+                markItem.time = markItem.updateTime = format.parse(ctimeStr).getTime();
                 bookMarks.add(markItem);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -78,7 +78,7 @@ public class DeleteTask extends AbsTask {
                     }
                 }
             });
-            request.postBytesAsync(url, data);
+            request.postBytesRaw(url, data);
         } catch (Exception e) {
         }
     }

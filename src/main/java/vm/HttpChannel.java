@@ -973,7 +973,7 @@ public class HttpChannel extends ClientHolder {
     }
 
     public void requestGet(String url) {
-        getAsync(url);
+        getSync(url);
     }
 
     public void getUrlString(String url) {
@@ -995,7 +995,7 @@ public class HttpChannel extends ClientHolder {
     }
 
     public void requestPost(String url, byte[] data) {
-        postBytesAsync(url, data);
+        postBytesRaw(url, data);
     }
 
     /** A synchronous POST of data with the given headers. */

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ph.CartoonBookHelper;
+import report.ReaderListener;
 
 /**
  * Base class for format readers: it holds the book's database record and delegates layout and
@@ -74,7 +75,7 @@ public abstract class BookReader {
     public boolean firstOpen;
     public BookPrice price;
     public boolean online;
-    public resource.ResourceHandler loader;
+    public server.ResourceHandler loader;
     /**
      * Loads the stored record for this path; if none exists, a new one is built, inserted and
      * firstOpen is set, otherwise firstOpen stays false.
@@ -87,7 +88,7 @@ public abstract class BookReader {
             bookItem.mType = getBookType();
             // Only for file names that map to type 5; the resource fields are copied only when the
             // file's property can be read.
-            if (booktype.BookTypes.fromFileName(param) == 5) {
+            if (model.FileItem.getTypeByFileName(param) == 5) {
                 Book_Property property = LayoutCore.getFileBookProperty(param);
                 if (property != null) {
                     bookItem.mResourceId = property.getBookMagazineId();
@@ -143,39 +144,6 @@ public abstract class BookReader {
             }
             return result;
         }
-    }
-
-    /**
-     * Returns false only for a null book; otherwise database rows and files are removed and true
-     * is returned.
-     */
-    public static boolean deleteBook2(final BookItem book) {
-        if (book == null) {
-            return false;
-        }
-        long bookId = book.mID;
-        int Id = book.mBookID;
-        String filePath = book.mFile;
-        DBAdapter.getInstance().deleteBook(bookId);
-        DBAdapter.getInstance().deleteBookMark(bookId);
-        DBAdapter.getInstance().deleteHighLight(bookId);
-        // Chapter MD5 rows are keyed by mBookID, not by the row id mID used above.
-        DBAdapter.getInstance().deleteChapMD5(String.valueOf(Id));
-        // 删掉文件
-        FILE.delete(filePath);
-        FILE.delete(PATH.getBookCachePath(filePath));
-        FILE.delete(PATH.getCoverJpgPath(filePath));
-        if (CartoonBookHelper.isDownloadedType(book.mDownTotalSize)) {
-            // The cartoon directory is deleted on a background thread, so it may still exist when
-            // this method returns.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    FILE.deleteDirectory(new File(PATH.getCartoonIdDir(String.valueOf(book.mBookID))));
-                }
-            }).start();
-        }
-        return true;
     }
 
     public static Book_Property getFileBookProperty(String name) {
@@ -413,14 +381,14 @@ public abstract class BookReader {
 
     public boolean gotoPosition(String position) {
         // Blank positions are rejected before reaching the layout.
-        if (text.StringUtil.isBlank(position))
+        if (pm.StringUtil.isBlank(position))
             return false;
         return layout.onGotoPosition(position);
     }
 
     public abstract void deleteHighLight2(BookHighLight n);
 
-    public abstract resource.ResourceHandler getResourceHandler();
+    public abstract server.ResourceHandler getResourceHandler();
 
     public abstract int getPageCount();
 

@@ -16,22 +16,20 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import cl.LoadUrlRequest;
-import sf.ChapterStore;
-import sf.ChmChapter;
+import sf.BookIndex;
 import sf.ChmEntry;
-import sf.ChmFile;
-import vf.BookServer;
-import vf.HttpUtil;
+import server.HttpResponse;
+import server.HttpStreamManager;
 
 /**
- * Serves a CHM book to a WebView through the local BookServer; reading positions and bookmarks are
+ * Serves a CHM book to a WebView through the local http server; reading positions and bookmarks are
  * page paths relative to the book.
  */
 public class ChmReader extends BaseBookReader {
 
-	public ChmFile chmParser = new ChmFile();
+	public sf.ChmReader chmParser = new sf.ChmReader();
 
-	public ChapterStore chapterStore = new ChapterStore();
+	public BookIndex chapterStore = new BookIndex();
 
 	public ChmEntry lastPage;
 
@@ -42,7 +40,7 @@ public class ChmReader extends BaseBookReader {
 	public ChmReader(String filepath2) {
 		super(filepath2);
 		bookItem.mType = 3;
-		BookServer.getInstance().setBook(this, 0);
+		HttpStreamManager.getInstance().start(this, 0);
 	}
 
 	/**
@@ -50,14 +48,14 @@ public class ChmReader extends BaseBookReader {
 	 * root + "/a.htm". Null or empty gives the bare root.
 	 */
 	public final String resolvePath(String url) {
-		BookServer dpath = BookServer.getInstance();
+		HttpStreamManager dpath = HttpStreamManager.getInstance();
 		if (url == null || "".equals(url))
 			url = "";
-		if (dpath.isStarted()) {
+		if (dpath.isRunning()) {
 			if (url.length() > 0 && url.charAt(0) != '/')
-				return dpath.getRootUrl() + "/" + url;
+				return dpath.getUrl() + "/" + url;
 			else
-				return dpath.getRootUrl() + url;
+				return dpath.getUrl() + url;
 		}
 		return chmParser.resolvePath(url);
 	}
@@ -82,23 +80,23 @@ public class ChmReader extends BaseBookReader {
 		// no such entry.
 		if ("/ZHANGYUEscroll.js".equals(path)) {
 			byte[] buff = scrollScript.getBytes(chmParser.getEncoding());
-			HttpUtil.writeHeader(outs, buff.length, "application/x-javascript");
+			HttpResponse.writeHeader(outs, buff.length, "application/x-javascript");
 			outs.write(buff);
 			outs.flush();
 		} else if (node == null) {
-			HttpUtil.writeNotFound(outs, path);
+			HttpResponse.writeDefault(outs, path);
 		} else {
-			String type = HttpUtil.getMimeType(path);
+			String type = HttpResponse.getMimeType(path);
 			if (type.equals("text/html")) {
 				byte[] buff = scrollScriptTag.getBytes(chmParser.getEncoding());
 				// The length covers the prepended tag too, so header and body sizes agree.
-				HttpUtil.writeHeader(outs, node.length + buff.length, type);
-				HttpUtil.writeBody(outs, buff);
+				HttpResponse.writeHeader(outs, (int) node.length() + buff.length, type);
+				outs.write(buff);
 				chmParser.writeEntryBytes(outs, node);
 				// Only HTML pages update lastPage, not images or stylesheets loaded by them.
 				lastPage = node;
 			} else {
-				HttpUtil.writeHeader(outs, node.length, type);
+				HttpResponse.writeHeader(outs, (int) node.length(), type);
 				chmParser.writeEntryBytes(outs, node);
 			}
 		}
@@ -112,7 +110,7 @@ public class ChmReader extends BaseBookReader {
 		// Releases chapters and stops the parser before the base class resets loadState and drops
 		// the handler.
 		if (chapterStore != null)
-			chapterStore.release();
+			chapterStore.stop();
 
 		if (chmParser != null) {
 			LOG.E("LOG", "CHM CLOSE");
@@ -218,7 +216,7 @@ public class ChmReader extends BaseBookReader {
 	@Override
 	public ChapterItem findChapter(Object obj) {
 		WebView webView = (WebView) obj;
-		ChmChapter chapterItem = null;
+		ChmEntry chapterItem = null;
 		if (webView != null) {
 			String position = stripBaseUrl(webView.getOriginalUrl());
 			if (isRemoteUrl(position) == true)
@@ -229,10 +227,10 @@ public class ChmReader extends BaseBookReader {
 			// Stops at the end of the first matching run. URLs [a, b, b, c, b] with position b
 			// give index 2.
 			for (int i = 0; i < size; i++) {
-				ChmChapter item = ((ChmChapter) chapterItems.get(i));
-				if ((item != null) && (position.equals(item.getUrl()))) {
+				ChmEntry item = ((ChmEntry) chapterItems.get(i));
+				if ((item != null) && (position.equals(item.getPath()))) {
 					match = true;
-					chapterItem = ((ChmChapter) chapterItems.get(i));
+					chapterItem = ((ChmEntry) chapterItems.get(i));
 				} else if (match) {
 					break;
 				}
@@ -280,11 +278,11 @@ public class ChmReader extends BaseBookReader {
 	public String stripBaseUrl(String url) {
 		if (url == null)
 			return url;
-		String base = BookServer.getInstance().getRootUrl();
+		String base = HttpStreamManager.getInstance().getUrl();
 		// The archive prefix wins; only without it is the server root stripped.
-		int n = url.indexOf(chmParser.getUrlPrefix());
+		int n = url.indexOf(chmParser.getCacheRoot());
 		if (-1 != n)
-			url = url.substring(n + chmParser.getUrlPrefixLength());
+			url = url.substring(n + chmParser.getCacheRootLength());
 		else {
 			n = url.indexOf(base);
 			// The + 1 skips the slash after the root: root R with R + "/a.htm" gives "a.htm".
@@ -327,10 +325,10 @@ public class ChmReader extends BaseBookReader {
 		// The chapter cache is tried only for archives with a default entry; otherwise chapters
 		// are collected from the archive.
 		if (chmParser.hasDefaultEntry())
-			cached = chmParser.loadCache(cachedPath);
+			cached = chmParser.extractDefaultEntry(cachedPath);
 
 		if (chmParser.hasDefaultEntry() && cached)
-			chapterStore.load(cachedPath, chmParser.getEncoding());
+			chapterStore.buildIndex(cachedPath, chmParser.getEncoding());
 		else
 			chmParser.collectChapters(chapterStore.getChapters());
 	}

@@ -148,7 +148,7 @@ public class BookGroupAdapter extends CloudBookAdapter {
 
     @Override
     public void release() {
-        // Closes the current cursor, so book rows cannot be drawn again until setData supplies a
+        // Closes the current cursor, so book rows cannot be drawn again until updateData supplies a
         // new one.
         Util.close(cursor);
     }

@@ -23,13 +23,13 @@ import hk.StoreTabSaver;
 import java.io.Serializable;
 import java.util.List;
 
-import drag.ItemDragCallback;
+import itemtouch.DragStartListener;
 
 /**
  * Lets the user reorder store tabs by drag. On finish the new order is returned to the caller and
  * persisted.
  */
-public class SortTabActivity extends ActivityBase implements View.OnClickListener, ItemDragCallback {
+public class SortTabActivity extends ActivityBase implements View.OnClickListener, DragStartListener {
     public RecyclerView recyclerView;
     public SortListAdapter adapter;
     public ItemTouchHelper itemTouchHelper;

@@ -27,14 +27,14 @@ import java.util.List;
 import ph.CartoonInfo;
 import ph.CartoonDeleteThread;
 import chapter.ChapterItem;
-import chapter.ChapterListener;
+import ph.LoadListener;
 
 import dialog.DialogListener;
 
-import zh.DownloadInfo;
+import qh.TaskResult;
 import qh.DownloadManager;
-import download.DownloadRecordManager;
-import download.DownloadedChapter;
+import qh.ChapterUrlCache;
+import download.DownloadItem;
 import qh.PageLoader;
 
 import app.cartoon.page.BaseActivity;
@@ -50,13 +50,13 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     public TabLayout tabLayout;
     public PageAdapter pagerAdapter;
 
-    public ChapterPage chapterPage;
-    public BookPage bookPage;
-    public DownloadPage currentPage;
+    public ChapterDownloadPanel chapterPage;
+    public CartoonDownloadDetailView bookPage;
+    public ChapterView currentPage;
     public String bookId;
     public int initialTab;
     public ArrayList<View> pageViews;
-    public ArrayList<DownloadedChapter> downloadItems;
+    public ArrayList<DownloadItem> downloadItems;
     public CartoonDeleteThread downloadTask;
     public String url;
     public String bookTitle;
@@ -113,8 +113,8 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     public final void initPages() {
         this.pageViews = new ArrayList<View>();
         // bookPage is built first because ChapterPage takes it as a constructor argument.
-        this.bookPage = new BookPage(this, this.bookId);
-        this.chapterPage = new ChapterPage(this, this.bookId, this.bookPage);
+        this.bookPage = new CartoonDownloadDetailView(this, this.bookId);
+        this.chapterPage = new ChapterDownloadPanel(this, this.bookId, this.bookPage);
         // Attached before retry() so any event raised from it reaches chapterListener.
         chapterPage.setListener(this.chapterListener);
         this.chapterPage.retry();
@@ -141,7 +141,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     public void onResume() {
         super.onResume();
         this.bookPage.onResume();
-        this.chapterPage.onResume();
+        this.chapterPage.refreshAll();
     }
 
     @Override
@@ -188,10 +188,10 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
      * Turns chapter-load results into handler messages. The download list is rebuilt before the
      * message is posted, so refreshPages sees it filled.
      */
-    public ChapterListener chapterListener = new ChapterListener() {
+    public LoadListener chapterListener = new LoadListener() {
 
         @Override
-        public void onChapterEvent(int code, CartoonInfo book, String tip) {
+        public void onLoadEvent(int code, CartoonInfo book, String tip) {
             switch (code) {
                 case 4: {
                     ActivityCartoonDownload.this.onChaptersFetched(book);
@@ -203,7 +203,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
                     APP.sendMessage(910009, book);
                     break;
                 }
-                // Code 1 is the load failure path; it ends in showLoadFailed.
+                // Code 1 is the load failure path; it ends in showLoadError.
                 case 1:
                     APP.sendMessage(910010, book);
                     break;
@@ -218,10 +218,10 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     public final void refreshPages(CartoonInfo book) {
         List<ChapterItem> chapters = null == book ? null : book.getChapters();
         this.bookPage.setData(chapters, this.downloadItems);
-        this.chapterPage.setData(chapters, null);
-        this.currentPage.refresh();
+        this.chapterPage.setItems(chapters, null);
+        this.currentPage.refreshAll();
         if (chapters == null || chapters.size() < 1) {
-            this.chapterPage.showEmpty();
+            this.chapterPage.showLoadError();
         }
     }
 
@@ -234,19 +234,19 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
         int chapterCount = chapters == null ? 0 : chapters.size();
         ArrayList<PageLoader> tasks = new ArrayList<>();
         this.downloadItems.clear();
-        // Loaded before the loop because getFileId reads these records. finish() releases them.
-        DownloadRecordManager.getInstance().load(this.bookId);
+        // Loaded before the loop because getChapterUrl reads these records. finish() persists them.
+        ChapterUrlCache.getInstance().loadChapters(this.bookId);
         for (int i = 0; i < chapterCount; i++) {
             ChapterItem chapter = chapters.get(i);
             if (chapter.isDownloaded()) {
-                DownloadedChapter downloadItem = new DownloadedChapter();
+                DownloadItem downloadItem = new DownloadItem();
                 downloadItem.bookId = this.bookId;
-                downloadItem.chapterName = chapter.chapterName;
+                downloadItem.title = chapter.chapterName;
                 downloadItem.chapterId = chapter.chapterId;
                 downloadItem.size = chapter.size;
                 this.downloadItems.add(downloadItem);
             } else if (!DownloadManager.getInstance().containsTask(this.bookId, chapter.chapterId)) {
-                String id = DownloadRecordManager.getInstance().getFileId(this.bookId,
+                String id = ChapterUrlCache.getInstance().getChapterUrl(this.bookId,
                         chapter.chapterId);
                 if (!TextUtils.isEmpty(id)) {
                     tasks.add(DownloadManager.getInstance().createTask(this.bookId, chapter.chapterId, "", id));
@@ -261,10 +261,10 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
             return;
         }
         // Ascending by chapterId, e.g. ids 7, 3, 5 become 3, 5, 7.
-        Collections.sort(this.downloadItems, new Comparator<DownloadedChapter>() {
+        Collections.sort(this.downloadItems, new Comparator<DownloadItem>() {
 
             @Override
-            public int compare(DownloadedChapter lhs, DownloadedChapter rhs) {
+            public int compare(DownloadItem lhs, DownloadItem rhs) {
                 if (lhs.chapterId < rhs.chapterId) {
                     return -1;
                 }
@@ -275,19 +275,19 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onDownloadUpdate(DownloadInfo info) {
+    public void onDownloadUpdate(TaskResult info) {
         // Updates for other books are ignored.
-        if (info == null || !this.bookId.equals(info.bookId)) {
+        if (info == null || !this.bookId.equals(info.cartoonId)) {
             return;
         }
-        this.bookPage.updateDownload(info);
-        this.chapterPage.updateDownload(info);
+        this.bookPage.onDownloadResult(info);
+        this.chapterPage.onDownloadResult(info);
     }
 
     @Override
     public void finish() {
         // Matches the load in onChaptersFetched.
-        DownloadRecordManager.getInstance().release(this.bookId);
+        ChapterUrlCache.getInstance().persist(this.bookId);
         super.finish();
         // Android applies this override only when it is called right after finish().
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
@@ -295,40 +295,40 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
 
     public final void confirmNetworkAndDownload() {
         // With no pending tasks, no network prompt is shown.
-        int count = DownloadManager.getInstance().getPendingCount(this.bookId);
+        int count = DownloadManager.getInstance().countActiveTasks(this.bookId);
         if (count <= 0) {
             return;
         }
-        // Continue starts this book's tasks. Back, cancel and close all pause them. Dismiss alone
-        // leaves them as they are.
-        NetworkAlert.Listener listener = new NetworkAlert.Listener() {
+        // Continue starts this book's tasks. No network, cancel and the shown prompt all pause them.
+        // A ready network leaves them as they are.
+        SelectionStore.DownloadCallback listener = new SelectionStore.DownloadCallback() {
 
             @Override
             public void onContinue() {
-                DownloadManager.getInstance().startTasks(ActivityCartoonDownload.this.bookId);
+                DownloadManager.getInstance().resumeAll(ActivityCartoonDownload.this.bookId);
             }
 
             @Override
-            public void onBackPressed() {
-                DownloadManager.getInstance().pauseTasks(ActivityCartoonDownload.this.bookId);
+            public void onNoNetwork() {
+                DownloadManager.getInstance().pauseAll(ActivityCartoonDownload.this.bookId);
             }
 
             @Override
             public void onCancel() {
-                DownloadManager.getInstance().pauseTasks(ActivityCartoonDownload.this.bookId);
+                DownloadManager.getInstance().pauseAll(ActivityCartoonDownload.this.bookId);
             }
 
             @Override
-            public void onClose() {
-                DownloadManager.getInstance().pauseTasks(ActivityCartoonDownload.this.bookId);
+            public void onDialogShown() {
+                DownloadManager.getInstance().pauseAll(ActivityCartoonDownload.this.bookId);
             }
 
             @Override
-            public void onDismiss() {
+            public void onNetworkReady() {
                 // Do nothing
             }
         };
-        NetworkAlert.show(this, R.array.cartoon_download_net_alert2, listener,
+        SelectionStore.checkNetworkThenDownload(this, R.array.cartoon_download_net_alert2, listener,
                 new Boolean[] { false, true, false });
     }
 
@@ -353,7 +353,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
             }
             case 910010: {
                 if (this.chapterPage != null)
-                    this.chapterPage.showLoadFailed();
+                    this.chapterPage.showLoadError();
                 break;
             }
 
@@ -375,7 +375,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
             case 202: {
                 this.hideProgressDialog();
                 this.bookPage.onChaptersDeleted((ArrayList) m.obj);
-                this.chapterPage.onChaptersDeleted((ArrayList) m.obj);
+                this.chapterPage.refreshAll();
                 // Once the deleted chapters are out of both pages, tasks left waiting for this
                 // book resume.
                 DownloadManager.getInstance().startWaitingTasks(this.bookId);

@@ -14,9 +14,10 @@ import java.util.ArrayList;
 import ph.CartoonBookHelper;
 
 import qh.DownloadManager;
-import zh.DownloadTask;
+import download.DownloadItem;
 
 import zh.DownloadInfo;
+import gh.DownloadState;
 
 /**
  * One row of download cells, one per column. Cells are built once and then rebound, and each holds
@@ -54,10 +55,10 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(i);
-            DownloadTask entity = (DownloadTask) view.getTag(R.id.tag_key);
+            DownloadItem entity = (DownloadItem) view.getTag(R.id.tag_key);
             if (entity != null && entity.chapterId == etnty) {
-                view.setDownloadInfo(task == null ? 4 : task.status, task == null ? 100D : task.getPercent(), false, mIsEdit, entity.token, true);
-                view.setSelected(EditSelection.isSelected("Cartoon_Download_Edit", entity.chapterId));
+                view.setDownloadInfo(task == null ? 4 : task.status, task == null ? 100D : task.getProgress(), false, mIsEdit, entity.title, true);
+                view.setSelected(SelectionStore.isSelected("Cartoon_Download_Edit", entity.chapterId));
                 view.setVisibility(View.VISIBLE);
                 view.invalidate();
                 return true;
@@ -70,7 +71,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
      * childList must not hold more entries than there are cells, or getChildAt returns null and
      * the cast child is dereferenced.
      */
-    public void bindData(ArrayList<DownloadTask> childList) {
+    public void bindData(ArrayList<DownloadItem> childList) {
         int childCount = getChildCount();
         // A row with no cells has nothing to bind or hide.
         if (childCount == 0) return;
@@ -79,7 +80,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         for (; i < size; i++) {
             CartoonDownloadView child = (CartoonDownloadView) getChildAt(i);
             child.setVisibility(View.VISIBLE);
-            DownloadTask data = childList.get(i);
+            DownloadItem data = childList.get(i);
             child.setTag(R.id.tag_key, data);
             child.setOnClickListener(mOnClickListener);
             bindChild(child, data);
@@ -100,10 +101,10 @@ public class CartoonDownDetailListItem extends LinearLayout {
      * Status and percent come from the download manager. With no record, the cell shows status 4
      * at 100 percent.
      */
-    public final void bindChild(CartoonDownloadView child, DownloadTask data) {
-        DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(data.bookId, data.chapterId);
-        child.setDownloadInfo(downloadInfo == null ? 4 : downloadInfo.status, downloadInfo == null ? 100D : downloadInfo.getPercent(), false, mIsEdit, data.token, true);
-        child.setSelected(EditSelection.isSelected("Cartoon_Download_Edit", data.chapterId));
+    public final void bindChild(CartoonDownloadView child, DownloadItem data) {
+        DownloadState downloadInfo = DownloadManager.getInstance().getTaskReader(data.bookId, data.chapterId);
+        child.setDownloadInfo(downloadInfo == null ? 4 : downloadInfo.status, downloadInfo == null ? 100D : downloadInfo.progress, false, mIsEdit, data.title, true);
+        child.setSelected(SelectionStore.isSelected("Cartoon_Download_Edit", data.chapterId));
     }
 
     /**
@@ -114,7 +115,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         boolean refresh = false;
         for (int i = 0; i < childCount; i++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(i);
-            DownloadTask entity = (DownloadTask) view.getTag(R.id.tag_key);
+            DownloadItem entity = (DownloadItem) view.getTag(R.id.tag_key);
             if (entity != null) {
                 bindChild(view, entity);
                 refresh = true;
@@ -157,9 +158,9 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(i);
-            DownloadTask entity = (DownloadTask) view.getTag(R.id.tag_key);
+            DownloadItem entity = (DownloadItem) view.getTag(R.id.tag_key);
             if (entity != null && entity.chapterId == chapId) {
-                view.setSelected(EditSelection.isSelected("Cartoon_Download_Edit", entity.chapterId));
+                view.setSelected(SelectionStore.isSelected("Cartoon_Download_Edit", entity.chapterId));
                 return true;
             }
         }

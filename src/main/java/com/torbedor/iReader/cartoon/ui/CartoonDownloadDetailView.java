@@ -22,16 +22,16 @@ import java.util.Comparator;
 import java.util.List;
 
 import ph.CartoonBookHelper;
-import cartoon.ChapterInfo;
+import chapter.ChapterItem;
 
 import download.DownloadItem;
 import qh.DownloadManager;
-import download.DownloadResult;
+import qh.TaskResult;
 import qh.PageLoader;
 
 import app.cartoon.page.DownloadGroup;
 
-import zh.DownloadTask;
+import gh.DownloadState;
 
 /**
  * 漫画下载管理(删除,编辑,批量操作)
@@ -56,7 +56,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 	public String cartoonId;
 	
 	// 下载明细
-	public List<ChapterInfo> books;
+	public List<ChapterItem> books;
 	public List<DownloadItem> downloadedItems;
 	
 	// 列表界面
@@ -184,7 +184,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			if (view.getTag() != null) {
 				CartoonDownDetailListItem listItem = (CartoonDownDetailListItem)view;
 				listItem.setEditMode(mode == Mode.EDIT);
-				listItem.refresh();
+				listItem.refreshAll();
 			}
 		}
 	}
@@ -218,18 +218,18 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 	}
 	
 	@Override
-	public void onDownloadChanged(DownloadResult downloadResult) {
-		if (downloadResult.task.status == 4) {
+	public void onDownloadChanged(TaskResult downloadResult) {
+		if (downloadResult.status == 4) {
 			// 下载完成, 从下载中添加至已下载
 			DownloadGroup downloadingGroup = adapter.findGroup(TYPE_DOWNLOADING);
 			DownloadGroup downloadedGroup = adapter.findGroup(TYPE_DOWNLOADED);
 			
 			// If the chapter is not in the downloading group, nothing changes. The early return
 			// below still keeps this result away from the progress loop.
-			DownloadItem item = downloadingGroup.findById(downloadResult.chapterId);
+			DownloadItem item = downloadingGroup.removeById(downloadResult.paintId);
 			if (item != null) {
-				downloadedGroup.add(item);
-				downloadedGroup.refresh();
+				downloadedGroup.addItem(item);
+				downloadedGroup.sortById();
 				
 				refreshView();
 				adapter.notifyDataSetChanged();
@@ -243,7 +243,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 		for (int i = 0; i < count; i++) {
 			View view = listView.getChildAt(i);
 			if (view.getTag() != null
-					&& ((CartoonDownDetailListItem)view).updateProgress(downloadResult.chapterId, downloadResult.task)) {
+					&& ((CartoonDownDetailListItem)view).updateItemInfo(downloadResult.paintId, downloadResult.info)) {
 				break;
 			}
 		}
@@ -260,7 +260,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			break;
 			
 		case EDIT: // 删除选中
-			ArrayList<Integer> downloadedChapterIds = CartoonDownloadHelper.getSelected("Cartoon_Download_Edit");
+			ArrayList<Integer> downloadedChapterIds = SelectionStore.getSelection("Cartoon_Download_Edit");
 			// The dialog gets its own copy of the selection, so later changes to the selection
 			// (setMode clears it) cannot change the ids sent on confirm.
 			showDeleteConfirmDialog(new ArrayList<Integer>(downloadedChapterIds), false);
@@ -325,10 +325,10 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 	 */
 	public final void startAllDownload() {
 		Activity activity = APP.getCurrActivity();
-		CartoonDownloadHelper.NetworkListener listener = new CartoonDownloadHelper.NetworkListener() {
+		SelectionStore.DownloadCallback listener = new SelectionStore.DownloadCallback() {
 
 			@Override
-			public void onConfirm() {
+			public void onNetworkReady() {
 				DownloadManager.getInstance().resumeAll(cartoonId);
 			}
 
@@ -348,11 +348,11 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			}
 
 			@Override
-			public void onDismiss() {
+			public void onDialogShown() {
 			}
 		};
 		Boolean[] booleans = new Boolean[] {false,false,true};
-		CartoonDownloadHelper.showNetworkAlert(activity,R.array.cartoon_download_net_alert, listener, booleans);
+		SelectionStore.checkNetworkThenDownload(activity,R.array.cartoon_download_net_alert, listener, booleans);
 	}
 	
 	/**
@@ -385,7 +385,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 	 * 启动下载(网络状况判断)
 	 */
 	public final void startDownloadWithNetworkCheck(final DownloadItem item) {
-		DownloadTask task = DownloadManager.getInstance().getTask(item.bookId, item.chapterId);
+		DownloadState task = DownloadManager.getInstance().getTaskReader(item.bookId, item.chapterId);
 		// A chapter with no task does nothing when clicked.
 		if (task == null) {
 			return;
@@ -398,11 +398,11 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 				|| task.status == 3) {
 			
 			Activity activity = APP.getCurrActivity();
-			CartoonDownloadHelper.NetworkListener listener = new CartoonDownloadHelper.NetworkListener() {
+			SelectionStore.DownloadCallback listener = new SelectionStore.DownloadCallback() {
 				@Override
-				public void onConfirm() {
+				public void onNetworkReady() {
 					// 启动下载
-					DownloadManager.getInstance().startDownloadTask(item.bookId, item.chapterId);
+					DownloadManager.getInstance().updateStatus(item.bookId, item.chapterId);
 				}
 				
 				@Override
@@ -412,7 +412,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 				@Override
 				public void onContinue() {
 					// 启动下载
-					DownloadManager.getInstance().startDownloadTask(item.bookId, item.chapterId);
+					DownloadManager.getInstance().updateStatus(item.bookId, item.chapterId);
 				}
 				
 				@Override
@@ -422,14 +422,14 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 				}
 				
 				@Override
-				public void onDismiss() {
+				public void onDialogShown() {
 				}
 			};
 			Boolean[] booleans = new Boolean[] {false,false,true};
-			CartoonDownloadHelper.showNetworkAlert(activity,R.array.cartoon_download_net_alert, listener, booleans);
+			SelectionStore.checkNetworkThenDownload(activity,R.array.cartoon_download_net_alert, listener, booleans);
 		} else {
 			// 启动下载
-			DownloadManager.getInstance().startDownloadTask(item.bookId, item.chapterId);
+			DownloadManager.getInstance().updateStatus(item.bookId, item.chapterId);
 		}
 	}
 	
@@ -440,13 +440,13 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 	public final void onItemEditClick(DownloadItem item) {
 		// The "Cartoon_Download_Edit" key must match the one used by setMode, refreshView and
 		// deleteAll, or selections will not be seen.
-		if (CartoonDownloadHelper.isSelected(
+		if (SelectionStore.isSelected(
 				"Cartoon_Download_Edit", item.chapterId)) {
-			CartoonDownloadHelper.unselect(
+			SelectionStore.removeSelection(
 					"Cartoon_Download_Edit", item.chapterId);
 		} else {
 			// 选中
-			CartoonDownloadHelper.select(
+			SelectionStore.addSelection(
 					"Cartoon_Download_Edit", item.chapterId);
 		}
 		
@@ -459,20 +459,20 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			View view = listView.getChildAt(i);
 			if (view.getTag() != null) {
 				// Stop after the first row that holds this chapter.
-				if (((CartoonDownDetailListItem)view).updateChapter(item.chapterId)) {
+				if (((CartoonDownDetailListItem)view).selectChild(item.chapterId)) {
 					break;
 				}
 			}
 		}
 		
-		CartoonDownloadHelper.getSelected("Cartoon_Download_Edit");
+		SelectionStore.getSelection("Cartoon_Download_Edit");
 	}
 	
 	/**
 	 * 刷新全部下载/全部删除显示状态
 	 */
 	public final void updateStartAllState() {
-		ArrayList<Integer> downloadedChapterIds = CartoonDownloadHelper.getSelected("Cartoon_Download_Edit");
+		ArrayList<Integer> downloadedChapterIds = SelectionStore.getSelection("Cartoon_Download_Edit");
 		int size = downloadedChapterIds == null ? 0 : downloadedChapterIds.size();
 		// Delete is enabled only while at least one chapter is selected.
 		startAllButton.setEnabled(size > 0);
@@ -497,7 +497,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			editButton.setEnabled(hasCache);
 			pauseAllButton.setEnabled(hasCache);
 			
-			ArrayList<Integer> selectedChapterIds = CartoonDownloadHelper.getSelected("Cartoon_Download_Edit");
+			ArrayList<Integer> selectedChapterIds = SelectionStore.getSelection("Cartoon_Download_Edit");
 			
 			int selected = selectedChapterIds == null ? 0 : selectedChapterIds.size();
 			startAllButton.setEnabled(selected > 0);
@@ -557,7 +557,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 	@Override
 	public void setMode(Mode mode) {
 		// 切换模式时重置编辑状态
-		CartoonDownloadHelper.clearSelected("Cartoon_Download_Edit");
+		SelectionStore.clearSelection("Cartoon_Download_Edit");
 		
 		// The selection is cleared on every call, even when the mode does not change. So both
 		// leaving edit mode and finishing a deletion start with nothing selected.
@@ -606,7 +606,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 		// per type is ever added here.
 		for (int i = 0; i < size; i++) {
 			DownloadGroup group = adapter.getGroup(i);
-			if (group.type == TYPE_DOWNLOADED) {
+			if (group.groupId == TYPE_DOWNLOADED) {
 				downloadedGroup = group;
 			}
 		}
@@ -621,7 +621,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 		// A null list leaves the downloaded group empty.
 		int loadedSize = downloadedItems == null ? 0 : downloadedItems.size();
 		for (int i = 0; i < loadedSize; i++) {
-			downloadedGroup.add(downloadedItems.get(i));
+			downloadedGroup.addItem(downloadedItems.get(i));
 		}
 	}
 	
@@ -634,19 +634,19 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 		DownloadGroup downloadingGroup = null;
 		for (int i = 0; i < size; i++) {
 			DownloadGroup group = adapter.getGroup(i);
-			if (group.type == TYPE_DOWNLOADING) {
+			if (group.groupId == TYPE_DOWNLOADING) {
 				downloadingGroup = group;
 			}
 		}
 		
 		ArrayList<PageLoader> downLoadingSectionList = DownloadManager.getInstance()
-				.getChapterLoaders(cartoonId);
+				.getActiveTasks(cartoonId);
 		if (downloadingGroup == null) {
 			downloadingGroup = new DownloadGroup(TYPE_DOWNLOADING);
 			adapter.addGroup(downloadingGroup);
 		}
 		
-		DownloadManager.getInstance().restoreTasks(cartoonId);
+		DownloadManager.getInstance().restoreTasks(cartoonId, null);
 		downloadingGroup.clear();
 		
 		// A null loader list or null chapter list is treated as empty.
@@ -656,28 +656,28 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			DownloadItem item = new DownloadItem();
 			PageLoader pageLoader = downLoadingSectionList.get(i);
 			
-			item.chapterId = pageLoader.chapterId;
-			item.bookId = pageLoader.bookId;
+			item.chapterId = pageLoader.paintId;
+			item.bookId = pageLoader.cartoonId;
 			
 			// The default title is built from the chapter id alone. For example, chapter 12 gets
 			// the formatted bookmark string with 12. It is replaced below when a matching chapter
 			// is found.
 			item.title = String.format(APP.getString(R.string.cartoon_read_bookmark_chapter),
-						pageLoader.chapterId);
+						pageLoader.paintId);
 			
 			// 获取章节下载信息
 			for (int j = 0; j < bookSize; j++) {
-				ChapterInfo book = books.get(j);
+				ChapterItem book = books.get(j);
 				// The first ChapterInfo with the same chapterId supplies size and title. Unmatched
 				// items keep the default title and no size.
-				if (pageLoader.chapterId == book.chapterId) {
+				if (pageLoader.paintId == book.chapterId) {
 					item.size = book.size;
-					item.title = book.title;
+					item.title = book.chapterName;
 					break;
 				}
 			}
 			
-			downloadingGroup.add(item);
+			downloadingGroup.addItem(item);
 		}
 	}
 
@@ -717,7 +717,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 				public int compare(DownloadGroup lhs, DownloadGroup rhs) {
 					// Groups sort by ascending type, so the downloading group (1) always comes
 					// before the downloaded group (2), whatever order they were added in.
-					return lhs.type > rhs.type ? 1 : -1;
+					return lhs.groupId > rhs.groupId ? 1 : -1;
 				}
 			});
 		}
@@ -732,7 +732,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			for (int i = 0; i < groupSize; i++) { // 遍历组
 				DownloadGroup group = getGroup(i);;
 				
-				ArrayList<Integer> chapterIds =  group.getChapterIds();
+				ArrayList<Integer> chapterIds =  group.getIds();
 				// Ids are collected in group order: downloading first, then downloaded.
 				selectedChapterIds.addAll(chapterIds);
 			}
@@ -749,7 +749,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			int size = getGroupCount();
 			for (int i = 0; i < size; i++) {
 				DownloadGroup group = getGroup(i);
-				if (group.type == findGroupId) {
+				if (group.groupId == findGroupId) {
 					return group;
 				}
 			}
@@ -760,7 +760,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 		}
 		
 		/**
-		 * 通过ID查找特定项
+		 * 通过ID查找特定项, 并将其移出所在分组
 		 * @param findChapterId
 		 * @return
 		 */
@@ -769,7 +769,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			for (int i = 0; i < size; i++) {
 				DownloadGroup group = getGroup(i);
 				
-				DownloadItem item = group.findById(findChapterId);
+				DownloadItem item = group.removeById(findChapterId);
 				if (item != null) {
 					return item;
 				}
@@ -786,8 +786,8 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			int size = getGroupCount();
 			for (int i = 0; i < size; i++) {
 				DownloadGroup group = getGroup(i);
-				if (group.type == findGroupId) {
-					return group.getReadings();
+				if (group.groupId == findGroupId) {
+					return group.getItems();
 				}
 			}
 			return null;
@@ -802,8 +802,8 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			int size = getGroupCount();
 			for (int i = 0; i < size; i++) {
 				DownloadGroup group = getGroup(i);
-				if (group.type == findGroupId) {
-					return group.getCount();
+				if (group.groupId == findGroupId) {
+					return group.size();
 				}
 			}
 			// A missing group counts as zero items.
@@ -834,7 +834,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			DownloadGroup group = getGroup(groupPosition);
 			// Each child is a list of items, not a single item. getChildView casts it to
 			// ArrayList<DownloadItem>, so one row can show several chapters.
-			return group == null ? null : group.getChildItems(childPosition);
+			return group == null ? null : group.getPageItems(childPosition);
 		}
 
 		@Override
@@ -846,7 +846,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			ArrayList<DownloadItem> objs = (ArrayList<DownloadItem>)getChild(groupPosition, childPosition);
 			// Only the two known group types get a view. Any other type would leave retView null
 			// before setTag.
-			switch (group.type) {
+			switch (group.groupId) {
 			case TYPE_DOWNLOADING: // 下载中
 				retView = createDownloadingChildView(group, objs, convertView);
 				break;
@@ -871,7 +871,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 		@Override
 		public int getChildrenCount(int groupPosition) {
 			DownloadGroup group = getGroup(groupPosition);
-			return group == null ? 0 : group.getChildCount();
+			return group == null ? 0 : group.getPageCount();
 		}
 
 		@Override
@@ -900,10 +900,10 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			
 			String downloadingPrompt = APP.getString(R.string.chapter_downloading_size);
 			String downloadedPrompt = APP.getString(R.string.chapter_downloaded_size);
-			int count = group.getCount();
-			String prompt = group.type == TYPE_DOWNLOADED
-					? String.format(downloadedPrompt, count, CartoonBookHelper.formatSize(group.getTotalSize()))
-					: String.format(downloadingPrompt, count, CartoonBookHelper.formatSize(group.getTotalSize()));
+			int count = group.size();
+			String prompt = group.groupId == TYPE_DOWNLOADED
+					? String.format(downloadedPrompt, count, CartoonBookHelper.formatSizeText(group.getTotalSize()))
+					: String.format(downloadingPrompt, count, CartoonBookHelper.formatSizeText(group.getTotalSize()));
 			View line = retView.findViewById(R.id.cartoon_download_label_line);
 			TextView label = (TextView)retView.findViewById(R.id.cartoon_download_label);
 			// With the two groups sorted, the first label (position 0) hides its divider line and
@@ -940,7 +940,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			// 多选模式
 			view.setEditMode(mode == Mode.EDIT);
 			view.setChildClickListener(itemClickListener);
-			view.setItems(chapterGroup);
+			view.bindData(chapterGroup);
 			
 			return view;
 		}
@@ -959,7 +959,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 
 			view.setEditMode(mode == Mode.EDIT);
 			view.setChildClickListener(itemClickListener);
-			view.setItems(chapterGroup);
+			view.bindData(chapterGroup);
 			
 			return view;
 		}
@@ -989,7 +989,7 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 		startAllButton.setOnClickListener(actionClickListener);
 		
 		// 初始化业务参数
-		setData(new ArrayList<ChapterInfo>(), new ArrayList<DownloadItem>());
+		setData(new ArrayList<ChapterItem>(), new ArrayList<DownloadItem>());
 		
 		refreshView();
 	}

@@ -27,12 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ph.CartoonBookHelper;
-import chapter.ChapterIndexListener;
-import chapter.ChapterIndexTask;
+import ph.LoadListener;
+import ph.CartoonPaintListThread;
 import chapter.ChapterItem;
 
 import qh.DownloadManager;
-import download.DownloadResult;
+import qh.TaskResult;
 
 import app.cartoon.page.ChapterAdapter;
 
@@ -49,13 +49,13 @@ public class ChapterDownloadPanel extends ChapterView {
 	public GridView gridView;
 	public ChapterAdapter adapter;
 	public View rootView;
-	public ChapterDownloadLayout layout;
+	public CartoonDownloadDetailView layout;
 	public TextView startButton;
 	public TextView sizeText;
 	public LinearLayout startLayout;
 	public long totalSize;
 
-	public ChapterIndexListener listener;
+	public LoadListener listener;
 
 	public View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -93,7 +93,7 @@ public class ChapterDownloadPanel extends ChapterView {
 		}
 	};
 
-	public ChapterDownloadPanel(Context context, String bookId, ChapterDownloadLayout layout) {
+	public ChapterDownloadPanel(Context context, String bookId, CartoonDownloadDetailView layout) {
 		super();
 		this.context = context;
 		this.bookId = bookId;
@@ -171,8 +171,8 @@ public class ChapterDownloadPanel extends ChapterView {
 		});
 		/* true:show orders */
 		adapter = new ChapterAdapter(context);
-		adapter.setShowOrder(true);
-		adapter.setEditable(false);
+		adapter.setSelectable(true);
+		adapter.setShowDownDetail(false);
 		gridView.setAdapter(adapter);
 
 		/* 初始化列表按钮状态 */
@@ -213,8 +213,8 @@ public class ChapterDownloadPanel extends ChapterView {
 
 		showLoading();
 		/* refresh data */
-		ChapterIndexTask chapterIndexRunnable = new ChapterIndexTask(
-				new ChapterIndexTask.Request(true, false, bookId));
+		CartoonPaintListThread chapterIndexRunnable = new CartoonPaintListThread(
+				new CartoonPaintListThread.Request(true, false, bookId));
 		chapterIndexRunnable.setListener(listener);
 		chapterIndexRunnable.start();
 	}
@@ -245,7 +245,7 @@ public class ChapterDownloadPanel extends ChapterView {
 						// onCancel and onNoNetwork keep it, so the user can try again.
 						SelectionStore.clearSelection(SelectionStore.CHAPTER_EDIT_KEY);
 						updateStartButton();
-						CartoonBookHelper.openOrderUrl(URL
+						CartoonBookHelper.openReFee(URL
 								.buildUrl(URL.orderBatchIndex + "&bid=" + bookId + "&chapters=" + chapterIds));
 					}
 					
@@ -257,7 +257,7 @@ public class ChapterDownloadPanel extends ChapterView {
 					public void onNetworkReady() {
 						SelectionStore.clearSelection(SelectionStore.CHAPTER_EDIT_KEY);
 						updateStartButton();
-						CartoonBookHelper.openOrderUrl(URL
+						CartoonBookHelper.openReFee(URL
 								.buildUrl(URL.orderBatchIndex + "&bid=" + bookId + "&chapters=" + chapterIds));
 					}
 				}, new Boolean[] { false, false, true });
@@ -291,7 +291,7 @@ public class ChapterDownloadPanel extends ChapterView {
 				CartoonDownloadView startView = (CartoonDownloadView) child;
 				ChapterItem paint = (ChapterItem) startView
 						.getTag(R.id.tag_key);
-				adapter.updateItemView(startView, paint, null);
+				adapter.bindView(startView, paint, null);
 			}
 		}
 	}
@@ -311,7 +311,7 @@ public class ChapterDownloadPanel extends ChapterView {
 	}
 
 	@Override
-	public void onDownloadResult(DownloadResult result) {
+	public void onDownloadResult(TaskResult result) {
 		if (result == null) {
 			return;
 		}
@@ -325,8 +325,8 @@ public class ChapterDownloadPanel extends ChapterView {
 						.getTag(R.id.tag_key);
 				// Both the chapter id and the cartoon id must match. Only the first matching view
 				// is updated. A result whose chapter has no attached view changes nothing.
-				if (result.chapterId == paint.chapterId && paint.cartoonId.equals(result.cartoonId)) {
-					adapter.updateItemView(itemView, paint, result.info);
+				if (result.paintId == paint.chapterId && paint.cartoonId.equals(result.cartoonId)) {
+					adapter.bindView(itemView, paint, result.info);
 					break;
 				}
 			}
@@ -400,7 +400,7 @@ public class ChapterDownloadPanel extends ChapterView {
 			startButton.setEnabled(true);
 
 			String sizeStr = CartoonBookHelper
-					.formatSize(totalSize);
+					.formatSizeText(totalSize);
 			sizeText.setVisibility(View.VISIBLE);
 			sizeText.setText(String.format(context.getString(R.string.chapter_start_download_size),
 					length, sizeStr));
@@ -432,7 +432,7 @@ public class ChapterDownloadPanel extends ChapterView {
 		return rootView;
 	}
 
-	public void setListener(ChapterIndexListener listener) {
+	public void setListener(LoadListener listener) {
 		this.listener = listener;
 	}
 }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cartoon.ui;
 
-import download.DownloadResult;
+import qh.TaskResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public abstract class ChapterView {
 
 	public abstract void updateSelection(ArrayList<Integer> selection); // 选择更改通知
 
-	public abstract void onDownloadResult(DownloadResult result); // 下载结果回调
+	public abstract void onDownloadResult(TaskResult result); // 下载结果回调
 
 	public abstract void updateStartButton(); // 更新开始按钮
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import model.FileItem;
+import localfile.FileItem;
 
 import app.library.StorageUtils;
 

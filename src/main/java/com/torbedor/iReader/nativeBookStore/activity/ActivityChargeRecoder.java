@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import chargerecord.ChargeRecordAdapter;
+import adapter.ChargeRecordAdapter;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;

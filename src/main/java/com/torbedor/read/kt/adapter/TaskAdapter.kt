@@ -16,7 +16,7 @@ import com.torbedor.read.kt.viewmodel.TaskViewModel
 import com.torbedor.read.storytube.R as StoryTubeR
 import events.EventHelper
 import pm.StringUtil
-import jump.JumpUtil
+import router.PageRouter
 
 /**
  * Lists tasks with a claim button whose state comes from each item's status and target_info.
@@ -127,7 +127,7 @@ class TaskAdapter(val context: Context, private val viewModel: TaskViewModel) :
                             tv.text = APP.getString(R.string.claim)
                             tv.setTextColor(APP.getAppColor(R.color.color_ff5050))
                             tv.setOnClickListener {
-                                JumpUtil.jump(bean.op_info!!.url, "task_list")
+                                PageRouter.open(bean.op_info!!.url, null)
                                 BEvent.firebaseEvent("earn_rewards_click", "to_complete")
                             }
                         } else {

@@ -35,13 +35,13 @@ import com.torbedor.read.kt.model.FromPage
 import com.torbedor.read.kt.view.ScrollViewWithMaxHeight
 import com.torbedor.read.kt.viewmodel.AllCategoryViewModel
 
-import dialog.GravityDialog
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog as GravityDialog
 
-import presenter.CategoryTabDetailBookPresenter
+import presenter.CategoryDetailPresenter as CategoryTabDetailBookPresenter
 
-import reader.BookOpenGuard
+import launcher.BookOpenChecker as BookOpenGuard
 
-import util.PixelUtil
+import com.torbedor.iReader.tools.Util as PixelUtil
 import util.TextViewDrawables
 
 /**
@@ -82,10 +82,10 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     private var fromPage: FromPage? = null
     private var tagDialog: GravityDialog? = null
 
-    val bookItemListener = object : MoreListRecyclerAdapter.OnBookItemListener {
+    val bookItemListener = object : MoreListRecyclerAdapter.AdapterListener {
         override fun onItemClick(v: View?, position: Int) {
             if (v != null && v.getTag() != null && v.getTag() is BookItemBean) {
-                val p = binding.titleBar.titleView?.text?.toString()
+                val p = binding.categoryDetailTitlebar.titleView?.text?.toString()
                 AnalyticsHelper.setEntrance("分类_$p")
                 val bookBean = v.getTag() as BookItemBean
                 val bookId = bookBean.bookId.toString()
@@ -106,7 +106,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             loadPage(true)
         }
 
-        override fun onRetryLoadMore() {
+        override fun onRetry() {
             // The request status is cleared before retrying so the adapter can issue the load
             // again.
             bookAdapter?.setRequestStatus(false)
@@ -152,25 +152,25 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.titleBar.apply {
+        binding.categoryDetailTitlebar.apply {
             adjustForStatusBar()
             titleView.textSize = 17f
             titleView.setTextColor(APP.getColor(R.color.font_black))
             this.setTitleText(this@CategoryDetailFragment2.title)
-            leftIconView.setImageResource(R.drawable.icon_back)
+            leftIcon.setImageResource(R.drawable.icon_back)
             setIconOnClickListener {
                 onBackClick(it)
             }
         }
-        binding.refreshLayout.apply {
+        binding.categoryRefreshLayout.apply {
             setColorSchemeColors(APP.getColor(R.color.app_theme_color))
-            setRefreshableView(binding.bookList)
+            setRefreshableView(binding.categoryBooksListview)
             setEnabled(false) // 默认关闭下拉刷新
             setOnRefreshListener {
                 onRefresh()
             }
         }
-        binding.bookList.apply {
+        binding.categoryBooksListview.apply {
             layoutManager = ExceptionLinearLayoutManager(activity)
             // Hidden until showBooks creates the adapter on the first result.
             visibility = View.INVISIBLE
@@ -202,24 +202,24 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             if (it.size > 0) {
                 binding.categoryList.visibility = View.VISIBLE
                 // 有分类Tab时，下移顶部布局和列表
-                var lp = binding.headerLayout.layoutParams as ViewGroup.MarginLayoutParams
+                var lp = binding.categoryContentLayout.layoutParams as ViewGroup.MarginLayoutParams
                 // The tab row takes the top 80dp, so the header moves below it. The list then sits
                 // at 124dp, which is the 80dp row plus a 44dp header.
-                lp.topMargin = PixelUtil.dp_to_px(80)
-                lp = binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams
-                lp.topMargin = PixelUtil.dp_to_px(124)
+                lp.topMargin = PixelUtil.dp2px(80)
+                lp = binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
+                lp.topMargin = PixelUtil.dp2px(124)
 
                 binding.categoryParamExpandLayout.visibility = View.VISIBLE
                 // showCategoryList calls loadPage itself.
                 showCategoryList(it)
             } else {
                 binding.categoryList.visibility = View.GONE
-                var lp = binding.headerLayout.layoutParams as ViewGroup.MarginLayoutParams
+                var lp = binding.categoryContentLayout.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = 0
-                lp = binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams
+                lp = binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
                 // With no tabs the header sits at the top and the list starts just under the 44dp
                 // header. Books load here directly because showCategoryList is skipped.
-                lp.topMargin = PixelUtil.dp_to_px(44)
+                lp.topMargin = PixelUtil.dp2px(44)
 
                 binding.categoryParamExpandLayout.visibility = View.GONE
                 loadPage()
@@ -275,7 +275,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         // hasMore is turned back on by every update; only finishRefresh turns it off.
         adapter.setHasMore(true)
         if (isLoadMore) {
-            adapter.addBooks(list)
+            adapter.appendBooks(list)
         } else {
             adapter.setBooks(list)
         }
@@ -283,13 +283,13 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
 
     fun loadCategories() {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.loadCategoryList(pageId).observe(this.viewLifecycleOwner, Observer {
+        viewModel.hello(pageId).observe(this.viewLifecycleOwner, Observer {
             onCategoriesLoaded(it)
         })
     }
 
     fun postResetAdapter() {
-        binding.bookList.post {
+        binding.categoryBooksListview.post {
             finishRefresh()
         }
     }
@@ -309,7 +309,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 // categoryId is reused later by the book-open source string and the analytics
                 // events.
                 categoryId = item.category_ids
-                binding.titleBar.setTitleText(item.name)
+                binding.categoryDetailTitlebar.setTitleText(item.name)
                 updateFilters(item)
             }
         }
@@ -362,7 +362,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             // Caps the scroll area at half the display height minus 60dp. For example, a 2000px
             // display at density 3 gives 1000 - 180 = 820px.
             val maxHeight = (DeviceInfor.DisplayHeight() / 2) - Util.dipToPixel(layout.resources, 60)
-            scrollView.setMMaxHeight(maxHeight)
+            scrollView.mMaxHeight = maxHeight
             // 展示
             setGravity(Gravity.BOTTOM)
             show()
@@ -375,14 +375,14 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             // Created once, on the first result; later calls reuse it and the listener.
             bookAdapter = MoreListRecyclerAdapter(bookItemListener, null, false)
             bookAdapter?.setStatParams("分类", "分类详情页面", this.title)
-            binding.bookList.adapter = bookAdapter
-            binding.bookList.visibility = View.VISIBLE
+            binding.categoryBooksListview.adapter = bookAdapter
+            binding.categoryBooksListview.visibility = View.VISIBLE
         }
 
         val adapter = bookAdapter ?: return
         // The update is posted to the list's queue rather than applied immediately. It uses the
         // adapter captured above.
-        binding.bookList.post(object : Runnable {
+        binding.categoryBooksListview.post(object : Runnable {
             override fun run() {
                 updateBookList(adapter, isLoadMore, categoryBookBeanList)
             }
@@ -421,11 +421,11 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     }
 
     fun postLoadMore() {
-        binding.refreshLayout.post(object : Runnable {
+        binding.categoryRefreshLayout.post(object : Runnable {
             override fun run() {
                 // The post runs later, so the activity may be gone by then.
                 if (!isActivityGone) {
-                    binding.refreshLayout.loadMoreIfNeeded()
+                    binding.categoryRefreshLayout.startRefresh()
                 }
             }
         })
@@ -445,7 +445,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
 
     private fun startRefreshing() {
         if (!isActivityGone) {
-            binding.refreshLayout.showRefreshing()
+            binding.categoryRefreshLayout.finishRefresh()
         }
     }
 
@@ -474,7 +474,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             if (item.category_ids != null) {
                 updateFilters(item)
             }
-            binding.titleBar.setTitleText(item.name)
+            binding.categoryDetailTitlebar.setTitleText(item.name)
         }
         return items
     }
@@ -493,13 +493,13 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             val items = selectedItems ?: return showErrorView()
 
 
-            val categroyAdapter = CategoryHorScrollableAdapter(categoryList.context, items, object : CategoryHorScrollableAdapter.OnCategoryClickListener {
-                override fun onCategoryClick(categoryIds: String, pos: Int) {
+            val categroyAdapter = CategoryHorScrollableAdapter(categoryList.context, items, object : CategoryHorScrollableAdapter.OnCategoryItemClick {
+                override fun onCategoryItemClick(categoryIds: String, pos: Int) {
                     selectItem(pos)
                     BEvent.firebaseEvent("category_click", "category_click", categoryId)
                     categoryList.adapter?.notifyDataSetChanged()
 
-                    mPresenter2.setStory(mPresenter2.getStory())
+                    mPresenter2.pageInfo = mPresenter2.defaultPage
 
                     loadPage()
                 }
@@ -542,7 +542,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     }
 
     fun refreshAfterLayout() {
-        binding.refreshLayout.post(object : Runnable {
+        binding.categoryRefreshLayout.post(object : Runnable {
             override fun run() {
                 startRefreshing()
             }

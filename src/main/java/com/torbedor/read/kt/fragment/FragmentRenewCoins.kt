@@ -31,7 +31,7 @@ import animation.ColorEvaluator
 
 import com.torbedor.iReader.tools.Util
 
-import event.EventBusUtil
+import events.EventHelper as EventBusUtil
 
 import pay.PayManager
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import pm.StringUtil
 
-import notification.NotificationUtil
+import util.NotificationSettings as NotificationUtil
 
 import navigation.FragmentNavigator as FragmentRouter
 
@@ -55,20 +55,20 @@ class FragmentRenewCoins : BaseSingleFragment() {
 
     @Subscribe
     fun onEventPayCallback(event: EventPayResult) {
-        viewModel.handlePayResult(event)
+        viewModel.onPayResult(event)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSubscribeV2Binding.inflate(inflater)
-        val contentLayout = binding.contentLayout
+        val contentLayout = binding.clContainer
         // The content is kept at least one display height plus its top padding tall, so the scroll
         // view can scroll far enough to drive the title fade.
         contentLayout.minHeight = DeviceInfor.DisplayHeight() + contentLayout.paddingTop
-        contentView = binding.root
+        rootView = binding.root
         // Stays registered until onDestroy so pay results reach the view model through
         // onEventPayCallback.
         EventBusUtil.register(this@FragmentRenewCoins)
-        return contentView
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         initListeners()
         // Hidden again in onCoinsLoaded, on both success and failure.
         APP.showDefaultProgressDialog()
-        viewModel.getRenewCoinsData().observe(viewLifecycleOwner) {
+        viewModel.loadRenewCoins().observe(viewLifecycleOwner) {
             onCoinsLoaded(it)
         }
     }
@@ -89,7 +89,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
             setTag(R.id.tag_is_report_to_server, false)
             // The switch shows on only when system notifications are allowed and the stored flag
             // is 1. A missing flag (-1) shows off.
-            val zySwitchTemp =  NotificationUtil.isNotificationEnabled() &&
+            val zySwitchTemp =  NotificationUtil.areNotificationsEnabled() &&
                                 pushStorage?.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 1
             setChecked(zySwitchTemp)
             setTag(R.id.tag_is_report_to_server, true)
@@ -102,7 +102,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun initListeners() {
-        binding.backImage.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             onBackClick(it)
         }
         initScrollEffect()
@@ -117,7 +117,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         val evaluator = ColorEvaluator.getInstance()
         val startColor = APP.getResColor(R.color.public_white)
         val endColor = APP.getResColor(R.color.public_black)
-        binding.scrollView.setOnScrollChangeListener { view: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+        binding.nsvContainer.setOnScrollChangeListener { view: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             updateTitleAlpha(range, titleBg, evaluator, startColor, endColor, binding, view, scrollX, scrollY, oldScrollX, oldScrollY)
         }
     }
@@ -142,7 +142,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         titleBg.alpha = (255 * fraction).toInt()
         val color = evaluator.evaluate(fraction, startColor, endColor)
         binding.titleText.setTextColor(color)
-        binding.backImage.setColorFilter(color)
+        binding.ivBack.setColorFilter(color)
     }
 
     private fun onRetryClick(view: View) {
@@ -164,25 +164,25 @@ class FragmentRenewCoins : BaseSingleFragment() {
         binding.netErrorText.visibility = View.GONE
         binding.labelNoteText.visibility = View.VISIBLE
         // Cleared first so a reload after retry does not stack a second set of cards.
-        binding.contentContainer.removeAllViews()
+        binding.llContainer.removeAllViews()
 
         val vm = viewModel
         val userRenewInfo = body.userRenewInfo
         // No renew info means the user has no subscription: every plan is listed. Otherwise only
         // the current plan and the alternative plan are shown.
         if (userRenewInfo == null) {
-            addUnsubscribedViews(body, vm.getDiscountSum())
+            addUnsubscribedViews(body, vm.discountSum)
         } else {
-            addPlanViews(body, vm.getCurrentRenew(), vm.getOtherRenew())
+            addPlanViews(body, vm.currentRenew, vm.otherRenew)
         }
 
-        binding.notesText.text = APP.formatString(
+        binding.tvDescNotes.text = APP.formatString(
             R.string.subscribe_desc_notes,
-            vm.getNotesFirstArg(),
-            vm.getNotesSecondArg(),
-            vm.getNotesThirdArg(),
-            vm.getNotesFourthArg(),
-            vm.getNotesFifthArg()
+            vm.normalGiftAmount,
+            vm.normalDiscount,
+            vm.typeOneGiftAmount,
+            vm.typeOneDiscount,
+            vm.everydayGiftAmount
         )
 
         // Posted so the scroll runs after the newly added views have been laid out.
@@ -192,11 +192,11 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun scrollToTop() {
-        binding.scrollView.smoothScrollTo(0, 0)
+        binding.nsvContainer.smoothScrollTo(0, 0)
     }
 
     private fun addPlanViews(body: RenewCoinsBody, currentRenew: RenewCoinV2?, otherRenew: RenewCoinV2?) {
-        binding.headerLayout.visibility = View.GONE
+        binding.gpTop.visibility = View.GONE
         addSubscribedView(currentRenew, body)
         addChangePlanView(otherRenew)
     }
@@ -206,42 +206,42 @@ class FragmentRenewCoins : BaseSingleFragment() {
         // the switch alone.
         val renewInfo = currentRenew ?: return
         val inflater = layoutInflater
-        FragmentSubscribeV2ItemSubscribedBinding.inflate(inflater, this@FragmentRenewCoins.binding.contentContainer, false).apply {
+        FragmentSubscribeV2ItemSubscribedBinding.inflate(inflater, this@FragmentRenewCoins.binding.llContainer, false).apply {
             // productType 0 is weekly and 1 is monthly. Any other value gets no icon.
             when (renewInfo.productType) {
                 0 -> {
-                    iconImage.setImageResource(R.drawable.icon_subscribe_weekly)
+                    ivBundle.setImageResource(R.drawable.icon_subscribe_weekly)
                 }
 
                 1 -> {
-                    iconImage.setImageResource(R.drawable.icon_subscribe_monthly)
+                    ivBundle.setImageResource(R.drawable.icon_subscribe_monthly)
                 }
                 else -> {}
             }
-            coinsText.text =
+            tvCoins.text =
                 renewInfo.showCurrentGiftAmount.toString() + " " + APP.getString(R.string.icoins)
-            receiveTimeText.text = APP.formatString(R.string.subscribe_receive_on, body.userRenewInfo?.buyTimeShow ?: "")
-            vouchersText.text =
+            tvReceivedOn.text = APP.formatString(R.string.subscribe_receive_on, body.userRenewInfo?.buyTimeShow ?: "")
+            tvVouchers.text =
                 renewInfo.showEverydayGiftAmount.toString() + " " + APP.getString(R.string.fee_vouchers)
-            expireTimeText.text = APP.formatString(R.string.subscribe_expire_time, body.userRenewInfo?.expireTimeShow ?: "")
+            tvExpireDate.text = APP.formatString(R.string.subscribe_expire_time, body.userRenewInfo?.expireTimeShow ?: "")
             // This is the only place pushSwitch is assigned, so the push toggle exists only for
             // subscribed users.
-            pushSwitch = notifySwitch
+            pushSwitch = switchNotify
             initPushSwitch()
 
-            this@FragmentRenewCoins.binding.contentContainer.addView(root)
+            this@FragmentRenewCoins.binding.llContainer.addView(root)
         }
     }
 
     private fun initPushSwitch() {
-        val pushSwitchTemp =  NotificationUtil.isNotificationEnabled()
+        val pushSwitchTemp =  NotificationUtil.areNotificationsEnabled()
         var toggle = pushStorage?.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1)
         // -1 means the flag was never stored. It then defaults to on, and that default is reported
         // to the server once.
         if (toggle == -1) {
             toggle = 1
             pushStorage?.encode("KEY_PUSH_SWITCH_BIG_BUNDLE", true)
-            viewModel.reportPushSwitch(true)
+            viewModel.reportRenewCoin(true)
         }
         pushSwitch?.apply {
             // The listener is detached so the initial setChecked does not run onPushSwitchChanged.
@@ -260,7 +260,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         val isReport = isReportToServer is Boolean && isReportToServer
         // If system notifications are off, the stored flag is still set to 1. A user tap then
         // opens the notification settings instead of honouring the new state.
-        if ( NotificationUtil.isNotificationEnabled()) {
+        if ( NotificationUtil.areNotificationsEnabled()) {
             pushStorage?.encode("KEY_PUSH_SWITCH_BIG_BUNDLE", if (on) 1 else 0)
         } else {
             pushStorage?.encode("KEY_PUSH_SWITCH_BIG_BUNDLE", 1)
@@ -270,7 +270,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         }
         if (isReport) {
             // it means user actually click the switch
-            viewModel.reportPushSwitch(on)
+            viewModel.reportRenewCoin(on)
         }
 
         // Posted so reporting is re-armed only after the current change has finished, whatever
@@ -283,18 +283,18 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun addUnsubscribedViews(body: RenewCoinsBody, highestDiscount: Int) {
-        binding.headerLayout.visibility = View.VISIBLE
+        binding.gpTop.visibility = View.VISIBLE
         binding.nickText.text = APP.formatString(R.string.subscribe_hi_nick, body.userInfo.nick)
-        binding.discountTopText.text = APP.formatString(R.string.subscribe_desc_discount_top, highestDiscount)
+        binding.tvDescDiscountTop.text = APP.formatString(R.string.subscribe_desc_discount_top, highestDiscount)
         val inflater = layoutInflater
         body.renewCoinList?.forEach { renewCoin: RenewCoinV2 ->
-            FragmentSubscribeV2ItemUnsubscribeBinding.inflate(inflater, this@FragmentRenewCoins.binding.contentContainer, false).apply {
+            FragmentSubscribeV2ItemUnsubscribeBinding.inflate(inflater, this@FragmentRenewCoins.binding.llContainer, false).apply {
                 when (renewCoin.productType) {
                     0 -> {
-                        iconImage.setImageResource(R.drawable.icon_subscribe_weekly)
-                        priceText.text = APP.formatString(R.string.subscribe_price_per_week, renewCoin.showAmount)
-                        basePriceText.text = APP.formatString(R.string.subscribe_price_per_week, renewCoin.baseShowAmount ?: "")
-                        ruleText.text = APP.formatString(
+                        ivBundle.setImageResource(R.drawable.icon_subscribe_weekly)
+                        tvPrice.text = APP.formatString(R.string.subscribe_price_per_week, renewCoin.showAmount)
+                        tvPriceBase.text = APP.formatString(R.string.subscribe_price_per_week, renewCoin.baseShowAmount ?: "")
+                        tvDescPackRule.text = APP.formatString(
                             R.string.subscribe_desc_pack_rule_weekly,
                             renewCoin.discount.toString(),
                             renewCoin.baseShowAmount
@@ -302,12 +302,12 @@ class FragmentRenewCoins : BaseSingleFragment() {
                     }
 
                     1 -> {
-                        iconImage.setImageResource(R.drawable.icon_subscribe_monthly)
-                        priceText.text =
+                        ivBundle.setImageResource(R.drawable.icon_subscribe_monthly)
+                        tvPrice.text =
                             APP.formatString(R.string.subscribe_price_per_monthly, renewCoin.showAmount)
-                        basePriceText.text =
+                        tvPriceBase.text =
                             APP.formatString(R.string.subscribe_price_per_monthly, renewCoin.baseShowAmount ?: "")
-                        ruleText.text = APP.formatString(
+                        tvDescPackRule.text = APP.formatString(
                             R.string.subscribe_desc_pack_rule_monthly,
                             renewCoin.discount.toString(),
                             renewCoin.baseShowAmount
@@ -317,20 +317,20 @@ class FragmentRenewCoins : BaseSingleFragment() {
                     else -> {
                         // Unknown product types get the weekly price format and no icon, base
                         // price text or rule text.
-                        priceText.text = APP.formatString(R.string.subscribe_price_per_week, renewCoin.showAmount)
+                        tvPrice.text = APP.formatString(R.string.subscribe_price_per_week, renewCoin.showAmount)
                     }
                 }
-                basePriceText.apply {
+                tvPriceBase.apply {
                     // The struck-through base price is shown only when it differs from the actual
                     // price.
                     visibility = if (renewCoin.showAmount == renewCoin.baseShowAmount) View.GONE else View.VISIBLE
                     paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
-                bundleValueText.text = APP.formatString(R.string.subscribe_bundle_value, renewCoin.showTotalGiftAmount)
-                coinsText.text = APP.formatString(R.string.subscribe_desc_coins, renewCoin.showCurrentGiftAmount)
-                vouchersText.text = APP.formatString(R.string.subscribe_desc_vouchers, renewCoin.showEverydayGiftAmount)
-                subscribeButton.setOnClickListener { onSubscribeClick(renewCoin, it) }
-                this@FragmentRenewCoins.binding.contentContainer.addView(root)
+                tvBundleValue.text = APP.formatString(R.string.subscribe_bundle_value, renewCoin.showTotalGiftAmount)
+                tvDescCoin.text = APP.formatString(R.string.subscribe_desc_coins, renewCoin.showCurrentGiftAmount)
+                tvDescIvoucher.text = APP.formatString(R.string.subscribe_desc_vouchers, renewCoin.showEverydayGiftAmount)
+                llActionBtn.setOnClickListener { onSubscribeClick(renewCoin, it) }
+                this@FragmentRenewCoins.binding.llContainer.addView(root)
             }
         }
     }
@@ -341,29 +341,29 @@ class FragmentRenewCoins : BaseSingleFragment() {
     private fun addChangePlanView(otherRenew: RenewCoinV2?) {
         val renewInfo = otherRenew ?: return
         val inflater = layoutInflater
-        FragmentSubscribeV2ItemChangePlanBinding.inflate(inflater, this.binding.contentContainer, false).apply {
+        FragmentSubscribeV2ItemChangePlanBinding.inflate(inflater, this.binding.llContainer, false).apply {
             when (renewInfo.productType) {
                 0 -> {
-                    iconImage.setImageResource(R.drawable.icon_subscribe_weekly)
-                    priceText.text =
+                    ivBundle.setImageResource(R.drawable.icon_subscribe_weekly)
+                    mbtnAction.text =
                         APP.formatString(R.string.subscribe_price_per_week, renewInfo.showAmount)
                 }
 
                 1 -> {
-                    iconImage.setImageResource(R.drawable.icon_subscribe_monthly)
-                    priceText.text =
+                    ivBundle.setImageResource(R.drawable.icon_subscribe_monthly)
+                    mbtnAction.text =
                         APP.formatString(R.string.subscribe_price_per_monthly, renewInfo.showAmount)
                 }
 
                 else -> {}
             }
 
-            coinsText.text =
+            tvDescCoin.text =
                 APP.formatString(R.string.subscribe_desc_coins, renewInfo.showCurrentGiftAmount)
-            vouchersText.text =
+            tvDescIvoucher.text =
                 APP.formatString(R.string.subscribe_desc_vouchers, renewInfo.showEverydayGiftAmount)
-            priceText.setOnClickListener { onPayClick(renewInfo, it) }
-            this@FragmentRenewCoins.binding.contentContainer.addView(root)
+            mbtnAction.setOnClickListener { onPayClick(renewInfo, it) }
+            this@FragmentRenewCoins.binding.llContainer.addView(root)
         }
     }
 
@@ -376,11 +376,11 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun onSubscribeClick(renewCoin: RenewCoinV2, view: View) {
-        PayManager.getInstance().subscribe(true, renewCoin.feeId, renewCoin.actualDolar.toString())
+        PayManager.getInstance().startPay(true, renewCoin.feeId, renewCoin.actualDolar.toString())
     }
 
     private fun onPayClick(renewInfo: RenewCoinV2, view: View) {
-        PayManager.getInstance().changePlan(renewInfo.feeId, renewInfo.actualDolar.toString())
+        PayManager.getInstance().updateSubscription(renewInfo.feeId, renewInfo.actualDolar.toString())
     }
 
     companion object {
@@ -389,13 +389,13 @@ class FragmentRenewCoins : BaseSingleFragment() {
             // Both a non-empty user name and a token are required. Otherwise the login screen
             // opens instead.
             if (!StringUtil.isEmpty(Account.getInstance().userName) && Account.getInstance().hasToken()) {
-                FragmentRouter.getInstance().startFragment(
+                FragmentRouter.getInstance().startFragmentActivity(
                     FragmentRenewCoins::class.java,
                     null
                 )
                 return
             }
-            LoginActivity.launch()
+            LoginActivity.startLogin()
         }
     }
 }

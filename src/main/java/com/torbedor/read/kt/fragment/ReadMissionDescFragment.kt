@@ -26,8 +26,8 @@ class ReadMissionDescFragment : BookStoreFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with a null parent, so the root layout's own layout params are dropped.
         val rootView = inflater.inflate(R.layout.fragment_read_mission_desc, null)
-            .also { mRootView = it }
-        return wrapRootView(rootView)
+            .also { this.rootView = it }
+        return wrapContentView(rootView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

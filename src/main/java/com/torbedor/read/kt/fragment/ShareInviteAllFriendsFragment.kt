@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.adapter.ShareInviteFragmentStateAdapter
-import navigation.PageNavigator
+import navigation.FragmentNavigator
 
 class ShareInviteAllFriendsFragment : BaseSingleFragment() {
 
@@ -63,7 +63,7 @@ class ShareInviteAllFriendsFragment : BaseSingleFragment() {
         fun startInviteFriends() {
             // Opens this fragment in its own activity with no arguments, and the back button
             // finishes that activity.
-            PageNavigator.getInstance().startFragmentActivity(ShareInviteAllFriendsFragment::class.java, null)
+            FragmentNavigator.getInstance().startFragmentActivity(ShareInviteAllFriendsFragment::class.java, null)
         }
     }
 

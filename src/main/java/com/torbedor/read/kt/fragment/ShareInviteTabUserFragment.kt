@@ -17,7 +17,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.InviteUserBean
 import hk.ImageLoader
 import com.torbedor.iReader.tools.Util
-import display.ViewUtil
+import extensions.setPaddingTop
 import kotlin.math.min
 
 class ShareInviteTabUserFragment : Fragment() {
@@ -33,7 +33,7 @@ class ShareInviteTabUserFragment : Fragment() {
                 it.setText(R.string.tips_no_invited_user)
                 it.gravity = Gravity.CENTER
                 // The message sits 60dp below the top of the full-size view.
-                ViewUtil.setPaddingTop(it, Util.dpToPx(60))
+                it.setPaddingTop(Util.dpToPx(60))
                 it.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
             }
         }
@@ -71,7 +71,7 @@ class ShareInviteTabUserFragment : Fragment() {
             holder.setText(R.id.tv_date, data.create_time)
             ImageLoader.load(holder.getView(R.id.iv_avatar) as ImageView, data.avatar, R.drawable.user_profile_default_avatar)
             // The divider is hidden on the last shown row. With 8 users that is position 4, not 7.
-            holder.getView(R.id.v_divider).visibility = if(position == itemCount - 1) View.GONE else View.VISIBLE
+            holder.getView<View>(R.id.v_divider).visibility = if(position == itemCount - 1) View.GONE else View.VISIBLE
         }
     }
 }

@@ -40,7 +40,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
     }
 
     override fun loadData() {
-        setStaring(viewModel.hasMorePages)
+        onLoadStart(viewModel.hasMorePages)
         viewModel.loadInvites(viewModel.hasMorePages)
     }
 
@@ -64,14 +64,14 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing argument or a null arguments bundle both fall back to id 0.
-        viewModel.setBookId(arguments?.getInt("key_parameter_id", 0) ?: 0)
+        viewModel.bookId = arguments?.getInt("key_parameter_id", 0) ?: 0
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        mRootView = inflater.inflate(R.layout.fragment_share_invite_user_list, container, false)
-        return mRootView
+        rootView = inflater.inflate(R.layout.fragment_share_invite_user_list, container, false)
+        return rootView!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         refreshLayout2.setColorSchemeColors(APP.getResColor(R.color.app_theme_color))
 
         refreshLayout2.setOnRefreshListener {
-            viewModel.fetchInvites()
+            viewModel.loadInvites()
         }
 
         // The spinner starts 80dp above the top edge and comes to rest 100dp down.
@@ -105,11 +105,11 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
 
             override fun onRetry() {
                 // Resets the starting state before fetching again from scratch.
-                setStaring(false)
-                viewModel.fetchInvites()
+                onLoadStart(false)
+                viewModel.loadInvites()
             }
 
-            override fun onViewClick(fromView: View?) {
+            override fun onItemClick(fromView: View?) {
                 // no-op
             }
         })
@@ -123,24 +123,24 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
             it.adapter = adapter;
         }
 
-        setStaring(false)
+        onLoadStart(false)
 
         // A null result hides both the list and the empty text and shows the end view instead. An
         // empty result shows only the no-data text, and anything else fills the list.
-        viewModel.fetchInvites().observe(viewLifecycleOwner) { data ->
-            stopLoading()
+        viewModel.loadInvites().observe(viewLifecycleOwner) { data ->
+            onLoadComplete()
             if (data == null) {
                 noDataView.visibility = View.GONE
                 rvContainer.visibility = View.GONE
-                showEndView(viewModel.hasMorePages)
+                onLoadFailed(viewModel.hasMorePages)
             } else if (data.isEmpty()) {
                 noDataView.visibility = View.VISIBLE
                 rvContainer.visibility = View.GONE
-                hideStatusView()
+                onEmpty()
             } else {
                 noDataView.visibility = View.GONE
                 rvContainer.visibility = View.VISIBLE
-                hideStatusView()
+                onEmpty()
                 updateAdapter(data as List<InviteUserBean>)
             }
         }
@@ -156,14 +156,14 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
                     holder?.setText(R.id.tv_name, itemData.nick)
                     holder?.setText(R.id.tv_date, itemData.create_time)
                     val ivAvatar: CircleImageView? =
-                        holder?.getView(R.id.iv_avatar) as CircleImageView?
+                        holder?.getView<CircleImageView>(R.id.iv_avatar)
                     ImageLoader.load(
                         ivAvatar,
                         itemData.avatar,
                         R.drawable.user_profile_default_avatar
                     )
                     // The last row hides its divider, so no line is drawn under the final entry.
-                    holder?.getView(R.id.v_divider)
+                    holder?.getView<View>(R.id.v_divider)
                         ?.setVisibility(if (position == itemCount - 1) View.GONE else View.VISIBLE)
                 }
             }
@@ -184,7 +184,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
             return if (getItems() == null) 0 else getItems()!!.size
         }
 
-        override fun createEmptyItem(): InviteUserBean {
+        override fun createLoadMoreItem(): InviteUserBean {
             return InviteUserBean("", "", "", 0, "", 0)
         }
 

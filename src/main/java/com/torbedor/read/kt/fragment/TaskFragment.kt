@@ -25,8 +25,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import org.greenrobot.eventbus.Subscribe
-import widget.LoadErrorView
-import request.RequestBuilder
+import errorview.LoadErrorView
+import xl.ReportService
 
 class TaskFragment : BookStoreFragmentBase() {
 
@@ -114,12 +114,12 @@ class TaskFragment : BookStoreFragmentBase() {
         EventHelper.unregister(this)
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun handleBackKey(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             getHostActivity()?.finish()
             return true
         }
-        return super.onKeyDown(keyCode, event)
+        return super.handleBackKey(keyCode, event)
     }
 
     override fun onDestroyView() {
@@ -127,8 +127,8 @@ class TaskFragment : BookStoreFragmentBase() {
     }
 
     private fun sendTaskRequest() {
-        RequestBuilder()
-            .createCall(24, 0, "{}").enqueue(object : Callback<Result<*>> {
+        ReportService()
+            .reportEvent(24, 0, "{}").enqueue(object : Callback<Result<*>> {
                 override fun onResponse(call: Call<Result<*>>, result: Response<Result<*>>) {
                     // Reloads only while the fragment is alive, because the callback can arrive
                     // after it is destroyed. Failures are just logged, with no reload.
@@ -184,7 +184,7 @@ class TaskFragment : BookStoreFragmentBase() {
                 view.adapter =
                     TaskAdapter(requireActivity(), viewModel)
             }
-            ((view.adapter ?: throw NullPointerException("null cannot be cast to non-null type com.torbedor.read.kt.adapter.TaskAdapter")) as TaskAdapter).setItems(
+            ((view.adapter ?: throw NullPointerException("null cannot be cast to non-null type com.torbedor.read.kt.adapter.TaskAdapter")) as TaskAdapter).items = (
                 tasks.toMutableList()
             )
         }

@@ -38,33 +38,40 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskApi>() {
         return listData()
     }
 
+    fun tasksLiveData(): MutableLiveData<List<TaskItemBean>> = loadTasks()
+
+    fun rewardStatusLiveData(): MutableLiveData<TaskRewardResult> = rewardResult
+
+    /** A claim from the task list: the position comes back in the result, with no trace. */
+    fun claimReward(taskId: String, position: Int) = claimTask(null, taskId, position, false)
+
     /**
      * Each outcome posts exactly one TaskRewardResult and makes one trace call, with matching
      * success flags. The taskId, rewardCount and taskTag are echoed back so observers know which
      * claim finished.
      */
-    fun claimTask(fragmentSign: HomeNewWelfareFragment, taskId: String, rewardCount: Int, taskTag: Boolean) {
+    fun claimTask(fragmentSign: HomeNewWelfareFragment?, taskId: String, rewardCount: Int, taskTag: Boolean) {
         repository().drawAllTask(taskId).enqueue(object : Callback<Result<SuccessfulInt>> {
             override fun onFailure(call: Call<Result<SuccessfulInt>>, t: Throwable) {
                 rewardResult.postValue(TaskRewardResult(taskId, rewardCount, taskTag, false))
-                fragmentSign.traceMissionClick("领取", false)
+                fragmentSign?.traceMissionClick("领取", false)
             }
 
             override fun onResponse(call: Call<Result<SuccessfulInt>>, response: Response<Result<SuccessfulInt>>) {
                 val body = response.body()
                 if (body == null || !body.isOk) {
                     rewardResult.postValue(TaskRewardResult(taskId, rewardCount, taskTag, false))
-                    fragmentSign.traceMissionClick("领取", false)
+                    fragmentSign?.traceMissionClick("领取", false)
                     return
                 }
                 val successfulInt = body.body as SuccessfulInt?
                 if (successfulInt?.successful == 1) {
                     rewardResult.postValue(TaskRewardResult(taskId, rewardCount, taskTag, true))
-                    fragmentSign.traceMissionClick("领取", true)
+                    fragmentSign?.traceMissionClick("领取", true)
                     return
                 }
                 rewardResult.postValue(TaskRewardResult(taskId, rewardCount, taskTag, false))
-                fragmentSign.traceMissionClick("领取", false)
+                fragmentSign?.traceMissionClick("领取", false)
             }
         })
     }

@@ -24,7 +24,8 @@ import com.torbedor.read.R;
 import BitmapCache.BitmapUtil;
 import app.bookshelf.BookCoverDrawable;
 import shelf.BookShelfAnimBean;
-import shelf.CoverOptions;
+import gh.DownloadState;
+import model.FileItem;
 
 /**
  * Draws a book cover that flips open about its vertical axis while growing from its shelf spot to
@@ -124,7 +125,7 @@ public class OpenBookView extends View {
             coverBitmap = VolleyLoader.getInstance().get(animBean.coverPath, BookImageView.coverWidth, BookImageView.coverHeight);
             // On a cache miss, a cover is rendered from the book file instead.
             if (BitmapUtil.isNullOrRecycled(coverBitmap)) {
-                BookCoverDrawable drawable = new BookCoverDrawable(APP.getAppContext(), animBean.bookName, BitmapUtil.loadCover(animBean.filePath), new CoverOptions(0), false, false, (byte) 3, animBean.filePath);
+                BookCoverDrawable drawable = new BookCoverDrawable(APP.getAppContext(), animBean.bookName, BitmapUtil.loadCover(animBean.filePath), new DownloadState(0), false, false, (byte) 3, FileItem.getTypeByFileName(animBean.filePath));
                 drawable.setFolderBook(false);
                 coverBitmap = drawable.getBitmap();
             }

@@ -371,6 +371,11 @@ public class ZYTitleBar extends LinearLayout {
 		return this;
 	}
 
+	public ZYTitleBar showBackButton() {
+		leftIcon.setVisibility(View.VISIBLE);
+		return this;
+	}
+
 	/** Shows the title in the bar's own text colour (plugin_color_Subject, else font_black_222). */
 	public void applyStyle() {
 		setTitleTextColor(textColor);

@@ -29,13 +29,13 @@ import kn.AdResultListener
 import ln.ChapterUnlockAd
 import ln.UnlockButtonHelper
 
-import po.DisplayUtil
+import com.torbedor.iReader.tools.Util as DisplayUtil
 
-import qp.FeeHtmlHelper
+import fee.FeeHelper as FeeHtmlHelper
 import fee.ChapterFeeInfo as ReadOrder
 
-import qq.ClickChecker
-import qq.ColorParser
+import searchui.ViewUtil as ClickChecker
+import reader.UiUtil as ColorParser
 
 import tp.ReadFeeView
 
@@ -64,7 +64,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
 
     val viewModel = FeeViewModel<RechargeListBean>()
 
-    var feeHtmlHelper: FeeHtmlHelper? = activityTxt.getNovelHelper()
+    var feeHtmlHelper: FeeHtmlHelper? = activityTxt.novelHelper
 
     init {
         binding = LayoutReaderAdUnlockBinding.inflate(
@@ -76,19 +76,19 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         adLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         // Container height is (display height - 60dp) / 2. For example, a 2000px display at
         // density 3 gives (2000 - 180) / 2 = 910px.
-        binding.containerView.layoutParams.height = (DeviceInfor.DisplayHeight() - DisplayUtil.dipToPixel(60)) / 2
+        binding.viewContentBg.layoutParams.height = (DeviceInfor.DisplayHeight() - DisplayUtil.dipToPixel(60)) / 2
 
         binding.root.setOnClickListener {
 
         }
-        binding.btnUnlock.setOnClickListener {
+        binding.llBtnAdUnlock.setOnClickListener {
             // Taps within 1000 ms of the previous one are ignored, so one tap cannot trigger
             // several ad requests.
             if (ClickChecker.isFastClick(1000L)) {
                 return@setOnClickListener
             }
 
-            val fromBlock = activityTxt.getBookId2().toString()
+            val fromBlock = activityTxt.bookId2.toString()
             // The chapter name is looked up with chapterId - 1, the same offset onShowed uses.
             val pageTitle = activityTxt.getChapterName(this.chapterId - 1)
 
@@ -113,14 +113,14 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         }
         setupAdUnlock()
         binding.root?.isClickable = false
-        binding.bgView.isClickable = false
-        binding.gradientView.isClickable = false
+        binding.viewMask0.isClickable = false
+        binding.viewMask1.isClickable = false
         // Button setup waits for the first layout pass. The listener removes itself, so setup runs
         // only once.
-        binding.btnUnlock.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.llBtnAdUnlock.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                binding.btnUnlock.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                UnlockButtonHelper.setup("\u7ae0\u8282\u89e3\u9501", binding.btnUnlock)
+                binding.llBtnAdUnlock.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                UnlockButtonHelper.setup("\u7ae0\u8282\u89e3\u9501", binding.llBtnAdUnlock)
             }
         })
     }
@@ -197,15 +197,15 @@ class FeeViewAdUnlock @JvmOverloads constructor(
 
 
         val bgColorStr = Integer.toHexString(ConfigMgr.getInstance().readBackColor)
-        ColorParser.parseColor(bgColorStr, "FF")
+        ColorParser.parseColorWithAlpha(bgColorStr, "FF")
 
         // The gradient runs from the page background colour, fully opaque, to the same colour
         // fully transparent.
         val colorStart = viewModel.parseColorWithAlpha(bgColorStr, "FF")
         val colorEnd = viewModel.parseColorWithAlpha(bgColorStr, "00")
         LOG.E("xxxxx", " bgColorStr: $bgColorStr" + " colorStart " + colorStart)
-        binding.bgView.setBackgroundColor(colorStart)
-        val gradientDrawable = binding.gradientView.background as GradientDrawable
+        binding.viewMask0.setBackgroundColor(colorStart)
+        val gradientDrawable = binding.viewMask1.background as GradientDrawable
         gradientDrawable.setColors(
             intArrayOf(
                 colorStart,
@@ -226,7 +226,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     private fun getContainerViewY(): Int {
 
         val location = IntArray(2)
-        binding.containerView.getLocationOnScreen(location)
+        binding.viewContentBg.getLocationOnScreen(location)
         // Index 1 is the container's top Y on screen, which is compared with MotionEvent.rawY.
         return location[1]
     }
@@ -254,7 +254,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         if (adUnlocker == null) {
             adUnlocker = ChapterUnlockAd(chapterId).apply {
 
-                setPlacement(activityTxt.getBookId2().toString())
+                setPlacement(activityTxt.bookId2.toString())
 
                 setCallback(object : AdResultListener {
                     override fun onResult(resultType: Int, placementkey: String?, extParams: String?) {

@@ -75,12 +75,12 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
             // If colour parsing or the drawable cast throws, the colours stay as they were, and
             // the tip update and report still run.
             try {
-                binding.ivLock.setColorFilter(selectedColor)
+                this@FeeVipInValidViewInRead.binding.ivLock.setColorFilter(selectedColor)
 
                 val colorStart = mHandler.parseColor(bgStr, "FF")
                 val colorEnd = mHandler.parseColor(bgStr, "00")
-                binding.vMask0.setBackgroundColor(colorStart)
-                val gradientDrawable = binding.vMask1.background as GradientDrawable
+                this@FeeVipInValidViewInRead.binding.vMask0.setBackgroundColor(colorStart)
+                val gradientDrawable = this@FeeVipInValidViewInRead.binding.vMask1.background as GradientDrawable
                 gradientDrawable.setColors(intArrayOf(colorStart, colorEnd))
             } catch (e: Exception) {
 

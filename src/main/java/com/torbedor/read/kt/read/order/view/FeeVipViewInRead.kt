@@ -112,7 +112,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             }
             adapter.setSelectListener { index, data ->
                 bindVipItem(data)
-                binding.payButton.text = data.pkButtonShow
+                binding.btnAction.text = data.pkButtonShow
 
                 // Passing false reuses the existing tip rows instead of rebuilding them on every
                 // selection.
@@ -120,7 +120,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             }
         }
 
-        binding.payButton.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             // selectedItem may be null. The click is still traced with an empty item id, but no
             // payment starts.
             onRechargeClick(adapter.selectedItem)
@@ -159,7 +159,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             bindVipItem(info[index])
             adapter.setData(info, index)
 
-            binding.payButton.text = info[index].pkButtonShow
+            binding.btnAction.text = info[index].pkButtonShow
 
             renderRightTips(info[index].pkRightShow)
         }
@@ -221,7 +221,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
             if (!title.imgUrl.isNullOrEmpty()) {
                 ImageLoader.load(
-                    binding.vipTitleIcon,
+                    binding.titleIcon,
                     title.imgUrl,
                     activityTxt
                 )
@@ -232,12 +232,12 @@ class FeeVipViewInRead @JvmOverloads constructor(
         // of 1 or less, including 0, uses the singular string.
         readOrder?.feeResult?.vipInfo?.expireDays?.toInt()?.let { days ->
             if (vipStatus == 3) {
-                binding.vipExpireId.text = if (days <= 1) {
+                binding.expireText.text = if (days <= 1) {
                     String.format(APP.getString(R.string.vip_one_expired), days)
                 } else {
                     String.format(APP.getString(R.string.vip_more_expired), days)
                 }
-                binding.vipExpireId.visibility = View.VISIBLE
+                binding.expireText.visibility = View.VISIBLE
             }
         }
     }
@@ -331,11 +331,11 @@ class FeeVipViewInRead @JvmOverloads constructor(
         firstSetContent:Boolean = true
     ) {
         if (list.isNullOrEmpty()) {
-            binding.vipRightTitle.visibility = View.GONE
+            binding.rightTitle.visibility = View.GONE
             return
         }
 
-        binding.vipRightTitle.visibility = View.VISIBLE
+        binding.rightTitle.visibility = View.VISIBLE
 
         // The first render rebuilds the tip rows. Later renders reuse the existing child views and
         // only ever add more, never remove any.
@@ -427,16 +427,16 @@ class FeeVipViewInRead @JvmOverloads constructor(
             // Any failure in the cast or the colour parsing leaves the previous tint and
             // background unchanged. The night mask below is still applied.
             try {
-                binding.tintedIcon.setColorFilter(color)
+                binding.ivLock.setColorFilter(color)
 
                 // The mask fades from the opaque background colour (alpha FF) to the same colour
                 // fully transparent (alpha 00).
                 val startColor = activity.mReaderHelper.parseColor(bgColor, "FF")
                 val endColor = activity.mReaderHelper.parseColor(bgColor, "00")
-                binding.contentBackground.setBackgroundColor(startColor)
+                binding.vMask0.setBackgroundColor(startColor)
 
                 // 渐变背景
-                (binding.gradientMask.background as GradientDrawable).colors = intArrayOf(
+                (binding.vMask1.background as GradientDrawable).colors = intArrayOf(
                     startColor, endColor
                 )
             } catch (e: Exception) {

@@ -1,0 +1,179 @@
+package com.torbedor.iReader.ChatStory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chaozh.iReader.ChatStory.R;
+import com.torbedor.iReader.ChatStory.fragment.ChatChapterListFragment;
+import com.torbedor.iReader.ChatStory.fragment.ChatStoryDetailFragment;
+import com.torbedor.iReader.ChatStory.fragment.ChatStoryReadFinishFragment;
+import com.torbedor.iReader.plugin.PluginFactory;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import model.ChapterInfo;
+import navigation.ChatStoryNavigator;
+import stubserver.StubServer;
+
+/** A chat story opened as the store opens it (PluginFactory, type 1), read one message a tap. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatStoryMainActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void freshStoryDb() {
+        // The reading places of one test are not those of the next: each test has its own files.
+        db.StoryManager.instance = null;
+    }
+
+    private static ActivityController<ChatStoryMainActivity> open() throws Exception {
+        return open("301");
+    }
+
+    /** Opens the story the way BookStoreNavigator.openChatStory does, and waits for its first message. */
+    private static ActivityController<ChatStoryMainActivity> open(String id) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putBoolean("hasFlyAnimation", false);
+        PluginFactory.openPluginView(from, 1, args, null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ChatStoryMainActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ChatStoryMainActivity> c = Robolectric.buildActivity(ChatStoryMainActivity.class, intent).setup();
+        waitFor(() -> page() != null && page().messageAdapter.getItemCount() > 0);
+        return c;
+    }
+
+    private static ChatStoryDetailFragment page() {
+        return (ChatStoryDetailFragment) ChatStoryNavigator.getInstance().getTopFragment();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void tap() {
+        ChatStoryDetailFragment page = page();
+        long t = SystemClock.uptimeMillis();
+        page.messageRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        page.messageRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static String lastMessage() {
+        return ((ChapterInfo) page().messageAdapter.getLastItem()).getContent();
+    }
+
+    @Test
+    public void opensStoryFromServer() throws Exception {
+        ActivityController<ChatStoryMainActivity> c = open();
+        ChatStoryDetailFragment page = page();
+        waitFor(() -> "Group Chat: Lost Cat".contentEquals(page().bookNameText.getText()));
+        assertTrue(page.authorText.getText().toString().endsWith("Pim Arden"));
+        assertEquals("Episode 1", page.titleBar.getTitleView().getText().toString());
+        assertEquals("Has anyone seen Biscuit? Orange, very round.", lastMessage());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void eachTapShowsTheNextMessage() throws Exception {
+        ActivityController<ChatStoryMainActivity> c = open();
+        tap();
+        assertEquals(2, page().messageAdapter.getItemCount());
+        assertEquals("I think he is on my balcony.", lastMessage());
+        tap();
+        assertEquals(3, page().messageAdapter.getItemCount());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void readingPlaceIsKept() throws Exception {
+        ActivityController<ChatStoryMainActivity> c = open();
+        tap();
+        tap();
+        c.pause().stop().destroy();
+        open();
+        assertEquals(3, page().messageAdapter.getItemCount());
+        assertEquals("Third floor? He can't climb that high.", lastMessage());
+    }
+
+    @Test
+    public void endOfChapterLeadsToTheNextOne() throws Exception {
+        ActivityController<ChatStoryMainActivity> c = open();
+        for (int i = 0; i < 4; i++) {
+            tap();
+        }
+        ChatStoryDetailFragment page = page();
+        assertTrue(page.finishLayout.isShown());
+        page.finishLayout.findViewById(R.id.tv_read_finish).performClick();
+        waitFor(() -> "Episode 2".contentEquals(page().titleBar.getTitleView().getText()));
+        assertEquals("He was on my roof this morning too.", lastMessage());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void lastChapterEndsOnTheFinishPage() throws Exception {
+        ActivityController<ChatStoryMainActivity> c = open("302");
+        for (int i = 0; i < 3; i++) {
+            tap();
+        }
+        page().finishLayout.findViewById(R.id.tv_read_finish).performClick();
+        waitFor(() -> ChatStoryNavigator.getInstance().getTopFragment() instanceof ChatStoryReadFinishFragment);
+        assertEquals("Night Shift", ((ChatStoryReadFinishFragment) ChatStoryNavigator.getInstance().getTopFragment()).storyName);
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void chapterPickedFromTheListIsRead() throws Exception {
+        ActivityController<ChatStoryMainActivity> c = open();
+        page().chapterText.performClick();
+        waitFor(() -> ChatStoryNavigator.getInstance().getTopFragment() instanceof ChatChapterListFragment
+                && ChatStoryNavigator.getInstance().getTopFragment().getView() != null);
+        RecyclerView list = ChatStoryNavigator.getInstance().getTopFragment().getView().findViewById(R.id.chat_chapter_list_recyclerview);
+        waitFor(() -> {
+            list.measure(480, 800);
+            list.layout(0, 0, 480, 800);
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> "Episode 2".contentEquals(page().titleBar.getTitleView().getText()));
+        assertEquals("He was on my roof this morning too.", lastMessage());
+        c.pause().stop().destroy();
+    }
+}

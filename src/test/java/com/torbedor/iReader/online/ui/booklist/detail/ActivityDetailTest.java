@@ -1,0 +1,91 @@
+package com.torbedor.iReader.online.ui.booklist.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+import uk.BookBean;
+
+/** A book list's detail page shows the list and the books it holds. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ActivityDetailTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        // HostOverride reads the setting once per sandbox; a later class gets a server on another port.
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void detailShowsTheListsBooks() throws Exception {
+        ArrayList<BookBean> books = new ArrayList<>();
+        for (String[] b : new String[][]{{"11001", "The Lantern Road"}, {"11003", "The Clockmaker's Alibi"}}) {
+            BookBean book = new BookBean();
+            book.bookId = b[0];
+            book.bookName = b[1];
+            books.add(book);
+        }
+        AtomicReference<String> reply = new AtomicReference<>();
+        new BookListRequest().createBookList(books, (channel, what, data) -> {
+            if (what == 5) {
+                reply.set((String) data);
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        String listId = new JSONObject(reply.get()).getJSONObject("body").getString("id");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetail.class).putExtra("bookListId", listId);
+        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class, intent).setup().get();
+        waitFor(() -> page.replenishAdapter != null && page.replenishAdapter.getCount() > 0);
+
+        assertEquals(2, page.replenishAdapter.getCount());
+        String shown = texts(page.replenishAdapter.getView(0, null, page.loadMoreListView))
+                + texts(page.replenishAdapter.getView(1, null, page.loadMoreListView));
+        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("The Clockmaker's Alibi"));
+        assertEquals("My book list", page.tagTv.getText().toString());
+    }
+}

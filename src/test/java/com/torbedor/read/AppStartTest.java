@@ -1,0 +1,86 @@
+package com.torbedor.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.read.ui.activity.WelcomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+/**
+ * The app's start as Android runs it: the Application from the manifest, the launcher activity,
+ * then what it starts. Each screen is saved as a PNG under target/screens. Run alone, this is the
+ * README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStartTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void startsFromWelcomeToHome() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof IreaderApplication);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        save(welcome.get(), "1-welcome");
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            // launchHome runs on the app's init thread and reports back to the main looper.
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(welcome.get()).getNextStartedActivity();
+        }
+        assertNotNull("WelcomeActivity started nothing", next);
+        System.out.println("WelcomeActivity started " + next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        save(home, "2-home");
+        System.out.println("HomeActivity shows " + home.getWindow().getDecorView().findViewById(android.R.id.content));
+    }
+
+    private static void save(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.torbedor.read.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torbedor.iReader.search.ui.SearchDefaultFragment;
+import com.torbedor.iReader.search.ui.SearchResultFragment;
+import com.torbedor.read.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The search page: a typed word shows the server's books; a blank word is refused. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SearchFragmentActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        // HostOverride reads the setting once per sandbox; a later class gets a server on another port.
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    private SearchFragmentActivity activity;
+
+    private SearchDefaultFragment openSearchPage() {
+        activity = Robolectric.buildActivity(SearchFragmentActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (SearchDefaultFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_main_view__content_root_view);
+    }
+
+    private SearchResultFragment results() {
+        return (SearchResultFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchResultFragment#1");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void typedWordShowsMatchingBooks() throws Exception {
+        SearchDefaultFragment page = openSearchPage();
+        page.searchEditText.setText("lantern");
+        page.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> results() != null && results().resultAdapter != null && results().resultAdapter.getCount() > 0);
+
+        SearchResultFragment r = results();
+        assertEquals(1, r.resultAdapter.getCount());
+        assertEquals("The Lantern Road", ((xh.BookInfo) r.resultAdapter.getItem(0).data).displayBookName);
+    }
+
+    @Test
+    public void typingShowsServerSuggestions() throws Exception {
+        SearchDefaultFragment page = openSearchPage();
+        page.searchEditText.setText("Clock");
+        waitFor(() -> page.suggestItems.length > 0);
+
+        assertEquals("The Clockmaker's Alibi", page.suggestItems[0].value);
+        assertEquals(page.suggestionAdapter, page.suggestionList.getAdapter());
+    }
+
+    @Test
+    public void blankWordIsRefused() throws Exception {
+        SearchDefaultFragment page = openSearchPage();
+        page.searchEditText.setText("   ");
+        page.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+
+        assertNull(results());
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals(activity.getString(com.torbedor.iReader.search.R.string.search_general__key_can_not_null),
+                texts(toast.getView()).trim());
+    }
+}
