@@ -33,6 +33,9 @@ final class StoreApi {
 
     static void register() {
         route(r -> ok(m("nav", nav())), "/store/nav");
+        // Pre-sales: the catalogue holds no pre-sale books, so the list is empty and any id is unknown.
+        route(r -> ok(m("data", List.of(), "total", 0)), "/store/presale/list");
+        route(r -> err(40401, "no such pre-sale"), "/store/presale/info", "/store/presale/pre_order");
         route(StoreApi::channel, "/store/channel");
         route(StoreApi::categoryArea, "/store/category");
         route(r -> ok(categoryList(r)), "/store/category/list");
@@ -41,6 +44,7 @@ final class StoreApi {
         route(StoreApi::rankBooks, "/store/ranking/books");
         route(StoreApi::detail, "/store/book/detail", "/store/book/detail_concise", "/store/book/detail_conciseV2");
         route(StoreApi::chapters, "/store/book/chapters");
+        route(StoreApi::bookList, "/store/book/list");
         route(r -> ok(related(r, 12)), "/store/book/related");
         route(r -> ok(m("data", related(r, r.i("size", 3)))), "/store/book/boxedset_books");
         route(StoreApi::chapterText, "/store/book/chapter_content");
@@ -259,7 +263,7 @@ final class StoreApi {
         }
         Category c = cat.category(b.category);
         Map<String, Object> body = m("id", b.id, "name", b.name, "full_name", b.name, "cover", cover(r, b),
-                "description", b.description, "author", b.author, "authors", List.of(m("id", "a" + b.id, "name", b.author)),
+                "description", b.description, "author", b.author, "authors", List.of(m("id", authorId(b.author), "name", b.author)),
                 "tags", tags, "area", List.of(c == null ? "" : c.name), "score", b.score, "type", 0, "lang", 0,
                 "chapter_count", b.chapters.size(), "word_count", words(b), "is_complete", b.complete,
                 "is_free", b.free_chapters >= b.chapters.size(), "price", b.price, "base_price", b.price,
@@ -270,6 +274,52 @@ final class StoreApi {
             body.put("comment", UserApi.commentPage(r, String.valueOf(b.id), "", 1, r.i("with_comments", 5)));
         }
         return body;
+    }
+
+    /**
+     * The detail pager's books: the ids sent (book_ids), else the books of the section sent
+     * (info_type "section", info_id "channel_index"), else the book itself; one page of
+     * {book_id, pic_url}, with the detail of book_id (or of the page's first book).
+     */
+    static Object bookList(Req r) {
+        List<Book> books = new ArrayList<>();
+        for (String id : r.s("book_ids").split(",")) {
+            if (cat.book(id.trim()) != null) {
+                books.add(cat.book(id.trim()));
+            }
+        }
+        String[] section = r.s("info_id").split("_");
+        for (StubServer.Catalogue.Channel c : cat.channels) {
+            if (books.isEmpty() && "section".equals(r.s("info_type")) && section.length == 2 && c.id.equals(section[0])
+                    && section[1].matches("\\d+") && Integer.parseInt(section[1]) < c.sections.size()) {
+                StubServer.Catalogue.Section s = c.sections.get(Integer.parseInt(section[1]));
+                books.addAll(ranked(s.rank == null ? "reads" : rank(s.rank).order, s.category));
+            }
+        }
+        Book b = cat.book(r.s("book_id"));
+        if (books.isEmpty() && b != null) {
+            books.add(b);
+        }
+        int page = r.i("page", 1);
+        int size = r.i("size", 10);
+        List<Object> covers = new ArrayList<>();
+        for (Book o : slice(books, page, size)) {
+            covers.add(m("book_id", String.valueOf(o.id), "pic_url", cover(r, o)));
+        }
+        b = b != null ? b : books.isEmpty() ? null : books.get(0);
+        if (b == null) {
+            return err(404, "no such book");
+        }
+        return ok(m("book_detail", detailBody(r, b), "book_list", covers, "page", pageInfo(books.size(), page, size)));
+    }
+
+    /** An author's id: the lowest id among the author's books. */
+    static int authorId(String author) {
+        int id = Integer.MAX_VALUE;
+        for (Book o : cat.books) {
+            id = author.equals(o.author) ? Math.min(id, o.id) : id;
+        }
+        return id;
     }
 
     static Object chapters(Req r) {

@@ -2,7 +2,7 @@
 // api.books.example, api.ireaderm.net and the other hosts the code names), which can't be had here.
 // A plain HTTP server on 127.0.0.1: start() returns its base URL; the app is pointed at it through the
 // "ireader.server" setting (vm.HostOverride). It keeps what it is sent in memory and answers from that
-// and from catalogue.json beside this file. The routes are in StoreApi and UserApi.
+// and from catalogue.json beside this file. The routes are in StoreApi, UserApi and WelfareApi.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -68,6 +68,7 @@ public final class StubServer {
         state = new State();
         StoreApi.register();
         UserApi.register();
+        WelfareApi.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", StubServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -428,6 +429,8 @@ public final class StubServer {
         /** Seconds read and seconds the app was used, by day, as the app reports them. */
         final Map<String, Integer> readSeconds = new TreeMap<>();
         final Map<String, Integer> useSeconds = new TreeMap<>();
+        /** Push-message switches by kind, as the app reports them (1 on, 0 off). */
+        final Map<String, Integer> pushSwitches = new TreeMap<>();
         /** The task report's days: date -> its reading rows and features, as last sent. */
         final Map<String, JsonElement> taskDays = new TreeMap<>();
         /** When each rewarded ad was paid (ms). */

@@ -51,6 +51,7 @@ final class UserApi {
         route(r -> ok(userInfo(r.account())), "/user/info", "/user/profile/get");
         route(UserApi::userInfoV2, "/user/info/v2");
         route(UserApi::updateProfile, "/user/profile/update");
+        route(UserApi::pushSwitch, "/common/push_switch/report");
         route(UserApi::mailVerify, "/user/smail/verify");
         route(UserApi::mailActivate, "/user/smail/activate");
         route(UserApi::mailBind, "/user/smail/bind/pcode");
@@ -70,6 +71,8 @@ final class UserApi {
         route(UserApi::feeChapter, "/download/fee_tpl/chapter", "/download/fee_tpl/chapter/new_batch");
         route(UserApi::buyChapter, "/download/chapter");
         route(UserApi::chargePage, "/account/charge/pageV3");
+        // Renewing coin packs: the catalogue sells none, so the page lists none and the user has no renewal.
+        route(r -> ok(m("renewCoinList", List.of(), "userInfo", userInfo(r.account()))), "/account/charge/renew_coin/page");
         route(UserApi::codaPay, "/account/charge/info/codapay");
         // VIP subscription
         route(UserApi::vipSubscribe, "/account/charge/google/vip_subscribe");
@@ -132,11 +135,11 @@ final class UserApi {
                 "merged_flag", false, "amount", a.coins, "fid", 1, "language", "en", "mergeStatus", 0);
     }
 
-    /** A visitor account per device, made on first start. */
+    /** A visitor account per device, made on first start and again once the last one is bound to an address. */
     static Object autoLogin(Req r) {
         String device = r.s("device_id", r.s("aaid", "device"));
         String name = state.devices.get(device);
-        if (name == null) {
+        if (name == null || !state.account(name).email.isEmpty() || !state.account(name).phone.isEmpty()) {
             name = "u" + state.next();
             state.devices.put(device, name);
         }
@@ -311,11 +314,26 @@ final class UserApi {
                 "create_time", a.created));
     }
 
+    /** The profile editor sends its fields as one JSON form field, data: {nick, sex, birth}. */
     static Object updateProfile(Req r) {
         Account a = r.account();
-        a.nick = r.s("nick", r.s("nickname", a.nick));
+        JsonObject data = r.s("data").isEmpty() ? new JsonObject() : JsonParser.parseString(r.s("data")).getAsJsonObject();
+        String nick = data.has("nick") ? data.get("nick").getAsString() : r.s("nick", r.s("nickname", a.nick));
+        if (nick.trim().isEmpty()) {
+            return err(40001, "no nickname");
+        }
+        a.nick = nick;
         a.avatar = r.s("avatar", a.avatar);
         return ok(userInfo(a));
+    }
+
+    /** Keeps the account's switch (1 on, 0 off) for a kind of push message. */
+    static Object pushSwitch(Req r) {
+        if (r.s("push_type").isEmpty()) {
+            return err(40001, "no push type");
+        }
+        r.account().pushSwitches.put(r.s("push_type"), r.i("switch", 0));
+        return ok(m("push_type", r.s("push_type"), "switch", r.i("switch", 0)));
     }
 
     // ---- coins -----------------------------------------------------------------------------------
@@ -785,7 +803,7 @@ final class UserApi {
                                 "reSignNum", 1, "reSignRule", "One missed day a week may be signed later", "coinNum", a.coins,
                                 "signRule", m("textList", List.of(m("langue", "en", "title", "Rules", "rule", "Rewards grow over 7 days in a row."))))
                         , "signDateList", days),
-                "read_task_info", m("readList", reads, "readTimeNow", a.readMinutes, "actId", 2, "activityName", "Reading time")));
+                "read_task_info", m("readList", reads, "readTimeNow", a.readMinutes * 60, "actId", 2, "activityName", "Reading time")));
     }
 
     /** Days signed in a row up to today (or yesterday). */

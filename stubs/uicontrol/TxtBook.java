@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native reading core (libUiControl.so, loaded by System.loadLibrary("UiControl")),
  * which no registry serves. This part reads a plain-text book: it guesses the file's encoding and
- * splits the text into chapters at heading lines.
+ * splits the text into chapters at heading lines; UMD and EPUB books come
+ * through UmdFile and EpubFile.
  */
 package uicontrol;
 
@@ -60,6 +61,21 @@ public class TxtBook {
 		this.chapters = splitChapters(title, text);
 	}
 
+	/** A UMD or EPUB book: its own title and chapters; without chapters, chapters as in plain text. */
+	private TxtBook(String path, String title, String text, List<String> names, List<Integer> starts) {
+		this.path = path;
+		this.title = title != null && title.length() > 0 ? title : titleOf(path);
+		this.text = text;
+		List<Chapter> list = new ArrayList<>();
+		int n = Math.min(starts.size(), names.size());
+		for (int i = 0; i < n; i++) {
+			int start = Math.min(starts.get(i), text.length());
+			int end = i + 1 < n ? Math.min(starts.get(i + 1), text.length()) : text.length();
+			list.add(new Chapter(names.get(i), start, Math.max(start, end)));
+		}
+		this.chapters = list.isEmpty() ? splitChapters(this.title, text) : list;
+	}
+
 	/**
 	 * Null when the file can't be read.
 	 */
@@ -69,6 +85,14 @@ public class TxtBook {
 		}
 		try {
 			byte[] data = readAll(new File(path), Integer.MAX_VALUE);
+			if (UmdFile.isUmd(data)) {
+				UmdFile umd = UmdFile.parse(data);
+				return umd == null ? null : new TxtBook(path, umd.title, umd.text, umd.chapterTitles, umd.chapterStarts);
+			}
+			if (EpubFile.isZip(data)) {
+				EpubFile epub = EpubFile.parse(path);
+				return epub == null ? null : new TxtBook(path, epub.title, epub.text, epub.chapterTitles, epub.chapterStarts);
+			}
 			return new TxtBook(path, decode(data));
 		} catch (IOException e) {
 			return null;

@@ -2,6 +2,7 @@ package accountregister
 
 import app.api.ApiService
 import app.api.BaseRepository
+import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.account.model.AccountRegisterBody
@@ -12,6 +13,6 @@ class AccountRegisterRepository : BaseRepository() {
      * Identifies the caller only by device ID and device info; no account name is sent.
      */
     suspend fun register() : Result<AccountRegisterBody> {
-        return (service() as ApiService).loginByToken(DeviceInfor.getDeviceId(), DeviceInfor.getDeviceInfo())
+        return (service() as ApiService).loginByToken(DeviceInfor.getDeviceId(), DeviceInfor.getDeviceInfo(APP.getAppContext()))
     }
 }

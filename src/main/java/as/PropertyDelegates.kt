@@ -1,7 +1,7 @@
 package `as`
 
-import es.for__2
-import ur.if__2
+import kotlin.reflect.KProperty as for__2
+import kotlin.jvm.functions.Function3 as if__2
 
 object PropertyDelegates {
     fun <T> notNull(): ReadWriteProperty<Any?, T> = NotNullProperty()

@@ -1,6 +1,6 @@
 package `as`
 
-import es.for__2
+import kotlin.reflect.KProperty as for__2
 import kotlin.SinceKotlin
 
 @SinceKotlin("1.4")

@@ -1,6 +1,6 @@
 package `as`
 
-import es.for__2
+import kotlin.reflect.KProperty as for__2
 
 /**
  * A single-method fun interface, which ReadWriteProperty extends with setValue.

@@ -1,6 +1,6 @@
 package `as`
 
-import es.for__2
+import kotlin.reflect.KProperty as for__2
 
 /**
  * getValue is redeclared with the same signature, and setValue is added.

@@ -209,7 +209,7 @@ public final class CalraRixManager {
                         }
                         String resType = attributes.getValue("resType");
 
-                        if (!textutil.WordUtil.isNullWord(resType))
+                        if (!pm.StringUtil.isNullWord(resType))
                             book.resType = Integer.parseInt(resType);
                     } else if (localName.equals("BookDisplay")) {
                         // Child elements write into the most recent Book. If one appears before
@@ -395,12 +395,12 @@ public final class CalraRixManager {
      * table and sets the flag then.
      */
     public synchronized void initBookshelf() {
-        final bookshelf.ShelfItemTable bts = new bookshelf.ShelfItemTable();
+        final app.bookshelf.ShelfItemCreator bts = new app.bookshelf.ShelfItemCreator();
         if (!SPHelperTemp.getInstance().getBoolean("bookshelfItemCreate", false)) {
             if (DBAdapter.getInstance().queryShelfItemTableExist()) {
                 SPHelperTemp.getInstance().setBoolean("bookshelfItemCreate", true);
             } else {
-                bts.create();
+                bts.createShelfItems();
             }
         }
         // The table is ensured before ids are loaded, so the bookshelf tables exist before any
@@ -516,7 +516,7 @@ public final class CalraRixManager {
                             book.fileName.lastIndexOf(".")));
                     item.mAuthor = "";
                     item.mCharset = "UTF-16LE";
-                    item.mType = bookinfo.BookFormat.fromFileName(book.fileName);
+                    item.mType = BitmapCache.BitmapUtil.getBookType(book.fileName);
                     item.mResourceType = book.resType;
                     item.mCoverPath = coverPath;
                     item.mShelfHide = book.display == 1;

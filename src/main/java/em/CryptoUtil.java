@@ -31,7 +31,7 @@ public class CryptoUtil {
     }
 
     public static byte[] encryptWithKey(byte[] data, String keyBase64) throws Exception {
-        byte[] keyBytes = TextCodec.decode(keyBase64);
+        byte[] keyBytes = Base64Codec.decode(keyBase64);
         Key key = toAesKey(keyBytes);
         SecretKeySpec secretKey = new SecretKeySpec(key.getEncoded(), AES_ALGORITHM);
         Cipher cipher = Cipher.getInstance(AES_ALGORITHM);
@@ -49,7 +49,7 @@ public class CryptoUtil {
             sr.setSeed(seed.getBytes());
             kgen.init(KEY_SIZE, sr);
             SecretKey skey = kgen.generateKey();
-            return TextCodec.encode(skey.getEncoded());
+            return Base64Codec.encode(skey.getEncoded());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class CryptoUtil {
                 out.createNewFile();
                 in = new FileInputStream(file);
                 fos = new FileOutputStream(out);
-                byte[] keyBytes = toAesKey(TextCodec.decode(password))
+                byte[] keyBytes = toAesKey(Base64Codec.decode(password))
                         .getEncoded();
                 SecretKeySpec secretKey = new SecretKeySpec(keyBytes,
                         AES_ALGORITHM);
@@ -150,7 +150,7 @@ public class CryptoUtil {
                 out.createNewFile();
                 in = new FileInputStream(file);
                 fos = new FileOutputStream(out);
-                byte[] keyBytes = toAesKey(TextCodec.decode(password))
+                byte[] keyBytes = toAesKey(Base64Codec.decode(password))
                         .getEncoded();
                 SecretKeySpec secretKey = new SecretKeySpec(keyBytes,
                         AES_ALGORITHM);
@@ -191,7 +191,7 @@ public class CryptoUtil {
     public static String decryptText(String encryptedBase64, String keyBase64,
             String ivBase64) throws Exception {
 
-        byte[] encryptedDataBytes = TextCodec.decode(encryptedBase64);
+        byte[] encryptedDataBytes = Base64Codec.decode(encryptedBase64);
 
         byte[] keyBytes = keyBase64.getBytes("UTF-8");
         SecretKeySpec secretKey = new SecretKeySpec(keyBytes, AES_ALGORITHM);

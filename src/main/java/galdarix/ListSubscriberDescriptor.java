@@ -1,6 +1,6 @@
 package galdarix;
 
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Subscriber descriptor built from a fixed list of method specs.

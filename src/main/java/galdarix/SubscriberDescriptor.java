@@ -1,6 +1,6 @@
 package galdarix;
 
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 public interface SubscriberDescriptor {
 

@@ -1,6 +1,6 @@
 package listener;
 
-import bean.BookBean;
+import uk.BookBean;
 
 /**
  * 阅读模块回调

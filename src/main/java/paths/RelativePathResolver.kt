@@ -1,6 +1,7 @@
 package paths
 
-import strings.stripChars
+import kotlin.text.dropLast as stripChars
+import kotlin.text.endsWith as H0
 import java.nio.file.Path
 import java.nio.file.Paths
 

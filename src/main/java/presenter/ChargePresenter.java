@@ -1,11 +1,14 @@
 package presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.helper.widget.Flow;
 
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean;
 import com.torbedor.iReader.nativeBookStore.model.RechargeListBean;
@@ -37,6 +40,8 @@ public class ChargePresenter {
     public ChargeBean selectedCharge;
     public List<ChargeBean> chargeList = new ArrayList<>();
     public RechargeHelper payHelper;
+    /** Answers reach the view on the main thread, whichever thread the HTTP client answers on. */
+    private final Handler main = new Handler(Looper.getMainLooper());
     /** Set once the view is gone; answers that arrive later are dropped. */
     public final AtomicBoolean cancelFlag = new AtomicBoolean(false);
 
@@ -63,22 +68,26 @@ public class ChargePresenter {
         new RechargeApi().getRechargeList(orderFrom, payWay).enqueue(new Callback<Result<RechargeListBean>>() {
             @Override
             public void onResponse(@NonNull Call<Result<RechargeListBean>> call, @NonNull Response<Result<RechargeListBean>> response) {
-                if (cancelFlag.get()) {
-                    return;
-                }
-                Result<RechargeListBean> result = response.body();
-                if (result != null && result.isOk() && result.body != null && result.body.items != null) {
-                    view.showChargeList(result.body.items);
-                } else {
-                    onLoadFailed();
-                }
+                main.post(() -> {
+                    if (cancelFlag.get()) {
+                        return;
+                    }
+                    Result<RechargeListBean> result = response.body();
+                    if (result != null && result.isOk() && result.body != null && result.body.items != null) {
+                        view.showChargeList(result.body.items);
+                    } else {
+                        onLoadFailed();
+                    }
+                });
             }
 
             @Override
             public void onFailure(@NonNull Call<Result<RechargeListBean>> call, @NonNull Throwable t) {
-                if (!cancelFlag.get()) {
-                    onLoadFailed();
-                }
+                main.post(() -> {
+                    if (!cancelFlag.get()) {
+                        onLoadFailed();
+                    }
+                });
             }
         });
     }
@@ -93,17 +102,19 @@ public class ChargePresenter {
         new RechargeApi().getRechargeList(orderFrom, payWay).enqueue(new Callback<Result<RechargeListBean>>() {
             @Override
             public void onResponse(@NonNull Call<Result<RechargeListBean>> call, @NonNull Response<Result<RechargeListBean>> response) {
-                if (cancelFlag.get()) {
-                    return;
-                }
-                Result<RechargeListBean> result = response.body();
-                RechargeListBean.ActiveTime time = result != null && result.isOk() && result.body != null
-                        ? result.body.act_time : null;
-                if (time == null) {
-                    view.updateActiveTime(0, "", "");
-                } else {
-                    view.updateActiveTime(time.count_down, time.act_start, time.act_end);
-                }
+                main.post(() -> {
+                    if (cancelFlag.get()) {
+                        return;
+                    }
+                    Result<RechargeListBean> result = response.body();
+                    RechargeListBean.ActiveTime time = result != null && result.isOk() && result.body != null
+                            ? result.body.act_time : null;
+                    if (time == null) {
+                        view.updateActiveTime(0, "", "");
+                    } else {
+                        view.updateActiveTime(time.count_down, time.act_start, time.act_end);
+                    }
+                });
             }
 
             @Override
@@ -135,14 +146,20 @@ public class ChargePresenter {
         }
     }
 
-    /** Adds one row per item after the container's first child; a tap on a row buys that item. */
+    /**
+     * Adds one row per item after the container's first child, the Flow that lays them out; a tap
+     * on a row buys that item.
+     */
     public void bindChargeItems(List<ChargeBean> list, ViewGroup container) {
         setChargeList(list, container);
+        int[] ids = new int[chargeList.size()];
         for (int i = 0; i < chargeList.size(); i++) {
             final int index = i;
             ChargeBean bean = chargeList.get(i);
             View item = LayoutInflater.from(container.getContext())
                     .inflate(R.layout.google_charge_layout_item, container, false);
+            ids[i] = View.generateViewId();
+            item.setId(ids[i]);
             ((TextView) item.findViewById(R.id.tv_coin_num)).setText(String.valueOf(bean.getICoins()));
             ((TextView) item.findViewById(R.id.tv_price)).setText(bean.mAmoutShow);
             item.setSelected(bean == selectedCharge);
@@ -151,6 +168,9 @@ public class ChargePresenter {
                 pay(bean.mUseVoucherId);
             });
             container.addView(item);
+        }
+        if (container.getChildAt(0) instanceof Flow) {
+            ((Flow) container.getChildAt(0)).setReferencedIds(ids);
         }
     }
 

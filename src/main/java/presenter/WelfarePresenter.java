@@ -3,8 +3,6 @@ package presenter;
 import android.util.Log;
 import android.widget.TextView;
 
-import api.WelfareApi;
-
 import bk.BasePresenter;
 
 import campaign.CampaignView;
@@ -59,8 +57,8 @@ public class WelfarePresenter extends BasePresenter {
 
     public void loadTabs() {
         view.showLoadingProgress();
-        WelfareApi api = new WelfareApi();
-        Call<ResponseBody> task = api.getWelfareInfo();
+        CampaignApi api = new CampaignApi();
+        Call<ResponseBody> task = api.getCampaigns();
         task.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

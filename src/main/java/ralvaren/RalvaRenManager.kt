@@ -119,7 +119,7 @@ class RalvaRenManager {
                 map["bookCoverPath"] = bookCover
             }else{
                 map["bookCoverPath"] = PATH.getCoverDir() + "img_chap_footer_cover_default.png"
-                RequestUtil.download(bookItem.pic_url, bookCover, null)
+                RequestUtil.downloadToFile(bookItem.pic_url, bookCover, null)
             }
         }
 
@@ -144,7 +144,7 @@ class RalvaRenManager {
 
     fun fetchRecommend() {
         if (bookId > 0) {
-            AuthorBookApi().getRalvaRen(bookId.toString()).enqueue(object : Callback<Result<RalvaRenBody>> {
+            AuthorBookApi().getSearchTags(bookId.toString()).enqueue(object : Callback<Result<RalvaRenBody>> {
                 override fun onFailure(call: Call<Result<RalvaRenBody>>, t: Throwable) {
                     setLoading(false)
                 }
@@ -161,7 +161,7 @@ class RalvaRenManager {
                             val bookCover = buildCoverPath(it?.pic_url)
                             if (!TextUtils.isEmpty(bookCover)){
                                 if (!File(bookCover).exists()){
-                                    RequestUtil.download(it.pic_url, bookCover, null)
+                                    RequestUtil.downloadToFile(it.pic_url, bookCover, null)
                                 }
                             }
                         }

@@ -6,7 +6,7 @@ public class ReadProgress {
     public static ReadProgress instance = null;
     public String bookName;
     public String chapterName;
-    public DecimalFormat decimalFormat = util.FormatUtil.createDecimalFormat("0.00");
+    public DecimalFormat decimalFormat = format.DecimalFormatFactory.create("0.00");
     public float powerPercent;
     public float readPercent;
     public String sourceName;

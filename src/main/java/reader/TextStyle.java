@@ -174,7 +174,7 @@ public class TextStyle {
         // replaces it below.
         dest.setTypeface(basePaint.getTypeface());
         if (this.fontFamily != null) {
-            dest.setTypeface(FontManager.getInstance().getTypeface(this.fontFamily));
+            dest.setTypeface(FontManager.getInstance().findTypeface(this.fontFamily));
         }
         return dest;
     }

@@ -37,6 +37,11 @@ object EventLog {
     }
 
     fun record(event: String, json: String) {
+        // Keeps the newest MAX_EVENTS lines for writeToFile.
+        eventList.add(json)
+        while (eventList.size > MAX_EVENTS) {
+            eventList.removeAt(0)
+        }
     }
 
 }

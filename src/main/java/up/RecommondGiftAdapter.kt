@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.GiftInfo
 import com.torbedor.read.kt.read.recommond.RecommondPopup
-import hk.ImageLoader
+import util.ImageLoader
 
 /**
  * Shows one page of pageSize gifts from giftList, and pageIndex selects the page.

@@ -150,7 +150,8 @@ public final class HttpClientFactory {
 		// EventListener arguments.
 		if (client == null) {
 			OkHttpClient.Builder clientBuilder = baseClient().newBuilder().retryOnConnectionFailure(true)
-					.connectionPool(new ConnectionPool(15, 1, TimeUnit.MINUTES)).eventListener(eventListener).dns(httpDns);
+					.connectionPool(new ConnectionPool(15, 1, TimeUnit.MINUTES)).eventListener(eventListener).dns(httpDns)
+					.addInterceptor(new xm.RetryInterceptor()).addNetworkInterceptor(new xm.RedirectInterceptor());
 			// 未使用默认配置时设置自定义SSL
 			if (useDefaultSsl) {
 				client = clientBuilder.build();

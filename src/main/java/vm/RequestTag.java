@@ -52,6 +52,12 @@ public final class RequestTag {
 
 	public boolean active = true;
 
+	/** Set for a polling request; RedirectInterceptor marks it in retryCount. */
+	public boolean polling;
+
+	/** The error class name RetryInterceptor records when the last retry fails. */
+	public String unusedDetail;
+
 	public String apiName;
 	
 	public void reset() {

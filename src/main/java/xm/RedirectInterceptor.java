@@ -7,8 +7,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import vm.NetStatUtil;
-import vm.RequestInfo;
+import vm.HttpClientFactory;
+import vm.RequestTag;
 
 /**
  * 30X返回码上报
@@ -22,11 +22,11 @@ public class RedirectInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request requestTag = chain.request();
-        // Proceeds first, so RequestInfo is filled only after a response arrives; exceptions pass
+        // Proceeds first, so RequestTag is filled only after a response arrives; exceptions pass
         // through with nothing recorded.
         Response response = chain.proceed(requestTag);
 
-        RequestInfo requestInfo = (RequestInfo) requestTag.tag();
+        RequestTag requestInfo = (RequestTag) requestTag.tag();
         if (requestTag.url() != null) {
             requestInfo.host = requestTag.url().host();
             requestInfo.apiName = requestTag.url().encodedPath();
@@ -45,7 +45,7 @@ public class RedirectInterceptor implements Interceptor {
             case HttpURLConnection.HTTP_SEE_OTHER:
             case HttpURLConnection.HTTP_MULT_CHOICE:
                 requestInfo.port = response.code();
-                NetStatUtil.reportNetStatus(requestInfo);
+                HttpClientFactory.reportNetStatus(requestInfo);
                 requestInfo.reset();
                 break;
         }

@@ -9,8 +9,8 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import vm.NetStatUtil;
-import vm.RequestInfo;
+import vm.HttpClientFactory;
+import vm.RequestTag;
 
 /**
  * 网络重试拦截器
@@ -26,8 +26,8 @@ public class RetryInterceptor implements Interceptor {
         Response response = null;
         Request requestTag = chain.request();
 
-        // Every request passing through must carry a RequestInfo as its tag.
-        RequestInfo requestInfo = (RequestInfo) requestTag.tag();
+        // Every request passing through must carry a RequestTag as its tag.
+        RequestTag requestInfo = (RequestTag) requestTag.tag();
 
         if (requestTag.url() != null) {
             requestInfo.host = requestTag.url().host();
@@ -67,7 +67,7 @@ public class RetryInterceptor implements Interceptor {
                 if (retryNum < requestInfo.maxRetries) {
                     try {
                         Thread.sleep(300);
-                        NetStatUtil.log(requestInfo.logTag, false, "Retry: " + retryNum);
+                        HttpClientFactory.log(requestInfo.requestId, false, "Retry: " + retryNum);
 
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
@@ -76,7 +76,7 @@ public class RetryInterceptor implements Interceptor {
                 } else {
                     // 收集错误信息
                     JSONObject jsonTag = new JSONObject();
-                    NetStatUtil.fillError(e,jsonTag);
+                    HttpClientFactory.putErrorDetail(e,jsonTag);
                     requestInfo.url = jsonTag.optString("error_detail");
                     requestInfo.unusedDetail = jsonTag.optString("error_name");
                     throw e;

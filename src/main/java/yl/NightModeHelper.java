@@ -8,7 +8,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import app.bridge.AppState;
+import com.torbedor.iReader.app.APP;
 
 import com.torbedor.iReader.ui.extension.view.DecorBottomView;
 import com.torbedor.read.common.R;
@@ -28,7 +28,7 @@ public class NightModeHelper {
     public static final int NIGHT_MODE_TYPE = 2;
 
     public static void addNightView(View view) {
-        if (!AppState.isNightMode()) {
+        if (!APP.isNightMode()) {
             return;
         }
 
@@ -43,7 +43,7 @@ public class NightModeHelper {
             return;
         }
 
-        View newNightView = createNightView(AppState.getCurrentActivity());
+        View newNightView = createNightView(APP.getCurrActivity());
         if (newNightView != null) {
             newNightView.setId(R.id.night_view_id);
             parent.addView(newNightView);
@@ -63,7 +63,7 @@ public class NightModeHelper {
      */
     public static View createNightView(Context ctx) {
         if (ctx == null) {
-            ctx = AppState.getBaseContext();
+            ctx = APP.getBaseContext();
         }
 
         if (ctx == null) {
@@ -86,7 +86,7 @@ public class NightModeHelper {
             return;
         }
 
-        if (!AppState.isNightMode()) {
+        if (!APP.isNightMode()) {
             return;
         }
 
@@ -121,7 +121,7 @@ public class NightModeHelper {
 
                 if (existNightView == null) {
                     //不存在夜间遮罩View，新建一个
-                    View newNightView = createNightView(AppState.getCurrentActivity());
+                    View newNightView = createNightView(APP.getCurrActivity());
                     FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(target.getWidth(), target.getHeight());
                     flp.leftMargin = target.getLeft();
                     flp.topMargin = target.getTop();
@@ -131,7 +131,7 @@ public class NightModeHelper {
                     } else {
                         //不是FrameLayout，需要重新套一个FrameLayout进去
                         targetParent.removeView(target);
-                        FrameLayout tmpContainer = new FrameLayout(AppState.getCurrentActivity());
+                        FrameLayout tmpContainer = new FrameLayout(APP.getCurrActivity());
                         tmpContainer.setTag(NIGHT_MODE_FL_TAG);
                         tmpContainer.addView(target);
                         tmpContainer.addView(newNightView, flp);

@@ -26,4 +26,8 @@ class RetainApi : BaseRepository() {
     suspend fun getActivityEntryWithResult(): Result<ActivityEntryInfo>? = service.getActivityEntryWithResult()
 
     fun getActivityAndPrize(): Call<Result<ActivityPrizeInfo>> = service.getActivityAndPrize()
+
+    /** getActivityAndPrize, with the prize that the payment history reads as nullable. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPrizeInfo(): Call<Result<ActivityPrizeInfo?>> = getActivityAndPrize() as Call<Result<ActivityPrizeInfo?>>
 }

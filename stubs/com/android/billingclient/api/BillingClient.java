@@ -181,6 +181,7 @@ public class BillingClient {
             paid = nextPurchase;
             nextPurchase = null;
             if (paid != null) {
+                paid = withAccount(paid, params);
                 owned.add(paid);
                 ownedTypes.add(params.getSkuDetails() != null ? params.getSkuDetails().getType() : SkuType.INAPP);
             }
@@ -192,6 +193,22 @@ public class BillingClient {
             handler.post(() -> purchasesListener.onPurchasesUpdated(result(BillingResponseCode.OK), list));
         }
         return result(BillingResponseCode.OK);
+    }
+
+    /** Play returns a purchase with the account and profile ids that its flow was launched with. */
+    private static Purchase withAccount(Purchase purchase, BillingFlowParams params) {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(purchase.getOriginalJson());
+            if (!json.has("obfuscatedProfileId") && params.getObfuscatedProfileId() != null) {
+                json.put("obfuscatedProfileId", params.getObfuscatedProfileId());
+            }
+            if (!json.has("obfuscatedAccountId") && params.getObfuscatedAccountId() != null) {
+                json.put("obfuscatedAccountId", params.getObfuscatedAccountId());
+            }
+            return new Purchase(json.toString(), purchase.getSignature());
+        } catch (org.json.JSONException e) {
+            return purchase;
+        }
     }
 
     /** acknowledgePurchase */

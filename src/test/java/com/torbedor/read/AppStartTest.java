@@ -1,7 +1,9 @@
 package com.torbedor.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.ui.activity.WelcomeActivity;
@@ -55,21 +59,40 @@ public class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof IreaderApplication);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        assertSame(welcome.get(), APP.getCurrActivity());
         save(welcome.get(), "1-welcome");
+        Intent next = nextStarted(welcome.get());
+        System.out.println("WelcomeActivity started " + next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(home, APP.getCurrActivity());
+        save(home, "2-home");
+        System.out.println("HomeActivity shows " + home.getWindow().getDecorView().findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void secondLaunchIsNoLongerANewUser() throws Exception {
+        SPHelper.getInstance().setString("iReader_version", "");
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        assertTrue(APP.isNewUser);
+        // The home screen records the version the user has run.
+        Robolectric.buildActivity(HomeActivity.class, nextStarted(first)).setup();
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        assertFalse(APP.isNewUser);
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             // launchHome runs on the app's init thread and reports back to the main looper.
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(welcome.get()).getNextStartedActivity();
+            next = shadowOf(activity).getNextStartedActivity();
         }
-        assertNotNull("WelcomeActivity started nothing", next);
-        System.out.println("WelcomeActivity started " + next.getComponent().getClassName());
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        save(home, "2-home");
-        System.out.println("HomeActivity shows " + home.getWindow().getDecorView().findViewById(android.R.id.content));
+        assertNotNull(activity.getClass().getSimpleName() + " started nothing", next);
+        return next;
     }
 
     private static void save(Activity activity, String name) throws Exception {

@@ -412,8 +412,11 @@ public class Account {
 
     public void clearAccount() {
 
+        // The device stays the same: without its info no later login counts as an account.
         if (null != accountData) {
+            String deviceInfo = accountData.deviceInfo;
             accountData = new AccountData();
+            accountData.deviceInfo = deviceInfo;
         }
 
         if (deviceList != null) {

@@ -19,6 +19,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.applock.ActivityAppLock;
 import com.torbedor.iReader.applock.AppLockActivityBase;
 import com.torbedor.iReader.applock.ScreenFitlerReceiver;
+import com.torbedor.iReader.crashcollect.CrashHandler;
 import com.torbedor.iReader.plugin.IreaderResource;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.read.kt.model.EventAccountReady;
@@ -88,6 +89,10 @@ public class IreaderApplication extends ApmApplication {
     @Override
     public void initApp() {
         PATH.createAppDirs();
+        // Once per process: the handler passes each crash on to the one it replaces.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+            CrashHandler.getInstance().init(this, false);
+        }
         DeviceInfor.init(this);
         DBAdapter.getInstance().open();
         APP.mITheme = new DefaultSkinTheme(DEFAULT_SKIN, this);
@@ -134,6 +139,8 @@ public class IreaderApplication extends ApmApplication {
             }
         });
         UseTimeRecorder.getInstance().registerLifecycle(this);
+        // Play billing connects in the background; purchases wait for it.
+        pay.PayManager.getInstance().start();
 
         // Screen-off and user-present can only be received by a receiver registered at runtime.
         IntentFilter filter = new IntentFilter();

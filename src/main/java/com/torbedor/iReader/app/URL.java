@@ -467,7 +467,7 @@ public class URL {
 		if(shortUrl == null)
             return null;
 
-        if(!shortUrl.startsWith("http://"))
+        if(!shortUrl.startsWith("http://") && !shortUrl.startsWith("https://"))
         {
           if(!shortUrl.startsWith("/"))
           {

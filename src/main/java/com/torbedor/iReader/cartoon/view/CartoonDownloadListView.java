@@ -16,7 +16,7 @@ import com.torbedor.iReader.tools.Util;
 
 import app.cartoon.page.ChapterAdapter;
 
-import bookdata.BookData;
+import ph.CartoonInfo;
 
 /**
  * 下载管理ListView
@@ -26,7 +26,7 @@ public class CartoonDownloadListView extends ListView
 {
 	public TextView headerText;
 	
-	public BookData bookInfo; // book信息
+	public CartoonInfo bookInfo; // book信息
 	
 	public ChapterAdapter downloadAdapter;
 	public View tipView;

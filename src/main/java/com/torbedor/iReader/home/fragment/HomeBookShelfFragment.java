@@ -27,10 +27,15 @@ import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.R;
 import com.torbedor.read.databinding.HomeShelfLayoutBinding;
 import com.torbedor.read.kt.custom.AnimSignIconView;
 
 import com.torbedor.iReader.read.Book.BookItem;
+import app.bookshelf.ShelfDialogHelper;
+import app.bookshelf.ShelfEditMenu;
+import app.bookshelf.ShelfItemListener;
+import gh.BookHolder;
 import presenter.BookShelfPresenter;
 import shelf.DisplayMode;
 import sort.ShelfSorter;
@@ -61,6 +66,8 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
     public AnimSignIconView mSignIconView;
 
     public HomeShelfLayoutBinding binding;
+    /** The delete, move and share bar at the bottom while the shelf is in edit mode. */
+    public ShelfEditMenu editMenu;
     public Unbinder unbinder;
     public BookShelfPresenter presenter;
     public BookShelfAdapter adapter;
@@ -87,6 +94,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         adapter = new BookShelfAdapter(getActivity(), queryShelf(), presenter);
         binding.bookShelfGridShelfID.setViewListener(this);
         binding.bookShelfGridShelfID.setAdapter(adapter);
+        binding.bookShelfGridShelfID.setOnBookItemClickListener(this::onBookClick);
         binding.tvShelfEditDone.setOnClickListener(v -> bindBookCover(EditMode.Normal, null, null));
         updateEmptyView();
         refreshSignIcon();
@@ -164,6 +172,42 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         if (canEdit()) {
             bindBookCover(EditMode.Edit_Normal, null, null);
         }
+    }
+
+    /**
+     * The grid reports a tap with the click type before the position. A tap on a book opens it in
+     * the reader; in edit mode it selects the book or drops it from the selection.
+     */
+    public void onBookClick(View view, int type, int position) {
+        BookHolder holder = view instanceof BookImageView ? ((BookImageView) view).getHolder(0) : null;
+        if (type != ShelfItemListener.typeClick || holder == null || ((BookImageView) view).isFolder) {
+            return;
+        }
+        if (!isEditMode()) {
+            uf.BookOpener.openBook(holder.filePath, 0, false, false, false, 0, "bookshelf", "", "");
+            return;
+        }
+        if (BookSession.getInstance().containsReading(holder.id)) {
+            BookSession.getInstance().removeReading(holder.id);
+        } else {
+            BookSession.getInstance().addReading(holder);
+        }
+        editMenu.updateDeleteState(BookSession.getInstance().getReadingCount() > 0);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Delete in the edit bar asks first; its box says whether the book files go too. */
+    public void onEditMenuClick(View view) {
+        if (view.getId() != R.id.ll_shelf_menu_delete || BookSession.getInstance().getReadingCount() == 0) {
+            return;
+        }
+        ShelfDialogHelper.getInstance().showDeleteDialogWithCheck(getActivity(), R.array.alert_btn_d,
+                getString(R.string.bookshelf_dialog_delete_book_title), getString(R.string.delete_book),
+                (action, sure, deleteFiles, which) -> {
+                    if (action == 1 && Boolean.TRUE.equals(sure)) {
+                        presenter.startDelete(Boolean.TRUE.equals(deleteFiles));
+                    }
+                }, false);
     }
 
     // ------------------------------------------------------------------ BookshelfView
@@ -246,9 +290,16 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
             mGrpSelect.setVisibility(editing ? View.VISIBLE : View.GONE);
             mGrpMenu.setVisibility(editing ? View.GONE : View.VISIBLE);
         }
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+        if (editing && editMenu == null) {
+            editMenu = new ShelfEditMenu();
+            editMenu.attach(getActivity());
+            editMenu.setClickListeners(this::onEditMenuClick);
         }
+        if (editMenu != null) {
+            editMenu.setRootVisible(editing);
+            editMenu.updateDeleteState(BookSession.getInstance().getReadingCount() > 0);
+        }
+        refresh();
         if (callback != null) {
             callback.onPrimary();
         }

@@ -59,7 +59,7 @@ public class ActivityRechargePack extends ActivityBase
         setContentView(binding.getRoot());
         // If the bean is null this calls finish(), but the pay listener below is still registered.
         bindChargeInfo();
-        PayManager.getInstance().setPayListener((result, extra) -> {
+        PayManager.getInstance().setPayResultListener((result, extra) -> {
             onPaymentResult(result, extra);
         });
     }

@@ -13,6 +13,7 @@ import com.torbedor.read.databinding.UserEditLayoutBinding;
 import com.torbedor.read.kt.model.Successful;
 import com.torbedor.read.kt.model.UserProfileBody;
 
+import app.account.AccountTask;
 import app.api.UserProfileApi;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +45,16 @@ public class ActivityUserEdit extends ActivityBase {
         binding.nameInput.setText(Account.getInstance().getNickName());
         binding.saveText.setOnClickListener(v -> saveProfile());
         binding.refreshLayout.setOnRefreshListener(this::loadProfile);
+        binding.loginOutLayout.setOnClickListener(v -> logOut());
         loadProfile();
+    }
+
+    /** Signs out: the account is cleared and the device gets a new visitor account, as on a first start. */
+    public final void logOut() {
+        Account.getInstance().clearAccount();
+        AccountTask.refreshAccountState();
+        setResult(RESULT_OK);
+        finish();
     }
 
     public final void loadProfile() {

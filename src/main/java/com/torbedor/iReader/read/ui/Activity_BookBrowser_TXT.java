@@ -3,6 +3,8 @@ package com.torbedor.iReader.read.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
@@ -82,6 +85,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     private boolean ready;
     private AlertDialog menuDialog;
+    private final Handler restHandler = new Handler(Looper.getMainLooper());
+    /** The rest reminder, shown once the book has been read for the set time (mRestMindTime minutes). */
+    private final Runnable restMinder = () -> startActivity(new Intent(this, Activity_RestMinder.class));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -396,6 +402,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void onPause() {
         savePosition();
         isReadingPaused = true;
+        restHandler.removeCallbacks(restMinder);
         super.onPause();
     }
 
@@ -403,6 +410,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void onResume() {
         super.onResume();
         isReadingPaused = false;
+        Config_Read config = ConfigMgr.getInstance().getReadConfig();
+        if (config.mEnableRestMind && config.mRestMindTime > 0) {
+            restHandler.postDelayed(restMinder, config.mRestMindTime * 60000L);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.api.RetainApi
 import app.popup.PaymentManager
 import com.torbedor.iReader.nativeBookStore.model.Result
@@ -10,6 +11,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class PaymentHistoryViewModel : BaseViewModel<ActivityPrizeInfo, RetainApi>() {
+
+    private val prizeData = MutableLiveData<ActivityPrizeInfo?>()
+
+    fun prizeData(): MutableLiveData<ActivityPrizeInfo?> = prizeData
 
     fun loadPrizeInfo(): LiveData<ActivityPrizeInfo?> {
         val call = api().getPrizeInfo()

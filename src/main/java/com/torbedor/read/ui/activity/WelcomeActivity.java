@@ -344,7 +344,7 @@ public class WelcomeActivity extends FragmentActivity  {
             hasGoneToBookShelf = true;
             LaunchState.launch(this,launchIntent);
             // Cleared before finish so the holder does not keep pointing at this closing splash.
-            APP.currentActivity = null;
+            app.bridge.AppBridge.currentActivity = null;
             if (!APP.isAdsEnabled()) {
                 Util.overridePendingTransition(this, R.anim.push_alpha_in, R.anim.push_alpha_out);
             } else {
@@ -541,7 +541,7 @@ public class WelcomeActivity extends FragmentActivity  {
 
     public final void registerCurrActivity() {
         APP.setCurrActivity(this);
-        APP.currentActivity = this;
+        app.bridge.AppBridge.currentActivity = this;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.torbedor.iReader.read.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.read.Config.ConfigChanger;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.Config.Config_Read.FontSizeLevels;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 import uf.BookOpener;
@@ -73,7 +82,7 @@ public class BookBrowserTxtTest {
     }
 
     /** Starts the reader as the shelf does, through BookOpener, and lets the core's messages run. */
-    private static ActivityController<Activity_BookBrowser_TXT> open(String path) {
+    static ActivityController<Activity_BookBrowser_TXT> open(String path) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         APP.setCurrActivity(host);
         BookOpener.openBook(path, 0, false, false, false, 0, "bookshelf", "", "");
@@ -85,12 +94,17 @@ public class BookBrowserTxtTest {
         return c;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text that the page view draws. */
-    private static String drawn(Activity_BookBrowser_TXT reader) {
+    static String drawn(Activity_BookBrowser_TXT reader) {
+        return drawn(reader, new ArrayList<>());
+    }
+
+    /** The text that the page view draws; its text sizes and the colors of the rects it fills go to seen. */
+    static String drawn(Activity_BookBrowser_TXT reader, List<Number> seen) {
         StringBuilder sb = new StringBuilder();
         View page = reader.pageTurnView.getPageView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, page.getWidth()), Math.max(1, page.getHeight()),
@@ -99,13 +113,19 @@ public class BookBrowserTxtTest {
             @Override
             public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
                 sb.append(text, index, count).append('\n');
+                seen.add(paint.getTextSize());
+            }
+
+            @Override
+            public void drawRect(android.graphics.RectF rect, Paint paint) {
+                seen.add(paint.getColor());
             }
         });
         return sb.toString();
     }
 
     /** A press and release on the page; x and y are fractions of its size. */
-    private static void touch(Activity_BookBrowser_TXT reader, float x0, float x1, float y) {
+    static void touch(Activity_BookBrowser_TXT reader, float x0, float x1, float y) {
         View v = reader.pageTurnView;
         float w = v.getWidth() > 0 ? v.getWidth() : 720, h = v.getHeight() > 0 ? v.getHeight() : 1280;
         long t = SystemClock.uptimeMillis();
@@ -115,7 +135,7 @@ public class BookBrowserTxtTest {
     }
 
     /** A tap in the middle opens the reader's menu; item is clicked in it. */
-    private static AlertDialog menu(Activity_BookBrowser_TXT reader, int item) {
+    static AlertDialog menu(Activity_BookBrowser_TXT reader, int item) {
         touch(reader, 0.5f, 0.5f, 0.5f);
         AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(item);
@@ -123,7 +143,7 @@ public class BookBrowserTxtTest {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    private static String item(AlertDialog dialog, int index) {
+    static String item(AlertDialog dialog, int index) {
         ListAdapter adapter = dialog.getListView().getAdapter();
         return String.valueOf(adapter.getItem(index));
     }
@@ -175,14 +195,122 @@ public class BookBrowserTxtTest {
     }
 
     @Test
-    public void addsBookmarkAndListsIt() throws Exception {
+    public void bookmarkIsAddedListedJumpedToAndDeleted() throws Exception {
         Activity_BookBrowser_TXT reader = open(writeBook()).get();
         touch(reader, 0.9f, 0.9f, 0.5f);
-        menu(reader, 1); // "Read mark" adds a bookmark here
+        String marked = drawn(reader);
+        menu(reader, 1); // "Read mark" on page 2
+        touch(reader, 0.9f, 0.9f, 0.5f);
+        touch(reader, 0.9f, 0.9f, 0.5f);
 
         AlertDialog marks = menu(reader, 2);
         assertEquals(1, marks.getListView().getAdapter().getCount());
         assertTrue(item(marks, 0), item(marks, 0).contains("line 1 goes on"));
+        shadowOf(marks).clickOnItem(0);
+        idle();
+        AlertDialog mark = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        mark.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // jump to it
+        idle();
+        assertEquals(1, reader.getPageIndex());
+        assertEquals(marked, drawn(reader));
+
+        marks = menu(reader, 2);
+        shadowOf(marks).clickOnItem(0);
+        idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(0, reader.mBook.getBookMarks().size());
+        assertEquals(0, menu(reader, 2).getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void fontSizeStepIsAppliedAndKept() throws Exception {
+        String path = writeBook();
+        ActivityController<Activity_BookBrowser_TXT> c = open(path);
+        Activity_BookBrowser_TXT reader = c.get();
+        int level = reader.configChanger.getRenderConfig().getFontSizeLevel();
+        float size = FontSizeLevels.getFontSizeForLevel(level), larger = FontSizeLevels.getFontSizeForLevel(level + 1);
+        List<Number> seen = new ArrayList<>();
+        drawn(reader, seen);
+        assertTrue(seen.contains(size));
+        try {
+            AlertDialog settings = menu(reader, 3);
+            shadowOf(settings).clickOnItem(1); // "A+"
+            idle();
+            seen.clear();
+            drawn(reader, seen);
+            assertTrue(seen.contains(larger) && !seen.contains(size));
+            c.pause().stop().destroy();
+
+            seen.clear();
+            drawn(open(path).get(), seen); // the size is kept for the next book
+            assertTrue(seen.contains(larger));
+        } finally {
+            reader.configChanger.sizeTo(level);
+        }
+    }
+
+    @Test
+    public void noteOnSelectedTextIsStoredAndShownAgain() throws Exception {
+        String path = writeBook();
+        ActivityController<Activity_BookBrowser_TXT> c = open(path);
+        Activity_BookBrowser_TXT reader = c.get();
+        View v = reader.pageTurnView;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.3f, v.getHeight() * 0.3f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // a long press selects a word
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, v.getWidth() * 0.3f, v.getHeight() * 0.3f, 0));
+        idle();
+        AlertDialog select = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(reader.getString(com.torbedor.read.R.string.note), item(select, 1));
+        shadowOf(select).clickOnItem(1);
+        idle();
+        AlertDialog note = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(note).getView()).setText("Remember the road");
+        note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        ArrayList<BookHighLight> notes = reader.mBook.getHighlights();
+        assertEquals(1, notes.size());
+        assertEquals("Remember the road", notes.get(0).remark);
+        assertTrue(notes.get(0).summary, drawn(reader).contains(notes.get(0).summary));
+        c.pause().stop().destroy();
+
+        List<Number> seen = new ArrayList<>();
+        drawn(open(path).get(), seen);
+        assertTrue(seen.contains(0xFFE5533D)); // the note's underline comes back on reopening
+    }
+
+    /** The last activity of that class that the activity started, null when none. */
+    private static Intent started(Activity activity, Class<?> cls) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void restReminderComesAfterTheReadingTimeAndCanBeTurnedOff() throws Exception {
+        Activity_BookBrowser_TXT reader = open(writeBook()).get();
+        int minutes = ConfigMgr.getInstance().getReadConfig().mRestMindTime;
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes - 1));
+            assertNull(started(reader, Activity_RestMinder.class));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            Intent next = started(reader, Activity_RestMinder.class);
+            assertNotNull(next);
+
+            Activity_RestMinder minder = Robolectric.buildActivity(Activity_RestMinder.class, next).setup().get();
+            minder.mCheckboxNoRestMinder.setChecked(true); // "don't remind me again"
+            minder.findViewById(com.torbedor.read.R.id.yes_btn_id).performClick();
+            assertTrue(minder.isFinishing());
+            assertEquals(0, ConfigMgr.getInstance().getReadConfig().mRestMindTime);
+        } finally {
+            new ConfigChanger().setRestMindTime(minutes);
+        }
     }
 
     @Test

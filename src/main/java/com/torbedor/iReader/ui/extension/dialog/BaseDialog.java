@@ -23,6 +23,21 @@ public class BaseDialog extends Dialog{
 		super(context, cancelable, cancelListener);
 	}
 
+	public BaseDialog(Context context, int theme, int animationStyle) {
+		this(context, theme);
+		setAnimation(animationStyle);
+	}
+
+	public BaseDialog(Context context, int theme, int animationStyle, int gravity) {
+		this(context, theme, animationStyle);
+		setGravity(gravity);
+	}
+
+	public BaseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener, int layoutId) {
+		this(context, cancelable, cancelListener);
+		setContentView(layoutId);
+	}
+
 	/** Sizes the dialog's window, in pixels or a ViewGroup.LayoutParams size. */
 	public void setSize(int width, int height) {
 		if (getWindow() != null) {

@@ -1,0 +1,161 @@
+package com.torbedor.iReader.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbedor.iReader.account.Login.ui.LoginDialogActivity;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
+import com.torbedor.read.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.function.BooleanSupplier;
+
+import com.torbedor.iReader.task.TaskMgr;
+
+import org.robolectric.shadows.ShadowToast;
+
+import helper.SignUtil;
+import stubserver.StubServer;
+
+/** The welfare page against the server stand-in: today's tasks, the daily sign-in and the reading reward. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+// Its own sandbox (the config differs), so Retrofit is set up afresh and answers on the main thread,
+// as on a device, where it finds Android's VM.
+@Config(instrumentedPackages = "retrofit2")
+public class HomeNewWelfareFragmentTest {
+    private static String vmName;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("ireader.server", StubServer.start());
+        // The app reads the setting once; a server started for an earlier test class had another port.
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return false;
+    }
+
+    private static HomeNewWelfareFragment open() throws Exception {
+        ActivityWelfare activity = Robolectric.buildActivity(ActivityWelfare.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeNewWelfareFragment page = (HomeNewWelfareFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue("welfare detail not loaded", await(() -> page.signActivity != null));
+        return page;
+    }
+
+    /** A page whose reading steps are ready to claim (the time is reported in the background). */
+    private static HomeNewWelfareFragment openReady() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            HomeNewWelfareFragment page = open();
+            if (await(() -> page.readTaskStatus == HomeNewWelfareFragment.STATUS_READY)) {
+                return page;
+            }
+        }
+        throw new AssertionError("reading steps not finished");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void tapDay(HomeNewWelfareFragment page, int day) {
+        ViewGroup row = day < 4 ? page.signLayoutTop : page.signLayoutBottom;
+        row.getChildAt(day < 4 ? day : day - 4).findViewById(R.id.layout_signin_item).performClick();
+    }
+
+    /** Whether the page has started the login page (it drops the other starts it finds). */
+    private static boolean startedLogin(HomeNewWelfareFragment page) {
+        for (Intent next; (next = shadowOf(page.getActivity()).getNextStartedActivity()) != null; ) {
+            if (LoginDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTodaysTasksFromServer() throws Exception {
+        HomeNewWelfareFragment page = open();
+        assertEquals(View.VISIBLE, page.binding.otherTaskLayout.getVisibility());
+        assertTrue(await(() -> shows(page.taskListContainer, "Read for 10 minutes")));
+    }
+
+    /** An account with no bindings signs in, then is sent to bind; a second sign-in that day sends nothing. */
+    @Test
+    public void signsInOnceADay() throws Exception {
+        HomeNewWelfareFragment page = open();
+        int today = SignUtil.getCurrentSignIndex(page.signDateList);
+        assertEquals(3, page.signDateList.get(today).getSignStatus());
+        tapDay(page, today);
+        assertTrue(await(() -> startedLogin(page)));
+
+        HomeNewWelfareFragment again = open();
+        assertEquals(2, again.signDateList.get(today).getSignStatus());
+        tapDay(again, today);
+        await(() -> false);
+        assertFalse(startedLogin(again));
+    }
+
+    /** Half an hour read (reported by the read-time code) finishes both reading steps; their coins are paid once. */
+    @Test
+    public void readingRewardIsPaidOnce() throws Exception {
+        TaskMgr.getInstance().addReadTask("The Lantern Road", "/sdcard/lantern.txt", 11001, TaskMgr.READ_TIME_THRESHOLD);
+        HomeNewWelfareFragment page = openReady();
+        HomeNewWelfareFragment stale = openReady();
+        assertEquals("1,2", stale.pendingTaskSteps);
+
+        Thread.sleep(2100); // past the click throttle
+        page.binding.btnReadTask.performClick();
+        assertTrue(await(() -> page.binding.btnReadTask.getVisibility() == View.GONE));
+
+        // A page still showing the old state asks again: the server pays nothing twice.
+        Thread.sleep(2100);
+        stale.binding.btnReadTask.performClick();
+        assertTrue(await(() -> ShadowToast.getLatestToast() != null
+                && shows(ShadowToast.getLatestToast().getView(), "Mission detail gift reward failure")));
+    }
+}
