@@ -53,6 +53,8 @@ final class StoreApi {
         route(StoreApi::bookFile, "/download/book", "/r/download");
         route(StoreApi::chapterFile, "/download/chapter/file");
         route(StoreApi::cover, "/cover/", "/store/book/cover_pic");
+        // the help page the app opens in its web view (About > feedback); it calls the app through TorbeDorJS
+        route(StoreApi::feedbackPage, "/feedback.php?");
         route(StoreApi::like, "/store/book/like/add");
         route(StoreApi::searchMultiple, "/api.php?searchMultiple");
         route(r -> ok(m("suggestion", suggestions(r.s("word"), false))), "/api.php?getSuggestionWithType");
@@ -435,6 +437,17 @@ final class StoreApi {
         state.reads.merge(b.id, 1, Integer::sum);
         return StubServer.file(m("format", "ireader-stub-chapter/1", "book_id", b.id, "chapter_id", chapter, "index", chapter - 1,
                 "name", b.chapters.get(chapter - 1).name, "text", text));
+    }
+
+    /** The user's earlier feedback as a web page, with the bridge calls the page makes. */
+    static Object feedbackPage(Req r) {
+        StringBuilder html = new StringBuilder("<html><body><h1>Help &amp; feedback</h1><ul>");
+        for (Map<String, Object> fb : r.account().feedback) {
+            html.append("<li>").append(String.valueOf(fb.get("content")).replace("&", "&amp;").replace("<", "&lt;")).append("</li>");
+        }
+        html.append("</ul><script>var user = TorbeDorJS.getUserInfor();</script>")
+                .append("<button onclick=\"TorbeDorJS.closeCurrOnlineActivity()\">Close</button></body></html>");
+        return new StubServer.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** /cover/{bookId}.png, /cover/c{categoryId}.png, /cover/s{storyId}.png, /store/book/cover_pic?book_id= */

@@ -69,6 +69,7 @@ public final class StubServer {
         StoreApi.register();
         UserApi.register();
         WelfareApi.register();
+        CartoonApi.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", StubServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -337,6 +338,7 @@ public final class StubServer {
         /** The account the request comes from: its user name, or its session token, else "guest". */
         String user() {
             String u = s("usr", s("user_name", null));
+            u = u == null || u.isEmpty() ? null : u;
             String token = s("rgt", s("token", s("zysid", headers.getFirst("X-ZY-Token"))));
             String cookie = headers.getFirst("Cookie");
             if (token == null && cookie != null && cookie.contains("zysid=")) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native reading core (libUiControl.so, loaded by System.loadLibrary("UiControl")),
  * which no registry serves. This part reads a plain-text book: it guesses the file's encoding and
- * splits the text into chapters at heading lines; UMD and EPUB books come
- * through UmdFile and EpubFile.
+ * splits the text into chapters at heading lines; UMD, EPUB and MOBI books
+ * come through UmdFile, EpubFile and MobiFile.
  */
 package uicontrol;
 
@@ -61,7 +61,7 @@ public class TxtBook {
 		this.chapters = splitChapters(title, text);
 	}
 
-	/** A UMD or EPUB book: its own title and chapters; without chapters, chapters as in plain text. */
+	/** A UMD, EPUB or MOBI book: its own title and chapters; without chapters, chapters as in plain text. */
 	private TxtBook(String path, String title, String text, List<String> names, List<Integer> starts) {
 		this.path = path;
 		this.title = title != null && title.length() > 0 ? title : titleOf(path);
@@ -88,6 +88,10 @@ public class TxtBook {
 			if (UmdFile.isUmd(data)) {
 				UmdFile umd = UmdFile.parse(data);
 				return umd == null ? null : new TxtBook(path, umd.title, umd.text, umd.chapterTitles, umd.chapterStarts);
+			}
+			if (MobiFile.isMobi(data)) {
+				MobiFile mobi = MobiFile.parse(data);
+				return mobi == null ? null : new TxtBook(path, mobi.title, mobi.text, mobi.chapterTitles, mobi.chapterStarts);
 			}
 			if (EpubFile.isZip(data)) {
 				EpubFile epub = EpubFile.parse(path);

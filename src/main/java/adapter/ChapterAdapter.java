@@ -20,7 +20,7 @@ import com.torbedor.read.kt.model.VipSubscribeInfo;
 
 import java.util.List;
 
-import vip.VipManager;
+import vip.VipStateHolder;
 
 public class ChapterAdapter extends BaseListAdapter
 {
@@ -96,7 +96,7 @@ public class ChapterAdapter extends BaseListAdapter
             } else
             if(APP.isSubscriptionSupported() || APP.isSubscriptionEnabled())
             {
-                VipSubscribeInfo subscribeInfo = VipManager.INSTANCE.getSubscribeInfo();
+                VipSubscribeInfo subscribeInfo = VipStateHolder.INSTANCE.getInfo();
                 if(subscribeInfo != null && subscribeInfo.isSubscribeInvalid())
                     lock.setVisibility(0);
                 else

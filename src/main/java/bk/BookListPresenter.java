@@ -11,7 +11,7 @@ import hk.StoreDataLoader;
 
 import java.util.List;
 
-import util.BitmapCache;
+import pm.StringUtil;
 import yj.StoreListListener;
 
 /**
@@ -83,7 +83,7 @@ public class BookListPresenter extends BasePresenter {
                         if (!isViewActive()) {
                             return;
                         }
-                        listener.onSearchStart();
+                        listener.showLoading();
                     }
                 });
             }
@@ -100,8 +100,8 @@ public class BookListPresenter extends BasePresenter {
                         // Only code "100015" maps to a toast text. Any other code gives null and
                         // falls back to showError with the raw message.
                         String resolvedMsg = resolvePath(msg);
-                        if (!BitmapCache.isBlank(resolvedMsg)) {
-                            listener.showToast(resolvedMsg);
+                        if (!StringUtil.isBlank(resolvedMsg)) {
+                            listener.showAuth(resolvedMsg);
                         } else {
                             listener.showError(msg);
                         }
@@ -112,7 +112,7 @@ public class BookListPresenter extends BasePresenter {
             @Override
             public void onSuccess(final List<BaseStoreItemBean> items, final boolean fromCache) {
                 // Scanned on the callback thread before posting. Any item with style "comment"
-                // triggers onStoreShown.
+                // triggers showCommentBar.
                 boolean tempIsShowSearchEntrance = false;
                 if (items != null) {
                     for (int i = 0; i < items.size(); i++) {
@@ -133,13 +133,13 @@ public class BookListPresenter extends BasePresenter {
                         if (!isViewActive()) {
                             return;
                         }
-                        // onFreshLoad fires only for network results, not cached ones.
+                        // hideLoading fires only for network results, not cached ones.
                         if (!fromCache) {
-                            listener.onFreshLoad();
+                            listener.hideLoading();
                         }
                         listener.showItems(items);
                         if (isShowSearchEntrance) {
-                            listener.onStoreShown();
+                            listener.showCommentBar();
                         }
                     }
                 });

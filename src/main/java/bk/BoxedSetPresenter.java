@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import contract.BoxedSetView;
+import yj.VolumeListener;
 
 public class BoxedSetPresenter extends BasePresenter {
 
@@ -22,13 +22,13 @@ public class BoxedSetPresenter extends BasePresenter {
      */
     public int page = 1;
     public int pageSize = 20;
-    public BoxedSetView listener;
+    public VolumeListener listener;
     public String bookId;
 
     public BoxedSetPresenter(BookStoreFragmentBase view, String bookId) {
         super(view);
         this.bookId = bookId;
-        this.listener = (BoxedSetView) view;
+        this.listener = (VolumeListener) view;
     }
 
     public void loadBoxedSetBooks() {

@@ -79,7 +79,7 @@ public class CategoryLoader {
                         if (view == null) {
                             return;
                         }
-                        view.setCacheState(lastUseCache);
+                        view.onLoadFinished(lastUseCache);
                         view.setMoreState(lastUseCache);
                         requesting.set(false);
                     // 5: 请求成功
@@ -94,7 +94,7 @@ public class CategoryLoader {
                         if (view == null) {
                             return;
                         }
-                        view.setCacheState(lastUseCache);
+                        view.onLoadFinished(lastUseCache);
                         // The first argument is true only for a network result. A cached result
                         // passes false.
                         view.showArea(!fromCache, categoryArea);

@@ -3,7 +3,7 @@ package bk;
 import com.torbedor.iReader.nativeBookStore.fragment.SubjectDetailFragment;
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
 
-import hk.StoreItemParser;
+import hk.HomeDataParser;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SubjectLoader$ParseRunnable implements Runnable {
     public void run() {
 
         try {
-            List<BaseStoreItemBean> items = StoreItemParser.parseItems(result);
+            List<BaseStoreItemBean> items = HomeDataParser.parseHomeJson(result);
 
             // 检查是否包含评论项
             boolean containcomment = false;

@@ -49,8 +49,8 @@ public class SubjectLoader extends StoreChannelPresenter {
         // The loading hint is posted to the view's queue, so it runs on that view's thread.
         view.post(() -> showLoadingState());
 
-        // 通过HttpRequest.create方法，创建HttpRequest对象
-        final HttpRequest request = HttpRequest.create(clean, true, new SubjectLoader$Listener(this, clean));
+        // 通过HttpRequest.createWithMemoryCache方法，创建HttpRequest对象
+        final HttpRequest request = HttpRequest.createWithMemoryCache(clean, true, new SubjectLoader$Listener(this, clean));
         final String time = String.valueOf(System.currentTimeMillis());
         Map<String, String> temp = new HashMap<>();
         temp.put("timestamp", time);
@@ -68,7 +68,7 @@ public class SubjectLoader extends StoreChannelPresenter {
         // match.
         map.put("X-ZY-Timestamp", time);
         // 发起请求，附带签名请求头
-        request.get(url, url + "&" + clientKey, map);
+        request.fetch(url, url + "&" + clientKey, map);
     }
 
 }

@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.APP;
 
 import em.ZipUtils;
 
-import plugin.PluginHelper;
+import vk.NovelPlatform;
 
 public class InternalPluginInstaller {
 
@@ -41,7 +41,7 @@ public class InternalPluginInstaller {
                 return;
             }
             ZipUtils unZipFile = new ZipUtils();
-            PluginHelper pluginHelper = new PluginHelper();
+            NovelPlatform pluginHelper = new NovelPlatform();
             unZipFile.unzipStream(APP.getAppContext().getAssets().open("DFService.zip"),
                     pluginHelper.getPlugDir("DFService"), true);
             SPHelper.getInstance().setInt("file_internal_plugin_txt_ver", 1);

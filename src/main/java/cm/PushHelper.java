@@ -7,7 +7,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 
-import em.Decoder;
+import em.Base64Codec;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -134,7 +134,7 @@ public class PushHelper {
         try {
             JSONObject json;
             if (shouldDecrypt) {
-                byte[] decodeResult = Util.desDecrypt(Decoder.decode(value), "DES_KEY_PLACEHOLDER");
+                byte[] decodeResult = Util.desDecrypt(Base64Codec.decode(value), "DES_KEY_PLACEHOLDER");
                 value = new String(decodeResult);
                 LOG.E("pushTest", "解密后数据:" + value);
                 json = new JSONObject(value);

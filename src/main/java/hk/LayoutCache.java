@@ -20,6 +20,7 @@ public class LayoutCache {
     public static HashMap<Long, StaticLayout> timeLayouts = new HashMap<>();
     public static HashMap<String, StaticLayout> textLayouts = new HashMap<>();
     public static HashMap<String, StaticLayout> summaryLayouts = new HashMap<>();
+    public static HashMap<String, LayoutEntry> widthCache = new HashMap<>();
 
     /**
      * textLayouts is not cleared here and keeps its entries.

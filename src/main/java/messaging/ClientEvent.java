@@ -1,5 +1,6 @@
 package messaging;
 
+import com.google.firebase.encoders.proto.ProtoEnum;
 import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ClientEvent {
@@ -23,7 +24,7 @@ public final class ClientEvent {
      * getNumber returns the explicit code, and that number is what gets encoded. Codes must stay
      * fixed even if constants are reordered. Code 0 is the unknown value the builder starts with.
      */
-    public static enum ClientPlatform implements encoding.NumberedEnum {
+    public static enum ClientPlatform implements ProtoEnum {
         UNKNOWN_OS(0),
         ANDROID(1),
         IOS(2),
@@ -44,7 +45,7 @@ public final class ClientEvent {
     /**
      * Same rule as ClientPlatform: the explicit code is encoded, and 0 is the builder default.
      */
-    public static enum MessageType implements encoding.NumberedEnum {
+    public static enum MessageType implements ProtoEnum {
         UNKNOWN(0),
         DATA_MESSAGE(1),
         TOPIC(2),
@@ -65,7 +66,7 @@ public final class ClientEvent {
     /**
      * Same rule as ClientPlatform: the explicit code is encoded, and 0 is the builder default.
      */
-    public static enum EventType implements encoding.NumberedEnum {
+    public static enum EventType implements ProtoEnum {
         UNKNOWN_EVENT(0),
         MESSAGE_DELIVERED(1),
         MESSAGE_OPEN(2);

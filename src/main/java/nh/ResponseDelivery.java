@@ -1,7 +1,7 @@
 package nh;
 
 import com.torbedor.iReader.cache.base.ErrorVolley;
-import com.torbedor.iReader.cache.base.Request;
+import com.torbedor.iReader.cache.base.BaseRequest;
 import com.torbedor.iReader.cache.base.Response;
 
 /**
@@ -12,16 +12,16 @@ public interface ResponseDelivery
     /**
      * Parses a response from the network or cache and delivers it.
      */
-    public void postResponse(Request<?> request, Response<?> response);
+    public void postResponse(BaseRequest<?> request, Response<?> response);
 
     /**
      * Parses a response from the network or cache and delivers it. The provided
      * Runnable will be executed after delivery.
      */
-    public void postResponse(Request<?> request, Response<?> response, Runnable runnable);
+    public void postResponse(BaseRequest<?> request, Response<?> response, Runnable runnable);
 
     /**
      * Posts an error for the given request.
      */
-    public void postError(Request<?> request, ErrorVolley error);
+    public void postError(BaseRequest<?> request, ErrorVolley error);
 }

@@ -20,14 +20,14 @@ import retrofit2.Response;
  */
 public class UserInfoPresenter {
 
-  public ui.UserInfoView view;
+  public ui.PersonalView view;
 
   public boolean hasBindings;
 
   public final UserProfileApi userProfileApi = new UserProfileApi();
   public AtomicBoolean requestInFlight = new AtomicBoolean(false);
 
-  public UserInfoPresenter(ui.UserInfoView view) {
+  public UserInfoPresenter(ui.PersonalView view) {
     this.view = view;
   }
 
@@ -49,7 +49,7 @@ public class UserInfoPresenter {
           if (result == null) {
             view.refreshList();
           } else if (result.code == 0 && result.body != null) {
-            event.EventDispatcher.post(new EventAccountInfoChanged(result.body));
+            events.EventHelper.post(new EventAccountInfoChanged(result.body));
             PersionalBean personalBean = result.body.toPersionalBean();
             // Updated only on a successful response; other outcomes keep the previous value.
             hasBindings = personalBean.isHasBindings();

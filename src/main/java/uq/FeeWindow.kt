@@ -50,9 +50,12 @@ class FeeWindow(activity: Activity) : FeeController(activity) {
         this.prePageInfo = prePageInfo
         feeBean = null
         isDismissed = false
-        showWindow()
-        start()
-        requestFee()
+        // A comic's head task opens the window from its worker thread: the views go on the main one.
+        APP.runOnUiThread {
+            showWindow()
+            start()
+            requestFee()
+        }
     }
 
     override fun shouldShowFee(): Boolean {

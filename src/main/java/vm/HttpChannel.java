@@ -627,6 +627,10 @@ public class HttpChannel extends ClientHolder {
                 return;
             }
             statusCode = response.code();
+            // The response hook that performRequest set: the headers (event 10) come before the body.
+            if (requestState.request != null) {
+                requestState.request.onResponse(response);
+            }
             // The status code is also kept in requestState.port for reportNetStatus.
             requestState.port = statusCode;
 
@@ -985,8 +989,10 @@ public class HttpChannel extends ClientHolder {
         getWithHeaders(url, params);
     }
 
-    public void fetchWithHeaders(String url, Map<String, String> params) {
-        getWithHeaders(url, params);
+    /** An asynchronous GET with the given headers (the callers' signed X-ZY-* headers). */
+    public void fetchWithHeaders(String url, Map<String, String> headers) {
+        putAllHeaders(headers);
+        performRequest(false, url, 0, 0);
     }
 
     public void sendWithParamsAndHeaders(String url, Map<String, String> params, Map<String, String> headers) {

@@ -1,5 +1,6 @@
 package app.stats;
 
+import bj.ConstructorMarker;
 import service.ServiceFactory;
 
 public class SessionFactory implements ServiceFactory {

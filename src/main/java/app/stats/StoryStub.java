@@ -1,6 +1,6 @@
 package app.stats;
 
-import marker.Marker;
+import this_.Marker;
 
 public class StoryStub implements Marker {
 

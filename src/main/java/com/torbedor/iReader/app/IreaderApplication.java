@@ -95,6 +95,8 @@ public class IreaderApplication extends ApmApplication {
         }
         DeviceInfor.init(this);
         DBAdapter.getInstance().open();
+        calrarix.CalraRixManager.getInstance().initBookshelf();
+        bi.BookDownloader.getInstance().init();
         APP.mITheme = new DefaultSkinTheme(DEFAULT_SKIN, this);
         APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
         mSkinReady = true;

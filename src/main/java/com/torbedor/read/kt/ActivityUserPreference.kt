@@ -66,10 +66,10 @@ class ActivityUserPreference : FragmentActivityBase() {
                 continue
             }
             val ptv = PreferenceTagView(this)
-            ptv.setActivityUserPreference(this)
-            ptv.setText(tag)
-            ptv.setTextColor(Color.parseColor(textColors[index]))
-            ptv.setBtnBgColor(Color.parseColor(btnBgColors[index]))
+            ptv.activityUserPreference = this
+            ptv.text = tag
+            ptv.textColor = Color.parseColor(textColors[index])
+            ptv.btnBgColor = Color.parseColor(btnBgColors[index])
             viewBinding.flexContainer.addView(ptv)
         }
     }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.crashcollect;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -45,11 +45,10 @@ public class CrashHandlerTest {
 
     @Test
     public void playServicesResultsErrorIsSwallowed() throws Exception {
-        int before = crashes().size();
         IllegalStateException e = new IllegalStateException("Results have already been set");
         e.setStackTrace(new StackTraceElement[] {
                 new StackTraceElement("com.google.android.gms.tasks.TaskCompletionSource", "setResult", "T.java", 1)});
         crashOnThread(e);
-        assertEquals(before, crashes().size());
+        assertFalse(crashes().stream().anyMatch(t -> t.contains("Results have already been set")));
     }
 }

@@ -297,7 +297,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                             if (holder.type == 13) {
                                 bookView.setVisibility(View.INVISIBLE);
                             } else {
-                                if (BookSession.getInstance().containsReading(holder.bookId)) {
+                                if (BookSession.getInstance().containsReading(holder.id)) {
                                     BookSession.getInstance().updateHolder(holder);
                                     bookView.setmImageStatus(BookImageView.ImageStatus.Selected);
                                 } else {
@@ -539,7 +539,7 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                     ShelfItemState info = currentCursor.fromCursor(mCursor);
                     if (info.itemType == 1) {
                         BookHolder holder = DBAdapter.getInstance().queryBookWithHolder(info.itemId);
-                        if (BookSession.getInstance().containsReading(holder.bookId))
+                        if (BookSession.getInstance().containsReading(holder.id))
                             continue;
                         else
                             return false;

@@ -62,6 +62,7 @@ import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout;
 import com.torbedor.iReader.ui.extension.view.DotLabelTextView;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.HomeUserCenterLayoutBinding;
@@ -188,6 +189,10 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public SlideAccountView avatarView;
     public HomeActivity homeActivity;
     public DotLabelTextView rechargeDot;
+    /** The views that HomeUserCenterFragment_ViewBinding binds. */
+    public BannerLayout mBannerReadMission;
+    public TextView mTvNameTips;
+    public DotLabelTextView mDotTvCheckIn;
     public LottieAnimationView rechargeLottie; // 悬浮球动画
     public MaterialButton rechargeButton; // 充值按钮
     public LinearLayout activityLayout; // 首充

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.local.filelocal;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import com.torbedor.read.R;
 
 import filebrowser.ExtensionFilter;
 import filebrowser.FileListAdapter;
+import java.util.ArrayList;
+
 import model.FileItem;
 
 /**
@@ -33,10 +36,22 @@ public class ActivityLocalBook extends ActivityLocalBase {
         initViews();
         listView = (LocalListView) findViewById(R.id.file_browser_list_id);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        fileAdapter = new FileListAdapter(getApplicationContext(), mHandler, null, 2);
+        fileAdapter = new FileListAdapter(getApplicationContext(), mHandler, null, 1);
         listView.setAdapter(fileAdapter);
         setupListeners();
         refreshCurrentDir();
+    }
+
+    /** The scan's result (802) fills the list; the base screen handles the other messages. */
+    @Override
+    public void onHandleMessage(Message msg) {
+        if (msg.what == 802) {
+            listView.setSortType(msg.arg1);
+            showItems((ArrayList<FileItem>) msg.obj);
+            dismissSearchDialog();
+            dismissLoadingDialog();
+        }
+        super.onHandleMessage(msg);
     }
 
     @Override

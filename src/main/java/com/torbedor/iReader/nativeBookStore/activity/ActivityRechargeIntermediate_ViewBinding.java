@@ -35,10 +35,10 @@ public class ActivityRechargeIntermediate_ViewBinding implements Unbinder {
         // below.
         if (activityRechargeIntermediate != null) {
             this.target = null;
-            activityRechargeIntermediate.mViewPager = null;
-            activityRechargeIntermediate.mTabLayout = null;
-            activityRechargeIntermediate.mTitleView = null;
-            activityRechargeIntermediate.mProgressBar = null;
+            activityRechargeIntermediate.viewPager = null;
+            activityRechargeIntermediate.tabLayout = null;
+            activityRechargeIntermediate.titleBar = null;
+            activityRechargeIntermediate.progressBar = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
@@ -49,10 +49,10 @@ public class ActivityRechargeIntermediate_ViewBinding implements Unbinder {
         this.target = activityRechargeIntermediate;
         // Each lookup fails when the view is missing or has another type; the quoted field name is
         // used in that error.
-        activityRechargeIntermediate.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        activityRechargeIntermediate.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        activityRechargeIntermediate.mTitleView = Utils.findRequiredViewAsType(view, R.id.public_top, "field 'mTitleView'", ZYTitleBar.class);
+        activityRechargeIntermediate.viewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        activityRechargeIntermediate.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        activityRechargeIntermediate.titleBar = Utils.findRequiredViewAsType(view, R.id.public_top, "field 'mTitleView'", ZYTitleBar.class);
         // The progress bar id comes from a different R class than the other ids.
-        activityRechargeIntermediate.mProgressBar = Utils.findRequiredViewAsType(view, com.torbedor.read.storytube.R.id.md_progress, "field 'mProgressBar'", MaterialProgressBar.class);
+        activityRechargeIntermediate.progressBar = Utils.findRequiredViewAsType(view, com.torbedor.read.storytube.R.id.md_progress, "field 'mProgressBar'", MaterialProgressBar.class);
     }
 }

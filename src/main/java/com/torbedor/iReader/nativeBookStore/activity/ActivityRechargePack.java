@@ -106,18 +106,18 @@ public class ActivityRechargePack extends ActivityBase
         binding.titleBar.setTitleText(mChargeBean.mContent);
         binding.tvName.setText(mChargeBean.mContent);
         // The count is used both to pick the plural form and as the format argument.
-        binding.tvCoins.setText(APP.getResources().getQuantityString(R.plurals.charge_coin_num_plus, mChargeBean.mCoin, mChargeBean.mCoin));
+        binding.tvIcoins.setText(APP.getResources().getQuantityString(R.plurals.charge_coin_num_plus, mChargeBean.mCoin, mChargeBean.mCoin));
         binding.tvIvouchers.setText(APP.getResources().getQuantityString(R.plurals.charge_voucher_num, mChargeBean.mVoucher, mChargeBean.mVoucher));
         binding.tvPrice.setText(String.valueOf(mChargeBean.mAmount));
-        binding.priceUnit.setText(mChargeBean.mCoinUnit);
+        binding.tvPriceUnit.setText(mChargeBean.mCoinUnit);
         binding.tvPriceBottom.setText(String.valueOf(mChargeBean.mAmount));
-        binding.priceUnitBottom.setText(mChargeBean.mCoinUnit);
-        binding.tvIcoinsNum.setText(String.valueOf(mChargeBean.mCoin));
+        binding.tvPriceUnitBottom.setText(mChargeBean.mCoinUnit);
+        binding.tvCoinNum.setText(String.valueOf(mChargeBean.mCoin));
         binding.tvIvouchersNum.setText(String.valueOf(mChargeBean.mVoucher));
         binding.tvIcoinsTips.setText(APP.formatString(R.string.get_some_icoins,mChargeBean.mCoin));
         binding.tvIvouchersTips.setText(APP.formatString(R.string.get_some_ivouchers_per_day,mChargeBean.mGiftVoucherPerDay));
         binding.tvRule1.setText(APP.formatString(R.string.rule_desc_1,mChargeBean.mCoin,mChargeBean.mGiftVoucherPerDay,mChargeBean.mGiftDayNum,mChargeBean.mVoucher));
-        binding.btnSubscribe.setOnClickListener(this::onSubscribeBtnClick);
+        binding.mbtnSubscribe.setOnClickListener(this::onSubscribeBtnClick);
         setupRuleLinks();
     }
 

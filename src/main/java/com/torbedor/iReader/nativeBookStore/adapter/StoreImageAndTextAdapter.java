@@ -13,7 +13,7 @@ import com.torbedor.iReader.nativeBookStore.ui.view.CenterTextImageView;
 import com.torbedor.read.R;
 
 import hk.ImageLoader;
-import storeutil.StoreJumpHelper;
+import hk.BookStoreNavigator;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class StoreImageAndTextAdapter extends RecyclerView.Adapter<BaseRVHolder>
         itemView.setOnClickListener(new StoreHomePageRVAdapter.PositionClickListener(pageKey, clickPosition)
         {
             @Override
-            public void onPositionClick(View v)
+            public void onItemClick(View v)
             {
 
                 String pageEventName = "home_1_" + pageKey;
@@ -74,7 +74,7 @@ public class StoreImageAndTextAdapter extends RecyclerView.Adapter<BaseRVHolder>
                 // rank 5 give "home_1_x_ad_5".
                 BEvent.gaEvent("NativeStoreActivity", pageEventName, pageEventName + "_ad_" + entity.mRankID, null);
 
-                StoreJumpHelper.jump(pageKey, entity.getValueType(), entity);
+                BookStoreNavigator.dispatchStoreItem(pageKey, entity.getValueType(), entity);
             }
         });
         ImageLoader.displayImage(itemView, entity.getImage());

@@ -95,7 +95,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Vo
 			}
 
 			@Override
-			public void onRetryLoad() {
+			public void onRetry() {
 				presenter.loadVolumes();
 			}
 		});
@@ -234,7 +234,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Vo
 
 		@Override
 		public BaseRVHolder createItemViewHolder(ViewGroup parent, int viewType) {
-			TextView volumes_title = new TextView(getContext());
+			TextView volumes_title = new TextView(activity);
 			volumes_title.setGravity(Gravity.CENTER_VERTICAL);
 			volumes_title.setTextSize(15);
 			volumes_title.setTextColor(APP.getResources().getColor(R.color.book_list__general__333333));
@@ -242,7 +242,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Vo
 			volumes_title.setBackgroundResource(R.drawable.ripple_rect_bg);
 			// Rows have a fixed height of 60dp and fill the width.
 			volumes_title.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dipToPixel(APP.getAppContext(), 60)));
-			return BaseRVHolder.create(getContext(), volumes_title);
+			return BaseRVHolder.create(activity, volumes_title);
 		}
 
 		@Override

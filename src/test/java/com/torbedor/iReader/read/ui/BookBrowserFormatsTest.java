@@ -22,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.zip.DeflaterOutputStream;
@@ -31,7 +32,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.StubServer;
 
 /**
- * UMD and EPUB books from the shelf: the reader opens them in the core and shows their text and
+ * UMD, EPUB and MOBI books from the shelf: the reader opens them in the core and shows their text and
  * their own chapters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,39 @@ public class BookBrowserFormatsTest {
         shadowOf(catalog).clickOnItem(1);
         idle();
         assertTrue(drawn(reader).replaceAll("\\s+", "").contains("Anowlat"));
+    }
+
+    /** A MOBI file: the Palm database header, record 0 (PalmDOC and MOBI headers, the title) and one text record. */
+    private static byte[] mobi(String title, byte[] text) {
+        byte[] name = title.getBytes(StandardCharsets.UTF_8);
+        int r0 = 94, r1 = r0 + 132 + name.length;
+        ByteBuffer b = ByteBuffer.allocate(r1 + text.length);
+        b.position(60);
+        b.put("BOOKMOBI".getBytes(StandardCharsets.US_ASCII));
+        b.putShort(76, (short) 2).putInt(78, r0).putInt(86, r1);
+        b.putShort(r0, (short) 2).putShort(r0 + 8, (short) 1); // PalmDOC compression, one text record
+        b.position(r0 + 16);
+        b.put("MOBI".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(r0 + 20, 116).putInt(r0 + 28, 65001).putInt(r0 + 84, 132).putInt(r0 + 88, name.length);
+        b.position(r0 + 132);
+        b.put(name).put(text);
+        return b.array();
+    }
+
+    @Test
+    public void opensMobiBookByItsPageBreaks() throws Exception {
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        text.write("<h2>Mice</h2><p>Nice".getBytes(StandardCharsets.US_ASCII));
+        text.write(0xED); // PalmDOC: a space and 'm'
+        text.write("ice</p><mbp:pagebreak/><h2>Cats</h2><p>Cats nap.</p>".getBytes(StandardCharsets.US_ASCII));
+        Activity_BookBrowser_TXT reader = open(write("pets.mobi", mobi("Pets", text.toByteArray()))).get();
+        String page = drawn(reader).replaceAll("\\s+", "");
+        assertTrue(page, page.contains("Nicemice") && !page.contains("nap"));
+        AlertDialog catalog = menu(reader, 0);
+        assertEquals("Cats", item(catalog, 1));
+        shadowOf(catalog).clickOnItem(1);
+        idle();
+        assertTrue(drawn(reader).replaceAll("\\s+", "").contains("Catsnap."));
     }
 
     @Test

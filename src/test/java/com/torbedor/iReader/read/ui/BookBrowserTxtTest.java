@@ -294,10 +294,11 @@ public class BookBrowserTxtTest {
 
     @Test
     public void restReminderComesAfterTheReadingTimeAndCanBeTurnedOff() throws Exception {
-        Activity_BookBrowser_TXT reader = open(writeBook()).get();
-        int minutes = ConfigMgr.getInstance().getReadConfig().mRestMindTime;
+        int kept = ConfigMgr.getInstance().getReadConfig().mRestMindTime;
+        new ConfigChanger().setRestMindTime(45); // the setting's "45 minutes"
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes - 1));
+            Activity_BookBrowser_TXT reader = open(writeBook()).get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(44));
             assertNull(started(reader, Activity_RestMinder.class));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
             Intent next = started(reader, Activity_RestMinder.class);
@@ -309,7 +310,7 @@ public class BookBrowserTxtTest {
             assertTrue(minder.isFinishing());
             assertEquals(0, ConfigMgr.getInstance().getReadConfig().mRestMindTime);
         } finally {
-            new ConfigChanger().setRestMindTime(minutes);
+            new ConfigChanger().setRestMindTime(kept);
         }
     }
 

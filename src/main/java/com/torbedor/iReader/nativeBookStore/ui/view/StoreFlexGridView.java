@@ -36,7 +36,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import np.BookDetailLoader;
+import launcher.BookOpenChecker;
 
 import ph.CartoonBookHelper;
 
@@ -259,7 +259,7 @@ public class StoreFlexGridView extends FrameLayout {
             BookEntity bookEntity = (BookEntity) v.getTag();
             EventTracker.trackEvent(ClickFreqContent.Companion.getClickFreqContent(pageParam, blockParam, fromPageParam, new ContentParam(bookEntity.getText(), position, bookEntity.getBookID(), "book")));
             // The callback is a Kotlin function type, which is why openBookCover returns Unit.
-            BookDetailLoader.ActionDialogs.showAction(bookEntity.getText(), bookEntity.getExt().getBookType(), bookEntity.getBookID(), () -> openBookCover(bookEntity));
+            BookOpenChecker.check(bookEntity.getText(), bookEntity.getExt().getBookType(), bookEntity.getBookID(), () -> openBookCover(bookEntity));
             if (adapterExtension != null) {
                 adapterExtension.logDeprecatedClick(
                         bookEntity.mRankType,

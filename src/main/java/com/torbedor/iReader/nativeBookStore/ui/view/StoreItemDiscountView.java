@@ -48,9 +48,9 @@ public class StoreItemDiscountView extends StoreItemView {
 
         // Width of the original price text plus 1 dp, cached by the text string. For example,
         // "100" places the discount text at left + textPadding + lineGap + width("100") + 1 dp.
-        LayoutCache.CachedWidth cachedWidth = LayoutCache.widthCache.get(oriPriceText);
+        LayoutCache.LayoutEntry cachedWidth = LayoutCache.widthCache.get(oriPriceText);
         if (cachedWidth == null) {
-            cachedWidth = new LayoutCache.CachedWidth();
+            cachedWidth = new LayoutCache.LayoutEntry();
             float iconWidth = Util.dipToPixel(getContext(), 1);
             cachedWidth.width = oriPricePaint.measureText(oriPriceText) + iconWidth;
             LayoutCache.widthCache.put(oriPriceText, cachedWidth);

@@ -1,0 +1,185 @@
+package com.torbedor.iReader.account.Login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.read.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Mail registration and login through the app's mail screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LoginMailTest {
+    private static int count;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        // HostOverride reads the setting once per sandbox; a later class gets a server on another port.
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** The account is loaded as WelcomeActivity does at start; Robolectric keeps it between tests, so each signs out first. */
+    @Before
+    public void signOut() {
+        APP.initServices();
+        Account.getInstance().clearAccount();
+    }
+
+    /** The server keeps its accounts for the whole class, so each test takes its own address. */
+    private static String newMail() {
+        return "reader" + (++count) + System.nanoTime() % 100000 + "@mail.example";
+    }
+
+    /** Runs the main looper until done holds; the requests answer on OkHttp's threads. */
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static LoginMailBaseFragment page(LoginMailActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f instanceof LoginMailBaseFragment && f.getView() != null ? (LoginMailBaseFragment) f : null;
+    }
+
+    private static void type(LoginMailBaseFragment page, int id, String text) {
+        ((TextView) page.getView().findViewById(id)).setText(text);
+    }
+
+    private static void click(LoginMailBaseFragment page, int id) {
+        page.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String tip(LoginMailBaseFragment page) {
+        return page.inputTipView.getText().toString();
+    }
+
+    /** The mail screen on its register page (from the login page's register link, where it opens on that). */
+    private static LoginMailActivity openRegister() {
+        LoginMailActivity activity = Robolectric.buildActivity(LoginMailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (page(activity, "LoginMailRegFragment") == null) {
+            click(page(activity, "LoginMailFragment"), R.id.login_mail_register);
+        }
+        return activity;
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyRequest() throws Exception {
+        LoginMailBaseFragment reg = page(openRegister(), "LoginMailRegFragment");
+        String mail = newMail();
+        type(reg, R.id.login_mail_register_account, mail);
+        type(reg, R.id.login_mail_register_pwd, "");
+        click(reg, R.id.login_mail_register_confirm);
+        assertEquals(APP.getString(R.string.login_mail_pwd_is_null), tip(reg));
+        assertNull(StubServer.sentCode(mail));
+    }
+
+    /** Signs up on the register page: the server mails a code, a wrong one is refused, the mailed one signs in. */
+    @Test
+    public void registersWithMailedCode() throws Exception {
+        LoginMailActivity activity = openRegister();
+        LoginMailBaseFragment reg = page(activity, "LoginMailRegFragment");
+        String mail = newMail();
+        type(reg, R.id.login_mail_register_account, mail);
+        type(reg, R.id.login_mail_register_pwd, "secret1");
+        click(reg, R.id.login_mail_register_confirm);
+        assertTrue("no code page", await(() -> page(activity, LoginMailRegCodeFragment.TAG) != null && StubServer.sentCode(mail) != null));
+        LoginMailBaseFragment code = page(activity, LoginMailRegCodeFragment.TAG);
+
+        String wrong = StubServer.sentCode(mail).equals("000000") ? "111111" : "000000";
+        type(code, R.id.login_mail_reg_code, wrong);
+        click(code, R.id.login_mail_reg_code_confirm);
+        assertTrue("wrong code accepted", await(() -> !tip(code).isEmpty() && !tip(code).equals(APP.getString(R.string.login_mail_active_sending))));
+        assertFalse(mail.equals(Account.getInstance().getThirdEmail()));
+
+        type(code, R.id.login_mail_reg_code, StubServer.sentCode(mail));
+        click(code, R.id.login_mail_reg_code_confirm);
+        assertTrue("not registered: " + tip(code), await(() -> mail.equals(Account.getInstance().getThirdEmail())));
+        assertTrue(await(activity::isFinishing));
+    }
+
+    /** An address that already has an account can't be registered again: the server's check stops it before any code. */
+    @Test
+    public void registeringATakenAddressIsRefused() throws Exception {
+        String mail = newMail();
+        logIn(mail, "secret1");
+        assertTrue(await(() -> mail.equals(Account.getInstance().getThirdEmail())));
+
+        LoginMailActivity activity = openRegister();
+        LoginMailBaseFragment reg = page(activity, "LoginMailRegFragment");
+        type(reg, R.id.login_mail_register_account, mail);
+        type(reg, R.id.login_mail_register_pwd, "secret2");
+        click(reg, R.id.login_mail_register_confirm);
+        assertTrue("taken address accepted", await(() -> APP.getString(R.string.login_mail_account_exist).equals(tip(reg))));
+        assertNull(page(activity, LoginMailRegCodeFragment.TAG));
+    }
+
+    /**
+     * The mail page (reached from the register page's link when it opens on that): address and
+     * password; an address the server doesn't know is signed up on the way.
+     */
+    public static LoginMailBaseFragment logIn(String mail, String pwd) {
+        LoginMailActivity activity = Robolectric.buildActivity(LoginMailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (page(activity, "LoginMailFragment") == null) {
+            click(page(activity, "LoginMailRegFragment"), R.id.login_mail_register_goback);
+        }
+        LoginMailBaseFragment page = page(activity, "LoginMailFragment");
+        type(page, R.id.login_mail_account, mail);
+        type(page, R.id.login_mail_pwd, pwd);
+        click(page, R.id.login_mail_login);
+        return page;
+    }
+
+    /** Signs in (an address the server doesn't know is signed up), then a wrong password and an empty one are refused. */
+    @Test
+    public void logsInWithMailAndPassword() throws Exception {
+        String mail = newMail();
+        LoginMailBaseFragment first = logIn(mail, "secret1");
+        assertTrue("not signed in: " + tip(first), await(() -> mail.equals(Account.getInstance().getThirdEmail())));
+        assertEquals("email", Account.getInstance().getUserType());
+
+        LoginMailBaseFragment page = logIn(mail, "wrong12");
+        assertTrue("wrong password accepted", await(() -> APP.getString(R.string.login_errno_30002).equals(tip(page))));
+        assertFalse(page.getActivity().isFinishing());
+
+        type(page, R.id.login_mail_pwd, "");
+        assertFalse(page.getView().findViewById(R.id.login_mail_login).isEnabled());
+    }
+}

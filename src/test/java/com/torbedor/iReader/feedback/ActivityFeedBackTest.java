@@ -1,0 +1,110 @@
+package com.torbedor.iReader.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbedor.iReader.feedback.fragment.FeedbackDetailFragment;
+import com.torbedor.iReader.feedback.fragment.FeedbackMainFragment;
+import com.torbedor.iReader.feedback.model.FeedbackReplyTypeBean;
+import com.torbedor.read.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Feedback: written on ActivityFeedBack, sent to the server stand-in, listed back and opened with its reply. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+// Own sandbox with Retrofit set up afresh on "Dalvik": answers are posted to the main thread as on a device.
+@Config(instrumentedPackages = "retrofit2")
+public class ActivityFeedBackTest {
+    private static String vmName;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String lastToast() {
+        return ShadowToast.getLatestToast() == null ? null : texts(ShadowToast.getLatestToast().getView()).trim();
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedAndSentFeedbackIsListedWithItsReply() throws Exception {
+        ActivityFeedBack activity = Robolectric.buildActivity(ActivityFeedBack.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedbackMainFragment page = (FeedbackMainFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        await(() -> !page.presenter.recordsLoading.get());
+        int before = page.recordAdapter.items.size();
+
+        page.contentEditText.setText("   ");
+        page.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.feedback_null_content_tip), lastToast());
+
+        page.contentEditText.setText("The font is too small");
+        page.sendButton.performClick();
+        await(() -> page.getString(R.string.feedback_post_success_tip).equals(lastToast()));
+        await(() -> page.recordAdapter.items.stream().anyMatch(r -> "The font is too small".equals(r.content)));
+        assertEquals("", page.contentEditText.getText().toString());
+        assertEquals(before + 1, page.recordAdapter.items.size());
+
+        // a tap on the record opens its conversation, with the service's reply under the user's text
+        RecyclerView list = page.getView().findViewById(R.id.feedback_history_list);
+        com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder row = page.recordAdapter.createViewHolder(list, page.recordAdapter.getItemViewType(1));
+        page.recordAdapter.bindViewHolder(row, 1);
+        assertTrue(texts(row.itemView).contains("The font is too small"));
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        FeedbackDetailFragment detail = (FeedbackDetailFragment) shown.get(shown.size() - 1);
+        await(() -> detail.infoAdapter.items.stream().anyMatch(b -> b.type == FeedbackReplyTypeBean.TYPE_APP_TEXT));
+        assertTrue(detail.infoAdapter.items.stream().anyMatch(b -> b.type == FeedbackReplyTypeBean.TYPE_USER_TEXT
+                && "The font is too small".equals(b.content)));
+    }
+}

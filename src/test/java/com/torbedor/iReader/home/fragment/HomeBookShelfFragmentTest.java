@@ -1,0 +1,287 @@
+package com.torbedor.iReader.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.read.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import model.FileItem;
+import stubserver.StubServer;
+
+/** The home screen's shelf tab: books imported from the device, opened, deleted and renamed. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeBookShelfFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** The device's storage is there, as on a phone; the app reads its state once and keeps it. */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SDCARD.checkMounted(false);
+    }
+
+    @After
+    public void forgetStorage() {
+        SDCARD.mountState = -1;
+        SDCARD.sdcardDir = null;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void importedFileShowsOnShelfAndOpens() throws Exception {
+        File txt = write(new File(SDCARD.getStorageDir()), "Winter Road.txt");
+        ActivityLocalBook browser = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+        waitFor(() -> position(browser, txt) >= 0);
+        int pos = position(browser, txt);
+        browser.listView.performItemClick(null, pos, pos); // a tap on a book adds it to the shelf
+        waitFor(() -> DBAdapter.getInstance().queryBook(txt.getAbsolutePath()) != null);
+
+        HomeActivity home = openHome();
+        HomeBookShelfFragment shelf = shelf(home);
+        int at = shelfNames(shelf).indexOf("Winter Road");
+        assertTrue(shelfNames(shelf).toString(), at >= 0);
+
+        tap(shelf, at); // a tap on the cover opens the book in the reader
+        Intent reader = shadowOf(home).getNextStartedActivity();
+        assertNotNull(reader);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), reader.getComponent().getClassName());
+        assertEquals(txt.getAbsolutePath(), reader.getStringExtra("FilePath"));
+    }
+
+    @Test
+    public void deletedBookLeavesShelfAndKeepsFile() throws Exception {
+        File txt = write(dir(), "Gone Soon.txt");
+        DBAdapter.getInstance().insertBook(new BookItem(txt.getAbsolutePath()));
+        HomeActivity home = openHome();
+        HomeBookShelfFragment shelf = shelf(home);
+        int at = shelfNames(shelf).indexOf("Gone Soon");
+        assertTrue(at >= 0);
+
+        home.findViewById(R.id.iv_option).performClick(); // edit mode
+        idle();
+        tap(shelf, at);
+        shelf.editMenu.getBinding().llShelfMenuDelete.performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog(), "OK"); // the box "delete the file too" stays unticked
+        waitFor(() -> !shelf.presenter.deleteTask.isAlive());
+        idle();
+
+        assertNull(DBAdapter.getInstance().queryBook(txt.getAbsolutePath()));
+        assertFalse(shelfNames(shelf).contains("Gone Soon"));
+        assertFalse(shelf.isEditMode());
+        assertTrue(txt.exists());
+    }
+
+    @Test
+    public void deleteWithNothingSelectedAsksNothing() throws Exception {
+        HomeActivity home = openHome();
+        HomeBookShelfFragment shelf = shelf(home);
+        DBAdapter.getInstance().insertBook(new BookItem(write(dir(), "Stays.txt").getAbsolutePath()));
+        shelf.refresh();
+        home.findViewById(R.id.iv_option).performClick();
+        idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        shelf.editMenu.getBinding().llShelfMenuDelete.performClick();
+        idle();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertNull(shelf.presenter.deleteTask);
+    }
+
+    @Test
+    public void renamedBookShowsItsNewName() throws Exception {
+        File txt = write(dir(), "Old Title.txt");
+        DBAdapter.getInstance().insertBook(new BookItem(txt.getAbsolutePath()));
+        HomeActivity home = openHome();
+        rename(home, txt, "New Title");
+        List<String> names = shelfNames(shelf(openHome()));
+        assertTrue(names.toString(), names.contains("New Title"));
+        assertFalse(names.contains("Old Title"));
+        assertTrue(new File(dir(), "New Title.txt").exists());
+    }
+
+    @Test
+    public void renameOntoAnExistingFileIsRefused() throws Exception {
+        File txt = write(dir(), "First.txt");
+        write(dir(), "Taken.txt");
+        DBAdapter.getInstance().insertBook(new BookItem(txt.getAbsolutePath()));
+        rename(openHome(), txt, "Taken");
+        assertTrue(txt.exists());
+        assertNotNull(DBAdapter.getInstance().queryBook(txt.getAbsolutePath()));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_local_file_rename_fail),
+                texts(ShadowToast.getLatestToast().getView()).trim());
+    }
+
+    /** The shelf's rename dialog on a book file: the new name typed in, then OK. */
+    private static void rename(HomeActivity home, File book, String name) {
+        new localfile.RenameDialog(home, book.getAbsolutePath(), book.getParent() + "/",
+                book.getName().replace(".txt", ""), newPath -> { });
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = find(dialog.getWindow().getDecorView(), EditText.class);
+        edit.setText(name);
+        click(dialog, "OK");
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static File write(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File txt = new File(dir, name);
+        try (FileWriter w = new FileWriter(txt)) {
+            w.write("Chapter 1\nSnow fell on the road.\n");
+        }
+        return txt;
+    }
+
+    private static File dir() {
+        return new File(SDCARD.getStorageDir(), "books");
+    }
+
+    private static int position(ActivityLocalBook browser, File file) {
+        for (int i = 0; i < browser.fileAdapter.getCount(); i++) {
+            FileItem item = (FileItem) browser.fileAdapter.getItem(i);
+            if (item != null && item.file.getAbsolutePath().equals(file.getAbsolutePath())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static HomeActivity openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    private static HomeBookShelfFragment shelf(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeBookShelfFragment) {
+                return (HomeBookShelfFragment) f;
+            }
+        }
+        throw new AssertionError("no shelf tab");
+    }
+
+    /** A tap on the shelf's cover at position, as the grid reports it. */
+    private static void tap(HomeBookShelfFragment shelf, int position) {
+        View cover = shelf.adapter.getView(position, null, shelf.binding.bookShelfGridShelfID);
+        shelf.binding.bookShelfGridShelfID.bookItemClickListener.onItemClick(cover, 0, position);
+        idle();
+    }
+
+    private static void click(Dialog dialog, String text) {
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, button);
+        button.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The names the shelf's book views draw under their covers. */
+    private static List<String> shelfNames(HomeBookShelfFragment shelf) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < shelf.adapter.getCount(); i++) {
+            BookImageView v = (BookImageView) shelf.adapter.getView(i, null, shelf.binding.bookShelfGridShelfID);
+            // The name is laid out to the cover's width, known once the grid has measured a cover.
+            v.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            shelf.adapter.getView(i, v, shelf.binding.bookShelfGridShelfID);
+            names.add(v.bookNameText);
+        }
+        return names;
+    }
+}

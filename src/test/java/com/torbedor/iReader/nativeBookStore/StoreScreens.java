@@ -1,0 +1,124 @@
+package com.torbedor.iReader.nativeBookStore;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.read.ui.activity.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Test support for the store tests: opening a store page, waiting, and what a screen shows. */
+public final class StoreScreens {
+
+    /** Starts the server stand-in; HostOverride reads its address once per sandbox. */
+    public static void startServer() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    /** Starts the app from its launcher activity and builds the HomeActivity it hands on to. */
+    public static HomeActivity home() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        waitFor(() -> peek() != null && HomeActivity.class.getName().equals(peek().getComponent().getClassName()));
+        return Robolectric.buildActivity(HomeActivity.class, next()).setup().get();
+    }
+
+    private static Intent peek() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** The activity that the app asked to start last, built and shown. */
+    public static Activity opened() throws Exception {
+        waitFor(() -> peek() != null);
+        Intent intent = next();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the main looper (and the clock) while background threads answer, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The texts that the shown views of a tree hold. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown TextView with this text. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or its nearest clickable parent, as a user's tap would land. */
+    public static void tap(View view) {
+        assertNotNull(view);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private StoreScreens() {
+    }
+}

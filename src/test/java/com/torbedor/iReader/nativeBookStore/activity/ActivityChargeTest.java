@@ -1,0 +1,138 @@
+package com.torbedor.iReader.nativeBookStore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.account.ui.ActivityAccountDetail;
+import com.torbedor.read.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import pay.PayManager;
+import stubserver.StubServer;
+
+/** The top-up page: the server's coin packs, a purchase Play leaves unpaid, and one a test pays. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ActivityChargeTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        // HostOverride reads the setting once per sandbox; a later class gets a server on another port.
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void newTap() {
+        // The app drops a tap that comes within 600 ms of the last one; the clock restarts with each test.
+        Util.resetLastClickTime();
+    }
+
+    @After
+    public void forgetProducts() {
+        BillingClient.resetForTest();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The top-up page once Play has connected and the server's packs are shown (the Flow + a row each). */
+    static ActivityCharge open() throws InterruptedException {
+        if (!PayManager.getInstance().isServiceConnected()) {
+            // The start that the app posts can be dropped with an earlier test's main looper; start again as a new process does.
+            PayManager.getInstance().release();
+            PayManager.getInstance().start();
+        }
+        waitFor(() -> PayManager.getInstance().isServiceConnected());
+        ActivityCharge page = Robolectric.buildActivity(ActivityCharge.class).setup().get();
+        waitFor(() -> page.chargeList.getChildCount() == 4);
+        return page;
+    }
+
+    static String coins(View row) {
+        return ((TextView) row.findViewById(R.id.tv_coin_num)).getText().toString();
+    }
+
+    /** The coin balance that the account page shows. */
+    static int balance() throws InterruptedException {
+        TextView coins = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get().binding.accountDetailIconValue;
+        waitFor(() -> coins.getText().toString().matches("\\d+"));
+        return Integer.parseInt(coins.getText().toString());
+    }
+
+    @Test
+    public void packsAreListedOnceAfterRefresh() throws Exception {
+        ActivityCharge page = open();
+        assertTrue(page.chargeList.getChildAt(0) instanceof Flow);
+        assertEquals("100", coins(page.chargeList.getChildAt(1)));
+        assertEquals("1200", coins(page.chargeList.getChildAt(3)));
+
+        page.chargePresenter.loadChargeList(); // what a pull on the list does
+        waitFor(() -> !page.refreshLayout.isRefreshing());
+        assertEquals(4, page.chargeList.getChildCount());
+        assertEquals("100", coins(page.chargeList.getChildAt(1)));
+    }
+
+    @Test
+    public void unpaidPurchaseAddsNoCoins() throws Exception {
+        BillingClient.addProductForTest("{\"productId\":\"coins_1\",\"type\":\"inapp\",\"price\":\"$0.99\"}");
+        int before = balance();
+        ActivityCharge page = open();
+        page.chargeList.getChildAt(1).performClick();
+        waitFor(() -> !PayManager.getInstance().processing);
+
+        assertNotEquals(page.getString(R.string.vip_buy_succ), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, balance());
+    }
+
+    @Test
+    public void paidPurchaseCreditsThePack() throws Exception {
+        BillingClient.addProductForTest("{\"productId\":\"coins_2\",\"type\":\"inapp\",\"price\":\"$4.99\"}");
+        BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"coins_2\",\"purchaseState\":0,"
+                + "\"purchaseToken\":\"tok-coins-2\",\"acknowledged\":false}", "sig"));
+        int before = balance();
+        ActivityCharge page = open();
+        page.chargeList.getChildAt(2).performClick();
+        waitFor(() -> !PayManager.getInstance().processing);
+        // The app holds no Play key, so the flow's signature check keeps the purchase from its answer;
+        // the purchase is credited once the owned purchases are read, as the home screen does.
+        assertEquals(before, balance());
+
+        PayManager.getInstance().refreshPurchases();
+        waitFor(() -> "tok-coins-2".equals(PayManager.getInstance().lastToken));
+        assertEquals(before + 550, balance());
+    }
+}

@@ -1,0 +1,100 @@
+package com.torbedor.iReader.online.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
+import com.torbedor.iReader.app.ui.ActivityAbout;
+import com.torbedor.iReader.online.JavascriptAction;
+import com.torbedor.net.OnHttpEventListener;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowWebView;
+
+import feedback.FeedbackService;
+import stubserver.StubServer;
+import vm.HttpChannel;
+
+/** The web page the app opens in its own activity (About > feedback), on the page the server stand-in serves. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ActivityWebTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    /** Robolectric's WebView fetches nothing: the page is fetched through the app's own HTTP channel. */
+    static String fetch(String url) throws InterruptedException {
+        AtomicReference<Object> body = new AtomicReference<>();
+        HttpChannel channel = new HttpChannel();
+        channel.setListener((OnHttpEventListener) (client, what, msg) -> {
+            if (what == 0 || what == 5) {
+                body.set(what == 5 ? msg : "failed: " + msg);
+            }
+        });
+        channel.getAsync(url);
+        for (int i = 0; i < 200 && body.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return String.valueOf(body.get());
+    }
+
+    @Test
+    public void aboutFeedbackOpensTheServedPageWithTheAppBridge() throws Exception {
+        new FeedbackService().submitFeedback("Night mode is too bright", new java.util.ArrayList<>()).execute();
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only the page this tap opens counts
+        }
+        ActivityAbout.getFeedbackItem(about).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityWeb.class.getName(), intent.getComponent().getClassName());
+
+        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
+        ShadowWebView view = shadowOf(web.getWebView2());
+        assertTrue(view.getLastLoadedUrl(), view.getLastLoadedUrl().startsWith(intent.getStringExtra("url")));
+        assertTrue(web.getWebView2().getSettings().getJavaScriptEnabled());
+        Object bridge = view.getJavascriptInterface("TorbeDorJS");
+        assertTrue(String.valueOf(bridge), bridge instanceof JavascriptAction);
+
+        // the page knows its user from the params the bridge hands it
+        String html = fetch(view.getLastLoadedUrl() + "?" + ((JavascriptAction) bridge).getUserInfor());
+        assertTrue(html, html.contains("<li>Night mode is too bright</li>"));
+        // every bridge call the page makes is a method the app exposes to JavaScript
+        Matcher calls = Pattern.compile("TorbeDorJS\\.(\\w+)\\(\\)").matcher(html);
+        int count = 0;
+        for (; calls.find(); count++) {
+            assertNotNull(calls.group(1), bridge.getClass().getMethod(calls.group(1)).getAnnotation(JavascriptInterface.class));
+        }
+        assertEquals(2, count);
+        // the page's Close button
+        ((JavascriptAction) bridge).closeCurrOnlineActivity();
+        assertTrue(web.isFinishing());
+    }
+}

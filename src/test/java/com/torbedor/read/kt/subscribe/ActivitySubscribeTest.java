@@ -1,0 +1,121 @@
+package com.torbedor.read.kt.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import pay.PayManager;
+import stubserver.StubServer;
+
+/** The VIP page: its plans, a subscription Play leaves unpaid, and one a test pays. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ActivitySubscribeTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        // HostOverride reads the setting once per sandbox; a later class gets a server on another port.
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void newTap() {
+        // The app drops a tap that comes within 600 ms of the last one; the clock restarts with each test.
+        Util.resetLastClickTime();
+    }
+
+    @After
+    public void forgetProducts() {
+        BillingClient.resetForTest();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The page once Play has connected and the plans are shown. */
+    static ActivitySubscribe open() throws InterruptedException {
+        if (!PayManager.getInstance().isServiceConnected()) {
+            // The start that the app posts can be dropped with an earlier test's main looper; start again as a new process does.
+            PayManager.getInstance().release();
+            PayManager.getInstance().start();
+        }
+        waitFor(() -> PayManager.getInstance().isServiceConnected());
+        ActivitySubscribe page = Robolectric.buildActivity(ActivitySubscribe.class).setup().get();
+        waitFor(() -> page.binding.subscribeCardContainer.getAdapter() != null);
+        return page;
+    }
+
+    /** Taps the subscribe button of the plan card at position. */
+    static void subscribe(ActivitySubscribe page, int position) {
+        RecyclerView cards = page.binding.subscribeCardContainer;
+        cards.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 2000, 800);
+        cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.subscribe_btn).performClick();
+    }
+
+    static int subscribed(ActivitySubscribe page) {
+        int[] ids = page.binding.subscribedFlow.getReferencedIds();
+        return ids == null ? 0 : ids.length;
+    }
+
+    @Test
+    public void plansAreListedAndUnpaidSubscriptionGivesNoVip() throws Exception {
+        BillingClient.addProductForTest("{\"productId\":\"vip.monthly\",\"type\":\"subs\",\"price\":\"$4.99\"}");
+        ActivitySubscribe page = open();
+        assertEquals(2, page.binding.subscribeCardContainer.getAdapter().getItemCount());
+        int before = subscribed(page);
+        subscribe(page, 0);
+        waitFor(() -> !PayManager.getInstance().processing);
+
+        assertEquals(before, subscribed(open()));
+    }
+
+    @Test
+    public void paidSubscriptionMakesVip() throws Exception {
+        BillingClient.addProductForTest("{\"productId\":\"vip.yearly\",\"type\":\"subs\",\"price\":\"$39.99\"}");
+        BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"vip.yearly\",\"purchaseState\":0,"
+                + "\"purchaseToken\":\"tok-vip-year\",\"acknowledged\":false,\"autoRenewing\":true}", "sig"));
+        ActivitySubscribe page = open();
+        int before = subscribed(page);
+        subscribe(page, 1);
+        waitFor(() -> !PayManager.getInstance().processing);
+        // Without Play's key the flow's own answer is dropped; the owned subscription is read as the home screen does.
+        PayManager.getInstance().refreshPurchases();
+        waitFor(() -> "tok-vip-year".equals(PayManager.getInstance().lastToken));
+
+        waitFor(() -> subscribed(page) == before + 1);
+    }
+}
