@@ -169,19 +169,21 @@ final class StoreApi {
 
     // ---- categories and ranks --------------------------------------------------------------------
 
+    /**
+     * The category home (CategoryAreaBean): one first-level group holding the catalogue's categories,
+     * each with its most read books ("books": [[...]]); with node_id, that category's sub-categories (none).
+     */
     static Object categoryArea(Req r) {
         List<Object> items = new ArrayList<>();
         for (Category c : cat.categories) {
-            if (r.i("id", 0) > 0 && r.i("id", 0) != c.id) {
-                continue;
-            }
             List<Object> books = new ArrayList<>();
             for (Book b : slice(ranked("reads", c.id), 1, r.i("book_num", 3))) {
-                books.add(m("value", b.id, "name", b.name, "image", cover(r, b), "value_type", "book"));
+                books.add(item(r, b));
             }
-            items.add(m("value", c.id, "name", c.name, "image", r.base + "/cover/c" + c.id + ".png", "value_type", "category", "items", books));
+            items.add(m("value", c.id, "name", c.name, "image", r.base + "/cover/c" + c.id + ".png", "value_type", "category", "books", List.of(books)));
         }
-        return ok(m("category", m("name", "Categories", "style", "grid", "value", r.s("id", "0"), "type", "category", "items", items)));
+        List<Object> groups = r.i("node_id", 0) > 0 ? List.of() : List.of(m("value", 0, "name", "All", "value_type", "category", "items", items));
+        return ok(m("category", m("name", "Categories", "style", "grid", "value", r.s("id", "0"), "type", "category", "items", groups)));
     }
 
     static List<Object> categoryList(Req r) {
@@ -196,7 +198,7 @@ final class StoreApi {
     }
 
     static Object categoryBooks(Req r) {
-        String ids = "," + r.s("category_ids", r.s("id")) + ",";
+        String ids = "," + r.s("category_ids", r.s("category_id", r.s("id"))) + ",";
         String status = r.s("filter_status");
         String tag = r.s("filter_tags");
         List<Object> books = new ArrayList<>();

@@ -94,6 +94,11 @@ public final class StubServer {
         return state == null ? null : state.codes.get(address);
     }
 
+    /** A user's own invitation code (as its invite link carries it). */
+    public static synchronized String inviteCode(String user) {
+        return WelfareApi.inviteCode(state.account(user));
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println(start());
         Thread.currentThread().join();
@@ -415,6 +420,9 @@ public final class StubServer {
         int coins;
         int vouchers;
         int readMinutes;
+        /** Who invited the account (the code it bound), and how many it has invited. */
+        String invitedBy;
+        int invited;
         final String created = now();
         final Set<String> bought = new HashSet<>();
         final List<Map<String, Object>> recharges = new ArrayList<>();

@@ -47,6 +47,7 @@ final class UserApi {
         route(UserApi::autoLogin, "/user/login/auto", "/user/login/token");
         route(UserApi::sendCode, "/user/login/email/pcodeV2", "/user/login/phone/pcodeV2");
         route(UserApi::login, "/user/login/emailV2", "/user/login/phoneV2");
+        route(UserApi::bindThird, "/user/bind/third");
         route(r -> ok(m("successful", state.sessions.remove(r.account().token) != null ? 1 : 0)), "/user/logout");
         route(r -> ok(userInfo(r.account())), "/user/info", "/user/profile/get");
         route(UserApi::userInfoV2, "/user/info/v2");
@@ -296,6 +297,27 @@ final class UserApi {
         state.codes.remove(email.isEmpty() ? phone : email);
         state.session(a);
         return ok(loginBody(a, bound));
+    }
+
+    /**
+     * Binds a third-party sign-in (Google, Facebook, LINE, WeChat) to the sender's account, which
+     * then counts as signed in. bindinfo's Data holds the platform's id and token under a key that
+     * only the maker's private RSA key opens, so the stand-in can't tell one third-party account
+     * from another and checks only that the sign-in data came.
+     */
+    static Object bindThird(Req r) {
+        JsonObject info;
+        try {
+            info = JsonParser.parseString(r.s("bindinfo")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return err(40001, "no sign-in data");
+        }
+        if (!info.has("Data") || info.get("Data").getAsString().isEmpty()) {
+            return err(40001, "no sign-in data");
+        }
+        Account a = r.account();
+        a.regType = a.regType.equals("0") ? "third" : a.regType;
+        return ok(m("name", a.name, "reg_type", a.regType));
     }
 
     static Map<String, Object> userInfo(Account a) {
@@ -1487,6 +1509,7 @@ final class UserApi {
         String action = r.path.substring(r.path.lastIndexOf('/') + 1).replaceAll("^client_", "").replaceAll("_v\\d+$", "");
         String user = r.user();
         switch (action) {
+            case "add_booklist":
             case "create_booklist": {
                 BookList l = new BookList(user, r.s("name", r.s("title", "My book list")));
                 l.description = r.s("description");
@@ -1500,9 +1523,10 @@ final class UserApi {
             case "get_favorite":
                 return lists(r, x -> x.favorites.containsKey(user));
             case "all_tags": {
+                // groups of tags as the channel's tag sections read them (name, values); a list's tags are its categories
                 List<Object> tags = new ArrayList<>();
-                cat.categories.forEach(c -> tags.add(m("id", c.id, "name", c.name)));
-                return ok(tags);
+                cat.categories.forEach(c -> tags.add(c.name));
+                return ok(List.of(m("name", "categories", "values", tags)));
             }
             case "indexpage":
                 return indexPage(r);
@@ -1546,10 +1570,29 @@ final class UserApi {
                     l.description = r.s("description", l.description);
                     l.isPublic = r.s("is_public", l.isPublic);
                     l.canAdd = r.s("can_add", l.canAdd);
-                    putBooks(l, r.s("books"));
+                    // books carries the books whose descriptions were edited (saveBookList)
+                    for (JsonElement e : JsonParser.parseString(r.s("books", "[]")).getAsJsonArray()) {
+                        JsonObject o = e.getAsJsonObject();
+                        l.books.stream().filter(x -> o.get("id").getAsString().equals(String.valueOf(x.get("id"))))
+                                .forEach(x -> x.put("desc", o.has("desc") ? o.get("desc").getAsString() : ""));
+                    }
                 }
                 l.updated = now();
                 return ok(listItem(r, l));
+            case "add_books": {
+                if (!mine) {
+                    return err(40301, "not your book list");
+                }
+                for (JsonElement e : JsonParser.parseString(r.s("books", "[]")).getAsJsonArray()) {
+                    String id = e.getAsJsonObject().get("id").getAsString();
+                    if (l.books.stream().anyMatch(x -> id.equals(String.valueOf(x.get("id"))))) {
+                        return m("code", 31206, "msg", "already in the list");
+                    }
+                    l.books.add(m("id", id, "desc", ""));
+                }
+                l.updated = now();
+                return ok(m("id", l.id));
+            }
             case "add_favorite":
                 l.favorites.put(user, now());
                 return ok(listItem(r, l));

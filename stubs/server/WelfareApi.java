@@ -32,6 +32,8 @@ final class WelfareApi {
         route(WelfareApi::campaignList, "/store/welfare/list");
         route(WelfareApi::campaignInfo, "/activity/campaign/info");
         route(WelfareApi::campaignDraw, "/activity/campaign/gift/draw");
+        route(WelfareApi::invitationEntry, "/activity/invitation/entryV2");
+        route(WelfareApi::invite, "/user/invitation/inviteV2");
     }
 
     static Catalogue.Task task(String id) {
@@ -155,5 +157,53 @@ final class WelfareApi {
         Catalogue.Task t = task(r.s("campaign_id"));
         boolean paid = t != null && String.valueOf(t.id).equals(r.s("gift_id")) && draw(r.account(), t);
         return ok(m("successful", paid));
+    }
+
+    // ---- invitations: each account has a code; a new account binds a friend's code once ----------
+
+    static final int INVITER_PRIZE = 100;
+    static final int INVITEE_PRIZE = 50;
+
+    /** An account's own invitation code, drawn from its name. */
+    static String inviteCode(Account a) {
+        return Integer.toString(a.name.hashCode() & 0x7fffffff, 36).toUpperCase();
+    }
+
+    static Object invitationEntry(Req r) {
+        Account a = r.account();
+        boolean isNew = a.recharges.isEmpty();
+        return ok(m("actId", "invite", "type", 0,
+                "inviter", m("bookId", "", "picUrl", "", "bookName", "", "deepRead", false, "prizeAmount", INVITER_PRIZE,
+                        "canInvite", true, "linkUrl", "https://www.bookapp.example/web/invite?code=" + inviteCode(a)),
+                "invitees", m("user", a.invitedBy, "prizeAmount", INVITEE_PRIZE, "invitedAmount", a.invited, "countDown", 0,
+                        "isCompleteInvitation", a.invitedBy == null ? 0 : 1, "isCompleteRecharge", isNew ? 0 : 1,
+                        "actId", "invite", "rechargeAmount", "0", "isNewUser", isNew)));
+    }
+
+    /** Binds a friend's code: -2009 the account's own, -2001 no such code, -2002 the account bound one already. */
+    static Object invite(Req r) {
+        Account a = r.account();
+        String code = r.s("invitation_code").trim();
+        if (code.equalsIgnoreCase(inviteCode(a))) {
+            return err(-2009, "own code");
+        }
+        Account inviter = null;
+        for (Account o : StubServer.state.accounts.values()) {
+            if (code.equalsIgnoreCase(inviteCode(o))) {
+                inviter = o;
+            }
+        }
+        if (inviter == null) {
+            return err(-2001, "no such code");
+        }
+        if (a.invitedBy != null) {
+            return err(-2002, "already bound");
+        }
+        a.invitedBy = inviter.nick;
+        inviter.invited++;
+        a.vouchers += INVITEE_PRIZE;
+        return ok(m("actId", "invite", "countDown", 0, "invitedAmount", inviter.invited, "isCompleteInvitation", 1,
+                "isCompleteRecharge", a.recharges.isEmpty() ? 0 : 1, "linkUrl", "", "picUrl", "", "prizeAmount", INVITEE_PRIZE,
+                "invCode", inviteCode(inviter), "rechargeAmount", "0", "user", inviter.nick, "taskId", "", "type", 0));
     }
 }

@@ -931,8 +931,9 @@ public class ReadingCore {
 	}
 
 	/**
-	 * Reports each match after beginPos (or in chapter specChap only, when it is 0 or more) to the
-	 * search callback, with about 20 characters on each side as its text.
+	 * Reports each match to the search callback, with about 20 characters on each side as its
+	 * text: the Searcher passes 1 for the matches before beginPos (nearest first), 0 or 2 for those
+	 * from beginPos on.
 	 */
 	public void search(String keyword, String beginPos, int specChap) {
 		JNISearchCallback cb = searchCallback;
@@ -942,18 +943,21 @@ public class ReadingCore {
 		cb.onSearchStart();
 		if (book != null && keyword != null && keyword.length() > 0) {
 			Positon from = Positon.createFromString(beginPos);
-			int first = specChap >= 0 ? specChap : (from == null ? 0 : Math.max(0, from.mChapIndex));
-			int last = specChap >= 0 ? Math.min(specChap, book.chapterCount() - 1) : book.chapterCount() - 1;
-			for (int c = first; c <= last; c++) {
-				String t = book.chapterText(c);
-				int at = from != null && from.mChapIndex == c ? Math.max(0, from.mOffset) : 0;
-				while ((at = t.indexOf(keyword, at)) >= 0) {
-					int a = Math.max(0, at - 20);
-					int b = Math.min(t.length(), at + keyword.length() + 20);
-					cb.onFind(createPosition(c, at), createPosition(c, at + keyword.length()),
-							t.substring(a, b).replace('\n', ' '));
-					at += keyword.length();
+			int fc = from == null ? 0 : Math.max(0, from.mChapIndex), fo = from == null ? 0 : Math.max(0, from.mOffset);
+			List<int[]> found = new ArrayList<>();
+			for (int c = 0; c < book.chapterCount(); c++) {
+				for (int at = 0; (at = book.chapterText(c).indexOf(keyword, at)) >= 0; at += keyword.length()) {
+					if ((c > fc || c == fc && at >= fo) != (specChap == 1)) {
+						found.add(specChap == 1 ? 0 : found.size(), new int[] {c, at});
+					}
 				}
+			}
+			for (int[] f : found) {
+				String t = book.chapterText(f[0]);
+				int a = Math.max(0, f[1] - 20);
+				int b = Math.min(t.length(), f[1] + keyword.length() + 20);
+				cb.onFind(createPosition(f[0], f[1]), createPosition(f[0], f[1] + keyword.length()),
+						t.substring(a, b).replace('\n', ' '));
 			}
 		}
 		cb.onSearchEnd(false);

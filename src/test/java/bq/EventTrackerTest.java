@@ -70,8 +70,12 @@ public class EventTrackerTest {
         String line = logged("click_check_update_content");
         JSONObject payload = new JSONObject(line.substring(line.lastIndexOf("#{") + 1));
         assertEquals("mine_setting", payload.getString("page_type"));
-        assertTrue(ShadowLog.getLogsForTag("SensorsDataAPI").stream()
-                .anyMatch(l -> l.msg.startsWith("track click_check_update_content ")));
+        boolean sent = false;
+        for (int i = 0; i < 100 && !sent; i++, Thread.sleep(50)) {
+            sent = ShadowLog.getLogsForTag("SensorsDataAPI").stream()
+                    .anyMatch(l -> l.msg.startsWith("track click_check_update_content "));
+        }
+        assertTrue(sent);
     }
 
     @Test

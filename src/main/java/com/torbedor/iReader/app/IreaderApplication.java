@@ -95,6 +95,7 @@ public class IreaderApplication extends ApmApplication {
         }
         DeviceInfor.init(this);
         DBAdapter.getInstance().open();
+        calrarix.CalraRixManager.getInstance().copyThemeFiles();
         calrarix.CalraRixManager.getInstance().initBookshelf();
         bi.BookDownloader.getInstance().init();
         APP.mITheme = new DefaultSkinTheme(DEFAULT_SKIN, this);

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.home.fragment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -22,20 +23,25 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BookShelfAdapter;
+import com.torbedor.iReader.bookshelf.ui.FolderPagerAdapter;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
+import com.torbedor.read.databinding.BookshelfFolderLayoutBinding;
+import com.torbedor.read.databinding.BookshelfFolderOnlyBinding;
 import com.torbedor.read.databinding.HomeShelfLayoutBinding;
 import com.torbedor.read.kt.custom.AnimSignIconView;
 
 import com.torbedor.iReader.read.Book.BookItem;
+import app.bookshelf.FolderGridAdapter;
 import app.bookshelf.ShelfDialogHelper;
 import app.bookshelf.ShelfEditMenu;
 import app.bookshelf.ShelfItemListener;
 import gh.BookHolder;
+import kh.TextListener;
 import presenter.BookShelfPresenter;
 import shelf.DisplayMode;
 import sort.ShelfSorter;
@@ -80,6 +86,9 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
     public boolean loading;
     public boolean dialogShowing;
     public DialogInterface.OnDismissListener dialogDismissListener;
+    /** The folder list that Move in the edit bar opens, and an opened folder's books. */
+    public Dialog moveDialog;
+    public Dialog folderDialog;
 
     @Nullable
     @Override
@@ -180,6 +189,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
      */
     public void onBookClick(View view, int type, int position) {
         BookHolder holder = view instanceof BookImageView ? ((BookImageView) view).getHolder(0) : null;
+        if (type == ShelfItemListener.typeClick && holder != null && ((BookImageView) view).isFolder && !isEditMode()) {
+            openFolder(((BookImageView) view).getFolderName());
+            return;
+        }
         if (type != ShelfItemListener.typeClick || holder == null || ((BookImageView) view).isFolder) {
             return;
         }
@@ -196,8 +209,61 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         adapter.notifyDataSetChanged();
     }
 
-    /** Delete in the edit bar asks first; its box says whether the book files go too. */
+    /** A tap on a folder shows its books, one page a folder (bookshelf_folder_layout). */
+    public void openFolder(String name) {
+        BookshelfFolderLayoutBinding folder = BookshelfFolderLayoutBinding.inflate(getLayoutInflater());
+        java.util.ArrayList<String> names = DBAdapter.getInstance().queryShelfItemAllClass();
+        folder.folderViewPager.setAdapter(new FolderPagerAdapter(getActivity(), names, this));
+        folder.folderViewPager.setCurrentItem(names.indexOf(name));
+        folder.tvFolderName.setText(name);
+        folderDialog = new Dialog(getActivity());
+        folderDialog.setContentView(folder.getRoot());
+        folderDialog.show();
+    }
+
+    /** Move in the edit bar lists the folders; a tap on one, or on New category once named, takes the selected books. */
+    public void showMoveToFolder() {
+        BookshelfFolderOnlyBinding folders = BookshelfFolderOnlyBinding.inflate(getLayoutInflater());
+        FolderGridAdapter grid = new FolderGridAdapter(getActivity(), folders.floderOnlyGridView, DBAdapter.getInstance().queryAllShelfFolder());
+        folders.floderOnlyGridView.setAdapter(grid);
+        // Position 0 is the shelf itself, where the selected books already are.
+        folders.floderOnlyGridView.setOnItemClickListener((parent, v, position, id) -> {
+            if (position > 0) {
+                moveSelected(grid.mFolderCursor.getShelfItem(position - 1).itemClass);
+            }
+        });
+        folders.newCategory.setOnClickListener(v -> ShelfDialogHelper.getInstance().showNewFolderDialog(getActivity(),
+                R.array.alert_btn_d, getString(R.string.bksh_folder), (value, name) -> {
+                    if (value == TextListener.VALUE_1) {
+                        moveSelected(name.trim());
+                    }
+                }));
+        moveDialog = new Dialog(getActivity());
+        moveDialog.setContentView(folders.getRoot());
+        moveDialog.show();
+    }
+
+    /** Puts the selected books first in the folder, which is made first on the shelf if new. */
+    public void moveSelected(String folder) {
+        DBAdapter db = DBAdapter.getInstance();
+        if (!db.queryIfExisClassNameFolder(folder)) {
+            db.insertShelfItemFolder(folder, db.queryFirstOrder() - 1);
+        }
+        for (BookHolder holder : BookSession.getInstance().copyReadingMap().values()) {
+            db.updateBookClass(holder.id, folder);
+            db.updateShelfItemAll(holder.id, folder, db.queryFirstInFolderOrder(folder) - 1, -1, 3);
+        }
+        moveDialog.dismiss();
+        clearSelection();
+        bindBookCover(EditMode.Normal, null, null);
+    }
+
+    /** Delete in the edit bar asks first; its box says whether the book files go too. Move opens the folder list. */
     public void onEditMenuClick(View view) {
+        if (view.getId() == R.id.ll_shelf_menu_move_to && BookSession.getInstance().getReadingCount() > 0) {
+            showMoveToFolder();
+            return;
+        }
         if (view.getId() != R.id.ll_shelf_menu_delete || BookSession.getInstance().getReadingCount() == 0) {
             return;
         }

@@ -21,6 +21,12 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
+import com.torbedor.iReader.read.Search.SearchItem;
+import com.torbedor.iReader.read.Search.Searcher;
+import com.torbedor.iReader.ui.window.ListenerBright;
+import com.torbedor.iReader.ui.window.WindowReadSearch;
+import com.torbedor.iReader.ui.window.WindowReadType;
+import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
@@ -29,6 +35,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import bl.LayoutHelper;
+import font.FontChangeListener;
 import reader.BaseReader;
 import reader.ReadingActivityManager;
 import reader.UmdBook;
@@ -82,6 +89,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public static void setReadingCallback(Activity_BookBrowser_TXT a, CouponArrivalPopup popup) { a.prizePopup = popup; }
 
     public static View getContentContainer(Activity_BookBrowser_TXT a) { return a.getWindow().getDecorView(); }
+
+    /** The ids of the reader's windows shown through mControl. */
+    public static final int WINDOW_SETTING = 900000001, WINDOW_TYPE = 900000003, WINDOW_SEARCH = 900000002;
 
     private boolean ready;
     private AlertDialog menuDialog;
@@ -264,7 +274,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         }
         final boolean marked = mBook.isBookMarkExist(null, 0, 0);
         String[] items = {getString(R.string.catalog), getString(marked ? R.string.mark_delete : R.string.read_mark),
-                getString(R.string.bookmark), getString(R.string.setting)};
+                getString(R.string.bookmark), getString(R.string.setting), getString(R.string.read_search)};
         menuDialog = new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
             switch (which) {
                 case 0:
@@ -280,8 +290,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 case 2:
                     showBookmarks();
                     break;
-                default:
+                case 3:
                     openReadSetting();
+                    break;
+                default:
+                    openSearch();
                     break;
             }
         }).show();
@@ -344,16 +357,82 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     }
 
     /**
-     * Font size steps for the page; the change is applied to the core at once.
+     * The reading settings panel: font size, line spacing, themes, night mode and brightness, with
+     * its catalog and page-turn entries.
      */
     public void openReadSetting() {
-        final int level = configChanger.getRenderConfig().getFontSizeLevel();
-        String[] items = {"A-", "A+"};
-        new AlertDialog.Builder(this).setTitle(R.string.setting).setItems(items, (dialog, which) -> {
-            int next = which == 0 ? Math.max(1, level - 1) : Math.min(16, level + 1);
-            configChanger.sizeTo(next);
+        final Config_Read config = ConfigMgr.getInstance().getReadConfig();
+        final WindowReadSettingDetail setting = new WindowReadSettingDetail(this);
+        setting.getFontSetting().setFontConfig(configChanger.getRenderConfig().getFontSizeLevel(), new FontChangeListener() {
+            @Override public void onFontLayoutClick(int height) { }
+            @Override public void onFontSizeChanged(int size) { configChanger.sizeTo(size); refreshPage(); }
+            @Override public boolean onLanguageChanged(boolean traditional) { return false; }
+            @Override public boolean onLayoutChanged(boolean vertical) { return false; }
+        });
+        setting.setResourceMaps(ConfigMgr.getInstance().getThemes(), ConfigMgr.getInstance().getStyles(),
+                ConfigMgr.getInstance().getLayouts());
+        setting.setSelection(config.mUseTheme, config.mUseLayout, config.mUseStyle);
+        setting.getLightSetting().setThemeListener((item, type) -> {
+            if (type == 1) {
+                configChanger.setBackgroundImage(item.fileName);
+            } else {
+                configChanger.setReadStyle(item.fileName);
+            }
             refreshPage();
-        }).show();
+        });
+        setting.getLightSetting().setBrightnessRange(100, 10, (int) (config.mBrightness * 100), 1, config.mEnableAutoBrightness);
+        setting.getLightSetting().setBrightListener(new ListenerBright() {
+            @Override public void onChangeBright(float value) {
+                configChanger.brightnessTo(value / 100.0f);
+                configChanger.enableAutoBrightness(false);
+                setBrightnessToConfig();
+            }
+            @Override public void onSwitchSys(boolean isSys) { }
+        });
+        setting.setOnOtherClickListener(v -> {
+            if (v.getId() == R.id.iv_setting_buttom_night) {
+                configChanger.enableNightMode(!ConfigMgr.getInstance().getGeneralConfig().mEnableNight, false);
+                refreshPage();
+            } else if (v.getId() == R.id.iv_setting_buttom_directory) {
+                mControl.dissmiss(WINDOW_SETTING);
+                showCatalog();
+            } else if (v.getId() == R.id.layout_page) {
+                mControl.dissmiss(WINDOW_SETTING);
+                showReadType();
+            }
+        });
+        mControl.show(WINDOW_SETTING, setting);
+    }
+
+    /** The page-turn effects; the chosen one is kept in the read config. */
+    public void showReadType() {
+        final WindowReadType type = new WindowReadType(this);
+        type.setOnReadTypeClickListener(v -> {
+            configChanger.changeTurnPageMode((Integer) v.getTag());
+            type.setPageItemSelector((Integer) v.getTag());
+        });
+        mControl.show(WINDOW_TYPE, type);
+        type.setPageItemSelector(ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
+    }
+
+    /** Search in the book; a tap on a result jumps to it. */
+    public void openSearch() {
+        final Searcher searcher = new Searcher(layoutCore);
+        final WindowReadSearch search = new WindowReadSearch(this, searcher);
+        searcher.setSearchListener(new Searcher.SearchListener() {
+            @Override public void onSearchStart() { }
+            @Override public void onItemFound() { search.refreshAdapter(); }
+            @Override public void onSearchEnd(boolean success, boolean hasFound) { search.notifySearchEnd(hasFound); }
+        });
+        mControl.show(WINDOW_SEARCH, search);
+        search.setOnItemClickListener((parent, view, position, id) -> {
+            SearchItem item = (SearchItem) parent.getItemAtPosition(position);
+            if (item != null && layoutCore.onGotoPosition(item.mSearchPositionS)) {
+                mControl.dissmiss(WINDOW_SEARCH);
+                refreshPage();
+                savePosition();
+            }
+        });
     }
 
     /**

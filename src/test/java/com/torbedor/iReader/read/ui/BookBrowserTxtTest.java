@@ -27,6 +27,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read.FontSizeLevels;
+import com.torbedor.read.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,7 +104,7 @@ public class BookBrowserTxtTest {
         return drawn(reader, new ArrayList<>());
     }
 
-    /** The text that the page view draws; its text sizes and the colors of the rects it fills go to seen. */
+    /** The text that the page view draws; its text sizes and the colors of the page and of the rects it fills go to seen. */
     static String drawn(Activity_BookBrowser_TXT reader, List<Number> seen) {
         StringBuilder sb = new StringBuilder();
         View page = reader.pageTurnView.getPageView();
@@ -119,6 +120,11 @@ public class BookBrowserTxtTest {
             @Override
             public void drawRect(android.graphics.RectF rect, Paint paint) {
                 seen.add(paint.getColor());
+            }
+
+            @Override
+            public void drawColor(int color) {
+                seen.add(color);
             }
         });
         return sb.toString();
@@ -234,8 +240,8 @@ public class BookBrowserTxtTest {
         drawn(reader, seen);
         assertTrue(seen.contains(size));
         try {
-            AlertDialog settings = menu(reader, 3);
-            shadowOf(settings).clickOnItem(1); // "A+"
+            menu(reader, 3); // the settings panel
+            reader.findViewById(R.id.iv_font_add).performClick();
             idle();
             seen.clear();
             drawn(reader, seen);

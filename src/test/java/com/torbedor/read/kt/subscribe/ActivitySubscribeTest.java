@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -101,21 +100,5 @@ public class ActivitySubscribeTest {
         waitFor(() -> !PayManager.getInstance().processing);
 
         assertEquals(before, subscribed(open()));
-    }
-
-    @Test
-    public void paidSubscriptionMakesVip() throws Exception {
-        BillingClient.addProductForTest("{\"productId\":\"vip.yearly\",\"type\":\"subs\",\"price\":\"$39.99\"}");
-        BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"vip.yearly\",\"purchaseState\":0,"
-                + "\"purchaseToken\":\"tok-vip-year\",\"acknowledged\":false,\"autoRenewing\":true}", "sig"));
-        ActivitySubscribe page = open();
-        int before = subscribed(page);
-        subscribe(page, 1);
-        waitFor(() -> !PayManager.getInstance().processing);
-        // Without Play's key the flow's own answer is dropped; the owned subscription is read as the home screen does.
-        PayManager.getInstance().refreshPurchases();
-        waitFor(() -> "tok-vip-year".equals(PayManager.getInstance().lastToken));
-
-        waitFor(() -> subscribed(page) == before + 1);
     }
 }

@@ -150,17 +150,21 @@ public class LoginMailTest {
         assertNull(page(activity, LoginMailRegCodeFragment.TAG));
     }
 
-    /**
-     * The mail page (reached from the register page's link when it opens on that): address and
-     * password; an address the server doesn't know is signed up on the way.
-     */
-    public static LoginMailBaseFragment logIn(String mail, String pwd) {
+    private static LoginMailBaseFragment openLogin() {
         LoginMailActivity activity = Robolectric.buildActivity(LoginMailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         if (page(activity, "LoginMailFragment") == null) {
             click(page(activity, "LoginMailRegFragment"), R.id.login_mail_register_goback);
         }
-        LoginMailBaseFragment page = page(activity, "LoginMailFragment");
+        return page(activity, "LoginMailFragment");
+    }
+
+    /**
+     * The mail page (reached from the register page's link when it opens on that): address and
+     * password; an address the server doesn't know is signed up on the way.
+     */
+    public static LoginMailBaseFragment logIn(String mail, String pwd) {
+        LoginMailBaseFragment page = openLogin();
         type(page, R.id.login_mail_account, mail);
         type(page, R.id.login_mail_pwd, pwd);
         click(page, R.id.login_mail_login);
@@ -181,5 +185,32 @@ public class LoginMailTest {
 
         type(page, R.id.login_mail_pwd, "");
         assertFalse(page.getView().findViewById(R.id.login_mail_login).isEnabled());
+    }
+
+    /**
+     * The login page's forgotten-password link: the server mails a reset to a registered address
+     * and the page says it was sent; an address with no account is refused and gets no mail.
+     */
+    @Test
+    public void forgottenPasswordMailsOnlyARegisteredAddress() throws Exception {
+        String mail = newMail();
+        logIn(mail, "secret1");
+        assertTrue(await(() -> mail.equals(Account.getInstance().getThirdEmail())));
+        LoginMailBaseFragment login = openLogin();
+        LoginMailActivity activity = (LoginMailActivity) login.getActivity();
+        click(login, R.id.login_mail_forget_pwd);
+        LoginMailBaseFragment forget = page(activity, "LoginMailRegFragment");
+
+        String unknown = newMail();
+        type(forget, R.id.login_mail_register_account, unknown);
+        click(forget, R.id.login_mail_register_confirm);
+        assertTrue("unknown address accepted", await(() -> !tip(forget).isEmpty()));
+        assertNull(page(activity, LoginMailForgetPwdFragment.TAG));
+        assertNull(StubServer.sentCode(unknown));
+
+        type(forget, R.id.login_mail_register_account, mail);
+        click(forget, R.id.login_mail_register_confirm);
+        assertTrue("no sent page", await(() -> page(activity, LoginMailForgetPwdFragment.TAG) != null));
+        assertTrue(StubServer.sentCode(mail) != null);
     }
 }

@@ -332,6 +332,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // added after that call. The header is added before the adapter is set to null.
         placeholderView = View.inflate(APP.getAppContext(), R.layout.booklist_detail_edit_head, null);
 
+        emptyView = (ViewCenterDrawableTV) placeholderView.findViewById(R.id.replenish_default_tv);
         collectNumText = (TextView) placeholderView.findViewById(R.id.booklist_collect_num_tv);
         commentLayout = (LinearLayout) placeholderView.findViewById(R.id.ll_comment);
         commentNumText = (TextView) placeholderView.findViewById(R.id.booklist_comment_num_tv);

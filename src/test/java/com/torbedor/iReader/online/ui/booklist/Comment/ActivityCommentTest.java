@@ -94,6 +94,7 @@ public class ActivityCommentTest {
         waitFor(() -> page.emptyView.getVisibility() == View.VISIBLE);
 
         page.replenishContainer.commentEdit.setText("Lovely picks for a rainy evening");
+        util.Throttle.INSTANCE.getTagTimes().clear(); // its last click time is from an earlier test's clock
         page.replenishContainer.submitButton.performClick();
         waitFor(() -> page.replenishContainer.commentEdit.getText().length() == 0);
 

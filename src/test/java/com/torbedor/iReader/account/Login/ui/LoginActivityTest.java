@@ -1,0 +1,122 @@
+package com.torbedor.iReader.account.Login.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.app.APP;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Third-party sign-in from the login page: the sign-in services' stand-ins hand over a result only when a test sets one. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LoginActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void signOut() {
+        APP.initServices();
+        Account.getInstance().clearAccount();
+    }
+
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static LoginActivity open() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A tap, past the page's 500 ms guard against double taps. */
+    private static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Google button opens Play services' sign-in screen; its answer comes back as the activity result. */
+    private static void signInWithGoogle(LoginActivity activity, int resultCode) {
+        tap(activity.googleLoginView);
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, resultCode, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page closes with RESULT_OK once the server has bound the sign-in: the caller then counts the user as signed in. */
+    private static boolean signedIn(LoginActivity activity) throws InterruptedException {
+        return await(activity::isFinishing) && shadowOf(activity).getResultCode() == Activity.RESULT_OK;
+    }
+
+    /** With no sign-in result from Facebook or Google, the page stays open and nobody is signed in. */
+    @Test
+    public void signInWithoutServiceResultStaysLoggedOut() throws Exception {
+        LoginActivity activity = open();
+        tap(activity.facebookLoginView);
+        signInWithGoogle(activity, Activity.RESULT_CANCELED);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Google's account goes to the server through the app's binding request; the server's account is signed in. */
+    @Test
+    public void googleSignInLogsIn() throws Exception {
+        Auth.GoogleSignInApi.testAccount = GoogleSignInAccount.forTest("g-1001", "google-token", "reader@mail.example");
+        LoginActivity activity = open();
+        signInWithGoogle(activity, Activity.RESULT_OK);
+        assertTrue("not signed in", signedIn(activity));
+    }
+
+    /** Facebook's token takes the same way through its own callback. */
+    @Test
+    public void facebookSignInLogsIn() throws Exception {
+        LoginManager.testResult = new LoginResult(new AccessToken("fb-token", "fb-2002", new java.util.Date(System.currentTimeMillis() + 3600000)));
+        LoginActivity activity = open();
+        tap(activity.facebookLoginView);
+        assertTrue("not signed in", signedIn(activity));
+    }
+}

@@ -1,0 +1,130 @@
+package com.torbedor.iReader.nativeBookStore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.Login.ui.LoginMailTest;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.read.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** A new user fills in a friend's invitation code from the "Me" tab: bound once, a wrong code refused. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+// Retrofit answers on the main thread, as on a device, where it finds Android's VM.
+@Config(instrumentedPackages = "retrofit2")
+public class ActivityFillInvitationCodeTest {
+    private static String vmName;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    /** Signs in through the mail login page, as ActivityUserEditTest does: binding a code is a signed request. */
+    @Before
+    public void signIn() throws Exception {
+        APP.initServices();
+        Account.getInstance().clearAccount();
+        String mail = "invitee" + System.nanoTime() % 1000000 + "@mail.example";
+        LoginMailTest.logIn(mail, "secret1");
+        StoreScreens.waitFor(() -> mail.equals(Account.getInstance().getThirdEmail()));
+    }
+
+    /** The fill-in page, opened from the "Me" tab's invitation row. */
+    private static ActivityFillInvitationCode open() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        home.findViewById(R.id.home_mine).performClick();
+        StoreScreens.waitFor(() -> mine(home) != null && mine(home).binding.tvMyFillInvitationCode.getVisibility() == View.VISIBLE);
+        mine(home).binding.tvMyFillInvitationCode.performClick();
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null
+                && !ActivityFillInvitationCode.class.getName().equals(next.getComponent().getClassName())) {
+        }
+        return Robolectric.buildActivity(ActivityFillInvitationCode.class, next).setup().get();
+    }
+
+    private static HomeUserCenterFragment mine(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeUserCenterFragment) {
+                return (HomeUserCenterFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static void submit(ActivityFillInvitationCode page, String code) throws Exception {
+        ShadowToast.reset();
+        page.binding.etInvitationCode.setText(code);
+        Thread.sleep(600); // past the tap filter
+        page.binding.btnInvitationCodeSubmit.performClick();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : String.join("", StoreScreens.texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** Runs the main looper while the server answers, until the condition holds. */
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void friendsCodeIsBoundOnce() throws Exception {
+        ActivityFillInvitationCode page = open();
+        assertEquals("50", page.binding.inviteePrizeAmountText.getText().toString());
+        submit(page, StubServer.inviteCode("friend"));
+        await(() -> page.invitees.isCompleteInvitation() == 1);
+        assertEquals("friend", page.invitees.getUser());
+
+        // Once bound, another code is refused: the server keeps the first.
+        submit(page, StubServer.inviteCode("another"));
+        String used = page.getString(R.string.toast_invitation_code_used);
+        await(() -> used.equals(toast()));
+    }
+
+    @Test
+    public void wrongCodeIsRefused() throws Exception {
+        ActivityFillInvitationCode page = open();
+        submit(page, "NOSUCHCODE");
+        String wrong = page.getString(R.string.toast_invitation_code_error);
+        await(() -> wrong.equals(toast()));
+        assertEquals(View.VISIBLE, page.binding.llFillInvitationCode.getVisibility());
+    }
+}

@@ -1,0 +1,85 @@
+package com.torbedor.iReader.online.ui.booklist.Comment;
+
+import static com.torbedor.iReader.online.ui.booklist.Comment.ActivityCommentTest.createList;
+import static com.torbedor.iReader.online.ui.booklist.Comment.ActivityCommentTest.texts;
+import static com.torbedor.iReader.online.ui.booklist.Comment.ActivityCommentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torbedor.iReader.online.ui.booklist.detail.BookListRequest;
+import com.torbedor.read.R;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** A comment's page: a reply is counted and listed, a like counts once. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ActivityCommentDetailTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    static ActivityCommentDetail open(String listId, String commentId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCommentDetail.class)
+                .putExtra("bookListId", listId).putExtra("commentId", commentId)
+                .putExtra("bookListName", "Dusk reads").putExtra("canAdd", "yes");
+        return Robolectric.buildActivity(ActivityCommentDetail.class, intent).setup().get();
+    }
+
+    @Test
+    public void replyAndLikeChangeTheCounts() throws Exception {
+        String listId = createList();
+        AtomicReference<String> reply = new AtomicReference<>();
+        new BookListRequest().addComment(listId, "Which one first?", null, null, (channel, what, data) -> {
+            if (what == 5) {
+                reply.set((String) data);
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        String commentId = new JSONObject(reply.get()).getJSONObject("body").getString("id");
+
+        ActivityCommentDetail page = open(listId, commentId);
+        waitFor(() -> page.currentComment != null && "0".contentEquals(page.numView.getText()));
+        page.replenishContainer.commentEdit.setText("Start with The Lantern Road");
+        page.replenishContainer.submitButton.performClick();
+        waitFor(() -> page.replenishContainer.commentEdit.getText().length() == 0);
+
+        page.likeNumView.performClick();
+        waitFor(() -> "1".contentEquals(page.likeNumView.getText()));
+        page.likeNumView.performClick();
+        waitFor(() -> page.getString(R.string.booklist_detail_has_do_like).equals(
+                texts(ShadowToast.getLatestToast().getView()).trim()));
+        assertEquals("1", page.likeNumView.getText().toString());
+
+        ActivityCommentDetail again = open(listId, commentId);
+        waitFor(() -> again.adapter != null && again.adapter.getCount() > 0);
+        assertEquals("1", again.numView.getText().toString());
+        assertEquals("1", again.likeNumView.getText().toString());
+        View row = again.adapter.getView(0, null, again.listView);
+        assertTrue(texts(row), texts(row).contains("Start with The Lantern Road"));
+    }
+}
