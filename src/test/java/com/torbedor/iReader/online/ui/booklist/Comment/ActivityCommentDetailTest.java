@@ -65,6 +65,7 @@ public class ActivityCommentDetailTest {
         ActivityCommentDetail page = open(listId, commentId);
         waitFor(() -> page.currentComment != null && "0".contentEquals(page.numView.getText()));
         page.replenishContainer.commentEdit.setText("Start with The Lantern Road");
+        util.Throttle.INSTANCE.getTagTimes().clear(); // its last click time is from an earlier test's clock
         page.replenishContainer.submitButton.performClick();
         waitFor(() -> page.replenishContainer.commentEdit.getText().length() == 0);
 
