@@ -55,11 +55,12 @@ final class StoreApi {
         route(StoreApi::cover, "/cover/", "/store/book/cover_pic");
         // the help page the app opens in its web view (About > feedback); it calls the app through TorbeDorJS
         route(StoreApi::feedbackPage, "/feedback.php?");
+        route(StoreApi::eventPage, "/event/page");
         route(StoreApi::like, "/store/book/like/add");
         route(StoreApi::searchMultiple, "/api.php?searchMultiple");
         route(r -> ok(m("suggestion", suggestions(r.s("word"), false))), "/api.php?getSuggestionWithType");
         route(r -> ok(m("suggestion", suggestions(r.s("keyword", r.s("word")), true))), "/store/search/support");
-        route(r -> ok(m("activity", m("linkUrl", "", "searchTerm", hotWords().get(0)), "data", hotWordItems())), "/activity/search/word/aggregation");
+        route(r -> ok(m("activity", m("linkUrl", r.base + "/event/page?campaign_id=" + cat.tasks.get(0).id, "searchTerm", cat.tasks.get(0).name), "data", hotWordItems())), "/activity/search/word/aggregation");
         route(r -> ok(m("word_list", hotWordItems())), "/store/search/hot_words");
         route(StoreApi::searchRecommend, "/store/search/recommend");
         route(StoreApi::storyList, "/chatstory/list");
@@ -450,6 +451,20 @@ final class StoreApi {
         html.append("</ul><script>var user = TorbeDorJS.getUserInfor();</script>")
                 .append("<button onclick=\"TorbeDorJS.closeCurrOnlineActivity()\">Close</button></body></html>");
         return new StubServer.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A campaign's web page (the search page's activity word links here): its progress, and its bridge calls. */
+    static Object eventPage(Req r) {
+        StubServer.Catalogue.Task t = WelfareApi.task(r.s("campaign_id"));
+        if (t == null) {
+            return new StubServer.Raw(404, "text/html; charset=utf-8", "<html><body>No such event</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String html = "rules".equals(r.s("part")) ? "<html><body><h1>Rules</h1><p>" + t.name + " to draw " + t.reward + " coins.</p></body></html>"
+                : "<html><body><h1>" + t.name + "</h1><p>" + Math.min(UserApi.progress(r.account(), t), t.quota) + "/" + t.quota + "</p>"
+                + "<button onclick=\"TorbeDorJS.do_alert('Draw " + t.reward + " coins when you finish')\">Reward</button>"
+                + "<button onclick=\"TorbeDorJS.openAdPage('" + r.base + "/event/page?campaign_id=" + t.id + "&part=rules')\">Rules</button>"
+                + "<button onclick=\"TorbeDorJS.closeCurrOnlineActivity()\">Close</button></body></html>";
+        return new StubServer.Raw(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** /cover/{bookId}.png, /cover/c{categoryId}.png, /cover/s{storyId}.png, /store/book/cover_pic?book_id= */

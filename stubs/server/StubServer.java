@@ -416,6 +416,8 @@ public final class StubServer {
         String nick;
         String avatar = "";
         String regType = "0";
+        /** The day the account is deleted, once the user has applied to cancel it ("" while it stays). */
+        String cancelDate = "";
         String token = "";
         int coins;
         int vouchers;

@@ -48,6 +48,11 @@ final class UserApi {
         route(UserApi::sendCode, "/user/login/email/pcodeV2", "/user/login/phone/pcodeV2");
         route(UserApi::login, "/user/login/emailV2", "/user/login/phoneV2");
         route(UserApi::bindThird, "/user/bind/third");
+        // The account page's bound ways: third-party bindings can't be told apart (see bindThird), so none is listed.
+        route(r -> ok(m("phone", r.account().phone, "email", r.account().email, "bind_list", List.of())), "/user/bind/list");
+        route(UserApi::bindPhone, "/user/sbind/phone");
+        route(UserApi::cancelAccount, "/user/cancellation/add");
+        route(r -> { r.account().cancelDate = ""; return ok("ok"); }, "/user/cancellation/del");
         route(r -> ok(m("successful", state.sessions.remove(r.account().token) != null ? 1 : 0)), "/user/logout");
         route(r -> ok(userInfo(r.account())), "/user/info", "/user/profile/get");
         route(UserApi::userInfoV2, "/user/info/v2");
@@ -99,6 +104,7 @@ final class UserApi {
         route(r -> pageOf(r, r.account().feedback), "/helpcenter/feedback/list");
         route(UserApi::feedbackInfo, "/helpcenter/feedback/info");
         route(UserApi::feedbackImage, "/helpcenter/feedback/image/upload");
+        route(UserApi::avatarUpload, "/api.php?userUploadPhoto");
         route(r -> new StubServer.Raw(200, "image/jpeg", state.images.getOrDefault(r.s("id"), new byte[0])), "/helpcenter/feedback/image");
         // the network check's test pages, which hold "ok"
         route(r -> new StubServer.Raw(200, "text/plain", "ok".getBytes(java.nio.charset.StandardCharsets.UTF_8)),
@@ -299,6 +305,35 @@ final class UserApi {
         return ok(loginBody(a, bound));
     }
 
+    static final int CANCEL_DAYS = 7;
+
+    /** An application to cancel the account: it is deleted CANCEL_DAYS later unless withdrawn (cancellation/del). */
+    static Object cancelAccount(Req r) {
+        Account a = r.account();
+        if (a.cancelDate.isEmpty()) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, CANCEL_DAYS);
+            a.cancelDate = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        }
+        return ok(m("cancelStatus", 1, "cancelCountDown", CANCEL_DAYS, "cancelDate", a.cancelDate));
+    }
+
+    /** Binds a phone number, proved by its texted code, to the account that asks; a number another account holds is refused. */
+    static Object bindPhone(Req r) {
+        String phone = r.s("phone");
+        if (phone.isEmpty() || !r.s("pcode").equals(state.codes.get(phone))) {
+            return err(40002, "wrong code");
+        }
+        Account a = r.account();
+        Account owner = state.byField("", phone);
+        if (owner != null && owner != a) {
+            return err(40007, "phone already bound");
+        }
+        state.codes.remove(phone);
+        a.phone = phone;
+        return ok(loginBody(a, false));
+    }
+
     /**
      * Binds a third-party sign-in (Google, Facebook, LINE, WeChat) to the sender's account, which
      * then counts as signed in. bindinfo's Data holds the platform's id and token under a key that
@@ -324,7 +359,7 @@ final class UserApi {
         return m("name", a.name, "nick", a.nick, "avatar", a.avatar, "email", a.email, "phone", a.phone, "reg_type", a.regType,
                 "coin_amount", a.coins, "voucher_amount", a.vouchers, "free_coins", 0, "coupon_total", a.vouchers, "coupon_expire", 0,
                 "level", 0, "status", "1", "create_time", a.created, "has_bindings", !a.email.isEmpty() || !a.phone.isEmpty(),
-                "ad_remain_count", 0, "recharge_voucher", 0, "cancelStatus", 0, "cancelCountDown", 0, "device", "", "login_ip", "127.0.0.1",
+                "ad_remain_count", 0, "recharge_voucher", 0, "cancelStatus", a.cancelDate.isEmpty() ? 0 : 1, "cancelCountDown", a.cancelDate.isEmpty() ? 0 : CANCEL_DAYS, "device", "", "login_ip", "127.0.0.1",
                 "version_id", "", "third_bind_email", a.email);
     }
 
@@ -937,6 +972,18 @@ final class UserApi {
             }
         }
         return err(40401, "no such feedback");
+    }
+
+    /** The user's new avatar picture (a form upload): kept, served like feedback pictures, and set on the account. */
+    static Object avatarUpload(Req r) {
+        if (r.file == null || r.file.length == 0) {
+            return err(1, "no picture");
+        }
+        String id = String.valueOf(state.next());
+        state.images.put(id, r.file);
+        Account a = r.account();
+        a.avatar = r.base + "/helpcenter/feedback/image?id=" + id;
+        return ok(m("avatar", a.avatar));
     }
 
     static Object feedbackImage(Req r) {

@@ -34,6 +34,7 @@ final class WelfareApi {
         route(WelfareApi::campaignDraw, "/activity/campaign/gift/draw");
         route(WelfareApi::invitationEntry, "/activity/invitation/entryV2");
         route(WelfareApi::invite, "/user/invitation/inviteV2");
+        route(WelfareApi::recBookSheet, "/activity/book/recommend/get");
     }
 
     static Catalogue.Task task(String id) {
@@ -205,5 +206,19 @@ final class WelfareApi {
         return ok(m("actId", "invite", "countDown", 0, "invitedAmount", inviter.invited, "isCompleteInvitation", 1,
                 "isCompleteRecharge", a.recharges.isEmpty() ? 0 : 1, "linkUrl", "", "picUrl", "", "prizeAmount", INVITEE_PRIZE,
                 "invCode", inviteCode(inviter), "rechargeAmount", "0", "user", inviter.nick, "taskId", "", "type", 0));
+    }
+
+    /** The books offered with a sign-in: the three most read that the account hasn't shelved, each with its first chapter. */
+    static Object recBookSheet(Req r) {
+        List<Object> books = new ArrayList<>();
+        for (Catalogue.Book b : StoreApi.ranked("reads", 0)) {
+            if (books.size() < 3 && !r.account().shelf.containsKey(b.id) && !b.chapters.isEmpty()) {
+                books.add(m("id", b.id, "bookId", b.id, "bookName", b.name, "displayBookName", b.name, "bookAuthor", b.author,
+                        "bookDescription", b.description, "picUrl", StoreApi.cover(r, b), "popularCount", StoreApi.reads(b),
+                        "popularCountStr", String.valueOf(StoreApi.reads(b)), "tag", String.join(",", b.tags),
+                        "chapterName", b.chapters.get(0).name, "chapterContent", b.chapters.get(0).text));
+            }
+        }
+        return ok(m("book_recommend_get", books, "btnDesc", m("btnDesc", "Read now", "userReadStatus", "0")));
     }
 }

@@ -161,6 +161,14 @@ public class ShadowCore {
 		return bookName != null && new File(bookName).isFile() && chapterIndex >= 0;
 	}
 
+	/** Merges a downloaded chapter file into its online book file (see OnlineBookFile). */
+	@Implementation
+	protected static boolean appendChapFile(String filepath, String bookPath, int appendIndex, ZLError error) {
+		boolean ok = OnlineBookFile.append(filepath, bookPath);
+		error.code = ok ? 0 : 2;
+		return ok;
+	}
+
 	@Implementation
 	protected String createPositionByChapter(long ptr, int chapterIndex, boolean immediatelyRelease) {
 		return ReadingCore.createPosition(chapterIndex, 0);

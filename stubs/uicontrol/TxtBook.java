@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native reading core (libUiControl.so, loaded by System.loadLibrary("UiControl")),
  * which no registry serves. This part reads a plain-text book: it guesses the file's encoding and
- * splits the text into chapters at heading lines; UMD, EPUB and MOBI books
- * come through UmdFile, EpubFile and MobiFile.
+ * splits the text into chapters at heading lines; UMD, EPUB and MOBI books and the server's online
+ * books come through UmdFile, EpubFile, MobiFile and OnlineBookFile.
  */
 package uicontrol;
 
@@ -92,6 +92,10 @@ public class TxtBook {
 			if (MobiFile.isMobi(data)) {
 				MobiFile mobi = MobiFile.parse(data);
 				return mobi == null ? null : new TxtBook(path, mobi.title, mobi.text, mobi.chapterTitles, mobi.chapterStarts);
+			}
+			if (OnlineBookFile.isOnlineBook(data)) {
+				OnlineBookFile online = OnlineBookFile.parse(data);
+				return online == null ? null : new TxtBook(path, online.title, online.text, online.chapterTitles, online.chapterStarts);
 			}
 			if (EpubFile.isZip(data)) {
 				EpubFile epub = EpubFile.parse(path);

@@ -9,6 +9,7 @@ import listener.ListenerCheck;
 import com.torbedor.iReader.View.box.Line_SwitchButton;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
+import com.torbedor.iReader.ui.extension.view.GroupButtonUnSelected;
 import com.torbedor.read.R;
 
 /**
@@ -31,9 +32,11 @@ public class SwitchMenuDialog extends ZYContextMenu{
 		}
 	}
 	
+	/** Finds the button group, without the cancel button of ZYContextMenu; initButtons fills it. */
 	@Override
 	public void setupButtons() {
-		
+		if (buttonGroup == null && buttomLayout != null)
+			buttonGroup = (GroupButtonUnSelected) buttomLayout.findViewById(R.id.alert_group_btn_id);
 	}
 	public void initButtons(int id) {
 		setButtons(id,new Boolean[]{false,false,true},getContext().getResources().getColor(R.color.select_color_enable_mdcolor_alphamd),APP.getResources().getColor(R.color.color_font_default_hint_dialog),APP.getResources().getColor(R.color.color_font_default_title_dialog));

@@ -98,6 +98,7 @@ public class IreaderApplication extends ApmApplication {
         calrarix.CalraRixManager.getInstance().copyThemeFiles();
         calrarix.CalraRixManager.getInstance().initBookshelf();
         bi.BookDownloader.getInstance().init();
+        bi.BookOpener.getInstance().init();
         APP.mITheme = new DefaultSkinTheme(DEFAULT_SKIN, this);
         APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
         mSkinReady = true;

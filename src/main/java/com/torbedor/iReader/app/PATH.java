@@ -21,8 +21,7 @@ public class PATH {
     public static final String USER_THEME_BG = "user_Reader_theme_bg";
     public static final String APP_DIR_NAME = "StoryLite";
     /**
-     * This is fixed to one package name. getAppInternalDir() instead asks AppHolder for the
-     * package name at call time.
+     * This is fixed to one package name; getSharedPrefsDir() asks the app's context for its data dir.
      */
     public static String sharedPrefsDir = "/data/data/com.torbedor.read/shared_prefs/";
     public static String storageDir = null;
@@ -67,7 +66,7 @@ public class PATH {
     }
 
     public static String getSharedPrefsDir() {
-        return sharedPrefsDir;
+        return APP.getAppContext().getFilesDir().getParent() + "/shared_prefs/";
     }
 
     public static String getTempPath(String filePathName) {

@@ -269,7 +269,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if ("recommend".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeRecommend)
             return;
 
-        if ("activity".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeUpdate)
+        if ("activity".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeActivity)
             return;
 
         if ("ticket".equals(gcmMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeTicket)

@@ -18,6 +18,7 @@ import com.chaozh.iReader.ChatStory.R;
 import com.torbedor.iReader.ChatStory.fragment.ChatChapterListFragment;
 import com.torbedor.iReader.ChatStory.fragment.ChatStoryDetailFragment;
 import com.torbedor.iReader.ChatStory.fragment.ChatStoryReadFinishFragment;
+import com.torbedor.iReader.ChatStory.fragment.ChatStoryReadingListFragment;
 import com.torbedor.iReader.plugin.PluginFactory;
 
 import org.junit.AfterClass;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import model.ChapterInfo;
+import model.StoryBean;
 import navigation.ChatStoryNavigator;
 import stubserver.StubServer;
 
@@ -175,5 +177,43 @@ public class ChatStoryMainActivityTest {
         waitFor(() -> "Episode 2".contentEquals(page().titleBar.getTitleView().getText()));
         assertEquals("He was on my roof this morning too.", lastMessage());
         c.pause().stop().destroy();
+    }
+
+    /** A like from the story page is kept by the server: the story opened again shows it, and a second tap adds none. */
+    @Test
+    public void likeIsKeptOnTheServer() throws Exception {
+        ActivityController<ChatStoryMainActivity> c = open();
+        waitFor(() -> "Group Chat: Lost Cat".contentEquals(page().bookNameText.getText()));
+        String before = page().coverLikeView.numText;
+        page().coverLikeView.performClick();
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), page().coverLikeView.numText);
+        waitFor(() -> page().presenter.voted);
+        c.pause().stop().destroy();
+
+        open();
+        waitFor(() -> page().isVoted);
+        String liked = page().coverLikeView.numText;
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), liked);
+        page().readLikeView.performClick();
+        assertEquals(liked, page().coverLikeView.numText);
+    }
+
+    /** A story that was read is listed on the user page's reading list (its "more" link). */
+    @Test
+    public void storyReadIsOnTheReadingList() throws Exception {
+        ActivityController<ChatStoryMainActivity> c = open();
+        tap();
+        c.pause().stop().destroy();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PluginFactory.openPluginView(from, 2, new Bundle(), null);
+        Robolectric.buildActivity(ChatStoryMainActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatStoryNavigator.getInstance().getTopFragment().getView().findViewById(R.id.chat_story_more_read_list_layout).performClick();
+        waitFor(() -> ChatStoryNavigator.getInstance().getTopFragment() instanceof ChatStoryReadingListFragment
+                && ((ChatStoryReadingListFragment) ChatStoryNavigator.getInstance().getTopFragment()).listAdapter != null
+                && ((ChatStoryReadingListFragment) ChatStoryNavigator.getInstance().getTopFragment()).listAdapter.getItemCount() > 1);
+        StoryBean read = ((ChatStoryReadingListFragment) ChatStoryNavigator.getInstance().getTopFragment()).listAdapter.items.get(0);
+        assertEquals("Group Chat: Lost Cat", read.title);
     }
 }

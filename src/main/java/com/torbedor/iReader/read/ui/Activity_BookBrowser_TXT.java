@@ -26,6 +26,7 @@ import com.torbedor.iReader.read.Search.Searcher;
 import com.torbedor.iReader.ui.window.ListenerBright;
 import com.torbedor.iReader.ui.window.WindowReadSearch;
 import com.torbedor.iReader.ui.window.WindowReadType;
+import com.torbedor.iReader.ui.window.WindowUtil;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
@@ -90,9 +91,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     public static View getContentContainer(Activity_BookBrowser_TXT a) { return a.getWindow().getDecorView(); }
 
-    /** The ids of the reader's windows shown through mControl. */
-    public static final int WINDOW_SETTING = 900000001, WINDOW_TYPE = 900000003, WINDOW_SEARCH = 900000002;
-
     private boolean ready;
     private AlertDialog menuDialog;
     private final Handler restHandler = new Handler(Looper.getMainLooper());
@@ -120,6 +118,15 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         bookView.addView(pageTurnView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
+        events.EventHelper.register(this);
+        // An online book's file may still be on its way: it opens when its first chapter is merged in.
+        if (!FILE.isExist(path) && intent.getBooleanExtra("OnlineRead", false)) {
+            return;
+        }
+        openFile(path);
+    }
+
+    private void openFile(String path) {
         mBook = createBook(path);
         if (mBook == null) {
             APP.showToast(R.string.tip_openbook_fail);
@@ -131,6 +138,18 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         BookOpener.setCurrentBrowser(this);
         ReadingActivityManager.INSTANCE.register(this, true);
         mBook.openBook();
+    }
+
+    /** A chapter of this online book was downloaded and merged into its file: the core opens the file again. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onChapterReady(com.torbedor.read.kt.model.EventOpenBookInfoReady event) {
+        runOnUiThread(() -> {
+            if (mBook == null && event.getPath().equals(getIntent().getStringExtra("FilePath"))) {
+                openFile(event.getPath());
+            } else if (mBook != null && event.getPath().equals(mBook.bookItem.mFile)) {
+                mBook.openBook();
+            }
+        });
     }
 
     /** The open book, null before it is created. */
@@ -394,14 +413,14 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 configChanger.enableNightMode(!ConfigMgr.getInstance().getGeneralConfig().mEnableNight, false);
                 refreshPage();
             } else if (v.getId() == R.id.iv_setting_buttom_directory) {
-                mControl.dissmiss(WINDOW_SETTING);
+                mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND);
                 showCatalog();
             } else if (v.getId() == R.id.layout_page) {
-                mControl.dissmiss(WINDOW_SETTING);
+                mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND);
                 showReadType();
             }
         });
-        mControl.show(WINDOW_SETTING, setting);
+        mControl.show(WindowUtil.ID_WINDOW_SECOND, setting);
     }
 
     /** The page-turn effects; the chosen one is kept in the read config. */
@@ -411,7 +430,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             configChanger.changeTurnPageMode((Integer) v.getTag());
             type.setPageItemSelector((Integer) v.getTag());
         });
-        mControl.show(WINDOW_TYPE, type);
+        mControl.show(WindowUtil.ID_WINDOW_THREE, type);
         type.setPageItemSelector(ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
     }
 
@@ -424,11 +443,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             @Override public void onItemFound() { search.refreshAdapter(); }
             @Override public void onSearchEnd(boolean success, boolean hasFound) { search.notifySearchEnd(hasFound); }
         });
-        mControl.show(WINDOW_SEARCH, search);
+        mControl.show(WindowUtil.ID_WINDOW_SERACH, search);
         search.setOnItemClickListener((parent, view, position, id) -> {
             SearchItem item = (SearchItem) parent.getItemAtPosition(position);
             if (item != null && layoutCore.onGotoPosition(item.mSearchPositionS)) {
-                mControl.dissmiss(WINDOW_SEARCH);
+                mControl.dissmiss(WindowUtil.ID_WINDOW_SERACH);
                 refreshPage();
                 savePosition();
             }
@@ -498,6 +517,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     @Override
     public void onDestroy() {
         ReadingActivityManager.INSTANCE.unregister(this, true);
+        events.EventHelper.unregister(this);
         if (layoutCore != null) {
             layoutCore.close();
         }

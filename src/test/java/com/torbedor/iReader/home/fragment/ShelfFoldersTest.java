@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
@@ -30,20 +34,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
 import java.io.FileWriter;
 
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
-import localsearch.LocalBookSearchDialog;
-import shake.ShakeSortHandler;
+import com.torbedor.iReader.search.ui.SearchDefaultFragment;
+import com.torbedor.read.ui.activity.SearchFragmentActivity;
 import stubserver.StubServer;
 
-/** The shelf's folders (move in the edit bar, open a folder) and its search. */
+/** The shelf's folders (move in the edit bar, open a folder), its shake sort and its search. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShelfFoldersTest {
@@ -68,6 +76,7 @@ public class ShelfFoldersTest {
     public void forgetStorage() {
         SDCARD.mountState = -1;
         SDCARD.sdcardDir = null;
+        ConfigMgr.getInstance().getGeneralConfig().setShakeSortBook(false);
     }
 
     @Test
@@ -101,19 +110,27 @@ public class ShelfFoldersTest {
     }
 
     @Test
-    public void sortByTimeGroupsBooksOfAMonthInAFolder() throws Exception {
+    public void shakeSortByTimeGroupsBooksOfAMonthInAFolder() throws Exception {
         File first = book("January One");
         File second = book("January Two");
         File third = book("March Only");
         first.setLastModified(1736000000000L); // 2025-01-04
         second.setLastModified(1737000000000L); // 2025-01-16
         third.setLastModified(1741000000000L); // 2025-03-03
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ConfigMgr.getInstance().getGeneralConfig().setShakeSortBook(true); // shake to sort, on in the lab
+        ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(-1);
+        HomeActivity home = shakeHome();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView mode = dialog.findViewById(R.id.dialog_bottom_left);
+        TextView sort = dialog.findViewById(R.id.dialog_bottom_right);
+        assertFalse(sort.isEnabled()); // no mode picked yet
+        mode.performClick();
         idle();
-        ConfigMgr.getInstance().getGeneralConfig().setShakeSortBook(true); // the dialog's switch, on at first
-        ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(3); // by time, as picked in the dialog
-        // What the sort dialog's right button runs (the dialog shows no buttons yet).
-        new ShakeSortHandler(home, null).sortBooks();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.common_menu_list);
+        menu.performItemClick(null, 2, menu.getAdapter().getItemId(2)); // by time
+        assertTrue(sort.isEnabled());
+        sort.performClick();
         HomeBookShelfFragmentTest.waitFor(() -> DBAdapter.getInstance().queryIfExisClassNameFolder("2025.01"));
         HomeBookShelfFragment shelf = shelf(home);
         HomeBookShelfFragmentTest.waitFor(() -> {
@@ -121,27 +138,61 @@ public class ShelfFoldersTest {
             return positionOf(shelf, "2025.01", true) >= 0 && positionOf(shelf, third.getAbsolutePath(), false) >= 0;
         });
         assertEquals(-1, positionOf(shelf, first.getAbsolutePath(), false));
+        assertEquals(3, ConfigMgr.getInstance().getGeneralConfig().shakeSortMode);
         assertEquals("2025.01", DBAdapter.getInstance().queryShelfItemClassById(DBAdapter.getInstance().queryBook(second.getAbsolutePath()).mID));
     }
 
     @Test
-    public void searchFindsShelfBookByName() throws Exception {
+    public void shakeWithFewBooksOffersTheStoreInsteadOfSorting() throws Exception {
+        for (BookItem kept : DBAdapter.queryALLBook()) { // books an earlier test left in the app's database
+            DBAdapter.getInstance().deleteBook(kept.mID);
+        }
+        book("Only One");
+        ConfigMgr.getInstance().getGeneralConfig().setShakeSortBook(true);
+        HomeActivity home = shakeHome();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog instanceof switchdialog.ShakeSwitchDialog);
+        assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, home.getString(R.string.dialog_shake_sort_store_tip)));
+    }
+
+    /** Starts the home screen on the shelf tab with an accelerometer, and shakes the phone twice. */
+    private static HomeActivity shakeHome() throws Exception {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).create();
+        SensorManager sensors = c.get().mShakeDetector.sensorManager;
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        HomeActivity home = c.start().postCreate(null).resume().visible().get();
+        idle();
+        shake(sensors);
+        Thread.sleep(400);
+        shake(sensors);
+        idle();
+        return home;
+    }
+
+    /** A hard shake (about 3 g) read by the accelerometer. */
+    private static void shake(SensorManager sensors) {
+        Sensor accel = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[]{30f, 30f, 30f}).build());
+    }
+
+    @Test
+    public void shelfSearchShowsShelfBookByName() throws Exception {
         book("Harbour Lights");
         book("Mountain Pass");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LocalBookSearchDialog search = new LocalBookSearchDialog(home, R.style.search_Dialog);
-        search.show();
         idle();
-        search.searchInput.setText("harbour");
+        home.findViewById(R.id.iv_search).performClick();
         idle();
-        assertEquals(View.VISIBLE, search.bookListView.getVisibility());
-        assertEquals(1, search.adapter.getCount());
-        View row = search.adapter.getView(0, null, search.bookListView);
-        assertEquals("Harbour Lights", ((TextView) row.findViewById(R.id.tv_book_name)).getText().toString());
-
-        search.searchInput.setText("nothing like it");
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchFragmentActivity.class.getName(), open.getComponent().getClassName());
+        SearchFragmentActivity search = Robolectric.buildActivity(SearchFragmentActivity.class, open).setup().get();
         idle();
-        assertEquals(View.VISIBLE, search.noMatchLayout.getVisibility());
+        SearchDefaultFragment page = (SearchDefaultFragment) search.getSupportFragmentManager()
+                .findFragmentById(R.id.search_main_view__content_root_view);
+        page.searchEditText.setText("harbour");
+        HomeBookShelfFragmentTest.waitFor(() -> page.localBooks != null && page.localBooks.length > 0);
+        assertEquals(1, page.localBooks.length);
+        assertEquals("Harbour Lights", page.localBooks[0].mBookName);
     }
 
     private static File book(String name) throws Exception {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -134,5 +135,13 @@ public class ActivityChargeTest {
         PayManager.getInstance().refreshPurchases();
         waitFor(() -> "tok-coins-2".equals(PayManager.getInstance().lastToken));
         assertEquals(before + 550, balance());
+
+        // the account page's top-up history lists the pack
+        ActivityAccountDetail account = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get();
+        account.binding.accountDetailRechargeRecord.performClick();
+        ActivityChargeRecoder records = Robolectric.buildActivity(ActivityChargeRecoder.class,
+                Shadows.shadowOf(account).getNextStartedActivity()).setup().get();
+        waitFor(() -> records.adapter.getCount() > 0);
+        assertTrue(records.adapter.items.stream().anyMatch(b -> "+550".equals(b.getValue())));
     }
 }

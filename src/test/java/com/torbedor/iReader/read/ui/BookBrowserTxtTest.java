@@ -1,6 +1,7 @@
 package com.torbedor.iReader.read.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,18 +19,25 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read.FontSizeLevels;
+import com.torbedor.iReader.read.Search.SearchItem;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.window.WindowUtil;
 import com.torbedor.read.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +74,16 @@ public class BookBrowserTxtTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
+    }
+
+    /**
+     * The app copies its theme files at its first start; SPHelper keeps an earlier test's
+     * preferences in this JVM and would skip the copy into this test's data dir.
+     */
+    @Before
+    public void copyThemeFiles() {
+        SPHelper.getInstance().setInt("file_internal_theme_ver", 0);
+        calrarix.CalraRixManager.getInstance().copyThemeFiles();
     }
 
     /** Two chapters; the first runs over several pages. */
@@ -256,18 +274,105 @@ public class BookBrowserTxtTest {
         }
     }
 
+    /** A click on a view of a reader's window, past the double-click filter of the last one. */
+    static void click(Activity_BookBrowser_TXT reader, int id) {
+        Util.resetLastClickTime();
+        reader.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void nightModeSwitchesAndIsKeptOnReopen() throws Exception {
+        String path = writeBook();
+        ActivityController<Activity_BookBrowser_TXT> c = open(path);
+        List<Number> day = new ArrayList<>(), night = new ArrayList<>(), again = new ArrayList<>();
+        drawn(c.get(), day);
+        String theme = ConfigMgr.getInstance().getReadConfig().mUseTheme;
+        try {
+            menu(c.get(), 3);
+            click(c.get(), R.id.iv_setting_buttom_night);
+            assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+            drawn(c.get(), night);
+            assertNotEquals(day, night);
+            c.pause().stop().destroy();
+
+            drawn(open(path).get(), again);
+            assertEquals(night, again);
+        } finally {
+            new ConfigChanger().enableNightMode(false, false);
+            new ConfigChanger().setBackgroundImage(theme);
+        }
+    }
+
+    @Test
+    public void themeChoiceIsApplied() throws Exception {
+        Activity_BookBrowser_TXT reader = open(writeBook()).get();
+        String theme = ConfigMgr.getInstance().getReadConfig().mUseTheme;
+        List<Number> before = new ArrayList<>(), after = new ArrayList<>();
+        drawn(reader, before);
+        try {
+            menu(reader, 3);
+            click(reader, R.id.radio_button_two);
+            assertEquals("theme_new_bg2", ConfigMgr.getInstance().getReadConfig().mUseTheme);
+            drawn(reader, after);
+            assertNotEquals(before, after);
+            assertTrue(after.contains(reader.configChanger.getRenderConfig().getBgColor()));
+        } finally {
+            reader.configChanger.setBackgroundImage(theme);
+        }
+    }
+
+    @Test
+    public void searchFindsAWordAndJumpsToIt() throws Exception {
+        Activity_BookBrowser_TXT reader = open(writeBook()).get();
+        menu(reader, 4); // "Read search"
+        EditText field = reader.findViewById(R.id.et_search);
+        field.setText("calm");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        ListView results = reader.findViewById(R.id.reading__search_text_view__result);
+        SearchItem found = (SearchItem) results.getItemAtPosition(0);
+        assertTrue(found.mSearchSummary, found.mSearchSummary.contains("The sea was calm"));
+        results.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(1, reader.getCurrentChapterNumber());
+        assertTrue(drawn(reader).contains("calm.")); // the page that holds the word
+        assertFalse(reader.mControl.isShowing(WindowUtil.ID_WINDOW_SERACH));
+    }
+
+    /** A long press on the page selects a word; the menu of the selection comes up. */
+    static AlertDialog select(Activity_BookBrowser_TXT reader) {
+        View v = reader.pageTurnView;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.3f, v.getHeight() * 0.3f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, v.getWidth() * 0.3f, v.getHeight() * 0.3f, 0));
+        idle();
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    @Test
+    public void highlightOnSelectedTextIsStoredAndDrawn() throws Exception {
+        Activity_BookBrowser_TXT reader = open(writeBook()).get();
+        AlertDialog select = select(reader);
+        assertEquals(reader.getString(R.string.read_mark), item(select, 0));
+        shadowOf(select).clickOnItem(0);
+        idle();
+
+        ArrayList<BookHighLight> marks = reader.mBook.getHighlights();
+        assertEquals(1, marks.size());
+        assertTrue(marks.get(0).remark == null || marks.get(0).remark.isEmpty());
+        List<Number> seen = new ArrayList<>();
+        drawn(reader, seen);
+        assertTrue(seen.contains(Activity_BookBrowser_TXT.HIGHLIGHT_COLOR) && !seen.contains(0xFFE5533D));
+    }
+
     @Test
     public void noteOnSelectedTextIsStoredAndShownAgain() throws Exception {
         String path = writeBook();
         ActivityController<Activity_BookBrowser_TXT> c = open(path);
         Activity_BookBrowser_TXT reader = c.get();
-        View v = reader.pageTurnView;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.3f, v.getHeight() * 0.3f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // a long press selects a word
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, v.getWidth() * 0.3f, v.getHeight() * 0.3f, 0));
-        idle();
-        AlertDialog select = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog select = select(reader);
         assertEquals(reader.getString(com.torbedor.read.R.string.note), item(select, 1));
         shadowOf(select).clickOnItem(1);
         idle();

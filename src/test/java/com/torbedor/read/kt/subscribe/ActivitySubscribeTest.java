@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -49,6 +51,8 @@ public class ActivitySubscribeTest {
     public void newTap() {
         // The app drops a tap that comes within 600 ms of the last one; the clock restarts with each test.
         Util.resetLastClickTime();
+        // An earlier class's sign-in names a session this server never gave: the page is a guest's.
+        Account.getInstance().clearAccount();
     }
 
     @After
@@ -100,5 +104,23 @@ public class ActivitySubscribeTest {
         waitFor(() -> !PayManager.getInstance().processing);
 
         assertEquals(before, subscribed(open()));
+    }
+
+    @Test
+    public void paidSubscriptionMakesVip() throws Exception {
+        BillingClient.addProductForTest("{\"productId\":\"vip.yearly\",\"type\":\"subs\",\"price\":\"$39.99\"}");
+        BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"vip.yearly\",\"purchaseState\":0,"
+                + "\"purchaseToken\":\"tok-vip-year\",\"acknowledged\":false,\"autoRenewing\":true}", "sig"));
+        ActivitySubscribe page = open();
+        int before = subscribed(page);
+        subscribe(page, 1);
+        waitFor(() -> !PayManager.getInstance().processing);
+        // Without Play's key the flow's own answer is dropped; the owned subscription is read as the home screen does.
+        PayManager.getInstance().refreshPurchases();
+        waitFor(() -> "tok-vip-year".equals(PayManager.getInstance().lastToken));
+
+        // The page opened again shows it (the open page hears of it through the EventBus, whose main-thread
+        // poster an earlier class can leave waiting on a message its looper reset dropped).
+        assertEquals(before + 1, subscribed(open()));
     }
 }

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.account.Login.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import jp.elvivan.android.sdk.login.LineAuthManager;
+
+import android.widget.ListView;
+
+import com.torbedor.read.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -69,15 +78,16 @@ public class LoginActivityTest {
         return activity;
     }
 
-    /** A tap, past the page's 500 ms guard against double taps. */
-    private static void tap(android.view.View view) {
+    /** A tap, past the page's 500 ms guard against double taps (it reads the wall clock). */
+    private static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(510);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The Google button opens Play services' sign-in screen; its answer comes back as the activity result. */
-    private static void signInWithGoogle(LoginActivity activity, int resultCode) {
+    private static void signInWithGoogle(LoginActivity activity, int resultCode) throws InterruptedException {
         tap(activity.googleLoginView);
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(signIn, resultCode, new Intent());
@@ -118,5 +128,80 @@ public class LoginActivityTest {
         LoginActivity activity = open();
         tap(activity.facebookLoginView);
         assertTrue("not signed in", signedIn(activity));
+    }
+
+    /** The main page's "more" link opens the other sign-in ways: phone with its region, LINE, WeChat, mail. */
+    private static LoginActivity openMore() throws InterruptedException {
+        LoginActivity activity = open();
+        tap(activity.reopenAccountView);
+        assertEquals(android.view.View.VISIBLE, activity.loginMethodsView.getVisibility());
+        return activity;
+    }
+
+    /** The screen of the given class that the page started for a result (the app's launch-ad screen starts beside it). */
+    private static Intent started(Activity from, Class<?> screen) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
+            if (screen.getName().equals(next.intent.getComponent().getClassName())) {
+                return next.intent;
+            }
+        }
+        return null;
+    }
+
+    /** The region row opens the region list; the region picked there comes back to the phone field. */
+    @Test
+    public void chosenRegionIsShownForThePhoneNumber() throws Exception {
+        LoginActivity activity = openMore();
+        tap(activity.regionLayout);
+        Intent pick = started(activity, ChooseRegionActivity.class);
+        ChooseRegionActivity chooser = Robolectric.buildActivity(ChooseRegionActivity.class, new Intent(pick)).setup().get();
+        ListView list = chooser.findViewById(R.id.region_list);
+        int at = 0;
+        while (!"+65".equals(((region.RegionItem) list.getAdapter().getItem(at)).getCode())) {
+            at++;
+        }
+        String name = ((region.RegionItem) list.getAdapter().getItem(at)).getName();
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        assertTrue(chooser.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+65", activity.regionCodeText.getText().toString());
+        assertEquals(name, activity.regionNameText.getText().toString());
+    }
+
+    /** Outside English the "more" page shows LINE: its sign-in goes to the server like Google's. */
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void lineSignInFromMorePageLogsIn() throws Exception {
+        LineAuthManager.testToken = new jp.elvivan.android.sdk.model.AccessToken("line-3003", "line-token", System.currentTimeMillis() + 3600000);
+        LoginActivity activity = openMore();
+        assertEquals(android.view.View.VISIBLE, activity.lineLoginIcon.getVisibility());
+        tap(activity.lineLoginIcon);
+        assertTrue("not signed in", signedIn(activity));
+    }
+
+    /** On the "more" page a phone number gets a texted code; a wrong code is refused, the texted one signs in. */
+    @Test
+    public void phoneSignsInWithTextedCode() throws Exception {
+        LoginActivity activity = openMore();
+        String phone = "09" + System.nanoTime() % 100000000;
+        activity.phoneEdit.setText(phone);
+        tap(activity.getVerifyCodeButton);
+        assertTrue("no code sent", await(() -> StubServer.sentCode(phone) != null));
+        String code = StubServer.sentCode(phone);
+
+        activity.verifyCodeEdit.setText(code.equals("000000") ? "111111" : "000000");
+        tap(activity.loginButton);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertFalse("wrong code accepted", activity.isFinishing());
+
+        activity.verifyCodeEdit.setText(code);
+        tap(activity.loginButton);
+        assertTrue("not signed in", signedIn(activity));
+        assertEquals("phone", Account.getInstance().getUserType());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,7 +55,7 @@ public class ActivityMyBookListTest {
 
     @Test
     public void createAddRenameShowInMyLists() throws Exception {
-        Robolectric.buildActivity(ActivityMyBookList.class).setup();
+        ActivityController<ActivityMyBookList> page = Robolectric.buildActivity(ActivityMyBookList.class).setup();
 
         AddToBooklistDialog first = addToList("11001", null);
         first.findViewById(R.id.book_list__add_to_book_list_dialog__create).performClick();
@@ -69,6 +70,7 @@ public class ActivityMyBookListTest {
         second.listView.performItemClick(null, 0, 0);
         waitFor(() -> !second.isShowing());
 
+        page.pause();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailEdit.class)
                 .putExtra("bookListId", listId).putExtra("bookListName", "Dusk reads");
         ActivityDetailEdit edit = Robolectric.buildActivity(ActivityDetailEdit.class, intent).setup().get();
@@ -81,7 +83,8 @@ public class ActivityMyBookListTest {
         panel.findViewById(R.id.booklist_name_complete).performClick();
         waitFor(() -> "Rainy reads".equals(edit.tagTv.getText().toString()));
 
-        ActivityMyBookList mine = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
+        // back on my lists: the rename's flag reloads the created lists
+        ActivityMyBookList mine = page.resume().get();
         waitFor(() -> mine.createAdapter.getCount() == 1);
         SuggestionRecord shown = mine.createAdapter.bookLists.get(0);
         assertEquals("Rainy reads", shown.extra);

@@ -1,0 +1,114 @@
+package com.torbedor.iReader.cartoon.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.MotionEvent;
+import android.os.SystemClock;
+import android.graphics.Bitmap;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.tools.SDCARD;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import bookopen.BookOpener;
+import stubserver.StubServer;
+
+/** A comic opened from the store as its lists open one: its chapters and pages come from the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ActivityCartoonTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // A card of its own: without storage the app keeps comics under /StoryLite, which every run on the
+        // machine shares, so another run's heads (naming its server) or half-written pages would be read here.
+        SDCARD.sdcardDir = Files.createTempDirectory("card").toString();
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        SDCARD.sdcardDir = null;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            // The fake clock moves too, so layout passes and delayed messages run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ActivityCartoon open() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        APP.setCurrActivity(host);
+        BookOpener.getInstance().openBookDefault("21001", "Paper Kites", BookOpener.CARTOON_TYPE, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull(intent);
+        // The device's battery state, a sticky broadcast: the reader opens the book on its first delivery.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
+        ActivityController<ActivityCartoon> c = Robolectric.buildActivity(ActivityCartoon.class, intent).setup();
+        APP.setCurrActivity(c.get());
+        return c.get();
+    }
+
+    /** Whether the page the reader is at shows its image (the server's pages are 60x80). */
+    static boolean shown(ActivityCartoon reader) {
+        Bitmap page = reader.getCurrentPageBitmap();
+        return page != null && page.getWidth() == 60 && page.getHeight() == 80;
+    }
+
+    /** A tap on the shown page, at x (a fraction of its width) half way down. */
+    static void tap(ActivityCartoon reader, float at) {
+        View page = reader.getPageContainer();
+        float x = page.getWidth() * at, y = page.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void opensComicShowsItsPagesAndGoesToTheNextChapter() throws Exception {
+        ActivityCartoon reader = open();
+        waitFor(() -> shown(reader));
+        assertEquals(2, reader.cartoonBook.getChapterCount());
+        assertEquals("Chapter 2 The Storm", reader.cartoonBook.getChapterName(2));
+        assertEquals(1, reader.cartoonBook.getChapterId());
+        assertEquals(1, reader.cartoonBook.getPageIndex());
+        assertTrue(shown(reader));
+        tap(reader, 0.1f); // on the left: the next page, as the reader turns them
+        assertEquals(2, reader.cartoonBook.getPageIndex());
+        assertTrue(shown(reader));
+
+        tap(reader, 0.5f); // the reader's menu
+        assertNotNull(reader.readMenu);
+        reader.readMenu.nextChapterText.performClick();
+        waitFor(() -> reader.cartoonBook.getChapterId() == 2 && shown(reader));
+        assertEquals(2, reader.cartoonBook.getChapterId());
+        assertEquals(1, reader.cartoonBook.getPageIndex());
+        assertTrue(shown(reader));
+    }
+}

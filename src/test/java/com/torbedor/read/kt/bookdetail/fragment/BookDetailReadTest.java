@@ -1,0 +1,137 @@
+package com.torbedor.read.kt.bookdetail.fragment;
+
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.opened;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+/** Reading a store book from its detail page: the reader opens, the first chapter is fetched, kept and shown. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BookDetailReadTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Book files and their records outlast a test: each test starts and ends with none of this book. */
+    @Before
+    @After
+    public void removeBookFiles() {
+        DBAdapter.getInstance().deleteBook(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath());
+        new File(PATH.getBookDir(), "The Lantern Road.ebk3").delete();
+        new File(PATH.getChapterPath(11001, 0)).delete();
+    }
+
+    /** The text that the reader's page view draws. */
+    static String drawn(Activity_BookBrowser_TXT reader) {
+        StringBuilder sb = new StringBuilder();
+        View page = reader.pageTurnView.getPageView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, page.getWidth()), Math.max(1, page.getHeight()), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
+                sb.append(text, index, count).append('\n');
+            }
+        });
+        return sb.toString();
+    }
+
+    /** The reader that the app asked to start (other screens started meanwhile are passed over). */
+    static Activity_BookBrowser_TXT reader() throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
+    }
+
+    @Test
+    public void readOpensTheReaderOnTheFirstChapter() throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("The Lantern Road"));
+        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
+        Activity detail = opened();
+        waitFor(() -> texts(detail).contains("Mara Quill"));
+
+        detail.findViewById(R.id.btn_read).performClick();
+        Activity_BookBrowser_TXT reader = reader();
+        // The page is narrow under Robolectric: the chapter's first words come after its heading. The
+        // chapter is merged once the book's file is down too, which the app awaits for up to 10 s.
+        for (int i = 0; i < 2 && !drawn(reader).contains("\nEver"); i++) {
+            try {
+                waitFor(() -> drawn(reader).contains("\nEver"));
+            } catch (AssertionError stillWaiting) {
+                // one more round
+            }
+        }
+        assertTrue(drawn(reader), drawn(reader).contains("\nEver"));
+        assertTrue(new File(PATH.getChapterPath(11001, 0)).length() > 0);
+    }
+
+    @Test
+    public void addToLibraryPutsTheBookOnTheShelf() throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("The Lantern Road"));
+        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
+        Activity detail = opened();
+        waitFor(() -> texts(detail).contains("Mara Quill"));
+
+        TextView add = detail.findViewById(R.id.tv_add_library);
+        add.performClick();
+        String added = detail.getString(R.string.book_detail_have_added_bookshelf);
+        waitFor(() -> added.contentEquals(add.getText()));
+        // On the shelf: its record names the book's file, whose download waits there.
+        BookItem item = DBAdapter.getInstance().queryBookID(11001);
+        assertEquals(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath(), new File(item.mFile).getPath());
+        assertFalse(add.isEnabled());
+    }
+}
