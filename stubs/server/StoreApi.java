@@ -33,6 +33,11 @@ final class StoreApi {
 
     static void register() {
         route(r -> ok(m("nav", nav())), "/store/nav");
+        // The reading preferences a reader picked (comma-joined tags), kept on the account.
+        route(r -> {
+            r.account().preferTags = r.s("tags");
+            return ok(m());
+        }, "/store/prefer_tags/set");
         // Pre-sales: the catalogue holds no pre-sale books, so the list is empty and any id is unknown.
         route(r -> ok(m("data", List.of(), "total", 0)), "/store/presale/list");
         route(r -> err(40401, "no such pre-sale"), "/store/presale/info", "/store/presale/pre_order");
@@ -134,6 +139,13 @@ final class StoreApi {
         for (StubServer.Catalogue.Channel c : cat.channels) {
             tabs.add(m("id", c.id, "name", c.name, "key", "channel_" + c.id, "type", "channel", "is_top", 0));
         }
+        if (cat.week_update != null) {
+            List<Object> weeks = new ArrayList<>();
+            for (StubServer.Catalogue.Channel w : cat.week_update.weeks) {
+                weeks.add(m("name", w.name, "resources_id", w.id, "is_selected", weeks.isEmpty()));
+            }
+            tabs.add(m("id", cat.week_update.id, "name", cat.week_update.name, "key", "weekupdate", "type", "weekupdate", "is_top", 0, "week_list", weeks));
+        }
         tabs.add(m("id", "category", "name", "Categories", "key", "category", "type", "category", "is_top", 0));
         tabs.add(m("id", "chatstory", "name", "Stories", "key", "chatstory", "type", "chatstory", "is_top", 0));
         return tabs;
@@ -142,6 +154,11 @@ final class StoreApi {
     static Object channel(Req r) {
         StubServer.Catalogue.Channel channel = cat.channels.get(0);
         for (StubServer.Catalogue.Channel c : cat.channels) {
+            if (c.id.equals(r.s("channel_id"))) {
+                channel = c;
+            }
+        }
+        for (StubServer.Catalogue.Channel c : cat.week_update == null ? new ArrayList<StubServer.Catalogue.Channel>() : cat.week_update.weeks) {
             if (c.id.equals(r.s("channel_id"))) {
                 channel = c;
             }

@@ -94,6 +94,11 @@ public final class StubServer {
         return state == null ? null : state.codes.get(address);
     }
 
+    /** The reading preferences the user last sent. */
+    public static synchronized String preferTags(String user) {
+        return state.account(user).preferTags;
+    }
+
     /** A user's own invitation code (as its invite link carries it). */
     public static synchronized String inviteCode(String user) {
         return WelfareApi.inviteCode(state.account(user));
@@ -418,6 +423,8 @@ public final class StubServer {
         String regType = "0";
         /** The day the account is deleted, once the user has applied to cancel it ("" while it stays). */
         String cancelDate = "";
+        /** Reading preferences, as the preference page sends them. */
+        String preferTags = "";
         String token = "";
         int coins;
         int vouchers;
@@ -433,6 +440,8 @@ public final class StubServer {
         final TreeSet<String> signDays = new TreeSet<>();
         final Set<Integer> drawnTasks = new HashSet<>();
         final Set<String> gifts = new HashSet<>();
+        /** Coupons from claimed gifts, newest first: key, voucherName, discount, status (0 open, 1 used), grantTime, expireTime. */
+        final List<Map<String, Object>> coupons = new ArrayList<>();
         /** Cloud notes by book unique: {bookbase, bookmarks{uniquecheck: mark}, booknotes{...}, delList[uniquecheck]}. */
         final Map<String, JsonObject> cloud = new LinkedHashMap<>();
         /** The cloud shelf: the bought books, book id -> {when it last changed (ms), 1 when taken off}. */
@@ -584,6 +593,7 @@ public final class StubServer {
         List<Category> categories;
         List<Rank> ranks;
         List<Channel> channels;
+        WeekUpdate week_update;
         List<Book> books;
         List<Story> chat_stories;
         List<Pack> recharge_packs;
@@ -609,6 +619,13 @@ public final class StubServer {
             String id;
             String name;
             List<Section> sections;
+        }
+
+        /** The store's week-update tab: one page (a channel) per week. */
+        static final class WeekUpdate {
+            String id;
+            String name;
+            List<Channel> weeks;
         }
 
         static final class Section {

@@ -95,8 +95,10 @@ final class UserApi {
         route(UserApi::signEnter, "/activity/newInfo", "/activity/reward_video_ad/getNewInfo");
         route(UserApi::readReport, "/activity/bookworm/report");
         route(UserApi::obtainGift, "/activity/gift/obtain");
+        route(UserApi::coupons, "/user/voucher/list");
         route(r -> ok(rewardInfo(r.account())), "/activity/reward_video_ad/getInfo");
         route(UserApi::rewardReceive, "/activity/reward_video_ad/receive_rewards");
+        route(r -> ok(m("reward_video_activity", rewardInfo(r.account()))), "/activity/client/activityEntry");
         route(UserApi::taskReport, "/user/scomm/task_report");
         route(UserApi::readData, "/activity/read_data/report");
         // feedback
@@ -918,15 +920,43 @@ final class UserApi {
         return ok(m("read_minutes", a.readMinutes));
     }
 
-    /** A one-off gift (a watched ad, a pop-up), once per gift key. */
+    /** A one-off gift (a watched ad, a pop-up), once per gift key; type 2 without a key is the video after today's sign-in. */
     static Object obtainGift(Req r) {
         Account a = r.account();
         String key = r.s("gift_key");
+        if (key.isEmpty() && "2".equals(r.s("gift_type")) && a.signDays.contains(today())) {
+            key = "sign-video " + today();
+        }
         if (key.isEmpty() || !a.gifts.add(key)) {
             return ok(m("successful", false));
         }
-        a.credit(Math.max(0, Math.min(r.i("gift_amount", 0), 100)), "reward gift " + r.s("gift_type"));
+        if ("2".equals(r.s("gift_type"))) {
+            a.vouchers += Math.max(0, Math.min(r.i("gift_amount", 0), 100)); // the sign-in video's coupon: vouchers, as the page shows
+        } else {
+            a.credit(Math.max(0, Math.min(r.i("gift_amount", 0), 100)), "reward gift " + r.s("gift_type"));
+        }
+        int off = Math.max(0, Math.min(r.i("gift_amount", 0), 100));
+        a.coupons.add(0, m("key", key, "voucherName", off + "% off", "voucherDesc", r.s("gift_type"), "discount", (100 - off) / 100f,
+                "status", 0, "grantTime", now(), "expireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + COUPON_DAYS * 86_400_000L)),
+                "voucherLimitType", 0, "voucherLimitValue", ""));
         return ok(m("successful", true));
+    }
+
+    static final int COUPON_DAYS = 30;
+
+    /** /user/voucher/list: use_status 0 pages the open coupons, 3 the used and the expired (marked 2), newest first. */
+    static Object coupons(Req r) {
+        boolean open = r.i("use_status", 0) == 0;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : r.account().coupons) {
+            boolean expired = now().compareTo((String) c.get("expireTime")) >= 0;
+            if (open == ((Integer) c.get("status") == 0 && !expired)) {
+                Map<String, Object> shown = new LinkedHashMap<>(c);
+                shown.put("status", expired && (Integer) c.get("status") == 0 ? 2 : c.get("status"));
+                list.add(shown);
+            }
+        }
+        return pageOf(r, list);
     }
 
     // ---- feedback --------------------------------------------------------------------------------

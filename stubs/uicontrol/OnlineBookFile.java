@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native reading core (libUiControl.so), which no registry serves. This part reads
  * an online book as the server stand-in (stubs/server) sends it: a book file
- * {"format":"ireader-stub-book/1","name","chapters":[{"id","index","name","text"?}]} that holds the
+ * {"format":"ireader-stub-book/1","book_id","name","author","chapters":[{"id","index","name","text"?}]} that holds the
  * chapter list, and chapter files {"format":"ireader-stub-chapter/1","index","name","text"} that
  * appendChapFile merges into it. A chapter not merged yet shows only its name.
  */
@@ -25,6 +25,9 @@ public class OnlineBookFile {
 	static final String CHAPTER_FORMAT = "ireader-stub-chapter/";
 
 	public String title;
+	/** The store's id and author of the book, as the server wrote them into the file. */
+	public int bookId;
+	public String author;
 	public String text;
 	public final List<String> chapterTitles = new ArrayList<>();
 	public final List<Integer> chapterStarts = new ArrayList<>();
@@ -53,6 +56,8 @@ public class OnlineBookFile {
 		}
 		OnlineBookFile f = new OnlineBookFile();
 		f.title = book.has("name") ? book.get("name").getAsString() : null;
+		f.bookId = book.has("book_id") ? book.get("book_id").getAsInt() : 0;
+		f.author = book.has("author") ? book.get("author").getAsString() : "";
 		StringBuilder sb = new StringBuilder();
 		if (!book.has("chapters") || !book.get("chapters").isJsonArray()) {
 			return null;

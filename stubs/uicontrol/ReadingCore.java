@@ -138,6 +138,16 @@ public class ReadingCore {
 		info.mAuthor = "";
 		info.mBookType = 1;
 		info.mLayoutType = 0;
+		try {
+			// An online book's file names its store id: the reader keeps it in the book's record.
+			OnlineBookFile online = OnlineBookFile.parse(TxtBook.readAll(new File(path), Integer.MAX_VALUE));
+			if (online != null) {
+				info.mBookID = online.bookId;
+				info.mAuthor = online.author;
+			}
+		} catch (java.io.IOException e) {
+			// unreadable: no id
+		}
 		return info;
 	}
 

@@ -214,7 +214,7 @@ public class PhoneBindDialog {
                         // Delay 0 makes the first label appear at once, then it updates every
                         // second.
                         countdownTimer.schedule(timerTask, 0, 1000);
-                        codeButton.setEnabled(false);
+                        IreaderApplication.getInstance().getHandler().post(() -> codeButton.setEnabled(false));
                     } else {
                         String msg = null;
                         // The message starts null, so any text comes only from the errno lookup.

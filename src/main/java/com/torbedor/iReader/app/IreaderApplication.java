@@ -120,6 +120,7 @@ public class IreaderApplication extends ApmApplication {
                 // same rule the activity bases apply when they record themselves.
                 if (activity.getParent() == null && !(activity instanceof AppLockActivityBase)) {
                     APP.setCurrActivity(activity);
+                    ads.AdPool.INSTANCE.setCurrentActivity(new java.lang.ref.WeakReference<>(activity));
                 }
                 APP.currentPage = activity.getClass().getSimpleName();
             }

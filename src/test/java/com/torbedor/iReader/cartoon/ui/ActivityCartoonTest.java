@@ -53,7 +53,7 @@ public class ActivityCartoonTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             // The fake clock moves too, so layout passes and delayed messages run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -61,7 +61,17 @@ public class ActivityCartoonTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The fee window that hands a chapter its head (from the reader's worker, when that chapter is to be read)
+     * ignores an open within 500 ms of the last: a static time, while the fake clock starts again each test
+     * and moves only a little between two chapters here.
+     */
+    static void clearClickTimes() {
+        util.Throttle.INSTANCE.getTagTimes().clear();
+    }
+
     static ActivityCartoon open() throws Exception {
+        clearClickTimes();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         APP.setCurrActivity(host);
         BookOpener.getInstance().openBookDefault("21001", "Paper Kites", BookOpener.CARTOON_TYPE, null);
@@ -105,6 +115,7 @@ public class ActivityCartoonTest {
 
         tap(reader, 0.5f); // the reader's menu
         assertNotNull(reader.readMenu);
+        clearClickTimes();
         reader.readMenu.nextChapterText.performClick();
         waitFor(() -> reader.cartoonBook.getChapterId() == 2 && shown(reader));
         assertEquals(2, reader.cartoonBook.getChapterId());

@@ -90,7 +90,7 @@ public class ActivityAccountSettingTest {
         return page;
     }
 
-    /** Types the number, asks for an SMS code (the first way the code menu offers) and returns the texted code. */
+    /** Types the number, asks for an SMS code (the first way the code menu offers), sees it sent and returns the texted code. */
     private static String askCode(PhoneBindDialog dialog, String phone) throws InterruptedException {
         dialog.phoneInput.setText(phone);
         dialog.codeButton.performClick();
@@ -98,6 +98,10 @@ public class ActivityAccountSettingTest {
         ListView ways = (ListView) dialog.popupWindow.getContentView();
         ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
         await("no code sent", () -> StubServer.sentCode(phone) != null);
+        // Code sent: the button counts down, disabled, until another code may be asked for.
+        await("no countdown", () -> dialog.codeButton.getText().toString().matches("\\d+s"));
+        assertFalse(dialog.codeButton.isEnabled());
+        assertEquals(APP.getString(R.string.login_verify_code_send_ok), toast());
         return StubServer.sentCode(phone);
     }
 

@@ -17,6 +17,7 @@ import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_General;
 import com.torbedor.iReader.read.Config.Config_Read;
+import com.torbedor.iReader.tools.SDCARD;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.nio.file.Files;
+
 import bookopen.BookOpener;
 import stubserver.StubServer;
 
@@ -39,6 +42,8 @@ public class ActivitySettingReadTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // A card of its own: the shared /StoryLite may hold another run's comic heads, naming a server gone since.
+        SDCARD.sdcardDir = Files.createTempDirectory("card").toString();
         System.setProperty("ireader.server", StubServer.start());
         vm.HostOverride.server = System.getProperty("ireader.server");
     }
@@ -46,6 +51,7 @@ public class ActivitySettingReadTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
+        SDCARD.sdcardDir = null;
     }
 
     @Before
@@ -99,6 +105,7 @@ public class ActivitySettingReadTest {
 
     /** A comic from the store's server, opened as its lists open one, once its first page shows. */
     private static ActivityCartoon openComic() throws Exception {
+        util.Throttle.INSTANCE.getTagTimes().clear(); // see ActivityCartoonTest.clearClickTimes
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         APP.setCurrActivity(host);
         BookOpener.getInstance().openBookDefault("21001", "Paper Kites", BookOpener.CARTOON_TYPE, null);
@@ -107,7 +114,7 @@ public class ActivitySettingReadTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         ActivityCartoon reader = Robolectric.buildActivity(ActivityCartoon.class, intent).setup().get();
         APP.setCurrActivity(reader);
-        for (int i = 0; i < 600 && !shown(reader); i++) {
+        for (int i = 0; i < 200 && !shown(reader); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -149,6 +149,29 @@ public class LoginActivityTest {
         return null;
     }
 
+    /**
+     * WeChat's SDK (the real one) signs in only through the WeChat app, which a device may lack, as
+     * here: the reader is told so and stays signed out.
+     */
+    @Test
+    public void weChatMissingIsToldAndNobodySignsIn() throws Exception {
+        LoginActivity activity = openMore();
+        assertEquals("Weixin", activity.firstLoginIcon.getTag());
+        tap(activity.firstLoginIcon);
+        assertTrue(await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && APP.getString(R.string.weixin_not_install_or_support).equals(texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).trim())));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The app's toasts show their text in a view of their own. */
+    private static String texts(android.view.View v) {
+        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : "");
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
     /** The region row opens the region list; the region picked there comes back to the phone field. */
     @Test
     public void chosenRegionIsShownForThePhoneNumber() throws Exception {

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -80,7 +81,7 @@ public class BookDetailReadTest {
     }
 
     /** The reader that the app asked to start (other screens started meanwhile are passed over). */
-    static Activity_BookBrowser_TXT reader() throws Exception {
+    static ActivityController<Activity_BookBrowser_TXT> reader() throws Exception {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent next;
@@ -91,7 +92,7 @@ public class BookDetailReadTest {
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
+        return Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
     }
 
     @Test
@@ -103,7 +104,7 @@ public class BookDetailReadTest {
         waitFor(() -> texts(detail).contains("Mara Quill"));
 
         detail.findViewById(R.id.btn_read).performClick();
-        Activity_BookBrowser_TXT reader = reader();
+        Activity_BookBrowser_TXT reader = reader().get();
         // The page is narrow under Robolectric: the chapter's first words come after its heading. The
         // chapter is merged once the book's file is down too, which the app awaits for up to 10 s.
         for (int i = 0; i < 2 && !drawn(reader).contains("\nEver"); i++) {
@@ -132,6 +133,44 @@ public class BookDetailReadTest {
         // On the shelf: its record names the book's file, whose download waits there.
         BookItem item = DBAdapter.getInstance().queryBookID(11001);
         assertEquals(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath(), new File(item.mFile).getPath());
+        assertFalse(add.isEnabled());
+    }
+
+    @Test
+    public void addToLibraryAfterReadingPutsTheBookOnTheShelf() throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("The Lantern Road"));
+        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> detailing = Robolectric.buildActivity(
+                Class.forName(shown.getComponent().getClassName()).asSubclass(Activity.class), shown).setup();
+        Activity detail = detailing.get();
+        waitFor(() -> texts(detail).contains("Mara Quill"));
+        // Read first: the reader keeps the book's record under the store's id.
+        detail.findViewById(R.id.btn_read).performClick();
+        ActivityController<Activity_BookBrowser_TXT> reading = reader();
+        detailing.pause().stop();
+        for (int i = 0; i < 2 && reading.get().getBookReader() == null; i++) {
+            try {
+                waitFor(() -> reading.get().getBookReader() != null);
+            } catch (AssertionError stillWaiting) {
+                // the chapter is merged once the book's file is down: one more round
+            }
+        }
+        assertEquals(11001, reading.get().getBookReader().getBookItem().mBookID);
+        // Back on the detail, add the book to the library.
+        reading.pause();
+        detailing.restart().resume();
+        reading.stop().destroy();
+
+        TextView add = detail.findViewById(R.id.tv_add_library);
+        add.performClick();
+        String added = detail.getString(R.string.book_detail_have_added_bookshelf);
+        waitFor(() -> added.contentEquals(add.getText()));
+        BookItem item = DBAdapter.getInstance().queryBookID(11001);
+        assertEquals(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath(), new File(item.mFile).getPath());
+        assertEquals(0, item.mAddToShelf);
         assertFalse(add.isEnabled());
     }
 }

@@ -1,0 +1,105 @@
+package com.torbedor.iReader.home.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.popup.RewardedVideoDialog;
+import stubserver.StubServer;
+
+/** The welfare page's rewarded-video float: watching the video pays the day's vouchers and counts the watch. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(instrumentedPackages = "retrofit2")
+public class WelfareRewardVideoTest {
+    private static String vmName;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return false;
+    }
+
+    /** The vouchers the server holds for the user. */
+    private static int vouchers(String user) throws Exception {
+        URL url = new URL(System.getProperty("ireader.server") + "/user/info?usr=" + URLEncoder.encode(user, "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            Matcher m = Pattern.compile("\"voucher_amount\":(\\d+)").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(m.find());
+            return Integer.parseInt(m.group(1));
+        }
+    }
+
+    @Test
+    public void watchingTheFloatsVideoPaysVouchers() throws Exception {
+        ActivityWelfare activity = Robolectric.buildActivity(ActivityWelfare.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeNewWelfareFragment page = (HomeNewWelfareFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue("no video float", await(() -> page.binding.floatImageViewRewarded.getVisibility() == View.VISIBLE));
+        String user = Account.getInstance().getUserName();
+        ads.AdPool.INSTANCE.initMaxSdk(); // as the start does once the account is ready
+        int before = vouchers(user);
+
+        Util.resetLastClickTime();
+        page.binding.floatImageViewRewarded.performClick();
+        RewardedVideoDialog dialog = page.rewardVideoDialog;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        int left = RewardedVideoDialog.getLeftWatchCountDay(dialog);
+        dialog.getContentView().findViewById(R.id.btn_new_watch_ad_video).performClick(); // the ad stand-in grants the reward
+
+        int reward = page.rewardVideoInfo.getRewardCount();
+        assertTrue("vouchers not paid", await(() -> {
+            try {
+                return vouchers(user) == before + reward;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue("watch not counted", await(() -> RewardedVideoDialog.getLeftWatchCountDay(dialog) == left - 1));
+    }
+}
