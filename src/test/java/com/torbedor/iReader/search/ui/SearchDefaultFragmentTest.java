@@ -31,7 +31,7 @@ import search.SearchManager;
 import xh.StatusBean;
 import stubserver.StubServer;
 
-/** The search page's history (kept, tapped, cleared) and opening a found book. */
+/** The search page's hot words and history (kept, tapped, cleared), and opening a found book. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SearchDefaultFragmentTest {
@@ -91,10 +91,28 @@ public class SearchDefaultFragmentTest {
     }
 
     @Test
+    public void tappingAHotWordSearchesIt() throws Exception {
+        SearchDefaultFragment page = openSearchPage();
+        waitFor(() -> page.hotWordFlow.getChildCount() > 0);
+        TextView word = (TextView) ((android.view.ViewGroup) page.hotWordFlow.getChildAt(0)).getChildAt(0);
+        String shown = word.getText().toString();
+        assertEquals(page.hotWords.get((Integer) word.getTag()).getWord(), shown);
+        word.performClick();
+        ShadowLooper.idleMainLooper();
+        // this path replaces the page without a tag: the result page is the one in the page's place
+        SearchResultFragment found = (SearchResultFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_main_view__content_root_view);
+        waitFor(() -> found.resultAdapter != null && found.resultAdapter.getCount() > 0);
+        assertEquals(shown, found.keyword);
+    }
+
+    @Test
     public void tappingASuggestionSearchesIt() throws Exception {
         SearchDefaultFragment page = openSearchPage();
         page.searchEditText.setText("Clock");
-        waitFor(() -> page.suggestItems.length > 0);
+        // the server's words reach the list on the main thread, after the local ones
+        waitFor(() -> java.util.stream.IntStream.range(0, page.suggestionAdapter.getCount())
+                .anyMatch(i -> page.suggestionAdapter.getItem(i) instanceof StatusBean));
         int row = 0;
         while (!(page.suggestionAdapter.getItem(row) instanceof StatusBean)) {
             row++;
