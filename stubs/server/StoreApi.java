@@ -68,6 +68,8 @@ final class StoreApi {
         route(r -> ok(m("activity", m("linkUrl", r.base + "/event/page?campaign_id=" + cat.tasks.get(0).id, "searchTerm", cat.tasks.get(0).name), "data", hotWordItems())), "/activity/search/word/aggregation");
         route(r -> ok(m("word_list", hotWordItems())), "/store/search/hot_words");
         route(StoreApi::searchRecommend, "/store/search/recommend");
+        route(StoreApi::authorBooks, "/store/search/author");
+        route(StoreApi::alsoLiked, "/store/book/recommend_book/v2");
         route(StoreApi::storyList, "/chatstory/list");
         route(StoreApi::storyDetail, "/chatstory/detail", "/chatstory/chapter/list");
         route(StoreApi::storyChapter, "/chatstory/chapter/content");
@@ -588,6 +590,33 @@ final class StoreApi {
             list.add(m("book_id", String.valueOf(b.id), "book_name", b.name, "pic_url", cover(r, b)));
         }
         return ok(m("book_list", list));
+    }
+
+    /** An author's books, a page at a time (PagedDataListItemBean of AuthorBookItem). */
+    static Object authorBooks(Req r) {
+        List<Object> list = new ArrayList<>();
+        for (Book b : ranked("reads", 0)) {
+            if (b.author.equals(r.s("author_name"))) {
+                Category c = cat.category(b.category);
+                list.add(m("author_name", b.author, "book_id", b.id, "book_name", b.name, "desc", b.description,
+                        "pic_url", cover(r, b), "read_uv", String.valueOf(reads(b)), "categorys", c == null ? "" : c.name));
+            }
+        }
+        int page = r.i("current_page", 1), size = r.i("page_size", 10);
+        return ok(m("data", slice(list, page, size), "page", pageInfo(list.size(), page, size)));
+    }
+
+    /** What readers of a book also like (AuthorBookData): the most read books of other authors. */
+    static Object alsoLiked(Req r) {
+        Book book = book(r);
+        List<Object> list = new ArrayList<>();
+        for (Book b : ranked("reads", 0)) {
+            if (!b.author.equals(r.s("author_name")) && (book == null || b.id != book.id)) {
+                list.add(m("book_id", b.id, "pic_url", cover(r, b), "display_book_name", b.name,
+                        "chapter_count", b.chapters.size(), "lang", 0, "book_type", 0));
+            }
+        }
+        return ok(m("recommend_books", list));
     }
 
     // ---- chat stories ----------------------------------------------------------------------------

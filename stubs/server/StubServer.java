@@ -70,6 +70,7 @@ public final class StubServer {
         UserApi.register();
         WelfareApi.register();
         CartoonApi.register();
+        AdApi.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", StubServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -456,6 +457,8 @@ public final class StubServer {
         final Map<String, JsonElement> taskDays = new TreeMap<>();
         /** When each rewarded ad was paid (ms). */
         final List<Long> adRewards = new ArrayList<>();
+        /** Ad-free rewards used, by ad position. */
+        final Map<String, Integer> adFreeUsed = new HashMap<>();
         /** The VIP subscription: its product, period (ms), the purchase tokens it came from, coins drawn. */
         String vipProduct = "";
         long vipStart;
@@ -602,6 +605,8 @@ public final class StubServer {
         List<VipProduct> vip_products;
         List<Rank> booklist_classes;
         RewardVideo reward_video;
+        /** The ad strategy as the app reads it: media, adShowConfig (by position), adRequestConfig. */
+        JsonObject ad_strategy;
 
         static final class Category {
             int id;

@@ -76,6 +76,8 @@ final class UserApi {
         route(UserApi::ownedChapters, "/account/asset/getUserAssetChapterIds");
         route(UserApi::feeChapter, "/download/fee_tpl/chapter", "/download/fee_tpl/chapter/new_batch");
         route(UserApi::buyChapter, "/download/chapter");
+        route(UserApi::batchOptions, "/download/batchV3");
+        route(UserApi::buyChapters, "/download/chapter/batchNew");
         route(UserApi::chargePage, "/account/charge/pageV3");
         // Renewing coin packs: the catalogue sells none, so the page lists none and the user has no renewal.
         route(r -> ok(m("renewCoinList", List.of(), "userInfo", userInfo(r.account()))), "/account/charge/renew_coin/page");
@@ -532,13 +534,61 @@ final class UserApi {
             if (a.coins < b.price) {
                 return m("code", 40201, "msg", "not enough coins", "body", m("coin_balance", a.coins, "price", b.price));
             }
-            a.credit(-b.price, "chapter " + b.name + " " + c);
-            a.bought.add(b.id + ":" + c);
-            shelve(a, b);
-            a.purchases.add(0, m("book_id", b.id, "book_name", b.name, "chapter_id", c, "chapter_name", b.chapters.get(c - 1).name,
-                    "price", b.price, "create_time", now()));
+            sell(a, b, c);
         }
         return ok(StoreApi.downloadInfo(r, b, c));
+    }
+
+    static void sell(Account a, Book b, int c) {
+        a.credit(-b.price, "chapter " + b.name + " " + c);
+        a.bought.add(b.id + ":" + c);
+        shelve(a, b);
+        a.purchases.add(0, m("book_id", b.id, "book_name", b.name, "chapter_id", c, "chapter_name", b.chapters.get(c - 1).name,
+                "price", b.price, "create_time", now()));
+    }
+
+    /** The batch-buy options from start_chapter_id: 1, 5 or 10 chapters, and the rest of the book (BatchBuyItemList). */
+    static Object batchOptions(Req r) {
+        Book b = StoreApi.book(r);
+        if (b == null) {
+            return err(404, "no such book");
+        }
+        int left = b.chapters.size() - Math.max(1, r.i("start_chapter_id", 1)) + 1;
+        java.util.TreeSet<Integer> counts = new java.util.TreeSet<>();
+        for (int n : new int[]{1, 5, 10, left}) {
+            if (n >= 1 && n <= left) {
+                counts.add(n);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (int n : counts) {
+            list.add(m("isSelected", 0, "discount", 1, "chapterCount", n, "id", n));
+        }
+        return ok(m("discountInfo", list));
+    }
+
+    /** Buys chapter_count chapters from start_chapter_id with coins, all or none; those owned cost nothing. */
+    static Object buyChapters(Req r) {
+        Book b = StoreApi.book(r);
+        int start = Math.max(1, r.i("start_chapter_id", 1));
+        if (b == null || start > b.chapters.size()) {
+            return err(404, "no such chapter");
+        }
+        Account a = r.account();
+        int end = Math.min(b.chapters.size(), start + Math.max(1, r.i("chapter_count", 1)) - 1);
+        List<Integer> fee = new ArrayList<>();
+        for (int c = start; c <= end; c++) {
+            if (!a.owns(b, c)) {
+                fee.add(c);
+            }
+        }
+        if (a.coins < fee.size() * b.price) {
+            return m("code", 40201, "msg", "not enough coins", "body", m("coin_balance", a.coins, "price", fee.size() * b.price));
+        }
+        fee.forEach(c -> sell(a, b, c));
+        Map<String, Object> info = StoreApi.downloadInfo(r, b, start);
+        info.put("end_chapter_id", end);
+        return ok(info);
     }
 
     // ---- VIP subscription ------------------------------------------------------------------------
@@ -920,7 +970,11 @@ final class UserApi {
         return ok(m("read_minutes", a.readMinutes));
     }
 
-    /** A one-off gift (a watched ad, a pop-up), once per gift key; type 2 without a key is the video after today's sign-in. */
+    /**
+     * A one-off gift (a watched ad, a pop-up), once per gift key; type 2 without a key is the video after today's sign-in.
+     * It pays once, in the form its page reads: type 2 as vouchers (the welfare page's total), type coin as coins, any
+     * other (the tip dialog's gift, a recommended book's coupon key) as a coupon of gift_amount percent off (the coupon list).
+     */
     static Object obtainGift(Req r) {
         Account a = r.account();
         String key = r.s("gift_key");
@@ -930,12 +984,15 @@ final class UserApi {
         if (key.isEmpty() || !a.gifts.add(key)) {
             return ok(m("successful", false));
         }
-        if ("2".equals(r.s("gift_type"))) {
-            a.vouchers += Math.max(0, Math.min(r.i("gift_amount", 0), 100)); // the sign-in video's coupon: vouchers, as the page shows
-        } else {
-            a.credit(Math.max(0, Math.min(r.i("gift_amount", 0), 100)), "reward gift " + r.s("gift_type"));
-        }
         int off = Math.max(0, Math.min(r.i("gift_amount", 0), 100));
+        if ("2".equals(r.s("gift_type"))) {
+            a.vouchers += off;
+            return ok(m("successful", true));
+        }
+        if ("coin".equals(r.s("gift_type"))) {
+            a.credit(off, "reward gift");
+            return ok(m("successful", true));
+        }
         a.coupons.add(0, m("key", key, "voucherName", off + "% off", "voucherDesc", r.s("gift_type"), "discount", (100 - off) / 100f,
                 "status", 0, "grantTime", now(), "expireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + COUPON_DAYS * 86_400_000L)),
                 "voucherLimitType", 0, "voucherLimitValue", ""));

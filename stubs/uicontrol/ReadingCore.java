@@ -12,8 +12,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
+import com.torbedor.iReader.JNI.engine.JNIPositionContent;
 import com.torbedor.iReader.JNI.engine.ZLError;
 import com.torbedor.iReader.JNI.graphics.AndroidVDC;
 import com.torbedor.iReader.JNI.highlight.MarkResult;
@@ -23,6 +27,7 @@ import com.torbedor.iReader.JNI.parser.Positon;
 import com.torbedor.iReader.JNI.reflect.JNIHandler;
 import com.torbedor.iReader.JNI.ui.JNISearchCallback;
 import com.torbedor.iReader.app.MSG;
+import com.torbedor.iReader.read.Config.ConfigMgr;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,6 +118,8 @@ public class ReadingCore {
 	}
 
 	public void close() {
+		autoHandler.removeCallbacks(autoTurn);
+		autoScrolling = false;
 		book = null;
 		pageCache.clear();
 		highlights.clear();
@@ -371,6 +378,34 @@ public class ReadingCore {
 		return t.substring(pg.start, Math.min(pg.end, pg.start + 100)).replace('\n', ' ').trim();
 	}
 
+	/**
+	 * For reading aloud: the paragraphs of the current page from position on (from its top when
+	 * position is not on it), each with where it starts and ends.
+	 */
+	public JNIPositionContent[] ttsContent(String position) {
+		if (book == null) {
+			return new JNIPositionContent[0];
+		}
+		PageLayout.Page pg = currentPage();
+		String t = book.chapterText(chapter);
+		Positon from = Positon.createFromString(position);
+		int at = from != null && from.mChapIndex == chapter ? Math.max(pg.start, Math.min(pg.end, from.mOffset)) : pg.start;
+		List<JNIPositionContent> out = new ArrayList<>();
+		while (at < pg.end) {
+			int end = t.indexOf('\n', at);
+			end = end < 0 || end > pg.end ? pg.end : end;
+			if (!t.substring(at, end).trim().isEmpty()) {
+				JNIPositionContent c = new JNIPositionContent();
+				c.content = t.substring(at, end).trim();
+				c.posStart = createPosition(chapter, at);
+				c.posEnd = createPosition(chapter, end);
+				out.add(c);
+			}
+			at = end + 1;
+		}
+		return out.toArray(new JNIPositionContent[0]);
+	}
+
 	// ------------------------------------------------------------------ chapters
 
 	public int getChapterCount() {
@@ -514,6 +549,56 @@ public class ReadingCore {
 		return false;
 	}
 
+	// ------------------------------------------------------------------ auto scroll
+
+	private final Handler autoHandler = new Handler(Looper.getMainLooper());
+	private final Runnable autoTurn = this::autoTurn;
+	private boolean autoScrolling;
+	/** The page view drawn last: redrawn after each page that auto-scroll turns. */
+	private View drawnView;
+
+	/** Starts auto-scroll (MSG_JNI_AUTOSCROLL_START): a page is turned each interval. */
+	public void startAutoScroll() {
+		if (book == null || autoScrolling) {
+			return;
+		}
+		autoScrolling = true;
+		JNIHandler.sendEmptyMessage(MSG.MSG_JNI_AUTOSCROLL_START);
+		autoHandler.postDelayed(autoTurn, autoInterval());
+	}
+
+	/** Goes on after a tap paused it. */
+	public void resumeAutoScroll() {
+		if (autoScrolling) {
+			autoHandler.removeCallbacks(autoTurn);
+			autoHandler.postDelayed(autoTurn, autoInterval());
+		}
+	}
+
+	public void stopAutoScroll() {
+		autoHandler.removeCallbacks(autoTurn);
+		if (autoScrolling) {
+			autoScrolling = false;
+			JNIHandler.sendEmptyMessage(MSG.MSG_JNI_AUTOSCROLL_STOP);
+		}
+	}
+
+	private void autoTurn() {
+		if (!nextPage()) {
+			stopAutoScroll();
+			return;
+		}
+		if (drawnView != null) {
+			drawnView.invalidate();
+		}
+		autoHandler.postDelayed(autoTurn, autoInterval());
+	}
+
+	/** The reading settings' auto-scroll speed, 1 to 100: 10.9 s a page at 1, 1 s at 100 and above. */
+	private static long autoInterval() {
+		return Math.max(1000, 11000 - 100L * ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed);
+	}
+
 	// ------------------------------------------------------------------ touch
 
 	/**
@@ -554,6 +639,12 @@ public class ReadingCore {
 			}
 			if (contains(prevCells, cell)) {
 				return prevPage();
+			}
+			if (autoScrolling) {
+				// a tap pauses auto-scroll and asks for its panel
+				autoHandler.removeCallbacks(autoTurn);
+				JNIHandler.sendEmptyMessage(MSG.MSG_JNI_SHOW_MENU_AUTOSCROLL);
+				return false;
 			}
 			JNIHandler.sendEmptyMessage(MSG.MSG_JNI_SHOW_MENU_READ);
 			return false;
@@ -626,6 +717,7 @@ public class ReadingCore {
 	 * the chapter name above and the progress below it.
 	 */
 	public void draw(AndroidVDC vdc) {
+		drawnView = vdc.getPageView();
 		Canvas canvas = vdc.getCanvas();
 		if (canvas == null) {
 			return;

@@ -10,6 +10,7 @@ package uicontrol;
 import android.graphics.RectF;
 
 import com.torbedor.iReader.JNI.core;
+import com.torbedor.iReader.JNI.engine.JNIPositionContent;
 import com.torbedor.iReader.JNI.engine.ZLError;
 import com.torbedor.iReader.JNI.highlight.MarkResult;
 import com.torbedor.iReader.JNI.parser.BookInfo;
@@ -219,6 +220,11 @@ public class ShadowCore {
 	@Implementation
 	protected String getPositionContent(long ptr) {
 		return engine.getPositionContent();
+	}
+
+	@Implementation
+	protected JNIPositionContent[] getTTSContentByPos(long ptr, String startpos, ZLError err) {
+		return engine.ttsContent(startpos);
 	}
 
 	@Implementation

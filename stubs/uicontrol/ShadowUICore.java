@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native reading core (libUiControl.so), which no registry serves: the native
- * methods of com.torbedor.iReader.JNI.UICore (page size, drawing, touch, page turns, selection).
+ * methods of com.torbedor.iReader.JNI.UICore (page size, drawing, touch, page turns, selection,
+ * auto-scroll).
  * It extends ShadowCore so that one ReadingCore answers both classes' natives for an object.
  * Registered in robolectric.properties (shadows=...).
  */
@@ -87,6 +88,21 @@ public class ShadowUICore extends ShadowCore {
 	@Implementation
 	protected boolean highlightSect(long ptr, float x, float y) {
 		return engine.selectParagraph(x, y);
+	}
+
+	@Implementation
+	protected void onTryStartAutoScroll(long ptr) {
+		engine.startAutoScroll();
+	}
+
+	@Implementation
+	protected void onResumeAutoScroll(long ptr) {
+		engine.resumeAutoScroll();
+	}
+
+	@Implementation
+	protected void onStopAutoScroll(long ptr) {
+		engine.stopAutoScroll();
 	}
 
 	@Implementation

@@ -71,6 +71,9 @@ class AppOpenAdManager private constructor() {
         if (ad.isReady) {
             ad.showWhenReady(APP_OPEN_LABEL)
         } else {
+            // A new controller is already loading, so requestShow alone would not wait: the timer
+            // shows the ad if it loads in time and reports "loaded_timeout" (3) otherwise.
+            ad.startLoadTimeout(timeout)
             ad.requestShow(APP_OPEN_LABEL, timeout)
         }
     }

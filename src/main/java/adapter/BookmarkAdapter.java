@@ -39,7 +39,7 @@ public class BookmarkAdapter extends BaseListAdapter
         {
             holder = (ViewHolder)convertView.getTag();
         }
-        bookmodel.BookMark bookMark = (bookmodel.BookMark)getItem(position);
+        zk.BookMark bookMark = (zk.BookMark)getItem(position);
         if(bookMark != null)
         {
             // Reuses the static Util.mDate and mutates it, so calls sharing it must not run at the

@@ -61,13 +61,13 @@ public class ChapterAdapter extends BaseListAdapter
                     else
                         setState(3);
                 } else
-                if(absBook instanceof bookmodel.FileBook)
+                if(absBook instanceof reader.ChapterBook)
                 {
                     if(bookProperty != null)
                     {
                         // Uses the property loaded when the adapter was built. Without one, the
                         // chapter check reads from the book file instead.
-                        if(bookmodel.FileBook.needsChapterFetch(bookProperty, absBook.getBookItem().mFile, chapter.getId()))
+                        if(ChapterChecker.needsChapterFetchFromFile(absBook.getBookItem().mFile, chapter.getId()))
                             setState(4);
                         else
                             setState(5);
@@ -149,16 +149,16 @@ public class ChapterAdapter extends BaseListAdapter
 
 
     public ChapterItem selectedChapter;
-    public bookmodel.AbsBook absBook;
+    public reader.BaseReader absBook;
     public Book_Property bookProperty;
 
-    public ChapterAdapter(List items, ChapterItem selChap, int fontColor, bookmodel.AbsBook absBook)
+    public ChapterAdapter(List items, ChapterItem selChap, int fontColor, reader.BaseReader absBook)
     {
         super(items, fontColor);
         selectedChapter = selChap;
         this.absBook = absBook;
         // The file book property is loaded once per adapter and reused for every row.
-        if(absBook instanceof bookmodel.FileBook)
+        if(absBook instanceof reader.ChapterBook)
             bookProperty = LayoutCore.getFileBookProperty(absBook.getBookItem().mFile);
     }
 
@@ -198,7 +198,7 @@ public class ChapterAdapter extends BaseListAdapter
         }
         convertView.setTag(holder);
         // A content description is set only when the automation flag is enabled.
-        if(automation.AutomationConfig.contentDescEnabled)
+        if(Util.IS_AUTO_TEST)
             Util.setContentDesc(holder.title, "catalogue_item_content");
         return convertView;
     }

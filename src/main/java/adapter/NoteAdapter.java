@@ -37,9 +37,9 @@ public class NoteAdapter extends BaseListAdapter
     }
 
 
-    public bookmodel.AbsBook absBook;
+    public reader.BaseReader absBook;
 
-    public NoteAdapter(bookmodel.AbsBook book, List items, int fontColor)
+    public NoteAdapter(reader.BaseReader book, List items, int fontColor)
     {
         super(items, fontColor);
         absBook = book;

@@ -57,7 +57,7 @@ public class TreeAdapter extends BaseListAdapter
         {
             holder = (ViewHolder)convertView.getTag();
         }
-        tree.TreeNode group = (tree.TreeNode)getItem(position);
+        sf.ChmEntry group = (sf.ChmEntry)getItem(position);
         int level = group.mLevel;
         // The indent per level equals the tree_less bitmap width. For example, a width of 24 at
         // level 2 gives 48 px of left padding.
@@ -66,17 +66,17 @@ public class TreeAdapter extends BaseListAdapter
         holder.title.setText(group.mName);
         // A collapsed parent shows tree_less and an expanded one shows tree_open. A leaf keeps an
         // INVISIBLE (4) icon, so its title stays aligned with siblings.
-        if(group.hasChildren() && !group.isExpanded())
+        if(group.hasChild() && !group.isExpanded())
         {
             holder.icon.setImageBitmap(VolleyLoader.getInstance().get(APP.getAppContext(), R.drawable.tree_less));
             holder.icon.setVisibility(0);
         } else
-        if(group.hasChildren() && group.isExpanded())
+        if(group.hasChild() && group.isExpanded())
         {
             holder.icon.setImageBitmap(VolleyLoader.getInstance().get(APP.getAppContext(), R.drawable.tree_open));
             holder.icon.setVisibility(0);
         } else
-        if(!group.hasChildren())
+        if(!group.hasChild())
         {
             holder.icon.setImageBitmap(VolleyLoader.getInstance().get(APP.getAppContext(), R.drawable.tree_less));
             holder.icon.setVisibility(4);
@@ -96,7 +96,7 @@ public class TreeAdapter extends BaseListAdapter
         int size = getCount();
         for(int i = 0; i < size; i++)
         {
-            tree.TreeNode group = (tree.TreeNode)getItem(i);
+            sf.ChmEntry group = (sf.ChmEntry)getItem(i);
             if(group.isExpanded())
                 group.setExpanded(false);
         }

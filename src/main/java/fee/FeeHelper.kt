@@ -22,9 +22,9 @@ class FeeHelper(private val activity: Activity_BookBrowser_TXT) {
     private var bookPath = ""
     private var actionChapterId = -1
 
-    fun isAutoBuy(): Boolean = AutoOrderHelper.isAutoOrderFast(activity.bookId2)
+    fun isAutoBuy(): Boolean = AutoOrderHelper.isAutoOrderFast(activity.getBookId())
 
-    fun setAutoBuy(autoBuy: Boolean) = AutoOrderHelper.setAutoOrder(activity.bookId2, autoBuy)
+    fun setAutoBuy(autoBuy: Boolean) = AutoOrderHelper.setAutoOrder(activity.getBookId(), autoBuy)
 
     /** True when the VIP subscription's auto-renewal failed (vip status 2), for the VIP-invalid panel. */
     fun isVipInvalid(vipStatus: Int): Boolean = vipStatus == 2
@@ -55,8 +55,8 @@ class FeeHelper(private val activity: Activity_BookBrowser_TXT) {
 
     /**
      * Buys the chapter with coins and vouchers, spending couponKey, or when that is blank the key
-     * kept by setBookPath (which is then used up). The page is drawn again once the server says
-     * the chapter is bought; a refusal shows the server's message.
+     * kept by setBookPath (which is then used up). The reader asks for the chapter again (and
+     * fetches it) once the server says it is bought; a refusal shows the server's message.
      */
     fun requestOrder(book: BookItem?, chapterId: Int, batch: Boolean, couponKey: String?, feeResult: FeeResultBean) {
         val key = if (couponKey.isNullOrBlank()) bookPath.also { bookPath = "" } else couponKey
@@ -65,7 +65,7 @@ class FeeHelper(private val activity: Activity_BookBrowser_TXT) {
             try {
                 val result = BaseRepository().service().buyChapter(bookId.toString(), chapterId.toString(), key)
                 if (result.isOk()) {
-                    activity.refreshPage()
+                    activity.checkChapterFee()
                 } else {
                     APP.showToast(result.msg)
                 }

@@ -1,9 +1,12 @@
 package flavor
 
 import android.net.Uri
+import android.os.Bundle
 import bookopen.BookOpener
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.home.HomeActivity
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import webjump.UrlInterceptor
@@ -71,6 +74,17 @@ object DeepLinkHandler {
             val chapId = Util.parseInt(uri.getQueryParameter("chapterid"))
             // "fromDeepLink" makes the opener report the open as a deep-link one.
             BookOpener.getInstance().openBookInternal(bookId, chapId, 0, true, null, "fromDeepLink", url, null)
+        } else if (uri.host == "bookstore") {
+            HomeActivity.openStore()
+        } else if (uri.host == "rewards") {
+            HomeActivity.openHomeWithKey("openNewWelfare")
+        } else if (uri.host == "ranking") {
+            // The rank page (type 20) of its own, on the link's category and ranking type.
+            val args = Bundle()
+            args.putString("categoryId", uri.getQueryParameter("categoryId"))
+            args.putString("rankingType", uri.getQueryParameter("rankingType"))
+            args.putBoolean("show_back_icon", true)
+            BookStoreFragmentManager.getInstance().startFragment(20, args)
         }
     }
 

@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.api.AuthorBookApi
 
-internal class AuthorBooksPresenter(view: BookStoreFragmentBase) : ck.BookStorePresenter(view) {
+internal class AuthorBooksPresenter(view: BookStoreFragmentBase) : ck.ListPresenter(view) {
     val reportApi: AuthorBookApi = AuthorBookApi()
 
     init {
@@ -20,20 +20,20 @@ internal class AuthorBooksPresenter(view: BookStoreFragmentBase) : ck.BookStoreP
         listCallback = getView() as AuthorBooksFragment
     }
 
-    override fun loadData(page: Int, refresh: Boolean, isReset: Boolean) {
+    override fun requestPage(page: Int, refresh: Boolean, isReset: Boolean) {
         // Without an author id, or while a request is in flight, the call does nothing; loading
         // stops pages from overlapping.
-        if (mID.isNullOrEmpty() || loading.get()) return
+        if (label.isNullOrEmpty() || loading.get()) return
         loading.set(true)
         listCallback.onLoadStart(refresh)
-        reportApi.getAuthorBooks(mID, page).enqueue(object :
+        reportApi.searchAuthorBooks(label, page).enqueue(object :
             Callback<Result<PagedDataListItemBean<AuthorBookItem>>> {
             override fun onFailure(
                 call: Call<Result<PagedDataListItemBean<AuthorBookItem>>>,
                 t: Throwable
             ) {
                 loading.set(false)
-                listCallback.onLoadFail(refresh)
+                listCallback.onLoadFailed(refresh)
             }
 
             override fun onResponse(
@@ -46,12 +46,12 @@ internal class AuthorBooksPresenter(view: BookStoreFragmentBase) : ck.BookStoreP
                 // A missing body or a not-ok result counts as failure, after onLoadComplete has
                 // already run.
                 if (response.body()?.isOk != true) {
-                    listCallback.onLoadFail(refresh)
+                    listCallback.onLoadFailed(refresh)
                     return
                 }
-                listCallback.onLoadSuccess()
+                listCallback.onEmpty()
                 var list: List<AuthorBookItem>? = response.body()?.body?.data
-                if (list == null) list = ListUtil.emptyList()
+                if (list == null) list = ListUtil.emptyList<AuthorBookItem>() as List<AuthorBookItem>
                 if (refresh) {
                     listCallback.showPage(page, true, list)
                 } else {
@@ -60,7 +60,7 @@ internal class AuthorBooksPresenter(view: BookStoreFragmentBase) : ck.BookStoreP
                     if (list.size <= 1) {
                         fetchRecommendations(list)
                     } else {
-                        listCallback.showData(list)
+                        listCallback.showItems(list)
                     }
                 }
             }
@@ -72,12 +72,12 @@ internal class AuthorBooksPresenter(view: BookStoreFragmentBase) : ck.BookStoreP
      */
     fun fetchRecommendations(data: List<AuthorBookItem>) {
         if (data.size > 1) {
-            listCallback.showData(data)
+            listCallback.showItems(data)
         } else {
-            reportApi.getRecommendBooks((listCallback as AuthorBooksFragment).bookId, mID)
+            reportApi.getRecommendBookV2((listCallback as AuthorBooksFragment).bookId, label)
                 .enqueue(object : Callback<Result<AuthorBookData>> {
                     override fun onFailure(call: Call<Result<AuthorBookData>>, t: Throwable) {
-                        listCallback.showData(data)
+                        listCallback.showItems(data)
                     }
 
                     override fun onResponse(
@@ -89,13 +89,13 @@ internal class AuthorBooksPresenter(view: BookStoreFragmentBase) : ck.BookStoreP
                                 (listCallback as AuthorBooksFragment).showBooksWithRecommend(
                                     data,
                                     body.recommend_books,
-                                    mID
+                                    label
                                 )
                             } else {
-                                listCallback.showData(data)
+                                listCallback.showItems(data)
                             }
                         } ?: run {
-                            listCallback.showData(data)
+                            listCallback.showItems(data)
                         }
                     }
                 })

@@ -21,11 +21,17 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import bookcore.AbsBook;
-import bookcore.Bookmark;
+import reader.BaseReader;
+import zk.BookMark;
 import bookcore.DownloadableBook;
 
-import chm.CHMChapter;
+import sf.ChmEntry;
+import adapter.BaseListAdapter;
+import adapter.BookmarkAdapter;
+import adapter.ChapterAdapter;
+import adapter.NoteAdapter;
+import adapter.OnItemListener;
+import adapter.TreeAdapter;
 
 import th.CloudSyncManager;
 import th.CloudUtil;
@@ -76,14 +82,14 @@ import java.util.Set;
 public final class QuataNexController {
     public WindowUIQuataNex quataNexWindow;
     public ZYMenuPopWindow menuWindow;
-    public ChmChapterAdapter chapterAdapter;
-    public QuataNexAdapter listAdapter;
-    public QuataNexItemListener listener;
+    public TreeAdapter chapterAdapter;
+    public BaseListAdapter listAdapter;
+    public OnItemListener listener;
     public BookmarkAdapter bookmarkAdapter;
-    public HighlightAdapter highlightAdapter;
+    public NoteAdapter highlightAdapter;
 
     public int feeUnit;
-    public AbsBook bookReader;
+    public BaseReader bookReader;
     public RenderConfig renderConfig;
     public ViewGroup firstPageView;
     public ViewGroup secondPageView;
@@ -127,9 +133,9 @@ WindowUIChapList交互逻辑监听事件
             for (int i = 0; i < childCount; i++) {
                 View childView = listView.getChildAt(i);
                 ChapterAdapter.ViewHolder holder = (ChapterAdapter.ViewHolder) childView.getTag();
-                if (holder.downloadStatusView != null) {
+                if (holder.lock != null) {
                     //更新下载状态
-                    holder.updateDownloadStatus();
+                    holder.updateState();
                 }
             }
         }
@@ -139,7 +145,7 @@ WindowUIChapList交互逻辑监听事件
 
     }
 
-    public synchronized void showChapterList(WindowControl baseControl, AbsBook absBook, CHMChapter chmChapter) {
+    public synchronized void showChapterList(WindowControl baseControl, BaseReader absBook, ChmEntry chmChapter) {
         bookReader = absBook;
         LayoutInflater inflater = (LayoutInflater) APP.getAppContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -156,7 +162,7 @@ WindowUIChapList交互逻辑监听事件
             // Only level-0 chapters are listed here.
             final ArrayList<ChapterItem> filterItems = filterTopLevelChapters(items);
             setupChapterList(absBook, chmChapter, filterItems, firstPageView);
-            setupNoteList(absBook, absBook.getListeners(), secondPageView);
+            setupNoteList(absBook, absBook.getBookMarks(), secondPageView);
             quataNexWindow.setPagers(views);
             quataNexWindow.setTheme(APP.getResources().getColor(R.color.color_list_bg),
                     APP.getResources().getColor(R.color.color_font_default_hint),
@@ -327,7 +333,7 @@ WindowUIChapList交互逻辑监听事件
         this.feeUnit = unit;
     }
 
-    public final void setupChapterList(AbsBook absBook, ChapterItem curAbsChapter, ArrayList lists,
+    public final void setupChapterList(BaseReader absBook, ChapterItem curAbsChapter, ArrayList lists,
                         final ViewGroup listView) {
         final ListView listChapView = (ListView) listView
                 .findViewById(R.id.list_id);
@@ -342,7 +348,7 @@ WindowUIChapList交互逻辑监听事件
             }
         }
         if (absBook.getBookItem().mType == 3) {
-            listAdapter = new ChmChapterAdapter(rltLists, curAbsChapter);
+            listAdapter = new TreeAdapter(rltLists, curAbsChapter);
         }
         else {
             int scrBgColor = 0;
@@ -380,9 +386,9 @@ WindowUIChapList交互逻辑监听事件
                                     int position, long id) {
                 // A CHM entry with children keeps the window open; the listener is still told
                 // about the click in both cases.
-                if (listAdapter instanceof ChmChapterAdapter) {
-                    if (!((CHMChapter) listAdapter.getItem(position))
-                            .hasChildren()) {
+                if (listAdapter instanceof TreeAdapter) {
+                    if (!((ChmEntry) listAdapter.getItem(position))
+                            .hasChild()) {
                         quataNexWindow.close();
                     }
                 } else {
@@ -400,7 +406,7 @@ WindowUIChapList交互逻辑监听事件
                     public boolean onItemLongClick(AdapterView<?> parent,
                                                    View view, int position, long id) {
                         if (listener != null) {
-                            listener.onItemLongClick(view,
+                            listener.onItemView(view,
                                     listAdapter.getItem(position),
                                     listAdapter, position);
                         }
@@ -416,7 +422,7 @@ WindowUIChapList交互逻辑监听事件
         updateEmptyView(listAdapter, listView);
     }
 
-    public synchronized void showWindow(WindowControl baseControl, AbsBook absBook, core chapCntl,
+    public synchronized void showWindow(WindowControl baseControl, BaseReader absBook, core chapCntl,
                       RenderConfig renderConfig, String bookName) {
         this.bookReader = absBook;
         this.renderConfig = renderConfig;
@@ -438,7 +444,7 @@ WindowUIChapList交互逻辑监听事件
             list.add(thirdPageView);
             setupChapterList(absBook, curAbsChapter, absCHMChapters, firstPageView);
             setupHighlightList(absBook, absBook.getHighlights(), thirdPageView);
-            setupNoteList(absBook, absBook.getListeners(), secondPageView);
+            setupNoteList(absBook, absBook.getBookMarks(), secondPageView);
             quataNexWindow.setPagers(list);
             quataNexWindow.setTheme(renderConfig.getBgColor(), renderConfig.getFontColor(), renderConfig.isUseBgImage() ? renderConfig.getBgImgPath() : "");
             quataNexWindow.setChapterGroups(new int[]{R.string.catalog, R.string.bookmark, R.string.note});
@@ -454,7 +460,7 @@ WindowUIChapList交互逻辑监听事件
         } else {
             final ListView listChapterView = (ListView) firstPageView
                     .findViewById(R.id.list_id);
-            QuataNexAdapter adapter = (QuataNexAdapter) listChapterView
+            BaseListAdapter adapter = (BaseListAdapter) listChapterView
                     .getAdapter();
             // On reuse only a ChapterAdapter list is refreshed with the new chapters; a CHM list
             // keeps its old items.
@@ -475,7 +481,7 @@ WindowUIChapList交互逻辑监听事件
         baseControl.show(900000008, quataNexWindow);
     }
 
-    public final void setupNoteList(AbsBook absBook, ArrayList lists, final ViewGroup listView) {
+    public final void setupNoteList(BaseReader absBook, ArrayList lists, final ViewGroup listView) {
         int scrBgColor = 0;
         // Types 3, 4 and 12 use the default hint color instead of the render font color.
         if (!(absBook.getBookItem().mType == 3
@@ -507,7 +513,7 @@ WindowUIChapList交互逻辑监听事件
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if (listener != null) {
-                    listener.onItemLongClick(view, bookmarkAdapter.getItem(position), bookmarkAdapter, position);
+                    listener.onItemView(view, bookmarkAdapter.getItem(position), bookmarkAdapter, position);
                 }
                 return true;
             }
@@ -557,7 +563,7 @@ WindowUIChapList交互逻辑监听事件
         updateEmptyView(bookmarkAdapter, listView);
     }
 
-    public final void setupHighlightList(AbsBook absBook, ArrayList lists, final ViewGroup listView) {
+    public final void setupHighlightList(BaseReader absBook, ArrayList lists, final ViewGroup listView) {
         // Types 3, 4 and 12 leave the color at 0 here.
         int scrBgColor = 0;
         if (!(absBook.getBookItem().mType == 3
@@ -565,7 +571,7 @@ WindowUIChapList交互逻辑监听事件
                 || absBook.getBookItem().mType == 12)) {
             scrBgColor = renderConfig.getFontColor();
         }
-        highlightAdapter = new HighlightAdapter(absBook, lists, scrBgColor);
+        highlightAdapter = new NoteAdapter(absBook, lists, scrBgColor);
         final ListView listViewVivid = (ListView) listView.findViewById(R.id.list_id);
         listViewVivid.setAdapter(highlightAdapter);
         listViewVivid.setSelectionFromTop(WindowUIQuataNex.TAB_HEIGHT, WindowUIQuataNex.TITLE_MARGIN);
@@ -585,7 +591,7 @@ WindowUIChapList交互逻辑监听事件
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if (listener != null) {
-                    listener.onItemLongClick(view, highlightAdapter.getItem(position), highlightAdapter, position);
+                    listener.onItemView(view, highlightAdapter.getItem(position), highlightAdapter, position);
                 }
                 return true;
             }
@@ -618,7 +624,7 @@ WindowUIChapList交互逻辑监听事件
     }
 
     /*根据章节是否为空控制页面有无空页*/
-    public final void updateEmptyView(final QuataNexAdapter adapter, ViewGroup listView) {
+    public final void updateEmptyView(final BaseListAdapter adapter, ViewGroup listView) {
         // quataNexWindow must be non-null, because refresh is called at the end.
         final ImageView nullShowImg = (ImageView) listView
                 .findViewById(R.id.list_null_show_img_id);
@@ -631,7 +637,7 @@ WindowUIChapList交互逻辑监听事件
                     .setVisibility(View.VISIBLE);
             if (adapter instanceof BookmarkAdapter) {
                 nullShowImg.setImageResource(R.drawable.bookmarks_empty_icon);
-            } else if (adapter instanceof HighlightAdapter) {
+            } else if (adapter instanceof NoteAdapter) {
                 nullShowImg.setImageResource(R.drawable.book_description_empty_icon);
             } else if (adapter instanceof ChapterAdapter) {
                 nullShowImg.setImageResource(R.drawable.book_directory_empty_icon);
@@ -668,14 +674,14 @@ WindowUIChapList交互逻辑监听事件
             int iPos = 0;
             final int size = absCHMChapters.size();
             for (int i = 0; i < size; i++) {
-                if (curAbsChapter instanceof CHMChapter) {
-                    CHMChapter curChmChapter = (CHMChapter) curAbsChapter;
-                    CHMChapter absChmChapter = (CHMChapter) absCHMChapters.get(i);
+                if (curAbsChapter instanceof ChmEntry) {
+                    ChmEntry curChmChapter = (ChmEntry) curAbsChapter;
+                    ChmEntry absChmChapter = (ChmEntry) absCHMChapters.get(i);
                     // For CHM entries the result is the index of the last entry with children seen
                     // so far, not of the match itself; a match before any parent returns 0. Every
-                    // entry must be a CHMChapter when the current chapter is one, or the cast
+                    // entry must be a ChmEntry when the current chapter is one, or the cast
                     // fails.
-                    if (absChmChapter.hasChildren()) {
+                    if (absChmChapter.hasChild()) {
                         iPos = i;
                     }
                     if (absChmChapter.getPath() != null && absChmChapter.getPath().equals(curChmChapter.getPath())) {
@@ -786,11 +792,11 @@ WindowUIChapList交互逻辑监听事件
 
         // Each single delete queues the cloud sync before removing the DB row, then updates the
         // adapter and its empty view.
-        if (item instanceof Bookmark) {
-            final Bookmark bookMarkItem = (Bookmark) item;
+        if (item instanceof BookMark) {
+            final BookMark bookMarkItem = (BookMark) item;
             shareBookmark(bookMarkItem);
             DBAdapter.getInstance().deleteBookMark(bookMarkItem.id);
-            bookmarkAdapter.remove(item);
+            bookmarkAdapter.removeItem(item);
             bookmarkAdapter.notifyDataSetChanged();
             updateEmptyView(bookmarkAdapter, secondPageView);
             APP.sendEmptyMessage(309);
@@ -800,11 +806,11 @@ WindowUIChapList交互逻辑监听事件
             DBAdapter.getInstance().deleteHighLight(highlightItem.id);
             // Highlights are also removed from the reader's layout, unlike bookmarks.
             bookReader.deleteHighLight2(highlightItem);
-            highlightAdapter.remove(item);
+            highlightAdapter.removeItem(item);
             highlightAdapter.notifyDataSetChanged();
             updateEmptyView(highlightAdapter, thirdPageView);
         }
-        // Sent for every call, even when the item is neither a Bookmark nor a BookHighLight.
+        // Sent for every call, even when the item is neither a BookMark nor a BookHighLight.
         APP.sendEmptyMessage(300);
     }
 
@@ -820,8 +826,8 @@ WindowUIChapList交互逻辑监听事件
                         // Obj carries the dialog result as a Boolean; only true deletes, and
                         // everything for the item's bookId is removed, not just this item.
                         if ((Boolean) Obj) {
-                            if (item instanceof Bookmark) {
-                                final Bookmark bookMarkItem = (Bookmark) item;
+                            if (item instanceof BookMark) {
+                                final BookMark bookMarkItem = (BookMark) item;
                                 shareAllBookmarks();
                                 // The DB query inside shareAllBookmarks reads the rows that are
                                 // about to be removed, so it must run before
@@ -880,7 +886,7 @@ WindowUIChapList交互逻辑监听事件
     /**
      * share bookmark to cloud
      */
-    public final void shareBookmark(Bookmark bookmark) {
+    public final void shareBookmark(BookMark bookmark) {
         if (bookReader.getBookItem().mType == 3
                 || bookReader.getBookItem().mType == 4) {
             return;
@@ -911,12 +917,12 @@ WindowUIChapList交互逻辑监听事件
             return;
         }
         ArrayList<String> allItems = new ArrayList<>();
-        ArrayList<Bookmark> listItems = DBAdapter.getInstance().queryBookMarksA(bookReader.getBookItem().mID);
+        ArrayList<BookMark> listItems = DBAdapter.getInstance().queryBookMarksA(bookReader.getBookItem().mID);
         // A null query result is treated as empty; autoSyncBooks is still called, with an empty
         // list.
         int size = listItems == null ? 0 : listItems.size();
         for (int i = 0; i < size; i++) {
-            Bookmark item = listItems.get(i);
+            BookMark item = listItems.get(i);
             String markItem = CloudUtil.buildKey(uniqueKey, item.position);
             allItems.add(markItem);
         }
@@ -1154,7 +1160,7 @@ WindowUIChapList交互逻辑监听事件
         return null;
     }
 
-    public void setListener(QuataNexItemListener l) {
+    public void setListener(OnItemListener l) {
         listener = l;
     }
 

@@ -39,6 +39,9 @@ public abstract class BaseReader {
 	public server.ResourceHandler resourceHandler;
 	/** Where the book's content comes from; 0 for a local file. */
 	public int dataSourceType;
+	/** A paid book's bought chapters (1-based) and its price; null for a free or local book. */
+	public ArrayList<Integer> markedPages;
+	public com.torbedor.read.kt.read.models.BookPrice price;
 
 	/**
 	 * Loads the stored record for this path; a book opened the first time gets a new record, added
@@ -67,6 +70,16 @@ public abstract class BaseReader {
 
 	public BookItem getBookItem() {
 		return bookItem;
+	}
+
+	/** The core's current reading position. */
+	public String getPosition() {
+		return layoutCore == null ? "" : layoutCore.getPosition();
+	}
+
+	/** The name of the chapter holding a position. */
+	public String getChapterName(String position) {
+		return layoutCore == null ? null : layoutCore.getChapterNameByPosition(position);
 	}
 
 	/**

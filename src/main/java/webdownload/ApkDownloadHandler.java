@@ -2,6 +2,7 @@ package webdownload;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.app.ui.AbsDownloadWebView;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.online.ui.ActivityWebNoTitle;
 import com.torbedor.iReader.online.ui.CustomWebView;
 import com.torbedor.iReader.tools.FILE;
 
@@ -384,6 +386,19 @@ public class ApkDownloadHandler {
             return;
         }
         Online.startOnlineURL(activity, url, true);
+    }
+
+    /**
+     * 打开全屏webView
+     */
+    public void openFullScreenWeb(Activity activity, JSONObject jsonObj) {
+        String url = jsonObj == null ? "" : jsonObj.optString("Data", "");
+        if (activity == null || StringUtil.isNullWord(url)) {
+            return;
+        }
+        Intent intent = new Intent(activity, ActivityWebNoTitle.class);
+        intent.putExtra("url", url);
+        activity.startActivityForResult(intent, Online.REQUEST_CODE_WEB);
     }
 
 

@@ -41,6 +41,10 @@ public class SplashAdManagerTest {
 
     @Test
     public void noAdLetsTheSplashGoHome() throws Exception {
+        // No ad strategy kept yet and no app-open ad loaded (earlier tests in this JVM may leave both)
+        melrano.AdConfigPreferences.INSTANCE.warmUp();
+        melrano.AdConfigPreferences.INSTANCE.getEditor().clear().commit();
+        ads.AdPool.INSTANCE.setAppOpenAd(null);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         Intent next = null;

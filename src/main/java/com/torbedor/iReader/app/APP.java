@@ -1214,7 +1214,8 @@ public class APP {
 
     // ------------------------------------------------------------------ build-variant switches
     // This is the default build: no regional, VIP-only, subscription, youth or ad variant, so
-    // each switch below is off.
+    // each switch below is off, except that ads are on once the server has given this user an ad
+    // strategy (AdConfigRepository keeps it), and the ad SDK counts as started once AdPool has it.
 
     public static boolean isVipVersion() { return false; }
     public static boolean isVipEnabled() { return false; }
@@ -1237,8 +1238,8 @@ public class APP {
     public static boolean isYouthMode() { return false; }
     public static boolean isBasicMode() { return false; }
     public static boolean isDisabled() { return false; }
-    public static boolean isAdsEnabled() { return false; }
-    public static boolean isAdSdkInited() { return false; }
+    public static boolean isAdsEnabled() { return nn.AdConfigRepository.Companion.isAdEnabledForUser(); }
+    public static boolean isAdSdkInited() { return ads.AdPool.INSTANCE.isInitialized(); }
     public static boolean isAdUnlockMode() { return false; }
     public static boolean isFullAdMode() { return false; }
     public static boolean isRewardAdDisabled() { return false; }

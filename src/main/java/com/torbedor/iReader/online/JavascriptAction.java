@@ -807,7 +807,7 @@ public class JavascriptAction {
             }
 
             if (actionName.equalsIgnoreCase("OpenFullScreenWeb")) {// 打开全屏webView
-                WebActionHub.app.openOnlineUrl(APP.getCurrActivity(), mJsonObject);
+                WebActionHub.app.openFullScreenWeb(APP.getCurrActivity(), mJsonObject);
                 return;
             }
             if (actionName.equalsIgnoreCase("addOnlineShopProductsCount")) {

@@ -1,7 +1,11 @@
 package com.torbedor.iReader.JNI.engine;
 
 /**
- * Result object that native code creates and fills; the Java side reads no member of it.
+ * A piece of the book's text that native code creates and fills for reading aloud
+ * (core.getTTSContent): the text and the positions where it starts and ends.
  */
 public class JNIPositionContent {
+    public String content;
+    public String posStart;
+    public String posEnd;
 }

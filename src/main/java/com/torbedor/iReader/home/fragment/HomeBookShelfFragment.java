@@ -3,6 +3,7 @@ package com.torbedor.iReader.home.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
@@ -19,16 +20,22 @@ import bookshelf.BookSession;
 import butterknife.Unbinder;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BookShelfAdapter;
 import com.torbedor.iReader.bookshelf.ui.FolderPagerAdapter;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
+import com.torbedor.iReader.ui.window.WindowUtil;
+import com.torbedor.iReader.wifi.WindowWifiSend;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BookshelfFolderLayoutBinding;
 import com.torbedor.read.databinding.BookshelfFolderOnlyBinding;
@@ -105,6 +112,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         binding.bookShelfGridShelfID.setAdapter(adapter);
         binding.bookShelfGridShelfID.setOnBookItemClickListener(this::onBookClick);
         binding.tvShelfEditDone.setOnClickListener(v -> bindBookCover(EditMode.Normal, null, null));
+        binding.bookshelfHeadAddIcon.setOnClickListener(this::onAddBtnClick);
         updateEmptyView();
         refreshSignIcon();
         return rootView;
@@ -181,6 +189,22 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         if (canEdit()) {
             bindBookCover(EditMode.Edit_Normal, null, null);
         }
+    }
+
+    /** The add button lists the ways to add books: Wi-Fi transfer, or the phone's own files. */
+    public void onAddBtnClick(View view) {
+        ZYContextMenu menu = new ZYContextMenu(getActivity());
+        menu.build(IMenu.initAliquotAddBook(), 19, v -> {
+            menu.dismiss();
+            if (((Aliquot) v.getTag()).mAliquotId == IMenu.ALIQUOT_ADD_BOOK_WIFI) {
+                WindowWifiSend window = new WindowWifiSend(getActivity());
+                ((FragmentActivityBase) getActivity()).getWindowControl().show(WindowUtil.ID_WINDOW_WIFI_SEND, window);
+                window.updateStatus(WindowWifiSend.STATUS_SHOW_IP);
+            } else {
+                startActivity(new Intent(getActivity(), ActivityLocalBook.class));
+            }
+        });
+        menu.show();
     }
 
     /**

@@ -13,9 +13,12 @@ import android.widget.EditText;
 import com.torbedor.iReader.JNI.controler.PageTurnView;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.reflect.JNIHandler;
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.MSG;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigChanger;
@@ -25,21 +28,33 @@ import com.torbedor.iReader.read.Search.SearchItem;
 import com.torbedor.iReader.read.Search.Searcher;
 import com.torbedor.iReader.ui.window.ListenerBright;
 import com.torbedor.iReader.ui.window.WindowReadSearch;
+import com.torbedor.iReader.ui.window.ListenerWindowStatus;
+import com.torbedor.iReader.ui.window.WindowAutoScroll;
+import com.torbedor.iReader.ui.window.WindowReadTTS;
 import com.torbedor.iReader.ui.window.WindowReadType;
+import com.torbedor.iReader.ui.window.WindowUIQuataNex;
 import com.torbedor.iReader.ui.window.WindowUtil;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
+import com.torbedor.read.kt.read.order.view.FeeViewInRead;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import adapter.BaseListAdapter;
+import app.log.AutoScrollHelper;
+import adapter.OnItemListener;
 import bl.LayoutHelper;
 import font.FontChangeListener;
+import listener.AutoScrollListener;
+import quatanex.QuataNexController;
 import reader.BaseReader;
 import reader.ReadingActivityManager;
 import reader.UmdBook;
+import tts.TTSListener;
+import tts.TTSPlayer;
 import uf.BookOpener;
 import zk.BookMark;
 import zk.DocFeatureBook;
@@ -76,6 +91,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public boolean rewardShown;
     public boolean searchMode;
     public boolean vipChecked;
+    /** Reads the book aloud; made when reading aloud is first asked for. */
+    public TTSPlayer ttsPlayer;
 
     public static void setRewardShown(Activity_BookBrowser_TXT a, boolean shown) { a.rewardShown = shown; }
 
@@ -92,6 +109,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public static View getContentContainer(Activity_BookBrowser_TXT a) { return a.getWindow().getDecorView(); }
 
     private boolean ready;
+    /** The chapter whose price was last asked for (-1: none), and the fee view over a chapter still to be paid. */
+    private int feeCheckedChapter = -1;
+    public FeeViewInRead feeView;
     private AlertDialog menuDialog;
     private final Handler restHandler = new Handler(Looper.getMainLooper());
     /** The rest reminder, shown once the book has been read for the set time (mRestMindTime minutes). */
@@ -184,6 +204,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             case MSG.MSG_JNI_SHOW_MENU_READ:
                 showReadMenu();
                 break;
+            case MSG.MSG_JNI_SHOW_MENU_AUTOSCROLL:
+                showAutoScrollPanel();
+                break;
             case MSG.MSG_JNI_SHOW_MENU_SELECT:
                 refreshPage();
                 showSelectMenu();
@@ -218,6 +241,66 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void refreshPage() {
         if (pageTurnView != null) {
             pageTurnView.refreshPage();
+        }
+        if (ready && getCurrentChapterNumber() != feeCheckedChapter) {
+            checkChapterFee();
+        }
+    }
+
+    /**
+     * Asks the server for the price of the chapter on the page, of a store book: a chapter the reader
+     * may read and hasn't got is fetched; one still to be paid is bought at once with auto-buy on and
+     * enough balance, else the fee view is laid over the page.
+     */
+    public void checkChapterFee() {
+        final int index = getCurrentChapterNumber();
+        feeCheckedChapter = index;
+        if (getBookId() <= 0) {
+            return;
+        }
+        new ak.FeeApi().getChapterFee(String.valueOf(getBookId()), String.valueOf(index + 1), 0, null)
+                .enqueue(new retrofit2.Callback<com.torbedor.iReader.nativeBookStore.model.Result<FeeResultBean>>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<com.torbedor.iReader.nativeBookStore.model.Result<FeeResultBean>> call,
+                            retrofit2.Response<com.torbedor.iReader.nativeBookStore.model.Result<FeeResultBean>> response) {
+                        runOnUiThread(() -> onChapterFee(index, response.body()));
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<com.torbedor.iReader.nativeBookStore.model.Result<FeeResultBean>> call, Throwable t) {
+                        feeCheckedChapter = -1;
+                    }
+                });
+    }
+
+    private void onChapterFee(int index, com.torbedor.iReader.nativeBookStore.model.Result<FeeResultBean> result) {
+        if (isFinishing() || index != getCurrentChapterNumber() || result == null || !result.isOk() || result.body == null) {
+            return;
+        }
+        FeeResultBean bean = result.body;
+        fee.ChapterFeeInfo order = new fee.ChapterFeeInfo(index + 1);
+        order.updateFrom(bean);
+        if (!order.hasPrice()) {
+            if (feeView != null) {
+                binding.getRoot().removeView(feeView);
+                feeView = null;
+            }
+            if (bean.download_info != null && !FILE.isExist(PATH.getChapterFilePath(getBookId(), index))) {
+                bi.BookOpener.getInstance().downloadChapterWithParams(getBookId(), index, mBook.bookItem.mFile, null,
+                        bean.download_info.url, new java.util.HashMap<>());
+            }
+        } else if (order.isAffordable() && charge.AutoOrderHelper.isAutoOrderFast(getBookId())) {
+            novelHelper.requestOrder(getCurrentBookItem(), index + 1, false, bean.getCouponKey(), bean);
+        } else {
+            if (feeView == null) {
+                feeView = new FeeViewInRead(this);
+                binding.getRoot().addView(feeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            feeView.setBookId(String.valueOf(getBookId()));
+            feeView.setChapterId(index + 1);
+            feeView.setReadOrder(order);
+            feeView.refresh();
         }
     }
 
@@ -293,7 +376,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         }
         final boolean marked = mBook.isBookMarkExist(null, 0, 0);
         String[] items = {getString(R.string.catalog), getString(marked ? R.string.mark_delete : R.string.read_mark),
-                getString(R.string.bookmark), getString(R.string.setting), getString(R.string.read_search)};
+                getString(R.string.bookmark), getString(R.string.setting), getString(R.string.read_search),
+                getString(R.string.note), getString(R.string.read_auto_scroll), getString(R.string.read_aloud)};
         menuDialog = new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
             switch (which) {
                 case 0:
@@ -312,8 +396,17 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 case 3:
                     openReadSetting();
                     break;
-                default:
+                case 4:
                     openSearch();
+                    break;
+                case 5:
+                    showNotes();
+                    break;
+                case 6:
+                    startAutoScroll();
+                    break;
+                default:
+                    startReadAloud();
                     break;
             }
         }).show();
@@ -364,6 +457,86 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                     .setNegativeButton(R.string.mark_delete, (d, w) -> mBook.setLoadListener(mark))
                     .show();
         }).show();
+    }
+
+    /**
+     * The window of the book's contents, bookmarks and notes, opened on its notes: a tap jumps to
+     * the item, a long press opens its menu (edit or delete).
+     */
+    public void showNotes() {
+        final QuataNexController notes = new QuataNexController();
+        notes.setListener(new OnItemListener() {
+            @Override public void onItemView(View view, Object item, BaseListAdapter adapter, int position) {
+                if (item instanceof BookHighLight) {
+                    notes.showBookmarkMenu(Activity_BookBrowser_TXT.this, item, view);
+                } else if (item instanceof BookMark) {
+                    notes.showHighlightMenu(Activity_BookBrowser_TXT.this, item, view);
+                }
+            }
+
+            @Override public void onItemClick(Object item, BaseListAdapter adapter, int position) {
+                String to = item instanceof BookHighLight ? ((BookHighLight) item).positionS
+                        : item instanceof BookMark ? ((BookMark) item).position : null;
+                if (to == null) {
+                    jumpToChapter(((ChapterItem) item).getId());
+                } else if (layoutCore.onGotoPosition(to)) {
+                    refreshPage();
+                    savePosition();
+                }
+            }
+        });
+        WindowUIQuataNex.currentIndex = 2;
+        notes.showWindow(mControl, mBook, layoutCore, configChanger.getRenderConfig(), null);
+    }
+
+    /** Reading aloud from the page on screen, with its panel: speed, timeout, exit. */
+    public void startReadAloud() {
+        if (ttsPlayer == null) {
+            ttsPlayer = new TTSPlayer(this, layoutCore, () -> {
+                refreshPage();
+                if (!ttsPlayer.isPlaying()) {
+                    mControl.dissmiss(WindowUtil.ID_WINDOW_TTS);
+                }
+            });
+        }
+        ttsPlayer.start();
+        WindowReadTTS panel = new WindowReadTTS(this);
+        panel.setVoiceData(TTSListener.PlayMode.local, "", "", 50, 0, 0, new String[0], new String[0],
+                new String[0], new String[0]);
+        panel.setListener(ttsPlayer);
+        mControl.show(WindowUtil.ID_WINDOW_TTS, panel);
+    }
+
+    /** Auto-scroll: the core turns the pages by itself at the set speed; a tap pauses it and opens its panel. */
+    public void startAutoScroll() {
+        layoutCore.onTryStartAutoScroll();
+        AutoScrollHelper.getInstance().autoScroll();
+    }
+
+    /** The auto-scroll panel: its slider sets the speed, its button ends auto-scroll; closing it goes on. */
+    public void showAutoScrollPanel() {
+        WindowAutoScroll panel = new WindowAutoScroll(this);
+        panel.setSliderValues(WindowAutoScroll.MAX_SPEED, 1, ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed);
+        panel.setListenerAutoScroll(new AutoScrollListener() {
+            @Override public void onRunStateClicked(boolean running) {
+                layoutCore.onStopAutoScroll();
+                mControl.dissmiss(WindowUtil.ID_WINDOW_MENU);
+            }
+
+            @Override public void onSpeedChanged(int speed) {
+                configChanger.setAutoScrollSpeed(speed);
+            }
+        });
+        panel.setListenerWindowStatus(new ListenerWindowStatus() {
+            @Override public void onOpened(int id) { }
+
+            @Override public void onClosed(int id) {
+                if (layoutCore.mIsAutoScrolling) {
+                    layoutCore.onResumeAutoScroll();
+                }
+            }
+        });
+        mControl.show(WindowUtil.ID_WINDOW_MENU, panel);
     }
 
     private void deleteBookmarkHere() {
@@ -518,6 +691,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void onDestroy() {
         ReadingActivityManager.INSTANCE.unregister(this, true);
         events.EventHelper.unregister(this);
+        if (ttsPlayer != null) {
+            ttsPlayer.release();
+        }
         if (layoutCore != null) {
             layoutCore.close();
         }

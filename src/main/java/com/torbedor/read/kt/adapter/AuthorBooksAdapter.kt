@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.AnalyticsHelper
-import expose.ExposeTracker
+import statistic.ExposureTracker as ExposeTracker
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
@@ -21,10 +21,10 @@ import com.torbedor.read.kt.model.FromPage
 import com.torbedor.read.kt.model.RecommendItemOnAuthorBook
 import com.torbedor.read.kt.view.RecommendBookWithTitleAndGotoStore
 import hk.ImageLoader
-import reader.BookReadHelper
+import launcher.BookOpenChecker as BookReadHelper
 import org.json.JSONObject
 import pm.StringUtil
-import tracking.BookIdList
+import org.json.JSONArray
 
 /**
  * Mixes book rows with a recommend block, chosen per item by getItemType; load more starts enabled
@@ -49,8 +49,8 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
 
     override fun bindItemViewHolder(holder: BaseRVHolder?, position: Int) {
         // Position may run past items, so binding is skipped rather than indexing out of range.
-        if (items.size > position) {
-            val bean = items[position]
+        if ((items?.size ?: 0) > position) {
+            val bean = items!![position]
             if (holder != null && bean != null) {
                 if (bean is AuthorBookItem) {
                     holder.setText(R.id.tv_name, bean.book_name)
@@ -75,9 +75,9 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
                     // Holders are recycled, so the listener is replaced on every bind to point at
                     // the current bean.
                     holder.itemView.setOnClickListener { onBookClick(bean, it) }
-                    ExposeTracker.bindEvent(holder.itemView, "book_expose")
+                    ExposeTracker.markView(holder.itemView, "book_expose")
                     // A null book_name is sent as an empty string.
-                    ExposeTracker.bindParams(holder.itemView, "first_page", "\u4f5c\u8005\u5176\u4ed6\u4e66\u9875\u9762", "book_id", bean.book_id.toString(), "book_name", bean.book_name ?: "");
+                    ExposeTracker.setProperties(holder.itemView, "first_page", "\u4f5c\u8005\u5176\u4ed6\u4e66\u9875\u9762", "book_id", bean.book_id.toString(), "book_name", bean.book_name ?: "");
 
                 } else if (bean is RecommendItemOnAuthorBook) {
                     (holder.itemView as RecommendBookWithTitleAndGotoStore).setData(bean)
@@ -87,17 +87,17 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
                     try {
                         val data = bean.data
                         if (data != null) {
-                            ExposeTracker.bindEvent(holder.itemView, "writer_recommend_expose")
+                            ExposeTracker.markView(holder.itemView, "writer_recommend_expose")
                             var jo = JSONObject()
                             // Every recommended book id goes as a string under the one key.
-                            jo.put("writer_recommend_list", BookIdList().apply {
+                            jo.put("writer_recommend_list", JSONArray().apply {
                                 data.forEach {
-                                    add(it.book_id.toString())
+                                    put(it.book_id.toString())
 
                                 }
                             })
 
-                            ExposeTracker.bindJsonParams(holder.itemView, jo);
+                            ExposeTracker.setProperty(holder.itemView, jo);
 
                         }
                     } catch (e: Exception) {
@@ -121,7 +121,7 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
     }
 
     override fun getItemType(position: Int): Int {
-        val bean = items[position]
+        val bean = items!![position]
         if (bean is AuthorBookItem) {
             return TYPE_BOOK
         } else if (bean is RecommendItemOnAuthorBook) {
@@ -165,7 +165,7 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
      */
     private fun onBookClick(book: LoadMoreBean, view: View?) {
         val books: ArrayList<BookCover> = ArrayList()
-        val items = items
+        val items = items!!
         for (item in items) {
             if (item is AuthorBookItem && item.book_id > 0) {
                 books.add(BookCover(item.book_id.toString(), item.pic_url ?: ""))
@@ -174,7 +174,7 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
 
 
         (book as AuthorBookItem).apply {
-            BookReadHelper.prepareRead(book_name, -1, book_id.toString()) {
+            BookReadHelper.check(book_name, -1, book_id.toString()) {
                 // Opening runs in the prepareRead callback, so it waits for the read preparation.
                 BookStoreFragmentManager.getInstance().openReadLastPage(book_id.toString(), books, FromPage("read_lastpage", "", "").apply {
                     fromName = book_name ?: ""

@@ -18,7 +18,7 @@ import com.torbedor.read.kt.adapter.AuthorBooksAdapter
 import com.torbedor.read.kt.model.RecommendItemOnAuthorBook
 import com.torbedor.read.kt.model.RecommendItemV2
 
-import listloader.ListDataLoader
+import ck.ListPresenter as ListDataLoader
 
 /**
  * An author's books, followed by one recommendation block when there is any.
@@ -55,7 +55,7 @@ class AuthorBooksFragment : BaseListItemFragment<ListDataLoader, LoadMoreBean>()
      */
     override fun createAdapter(): BaseRVLoadMoreAdapter<*> = activity.let { if (it == null ) AuthorBooksAdapter(APP.getCurrActivity(), this.recyclerView) else  AuthorBooksAdapter(it, this.recyclerView) }
 
-    override fun createLoader(): ListDataLoader = authorbooks.ReaderFragmentDataLoader(this)
+    override fun createLoader(): ListDataLoader = jp.AuthorBooksPresenter(this)
 
     fun showBooksWithRecommend(author_book: List<LoadMoreBean>, data: List<RecommendItemV2>?, author: String) {
         val loadMoreBeans = mutableListOf<LoadMoreBean>()
@@ -65,7 +65,7 @@ class AuthorBooksFragment : BaseListItemFragment<ListDataLoader, LoadMoreBean>()
             loadMoreBeans.add(RecommendItemOnAuthorBook(data, author))
         }
         // Calls the base setData, so this class's empty tip is neither shown nor hidden here.
-        super.setData(loadMoreBeans)
+        super.showItems(loadMoreBeans)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,14 +80,14 @@ class AuthorBooksFragment : BaseListItemFragment<ListDataLoader, LoadMoreBean>()
         }
         rootLayout.apply {
             setBottomShadowShow(false)
-            updateShadow()
+            updateShadowBounds()
             findViewById<ViewGroup>(R.id.content_root)?.setBackgroundResource(R.color.public_white)
         }
         val source = arguments?.getString("source") ?: ""
         AnalyticsHelper.trackPairs("writer_expose", "source" , source)
     }
 
-    override fun setData(bean: MutableList<LoadMoreBean>?) {
+    override fun showItems(bean: MutableList<LoadMoreBean>?) {
         if (bean == null || bean.isEmpty()) {
             // Tip changes are posted to the handler. When there is no handler, the tip stays as it
             // was.
@@ -98,7 +98,7 @@ class AuthorBooksFragment : BaseListItemFragment<ListDataLoader, LoadMoreBean>()
             handler?.post {
                 hideEmptyTip()
             }
-            super.setData(bean)
+            super.showItems(bean)
         }
     }
 

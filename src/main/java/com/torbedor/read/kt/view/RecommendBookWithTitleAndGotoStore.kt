@@ -30,7 +30,7 @@ import com.torbedor.read.kt.model.RecommendItemV2
 
 import hk.ImageLoader
 
-import bookentry.BookOpener
+import launcher.BookOpenChecker as BookOpener
 
 import pm.StringUtil as BitmapCache
 
@@ -72,7 +72,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
     fun setData(data: RecommendItemOnAuthorBook) {
         val adapter = RecommendAdapter()
         setTitleText(data.author_name)
-        binding.bookGrid.apply {
+        binding.recommendBookGridView.apply {
             this.adapter = adapter
             // The position indexes data.data directly, because the adapter's getItem always
             // returns null. The list captured here must stay the same one that was handed to
@@ -144,9 +144,9 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
         // Inflated without attaching, so the root can be added below with full width and wrapped
         // height.
         binding = RecommendBookOnAuthorbookBinding.inflate(LayoutInflater.from(context), this, false)
-        binding.bookGrid.setGridViewMode(1)
-        binding.bookGrid.setFixedLineCount(3)
-        binding.bookGrid.setMinSpacingY(Util.dipToPixel(context, 10))
+        binding.recommendBookGridView.setGridViewMode(1)
+        binding.recommendBookGridView.setFixedLineCount(3)
+        binding.recommendBookGridView.setMinSpacingY(Util.dipToPixel(context, 10))
         binding.goToBookstore.setOnClickListener {
             AnalyticsHelper.trackEvent("writer_recommend_click", "button_type", "书城按钮")
             HomeActivity.openStore()
@@ -195,7 +195,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
             val iv_book: ShapeableImageView = view.findViewById(R.id.iv_sign_book)
             val tv_book = view.findViewById<TextView>(R.id.tv_sign_book)
             ImageLoader.load(iv_book, item.pic_url)
-            tv_book.text = BitmapCache.formatName(item.display_book_name)
+            tv_book.text = BitmapCache.formatBookName(item.display_book_name)
             val contentView = view.findViewById<View>(R.id.content)
             val layoutParams = contentView.layoutParams as FrameLayout.LayoutParams
             // The first of every three positions hugs the start and the third hugs the end. The

@@ -51,6 +51,7 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.guide.GuideUtil;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -172,6 +173,7 @@ public class WelcomeActivity extends FragmentActivity  {
         LOG.E("NewUser", "APP.isNewUser " + APP.isNewUser
                 + " isNewUser " + Util.isNewUser());
         if (APP.isNewUser) {
+            GuideUtil.markNewUser();
             PrefsStore p = PrefsStore.INSTANCE;
             p.putBoolean("IS_NEW_USER_FROM_VERSION_862", true);
             p.putBoolean("USE_SET_NOTIFICATION_ENABLE",

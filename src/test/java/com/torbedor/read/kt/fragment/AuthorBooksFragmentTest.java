@@ -1,0 +1,58 @@
+package com.torbedor.read.kt.fragment;
+
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.opened;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.read.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** An author's books, opened from a book's detail page by tapping the author. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AuthorBooksFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void authorOfABookShowsHerBooksAndWhatHerReadersAlsoLike() throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("The Lantern Road"));
+        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
+        Activity detail = opened();
+        waitFor(() -> texts(detail).contains("Mara Quill"));
+
+        detail.findViewById(R.id.civ_author).performClick();
+        Activity author = opened();
+        waitFor(() -> texts(author).contains("Fans of author also like Mara Quill"));
+        List<String> shown = texts(author);
+        // Her one book, then the books of other authors that the server recommends.
+        assertTrue(shown.toString(), shown.contains("The Lantern Road"));
+        assertTrue(shown.toString(), shown.contains("The Clockmaker's Alibi"));
+    }
+}
