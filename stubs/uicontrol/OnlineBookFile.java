@@ -75,6 +75,17 @@ public class OnlineBookFile {
 		return f;
 	}
 
+	/** False for a chapter of an online book file that has no text merged in yet; true for other files. */
+	public static boolean holdsChapter(String bookPath, int index) {
+		try {
+			JsonObject book = read(TxtBook.readAll(new File(bookPath), Integer.MAX_VALUE), BOOK_FORMAT);
+			JsonArray chapters = book == null ? null : book.getAsJsonArray("chapters");
+			return chapters == null || index < chapters.size() && chapters.get(index).getAsJsonObject().has("text");
+		} catch (IOException | RuntimeException e) {
+			return false;
+		}
+	}
+
 	/** Puts the chapter file's text into the book file, at the chapter of the same index. */
 	public static boolean append(String bookPath, String chapterPath) {
 		try {

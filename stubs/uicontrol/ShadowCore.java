@@ -159,7 +159,8 @@ public class ShadowCore {
 
 	@Implementation
 	protected static boolean hasChap(String bookName, int chapterIndex) {
-		return bookName != null && new File(bookName).isFile() && chapterIndex >= 0;
+		return bookName != null && new File(bookName).isFile() && chapterIndex >= 0
+				&& OnlineBookFile.holdsChapter(bookName, chapterIndex);
 	}
 
 	/** Merges a downloaded chapter file into its online book file (see OnlineBookFile). */

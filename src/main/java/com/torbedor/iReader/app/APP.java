@@ -405,6 +405,8 @@ public class APP {
             }
             if (startedCount == 0 && !activity.isChangingConfigurations()) {
                 coldStart = false;
+                // The hot-start ad counts its interval from here.
+                nn.AdConfigRepository.Companion.onEnterBackground();
             }
         }
     }

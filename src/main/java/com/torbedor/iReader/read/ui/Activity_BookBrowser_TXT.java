@@ -187,6 +187,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         if ("umd".equalsIgnoreCase(FILE.getExt(path))) {
             return new UmdBook(path);
         }
+        if ("ebk3".equalsIgnoreCase(FILE.getExt(path))) {
+            return new reader.ChapterBook(path);
+        }
         return new DocFeatureBook(path);
     }
 

@@ -1,0 +1,91 @@
+package ad;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.read.kt.LauncherAd.ActivityLaunchAdFree;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import ads.AdPool;
+import ads.AdStatusListener;
+import stubserver.StubServer;
+
+/** The hot-start app-open ad: after the app has been in the background longer than the strategy's interval (120 s). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(instrumentedPackages = "nn") // the ad config reads the test's clock
+public class AppOpenAdHotStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Home goes to the background for the given time and comes back; the hot-start ad screen then asks for its ad. */
+    private static List<String> returnAfter(ActivityController<HomeActivity> home, int seconds) throws Exception {
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        home.restart().resume();
+        List<String> seen = new CopyOnWriteArrayList<>();
+        AdStatusListener listener = new AdStatusListener() {
+            @Override
+            public void onStatusChange(String adUnit, String placement, String status, MaxAd ad) {
+                seen.add(status);
+            }
+        };
+        AdPool.INSTANCE.registerAdStatusListener("开屏", listener, "test");
+        ActivityController<ActivityLaunchAdFree> screen = Robolectric.buildActivity(ActivityLaunchAdFree.class).setup();
+        await(() -> screen.get().isFinishing());
+        AdPool.INSTANCE.unregisterAdStatusListener("开屏", listener, "test");
+        screen.pause().stop().destroy();
+        return seen;
+    }
+
+    @Test
+    public void shownOnlyAfterTheInterval() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(await(APP::isAdsEnabled));
+        AdPool.INSTANCE.initMaxSdk();
+        assertTrue(await(AdPool.INSTANCE::isInitialized));
+
+        List<String> early = returnAfter(home, 60);
+        assertFalse(early.toString(), early.contains("show") || early.contains("displayed"));
+
+        List<String> late = returnAfter(home, 121);
+        assertTrue(late.toString(), late.contains("displayed"));
+    }
+}

@@ -1,0 +1,194 @@
+package com.torbedor.read.kt.read.order.view;
+
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.ui.ActivityAccountDetail;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityCharge;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.R;
+import com.torbedor.read.kt.batchBuyView.BatchBuyDialog;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import pay.PayManager;
+import stubserver.StubServer;
+
+/** Buying chapters while reading: the fee view over a chapter still to be paid, single, batch and auto-buy. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the first test starts with no coins
+public class FeeViewInReadTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        BillingClient.resetForTest();
+    }
+
+    /** A new install for each test: no account (earlier classes leave one signed in to their server), no books. */
+    @Before
+    @After
+    public void newInstall() {
+        Account.getInstance().clearAccount();
+        Util.resetLastClickTime();
+        util.Throttle.INSTANCE.getTagTimes().clear();
+        String[] names = {"The Lantern Road", "Letters to Juniper Lane", "The Clockmaker's Alibi"};
+        for (int b = 0; b < 3; b++) {
+            File book = new File(PATH.getBookDir(), names[b] + ".ebk3");
+            DBAdapter.getInstance().deleteBook(book.getPath());
+            book.delete();
+            for (int c = 0; c < 5; c++) {
+                new File(PATH.getChapterPath(11001 + b, c)).delete();
+            }
+        }
+    }
+
+    /** The book's reader, opened from its store detail page, once its first chapter is in. */
+    static Activity_BookBrowser_TXT read(String book, String author) throws Exception {
+        var store = home();
+        waitFor(() -> texts(store).contains(book));
+        tap(find(store.getWindow().getDecorView(), book));
+        var detail = opened();
+        waitFor(() -> texts(detail).contains(author));
+        detail.findViewById(R.id.btn_read).performClick();
+        Intent[] found = {null};
+        waitFor(() -> { // other screens started meanwhile are passed over
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                found[0] = Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
+        try {
+            waitFor(reader::isReady);
+        } catch (AssertionError stillMerging) { // the first chapter waits up to 10 s for the book's file
+            waitFor(reader::isReady);
+        }
+        return reader;
+    }
+
+    /** Picks a chapter (1 for the first) in the reader's table of contents. */
+    static void openChapter(Activity_BookBrowser_TXT reader, int chapter) {
+        reader.showCatalog();
+        var list = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(chapter - 1), chapter - 1, chapter - 1);
+    }
+
+    /** The coin balance that the account page shows. */
+    static int coins() {
+        try {
+            var coins = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get().binding.accountDetailIconValue;
+            waitFor(() -> coins.getText().toString().matches("\\d+"));
+            return Integer.parseInt(coins.getText().toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Tops up 550 coins on the top-up page, with a payment that the test makes Play accept. */
+    static void topUp(String token) throws Exception {
+        BillingClient.addProductForTest("{\"productId\":\"coins_2\",\"type\":\"inapp\",\"price\":\"$4.99\"}");
+        BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA." + token + "\",\"productId\":\"coins_2\",\"purchaseState\":0,"
+                + "\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}", "sig"));
+        if (!PayManager.getInstance().isServiceConnected()) { // a start posted with an earlier test's looper is lost
+            PayManager.getInstance().release();
+            PayManager.getInstance().start();
+        }
+        waitFor(() -> PayManager.getInstance().isServiceConnected());
+        var page = Robolectric.buildActivity(ActivityCharge.class).setup().get();
+        waitFor(() -> page.chargeList.getChildCount() == 4);
+        page.chargeList.getChildAt(2).performClick();
+        waitFor(() -> !PayManager.getInstance().processing);
+        PayManager.getInstance().refreshPurchases(); // as the home screen does
+        waitFor(() -> token.equals(PayManager.getInstance().lastToken));
+    }
+
+    @Test
+    public void chapterIsRefusedUntilTheBalancePaysForIt() throws Exception {
+        Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
+        openChapter(reader, 3);
+        waitFor(() -> reader.feeView != null);
+        var fee = reader.feeView;
+        assertEquals("10 " + reader.getString(R.string.icoins), fee.getBinding().priceValueText.getText().toString());
+        // a new account has no coins: the server refuses, the chapter stays locked
+        assertEquals(0, coins());
+        fee.getBinding().actionButton.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && texts(ShadowToast.getLatestToast().getView()).contains("not enough coins"));
+        assertTrue(fee.isAttachedToWindow());
+
+        topUp("tok-fee-1");
+        int before = coins();
+        Util.resetLastClickTime();
+        fee.getBinding().actionButton.performClick();
+        waitFor(() -> reader.feeView == null);
+        waitFor(() -> new File(PATH.getChapterPath(11001, 2)).length() > 0); // the bought chapter is fetched
+        assertEquals(before - 10, coins());
+    }
+
+    @Test
+    public void multipleChaptersAreBoughtFromTheFeeView() throws Exception {
+        topUp("tok-fee-2");
+        Activity_BookBrowser_TXT reader = read("The Clockmaker's Alibi", "Edda Voss");
+        openChapter(reader, 4);
+        waitFor(() -> reader.feeView != null);
+        int before = coins();
+
+        reader.feeView.getBinding().batchButton.performClick();
+        var fragments = reader.getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("BatchBuyDialog") != null);
+        BatchBuyDialog dialog = (BatchBuyDialog) fragments.findFragmentByTag("BatchBuyDialog");
+        // from chapter 3 (the one before) to the end: 3 chapters of 12 coins
+        waitFor(() -> texts(dialog.binding.getRoot()).contains("36 " + reader.getString(R.string.icoins)));
+        Util.resetLastClickTime();
+        dialog.binding.batchBuyView.getBinding().getActionButton().performClick();
+        waitFor(() -> coins() == before - 36);
+
+        openChapter(reader, 5);
+        waitFor(() -> reader.feeView == null);
+    }
+
+    @Test
+    public void nextChapterIsBoughtWithAutoBuyOn() throws Exception {
+        topUp("tok-fee-3");
+        Activity_BookBrowser_TXT reader = read("Letters to Juniper Lane", "Tomas Reyne");
+        openChapter(reader, 2);
+        waitFor(() -> reader.feeView != null);
+        int before = coins();
+        reader.feeView.getBinding().autoBuyLayout.performClick();
+        assertTrue(reader.feeView.getBinding().autoCheckBox.isChecked());
+
+        openChapter(reader, 3);
+        waitFor(() -> reader.feeView == null);
+        waitFor(() -> coins() == before - 8);
+    }
+}
