@@ -46,6 +46,9 @@ final class CartoonApi {
         route(CartoonApi::page, "/comic/page");
         forComic("/download/fee_tpl/chapter", CartoonApi::fee);
         forComic("/download/chapter", CartoonApi::buy);
+        route(CartoonApi::feeOfChapters, "/download/fee_tpl/chapters");
+        route(CartoonApi::buyChapters, "/download/chapters");
+        route(CartoonApi::epub, "/comic/epub");
     }
 
     static void forComic(String path, StubServer.Handler comic) {
@@ -123,6 +126,61 @@ final class CartoonApi {
         return ok(body);
     }
 
+    /** The chapters a download asks for ("2,3"), or none when one of them is not the comic's. */
+    static List<Integer> chapters(StubServer.Req r) {
+        List<Integer> list = new ArrayList<>();
+        for (String id : r.s("chapter_ids", "").split(",")) {
+            int c = id.trim().matches("\\d{1,3}") ? Integer.parseInt(id.trim()) : 0;
+            if (c < 1 || c > CHAPTERS.length) {
+                return List.of();
+            }
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** The price of the chapters picked for download: the chapter price for each one not free or bought. */
+    static Object feeOfChapters(StubServer.Req r) {
+        List<Integer> cs = chapters(r);
+        if (!isComic(r) || cs.isEmpty()) {
+            return err(404, "no such chapters");
+        }
+        StubServer.Account a = r.account();
+        int fee = (int) cs.stream().filter(c -> !a.owns(BOOK, c)).count();
+        int first = cs.get(0), last = cs.get(cs.size() - 1), price = fee * BOOK.price;
+        Map<String, Object> info = m("book_id", String.valueOf(ID), "book_name", NAME, "author", AUTHOR,
+                "start_chapter_id", first, "end_chapter_id", last, "chapter_name", name(first), "start_chapter_name", name(first),
+                "end_chapter_name", name(last), "fee_chapter_count", fee, "free_chapter_count", cs.size() - fee,
+                "chapter_price_unit", BOOK.price, "price", price, "original_price", price, "discount", 1,
+                "coin_balance", a.coins, "vouchers_balance", a.vouchers, "is_vouchers_allowed", false,
+                "is_recharging_needed", price > a.coins, "fee_unit", 20, "book_type", 2, "price_per_unit", String.valueOf(BOOK.price));
+        return ok(m("fee_info", info, "is_download", fee == 0, "button_show", 0, "voucher_list", List.of()));
+    }
+
+    /** Buys the picked chapters together (or none when the coins don't reach) and hands out each one's head. */
+    static Object buyChapters(StubServer.Req r) {
+        List<Integer> cs = chapters(r);
+        if (!isComic(r) || cs.isEmpty()) {
+            return err(404, "no such chapters");
+        }
+        StubServer.Account a = r.account();
+        int price = (int) cs.stream().filter(c -> !a.owns(BOOK, c)).count() * BOOK.price;
+        if (a.coins < price) {
+            return m("code", 40201, "msg", "not enough coins", "body", m("coin_balance", a.coins, "price", price));
+        }
+        List<Object> heads = new ArrayList<>();
+        for (int c : cs) {
+            if (!a.owns(BOOK, c)) {
+                charge(a, c);
+            }
+            heads.addAll((List<?>) downloadInfo(r, c).get("chapters"));
+        }
+        Map<String, Object> info = downloadInfo(r, cs.get(0));
+        info.put("end_chapter_id", cs.get(cs.size() - 1));
+        info.put("chapters", heads);
+        return ok(info);
+    }
+
     /** Buys a chapter with coins (nothing to pay when it is free or bought) and hands out its head. */
     static Object buy(StubServer.Req r) {
         int c = chapter(r, "chapter_id");
@@ -134,12 +192,16 @@ final class CartoonApi {
             if (a.coins < BOOK.price) {
                 return m("code", 40201, "msg", "not enough coins", "body", m("coin_balance", a.coins, "price", BOOK.price));
             }
-            a.credit(-BOOK.price, "chapter " + NAME + " " + c);
-            a.bought.add(ID + ":" + c);
-            a.purchases.add(0, m("book_id", ID, "book_name", NAME, "chapter_id", c, "chapter_name", name(c),
-                    "price", BOOK.price, "create_time", now()));
+            charge(a, c);
         }
         return ok(downloadInfo(r, c));
+    }
+
+    static void charge(StubServer.Account a, int c) {
+        a.credit(-BOOK.price, "chapter " + NAME + " " + c);
+        a.bought.add(ID + ":" + c);
+        a.purchases.add(0, m("book_id", ID, "book_name", NAME, "chapter_id", c, "chapter_name", name(c),
+                "price", BOOK.price, "create_time", now()));
     }
 
     /** A chapter's head: its pages, each with the address of its image; only for who may read it. */
@@ -153,8 +215,32 @@ final class CartoonApi {
             pages.add(m("index", p, "type", "png", "width", PAGE_W, "height", PAGE_H, "size", 0,
                     "url", r.base + "/comic/page?bid=" + ID + "&cp=" + c + "&p=" + p + "&usr=" + r.user()));
         }
-        return new StubServer.Raw(200, "application/octet-stream", json(m("bookID", String.valueOf(ID), "bookName", NAME,
-                "chapID", c, "chapName", name(c), "readType", 0, "pageList", pages)));
+        return new StubServer.Raw(200, "application/octet-stream", json(headOf(r, c, pages)));
+    }
+
+    static Map<String, Object> headOf(StubServer.Req r, int c, List<Object> pages) {
+        return m("bookID", String.valueOf(ID), "bookName", NAME, "chapID", c, "chapName", name(c), "readType", 0,
+                "epubURL", r.base + "/comic/epub?bid=" + ID + "&cp=" + c + "&usr=" + r.user(), "pageList", pages);
+    }
+
+    /** A chapter's package for reading offline: a zip of its head ("head") and its page images ("1", "2", ...). */
+    static Object epub(StubServer.Req r) throws Exception {
+        int c = chapter(r, "cp");
+        if (!isComic(r) || c == 0 || !r.account().owns(BOOK, c)) {
+            return new StubServer.Raw(403, json(err(403, "chapter not bought")));
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+            List<Object> pages = new ArrayList<>();
+            for (int p = 1; p < CHAPTERS[c - 1].length; p++) {
+                pages.add(m("index", p, "type", "png", "width", PAGE_W, "height", PAGE_H, "size", 0, "url", String.valueOf(p)));
+                z.putNextEntry(new java.util.zip.ZipEntry(String.valueOf(p)));
+                z.write(StubServer.png(PAGE_W, PAGE_H, CHAPTERS[c - 1][p]));
+            }
+            z.putNextEntry(new java.util.zip.ZipEntry("head"));
+            z.write(json(headOf(r, c, pages)));
+        }
+        return new StubServer.Raw(200, "application/octet-stream", out.toByteArray());
     }
 
     static Object page(StubServer.Req r) throws Exception {

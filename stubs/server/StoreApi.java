@@ -57,6 +57,8 @@ final class StoreApi {
         route(StoreApi::trial, "/download/trial");
         route(StoreApi::bookFile, "/download/book", "/r/download");
         route(StoreApi::chapterFile, "/download/chapter/file");
+        route(StoreApi::purchased, "/download/purchased");
+        route(StoreApi::purchasedPack, "/download/purchased/pack");
         route(StoreApi::cover, "/cover/", "/store/book/cover_pic");
         // the help page the app opens in its web view (About > feedback); it calls the app through TorbeDorJS
         route(StoreApi::feedbackPage, "/feedback.php?");
@@ -459,6 +461,53 @@ final class StoreApi {
         state.reads.merge(b.id, 1, Integer::sum);
         return StubServer.file(m("format", "ireader-stub-chapter/1", "book_id", b.id, "chapter_id", chapter, "index", chapter - 1,
                 "name", b.chapters.get(chapter - 1).name, "text", text));
+    }
+
+    // ---- downloads of the chapters a reader may read ---------------------------------------------
+
+    /** Where the app fetches the chapters of a book that the sender bought or may read free (DownloadPurchasedBean). */
+    static Object purchased(Req r) {
+        Book b = book(r);
+        if (b == null) {
+            return err(404, "no such book");
+        }
+        int owned = 0;
+        for (int i = 1; i <= b.chapters.size(); i++) {
+            owned += r.account().owns(b, i) ? 1 : 0;
+        }
+        return ok(m("max_chapter_id", String.valueOf(b.chapters.size()), "download_count", String.valueOf(PACK),
+                "type", owned > 0 ? "1" : "0", "file_name", b.name + ".ebk3", "asset_info", "",
+                "download_url", r.base + "/download/purchased/pack?book_id=" + b.id + "&usr=" + r.user()));
+    }
+
+    static final int PACK = 20;
+
+    /**
+     * A pack: a zip of up to PACK chapter files "<book>_<chapter>.cap" after chapter startChapID,
+     * the chapters the sender may read only, and an entry "end" when it reaches the book's last chapter.
+     */
+    static Object purchasedPack(Req r) throws java.io.IOException {
+        Book b = book(r);
+        if (b == null) {
+            return new StubServer.Raw(404, StubServer.json(err(404, "no such book")));
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+            int c = r.i("startChapID", 0) + 1;
+            for (int n = 0; c <= b.chapters.size() && n < PACK; c++) {
+                String text = text(r.account(), b, c);
+                if (text != null) {
+                    z.putNextEntry(new java.util.zip.ZipEntry(b.id + "_" + c + ".cap"));
+                    z.write(StubServer.json(m("format", "ireader-stub-chapter/1", "book_id", b.id, "chapter_id", c,
+                            "index", c - 1, "name", b.chapters.get(c - 1).name, "text", text)));
+                    n++;
+                }
+            }
+            if (c > b.chapters.size()) {
+                z.putNextEntry(new java.util.zip.ZipEntry("end"));
+            }
+        }
+        return new StubServer.Raw(200, "application/zip", out.toByteArray());
     }
 
     /** The user's earlier feedback as a web page, with the bridge calls the page makes. */

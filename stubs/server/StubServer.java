@@ -71,6 +71,7 @@ public final class StubServer {
         WelfareApi.register();
         CartoonApi.register();
         AdApi.register();
+        DelayUnlockApi.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", StubServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -459,6 +460,8 @@ public final class StubServer {
         final List<Long> adRewards = new ArrayList<>();
         /** Ad-free rewards used, by ad position. */
         final Map<String, Integer> adFreeUsed = new HashMap<>();
+        /** Client events the app reports, by event id (24: a rewarded video watched for the welfare task). */
+        final Map<Integer, Integer> events = new HashMap<>();
         /** The VIP subscription: its product, period (ms), the purchase tokens it came from, coins drawn. */
         String vipProduct = "";
         long vipStart;
@@ -478,7 +481,7 @@ public final class StubServer {
         }
 
         boolean owns(Catalogue.Book b, int chapter) {
-            return chapter <= b.free_chapters || bought.contains(b.id + ":" + chapter);
+            return chapter <= b.free_chapters || bought.contains(b.id + ":" + chapter) || DelayUnlockApi.unlocked(name, b.id, chapter);
         }
 
         /** Adds (or takes, when negative) coins and keeps the change as an asset record. */

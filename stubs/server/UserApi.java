@@ -867,7 +867,7 @@ final class UserApi {
     // ---- welfare ---------------------------------------------------------------------------------
 
     static int progress(Account a, Task t) {
-        return "sign".equals(t.type) ? a.signDays.size() : a.readMinutes;
+        return "sign".equals(t.type) ? a.signDays.size() : "video".equals(t.type) ? a.events.getOrDefault(24, 0) : a.readMinutes;
     }
 
     static Map<String, Object> taskItem(Account a, Task t) {
@@ -877,8 +877,8 @@ final class UserApi {
                 "gift_list", List.of(m("amount", String.valueOf(t.reward), "gift_id", t.id, "pic_url", "", "type_id", 284, "type_name", "coins")),
                 "status", m("can_draw", finished && !drawn, "is_canceled", false, "is_drawed", drawn, "is_finished", finished, "is_rewarded", drawn),
                 "target_info", m("current", Math.min(progress(a, t), t.quota), "user_current", progress(a, t), "quota", t.quota,
-                        "name", t.name, "target_id", t.id, "type_id", "sign".equals(t.type) ? 2 : 1, "mode", 0, "stay_time", 0),
-                "op_info", m("type", "", "url", "", "url_desc", ""));
+                        "name", t.name, "target_id", t.id, "type_id", "sign".equals(t.type) ? 2 : "video".equals(t.type) ? 24 : 1, "mode", 0, "stay_time", 0),
+                "op_info", m("type", "", "url", "video".equals(t.type) ? "native://watchad" : "", "url_desc", ""));
     }
 
     static Object welfare(Req r) {
@@ -987,10 +987,6 @@ final class UserApi {
         int off = Math.max(0, Math.min(r.i("gift_amount", 0), 100));
         if ("2".equals(r.s("gift_type"))) {
             a.vouchers += off;
-            return ok(m("successful", true));
-        }
-        if ("coin".equals(r.s("gift_type"))) {
-            a.credit(off, "reward gift");
             return ok(m("successful", true));
         }
         a.coupons.add(0, m("key", key, "voucherName", off + "% off", "voucherDesc", r.s("gift_type"), "discount", (100 - off) / 100f,

@@ -35,6 +35,10 @@ final class WelfareApi {
         route(WelfareApi::invitationEntry, "/activity/invitation/entryV2");
         route(WelfareApi::invite, "/user/invitation/inviteV2");
         route(WelfareApi::recBookSheet, "/activity/book/recommend/get");
+        route(r -> {
+            r.account().events.merge(r.i("event_id", 0), 1, Integer::sum);
+            return ok(null);
+        }, "/activity/event/report");
     }
 
     static Catalogue.Task task(String id) {

@@ -25,7 +25,7 @@ public class EpubFile {
 	private static final Pattern ATTR = Pattern.compile("([a-zA-Z:-]+)\\s*=\\s*[\"']([^\"']*)[\"']");
 	private static final Pattern HEADING = Pattern.compile("<(h[1-6]|title)\\b[^>]*>(.*?)</\\1>",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
-	private static final Pattern BREAK = Pattern.compile("</(p|div|h[1-6]|li|tr)>|<br\\s*/?>", Pattern.CASE_INSENSITIVE);
+	static final Pattern BREAK = Pattern.compile("</(p|div|h[1-6]|li|tr)>|<br\\s*/?>", Pattern.CASE_INSENSITIVE);
 
 	public String title;
 	public String text;
@@ -109,7 +109,7 @@ public class EpubFile {
 	}
 
 	/** Tags dropped, the common entities replaced. */
-	private static String plain(String html) {
+	static String plain(String html) {
 		return html.replaceAll("(?s)<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
 				.replace("&#160;", " ").replace("&nbsp;", " ").replace("&amp;", "&");
 	}

@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.torbedor.iReader.JNI.engine.JNIPositionContent;
 import com.torbedor.iReader.JNI.engine.ZLError;
+import com.torbedor.iReader.JNI.graphics.AndroidFontContext;
 import com.torbedor.iReader.JNI.graphics.AndroidVDC;
 import com.torbedor.iReader.JNI.highlight.MarkResult;
 import com.torbedor.iReader.JNI.parser.BookInfo;
@@ -56,6 +57,9 @@ public class ReadingCore {
 	private int height;
 	private float fontSize = 42f;
 	private float lineSpacePer = 0.5f;
+	/** The font families of the text, and of its Latin letters (drawn with the latter when set). */
+	private String fontFamily;
+	private String westernFamily;
 	private float sectSpacePer = 0.4f;
 	private float textIndent = 2f;
 	private int fontColor = 0xFF333333;
@@ -149,6 +153,7 @@ public class ReadingCore {
 			// An online book's file names its store id: the reader keeps it in the book's record.
 			OnlineBookFile online = OnlineBookFile.parse(TxtBook.readAll(new File(path), Integer.MAX_VALUE));
 			if (online != null) {
+				info.mBookType = 10;
 				info.mBookID = online.bookId;
 				info.mAuthor = online.author;
 			}
@@ -171,6 +176,14 @@ public class ReadingCore {
 	public void setFontSize(float size) {
 		if (size > 0) {
 			fontSize = size;
+		}
+	}
+
+	public void setFontFamily(String family, boolean western) {
+		if (western) {
+			westernFamily = family;
+		} else {
+			fontFamily = family;
 		}
 	}
 
@@ -482,6 +495,7 @@ public class ReadingCore {
 		} else if (hasNextChapter()) {
 			chapter++;
 			page = 0;
+			needChapter();
 		} else {
 			JNIHandler.sendEmptyMessage(MSG.MSG_JNI_PAGE_TURN_ALREADY_LAST_PAGE);
 			return false;
@@ -499,12 +513,20 @@ public class ReadingCore {
 		} else if (hasPrevChapter()) {
 			chapter--;
 			page = pages(chapter).size() - 1;
+			needChapter();
 		} else {
 			JNIHandler.sendEmptyMessage(MSG.MSG_JNI_PAGE_TURN_ALREADY_FIRST_PAGE);
 			return false;
 		}
 		clearSelection();
 		return true;
+	}
+
+	/** Tells the reader (MSG_JNI_NEED_DOWN_CHAP, arg1 the chapter) that the page turned into a chapter the book's file lacks. */
+	private void needChapter() {
+		if (!OnlineBookFile.holdsChapter(book.path, chapter)) {
+			JNIHandler.sendMessage(MSG.MSG_JNI_NEED_DOWN_CHAP, chapter, 0);
+		}
 	}
 
 	/**
@@ -733,7 +755,9 @@ public class ReadingCore {
 		for (PageLayout.Line line : pg.lines) {
 			drawMarks(vdc, measure, text, line);
 		}
-		paint.setTextSize(fontSize);
+		String family = westernFamily != null ? westernFamily : fontFamily;
+		// Font names are looked up in lower case, as the app registers them (TypefaceManager).
+		new AndroidFontContext(paint).setFont(family == null ? null : family.toLowerCase(java.util.Locale.ROOT), false, false, fontSize);
 		vdc.setColor(fontColor);
 		for (PageLayout.Line line : pg.lines) {
 			char[] chars = text.substring(line.start, line.end).toCharArray();

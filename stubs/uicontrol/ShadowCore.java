@@ -330,6 +330,16 @@ public class ShadowCore {
 	}
 
 	@Implementation
+	protected void setConfigFontFamily(long ptr, String family) {
+		engine.setFontFamily(family, false);
+	}
+
+	@Implementation
+	protected void setConfigFontFamilyWestern(long ptr, String family) {
+		engine.setFontFamily(family, true);
+	}
+
+	@Implementation
 	protected void setConfigLineSpacePer(long ptr, float spaceCoef) {
 		engine.setLineSpace(spaceCoef);
 	}

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native reading core (libUiControl.so, loaded by System.loadLibrary("UiControl")),
  * which no registry serves. This part reads a plain-text book: it guesses the file's encoding and
- * splits the text into chapters at heading lines; UMD, EPUB and MOBI books and the server's online
- * books come through UmdFile, EpubFile, MobiFile and OnlineBookFile.
+ * splits the text into chapters at heading lines; UMD, EPUB, MOBI and CHM books and the server's online
+ * books come through UmdFile, EpubFile, MobiFile, ChmFile and OnlineBookFile.
  */
 package uicontrol;
 
@@ -96,6 +96,10 @@ public class TxtBook {
 			if (OnlineBookFile.isOnlineBook(data)) {
 				OnlineBookFile online = OnlineBookFile.parse(data);
 				return online == null ? null : new TxtBook(path, online.title, online.text, online.chapterTitles, online.chapterStarts);
+			}
+			if (ChmFile.isChm(data)) {
+				ChmFile chm = ChmFile.parse(path);
+				return chm == null ? null : new TxtBook(path, chm.title, chm.text, chm.chapterTitles, chm.chapterStarts);
 			}
 			if (EpubFile.isZip(data)) {
 				EpubFile epub = EpubFile.parse(path);

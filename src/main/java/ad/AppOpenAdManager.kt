@@ -33,13 +33,13 @@ class AppOpenAdManager private constructor() {
         this.activity = WeakReference(activity)
     }
 
-    /** hotStart: the app came back from the background; otherwise this is a cold start. */
-    fun canShow(hotStart: Boolean): Boolean =
-        if (hotStart) AdConfigRepository.canShowHotStartAd() else AdConfigRepository.canShowAppOpenAd()
+    /** coldStart: the app is starting; otherwise it came back from the background. */
+    fun canShow(coldStart: Boolean): Boolean =
+        if (coldStart) AdConfigRepository.canShowAppOpenAd() else AdConfigRepository.canShowHotStartAd()
 
     fun isAvailable(): Boolean = AdPool.getAppOpenAd()?.isReady == true
 
-    fun show(hotStart: Boolean, listener: AdResultListener?) = showAppOpenAd(!hotStart, listener)
+    fun show(coldStart: Boolean, listener: AdResultListener?) = showAppOpenAd(coldStart, listener)
 
     /**
      * Shows the ad now if it is loaded, else loads it and shows it if it arrives within the
@@ -47,7 +47,7 @@ class AppOpenAdManager private constructor() {
      */
     fun showAppOpenAd(coldStart: Boolean, listener: AdResultListener?) {
         val timeout = AdConfigRepository.getOpenAdTimeout(coldStart)
-        if (!canShow(!coldStart) || timeout <= 0) {
+        if (!canShow(coldStart) || timeout <= 0) {
             listener?.onResult(DELEGATE_CODE, APP_OPEN_LABEL)
             return
         }

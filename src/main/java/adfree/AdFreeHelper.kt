@@ -11,7 +11,7 @@ object AdFreeHelper {
     val controller = Controller()
 
     class Controller {
-        /** hotStart: the app came back from the background; otherwise this is a cold start. */
-        fun canShowAdFree(hotStart: Boolean): Boolean = AppOpenAdManager.getInstance().canShow(hotStart)
+        /** coldStart: the app is starting; otherwise it came back from the background. */
+        fun canShowAdFree(coldStart: Boolean): Boolean = AppOpenAdManager.getInstance().canShow(coldStart)
     }
 }

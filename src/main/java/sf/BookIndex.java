@@ -94,7 +94,7 @@ public class BookIndex {
 		chapters.clear();
 		if(group != 0)
 		{
-			ChapterNode item = new ChapterNode("..", "..", entry.group);
+			ChmEntry item = new ChmEntry("..", "..", entry.group);
 			chapters.add(item);
 		}
 		stopped = false;
@@ -122,7 +122,7 @@ public class BookIndex {
 			// first one inside the list.
 			for(startLine = 0; startLine < entry.startLine && !stopped; startLine ++)
 				br.readLine();//skip		
-			ChapterNode item = null;
+			ChmEntry item = null;
 			// note: detect li open tag only, but need check end yet
 			Matcher liOpenMatcher = LI_OPEN_PATTERN.matcher("");
 			
@@ -138,9 +138,9 @@ public class BookIndex {
 					// marks the chapter just before it as its parent.
 					for(; startLine <= subEntry.endLine - 1 && !stopped; startLine ++)
 						br.readLine();
-					ChapterNode tmp = (ChapterNode)chapters.get(chapters.size() - 1);
-					tmp.hasChildren = true;
-					tmp.childIndex = i;
+					ChmEntry tmp = (ChmEntry)chapters.get(chapters.size() - 1);
+					tmp.hasChild = true;
+					tmp.index = i;
 					i ++;
 					if(listNext.size() > i)
 						subEntry = listNext.get(i);
@@ -150,7 +150,7 @@ public class BookIndex {
 				}
 				if (liOpenMatcher.matches())
 				{
-					item = new ChapterNode();
+					item = new ChmEntry();
 					chapters.add(item);
 				}
 				else if(item != null)
@@ -172,7 +172,7 @@ public class BookIndex {
 					}
 					else if(s1s[1].indexOf("Local") != -1)
 					{
-						item.localPath = line;
+						item.path = line;
 					}
 				}
 			}
@@ -292,7 +292,7 @@ public class BookIndex {
 			Matcher ul_tag_matcher = UL_TAG_PATTERN.matcher("");
 			Matcher li_open_matcher = LI_OPEN_PATTERN.matcher("");
 			int state = STATE_NONE;
-			ChapterNode currentBook = null;
+			ChmEntry currentBook = null;
 			int mCurrentLevel = 0;
 			while (!stopped && ((line = br.readLine()) != null)) {
 				
@@ -310,7 +310,7 @@ public class BookIndex {
 					// A list opened deeper than the last item makes that item its parent.
 					if(currentBook != null && currentBook.mLevel < mCurrentLevel)
 					{
-						currentBook.hasChildren = true;
+						currentBook.hasChild = true;
 					}
 					state |= FLAG_IN_LIST;
 					continue;
@@ -330,7 +330,7 @@ public class BookIndex {
 					// An <LI> outside any list sets only the break bit and creates no chapter.
 					if((state & FLAG_LIST_ITEM) == FLAG_LIST_ITEM)
 					{
-						currentBook = new ChapterNode();
+						currentBook = new ChmEntry();
 						currentBook.mLevel = mCurrentLevel;
 						chapters.add(currentBook);
 					}
@@ -367,7 +367,7 @@ public class BookIndex {
 		chapters.clear();
 		if(group != 0)
 		{
-			ChapterNode item = new ChapterNode("..", "..", entry.group);
+			ChmEntry item = new ChmEntry("..", "..", entry.group);
 			chapters.add(item);
 		}
 		stopped = false;
@@ -392,7 +392,7 @@ public class BookIndex {
 			String line = null;		
 			for(startLine = 0; startLine < entry.startLine && !stopped; startLine ++)
 				br.readLine();//skip		
-			ChapterNode item = null;
+			ChmEntry item = null;
 			// note: detect li open tag only, but need check end yet
 			Matcher liOpenMatcher = LI_OPEN_PATTERN.matcher("");
 			startLine = entry.startLine;
@@ -412,12 +412,12 @@ public class BookIndex {
 					{
 						for(; startLine <= subEntry.endLine - 1 && !stopped; startLine ++)
 							br.readLine();
-						ChapterNode tmp = (ChapterNode)chapters.get(chapters.size() - 1);
+						ChmEntry tmp = (ChmEntry)chapters.get(chapters.size() - 1);
 						// Only the first nested list after a chapter sets its childIndex.
-						if(!tmp.hasChildren)
+						if(!tmp.hasChild)
 						{
-							tmp.hasChildren = true;
-							tmp.childIndex = i;
+							tmp.hasChild = true;
+							tmp.index = i;
 						}
 						i ++;
 						if(listNext.size() > i)
@@ -428,7 +428,7 @@ public class BookIndex {
 					}
 					if (liOpenMatcher.matches())
 					{
-						item = new ChapterNode();
+						item = new ChmEntry();
 						chapters.add(item);
 					}
 					else if(item != null)
@@ -460,7 +460,7 @@ public class BookIndex {
 	 * value="Intro"> the key is "name", lowercased so the match ignores case, and the value Intro
 	 * keeps its case. A line missing any piece leaves item unchanged.
 	 */
-	public void parseAttribute(ChapterNode item, String line){
+	public void parseAttribute(ChmEntry item, String line){
 		int s1 = 0;
 		int s2 = 0;
 		int s3 = line.indexOf('=');
@@ -485,7 +485,7 @@ public class BookIndex {
 		}
 		else if(inName.equals("local"))
 		{
-			item.localPath = inContent;
+			item.path = inContent;
 		}
 	}	
 }

@@ -2,6 +2,8 @@ package sf;
 
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * Representation of a file entry from a CHM help index
  */
@@ -25,6 +27,14 @@ public final class ChmEntry extends ChapterItem {
 
 
 	public boolean hasChild;
+
+	/**
+	 * Where the data starts in its content section, its size, and the DirectoryEntry.FLAG_ bits,
+	 * for an entry read from a directory listing.
+	 */
+	public long offset;
+	public int length;
+	public byte flags;
 	
 
 	public ChmEntry() {
@@ -49,15 +59,64 @@ public final class ChmEntry extends ChapterItem {
 		this.hasChild = hasChild;
 	}
 
-	/**
-	 * Always -1, and offset always 0; this class keeps no size or position.
-	 */
 	public long length() {
-		return -1;
+		return length;
 	}
 
 	public long offset() {
-		return 0;
+		return offset;
+	}
+
+	/**
+	 * Reads the directory listing entry at pos of a PMGL block; returns the position after it.
+	 * The content section is kept as the index.
+	 */
+	public int parse(byte[] data, int pos, String encoding) throws UnsupportedEncodingException {
+		DirectoryEntry entry = new DirectoryEntry();
+		pos = entry.readEntry(data, pos, encoding);
+		path = entry.filePath;
+		mName = entry.getName();
+		index = entry.section;
+		offset = entry.offset;
+		length = entry.size;
+		flags = entry.flags;
+		hasChild = (flags & DirectoryEntry.FLAG_DIRECTORY) != 0;
+		return pos;
+	}
+
+	/**
+	 * A page or picture of the book: a file under "/" that is neither special ("/#", "/$") nor
+	 * the contents file.
+	 */
+	public final boolean isFile() {
+		return (flags & DirectoryEntry.FLAG_SPECIAL_MASK) == DirectoryEntry.FLAG_SPECIAL_MASK
+				&& (flags & DirectoryEntry.FLAG_CONTENTS) == 0;
+	}
+
+	/**
+	 * The contents (.hhc) file.
+	 */
+	public final boolean isDefault() {
+		return (flags & DirectoryEntry.FLAG_CONTENTS) != 0;
+	}
+
+	public final boolean isHidden() {
+		return (flags & DirectoryEntry.FLAG_SPECIAL_PATH) != 0;
+	}
+
+	public final boolean isExportable() {
+		return !hasChild;
+	}
+
+	/**
+	 * Compares paths without their leading '/' and without case.
+	 */
+	public final boolean matches(String name) {
+		if (path == null || name == null) {
+			return false;
+		}
+		String own = path.startsWith("/") ? path.substring(1) : path;
+		return own.equalsIgnoreCase(name.startsWith("/") ? name.substring(1) : name);
 	}
 
 	public boolean isExpanded() {

@@ -51,12 +51,12 @@ public class ChmListingBlock {
 			// Four 4-byte values at offsets 0, 4, 8 and 12; the signature is not read here, so
 			// reading starts at the free-space field.
 			raf.read(dirHdr, 0, HEADER_SIZE);
-			this.freeSpace = ChmUtils.readInt(dirHdr, 0);
-			this.reserved = ChmUtils.readInt(dirHdr, 4);
-			this.prevBlock = ChmUtils.readInt(dirHdr, 8);
-			this.nextBlock = ChmUtils.readInt(dirHdr, 12);
+			this.freeSpace = ByteUtils.readIntLE(dirHdr, 0);
+			this.reserved = ByteUtils.readIntLE(dirHdr, 4);
+			this.prevBlock = ByteUtils.readIntLE(dirHdr, 8);
+			this.nextBlock = ByteUtils.readIntLE(dirHdr, 12);
 		} catch (IOException e) {
-			ErrorLog.getInstance().error(1, "PMGL", "read", e.getLocalizedMessage());
+			ErrorLog.getInstance().log(1, "PMGL", "read", e.getLocalizedMessage());
 			return false;
 		}
 

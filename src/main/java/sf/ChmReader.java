@@ -38,7 +38,7 @@ public final class ChmReader {
 	   
 	   public ChmEntry controlDataEntry;
 	   
-	   public ChmHeaderInfo headerInfo;
+	   public ChmHeader headerInfo;
 	   
 	   public ChmDirectoryHeader directoryHeader;
 	   
@@ -145,7 +145,7 @@ public final class ChmReader {
 	      }
 	      
 	      try {
-	         this.chmFile.seek(this.headerInfo.dataOffset + this.contentEntry.offset + blocktable[blockNo]);
+	         this.chmFile.seek(this.headerInfo.contentEnd + this.contentEntry.offset + blocktable[blockNo]);
 	         int bytesRead = this.chmFile.read(this.blockBuffer, 0, (int)sizeToRead);
 	         if(bytesRead > 0 && bytesRead < this.blockBuffer.length) {
 	            Arrays.fill(this.blockBuffer, bytesRead, this.blockBuffer.length, (byte)0);
@@ -180,16 +180,16 @@ public final class ChmReader {
 	      for(int index = 0; index < count; ++index) {
 	         ChmEntry entry = (ChmEntry)this.systemEntries.get(index);
 	         if(entry.path.equals("/#SYSTEM")) {
-	            this.chmFile.seek(this.headerInfo.dataOffset + entry.offset);
+	            this.chmFile.seek(this.headerInfo.contentEnd + entry.offset);
 	            int total = entry.length;
 	            byte[] packet = new byte[total];
 	            this.chmFile.read(packet);
 	            
 	            int ptr = 0;
 	            while(total > 0) {
-	               int type = ChmUtils.readWord(packet, ptr);
+	               int type = ByteUtils.readShortLE(packet, ptr);
 	               ptr += 2;
-	               int len = ChmUtils.readWord(packet, ptr);
+	               int len = ByteUtils.readShortLE(packet, ptr);
 	               ptr += 2;
 	               if(type == 2 && len < 1024 && len > 0) {
 	                  return (new String(packet, ptr, len, this.getEncoding())).trim();
@@ -213,7 +213,7 @@ public final class ChmReader {
 	            entry.path.lastIndexOf('/');
 	            String name = entry.getName();
 	            if(name != null && name.length() > 0) {
-	               hhcItems.add(new ChmChapterItem(name, entry.path, false));
+	               hhcItems.add(new ChmEntry(name, entry.path, false));
 	            }
 	         }
 	      }
@@ -224,29 +224,29 @@ public final class ChmReader {
 	   public boolean parseFile(boolean bCreateDir) throws FileNotFoundException, IOException, UnsupportedEncodingException {
 	      this.closeFile();
 	      this.chmFile = new RandomAccessFile(this.chmPath, "r");
-	      if(this.headerInfo.load(this.chmFile)) {
-	         this.chmFile.seek(this.headerInfo.directoryOffset);
-	         if(!this.directoryHeader.parse(this.chmFile)) {
+	      if(this.headerInfo.read(this.chmFile)) {
+	         this.chmFile.seek(this.headerInfo.contentOffset);
+	         if(!this.directoryHeader.readHeader(this.chmFile)) {
 	            return false;
 	         } else {
 	            ChmListingBlock signature = new ChmListingBlock();
 	            byte[] listingBlock = new byte[4];
-	            int listingLength = this.directoryHeader.chunkSize - 20;
+	            int listingLength = this.directoryHeader.blockLength - 20;
 	            byte[] listingData = new byte[listingLength];
 	            
-	            for(int unit = 0; unit < this.directoryHeader.chunkCount && !this.stopped; ++unit) {
+	            for(int unit = 0; unit < this.directoryHeader.rootIndex && !this.stopped; ++unit) {
 	               this.chmFile.read(listingBlock, 0, 4);
 	               // "PMGL" listing chunk
 	               if(listingBlock[0] == 80 && listingBlock[1] == 77 && listingBlock[2] == 71 && listingBlock[3] == 76) {
-	                  if(!signature.parse(this.chmFile)) {
+	                  if(!signature.readHeader(this.chmFile)) {
 	                     return false;
 	                  }
 	                  
 	                  this.chmFile.read(listingData, 0, listingLength);
 	                  
-	                  for(int e = 0; !this.stopped && e < this.directoryHeader.chunkSize - signature.freeSpace - 20; ) {
+	                  for(int e = 0; !this.stopped && e < this.directoryHeader.blockLength - signature.freeSpace - 20; ) {
 	                     ChmEntry entry = new ChmEntry();
-	                     e = entry.parse(listingData, e, this.headerInfo.encoding);
+	                     e = entry.parse(listingData, e, this.headerInfo.charset);
 	                     if(entry.path.equals("::DataSpace/Storage/MSCompressed/SpanInfo")) {
 	                        this.spanInfo = entry;
 	                     } else if(entry.path.equals("::DataSpace/Storage/MSCompressed/Transform/{7FC28940-9D31-11D0-9B27-00A0C91E9C7C}/InstanceData/ResetTable")) {
@@ -273,7 +273,7 @@ public final class ChmReader {
 	                     }
 	                  }
 	               } else {
-	                  this.chmFile.skipBytes(this.directoryHeader.chunkSize - 4);
+	                  this.chmFile.skipBytes(this.directoryHeader.blockLength - 4);
 	               }
 	            }
 	            
@@ -282,16 +282,16 @@ public final class ChmReader {
 	               this.homePage = this.homePage.trim();
 	            }
 	            
-	            this.chmFile.seek(this.headerInfo.dataOffset + this.resetTableEntry.offset);
+	            this.chmFile.seek(this.headerInfo.contentEnd + this.resetTableEntry.offset);
 	            if(!this.blockTable.load(this.chmFile, this.resetTableEntry.length)) {
 	               return false;
 	            } else {
-	               this.chmFile.seek(this.headerInfo.dataOffset + this.controlDataEntry.offset);
+	               this.chmFile.seek(this.headerInfo.contentEnd + this.controlDataEntry.offset);
 	               if(!this.controlData.load(this.chmFile)) {
 	                  return false;
 	               }
 	               
-	               this.decoder.configure(this.controlData.getCodec());
+	               this.decoder.init(this.controlData.getCodec());
 	               this.opened = true;
 	               return true;
 	            }
@@ -302,7 +302,7 @@ public final class ChmReader {
 	   }
 	   
 	   public String getEncoding() {
-	      return this.headerInfo.encoding;
+	      return this.headerInfo.charset;
 	   }
 	   
 	   public void stop() {
@@ -329,7 +329,7 @@ public final class ChmReader {
 	      }
 	      
 	      if(this.headerInfo == null) {
-	         this.headerInfo = new ChmHeaderInfo();
+	         this.headerInfo = new ChmHeader();
 	      }
 	      
 	      if(this.directoryHeader == null) {
@@ -409,7 +409,7 @@ public final class ChmReader {
 	         }
 	         
 	         if(!path.equals("/")) {
-	            hhcItems.add(ChmChapterItem.PARENT_ITEM);
+	            hhcItems.add(ChmEntry.PARENT);
 	         }
 	         
 	         if(path.length() > 0 && path.charAt(0) != 47) {
@@ -446,7 +446,7 @@ public final class ChmReader {
 	               }
 	               
 	               if(k.length() > 0) {
-	                  hhcItems.add(new ChmChapterItem(k, e.path, e.isDirectory()));
+	                  hhcItems.add(new ChmEntry(k, e.path, e.isDirectory()));
 	               }
 	            }
 	         }
@@ -460,7 +460,7 @@ public final class ChmReader {
 	               }
 	               
 	               if(entry.isFile()) {
-	                  hhcItems.add(new ChmChapterItem(entry.getName(), entry.path, false));
+	                  hhcItems.add(new ChmEntry(entry.getName(), entry.path, false));
 	               }
 	            }
 	         }
@@ -529,7 +529,7 @@ public final class ChmReader {
 	               filename = parent;
 	            }
 	            
-	            String path1 = ChmUtils.parentOf(filename);
+	            String path1 = ByteUtils.parentPath(filename);
 	            File dirobj = new File(path1);
 	            if(!dirobj.exists()) {
 	               dirobj.mkdirs();
@@ -564,7 +564,7 @@ public final class ChmReader {
 	         if(fobj.exists()) {
 	            return true;
 	         } else {
-	            String path1 = ChmUtils.parentOf(filename);
+	            String path1 = ByteUtils.parentPath(filename);
 	            File dirobj = new File(path1);
 	            if(!dirobj.exists()) {
 	               dirobj.mkdirs();
@@ -605,7 +605,7 @@ public final class ChmReader {
 	               filename = parent;
 	            }
 	            
-	            String path1 = ChmUtils.parentOf(filename);
+	            String path1 = ByteUtils.parentPath(filename);
 	            File dirobj = new File(path1);
 	            if(!dirobj.exists()) {
 	               dirobj.mkdirs();
@@ -637,7 +637,7 @@ public final class ChmReader {
 	         }
 	      }
 	      
-	      ErrorLog.get().log(1, "Chm", "getFile", "Not found file path:" + path);
+	      ErrorLog.getInstance().log(1, "Chm", "getFile", "Not found file path:" + path);
 	      return false;
 	   }
 	   
@@ -660,7 +660,7 @@ public final class ChmReader {
 	         }
 	      }
 	      
-	      ErrorLog.get().log(1, "Chm", "getFile", "Not found file path:" + path);
+	      ErrorLog.getInstance().log(1, "Chm", "getFile", "Not found file path:" + path);
 	      return null;
 	   }
 	   
@@ -678,16 +678,16 @@ public final class ChmReader {
 	   }
 	   
 	   public byte[][] readEntry(ChmEntry entry) {
-	      if(entry.storageType == 0) {
+	      if(entry.getSection() == 0) {
 	         byte[][] groupData = new byte[1][];
 	         groupData[0] = new byte[entry.length];
 	         
 	         try {
-	            this.chmFile.seek(this.headerInfo.dataOffset + entry.offset);
+	            this.chmFile.seek(this.headerInfo.contentEnd + entry.offset);
 	            this.chmFile.read(groupData[0], 0, entry.length);
 	            System.out.println(groupData.toString());
 	         } catch (IOException e) {
-	            ErrorLog.get().log(1, "Chm", "getObject", e.getLocalizedMessage());
+	            ErrorLog.getInstance().log(1, "Chm", "getObject", e.getLocalizedMessage());
 	            return null;
 	         }
 	         
@@ -703,7 +703,7 @@ public final class ChmReader {
 	         byte[][] blocks = new byte[endGroup - nGroup + 1][];
 	         
 	         int nBytes;
-	         if(nGroup == this.decoder.currentBlock()) {
+	         if(nGroup == this.decoder.getCurrentFrame()) {
 	            startGroup = 1;
 	            nBytes = endofs - startofs;
 	            if(nGroup != endGroup) {
@@ -711,14 +711,14 @@ public final class ChmReader {
 	            }
 	            
 	            blocks[0] = new byte[nBytes];
-	            System.arraycopy(this.decoder.blockData, startofs, blocks[0], 0, nBytes);
-	         } else if(nGroup != this.decoder.currentBlock() + 1) {
+	            System.arraycopy(this.decoder.outputBuffer, startofs, blocks[0], 0, nBytes);
+	         } else if(nGroup != this.decoder.getCurrentFrame() + 1) {
 	            this.decoder.reset(resetGroup);
 	            
 	            for(int b = resetGroup; b < nGroup; ++b) {
-	               byte[] previousData = this.decoder.blockData;
+	               byte[] previousData = this.decoder.outputBuffer;
 	               this.loadBlock(b);
-	               if(!this.decoder.decodeBlock(b, this.blockBuffer, (int)this.blockTable.blockSize)) {
+	               if(!this.decoder.decompress(b, this.blockBuffer, (int)this.blockTable.blockSize)) {
 	                  return null;
 	               }
 	            }
@@ -729,9 +729,9 @@ public final class ChmReader {
 	               this.decoder.reset(nBytes);
 	            }
 	            
-	            byte[] previousData = this.decoder.blockData;
+	            byte[] previousData = this.decoder.outputBuffer;
 	            this.loadBlock(nBytes);
-	            if(!this.decoder.decodeBlock(nBytes, this.blockBuffer, (int)this.blockTable.blockSize)) {
+	            if(!this.decoder.decompress(nBytes, this.blockBuffer, (int)this.blockTable.blockSize)) {
 	               return null;
 	            }
 	            
@@ -742,12 +742,12 @@ public final class ChmReader {
 	               }
 	               
 	               blocks[nBytes - nGroup] = new byte[startBytes];
-	               System.arraycopy(this.decoder.blockData, startofs, blocks[nBytes - nGroup], 0, startBytes);
+	               System.arraycopy(this.decoder.outputBuffer, startofs, blocks[nBytes - nGroup], 0, startBytes);
 	            } else if(nBytes == endGroup) {
 	               blocks[nBytes - nGroup] = new byte[endofs];
-	               System.arraycopy(this.decoder.blockData, 0, blocks[nBytes - nGroup], 0, endofs);
+	               System.arraycopy(this.decoder.outputBuffer, 0, blocks[nBytes - nGroup], 0, endofs);
 	            } else {
-	               blocks[nBytes - nGroup] = this.decoder.blockData;
+	               blocks[nBytes - nGroup] = this.decoder.outputBuffer;
 	            }
 	         }
 	         
@@ -761,9 +761,9 @@ public final class ChmReader {
 	   
 	   public boolean writeFormattedEntry(OutputStream out, ChmEntry entry) throws IOException {
 	      this.inQuotes = true;
-	      if(entry.storageType == 0) {
+	      if(entry.getSection() == 0) {
 	         byte[] groupData = new byte[entry.length];
-	         this.chmFile.seek(this.headerInfo.dataOffset + entry.offset);
+	         this.chmFile.seek(this.headerInfo.contentEnd + entry.offset);
 	         this.chmFile.read(groupData, 0, entry.length);
 	         out.write(groupData);
 	         out.flush();
@@ -777,20 +777,20 @@ public final class ChmReader {
 	         int startGroup = 0;
 	         boolean firstChunk = false;
 	         int nBytes1;
-	         if(nGroup == this.decoder.currentBlock()) {
+	         if(nGroup == this.decoder.getCurrentFrame()) {
 	            startGroup = 1;
 	            nBytes1 = endofs - startofs;
 	            if(nGroup != endGroup) {
 	               nBytes1 = (int)(this.blockTable.blockSize - startofs);
 	            }
 	            
-	            firstChunk = this.formatHtmlChunk(out, this.decoder.getOutput(), startofs, nBytes1, false);
-	         } else if(nGroup != this.decoder.currentBlock() + 1) {
+	            firstChunk = this.formatHtmlChunk(out, this.decoder.getOutputBuffer(), startofs, nBytes1, false);
+	         } else if(nGroup != this.decoder.getCurrentFrame() + 1) {
 	            this.decoder.reset(resetGroup);
 	            
 	            for(int b = resetGroup; b < nGroup; ++b) {
 	               this.loadBlock(b);
-	               if(!this.decoder.decodeBlock(b, this.blockBuffer, (int)this.blockTable.blockSize)) {
+	               if(!this.decoder.decompress(b, this.blockBuffer, (int)this.blockTable.blockSize)) {
 	                  return false;
 	               }
 	            }
@@ -802,7 +802,7 @@ public final class ChmReader {
 	            }
 	            
 	            this.loadBlock(nBytes1);
-	            if(!this.decoder.decodeBlock(nBytes1, this.blockBuffer, (int)this.blockTable.blockSize)) {
+	            if(!this.decoder.decompress(nBytes1, this.blockBuffer, (int)this.blockTable.blockSize)) {
 	               return false;
 	            }
 	            
@@ -812,11 +812,11 @@ public final class ChmReader {
 	                  nBytes2 = (int)(this.blockTable.blockSize - startofs);
 	               }
 	               
-	               firstChunk = this.formatHtmlChunk(out, this.decoder.getOutput(), startofs, nBytes2, firstChunk);
+	               firstChunk = this.formatHtmlChunk(out, this.decoder.getOutputBuffer(), startofs, nBytes2, firstChunk);
 	            } else if(nBytes1 == endGroup) {
-	               firstChunk = this.formatHtmlChunk(out, this.decoder.getOutput(), 0, endofs, firstChunk);
+	               firstChunk = this.formatHtmlChunk(out, this.decoder.getOutputBuffer(), 0, endofs, firstChunk);
 	            } else {
-	               firstChunk = this.formatHtmlChunk(out, this.decoder.getOutput(), 0, this.decoder.getOutput().length, firstChunk);
+	               firstChunk = this.formatHtmlChunk(out, this.decoder.getOutputBuffer(), 0, this.decoder.getOutputBuffer().length, firstChunk);
 	            }
 	         }
 	         
@@ -826,9 +826,9 @@ public final class ChmReader {
 	   }
 	   
 	   public boolean writeEntryBytes(OutputStream out, ChmEntry entry) throws IOException {
-	      if(entry.storageType == 0) {
+	      if(entry.getSection() == 0) {
 	         byte[] groupData = new byte[entry.length];
-	         this.chmFile.seek(this.headerInfo.dataOffset + entry.offset);
+	         this.chmFile.seek(this.headerInfo.contentEnd + entry.offset);
 	         this.chmFile.read(groupData, 0, entry.length);
 	         out.write(groupData);
 	         out.flush();
@@ -842,20 +842,20 @@ public final class ChmReader {
 	         int startGroup = 0;
 	         
 	         int nBytes;
-	         if(nGroup == this.decoder.currentBlock()) {
+	         if(nGroup == this.decoder.getCurrentFrame()) {
 	            startGroup = 1;
 	            nBytes = endofs - startofs;
 	            if(nGroup != endGroup) {
 	               nBytes = (int)(this.blockTable.blockSize - startofs);
 	            }
 	            
-	            out.write(this.decoder.getOutput(), startofs, nBytes);
-	         } else if(nGroup != this.decoder.currentBlock() + 1) {
+	            out.write(this.decoder.getOutputBuffer(), startofs, nBytes);
+	         } else if(nGroup != this.decoder.getCurrentFrame() + 1) {
 	            this.decoder.reset(resetGroup);
 	            
 	            for(int b = resetGroup; b < nGroup; ++b) {
 	               this.loadBlock(b);
-	               if(!this.decoder.decodeBlock(b, this.blockBuffer, (int)this.blockTable.blockSize)) {
+	               if(!this.decoder.decompress(b, this.blockBuffer, (int)this.blockTable.blockSize)) {
 	                  return false;
 	               }
 	            }
@@ -867,7 +867,7 @@ public final class ChmReader {
 	            }
 	            
 	            this.loadBlock(nBytes);
-	            if(!this.decoder.decodeBlock(nBytes, this.blockBuffer, (int)this.blockTable.blockSize)) {
+	            if(!this.decoder.decompress(nBytes, this.blockBuffer, (int)this.blockTable.blockSize)) {
 	               return false;
 	            }
 	            
@@ -877,11 +877,11 @@ public final class ChmReader {
 	                  nBytes2 = (int)(this.blockTable.blockSize - startofs);
 	               }
 	               
-	               out.write(this.decoder.getOutput(), startofs, nBytes2);
+	               out.write(this.decoder.getOutputBuffer(), startofs, nBytes2);
 	            } else if(nBytes == endGroup) {
-	               out.write(this.decoder.getOutput(), 0, endofs);
+	               out.write(this.decoder.getOutputBuffer(), 0, endofs);
 	            } else {
-	               out.write(this.decoder.getOutput(), 0, this.decoder.getOutput().length);
+	               out.write(this.decoder.getOutputBuffer(), 0, this.decoder.getOutputBuffer().length);
 	            }
 	         }
 	         

@@ -44,7 +44,7 @@ public class ChmTocHandler extends DefaultHandler2 {
     public ArrayList<ChapterItem> getItems() {
         return items;
     }
-    public ChmTopic currentItem;
+    public ChmEntry currentItem;
     // bit set of the elements currently open
     public int flags;
     public int level;
@@ -121,18 +121,18 @@ public class ChmTocHandler extends DefaultHandler2 {
             flags |= FLAG_OBJECT;
 
             if ((flags & FLAG_ITEM_MASK) == FLAG_ITEM_MASK) {
-                currentItem = new ChmTopic();
+                currentItem = new ChmEntry();
             }
         } else if (TAG_PARAM.compareToIgnoreCase(localName) == 0) {
             flags |= FLAG_PARAM;
 
-            // Only a param inside an item object sets the title, taken from its "Local" attribute
+            // Only a param inside an item object sets the path, taken from its "Local" attribute
             // with surrounding whitespace trimmed.
             if ((flags & FLAG_ALL_MASK) == FLAG_ALL_MASK) {
                 if (attributes.getIndex(null, "Local") != -1) {
-                    currentItem.title = attributes.getValue(null, "Local");
-                    String title = currentItem.title;
-                    currentItem.title = (title !=null)? title.trim():title;
+                    currentItem.path = attributes.getValue(null, "Local");
+                    String title = currentItem.path;
+                    currentItem.path = (title !=null)? title.trim():title;
                 }
             }
         }

@@ -240,7 +240,7 @@ final public class LzxDecoder {
 		      }
 		      if (this.buildDecodeTable(PRETREE_SYMBOLS, PRETREE_TABLE_BITS, this.preTreeLengths, this.preTreeTable)) {
 		         for (int currentPosition = offset; currentPosition < treeSize;) {
-		            int decode = bits.readHuffSymbol(preTreeTable, this.preTreeLengths,PRETREE_TABLE_BITS, PRETREE_SIZE);
+		            int decode = bits.decodeSymbol(preTreeTable, this.preTreeLengths,PRETREE_TABLE_BITS, PRETREE_SIZE);
 		            if (decode == 17) {
 		               // small runs of 0s
 		               int runOfZeros = bits.readBits(4) + 4;
@@ -265,7 +265,7 @@ final public class LzxDecoder {
 		               if (currentPosition + sameLengthRun > lengths.length) {
 		                  return false;
 		               }
-		               int readPreTree = bits.readHuffSymbol(preTreeTable, preTreeLengths, PRETREE_TABLE_BITS, PRETREE_SIZE);
+		               int readPreTree = bits.decodeSymbol(preTreeTable, preTreeLengths, PRETREE_TABLE_BITS, PRETREE_SIZE);
 
 		               int value;
 
@@ -355,7 +355,7 @@ final public class LzxDecoder {
 		                  table[leaf] = n;
 		                  pos += bitmask;
 		                  if (pos > tableMask) {
-		                     AppLog.getInstance().log(1, "LZXBlock", "makeDecodeTable",
+		                     ErrorLog.getInstance().log(1, "LZXBlock", "makeDecodeTable",
 		                        "table overflow");
 		                     return false;
 		                  }
@@ -368,7 +368,7 @@ final public class LzxDecoder {
 		      if (pos != tableMask) {
 		         for (int n = 0; n < amountOfCharacters; n++) {
 		            if (lengths[n] != 0) {
-		               AppLog.getInstance().log(1, "LZXBlock", "makeDecodeTable",
+		               ErrorLog.getInstance().log(1, "LZXBlock", "makeDecodeTable",
 		                  "length table not 0");
 		            }
 		         }
@@ -426,7 +426,7 @@ final public class LzxDecoder {
 		      this.frameSize = outputLength;
 		      this.currentFrame = frame;
 
-		      bits.setInput(inBuffer);
+		      bits.reset(inBuffer);
 		      // read the header out if we havent already
 		      if (headerParsed == false) {
 		         headerParsed = true;
@@ -442,7 +442,7 @@ final public class LzxDecoder {
 		            if (this.blockType == BLOCK_UNCOMPRESSED) {
 		               // an uncompressed block of odd size is followed by a padding byte
 		               if ((this.headerValue & 1) == 1) {
-		                  this.bits.bytePosition++;
+		                  this.bits.pos++;
 		               }
 		               bits.clearBits();
 		            }
@@ -470,9 +470,9 @@ final public class LzxDecoder {
 
 		            case BLOCK_UNCOMPRESSED:
 		               e8Enabled = true;
-		               this.r0 = this.bits.readR0();
-		               this.r1 = this.bits.readR1();
-		               this.r2 = this.bits.readR2();
+		               this.r0 = this.bits.readUInt32Buffered();
+		               this.r1 = this.bits.readUInt32();
+		               this.r2 = this.bits.readUInt32();
 		               break;
 
 		            default:
@@ -539,7 +539,7 @@ final public class LzxDecoder {
 		      long r2 = this.r2;
 		      int theNode, length, matchFooter, symbol, extra;
 		      while (size > 0) {
-		         symbol = bits.readHuffSymbol(mainTreeTable, mainTreeLengths, MAIN_TREE_TABLE_BITS, MAIN_TREE_MAX_SIZE);
+		         symbol = bits.decodeSymbol(mainTreeTable, mainTreeLengths, MAIN_TREE_TABLE_BITS, MAIN_TREE_MAX_SIZE);
 		         if (symbol < CHAR_SYMBOL_LIMIT) {
 		            if (this.windowPos >= this.windowSize) {
 		               return false;
@@ -551,7 +551,7 @@ final public class LzxDecoder {
 		         theNode = symbol - CHAR_SYMBOL_LIMIT;
 		         matchFooter = (theNode & NUM_PRIMARY_LENGTHS);
 		         if (matchFooter == NUM_PRIMARY_LENGTHS) {
-		            matchFooter += this.bits.readHuffSymbol(this.lengthTreeTable, this.lengthTreeLengths, LENGTH_TREE_TABLE_BITS, LENGTH_TREE_SIZE);
+		            matchFooter += this.bits.decodeSymbol(this.lengthTreeTable, this.lengthTreeLengths, LENGTH_TREE_TABLE_BITS, LENGTH_TREE_SIZE);
 		         }
 		         length = (matchFooter + MIN_MATCH);
 
@@ -585,7 +585,7 @@ final public class LzxDecoder {
 		         int writePos = this.windowPos;
 		         theNode = writePos - symbol;
 		         if ((this.windowPos = writePos + length) > this.windowSize) {
-		            AppLog.getInstance().log(1, "LZXBlock", "decompressVerbatim", "wPos:" + this.windowPos + " > wSize:" + this.windowSize);
+		            ErrorLog.getInstance().log(1, "LZXBlock", "decompressVerbatim", "wPos:" + this.windowPos + " > wSize:" + this.windowSize);
 		            return false;
 		         }
 		         size -= length;
@@ -617,7 +617,7 @@ final public class LzxDecoder {
 		      long r2 = this.r2;
 		      int theNode, length, matchFooter, symbol, extra;
 		      while (size > 0) {
-		         symbol = bits.readHuffSymbol(mainTreeTable, mainTreeLengths, MAIN_TREE_TABLE_BITS, MAIN_TREE_MAX_SIZE);
+		         symbol = bits.decodeSymbol(mainTreeTable, mainTreeLengths, MAIN_TREE_TABLE_BITS, MAIN_TREE_MAX_SIZE);
 		         if (symbol < CHAR_SYMBOL_LIMIT) {
 		            if (this.windowPos >= this.windowSize) {
 		               return false;
@@ -629,7 +629,7 @@ final public class LzxDecoder {
 		            matchFooter = (theNode & NUM_PRIMARY_LENGTHS);
 		            if (matchFooter == NUM_PRIMARY_LENGTHS) {
 		               // add the extra length from the length tree
-		               matchFooter += this.bits.readHuffSymbol(this.lengthTreeTable, this.lengthTreeLengths, LENGTH_TREE_TABLE_BITS, LENGTH_TREE_SIZE);
+		               matchFooter += this.bits.decodeSymbol(this.lengthTreeTable, this.lengthTreeLengths, LENGTH_TREE_TABLE_BITS, LENGTH_TREE_SIZE);
 		            }
 		            length = (matchFooter + MIN_MATCH);
 
@@ -641,11 +641,11 @@ final public class LzxDecoder {
 		                  extra -= 3;
 		                  symbol += (this.bits.readBits(extra) << 3);
 		                  // add the additional aligned bits
-		                  symbol += (this.bits.readHuffSymbol(alignedTreeTable, alignedLengths, ALIGNED_BITS, 250));
+		                  symbol += (this.bits.decodeSymbol(alignedTreeTable, alignedLengths, ALIGNED_BITS, 250));
 		               }
 		               else if (3 == extra) {
 		                  // only the aligned bits, no additional extra bits read
-		                  symbol += this.bits.readHuffSymbol(alignedTreeTable, alignedLengths, ALIGNED_BITS, 250);
+		                  symbol += this.bits.decodeSymbol(alignedTreeTable, alignedLengths, ALIGNED_BITS, 250);
 		               } else if (extra <= 0) {
 		                  symbol = 1;
 		               } else {
@@ -676,7 +676,7 @@ final public class LzxDecoder {
 		            int writePos = this.windowPos;
 		            theNode = writePos - symbol;
 		            if ((this.windowPos = writePos + length) > this.windowSize) {
-		               AppLog.getInstance().log(1, "LZXBlock", "decompressAlignedBlk", "wPos:" + this.windowPos + " > wSize:" + this.windowSize);
+		               ErrorLog.getInstance().log(1, "LZXBlock", "decompressAlignedBlk", "wPos:" + this.windowPos + " > wSize:" + this.windowSize);
 		               return false;
 		            }
 		            size -= length;

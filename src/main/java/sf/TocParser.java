@@ -54,11 +54,11 @@ public class TocParser
 	public String encoding;
 	public int index;
 	public String filePath;
-	public ArrayList<TocEntry> results = new ArrayList<TocEntry>(8) ;
+	public ArrayList<ChmEntry> results = new ArrayList<ChmEntry>(8) ;
 	/**
 	 * Returns null when i is out of range instead of throwing.
 	 */
-	public final TocEntry getResult(int i) {
+	public final ChmEntry getResult(int i) {
 		if (i >=0 && i < results.size())
 		{
 			return results.get(i);
@@ -70,7 +70,7 @@ public class TocParser
 	 * Returns the shared list itself, and the load methods return it too, so each later load
 	 * clears and refills any list handed out earlier.
 	 */
-	public final ArrayList<TocEntry> getResults() {
+	public final ArrayList<ChmEntry> getResults() {
 		return results;
 	}
 
@@ -91,7 +91,7 @@ public class TocParser
 	 * first '=' is the key, lowercased ("name"), and the next quoted string after the next '=' is
 	 * the value ("Intro"). The line is ignored unless the key is "name" or "local".
 	 */
-	public void parseAttribute(TocEntry result, String line)
+	public void parseAttribute(ChmEntry result, String line)
 	{
 		int start = line.indexOf('=');
 		if (-1 == start)
@@ -134,11 +134,11 @@ public class TocParser
 		String value = line.substring(key_start + 1, key_end);
 		if (key.equals("name"))
 		{
-			result.name = value;
+			result.mName = value;
 		}
 		else if (key.equals("local"))
 		{
-			result.local = value;
+			result.path = value;
 		}
 	} 
 
@@ -146,7 +146,7 @@ public class TocParser
 	 * Lists the entries of block end at depth z together with every block that shares its parent
 	 * and <LI> index, read one after another.
 	 */
-	public  ArrayList<TocEntry> loadEntries(int z, int end )
+	public  ArrayList<ChmEntry> loadEntries(int z, int end )
 	{
 		ArrayList<ListBlock> group = groups.get(z);
 		ArrayList<ListBlock> next_group = null;
@@ -182,7 +182,7 @@ public class TocParser
 		{
 			// Every level below the top starts with a ".." entry that carries the parent block's
 			// index.
-			TocEntry result = new TocEntry("..", "..", et.parent);
+			ChmEntry result = new ChmEntry("..", "..", et.parent);
 			results.add(result);
 		}
 
@@ -230,7 +230,7 @@ public class TocParser
 			String line = null;
 			int line_cnt = et.line;
 			Matcher li_open_matcher = LI_OPEN_PATTERN.matcher("");
-			TocEntry result = null;
+			ChmEntry result = null;
 			while(!(end >= group.size()||cancelled)){ 
 			
 		if(et.endLine == 0)
@@ -277,13 +277,13 @@ public class TocParser
 						}
 						
 						// The entry before the nested block owns it
-						TocEntry last = results.get(results.size()-1);
+						ChmEntry last = results.get(results.size()-1);
 						// Only the first nested block under an entry is recorded. Later ones keep
 						// the earlier childIndex.
-						if (!last.hasChildren)
+						if (!last.hasChild)
 						{
-							last.hasChildren = true;
-							last.childIndex = next_idx;
+							last.hasChild = true;
+							last.index = next_idx;
 						}
 
 						if (next_group.size() > ++next_idx)
@@ -302,7 +302,7 @@ public class TocParser
 				if (li_open_matcher.matches())
 				{
 					
-					result = new TocEntry();
+					result = new ChmEntry();
 					results.add(result);
 					continue;
 				}
@@ -340,7 +340,7 @@ public class TocParser
 	 * Unlike loadEntries, this reads only the single block ex, and a later nested block under the
 	 * same entry overwrites childIndex.
 	 */
-	public ArrayList<TocEntry> loadChapters(int group, int ex)
+	public ArrayList<ChmEntry> loadChapters(int group, int ex)
 	{
 		ArrayList<ListBlock> parents = groups.get(group);
 		ArrayList<ListBlock> et = null;
@@ -359,7 +359,7 @@ public class TocParser
 
 		if (group != 0)
 		{
-			TocEntry result = new TocEntry("..", "..", parent.parent);
+			ChmEntry result = new ChmEntry("..", "..", parent.parent);
 			results.add(result);
 		}
 
@@ -404,7 +404,7 @@ public class TocParser
 			String line = null;
 			int line_cnt = parent.line;
 			Matcher li_open_matcher = LI_OPEN_PATTERN.matcher("");
-			TocEntry result = null;
+			ChmEntry result = null;
 			while (!cancelled)
 			{
 				line = reader.readLine();
@@ -440,9 +440,9 @@ public class TocParser
 						}
 						
 						// The entry before the nested block owns it
-						TocEntry last = results.get(results.size()-1);
-							last.hasChildren = true;
-							last.childIndex = next_idx++;
+						ChmEntry last = results.get(results.size()-1);
+							last.hasChild = true;
+							last.index = next_idx++;
 
 						if (et.size() > next_idx)
 						{
@@ -459,7 +459,7 @@ public class TocParser
 				// Each <LI> starts a new entry
 				if (li_open_matcher.matches())
 				{
-					result = new TocEntry();
+					result = new ChmEntry();
 					results.add(result);
 					continue;
 				}
@@ -491,11 +491,11 @@ public class TocParser
 					// This match is case-sensitive, unlike parseAttribute.
 					if (-1 != attr[1].indexOf("Name"))
 					{
-						result.name = str_value;
+						result.mName = str_value;
 					}
 					else if (-1 != attr[1].indexOf("Local"))
 					{
-						result.local = str_value;
+						result.path = str_value;
 					}
 					else
 					{

@@ -18,6 +18,7 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.FeeWindowDetailV2Binding
+import qh.DownloadManager
 import qh.HeadManager
 import retrofit2.Call
 import retrofit2.Callback
@@ -63,7 +64,10 @@ class FeeWindow(activity: Activity) : FeeController(activity) {
     }
 
     private fun isWholeBook(): Boolean =
-        feeType == BookOpenHelper.TYPE_UNIT || feeType == BookOpenHelper.TYPE_BOOK
+        (feeType == BookOpenHelper.TYPE_UNIT || feeType == BookOpenHelper.TYPE_BOOK) && !isComicChapters()
+
+    /** The comic download screen asks under the book fee type for the chapters it names ("2,3"). */
+    private fun isComicChapters(): Boolean = bookType == 2 && feeType == BookOpenHelper.TYPE_BOOK
 
     fun showWindow() {
         val act = activity ?: return
@@ -91,7 +95,8 @@ class FeeWindow(activity: Activity) : FeeController(activity) {
     fun requestFee() {
         val api = FeeApi()
         val call: Call<Result<FeeResultBean>> =
-            if (isWholeBook()) api.getBookFee(bookId, null)
+            if (isComicChapters()) api.getChaptersFeeByIds(bookId, chapterId, null)
+            else if (isWholeBook()) api.getBookFee(bookId, null)
             else api.getChapterFee(bookId, chapterId, FeeResultBean.BUTTON_SHOW_TYPE_OTHER, null)
         val cached = feeCache[call.request().url().toString()]
         if (cached != null) {
@@ -184,7 +189,8 @@ class FeeWindow(activity: Activity) : FeeController(activity) {
         val bean = feeBean ?: return
         val couponKey = bean.couponKey.takeIf { it.isNotEmpty() }
         val api = BookDownloadApi()
-        val call = if (isWholeBook()) api.downloadBookWithCoupon(bookId, couponKey)
+        val call = if (isComicChapters()) api.downloadChapters(bookId, chapterId, couponKey)
+        else if (isWholeBook()) api.downloadBookWithCoupon(bookId, couponKey)
         else api.downloadChapter(bookId, chapterId, couponKey)
         APP.showProgressDialog()
         call.enqueue(object : Callback<Result<DownloadBookBean>> {
@@ -207,8 +213,14 @@ class FeeWindow(activity: Activity) : FeeController(activity) {
         })
     }
 
-    /** Cartoon pages go to their waiting head task, a text chapter to the chapter queue, the rest to the book download. */
+    /** Chapters picked on the comic download screen go to its queue, cartoon pages to their waiting head task, a text chapter to the chapter queue, the rest to the book download. */
     fun startDownload(info: DownloadBookBean) {
+        if (isComicChapters()) {
+            // Each bought chapter is fetched from its head by the comic download queue, as the store page's batch download does.
+            val tasks = ArrayList(info.chapters.orEmpty().map { DownloadManager.getInstance().createTask(bookId, it.id, "", it.url) })
+            DownloadManager.getInstance().restoreTasks(bookId, tasks)
+            return
+        }
         val url = info.url ?: return
         if (bookType == 2) {
             val headPath = HeadManager.getInstance().updateTask(url, bookId, Util.parseInt(chapterId), true)

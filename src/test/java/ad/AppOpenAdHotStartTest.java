@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
@@ -55,11 +56,10 @@ public class AppOpenAdHotStartTest {
         return done.getAsBoolean();
     }
 
-    /** Home goes to the background for the given time and comes back; the hot-start ad screen then asks for its ad. */
+    /** Home goes to the background for the given time and comes back, asking for the hot-start ad as it starts again. */
     private static List<String> returnAfter(ActivityController<HomeActivity> home, int seconds) throws Exception {
         home.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        home.restart().resume();
         List<String> seen = new CopyOnWriteArrayList<>();
         AdStatusListener listener = new AdStatusListener() {
             @Override
@@ -68,15 +68,24 @@ public class AppOpenAdHotStartTest {
             }
         };
         AdPool.INSTANCE.registerAdStatusListener("开屏", listener, "test");
-        ActivityController<ActivityLaunchAdFree> screen = Robolectric.buildActivity(ActivityLaunchAdFree.class).setup();
-        await(() -> screen.get().isFinishing());
+        home.restart().resume();
+        // With no ad loaded yet, home opens the screen that waits for one.
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        if (next != null && ActivityLaunchAdFree.class.getName().equals(next.getComponent().getClassName())) {
+            ActivityController<ActivityLaunchAdFree> screen = Robolectric.buildActivity(ActivityLaunchAdFree.class, next).setup();
+            await(() -> screen.get().isFinishing());
+            screen.pause().stop().destroy();
+        }
+        if (next != null || !seen.isEmpty()) {
+            await(() -> seen.contains("displayed"));
+        }
         AdPool.INSTANCE.unregisterAdStatusListener("开屏", listener, "test");
-        screen.pause().stop().destroy();
         return seen;
     }
 
     @Test
     public void shownOnlyAfterTheInterval() throws Exception {
+        APP.markLaunchActivity(null, true); // started from the launcher
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(await(APP::isAdsEnabled));
         AdPool.INSTANCE.initMaxSdk();

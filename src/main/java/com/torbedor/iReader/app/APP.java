@@ -122,7 +122,7 @@ public class APP {
     public static String cloudKey = "";
 
     private static volatile Activity homeActivity;
-    private static volatile boolean coldStart = true;
+    private static volatile boolean coldStart;
     private static int startedCount;
     private static final List<Activity> liveActivities = new ArrayList<>();
     private static final List<Runnable> accountReadyTasks = new ArrayList<>();
@@ -334,7 +334,7 @@ public class APP {
         isHomeActivityAlive = activity != null;
     }
 
-    /** Marks the activity a launch started from; the app counts as cold-started until it leaves the screen. */
+    /** Marks the activity a launch started from: the process was cold-started by the launcher. */
     public static void markLaunchActivity(Activity activity, boolean launch) {
         if (launch) {
             coldStart = true;
@@ -404,7 +404,6 @@ public class APP {
                 startedCount--;
             }
             if (startedCount == 0 && !activity.isChangingConfigurations()) {
-                coldStart = false;
                 // The hot-start ad counts its interval from here.
                 nn.AdConfigRepository.Companion.onEnterBackground();
             }

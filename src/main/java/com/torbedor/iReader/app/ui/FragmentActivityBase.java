@@ -524,8 +524,9 @@ public class FragmentActivityBase extends FragmentActivity {
         }
         // The warm-start ad path runs when this is not a cold start or the subclass disables
         // launch ads. Because of the inner isEnableLaunchAd() check, it can only show an ad when
-        // launch ads are enabled. The cold-start path shows the app-open ad if one is loaded,
-        // otherwise the free launch ad. Every cold-start outcome except the free launch ad
+        // launch ads are enabled. The cold-start path (a process the launcher started) shows the
+        // hot-start app-open ad if one is loaded, otherwise the free launch ad, which waits for it
+        // (canShow(false): not a cold start). Every cold-start outcome except the free launch ad
         // triggers the refresh task, and the ad callback triggers it on every result. Both paths
         // clear the need-show-ad flag before showing anything.
         if (!APP.isColdStart() || !isEnableLaunchAd()) {

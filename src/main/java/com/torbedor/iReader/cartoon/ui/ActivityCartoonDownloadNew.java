@@ -89,12 +89,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			new SelectionStore.DownloadCallback() {
 
 				@Override
-				public void onNetworkReady() {
-					DownloadManager.getInstance().pauseAll(bookId);
-				}
-
-				@Override
-				public void onDialogShown() {
+				public void onCancel() {
 					DownloadManager.getInstance().pauseAll(bookId);
 				}
 
@@ -104,12 +99,17 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				}
 
 				@Override
+				public void onDialogShown() {
+					DownloadManager.getInstance().pauseAll(bookId);
+				}
+
+				@Override
 				public void onContinue() {
 					DownloadManager.getInstance().resumeAll(bookId);
 				}
 
 				@Override
-				public void onCancel() {
+				public void onNetworkReady() {
 				}
 			};
 		Boolean[] values = new Boolean[] { false, true, false };
@@ -568,17 +568,17 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 		SelectionStore.DownloadCallback callback =
 			new SelectionStore.DownloadCallback() {
 			@Override
-			public void onNetworkReady() {
+			public void onCancel() {
 
-			}
-
-			@Override
-			public void onDialogShown() {
-				APP.showToast(R.string.cartoon_download_network_prompt);
 			}
 
 			@Override
 			public void onNoNetwork() {
+				APP.showToast(R.string.cartoon_download_network_prompt);
+			}
+
+			@Override
+			public void onDialogShown() {
 
 			}
 
@@ -588,7 +588,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onCancel() {
+			public void onNetworkReady() {
 				DownloadManager.getInstance().resumeAll(bookId);
 			}
 		};
@@ -760,7 +760,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onCancel() {
+			public void onNetworkReady() {
 				SelectionStore.clearSelection("Cartoon_Chapter_Edit");
 				refreshGrid();
 				updateDownloadButton();
@@ -774,17 +774,17 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onDialogShown() {
+			public void onNoNetwork() {
 				APP.showToast(R.string.cartoon_download_network_prompt);
 			}
 
 			@Override
-			public void onNetworkReady() {
+			public void onCancel() {
 
 			}
 
 			@Override
-			public void onNoNetwork() {
+			public void onDialogShown() {
 
 			}
 		};
@@ -851,17 +851,17 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	public final void showMobileAlert(final ChapterItem chapter) {
 		SelectionStore.DownloadCallback callback = new SelectionStore.DownloadCallback() {
 			@Override
-			public void onNetworkReady() {
+			public void onCancel() {
 
-			}
-
-			@Override
-			public void onDialogShown() {
-				APP.showToast(R.string.cartoon_download_network_prompt);
 			}
 
 			@Override
 			public void onNoNetwork() {
+				APP.showToast(R.string.cartoon_download_network_prompt);
+			}
+
+			@Override
+			public void onDialogShown() {
 
 			}
 
@@ -871,7 +871,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onCancel() {
+			public void onNetworkReady() {
 				DownloadManager.getInstance().updateStatus(bookId, chapter.chapterId);
 			}
 		};

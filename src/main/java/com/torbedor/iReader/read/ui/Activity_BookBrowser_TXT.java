@@ -31,7 +31,6 @@ import com.torbedor.iReader.ui.window.WindowReadSearch;
 import com.torbedor.iReader.ui.window.ListenerWindowStatus;
 import com.torbedor.iReader.ui.window.WindowAutoScroll;
 import com.torbedor.iReader.ui.window.WindowReadTTS;
-import com.torbedor.iReader.ui.window.WindowReadType;
 import com.torbedor.iReader.ui.window.WindowUIQuataNex;
 import com.torbedor.iReader.ui.window.WindowUtil;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
@@ -134,17 +133,40 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         configChanger = new ConfigChanger(layoutCore);
         LayoutHelper.applyRenderConfig(layoutCore, ConfigMgr.getInstance().getReadConfig().buildRenderConfig(),
                 LayoutHelper.currentLayoutMode());
+        layoutCore.setConfigEffectMode(ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
         pageTurnView = new PageTurnView(this, layoutCore);
         bookView.addView(pageTurnView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         events.EventHelper.register(this);
+        android.content.IntentFilter filter = new android.content.IntentFilter(ACTION_FONT_CHANGED);
+        filter.addAction(ACTION_PAGE_CHANGED);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(settingsReceiver, filter);
         // An online book's file may still be on its way: it opens when its first chapter is merged in.
         if (!FILE.isExist(path) && intent.getBooleanExtra("OnlineRead", false)) {
             return;
         }
         openFile(path);
     }
+
+    /** Sent by the font and page-turn pickers (ActivityFontDialog, ActivityPageDialog) once a choice is stored. */
+    public static final String ACTION_FONT_CHANGED = "com.torbedor.iReader.read.font_changed";
+    public static final String ACTION_PAGE_CHANGED = "com.torbedor.iReader.read.page_changed";
+
+    /** A page-turn mode chosen (its Aliquot in the "Page" extra) is stored; the stored settings go to the core. */
+    private final android.content.BroadcastReceiver settingsReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (ACTION_PAGE_CHANGED.equals(intent.getAction())) {
+                configChanger.changeTurnPageMode(((com.torbedor.iReader.View.box.Aliquot) intent.getSerializableExtra("Page")).mAliquotValue);
+            }
+            configChanger = new ConfigChanger(layoutCore);
+            LayoutHelper.applyRenderConfig(layoutCore, configChanger.getRenderConfig(), LayoutHelper.currentLayoutMode());
+            layoutCore.setConfigEffectMode(ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
+            layoutCore.applyConfigChange();
+            refreshPage();
+        }
+    };
 
     private void openFile(String path) {
         mBook = createBook(path);
@@ -170,6 +192,12 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 mBook.openBook();
             }
         });
+    }
+
+    /** A tap outside a settings picker (ActivityFontDialog, ActivityPageDialog) closes the settings panel too. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onHideReadMenu(com.torbedor.read.kt.model.HideReadMenu event) {
+        runOnUiThread(() -> mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND));
     }
 
     /** The open book, null before it is created. */
@@ -214,6 +242,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 refreshPage();
                 showSelectMenu();
                 break;
+            case MSG.MSG_JNI_NEED_DOWN_CHAP: // a page turned into a chapter not downloaded yet
+                checkChapterFee();
+                break;
             case MSG.MSG_JNI_PAGE_TURN_ALREADY_LAST_PAGE:
                 APP.showToast(R.string.tip_already_last_page);
                 break;
@@ -227,12 +258,18 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     }
 
     /**
-     * The core has opened the file: the book opens its page at the saved position.
+     * The core has opened the file: the book opens its page at the saved position, or once at the chapter
+     * its starter chose ("ChapIndex", 0-based; 0, which the shelf passes, keeps the saved position).
      */
     public void onBookOpened() {
         ready = mBook.openLayout();
         mBook.initialized = true;
         bookView.setCallOnJNIEventBookOpenSuccess(true);
+        int chapIndex = getIntent().getIntExtra("ChapIndex", 0);
+        getIntent().removeExtra("ChapIndex");
+        if (ready && chapIndex > 0 && layoutCore.onGotoChap(chapIndex)) {
+            savePosition();
+        }
         firstLoad = false;
         refreshPage();
     }
@@ -291,6 +328,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             if (bean.download_info != null && !FILE.isExist(PATH.getChapterFilePath(getBookId(), index))) {
                 bi.BookOpener.getInstance().downloadChapterWithParams(getBookId(), index, mBook.bookItem.mFile, null,
                         bean.download_info.url, new java.util.HashMap<>());
+            } else if (mBook instanceof bookcore.DownloadableBook && ((bookcore.DownloadableBook) mBook).isChapterUnavailable(index)
+                    && com.torbedor.iReader.JNI.core.appendChapFile(mBook.bookItem.mFile, PATH.getChapterFilePath(getBookId(), index),
+                    getBookId(), new com.torbedor.iReader.JNI.engine.ZLError())) {
+                savePosition(); // a chapter that came down in a pack is merged into the book, which opens again here
+                mBook.openBook();
             }
         } else if (order.isAffordable() && charge.AutoOrderHelper.isAutoOrderFast(getBookId())) {
             novelHelper.requestOrder(getCurrentBookItem(), index + 1, false, bean.getCouponKey(), bean);
@@ -559,7 +601,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         final Config_Read config = ConfigMgr.getInstance().getReadConfig();
         final WindowReadSettingDetail setting = new WindowReadSettingDetail(this);
         setting.getFontSetting().setFontConfig(configChanger.getRenderConfig().getFontSizeLevel(), new FontChangeListener() {
-            @Override public void onFontLayoutClick(int height) { }
+            @Override public void onFontLayoutClick(int height) {
+                launcher.PluginLauncher.openFontDialog(Activity_BookBrowser_TXT.this, null, 0, height);
+            }
             @Override public void onFontSizeChanged(int size) { configChanger.sizeTo(size); refreshPage(); }
             @Override public boolean onLanguageChanged(boolean traditional) { return false; }
             @Override public boolean onLayoutChanged(boolean vertical) { return false; }
@@ -567,17 +611,20 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         setting.setResourceMaps(ConfigMgr.getInstance().getThemes(), ConfigMgr.getInstance().getStyles(),
                 ConfigMgr.getInstance().getLayouts());
         setting.setSelection(config.mUseTheme, config.mUseLayout, config.mUseStyle);
-        setting.getLightSetting().setThemeListener((item, type) -> {
+        select.OnItemSelectedListener styleListener = (item, type) -> {
             if (type == 1) {
                 configChanger.setBackgroundImage(item.fileName);
             } else {
                 configChanger.setReadStyle(item.fileName);
             }
             refreshPage();
-        });
+        };
+        setting.getLightSetting().setThemeListener(styleListener);
+        setting.getFontSetting().setReadListener(styleListener); // the line spacing styles
         setting.getLightSetting().setBrightnessRange(100, 10, (int) (config.mBrightness * 100), 1, config.mEnableAutoBrightness);
         setting.getLightSetting().setBrightListener(new ListenerBright() {
             @Override public void onChangeBright(float value) {
+                com.torbedor.iReader.DB.SPHelper.getInstance().setBoolean("first_get_bright", false);
                 configChanger.brightnessTo(value / 100.0f);
                 configChanger.enableAutoBrightness(false);
                 setBrightnessToConfig();
@@ -592,22 +639,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND);
                 showCatalog();
             } else if (v.getId() == R.id.layout_page) {
-                mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND);
-                showReadType();
+                launcher.PluginLauncher.openPageDialog(this, 0, (Integer) v.getTag(), true);
             }
         });
         mControl.show(WindowUtil.ID_WINDOW_SECOND, setting);
-    }
-
-    /** The page-turn effects; the chosen one is kept in the read config. */
-    public void showReadType() {
-        final WindowReadType type = new WindowReadType(this);
-        type.setOnReadTypeClickListener(v -> {
-            configChanger.changeTurnPageMode((Integer) v.getTag());
-            type.setPageItemSelector((Integer) v.getTag());
-        });
-        mControl.show(WindowUtil.ID_WINDOW_THREE, type);
-        type.setPageItemSelector(ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
     }
 
     /** Search in the book; a tap on a result jumps to it. */
@@ -694,6 +729,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void onDestroy() {
         ReadingActivityManager.INSTANCE.unregister(this, true);
         events.EventHelper.unregister(this);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(settingsReceiver);
         if (ttsPlayer != null) {
             ttsPlayer.release();
         }

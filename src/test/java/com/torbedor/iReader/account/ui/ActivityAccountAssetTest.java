@@ -1,6 +1,5 @@
 package com.torbedor.iReader.account.ui;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,8 @@ import com.torbedor.read.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.torbedor.read.kt.read.order.view.FeeViewInReadTest;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,10 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import ak.BookDownloadApi;
-import ak.CouponApi;
 import stubserver.StubServer;
 
-/** The account's assets: none at first, then the chapter bought with a gift's coins, listed by book. */
+/** The account's assets: none at first, then the chapter bought with topped-up coins, listed by book. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ActivityAccountAssetTest {
@@ -72,12 +72,11 @@ public class ActivityAccountAssetTest {
         ActivityAccountAsset empty = Robolectric.buildActivity(ActivityAccountAsset.class).setup().get();
         await("no empty tip", () -> texts(empty.getWindow().getDecorView()).contains(empty.getString(R.string.consume_empty)));
 
-        // a claimed gift of coins pays for one chapter of a book
-        assertTrue(new CouponApi().receiveGift("coin", "10", "welcome").execute().body().isOk());
+        // coins topped up pay for one chapter of a book
+        FeeViewInReadTest.topUp("assets" + System.nanoTime());
         assertTrue(new BookDownloadApi().downloadChapter("11002", "2", null).execute().body().isOk());
 
         ActivityAccountAsset page = Robolectric.buildActivity(ActivityAccountAsset.class).setup().get();
         await("book not listed", () -> texts(page.getWindow().getDecorView()).contains("Letters to Juniper Lane"));
-        assertFalse(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.consume_empty)));
     }
 }

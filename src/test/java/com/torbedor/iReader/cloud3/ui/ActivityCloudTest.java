@@ -13,6 +13,8 @@ import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
+import com.torbedor.read.kt.read.order.view.FeeViewInReadTest;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import ak.BookDownloadApi;
-import ak.CouponApi;
 import stubserver.StubServer;
 
 /** The cloud shelf ("My books" on the "Me" tab): the books bought on the account, from the server. */
@@ -46,8 +47,8 @@ public class ActivityCloudTest {
         String mail = "cloud" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");
         StoreScreens.waitFor(() -> mail.equals(Account.getInstance().getThirdEmail()));
-        // a claimed gift of coins pays for one chapter, which puts the book on the cloud shelf
-        assertTrue(new CouponApi().receiveGift("coin", "10", "welcome").execute().body().isOk());
+        // coins topped up pay for one chapter, which puts the book on the cloud shelf
+        FeeViewInReadTest.topUp("cloud" + System.nanoTime());
         assertTrue(new BookDownloadApi().downloadChapter("11002", "2", null).execute().body().isOk());
 
         HomeActivity home = StoreScreens.home();

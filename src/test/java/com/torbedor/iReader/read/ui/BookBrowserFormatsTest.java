@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.zip.DeflaterOutputStream;
@@ -32,7 +33,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.StubServer;
 
 /**
- * UMD, EPUB and MOBI books from the shelf: the reader opens them in the core and shows their text and
+ * UMD, EPUB, MOBI and CHM books from the shelf: the reader opens them in the core and shows their text and
  * their own chapters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +178,76 @@ public class BookBrowserFormatsTest {
         shadowOf(catalog).clickOnItem(1);
         idle();
         assertTrue(drawn(reader).replaceAll("\\s+", "").contains("Catsnap."));
+    }
+
+    /** A number as CHM directory listings store it: big-endian, 7 bits a byte, the high bit set on all but the last. */
+    private static void number(ByteArrayOutputStream out, long v) {
+        for (int shift = (63 - Long.numberOfLeadingZeros(v | 1)) / 7 * 7; shift > 0; shift -= 7) {
+            out.write((int) (v >>> shift) & 0x7f | 0x80);
+        }
+        out.write((int) v & 0x7f);
+    }
+
+    private static void entry(ByteArrayOutputStream dir, String name, int section, int offset, int length) {
+        byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
+        number(dir, bytes.length);
+        dir.write(bytes, 0, bytes.length);
+        number(dir, section);
+        number(dir, offset);
+        number(dir, length);
+    }
+
+    /**
+     * A CHM file: header, directory with one listing block, and the files in one uncompressed LZX block
+     * of the MSCompressed section, whose control data and reset table lie in section 0.
+     */
+    private static byte[] chm(String[][] files) {
+        ByteArrayOutputStream dir = new ByteArrayOutputStream();
+        ByteBuffer lzx = ByteBuffer.allocate(16 + 0x8000).order(ByteOrder.LITTLE_ENDIAN);
+        int header = 3 << 28 | 0x8000 << 4; // no E8 header, block type 3 and its size, 4 bits to the 16-bit word
+        lzx.putShort((short) (header >>> 16)).putShort((short) header).putInt(1).putInt(1).putInt(1);
+        for (String[] f : files) {
+            entry(dir, f[0], 1, lzx.position() - 16, f[1].length());
+            lzx.put(f[1].getBytes(StandardCharsets.US_ASCII));
+        }
+        String space = "::DataSpace/Storage/MSCompressed/";
+        entry(dir, space + "ControlData", 0, 0, 28);
+        entry(dir, space + "Transform/{7FC28940-9D31-11D0-9B27-00A0C91E9C7C}/InstanceData/ResetTable", 0, 28, 48);
+        entry(dir, space + "Content", 0, 76, lzx.capacity());
+        int chunk = 1024, dirAt = 0x60, dataAt = dirAt + 0x54 + chunk;
+        ByteBuffer b = ByteBuffer.allocate(dataAt + 76 + lzx.capacity()).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("ITSF".getBytes(StandardCharsets.US_ASCII)).putInt(3).putInt(0x60).putInt(1).putInt(0).putInt(0x409);
+        b.putLong(0x48, dirAt).putLong(0x50, 0x54 + chunk).putLong(0x58, dataAt).position(dirAt);
+        b.put("ITSP".getBytes(StandardCharsets.US_ASCII)).putInt(1).putInt(0x54).putInt(10).putInt(chunk).putInt(2)
+                .putInt(1).putInt(-1).putInt(0).putInt(0).putInt(-1).putInt(1).position(dirAt + 0x54);
+        b.put("PMGL".getBytes(StandardCharsets.US_ASCII)).putInt(chunk - 20 - dir.size()).putInt(0).putInt(-1).putInt(-1)
+                .put(dir.toByteArray()).position(dataAt);
+        b.putInt(6).put("LZXC".getBytes(StandardCharsets.US_ASCII)).putInt(2).putInt(2).putInt(2).putInt(1).putInt(0);
+        b.putInt(2).putInt(1).putInt(8).putInt(0x28).putLong(0x8000).putLong(lzx.capacity()).putLong(0x8000).putLong(0);
+        return b.put(lzx.array()).array();
+    }
+
+    private static String topic(String name, String local) {
+        return "<LI> <OBJECT type=\"text/sitemap\">\n<param name=\"Name\" value=\"" + name + "\">\n"
+                + "<param name=\"Local\" value=\"" + local + "\">\n</OBJECT>\n";
+    }
+
+    @Test
+    public void opensChmBookInContentsOrder() throws Exception {
+        String[][] files = {
+            {"/hen.htm", "<html><body><p>A hen sat on her eggs.</p></body></html>"},
+            {"/fox.htm", "<html><body><p>A fox ran over the hill.</p></body></html>"},
+            {"/toc.hhc", "<HTML><BODY>\n<UL>\n" + topic("The Fox", "fox.htm") + topic("The Hen", "hen.htm#top")
+                    + "</UL>\n</BODY></HTML>\n"}};
+        Activity_BookBrowser_TXT reader = open(write("farm.chm", chm(files))).get();
+        String page = drawn(reader).replaceAll("\\s+", "");
+        assertTrue(page, page.contains("Afoxranoverthe") && !page.contains("hen"));
+        AlertDialog catalog = menu(reader, 0);
+        assertEquals(2, catalog.getListView().getAdapter().getCount());
+        assertEquals("The Hen", item(catalog, 1));
+        shadowOf(catalog).clickOnItem(1);
+        idle();
+        assertTrue(drawn(reader).replaceAll("\\s+", "").contains("Ahensaton"));
     }
 
     @Test

@@ -64,6 +64,7 @@ public class BookDetailReadTest {
         DBAdapter.getInstance().deleteBook(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath());
         new File(PATH.getBookDir(), "The Lantern Road.ebk3").delete();
         new File(PATH.getChapterPath(11001, 0)).delete();
+        new File(PATH.getChapterPath(11001, 1)).delete();
     }
 
     /** The text that the reader's page view draws. */
@@ -172,5 +173,39 @@ public class BookDetailReadTest {
         assertEquals(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath(), new File(item.mFile).getPath());
         assertEquals(0, item.mAddToShelf);
         assertFalse(add.isEnabled());
+    }
+
+    @Test
+    public void aChapterPickedInTheDetailsListOpensTheBookOnThatChapter() throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("The Lantern Road"));
+        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> detailing = Robolectric.buildActivity(
+                Class.forName(shown.getComponent().getClassName()).asSubclass(Activity.class), shown).setup();
+        Activity detail = detailing.get();
+        waitFor(() -> texts(detail).contains("Mara Quill"));
+        // Read first, so that the book is on the device, then back on the detail.
+        detail.findViewById(R.id.btn_read).performClick();
+        ActivityController<Activity_BookBrowser_TXT> reading = reader();
+        detailing.pause().stop();
+        for (int i = 0; i < 2 && !reading.get().isReady(); i++) {
+            try {
+                waitFor(() -> reading.get().isReady());
+            } catch (AssertionError stillWaiting) {
+                // the chapter is merged once the book's file is down: one more round
+            }
+        }
+        reading.pause();
+        detailing.restart().resume();
+        reading.stop().destroy();
+
+        detail.findViewById(R.id.layer_catalog).performClick();
+        waitFor(() -> texts(detail).contains("Chapter 2 The Toll"));
+        tap(find(detail.getWindow().getDecorView(), "Chapter 2 The Toll"));
+        Activity_BookBrowser_TXT reader = reader().get();
+        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 1);
+        assertEquals("Chapter 2 The Toll", reader.getChapterName());
     }
 }

@@ -116,7 +116,7 @@ public class FeeViewInReadTest {
     }
 
     /** Tops up 550 coins on the top-up page, with a payment that the test makes Play accept. */
-    static void topUp(String token) throws Exception {
+    public static void topUp(String token) throws Exception {
         BillingClient.addProductForTest("{\"productId\":\"coins_2\",\"type\":\"inapp\",\"price\":\"$4.99\"}");
         BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA." + token + "\",\"productId\":\"coins_2\",\"purchaseState\":0,"
                 + "\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}", "sig"));

@@ -1,0 +1,87 @@
+package com.torbedor.iReader.cartoon.ui;
+
+import static com.torbedor.iReader.cartoon.ui.ActivityCartoonChaptersTest.started;
+import static com.torbedor.iReader.cartoon.ui.ActivityCartoonTest.shown;
+import static com.torbedor.iReader.cartoon.ui.ActivityCartoonTest.waitFor;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.SDCARD;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import bookopen.BookOpener;
+import stubserver.StubServer;
+
+/** The reader's download button: chapters picked on the download screen are stored and then read from the card. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ActivityCartoonDownloadTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        SDCARD.sdcardDir = Files.createTempDirectory("card").toString();
+        System.setProperty("ireader.server", StubServer.start());
+        vm.HostOverride.server = System.getProperty("ireader.server");
+    }
+
+    @After
+    public void forgetTheComic() {
+        new ActivityCartoonChaptersTest().forgetTheComic();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        SDCARD.sdcardDir = null;
+    }
+
+    @Test
+    public void picksAChapterDownloadsItAndReadsItOffline() throws Exception {
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 1000, 1000, 1000); // the card has room
+        ActivityCartoonTest.clearClickTimes();
+        APP.setCurrActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        BookOpener.getInstance().openBookDefault("21001", "Paper Kites", BookOpener.CARTOON_TYPE, null);
+        ActivityCartoon reader = started(ActivityCartoon.class);
+        waitFor(() -> shown(reader));
+        ActivityCartoonTest.tap(reader, 0.5f); // the reader's menu
+        reader.readMenu.downloadButton.performClick();
+        ActivityCartoonDownloadNew download = started(ActivityCartoonDownloadNew.class);
+        waitFor(() -> download.adapter.getCount() == 2);
+
+        download.gridView.performItemClick(null, 1, 1); // chapter 2
+        assertTrue(download.downloadButton.isEnabled());
+        download.downloadButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        File stored = new File(PATH.getEpubPath("21001", "2"));
+        waitFor(() -> stored.exists() && download.downloadedIds.get(2) != null);
+        assertTrue(stored.exists());
+        assertNotNull(download.downloadedIds.get(2));
+
+        StubServer.stop(); // offline: a stored chapter opens from the card
+        download.gridView.performItemClick(null, 1, 1);
+        ActivityCartoon offline = started(ActivityCartoon.class);
+        waitFor(() -> shown(offline));
+        assertEquals(2, offline.cartoonBook.getChapterId());
+    }
+}

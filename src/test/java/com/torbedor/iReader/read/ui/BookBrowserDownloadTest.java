@@ -1,0 +1,156 @@
+package com.torbedor.iReader.read.ui;
+
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.opened;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menu;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.window.WindowUIQuataNex;
+import com.torbedor.read.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+
+import bi.DownloadManager2;
+import bookcore.DownloadableBook;
+import stubserver.StubServer;
+
+/** A store book's chapters in the reader: the contents window's download, a pick of a chapter not down yet, a swipe into a paid one. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BookBrowserDownloadTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** A new install: no account, no books, contents listed from the first chapter. */
+    @Before
+    @After
+    public void newInstall() {
+        Account.getInstance().clearAccount();
+        Util.resetLastClickTime();
+        util.Throttle.INSTANCE.getTagTimes().clear();
+        WindowUIQuataNex.defaultVisible = true;
+        String[] names = {"The Lantern Road", "Letters to Juniper Lane"};
+        for (int b = 0; b < 2; b++) {
+            File book = new File(PATH.getBookDir(), names[b] + ".ebk3");
+            DownloadManager2.getInstance().cancelTask(book.getPath());
+            DBAdapter.getInstance().deleteBook(book.getPath());
+            book.delete();
+            for (int c = 0; c < 5; c++) {
+                new File(PATH.getChapterPath(11001 + b, c)).delete();
+            }
+        }
+    }
+
+    /** The book's reader, opened from its store detail page, once its first chapter is in. */
+    static Activity_BookBrowser_TXT read(String book, String author) throws Exception {
+        var store = home();
+        waitFor(() -> texts(store).contains(book));
+        tap(find(store.getWindow().getDecorView(), book));
+        var detail = opened();
+        waitFor(() -> texts(detail).contains(author));
+        detail.findViewById(R.id.btn_read).performClick();
+        Intent[] found = {null};
+        waitFor(() -> { // other screens started meanwhile are passed over
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                found[0] = Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
+        try {
+            waitFor(reader::isReady);
+        } catch (AssertionError stillMerging) { // the first chapter waits up to 10 s for the book's file
+            waitFor(reader::isReady);
+        }
+        return reader;
+    }
+
+    /** The reader's contents window (from the menu's notes entry). */
+    static WindowUIQuataNex contents(Activity_BookBrowser_TXT reader) {
+        menu(reader, 5);
+        return (WindowUIQuataNex) reader.mControl.getWindow(900000008);
+    }
+
+    /** Picks a chapter (0 for the first) in the contents window. */
+    static void openChapter(Activity_BookBrowser_TXT reader, int index) {
+        ListView list = ((View) contents(reader).pages.get(0)).findViewById(R.id.list_id);
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+    }
+
+    @Test
+    public void downloadGetsTheChaptersTheReaderMayRead() throws Exception {
+        Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
+        WindowUIQuataNex window = contents(reader);
+        assertEquals(View.VISIBLE, window.downloadBar.getVisibility());
+
+        window.downloadBar.performClick();
+        String file = reader.getCurrentBookItem().mFile;
+        waitFor(() -> !DownloadManager2.getInstance().isTaskRunning(file));
+        // chapter 2 is free and comes down; 3 and 4 are to be paid and don't
+        assertTrue(new File(PATH.getChapterPath(11001, 1)).length() > 0);
+        assertFalse(new File(PATH.getChapterPath(11001, 2)).exists());
+        assertFalse(new File(PATH.getChapterPath(11001, 3)).exists());
+
+        openChapter(reader, 1); // the chapter that came down is merged in as it is read
+        DownloadableBook book = (DownloadableBook) reader.getBookReader();
+        waitFor(() -> !book.isChapterUnavailable(1) && reader.isReady() && reader.getCurrentChapterNumber() == 1);
+    }
+
+    @Test
+    public void pickingAChapterNotDownloadedFetchesAndOpensIt() throws Exception {
+        Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
+        DownloadableBook book = (DownloadableBook) reader.getBookReader();
+        assertTrue(book.isChapterUnavailable(1));
+        openChapter(reader, 1);
+
+        waitFor(() -> !book.isChapterUnavailable(1) && reader.isReady() && reader.getCurrentChapterNumber() == 1);
+        assertEquals("Chapter 2 The Toll", reader.getChapterName());
+    }
+
+    @Test
+    public void swipingIntoAChapterToBePaidShowsTheFeeView() throws Exception {
+        Activity_BookBrowser_TXT reader = read("Letters to Juniper Lane", "Tomas Reyne");
+        for (int i = 0; i < 40 && reader.getCurrentChapterNumber() == 0; i++) { // the first chapter's pages
+            touch(reader, 0.9f, 0.1f, 0.5f); // swipe to the left: on
+        }
+        assertEquals(1, reader.getCurrentChapterNumber());
+        waitFor(() -> reader.feeView != null);
+        assertTrue(reader.feeView.isAttachedToWindow());
+    }
+}
