@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,10 +77,16 @@ public class ActivityCartoonChaptersTest {
     static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** The screen of this type that the app was last asked to start (others, such as its ad screen, passed over), built and made current. */
-    static <T extends Activity> T started(Class<T> type) {
+    static <T extends Activity> T started(Class<T> type) throws InterruptedException {
         Intent intent, found = null;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            found = type.getName().equals(intent.getComponent().getClassName()) ? intent : found;
+        for (int i = 0; i < 100 && found == null; i++) { // the start may wait for the server
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                found = type.getName().equals(intent.getComponent().getClassName()) ? intent : found;
+            }
+            if (found == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
         }
         assertNotNull(type.getName(), found);
         // The device's battery state, a sticky broadcast: the comic reader opens its book on its first delivery.

@@ -111,6 +111,7 @@ public class ActivityCartoonTest {
         assertTrue(shown(reader));
         tap(reader, 0.1f); // on the left: the next page, as the reader turns them
         assertEquals(2, reader.cartoonBook.getPageIndex());
+        waitFor(() -> shown(reader)); // its image may still be on its way
         assertTrue(shown(reader));
 
         tap(reader, 0.5f); // the reader's menu
