@@ -733,6 +733,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         if (ttsPlayer != null) {
             ttsPlayer.release();
         }
+        if (mBook != null) { // the book's bookmarks and notes go to the account's cloud, as the comic reader does on close
+            th.CloudSyncManager.getInstance().uploadBookId(mBook.bookItem.mID,
+                    com.torbedor.iReader.app.DeviceInfor.model + com.torbedor.iReader.app.DeviceInfor.osRelease);
+        }
         if (layoutCore != null) {
             layoutCore.close();
         }

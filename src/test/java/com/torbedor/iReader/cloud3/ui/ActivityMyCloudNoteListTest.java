@@ -4,17 +4,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -24,8 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,6 +47,7 @@ import model.CloudRecord;
 import model.TaskListener;
 import stubserver.StubServer;
 import th.CloudSyncManager;
+import uf.BookOpener;
 
 /** The cloud notes: the account's notebooks, opened from the cloud shelf, a book's notes and a note's edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +63,18 @@ public class ActivityMyCloudNoteListTest {
         StubServer.stop();
     }
 
-    /** Signs in with a note kept on the account, opens the cloud shelf's notes, then the book's notebook. */
-    private static ActivityBookNoteList openNotebook() throws Exception {
+    /** Signs in with a new account. */
+    private static void signIn() throws Exception {
         APP.initServices();
         Account.getInstance().clearAccount();
         String mail = "notes" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");
         StoreScreens.waitFor(() -> mail.equals(Account.getInstance().getThirdEmail()));
+    }
+
+    /** Signs in with a note kept on the account, opens the cloud shelf's notes, then the book's notebook. */
+    private static ActivityBookNoteList openNotebook() throws Exception {
+        signIn();
         // a note kept on the account from another phone, as its reader sends it
         CloudRecord book = new CloudRecord();
         book.bookId = "11002";
@@ -66,6 +85,11 @@ public class ActivityMyCloudNoteListTest {
         note.summary = "the lane was quiet";
         note.remark = "read this again";
         CloudSyncManager.getInstance().uploadNote(book, note, "other phone");
+        return showNotebook("Letters to Juniper Lane", "read this again");
+    }
+
+    /** Once the account keeps a notebook: the cloud shelf's notes, then that book's notebook showing text. */
+    private static ActivityBookNoteList showNotebook(String bookName, String text) throws Exception {
         AtomicInteger kept = new AtomicInteger();
         StoreScreens.waitFor(() -> {
             CloudSyncManager.getInstance().fetchUserNotebooks(new TaskListener() {
@@ -82,12 +106,12 @@ public class ActivityMyCloudNoteListTest {
         Intent next = shadowOf(cloud).getNextStartedActivity();
         ActivityMyCloudNoteList notebooks = Robolectric.buildActivity(ActivityMyCloudNoteList.class, next).setup().get();
         StoreScreens.waitFor(() -> notebooks.adapter.getCount() == 1
-                && StoreScreens.texts(notebooks.listView).contains("Letters to Juniper Lane"));
+                && StoreScreens.texts(notebooks.listView).contains(bookName));
 
         notebooks.listView.getChildAt(0).findViewById(R.id.lineBg).performClick();
         next = shadowOf(notebooks).getNextStartedActivity();
         ActivityBookNoteList notesPage = Robolectric.buildActivity(ActivityBookNoteList.class, next).setup().get();
-        StoreScreens.waitFor(() -> shown(notesPage).contains("read this again"));
+        StoreScreens.waitFor(() -> shown(notesPage).contains(text));
         return notesPage;
     }
 
@@ -127,6 +151,44 @@ public class ActivityMyCloudNoteListTest {
             });
             return onServer.get().contains("a quiet chapter");
         });
+    }
+
+    /** A note written on selected text in the text reader reaches the account's notebook when the reader closes. */
+    @Test
+    public void noteWrittenInTheReaderReachesTheCloudNotebook() throws Exception {
+        signIn();
+        SPHelper.getInstance().setInt("file_internal_theme_ver", 0); // the reader's theme files, as BookBrowserTxtTest
+        calrarix.CalraRixManager.getInstance().copyThemeFiles();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "harbour.txt");
+        StringBuilder sb = new StringBuilder("Chapter 1 The Harbour\n");
+        for (int i = 1; i <= 30; i++) {
+            sb.append("Harbour line ").append(i).append(" goes on.\n");
+        }
+        Files.write(file.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        APP.setCurrActivity(host);
+        BookOpener.openBook(file.getAbsolutePath(), 0, false, false, false, 0, "bookshelf", "", "");
+        ActivityController<Activity_BookBrowser_TXT> c =
+                Robolectric.buildActivity(Activity_BookBrowser_TXT.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View page = c.get().pageTurnView; // a long press selects text; its menu's second item writes a note
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() * 0.3f, page.getHeight() * 0.3f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, page.getWidth() * 0.3f, page.getHeight() * 0.3f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog note = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(note).getView()).setText("Ships at dawn");
+        note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop().destroy();
+        // The upload first asks the server for the book's versions; a cloud task started before that
+        // answer comes makes the upload stop (AbsTask.isStale), so the notes list is asked for after it.
+        Thread.sleep(2000);
+        showNotebook("harbour", "Ships at dawn");
     }
 
     private static View find(View v, String text) {
