@@ -10,8 +10,6 @@ import java.io.RandomAccessFile;
 public final class ChmBlockTable {
 	public static final int HEADER_SIZE = 0x28;
 
-	public long uncompressedLength;
-	public long compressedLength;
 	public long blockSize;
 	public long[] blockOffsets;
 
@@ -32,8 +30,6 @@ public final class ChmBlockTable {
 		int count = ByteUtils.readIntLE(tmp, 0x04);
 		int entrySize = ByteUtils.readIntLE(tmp, 0x08);
 		int start = ByteUtils.readIntLE(tmp, 0x0c);
-		uncompressedLength = ByteUtils.readLongLE(tmp, 0x10);
-		compressedLength = ByteUtils.readLongLE(tmp, 0x18);
 		blockSize = ByteUtils.readLongLE(tmp, 0x20);
 		if (count < 1 || entrySize != 8 || start < HEADER_SIZE || start + (long) count * 8 > length || blockSize <= 0) {
 			ErrorLog.getInstance().log(1, "ResetTable", "read", "table error");

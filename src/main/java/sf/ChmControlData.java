@@ -11,7 +11,6 @@ public final class ChmControlData {
 	public static final String SIGNATURE = "LZXC";
 	public static final int FRAME_SIZE = 0x8000;
 
-	public int version;
 	/** Blocks (frames of FRAME_SIZE bytes) from one decoder reset to the next */
 	public int resetInterval;
 	/** Window size in bytes */
@@ -32,7 +31,7 @@ public final class ChmControlData {
 			ErrorLog.getInstance().log(1, SIGNATURE, "read", "signature error");
 			return false;
 		}
-		version = ByteUtils.readIntLE(tmp, 0x08);
+		int version = ByteUtils.readIntLE(tmp, 0x08);
 		long interval = ByteUtils.readIntLE(tmp, 0x0c) & 0xffffffffL;
 		long window = ByteUtils.readIntLE(tmp, 0x10) & 0xffffffffL;
 		if (version >= 2) {
