@@ -63,6 +63,11 @@ final class StoreApi {
         // the help page the app opens in its web view (About > feedback); it calls the app through TorbeDorJS
         route(StoreApi::feedbackPage, "/feedback.php?");
         route(StoreApi::eventPage, "/event/page");
+        // the app's own web pages that strings.xml addresses (About's terms and privacy rows, the shared app link), and its share image
+        route(r -> webPage("Terms of Service", "These terms apply when you read, buy or share books in the app."), "/web/terms-of-service");
+        route(r -> webPage("Privacy Policy", "The app keeps your account, bookshelf and purchases to run its services, and shares them with no one."), "/web/privacy-policy");
+        route(r -> webPage("Read", "Books, comics and stories in one app."), "/web/share");
+        route(r -> new StubServer.Raw(200, "image/png", StubServer.png(120, 120, "#3F51B5")), "/web/images/invite.png");
         route(StoreApi::like, "/store/book/like/add");
         route(StoreApi::searchMultiple, "/api.php?searchMultiple");
         route(r -> ok(m("suggestion", suggestions(r.s("word"), false))), "/api.php?getSuggestionWithType");
@@ -519,6 +524,12 @@ final class StoreApi {
         html.append("</ul><script>var user = TorbeDorJS.getUserInfor();</script>")
                 .append("<button onclick=\"TorbeDorJS.closeCurrOnlineActivity()\">Close</button></body></html>");
         return new StubServer.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A plain web page: a title and a paragraph. */
+    static Object webPage(String title, String text) {
+        String html = "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
+        return new StubServer.Raw(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** A campaign's web page (the search page's activity word links here): its progress, and its bridge calls. */
