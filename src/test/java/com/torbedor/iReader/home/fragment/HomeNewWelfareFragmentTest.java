@@ -156,6 +156,6 @@ public class HomeNewWelfareFragmentTest {
         Thread.sleep(2100);
         stale.binding.btnReadTask.performClick();
         assertTrue(await(() -> ShadowToast.getLatestToast() != null
-                && shows(ShadowToast.getLatestToast().getView(), "Mission detail gift reward failure")));
+                && shows(ShadowToast.getLatestToast().getView(), page.getString(R.string.mission_detail_gift_reward_failure))));
     }
 }

@@ -98,16 +98,16 @@ public class DelayUnlockActivityTest {
         boolean[] accepted = {false};
         new DelayUnlockManager().requestUnlock(new DelayInfo(0, 0, -1, 24, 3, false), 11001, 2, ok -> accepted[0] = ok);
         waitFor(() -> accepted[0]);
-        assertEquals(List.of("Added to the wait to read list on bookshelf"), texts(ShadowToast.getLatestToast().getView()));
+        assertEquals(List.of(RuntimeEnvironment.getApplication().getString(R.string.added_to_the_wait_to_read_list_on_bookshelf)), texts(ShadowToast.getLatestToast().getView()));
 
         DelayUnlockActivity page = open();
         assertFalse(tab(page, 0).contains("The Lantern Road"));
-        assertTrue(tab(page, 1).toString(), tab(page, 1).containsAll(List.of("The Lantern Road", "To unlock")));
+        assertTrue(tab(page, 1).toString(), tab(page, 1).containsAll(List.of("The Lantern Road", page.getString(R.string.to_unlock))));
         assertTrue(DelayObtaLiaHelper.getInstance().hasRecord(11001, 2));
 
         DelayUnlockApi.passTime(24);
         page = open();
-        assertTrue(tab(page, 0).toString(), tab(page, 0).containsAll(List.of("The Lantern Road", "Unlocked")));
+        assertTrue(tab(page, 0).toString(), tab(page, 0).containsAll(List.of("The Lantern Road", page.getString(R.string.unlocked))));
         assertFalse(tab(page, 1).contains("The Lantern Road"));
 
         // the list hands the chapter on to the reader (asking for a result), and the server gives its text free
