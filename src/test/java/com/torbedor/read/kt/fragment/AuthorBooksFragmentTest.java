@@ -49,7 +49,7 @@ public class AuthorBooksFragmentTest {
 
         detail.findViewById(R.id.civ_author).performClick();
         Activity author = opened();
-        waitFor(() -> texts(author).contains("Fans of author also like Mara Quill"));
+        waitFor(() -> texts(author).contains(author.getString(R.string.fans_of_author_also_like, "Mara Quill")));
         List<String> shown = texts(author);
         // Her one book, then the books of other authors that the server recommends.
         assertTrue(shown.toString(), shown.contains("The Lantern Road"));
