@@ -6,6 +6,7 @@ import android.os.Message;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
 import java.io.File;
@@ -50,7 +51,9 @@ public abstract class BaseSort extends Thread {
         else
             key = "restore";
 
-        // Backup and restore use the same file path; only the flag and key differ.
+        // Backup and restore use the same file path; only the flag and key differ. The folder
+        // that the backup goes in (.base/) is made here when nothing has made it yet.
+        FILE.createDirWithFile(file_path);
         new BackupRestoreTask(_backup, file_path, key).execute();
 
     }

@@ -3,6 +3,7 @@ package com.torbedor.iReader.app;
 import android.os.Environment;
 
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.MD5;
 import com.torbedor.iReader.tools.SDCARD;
@@ -21,7 +22,8 @@ public class PATH {
     public static final String USER_THEME_BG = "user_Reader_theme_bg";
     public static final String APP_DIR_NAME = "StoryLite";
     /**
-     * This is fixed to one package name; getSharedPrefsDir() asks the app's context for its data dir.
+     * This is fixed to one package name; getSharedPrefsDir() and getDatabasesDir() ask the app's
+     * context for its data dir.
      */
     public static String sharedPrefsDir = "/data/data/com.torbedor.read/shared_prefs/";
     public static String storageDir = null;
@@ -633,7 +635,7 @@ public class PATH {
     }
 
     public static String getDatabasesDir() {
-        return databasesDir;
+        return APP.getAppContext().getDatabasePath(DBAdapter.DATABASE_NAME).getParent() + "/";
     }
 
     public static String getZypgPath(String cartId, String paintId, String pageId) {

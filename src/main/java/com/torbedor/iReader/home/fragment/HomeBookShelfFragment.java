@@ -155,6 +155,13 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         refresh();
     }
 
+    /** Books added while the home screen was covered (the file browser's import) show on return. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
     /** The sign button shakes while the home screen was opened to point at it. */
     public void refreshSignIcon() {
         if (mSignIconView == null) {
@@ -170,7 +177,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
 
     /** Leaves edit mode and reads the whole shelf again, after books were moved in or restored. */
     public void reloadShelf() {
-        if (isEditMode()) {
+        if (editMode != EditMode.Normal) {
             bindBookCover(EditMode.Normal, null, null);
         }
         refresh();
@@ -213,14 +220,14 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
      */
     public void onBookClick(View view, int type, int position) {
         BookHolder holder = view instanceof BookImageView ? ((BookImageView) view).getHolder(0) : null;
-        if (type == ShelfItemListener.typeClick && holder != null && ((BookImageView) view).isFolder && !isEditMode()) {
+        if (type == ShelfItemListener.typeClick && holder != null && ((BookImageView) view).isFolder && editMode == EditMode.Normal) {
             openFolder(((BookImageView) view).getFolderName());
             return;
         }
         if (type != ShelfItemListener.typeClick || holder == null || ((BookImageView) view).isFolder) {
             return;
         }
-        if (!isEditMode()) {
+        if (editMode == EditMode.Normal) {
             uf.BookOpener.openBook(holder.filePath, 0, false, false, false, 0, "bookshelf", "", "");
             return;
         }
@@ -370,11 +377,17 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         this.book = book;
     }
 
-    /** Edit modes show select-all and done in place of the menu buttons. */
+    /**
+     * Edit modes show select-all and done in place of the menu buttons. The grid hands over the
+     * book a long press picked, or a drag let go of: it joins the selection.
+     */
     @Override
     public void bindBookCover(EditMode mode, BookImageView imageView, Callback callback) {
         editMode = mode;
         BookSession.getInstance().setStoryMode(mode);
+        if (imageView != null && !imageView.isFolder) {
+            BookSession.getInstance().addReading(imageView.getHolder(0));
+        }
         boolean editing = mode != EditMode.Normal;
         if (mGrpSelect != null) {
             mGrpSelect.setVisibility(editing ? View.VISIBLE : View.GONE);
@@ -395,9 +408,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         }
     }
 
+    /** The grid takes every touch for itself while this is true: only while a book is dragged. */
     @Override
     public boolean isEditMode() {
-        return editMode != EditMode.Normal;
+        return editMode == EditMode.Edit_Drag;
     }
 
     @Override

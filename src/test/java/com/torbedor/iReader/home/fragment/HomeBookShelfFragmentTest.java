@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
-import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.SDCARD;
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import model.FileItem;
+import bookshelf.BookSession;
 import stubserver.StubServer;
 
 /** The home screen's shelf tab: books imported from the device, opened, deleted and renamed. */
@@ -72,6 +72,11 @@ public class HomeBookShelfFragmentTest {
         SDCARD.checkMounted(false);
     }
 
+    @Before
+    public void freshShelf() {
+        BookSession.getInstance().clearAll(); // as a new process starts: not in edit mode, nothing chosen
+    }
+
     @After
     public void forgetStorage() {
         SDCARD.mountState = -1;
@@ -86,64 +91,44 @@ public class HomeBookShelfFragmentTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** A book imported through the add button's file browser is on the shelf as soon as the user is back, and a tap opens it. */
     @Test
-    public void importedFileShowsOnShelfAndOpens() throws Exception {
-        File txt = write(new File(SDCARD.getStorageDir()), "Winter Road.txt");
-        ActivityLocalBook browser = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
-        waitFor(() -> position(browser, txt) >= 0);
-        int pos = position(browser, txt);
-        browser.listView.performItemClick(null, pos, pos); // a tap on a book adds it to the shelf
-        waitFor(() -> DBAdapter.getInstance().queryBook(txt.getAbsolutePath()) != null);
+    public void importedBookShowsOnShelfAtOnceAndOpens() throws Exception {
+        File txt = ShelfScreens.book("Winter Road");
+        File other = ShelfScreens.book("Spring Road");
+        ActivityController<HomeActivity> c = ShelfScreens.start().setup();
+        ShelfScreens.shelfTab(c.get());
+        HomeBookShelfFragment shelf = shelf(c.get());
+        assertFalse(ShelfScreens.shown(shelf).contains(txt.getAbsolutePath()));
+        ShelfScreens.importBooks(c, txt, other);
+        assertTrue(ShelfScreens.shown(shelf).toString(), ShelfScreens.shown(shelf).contains(txt.getAbsolutePath()));
 
-        HomeActivity home = openHome();
-        HomeBookShelfFragment shelf = shelf(home);
-        int at = shelfNames(shelf).indexOf("Winter Road");
-        assertTrue(shelfNames(shelf).toString(), at >= 0);
-
-        tap(shelf, at); // a tap on the cover opens the book in the reader
-        Intent reader = shadowOf(home).getNextStartedActivity();
-        assertNotNull(reader);
-        assertEquals(Activity_BookBrowser_TXT.class.getName(), reader.getComponent().getClassName());
+        ShelfScreens.tap(shelf, txt.getAbsolutePath()); // a tap on the cover opens the book in the reader
+        Intent reader = ShelfScreens.started(Activity_BookBrowser_TXT.class);
         assertEquals(txt.getAbsolutePath(), reader.getStringExtra("FilePath"));
     }
 
+    /** In edit mode a book tapped twice is chosen and let go again; Delete with nothing chosen asks nothing. */
     @Test
-    public void deletedBookLeavesShelfAndKeepsFile() throws Exception {
-        File txt = write(dir(), "Gone Soon.txt");
-        DBAdapter.getInstance().insertBook(new BookItem(txt.getAbsolutePath()));
-        HomeActivity home = openHome();
+    public void deleteWithNothingChosenAsksNothing() throws Exception {
+        File txt = ShelfScreens.book("Stays");
+        ActivityController<HomeActivity> c = ShelfScreens.start().setup();
+        ShelfScreens.shelfTab(c.get());
+        ShelfScreens.importBooks(c, txt);
+        HomeActivity home = c.get();
         HomeBookShelfFragment shelf = shelf(home);
-        int at = shelfNames(shelf).indexOf("Gone Soon");
-        assertTrue(at >= 0);
-
-        home.findViewById(R.id.iv_option).performClick(); // edit mode
-        idle();
-        tap(shelf, at);
-        shelf.editMenu.getBinding().llShelfMenuDelete.performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog(), "OK"); // the box "delete the file too" stays unticked
-        waitFor(() -> !shelf.presenter.deleteTask.isAlive());
-        idle();
-
-        assertNull(DBAdapter.getInstance().queryBook(txt.getAbsolutePath()));
-        assertFalse(shelfNames(shelf).contains("Gone Soon"));
-        assertFalse(shelf.isEditMode());
-        assertTrue(txt.exists());
-    }
-
-    @Test
-    public void deleteWithNothingSelectedAsksNothing() throws Exception {
-        HomeActivity home = openHome();
-        HomeBookShelfFragment shelf = shelf(home);
-        DBAdapter.getInstance().insertBook(new BookItem(write(dir(), "Stays.txt").getAbsolutePath()));
-        shelf.refresh();
         home.findViewById(R.id.iv_option).performClick();
         idle();
+        ShelfScreens.tap(shelf, txt.getAbsolutePath());
+        assertEquals(1, BookSession.getInstance().getReadingCount());
+        ShelfScreens.tap(shelf, txt.getAbsolutePath());
+        assertEquals(0, BookSession.getInstance().getReadingCount());
         Dialog before = ShadowDialog.getLatestDialog();
-        shelf.editMenu.getBinding().llShelfMenuDelete.performClick();
+        home.findViewById(R.id.ll_shelf_menu_delete).performClick();
         idle();
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertNull(shelf.presenter.deleteTask);
+        assertTrue(ShelfScreens.onShelf(txt.getAbsolutePath()));
     }
 
     @Test
@@ -219,16 +204,6 @@ public class HomeBookShelfFragmentTest {
         return new File(SDCARD.getStorageDir(), "books");
     }
 
-    private static int position(ActivityLocalBook browser, File file) {
-        for (int i = 0; i < browser.fileAdapter.getCount(); i++) {
-            FileItem item = (FileItem) browser.fileAdapter.getItem(i);
-            if (item != null && item.file.getAbsolutePath().equals(file.getAbsolutePath())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private static HomeActivity openHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
@@ -242,13 +217,6 @@ public class HomeBookShelfFragmentTest {
             }
         }
         throw new AssertionError("no shelf tab");
-    }
-
-    /** A tap on the shelf's cover at position, as the grid reports it. */
-    private static void tap(HomeBookShelfFragment shelf, int position) {
-        View cover = shelf.adapter.getView(position, null, shelf.binding.bookShelfGridShelfID);
-        shelf.binding.bookShelfGridShelfID.bookItemClickListener.onItemClick(cover, 0, position);
-        idle();
     }
 
     private static void click(Dialog dialog, String text) {

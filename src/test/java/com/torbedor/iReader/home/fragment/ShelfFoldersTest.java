@@ -42,6 +42,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
+import bookshelf.BookSession;
+import switchdialog.ValueMenuDialog;
+
+import com.torbedor.iReader.lab.ActivityIReaderLab;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
+import com.torbedor.iReader.tools.Util;
+
+import java.util.List;
+
 import java.io.File;
 import java.io.FileWriter;
 
@@ -72,74 +82,153 @@ public class ShelfFoldersTest {
         SDCARD.checkMounted(false);
     }
 
+    @Before
+    public void freshShelf() {
+        BookSession.getInstance().clearAll(); // as a new process starts: not in edit mode, nothing chosen
+    }
+
     @After
     public void forgetStorage() {
         SDCARD.mountState = -1;
         SDCARD.sdcardDir = null;
         ConfigMgr.getInstance().getGeneralConfig().setShakeSortBook(false);
+        ConfigMgr.getInstance().getGeneralConfig().setShakeRecoverBook(false);
     }
 
+    /**
+     * Edit mode by touch: taps select and unselect covers, Delete takes the selected one, a long
+     * press picks the other, Move puts it in a new folder, and a tap opens that folder.
+     */
     @Test
-    public void bookMovedToNewFolderShowsInsideIt() throws Exception {
-        File txt = book("Travel Notes");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
+    public void booksChosenByTouchAreDeletedAndMovedIntoAFolder() throws Exception {
+        File gone = ShelfScreens.book("Travel Gone");
+        File kept = ShelfScreens.book("Travel Notes");
+        ActivityController<HomeActivity> c = ShelfScreens.start().setup();
+        ShelfScreens.shelfTab(c.get());
+        ShelfScreens.importBooks(c, gone, kept);
+        HomeActivity home = c.get();
         HomeBookShelfFragment shelf = shelf(home);
+
         home.findViewById(R.id.iv_option).performClick(); // edit mode
         idle();
-        tap(shelf, positionOf(shelf, txt.getAbsolutePath(), false));
-        shelf.editMenu.getBinding().llShelfMenuMoveTo.performClick();
+        ShelfScreens.tap(shelf, gone.getAbsolutePath());
+        ShelfScreens.tap(shelf, kept.getAbsolutePath());
+        assertEquals(2, BookSession.getInstance().getReadingCount());
+        ShelfScreens.tap(shelf, kept.getAbsolutePath()); // a second tap unselects
+        assertEquals(1, BookSession.getInstance().getReadingCount());
+        home.findViewById(R.id.ll_shelf_menu_delete).performClick();
         idle();
-        shelf.moveDialog.findViewById(R.id.new_category).performClick();
+        ShelfScreens.click(ShadowDialog.getLatestDialog(), home.getResources().getStringArray(R.array.alert_btn_d)[1]);
+        HomeBookShelfFragmentTest.waitFor(() -> !ShelfScreens.onShelf(gone.getAbsolutePath())
+                && !ShelfScreens.shown(shelf).contains(gone.getAbsolutePath()));
+        assertTrue(ShelfScreens.shown(shelf).contains(kept.getAbsolutePath()));
+        assertTrue(gone.exists()); // the box "delete the file too" stayed unticked
+
+        ShelfScreens.longPress(shelf, kept.getAbsolutePath()); // edit mode again, with the pressed book chosen
+        assertEquals(1, BookSession.getInstance().getReadingCount());
+        home.findViewById(R.id.ll_shelf_menu_move_to).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.new_category).performClick();
         idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         find(ask.getWindow().getDecorView(), EditText.class, null).setText("Trips");
-        find(ask.getWindow().getDecorView(), TextView.class, "OK").performClick();
-        idle();
+        ShelfScreens.click(ask, home.getResources().getStringArray(R.array.alert_btn_d)[1]);
 
-        assertFalse(shelf.isEditMode());
-        assertEquals(-1, positionOf(shelf, txt.getAbsolutePath(), false));
-        int folder = positionOf(shelf, "Trips", true);
-        assertTrue(folder >= 0);
-        tap(shelf, folder); // opens the folder
-        ViewGridFolder grid = find(shelf.folderDialog.getWindow().getDecorView(), ViewGridFolder.class, null);
+        assertFalse(ShelfScreens.shown(shelf).contains(kept.getAbsolutePath()));
+        ShelfScreens.tap(shelf, "folder:Trips"); // opens the folder
+        ViewGridFolder grid = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewGridFolder.class, null);
         assertNotNull(grid);
         assertEquals(1, grid.getAdapter().getCount());
         BookImageView inside = (BookImageView) grid.getAdapter().getView(0, null, grid);
-        assertEquals(txt.getAbsolutePath(), inside.getHolder(0).filePath);
+        assertEquals(kept.getAbsolutePath(), inside.getHolder(0).filePath);
     }
 
+    /**
+     * The lab's shake switches turned on, a shake on the shelf shows the sort list; sorting by
+     * time puts a month's books in a folder, and after the next shake its recovery puts the shelf
+     * back as it was.
+     */
     @Test
-    public void shakeSortByTimeGroupsBooksOfAMonthInAFolder() throws Exception {
-        File first = book("January One");
-        File second = book("January Two");
-        File third = book("March Only");
+    public void shakeSortsTheShelfAndItsRecoveryPutsItBack() throws Exception {
+        File first = ShelfScreens.book("January One");
+        File second = ShelfScreens.book("January Two");
+        File third = ShelfScreens.book("March Only");
         first.setLastModified(1736000000000L); // 2025-01-04
         second.setLastModified(1737000000000L); // 2025-01-16
         third.setLastModified(1741000000000L); // 2025-03-03
-        ConfigMgr.getInstance().getGeneralConfig().setShakeSortBook(true); // shake to sort, on in the lab
-        ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(-1);
-        HomeActivity home = shakeHome();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView mode = dialog.findViewById(R.id.dialog_bottom_left);
-        TextView sort = dialog.findViewById(R.id.dialog_bottom_right);
-        assertFalse(sort.isEnabled()); // no mode picked yet
-        mode.performClick();
-        idle();
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.common_menu_list);
-        menu.performItemClick(null, 2, menu.getAdapter().getItemId(2)); // by time
-        assertTrue(sort.isEnabled());
-        sort.performClick();
-        HomeBookShelfFragmentTest.waitFor(() -> DBAdapter.getInstance().queryIfExisClassNameFolder("2025.01"));
+        ActivityController<HomeActivity> c = ShelfScreens.start().create();
+        SensorManager sensors = c.get().mShakeDetector.sensorManager;
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        c.start().postCreate(null).resume().visible();
+        ShelfScreens.shelfTab(c.get());
+        ShelfScreens.importBooks(c, first, second, third);
+        HomeActivity home = c.get();
         HomeBookShelfFragment shelf = shelf(home);
-        HomeBookShelfFragmentTest.waitFor(() -> {
-            shelf.refresh();
-            return positionOf(shelf, "2025.01", true) >= 0 && positionOf(shelf, third.getAbsolutePath(), false) >= 0;
-        });
-        assertEquals(-1, positionOf(shelf, first.getAbsolutePath(), false));
-        assertEquals(3, ConfigMgr.getInstance().getGeneralConfig().shakeSortMode);
-        assertEquals("2025.01", DBAdapter.getInstance().queryShelfItemClassById(DBAdapter.getInstance().queryBook(second.getAbsolutePath()).mID));
+        turnOnShakeRecovery(c);
+        List<String> before = ShelfScreens.shown(shelf);
+        assertFalse(before.toString(), before.contains("folder:2025.01"));
+
+        shakeTwice(sensors);
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(list instanceof ValueMenuDialog);
+        assertTrue(list.isShowing());
+        TextView sort = list.findViewById(R.id.dialog_bottom_right);
+        ShelfScreens.click(list, home.getString(R.string.settings_shake_sort_book));
+        StoreScreens.tap(list.findViewById(R.id.dialog_bottom_left)); // the sort mode menu
+        idle();
+        ListView modes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.common_menu_list);
+        modes.performItemClick(null, 2, modes.getAdapter().getItemId(2)); // by time
+        assertTrue(sort.isEnabled());
+        StoreScreens.tap(sort);
+        HomeBookShelfFragmentTest.waitFor(() -> ShelfScreens.shown(shelf).contains("folder:2025.01"));
+        List<String> sorted = ShelfScreens.shown(shelf);
+        assertFalse(sorted.contains(first.getAbsolutePath()));
+        assertFalse(sorted.contains(second.getAbsolutePath()));
+        assertTrue(sorted.contains(third.getAbsolutePath()));
+
+        shakeTwice(sensors);
+        list = ShadowDialog.getLatestDialog();
+        assertTrue(list.isShowing());
+        ShelfScreens.click(list, home.getString(R.string.settings_shake_recover_sort_book));
+        StoreScreens.tap(list.findViewById(R.id.dialog_bottom_right));
+        HomeBookShelfFragmentTest.waitFor(() -> !DBAdapter.getInstance().queryIfExisClassNameFolder("2025.01"));
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class,
+                ShelfScreens.started(HomeActivity.class)).setup(); // the recovery shows the shelf anew
+        assertEquals(before, ShelfScreens.shown(shelf(again.get())));
+    }
+
+    /** Me, settings, the lab: the switch that recovers the shelf by shake (it turns sorting on too); back home. */
+    private static void turnOnShakeRecovery(ActivityController<HomeActivity> c) throws Exception {
+        HomeActivity home = c.get();
+        home.findViewById(R.id.home_mine).performClick();
+        StoreScreens.waitFor(() -> home.findViewById(R.id.user_center_setting) != null);
+        Util.resetLastClickTime();
+        StoreScreens.tap(home.findViewById(R.id.user_center_setting));
+        Intent open = ShelfScreens.started(ActivitySettingAbroad.class);
+        c.pause().stop();
+        ActivityController<ActivitySettingAbroad> settings = Robolectric.buildActivity(ActivitySettingAbroad.class, open).setup();
+        Util.resetLastClickTime();
+        StoreScreens.tap(settings.get().labItem);
+        ActivityController<ActivityIReaderLab> lab = Robolectric.buildActivity(ActivityIReaderLab.class,
+                ShelfScreens.started(ActivityIReaderLab.class)).setup();
+        lab.get().recoverBookSwitch.performClick();
+        idle();
+        lab.get().onBackPressed();
+        lab.pause().stop().destroy();
+        settings.get().onBackPressed();
+        settings.pause().stop().destroy();
+        c.restart().resume();
+        home.findViewById(R.id.home_shelf).performClick();
+        idle();
+    }
+
+    /** Two hard shakes (about 3 g) read by the accelerometer, a moment apart. */
+    private static void shakeTwice(SensorManager sensors) throws Exception {
+        shake(sensors);
+        Thread.sleep(400);
+        shake(sensors);
+        idle();
     }
 
     @Test
@@ -217,24 +306,6 @@ public class ShelfFoldersTest {
             }
         }
         throw new AssertionError("no shelf tab");
-    }
-
-    /** Where the shelf shows the book with this path, or the folder with this name. */
-    private static int positionOf(HomeBookShelfFragment shelf, String key, boolean folder) {
-        for (int i = 0; i < shelf.adapter.getCount(); i++) {
-            BookImageView v = (BookImageView) shelf.adapter.getView(i, null, shelf.binding.bookShelfGridShelfID);
-            if (folder ? v.isFolder && key.equals(v.getFolderName())
-                    : !v.isFolder && v.getHolder(0) != null && key.equals(v.getHolder(0).filePath)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static void tap(HomeBookShelfFragment shelf, int position) {
-        View cover = shelf.adapter.getView(position, null, shelf.binding.bookShelfGridShelfID);
-        shelf.binding.bookShelfGridShelfID.bookItemClickListener.onItemClick(cover, 0, position);
-        idle();
     }
 
     private static <T extends View> T find(View v, Class<T> type, String text) {

@@ -1,0 +1,133 @@
+package com.torbedor.iReader.home.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.ui.ActivityAbout;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import bookshelf.BookSession;
+import stubserver.StubServer;
+
+/** About's backup and recovery rows: a book deleted after a backup is back on the shelf after recovery. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AboutBackupTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void freshPhone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SDCARD.checkMounted(false);
+        BookSession.getInstance().clearAll();
+        new File(PATH.getBackupDir() + "iReader.db").delete(); // no backup made yet
+    }
+
+    @After
+    public void forgetStorage() {
+        SDCARD.mountState = -1;
+        SDCARD.sdcardDir = null;
+    }
+
+    @Test
+    public void recoveryBringsBackABookDeletedAfterTheBackup() throws Exception {
+        File kept = ShelfScreens.book("Harbour Diary");
+        File deleted = ShelfScreens.book("Lost Letters");
+        ActivityController<HomeActivity> c = ShelfScreens.start().setup();
+        ShelfScreens.shelfTab(c.get());
+        ShelfScreens.importBooks(c, kept, deleted);
+
+        ActivityController<ActivityAbout> about = about(c);
+        Util.resetLastClickTime();
+        StoreScreens.tap(about.get().backupItem);
+        StoreScreens.waitFor(() -> ShadowToast.getLatestToast() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains(about.get().getString(R.string.backup_data_succ)));
+        back(about, c);
+
+        ShelfScreens.delete(c.get(), deleted.getAbsolutePath());
+        assertFalse(ShelfScreens.shown(ShelfScreens.shelf(c.get())).contains(deleted.getAbsolutePath()));
+
+        ActivityController<ActivityAbout> again = about(c);
+        Util.resetLastClickTime();
+        StoreScreens.tap(again.get().recoveryItem);
+        StoreScreens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(again.get().getString(R.string.setting_soft_recovery)));
+        ShelfScreens.click(ShadowDialog.getLatestDialog(), again.get().getResources().getStringArray(R.array.alert_btn_d)[1]);
+        Intent home = ShelfScreens.started(HomeActivity.class); // recovery shows the home screen anew
+        StoreScreens.waitFor(() -> texts(ShadowToast.getLatestToast().getView()).contains(again.get().getString(R.string.restore_data_succ)));
+        HomeActivity restored = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        java.util.List<String> shown = ShelfScreens.shown(ShelfScreens.shelf(restored));
+        assertTrue(shown.toString(), shown.contains(deleted.getAbsolutePath()));
+        assertTrue(shown.contains(kept.getAbsolutePath()));
+    }
+
+    /** Me tab, its settings button, the settings page's About row. */
+    private static ActivityController<ActivityAbout> about(ActivityController<HomeActivity> c) throws Exception {
+        HomeActivity home = c.get();
+        home.findViewById(R.id.home_mine).performClick();
+        StoreScreens.waitFor(() -> home.findViewById(R.id.user_center_setting) != null);
+        Util.resetLastClickTime();
+        StoreScreens.tap(home.findViewById(R.id.user_center_setting));
+        Intent open = ShelfScreens.started(ActivitySettingAbroad.class);
+        c.pause().stop();
+        ActivityController<ActivitySettingAbroad> settings = Robolectric.buildActivity(ActivitySettingAbroad.class, open).setup();
+        Util.resetLastClickTime();
+        StoreScreens.tap(settings.get().aboutItem);
+        ActivityController<ActivityAbout> about = Robolectric.buildActivity(ActivityAbout.class,
+                ShelfScreens.started(ActivityAbout.class)).setup();
+        settings.pause().stop();
+        openSettings = settings;
+        return about;
+    }
+
+    private static ActivityController<ActivitySettingAbroad> openSettings;
+
+    /** Back from About and settings to the home screen's shelf tab. */
+    private static void back(ActivityController<ActivityAbout> about, ActivityController<HomeActivity> c) {
+        about.get().onBackPressed();
+        about.pause().stop().destroy();
+        openSettings.restart().resume();
+        openSettings.get().onBackPressed();
+        openSettings.pause().stop().destroy();
+        c.restart().resume();
+        c.get().findViewById(R.id.home_shelf).performClick();
+        ShelfScreens.idle();
+    }
+
+    private static String texts(android.view.View v) {
+        return String.join("\n", StoreScreens.texts(v));
+    }
+}
