@@ -53,6 +53,7 @@ public class AboutBackupTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SDCARD.checkMounted(false);
         BookSession.getInstance().clearAll();
+        ShelfScreens.freshDatabase();
         new File(PATH.getBackupDir() + "iReader.db").delete(); // no backup made yet
     }
 

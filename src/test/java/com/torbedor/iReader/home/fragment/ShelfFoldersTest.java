@@ -85,6 +85,7 @@ public class ShelfFoldersTest {
     @Before
     public void freshShelf() {
         BookSession.getInstance().clearAll(); // as a new process starts: not in edit mode, nothing chosen
+        ShelfScreens.freshDatabase(); // the shake sort's backup copies this phone's database
     }
 
     @After
@@ -223,8 +224,9 @@ public class ShelfFoldersTest {
         idle();
     }
 
-    /** Two hard shakes (about 3 g) read by the accelerometer, a moment apart. */
+    /** After a pause, two hard shakes (about 3 g) read by the accelerometer, a moment apart. */
     private static void shakeTwice(SensorManager sensors) throws Exception {
+        Thread.sleep(700); // the detector counts only the peaks of one shake, not those of the last
         shake(sensors);
         Thread.sleep(400);
         shake(sensors);

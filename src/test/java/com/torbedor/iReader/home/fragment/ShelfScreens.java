@@ -50,6 +50,16 @@ final class ShelfScreens {
         return Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class));
     }
 
+    /**
+     * The app's database lives on between tests in one JVM, in the folder of the test that opened
+     * it first; this test's phone gets its own, in its own data folder, as a fresh install has.
+     */
+    static void freshDatabase() {
+        DBAdapter.getInstance().close();
+        tf.BookDatabase.instance = null;
+        DBAdapter.getInstance().open();
+    }
+
     /** The next intent of the app that starts this class (others it started are passed over). */
     static Intent started(Class<? extends Activity> type) throws Exception {
         StoreScreens.waitFor(() -> {
