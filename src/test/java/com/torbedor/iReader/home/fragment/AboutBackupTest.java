@@ -95,6 +95,23 @@ public class AboutBackupTest {
         assertTrue(shown.contains(kept.getAbsolutePath()));
     }
 
+    /** Recovery before any backup: About says there is none, asks nothing and leaves the shelf as it is. */
+    @Test
+    public void recoveryWithoutABackupSaysSoAndChangesNothing() throws Exception {
+        File book = ShelfScreens.book("Quiet Harbour");
+        ActivityController<HomeActivity> c = ShelfScreens.start().setup();
+        ShelfScreens.shelfTab(c.get());
+        ShelfScreens.importBooks(c, book);
+        ActivityController<ActivityAbout> about = about(c);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        Util.resetLastClickTime();
+        StoreScreens.tap(about.get().recoveryItem);
+        StoreScreens.waitFor(() -> ShadowToast.getLatestToast() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains(about.get().getString(R.string.confirm_curr_backUp_exsit)));
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        assertTrue(ShelfScreens.onShelf(book.getAbsolutePath()));
+    }
+
     /** Me tab, its settings button, the settings page's About row. */
     private static ActivityController<ActivityAbout> about(ActivityController<HomeActivity> c) throws Exception {
         HomeActivity home = c.get();
