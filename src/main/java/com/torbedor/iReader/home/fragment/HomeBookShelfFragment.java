@@ -379,7 +379,8 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
 
     /**
      * Edit modes show select-all and done in place of the menu buttons. The grid hands over the
-     * book a long press picked, or a drag let go of: it joins the selection.
+     * book a long press picked, or a drag let go of: it joins the selection. Leaving edit mode
+     * lets go of the chosen books.
      */
     @Override
     public void bindBookCover(EditMode mode, BookImageView imageView, Callback callback) {
@@ -387,6 +388,9 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         BookSession.getInstance().setStoryMode(mode);
         if (imageView != null && !imageView.isFolder) {
             BookSession.getInstance().addReading(imageView.getHolder(0));
+        }
+        if (mode == EditMode.Normal) {
+            BookSession.getInstance().clearHolders();
         }
         boolean editing = mode != EditMode.Normal;
         if (mGrpSelect != null) {

@@ -108,7 +108,10 @@ public class HomeBookShelfFragmentTest {
         assertEquals(txt.getAbsolutePath(), reader.getStringExtra("FilePath"));
     }
 
-    /** In edit mode a book tapped twice is chosen and let go again; Delete with nothing chosen asks nothing. */
+    /**
+     * In edit mode a book tapped twice is chosen and let go again, and leaving edit mode lets go of
+     * a chosen one; Delete with nothing chosen asks nothing.
+     */
     @Test
     public void deleteWithNothingChosenAsksNothing() throws Exception {
         File txt = ShelfScreens.book("Stays");
@@ -122,6 +125,12 @@ public class HomeBookShelfFragmentTest {
         ShelfScreens.tap(shelf, txt.getAbsolutePath());
         assertEquals(1, BookSession.getInstance().getReadingCount());
         ShelfScreens.tap(shelf, txt.getAbsolutePath());
+        assertEquals(0, BookSession.getInstance().getReadingCount());
+        ShelfScreens.tap(shelf, txt.getAbsolutePath());
+        home.findViewById(R.id.tv_shelf_edit_done).performClick(); // out of edit mode and in again: nothing chosen
+        idle();
+        home.findViewById(R.id.iv_option).performClick();
+        idle();
         assertEquals(0, BookSession.getInstance().getReadingCount());
         Dialog before = ShadowDialog.getLatestDialog();
         home.findViewById(R.id.ll_shelf_menu_delete).performClick();
