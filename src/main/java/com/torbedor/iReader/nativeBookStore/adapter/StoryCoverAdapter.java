@@ -179,10 +179,10 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
     }
 
     /**
-     * Unlike addBeans, null is not filtered here, so setItems may receive null.
+     * A next page: its groups go after the shown ones; a null or empty page ends the list.
      */
     public void setBeans(List<StoryCoverItemBean> beans) {
         List<StoryCoverUIBean> coverListBeans = toCoverList(beans);
-        setItems(coverListBeans);
+        addItems(coverListBeans);
     }
 }
