@@ -85,6 +85,7 @@ final class StoreApi {
         route(StoreApi::storyUpdate, "/chatstory/update");
         route(StoreApi::storyCover, "/chatstory/cover/upload");
         route(StoreApi::storyChapterPublish, "/chatstory/chapter/publish", "/chatstory/chapter/update");
+        registerMore();
     }
 
     // ---- books as the parsers read them ----------------------------------------------------------
@@ -822,6 +823,85 @@ final class StoreApi {
             id = s.chapters.size();
         }
         return ok(m("story_id", s.id, "chapter_id", id));
+    }
+
+    // ---- a section's "more" list, detail recommendations, the store's offers and checks ----------
+
+    static void registerMore() {
+        route(StoreApi::sectionBooks, "/store/section/books");
+        route(StoreApi::recommendBooks, "/store/book/recommend_book");
+        // No campaign runs in the catalogue: an activity with no items (the app then clears its offer).
+        route(r -> ok(m("id", 0, "name", "", "desc", "", "itemList", List.of())), "/activity/info");
+        route(StoreApi::storeWelfare, "/activity/store/welfare/get");
+        // VIP compensation: the server keeps none for any account.
+        route(r -> ok(m("amount", 0, "remainingDays", 0)), "/account/vip/checkVipInfo");
+    }
+
+    /** A store section's books by page (section_id "channel_index", as the channel page names its sections). */
+    static Object sectionBooks(Req r) {
+        String[] id = r.s("section_id").split("_");
+        List<StubServer.Catalogue.Channel> channels = new ArrayList<>(cat.channels);
+        if (cat.week_update != null) {
+            channels.addAll(cat.week_update.weeks);
+        }
+        List<Object> books = new ArrayList<>();
+        for (StubServer.Catalogue.Channel c : channels) {
+            if (id.length == 2 && c.id.equals(id[0]) && id[1].matches("\\d+") && Integer.parseInt(id[1]) < c.sections.size()) {
+                StubServer.Catalogue.Section s = c.sections.get(Integer.parseInt(id[1]));
+                for (Book b : ranked(s.rank == null ? "reads" : rank(s.rank).order, s.category)) {
+                    books.add(item(r, b));
+                }
+            }
+        }
+        if (books.isEmpty()) {
+            return err(404, "no such section");
+        }
+        int page = r.i("page", 1);
+        int size = r.i("size", 10);
+        return ok(m("data", slice(books, page, size), "page", pageInfo(books.size(), page, size)));
+    }
+
+    /** Book detail's recommendations (RecommendBody): other books, the author's other books, the comment count. */
+    static Object recommendBooks(Req r) {
+        Book book = book(r);
+        if (book == null) {
+            return err(404, "no such book");
+        }
+        List<Object> others = new ArrayList<>();
+        List<Object> byAuthor = new ArrayList<>();
+        for (Book b : ranked("reads", 0)) {
+            Category c = cat.category(b.category);
+            if (b.id == book.id) {
+                continue;
+            }
+            if (b.author.equals(book.author)) {
+                byAuthor.add(m("author_name", b.author, "book_id", b.id, "book_name", b.name, "desc", b.description,
+                        "pic_url", cover(r, b), "read_uv", String.valueOf(reads(b)), "categorys", c == null ? "" : c.name));
+            } else {
+                others.add(m("book_id", String.valueOf(b.id), "book_name", b.name, "book_full_name", b.name, "book_type", 0,
+                        "chapter_count", b.chapters.size(), "complete_state", b.complete ? "1" : "0", "coupon_day", 0,
+                        "coupon_discount", 0, "has_coupon", 0, "pic_url", cover(r, b), "score", b.score,
+                        "popular_count", String.valueOf(reads(b)), "desc", b.description, "author", b.author));
+            }
+        }
+        return ok(m("data", others, "author_book", byAuthor, "author_book_count", byAuthor.size(),
+                "comment_count", state.comments.getOrDefault(String.valueOf(book.id), List.of()).size()));
+    }
+
+    /** The store's welfare float (StoreWelfareBean): the reading steps of today and today's sign-in. */
+    static Object storeWelfare(Req r) {
+        Account a = r.account();
+        List<Object> reads = new ArrayList<>();
+        for (StubServer.Catalogue.Task t : cat.tasks) {
+            if ("read".equals(t.type)) {
+                reads.add(m("step", reads.size() + 1, "readTimeConfig", t.quota, "amount", t.reward,
+                        "receiveStatus", a.drawnTasks.contains(t.id), "awardKey", String.valueOf(t.id)));
+            }
+        }
+        boolean signed = a.signDays.contains(StubServer.today());
+        return ok(m("isNewUser", a.recharges.isEmpty(),
+                "read_welfare_get", m("readList", reads, "readTimeNow", a.readMinutes * 60, "actId", 2, "activityName", "Reading time"),
+                "sign_total", m("signTotalAmount", cat.sign_rewards[UserApi.streak(a) % cat.sign_rewards.length], "isSign", signed)));
     }
 
     private StoreApi() {
