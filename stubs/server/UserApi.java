@@ -1309,7 +1309,7 @@ final class UserApi {
         for (Comment reply : slice(c.replies, 1, replies)) {
             list.add(comment(reply, 0));
         }
-        return m("id", String.valueOf(c.id), "parent_id", c.parent, "content", c.content, "vote", c.vote, "agree", c.likes.size(),
+        return m("id", String.valueOf(c.id), "parent_id", c.parent.isEmpty() ? 0 : Integer.parseInt(c.parent), "content", c.content, "vote", c.vote, "agree", c.likes.size(),
                 "reply", c.replies.size(), "reply_all", c.replies.size(), "create_time", c.created, "status", "1",
                 "user", m("name", a.name, "nick", a.nick, "avatar", a.avatar, "is_vip", false), "reply_list", list);
     }
