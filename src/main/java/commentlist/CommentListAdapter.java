@@ -839,14 +839,19 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         return view;
     }
 
-    /** Shows the fresh copy of the comment that heads the detail list. */
+    /** A comment just posted: first under the "all comments" header, or first in a list without headers. */
     public void updateComment(CommentBean bean)
     {
-        if (!items.isEmpty() && items.get(0).mCommentBean != null)
+        for (int i = 0; i < items.size(); i++)
         {
-            items.get(0).mCommentBean = bean;
-            notifyDataSetChanged();
+            if (items.get(i).mType == TYPE_ALL_HEADER)
+            {
+                addCommentAfterAllHeader(bean);
+                return;
+            }
         }
+        items.add(0, CommentTypeBean.create(bean));
+        notifyDataSetChanged();
     }
 
     public void addReply(CommentReplyBean reply, int position)
