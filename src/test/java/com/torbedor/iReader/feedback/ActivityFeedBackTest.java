@@ -57,7 +57,8 @@ public class ActivityFeedBackTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock runs too, so the page draws its frames and lays its list out as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -74,6 +75,16 @@ public class ActivityFeedBackTest {
         return b.toString();
     }
 
+    /** The laid-out row of the record list that shows this text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getHeight() > 0 && texts(list.getChildAt(i)).contains(text + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void emptyFeedbackIsRefusedAndSentFeedbackIsListedWithItsReply() throws Exception {
         ActivityFeedBack activity = Robolectric.buildActivity(ActivityFeedBack.class).setup().get();
@@ -87,19 +98,19 @@ public class ActivityFeedBackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.getString(R.string.feedback_null_content_tip), lastToast());
 
-        page.contentEditText.setText("The font is too small");
-        page.sendButton.performClick();
-        await(() -> page.getString(R.string.feedback_post_success_tip).equals(lastToast()));
-        await(() -> page.recordAdapter.items.stream().anyMatch(r -> "The font is too small".equals(r.content)));
+        RecyclerView list = page.getView().findViewById(R.id.feedback_history_list);
+        for (String text : new String[] {"The font is too small", "The night theme is too bright"}) {
+            page.contentEditText.setText(text);
+            page.sendButton.performClick();
+            await(() -> page.getString(R.string.feedback_post_success_tip).equals(lastToast()) && row(list, text) != null);
+            ShadowToast.reset();
+        }
         assertEquals("", page.contentEditText.getText().toString());
-        assertEquals(before + 1, page.recordAdapter.items.size());
+        assertEquals(before + 2, page.recordAdapter.items.size());
+        assertTrue(activity.getWindow().getDecorView().isShown());
 
         // a tap on the record opens its conversation, with the service's reply under the user's text
-        RecyclerView list = page.getView().findViewById(R.id.feedback_history_list);
-        com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder row = page.recordAdapter.createViewHolder(list, page.recordAdapter.getItemViewType(1));
-        page.recordAdapter.bindViewHolder(row, 1);
-        assertTrue(texts(row.itemView).contains("The font is too small"));
-        row.itemView.performClick();
+        row(list, "The font is too small").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
         FeedbackDetailFragment detail = (FeedbackDetailFragment) shown.get(shown.size() - 1);

@@ -266,17 +266,17 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             footer.mLoadStatus = 2;
             if (showNoMoreText) {
                 notifyItemChanged(items.size() - 1);
-            } else {
-                items.remove(footer);
+            } else if (items.remove(footer)) {
                 notifyItemRemoved(items.size());
             }
             return;
         }
-        items.remove(footer);
+        boolean hadFooter = items.remove(footer);
+        int start = items.size();
         items.addAll(models);
         // 重新添加footer
         items.add(footer);
-        notifyItemRangeInserted(items.size() - 1, models.size());
+        notifyItemRangeInserted(start, hadFooter ? models.size() : models.size() + 1);
         // 允许重复触发加载
         footer.mLoadStatus = 0;
     }
