@@ -1,6 +1,7 @@
-// Stands in for the app's store servers: the catalogue endpoints (store home, channels, categories,
-// ranks, book detail, chapter lists, chapter text and book files, covers, search, chat stories and
-// the ones readers publish), answered from catalogue.json and from what the server keeps (reads,
+// Stands in for the app's store servers: the catalogue endpoints (store home, channels, a section's
+// full list, categories, ranks, book detail and its recommendations, chapter lists, chapter text and
+// book files, covers, search, chat stories and the ones readers publish, the store's offer and
+// welfare floats), answered from catalogue.json and from what the server keeps (reads,
 // searches, purchases, votes, published stories).
 package stubserver;
 

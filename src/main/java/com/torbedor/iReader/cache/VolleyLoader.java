@@ -75,8 +75,8 @@ public class VolleyLoader {
     }
 
     /**
-     * Requests the image at url, kept on disk at path. The listener is called at once and again
-     * with the bitmap or the error, on the main thread.
+     * Requests the image at url, kept on disk at path (or, with none, under the url's name). The
+     * listener is called at once and again with the bitmap or the error, on the main thread.
      */
     public ImageContainer get(String url, String path, ImageListener listener) {
         return get(url, path, listener, 0, 0);
@@ -93,7 +93,9 @@ public class VolleyLoader {
             });
             return null;
         }
-        return getImageLoader().requestImageDefaultConfig(url, path, listener, maxWidth, maxHeight);
+        // Without a path (callers that only show the image) the download is kept under the url's name.
+        String file = TextUtils.isEmpty(path) ? PATH.getCacheFilePath(url == null ? "" : url) : path;
+        return getImageLoader().requestImageDefaultConfig(url, file, listener, maxWidth, maxHeight);
     }
 
     /** Like get, for a view that shows the image; the view is where the request comes from. */
