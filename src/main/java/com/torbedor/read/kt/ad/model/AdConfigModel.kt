@@ -1,9 +1,9 @@
 package com.torbedor.read.kt.ad.model
 
-import ads.labelOf
+import en.toPlacement
 
 /**
- * Ad settings for one media. Every lookup compares a placement with labelOf(position), so
+ * Ad settings for one media. Every lookup compares a placement with position.toPlacement(), so
  * positions hold raw keys. When two positions map to the same placement, only the first item in
  * the list is ever used.
  */
@@ -18,7 +18,7 @@ data class AdConfigModel(
      */
     fun canShowAd(adPlacement: String): Boolean {
         // Converts each position on every call and stops at the first item that matches.
-        val adShowConfigItem = adShowConfig.find { labelOf(it.position)==adPlacement }
+        val adShowConfigItem = adShowConfig.find { it.position.toPlacement()==adPlacement }
         // No matching item gives false, so a placement that is not configured never shows ads.
         return adShowConfigItem?.supportAdList?.any { it.adSwitch } ?: false
     }
@@ -28,7 +28,7 @@ data class AdConfigModel(
      * the choice and receives curAdType unchanged, including null.
      */
     fun getAdNextType(adPlacement: String, curAdType: String?): String? {
-        val adShowConfigItem = adShowConfig.find { labelOf(it.position)==adPlacement }
+        val adShowConfigItem = adShowConfig.find { it.position.toPlacement()==adPlacement }
         // Null when no item matches the placement.
         return adShowConfigItem?.getNextAdType(curAdType)
     }
@@ -36,7 +36,7 @@ data class AdConfigModel(
     fun getAdShowConfigItem(placement: String?): AdShowConfigItem? {
         // Null and blank placements return null before any position is converted or compared.
         if (placement == null || placement.isBlank()) return null
-        return adShowConfig.find { labelOf(it.position)==placement }
+        return adShowConfig.find { it.position.toPlacement()==placement }
     }
 
     /**
@@ -45,7 +45,7 @@ data class AdConfigModel(
      */
     fun getMisTouch(placement: String?): MisTouch? {
         if (placement == null || placement.isBlank()) return null
-        return adShowConfig.find { labelOf(it.position)==placement }?.misTouchDto
+        return adShowConfig.find { it.position.toPlacement()==placement }?.misTouchDto
     }
 
     /**
@@ -67,101 +67,157 @@ fun getDefaultConfig(): AdConfigModel {
         adShowConfig = listOf(
             AdShowConfigItem(
                 position = "app_open",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 0,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "interstitial",
-                        priority = 1,
+                        adChargeType = "interstitial",
+                        adSort = 1,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "app_open",
-                        priority = 2,
+                        adChargeType = "app_open",
+                        adSort = 2,
                         adSwitch = false
                     )
                 ),
+                startTimeLimit = 0,
+                startLimit = "",
                 misTouchDto = null
             ),
             AdShowConfigItem(
                 position = "bookshelf",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 0,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "native_manual",
-                        priority = 1,
+                        adChargeType = "native_manual",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 0,
+                startLimit = "",
                 misTouchDto = null
             ),
 
             AdShowConfigItem(
                 position = "read_bottom",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 60,
+                showAdType = 2,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "native_manual",
-                        priority = 1,
+                        adChargeType = "native_manual",
+                        adSort = 1,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "banner",
-                        priority = 2,
+                        adChargeType = "banner",
+                        adSort = 2,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 0,
+                startLimit = "",
                 misTouchDto = MisTouch(3, 50, 3, 1)
             ),
             AdShowConfigItem(
                 position = "read_interstitial",
+                showGuide = 1,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 2,
+                adChargeTypePrefetchSwitch = 10,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "interstitial",
-                        priority = 1,
+                        adChargeType = "interstitial",
+                        adSort = 1,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "native_manual",
-                        priority = 2,
+                        adChargeType = "native_manual",
+                        adSort = 2,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "mrec",
-                        priority = 3,
+                        adChargeType = "mrec",
+                        adSort = 3,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 0,
+                startLimit = "",
                 misTouchDto = MisTouch(1, 50, 1, 2)
             ),
             AdShowConfigItem(
                 position = "read_bottom_top_right",
+                showGuide = 1,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 2,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "rewarded",
-                        priority = 1,
+                        adChargeType = "rewarded",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 5,
+                startLimit = "10",
                 misTouchDto = null
             ),
 
             AdShowConfigItem(
                 position = "read_interstitial_bottom",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 2,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "rewarded",
-                        priority = 1,
+                        adChargeType = "rewarded",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 5,
+                startLimit = "10",
                 misTouchDto = null
             ),
             AdShowConfigItem(
                 position = "unlock_rewarded",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 0,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "rewarded",
-                        priority = 1,
+                        adChargeType = "rewarded",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 50,
+                startLimit = "",
                 misTouchDto = null
             ),
         ),
@@ -190,111 +246,167 @@ fun getTestConfig(): AdConfigModel {
         adShowConfig = listOf(
             AdShowConfigItem(
                 position = "app_open",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 0,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "interstitial",
-                        priority = 1,
+                        adChargeType = "interstitial",
+                        adSort = 1,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "app_open",
-                        priority = 2,
+                        adChargeType = "app_open",
+                        adSort = 2,
                         adSwitch = false
                     ),
                     SupportAd(
-                        adType = "native_manual",
-                        priority = 4,
+                        adChargeType = "native_manual",
+                        adSort = 4,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "mrec",
-                        priority = 3,
+                        adChargeType = "mrec",
+                        adSort = 3,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 0,
+                startLimit = "",
                 misTouchDto = null
             ),
             AdShowConfigItem(
                 position = "bookshelf",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 0,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "native_manual",
-                        priority = 1,
+                        adChargeType = "native_manual",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 0,
+                startLimit = "",
                 misTouchDto = null
             ),
 
             AdShowConfigItem(
                 position = "read_bottom",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 60,
+                showAdType = 2,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "native_manual",
-                        priority = 1,
+                        adChargeType = "native_manual",
+                        adSort = 1,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "banner",
-                        priority = 2,
+                        adChargeType = "banner",
+                        adSort = 2,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 1,
+                startLimit = "1",
                 misTouchDto = MisTouch(3, 50, 3, 1)
             ),
             AdShowConfigItem(
                 position = "read_interstitial",
+                showGuide = 1,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 2,
+                adChargeTypePrefetchSwitch = 10,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "interstitial",
-                        priority = 1,
+                        adChargeType = "interstitial",
+                        adSort = 1,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "native_manual",
-                        priority = 2,
+                        adChargeType = "native_manual",
+                        adSort = 2,
                         adSwitch = true
                     ),
                     SupportAd(
-                        adType = "mrec",
-                        priority = 1,
+                        adChargeType = "mrec",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 0,
+                startLimit = "",
                 misTouchDto = MisTouch(3, 50, 3, 1)
             ),
             AdShowConfigItem(
                 position = "read_bottom_top_right",
+                showGuide = 1,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 2,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "rewarded",
-                        priority = 1,
+                        adChargeType = "rewarded",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 5,
+                startLimit = "10",
                 misTouchDto = null
             ),
 
             AdShowConfigItem(
                 position = "read_interstitial_bottom",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 2,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "rewarded",
-                        priority = 1,
+                        adChargeType = "rewarded",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 5,
+                startLimit = "10",
                 misTouchDto = null
             ),
             AdShowConfigItem(
                 position = "unlock_rewarded",
+                showGuide = 0,
+                confTipsNum = "",
+                confTipsTime = 0,
+                showAdType = 0,
+                adChargeTypePrefetchSwitch = 0,
+                adNumPrefetch = 0,
                 supportAdList = listOf(
                     SupportAd(
-                        adType = "rewarded",
-                        priority = 1,
+                        adChargeType = "rewarded",
+                        adSort = 1,
                         adSwitch = true
                     )
                 ),
+                startTimeLimit = 50,
+                startLimit = "",
                 misTouchDto = null
             ),
         ),

@@ -1,10 +1,10 @@
 package com.torbedor.read.kt.ad.model
 
 /**
- * getNextAdType skips entries whose adSwitch is false and orders the rest by ascending priority.
+ * getNextAdType skips entries whose adSwitch is false and orders the rest by ascending adSort.
  */
 data class SupportAd(
-    val adType: String,
-    val priority: Int,
+    val adChargeType: String,
+    val adSort: Int,
     val adSwitch: Boolean
 )
