@@ -1,9 +1,11 @@
 // Stand-in for Google Play Billing's client (com.android.billingclient.api.BillingClient), with the
 // members the app calls under the names it calls them (mynovel = newBuilder, else__3 =
 // startConnection, path = launchBillingFlow, ...). The Play billing service is not rebuilt: the
-// client connects at once, sells nothing and owns nothing. It knows no products, so product queries
-// come back empty, and a purchase flow ends unpaid (USER_CANCELED). Only a test's own call
-// (addProductForTest, payNextForTest) lists a product or makes the next flow return a purchase.
+// client connects at once and owns nothing. A product query answers the products asked for (their
+// ids and the type asked), at the price the app's server stand-in sells them for when it runs, else
+// at a plain price; a purchase flow then starts and ends unpaid (USER_CANCELED). Only a test's own
+// call (addProductForTest, payNextForTest) lists a product of its own or makes the next flow return
+// a purchase.
 // Answers reach the listeners on the main thread, as from the real client.
 package com.android.billingclient.api;
 
@@ -129,7 +131,10 @@ public class BillingClient {
         return result(novel() ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
-    /** querySkuDetailsAsync: the listed products among the asked ids, of the asked type. */
+    /**
+     * querySkuDetailsAsync: each asked id, of the asked type: as a test listed it, else at the server's
+     * price for it, else at a plain price.
+     */
     public void if__3(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         if (!novel()) {
             handler.post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED), null));
@@ -137,19 +142,43 @@ public class BillingClient {
         }
         List<SkuDetails> found = new ArrayList<>();
         synchronized (BillingClient.class) {
-            for (String json : products) {
+            for (String sku : params.reading()) {
+                SkuDetails details = listed(sku, params.IReader());
                 try {
-                    SkuDetails details = new SkuDetails(json);
-                    if (details.getType().equals(params.IReader()) && params.reading().contains(details.getSku())) {
-                        found.add(details);
-                    }
+                    found.add(details != null ? details : new SkuDetails(productJson(sku, params.IReader())));
                 } catch (Exception ignored) {
-                    // a malformed listing is not offered
+                    // an empty id or type is not a product
                 }
             }
         }
         handler.post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK), found));
     }
+
+    /** The product a test listed under this id and type, or null. */
+    private static SkuDetails listed(String sku, String type) {
+        for (String json : products) {
+            try {
+                SkuDetails details = new SkuDetails(json);
+                if (details.getType().equals(type) && details.getSku().equals(sku)) {
+                    return details;
+                }
+            } catch (Exception ignored) {
+                // a malformed listing is not offered
+            }
+        }
+        return null;
+    }
+
+    /** Play's product JSON for an id and type, priced as the server sells it ("$0.99" when it doesn't run or sell it). */
+    private static String productJson(String sku, String type) throws org.json.JSONException {
+        String price = stubserver.TopUpApi.storePrice(sku);
+        price = price != null ? price : PLAIN_PRICE;
+        long micros = Math.round(Double.parseDouble(price.substring(1)) * 1_000_000);
+        return new org.json.JSONObject().put("productId", sku).put("type", type).put("price", price)
+                .put("price_amount_micros", micros).put("price_currency_code", "USD").put("title", sku).toString();
+    }
+
+    private static final String PLAIN_PRICE = "$0.99";
 
     /** queryPurchasesAsync: the purchases of this type that the store holds. */
     public void do__3(String skuType, PurchaseQueryListener listener) {
