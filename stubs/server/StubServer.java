@@ -72,6 +72,7 @@ public final class StubServer {
         CartoonApi.register();
         AdApi.register();
         DelayUnlockApi.register();
+        TopUpApi.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", StubServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
