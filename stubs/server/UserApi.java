@@ -867,7 +867,12 @@ final class UserApi {
     // ---- welfare ---------------------------------------------------------------------------------
 
     static int progress(Account a, Task t) {
-        return "sign".equals(t.type) ? a.signDays.size() : "video".equals(t.type) ? a.events.getOrDefault(24, 0) : a.readMinutes;
+        return "sign".equals(t.type) ? a.signDays.size() : "video".equals(t.type) ? a.events.getOrDefault(24, 0) : minutesRead(a);
+    }
+
+    /** Today's reading: the minutes the read-time task reported, or the seconds the readers reported when they closed, whichever is more. */
+    static int minutesRead(Account a) {
+        return Math.max(a.readMinutes, a.readSeconds.getOrDefault(today(), 0) / 60);
     }
 
     static Map<String, Object> taskItem(Account a, Task t) {
@@ -907,12 +912,12 @@ final class UserApi {
             }
         }
         return ok(m("task_info", List.of(m("main_title", "Daily tasks", "task_tag", "daily", "main_task_type", 2, "content", tasks,
-                        "ext_content", m("user_curr_min", a.readMinutes, "max_curr_min", 30))),
-                "sign_info", m("signActivity", m("id", 1, "actName", "Daily sign-in", "subtitle", "Sign in every day for coins",
+                        "ext_content", m("user_curr_min", minutesRead(a), "max_curr_min", 30))),
+                "sign_info", m("signActivity", m("id", 1, "actName", "Daily sign-in", "subtitle", "Sign in every day for vouchers",
                                 "reSignNum", 1, "reSignRule", "One missed day a week may be signed later", "coinNum", a.coins,
                                 "signRule", m("textList", List.of(m("langue", "en", "title", "Rules", "rule", "Rewards grow over 7 days in a row."))))
                         , "signDateList", days),
-                "read_task_info", m("readList", reads, "readTimeNow", a.readMinutes * 60, "actId", 2, "activityName", "Reading time")));
+                "read_task_info", m("readList", reads, "readTimeNow", minutesRead(a) * 60, "actId", 2, "activityName", "Reading time")));
     }
 
     /** Days signed in a row up to today (or yesterday). */
@@ -940,14 +945,14 @@ final class UserApi {
         }
         int n = Math.max(1, streak(a));
         int prize = cat.sign_rewards[(n - 1) % cat.sign_rewards.length];
-        a.credit(prize, "reward sign-in " + date);
+        a.vouchers += prize; // the sign-in's prize is vouchers, as the app shows it
         return ok(m("prizeAmount", String.valueOf(prize), "multiple", 1, "surplusDays", 7 - (n - 1) % 7 - 1, "expireTime", 0, "expireDateUnit", 0));
     }
 
     static Object signEnter(Req r) {
         boolean signed = r.account().signDays.contains(today());
         int next = cat.sign_rewards[streak(r.account()) % cat.sign_rewards.length];
-        return ok(m("tap_info", m("tap", signed ? 0 : 1, "content", signed ? "Signed in today" : "Sign in today for " + next + " coins")));
+        return ok(m("tap_info", m("tap", signed ? 0 : 1, "content", signed ? "Signed in today" : "Sign in today for " + next + " vouchers")));
     }
 
     /** Draws the finished tasks' rewards (task_id 0 or the json list: all of them). */

@@ -500,7 +500,8 @@ public class ShadowCore {
 
 	@Implementation
 	protected static long getTimeStamp() {
-		return System.currentTimeMillis() / 1000;
+		// in milliseconds, as its caller (TaskUtil.currentTimeStamp) reads it
+		return System.currentTimeMillis();
 	}
 
 	@Implementation

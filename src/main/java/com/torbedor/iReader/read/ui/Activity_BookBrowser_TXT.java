@@ -712,6 +712,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         savePosition();
         isReadingPaused = true;
         restHandler.removeCallbacks(restMinder);
+        stopReadTime();
         super.onPause();
     }
 
@@ -719,9 +720,41 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void onResume() {
         super.onResume();
         isReadingPaused = false;
+        startReadTime();
         Config_Read config = ConfigMgr.getInstance().getReadConfig();
         if (config.mEnableRestMind && config.mRestMindTime > 0) {
             restHandler.postDelayed(restMinder, config.mRestMindTime * 60000L);
+        }
+    }
+
+    /**
+     * Reading time toward the welfare tasks, as the comic reader counts it: a minute for each
+     * ACTION_TIME_TICK while the reader is in front, and the time read since it came to the front
+     * when it leaves.
+     */
+    private android.content.BroadcastReceiver timeReceiver;
+
+    private void startReadTime() {
+        com.torbedor.iReader.task.TaskMgr.getInstance().markReportTime();
+        timeReceiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                BookItem book = mBook == null ? null : mBook.bookItem;
+                if (Intent.ACTION_TIME_TICK.equals(intent.getAction()) && book != null) {
+                    com.torbedor.iReader.task.TaskMgr.getInstance().addReadTask(book.mName, book.mFile, book.mBookID, 1);
+                }
+            }
+        };
+        registerReceiver(timeReceiver, new android.content.IntentFilter(Intent.ACTION_TIME_TICK));
+    }
+
+    private void stopReadTime() {
+        if (timeReceiver != null) {
+            unregisterReceiver(timeReceiver);
+            timeReceiver = null;
+        }
+        if (mBook != null) {
+            com.torbedor.iReader.task.TaskMgr.getInstance().reportReadTime(mBook.bookItem);
         }
     }
 
