@@ -1950,6 +1950,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
+                    // As doSign does: the day and the vouchers update behind the sheet.
+                    fetchUserInfo();
+                    fetchWelfareDetail(true);
                     DialogSignRecBookSheet dialog = new DialogSignRecBookSheet(activity, signReq, body);
                     dialog.show(binding.getRoot());
                     dialog.setDismissCallback(new DialogSignRecBookSheet.DismissCallback() {
