@@ -107,21 +107,22 @@ public class ActivityChargeTest {
         assertEquals("100", coins(page.chargeList.getChildAt(1)));
     }
 
+    /** Play offers the pack at the server's price; the purchase flow runs and the user leaves it unpaid. */
     @Test
     public void unpaidPurchaseAddsNoCoins() throws Exception {
-        BillingClient.addProductForTest("{\"productId\":\"coins_1\",\"type\":\"inapp\",\"price\":\"$0.99\"}");
         int before = balance();
         ActivityCharge page = open();
         page.chargeList.getChildAt(1).performClick();
+        assertTrue("no purchase flow", PayManager.getInstance().processing);
         waitFor(() -> !PayManager.getInstance().processing);
 
+        assertEquals("$0.99", sku.pay.INSTANCE.findInAppSkuDetails("coins_1").getPrice());
         assertNotEquals(page.getString(R.string.vip_buy_succ), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, balance());
     }
 
     @Test
     public void paidPurchaseCreditsThePack() throws Exception {
-        BillingClient.addProductForTest("{\"productId\":\"coins_2\",\"type\":\"inapp\",\"price\":\"$4.99\"}");
         BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"coins_2\",\"purchaseState\":0,"
                 + "\"purchaseToken\":\"tok-coins-2\",\"acknowledged\":false}", "sig"));
         int before = balance();
