@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.graphics.Bitmap;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.read.R;
 import com.torbedor.iReader.tools.SDCARD;
 
 import org.junit.AfterClass;
@@ -122,5 +123,46 @@ public class ActivityCartoonTest {
         assertEquals(2, reader.cartoonBook.getChapterId());
         assertEquals(1, reader.cartoonBook.getPageIndex());
         assertTrue(shown(reader));
+    }
+
+    /** The menu item of that id in the reader's menu. */
+    static View menuItem(View v, int id) {
+        if (v.getTag() instanceof com.torbedor.iReader.ui.extension.pop.item.MenuItem
+                && ((com.torbedor.iReader.ui.extension.pop.item.MenuItem) v.getTag()).mId == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = menuItem(((android.view.ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsOpenFromTheMenu() throws Exception {
+        ActivityCartoon reader = open();
+        waitFor(() -> shown(reader));
+        tap(reader, 0.5f); // the reader's menu
+        assertNotNull(reader.readMenu);
+        View settings = menuItem(reader.readMenu, 4);
+        assertNotNull(settings);
+        settings.performClick();
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(reader).getNextStartedActivity()) != null);
+        assertEquals(ActivitySettingCartoon.class.getName(), next[0].getComponent().getClassName());
+        ActivitySettingCartoon page = Robolectric.buildActivity(ActivitySettingCartoon.class, next[0]).setup().get();
+        String shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(page.getString(R.string.setting_protect_eyes_model_text)));
+        assertTrue(shown, shown.contains(page.getString(R.string.cartoon_read_sensor)));
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 }

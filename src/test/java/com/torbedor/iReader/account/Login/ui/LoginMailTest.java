@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.setting.ui.ActivityAccountSetting;
 import com.torbedor.read.R;
 
 import org.junit.AfterClass;
@@ -212,5 +215,39 @@ public class LoginMailTest {
         click(forget, R.id.login_mail_register_confirm);
         assertTrue("no sent page", await(() -> page(activity, LoginMailForgetPwdFragment.TAG) != null));
         assertTrue(StubServer.sentCode(mail) != null);
+    }
+
+    /**
+     * The account page's mail row (the page is built here: its entry needs a session token, which no sign-in
+     * gets): the address and a password, the mailed code, then the page saying the address is bound.
+     */
+    @Test
+    public void bindsMailToTheAccountWithMailedCode() throws Exception {
+        StoreScreens.home(); // the start registers the device's account
+        ActivityAccountSetting settings = Robolectric.buildActivity(ActivityAccountSetting.class).setup().get();
+        assertTrue("mail row not offered", await(() -> settings.mailBindBox.isShown() && settings.mailBindBox.isRightTextEnabled()));
+        settings.mailBindBox.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginMailActivity.class.getName(), next.getComponent().getClassName());
+        LoginMailActivity activity = Robolectric.buildActivity(LoginMailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginMailBaseFragment bind = page(activity, "LoginMailRegFragment");
+        String mail = newMail();
+        type(bind, R.id.login_mail_register_account, mail);
+        type(bind, R.id.login_mail_register_pwd, "secret1");
+        click(bind, R.id.login_mail_register_confirm);
+        assertTrue("no code page", await(() -> page(activity, LoginMailRegCodeFragment.TAG) != null && StubServer.sentCode(mail) != null));
+        LoginMailBaseFragment code = page(activity, LoginMailRegCodeFragment.TAG);
+        type(code, R.id.login_mail_reg_code, StubServer.sentCode(mail));
+        click(code, R.id.login_mail_reg_code_confirm);
+
+        assertTrue("not bound: " + tip(code), await(() -> page(activity, BindMailStatusFragment.FRAGMENT_TAG) != null));
+        LoginMailBaseFragment done = page(activity, BindMailStatusFragment.FRAGMENT_TAG);
+        assertEquals(APP.getString(R.string.account_mail_bind_title), done.titleBar.titleView.getText().toString());
+        assertTrue(((TextView) done.getView().findViewById(R.id.bind_status_tip1)).getText().toString().contains(mail));
+        click(done, R.id.bind_status_confirm);
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
