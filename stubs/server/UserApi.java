@@ -513,9 +513,9 @@ final class UserApi {
                 "start_chapter_name", b.chapters.get(start - 1).name, "end_chapter_name", b.chapters.get(end - 1).name,
                 "fee_chapter_count", fee, "free_chapter_count", end - start + 1 - fee, "chapter_price_unit", b.price,
                 "price", price, "original_price", price, "discount", 1, "coin_balance", a.coins, "vouchers_balance", a.vouchers,
-                "is_vouchers_allowed", false, "is_recharging_needed", price > a.coins, "fee_unit", 20, "book_type", 0,
+                "is_vouchers_allowed", true, "is_recharging_needed", price > a.coins + a.vouchers, "fee_unit", 20, "book_type", 0,
                 "price_per_unit", String.valueOf(b.price));
-        Map<String, Object> body = m("fee_info", info, "is_download", fee == 0, "button_show", 0, "voucher_list", List.of());
+        Map<String, Object> body = m("fee_info", info, "is_download", fee == 0, "button_show", 0, "voucher_list", fee == 0 ? List.of() : usableCoupons(a, b));
         if (fee == 0) {
             body.put("download_info", StoreApi.downloadInfo(r, b, start));
         }
@@ -531,20 +531,23 @@ final class UserApi {
         }
         Account a = r.account();
         if (!a.owns(b, c)) {
-            if (a.coins < b.price) {
-                return m("code", 40201, "msg", "not enough coins", "body", m("coin_balance", a.coins, "price", b.price));
+            Map<String, Object> coupon = coupon(r, b);
+            int price = discounted(b.price, coupon);
+            if (a.coins + a.vouchers < price) {
+                return m("code", 40201, "msg", "not enough coins", "body", m("coin_balance", a.coins, "price", price));
             }
-            sell(a, b, c);
+            pay(a, price, coupon, "chapter " + b.name + " " + c);
+            sell(a, b, c, price);
         }
         return ok(StoreApi.downloadInfo(r, b, c));
     }
 
-    static void sell(Account a, Book b, int c) {
-        a.credit(-b.price, "chapter " + b.name + " " + c);
+    /** Records chapter c of b as bought by a for price (paid already). */
+    static void sell(Account a, Book b, int c, int price) {
         a.bought.add(b.id + ":" + c);
         shelve(a, b);
         a.purchases.add(0, m("book_id", b.id, "book_name", b.name, "chapter_id", c, "chapter_name", b.chapters.get(c - 1).name,
-                "price", b.price, "create_time", now()));
+                "price", price, "create_time", now()));
     }
 
     /** The batch-buy options from start_chapter_id: 1, 5 or 10 chapters, and the rest of the book (BatchBuyItemList). */
@@ -582,13 +585,72 @@ final class UserApi {
                 fee.add(c);
             }
         }
-        if (a.coins < fee.size() * b.price) {
-            return m("code", 40201, "msg", "not enough coins", "body", m("coin_balance", a.coins, "price", fee.size() * b.price));
+        Map<String, Object> coupon = fee.isEmpty() ? null : coupon(r, b);
+        int price = discounted(fee.size() * b.price, coupon);
+        if (a.coins + a.vouchers < price) {
+            return m("code", 40201, "msg", "not enough coins", "body", m("coin_balance", a.coins, "price", price));
         }
-        fee.forEach(c -> sell(a, b, c));
+        if (!fee.isEmpty()) {
+            pay(a, price, coupon, "chapters " + b.name + " " + fee.get(0) + "-" + fee.get(fee.size() - 1));
+        }
+        for (int i = 0; i < fee.size(); i++) { // the first chapter's record takes what the even split leaves
+            sell(a, b, fee.get(i), price / fee.size() + (i == 0 ? price % fee.size() : 0));
+        }
         Map<String, Object> info = StoreApi.downloadInfo(r, b, start);
         info.put("end_chapter_id", end);
+        List<Object> chapters = new ArrayList<>();
+        for (int c = start; c <= end; c++) {
+            chapters.add(((List<?>) StoreApi.downloadInfo(r, b, c).get("chapters")).get(0));
+        }
+        info.put("chapters", chapters);
         return ok(info);
+    }
+
+    // ---- coupons and vouchers spent on chapters ----------------------------------------------------
+
+    /** The sender's open coupons that book b takes (no limit, or limited to b), newest first: the fee reply's voucher_list. */
+    static List<Map<String, Object>> usableCoupons(Account a, Book b) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : a.coupons) {
+            boolean open = (Integer) c.get("status") == 0 && now().compareTo((String) c.get("expireTime")) < 0;
+            Object limit = c.get("voucherLimitType");
+            if (open && (Integer.valueOf(0).equals(limit) || Integer.valueOf(1).equals(limit) && String.valueOf(b.id).equals(c.get("voucherLimitValue")))) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** The usable coupon that the purchase names (voucher_key), or null. */
+    static Map<String, Object> coupon(Req r, Book b) {
+        for (Map<String, Object> c : usableCoupons(r.account(), b)) {
+            if (!r.s("voucher_key").isEmpty() && r.s("voucher_key").equals(c.get("key"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A price after the coupon's discount, rounded down to a multiple of 6 as the app shows it (FeeResultBean.getRealPrice). */
+    static int discounted(int price, Map<String, Object> coupon) {
+        if (coupon == null) {
+            return price;
+        }
+        int off = (int) (price * ((Number) coupon.get("discount")).floatValue());
+        return off - off % 6;
+    }
+
+    /** Takes price from the vouchers first, then the coins, and uses the coupon up. */
+    static void pay(Account a, int price, Map<String, Object> coupon, String what) {
+        int fromVouchers = Math.min(a.vouchers, price);
+        a.vouchers -= fromVouchers;
+        if (price > fromVouchers) {
+            a.credit(fromVouchers - price, what);
+        }
+        if (coupon != null) {
+            coupon.put("status", 1);
+            coupon.put("useTime", now());
+        }
     }
 
     // ---- VIP subscription ------------------------------------------------------------------------

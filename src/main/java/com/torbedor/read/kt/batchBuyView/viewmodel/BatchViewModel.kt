@@ -220,8 +220,8 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchBuyRepository>() {
 
     /**
      * Hides the progress dialog first, so every branch below, including the error paths, leaves it
-     * closed. Only books that are not chapter-divided start a pack download; for divided ones
-     * nothing more happens here.
+     * closed. Books that are not chapter-divided start a pack download; for divided ones each
+     * bought chapter is downloaded.
      */
     private fun handleBatchDownload(downloadBean: DownloadBookBean?, bookId: String, feeResultBean: FeeResultBean?, fileName: String?) {
         APP.hideProgressDialog()
@@ -260,6 +260,15 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchBuyRepository>() {
                         endChapterId = downloadInfo.end_chapter_id
                     }
                     PackageDownloadManager.getInstance().requestPackDownload(Util.parseInt(bookId), priceBigDecimal, startChapterId, endChapterId, "", filePath, fileName)
+                } else {
+                    // Each bought chapter comes down on its own and is merged into the book, whose
+                    // reader then asks again for the price of the chapter it shows.
+                    downloadBean.chapters?.forEach {
+                        bi.BookOpener.getInstance().downloadChapterWithParams(Util.parseInt(bookId), it.id - 1, fileName, null, it.url, HashMap())
+                    }
+                    if (APP.getCurrActivity() is Activity_BookBrowser_TXT) {
+                        APP.showToast(APP.getString(R.string.purchase_completed))
+                    }
                 }
             } else {
                 val start_chapter_id = if (feeResultBean?.fee_info != null) feeResultBean.fee_info!!.start_chapter_id else null

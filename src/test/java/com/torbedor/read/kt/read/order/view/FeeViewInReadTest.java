@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import pay.PayManager;
+import reader.ChapterBook;
 import stubserver.StubServer;
 
 /** Buying chapters while reading: the fee view over a chapter still to be paid, single, batch and auto-buy. */
@@ -58,6 +63,7 @@ public class FeeViewInReadTest {
     @Before
     @After
     public void newInstall() {
+        shown = null;
         Account.getInstance().clearAccount();
         Util.resetLastClickTime();
         util.Throttle.INSTANCE.getTagTimes().clear();
@@ -88,11 +94,17 @@ public class FeeViewInReadTest {
             }
             return found[0] != null;
         });
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
-        try {
-            waitFor(reader::isReady);
-        } catch (AssertionError stillMerging) { // the first chapter waits up to 10 s for the book's file
-            waitFor(reader::isReady);
+        shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
+        Activity_BookBrowser_TXT reader = shown.get();
+        for (int tries = 3; tries > 0; tries--) { // the first chapter waits up to 10 s for the book's file
+            try {
+                waitFor(reader::isReady);
+                break;
+            } catch (AssertionError stillMerging) {
+                if (tries == 1) {
+                    throw stillMerging;
+                }
+            }
         }
         return reader;
     }
@@ -104,12 +116,21 @@ public class FeeViewInReadTest {
         list.performItemClick(list.getChildAt(chapter - 1), chapter - 1, chapter - 1);
     }
 
-    /** The coin balance that the account page shows. */
+    /** The reader that read() opened. */
+    static ActivityController<Activity_BookBrowser_TXT> shown;
+
+    /** The coin balance that the account page shows; then back to the reader, when one is open. */
     static int coins() {
         try {
-            var coins = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get().binding.accountDetailIconValue;
+            var page = Robolectric.buildActivity(ActivityAccountDetail.class).setup();
+            var coins = page.get().binding.accountDetailIconValue;
             waitFor(() -> coins.getText().toString().matches("\\d+"));
-            return Integer.parseInt(coins.getText().toString());
+            int balance = Integer.parseInt(coins.getText().toString());
+            page.pause().stop().destroy();
+            if (shown != null && !shown.get().isFinishing()) {
+                shown.pause().resume();
+            }
+            return balance;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -171,10 +192,15 @@ public class FeeViewInReadTest {
         waitFor(() -> texts(dialog.binding.getRoot()).contains("36 " + reader.getString(R.string.icoins)));
         Util.resetLastClickTime();
         dialog.binding.batchBuyView.getBinding().getActionButton().performClick();
-        waitFor(() -> coins() == before - 36);
-
-        openChapter(reader, 5);
+        // the bought chapters come down, the fee view leaves the chapter on screen, which opens
         waitFor(() -> reader.feeView == null);
+        for (int c = 2; c < 5; c++) {
+            int chapter = c;
+            waitFor(() -> new File(PATH.getChapterPath(11003, chapter)).length() > 0);
+        }
+        assertEquals(before - 36, coins());
+        assertEquals(3, reader.getCurrentChapterNumber());
+        waitFor(() -> !((ChapterBook) reader.getBookReader()).isChapterUnavailable(3));
     }
 
     @Test
@@ -187,8 +213,25 @@ public class FeeViewInReadTest {
         reader.feeView.getBinding().autoBuyLayout.performClick();
         assertTrue(reader.feeView.getBinding().autoCheckBox.isChecked());
 
-        openChapter(reader, 3);
+        // back to the free first chapter, then page on into the second
+        openChapter(reader, 1);
         waitFor(() -> reader.feeView == null);
-        waitFor(() -> coins() == before - 8);
+        for (int i = 0; i < 60 && reader.getCurrentChapterNumber() == 0; i++) {
+            turnPage(reader);
+        }
+        assertEquals(1, reader.getCurrentChapterNumber());
+        waitFor(() -> new File(PATH.getChapterPath(11002, 1)).length() > 0);
+        assertEquals(before - 8, coins());
+        assertNull(reader.feeView);
+    }
+
+    /** A tap on the right of the page: the next page. */
+    static void turnPage(Activity_BookBrowser_TXT reader) throws Exception {
+        View v = reader.pageTurnView;
+        float w = v.getWidth() > 0 ? v.getWidth() : 720, h = v.getHeight() > 0 ? v.getHeight() : 1280;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0.9f * w, 0.5f * h, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0.9f * w, 0.5f * h, 0));
+        waitFor(() -> true);
     }
 }
