@@ -1215,11 +1215,13 @@ public class APP {
 
     // ------------------------------------------------------------------ build-variant switches
     // This is the default build: no regional, VIP-only, subscription, youth or ad variant, so
-    // each switch below is off, except that ads are on once the server has given this user an ad
-    // strategy (AdConfigRepository keeps it), and the ad SDK counts as started once AdPool has it.
+    // each variant switch below is off, except that ads are on once the server has given this user
+    // an ad strategy (AdConfigRepository keeps it), and the ad SDK counts as started once AdPool
+    // has it. The jobs this build holds the screens of are on: the VIP card and subscription on
+    // the Me tab and the VIP page, and binding every account kind (mail among them).
 
     public static boolean isVipVersion() { return false; }
-    public static boolean isVipEnabled() { return false; }
+    public static boolean isVipEnabled() { return true; }
     public static boolean isVipMode() { return false; }
     public static boolean isVipOnlyMode() { return false; }
     public static boolean isOnlyShowVip() { return false; }
@@ -1227,7 +1229,7 @@ public class APP {
     public static boolean isSubscribeMode() { return false; }
     public static boolean isSubscriptionMode() { return false; }
     public static boolean isMembershipMode() { return false; }
-    public static boolean isSubscribeSupported() { return false; }
+    public static boolean isSubscribeSupported() { return true; }
     public static boolean isSubscriptionSupported() { return false; }
     public static boolean isSubscriptionEnabled() { return false; }
     public static boolean isSubscribePkg() { return false; }
@@ -1259,7 +1261,7 @@ public class APP {
     public static boolean isHideFacebook() { return false; }
     public static boolean isMoreLoginEnabled() { return false; }
     public static boolean isMoreLoginAvailable() { return false; }
-    public static boolean isFullBindEnabled() { return false; }
+    public static boolean isFullBindEnabled() { return true; }
     public static boolean isSimplifiedEnabled() { return false; }
     public static boolean isMultiLanguage() { return false; }
     public static boolean isDirectDownload() { return false; }
