@@ -242,7 +242,7 @@ interface ApiService {
         @Query("launch") isFromDeepLink: Int,
         @Query("scene") scene: Int,
         @Query("scene_key") sceneKey: String?,
-        @Query("gaid") gaid: String,
+        @Query("gaid") gaid: String?,
         @Query("bookId") bookId: String?,
         @Query("h5from") h5from: String?,
     ): Result<VipSubscribeInfo>
