@@ -182,19 +182,13 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         mBook.openBook();
     }
 
-    /**
-     * A chapter of this online book was downloaded and merged into its file: the core opens the file again,
-     * and when it is the chapter on the page, its price is asked for again (a batch buy may have paid for it).
-     */
+    /** A chapter of this online book was downloaded and merged into its file: the core opens the file again. */
     @org.greenrobot.eventbus.Subscribe
     public void onChapterReady(com.torbedor.read.kt.model.EventOpenBookInfoReady event) {
         runOnUiThread(() -> {
             if (mBook == null && event.getPath().equals(getIntent().getStringExtra("FilePath"))) {
                 openFile(event.getPath());
             } else if (mBook != null && event.getPath().equals(mBook.bookItem.mFile)) {
-                if (event.getChapId() == getCurrentChapterNumber()) {
-                    feeCheckedChapter = -1;
-                }
                 mBook.openBook();
             }
         });
@@ -277,6 +271,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             savePosition();
         }
         firstLoad = false;
+        feeCheckedChapter = -1; // opened again (a chapter merged in, perhaps one just bought): its price is asked for again
         refreshPage();
     }
 

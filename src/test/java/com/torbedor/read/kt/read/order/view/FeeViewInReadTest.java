@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import pay.PayManager;
-import reader.ChapterBook;
+import bookcore.DownloadableBook;
 import stubserver.StubServer;
 
 /** Buying chapters while reading: the fee view over a chapter still to be paid, single, batch and auto-buy. */
@@ -194,13 +194,14 @@ public class FeeViewInReadTest {
         dialog.binding.batchBuyView.getBinding().getActionButton().performClick();
         // the bought chapters come down, the fee view leaves the chapter on screen, which opens
         waitFor(() -> reader.feeView == null);
+        DownloadableBook book = (DownloadableBook) reader.getBookReader();
         for (int c = 2; c < 5; c++) {
             int chapter = c;
-            waitFor(() -> new File(PATH.getChapterPath(11003, chapter)).length() > 0);
+            waitFor(() -> new File(PATH.getChapterPath(11003, chapter)).length() > 0 && !book.isChapterUnavailable(chapter));
         }
+        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 3);
+        assertNull(reader.feeView);
         assertEquals(before - 36, coins());
-        assertEquals(3, reader.getCurrentChapterNumber());
-        waitFor(() -> !((ChapterBook) reader.getBookReader()).isChapterUnavailable(3));
     }
 
     @Test
