@@ -271,6 +271,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             savePosition();
         }
         firstLoad = false;
+        feeCheckedChapter = -1; // opened again (a chapter merged in, perhaps one just bought): its price is asked for again
         refreshPage();
     }
 
