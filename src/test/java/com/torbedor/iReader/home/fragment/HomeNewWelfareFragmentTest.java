@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbedor.iReader.account.Login.ui.LoginDialogActivity;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.read.R;
 
@@ -22,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.torbedor.iReader.task.TaskMgr;
@@ -157,5 +163,38 @@ public class HomeNewWelfareFragmentTest {
         stale.binding.btnReadTask.performClick();
         assertTrue(await(() -> ShadowToast.getLatestToast() != null
                 && shows(ShadowToast.getLatestToast().getView(), page.getString(R.string.mission_detail_gift_reward_failure))));
+    }
+
+    /** From the start, the welfare tab shows the seven sign-in days as cards on screen, apart from each other. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void welfareTabLaysSignInDaysApart() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        StoreScreens.tap(home.findViewById(R.id.home_welfare));
+        HomeNewWelfareFragment[] tab = new HomeNewWelfareFragment[1];
+        String lastDay = home.getString(R.string.welfare_day_text, 7);
+        assertTrue(await(() -> {
+            tab[0] = (HomeNewWelfareFragment) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HomeNewWelfareFragment).findFirst().orElse(null);
+            return tab[0] != null && tab[0].signLayoutBottom != null && shows(tab[0].signLayoutBottom, lastDay)
+                    && !tab[0].signLayoutBottom.isLayoutRequested();
+        }));
+        View window = home.getWindow().getDecorView();
+        Rect screen = new Rect(0, 0, window.getWidth(), window.getHeight());
+        List<Rect> days = new ArrayList<>();
+        for (ViewGroup row : new ViewGroup[]{tab[0].signLayoutTop, tab[0].signLayoutBottom}) {
+            for (int i = 0; i < row.getChildCount(); i++) {
+                View day = row.getChildAt(i);
+                int[] at = new int[2];
+                day.getLocationInWindow(at);
+                Rect r = new Rect(at[0], at[1], at[0] + day.getWidth(), at[1] + day.getHeight());
+                assertTrue("day " + days.size() + " at " + r, !r.isEmpty() && screen.contains(r));
+                for (Rect other : days) {
+                    assertFalse("day " + days.size() + " " + r + " overlaps " + other, Rect.intersects(r, other));
+                }
+                days.add(r);
+            }
+        }
+        assertEquals(7, days.size());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -143,5 +144,25 @@ public class ActivityChargeTest {
                 Shadows.shadowOf(account).getNextStartedActivity()).setup().get();
         waitFor(() -> records.adapter.getCount() > 0);
         assertTrue(records.adapter.items.stream().anyMatch(b -> "+550".equals(b.getValue())));
+    }
+
+    /** The server's packs stand on screen: each card has a size, lies within the window and apart from the others. */
+    @Test
+    public void packsShowOnScreen() throws Exception {
+        ActivityCharge page = open();
+        waitFor(() -> page.chargeList.getChildAt(3).getWidth() > 0);
+        View window = page.getWindow().getDecorView();
+        Rect screen = new Rect(0, 0, window.getWidth(), window.getHeight());
+        Rect[] cards = new Rect[4];
+        for (int i = 1; i < 4; i++) {
+            View card = page.chargeList.getChildAt(i);
+            int[] at = new int[2];
+            card.getLocationInWindow(at);
+            cards[i] = new Rect(at[0], at[1], at[0] + card.getWidth(), at[1] + card.getHeight());
+            assertTrue("pack " + i + " at " + cards[i], !cards[i].isEmpty() && screen.contains(cards[i]));
+            for (int j = 1; j < i; j++) {
+                assertTrue("pack " + i + " overlaps pack " + j, !Rect.intersects(cards[i], cards[j]));
+            }
+        }
     }
 }
