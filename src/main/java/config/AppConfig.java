@@ -23,4 +23,9 @@ public final class AppConfig {
         api.RetrofitFactory.reset();
         pl.RetrofitHelper.reset();
     }
+
+    /** The app id that values are kept under when a caller names none: the app's package. */
+    public static String defaultAppId() {
+        return com.torbedor.iReader.app.APP.getPackageName();
+    }
 }

@@ -18,6 +18,13 @@ public class InstallNotifier {
         lastPackageAdded = packageName;
     }
 
+    /** A package removed is no longer the last one added. */
+    public static void onPackageRemoved(String packageName) {
+        if (packageName != null && packageName.equals(lastPackageAdded)) {
+            lastPackageAdded = null;
+        }
+    }
+
     public static void notifyInstalled(CustomWebView webView) {
         if (webView == null) {
             return;

@@ -25,7 +25,7 @@ import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.Successful
 import com.torbedor.read.kt.model.SuccessfulInt
-import dialog.CustomDialog
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog as CustomDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -198,7 +198,7 @@ class QuestionnairePopup constructor(private var activity: Activity) {
         // repository is set here and only used from the submit button, so it is ready before
         // submit() can run.
         repository = PopupAnswerApi()
-        val text = repository.reportPopupShow(popupSource.toString())
+        val text = repository.reportPopupV2(popupSource.toString())
         // The show report is sent without waiting, and its result and any failure are ignored.
         text.enqueue(object : Callback<Result<Successful>> {
             override fun onResponse(call: Call<Result<Successful>>, response: Response<Result<Successful>>) {
@@ -221,7 +221,7 @@ class QuestionnairePopup constructor(private var activity: Activity) {
         selected?.let {
             // A missing draft is sent as an empty string. Nothing is sent when no question was
             // opened, but the click event below is logged either way.
-            val res = repository.submitAnswer(it.id, it.content ?: "")
+            val res = repository.submitHelpAnswer(it.id, it.content ?: "")
             res.enqueue(object : Callback<Result<SuccessfulInt>> {
                 override fun onResponse(call: Call<Result<SuccessfulInt>>, response: Response<Result<SuccessfulInt>>) {
                     LOG.d(response.toString())

@@ -27,8 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import download.DownloadManager;
-import zh.DownloadTask;
-import zh.DownloadInfo;
+import ni.DownloadTask;
+import ni.DownloadInfo;
 import pm.StringUtil;
 
 /**
@@ -157,12 +157,12 @@ public class ServiceDownloadNC extends Service {
         }
 
         private void addTask(DownloadTask task) {
-            if (task == null || task.downloader == null) {
+            if (task == null || task.info == null) {
                 return;
             }
             DownloadInfo book = task.info;
-            int state = book.status;
-            String url = book.filePath;
+            int state = book.fileInfo.status;
+            String url = book.fileInfo.path;
             // The old entry is always dropped first. A task whose status is no longer 1 leaves the
             // map; one still at 1 is re-added at the end of the order.
             tasks.remove(url);
@@ -199,12 +199,12 @@ public class ServiceDownloadNC extends Service {
                     // For a single task, status 4 gives the completion title and a dismissable
                     // notification. Any other status shows the task name and its progress, e.g.
                     // "…42%".
-                    if (task.info.status == 4) {
+                    if (task.info.fileInfo.status == 4) {
                         title = APP.getString(R.string.download_complete);
                         ongoing = true;
                     } else {
-                        title = task.name + " " + APP.getString(R.string.book_download_complete_tip);
-                        content = APP.getString(R.string.download_progress) + task.info.progress + "%";
+                        title = task.info.displayName + " " + APP.getString(R.string.book_download_complete_tip);
+                        content = APP.getString(R.string.download_progress) + task.info.fileInfo.percent + "%";
                     }
                 }
             }

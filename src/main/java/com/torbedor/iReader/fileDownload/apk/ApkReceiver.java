@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.LOG;
 
 import install.InstallNotifier;
 
-import appstate.AppInstallState;
+import ni.ExtConfig;
 
 /**
  * Listens for package installs and removals. The one shared instance is registered at most once,
@@ -98,7 +98,7 @@ public class ApkReceiver extends BroadcastReceiver
 				broadcast.setAction("com.torbedor.iReader.download.Install");
 				broadcast.putExtra("packageName", packageName);
 				context.sendBroadcast(broadcast);
-				AppInstallState.onInstalled(packageName);
+				ExtConfig.notifyInstalled(packageName);
 			}
 			else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED))
 			{
@@ -109,7 +109,7 @@ public class ApkReceiver extends BroadcastReceiver
 				{
 					BEvent.firebaseUserProperty("user_uninstall", "true");
 				}
-				AppInstallState.onUninstalled(packageName); // app已卸载
+				InstallNotifier.onPackageRemoved(packageName); // app已卸载
 			}
 		}
 		catch (Exception e)

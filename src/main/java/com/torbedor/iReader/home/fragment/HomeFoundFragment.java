@@ -34,12 +34,12 @@ import com.torbedor.iReader.ui.extension.view.ZYSwitch;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import facebook.FacebookLauncher;
+import social.FacebookLauncher;
 
-import refresh.RefreshManager;
+import config.ConfigManager;
 
-import router.CloudRouter;
-import router.PluginRouter;
+import launcher.CloudLauncher;
+import launcher.PluginLauncher;
 
 public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnClickListener {
     public ZYTitleBar titleBar;
@@ -51,6 +51,7 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
     public LinearLayout cloudEntry;
     public ZYSwitch nightSwitch;
     public LinearLayout pluginEntry;
+    public boolean userVisible;
     /**
      * Branches on the stored night setting, not on isChecked, so the stored mode is always flipped
      * whatever state the switch reports.
@@ -112,13 +113,13 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.found_cloud:
-                CloudRouter.openCloud(APP.getCurrActivity());
+                CloudLauncher.openCloud(APP.getCurrActivity());
                 Util.overridePendingTransition(APP.getCurrActivity(), R.anim.anim_slide_item_in, R.anim.anim_slide_item_out);
                 BEvent.gaEvent("homepage", "discover", "cloud", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_cloud"));
                 break;
             case R.id.found_facebook:
-                FacebookLauncher.launch(getActivity(), false);
+                FacebookLauncher.open(getActivity(), false);
                 BEvent.gaEvent("homepage", "discover", "fb", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_fb"));
                 break;
@@ -129,7 +130,7 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
                 BEvent.umEvent("page_show", EventParams.of("page_name", "discover_gift_page"));
                 break;
             case R.id.found_plugin:
-                PluginRouter.openPlugins(APP.getCurrActivity());
+                PluginLauncher.openPlugins(APP.getCurrActivity(), null);
                 BEvent.gaEvent("homepage", "discover", "plugins", null);
                 BEvent.umEvent("discover_operation", EventParams.of("operation", "click_plug-in"));
                 break;
@@ -216,7 +217,6 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
         BEvent.umEvent("page_show", EventParams.of("page_name", "discover_home_page"));
     }
 
-    @Override
     public void onUserVisibilityChanged(boolean visible) {
         // Start and end are reported only on an actual change of visibility, so repeated calls
         // with the same value do not send duplicate events.
@@ -228,8 +228,8 @@ public class HomeFoundFragment extends BookStoreFragmentBase implements View.OnC
         this.userVisible = visible;
         // Task and refresh data are reloaded on each call with visible true, including repeats.
         if (visible) {
-            TaskMgr.getInstance().refresh();
-            RefreshManager.getInstance().refresh(true);
+            TaskMgr.getInstance().startUpload();
+            ConfigManager.INSTANCE.refresh();
         }
     }
 

@@ -403,6 +403,14 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         }
     }
 
+    /** Reading goes on after the fee view closes: pages turn again and, with redraw, the page is drawn anew. */
+    public void resumeRead(boolean redraw) {
+        setPageTurnEnabled(true);
+        if (redraw) {
+            refreshPage();
+        }
+    }
+
     public void setPageTurnEnabled(boolean enabled) {
         if (pageTurnView != null) {
             pageTurnView.setTouchEnabled(enabled);

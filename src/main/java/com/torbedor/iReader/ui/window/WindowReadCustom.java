@@ -119,7 +119,7 @@ public class WindowReadCustom extends WindowBase {
                 int value = (Integer) fontAdapter.getItem(selectedIndex);
 
                 if (colorListener != null) {
-                    colorListener.onChanged(TYPE_FONT, value);
+                    colorListener.onSizeChanged(TYPE_FONT, value);
                 }
             }
         });
@@ -134,7 +134,7 @@ public class WindowReadCustom extends WindowBase {
                 if (colorListener != null) {
                     // Background picks are reported with type 0, font picks with TYPE_FONT (1).
                     // The listener tells them apart by this value.
-                    colorListener.onChanged(0, value);
+                    colorListener.onSizeChanged(0, value);
                 }
             }
         });

@@ -76,39 +76,39 @@ class BottomListDialog : DialogFragment {
             BottomListDialogLayoutBinding.inflate(inflater, container, false)
 
         listItem?.let {
-            viewBind.listView.adapter = ItemAdapter(it)
+            viewBind.listId.adapter = ItemAdapter(it)
         }
-        viewBind.listView.onItemClickListener =
+        viewBind.listId.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
                 //don't do any thing
             }
         // This replaces the listener set just above, so only this one runs.
-        viewBind.listView.onItemClickListener =
+        viewBind.listId.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
                 dismiss()
                 // Parent and view are passed as null, so the listener may rely only on position
                 // and id.
                 itemClickListener?.onItemClick(null, null, position, id)
             }
-        viewBind.firstSortButton.setOnClickListener {
+        viewBind.layoutSortRead.setOnClickListener {
             // Dismiss happens before the callback; the callback tells the buttons apart by the
             // view it receives.
             dismiss()
-            clickListener?.onClick(viewBind.firstSortButton)
+            clickListener?.onClick(viewBind.layoutSortRead)
         }
-        viewBind.secondSortButton.setOnClickListener {
+        viewBind.layoutSortUpdate.setOnClickListener {
             dismiss()
-            clickListener?.onClick(viewBind.secondSortButton)
+            clickListener?.onClick(viewBind.layoutSortUpdate)
         }
-        viewBind.thirdSortButton.setOnClickListener {
+        viewBind.layoutSortTime.setOnClickListener {
             dismiss()
-            clickListener?.onClick(viewBind.thirdSortButton)
+            clickListener?.onClick(viewBind.layoutSortTime)
         }
-        viewBind.fourthSortButton.setOnClickListener {
+        viewBind.layoutSortLetter.setOnClickListener {
             dismiss()
-            clickListener?.onClick(viewBind.fourthSortButton)
+            clickListener?.onClick(viewBind.layoutSortLetter)
         }
-        viewBind.closeButton.setOnClickListener {
+        viewBind.imageDeleteId.setOnClickListener {
             // Only the close button is tracked here; the sort buttons leave tracking to
             // clickListener.
             EventTracker.trackEvent(
@@ -121,25 +121,25 @@ class BottomListDialog : DialogFragment {
         }
         // Reset all four icons so that at most one shows as selected; a mode outside 0x6 to 0x9
         // leaves none selected.
-        viewBind.firstSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
-        viewBind.secondSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
-        viewBind.thirdSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
-        viewBind.fourthSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
+        viewBind.ivSortRead.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
+        viewBind.ivSortUpdate.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
+        viewBind.ivSortTime.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
+        viewBind.ivSortLetter.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
         //  获取配置信息
         when (ConfigMgr.getInstance().getReadConfig().mBookLordeTiaMode) {
             // Modes 0x6, 0x7, 0x8 and 0x9 select the first, second, third and fourth icon in that
             // order.
             0x6 -> {
-                viewBind.firstSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_select)
+                viewBind.ivSortRead.setImageResource(R.drawable.icon_bookshefl_sort_select)
             }
             0x7 -> {
-                viewBind.secondSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_select)
+                viewBind.ivSortUpdate.setImageResource(R.drawable.icon_bookshefl_sort_select)
             }
             0x8 -> {
-                viewBind.thirdSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_select)
+                viewBind.ivSortTime.setImageResource(R.drawable.icon_bookshefl_sort_select)
             }
             0x9 -> {
-                viewBind.fourthSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_select)
+                viewBind.ivSortLetter.setImageResource(R.drawable.icon_bookshefl_sort_select)
             }
         }
 
@@ -166,7 +166,7 @@ class BottomListDialog : DialogFragment {
         /**
          * This id reaches itemClickListener as its id argument.
          */
-        override fun getItemId(position: Int): Long = items()[position].id().toLong()
+        override fun getItemId(position: Int): Long = items()[position].itemId
 
         override fun getView(postion: Int, view: View?, container: ViewGroup?): View {
             val process = BottomListDialogItemLayoutBinding.inflate(
@@ -174,8 +174,8 @@ class BottomListDialog : DialogFragment {
                 null,
                 false
             )
-            process.icon.setImageDrawable(getItem(postion).icon())
-            process.title.setText(getItem(postion).title())
+            process.leftImageId.setImageDrawable(getItem(postion).LeftIcon)
+            process.textId.setText(getItem(postion).text)
             return process.root
         }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.api.UserProfileApi
@@ -770,5 +771,11 @@ class FeeViewInRead @JvmOverloads constructor(
             )
         }
         return contents.toString()
+    }
+
+    /** Takes the fee view off the reader's page. */
+    fun dismiss() {
+        (parent as? ViewGroup)?.removeView(this)
+        if (activityTxt.feeView === this) activityTxt.feeView = null
     }
 }
