@@ -10,6 +10,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.read.R;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -114,5 +118,46 @@ public class SearchFragmentActivityTest {
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(activity.getString(com.torbedor.iReader.search.R.string.search_general__key_can_not_null),
                 texts(toast.getView()).trim());
+    }
+
+    /** The shelf's search button opens the search page; the word is typed and sent from the keyboard. */
+    private SearchResultFragment searchFromShelf(String word) throws Exception {
+        HomeActivity home = StoreScreens.home();
+        home.findViewById(R.id.home_shelf).performClick();
+        StoreScreens.waitFor(() -> home.findViewById(R.id.iv_search) != null && home.findViewById(R.id.iv_search).isShown());
+        StoreScreens.tap(home.findViewById(R.id.iv_search));
+        activity = (SearchFragmentActivity) StoreScreens.opened();
+        SearchDefaultFragment page = (SearchDefaultFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_main_view__content_root_view);
+        page.searchEditText.setText(word);
+        page.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StoreScreens.waitFor(() -> results() != null && results().noDataView != null);
+        return results();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wordWithNoBookShowsTheNoResultView() throws Exception {
+        SearchResultFragment r = searchFromShelf("zebra");
+        StoreScreens.waitFor(() -> r.noDataView.isShown());
+
+        assertEquals(activity.getString(R.string.sorry_no_results_were_found),
+                ((TextView) r.noDataView.findViewById(R.id.text_tip_id)).getText().toString());
+        assertEquals(View.GONE, r.noDataView.findViewById(R.id.btn_id).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void foundBookShowsItsNameInTheList() throws Exception {
+        SearchResultFragment r = searchFromShelf("lantern");
+        StoreScreens.waitFor(() -> r.resultList.getChildCount() > 0 && r.resultList.getChildAt(0).getHeight() > 0);
+
+        SearchContentMarkTextView title = r.resultList.getChildAt(0).findViewById(R.id.title_info_panel);
+        assertEquals("The Lantern Road", title.title);
+        assertTrue(title.isShown());
+        // the panel draws the name, the author and two lines of the description inside its height
+        assertTrue(title.getHeight() >= title.measureHeight(title.titlePaint, title.title)
+                + title.measureHeight(title.authorPaint, title.author)
+                + 2 * title.measureHeight(title.descriptionPaint, title.description));
     }
 }
