@@ -1,6 +1,7 @@
 package com.torbedor.read.kt.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.vip.HomeVipFragment;
+import com.torbedor.iReader.account.vip.VipHomeActivity;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,5 +128,21 @@ public class ActivitySubscribeTest {
         // The page opened again shows it (the open page hears of it through the EventBus, whose main-thread
         // poster an earlier class can leave waiting on a message its looper reset dropped).
         assertEquals(before + 1, subscribed(open()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void meTabVipEntryOpensTheVipHome() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        home.findViewById(R.id.home_mine).performClick();
+        // the entry shows once the server's plans for the Me tab have come
+        StoreScreens.waitFor(() -> home.findViewById(R.id.layout_vip_unsubscribe) != null
+                && home.findViewById(R.id.layout_vip_unsubscribe).isShown());
+        Util.resetLastClickTime();
+        StoreScreens.tap(home.findViewById(R.id.layout_vip_unsubscribe));
+
+        VipHomeActivity vip = (VipHomeActivity) StoreScreens.opened();
+        StoreScreens.waitFor(() -> vip.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeVipFragment);
+        assertNotNull(vip.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
     }
 }
