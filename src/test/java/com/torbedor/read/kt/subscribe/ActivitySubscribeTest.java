@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -131,7 +130,6 @@ public class ActivitySubscribeTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void meTabVipEntryOpensTheVipHome() throws Exception {
         HomeActivity home = StoreScreens.home();
         home.findViewById(R.id.home_mine).performClick();

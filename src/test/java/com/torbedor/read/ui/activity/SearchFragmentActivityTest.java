@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -136,7 +135,6 @@ public class SearchFragmentActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wordWithNoBookShowsTheNoResultView() throws Exception {
         SearchResultFragment r = searchFromShelf("zebra");
         StoreScreens.waitFor(() -> r.noDataView.isShown());
@@ -147,7 +145,6 @@ public class SearchFragmentActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void foundBookShowsItsNameInTheList() throws Exception {
         SearchResultFragment r = searchFromShelf("lantern");
         StoreScreens.waitFor(() -> r.resultList.getChildCount() > 0 && r.resultList.getChildAt(0).getHeight() > 0);
