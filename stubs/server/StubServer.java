@@ -347,7 +347,7 @@ public final class StubServer {
             }
         }
 
-        /** The account the request comes from: its user name, or its session token, else "guest". */
+        /** The account the request comes from: its user name, its session token or its cookie, else "guest". */
         String user() {
             String u = s("usr", s("user_name", null));
             u = u == null || u.isEmpty() ? null : u;
@@ -362,6 +362,9 @@ public final class StubServer {
             String client = headers.getFirst("X-ZY-Client");
             if (u == null && client != null && client.matches(".*\\b(usr|user_name)=[^&]+.*")) {
                 u = decode(client.replaceAll(".*\\b(usr|user_name)=([^&]+).*", "$2"));
+            }
+            if (u == null && cookie != null) {
+                u = state.cookieUser(cookie);
             }
             return u == null || u.isEmpty() ? "guest" : u;
         }
@@ -511,6 +514,29 @@ public final class StubServer {
 
         Account account(String name) {
             return accounts.computeIfAbsent(name, Account::new);
+        }
+
+        /**
+         * The account that the app's cookie (Account.updateCookie) names: its zyeid ("z" + name, as
+         * the login body gives it, when the app holds one), user name, user type and device, joined
+         * without separators; the longest name that fits. A name this server has not met yet (it
+         * restarted) is read from the zyeid it gave: "z" + name, followed by the name again.
+         */
+        String cookieUser(String cookie) {
+            String found = null;
+            for (Account a : accounts.values()) {
+                String named = a.name + a.regType;
+                if ((cookie.startsWith(named) || cookie.startsWith("z" + a.name + named))
+                        && (found == null || a.name.length() > found.length())) {
+                    found = a.name;
+                }
+            }
+            for (int n = 1; found == null && cookie.startsWith("z") && 1 + 2 * n <= cookie.length(); n++) {
+                if (cookie.regionMatches(1, cookie, 1 + n, n)) {
+                    found = cookie.substring(1, 1 + n);
+                }
+            }
+            return found;
         }
 
         int next() {

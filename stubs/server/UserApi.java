@@ -180,9 +180,12 @@ final class UserApi {
         return ok(m("sent", true, "signed", state.byField(r.s("email"), r.s("phone")) != null));
     }
 
-    /** A new address gets an account: the visitor account named, while it has none, else a new one. */
+    /**
+     * A new address gets an account: the visitor account named, while it has none, else a new one
+     * (never the shared "guest" of requests that name no account).
+     */
     static Account register(String visitor, String email, String phone, String password) {
-        Account guest = state.accounts.get(visitor);
+        Account guest = "guest".equals(visitor) ? null : state.accounts.get(visitor);
         Account a = guest != null && guest.email.isEmpty() && guest.phone.isEmpty() ? guest : state.account("u" + state.next());
         a.email = email;
         a.phone = phone;

@@ -1,6 +1,7 @@
 package api;
 
 import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.kt.repository.interceptor.ZYDnsOverHttps;
 
@@ -92,9 +93,14 @@ public class RetrofitFactory {
         addLoggingInterceptor(builder);
         builder.addInterceptor(ApiInterceptor.create());
         builder.addInterceptor(ApiResultInterceptor.create());
-        // Passes the request through and returns the response unchanged.
+        // Names the account to the server: each request carries the cookie that
+        // Account.updateCookie keeps (none before the account is loaded).
         builder.addInterceptor(chain -> {
             Request original = chain.request();
+            String cookie = Account.getInstance().getCookie();
+            if (cookie != null && !cookie.isEmpty()) {
+                original = original.newBuilder().header("Cookie", cookie).build();
+            }
 
             Response originalResponse = chain.proceed(original);
             return originalResponse;

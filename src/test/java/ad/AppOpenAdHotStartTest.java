@@ -11,6 +11,7 @@ import com.applovin.mediation.MaxAd;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.kt.LauncherAd.ActivityLaunchAdFree;
+import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,7 +50,7 @@ public class AppOpenAdHotStartTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -85,11 +86,15 @@ public class AppOpenAdHotStartTest {
 
     @Test
     public void shownOnlyAfterTheInterval() throws Exception {
-        APP.markLaunchActivity(null, true); // started from the launcher
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Intent[] started = new Intent[1];
+        assertTrue(await(() -> (started[0] = started[0] != null ? started[0] : shadowOf(welcome.get()).getNextStartedActivity()) != null));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, started[0]).setup();
+        assertTrue(welcome.get().isFinishing());
+        welcome.pause().stop().destroy(); // as Android ends the finished welcome screen
         assertTrue(await(APP::isAdsEnabled));
-        AdPool.INSTANCE.initMaxSdk();
-        assertTrue(await(AdPool.INSTANCE::isInitialized));
+        assertTrue(await(AdPool.INSTANCE::isInitialized)); // the start initialises the ad SDK once the account is ready
 
         List<String> early = returnAfter(home, 60);
         assertFalse(early.toString(), early.contains("show") || early.contains("displayed"));

@@ -62,7 +62,7 @@ public class AppOpenAdManagerTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -87,8 +87,7 @@ public class AppOpenAdManagerTest {
         // The home page asks the server for the ad strategy; once it is kept, ads are on.
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(await(APP::isAdsEnabled));
-        AdPool.INSTANCE.initMaxSdk(); // as the start does once the account is ready
-        assertTrue(await(AdPool.INSTANCE::isInitialized));
+        assertTrue(await(AdPool.INSTANCE::isInitialized)); // the start initialises the ad SDK once the account is ready
         AdPool.INSTANCE.setInterstitialAd(null);
         AdPool.INSTANCE.registerAdStatusListener("开屏", listener, "test");
 

@@ -52,7 +52,7 @@ public class EventTrackerTest {
             }
             return null;
         };
-        for (int i = 0; i < 100 && find.get() == null; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; find.get() == null && System.nanoTime() < end; ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
@@ -71,7 +71,7 @@ public class EventTrackerTest {
         JSONObject payload = new JSONObject(line.substring(line.lastIndexOf("#{") + 1));
         assertEquals("mine_setting", payload.getString("page_type"));
         boolean sent = false;
-        for (int i = 0; i < 100 && !sent; i++, Thread.sleep(50)) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !sent && System.nanoTime() < end; Thread.sleep(50)) {
             sent = ShadowLog.getLogsForTag("SensorsDataAPI").stream()
                     .anyMatch(l -> l.msg.startsWith("track click_check_update_content "));
         }

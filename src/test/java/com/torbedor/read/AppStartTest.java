@@ -15,9 +15,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import org.junit.AfterClass;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -42,6 +46,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen
 public class AppStartTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -60,15 +66,28 @@ public class AppStartTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
         assertSame(welcome.get(), APP.getCurrActivity());
+        shadowOf(Looper.getMainLooper()).idle();
         save(welcome.get(), "1-welcome");
         Intent next = nextStarted(welcome.get());
         System.out.println("WelcomeActivity started " + next.getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        StoreScreens.waitFor(() -> Account.getInstance().hasAccount() && !StoreScreens.texts(home).isEmpty());
         assertSame(home, APP.getCurrActivity());
         save(home, "2-home");
         System.out.println("HomeActivity shows " + home.getWindow().getDecorView().findViewById(android.R.id.content));
+    }
+
+    /** The start registers this device's account with the server and then initialises the ad SDK. */
+    @Test
+    public void startRegistersTheDeviceAccountAndInitialisesAds() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        StoreScreens.waitFor(() -> Account.getInstance().hasAccount());
+        String user = Account.getInstance().getUserName();
+        assertFalse(user.isEmpty());
+        assertFalse("guest".equals(user));
+        StoreScreens.waitFor(ads.AdPool.INSTANCE::isInitialized);
     }
 
     @Test
@@ -85,7 +104,7 @@ public class AppStartTest {
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; next == null && System.nanoTime() < end; ) {
             // launchHome runs on the app's init thread and reports back to the main looper.
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import android.view.Gravity;
 
 import androidx.core.content.ContextCompat;
 
+import app.account.AccountTask;
 import app.log.ToastUtil;
 
 import booklist.AddToBooklistDialog;
@@ -185,13 +186,14 @@ public class APP {
         initServices();
     }
 
-    /** Loads the stored account once per process. */
+    /** Loads the stored account once per process, then registers or completes it (AccountTask). */
     public static synchronized void initServices() {
         if (servicesInited) {
             return;
         }
         servicesInited = true;
         Account.getInstance().loadAccountWithCallback(getAppContext(), null);
+        AccountTask.refreshAccountState();
     }
 
     /** Loads the reading configuration and themes ahead of the first screen that needs them. */

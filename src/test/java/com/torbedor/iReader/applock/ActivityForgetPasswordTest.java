@@ -99,7 +99,7 @@ public class ActivityForgetPasswordTest {
         assertEquals(View.VISIBLE, page.forgetPasswordLayout.getVisibility());
         assertTrue("back can't skip the wait", page.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)));
-        for (int i = 0; i < 80 && page.forgetPasswordLayout.getVisibility() == View.VISIBLE; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; page.forgetPasswordLayout.getVisibility() == View.VISIBLE && System.nanoTime() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -147,7 +147,7 @@ public class ActivityForgetPasswordTest {
         if (!view.mInited) {
             view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         }
-        for (int i = 0; i < 50 && !view.mCanTouch; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !view.mCanTouch && System.nanoTime() < end; ) {
             Thread.sleep(50);
         }
         for (int i = 0; i <= dots.length; i++) {

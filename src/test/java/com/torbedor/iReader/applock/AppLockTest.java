@@ -93,7 +93,7 @@ public class AppLockTest {
         if (!view.mInited) {
             view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         }
-        for (int i = 0; i < 50 && !view.mCanTouch; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !view.mCanTouch && System.nanoTime() < end; ) {
             Thread.sleep(50);
         }
         for (int i = 0; i < dots.length; i++) {

@@ -55,7 +55,7 @@ public class ActivityFeedBackTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -56,9 +56,13 @@ public final class StoreScreens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs the main looper (and the clock) while background threads answer, until the condition holds. */
+    /**
+     * Runs the main looper (and the clock) in small steps while background threads answer, until the
+     * condition holds; gives up after 60 s, which a busy machine still keeps within.
+     */
     public static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }

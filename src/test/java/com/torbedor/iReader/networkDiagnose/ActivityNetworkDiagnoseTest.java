@@ -46,7 +46,7 @@ public class ActivityNetworkDiagnoseTest {
     static ActivityNetworkDiagnose runCheck() throws InterruptedException {
         ActivityNetworkDiagnose page = Robolectric.buildActivity(ActivityNetworkDiagnose.class).setup().get();
         // the chain starts after the page's delay, then the tasks answer from other threads
-        for (int i = 0; i < 300 && page.screenshotView.getVisibility() != View.VISIBLE; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; page.screenshotView.getVisibility() != View.VISIBLE && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

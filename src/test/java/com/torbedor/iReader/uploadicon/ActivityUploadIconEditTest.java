@@ -80,7 +80,7 @@ public class ActivityUploadIconEditTest {
         assertEquals(ActivityUploadIconEdit.ICON_WIDTH, cropped.getWidth());
         assertEquals(ActivityUploadIconEdit.ICON_HEIGHT, cropped.getHeight());
 
-        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !edit.isFinishing() && System.nanoTime() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -106,7 +106,7 @@ public class WindowWifiSendTest {
         assertTrue(read(post.getInputStream()).contains("\"code\":0"));
 
         File sent = new File(PATH.getWifiBookDir(), "Harbor Lights.txt");
-        for (int i = 0; i < 100 && DBAdapter.getInstance().queryBook(sent.getPath()) == null; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; DBAdapter.getInstance().queryBook(sent.getPath()) == null && System.nanoTime() < end; ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }

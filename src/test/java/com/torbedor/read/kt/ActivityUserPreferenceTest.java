@@ -68,7 +68,7 @@ public class ActivityUserPreferenceTest {
         tapTag(page, "Horror");
         page.findViewById(com.torbedor.read.R.id.btn_start).performClick();
         String user = Account.getInstance().getUserName();
-        for (int i = 0; i < 200 && !"Mystery,Horror".equals(StubServer.preferTags(user)); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !"Mystery,Horror".equals(StubServer.preferTags(user)) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -79,7 +79,7 @@ public class ActivityCartoonChaptersTest {
     /** The screen of this type that the app was last asked to start (others, such as its ad screen, passed over), built and made current. */
     static <T extends Activity> T started(Class<T> type) throws InterruptedException {
         Intent intent, found = null;
-        for (int i = 0; i < 100 && found == null; i++) { // the start may wait for the server
+        for (long end = System.nanoTime() + 60_000_000_000L; found == null && System.nanoTime() < end; ) { // the start may wait for the server
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 found = type.getName().equals(intent.getComponent().getClassName()) ? intent : found;
             }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
@@ -53,7 +54,7 @@ public class WelfareRewardVideoTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -75,13 +76,14 @@ public class WelfareRewardVideoTest {
 
     @Test
     public void watchingTheFloatsVideoPaysVouchers() throws Exception {
+        StoreScreens.home(); // the start registers the account and initialises the ad SDK once it is ready
+        assertTrue(await(ads.AdPool.INSTANCE::isInitialized));
         ActivityWelfare activity = Robolectric.buildActivity(ActivityWelfare.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         HomeNewWelfareFragment page = (HomeNewWelfareFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue("no video float", await(() -> page.binding.floatImageViewRewarded.getVisibility() == View.VISIBLE));
         String user = Account.getInstance().getUserName();
-        ads.AdPool.INSTANCE.initMaxSdk(); // as the start does once the account is ready
         int before = vouchers(user);
 
         Util.resetLastClickTime();

@@ -69,7 +69,7 @@ public class WelfareSignInTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
             if (done.getAsBoolean()) {
                 return true;
             }

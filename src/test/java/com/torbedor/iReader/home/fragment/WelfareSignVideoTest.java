@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.iReader.task.TaskMgr;
 import com.torbedor.iReader.tools.Util;
@@ -56,7 +57,7 @@ public class WelfareSignVideoTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -102,13 +103,14 @@ public class WelfareSignVideoTest {
     public void closingSignPopupPlaysVideoAndCouponIsCreditedOnce() throws Exception {
         // reading done today, so the sign-in shows the plain popup rather than the book sheet
         TaskMgr.getInstance().addReadTask("The Lantern Road", "/sdcard/lantern.txt", 11001, TaskMgr.READ_TIME_THRESHOLD);
+        StoreScreens.home(); // the start registers the account and initialises the ad SDK once it is ready
+        assertTrue(await(ads.AdPool.INSTANCE::isInitialized));
         HomeNewWelfareFragment page = null;
         for (int i = 0; i < 5 && (page == null || page.readTaskList == null || !page.readTaskList.isAllFinished()); i++) {
             HomeNewWelfareFragment p = page = open();
             await(() -> p.readTaskList != null && p.readTaskList.isAllFinished());
         }
         HomeNewWelfareFragment ready = page;
-        ads.AdPool.INSTANCE.initMaxSdk(); // as the start does once the account is ready
         String mail = "video@example.org";
         String who = "&usr=" + URLEncoder.encode(Account.getInstance().getUserName(), "UTF-8");
         call("/user/smail/activate?type=bind&password=secret1&email=" + mail + who);

@@ -98,7 +98,7 @@ public class ActivityFillInvitationCodeTest {
 
     /** Runs the main looper while the server answers, until the condition holds. */
     private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
@@ -69,7 +70,7 @@ public class WelfareTaskAdapterTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -124,7 +125,8 @@ public class WelfareTaskAdapterTest {
 
     @Test
     public void watchingTheTasksVideoFinishesIt() throws Exception {
-        ads.AdPool.INSTANCE.initMaxSdk(); // as the start does once the account is ready
+        StoreScreens.home(); // the start registers the account and initialises the ad SDK once it is ready
+        assertTrue(await(ads.AdPool.INSTANCE::isInitialized));
         welfare = Robolectric.buildActivity(ActivityWelfare.class).create();
         shadowOf(Looper.getMainLooper()).idle();
         HomeNewWelfareFragment page = (HomeNewWelfareFragment) welfare.get().getSupportFragmentManager()

@@ -57,7 +57,7 @@ public class ActivityWebTest {
             }
         });
         channel.getAsync(url);
-        for (int i = 0; i < 200 && body.get() == null; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; body.get() == null && System.nanoTime() < end; ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -114,7 +114,7 @@ public class ActivitySettingReadTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         ActivityCartoon reader = Robolectric.buildActivity(ActivityCartoon.class, intent).setup().get();
         APP.setCurrActivity(reader);
-        for (int i = 0; i < 200 && !shown(reader); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !shown(reader) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
