@@ -106,6 +106,11 @@ public final class StubServer {
         return WelfareApi.inviteCode(state.account(user));
     }
 
+    /** Whether the user's cloud notes (as the readers upload them) hold the text. */
+    public static synchronized boolean cloudHolds(String user, String text) {
+        return state != null && state.account(user).cloud.toString().contains(text);
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println(start());
         Thread.currentThread().join();

@@ -36,6 +36,8 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -72,7 +74,9 @@ public class AppStartTest {
         System.out.println("WelcomeActivity started " + next.getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        StoreScreens.waitFor(() -> Account.getInstance().hasAccount() && !StoreScreens.texts(home).isEmpty());
+        List<List<String>> seen = new ArrayList<>(); // the screen's data has come in once what it shows stays the same for a while
+        StoreScreens.waitFor(() -> seen.add(StoreScreens.texts(home)) && Account.getInstance().hasAccount() && seen.size() > 20
+                && !seen.get(seen.size() - 1).isEmpty() && seen.subList(seen.size() - 20, seen.size()).stream().distinct().count() == 1);
         assertSame(home, APP.getCurrActivity());
         save(home, "2-home");
         System.out.println("HomeActivity shows " + home.getWindow().getDecorView().findViewById(android.R.id.content));

@@ -27,6 +27,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.plugin.PluginFactory;
 
 import org.junit.AfterClass;
@@ -68,7 +69,7 @@ public class ChatStoryWriteTest {
     @Before
     public void signIn() throws Exception {
         db.StoryManager.instance = null;
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "writer" + (++count) + System.nanoTime() % 100000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");

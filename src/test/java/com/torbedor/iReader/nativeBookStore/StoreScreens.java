@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
@@ -121,6 +122,19 @@ public final class StoreScreens {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /**
+     * Loads the account as the start does (APP.initServices) and waits until the start's registration
+     * of the device has answered, so a test that then signs out isn't signed back in by it.
+     */
+    public static void startAccount() {
+        APP.initServices();
+        try {
+            waitFor(() -> app.account.AccountRegistrar.lastRequestTime == 0 || APP.accountReady);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private StoreScreens() {

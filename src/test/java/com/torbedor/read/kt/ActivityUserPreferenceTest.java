@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.kt.view.PreferenceTagView;
 
 import org.junit.AfterClass;
@@ -46,7 +47,7 @@ public class ActivityUserPreferenceTest {
     }
 
     private static ActivityUserPreference open() {
-        APP.initServices();
+        StoreScreens.startAccount();
         return Robolectric.buildActivity(ActivityUserPreference.class).setup().get();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.R;
 
 import java.time.Duration;
@@ -63,7 +64,7 @@ public class ActivityAccountAssetTest {
 
     @Test
     public void listsBoughtBooks() throws Exception {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "assets" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");

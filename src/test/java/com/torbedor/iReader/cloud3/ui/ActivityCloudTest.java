@@ -42,7 +42,7 @@ public class ActivityCloudTest {
 
     @Test
     public void listsBooksBoughtOnTheAccount() throws Exception {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "cloud" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");

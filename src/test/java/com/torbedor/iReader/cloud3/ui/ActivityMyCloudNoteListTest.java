@@ -65,7 +65,7 @@ public class ActivityMyCloudNoteListTest {
 
     /** Signs in with a new account. */
     private static void signIn() throws Exception {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "notes" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");
@@ -187,7 +187,8 @@ public class ActivityMyCloudNoteListTest {
         c.pause().stop().destroy();
         // The upload first asks the server for the book's versions; a cloud task started before that
         // answer comes makes the upload stop (AbsTask.isStale), so the notes list is asked for after it.
-        Thread.sleep(2000);
+        String user = Account.getInstance().getUserName();
+        StoreScreens.waitFor(() -> StubServer.cloudHolds(user, "Ships at dawn"));
         showNotebook("harbour", "Ships at dawn");
     }
 

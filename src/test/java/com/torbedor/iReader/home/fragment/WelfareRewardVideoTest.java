@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
-import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -16,7 +16,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -32,7 +31,7 @@ import java.util.regex.Pattern;
 import app.popup.RewardedVideoDialog;
 import stubserver.StubServer;
 
-/** The welfare page's rewarded-video float: watching the video pays the day's vouchers and counts the watch. */
+/** The welfare tab's rewarded-video float: watching the video pays the day's vouchers to the user's own account and counts the watch. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(instrumentedPackages = "retrofit2")
@@ -64,6 +63,15 @@ public class WelfareRewardVideoTest {
         return false;
     }
 
+    private static HomeNewWelfareFragment welfareTab(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeNewWelfareFragment) {
+                return (HomeNewWelfareFragment) f;
+            }
+        }
+        return null;
+    }
+
     /** The vouchers the server holds for the user. */
     private static int vouchers(String user) throws Exception {
         URL url = new URL(System.getProperty("ireader.server") + "/user/info?usr=" + URLEncoder.encode(user, "UTF-8"));
@@ -76,14 +84,14 @@ public class WelfareRewardVideoTest {
 
     @Test
     public void watchingTheFloatsVideoPaysVouchers() throws Exception {
-        StoreScreens.home(); // the start registers the account and initialises the ad SDK once it is ready
+        HomeActivity home = StoreScreens.home(); // the start registers the account and initialises the ad SDK once it is ready
         assertTrue(await(ads.AdPool.INSTANCE::isInitialized));
-        ActivityWelfare activity = Robolectric.buildActivity(ActivityWelfare.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeNewWelfareFragment page = (HomeNewWelfareFragment)
-                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue("no video float", await(() -> page.binding.floatImageViewRewarded.getVisibility() == View.VISIBLE));
-        String user = Account.getInstance().getUserName();
+        home.findViewById(R.id.home_welfare).performClick();
+        assertTrue(await(() -> welfareTab(home) != null));
+        HomeNewWelfareFragment page = welfareTab(home);
+        assertTrue("no video float", await(() -> page.binding != null && page.binding.floatImageViewRewarded.getVisibility() == View.VISIBLE));
+        String user = Account.getInstance().getUserName(); // the reward's requests name the account by the app's cookie
+        assertTrue(!user.isEmpty() && !"guest".equals(user));
         int before = vouchers(user);
 
         Util.resetLastClickTime();

@@ -56,7 +56,7 @@ public class ActivityFillInvitationCodeTest {
     /** Signs in through the mail login page, as ActivityUserEditTest does: binding a code is a signed request. */
     @Before
     public void signIn() throws Exception {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "invitee" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -52,7 +53,7 @@ public class ActivityUserEditTest {
     /** Each test signs up a new address through the mail login page, once the account is loaded as at start. */
     @Before
     public void signIn() throws Exception {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "profile" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");

@@ -13,6 +13,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.R;
 
 import org.junit.AfterClass;
@@ -72,7 +73,7 @@ public class ActivityAccountSettingTest {
 
     @Before
     public void signIn() throws Exception {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "binder" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");

@@ -16,6 +16,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -57,7 +58,7 @@ public class LoginActivityTest {
 
     @Before
     public void signOut() {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
     }
 

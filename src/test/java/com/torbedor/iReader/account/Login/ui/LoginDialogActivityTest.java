@@ -12,6 +12,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class LoginDialogActivityTest {
 
     @Before
     public void signOut() {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
     }
 

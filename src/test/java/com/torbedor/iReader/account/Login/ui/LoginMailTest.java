@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.R;
 
 import org.junit.AfterClass;
@@ -50,7 +51,7 @@ public class LoginMailTest {
     /** The account is loaded as WelcomeActivity does at start; Robolectric keeps it between tests, so each signs out first. */
     @Before
     public void signOut() {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
     }
 
