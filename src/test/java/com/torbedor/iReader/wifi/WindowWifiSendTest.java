@@ -20,6 +20,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.window.WindowUtil;
@@ -98,7 +99,16 @@ public class WindowWifiSendTest {
         WindowWifiSend window = (WindowWifiSend) home.getWindowControl().getWindow(WindowUtil.ID_WINDOW_WIFI_SEND);
         assertEquals("http://127.0.0.1:10123", window.httpIpView.getText().toString());
 
-        String page = read(new URL(window.httpIpView.getText() + "/").openConnection().getInputStream());
+        String[] served = new String[1]; // the server answers once its thread has bound the port
+        StoreScreens.waitFor(() -> {
+            try {
+                served[0] = read(new URL(window.httpIpView.getText() + "/").openConnection().getInputStream());
+                return true;
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
+        String page = served[0];
         assertTrue(page, page.contains("action=addBook") && page.contains("name=\"Upload\""));
         byte[] text = "Chapter 1\nLights over the harbor.\n".getBytes(StandardCharsets.UTF_8);
         HttpURLConnection post = upload(window.httpIpView.getText() + "/?action=addBook", "Harbor Lights.txt", text);

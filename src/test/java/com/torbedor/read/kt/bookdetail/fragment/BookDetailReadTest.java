@@ -132,6 +132,7 @@ public class BookDetailReadTest {
         String added = detail.getString(R.string.book_detail_have_added_bookshelf);
         waitFor(() -> added.contentEquals(add.getText()));
         // On the shelf: its record names the book's file, whose download waits there.
+        waitFor(() -> DBAdapter.getInstance().queryBookID(11001) != null);
         BookItem item = DBAdapter.getInstance().queryBookID(11001);
         assertEquals(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath(), new File(item.mFile).getPath());
         assertFalse(add.isEnabled());
