@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import bookopen.BookOpener;
+import qh.DownloadManager;
 import stubserver.StubServer;
 
 /** The reader's download button: chapters picked on the download screen are stored and then read from the card. */
@@ -78,6 +79,8 @@ public class ActivityCartoonDownloadTest {
         assertTrue(stored.exists());
         assertNotNull(download.downloadedIds.get(2));
 
+        // the download's own task is done too (a chapter still downloading offers the mobile-data alert instead)
+        waitFor(() -> DownloadManager.getInstance().getTaskReader("21001", 2) == null || DownloadManager.getInstance().getTaskReader("21001", 2).status == 4);
         StubServer.stop(); // offline: a stored chapter opens from the card
         download.gridView.performItemClick(null, 1, 1);
         ActivityCartoon offline = started(ActivityCartoon.class);
