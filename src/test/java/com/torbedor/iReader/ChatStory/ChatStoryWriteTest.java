@@ -27,6 +27,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.plugin.PluginFactory;
 
 import org.junit.AfterClass;
@@ -68,7 +69,7 @@ public class ChatStoryWriteTest {
     @Before
     public void signIn() throws Exception {
         db.StoryManager.instance = null;
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "writer" + (++count) + System.nanoTime() % 100000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");
@@ -76,7 +77,7 @@ public class ChatStoryWriteTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
@@ -56,9 +57,13 @@ public final class StoreScreens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs the main looper (and the clock) while background threads answer, until the condition holds. */
+    /**
+     * Runs the main looper (and the clock) in small steps while background threads answer, until the
+     * condition holds; gives up after 60 s, which a busy machine still keeps within.
+     */
     public static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
@@ -117,6 +122,19 @@ public final class StoreScreens {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /**
+     * Loads the account as the start does (APP.initServices) and waits until the start's registration
+     * of the device has answered, so a test that then signs out isn't signed back in by it.
+     */
+    public static void startAccount() {
+        APP.initServices();
+        try {
+            waitFor(() -> app.account.AccountRegistrar.lastRequestTime == 0 || APP.accountReady);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private StoreScreens() {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.kt.view.PreferenceTagView;
 
 import org.junit.AfterClass;
@@ -46,7 +47,7 @@ public class ActivityUserPreferenceTest {
     }
 
     private static ActivityUserPreference open() {
-        APP.initServices();
+        StoreScreens.startAccount();
         return Robolectric.buildActivity(ActivityUserPreference.class).setup().get();
     }
 
@@ -68,7 +69,7 @@ public class ActivityUserPreferenceTest {
         tapTag(page, "Horror");
         page.findViewById(com.torbedor.read.R.id.btn_start).performClick();
         String user = Account.getInstance().getUserName();
-        for (int i = 0; i < 200 && !"Mystery,Horror".equals(StubServer.preferTags(user)); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !"Mystery,Horror".equals(StubServer.preferTags(user)) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

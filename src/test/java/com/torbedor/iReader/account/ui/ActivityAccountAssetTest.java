@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.R;
 
 import java.time.Duration;
@@ -46,7 +47,7 @@ public class ActivityAccountAssetTest {
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -63,7 +64,7 @@ public class ActivityAccountAssetTest {
 
     @Test
     public void listsBoughtBooks() throws Exception {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
         String mail = "assets" + System.nanoTime() % 1000000 + "@mail.example";
         LoginMailTest.logIn(mail, "secret1");

@@ -53,7 +53,7 @@ public class LoginMailTest {
     /** The account is loaded as WelcomeActivity does at start; Robolectric keeps it between tests, so each signs out first. */
     @Before
     public void signOut() {
-        APP.initServices();
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
     }
 
