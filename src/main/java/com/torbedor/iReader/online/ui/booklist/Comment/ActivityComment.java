@@ -68,6 +68,29 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
         titleBar.setTitleText(APP.getString(R.string.booklist_detail_comment));
         // replenishContainer is only assigned in initView, so this must follow super.onCreate.
         replenishContainer.setBookListInfo(bookListId, bookListName);
+        replenishContainer.setISumbitListener(new ViewReplenishContainer.ISubmitListener() {
+            @Override
+            public void onReset() {
+            }
+
+            @Override
+            public void onSubmitSuccess(JSONObject jsonObject, int flag, JSONArray books) {
+                // The sent comment goes on top, where the server lists it.
+                DetailComment comment = BookListParser.parseComment(jsonObject.optJSONObject("body"));
+                if (comment == null) {
+                    return;
+                }
+                if (commentAdapter.items == null) {
+                    commentAdapter.items = new ArrayList<DetailComment>();
+                }
+                commentAdapter.items.add(0, comment);
+                totalCount++;
+                loadedCount++;
+                listView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+                commentAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override

@@ -111,6 +111,35 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         replyState = new ReplyState();
         replyState.replyToId = commentId;
         replenishContainer.setParentId(replyState.replyToId);
+        replenishContainer.setISumbitListener(new ViewReplenishContainer.ISubmitListener() {
+            @Override
+            public void onReset() {
+            }
+
+            @Override
+            public void onSubmitSuccess(JSONObject jsonObject, int flag, JSONArray books) {
+                DetailComment reply = BookListParser.parseComment(jsonObject.optJSONObject("body"));
+                if (reply == null || currentComment == null) {
+                    return;
+                }
+                reply.targetId = replyState.replyToId;
+                if (replyState.replyType == ReplyState.TYPE_REPLY) {
+                    // A reply to a floor goes under that floor.
+                    ((CommentDetailAdapter) adapter).addComment(replyState.replyPosition, reply);
+                } else {
+                    if (adapter.items == null) {
+                        adapter.items = new ArrayList<DetailComment>();
+                    }
+                    adapter.items.add(0, reply);
+                    loadedCount++;
+                    currentComment.replyCount++;
+                    totalCount = currentComment.replyCount;
+                    numView.setText(currentComment.replyCount + "");
+                }
+                adapter.notifyDataSetChanged();
+                resetInput();
+            }
+        });
     }
 
     @Override

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** A comment's page: a reply is counted and listed, a like counts once. */
+/** A comment's page: a reply and a reply to it show at once, are counted and listed; a like counts once. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ActivityCommentDetailTest {
@@ -68,6 +68,21 @@ public class ActivityCommentDetailTest {
         util.Throttle.INSTANCE.getTagTimes().clear(); // its last click time is from an earlier test's clock
         page.replenishContainer.submitButton.performClick();
         waitFor(() -> page.replenishContainer.commentEdit.getText().length() == 0);
+        // the reply shows at once, and the count with it
+        assertEquals(1, page.adapter.getCount());
+        assertEquals("1", page.numView.getText().toString());
+        View floor = page.adapter.getView(0, null, page.listView);
+        assertTrue(texts(floor), texts(floor).contains("Start with The Lantern Road"));
+
+        // a reply to that reply: tap its avatar, send, and it shows under it
+        floor.findViewById(R.id.comment_iv).performClick();
+        page.replenishContainer.commentEdit.setText("Agreed, then the sequel");
+        util.Throttle.INSTANCE.getTagTimes().clear();
+        page.replenishContainer.submitButton.performClick();
+        waitFor(() -> page.replenishContainer.commentEdit.getText().length() == 0);
+        floor = page.adapter.getView(0, null, page.listView);
+        assertTrue(texts(floor), texts(floor).contains("Agreed, then the sequel"));
+        assertEquals("1", page.numView.getText().toString());
 
         page.likeNumView.performClick();
         waitFor(() -> "1".contentEquals(page.likeNumView.getText()));
@@ -82,5 +97,6 @@ public class ActivityCommentDetailTest {
         assertEquals("1", again.likeNumView.getText().toString());
         View row = again.adapter.getView(0, null, again.listView);
         assertTrue(texts(row), texts(row).contains("Start with The Lantern Road"));
+        assertTrue(texts(row), texts(row).contains("Agreed, then the sequel"));
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import uk.BookBean;
 
-/** A book list's comments: read them, post one and find it listed; a blank comment is refused. */
+/** A book list's comments: read them, post one and see it listed at once and on reopening; a blank comment is refused. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ActivityCommentTest {
@@ -97,6 +97,12 @@ public class ActivityCommentTest {
         util.Throttle.INSTANCE.getTagTimes().clear(); // its last click time is from an earlier test's clock
         page.replenishContainer.submitButton.performClick();
         waitFor(() -> page.replenishContainer.commentEdit.getText().length() == 0);
+        // shown at once, without reopening the page
+        assertEquals(1, page.commentAdapter.getCount());
+        assertEquals(View.VISIBLE, page.listView.getVisibility());
+        assertEquals(View.GONE, page.emptyView.getVisibility());
+        View shown = page.commentAdapter.getView(0, null, page.listView);
+        assertTrue(texts(shown), texts(shown).contains("Lovely picks for a rainy evening"));
 
         ActivityComment again = open(listId);
         waitFor(() -> again.commentAdapter.getCount() > 0);
