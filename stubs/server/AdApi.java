@@ -1,7 +1,8 @@
 // Stands in for the ad-strategy routes of the app's servers, which can't be had here. Part of
 // StubServer: the strategy (which ad positions show which ad types, and the launch-ad timings) comes
 // from catalogue.json; each account's ad-free rewards left by position are counted down here as the
-// app reports rewarded videos watched.
+// app reports rewarded videos watched. It also serves the launch screen's config and its ads (a
+// catalogue book and the first campaign).
 package stubserver;
 
 import static stubserver.StubServer.cat;
@@ -28,6 +29,29 @@ final class AdApi {
     static void register() {
         route(r -> ok(strategy(r)), "/store/ad/strategy/get", "/store/ad/report/misTouch");
         route(AdApi::rewarded, "/store/ad/report/rewarded");
+        registerOpenScreen();
+    }
+
+    /**
+     * The launch screen's config (AdOpenScreeConfigBean: shows a day, seconds in the background
+     * before a return shows it, seconds it shows) and its ads (AdOpenScreeConfigBeanV2): the current
+     * one a book of the catalogue with its cover, the next one the first campaign's page.
+     */
+    static void registerOpenScreen() {
+        route(r -> ok(Map.of("displayCount", 3, "hotStartLimitTime", 60, "displayTime", 3, "openScreenTimeOut", 1,
+                "google_adId_android", "")), "/common/open_screen/config");
+        route(r -> {
+            String end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 30L * 86_400_000));
+            StubServer.Catalogue.Book b = cat.books.get(0);
+            String cover = r.base + "/cover/" + b.id + ".png";
+            Map<String, Object> book = StubServer.m("adId", "901", "name", b.name, "desc", b.description, "imgUrl", cover,
+                    "url", "", "endDate", end, "delClientCache", false, "imgUrlId", 1, "adType", "book",
+                    "bookImgUrl", cover, "bookId", String.valueOf(b.id), "bookName", b.name);
+            Map<String, Object> campaign = StubServer.m("adId", "902", "name", cat.tasks.get(0).name, "desc", "",
+                    "imgUrl", r.base + "/web/images/invite.png", "url", r.base + "/event/page?campaign_id=" + cat.tasks.get(0).id,
+                    "endDate", end, "delClientCache", false, "imgUrlId", 2, "adType", "operation", "bookImgUrl", "", "bookId", "", "bookName", "");
+            return ok(Map.of("current", book, "next", campaign));
+        }, "/activity/ad/openScreenV2");
     }
 
     /** The strategy for the account, with the ad-free rewards it has left. */

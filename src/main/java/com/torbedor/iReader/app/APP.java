@@ -334,7 +334,7 @@ public class APP {
         isHomeActivityAlive = activity != null;
     }
 
-    /** Marks the activity a launch started from: the process was cold-started by the launcher. */
+    /** Marks the activity a launch started from: a cold start from the launcher, until the app goes to the background. */
     public static void markLaunchActivity(Activity activity, boolean launch) {
         if (launch) {
             coldStart = true;
@@ -404,8 +404,11 @@ public class APP {
                 startedCount--;
             }
             if (startedCount == 0 && !activity.isChangingConfigurations()) {
-                // The hot-start ad counts its interval from here.
+                // The hot-start ad counts its interval from here, and so does the launch screen:
+                // the launch's first start is over, a return is a warm start.
                 nn.AdConfigRepository.Companion.onEnterBackground();
+                coldStart = false;
+                splash.SplashAdManager.setWarmStartTime(System.currentTimeMillis());
             }
         }
     }
