@@ -47,7 +47,8 @@ final class StoreApi {
         route(StoreApi::categoryBooks, "/store/base_category/books", "/store/category/books");
         route(r -> ok(m("rankingInfoList", rankings(), "ruleContent", "Ranked by reads and by readers' scores, updated as books are read.")), "/store/ranking");
         route(StoreApi::rankBooks, "/store/ranking/books");
-        route(StoreApi::detail, "/store/book/detail", "/store/book/detail_concise", "/store/book/detail_conciseV2");
+        route(StoreApi::detail, "/store/book/detail");
+        registerConcise();
         route(StoreApi::chapters, "/store/book/chapters");
         route(StoreApi::bookList, "/store/book/list");
         route(r -> ok(related(r, 12)), "/store/book/related");
@@ -305,6 +306,33 @@ final class StoreApi {
             body.put("comment", UserApi.commentPage(r, String.valueOf(b.id), "", 1, r.i("with_comments", 5)));
         }
         return body;
+    }
+
+    /** The concise detail that a pushed book and the reader's detail read (BookDetailBodyInRead). */
+    static void registerConcise() {
+        route(StoreApi::detailConcise, "/store/book/detail_concise", "/store/book/detail_conciseV2");
+    }
+
+    /**
+     * {book_detail, download_info of its first chapter, headBase64 (its book file), capBase64 (its first
+     * chapter's file, when the sender may read it), comment (when with_comments asks)}.
+     */
+    static Object detailConcise(Req r) {
+        Book b = book(r);
+        if (b == null) {
+            return err(404, "no such book");
+        }
+        Map<String, Object> detail = detailBody(r, b);
+        Map<String, Object> body = m("book_detail", detail, "download_info", downloadInfo(r, b, 1),
+                "headBase64", java.util.Base64.getEncoder().encodeToString(((StubServer.Raw) bookFile(r)).data));
+        StubServer.Raw cap = (StubServer.Raw) chapterFile(r);
+        if (cap.status == 200) {
+            body.put("capBase64", java.util.Base64.getEncoder().encodeToString(cap.data));
+        }
+        if (detail.containsKey("comment")) {
+            body.put("comment", detail.remove("comment"));
+        }
+        return ok(body);
     }
 
     /**
