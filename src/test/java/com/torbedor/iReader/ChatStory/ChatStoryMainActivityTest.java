@@ -198,12 +198,15 @@ public class ChatStoryMainActivityTest {
         assertEquals(liked, page().coverLikeView.numText);
     }
 
-    /** A story that was read is listed on the user page's reading list (its "more" link). */
+    /** The stories read are listed on the user page's reading list (its "more" link), each row with its title and author. */
     @Test
-    public void storyReadIsOnTheReadingList() throws Exception {
+    public void storiesReadAreOnTheReadingList() throws Exception {
         ActivityController<ChatStoryMainActivity> c = open();
         tap();
         c.pause().stop().destroy();
+        ActivityController<ChatStoryMainActivity> d = open("302");
+        tap();
+        d.pause().stop().destroy();
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PluginFactory.openPluginView(from, 2, new Bundle(), null);
@@ -212,8 +215,19 @@ public class ChatStoryMainActivityTest {
         ChatStoryNavigator.getInstance().getTopFragment().getView().findViewById(R.id.chat_story_more_read_list_layout).performClick();
         waitFor(() -> ChatStoryNavigator.getInstance().getTopFragment() instanceof ChatStoryReadingListFragment
                 && ((ChatStoryReadingListFragment) ChatStoryNavigator.getInstance().getTopFragment()).listAdapter != null
-                && ((ChatStoryReadingListFragment) ChatStoryNavigator.getInstance().getTopFragment()).listAdapter.getItemCount() > 1);
-        StoryBean read = ((ChatStoryReadingListFragment) ChatStoryNavigator.getInstance().getTopFragment()).listAdapter.items.get(0);
-        assertEquals("Group Chat: Lost Cat", read.title);
+                && ((ChatStoryReadingListFragment) ChatStoryNavigator.getInstance().getTopFragment()).listAdapter.getItemCount() > 2);
+        ChatStoryReadingListFragment list = (ChatStoryReadingListFragment) ChatStoryNavigator.getInstance().getTopFragment();
+        RecyclerView rows = list.recyclerView;
+        waitFor(() -> rows.getChildCount() > 2);
+        String shown = texts(rows);
+        assertTrue(shown, shown.contains("Group Chat: Lost Cat") && shown.contains("Night Shift") && shown.contains("Pim Arden"));
+    }
+
+    static String texts(android.view.View v) {
+        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView && v.isShown() ? ((android.widget.TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 }
