@@ -133,7 +133,8 @@ public class WelfareSignVideoTest {
         popup.getViewBinding().imageClose.performClick();
         String claimed = RuntimeEnvironment.getApplication().getString(R.string.claim_success);
         assertTrue("coupon not claimed: " + toast(), await(() -> claimed.equals(toast())));
-        assertTrue(await(() -> String.valueOf(prize).equals(ready.binding.tvUserIvouchers.getText().toString())));
+        // the sign-in's own vouchers and the video's coupon of the same amount
+        assertTrue(await(() -> String.valueOf(2 * prize).equals(ready.binding.tvUserIvouchers.getText().toString())));
 
         ShadowToast.reset();
         ready.adManager.playWelfareAd("from_sign"); // a second video: the coupon is paid once
