@@ -181,6 +181,8 @@ abstract class FeeOverlay(var activity: Activity?) {
     private fun removeOverlayView() {
         // Clearing overlayView after removal makes a repeat call do nothing.
         if (overlayView?.parent != null && rootView != null) {
+            // A fade-in still pending would keep the removed overlay drawn until it ends.
+            overlayView?.clearAnimation()
             rootView?.removeView(overlayView)
             overlayView = null
         }

@@ -161,10 +161,10 @@ public class ReadMoreMenu {
             tempList.add(0, isMark ? new MenuItem(APP.getString(R.string.mark_delete), 0, 32) : new MenuItem(APP.getString(R.string.read_mark_change), 0, 21));
         }
 
-        // When isReady() is true the toggle offers removal (32), otherwise adding (21). It is put
+        // With a bookmark on the page the toggle offers removal (32), otherwise adding (21). It is put
         // first in the list.
         if (hostActivity instanceof Activity_BookBrowser_TXT) {
-            tempList.add(0, ((Activity_BookBrowser_TXT) hostActivity).isReady() ? new MenuItem(APP.getString(R.string.mark_delete), 0, 32) : new MenuItem(APP.getString(R.string.read_mark_change), 0, 21));
+            tempList.add(0, ((Activity_BookBrowser_TXT) hostActivity).hasBookmarkAtCurrent() ? new MenuItem(APP.getString(R.string.mark_delete), 0, 32) : new MenuItem(APP.getString(R.string.read_mark_change), 0, 21));
         }
 
         if (hostActivity instanceof ActivityCartoon) {

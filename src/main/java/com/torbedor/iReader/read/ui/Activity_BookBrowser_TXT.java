@@ -26,7 +26,19 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.read.Search.SearchItem;
 import com.torbedor.iReader.read.Search.Searcher;
+import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.read.Core.Class.TwoPointF;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.AbsWindow;
 import com.torbedor.iReader.ui.window.ListenerBright;
+import com.torbedor.iReader.ui.window.ListenerMenuBar;
+import com.torbedor.iReader.ui.window.ReadMenu_Bar;
+import com.torbedor.iReader.ui.window.WindowReadFont;
+import com.torbedor.iReader.ui.window.WindowReadHighlight;
+import com.torbedor.iReader.ui.window.WindowReadProgress;
+import com.torbedor.iReader.ui.window.WindowReadStyle;
+import com.torbedor.iReader.ui.window.WindowReadType;
 import com.torbedor.iReader.ui.window.WindowReadSearch;
 import com.torbedor.iReader.ui.window.ListenerWindowStatus;
 import com.torbedor.iReader.ui.window.WindowAutoScroll;
@@ -44,10 +56,13 @@ import java.util.ArrayList;
 
 import adapter.BaseListAdapter;
 import app.log.AutoScrollHelper;
+import app.popup.ReadMoreMenu;
 import adapter.OnItemListener;
 import bl.LayoutHelper;
 import font.FontChangeListener;
 import listener.AutoScrollListener;
+import seek.ListenerChangeSeek;
+import windowmenu.WindowMenuListener;
 import quatanex.QuataNexController;
 import reader.BaseReader;
 import reader.ReadingActivityManager;
@@ -111,7 +126,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     /** The chapter whose price was last asked for (-1: none), and the fee view over a chapter still to be paid. */
     private int feeCheckedChapter = -1;
     public FeeViewInRead feeView;
-    private AlertDialog menuDialog;
     private final Handler restHandler = new Handler(Looper.getMainLooper());
     /** The rest reminder, shown once the book has been read for the set time (mRestMindTime minutes). */
     private final Runnable restMinder = () -> startActivity(new Intent(this, Activity_RestMinder.class));
@@ -415,100 +429,253 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     // ------------------------------------------------------------------ menus
 
+    /**
+     * A tap in the middle of the page: the reading page's menu bar (ReadMenu_Bar) with its head (back,
+     * listen, more) and its progress slider over the grid of entries; a second tap closes it.
+     */
     public void showReadMenu() {
         if (!ready || isFinishing()) {
             return;
         }
-        final boolean marked = mBook.isBookMarkExist(null, 0, 0);
-        String[] items = {getString(R.string.catalog), getString(marked ? R.string.mark_delete : R.string.read_mark),
-                getString(R.string.bookmark), getString(R.string.setting), getString(R.string.read_search),
-                getString(R.string.note), getString(R.string.read_auto_scroll), getString(R.string.read_aloud)};
-        menuDialog = new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
-            switch (which) {
-                case 0:
-                    showCatalog();
+        if (mControl.canCloseMenu()) {
+            mControl.dissmiss(WindowUtil.ID_WINDOW_MENU);
+            return;
+        }
+        if (!mControl.canOpenMenu()) {
+            return;
+        }
+        final ReadMenu_Bar menu = new ReadMenu_Bar(this);
+        menu.bookItem = mBook.bookItem;
+        menu.setNightCheck(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+        menu.setCol(4);
+        menu.setMenus(readMenuItems());
+        menu.setReadState(layoutCore, false, 0, 1);
+        menu.setMenuOpenCloseListener(new ReadMenu_Bar.MenuOpenCloseListener() {
+            @Override public void onMenuOpen() { }
+
+            @Override public void onMenuClose() { closeNavBarIfIdle(); }
+        });
+        menu.setListenerBright(new ListenerBright() {
+            @Override public void onChangeBright(float value) { }
+
+            @Override public void onSwitchSys(boolean isSys) { }
+
+            @Override public void onSwitchNight(boolean enable) {
+                configChanger.enableNightMode(enable, false);
+                refreshPage();
+                menu.applyThemeAndTints();
+            }
+        });
+        menu.setListenerMenuBar(menuBarListener);
+        menu.setIWindowMenu(new WindowMenuListener() {
+            @Override public void onMenuItemClick(MenuItem item, View anchor) {
+                onReadMenuItem(menu, item);
+            }
+        });
+        menu.setOnClickListener(progressClickListener);
+        menu.setListenerChangeSeek(progressSeekListener);
+        mControl.show(WindowUtil.ID_WINDOW_MENU, menu);
+        if (getBookId() <= 0) {
+            menu.hidePackageOrder();
+        }
+    }
+
+    /** The menu bar's entries: the reader's own (contents, display, more settings), then progress, font, style and page turn. */
+    private ArrayList<MenuItem> readMenuItems() {
+        ArrayList<MenuItem> items = IMenu.initReadMenu(this, mBook, true);
+        items.add(new MenuItem(getString(R.string.dialog_menu_read_jump), R.drawable.icon_item_progress, IMenu.MENU_ID_READ_JUMP));
+        items.add(new MenuItem(getString(R.string.title_font), R.drawable.icon_setting_tab_font, IMenu.MENU_ID_READ_BRIGHT));
+        items.add(new MenuItem(getString(R.string.read_setting_style), R.drawable.icon_setting_tab_style, IMenu.MENU_ID_READ_SYTLE));
+        items.add(new MenuItem(getString(R.string.read_menu_page_turn), R.drawable.icon_pageturn_effect_page1, IMenu.MENU_ID_READ_AUTO));
+        return items;
+    }
+
+    /** An entry of the menu bar; all but display and more settings have closed the menu already. */
+    private void onReadMenuItem(ReadMenu_Bar menu, MenuItem item) {
+        switch (item.mId) {
+            case IMenu.MENU_ID_READ_MARK:
+                showCatalog();
+                break;
+            case IMenu.MENU_ID_READ_FONT: // display: day or night, the menu stays
+                configChanger.enableNightMode(!ConfigMgr.getInstance().getGeneralConfig().mEnableNight, false);
+                refreshPage();
+                menu.applyThemeAndTints();
+                menu.updateNightIcon();
+                break;
+            case IMenu.MENU_ID_READ_SETTING:
+                mControl.dissmiss(WindowUtil.ID_WINDOW_MENU);
+                openReadSetting();
+                break;
+            case IMenu.MENU_ID_READ_JUMP:
+                showProgress();
+                break;
+            case IMenu.MENU_ID_READ_BRIGHT:
+                showFont();
+                break;
+            case IMenu.MENU_ID_READ_SYTLE:
+                showStyle();
+                break;
+            case IMenu.MENU_ID_READ_AUTO:
+                showReadType();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The menu bar's head: back, listen, buy, more (bookmark, search), and what the more list sends back. */
+    private final ListenerMenuBar menuBarListener = new ListenerMenuBar() {
+        @Override
+        public void onMenuBar(int id, int action, int x, int y) {
+            switch (action) {
+                case MENU_BAR_BACK:
+                    mControl.dissmiss(WindowUtil.ID_WINDOW_MENU);
+                    exitReader(true);
                     break;
-                case 1:
-                    if (marked) {
-                        deleteBookmarkHere();
-                    } else {
-                        mBook.addBookMark(null, 0, 0);
-                    }
-                    break;
-                case 2:
-                    showBookmarks();
-                    break;
-                case 3:
-                    openReadSetting();
-                    break;
-                case 4:
-                    openSearch();
-                    break;
-                case 5:
-                    showNotes();
-                    break;
-                case 6:
-                    startAutoScroll();
-                    break;
-                default:
+                case MENU_BAR_TTS:
+                    mControl.dissmiss(WindowUtil.ID_WINDOW_MENU);
                     startReadAloud();
                     break;
+                case MENU_BAR_PACKAGE:
+                    mControl.dissmiss(WindowUtil.ID_WINDOW_MENU);
+                    buyChapter(getCurrentChapterNumber() + 1, 0);
+                    break;
+                case MENU_BAR_MORE: {
+                    int width = Util.dipToPixel(Activity_BookBrowser_TXT.this, 196);
+                    int screen = getWindow().getDecorView().getWidth();
+                    int left = screen - (x + width) < 0 ? screen - width - Util.dipToPixel(Activity_BookBrowser_TXT.this, 4) : x;
+                    new ReadMoreMenu(mBook).show(Activity_BookBrowser_TXT.this, mControl, this, mBook.canSearch(), left, y, width, null);
+                    break;
+                }
+                case MENU_BAR_MARK:
+                    mBook.addBookMark(null, 0, 0);
+                    break;
+                case MENU_BAR_MARK_DELETE:
+                    deleteBookmarkHere();
+                    break;
+                case MENU_BAR_SEARCH:
+                    openSearch();
+                    break;
+                default:
+                    break;
             }
-        }).show();
+        }
+    };
+
+    /** A bookmark stands at the position on screen (the more list offers to delete it, else to add one). */
+    public boolean hasBookmarkAtCurrent() {
+        return mBook != null && mBook.isBookMarkExist(null, 0, 0);
+    }
+
+    /** The previous and next chapter buttons and the reset of a progress bar. */
+    private final View.OnClickListener progressClickListener = v -> {
+        if ("Pre".equals(v.getTag()) ? layoutCore.onPrevChap() : "Next".equals(v.getTag()) && layoutCore.onNextChap()) {
+            refreshPage();
+            savePosition();
+            refreshProgressBars();
+        }
+    };
+
+    /** A progress bar let go at a place in the book (hundredths of a percent). */
+    private final ListenerChangeSeek progressSeekListener = (view, value) -> {
+        if (layoutCore.onGotoPercent(value / 10000f)) {
+            refreshPage();
+            savePosition();
+        }
+    };
+
+    private void refreshProgressBars() {
+        AbsWindow menu = mControl.getWindow(WindowUtil.ID_WINDOW_MENU), second = mControl.getWindow(WindowUtil.ID_WINDOW_SECOND);
+        if (menu instanceof ReadMenu_Bar) {
+            ((ReadMenu_Bar) menu).refreshProgress(0);
+        }
+        if (second instanceof WindowReadProgress) {
+            ((WindowReadProgress) second).refreshSeekBar(0);
+        }
+    }
+
+    /** The progress window: a bar over the book, the chapter's name, previous and next chapter. */
+    public void showProgress() {
+        WindowReadProgress progress = new WindowReadProgress(this);
+        progress.setData(layoutCore, false, 0, 1);
+        progress.setOnClickListener(progressClickListener);
+        progress.setListenerChangeSeek(progressSeekListener);
+        mControl.show(WindowUtil.ID_WINDOW_SECOND, progress);
+    }
+
+    /** The font window: font size, line spacing styles, themes and brightness. */
+    public void showFont() {
+        Config_Read config = ConfigMgr.getInstance().getReadConfig();
+        WindowReadFont font = new WindowReadFont(this, mBook, 0, 0);
+        font.setReadState(configChanger.getRenderConfig().getFontSizeLevel(), fontListener);
+        font.setFontState(100, 10, (int) (config.mBrightness * 100), 1, config.mEnableAutoBrightness);
+        font.setFontMaps(ConfigMgr.getInstance().getThemes(), ConfigMgr.getInstance().getStyles(), ConfigMgr.getInstance().getLayouts());
+        font.setSelectedNames(config.mUseTheme, config.mUseLayout, config.mUseStyle);
+        font.setListenerBright(brightListener);
+        font.setListenerStyleItem(styleListener);
+        mControl.show(WindowUtil.ID_WINDOW_SECOND, font);
+    }
+
+    /** The style window: the page's themes and the line spacing styles. */
+    public void showStyle() {
+        Config_Read config = ConfigMgr.getInstance().getReadConfig();
+        WindowReadStyle style = new WindowReadStyle(this);
+        style.setMaps(ConfigMgr.getInstance().getThemes(), ConfigMgr.getInstance().getStyles(), ConfigMgr.getInstance().getLayouts());
+        style.setSelection(config.mUseTheme, config.mUseLayout, config.mUseStyle);
+        style.setListenerStyleItem(styleListener);
+        mControl.show(WindowUtil.ID_WINDOW_SECOND, style);
+    }
+
+    /** The page-turn window: its effects, and auto-scroll. */
+    public void showReadType() {
+        final WindowReadType type = new WindowReadType(this);
+        type.setOnClickListener(v -> {
+            if ("AUTO".equals(v.getTag())) {
+                mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND);
+                startAutoScroll();
+            }
+        });
+        type.setOnReadTypeClickListener(v -> {
+            configChanger.changeTurnPageMode((Integer) v.getTag());
+            layoutCore.setConfigEffectMode(ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
+            layoutCore.applyConfigChange();
+            type.setPageItemSelector((Integer) v.getTag());
+            refreshPage();
+        });
+        mControl.show(WindowUtil.ID_WINDOW_SECOND, type);
+        type.setPageItemSelector(ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
     }
 
     /**
      * Hides the navigation bar again once no menu of the reader is open.
      */
     public void closeNavBarIfIdle() {
-        if (menuDialog == null || !menuDialog.isShowing()) {
+        if (!mControl.hasShowMenu()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
-    /**
-     * The table of contents; the current chapter is checked, and a tap opens a chapter.
-     */
+    /** The table of contents: the contents tab of the window of contents, bookmarks and notes. */
     public void showCatalog() {
-        final ArrayList<ChapterItem> chapters = mBook.getChapters(false);
-        String[] names = new String[chapters.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = chapters.get(i).mName;
-        }
-        new AlertDialog.Builder(this).setTitle(R.string.catalog)
-                .setSingleChoiceItems(names, layoutCore.getCatalogIndexCur(), (dialog, which) -> {
-                    dialog.dismiss();
-                    jumpToChapter(chapters.get(which).getId());
-                }).show();
+        showQuataNex(0);
     }
 
+    /** The book's bookmarks: their tab of the window of contents, bookmarks and notes. */
     public void showBookmarks() {
-        final ArrayList<BookMark> marks = mBook.getBookMarks();
-        String[] names = new String[marks.size()];
-        for (int i = 0; i < names.length; i++) {
-            BookMark m = marks.get(i);
-            names[i] = String.format("%.1f%%  %s", m.percent * 100, m.summary == null ? "" : m.summary);
-        }
-        new AlertDialog.Builder(this).setTitle(R.string.bookmark).setItems(names, (dialog, which) -> {
-            final BookMark mark = marks.get(which);
-            new AlertDialog.Builder(this).setMessage(names[which])
-                    .setPositiveButton(R.string.btn_ok, (d, w) -> {
-                        if (layoutCore.onGotoPosition(mark.position)) {
-                            refreshPage();
-                            savePosition();
-                        }
-                    })
-                    .setNegativeButton(R.string.mark_delete, (d, w) -> mBook.setLoadListener(mark))
-                    .show();
-        }).show();
+        showQuataNex(1);
+    }
+
+    /** The book's notes: their tab of the window of contents, bookmarks and notes. */
+    public void showNotes() {
+        showQuataNex(2);
     }
 
     /**
-     * The window of the book's contents, bookmarks and notes, opened on its notes: a tap jumps to
+     * The window of the book's contents, bookmarks and notes, opened on the tab: a tap jumps to
      * the item, a long press opens its menu (edit or delete).
      */
-    public void showNotes() {
+    private void showQuataNex(int tab) {
         final QuataNexController notes = new QuataNexController();
         notes.setListener(new OnItemListener() {
             @Override public void onItemView(View view, Object item, BaseListAdapter adapter, int position) {
@@ -530,7 +697,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 }
             }
         });
-        WindowUIQuataNex.currentIndex = 2;
+        WindowUIQuataNex.currentIndex = tab;
         notes.showWindow(mControl, mBook, layoutCore, configChanger.getRenderConfig(), null);
     }
 
@@ -593,6 +760,37 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         }
     }
 
+    /** Font size of the settings panel and the font window; the panel's font entry opens the font picker. */
+    private final FontChangeListener fontListener = new FontChangeListener() {
+        @Override public void onFontLayoutClick(int height) {
+            launcher.PluginLauncher.openFontDialog(Activity_BookBrowser_TXT.this, null, 0, height);
+        }
+        @Override public void onFontSizeChanged(int size) { configChanger.sizeTo(size); refreshPage(); }
+        @Override public boolean onLanguageChanged(boolean traditional) { return false; }
+        @Override public boolean onLayoutChanged(boolean vertical) { return false; }
+    };
+
+    /** A theme (type 1) or a line spacing style picked in the settings panel or the font and style windows. */
+    private final select.OnItemSelectedListener styleListener = (item, type) -> {
+        if (type == 1) {
+            configChanger.setBackgroundImage(item.fileName);
+        } else {
+            configChanger.setReadStyle(item.fileName);
+        }
+        refreshPage();
+    };
+
+    /** The brightness slider of the settings panel and the font window. */
+    private final ListenerBright brightListener = new ListenerBright() {
+        @Override public void onChangeBright(float value) {
+            com.torbedor.iReader.DB.SPHelper.getInstance().setBoolean("first_get_bright", false);
+            configChanger.brightnessTo(value / 100.0f);
+            configChanger.enableAutoBrightness(false);
+            setBrightnessToConfig();
+        }
+        @Override public void onSwitchSys(boolean isSys) { }
+    };
+
     /**
      * The reading settings panel: font size, line spacing, themes, night mode and brightness, with
      * its catalog and page-turn entries.
@@ -600,37 +798,14 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void openReadSetting() {
         final Config_Read config = ConfigMgr.getInstance().getReadConfig();
         final WindowReadSettingDetail setting = new WindowReadSettingDetail(this);
-        setting.getFontSetting().setFontConfig(configChanger.getRenderConfig().getFontSizeLevel(), new FontChangeListener() {
-            @Override public void onFontLayoutClick(int height) {
-                launcher.PluginLauncher.openFontDialog(Activity_BookBrowser_TXT.this, null, 0, height);
-            }
-            @Override public void onFontSizeChanged(int size) { configChanger.sizeTo(size); refreshPage(); }
-            @Override public boolean onLanguageChanged(boolean traditional) { return false; }
-            @Override public boolean onLayoutChanged(boolean vertical) { return false; }
-        });
+        setting.getFontSetting().setFontConfig(configChanger.getRenderConfig().getFontSizeLevel(), fontListener);
         setting.setResourceMaps(ConfigMgr.getInstance().getThemes(), ConfigMgr.getInstance().getStyles(),
                 ConfigMgr.getInstance().getLayouts());
         setting.setSelection(config.mUseTheme, config.mUseLayout, config.mUseStyle);
-        select.OnItemSelectedListener styleListener = (item, type) -> {
-            if (type == 1) {
-                configChanger.setBackgroundImage(item.fileName);
-            } else {
-                configChanger.setReadStyle(item.fileName);
-            }
-            refreshPage();
-        };
         setting.getLightSetting().setThemeListener(styleListener);
         setting.getFontSetting().setReadListener(styleListener); // the line spacing styles
         setting.getLightSetting().setBrightnessRange(100, 10, (int) (config.mBrightness * 100), 1, config.mEnableAutoBrightness);
-        setting.getLightSetting().setBrightListener(new ListenerBright() {
-            @Override public void onChangeBright(float value) {
-                com.torbedor.iReader.DB.SPHelper.getInstance().setBoolean("first_get_bright", false);
-                configChanger.brightnessTo(value / 100.0f);
-                configChanger.enableAutoBrightness(false);
-                setBrightnessToConfig();
-            }
-            @Override public void onSwitchSys(boolean isSys) { }
-        });
+        setting.getLightSetting().setBrightListener(brightListener);
         setting.setOnOtherClickListener(v -> {
             if (v.getId() == R.id.iv_setting_buttom_night) {
                 configChanger.enableNightMode(!ConfigMgr.getInstance().getGeneralConfig().mEnableNight, false);
@@ -640,6 +815,12 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 showCatalog();
             } else if (v.getId() == R.id.layout_page) {
                 launcher.PluginLauncher.openPageDialog(this, 0, (Integer) v.getTag(), true);
+            } else if (v.getId() == R.id.layout_more || v.getId() == R.id.iv_setting_buttom_setting) {
+                mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND);
+                startActivity(new Intent(this, com.torbedor.iReader.setting.ui.ActivitySettingDefault.class));
+            } else if (v.getId() == R.id.layout_auto) {
+                mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND);
+                startAutoScroll();
             }
         });
         mControl.show(WindowUtil.ID_WINDOW_SECOND, setting);
@@ -666,18 +847,44 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     }
 
     /**
-     * Text is selected: highlight it, or write a note on it.
+     * Text is selected: its window (WindowReadHighlight) by the selection highlights it in the
+     * color tapped, writes a note on it or copies it.
      */
     public void showSelectMenu() {
-        String[] items = {getString(R.string.read_mark), getString(R.string.note)};
-        new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
-            if (which == 0) {
-                mBook.getPagePosition(null, HIGHLIGHT_COLOR);
-                refreshPage();
-            } else {
-                toggleHighLightNote();
+        android.graphics.RectF rect = layoutCore.getSelectRectF();
+        TwoPointF selection = new TwoPointF();
+        selection.mPoint1.set(rect.left, rect.top);
+        selection.mPoint2.set(rect.right, rect.bottom);
+        int width = bookView.getWidth(), height = bookView.getHeight();
+        int menuWidth = Math.min(width, Util.dipToPixel(this, 320)), menuHeight = Util.dipToPixel(this, 110);
+        final WindowReadHighlight highlight = new WindowReadHighlight(this, selection, (width - menuWidth) / 2,
+                (int) rect.bottom, menuWidth, menuHeight, WindowReadHighlight.SHOW_WINDOW_POS_BOTTOM, false);
+        highlight.setPaintColor(HIGHLIGHT_COLOR);
+        highlight.setListener(id -> {
+            mControl.dissmiss(WindowUtil.ID_WINDOW_HIGHLIGHT);
+            switch (id) {
+                case WindowReadHighlight.OnHighlightClickListener.MENU_ID_COLOR_ORGANGE:
+                case WindowReadHighlight.OnHighlightClickListener.MENU_ID_COLOR_GREEN:
+                case WindowReadHighlight.OnHighlightClickListener.MENU_ID_COLOR_BLUE:
+                case WindowReadHighlight.OnHighlightClickListener.MENU_ID_COLOR_PURPLE:
+                    mBook.getPagePosition(null, highlight.paintColor);
+                    refreshPage();
+                    break;
+                case WindowReadHighlight.OnHighlightClickListener.MENU_ID_NOTE:
+                    toggleHighLightNote();
+                    break;
+                case WindowReadHighlight.OnHighlightClickListener.MENU_ID_COPY:
+                    ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(
+                            android.content.ClipData.newPlainText(null, layoutCore.getHighlightContent(-1, 0)));
+                    APP.showToast(R.string.my_copy_clipboard);
+                    break;
+                default:
+                    break;
             }
-        }).show();
+        });
+        mControl.show(WindowUtil.ID_WINDOW_HIGHLIGHT, highlight);
+        highlight.setParams((width - menuWidth) / 2, (int) rect.bottom, menuWidth, menuHeight, selection, width, height,
+                WindowReadHighlight.SHOW_WINDOW_POS_BOTTOM, 0, Util.dipToPixel(this, 10));
     }
 
     /**

@@ -132,7 +132,7 @@ public class WindowReadProgress extends WindowBase {
 		super.build(id);
 		enableAnimation();
 		ViewGroup vGroup = (ViewGroup) mInflater.inflate(
-				R.layout.pop_adjust_jump2, null);
+				R.layout.pop_read_progress, null);
 
 		lineSeekBar = (Line_SeekBar) vGroup
 				.findViewById(R.id.read_jump_group_id);

@@ -172,13 +172,14 @@ public class ActivityMyCloudNoteListTest {
                 Robolectric.buildActivity(Activity_BookBrowser_TXT.class, shadowOf(host).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View page = c.get().pageTurnView; // a long press selects text; its menu's second item writes a note
+        View page = c.get().pageTurnView; // a long press selects text; its window's note entry writes a note
         long t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() * 0.3f, page.getHeight() * 0.3f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, page.getWidth() * 0.3f, page.getHeight() * 0.3f, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        com.torbedor.iReader.tools.Util.resetLastClickTime();
+        c.get().findViewById(com.torbedor.read.R.id.tex_read_highlight_note).performClick(); // the selection window's note
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog note = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(note).getView()).setText("Ships at dawn");

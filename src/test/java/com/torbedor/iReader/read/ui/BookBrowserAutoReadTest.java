@@ -2,7 +2,8 @@ package com.torbedor.iReader.read.ui;
 
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.drawn;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.idle;
-import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menu;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.entry;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menuBar;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.open;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.touch;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +83,9 @@ public class BookBrowserAutoReadTest {
         try {
             Activity_BookBrowser_TXT reader = open(writeBook()).get();
             String first = drawn(reader);
-            menu(reader, 6); // "Auto scroll"
+            entry(reader, R.string.read_menu_page_turn); // the page-turn window
+            Util.resetLastClickTime();
+            reader.findViewById(R.id.auto_read_ll).performClick(); // its auto-scroll row
             wait(2);
             assertEquals(1, reader.getPageIndex());
             assertNotEquals(first, drawn(reader));
@@ -108,7 +111,10 @@ public class BookBrowserAutoReadTest {
 
     /** Reading aloud from the menu, once the device's speech engine is ready. */
     private static ShadowTextToSpeech readAloud(Activity_BookBrowser_TXT reader) {
-        menu(reader, 7); // "Read aloud"
+        menuBar(reader);
+        Util.resetLastClickTime();
+        reader.findViewById(R.id.menu_head_item_tts).performClick(); // the bar's listen button
+        idle();
         assertTrue(reader.mControl.isShowing(WindowUtil.ID_WINDOW_TTS));
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }

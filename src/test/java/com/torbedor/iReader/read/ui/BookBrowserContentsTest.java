@@ -6,7 +6,7 @@ import static com.torbedor.iReader.nativeBookStore.StoreScreens.opened;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
-import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menu;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.contents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,9 +93,7 @@ public class BookBrowserContentsTest {
         DownloadableBook book = (DownloadableBook) reader.getBookReader();
         assertTrue(!book.isChapterUnavailable(0) && book.isChapterUnavailable(1));
 
-        menu(reader, 5); // the contents window, its contents on the first page
-        WindowUIQuataNex window = (WindowUIQuataNex) reader.mControl.getWindow(900000008);
-        ListView list = ((View) window.pages.get(0)).findViewById(R.id.list_id);
+        ListView list = contents(reader, 0); // the contents window on its contents
         int dimmed = ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(.4f);
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.item_content_id);
         TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.item_content_id);

@@ -6,7 +6,6 @@ import static com.torbedor.iReader.nativeBookStore.StoreScreens.opened;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
-import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menu;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,9 +100,9 @@ public class BookBrowserDownloadTest {
         return reader;
     }
 
-    /** The reader's contents window (from the menu's notes entry). */
+    /** The reader's contents window (from the menu bar's contents entry). */
     static WindowUIQuataNex contents(Activity_BookBrowser_TXT reader) {
-        menu(reader, 5);
+        BookBrowserTxtTest.contents(reader, 0);
         return (WindowUIQuataNex) reader.mControl.getWindow(900000008);
     }
 

@@ -2,14 +2,17 @@ package com.torbedor.iReader.read.ui;
 
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.drawn;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.idle;
-import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.item;
-import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menu;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.contents;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.pick;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+
+import android.widget.ListView;
+
+import com.torbedor.iReader.JNI.parser.ChapterItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -113,11 +116,10 @@ public class BookBrowserFormatsTest {
         String page = drawn(reader).replaceAll("\\s+", ""); // lines wrap on the narrow page
         assertTrue(page, page.contains("Afoxranoverthe") && !page.contains("hen"));
 
-        AlertDialog catalog = menu(reader, 0);
-        assertEquals(2, catalog.getListView().getAdapter().getCount());
-        assertEquals("The Hen", item(catalog, 1));
-        shadowOf(catalog).clickOnItem(1);
-        idle();
+        ListView catalog = contents(reader, 0);
+        assertEquals(2, catalog.getAdapter().getCount());
+        assertEquals("The Hen", ((ChapterItem) catalog.getAdapter().getItem(1)).mName);
+        pick(reader, catalog, 1);
         assertTrue(drawn(reader).replaceAll("\\s+", "").contains("Ahensaton"));
     }
 
@@ -140,10 +142,9 @@ public class BookBrowserFormatsTest {
         Activity_BookBrowser_TXT reader = open(write("birds.epub", data.toByteArray())).get();
         String page = drawn(reader).replaceAll("\\s+", ""); // lines wrap on the narrow page
         assertTrue(page, page.contains("Acrow&") && !page.contains("owl"));
-        AlertDialog catalog = menu(reader, 0);
-        assertEquals("The Owl", item(catalog, 1));
-        shadowOf(catalog).clickOnItem(1);
-        idle();
+        ListView catalog = contents(reader, 0);
+        assertEquals("The Owl", ((ChapterItem) catalog.getAdapter().getItem(1)).mName);
+        pick(reader, catalog, 1);
         assertTrue(drawn(reader).replaceAll("\\s+", "").contains("Anowlat"));
     }
 
@@ -173,10 +174,9 @@ public class BookBrowserFormatsTest {
         Activity_BookBrowser_TXT reader = open(write("pets.mobi", mobi("Pets", text.toByteArray()))).get();
         String page = drawn(reader).replaceAll("\\s+", "");
         assertTrue(page, page.contains("Nicemice") && !page.contains("nap"));
-        AlertDialog catalog = menu(reader, 0);
-        assertEquals("Cats", item(catalog, 1));
-        shadowOf(catalog).clickOnItem(1);
-        idle();
+        ListView catalog = contents(reader, 0);
+        assertEquals("Cats", ((ChapterItem) catalog.getAdapter().getItem(1)).mName);
+        pick(reader, catalog, 1);
         assertTrue(drawn(reader).replaceAll("\\s+", "").contains("Catsnap."));
     }
 
@@ -242,11 +242,10 @@ public class BookBrowserFormatsTest {
         Activity_BookBrowser_TXT reader = open(write("farm.chm", chm(files))).get();
         String page = drawn(reader).replaceAll("\\s+", "");
         assertTrue(page, page.contains("Afoxranoverthe") && !page.contains("hen"));
-        AlertDialog catalog = menu(reader, 0);
-        assertEquals(2, catalog.getListView().getAdapter().getCount());
-        assertEquals("The Hen", item(catalog, 1));
-        shadowOf(catalog).clickOnItem(1);
-        idle();
+        ListView catalog = contents(reader, 0);
+        assertEquals(2, catalog.getAdapter().getCount());
+        assertEquals("The Hen", ((ChapterItem) catalog.getAdapter().getItem(1)).mName);
+        pick(reader, catalog, 1);
         assertTrue(drawn(reader).replaceAll("\\s+", "").contains("Ahensaton"));
     }
 

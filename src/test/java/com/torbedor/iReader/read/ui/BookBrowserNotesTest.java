@@ -2,7 +2,8 @@ package com.torbedor.iReader.read.ui;
 
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.drawn;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.idle;
-import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menu;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.click;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.contents;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.open;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.select;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.touch;
@@ -77,19 +78,16 @@ public class BookBrowserNotesTest {
     public void noteIsListedAndATapGoesBackToIt() throws Exception {
         Activity_BookBrowser_TXT reader = open(writeBook()).get();
         String notedPage = drawn(reader);
-        AlertDialog select = select(reader);
-        shadowOf(select).clickOnItem(1); // "Note"
-        idle();
+        select(reader);
+        click(reader, R.id.tex_read_highlight_note);
         AlertDialog note = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(note).getView()).setText("Steep here");
         note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         touch(reader, 0.9f, 0.9f, 0.5f); // on to page 2
 
-        menu(reader, 5); // "Note"
-        WindowUIQuataNex window = (WindowUIQuataNex) reader.mControl.getWindow(900000008);
+        ListView list = contents(reader, 2); // the notes tab
         assertTrue(reader.mControl.isShowing(900000008));
-        ListView list = ((View) window.pages.get(2)).findViewById(R.id.list_id);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         String remark = ((TextView) row.findViewById(R.id.tex_note)).getText().toString();

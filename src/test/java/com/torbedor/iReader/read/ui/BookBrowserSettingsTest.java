@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -138,11 +136,9 @@ public class BookBrowserSettingsTest {
         idle();
     }
 
-    /** Opens the settings panel from the menu that a tap in the middle of the page brings up. */
+    /** Opens the settings panel from the menu bar that a tap in the middle of the page brings up. */
     private static void openSettings(Activity_BookBrowser_TXT reader) {
-        tap(reader, 0.5f);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(3); // "Setting"
-        idle();
+        BookBrowserTxtTest.entry(reader, R.string.advanced_settings);
     }
 
     /** A click on a view of the panel, past the double-click filter of the last one. */

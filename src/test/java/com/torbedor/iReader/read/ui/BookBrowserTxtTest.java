@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,12 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read.FontSizeLevels;
 import com.torbedor.iReader.read.Search.SearchItem;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.AbsWindow;
+import com.torbedor.iReader.ui.window.ReadMenu_Bar;
+import com.torbedor.iReader.ui.window.WindowReadHighlight;
+import com.torbedor.iReader.ui.window.WindowUIQuataNex;
 import com.torbedor.iReader.ui.window.WindowUtil;
 import com.torbedor.read.R;
 
@@ -158,18 +165,78 @@ public class BookBrowserTxtTest {
         idle();
     }
 
-    /** A tap in the middle opens the reader's menu; item is clicked in it. */
-    static AlertDialog menu(Activity_BookBrowser_TXT reader, int item) {
-        touch(reader, 0.5f, 0.5f, 0.5f);
-        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(menu).clickOnItem(item);
-        idle();
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    /** Lets the windows' slides run: the screen drawn, then the clock moved on, a few times. */
+    static void settle(Activity_BookBrowser_TXT reader) {
+        for (int i = 0; i < 3; i++) {
+            View decor = reader.getWindow().getDecorView();
+            decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                    Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
     }
 
-    static String item(AlertDialog dialog, int index) {
-        ListAdapter adapter = dialog.getListView().getAdapter();
-        return String.valueOf(adapter.getItem(index));
+    /** A tap in the middle of the page brings up the reader's menu bar. */
+    static ReadMenu_Bar menuBar(Activity_BookBrowser_TXT reader) {
+        touch(reader, 0.5f, 0.5f, 0.5f);
+        settle(reader);
+        AbsWindow bar = reader.mControl.getWindow(WindowUtil.ID_WINDOW_MENU);
+        assertTrue(String.valueOf(bar), bar instanceof ReadMenu_Bar);
+        return (ReadMenu_Bar) bar;
+    }
+
+    /** The view of the menu bar's entry with this name: the bar shows the entries' icons, each view carries its item. */
+    static View entryView(View view, String name) {
+        if (view.getTag() instanceof MenuItem && name.equals(((MenuItem) view.getTag()).mName)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = entryView(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the menu bar and taps its entry with this name. */
+    static void entry(Activity_BookBrowser_TXT reader, int name) {
+        View entry = entryView(menuBar(reader), reader.getString(name));
+        assertNotNull(reader.getString(name), entry);
+        Util.resetLastClickTime();
+        entry.performClick();
+        settle(reader);
+    }
+
+    /** Opens the menu bar, its "more" list, and taps the list's entry with this text. */
+    static void more(Activity_BookBrowser_TXT reader, int text) {
+        menuBar(reader);
+        click(reader, R.id.title_more_id);
+        tap(find(reader.getWindow().getDecorView(), reader.getString(text)));
+        settle(reader);
+    }
+
+    /**
+     * The window of contents, bookmarks and notes from the menu bar's contents entry, turned to the
+     * tab (0 contents, 1 bookmarks, 2 notes) by a tap on its title; the tab's list.
+     */
+    static ListView contents(Activity_BookBrowser_TXT reader, int tab) {
+        entry(reader, R.string.dialog_menu_read_mark);
+        WindowUIQuataNex window = (WindowUIQuataNex) reader.mControl.getWindow(900000008);
+        assertNotNull(window);
+        if (tab > 0) {
+            tap(find(window, reader.getString(tab == 1 ? R.string.bookmark : R.string.note)));
+            idle();
+            assertEquals(tab, WindowUIQuataNex.currentIndex);
+        }
+        return ((View) window.pages.get(tab)).findViewById(R.id.list_id);
+    }
+
+    /** Taps the row of a list of that window. */
+    static void pick(Activity_BookBrowser_TXT reader, ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        settle(reader);
     }
 
     @Test
@@ -205,17 +272,29 @@ public class BookBrowserTxtTest {
     }
 
     @Test
+    public void menuBarOpensOnACentreTapAndClosesOnTheNext() throws Exception {
+        Activity_BookBrowser_TXT reader = open(writeBook()).get();
+        ReadMenu_Bar bar = menuBar(reader);
+        assertNotNull(entryView(bar, reader.getString(R.string.dialog_menu_read_mark)));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.read_back).getVisibility());
+        touch(reader, 0.5f, 0.5f, 0.5f);
+        settle(reader);
+        assertFalse(reader.mControl.isShowing(WindowUtil.ID_WINDOW_MENU));
+        assertEquals(0, reader.getPageIndex());
+    }
+
+    @Test
     public void catalogListsChaptersAndJumps() throws Exception {
         Activity_BookBrowser_TXT reader = open(writeBook()).get();
-        AlertDialog catalog = menu(reader, 0);
-        assertEquals(2, catalog.getListView().getAdapter().getCount());
-        assertEquals("Chapter 2 The Sea", item(catalog, 1));
+        ListView catalog = contents(reader, 0);
+        assertEquals(2, catalog.getAdapter().getCount());
+        assertEquals("Chapter 2 The Sea", ((ChapterItem) catalog.getAdapter().getItem(1)).mName);
 
-        shadowOf(catalog).clickOnItem(1);
-        idle();
+        pick(reader, catalog, 1);
         assertEquals(1, reader.getCurrentChapterNumber());
         String page = drawn(reader);
         assertTrue(page, page.startsWith("Chap") && page.contains("The Sea"));
+        assertFalse(reader.mControl.isShowing(900000008));
     }
 
     @Test
@@ -223,28 +302,22 @@ public class BookBrowserTxtTest {
         Activity_BookBrowser_TXT reader = open(writeBook()).get();
         touch(reader, 0.9f, 0.9f, 0.5f);
         String marked = drawn(reader);
-        menu(reader, 1); // "Read mark" on page 2
+        more(reader, R.string.read_mark_change); // "Add bookmark" on page 2
         touch(reader, 0.9f, 0.9f, 0.5f);
         touch(reader, 0.9f, 0.9f, 0.5f);
 
-        AlertDialog marks = menu(reader, 2);
-        assertEquals(1, marks.getListView().getAdapter().getCount());
-        assertTrue(item(marks, 0), item(marks, 0).contains("line 1 goes on"));
-        shadowOf(marks).clickOnItem(0);
-        idle();
-        AlertDialog mark = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        mark.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // jump to it
-        idle();
+        ListView marks = contents(reader, 1);
+        assertEquals(1, marks.getAdapter().getCount());
+        View row = marks.getAdapter().getView(0, null, marks);
+        String summary = ((TextView) row.findViewById(R.id.item_content_id)).getText().toString();
+        assertTrue(summary, summary.contains("line 1 goes on"));
+        pick(reader, marks, 0); // jump to it
         assertEquals(1, reader.getPageIndex());
         assertEquals(marked, drawn(reader));
 
-        marks = menu(reader, 2);
-        shadowOf(marks).clickOnItem(0);
-        idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        more(reader, R.string.mark_delete); // the list offers to delete the bookmark on this page
         assertEquals(0, reader.mBook.getBookMarks().size());
-        assertEquals(0, menu(reader, 2).getListView().getAdapter().getCount());
+        assertEquals(0, contents(reader, 1).getAdapter().getCount());
     }
 
     @Test
@@ -258,7 +331,7 @@ public class BookBrowserTxtTest {
         drawn(reader, seen);
         assertTrue(seen.contains(size));
         try {
-            menu(reader, 3); // the settings panel
+            entry(reader, R.string.advanced_settings); // the settings panel
             reader.findViewById(R.id.iv_font_add).performClick();
             idle();
             seen.clear();
@@ -289,7 +362,7 @@ public class BookBrowserTxtTest {
         drawn(c.get(), day);
         String theme = ConfigMgr.getInstance().getReadConfig().mUseTheme;
         try {
-            menu(c.get(), 3);
+            entry(c.get(), R.string.advanced_settings);
             click(c.get(), R.id.iv_setting_buttom_night);
             assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
             drawn(c.get(), night);
@@ -311,7 +384,7 @@ public class BookBrowserTxtTest {
         List<Number> before = new ArrayList<>(), after = new ArrayList<>();
         drawn(reader, before);
         try {
-            menu(reader, 3);
+            entry(reader, R.string.advanced_settings);
             click(reader, R.id.radio_button_two);
             assertEquals("theme_new_bg2", ConfigMgr.getInstance().getReadConfig().mUseTheme);
             drawn(reader, after);
@@ -325,7 +398,7 @@ public class BookBrowserTxtTest {
     @Test
     public void searchFindsAWordAndJumpsToIt() throws Exception {
         Activity_BookBrowser_TXT reader = open(writeBook()).get();
-        menu(reader, 4); // "Read search"
+        more(reader, R.string.read_search);
         EditText field = reader.findViewById(R.id.et_search);
         field.setText("calm");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -340,27 +413,31 @@ public class BookBrowserTxtTest {
         assertFalse(reader.mControl.isShowing(WindowUtil.ID_WINDOW_SERACH));
     }
 
-    /** A long press on the page selects a word; the menu of the selection comes up. */
-    static AlertDialog select(Activity_BookBrowser_TXT reader) {
+    /** A long press on the page selects a word; the selection's window comes up by it. */
+    static WindowReadHighlight select(Activity_BookBrowser_TXT reader) {
         View v = reader.pageTurnView;
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.3f, v.getHeight() * 0.3f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, v.getWidth() * 0.3f, v.getHeight() * 0.3f, 0));
-        idle();
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        settle(reader);
+        AbsWindow window = reader.mControl.getWindow(WindowUtil.ID_WINDOW_HIGHLIGHT);
+        assertTrue(String.valueOf(window), window instanceof WindowReadHighlight);
+        assertEquals(View.VISIBLE, ((WindowReadHighlight) window).menuView.getVisibility());
+        return (WindowReadHighlight) window;
     }
 
     @Test
     public void highlightOnSelectedTextIsStoredAndDrawn() throws Exception {
         Activity_BookBrowser_TXT reader = open(writeBook()).get();
-        AlertDialog select = select(reader);
-        assertEquals(reader.getString(R.string.read_mark), item(select, 0));
-        shadowOf(select).clickOnItem(0);
-        idle();
+        select(reader);
+        click(reader, R.id.tex_read_highlight_green);
+        settle(reader);
+        assertFalse(reader.mControl.isShowing(WindowUtil.ID_WINDOW_HIGHLIGHT));
 
         ArrayList<BookHighLight> marks = reader.mBook.getHighlights();
         assertEquals(1, marks.size());
+        assertEquals(0xff56bb36, marks.get(0).color);
         assertTrue(marks.get(0).remark == null || marks.get(0).remark.isEmpty());
         List<Number> seen = new ArrayList<>();
         drawn(reader, seen);
@@ -372,10 +449,8 @@ public class BookBrowserTxtTest {
         String path = writeBook();
         ActivityController<Activity_BookBrowser_TXT> c = open(path);
         Activity_BookBrowser_TXT reader = c.get();
-        AlertDialog select = select(reader);
-        assertEquals(reader.getString(com.torbedor.read.R.string.note), item(select, 1));
-        shadowOf(select).clickOnItem(1);
-        idle();
+        select(reader);
+        click(reader, R.id.tex_read_highlight_note);
         AlertDialog note = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(note).getView()).setText("Remember the road");
         note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -1,0 +1,274 @@
+package com.torbedor.iReader.read.ui;
+
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.click;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.contents;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.drawn;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.entry;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.idle;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menuBar;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.more;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.pick;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.select;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.settle;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Config.ConfigChanger;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.setting.ui.ActivitySettingDefault;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.window.WindowReadFont;
+import com.torbedor.iReader.ui.window.WindowReadProgress;
+import com.torbedor.iReader.ui.window.WindowReadStyle;
+import com.torbedor.iReader.ui.window.WindowReadType;
+import com.torbedor.iReader.ui.window.WindowUtil;
+import com.torbedor.read.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/**
+ * The reader's menu bar (ReadMenu_Bar) and the windows its entries open, on a book opened from the
+ * shelf after the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BookBrowserMenuTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** The theme files that the app copies at its first start (SPHelper keeps an earlier test's marks). */
+    @Before
+    public void copyThemeFiles() {
+        SPHelper.getInstance().setInt("file_internal_theme_ver", 0);
+        calrarix.CalraRixManager.getInstance().copyThemeFiles();
+        ConfigMgr.getInstance().loadThemes();
+    }
+
+    /** A book of two chapters put on the shelf, as an import leaves it. */
+    private static String shelfBook(String name) throws Exception {
+        StringBuilder sb = new StringBuilder("Chapter 1 The Lake\n");
+        for (int i = 1; i <= 40; i++) {
+            sb.append("Lake line ").append(i).append(" runs on.\n");
+        }
+        sb.append("Chapter 2 The Ford\nThe ford was shallow.\n");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        DBAdapter.getInstance().deleteBook(file.getAbsolutePath());
+        DBAdapter.getInstance().insertBook(new BookItem(file.getAbsolutePath()));
+        return file.getAbsolutePath();
+    }
+
+    /** From the launcher: the shelf tab, a tap on the book's cover, the reader that it starts. */
+    private static Activity_BookBrowser_TXT fromShelf(String name) throws Exception {
+        String path = shelfBook(name);
+        HomeActivity home = home();
+        tap(home.bottomNavigation.findViewById(R.id.home_shelf)); // a new user starts in the store
+        idle();
+        HomeBookShelfFragment shelf = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeBookShelfFragment) {
+                shelf = (HomeBookShelfFragment) f;
+            }
+        }
+        ViewGridBookShelf grid = shelf.binding.bookShelfGridShelfID;
+        View[] cover = new View[1];
+        try {
+            waitFor(() -> (cover[0] = cover(grid, path)) != null);
+        } catch (AssertionError e) {
+            StringBuilder sb = new StringBuilder("children " + grid.getChildCount() + " adapter " + shelf.adapter.getCount() + " grid " + grid.getWidth() + "x" + grid.getHeight() + " shown " + grid.isShown());
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View v = grid.getChildAt(i);
+                sb.append(" | ").append(v.getClass().getSimpleName()).append(' ').append(v.getWidth());
+                if (v instanceof BookImageView && ((BookImageView) v).getHolder(0) != null) sb.append(' ').append(((BookImageView) v).getHolder(0).filePath);
+            }
+            throw new AssertionError(sb.toString());
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = cover[0].getLeft() + cover[0].getWidth() / 2f, y = cover[0].getTop() + cover[0].getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
+        waitFor(reader::isReady);
+        return reader;
+    }
+
+    /** The shown cover of the book with this path. */
+    private static View cover(ViewGridBookShelf grid, String path) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i);
+            if (v instanceof BookImageView && ((BookImageView) v).getHolder(0) != null
+                    && path.equals(((BookImageView) v).getHolder(0).filePath) && v.getWidth() > 0) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void menuBarReachesContentsBookmarksNotesAndHighlights() throws Exception {
+        Activity_BookBrowser_TXT reader = fromShelf("Lake Walk");
+        menuBar(reader); // the bar, then a second tap closes it
+        touch(reader, 0.5f, 0.5f, 0.5f);
+        settle(reader);
+        assertTrue(!reader.mControl.isShowing(WindowUtil.ID_WINDOW_MENU));
+
+        touch(reader, 0.9f, 0.9f, 0.5f);
+        more(reader, R.string.read_mark_change); // a bookmark on page 2
+        select(reader); // a word selected: its window, a color tapped
+        click(reader, R.id.tex_read_highlight_purple);
+
+        ListView chapters = contents(reader, 0);
+        assertEquals(2, chapters.getAdapter().getCount());
+        ListView marks = contents(reader, 1);
+        assertEquals(1, marks.getAdapter().getCount());
+        ListView notes = contents(reader, 2);
+        assertEquals(1, notes.getAdapter().getCount());
+        assertEquals(0xffa45fdf, reader.mBook.getHighlights().get(0).color);
+
+        pick(reader, contents(reader, 0), 1);
+        assertEquals(1, reader.getCurrentChapterNumber());
+    }
+
+    @Test
+    public void progressFontStyleAndPageTurnWindowsChangeThePage() throws Exception {
+        Activity_BookBrowser_TXT reader = fromShelf("Lake Walk");
+        Config_ReadState kept = new Config_ReadState();
+        try {
+            entry(reader, R.string.dialog_menu_read_jump);
+            assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadProgress);
+            click(reader, R.id.read_next_Chap);
+            assertEquals(1, reader.getCurrentChapterNumber());
+            closeSecond(reader);
+
+            String before = drawn(reader);
+            entry(reader, R.string.title_font);
+            assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadFont);
+            closeSecond(reader);
+
+            entry(reader, R.string.read_setting_style);
+            WindowReadStyle style = (WindowReadStyle) reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND);
+            View theme = ((android.view.ViewGroup) reader.findViewById(R.id.read_Theme)).getChildAt(1);
+            Util.resetLastClickTime();
+            theme.performClick();
+            idle();
+            assertNotEquals(kept.theme, ConfigMgr.getInstance().getReadConfig().mUseTheme);
+            assertNotNull(style);
+            closeSecond(reader);
+
+            entry(reader, R.string.read_menu_page_turn);
+            assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadType);
+            click(reader, R.id.pageturn_effect_scroll_id);
+            assertEquals(3, ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
+            assertNotEquals(before, drawn(reader));
+        } finally {
+            kept.restore();
+        }
+    }
+
+    @Test
+    public void settingsPanelOpensTheReadingSettingsWithTheRestReminderAndStartsAutoRead() throws Exception {
+        int rest = ConfigMgr.getInstance().getReadConfig().mRestMindTime;
+        try {
+            Activity_BookBrowser_TXT reader = fromShelf("Lake Walk");
+            entry(reader, R.string.advanced_settings); // the settings panel
+            click(reader, R.id.layout_more);
+            Intent next = shadowOf(reader).getNextStartedActivity();
+            assertEquals(ActivitySettingDefault.class.getName(), next.getComponent().getClassName());
+            ActivitySettingDefault settings = Robolectric.buildActivity(ActivitySettingDefault.class, next).setup().get();
+            Util.resetLastClickTime();
+            settings.findViewById(R.id.setting_sleep_id).performClick(); // "rest reminder"
+            idle();
+            Dialog times = ShadowDialog.getLatestDialog();
+            tap(find(times.getWindow().getDecorView(), settings.getString(R.string.Sleep_90m)));
+            idle();
+            assertEquals(90, ConfigMgr.getInstance().getReadConfig().mRestMindTime);
+
+            entry(reader, R.string.advanced_settings);
+            click(reader, R.id.iv_setting_buttom_setting); // the panel's settings icon goes there too
+            assertEquals(ActivitySettingDefault.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+
+            entry(reader, R.string.advanced_settings);
+            click(reader, R.id.layout_auto); // "Auto read"
+            assertTrue(reader.layoutCore.mIsAutoScrolling);
+        } finally {
+            new ConfigChanger().setRestMindTime(rest);
+        }
+    }
+
+    /** A tap on the page above the open window closes it. */
+    private static void closeSecond(Activity_BookBrowser_TXT reader) {
+        View window = reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, window.getWidth() / 2f, 2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, window.getWidth() / 2f, 2, 0));
+        settle(reader);
+        assertTrue(!reader.mControl.isShowing(WindowUtil.ID_WINDOW_SECOND));
+    }
+
+    /** The theme, style and page turn that a test changes, put back after it. */
+    private static class Config_ReadState {
+        final String theme = ConfigMgr.getInstance().getReadConfig().mUseTheme;
+        final int effect = ConfigMgr.getInstance().getReadConfig().mBookEffectMode;
+
+        void restore() {
+            new ConfigChanger().setBackgroundImage(theme);
+            new ConfigChanger().changeTurnPageMode(effect);
+        }
+    }
+}
