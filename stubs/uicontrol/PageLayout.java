@@ -131,7 +131,8 @@ public class PageLayout {
 
 	/**
 	 * End of the line that starts at s: as many characters as fit in width, at least one; a Latin
-	 * word is not cut when the line has a space to break at.
+	 * word is not cut when the text line has a space to break at (a word longer than the room
+	 * left runs on to its end).
 	 */
 	private int breakLine(String text, int s, int e, float width) {
 		float used = 0;
@@ -151,6 +152,12 @@ public class PageLayout {
 			}
 			if (sp > s) {
 				i = sp;
+			} else if (text.lastIndexOf(' ', e - 1) >= s) {
+				// No space on the line before the cut, but the text line has one: the word runs on
+				// to its end and the line breaks at a space.
+				while (i < e && isWordChar(text.charAt(i))) {
+					i++;
+				}
 			}
 		}
 		return i;

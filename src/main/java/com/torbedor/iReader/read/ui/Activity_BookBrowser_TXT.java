@@ -214,6 +214,12 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         runOnUiThread(() -> mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND));
     }
 
+    /** The back key closes the reader's open window first, as in the first commit's readers. */
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        return mControl.dispathKey(event) || super.dispatchKeyEvent(event);
+    }
+
     /** The open book, null before it is created. */
     public BaseReader getBookReader() {
         return mBook;

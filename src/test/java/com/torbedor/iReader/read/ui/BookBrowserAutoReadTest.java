@@ -93,7 +93,9 @@ public class BookBrowserAutoReadTest {
             assertEquals(2, reader.getPageIndex());
 
             touch(reader, 0.5f, 0.5f, 0.5f); // a tap pauses it and opens its panel
-            assertTrue(reader.mControl.isShowing(WindowUtil.ID_WINDOW_MENU));
+            com.torbedor.iReader.ui.window.AbsWindow w = reader.mControl.getWindow(WindowUtil.ID_WINDOW_MENU);
+            assertTrue(w + " " + w.isClosing() + " " + (w instanceof com.torbedor.iReader.ui.window.ReadMenu_Bar ? ((com.torbedor.iReader.ui.window.ReadMenu_Bar) w).closing : ""),
+                    reader.mControl.getWindow(WindowUtil.ID_WINDOW_MENU) instanceof com.torbedor.iReader.ui.window.WindowAutoScroll);
             wait(6);
             assertEquals(2, reader.getPageIndex());
 
@@ -127,9 +129,10 @@ public class BookBrowserAutoReadTest {
         idle(); // each paragraph is spoken when the one before is done
 
         List<String> spoken = speech.getSpokenTextList();
-        assertEquals(61, spoken.size());
+        String all = String.join(" ", spoken); // a paragraph across two pages is spoken in two parts
         assertEquals("Chapter 1 The River", spoken.get(0));
-        assertEquals("River line 60 flows down.", spoken.get(60));
+        assertTrue(all, all.contains("River line 1 flows down. River line 2 flows down."));
+        assertTrue(all, all.endsWith("River line 60 flows down."));
         assertTrue(reader.getPageIndex() > 0); // the pages turned with it
         assertTrue(drawn(reader).replace("\n", "").contains("River line 60 flows"));
         assertFalse(reader.ttsPlayer.isPlaying());

@@ -24,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -251,14 +252,13 @@ public class BookBrowserMenuTest {
         }
     }
 
-    /** A tap on the page above the open window closes it. */
+    /** The back key closes the open window. */
     private static void closeSecond(Activity_BookBrowser_TXT reader) {
-        View window = reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND);
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, window.getWidth() / 2f, 2, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, window.getWidth() / 2f, 2, 0));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle(reader);
         assertTrue(!reader.mControl.isShowing(WindowUtil.ID_WINDOW_SECOND));
+        assertTrue(!reader.isFinishing());
     }
 
     /** The theme, style and page turn that a test changes, put back after it. */

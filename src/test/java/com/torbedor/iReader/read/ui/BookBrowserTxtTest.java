@@ -167,13 +167,12 @@ public class BookBrowserTxtTest {
 
     /** Lets the windows' slides run: the screen drawn, then the clock moved on, a few times. */
     static void settle(Activity_BookBrowser_TXT reader) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 5; i++) {
             View decor = reader.getWindow().getDecorView();
             decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                     Bitmap.Config.ARGB_8888)));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
-    }
+        }    }
 
     /** A tap in the middle of the page brings up the reader's menu bar. */
     static ReadMenu_Bar menuBar(Activity_BookBrowser_TXT reader) {
@@ -213,7 +212,9 @@ public class BookBrowserTxtTest {
     static void more(Activity_BookBrowser_TXT reader, int text) {
         menuBar(reader);
         click(reader, R.id.title_more_id);
-        tap(find(reader.getWindow().getDecorView(), reader.getString(text)));
+        View item = find(reader.getWindow().getDecorView(), reader.getString(text));
+        assertNotNull(com.torbedor.iReader.nativeBookStore.StoreScreens.texts(reader) + " " + reader.mControl.getWindow(900000001), item);
+        tap(item);
         settle(reader);
     }
 
@@ -221,7 +222,7 @@ public class BookBrowserTxtTest {
      * The window of contents, bookmarks and notes from the menu bar's contents entry, turned to the
      * tab (0 contents, 1 bookmarks, 2 notes) by a tap on its title; the tab's list.
      */
-    static ListView contents(Activity_BookBrowser_TXT reader, int tab) {
+    public static ListView contents(Activity_BookBrowser_TXT reader, int tab) {
         entry(reader, R.string.dialog_menu_read_mark);
         WindowUIQuataNex window = (WindowUIQuataNex) reader.mControl.getWindow(900000008);
         assertNotNull(window);
@@ -234,7 +235,7 @@ public class BookBrowserTxtTest {
     }
 
     /** Taps the row of a list of that window. */
-    static void pick(Activity_BookBrowser_TXT reader, ListView list, int row) {
+    public static void pick(Activity_BookBrowser_TXT reader, ListView list, int row) {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         settle(reader);
     }
@@ -299,7 +300,9 @@ public class BookBrowserTxtTest {
 
     @Test
     public void bookmarkIsAddedListedJumpedToAndDeleted() throws Exception {
-        Activity_BookBrowser_TXT reader = open(writeBook()).get();
+        String path = writeBook();
+        ActivityController<Activity_BookBrowser_TXT> c = open(path);
+        Activity_BookBrowser_TXT reader = c.get();
         touch(reader, 0.9f, 0.9f, 0.5f);
         String marked = drawn(reader);
         more(reader, R.string.read_mark_change); // "Add bookmark" on page 2
@@ -315,7 +318,10 @@ public class BookBrowserTxtTest {
         assertEquals(1, reader.getPageIndex());
         assertEquals(marked, drawn(reader));
 
-        more(reader, R.string.mark_delete); // the list offers to delete the bookmark on this page
+        c.pause().stop().destroy();
+
+        reader = open(path).get(); // opened again on the marked page
+        more(reader, R.string.mark_delete); // the more list offers to delete the bookmark on this page
         assertEquals(0, reader.mBook.getBookMarks().size());
         assertEquals(0, contents(reader, 1).getAdapter().getCount());
     }

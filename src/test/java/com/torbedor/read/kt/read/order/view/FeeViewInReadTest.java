@@ -97,11 +97,10 @@ public class FeeViewInReadTest {
         return reader;
     }
 
-    /** Picks a chapter (1 for the first) in the reader's table of contents. */
+    /** Picks a chapter (1 for the first) in the reader's table of contents, from its menu bar. */
     static void openChapter(Activity_BookBrowser_TXT reader, int chapter) {
-        reader.showCatalog();
-        var list = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
-        list.performItemClick(list.getChildAt(chapter - 1), chapter - 1, chapter - 1);
+        var list = com.torbedor.iReader.read.ui.BookBrowserTxtTest.contents(reader, 0);
+        com.torbedor.iReader.read.ui.BookBrowserTxtTest.pick(reader, list, chapter - 1);
     }
 
     /** The coin balance that the account page shows. */
