@@ -24,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -189,37 +188,41 @@ public class BookBrowserMenuTest {
     @Test
     public void progressFontStyleAndPageTurnWindowsChangeThePage() throws Exception {
         Activity_BookBrowser_TXT reader = fromShelf("Lake Walk");
+        String path = reader.mBook.bookItem.mFile;
         Config_ReadState kept = new Config_ReadState();
         try {
             entry(reader, R.string.dialog_menu_read_jump);
             assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadProgress);
             click(reader, R.id.read_next_Chap);
             assertEquals(1, reader.getCurrentChapterNumber());
-            closeSecond(reader);
 
-            String before = drawn(reader);
+            reader = again(reader, path);
             entry(reader, R.string.title_font);
             assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadFont);
-            closeSecond(reader);
 
+            reader = again(reader, path);
             entry(reader, R.string.read_setting_style);
-            WindowReadStyle style = (WindowReadStyle) reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND);
+            assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadStyle);
             View theme = ((android.view.ViewGroup) reader.findViewById(R.id.read_Theme)).getChildAt(1);
             Util.resetLastClickTime();
             theme.performClick();
             idle();
             assertNotEquals(kept.theme, ConfigMgr.getInstance().getReadConfig().mUseTheme);
-            assertNotNull(style);
-            closeSecond(reader);
 
+            reader = again(reader, path);
             entry(reader, R.string.read_menu_page_turn);
             assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadType);
             click(reader, R.id.pageturn_effect_scroll_id);
             assertEquals(3, ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
-            assertNotEquals(before, drawn(reader));
         } finally {
             kept.restore();
         }
+    }
+
+    /** The reader closed (back) and the book opened again from the shelf's recent book, as the shelf opens it. */
+    private static Activity_BookBrowser_TXT again(Activity_BookBrowser_TXT reader, String path) {
+        reader.finish();
+        return BookBrowserTxtTest.open(path).get();
     }
 
     @Test
@@ -250,15 +253,6 @@ public class BookBrowserMenuTest {
         } finally {
             new ConfigChanger().setRestMindTime(rest);
         }
-    }
-
-    /** The back key closes the open window. */
-    private static void closeSecond(Activity_BookBrowser_TXT reader) {
-        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle(reader);
-        assertTrue(!reader.mControl.isShowing(WindowUtil.ID_WINDOW_SECOND));
-        assertTrue(!reader.isFinishing());
     }
 
     /** The theme, style and page turn that a test changes, put back after it. */

@@ -108,7 +108,7 @@ public class BookBrowserTxtTest {
     }
 
     /** Starts the reader as the shelf does, through BookOpener, and lets the core's messages run. */
-    static ActivityController<Activity_BookBrowser_TXT> open(String path) {
+    public static ActivityController<Activity_BookBrowser_TXT> open(String path) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         APP.setCurrActivity(host);
         BookOpener.openBook(path, 0, false, false, false, 0, "bookshelf", "", "");
@@ -180,6 +180,9 @@ public class BookBrowserTxtTest {
         settle(reader);
         AbsWindow bar = reader.mControl.getWindow(WindowUtil.ID_WINDOW_MENU);
         assertTrue(String.valueOf(bar), bar instanceof ReadMenu_Bar);
+        for (int i = 0; i < 20 && ((ReadMenu_Bar) bar).closing; i++) { // its slide in has ended
+            settle(reader);
+        }
         return (ReadMenu_Bar) bar;
     }
 
