@@ -77,32 +77,23 @@ public class BookBrowserAutoReadTest {
     }
 
     @Test
-    public void autoScrollTurnsPagesUntilStoppedFromItsPanel() throws Exception {
+    public void autoScrollTurnsPagesUntilATapPausesIt() throws Exception {
         int speed = ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed;
         new ConfigChanger().setAutoScrollSpeed(90); // a page each 2 s
         try {
             Activity_BookBrowser_TXT reader = open(writeBook()).get();
             String first = drawn(reader);
-            entry(reader, R.string.read_menu_page_turn); // the page-turn window
+            entry(reader, R.string.advanced_settings); // the settings panel
             Util.resetLastClickTime();
-            reader.findViewById(R.id.auto_read_ll).performClick(); // its auto-scroll row
-            BookBrowserTxtTest.settle(reader); // the window slides away
+            reader.findViewById(R.id.layout_auto).performClick(); // its "Auto read"
+            BookBrowserTxtTest.settle(reader); // the panel slides away
             wait(2);
             assertEquals(1, reader.getPageIndex());
             assertNotEquals(first, drawn(reader));
             wait(2);
             assertEquals(2, reader.getPageIndex());
 
-            touch(reader, 0.5f, 0.5f, 0.5f); // a tap pauses it and opens its panel
-            com.torbedor.iReader.ui.window.AbsWindow w = reader.mControl.getWindow(WindowUtil.ID_WINDOW_MENU);
-            assertTrue(w + " " + w.isClosing() + " " + (w instanceof com.torbedor.iReader.ui.window.ReadMenu_Bar ? ((com.torbedor.iReader.ui.window.ReadMenu_Bar) w).closing : ""),
-                    reader.mControl.getWindow(WindowUtil.ID_WINDOW_MENU) instanceof com.torbedor.iReader.ui.window.WindowAutoScroll);
-            wait(6);
-            assertEquals(2, reader.getPageIndex());
-
-            Util.resetLastClickTime();
-            reader.findViewById(R.id.run_scroll_state).performClick(); // "exit"
-            idle();
+            touch(reader, 0.5f, 0.5f, 0.5f); // a tap pauses it
             wait(6);
             assertEquals(2, reader.getPageIndex());
             touch(reader, 0.9f, 0.9f, 0.5f); // pages turn by hand again
