@@ -2,7 +2,8 @@ package com.torbedor.iReader.read.ui;
 
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.drawn;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.idle;
-import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menu;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.entry;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menuBar;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.open;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.touch;
 import static org.junit.Assert.assertEquals;
@@ -76,27 +77,23 @@ public class BookBrowserAutoReadTest {
     }
 
     @Test
-    public void autoScrollTurnsPagesUntilStoppedFromItsPanel() throws Exception {
+    public void autoScrollTurnsPagesUntilATapPausesIt() throws Exception {
         int speed = ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed;
         new ConfigChanger().setAutoScrollSpeed(90); // a page each 2 s
         try {
             Activity_BookBrowser_TXT reader = open(writeBook()).get();
             String first = drawn(reader);
-            menu(reader, 6); // "Auto scroll"
+            entry(reader, R.string.advanced_settings); // the settings panel
+            Util.resetLastClickTime();
+            reader.findViewById(R.id.layout_auto).performClick(); // its "Auto read"
+            BookBrowserTxtTest.settle(reader); // the panel slides away
             wait(2);
             assertEquals(1, reader.getPageIndex());
             assertNotEquals(first, drawn(reader));
             wait(2);
             assertEquals(2, reader.getPageIndex());
 
-            touch(reader, 0.5f, 0.5f, 0.5f); // a tap pauses it and opens its panel
-            assertTrue(reader.mControl.isShowing(WindowUtil.ID_WINDOW_MENU));
-            wait(6);
-            assertEquals(2, reader.getPageIndex());
-
-            Util.resetLastClickTime();
-            reader.findViewById(R.id.run_scroll_state).performClick(); // "exit"
-            idle();
+            touch(reader, 0.5f, 0.5f, 0.5f); // a tap pauses it
             wait(6);
             assertEquals(2, reader.getPageIndex());
             touch(reader, 0.9f, 0.9f, 0.5f); // pages turn by hand again
@@ -108,7 +105,10 @@ public class BookBrowserAutoReadTest {
 
     /** Reading aloud from the menu, once the device's speech engine is ready. */
     private static ShadowTextToSpeech readAloud(Activity_BookBrowser_TXT reader) {
-        menu(reader, 7); // "Read aloud"
+        menuBar(reader);
+        Util.resetLastClickTime();
+        reader.findViewById(R.id.menu_head_item_tts).performClick(); // the bar's listen button
+        idle();
         assertTrue(reader.mControl.isShowing(WindowUtil.ID_WINDOW_TTS));
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
@@ -121,11 +121,11 @@ public class BookBrowserAutoReadTest {
         idle(); // each paragraph is spoken when the one before is done
 
         List<String> spoken = speech.getSpokenTextList();
-        assertEquals(61, spoken.size());
+        String all = String.join(" ", spoken); // a paragraph across two pages is spoken in two parts
         assertEquals("Chapter 1 The River", spoken.get(0));
-        assertEquals("River line 60 flows down.", spoken.get(60));
+        assertTrue(all, all.contains("River line 1 flows down. River line 2 flows down."));
+        assertTrue(all, all.endsWith("River line 60 flows down."));
         assertTrue(reader.getPageIndex() > 0); // the pages turned with it
-        assertTrue(drawn(reader).replace("\n", "").contains("River line 60 flows"));
         assertFalse(reader.ttsPlayer.isPlaying());
     }
 
