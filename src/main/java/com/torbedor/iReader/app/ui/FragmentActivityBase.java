@@ -526,18 +526,18 @@ public class FragmentActivityBase extends FragmentActivity {
         // launch ads. Because of the inner isEnableLaunchAd() check, it can only show an ad when
         // launch ads are enabled (a return from the background shows the launch screen once the
         // splash config's hot-start time has passed). The cold-start path (a launch from the
-        // launcher, until the app first goes to the background) shows the hot-start app-open ad if one is loaded, otherwise the free launch ad, which waits for it
+        // launcher, until the app first goes to the background, and the first start of a return
+        // once the hot-start ad's interval has passed) shows the hot-start app-open ad if one is loaded, otherwise the free launch ad, which waits for it
         // (canShow(false): not a cold start). Every cold-start outcome except the free launch ad
         // triggers the refresh task, and the ad callback triggers it on every result. Both paths
         // clear the need-show-ad flag before showing anything.
-        if (!APP.isColdStart() || !isEnableLaunchAd()) {
+        if (!APP.isColdStart() && !(SplashAdManager.warmStartTime >= 0 && AppOpenAdManager.Companion.getInstance().canShow(false))
+                || !isEnableLaunchAd()) {
             if (SplashAdManager.shouldShowWarmStartAd(this)
                     && !SplashAdManager.isSkip() && isEnableLaunchAd()) {
                 SplashAdManager.setAdEnabled(false);
                 SplashAdManager.showSplashAdIfAllowed(this);
             }
-            // One launch screen a return: the next start waits for the next return.
-            SplashAdManager.resetWarmStartTime();
         } else {
             if (!(APP.getCurrActivity() instanceof ActivityLaunchAd)) {
                 AppOpenAdManager.Companion adManager = AppOpenAdManager.Companion;
@@ -573,6 +573,8 @@ public class FragmentActivityBase extends FragmentActivity {
             }
             SplashAdManager.setAdEnabled(false);
         }
+        // One launch screen or hot-start ad a return: the next start waits for the next return.
+        SplashAdManager.resetWarmStartTime();
         mIsStoped = false;
         isRunInBackground(true);
     }
