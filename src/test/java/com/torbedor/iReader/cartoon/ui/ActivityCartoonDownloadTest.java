@@ -73,6 +73,7 @@ public class ActivityCartoonDownloadTest {
         assertTrue(download.downloadButton.isEnabled());
         download.downloadButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ActivityCartoonTest.clearClickTimes(); // a user's tap comes well after the reader's own fee check (taps within 500 ms are dropped)
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         File stored = new File(PATH.getEpubPath("21001", "2"));
         waitFor(() -> stored.exists() && download.downloadedIds.get(2) != null);
