@@ -53,7 +53,8 @@ public class BookDetailFragmentV2Test {
         waitFor(() -> texts(detail).contains("Mara Quill"));
         assertTrue(texts(detail).toString(), texts(detail).contains("The Lantern Road"));
 
-        detail.findViewById(R.id.layer_catalog).performClick();
+        // The detail pages the row's books side by side: the Contents the user taps is the one on screen.
+        tap(BookDetailReadTest.onScreen(detail.getWindow().getDecorView(), R.id.layer_catalog));
         waitFor(() -> texts(detail).contains("Chapter 4 Morning"));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("Chapter 1 Dusk"));

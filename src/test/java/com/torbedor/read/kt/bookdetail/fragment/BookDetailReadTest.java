@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
@@ -79,6 +81,22 @@ public class BookDetailReadTest {
             }
         });
         return sb.toString();
+    }
+
+    /** The view with this id that lies on the screen (a pager keeps its neighbour pages beside it, off screen). */
+    public static View onScreen(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The reader that the app asked to start (other screens started meanwhile are passed over). */
@@ -202,7 +220,8 @@ public class BookDetailReadTest {
         detailing.restart().resume();
         reading.stop().destroy();
 
-        detail.findViewById(R.id.layer_catalog).performClick();
+        // The detail pages the row's books side by side: the Contents the user taps is the one on screen.
+        tap(onScreen(detail.getWindow().getDecorView(), R.id.layer_catalog));
         waitFor(() -> texts(detail).contains("Chapter 2 The Toll"));
         tap(find(detail.getWindow().getDecorView(), "Chapter 2 The Toll"));
         Activity_BookBrowser_TXT reader = reader().get();
