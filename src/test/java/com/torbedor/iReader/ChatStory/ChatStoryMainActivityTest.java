@@ -1,16 +1,21 @@
 package com.torbedor.iReader.ChatStory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,12 +95,25 @@ public class ChatStoryMainActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** The user taps the middle of the screen, then the screen draws its next frames (where a page's scroll moves on). */
     private static void tap() {
-        ChatStoryDetailFragment page = page();
+        View screen = page().messageRecycler.getRootView();
         long t = SystemClock.uptimeMillis();
-        page.messageRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        page.messageRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, 20, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        screen.draw(frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        screen.draw(frame);
+    }
+
+    /** The first tap on the cover slides it away and shows the messages. */
+    private static void startReading() throws Exception {
+        waitFor(() -> !page().coverView.isInProgress());
+        tap();
+        assertFalse(page().bookNameText.getGlobalVisibleRect(new Rect()));
+        assertTrue(page().messageRecycler.getGlobalVisibleRect(new Rect()));
     }
 
     private static String lastMessage() {
@@ -116,6 +134,7 @@ public class ChatStoryMainActivityTest {
     @Test
     public void eachTapShowsTheNextMessage() throws Exception {
         ActivityController<ChatStoryMainActivity> c = open();
+        startReading();
         tap();
         assertEquals(2, page().messageAdapter.getItemCount());
         assertEquals("I think he is on my balcony.", lastMessage());
@@ -127,6 +146,7 @@ public class ChatStoryMainActivityTest {
     @Test
     public void readingPlaceIsKept() throws Exception {
         ActivityController<ChatStoryMainActivity> c = open();
+        startReading();
         tap();
         tap();
         c.pause().stop().destroy();
@@ -138,6 +158,7 @@ public class ChatStoryMainActivityTest {
     @Test
     public void endOfChapterLeadsToTheNextOne() throws Exception {
         ActivityController<ChatStoryMainActivity> c = open();
+        startReading();
         for (int i = 0; i < 4; i++) {
             tap();
         }
@@ -152,6 +173,7 @@ public class ChatStoryMainActivityTest {
     @Test
     public void lastChapterEndsOnTheFinishPage() throws Exception {
         ActivityController<ChatStoryMainActivity> c = open("302");
+        startReading();
         for (int i = 0; i < 3; i++) {
             tap();
         }
@@ -202,9 +224,11 @@ public class ChatStoryMainActivityTest {
     @Test
     public void storiesReadAreOnTheReadingList() throws Exception {
         ActivityController<ChatStoryMainActivity> c = open();
+        startReading();
         tap();
         c.pause().stop().destroy();
         ActivityController<ChatStoryMainActivity> d = open("302");
+        startReading();
         tap();
         d.pause().stop().destroy();
 
