@@ -101,10 +101,10 @@ public class WelfareSignVideoTest {
 
     @Test
     public void closingSignPopupPlaysVideoAndCouponIsCreditedOnce() throws Exception {
-        // reading done today, so the sign-in shows the plain popup rather than the book sheet
-        TaskMgr.getInstance().addReadTask("The Lantern Road", "/sdcard/lantern.txt", 11001, TaskMgr.READ_TIME_THRESHOLD);
         StoreScreens.home(); // the start registers the account and initialises the ad SDK once it is ready
         assertTrue(await(ads.AdPool.INSTANCE::isInitialized));
+        // reading done today (reported for the registered account), so the sign-in shows the plain popup rather than the book sheet
+        TaskMgr.getInstance().addReadTask("The Lantern Road", "/sdcard/lantern.txt", 11001, TaskMgr.READ_TIME_THRESHOLD);
         HomeNewWelfareFragment page = null;
         for (int i = 0; i < 5 && (page == null || page.readTaskList == null || !page.readTaskList.isAllFinished()); i++) {
             HomeNewWelfareFragment p = page = open();
