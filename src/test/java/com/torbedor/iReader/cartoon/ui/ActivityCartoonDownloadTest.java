@@ -71,8 +71,9 @@ public class ActivityCartoonDownloadTest {
 
         download.gridView.performItemClick(null, 1, 1); // chapter 2
         assertTrue(download.downloadButton.isEnabled());
+        android.app.Dialog earlier = ShadowDialog.getLatestDialog(); // one that an earlier screen left
         download.downloadButton.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != earlier && ShadowDialog.getLatestDialog().isShowing());
         ActivityCartoonTest.clearClickTimes(); // a user's tap comes well after the reader's own fee check (taps within 500 ms are dropped)
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         File stored = new File(PATH.getEpubPath("21001", "2"));
