@@ -943,7 +943,7 @@ final class UserApi {
     static Map<String, Object> taskItem(Account a, Task t) {
         boolean finished = progress(a, t) >= t.quota;
         boolean drawn = a.drawnTasks.contains(t.id);
-        return m("id", String.valueOf(t.id), "display_name", t.name, "description", t.name, "show_type", "normal",
+        return m("id", String.valueOf(t.id), "display_name", t.name, "description", t.name, "show_type", "",
                 "gift_list", List.of(m("amount", String.valueOf(t.reward), "gift_id", t.id, "pic_url", "", "type_id", 284, "type_name", "coins")),
                 "status", m("can_draw", finished && !drawn, "is_canceled", false, "is_drawed", drawn, "is_finished", finished, "is_rewarded", drawn),
                 "target_info", m("current", Math.min(progress(a, t), t.quota), "user_current", progress(a, t), "quota", t.quota,

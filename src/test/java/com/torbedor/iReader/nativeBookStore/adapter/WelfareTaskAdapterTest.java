@@ -135,7 +135,15 @@ public class WelfareTaskAdapterTest {
         page.adManager = new ln.WelfareAd();
         page.adManager.setAdCallback(page.adResultCallback);
         welfare.start().postCreate(null).resume().visible();
-        assertTrue("no go button", await(() -> goButton(page.taskListContainer) != null));
+        // the row shows four tasks at a time and an invitation may come first: the user swipes it to its end
+        boolean shown = await(() -> {
+            for (int i = 0; i < page.taskListContainer.getChildCount(); i++) {
+                RecyclerView row = (RecyclerView) page.taskListContainer.getChildAt(i);
+                row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+            }
+            return goButton(page.taskListContainer) != null;
+        });
+        assertTrue("no go button: " + StoreScreens.texts(page.taskListContainer), shown);
         String user = Account.getInstance().getUserName();
         assertFalse(finished(user));
 
