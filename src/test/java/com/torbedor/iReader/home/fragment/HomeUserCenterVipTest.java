@@ -3,12 +3,14 @@ package com.torbedor.iReader.home.fragment;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.tools.Util;
@@ -19,12 +21,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import pay.PayManager;
 import stubserver.StubServer;
 
-/** The Me tab's VIP card: it offers the first plan, and once a subscription is paid it shows it with its end date. */
+/**
+ * The Me tab's VIP card: it offers the first plan, and once a subscription is paid it shows it with its end date.
+ * A user who is not logged in sees "Log in" by the avatar above the card, which opens the login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeUserCenterVipTest {
@@ -79,5 +85,18 @@ public class HomeUserCenterVipTest {
         waitFor(() -> mine(home).binding.layoutVipSubscribed.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, mine(home).binding.layoutVipUnsubscribe.getVisibility());
         assertTrue(mine(home).binding.tvActivatedExpiresOn.getText().toString().matches(".*\\d{4}.*"));
+    }
+
+    @Test
+    public void newUserTapsLogInAboveTheVipCard() throws Exception {
+        Account.getInstance().clearAccount();
+        Util.resetLastClickTime();
+        HomeActivity home = home();
+        home.findViewById(R.id.home_mine).performClick();
+        String logIn = home.getString(R.string.login_login);
+        waitFor(() -> mine(home) != null && find(mine(home).binding.getRoot(), logIn) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(find(mine(home).binding.getRoot(), logIn));
+        assertTrue(opened() instanceof LoginActivity);
     }
 }
