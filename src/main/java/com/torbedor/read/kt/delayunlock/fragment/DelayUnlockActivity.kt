@@ -96,9 +96,9 @@ class DelayUnlockActivity : FragmentActivityBase() {
 
     fun loadData() {
         // The pager stays hidden until a non-null body arrives, so a failed load shows only the
-        // retry button.
+        // error view (its text and retry button).
         binding.homeLoadingProgress.visibility = View.VISIBLE
-        binding.storeLoadingError.onlineErrorBtnRetry.visibility = View.GONE
+        binding.storeLoadingError.root.visibility = View.GONE
         binding.homeViewpager.visibility = View.GONE
 
         viewModel.loadDelayUnlock().observe(this) {
@@ -110,7 +110,7 @@ class DelayUnlockActivity : FragmentActivityBase() {
         binding.homeLoadingProgress.visibility = View.GONE
 
         if (null == body) {
-            binding.storeLoadingError.onlineErrorBtnRetry.visibility = View.VISIBLE
+            binding.storeLoadingError.root.visibility = View.VISIBLE
             return
         }
 
