@@ -101,6 +101,7 @@ public class DelayUnlockActivityTest {
         assertEquals(List.of(RuntimeEnvironment.getApplication().getString(R.string.added_to_the_wait_to_read_list_on_bookshelf)), texts(ShadowToast.getLatestToast().getView()));
 
         DelayUnlockActivity page = open();
+        assertFalse(texts(page).contains(page.getString(R.string.net_error_toast))); // the error view is hidden as a whole
         assertFalse(tab(page, 0).contains("The Lantern Road"));
         assertTrue(tab(page, 1).toString(), tab(page, 1).containsAll(List.of("The Lantern Road", page.getString(R.string.to_unlock))));
         assertTrue(DelayObtaLiaHelper.getInstance().hasRecord(11001, 2));
@@ -125,5 +126,18 @@ public class DelayUnlockActivityTest {
         assertEquals("11001", reading.getStringExtra("bookId"));
         assertEquals(2, reading.getIntExtra("ChapIndex", -1));
         waitFor(() -> new File(PATH.getChapterPath(11001, 2)).length() > 0);
+    }
+
+    @Test
+    public void aListThatFailsToLoadShowsTheErrorWithItsRetryButton() throws Exception {
+        StubServer.stop();
+        try {
+            DelayUnlockActivity page = Robolectric.buildActivity(DelayUnlockActivity.class).setup().get();
+            waitFor(() -> page.findViewById(R.id.online_error_btn_retry).isShown());
+            assertTrue(texts(page).toString(), texts(page).contains(page.getString(R.string.net_error_toast)));
+            assertFalse(page.findViewById(R.id.home_viewpager).isShown());
+        } finally {
+            StoreScreens.startServer();
+        }
     }
 }
