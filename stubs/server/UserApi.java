@@ -948,7 +948,7 @@ final class UserApi {
                 "status", m("can_draw", finished && !drawn, "is_canceled", false, "is_drawed", drawn, "is_finished", finished, "is_rewarded", drawn),
                 "target_info", m("current", Math.min(progress(a, t), t.quota), "user_current", progress(a, t), "quota", t.quota,
                         "name", t.name, "target_id", t.id, "type_id", "sign".equals(t.type) ? 2 : "video".equals(t.type) ? 24 : 1, "mode", 0, "stay_time", 0),
-                "op_info", m("type", "", "url", "video".equals(t.type) ? "native://watchad" : "", "url_desc", ""));
+                "op_info", m("type", "", "url", "video".equals(t.type) ? "native://watchad" : "read".equals(t.type) ? "native://bookstore" : "", "url_desc", ""));
     }
 
     static Object welfare(Req r) {
