@@ -197,4 +197,44 @@ public class HomeNewWelfareFragmentTest {
         }
         assertEquals(7, days.size());
     }
+
+    private static Rect at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+    }
+
+    /** From the start, each task card shows its name, reward and button one below the other, and the reading rewards stand apart. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void welfareTabShowsTaskCardsAndReadingRewardsApart() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        StoreScreens.tap(home.findViewById(R.id.home_welfare));
+        HomeNewWelfareFragment[] tab = new HomeNewWelfareFragment[1];
+        assertTrue(await(() -> {
+            tab[0] = (HomeNewWelfareFragment) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HomeNewWelfareFragment).findFirst().orElse(null);
+            return tab[0] != null && StoreScreens.find(tab[0].taskListContainer, "Read for 30 minutes") != null
+                    && tab[0].binding.readProgressView.getChildCount() == 2 && !tab[0].getView().isLayoutRequested();
+        }));
+        TextView name = StoreScreens.find(tab[0].taskListContainer, "Read for 30 minutes");
+        View card = name;
+        while (!(card.getParent() instanceof ViewGroup && ((ViewGroup) card.getParent()).getParent() == tab[0].taskListContainer)) {
+            card = (View) card.getParent();
+        }
+        assertTrue("name squeezed: " + at(name), name.getWidth() >= name.getPaint().measureText("minutes"));
+        View reward = card.findViewById(R.id.tv_task_vouchers);
+        View button = card.findViewById(R.id.tv_claim);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        Rect above = null;
+        for (View v : new View[]{name, reward, button}) {
+            assertTrue(v + " at " + at(v) + " outside " + at(card), !at(v).isEmpty() && at(card).contains(at(v)));
+            assertTrue(v + " not below " + above, above == null || at(v).top >= above.bottom);
+            above = at(v);
+        }
+        ViewGroup marks = tab[0].binding.readProgressView;
+        Rect first = at(marks.getChildAt(0).findViewById(R.id.tv_reading_reward_text));
+        Rect second = at(marks.getChildAt(1).findViewById(R.id.tv_reading_reward_text));
+        assertTrue(first + " / " + second, at(marks).contains(first) && at(marks).contains(second) && first.right <= second.left);
+    }
 }
