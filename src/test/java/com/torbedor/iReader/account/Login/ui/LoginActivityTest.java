@@ -18,6 +18,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,6 +38,8 @@ import android.widget.ListView;
 import com.torbedor.read.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -56,6 +60,17 @@ public class LoginActivityTest {
         StubServer.stop();
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Closes the test's pages, so replies that arrive after it can't lay out their windows in the next test's start. */
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : OPENED) {
+            page.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
     @Before
     public void signOut() {
         StoreScreens.startAccount();
@@ -74,7 +89,9 @@ public class LoginActivityTest {
     }
 
     private static LoginActivity open() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class).setup();
+        OPENED.add(page);
+        LoginActivity activity = page.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -179,7 +196,9 @@ public class LoginActivityTest {
         LoginActivity activity = openMore();
         tap(activity.regionLayout);
         Intent pick = started(activity, ChooseRegionActivity.class);
-        ChooseRegionActivity chooser = Robolectric.buildActivity(ChooseRegionActivity.class, new Intent(pick)).setup().get();
+        ActivityController<ChooseRegionActivity> choosing = Robolectric.buildActivity(ChooseRegionActivity.class, new Intent(pick)).setup();
+        OPENED.add(choosing);
+        ChooseRegionActivity chooser = choosing.get();
         ListView list = chooser.findViewById(R.id.region_list);
         int at = 0;
         while (!"+65".equals(((region.RegionItem) list.getAdapter().getItem(at)).getCode())) {

@@ -99,6 +99,12 @@ public class BookDetailReadTest {
         return null;
     }
 
+    /** The view with this id on screen, once the detail page has laid it out there. */
+    static View shown(Activity detail, int id) throws Exception {
+        waitFor(() -> onScreen(detail.getWindow().getDecorView(), id) != null);
+        return onScreen(detail.getWindow().getDecorView(), id);
+    }
+
     /** The reader that the app asked to start (other screens started meanwhile are passed over). */
     static ActivityController<Activity_BookBrowser_TXT> reader() throws Exception {
         Intent[] found = new Intent[1];
@@ -122,7 +128,7 @@ public class BookDetailReadTest {
         Activity detail = opened();
         waitFor(() -> texts(detail).contains("Mara Quill"));
 
-        detail.findViewById(R.id.btn_read).performClick();
+        shown(detail, R.id.btn_read).performClick();
         Activity_BookBrowser_TXT reader = reader().get();
         // The page is narrow under Robolectric: the chapter's first words come after its heading. The
         // chapter is merged once the book's file is down too, which the app awaits for up to 10 s.
@@ -145,7 +151,7 @@ public class BookDetailReadTest {
         Activity detail = opened();
         waitFor(() -> texts(detail).contains("Mara Quill"));
 
-        TextView add = detail.findViewById(R.id.tv_add_library);
+        TextView add = (TextView) shown(detail, R.id.tv_add_library);
         add.performClick();
         String added = detail.getString(R.string.book_detail_have_added_bookshelf);
         waitFor(() -> added.contentEquals(add.getText()));
@@ -168,7 +174,7 @@ public class BookDetailReadTest {
         Activity detail = detailing.get();
         waitFor(() -> texts(detail).contains("Mara Quill"));
         // Read first: the reader keeps the book's record under the store's id.
-        detail.findViewById(R.id.btn_read).performClick();
+        shown(detail, R.id.btn_read).performClick();
         ActivityController<Activity_BookBrowser_TXT> reading = reader();
         detailing.pause().stop();
         for (int i = 0; i < 2 && reading.get().getBookReader() == null; i++) {
@@ -184,7 +190,7 @@ public class BookDetailReadTest {
         detailing.restart().resume();
         reading.stop().destroy();
 
-        TextView add = detail.findViewById(R.id.tv_add_library);
+        TextView add = (TextView) shown(detail, R.id.tv_add_library);
         add.performClick();
         String added = detail.getString(R.string.book_detail_have_added_bookshelf);
         waitFor(() -> added.contentEquals(add.getText()));
@@ -206,7 +212,7 @@ public class BookDetailReadTest {
         Activity detail = detailing.get();
         waitFor(() -> texts(detail).contains("Mara Quill"));
         // Read first, so that the book is on the device, then back on the detail.
-        detail.findViewById(R.id.btn_read).performClick();
+        shown(detail, R.id.btn_read).performClick();
         ActivityController<Activity_BookBrowser_TXT> reading = reader();
         detailing.pause().stop();
         for (int i = 0; i < 2 && !reading.get().isReady(); i++) {
