@@ -108,10 +108,20 @@ public class ChatStoryMainActivityTest {
         screen.draw(frame);
     }
 
+    /** The screen draws its next frame. */
+    private static void drawFrame() {
+        View screen = page().messageRecycler.getRootView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     /** The first tap on the cover slides it away and shows the messages. */
     private static void startReading() throws Exception {
         waitFor(() -> !page().coverView.isInProgress());
         tap();
+        for (int i = 0; i < 20 && page().bookNameText.getGlobalVisibleRect(new Rect()); i++) {
+            drawFrame(); // the cover slides on while the screen draws
+        }
         assertFalse(page().bookNameText.getGlobalVisibleRect(new Rect()));
         assertTrue(page().messageRecycler.getGlobalVisibleRect(new Rect()));
     }
