@@ -31,6 +31,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.torbedor.iReader.task.TaskMgr;
 
@@ -169,25 +170,14 @@ public class HomeNewWelfareFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void welfareTabLaysSignInDaysApart() throws Exception {
-        HomeActivity home = StoreScreens.home();
-        StoreScreens.tap(home.findViewById(R.id.home_welfare));
-        HomeNewWelfareFragment[] tab = new HomeNewWelfareFragment[1];
-        String lastDay = home.getString(R.string.welfare_day_text, 7);
-        assertTrue(await(() -> {
-            tab[0] = (HomeNewWelfareFragment) home.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof HomeNewWelfareFragment).findFirst().orElse(null);
-            return tab[0] != null && tab[0].signLayoutBottom != null && shows(tab[0].signLayoutBottom, lastDay)
-                    && !tab[0].signLayoutBottom.isLayoutRequested();
-        }));
-        View window = home.getWindow().getDecorView();
+        HomeNewWelfareFragment tab = welfareTab(t -> t.signLayoutBottom != null && shows(t.signLayoutBottom, t.getString(R.string.welfare_day_text, 7))
+                && !t.signLayoutBottom.isLayoutRequested());
+        View window = tab.requireActivity().getWindow().getDecorView();
         Rect screen = new Rect(0, 0, window.getWidth(), window.getHeight());
         List<Rect> days = new ArrayList<>();
-        for (ViewGroup row : new ViewGroup[]{tab[0].signLayoutTop, tab[0].signLayoutBottom}) {
+        for (ViewGroup row : new ViewGroup[]{tab.signLayoutTop, tab.signLayoutBottom}) {
             for (int i = 0; i < row.getChildCount(); i++) {
-                View day = row.getChildAt(i);
-                int[] at = new int[2];
-                day.getLocationInWindow(at);
-                Rect r = new Rect(at[0], at[1], at[0] + day.getWidth(), at[1] + day.getHeight());
+                Rect r = at(row.getChildAt(i));
                 assertTrue("day " + days.size() + " at " + r, !r.isEmpty() && screen.contains(r));
                 for (Rect other : days) {
                     assertFalse("day " + days.size() + " " + r + " overlaps " + other, Rect.intersects(r, other));
@@ -196,6 +186,19 @@ public class HomeNewWelfareFragmentTest {
             }
         }
         assertEquals(7, days.size());
+    }
+
+    /** The welfare tab that a user opens from the start, once it shows what the test looks at. */
+    private static HomeNewWelfareFragment welfareTab(Predicate<HomeNewWelfareFragment> shown) throws Exception {
+        HomeActivity home = StoreScreens.home();
+        StoreScreens.tap(home.findViewById(R.id.home_welfare));
+        HomeNewWelfareFragment[] tab = new HomeNewWelfareFragment[1];
+        assertTrue(await(() -> {
+            tab[0] = (HomeNewWelfareFragment) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HomeNewWelfareFragment).findFirst().orElse(null);
+            return tab[0] != null && shown.test(tab[0]);
+        }));
+        return tab[0];
     }
 
     private static Rect at(View view) {
@@ -208,15 +211,8 @@ public class HomeNewWelfareFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void welfareTabShowsTaskCardsAndReadingRewardsApart() throws Exception {
-        HomeActivity home = StoreScreens.home();
-        StoreScreens.tap(home.findViewById(R.id.home_welfare));
-        HomeNewWelfareFragment[] tab = new HomeNewWelfareFragment[1];
-        assertTrue(await(() -> {
-            tab[0] = (HomeNewWelfareFragment) home.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof HomeNewWelfareFragment).findFirst().orElse(null);
-            return tab[0] != null && StoreScreens.find(tab[0].taskListContainer, "Read for 30 minutes") != null
-                    && tab[0].binding.readProgressView.getChildCount() == 2 && !tab[0].getView().isLayoutRequested();
-        }));
+        HomeNewWelfareFragment[] tab = {welfareTab(t -> StoreScreens.find(t.taskListContainer, "Read for 30 minutes") != null
+                && t.binding.readProgressView.getChildCount() == 2 && !t.getView().isLayoutRequested())};
         TextView name = StoreScreens.find(tab[0].taskListContainer, "Read for 30 minutes");
         View card = name;
         while (!(card.getParent() instanceof ViewGroup && ((ViewGroup) card.getParent()).getParent() == tab[0].taskListContainer)) {
