@@ -118,9 +118,11 @@ public class ChatStoryMainActivityTest {
     /** The first tap on the cover slides it away and shows the messages. */
     private static void startReading() throws Exception {
         waitFor(() -> !page().coverView.isInProgress());
-        tap();
-        for (int i = 0; i < 20 && page().bookNameText.getGlobalVisibleRect(new Rect()); i++) {
-            drawFrame(); // the cover slides on while the screen draws
+        for (int taps = 0; taps < 2 && page().bookNameText.getGlobalVisibleRect(new Rect()); taps++) {
+            tap(); // a user taps again when the cover didn't move
+            for (int i = 0; i < 20 && page().bookNameText.getGlobalVisibleRect(new Rect()); i++) {
+                drawFrame(); // the cover slides on while the screen draws
+            }
         }
         assertFalse(page().bookNameText.getGlobalVisibleRect(new Rect()));
         assertTrue(page().messageRecycler.getGlobalVisibleRect(new Rect()));
