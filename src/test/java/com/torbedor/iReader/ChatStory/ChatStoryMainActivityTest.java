@@ -118,6 +118,10 @@ public class ChatStoryMainActivityTest {
     /** The first tap on the cover slides it away and shows the messages. */
     private static void startReading() throws Exception {
         waitFor(() -> !page().coverView.isInProgress());
+        // The user taps once the screen shows the cover: the page may not be laid out yet when its messages are in.
+        for (int i = 0; i < 200 && !page().bookNameText.getGlobalVisibleRect(new Rect()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         for (int taps = 0; taps < 2 && page().bookNameText.getGlobalVisibleRect(new Rect()); taps++) {
             tap(); // a user taps again when the cover didn't move
             for (int i = 0; i < 20 && page().bookNameText.getGlobalVisibleRect(new Rect()); i++) {

@@ -59,10 +59,24 @@ public class BookDetailReadTest {
         StubServer.stop();
     }
 
-    /** Book files and their records outlast a test: each test starts and ends with none of this book. */
+    /** Whether a request of the app is under way: OkHttp names its thread after the URL until the reply is handled. */
+    static boolean requesting() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Book files and their records outlast a test: each test starts and ends with none of this book, once the
+     * requests that a test made are answered (a late reply would write the book's file again, with no record).
+     */
     @Before
     @After
-    public void removeBookFiles() {
+    public void removeBookFiles() throws Exception {
+        waitFor(() -> !requesting());
         DBAdapter.getInstance().deleteBook(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath());
         new File(PATH.getBookDir(), "The Lantern Road.ebk3").delete();
         new File(PATH.getChapterPath(11001, 0)).delete();
