@@ -118,8 +118,10 @@ public class ChatStoryMainActivityTest {
     /** The first tap on the cover slides it away and shows the messages. */
     private static void startReading() throws Exception {
         waitFor(() -> !page().coverView.isInProgress());
-        // The user taps once the screen shows the cover: the page may not be laid out yet when its messages are in.
-        for (int i = 0; i < 200 && !page().bookNameText.getGlobalVisibleRect(new Rect()); i++) {
+        // The user taps once the screen shows the cover: the page stays hidden until the story's details are in
+        // (its messages may come first), then it is laid out in the next frame.
+        for (long end = System.nanoTime() + 60_000_000_000L; !page().bookNameText.getGlobalVisibleRect(new Rect()) && System.nanoTime() < end; ) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         for (int taps = 0; taps < 2 && page().bookNameText.getGlobalVisibleRect(new Rect()); taps++) {
