@@ -114,6 +114,9 @@ final class ShelfScreens {
         home.pause().stop();
         ActivityController<ActivityLocalBook> c = Robolectric.buildActivity(ActivityLocalBook.class, open).setup();
         ActivityLocalBook browser = c.get();
+        // The user taps once the folder is listed: the scan's result clears the marks of taps made before it.
+        StoreScreens.waitFor(() -> !browser.scanTask.thread.isAlive());
+        idle();
         for (File file : files) {
             StoreScreens.waitFor(() -> position(browser, file) >= 0);
             int at = position(browser, file);
