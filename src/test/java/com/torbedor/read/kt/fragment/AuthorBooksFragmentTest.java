@@ -6,7 +6,7 @@ import static com.torbedor.iReader.nativeBookStore.StoreScreens.opened;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
-import static com.torbedor.read.kt.bookdetail.fragment.BookDetailReadTest.onScreen;
+import static com.torbedor.read.kt.bookdetail.fragment.BookDetailReadTest.shown;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,7 +49,7 @@ public class AuthorBooksFragmentTest {
         waitFor(() -> texts(detail).contains("Mara Quill"));
 
         // The detail pages the row's books side by side: the author the user taps is the one on screen.
-        tap(onScreen(detail.getWindow().getDecorView(), R.id.civ_author));
+        tap(shown(detail, R.id.civ_author));
         Activity author = opened();
         waitFor(() -> texts(author).contains(author.getString(R.string.fans_of_author_also_like, "Mara Quill")));
         List<String> shown = texts(author);

@@ -54,7 +54,7 @@ public class BookDetailFragmentV2Test {
         assertTrue(texts(detail).toString(), texts(detail).contains("The Lantern Road"));
 
         // The detail pages the row's books side by side: the Contents the user taps is the one on screen.
-        tap(BookDetailReadTest.onScreen(detail.getWindow().getDecorView(), R.id.layer_catalog));
+        tap(BookDetailReadTest.shown(detail, R.id.layer_catalog));
         waitFor(() -> texts(detail).contains("Chapter 4 Morning"));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("Chapter 1 Dusk"));

@@ -114,7 +114,7 @@ public class BookDetailReadTest {
     }
 
     /** The view with this id on screen, once the detail page has laid it out there. */
-    static View shown(Activity detail, int id) throws Exception {
+    public static View shown(Activity detail, int id) throws Exception {
         waitFor(() -> onScreen(detail.getWindow().getDecorView(), id) != null);
         return onScreen(detail.getWindow().getDecorView(), id);
     }
@@ -241,7 +241,7 @@ public class BookDetailReadTest {
         reading.stop().destroy();
 
         // The detail pages the row's books side by side: the Contents the user taps is the one on screen.
-        tap(onScreen(detail.getWindow().getDecorView(), R.id.layer_catalog));
+        tap(shown(detail, R.id.layer_catalog));
         waitFor(() -> texts(detail).contains("Chapter 2 The Toll"));
         tap(find(detail.getWindow().getDecorView(), "Chapter 2 The Toll"));
         Activity_BookBrowser_TXT reader = reader().get();
