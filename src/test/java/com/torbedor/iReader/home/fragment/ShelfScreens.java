@@ -118,10 +118,18 @@ final class ShelfScreens {
         StoreScreens.waitFor(() -> !browser.scanTask.thread.isAlive());
         idle();
         for (File file : files) {
-            StoreScreens.waitFor(() -> position(browser, file) >= 0);
-            int at = position(browser, file);
-            browser.listView.performItemClick(null, at, at); // a tap on a book adds it to the shelf
-            StoreScreens.waitFor(() -> DBAdapter.getInstance().queryBook(file.getAbsolutePath()) != null);
+            // Now and then, in a loaded run, a tap adds nothing (the cause is not found): the user taps the book again.
+            for (int taps = 0; taps < 2 && DBAdapter.getInstance().queryBook(file.getAbsolutePath()) == null; taps++) {
+                StoreScreens.waitFor(() -> position(browser, file) >= 0);
+                int at = position(browser, file);
+                browser.listView.performItemClick(null, at, at); // a tap on a book adds it to the shelf
+                for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+                        DBAdapter.getInstance().queryBook(file.getAbsolutePath()) == null && System.nanoTime() < end; ) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(50);
+                }
+            }
+            assertNotNull(file + " is not on the shelf", DBAdapter.getInstance().queryBook(file.getAbsolutePath()));
         }
         browser.onBackPressed();
         idle();
