@@ -53,6 +53,9 @@ final class UserApi {
         route(UserApi::bindPhone, "/user/sbind/phone");
         route(UserApi::cancelAccount, "/user/cancellation/add");
         route(r -> { r.account().cancelDate = ""; return ok("ok"); }, "/user/cancellation/del");
+        // the notice the cancel page shows in its web view (act.*.example/cancel)
+        route(r -> StoreApi.webPage("Before you delete your account", "Your account, bookshelf, coins and vouchers are deleted " + CANCEL_DAYS
+                + " days after you apply. Until then you can sign in and withdraw the application."), "/cancel");
         route(r -> ok(m("successful", state.sessions.remove(r.account().token) != null ? 1 : 0)), "/user/logout");
         route(r -> ok(userInfo(r.account())), "/user/info", "/user/profile/get");
         route(UserApi::userInfoV2, "/user/info/v2");

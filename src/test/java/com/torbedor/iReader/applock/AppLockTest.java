@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torbedor.iReader.app.IreaderApplication;
@@ -55,8 +56,14 @@ public class AppLockTest {
         Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), ActivitySetPassword.class)
                 .putExtra("open_app_lock", true);
         ActivitySetPassword set = Robolectric.buildActivity(ActivitySetPassword.class, fromSettings).setup().get();
+        assertEquals(set.getString(R.string.app_lock_def_remind), remind(set));
         draw(set, 0, 1, 2, 5);
         assertEquals(set.getString(R.string.app_lock_resetpassword), remind(set));
+        assertEquals(set.getString(R.string.app_lock_reset_password), ((TextView) set.findViewById(R.id.tv_reset_password)).getText().toString());
+        // a wrong repeat: the hint says so, on screen below the dots, and the first pattern still counts
+        draw(set, 0, 3, 6, 7);
+        assertEquals(set.getString(R.string.app_lock_resetpassword_error), remind(set));
+        assertOnScreen(set.findViewById(R.id.tv_locus_remind));
         draw(set, 0, 1, 2, 5);
         assertTrue(set.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
@@ -73,13 +80,23 @@ public class AppLockTest {
         assertEquals(ActivityAppLock.class.getName(), lockIntent.getComponent().getClassName());
 
         ActivityAppLock lock = Robolectric.buildActivity(ActivityAppLock.class, lockIntent).setup().get();
+        assertEquals(lock.getString(R.string.app_lock_forget_password), ((TextView) lock.findViewById(R.id.forgetPassword)).getText().toString());
         draw(lock, 0, 3, 6, 7);
         assertEquals(lock.getString(R.string.app_lock_password_error), remind(lock));
+        assertOnScreen(lock.findViewById(R.id.tv_locus_remind));
         assertTrue(AppBridge.isLocked);
         assertFalse(lock.isFinishing());
         draw(lock, 0, 1, 2, 5);
         assertFalse(AppBridge.isLocked);
         assertTrue(lock.isFinishing());
+    }
+
+    /** The view lies wholly within its window. */
+    private static void assertOnScreen(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= root.getHeight());
     }
 
     private static String remind(Activity activity) {

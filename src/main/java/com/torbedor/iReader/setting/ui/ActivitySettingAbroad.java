@@ -391,8 +391,8 @@ public class ActivitySettingAbroad extends ActivityBase {
         String message = getString(R.string.app_lock_bind_phone_msg);
         final ButtonDialog dlg = new ButtonDialog(ActivitySettingAbroad.this);
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(ActivitySettingAbroad.this).inflate(com.torbedor.read.R.layout.alert_txt_base, null);
-        dlg.setContentView(viewGroup);
-        dlg.setTitle(positive);
+        dlg.appendCenterView(viewGroup);
+        dlg.setBarText(positive);
         // One close flag per button, passed together with the button labels from
         // R.array.alert_cloud_login.
         Boolean[] close_clicks = new Boolean[]{false, true};

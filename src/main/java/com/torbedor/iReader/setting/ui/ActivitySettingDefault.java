@@ -118,8 +118,8 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         String messageStr = getString(R.string.app_lock_bind_phone_msg);
         final ButtonDialog dlg = new ButtonDialog(this);
         ViewGroup layout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alert_txt_base, null);
-        dlg.setContentView(layout);
-        dlg.setTitle(titleStr);
+        dlg.appendCenterView(layout);
+        dlg.setBarText(titleStr);
 
         // These are the extras for the alert_cloud_login buttons, in item order. A null extra is
         // ignored by the listener below.

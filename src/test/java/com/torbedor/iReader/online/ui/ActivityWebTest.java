@@ -48,7 +48,7 @@ public class ActivityWebTest {
     }
 
     /** Robolectric's WebView fetches nothing: the page is fetched through the app's own HTTP channel. */
-    static String fetch(String url) throws InterruptedException {
+    public static String fetch(String url) throws InterruptedException {
         AtomicReference<Object> body = new AtomicReference<>();
         HttpChannel channel = new HttpChannel();
         channel.setListener((OnHttpEventListener) (client, what, msg) -> {

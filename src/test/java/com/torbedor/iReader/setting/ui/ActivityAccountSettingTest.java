@@ -126,7 +126,7 @@ public class ActivityAccountSettingTest {
         assertEquals(phone, page.phoneBindBox.titleView.getText().toString());
     }
 
-    /** The cancel row opens the cancel page; once the terms are ticked the application goes to the server, which names the day of deletion. */
+    /** The cancel row opens the cancel page with its notice; once the terms are ticked the application goes to the server, which names the day of deletion. */
     @Test
     public void cancelAccountIsAppliedForOnTheServer() throws Exception {
         // The application names the device by its Android ID, which every device has and Robolectric leaves unset.
@@ -139,6 +139,9 @@ public class ActivityAccountSettingTest {
             assertEquals(ActivityCancelAccount.class.getName(), next.getComponent().getClassName());
             ActivityCancelAccount cancel = Robolectric.buildActivity(ActivityCancelAccount.class, next).setup().get();
             assertFalse(cancel.binding.cancelAccountBtn.isEnabled());
+            // the notice above the box is the page the server serves at the address the web view loaded
+            String notice = com.torbedor.iReader.online.ui.ActivityWebTest.fetch(shadowOf(cancel.binding.webviewId.getWebView()).getLastLoadedUrl());
+            assertTrue(notice, notice.contains("<h1>Before you delete your account</h1>"));
             cancel.binding.hasReadContent.setChecked(true);
             cancel.binding.cancelAccountBtn.performClick();
             await("not applied", () -> cancel.binding.cancellationTipId.getText().toString().matches("(?s).*\\d{4}-\\d{2}-\\d{2}.*"));

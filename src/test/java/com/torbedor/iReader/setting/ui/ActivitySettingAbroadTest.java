@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.torbedor.iReader.View.box.Line_SwitchButton;
+import com.torbedor.iReader.account.LauncherByType;
+import com.torbedor.iReader.account.Login.ui.LoginActivity;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.applock.ActivitySetPassword;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -20,15 +26,22 @@ import com.torbedor.read.R;
 import language.LanguageUtil;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
+
+import stubserver.StubServer;
 
 /** The settings page the app opens (ActivitySettingAbroad) and its language page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +54,16 @@ public class ActivitySettingAbroadTest {
     public void freshConfig() {
         // a new process reads the settings of this test's app, not the last test's
         ConfigMgr.getInstance().generalConfig = Config_General.load();
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
     }
 
     @After
@@ -68,18 +91,45 @@ public class ActivitySettingAbroadTest {
         assertEquals(!shown, again.isChecked());
     }
 
+    /** Me tab, its settings button: the settings page the app starts, built from its intent. */
+    private static ActivitySettingAbroad fromHome() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        home.findViewById(R.id.home_mine).performClick();
+        StoreScreens.waitFor(() -> home.findViewById(R.id.user_center_setting) != null);
+        Util.resetLastClickTime();
+        StoreScreens.tap(home.findViewById(R.id.user_center_setting));
+        Intent open;
+        while ((open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !ActivitySettingAbroad.class.getName().equals(open.getComponent().getClassName())) {
+        }
+        ActivitySettingAbroad page = Robolectric.buildActivity(ActivitySettingAbroad.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** Without a session token the lock switch asks to log in first: a dialog with its title, message and buttons, whose Log in opens the login page. */
     @Test
-    public void appLockSwitchWithoutLoginAsksToLogInAndStaysOff() {
-        ActivitySettingAbroad page = open();
+    public void appLockSwitchWithoutLoginAsksToLogInAndStaysOff() throws Exception {
+        ActivitySettingAbroad page = fromHome();
         Line_SwitchButton lock = page.findViewById(R.id.setting_abroad_app_lock);
         lock.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(lock.isChecked());
         assertFalse(Config_General.load().enableAppLock);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        List<String> shown = StoreScreens.texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(page.getString(R.string.tanks_tip), page.getString(R.string.app_lock_bind_phone_msg), "Cancel", "Log in")));
         for (Intent started; (started = shadowOf(page).getNextStartedActivity()) != null; ) {
             assertNotEquals(ActivitySetPassword.class.getName(), started.getComponent().getClassName());
         }
+
+        StoreScreens.tap(StoreScreens.find(dialog.getWindow().getDecorView(), "Log in"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LauncherByType.AppLock, login.getSerializableExtra("LauncherBy"));
     }
 
     @Test

@@ -142,5 +142,6 @@ public class ActivitySubscribeTest {
         VipHomeActivity vip = (VipHomeActivity) StoreScreens.opened();
         StoreScreens.waitFor(() -> vip.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeVipFragment);
         assertNotNull(vip.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+        assertNotNull(StoreScreens.find(vip.getWindow().getDecorView(), vip.getString(R.string.home_user_my_vip)));
     }
 }

@@ -45,6 +45,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
     @Override
     public void initViews(View root) {
         super.initViews(root);
+        titleBar.setTitleRes(R.string.login_mail_forget_pwd_title);
         confirmButton = root.findViewById(R.id.login_mail_forget_pwd_confirm);
         resendButton = root.findViewById(R.id.login_mail_forget_pwd_resend);
         restartButton = root.findViewById(R.id.login_mail_forget_pwd_restart);

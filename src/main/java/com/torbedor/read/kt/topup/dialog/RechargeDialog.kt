@@ -161,7 +161,6 @@ class RechargeDialog : DialogFragment() {
             }
             activityBase = this@RechargeDialog.activityBase
             isInDialogMode = true
-            initView()
             feeInfo = book
             this.bookId = feeInfo?.fee_info?.book_id ?: "0"
             fileName = this@RechargeDialog.fileName

@@ -192,7 +192,7 @@ public class LoginMailTest {
 
     /**
      * The login page's forgotten-password link: the server mails a reset to a registered address
-     * and the page says it was sent; an address with no account is refused and gets no mail.
+     * and the page, under its title, says it was sent; an address with no account is refused and gets no mail.
      */
     @Test
     public void forgottenPasswordMailsOnlyARegisteredAddress() throws Exception {
@@ -214,12 +214,13 @@ public class LoginMailTest {
         type(forget, R.id.login_mail_register_account, mail);
         click(forget, R.id.login_mail_register_confirm);
         assertTrue("no sent page", await(() -> page(activity, LoginMailForgetPwdFragment.TAG) != null));
+        assertEquals(APP.getString(R.string.login_mail_forget_pwd_title), page(activity, LoginMailForgetPwdFragment.TAG).titleBar.titleView.getText().toString());
         assertTrue(StubServer.sentCode(mail) != null);
     }
 
     /**
      * The account page's mail row (the page is built here: its entry needs a session token, which no sign-in
-     * gets): the address and a password, the mailed code, then the page saying the address is bound.
+     * gets): the address and a password, the mailed code, then the page saying the address is bound, over the code page.
      */
     @Test
     public void bindsMailToTheAccountWithMailedCode() throws Exception {
@@ -245,6 +246,9 @@ public class LoginMailTest {
         assertTrue("not bound: " + tip(code), await(() -> page(activity, BindMailStatusFragment.FRAGMENT_TAG) != null));
         LoginMailBaseFragment done = page(activity, BindMailStatusFragment.FRAGMENT_TAG);
         assertEquals(APP.getString(R.string.account_mail_bind_title), done.titleBar.titleView.getText().toString());
+        // the page covers the code page under it
+        org.junit.Assert.assertNotNull(done.getView().getBackground());
+        assertEquals(((android.view.View) done.getView().getParent()).getHeight(), done.getView().getHeight());
         assertTrue(((TextView) done.getView().findViewById(R.id.bind_status_tip1)).getText().toString().contains(mail));
         click(done, R.id.bind_status_confirm);
         assertTrue(activity.isFinishing());

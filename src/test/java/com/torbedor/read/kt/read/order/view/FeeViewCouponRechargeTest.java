@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import yi.TipDialogManager;
 
-/** The fee view's ways to pay less or top up: a batch buy without coins opens the recharge dialog; a coupon lowers one purchase. */
+/** The fee view's ways to pay less or top up: a batch buy without coins opens the recharge dialog (price, balance, packs); a coupon lowers one purchase. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the first test starts with no coins
@@ -67,6 +67,13 @@ public class FeeViewCouponRechargeTest {
         View price = recharge.binding.getRoot();
         waitFor(() -> price.isLaidOut()); // its layout (three layers over the price rows) is drawn
         assertTrue(recharge.getDialog().isShowing());
+        // its price and balance, each pack's coins, and no second, empty copy of its rows ("Loading…") over them
+        var rows = recharge.binding.rechargeView.binding;
+        java.util.List<String> shown = texts(price);
+        assertEquals(1, java.util.Collections.frequency(shown, reader.getString(R.string.batch_buy_price_label)));
+        assertFalse(shown.toString(), shown.contains(reader.getString(R.string.tip_loading)));
+        assertTrue(shown.toString(), shown.contains(rows.priceValue.getText().toString()) && rows.priceValue.length() > 0 && rows.balanceCoins.length() > 0);
+        assertEquals(rows.chargeList.getAdapter().getItemCount(), java.util.Collections.frequency(shown, reader.getString(R.string.icoins)));
 
         recharge.binding.closeId.performClick(); // closed, the purchase is left unpaid
         batch.binding.closeId.performClick();
