@@ -1519,7 +1519,8 @@ final class UserApi {
             Book b = cat.book(String.valueOf(e.get("id")));
             if (b != null) {
                 out.add(m("id", String.valueOf(b.id), "name", b.name, "author", b.author, "cover", StoreApi.cover(r, b),
-                        "description", String.valueOf(e.getOrDefault("desc", "")), "is_isbn", "0", "like", 0, "can_add_bookshelf", "1"));
+                        "description", String.valueOf(e.getOrDefault("desc", "")), "is_isbn", "0", "like", 0, "can_add_bookshelf", "1",
+                        "referee", state.account(l.owner).nick));
             }
         }
         return out;

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.iReader.task.TaskMgr;
 import com.torbedor.iReader.tools.Util;
@@ -161,5 +164,52 @@ public class WelfareSignInTest {
         popup.getViewBinding().btnNewWatchAdVideo.performClick();
         assertTrue(await(() -> !popup.isShowing()));
         assertTrue("today not signed", await(() -> ready.signDateList.get(today).getSignStatus() == 2));
+    }
+
+    /** The welfare tab of a HomeActivity, once it has today's sign-in days. */
+    private static HomeNewWelfareFragment welfareTab(HomeActivity home) throws Exception {
+        HomeNewWelfareFragment[] tab = new HomeNewWelfareFragment[1];
+        assertTrue("no welfare tab", await(() -> {
+            tab[0] = (HomeNewWelfareFragment) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HomeNewWelfareFragment).findFirst().orElse(null);
+            return tab[0] != null && tab[0].signActivity != null;
+        }));
+        return tab[0];
+    }
+
+    /** The store's reading-task card, shown once today is signed. */
+    private static boolean readingCard(HomeActivity home) {
+        View card = home.findViewById(R.id.pv_read_time_progress);
+        return card != null && card.isShown();
+    }
+
+    /** From the start: the store's check-in card shows its texts, and its Check in leads to the welfare tab's sign-in. */
+    @Test
+    public void storeCheckInCardOpensSignIn() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        View window = home.getWindow().getDecorView();
+        assertTrue("no check-in card", await(() -> StoreScreens.find(window, "Check in") != null));
+        assertTrue(StoreScreens.texts(window).toString(), StoreScreens.find(window, "Daily sign-in") != null);
+        util.Throttle.INSTANCE.getTagTimes().clear();
+        StoreScreens.tap(StoreScreens.find(window, "Check in"));
+        HomeNewWelfareFragment tab = welfareTab(home);
+        assertTrue(tab.isVisible());
+        assertEquals(3, tab.signDateList.get(SignUtil.getCurrentSignIndex(tab.signDateList)).getSignStatus());
+    }
+
+    /** From the start: checked in on the welfare tab, the store shows the reading card, and so does the next start. */
+    @Test
+    public void storeOpensAfterCheckIn() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        StoreScreens.tap(home.findViewById(R.id.home_welfare));
+        HomeNewWelfareFragment tab = welfareTab(home);
+        bindMail(Account.getInstance().getUserName());
+        tapToday(tab, SignUtil.getCurrentSignIndex(tab.signDateList));
+        assertTrue("not signed", await(() -> popup() != null));
+
+        StoreScreens.tap(home.findViewById(R.id.home_store));
+        assertTrue("no reading card", await(() -> readingCard(home)));
+        HomeActivity again = StoreScreens.home();
+        assertTrue("no reading card after a restart", await(() -> readingCard(again)));
     }
 }

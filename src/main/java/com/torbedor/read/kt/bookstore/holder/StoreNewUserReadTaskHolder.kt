@@ -52,7 +52,6 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
      */
     private var novelSteps: String? = null
     private val bookstoreUrl = "native://bookstore"
-    val context = context
     val binding = binding
     var action = ""
 

@@ -26,7 +26,6 @@ import bq.EventTracker
  * Sign-in card. It is filled in only while the user has not signed in.
  */
 class StoreNewUserSignHolder(context: Context, binding: StoreItemNewUserSignBinding) : BaseRVHolder(context, binding.root) {
-    val context = context
     var action = ""
     val binding = binding
 

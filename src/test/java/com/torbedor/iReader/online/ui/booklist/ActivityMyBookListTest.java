@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
 import com.torbedor.iReader.ui.window.WindowBookListEdit;
 import com.torbedor.read.R;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -58,8 +61,14 @@ public class ActivityMyBookListTest {
         ActivityController<ActivityMyBookList> page = Robolectric.buildActivity(ActivityMyBookList.class).setup();
 
         AddToBooklistDialog first = addToList("11001", null);
-        first.findViewById(R.id.book_list__add_to_book_list_dialog__create).performClick();
+        TextView createRow = first.findViewById(R.id.book_list__add_to_book_list_dialog__create);
+        assertEquals("Create a book list", createRow.getText().toString());
+        createRow.performClick();
         BooklistCreateDialog create = (BooklistCreateDialog) ShadowDialog.getLatestDialog();
+        create.submitView.performClick(); // no name yet
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && StoreScreens.find(ShadowToast.getLatestToast().getView(), "Give the book list a name") != null);
+        assertTrue(create.isShowing());
         create.inputView.setText("Dusk reads");
         create.submitView.performClick();
         waitFor(() -> !create.isShowing());
@@ -75,6 +84,9 @@ public class ActivityMyBookListTest {
                 .putExtra("bookListId", listId).putExtra("bookListName", "Dusk reads");
         ActivityDetailEdit edit = Robolectric.buildActivity(ActivityDetailEdit.class, intent).setup().get();
         waitFor(() -> edit.booklist != null && "Dusk reads".equals(edit.tagTv.getText().toString()));
+        // the edit page lists both books, with no call to add some
+        waitFor(() -> edit.replenishAdapter != null && edit.replenishAdapter.getCount() == 2);
+        assertEquals(null, StoreScreens.find(edit.getWindow().getDecorView(), APP.getString(R.string.booklist_detail_add_some_book)));
         edit.tagTv.performClick();
         WindowBookListEdit window = (WindowBookListEdit) edit.mControl.getWindow(900000010);
         // the window builds its panel twice (AbsWindow's constructor and its own); the last one lies on top

@@ -266,6 +266,7 @@ public class BookListParser {
                     book.likeCount = obj.optInt("like", 0);
                     book.bookId = obj.optString("id");
                     book.canAddBookshelf = obj.optString("can_add_bookshelf");
+                    book.referee = obj.optString("referee");
                     bookArr.add(book);
                 }
             } else if (booksArray != null && booksArray.length() == 0) {

@@ -87,5 +87,7 @@ public class ActivityDetailTest {
                 + texts(page.replenishAdapter.getView(1, null, page.loadMoreListView));
         assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("The Clockmaker's Alibi"));
         assertEquals("My book list", page.tagTv.getText().toString());
+        // each book names who recommended it: the list's maker
+        assertTrue(shown, !page.booklist.creatorName.isEmpty() && shown.contains("Recommended by " + page.booklist.creatorName + "\n"));
     }
 }
