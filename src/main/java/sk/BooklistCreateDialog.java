@@ -100,7 +100,7 @@ public class BooklistCreateDialog extends dialog.BaseDialog {
                 // toast without sending a request.
                 final String title = inputView.getText().toString().trim();
                 if (TextUtils.isEmpty(title)) {
-                    APP.showToast(R.string.booklist_detail_name_is_empty);
+                    APP.showToast(R.string.book_list_general__input_null);
                     return;
                 }
 

@@ -186,7 +186,7 @@ public class ActivityBookListCreater extends ActivityBase
                     String input = inputView.getText().toString().trim();
                     if (TextUtils.isEmpty(input))
                     {
-                        APP.showToast(R.string.booklist_detail_name_is_empty);
+                        APP.showToast(R.string.book_list_general__input_null);
                         return true;
                     }
                     // 收起键盘
@@ -238,7 +238,7 @@ public class ActivityBookListCreater extends ActivityBase
                 String input = inputView.getText().toString().trim();
                 if (TextUtils.isEmpty(input))
                 {
-                    APP.showToast(R.string.booklist_detail_name_is_empty);
+                    APP.showToast(R.string.book_list_general__input_null);
                     return;
                 }
                 UiUtil.hideVirtualKeyboard(ActivityBookListCreater.this, inputView);

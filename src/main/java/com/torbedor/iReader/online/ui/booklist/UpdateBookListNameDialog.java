@@ -125,7 +125,7 @@ public class UpdateBookListNameDialog extends BaseDialog {
 				// network check.
 				String string = inputView.getText().toString().trim();
 				if (TextUtils.isEmpty(string)) {
-					APP.showToast(R.string.booklist_detail_name_is_empty);
+					APP.showToast(R.string.book_list_general__input_null);
 					return;
 				}
 

@@ -67,7 +67,7 @@ public class ActivityMyBookListTest {
         BooklistCreateDialog create = (BooklistCreateDialog) ShadowDialog.getLatestDialog();
         create.submitView.performClick(); // no name yet
         waitFor(() -> ShadowToast.getLatestToast() != null
-                && StoreScreens.find(ShadowToast.getLatestToast().getView(), "Give the book list a name") != null);
+                && StoreScreens.find(ShadowToast.getLatestToast().getView(), "Type something first") != null);
         assertTrue(create.isShowing());
         create.inputView.setText("Dusk reads");
         create.submitView.performClick();
