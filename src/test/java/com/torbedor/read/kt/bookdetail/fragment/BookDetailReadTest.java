@@ -248,4 +248,31 @@ public class BookDetailReadTest {
         waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 1);
         assertEquals("Chapter 2 The Toll", reader.getChapterName());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aChapterToBePaidPickedInTheDetailsListOpensTheFeeWindow() throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("The Lantern Road"));
+        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
+        Activity detail = opened();
+        waitFor(() -> texts(detail).contains("Mara Quill"));
+        tap(shown(detail, R.id.layer_catalog));
+        waitFor(() -> texts(detail).contains("Chapter 3 The Glass Market"));
+        tap(find(detail.getWindow().getDecorView(), "Chapter 3 The Glass Market")); // chapters 3 and 4 are to be paid
+        waitFor(() -> texts(detail).contains(detail.getString(R.string.item_fee_batch_desc)) && !requesting());
+        TextView tips = detail.findViewById(R.id.tv_batch_tips), batch = detail.findViewById(R.id.tv_to_batch);
+        Rect a = new Rect(), b = new Rect();
+        tips.getGlobalVisibleRect(a);
+        batch.getGlobalVisibleRect(b);
+        assertEquals(detail.getString(R.string.fee_window_detail_v2_batch_tips), tips.getText().toString());
+        assertFalse(a + " " + b, Rect.intersects(a, b)); // the two read side by side
+        View root = detail.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new java.io.File("target/screens").mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/fee-window.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
 }
