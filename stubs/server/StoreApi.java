@@ -859,8 +859,10 @@ final class StoreApi {
     static void registerMore() {
         route(StoreApi::sectionBooks, "/store/section/books");
         route(StoreApi::recommendBooks, "/store/book/recommend_book");
-        // No campaign runs in the catalogue: an activity with no items (the app then clears its offer).
-        route(r -> ok(m("id", 0, "name", "", "desc", "", "itemList", List.of())), "/activity/info");
+        // The catalogue's new-user top-up gift (actType 3) for an account that hasn't topped up yet; otherwise no campaign
+        // runs: an activity with no items (the app then clears its offer).
+        route(r -> r.s("actType").equals(cat.new_user_activity.get("actType").getAsString()) && r.account().recharges.isEmpty()
+                ? ok(cat.new_user_activity) : ok(m("id", 0, "name", "", "desc", "", "itemList", List.of())), "/activity/info");
         route(StoreApi::storeWelfare, "/activity/store/welfare/get");
         // VIP compensation: the server keeps none for any account.
         route(r -> ok(m("amount", 0, "remainingDays", 0)), "/account/vip/checkVipInfo");

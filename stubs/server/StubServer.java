@@ -640,6 +640,8 @@ public final class StubServer {
         List<VipProduct> vip_products;
         List<Rank> booklist_classes;
         RewardVideo reward_video;
+        /** The new-user top-up activity as the app reads it (NewUserRechargeActivityBody): its gifts by item. */
+        JsonObject new_user_activity;
         /** The ad strategy as the app reads it: media, adShowConfig (by position), adRequestConfig. */
         JsonObject ad_strategy;
 

@@ -63,13 +63,14 @@ public class ChatStoryMainActivity extends FragmentActivityBase {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
             }
-            // On both paths a black view of height IMenu.MENU_HEAD_HEI is added to the decor view.
-            // Each call adds another one.
+            // On both paths a black view of height IMenu.MENU_HEAD_HEI is added to the decor view,
+            // and the content starts below it. Each call adds another one.
             ViewGroup group = (ViewGroup) window.getDecorView();
             View statusBarView = new View(activity);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, IMenu.MENU_HEAD_HEI);
             statusBarView.setBackgroundColor(Color.BLACK);
             group.addView(statusBarView, layoutParams);
+            group.findViewById(android.R.id.content).setPadding(0, IMenu.MENU_HEAD_HEI, 0, 0);
         }
     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -238,8 +239,9 @@ public class ChatStoryMainActivityTest {
         assertEquals(liked, page().coverLikeView.numText);
     }
 
-    /** The stories read are listed on the user page's reading list (its "more" link), each row with its title and author. */
+    /** The stories read are listed on the user page's reading list (its "more" link), each row with its title and author, under a whole title bar. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storiesReadAreOnTheReadingList() throws Exception {
         ActivityController<ChatStoryMainActivity> c = open();
         startReading();
@@ -263,6 +265,16 @@ public class ChatStoryMainActivityTest {
         waitFor(() -> rows.getChildCount() > 2);
         String shown = texts(rows);
         assertTrue(shown, shown.contains("Group Chat: Lost Cat") && shown.contains("Night Shift") && shown.contains("Pim Arden"));
+        // the status bar's strip that the page adds stays above the title bar
+        android.view.ViewGroup decor = (android.view.ViewGroup) rows.getRootView();
+        View bar = list.getView().findViewById(R.id.chat_public_title);
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).findViewById(R.id.chat_public_title) == null) {
+                assertFalse("title bar under a strip", Rect.intersects(com.torbedor.iReader.nativeBookStore.StoreScreens.at(decor.getChildAt(i)),
+                        com.torbedor.iReader.nativeBookStore.StoreScreens.at(bar)));
+            }
+        }
+        com.torbedor.iReader.nativeBookStore.StoreScreens.savePng(bar, "chat-stories-read");
     }
 
     static String texts(android.view.View v) {

@@ -203,7 +203,9 @@ public class ChatStoryWriteTest {
         assertEquals(View.VISIBLE, user.publishedList.getVisibility());
     }
 
+    /** A comment posted on a story is listed, its row reading top down: the text, then its date and Delete. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void commentIsPostedAndListed() throws Exception {
         Bundle args = new Bundle();
         args.putString("id", "301");
@@ -220,5 +222,12 @@ public class ChatStoryWriteTest {
         waitFor(() -> comments.adapter.getItems().stream().anyMatch(i -> i.type == CommentListItem.TYPE_COMMENT
                 && "Biscuit is on my roof now.".equals(i.comment.mContent)));
         assertEquals(APP.getString(R.string.book_comment_send_succ), lastToast());
+        waitFor(() -> StoreScreens.find(comments.getView(), "Biscuit is on my roof now.") != null && !comments.getView().isLayoutRequested());
+        TextView text = StoreScreens.find(comments.getView(), "Biscuit is on my roof now.");
+        View row = (View) text.getParent();
+        View date = row.findViewById(R.id.comment_status), delete = row.findViewById(R.id.comment_delete);
+        StoreScreens.assertApart(text, date, delete);
+        assertTrue(StoreScreens.at(date).top >= StoreScreens.at(text).bottom && StoreScreens.at(delete).top >= StoreScreens.at(text).bottom);
+        StoreScreens.savePng(row, "chat-story-comments");
     }
 }

@@ -1,11 +1,15 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,8 @@ import com.torbedor.read.ui.activity.WelcomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +128,36 @@ public final class StoreScreens {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /** Where the view is drawn in its window. */
+    public static Rect at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+    }
+
+    /** The views are shown, each with room of its own: none overlaps another. */
+    public static void assertApart(View... views) {
+        for (int i = 0; i < views.length; i++) {
+            assertTrue(views[i] + " not shown", views[i].isShown() && !at(views[i]).isEmpty());
+            for (int j = 0; j < i; j++) {
+                assertFalse(views[i] + " at " + at(views[i]) + " overlaps " + views[j] + " at " + at(views[j]),
+                        Rect.intersects(at(views[i]), at(views[j])));
+            }
+        }
+    }
+
+    /** Draws the window that holds the view (under NATIVE graphics) into target/screens/NAME.png, to look at. */
+    public static void savePng(View view, String name) throws Exception {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /**

@@ -166,12 +166,12 @@ public class HomeNewWelfareFragmentTest {
                 && shows(ShadowToast.getLatestToast().getView(), page.getString(R.string.mission_detail_gift_reward_failure))));
     }
 
-    /** From the start, the welfare tab shows the seven sign-in days as cards on screen, apart from each other. */
+    /** From the start, the welfare tab shows the seven sign-in days as cards on screen, apart from each other and from the video float. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void welfareTabLaysSignInDaysApart() throws Exception {
         HomeNewWelfareFragment tab = welfareTab(t -> t.signLayoutBottom != null && shows(t.signLayoutBottom, t.getString(R.string.welfare_day_text, 7))
-                && !t.signLayoutBottom.isLayoutRequested());
+                && t.binding.floatImageViewRewarded.getVisibility() == View.VISIBLE && !t.getView().isLayoutRequested());
         View window = tab.requireActivity().getWindow().getDecorView();
         Rect screen = new Rect(0, 0, window.getWidth(), window.getHeight());
         List<Rect> days = new ArrayList<>();
@@ -186,6 +186,10 @@ public class HomeNewWelfareFragmentTest {
             }
         }
         assertEquals(7, days.size());
+        for (Rect day : days) {
+            assertFalse("the video float covers " + day, Rect.intersects(day, at(tab.binding.floatImageViewRewarded)));
+        }
+        StoreScreens.savePng(tab.signLayoutBottom, "welfare-days");
     }
 
     /** The welfare tab that a user opens from the start, once it shows what the test looks at. */

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.home.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -82,7 +85,9 @@ public class WelfareRewardVideoTest {
         }
     }
 
+    /** The float's dialog shows its title and button apart; the video's reward is paid in vouchers and the toast says so. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void watchingTheFloatsVideoPaysVouchers() throws Exception {
         HomeActivity home = StoreScreens.home(); // the start registers the account and initialises the ad SDK once it is ready
         assertTrue(await(ads.AdPool.INSTANCE::isInitialized));
@@ -99,7 +104,12 @@ public class WelfareRewardVideoTest {
         RewardedVideoDialog dialog = page.rewardVideoDialog;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
+        View card = dialog.getContentView();
+        assertEquals(page.getString(R.string.read_rewarded_voide_earn_number), dialog.earnVouchersText.getText().toString());
+        StoreScreens.assertApart(dialog.earnVouchersText, card.findViewById(R.id.btn_new_watch_ad_video), card.findViewById(R.id.image_close));
+        StoreScreens.savePng(card, "welfare-reward-video-dialog");
         int left = RewardedVideoDialog.getLeftWatchCountDay(dialog);
+        ShadowToast.reset();
         dialog.getContentView().findViewById(R.id.btn_new_watch_ad_video).performClick(); // the ad stand-in grants the reward
 
         int reward = page.rewardVideoInfo.getRewardCount();
@@ -111,5 +121,8 @@ public class WelfareRewardVideoTest {
             }
         }));
         assertTrue("watch not counted", await(() -> RewardedVideoDialog.getLeftWatchCountDay(dialog) == left - 1));
+        String paid = page.getString(R.string.done_wathch_video, String.valueOf(reward));
+        assertTrue("no toast of the vouchers", await(() -> ShadowToast.getLatestToast() != null
+                && String.join("", StoreScreens.texts(ShadowToast.getLatestToast().getView())).equals(paid)));
     }
 }

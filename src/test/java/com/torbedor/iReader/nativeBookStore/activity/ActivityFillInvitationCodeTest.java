@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,10 +106,19 @@ public class ActivityFillInvitationCodeTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** The page offers the friend's gift with its labels, the code's field, the button and the tips, each apart; a friend's code is bound once. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void friendsCodeIsBoundOnce() throws Exception {
         ActivityFillInvitationCode page = open();
         assertEquals("50", page.binding.inviteePrizeAmountText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of(page.getString(R.string.fill_invitation_code_title_pre), "50", page.getString(R.string.read_time_task_iouvcher),
+                page.getString(R.string.fill_invitation_code_submit), page.getString(R.string.fill_invitation_code_tips_label),
+                page.getString(R.string.fill_invitation_code_tips)), StoreScreens.texts(page.binding.getRoot()));
+        StoreScreens.assertApart(page.binding.invitationCodeTitlePreText, page.binding.inviteePrizeAmountText, page.binding.invitationIVouchersText,
+                page.binding.etInvitationCode, page.binding.btnInvitationCodeSubmit, page.binding.tipsLabelText, page.binding.tipsCoinPurchaseText);
+        StoreScreens.savePng(page.binding.getRoot(), "invitation-code");
         submit(page, StubServer.inviteCode("friend"));
         await(() -> page.invitees.isCompleteInvitation() == 1);
         assertEquals("friend", page.invitees.getUser());

@@ -3,16 +3,27 @@ package com.torbedor.iReader.nativeBookStore.fragment;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.read.R;
+
+import app.api.NewUserRechargeManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -42,5 +53,20 @@ public class HomePageViewTest {
         assertTrue(shown.toString(), shown.contains("Genres"));
         // The first channel's sections, each with its books.
         assertTrue(shown.toString(), shown.contains("Most read"));
+        assertFalse(shown.toString(), shown.contains("Store item bar"));
+    }
+
+    /** The start fetches the server's new-user activity: the store's top bar offers a new reader the gift, worth the catalogue's first gift. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newReaderSeesTheGiftOnTheStoreBar() throws Exception {
+        HomeActivity store = home();
+        View gift = store.findViewById(R.id.newbie_txt_id);
+        waitFor(() -> gift.isShown());
+        assertEquals(store.getString(R.string.new_user_gift_title_1), ((TextView) gift).getText().toString());
+        assertEquals(120, NewUserRechargeManager.Companion.getAmount()); // what a top-up or a chapter purchase adds for the new reader
+        shadowOf(Looper.getMainLooper()).idle();
+        StoreScreens.assertApart(gift, store.findViewById(R.id.dollar_img), store.findViewById(R.id.tv_search));
+        StoreScreens.savePng(gift, "store-new-reader-gift");
     }
 }

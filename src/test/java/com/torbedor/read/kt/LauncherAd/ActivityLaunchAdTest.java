@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.home.HomeActivity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import splash.SplashAdManager;
@@ -92,6 +94,7 @@ public class ActivityLaunchAdTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void returnAfterTheHotStartTimeShowsTheLaunchScreenAndSkipCloses() throws Exception {
         // The first start makes the user known; the user leaves with back.
         launch().pause().stop().destroy();
@@ -108,6 +111,12 @@ public class ActivityLaunchAdTest {
         View skip = screen.findViewById(R.id.tv_skip_layout);
         waitFor(() -> skip.hasOnClickListeners());
         assertTrue(texts(screen).toString(), texts(screen).contains("The Lantern Road"));
+        // the skip button says Skip beside its countdown; the book's name, its blurb and Read stand apart
+        TextView seconds = screen.findViewById(R.id.tv_skip_time);
+        waitFor(() -> seconds.isShown() && seconds.getText().toString().matches("[1-5]"));
+        TextView label = StoreScreens.find(skip, screen.getString(R.string.app_open_ad_layout_skip));
+        StoreScreens.assertApart(label, seconds, screen.findViewById(R.id.tv_book_name), screen.findViewById(R.id.tv_book_desc), screen.findViewById(R.id.read_view));
+        StoreScreens.savePng(skip, "launch-screen");
         assertFalse(screen.isFinishing());
         skip.performClick();
         assertTrue(screen.isFinishing());
