@@ -47,7 +47,7 @@ public class HomePageViewTest {
     @Test
     public void storeHomeShowsChannelsAndTheirBooks() throws Exception {
         HomeActivity store = home();
-        waitFor(() -> texts(store).contains("The Lantern Road"));
+        waitFor(() -> texts(store).contains("The Lantern Road") && texts(store).contains("Most read")); // the sections may come in one after another
         List<String> shown = texts(store);
         assertTrue(shown.toString(), shown.contains("Featured"));
         assertTrue(shown.toString(), shown.contains("Genres"));
