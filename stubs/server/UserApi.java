@@ -48,6 +48,7 @@ final class UserApi {
         route(UserApi::sendCode, "/user/login/email/pcodeV2", "/user/login/phone/pcodeV2");
         route(UserApi::login, "/user/login/emailV2", "/user/login/phoneV2");
         route(UserApi::bindThird, "/user/bind/third");
+        route(UserApi::mergeAssets, "/user/asset/merge");
         // The account page's bound ways: third-party bindings can't be told apart (see bindThird), so none is listed.
         route(r -> ok(m("phone", r.account().phone, "email", r.account().email, "bind_list", List.of())), "/user/bind/list");
         route(UserApi::bindPhone, "/user/sbind/phone");
@@ -310,6 +311,28 @@ final class UserApi {
         state.codes.remove(email.isEmpty() ? phone : email);
         state.session(a);
         return ok(loginBody(a, bound));
+    }
+
+    /** Moves the device (visitor) account's coins and purchases to the account signed in with (result 0). */
+    static Object mergeAssets(Req r) {
+        Account from = state.accounts.get(r.s("visitorUser"));
+        Account to = state.accounts.get(r.s("securityUser"));
+        if (from == null || to == null) {
+            return err(40401, "no such account");
+        }
+        if (from != to) {
+            if (from.coins > 0) {
+                to.credit(from.coins, "merge");
+                from.coins = 0;
+            }
+            to.bought.addAll(from.bought);
+            from.bought.clear();
+            to.purchases.addAll(0, from.purchases);
+            from.purchases.clear();
+            to.recharges.addAll(0, from.recharges);
+            from.recharges.clear();
+        }
+        return ok(m("result", 0));
     }
 
     static final int CANCEL_DAYS = 7;

@@ -118,12 +118,13 @@ public class ActivityAccountSettingTest {
 
         dialog.codeInput.setText(code.equals("000000") ? "111111" : "000000");
         dialog.okButton.performClick();
-        await("wrong code accepted", () -> toast().startsWith(APP.getString(R.string.bind_status_fail)));
+        await("wrong code accepted", () -> toast().equals(APP.getString(R.string.bind_status_fail) + ", " + APP.getString(R.string.login_errno_40002)));
 
         dialog.codeInput.setText(code);
         dialog.okButton.performClick();
         await("not bound", () -> !page.phoneBindBox.isRightTextEnabled());
         assertEquals(phone, page.phoneBindBox.titleView.getText().toString());
+        assertEquals(APP.getString(R.string.bind_status_success), page.phoneBindBox.rightText.getText().toString());
     }
 
     /** The cancel row opens the cancel page; once the terms are ticked the application goes to the server, which names the day of deletion. */

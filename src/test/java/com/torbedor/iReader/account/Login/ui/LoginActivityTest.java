@@ -236,10 +236,8 @@ public class LoginActivityTest {
 
         activity.verifyCodeEdit.setText(code.equals("000000") ? "111111" : "000000");
         tap(activity.loginButton);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        assertTrue("wrong code not told", await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && StoreScreens.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains(APP.getString(R.string.login_errno_40002))));
         assertFalse("wrong code accepted", activity.isFinishing());
 
         activity.verifyCodeEdit.setText(code);

@@ -183,11 +183,103 @@ public class LoginMailTest {
         assertEquals("email", Account.getInstance().getUserType());
 
         LoginMailBaseFragment page = logIn(mail, "wrong12");
-        assertTrue("wrong password accepted", await(() -> APP.getString(R.string.login_errno_30002).equals(tip(page))));
+        assertTrue("wrong password accepted", await(() -> APP.getString(R.string.login_errno_40003).equals(tip(page))));
         assertFalse(page.getActivity().isFinishing());
 
         type(page, R.id.login_mail_pwd, "");
         assertFalse(page.getView().findViewById(R.id.login_mail_login).isEnabled());
+    }
+
+    /** The shown dialog's button with this text. */
+    private static android.view.View button(String text) throws InterruptedException {
+        android.view.View[] found = new android.view.View[1];
+        assertTrue("no dialog with " + text, await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            found[0] = d == null || !d.isShowing() ? null : StoreScreens.find(d.getWindow().getDecorView(), text);
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    /** The mail page as a user reaches it from the start: the "Me" tab's account head, then the mail icon. */
+    private static LoginMailActivity mailPageFromMe(com.torbedor.iReader.home.HomeActivity home) throws Exception {
+        home.findViewById(R.id.home_mine).performClick();
+        android.view.View[] head = new android.view.View[1];
+        assertTrue("no account head", await(() -> {
+            for (int id : new int[]{R.id.user_center_head_content, R.id.user_vip_center_head_content}) {
+                head[0] = home.findViewById(id) != null && home.findViewById(id).isShown() ? home.findViewById(id) : head[0];
+            }
+            return head[0] != null;
+        }));
+        head[0].performClick(); // the avatar and name, which open the login page while signed out
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        Thread.sleep(510); // past the login page's guard against double taps
+        login.reopenAccountView.performClick(); // "more": the other ways to log in
+        Thread.sleep(510);
+        login.googleLoginIcon.performClick(); // the mail icon in English
+        LoginMailActivity activity = Robolectric.buildActivity(LoginMailActivity.class, started(LoginMailActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The screen of this class that the app asked to start (the launch-ad screen may start beside it). */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue("not started: " + screen.getSimpleName(), await(() -> {
+            while ((next[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && !screen.getName().equals(next[0].getComponent().getClassName())) {
+            }
+            return next[0] != null;
+        }));
+        return next[0];
+    }
+
+    /**
+     * From the start: signs up by mail, logs out (its page is built here: the avatar opens it only with a
+     * session token), and logs back in with the password: the switch is confirmed, the device account's
+     * assets are merged and the user is that account again; a wrong password is refused in its own words.
+     */
+    @Test
+    public void logsBackInAfterLogOut() throws Exception {
+        com.torbedor.iReader.home.HomeActivity home = StoreScreens.home();
+        LoginMailActivity activity = mailPageFromMe(home);
+        if (page(activity, "LoginMailRegFragment") == null) {
+            click(page(activity, "LoginMailFragment"), R.id.login_mail_register);
+        }
+        LoginMailBaseFragment reg = page(activity, "LoginMailRegFragment");
+        String mail = newMail();
+        type(reg, R.id.login_mail_register_account, mail);
+        type(reg, R.id.login_mail_register_pwd, "secret1");
+        click(reg, R.id.login_mail_register_confirm);
+        assertTrue("no code page", await(() -> page(activity, LoginMailRegCodeFragment.TAG) != null && StubServer.sentCode(mail) != null));
+        LoginMailBaseFragment code = page(activity, LoginMailRegCodeFragment.TAG);
+        type(code, R.id.login_mail_reg_code, StubServer.sentCode(mail));
+        click(code, R.id.login_mail_reg_code_confirm);
+        assertTrue("not registered", await(() -> mail.equals(Account.getInstance().getThirdEmail())));
+        String user = Account.getInstance().getUserName();
+
+        com.torbedor.iReader.nativeBookStore.activity.ActivityUserEdit edit =
+                Robolectric.buildActivity(com.torbedor.iReader.nativeBookStore.activity.ActivityUserEdit.class).setup().get();
+        edit.binding.loginOutLayout.performClick();
+        assertTrue("no device account", await(() -> !Account.getInstance().getUserName().isEmpty() && !user.equals(Account.getInstance().getUserName())));
+
+        LoginMailActivity again = mailPageFromMe(home);
+        if (page(again, "LoginMailFragment") == null) {
+            click(page(again, "LoginMailRegFragment"), R.id.login_mail_register_goback);
+        }
+        LoginMailBaseFragment login = page(again, "LoginMailFragment");
+        type(login, R.id.login_mail_account, mail);
+        type(login, R.id.login_mail_pwd, "wrong12");
+        click(login, R.id.login_mail_login);
+        assertTrue("wrong password accepted", await(() -> APP.getString(R.string.login_errno_40003).equals(tip(login))));
+
+        type(login, R.id.login_mail_pwd, "secret1");
+        click(login, R.id.login_mail_login);
+        button("OK").performClick(); // "Switch account"
+        button("OK").performClick(); // the accounts' data merged
+        assertTrue("not that account again: " + tip(login), await(() -> user.equals(Account.getInstance().getUserName())));
+        assertEquals(mail, Account.getInstance().getThirdEmail());
+        assertTrue(await(again::isFinishing));
     }
 
     /**
