@@ -1,12 +1,15 @@
 package com.torbedor.iReader.account.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityChargeRecoder;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
 import com.torbedor.iReader.nativeBookStore.model.Result;
+import com.torbedor.read.R;
 import com.torbedor.read.databinding.AccountDetailLayoutBinding;
+import com.torbedor.read.kt.ActivityTopUpCard;
 import com.torbedor.read.kt.model.UserInfo;
 
 import app.api.UserProfileApi;
@@ -27,10 +30,14 @@ public class ActivityAccountDetail extends ActivityBase {
         super.onCreate(savedInstanceState);
         binding = AccountDetailLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.accountDetailTitle.setTitleRes(R.string.online_person);
         binding.accountDetailRechargeBtn.setOnClickListener(v -> RechargeLauncher.open(this, RechargeLauncher.ACCOUNT));
         binding.accountDetailRechargeRecord.setOnClickListener(v -> ActivityChargeRecoder.start(this));
         binding.accountDetailVoucher.setOnClickListener(v -> ActivityCoupon.start(this));
         binding.accountDetailVoucherClick.setOnClickListener(v -> ActivityCoupon.start(this));
+        binding.accountDetailDiscount.setOnClickListener(v -> ActivityCoupon.start(this));
+        binding.accountDetailTopupCard.setOnClickListener(v -> ActivityTopUpCard.Companion.start(this, null));
+        binding.accountDetailConsumeRecord.setOnClickListener(v -> startActivity(new Intent(this, ActivityAccountAsset.class)));
         binding.accountDetailRootLayout.setOnRefreshListener(this::loadAccount);
         loadAccount();
     }

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.account.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import ak.BookDownloadApi;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityChargeRecoder;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
+import com.torbedor.read.kt.ActivityTopUpCard;
 import stubserver.StubServer;
 
 /** The account's assets: none at first, then the chapter bought with topped-up coins, listed by book. */
@@ -79,5 +83,31 @@ public class ActivityAccountAssetTest {
 
         ActivityAccountAsset page = Robolectric.buildActivity(ActivityAccountAsset.class).setup().get();
         await("book not listed", () -> texts(page.getWindow().getDecorView()).contains("Letters to Juniper Lane"));
+    }
+
+    /**
+     * The account page (built here: the "Me" tab opens it only with a session token, which no sign-in
+     * gets): its title and coin label, and each row with its label opening its page.
+     */
+    @Test
+    public void accountPageRowsOpenTheirPages() throws Exception {
+        StoreScreens.startAccount();
+        ActivityAccountDetail page = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get();
+        await("no balance", () -> page.binding.accountDetailIconValue.getText().toString().matches("\\d+"));
+        String shown = texts(page.getWindow().getDecorView());
+        assertEquals(page.getString(R.string.online_person), page.binding.accountDetailTitle.titleView.getText().toString());
+        Object[][] rows = {
+                {page.binding.accountDetailRechargeRecord, R.string.account_detail_recharge_record, ActivityChargeRecoder.class},
+                {page.binding.accountDetailConsumeRecord, R.string.user_center_purchase_history, ActivityAccountAsset.class},
+                {page.binding.accountDetailDiscount, R.string.account_detail_discount_record, ActivityCoupon.class},
+                {page.binding.accountDetailTopupCard, R.string.account_detail_layout_topup_card, ActivityTopUpCard.class},
+        };
+        assertTrue(shown, shown.contains(page.getString(R.string.recharge_pack_label_coins)));
+        for (Object[] row : rows) {
+            assertTrue(shown, shown.contains(page.getString((Integer) row[1])));
+            StoreScreens.tap(StoreScreens.find((View) row[0], page.getString((Integer) row[1])));
+            android.content.Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(((Class<?>) row[2]).getName(), next == null ? null : next.getComponent().getClassName());
+        }
     }
 }
