@@ -274,28 +274,24 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     /**
-     * A non-empty phone or email means that method is bound. Its button is disabled, says it is
-     * linked, and the row shows the stored value instead of the label.
+     * A non-empty phone or email means that method is bound. Its button is disabled and it shows
+     * the stored value instead of the label.
      */
     public final void refreshBindStatus() {
 
         if (!TextUtils.isEmpty(phone)) {
             phoneBindBox.setRightTextEnable(false);
-            phoneBindBox.setRightText(R.string.bind_status_success);
             phoneBindBox.setText(phone);
         } else {
             phoneBindBox.setRightTextEnable(true);
-            phoneBindBox.setRightText(R.string.setting_account_status_bind);
             phoneBindBox.setText(APP.getString(R.string.setting_account_phone));
         }
 
         if (!TextUtils.isEmpty(email)) {
             mailBindBox.setRightTextEnable(false);
-            mailBindBox.setRightText(R.string.bind_status_success);
             mailBindBox.setText(email);
         } else {
             mailBindBox.setRightTextEnable(true);
-            mailBindBox.setRightText(R.string.setting_account_status_bind);
             mailBindBox.setText(APP.getString(R.string.setting_account_mail));
         }
 
@@ -763,11 +759,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     public final void updateBindItem(Line_ComponentCheckBox thirdPlatformView, BindInfo info, String platformKey) {
         if (info != null) {
             thirdPlatformView.setRightTextEnable(false);
-            thirdPlatformView.setRightText(R.string.bind_status_success);
             thirdPlatformView.setText(info.nick);
         } else {
             thirdPlatformView.setRightTextEnable(true);
-            thirdPlatformView.setRightText(R.string.setting_account_status_bind);
             thirdPlatformView.setText(getAccountTypeName(platformKey));
         }
     }

@@ -124,7 +124,6 @@ public class ActivityAccountSettingTest {
         dialog.okButton.performClick();
         await("not bound", () -> !page.phoneBindBox.isRightTextEnabled());
         assertEquals(phone, page.phoneBindBox.titleView.getText().toString());
-        assertEquals(APP.getString(R.string.bind_status_success), page.phoneBindBox.rightText.getText().toString());
     }
 
     /** The cancel row opens the cancel page with its notice; once the terms are ticked the application goes to the server, which names the day of deletion. */
