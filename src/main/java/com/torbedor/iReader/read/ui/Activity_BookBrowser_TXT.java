@@ -56,6 +56,7 @@ import java.util.ArrayList;
 
 import adapter.BaseListAdapter;
 import app.log.AutoScrollHelper;
+import app.bookshelf.IntentRouter;
 import app.popup.ReadMoreMenu;
 import adapter.OnItemListener;
 import bl.LayoutHelper;
@@ -559,7 +560,16 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                     int width = Util.dipToPixel(Activity_BookBrowser_TXT.this, 196);
                     int screen = getWindow().getDecorView().getWidth();
                     int left = screen - (x + width) < 0 ? screen - width - Util.dipToPixel(Activity_BookBrowser_TXT.this, 4) : x;
-                    new ReadMoreMenu(mBook).show(Activity_BookBrowser_TXT.this, mControl, this, mBook.canSearch(), left, y, width, null);
+                    ReadMoreMenu more = new ReadMoreMenu(mBook);
+                    more.newBookDetail = getBookId() > 0; // a store book has its detail page
+                    more.show(Activity_BookBrowser_TXT.this, mControl, this, mBook.canSearch(), left, y, width, null);
+                    break;
+                }
+                case MENU_BAR_BOOK_DETAIL: { // the store book's detail page
+                    Bundle extras = new Bundle();
+                    extras.putString("mBookId", String.valueOf(getBookId()));
+                    extras.putString("TITLE_NAME", mBook.bookItem.mName);
+                    IntentRouter.openBookDetail(extras);
                     break;
                 }
                 case MENU_BAR_MARK:
@@ -731,6 +741,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         panel.setVoiceData(TTSListener.PlayMode.local, "", "", 50, 0, 0, new String[0], new String[0],
                 new String[0], new String[0]);
         panel.setListener(ttsPlayer);
+        panel.setListenerWindowStatus(new ListenerWindowStatus() {
+            @Override public void onOpened(int id) { }
+
+            @Override public void onClosed(int id) { ttsPlayer.onExitTTS(); } // back or a tap outside ends reading too
+        });
         mControl.show(WindowUtil.ID_WINDOW_TTS, panel);
     }
 

@@ -175,14 +175,15 @@ public abstract class AbsWindow extends RelativeLayout {
 
     /**
      * Repeated close requests are dropped until the current close finishes. With animation,
-     * isClosing stays true until onCloseAnimationEnd; without it, the listener is told at once.
+     * isClosing stays true until onCloseAnimationEnd; without it, or while the window is not
+     * shown on screen (an animation that is never drawn never ends), the listener is told at once.
      */
     public void close() {
         if (isClosing()) {
             return;
         }
         isClosing = true;
-        if (mEnableAnimation)
+        if (mEnableAnimation && getWindowVisibility() == VISIBLE)
         {
             onCloseAnimation();
         } else {

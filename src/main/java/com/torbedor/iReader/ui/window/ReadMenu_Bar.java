@@ -489,8 +489,10 @@ public class ReadMenu_Bar extends WindowReadMenu	{
 		animationRemind.setFillAfter(true);
 		animationRemind.setDuration(200);
 		// Fades the jump remind view out over 200 ms. Fill-after keeps it transparent once the
-		// fade ends.
-		onCloseAnimation(remindView, animationRemind);
+		// fade ends. The bar's own close ends with its bottom slide, so the fade does not report it.
+		if (remindView != null) {
+			remindView.startAnimation(animationRemind);
+		}
 		//夜间按钮播放退场动画
 		if (nightButton != null) {
 			Animation animation4 = AnimationUtils.loadAnimation(getContext(), R.anim.anim_menu_night_out);

@@ -130,9 +130,15 @@ public class BookBrowserAutoReadTest {
     }
 
     @Test
-    public void exitFromThePanelEndsReadingAloud() throws Exception {
+    public void backOrExitFromThePanelEndsReadingAloud() throws Exception {
         Activity_BookBrowser_TXT reader = open(writeBook()).get();
         ShadowTextToSpeech speech = readAloud(reader);
+        BookBrowserTxtTest.back(reader); // the back key closes the panel and ends reading
+        assertFalse(reader.mControl.isShowing(WindowUtil.ID_WINDOW_TTS));
+        assertFalse(reader.ttsPlayer.isPlaying());
+        assertTrue(speech.isStopped());
+
+        readAloud(reader);
         Util.resetLastClickTime();
         reader.findViewById(R.id.tts_exit).performClick();
         idle();

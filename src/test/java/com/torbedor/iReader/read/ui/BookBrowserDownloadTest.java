@@ -107,8 +107,8 @@ public class BookBrowserDownloadTest {
     }
 
     /** Picks a chapter (0 for the first) in the contents window. */
-    static void openChapter(Activity_BookBrowser_TXT reader, int index) {
-        ListView list = ((View) contents(reader).pages.get(0)).findViewById(R.id.list_id);
+    static void openChapter(WindowUIQuataNex window, int index) {
+        ListView list = ((View) window.pages.get(0)).findViewById(R.id.list_id);
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
     }
 
@@ -126,7 +126,7 @@ public class BookBrowserDownloadTest {
         assertFalse(new File(PATH.getChapterPath(11001, 2)).exists());
         assertFalse(new File(PATH.getChapterPath(11001, 3)).exists());
 
-        openChapter(reader, 1); // the chapter that came down is merged in as it is read
+        openChapter(window, 1); // the chapter that came down is merged in as it is read
         DownloadableBook book = (DownloadableBook) reader.getBookReader();
         waitFor(() -> !book.isChapterUnavailable(1) && reader.isReady() && reader.getCurrentChapterNumber() == 1);
     }
@@ -136,10 +136,19 @@ public class BookBrowserDownloadTest {
         Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
         DownloadableBook book = (DownloadableBook) reader.getBookReader();
         assertTrue(book.isChapterUnavailable(1));
-        openChapter(reader, 1);
+        openChapter(contents(reader), 1);
 
         waitFor(() -> !book.isChapterUnavailable(1) && reader.isReady() && reader.getCurrentChapterNumber() == 1);
         assertEquals("Chapter 2 The Toll", reader.getChapterName());
+    }
+
+    @Test
+    public void moreListOffersTheStoreBooksDetail() throws Exception {
+        Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { } // screens started before
+        BookBrowserTxtTest.more(reader, R.string.bksh_detail);
+        var detail = opened(); // the book's detail page
+        waitFor(() -> texts(detail).contains("Mara Quill"));
     }
 
     @Test

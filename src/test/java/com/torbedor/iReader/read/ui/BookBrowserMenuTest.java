@@ -4,6 +4,7 @@ import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.back;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.click;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.contents;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.drawn;
@@ -11,11 +12,13 @@ import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.entry;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.idle;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.menuBar;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.more;
+import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.outside;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.pick;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.select;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.settle;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +32,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf;
@@ -55,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,6 +110,9 @@ public class BookBrowserMenuTest {
         return file.getAbsolutePath();
     }
 
+    /** The reader that fromShelf started last. */
+    private static ActivityController<Activity_BookBrowser_TXT> shown;
+
     /** From the launcher: the shelf tab, a tap on the book's cover, the reader that it starts. */
     private static Activity_BookBrowser_TXT fromShelf(String name) throws Exception {
         String path = shelfBook(name);
@@ -143,7 +151,8 @@ public class BookBrowserMenuTest {
             }
             return found[0] != null;
         });
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
+        shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
+        Activity_BookBrowser_TXT reader = shown.get();
         waitFor(reader::isReady);
         return reader;
     }
@@ -175,10 +184,13 @@ public class BookBrowserMenuTest {
 
         ListView chapters = contents(reader, 0);
         assertEquals(2, chapters.getAdapter().getCount());
+        back(reader); // the window closes, the next comes from the menu bar again
         ListView marks = contents(reader, 1);
         assertEquals(1, marks.getAdapter().getCount());
+        back(reader);
         ListView notes = contents(reader, 2);
         assertEquals(1, notes.getAdapter().getCount());
+        back(reader);
         assertEquals(0xffa45fdf, reader.mBook.getHighlights().get(0).color);
 
         pick(reader, contents(reader, 0), 1);
@@ -186,43 +198,65 @@ public class BookBrowserMenuTest {
     }
 
     @Test
-    public void progressFontStyleAndPageTurnWindowsChangeThePage() throws Exception {
+    public void eachWindowOpensOnceTheLastClosedByBackATapOutsideOrAnEntry() throws Exception {
         Activity_BookBrowser_TXT reader = fromShelf("Lake Walk");
-        String path = reader.mBook.bookItem.mFile;
         Config_ReadState kept = new Config_ReadState();
+        int size = reader.configChanger.getRenderConfig().getFontSizeLevel();
         try {
-            entry(reader, R.string.dialog_menu_read_jump);
+            menuBar(reader);
+            back(reader); // the back key closes the bar
+            assertFalse(reader.mControl.hasShowWindow());
+
+            entry(reader, R.string.dialog_menu_read_jump); // the entry's tap closes the bar
             assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadProgress);
             click(reader, R.id.read_next_Chap);
             assertEquals(1, reader.getCurrentChapterNumber());
+            back(reader);
 
-            reader = again(reader, path);
-            entry(reader, R.string.title_font);
-            assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadFont);
+            for (int i = 0; i < 2; i++) { // more than once
+                entry(reader, R.string.title_font);
+                assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadFont);
+                int level = reader.configChanger.getRenderConfig().getFontSizeLevel();
+                Util.resetLastClickTime();
+                step(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND)).performClick(); // the size one step up
+                settle(reader);
+                assertTrue(reader.configChanger.getRenderConfig().getFontSizeLevel() > level);
+                outside(reader); // a tap above the panel closes it
 
-            reader = again(reader, path);
-            entry(reader, R.string.read_setting_style);
-            assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadStyle);
-            View theme = ((android.view.ViewGroup) reader.findViewById(R.id.read_Theme)).getChildAt(1);
-            Util.resetLastClickTime();
-            theme.performClick();
-            idle();
-            assertNotEquals(kept.theme, ConfigMgr.getInstance().getReadConfig().mUseTheme);
+                entry(reader, R.string.read_setting_style);
+                assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadStyle);
+                View theme = ((android.view.ViewGroup) reader.findViewById(R.id.read_Theme)).getChildAt(1 + i);
+                Util.resetLastClickTime();
+                theme.performClick();
+                idle();
+                assertNotEquals(kept.theme, ConfigMgr.getInstance().getReadConfig().mUseTheme);
+                back(reader);
 
-            reader = again(reader, path);
-            entry(reader, R.string.read_menu_page_turn);
-            assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadType);
-            click(reader, R.id.pageturn_effect_scroll_id);
-            assertEquals(3, ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
+                entry(reader, R.string.read_menu_page_turn);
+                assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadType);
+                click(reader, i == 0 ? R.id.pageturn_effect_scroll_id : R.id.pageturn_effect_null_id);
+                assertEquals(i == 0 ? 3 : 0, ConfigMgr.getInstance().getReadConfig().mBookEffectMode);
+                back(reader);
+                assertFalse(reader.mControl.hasShowWindow());
+            }
         } finally {
             kept.restore();
+            reader.configChanger.sizeTo(size);
         }
     }
 
-    /** The reader closed (back) and the book opened again from the shelf's recent book, as the shelf opens it. */
-    private static Activity_BookBrowser_TXT again(Activity_BookBrowser_TXT reader, String path) {
-        reader.finish();
-        return BookBrowserTxtTest.open(path).get();
+    /** The font window's step up of the font size. */
+    private static View step(View view) {
+        if (view.getTag() instanceof Aliquot && ((Aliquot) view.getTag()).mAliquotValue > 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = step(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -234,7 +268,9 @@ public class BookBrowserMenuTest {
             click(reader, R.id.layout_more);
             Intent next = shadowOf(reader).getNextStartedActivity();
             assertEquals(ActivitySettingDefault.class.getName(), next.getComponent().getClassName());
-            ActivitySettingDefault settings = Robolectric.buildActivity(ActivitySettingDefault.class, next).setup().get();
+            shown.pause(); // the reading settings come over the reader
+            ActivityController<ActivitySettingDefault> opened = Robolectric.buildActivity(ActivitySettingDefault.class, next).setup();
+            ActivitySettingDefault settings = opened.get();
             Util.resetLastClickTime();
             settings.findViewById(R.id.setting_sleep_id).performClick(); // "rest reminder"
             idle();
@@ -242,6 +278,9 @@ public class BookBrowserMenuTest {
             tap(find(times.getWindow().getDecorView(), settings.getString(R.string.Sleep_90m)));
             idle();
             assertEquals(90, ConfigMgr.getInstance().getReadConfig().mRestMindTime);
+            opened.pause(); // back to the reader
+            shown.resume();
+            opened.stop().destroy();
 
             entry(reader, R.string.advanced_settings);
             click(reader, R.id.iv_setting_buttom_setting); // the panel's settings icon goes there too

@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,18 +169,35 @@ public class BookBrowserTxtTest {
     /** Lets the windows' slides run: the screen drawn, then the clock moved on, a few times. */
     static void settle(Activity_BookBrowser_TXT reader) {
         for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             View decor = reader.getWindow().getDecorView();
             decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                     Bitmap.Config.ARGB_8888)));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }    }
 
+    /** The back key, as the activity gets it. */
+    static void back(Activity_BookBrowser_TXT reader) {
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(reader);
+    }
+
+    /** A tap on the screen a quarter down, above a bottom window's panel, as the screen gets it. */
+    static void outside(Activity_BookBrowser_TXT reader) {
+        View decor = reader.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, decor.getWidth() / 2f, decor.getHeight() / 4f, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, decor.getWidth() / 2f, decor.getHeight() / 4f, 0));
+        settle(reader);
+    }
+
     /** A tap in the middle of the page brings up the reader's menu bar. */
     static ReadMenu_Bar menuBar(Activity_BookBrowser_TXT reader) {
         touch(reader, 0.5f, 0.5f, 0.5f);
         settle(reader);
         AbsWindow bar = reader.mControl.getWindow(WindowUtil.ID_WINDOW_MENU);
-        assertTrue(String.valueOf(bar), bar instanceof ReadMenu_Bar);
+        assertTrue(bar + " " + reader.mControl.windows.keySet(), bar instanceof ReadMenu_Bar);
         for (int i = 0; i < 20 && ((ReadMenu_Bar) bar).closing; i++) { // its slide in has ended
             settle(reader);
         }
@@ -407,19 +425,31 @@ public class BookBrowserTxtTest {
     @Test
     public void searchFindsAWordAndJumpsToIt() throws Exception {
         Activity_BookBrowser_TXT reader = open(writeBook()).get();
-        more(reader, R.string.read_search);
-        EditText field = reader.findViewById(R.id.et_search);
-        field.setText("calm");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        ListView results = reader.findViewById(R.id.reading__search_text_view__result);
-        SearchItem found = (SearchItem) results.getItemAtPosition(0);
-        assertTrue(found.mSearchSummary, found.mSearchSummary.contains("The sea was calm"));
-        results.performItemClick(null, 0, 0);
-        idle();
+        String found = search(reader, "calm");
+        assertTrue(found, found.contains("The sea was calm"));
         assertEquals(1, reader.getCurrentChapterNumber());
         assertTrue(drawn(reader).contains("calm.")); // the page that holds the word
         assertFalse(reader.mControl.isShowing(WindowUtil.ID_WINDOW_SERACH));
+
+        found = search(reader, "line 3 "); // a new search, its own field and results
+        assertTrue(found, found.contains("Road line 3 goes"));
+        assertEquals(0, reader.getCurrentChapterNumber());
+        assertTrue(drawn(reader).contains("line 3"));
+    }
+
+    /** A search from the "more" list: the word typed, the first result's summary, then that result tapped. */
+    static String search(Activity_BookBrowser_TXT reader, String word) {
+        more(reader, R.string.read_search);
+        EditText field = reader.findViewById(R.id.et_search);
+        assertEquals("", field.getText().toString());
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        ListView results = reader.findViewById(R.id.reading__search_text_view__result);
+        String summary = ((SearchItem) results.getItemAtPosition(0)).mSearchSummary;
+        results.performItemClick(null, 0, 0);
+        settle(reader);
+        return summary;
     }
 
     /** A long press on the page selects a word; the selection's window comes up by it. */
