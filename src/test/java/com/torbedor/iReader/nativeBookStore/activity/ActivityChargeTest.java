@@ -12,6 +12,8 @@ import androidx.constraintlayout.helper.widget.Flow;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.read.R;
@@ -71,8 +73,13 @@ public class ActivityChargeTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The top-up page once Play has connected and the server's packs are shown (the Flow + a row each). */
-    static ActivityCharge open() throws InterruptedException {
+    /**
+     * The top-up page, after the app's start (which registers the device's account), once Play has connected
+     * and the server's packs are shown (the Flow + a row each).
+     */
+    static ActivityCharge open() throws Exception {
+        StoreScreens.home();
+        waitFor(() -> Account.getInstance().hasAccount());
         if (!PayManager.getInstance().isServiceConnected()) {
             // The start that the app posts can be dropped with an earlier test's main looper; start again as a new process does.
             PayManager.getInstance().release();
@@ -111,8 +118,8 @@ public class ActivityChargeTest {
     /** Play offers the pack at the server's price; the purchase flow runs and the user leaves it unpaid. */
     @Test
     public void unpaidPurchaseAddsNoCoins() throws Exception {
-        int before = balance();
         ActivityCharge page = open();
+        int before = balance();
         page.chargeList.getChildAt(1).performClick();
         assertTrue("no purchase flow", PayManager.getInstance().processing);
         waitFor(() -> !PayManager.getInstance().processing);
@@ -124,17 +131,17 @@ public class ActivityChargeTest {
 
     @Test
     public void paidPurchaseCreditsThePack() throws Exception {
+        ActivityCharge page = open();
+        int before = balance();
         BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"coins_2\",\"purchaseState\":0,"
                 + "\"purchaseToken\":\"tok-coins-2\",\"acknowledged\":false}", "sig"));
-        int before = balance();
-        ActivityCharge page = open();
         page.chargeList.getChildAt(2).performClick();
         waitFor(() -> !PayManager.getInstance().processing);
-        // The app holds no Play key, so the flow's signature check keeps the purchase from its answer;
-        // the purchase is credited once the owned purchases are read, as the home screen does.
+        // The app holds no Play key, so the flow's signature check keeps the purchase from its answer (the
+        // reader's recharge dialog pays through the same flow); the home screen re-reads the owned purchases
+        // every 2 minutes, and credits the pack to the device's account then.
         assertEquals(before, balance());
-
-        PayManager.getInstance().refreshPurchases();
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
         waitFor(() -> "tok-coins-2".equals(PayManager.getInstance().lastToken));
         assertEquals(before + 550, balance());
 
