@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.R;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -60,9 +62,19 @@ public class HomePageViewTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newReaderSeesTheGiftOnTheStoreBar() throws Exception {
+        // A new install: no gift kept yet, and the store's welfare entry not loaded before (earlier tests' state lives on)
+        new NewUserRechargeManager().clearActivity();
+        SPHelperTemp.getInstance().setBoolean("key_user_is_first_welfare", false);
         HomeActivity store = home();
         View gift = store.findViewById(R.id.newbie_txt_id);
-        waitFor(() -> gift.isShown());
+        // The first welfare load waits 3 s, then its sign-in entry takes the gift's place: the bar is seen as it
+        // first opens, its clock held while the server's gift comes in.
+        long deadline = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        while (!gift.isShown() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", gift.isShown());
         assertEquals(store.getString(R.string.new_user_gift_title_1), ((TextView) gift).getText().toString());
         assertEquals(120, NewUserRechargeManager.Companion.getAmount()); // what a top-up or a chapter purchase adds for the new reader
         shadowOf(Looper.getMainLooper()).idle();
