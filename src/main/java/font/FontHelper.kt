@@ -47,13 +47,14 @@ object FontHelper {
 
     /**
      * Returns true when the font file already exists or was installed. Returns false if any step
-     * throws. An existing file is skipped entirely, so it is not registered again here.
+     * throws. An existing file (from an earlier start) is not copied again, but it is registered
+     * too, since a new process starts knowing no fonts.
      */
     fun copyFontIfMissing(assetFileName: String, tmpFileName: String, destFileName: String, fontType: Int): Boolean {
         val fontPath = PATH.getFontDir() + destFileName
         val tmpPath = PATH.getCacheDir() + tmpFileName
-        if (!FILE.isExist(fontPath)) {
-            try {
+        try {
+            if (!FILE.isExist(fontPath)) {
                 // The asset is written to tmpPath and only then renamed to fontPath. An
                 // interrupted copy leaves no file at fontPath, which would make later calls skip
                 // this font. Any stale temp file is removed first.
@@ -61,18 +62,18 @@ object FontHelper {
                 val input = APP.getAppContext().assets.open(assetFileName)
                 FILE.copy(input, tmpPath)
                 FILE.rename(tmpPath, fontPath)
-                // Registration uses the name stored inside the TTF, not the file name. Files
-                // sharing that internal name register only once.
-                val name = FontNameReader().readFontName(fontPath)
-                //字体名称在FontManager中不存在时才注册该字体
-                if (!FontManager.getInstance().hasFont(name)) {
-                    TypefaceManager.getInstance().addNewFont(fontPath)
-                    FontManager.getInstance().addFont(name, fontPath, fontType)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                return false
             }
+            // Registration uses the name stored inside the TTF, not the file name. Files
+            // sharing that internal name register only once.
+            val name = FontNameReader().readFontName(fontPath)
+            //字体名称在FontManager中不存在时才注册该字体
+            if (!FontManager.getInstance().hasFont(name)) {
+                TypefaceManager.getInstance().addNewFont(fontPath)
+                FontManager.getInstance().addFont(name, fontPath, fontType)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
         }
         return true
     }
