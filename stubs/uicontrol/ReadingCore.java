@@ -147,7 +147,10 @@ public class ReadingCore {
 		BookInfo info = new BookInfo();
 		info.mTitle = TxtBook.titleOf(path);
 		info.mAuthor = "";
-		info.mBookType = 1;
+		int type = model.FileItem.toBookType(model.FileItem.getTypeByExtension(com.torbedor.iReader.tools.FILE.getExt(path)));
+		// The book's own format. Unknown names read as plain text, and so does CHM: its own type sends the
+		// reader's contents to the CHM tree, which this stand-in doesn't build.
+		info.mBookType = type == 11 || type == 3 ? 1 : type;
 		info.mLayoutType = 0;
 		try {
 			// An online book's file names its store id: the reader keeps it in the book's record.

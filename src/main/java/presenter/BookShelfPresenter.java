@@ -424,6 +424,7 @@ public class BookShelfPresenter extends BasePresenter {
                 TaskMgr.getInstance().addFeatureTask(13);
                 shelfFragment.dismissDialog();
                 shelfFragment.showToast((String) msg.obj);
+                shelfFragment.refresh();
                 return true;
             case 212:
                 return true;

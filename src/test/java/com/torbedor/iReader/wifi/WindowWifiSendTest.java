@@ -19,6 +19,7 @@ import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.ShelfScreens;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -93,7 +94,8 @@ public class WindowWifiSendTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf(wifi).setConnectionInfo(info);
-        HomeActivity home = openHome();
+        HomeActivity home = ShelfScreens.start().setup().get(); // from the launcher, on the open shelf
+        ShelfScreens.shelfTab(home);
 
         choose(home, IMenu.ALIQUOT_ADD_BOOK_WIFI);
         WindowWifiSend window = (WindowWifiSend) home.getWindowControl().getWindow(WindowUtil.ID_WINDOW_WIFI_SEND);
@@ -111,20 +113,24 @@ public class WindowWifiSendTest {
         String page = served[0];
         assertTrue(page, page.contains("action=addBook") && page.contains("name=\"Upload\""));
         byte[] text = "Chapter 1\nLights over the harbor.\n".getBytes(StandardCharsets.UTF_8);
-        HttpURLConnection post = upload(window.httpIpView.getText() + "/?action=addBook", "Harbor Lights.txt", text);
-        assertEquals(200, post.getResponseCode());
-        assertTrue(read(post.getInputStream()).contains("\"code\":0"));
+        for (String name : new String[] {"Harbor Lights", "Quay Songs"}) {
+            HttpURLConnection post = upload(window.httpIpView.getText() + "/?action=addBook", name + ".txt", text);
+            assertEquals(200, post.getResponseCode());
+            assertTrue(read(post.getInputStream()).contains("\"code\":0"));
 
-        File sent = new File(PATH.getWifiBookDir(), "Harbor Lights.txt");
-        for (long end = System.nanoTime() + 60_000_000_000L; DBAdapter.getInstance().queryBook(sent.getPath()) == null && System.nanoTime() < end; ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+            File sent = new File(PATH.getWifiBookDir(), name + ".txt");
+            // The open shelf shows the book as it arrives, with no tab switched.
+            for (long end = System.nanoTime() + 60_000_000_000L; !ShelfScreens.shown(ShelfScreens.shelf(home)).contains(sent.getPath())
+                    && System.nanoTime() < end; ) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            assertTrue(ShelfScreens.shown(ShelfScreens.shelf(home)).toString(), ShelfScreens.shown(ShelfScreens.shelf(home)).contains(sent.getPath()));
+            BookItem book = DBAdapter.getInstance().queryBook(sent.getPath());
+            assertEquals(name, book.mName);
+            assertEquals(new String(text, StandardCharsets.UTF_8), new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8));
+            assertTrue(find(ShadowToast.getLatestToast().getView(), name) != null);
         }
-        BookItem book = DBAdapter.getInstance().queryBook(sent.getPath());
-        assertEquals("Harbor Lights", book.mName);
-        assertEquals(new String(text, StandardCharsets.UTF_8), new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(find(ShadowToast.getLatestToast().getView(), "Harbor Lights") != null);
     }
 
     @Test

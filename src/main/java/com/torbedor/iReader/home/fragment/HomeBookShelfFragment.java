@@ -72,7 +72,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
             + " x.coverusedef, x.type, x.newchapcount, x.author, x.readsummary, x.readpercent, x.readposition,"
             + " x.class, y.shelfItemId, y.shelfItemType, y.shelfItemOrder, y.shelfItemOrderInFolder, y.shelfItemClass"
             + " from shelfitem y left join booklist x on x.id == y.shelfItemId"
-            + " where y.shelfItemType == 1 or y.shelfItemType == 2 order by y.shelfItemOrder";
+            + " where (y.shelfItemType == 1 and x.shelfhide <> 1) or y.shelfItemType == 2 order by y.shelfItemOrder";
 
     public Group mGrpSelect;
     public Group mGrpMenu;
@@ -299,7 +299,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
             return;
         }
         ShelfDialogHelper.getInstance().showDeleteDialogWithCheck(getActivity(), R.array.alert_btn_d,
-                getString(R.string.bookshelf_dialog_delete_book_title), getString(R.string.delete_book),
+                getString(R.string.bookshelf_dialog_delete_book_title), getString(R.string.delete_book_files),
                 (action, sure, deleteFiles, which) -> {
                     if (action == 1 && Boolean.TRUE.equals(sure)) {
                         presenter.startDelete(Boolean.TRUE.equals(deleteFiles));

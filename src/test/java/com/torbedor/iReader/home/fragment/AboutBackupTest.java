@@ -1,5 +1,6 @@
 package com.torbedor.iReader.home.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +94,7 @@ public class AboutBackupTest {
         java.util.List<String> shown = ShelfScreens.shown(ShelfScreens.shelf(restored));
         assertTrue(shown.toString(), shown.contains(deleted.getAbsolutePath()));
         assertTrue(shown.contains(kept.getAbsolutePath()));
+        assertEquals(shown.toString(), 2, ShelfScreens.shelf(restored).adapter.getCount()); // no blank cell for the restore's hidden book
     }
 
     /** Recovery before any backup: About says there is none, asks nothing and leaves the shelf as it is. */

@@ -108,6 +108,38 @@ public class HomeBookShelfFragmentTest {
         assertEquals(txt.getAbsolutePath(), reader.getStringExtra("FilePath"));
     }
 
+    /** An EPUB book read from the shelf keeps its type: the shelf still names it EPUB, not TXT. */
+    @Test
+    public void epubReadFromTheShelfStaysEpub() throws Exception {
+        File txt = ShelfScreens.book("Day Birds");
+        File epub = new File(SDCARD.getStorageDir(), "Night Birds.epub");
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(epub))) {
+            String[][] files = {
+                {"META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"OPS/book.opf\"/></rootfiles></container>"},
+                {"OPS/book.opf", "<package><metadata><dc:title>Night Birds</dc:title></metadata><manifest>"
+                        + "<item id=\"a\" href=\"owl.xhtml\"/></manifest><spine><itemref idref=\"a\"/></spine></package>"},
+                {"OPS/owl.xhtml", "<html><body><h1>The Owl</h1><p>An owl at night.</p></body></html>"}};
+            for (String[] f : files) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(f[0]));
+                zip.write(f[1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        ActivityController<HomeActivity> c = ShelfScreens.start().setup();
+        HomeBookShelfFragment shelf = ShelfScreens.shelfTab(c.get());
+        ShelfScreens.importBooks(c, epub, txt);
+        ShelfScreens.tap(shelf, epub.getAbsolutePath());
+        c.pause().stop();
+        ActivityController<Activity_BookBrowser_TXT> reading = Robolectric.buildActivity(Activity_BookBrowser_TXT.class,
+                ShelfScreens.started(Activity_BookBrowser_TXT.class)).setup();
+        waitFor(() -> reading.get().isReady());
+        reading.get().onBackPressed();
+        reading.pause().stop().destroy();
+        c.restart().resume();
+        idle();
+        assertEquals("EPUB", BitmapCache.BitmapUtil.getBookTypeName(DBAdapter.getInstance().queryBook(epub.getAbsolutePath()).mType));
+        assertTrue(ShelfScreens.shown(shelf).contains(epub.getAbsolutePath()));
+    }
+
     /**
      * In edit mode a book tapped twice is chosen and let go again, and leaving edit mode lets go of
      * a chosen one; Delete with nothing chosen asks nothing.

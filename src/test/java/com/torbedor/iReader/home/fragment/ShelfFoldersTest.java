@@ -117,8 +117,8 @@ public class ShelfFoldersTest {
         assertEquals(2, BookSession.getInstance().getReadingCount());
         ShelfScreens.tap(shelf, kept.getAbsolutePath()); // a second tap unselects
         assertEquals(1, BookSession.getInstance().getReadingCount());
-        home.findViewById(R.id.ll_shelf_menu_delete).performClick();
-        idle();
+        ShelfScreens.touch(home, R.id.ll_shelf_menu_delete); // the edit bar's entries, over the tab bar
+        ShelfScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.delete_book_files));
         ShelfScreens.click(ShadowDialog.getLatestDialog(), home.getResources().getStringArray(R.array.alert_btn_d)[1]);
         HomeBookShelfFragmentTest.waitFor(() -> !ShelfScreens.onShelf(gone.getAbsolutePath())
                 && !ShelfScreens.shown(shelf).contains(gone.getAbsolutePath()));
@@ -127,8 +127,7 @@ public class ShelfFoldersTest {
 
         ShelfScreens.longPress(shelf, kept.getAbsolutePath()); // edit mode again, with the pressed book chosen
         assertEquals(1, BookSession.getInstance().getReadingCount());
-        home.findViewById(R.id.ll_shelf_menu_move_to).performClick();
-        idle();
+        ShelfScreens.touch(home, R.id.ll_shelf_menu_move_to);
         ShadowDialog.getLatestDialog().findViewById(R.id.new_category).performClick();
         idle();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -138,6 +137,7 @@ public class ShelfFoldersTest {
         assertFalse(ShelfScreens.shown(shelf).contains(kept.getAbsolutePath()));
         ShelfScreens.tap(shelf, "folder:Trips"); // opens the folder
         ViewGridFolder grid = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewGridFolder.class, null);
+        ShelfScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.public_select_all));
         assertNotNull(grid);
         assertEquals(1, grid.getAdapter().getCount());
         BookImageView inside = (BookImageView) grid.getAdapter().getView(0, null, grid);

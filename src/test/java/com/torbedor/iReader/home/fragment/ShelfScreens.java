@@ -41,10 +41,10 @@ import java.util.List;
 import model.FileItem;
 
 /** The shelf tab as a user works it: the start, imports through the file browser, touches on covers. */
-final class ShelfScreens {
+public final class ShelfScreens {
 
     /** Starts the app from its launcher activity; the HomeActivity it hands on to, not yet created. */
-    static ActivityController<HomeActivity> start() throws Exception {
+    public static ActivityController<HomeActivity> start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
         return Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class));
@@ -74,13 +74,13 @@ final class ShelfScreens {
     }
 
     /** A tap on the home screen's shelf tab. */
-    static HomeBookShelfFragment shelfTab(HomeActivity home) {
+    public static HomeBookShelfFragment shelfTab(HomeActivity home) {
         home.findViewById(R.id.home_shelf).performClick();
         idle();
         return shelf(home);
     }
 
-    static HomeBookShelfFragment shelf(HomeActivity home) {
+    public static HomeBookShelfFragment shelf(HomeActivity home) {
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeBookShelfFragment) {
                 return (HomeBookShelfFragment) f;
@@ -162,7 +162,7 @@ final class ShelfScreens {
     }
 
     /** What the shelf's grid shows, in order (scrolled through): each book's file, or "folder:" and the folder's name. */
-    static List<String> shown(HomeBookShelfFragment shelf) {
+    public static List<String> shown(HomeBookShelfFragment shelf) {
         idle();
         ViewGridBookShelf grid = shelf.binding.bookShelfGridShelfID;
         List<String> out = new ArrayList<>();
@@ -234,6 +234,22 @@ final class ShelfScreens {
         idle();
     }
 
+    /** A finger on the middle of the view with this id, lifted at once: the window hands it to what lies on top there. */
+    static void touch(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue("not shown to tap", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            screen.getWindow().getDecorView().dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        idle();
+    }
+
     /** The shown view of a dialog or screen with this text. */
     static TextView text(View root, String text) {
         TextView found = StoreScreens.find(root, text);
@@ -252,8 +268,7 @@ final class ShelfScreens {
         home.findViewById(R.id.iv_option).performClick();
         idle();
         tap(shelf, path);
-        home.findViewById(R.id.ll_shelf_menu_delete).performClick();
-        idle();
+        touch(home, R.id.ll_shelf_menu_delete);
         click(ShadowDialog.getLatestDialog(), home.getResources().getStringArray(R.array.alert_btn_d)[1]);
         StoreScreens.waitFor(() -> shelf.presenter.deleteTask != null && !shelf.presenter.deleteTask.isAlive()
                 && DBAdapter.getInstance().queryBook(path) == null);
