@@ -636,7 +636,7 @@ public class BookOpener {
     }
 
     /**
-     * Returns true only when the result is already known: a cartoon, or a file already present.
+     * Returns true only when the result is already known: a cartoon, or a file already present with its record.
      * Returns false when blocked by ActivityGuard, and also when a network request was queued. In
      * that case the outcome arrives later as message 222 (book found or download started) or 223
      * (failure).
@@ -686,7 +686,7 @@ public class BookOpener {
                 }
                 bookNamePath = bookItem.mFile;
             }
-            if (FILE.isExist(bookNamePath)) {
+            if (bookItem != null && FILE.isExist(bookNamePath)) {
                 sendAddShelfMessage(bookId, 222);
                 return true;// 如果以前已经下载过,发送msg后,直接返回
             }

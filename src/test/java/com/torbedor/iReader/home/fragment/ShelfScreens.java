@@ -263,7 +263,7 @@ public final class ShelfScreens {
     }
 
     /** Edit mode from the option button, a tap on the book's cover, Delete and OK: the book leaves the shelf. */
-    static void delete(HomeActivity home, String path) throws Exception {
+    public static void delete(HomeActivity home, String path) throws Exception {
         HomeBookShelfFragment shelf = shelf(home);
         home.findViewById(R.id.iv_option).performClick();
         idle();

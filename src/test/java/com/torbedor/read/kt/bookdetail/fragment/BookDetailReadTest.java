@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.home.fragment.ShelfScreens;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
@@ -119,6 +121,17 @@ public class BookDetailReadTest {
         return onScreen(detail.getWindow().getDecorView(), id);
     }
 
+    /** A tap on the book in the store (the home screen stops under it): its detail page, shown. */
+    static ActivityController<? extends Activity> detail(ActivityController<HomeActivity> home, String book) throws Exception {
+        waitFor(() -> texts(home.get()).contains(book));
+        com.torbedor.iReader.tools.Util.resetLastClickTime();
+        tap(find(home.get().getWindow().getDecorView(), book));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        home.pause().stop();
+        return Robolectric.buildActivity(Class.forName(shown.getComponent().getClassName()).asSubclass(Activity.class), shown).setup();
+    }
+
     /** The reader that the app asked to start (other screens started meanwhile are passed over). */
     static ActivityController<Activity_BookBrowser_TXT> reader() throws Exception {
         Intent[] found = new Intent[1];
@@ -176,15 +189,18 @@ public class BookDetailReadTest {
         assertFalse(add.isEnabled());
     }
 
+    /** Another book's detail first, then this book read and added from its detail: it is on the shelf. */
     @Test
     public void addToLibraryAfterReadingPutsTheBookOnTheShelf() throws Exception {
-        HomeActivity store = home();
-        waitFor(() -> texts(store).contains("The Lantern Road"));
-        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<? extends Activity> detailing = Robolectric.buildActivity(
-                Class.forName(shown.getComponent().getClassName()).asSubclass(Activity.class), shown).setup();
+        ActivityController<HomeActivity> home = ShelfScreens.start().setup();
+        HomeActivity store = home.get();
+        ActivityController<? extends Activity> otherDetailing = detail(home, "Letters to Juniper Lane");
+        shown(otherDetailing.get(), R.id.tv_add_library);
+        otherDetailing.get().onBackPressed();
+        otherDetailing.pause().stop().destroy();
+        home.restart().resume();
+        waitFor(() -> !requesting());
+        ActivityController<? extends Activity> detailing = detail(home, "The Lantern Road");
         Activity detail = detailing.get();
         waitFor(() -> texts(detail).contains("Mara Quill"));
         // Read first: the reader keeps the book's record under the store's id.
@@ -212,6 +228,52 @@ public class BookDetailReadTest {
         assertEquals(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath(), new File(item.mFile).getPath());
         assertEquals(0, item.mAddToShelf);
         assertFalse(add.isEnabled());
+        detail.onBackPressed();
+        detailing.pause().stop().destroy();
+        home.restart().resume();
+        store.findViewById(R.id.home_shelf).performClick();
+        waitFor(() -> ShelfScreens.shown(ShelfScreens.shelf(store)).contains(item.mFile));
+    }
+
+    /** The book's file stays on the phone when the book leaves the shelf: Add from its detail puts it back there. */
+    @Test
+    public void addToLibraryWhenTheBooksFileIsAlreadyThere() throws Exception {
+        ActivityController<HomeActivity> home = ShelfScreens.start().setup();
+        String path = new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath();
+        ActivityController<? extends Activity> detailing = detail(home, "The Lantern Road");
+        addAndGoHome(detailing, home, () -> {
+            shown(detailing.get(), R.id.btn_read).performClick(); // read: the book's file comes down
+            ActivityController<Activity_BookBrowser_TXT> reading = reader();
+            detailing.pause().stop();
+            waitFor(() -> new File(path).length() > 0 && !requesting());
+            reading.pause();
+            detailing.restart().resume();
+            reading.stop().destroy();
+        });
+        ShelfScreens.delete(home.get(), path); // the box for the book's files left unticked
+        assertTrue(new File(path).exists());
+        home.get().findViewById(R.id.home_store).performClick();
+        addAndGoHome(detail(home, "The Lantern Road"), home, () -> { });
+        assertEquals(path, new File(DBAdapter.getInstance().queryBookID(11001).mFile).getPath());
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Add on the detail, then (after the next step) back to the home screen's shelf, which shows the book. */
+    private static void addAndGoHome(ActivityController<? extends Activity> detailing, ActivityController<HomeActivity> home,
+            Step then) throws Exception {
+        TextView add = (TextView) shown(detailing.get(), R.id.tv_add_library);
+        add.performClick();
+        waitFor(() -> detailing.get().getString(R.string.book_detail_have_added_bookshelf).contentEquals(add.getText()));
+        then.run();
+        detailing.get().onBackPressed();
+        detailing.pause().stop().destroy();
+        home.restart().resume();
+        HomeBookShelfFragment shelf = ShelfScreens.shelfTab(home.get());
+        String path = new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath();
+        waitFor(() -> ShelfScreens.shown(shelf).contains(path));
     }
 
     @Test
