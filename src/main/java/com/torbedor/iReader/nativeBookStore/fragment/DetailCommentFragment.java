@@ -119,6 +119,12 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         netErrorContainer.setVisibility(View.GONE);
         netErrorIcon.setVisibility(View.GONE);
         commentAdapter.updateComment(commentBean);
+        // Its row may lie below those on screen (under the top comments): the list shows from its header.
+        for (int i = 0; i < commentAdapter.getCount(); i++) {
+            if (((CommentTypeBean) commentAdapter.getItem(i)).mCommentBean == commentBean) {
+                listView.setSelection(Math.max(0, i - 1));
+            }
+        }
     }
 
     private void showReplyDetail(CommentReplyBean commentReplyBean, int position) {

@@ -72,6 +72,34 @@ public class DetailCommentFragmentTest {
         return null;
     }
 
+    /**
+     * A comment written on the comments page, under several top comments, is among the page's rows at once.
+     * The comment box asks for a session token, which no sign-in gives here: the write box opens as the page
+     * opens it when started from the reader's last page.
+     */
+    @Test
+    public void postedCommentShowsAmongThePagesRowsAtOnce() throws Exception {
+        for (String words : new String[] {"Ink on the envelope", "A stamp from Lisbon", "The reply came late"}) {
+            get("/store/comment/add?topic_id=11002&usr=reader_c&content=" + URLEncoder.encode(words, "UTF-8"));
+        }
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("Letters to Juniper Lane"));
+        tap(find(store.getWindow().getDecorView(), "Letters to Juniper Lane"));
+        Activity detail = opened();
+        waitFor(() -> texts(detail).contains(detail.getString(R.string.book_detail_all_comment)));
+        Util.resetLastClickTime();
+        tap(find(detail.getWindow().getDecorView(), detail.getString(R.string.book_detail_all_comment)));
+        waitFor(() -> shown(detail.getWindow().getDecorView(), R.id.book_detail_comment_list) != null
+                && ((android.widget.ListView) shown(detail.getWindow().getDecorView(), R.id.book_detail_comment_list)).getCount() > 4);
+        android.widget.ListView list = (android.widget.ListView) shown(detail.getWindow().getDecorView(), R.id.book_detail_comment_list);
+        ((commentlist.CommentListAdapter) list.getAdapter()).presenter.showCommentWindow();
+        waitFor(() -> shown(detail.getWindow().getDecorView(), R.id.comment_edittext) != null);
+        ((TextView) shown(detail.getWindow().getDecorView(), R.id.comment_edittext)).setText("Juniper's letters made me cry");
+        tap(shown(detail.getWindow().getDecorView(), R.id.comment_add));
+        waitFor(() -> texts(list).contains("Juniper's letters made me cry"));
+        assertTrue(texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains(detail.getString(R.string.book_comment_send_succ)));
+    }
+
     @Test
     public void detailsCommentsOpenListAndKeepALike() throws Exception {
         String text = "The lamps in chapter two " + System.nanoTime() % 1000;
