@@ -265,6 +265,7 @@ public class BookDetailReadTest {
     private static void addAndGoHome(ActivityController<? extends Activity> detailing, ActivityController<HomeActivity> home,
             Step then) throws Exception {
         TextView add = (TextView) shown(detailing.get(), R.id.tv_add_library);
+        waitFor(() -> texts(detailing.get()).contains("Mara Quill")); // the detail is in
         add.performClick();
         waitFor(() -> detailing.get().getString(R.string.book_detail_have_added_bookshelf).contentEquals(add.getText()));
         then.run();
