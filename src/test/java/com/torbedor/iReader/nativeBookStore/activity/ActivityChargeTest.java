@@ -79,6 +79,10 @@ public class ActivityChargeTest {
      */
     static ActivityCharge open() throws Exception {
         StoreScreens.home();
+        if (!Account.getInstance().hasAccount()) {
+            // An earlier test left the app with no account; the start registers one once a process, so do as a new process does.
+            app.account.AccountTask.refreshAccountState();
+        }
         waitFor(() -> Account.getInstance().hasAccount());
         if (!PayManager.getInstance().isServiceConnected()) {
             // The start that the app posts can be dropped with an earlier test's main looper; start again as a new process does.
