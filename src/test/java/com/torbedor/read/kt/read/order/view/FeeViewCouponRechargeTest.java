@@ -65,10 +65,11 @@ public class FeeViewCouponRechargeTest {
                 && ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).isResumed());
         RechargeDialog recharge = (RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG);
         View price = recharge.binding.getRoot();
-        waitFor(() -> price.isLaidOut()); // its layout (three layers over the price rows) is drawn
+        var rows = recharge.binding.rechargeView.binding;
+        // its layout (three layers over the price rows) is drawn, and the packs have come from the server
+        waitFor(() -> price.isLaidOut() && rows.chargeList.getAdapter() != null && rows.chargeList.getAdapter().getItemCount() > 0);
         assertTrue(recharge.getDialog().isShowing());
         // its price and balance, each pack's coins, and no second, empty copy of its rows ("Loading…") over them
-        var rows = recharge.binding.rechargeView.binding;
         java.util.List<String> shown = texts(price);
         assertEquals(1, java.util.Collections.frequency(shown, reader.getString(R.string.batch_buy_price_label)));
         assertFalse(shown.toString(), shown.contains(reader.getString(R.string.tip_loading)));

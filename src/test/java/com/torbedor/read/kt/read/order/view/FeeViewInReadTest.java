@@ -63,6 +63,9 @@ public class FeeViewInReadTest {
     @Before
     @After
     public void newInstall() {
+        if (shown != null && !shown.get().isDestroyed()) { // no reader of an earlier test works on in the next
+            shown.pause().stop().destroy();
+        }
         shown = null;
         Account.getInstance().clearAccount();
         Util.resetLastClickTime();
