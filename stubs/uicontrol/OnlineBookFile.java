@@ -100,9 +100,13 @@ public class OnlineBookFile {
 				return false;
 			}
 			chapters.get(index).getAsJsonObject().addProperty("text", chapter.get("text").getAsString());
-			try (FileOutputStream out = new FileOutputStream(bookPath)) {
+			// written beside it, then moved over it: a reader opening the book meanwhile never reads half a file
+			File merged = new File(bookPath + ".merging");
+			try (FileOutputStream out = new FileOutputStream(merged)) {
 				out.write(book.toString().getBytes(StandardCharsets.UTF_8));
 			}
+			java.nio.file.Files.move(merged.toPath(), new File(bookPath).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING,
+					java.nio.file.StandardCopyOption.ATOMIC_MOVE);
 			return true;
 		} catch (IOException | RuntimeException e) {
 			return false;
