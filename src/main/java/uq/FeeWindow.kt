@@ -223,10 +223,10 @@ class FeeWindow(activity: Activity) : FeeController(activity) {
         }
         val url = info.url ?: return
         if (bookType == 2) {
-            val headPath = HeadManager.getInstance().updateTask(url, bookId, Util.parseInt(chapterId), true)
-            if (!headPath.isNullOrEmpty()) {
-                HeadManager.getInstance().recordPage(headPath)
-            }
+            // Recorded before the head is handed on: once it is in, the reader shows the page and asks the record whether
+            // to preload the next chapter (recorded after, a slow thread here let it queue that chapter's head early).
+            HeadManager.getInstance().recordPage(com.torbedor.iReader.app.PATH.getZyhPath(bookId, chapterId))
+            HeadManager.getInstance().updateTask(url, bookId, Util.parseInt(chapterId), true)
         } else if (!isWholeBook() && bookType == 0) {
             bi.BookOpener.getInstance().downloadChapterWithParams(bookIdAsInt(), getChapterIndex(), filePath, null, url, HashMap())
         } else {
