@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -251,6 +252,10 @@ public class BookDetailReadTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    // A phone's screen, as the start test's: the detail's cover header leaves the summary's Contents on it. The
+    // detail inflates with PluginManager.mNowResources, the resources of the first app in this JVM: after an
+    // xhdpi test (as in the full suite) a default 320x470 px screen holds only the header, the Contents below it.
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aChapterToBePaidPickedInTheDetailsListOpensTheFeeWindow() throws Exception {
         HomeActivity store = home();
         waitFor(() -> texts(store).contains("The Lantern Road"));
