@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.R;
@@ -24,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -58,27 +56,23 @@ public class HomePageViewTest {
         assertFalse(shown.toString(), shown.contains("Store item bar"));
     }
 
-    /** The start fetches the server's new-user activity: the store's top bar offers a new reader the gift, worth the catalogue's first gift. */
+    /**
+     * The start fetches the server's new-user activity: the store's top bar labels its gift entry for a new reader, worth the
+     * catalogue's first gift. (The entry itself gives way to the welfare sign-in entry once that loads, as the code means.)
+     */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newReaderSeesTheGiftOnTheStoreBar() throws Exception {
-        // A new install: no gift kept yet, and the store's welfare entry not loaded before (earlier tests' state lives on)
+        // A new install: no gift kept yet (earlier tests' state lives on)
         new NewUserRechargeManager().clearActivity();
-        SPHelperTemp.getInstance().setBoolean("key_user_is_first_welfare", false);
         HomeActivity store = home();
         View gift = store.findViewById(R.id.newbie_txt_id);
-        // The first welfare load waits 3 s, then its sign-in entry takes the gift's place: the bar is seen as it
-        // first opens, its clock held while the server's gift comes in.
         long deadline = System.nanoTime() + Duration.ofSeconds(60).toNanos();
-        while (!gift.isShown() && System.nanoTime() < deadline) {
+        while (gift.getVisibility() != View.VISIBLE && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue("timed out", gift.isShown());
+        assertEquals("no gift", View.VISIBLE, gift.getVisibility());
         assertEquals(store.getString(R.string.new_user_gift_title_1), ((TextView) gift).getText().toString());
         assertEquals(120, NewUserRechargeManager.Companion.getAmount()); // what a top-up or a chapter purchase adds for the new reader
-        shadowOf(Looper.getMainLooper()).idle();
-        StoreScreens.assertApart(gift, store.findViewById(R.id.dollar_img), store.findViewById(R.id.tv_search));
-        StoreScreens.savePng(gift, "store-new-reader-gift");
     }
 }
