@@ -114,7 +114,7 @@ public class BookBrowserMenuTest {
     private static ActivityController<Activity_BookBrowser_TXT> shown;
 
     /** From the launcher: the shelf tab, a tap on the book's cover, the reader that it starts. */
-    private static Activity_BookBrowser_TXT fromShelf(String name) throws Exception {
+    static Activity_BookBrowser_TXT fromShelf(String name) throws Exception {
         String path = shelfBook(name);
         HomeActivity home = home();
         tap(home.bottomNavigation.findViewById(R.id.home_shelf)); // a new user starts in the store

@@ -1,7 +1,5 @@
 package com.torbedor.iReader.read.ui;
 
-import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
-import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.click;
@@ -18,18 +16,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
-import com.torbedor.iReader.bookshelf.ui.BookImageView;
-import com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf;
-import com.torbedor.iReader.home.HomeActivity;
-import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
-import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.ui.window.WindowUIQuataNex;
@@ -43,13 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -78,49 +66,7 @@ public class ReaderWindowTextsTest {
 
     /** From the launcher: a book put on the shelf, its cover tapped, the reader that the tap starts. */
     private static Activity_BookBrowser_TXT fromShelf() throws Exception {
-        StringBuilder sb = new StringBuilder("Chapter 1 The Hill\n");
-        for (int i = 1; i <= 40; i++) {
-            sb.append("Hill line ").append(i).append(" climbs on.\n");
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Hill Walk.txt");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(sb.append("Chapter 2 The Top\nThe top was windy.\n").toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String path = file.getAbsolutePath();
-        DBAdapter.getInstance().deleteBook(path);
-        DBAdapter.getInstance().insertBook(new BookItem(path));
-        HomeActivity home = home();
-        tap(home.bottomNavigation.findViewById(R.id.home_shelf));
-        HomeBookShelfFragment shelf = null;
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            shelf = f instanceof HomeBookShelfFragment ? (HomeBookShelfFragment) f : shelf;
-        }
-        ViewGridBookShelf grid = shelf.binding.bookShelfGridShelfID;
-        View[] cover = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                View v = grid.getChildAt(i);
-                if (v instanceof BookImageView && ((BookImageView) v).getHolder(0) != null
-                        && path.equals(((BookImageView) v).getHolder(0).filePath) && v.getWidth() > 0) {
-                    cover[0] = v;
-                }
-            }
-            return cover[0] != null;
-        });
-        long t = SystemClock.uptimeMillis();
-        float x = cover[0].getLeft() + cover[0].getWidth() / 2f, y = cover[0].getTop() + cover[0].getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-                found[0] = Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
-        waitFor(reader::isReady);
-        return reader;
+        return BookBrowserMenuTest.fromShelf("Hill Walk");
     }
 
     /** The reader closed and the book opened again, as the shelf opens its recent book. */
