@@ -147,6 +147,9 @@ public class IreaderApplication extends ApmApplication {
         // Play billing connects in the background; purchases wait for it.
         pay.PayManager.getInstance().start();
 
+        // A start with the app lock on is locked: the first screen opens the lock page.
+        AppBridge.isLocked = ConfigMgr.getInstance().getGeneralConfig().enableAppLock;
+
         // Screen-off and user-present can only be received by a receiver registered at runtime.
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);

@@ -91,6 +91,7 @@ public class ActivityForgetPasswordTest {
     @Test
     public void threeWrongPicksBlockThePageForAWhile() throws Exception {
         ActivityForgetPassword page = open(Robolectric.buildActivity(ActivityAppLock.class).setup().get());
+        assertEquals(page.getString(R.string.app_lock_forget_password_remind2), page.remindView.getText().toString());
         for (int i = 0; i < 3; i++) {
             assertEquals(View.GONE, page.forgetPasswordLayout.getVisibility());
             pick(page, tile(page, page.correctAnswer, false));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.ShelfScreens;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_General;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
@@ -25,15 +29,20 @@ import app.bridge.AppBridge;
 import locus.LocusPoint;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 /** App lock: a pattern is set from the settings, the app locks after the screen goes off, and only that pattern opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +58,17 @@ public class AppLockTest {
     @After
     public void unlock() {
         AppBridge.isLocked = false;
+        ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(false); // the next test's app starts unlocked
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
     }
 
     @Test
@@ -89,6 +109,37 @@ public class AppLockTest {
         draw(lock, 0, 1, 2, 5);
         assertFalse(AppBridge.isLocked);
         assertTrue(lock.isFinishing());
+    }
+
+    /** Set from the settings, the lock holds from the app's next start: the home screen opens under the lock page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNextStartOpensOnTheLockPage() throws Exception {
+        ShelfScreens.start().setup();
+        ActivitySetPassword set = Robolectric.buildActivity(ActivitySetPassword.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySetPassword.class).putExtra("open_app_lock", true)).setup().get();
+        draw(set, 2, 4, 6, 8);
+        draw(set, 2, 4, 6, 8);
+        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        assertFalse(AppBridge.isLocked);
+
+        // a new start: Android creates the app in a new process, whose settings come from storage, and runs its start
+        ConfigMgr.getInstance().generalConfig = Config_General.load();
+        new Instrumentation().callApplicationOnCreate(Instrumentation.newApplication(IreaderApplication.class,
+                RuntimeEnvironment.getApplication().getBaseContext()));
+        HomeActivity home = ShelfScreens.start().setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent lockIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityAppLock.class.getName(), lockIntent.getComponent().getClassName());
+        ActivityAppLock lock = Robolectric.buildActivity(ActivityAppLock.class, lockIntent).setup().get();
+        draw(lock, 2, 4, 6, 7);
+        assertEquals(lock.getString(R.string.app_lock_password_error), remind(lock));
+        StoreScreens.savePng(lock.getWindow().getDecorView(), "app-lock-at-start");
+        assertFalse(lock.isFinishing());
+        draw(lock, 2, 4, 6, 8);
+        assertFalse(AppBridge.isLocked);
+        assertTrue(lock.isFinishing());
+        assertFalse(home.isFinishing());
     }
 
     /** The view lies wholly within its window. */
