@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import bookshelf.BookSession;
 import butterknife.Unbinder;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.Platform.Share.ShareStatusBook;
+import com.torbedor.iReader.Platform.Share.ShareUtil;
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -44,6 +47,8 @@ import com.torbedor.read.kt.custom.AnimSignIconView;
 
 import com.torbedor.iReader.read.Book.BookItem;
 import app.bookshelf.FolderGridAdapter;
+import app.bookshelf.ShelfCursor;
+import app.bookshelf.ShelfItemState;
 import app.bookshelf.ShelfDialogHelper;
 import app.bookshelf.ShelfEditMenu;
 import app.bookshelf.ShelfItemListener;
@@ -112,6 +117,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         binding.bookShelfGridShelfID.setAdapter(adapter);
         binding.bookShelfGridShelfID.setOnBookItemClickListener(this::onBookClick);
         binding.tvShelfEditDone.setOnClickListener(v -> bindBookCover(EditMode.Normal, null, null));
+        binding.tvShelfEditSelectAll.setOnClickListener(v -> selectAll());
         binding.bookshelfHeadAddIcon.setOnClickListener(this::onAddBtnClick);
         updateEmptyView();
         refreshSignIcon();
@@ -237,6 +243,31 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
             BookSession.getInstance().addReading(holder);
         }
         editMenu.updateDeleteState(BookSession.getInstance().getReadingCount() > 0);
+        editMenu.updateShareState(BookSession.getInstance().getReadingCount() == 1);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Select all in the edit header chooses every book: those on the shelf and those in its
+     * folders, as BookShelfAdapter.isAllSelected counts them.
+     */
+    public void selectAll() {
+        DBAdapter db = DBAdapter.getInstance();
+        ShelfCursor shelf = adapter.getShelfCursor();
+        for (int i = 0; shelf.getCursor().moveToPosition(i); i++) {
+            ShelfItemState item = shelf.fromCursor(shelf.getCursor());
+            if (item.itemType == 1) {
+                BookSession.getInstance().addReading(db.queryBookWithHolder(item.itemId));
+            } else if (item.itemType == 2) {
+                Cursor books = db.queryShelfItemBooks(item.itemClass, null, null);
+                while (books.moveToNext()) {
+                    BookSession.getInstance().addReading(db.queryBookWithHolder(books.getLong(books.getColumnIndex("_id"))));
+                }
+                Util.close(books);
+            }
+        }
+        editMenu.updateDeleteState(BookSession.getInstance().getReadingCount() > 0);
+        editMenu.updateShareState(BookSession.getInstance().getReadingCount() == 1);
         adapter.notifyDataSetChanged();
     }
 
@@ -289,8 +320,16 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         bindBookCover(EditMode.Normal, null, null);
     }
 
-    /** Delete in the edit bar asks first; its box says whether the book files go too. Move opens the folder list. */
+    /**
+     * Delete in the edit bar asks first; its box says whether the book files go too. Move opens the
+     * folder list. Share, with one book chosen, shares it as the reader's More menu does.
+     */
     public void onEditMenuClick(View view) {
+        if (view.getId() == R.id.ll_shelf_menu_share && BookSession.getInstance().getReadingCount() == 1) {
+            new ShareStatusBook().onShareBook(DBAdapter.getInstance().queryBook(BookSession.getInstance().getHolderIds().get(0)),
+                    getActivity(), ShareUtil.getPosShelf());
+            return;
+        }
         if (view.getId() == R.id.ll_shelf_menu_move_to && BookSession.getInstance().getReadingCount() > 0) {
             showMoveToFolder();
             return;
@@ -305,6 +344,30 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
                         presenter.startDelete(Boolean.TRUE.equals(deleteFiles));
                     }
                 }, false);
+    }
+
+    /**
+     * Back closes what is open on the shelf: a window (Wi-Fi transfer), the folder, the move list,
+     * then edit mode. With nothing open it is left to HomeActivity, whose second press exits.
+     */
+    @Override
+    public boolean handleBackKey(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        if (((FragmentActivityBase) getActivity()).getWindowControl().dispathKey(event)) {
+            return true;
+        }
+        if (folderDialog != null && folderDialog.isShowing()) {
+            folderDialog.dismiss();
+        } else if (moveDialog != null && moveDialog.isShowing()) {
+            moveDialog.dismiss();
+        } else if (editMode != EditMode.Normal) {
+            bindBookCover(EditMode.Normal, null, null);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     // ------------------------------------------------------------------ BookshelfView
@@ -405,6 +468,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         if (editMenu != null) {
             editMenu.setRootVisible(editing);
             editMenu.updateDeleteState(BookSession.getInstance().getReadingCount() > 0);
+            editMenu.updateShareState(BookSession.getInstance().getReadingCount() == 1);
         }
         refresh();
         if (callback != null) {

@@ -148,7 +148,7 @@ public final class ShelfScreens {
         return -1;
     }
 
-    private static View entry(View v, int id) {
+    static View entry(View v, int id) {
         if (v.getTag() instanceof Aliquot && ((Aliquot) v.getTag()).mAliquotId == id) {
             return v;
         }

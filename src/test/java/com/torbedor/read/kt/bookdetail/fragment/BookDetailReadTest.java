@@ -123,7 +123,7 @@ public class BookDetailReadTest {
     }
 
     /** A tap on the book in the store (the home screen stops under it): its detail page, shown. */
-    static ActivityController<? extends Activity> detail(ActivityController<HomeActivity> home, String book) throws Exception {
+    public static ActivityController<? extends Activity> detail(ActivityController<HomeActivity> home, String book) throws Exception {
         waitFor(() -> texts(home.get()).contains(book));
         com.torbedor.iReader.tools.Util.resetLastClickTime();
         tap(find(home.get().getWindow().getDecorView(), book));
@@ -258,12 +258,12 @@ public class BookDetailReadTest {
         assertEquals(path, new File(DBAdapter.getInstance().queryBookID(11001).mFile).getPath());
     }
 
-    interface Step {
+    public interface Step {
         void run() throws Exception;
     }
 
     /** Add on the detail, then (after the next step) back to the home screen's shelf, which shows the book. */
-    private static void addAndGoHome(ActivityController<? extends Activity> detailing, ActivityController<HomeActivity> home,
+    public static void addAndGoHome(ActivityController<? extends Activity> detailing, ActivityController<HomeActivity> home,
             Step then) throws Exception {
         TextView add = (TextView) shown(detailing.get(), R.id.tv_add_library);
         waitFor(() -> texts(detailing.get()).contains("Mara Quill")); // the detail is in
