@@ -474,7 +474,7 @@ final class UserApi {
         }
         String order = r.s("third_order_id", "o" + state.next());
         a.credit(p.coins, "recharge");
-        a.recharges.add(0, m("order_id", order, "token", token, "receive_time", now(), "recharging_type", 1, "gift_type", 0,
+        a.recharges.add(0, m("order_id", order, "token", token, "receive_time", now(), "recharging_type", 36, "gift_type", 0,
                 "total_amount", String.valueOf(p.coins), "display", true));
         for (Map<String, Object> o : ORDERS.values()) {
             if (a.name.equals(o.get("user")) && o.get("fee_id").equals("coins_" + p.id)) {

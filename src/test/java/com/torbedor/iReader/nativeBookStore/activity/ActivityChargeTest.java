@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +135,7 @@ public class ActivityChargeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paidPurchaseCreditsThePack() throws Exception {
         ActivityCharge page = open();
         int before = balance();
@@ -156,6 +158,13 @@ public class ActivityChargeTest {
                 Shadows.shadowOf(account).getNextStartedActivity()).setup().get();
         waitFor(() -> records.adapter.getCount() > 0);
         assertTrue(records.adapter.items.stream().anyMatch(b -> "+550".equals(b.getValue())));
+        // the newest record (under its month) is named a top-up, its amount has room of its own, all below the title bar
+        waitFor(() -> records.listView.getChildCount() > 1);
+        View row = records.listView.getChildAt(1);
+        assertEquals(records.getString(R.string.charge_recoder), ((TextView) row.findViewById(R.id.tv_charge_name)).getText().toString());
+        StoreScreens.assertApart(records.titleBar, row.findViewById(R.id.tv_charge_name), row.findViewById(R.id.tv_charge_value));
+        StoreScreens.assertApart(records.titleBar, records.listView);
+        StoreScreens.savePng(row, "charge_records");
     }
 
     /** The server's packs stand on screen: each card has a size, lies within the window and apart from the others. */
