@@ -15,6 +15,8 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.bookshelf.ShelfItemListener;
+
 public class FolderPagerAdapter extends PagerAdapter {
 
     public Context context;
@@ -26,6 +28,8 @@ public class FolderPagerAdapter extends PagerAdapter {
      * class name list changes, because positions then map to other names.
      */
     public HashMap<Integer, ViewGridFolder> folderViews;
+    /** Told of a tap on a book in a grid, as the shelf's grid tells its host. */
+    public ShelfItemListener bookItemClickListener;
 
     public FolderPagerAdapter(Context context, ArrayList<String> classNameList, ui.BookshelfView mListener) {
         this.context = context;
@@ -82,6 +86,7 @@ public class FolderPagerAdapter extends PagerAdapter {
         FolderBookAdapter adapter = new FolderBookAdapter(APP.getAppContext(), cursor);
         grid.setAdapter(adapter);
         grid.setViewListener(folderViewHost);
+        grid.setOnBookItemClickListener(bookItemClickListener);
         container.addView(grid);
         return grid;
     }

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -240,16 +241,39 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         adapter.notifyDataSetChanged();
     }
 
-    /** A tap on a folder shows its books, one page a folder (bookshelf_folder_layout). */
+    /**
+     * A tap on a folder shows its books, one page a folder (bookshelf_folder_layout). Its frame
+     * shows them once its opening animation has run; a tap on the shade around them runs it back
+     * and closes the folder. A tap on a book in it opens the book as one on the shelf does.
+     */
     public void openFolder(String name) {
         BookshelfFolderLayoutBinding folder = BookshelfFolderLayoutBinding.inflate(getLayoutInflater());
         java.util.ArrayList<String> names = DBAdapter.getInstance().queryShelfItemAllClass();
-        folder.folderViewPager.setAdapter(new FolderPagerAdapter(getActivity(), names, this));
+        FolderPagerAdapter pages = new FolderPagerAdapter(getActivity(), names, this);
+        // The folder's grid reports a tap with 1 where the shelf's grid reports typeClick (0).
+        pages.bookItemClickListener = (view, from, position) -> onBookClick(view, ShelfItemListener.typeClick, position);
+        folder.folderViewPager.setFolderViewHost(this);
+        folder.folderViewPager.setAdapter(pages);
         folder.folderViewPager.setCurrentItem(names.indexOf(name));
         folder.tvFolderName.setText(name);
+        folder.bookshelfFolder.setmIClickShadowAreaListener(layout -> layout.animateShadow(false, 0, 0, new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                folderDialog.dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        }));
         folderDialog = new Dialog(getActivity());
         folderDialog.setContentView(folder.getRoot());
         folderDialog.show();
+        folder.bookshelfFolder.animateShadow(true, 0, 0, null);
     }
 
     /** Move in the edit bar lists the folders; a tap on one, or on New category once named, takes the selected books. */

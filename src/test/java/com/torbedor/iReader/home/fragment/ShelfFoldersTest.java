@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.BookShelfFrameLayout;
 import com.torbedor.iReader.bookshelf.ui.ViewGridFolder;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -51,11 +57,13 @@ import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.iReader.tools.Util;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import java.io.File;
 import java.io.FileWriter;
 
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
 import com.torbedor.read.ui.activity.SearchFragmentActivity;
@@ -127,12 +135,7 @@ public class ShelfFoldersTest {
 
         ShelfScreens.longPress(shelf, kept.getAbsolutePath()); // edit mode again, with the pressed book chosen
         assertEquals(1, BookSession.getInstance().getReadingCount());
-        ShelfScreens.touch(home, R.id.ll_shelf_menu_move_to);
-        ShadowDialog.getLatestDialog().findViewById(R.id.new_category).performClick();
-        idle();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        find(ask.getWindow().getDecorView(), EditText.class, null).setText("Trips");
-        ShelfScreens.click(ask, home.getResources().getStringArray(R.array.alert_btn_d)[1]);
+        moveToNewFolder(home, "Trips");
 
         assertFalse(ShelfScreens.shown(shelf).contains(kept.getAbsolutePath()));
         ShelfScreens.tap(shelf, "folder:Trips"); // opens the folder
@@ -142,6 +145,85 @@ public class ShelfFoldersTest {
         assertEquals(1, grid.getAdapter().getCount());
         BookImageView inside = (BookImageView) grid.getAdapter().getView(0, null, grid);
         assertEquals(kept.getAbsolutePath(), inside.getHolder(0).filePath);
+    }
+
+    /** Move in the edit bar, New folder, the name typed, OK: the chosen books go into it. */
+    private static void moveToNewFolder(HomeActivity home, String name) {
+        ShelfScreens.touch(home, R.id.ll_shelf_menu_move_to);
+        ShadowDialog.getLatestDialog().findViewById(R.id.new_category).performClick();
+        idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        find(ask.getWindow().getDecorView(), EditText.class, null).setText(name);
+        ShelfScreens.click(ask, home.getResources().getStringArray(R.array.alert_btn_d)[1]);
+    }
+
+    /**
+     * Two books chosen by touch go into a folder; a tap opens it: its opening animation runs and
+     * both books show. A tap on one opens it in the reader, a tap on the shade closes the folder.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void openedFolderShowsItsBooksAndATapReadsOne() throws Exception {
+        File hill = ShelfScreens.book("Hill Walks");
+        File coast = ShelfScreens.book("Coast Walks");
+        ActivityController<HomeActivity> c = ShelfScreens.start().setup();
+        ShelfScreens.shelfTab(c.get());
+        ShelfScreens.importBooks(c, hill, coast);
+        HomeActivity home = c.get();
+        HomeBookShelfFragment shelf = shelf(home);
+        home.findViewById(R.id.iv_option).performClick(); // edit mode
+        idle();
+        ShelfScreens.tap(shelf, hill.getAbsolutePath());
+        ShelfScreens.tap(shelf, coast.getAbsolutePath());
+        moveToNewFolder(home, "Walks");
+
+        ShelfScreens.tap(shelf, "folder:Walks");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        BookShelfFrameLayout folder = find(dialog.getWindow().getDecorView(), BookShelfFrameLayout.class, null);
+        ViewGridFolder grid = find(folder, ViewGridFolder.class, null);
+        framesUntil(folder, () -> folder.animProgress == 1 && grid.getChildCount() == 2);
+        StoreScreens.savePng(folder, "shelf_folder_open");
+        ShelfScreens.text(folder, "Walks");
+        List<String> inside = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            inside.add(((BookImageView) grid.getChildAt(i)).getHolder(0).filePath);
+        }
+        assertTrue(inside.toString(), inside.contains(hill.getAbsolutePath()) && inside.contains(coast.getAbsolutePath()));
+
+        View cover = grid.getChildAt(0);
+        touch(grid, (cover.getLeft() + cover.getRight()) / 2f,
+                (cover.getTop() + grid.getImagePaddingTop() + BookImageView.COVER_TOP + cover.getBottom() - BookImageView.COVER_BOTTOM) / 2f);
+        Intent read = ShelfScreens.started(Activity_BookBrowser_TXT.class);
+        assertEquals(inside.get(0), read.getStringExtra("FilePath"));
+        ActivityController<Activity_BookBrowser_TXT> reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, read).setup();
+        HomeBookShelfFragmentTest.waitFor(reader.get()::isReady);
+        reader.pause().stop().destroy();
+
+        touch(folder, folder.getWidth() / 2f, HomeBookShelfFragment.z1 / 2f); // the shade above the books
+        framesUntil(folder, () -> !dialog.isShowing());
+    }
+
+    /** The window draws a frame each step (the host draws none itself), as the screen does, until done. */
+    private static void framesUntil(View view, BooleanSupplier done) throws Exception {
+        View root = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        HomeBookShelfFragmentTest.waitFor(() -> {
+            root.draw(frame);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** A finger down and up at x, y in the view, handed to its window. */
+    private static void touch(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
+            view.getRootView().dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        idle();
     }
 
     /**
