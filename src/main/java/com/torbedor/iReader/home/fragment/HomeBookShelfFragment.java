@@ -327,6 +327,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         moveDialog = new Dialog(getActivity());
         moveDialog.setContentView(folders.getRoot());
         moveDialog.show();
+        folders.getRoot().animateShadow(true, 0, 0, null);
     }
 
     /** Puts the selected books first in the folder, which is made first on the shelf if new. */

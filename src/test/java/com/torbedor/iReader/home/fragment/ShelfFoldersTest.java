@@ -148,9 +148,12 @@ public class ShelfFoldersTest {
     }
 
     /** Move in the edit bar, New folder, the name typed, OK: the chosen books go into it. */
-    private static void moveToNewFolder(HomeActivity home, String name) {
+    private static void moveToNewFolder(HomeActivity home, String name) throws Exception {
         ShelfScreens.touch(home, R.id.ll_shelf_menu_move_to);
-        ShadowDialog.getLatestDialog().findViewById(R.id.new_category).performClick();
+        View newFolder = ShadowDialog.getLatestDialog().findViewById(R.id.new_category);
+        BookShelfFrameLayout list = (BookShelfFrameLayout) newFolder.getRootView().findViewById(R.id.floder_only_grid_view).getParent();
+        framesUntil(list, () -> list.animProgress == 1); // the list draws its folders once opened
+        touch(newFolder, newFolder.getWidth() / 2f, newFolder.getHeight() / 2f);
         idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         find(ask.getWindow().getDecorView(), EditText.class, null).setText(name);
