@@ -315,7 +315,6 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 			int amount = invitees.getPrizeAmount();
 			if (invitees.isCompleteInvitation() == 1) {
 				binding.clFillCodeLayout.setVisibility(View.GONE);
-				binding.llFillInvitationCode.setVisibility(View.GONE);
 
 				binding.llFillComplete.setVisibility(View.VISIBLE);
 				int msgId = invitees.isCashType() ? R.string.recharge_more_than_x_dollar_to_grab : R.string.recharge_any_amount_to_grab;

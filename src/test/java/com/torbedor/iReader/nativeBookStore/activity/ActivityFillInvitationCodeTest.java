@@ -14,6 +14,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import org.junit.AfterClass;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import invitation.InvitationResultDialog;
 import stubserver.StubServer;
 
 /** A new user fills in a friend's invitation code from the "Me" tab: bound once, a wrong code refused. */
@@ -127,6 +130,34 @@ public class ActivityFillInvitationCodeTest {
         submit(page, StubServer.inviteCode("another"));
         String used = page.getString(R.string.toast_invitation_code_used);
         await(() -> used.equals(toast()));
+    }
+
+    /** The bound code's popup tells the gift; closed, it leaves the completed block, which the page shows again when reopened. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void boundCodeShowsItsGiftThenTheCompletedBlock() throws Exception {
+        ActivityFillInvitationCode page = open();
+        submit(page, StubServer.inviteCode("friend"));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof InvitationResultDialog);
+        InvitationResultDialog popup = (InvitationResultDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        var shown = popup.getBinding();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of(page.getString(R.string.invitation_dialog_send_you), "50", page.getString(R.string.read_time_task_iouvcher),
+                page.getString(R.string.invitation_dialog_ivouchers_equals), page.getString(R.string.label_recharge_to_claim, "0"),
+                page.getString(R.string.recharge)), StoreScreens.texts(shown.getRoot()));
+        StoreScreens.assertApart(shown.sendYouText, shown.tvRewardAmount, shown.tvChargeIVouchers,
+                shown.tvIvouchersEquals, shown.tvRechargeLabel, shown.btnToCharge, shown.ivDialogClose);
+        StoreScreens.savePng(shown.getRoot(), "invitation-result");
+        Util.resetLastClickTime();
+        shown.ivDialogClose.performClick();
+        await(() -> !popup.isShowing() && page.binding.llFillComplete.isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        StoreScreens.savePng(page.binding.getRoot(), "invitation-complete");
+        assertEquals(java.util.List.of(page.getString(R.string.recharge_any_amount_to_grab), page.getString(R.string.fill_invitation_code_complete_mid),
+                "50", page.getString(R.string.read_time_task_iouvcher), page.getString(R.string.recharge), page.getString(R.string.fill_invitation_code_tips_label),
+                page.getString(R.string.fill_invitation_code_tips)), StoreScreens.texts(page.binding.getRoot()));
+
+        assertTrue(open().binding.llFillComplete.isShown());
     }
 
     @Test

@@ -56,5 +56,7 @@ public class AuthorBooksFragmentTest {
         // Her one book, then the books of other authors that the server recommends.
         assertTrue(shown.toString(), shown.contains("The Lantern Road"));
         assertTrue(shown.toString(), shown.contains("The Clockmaker's Alibi"));
+        // Her book's category and reads, a dot between them.
+        assertTrue(shown.toString(), shown.contains(author.getString(R.string.hot_num_read_dot)));
     }
 }
