@@ -183,13 +183,15 @@ public class DownloadTask implements Serializable {
     }
 
     /**
-     * If no call results, the task falls back to status 2 through markError.
+     * Marked downloading before the request is queued: a quick download finishes on OkHttp's thread and must not be
+     * marked downloading after it, nor be started again meanwhile. If no call results, the task falls back to status 2
+     * through markError.
      */
     public void resume() {
+        this.info.status = 1;
         doDownload();
         if (this.call != null && this.info != null) {
             long previousSize = this.info.startSize;
-            this.info.status = 1;
             DownloadInfo downloadInfo = this.info;
             int size = (int) FILE.getSize(downloadInfo.filePath);
             downloadInfo.startSize = size;
