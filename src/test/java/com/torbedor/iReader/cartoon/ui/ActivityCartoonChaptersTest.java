@@ -64,6 +64,7 @@ public class ActivityCartoonChaptersTest {
         HeadManager.getInstance().clearHeaders();
         HeadManager.getInstance().tasks.clear();
         CartoonReader.ReaderCache.clearCache();
+        qh.ChapterUrlCache.getInstance().chapterUrls.clear(); // chapter addresses on this class's server, which stops with it
         DownloadManager.getInstance().removeAllTasks("21001");
         vj.BookOpenHelper.feeController = null;
     }
