@@ -88,8 +88,10 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Opening the lock screen consumes any pending request to show it.
+		// Opening the lock screen consumes any pending request to show it; while it is up no other
+		// lock screen is opened over it.
 		AppLockState.showLockPending = false;
+		AppBridge.isLockShowing = true;
 		BEvent.event("unlock");
 		fromSetting = getIntent().getBooleanExtra("setting_in", false);
 		closeAppLock = getIntent().getBooleanExtra("close_app_lock",false);
@@ -157,6 +159,12 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 			super.finish();
 			Util.overridePendingTransition(this, 0, 0);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		AppBridge.isLockShowing = false;
 	}
 
 	@Override

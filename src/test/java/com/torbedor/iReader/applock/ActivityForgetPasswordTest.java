@@ -52,6 +52,7 @@ public class ActivityForgetPasswordTest {
     @After
     public void unlock() {
         AppBridge.isLocked = false;
+        AppBridge.isLockShowing = false; // the lock page is gone, as Android destroys it
         ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(false);
     }
 

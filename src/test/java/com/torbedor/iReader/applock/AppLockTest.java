@@ -2,11 +2,16 @@ package com.torbedor.iReader.applock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Instrumentation;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.ShelfScreens;
@@ -22,7 +28,9 @@ import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_General;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
+import com.torbedor.iReader.setting.ui.ActivitySettingAbroadTest;
 import com.torbedor.read.R;
+import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import app.bridge.AppBridge;
 
@@ -37,10 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -58,6 +70,8 @@ public class AppLockTest {
     @After
     public void unlock() {
         AppBridge.isLocked = false;
+        AppBridge.isLockShowing = false; // the lock page is gone, as Android destroys it
+        Account.getInstance().sessionId = Account.getInstance().userKey = "";
         ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(false); // the next test's app starts unlocked
     }
 
@@ -111,7 +125,10 @@ public class AppLockTest {
         assertTrue(lock.isFinishing());
     }
 
-    /** Set from the settings, the lock holds from the app's next start: the home screen opens under the lock page. */
+    /**
+     * Set from the settings, the lock holds from the app's next start: the home screen opens under the lock page,
+     * which stays the only one when the screen goes off and on again.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNextStartOpensOnTheLockPage() throws Exception {
@@ -128,15 +145,64 @@ public class AppLockTest {
         new Instrumentation().callApplicationOnCreate(Instrumentation.newApplication(IreaderApplication.class,
                 RuntimeEnvironment.getApplication().getBaseContext()));
         HomeActivity home = ShelfScreens.start().setup().get();
+        ActivityAppLock lock = lockOver(home);
+
+        // with the app's task in front, the screen goes off and on: Android tells the receiver that the app registers
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.baseActivity = new ComponentName(home, WelcomeActivity.class);
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
+        home.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(IreaderApplication.LOCK_DELAY_MS));
+        home.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        unlock(lock, home, "app-lock-at-start", new int[] {2, 4, 6, 7}, new int[] {2, 4, 6, 8});
+    }
+
+    /** The restart that the settings offer once the lock is set opens the home screen under the lock page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSettingsRestartOpensOnTheLockPage() throws Exception {
+        ActivityController<HomeActivity> first = ShelfScreens.start().setup();
+        ActivitySettingAbroad settings = ActivitySettingAbroadTest.fromHome(first.get());
+        // the lock asks for a signed-in account, whose session token no sign-in here can decode (README)
+        Account.getInstance().sessionId = "session-49";
+        Account.getInstance().userKey = "key-49";
+        settings.findViewById(R.id.setting_abroad_app_lock).performClick();
+        ShadowActivity.IntentForResult toSet = shadowOf(settings).getNextStartedActivityForResult();
+        ActivitySetPassword set = Robolectric.buildActivity(ActivitySetPassword.class, toSet.intent).setup().get();
+        draw(set, 6, 4, 2, 5);
+        draw(set, 6, 4, 2, 5);
+        shadowOf(settings).receiveResult(toSet.intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(StoreScreens.find(dialog, settings.getString(R.string.setting_password_restart_tip)));
+        StoreScreens.tap(StoreScreens.find(dialog, "Restart"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Restart: the home screen, single in its task, gets the intent, closes and opens the start page in this process
+        first.newIntent(ShelfScreens.started(HomeActivity.class));
+        assertTrue(first.get().isFinishing());
+        Robolectric.buildActivity(WelcomeActivity.class, ShelfScreens.started(WelcomeActivity.class)).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, ShelfScreens.started(HomeActivity.class)).setup().get();
+        unlock(lockOver(home), home, "app-lock-after-restart", new int[] {6, 4, 2, 1}, new int[] {6, 4, 2, 5});
+    }
+
+    /** The lock page that the home screen opens over itself. */
+    private static ActivityAppLock lockOver(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent lockIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityAppLock.class.getName(), lockIntent.getComponent().getClassName());
-        ActivityAppLock lock = Robolectric.buildActivity(ActivityAppLock.class, lockIntent).setup().get();
-        draw(lock, 2, 4, 6, 7);
+        return Robolectric.buildActivity(ActivityAppLock.class, lockIntent).setup().get();
+    }
+
+    /** On the lock page (saved as a PNG) a wrong pattern is refused and the right one opens the home screen under it. */
+    private static void unlock(ActivityAppLock lock, HomeActivity home, String png, int[] wrong, int[] right) throws Exception {
+        draw(lock, wrong);
         assertEquals(lock.getString(R.string.app_lock_password_error), remind(lock));
-        StoreScreens.savePng(lock.getWindow().getDecorView(), "app-lock-at-start");
+        StoreScreens.savePng(lock.getWindow().getDecorView(), png);
         assertFalse(lock.isFinishing());
-        draw(lock, 2, 4, 6, 8);
+        draw(lock, right);
         assertFalse(AppBridge.isLocked);
         assertTrue(lock.isFinishing());
         assertFalse(home.isFinishing());

@@ -417,7 +417,7 @@ public class ActivitySettingAbroad extends ActivityBase {
             intent.putExtra("isRestart", true);
             ActivitySettingAbroad.startActivitySafely(this,intent);
             // The static flag is set after launching HomeActivity, and the intent carries
-            // isRestart as well.
+            // isRestart as well; the WelcomeActivity that the restart opens reads it to lock the app.
             ActivitySettingDefault.sRestartRequired = true;
         }
     }

@@ -55,6 +55,7 @@ import com.torbedor.iReader.guide.GuideUtil;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.setting.ui.ActivitySettingDefault;
 import com.torbedor.iReader.theme.NightThemeManager;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
@@ -169,6 +170,12 @@ public class WelcomeActivity extends FragmentActivity  {
         EventHelper.register(this);
         SessionState.active.set(false);
         APP.launchData = null;
+        // The restart that Settings asks for (HomeActivity's isRestart) locks the app as a new start
+        // does in IreaderApplication.initApp.
+        if (ActivitySettingDefault.sRestartRequired) {
+            ActivitySettingDefault.sRestartRequired = false;
+            app.bridge.AppBridge.isLocked = ConfigMgr.getInstance().getGeneralConfig().enableAppLock;
+        }
         APP.isNewUser = Util.isNewUser();
         LOG.E("NewUser", "APP.isNewUser " + APP.isNewUser
                 + " isNewUser " + Util.isNewUser());

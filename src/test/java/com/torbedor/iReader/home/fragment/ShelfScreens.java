@@ -61,7 +61,7 @@ public final class ShelfScreens {
     }
 
     /** The next intent of the app that starts this class (others it started are passed over). */
-    static Intent started(Class<? extends Activity> type) throws Exception {
+    public static Intent started(Class<? extends Activity> type) throws Exception {
         StoreScreens.waitFor(() -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null

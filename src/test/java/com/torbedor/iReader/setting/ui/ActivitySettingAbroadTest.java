@@ -92,8 +92,7 @@ public class ActivitySettingAbroadTest {
     }
 
     /** Me tab, its settings button: the settings page the app starts, built from its intent. */
-    private static ActivitySettingAbroad fromHome() throws Exception {
-        HomeActivity home = StoreScreens.home();
+    public static ActivitySettingAbroad fromHome(HomeActivity home) throws Exception {
         home.findViewById(R.id.home_mine).performClick();
         StoreScreens.waitFor(() -> home.findViewById(R.id.user_center_setting) != null);
         Util.resetLastClickTime();
@@ -110,7 +109,7 @@ public class ActivitySettingAbroadTest {
     /** Without a session token the lock switch asks to log in first: a dialog with its title, message and buttons, whose Log in opens the login page. */
     @Test
     public void appLockSwitchWithoutLoginAsksToLogInAndStaysOff() throws Exception {
-        ActivitySettingAbroad page = fromHome();
+        ActivitySettingAbroad page = fromHome(StoreScreens.home());
         Line_SwitchButton lock = page.findViewById(R.id.setting_abroad_app_lock);
         lock.performClick();
         shadowOf(Looper.getMainLooper()).idle();
