@@ -371,9 +371,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         }
     }
 
-    /** Opens the batch purchase of the book's chapters from startChapterId on; source names the caller. */
-    public void buyChapter(int startChapterId, int source) {
-        com.torbedor.read.kt.batchBuyView.BatchBuyDialog.Companion.showDialog(this, bookIDFromBundle, startChapterId, 0,
+    /** Opens the batch purchase of the book's chapters from the one at chapterIndex (0 for the first) on; source names the caller. */
+    public void buyChapter(int chapterIndex, int source) {
+        com.torbedor.read.kt.batchBuyView.BatchBuyDialog.Companion.showDialog(this, bookIDFromBundle, chapterIndex + 1, chapterIndex,
                 mBook.bookItem.mFile, "reading");
     }
 
@@ -554,7 +554,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                     break;
                 case MENU_BAR_PACKAGE:
                     mControl.dissmiss(WindowUtil.ID_WINDOW_MENU);
-                    buyChapter(getCurrentChapterNumber() + 1, 0);
+                    buyChapter(getCurrentChapterNumber(), 0);
                     break;
                 case MENU_BAR_MORE: {
                     int width = Util.dipToPixel(Activity_BookBrowser_TXT.this, 196);

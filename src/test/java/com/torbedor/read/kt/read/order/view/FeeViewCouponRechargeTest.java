@@ -52,7 +52,7 @@ public class FeeViewCouponRechargeTest {
     @Test
     public void batchBuyWithTooFewCoinsOpensTheRechargeDialog() throws Exception {
         Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
-        openChapter(reader, 4);
+        openChapter(reader, 3); // the last chapter but one: the batch buy offers the next 2
         waitFor(() -> reader.feeView != null);
         reader.feeView.getBinding().batchButton.performClick();
         var fragments = reader.getSupportFragmentManager();

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -179,19 +180,21 @@ public class FeeViewInReadTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void multipleChaptersAreBoughtFromTheFeeView() throws Exception {
-        topUp("tok-fee-2");
         Activity_BookBrowser_TXT reader = read("The Clockmaker's Alibi", "Edda Voss");
-        openChapter(reader, 4);
+        openChapter(reader, 3);
         waitFor(() -> reader.feeView != null);
+        topUp("tok-fee-2"); // to the account that the start registered
         int before = coins();
 
         reader.feeView.getBinding().batchButton.performClick();
         var fragments = reader.getSupportFragmentManager();
         waitFor(() -> fragments.findFragmentByTag("BatchBuyDialog") != null);
         BatchBuyDialog dialog = (BatchBuyDialog) fragments.findFragmentByTag("BatchBuyDialog");
-        // from chapter 3 (the one before) to the end: 3 chapters of 12 coins
-        waitFor(() -> texts(dialog.binding.getRoot()).contains("36 " + reader.getString(R.string.icoins)));
+        // from chapter 3 (the one shown) to the end: the next 3 chapters, of 12 coins each
+        waitFor(() -> texts(dialog.binding.getRoot()).containsAll(java.util.List.of("Next 3", "36 " + reader.getString(R.string.icoins))));
+        savePng(dialog.binding.getRoot(), "fee-batch-buy");
         Util.resetLastClickTime();
         dialog.binding.batchBuyView.getBinding().getActionButton().performClick();
         // the bought chapters come down, the fee view leaves the chapter on screen, which opens
@@ -201,7 +204,7 @@ public class FeeViewInReadTest {
             int chapter = c;
             waitFor(() -> new File(PATH.getChapterPath(11003, chapter)).length() > 0 && !book.isChapterUnavailable(chapter));
         }
-        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 3);
+        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 2);
         assertNull(reader.feeView);
         assertEquals(before - 36, coins());
     }
