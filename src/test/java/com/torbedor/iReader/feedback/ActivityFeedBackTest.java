@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbedor.iReader.feedback.fragment.FeedbackDetailFragment;
 import com.torbedor.iReader.feedback.fragment.FeedbackMainFragment;
 import com.torbedor.iReader.feedback.model.FeedbackReplyTypeBean;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.read.R;
 
 import org.junit.AfterClass;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +89,7 @@ public class ActivityFeedBackTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emptyFeedbackIsRefusedAndSentFeedbackIsListedWithItsReply() throws Exception {
         ActivityFeedBack activity = Robolectric.buildActivity(ActivityFeedBack.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +112,12 @@ public class ActivityFeedBackTest {
         assertEquals("", page.contentEditText.getText().toString());
         assertEquals(before + 2, page.recordAdapter.items.size());
         assertTrue(activity.getWindow().getDecorView().isShown());
+        // The title bar on top, its shadow along its lower edge, the records below it.
+        View bar = page.getView().findViewById(R.id.public_title);
+        StoreScreens.savePng(bar, "feedback_main");
+        assertEquals(0, StoreScreens.at(bar).top);
+        assertEquals(bar.getHeight(), (int) ((ZYShadowLinearLayout) page.getView().findViewById(R.id.feedback_main_root_layout)).shadowTop);
+        StoreScreens.assertApart(StoreScreens.find(bar, page.getString(R.string.slide_feedback)), row(list, "The font is too small"));
 
         // a tap on the record opens its conversation, with the service's reply under the user's text
         row(list, "The font is too small").performClick();

@@ -161,37 +161,50 @@ public class ShelfFoldersTest {
     }
 
     /**
-     * Two books chosen by touch go into a folder; a tap opens it: its opening animation runs and
-     * both books show. A tap on one opens it in the reader, a tap on the shade closes the folder.
+     * Four books chosen by touch go into a folder; a tap opens it: its opening animation runs and
+     * the books show in the shelf's columns. A tap on one opens it in the reader, a tap on the
+     * shade closes the folder.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void openedFolderShowsItsBooksAndATapReadsOne() throws Exception {
-        File hill = ShelfScreens.book("Hill Walks");
-        File coast = ShelfScreens.book("Coast Walks");
+        File[] walks = {ShelfScreens.book("Hill Walks"), ShelfScreens.book("Coast Walks"),
+                ShelfScreens.book("Forest Walks"), ShelfScreens.book("River Walks")};
         ActivityController<HomeActivity> c = ShelfScreens.start().setup();
         ShelfScreens.shelfTab(c.get());
-        ShelfScreens.importBooks(c, hill, coast);
+        ShelfScreens.importBooks(c, walks);
         HomeActivity home = c.get();
         HomeBookShelfFragment shelf = shelf(home);
         home.findViewById(R.id.iv_option).performClick(); // edit mode
         idle();
-        ShelfScreens.tap(shelf, hill.getAbsolutePath());
-        ShelfScreens.tap(shelf, coast.getAbsolutePath());
+        for (File walk : walks) {
+            ShelfScreens.tap(shelf, walk.getAbsolutePath());
+        }
         moveToNewFolder(home, "Walks");
 
         ShelfScreens.tap(shelf, "folder:Walks");
         Dialog dialog = ShadowDialog.getLatestDialog();
         BookShelfFrameLayout folder = find(dialog.getWindow().getDecorView(), BookShelfFrameLayout.class, null);
         ViewGridFolder grid = find(folder, ViewGridFolder.class, null);
-        framesUntil(folder, () -> folder.animProgress == 1 && grid.getChildCount() == 2);
+        framesUntil(folder, () -> folder.animProgress == 1 && grid.getChildCount() == 4);
         StoreScreens.savePng(folder, "shelf_folder_open");
         ShelfScreens.text(folder, "Walks");
         List<String> inside = new java.util.ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             inside.add(((BookImageView) grid.getChildAt(i)).getHolder(0).filePath);
         }
-        assertTrue(inside.toString(), inside.contains(hill.getAbsolutePath()) && inside.contains(coast.getAbsolutePath()));
+        for (File walk : walks) {
+            assertTrue(inside.toString(), inside.contains(walk.getAbsolutePath()));
+        }
+        // The shelf's columns and spacing: three books side by side, the fourth under the first.
+        android.widget.GridView shelfGrid = shelf.binding.bookShelfGridShelfID;
+        assertEquals(shelfGrid.getNumColumns(), grid.getNumColumns());
+        int across = grid.getColumnWidth() + shelfGrid.getHorizontalSpacing();
+        for (int i = 0; i < 4; i++) {
+            View book = grid.getChildAt(i);
+            assertEquals(grid.getChildAt(0).getLeft() + (i % 3) * across, book.getLeft());
+            assertEquals(i < 3 ? 0 : grid.getChildAt(0).getHeight() + shelfGrid.getVerticalSpacing(), book.getTop() - grid.getChildAt(0).getTop());
+        }
 
         View cover = grid.getChildAt(0);
         touch(grid, (cover.getLeft() + cover.getRight()) / 2f,

@@ -1,11 +1,14 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.assertApart;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.at;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.opened;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -62,6 +66,7 @@ public class MoreListFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void moreUnderASectionListsThatSectionsBooks() throws Exception {
         HomeActivity home = home();
         waitFor(() -> find(home.getWindow().getDecorView(), "Genres") != null);
@@ -75,5 +80,16 @@ public class MoreListFragmentTest {
         List<String> shown = texts(more.findViewById(R.id.more_list_recyclerview));
         assertFalse(shown.toString(), shown.contains("The Lantern Road") || shown.contains("The Clockmaker's Alibi"));
         assertTrue(texts(more.findViewById(R.id.public_top)).contains("Romance"));
+
+        // The title bar on top; a row shows its cover, then its title, author and description.
+        View bar = more.findViewById(R.id.public_top);
+        View row = (View) find(more.findViewById(R.id.more_list_recyclerview), "Letters to Juniper Lane").getParent();
+        StoreScreens.savePng(bar, "store_more_list");
+        View[] parts = {row.findViewById(R.id.cv_cover), row.findViewById(R.id.tv_name), row.findViewById(R.id.tv_author), row.findViewById(R.id.tv_desc)};
+        assertEquals(0, at(bar).top);
+        assertApart(bar, parts[0], parts[1], parts[2], parts[3]);
+        assertTrue(at(bar).bottom <= at(parts[0]).top && at(parts[0]).right <= at(parts[1]).left);
+        assertTrue(at(parts[1]).bottom <= at(parts[2]).top && at(parts[2]).bottom <= at(parts[3]).top);
+        assertTrue(((TextView) parts[2]).length() > 0 && ((TextView) parts[3]).length() > 0);
     }
 }
