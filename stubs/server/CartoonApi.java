@@ -210,6 +210,7 @@ final class CartoonApi {
         if (!isComic(r) || c == 0 || !r.account().owns(BOOK, c)) {
             return new StubServer.Raw(403, json(err(403, "chapter not bought")));
         }
+        StubServer.state.comicHeads.merge(c, 1, Integer::sum);
         List<Object> pages = new ArrayList<>();
         for (int p = 1; p < CHAPTERS[c - 1].length; p++) {
             pages.add(m("index", p, "type", "png", "width", PAGE_W, "height", PAGE_H, "size", 0,

@@ -107,6 +107,11 @@ public final class StubServer {
         return WelfareApi.inviteCode(state.account(user));
     }
 
+    /** How many times the comic's chapter head was handed out (a download of the chapter asks for it once). */
+    public static synchronized int headsSent(int chapter) {
+        return state.comicHeads.getOrDefault(chapter, 0);
+    }
+
     /** Whether the user's cloud notes (as the readers upload them) hold the text. */
     public static synchronized boolean cloudHolds(String user, String text) {
         return state != null && state.account(user).cloud.toString().contains(text);
@@ -516,6 +521,8 @@ public final class StubServer {
         final Map<String, byte[]> images = new HashMap<>();
         /** Who liked what (store/book/like/add): "type:id" -> user names. */
         final Map<String, Set<String>> likes = new HashMap<>();
+        /** How often each chapter head of the comic was handed out, by chapter. */
+        final Map<Integer, Integer> comicHeads = new HashMap<>();
         private int seq = 1000;
 
         Account account(String name) {

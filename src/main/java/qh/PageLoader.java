@@ -24,13 +24,13 @@ public class PageLoader {
                     // cannot be parsed counts as no url.
                     ph.ChapterPageInfo info = HeadManager.getInstance().getHeader(header.headPath);
                     if (info == null) {
-                        PageLoader.noUrl(PageLoader.this);
+                        PageLoader.this.task.markError();
                     } else {
                         downloadFor(PageLoader.this, header.epubPath, info.epubUrl);
                     }
                     break;
                 case PageListener.STATUS_FAILED:
-                    PageLoader.noUrl(PageLoader.this);
+                    PageLoader.this.task.markError();
                     break;
                 case PageListener.STATUS_CANCELLED:
                     // A cancel is only forwarded and is not reported as a failure.
@@ -68,9 +68,9 @@ public class PageLoader {
      */
     public final synchronized void downloadIfNeeded(String paper, String downUrl) {
         if (StringUtil.isNullWord(downUrl)) {
-            onNoUrl();
+            task.markError();
         } else if (FILE.isExist(paper)) {
-            onCached();
+            task.markFinished();
         } else {
             task.setUrl(downUrl);
             task.resume();
@@ -97,6 +97,8 @@ public class PageLoader {
             return;
         }
 
+        // Downloading while its head is fetched, so that startWaiting (which starts waiting tasks) doesn't start it again.
+        this.task.setStatus(1);
         String headPath = PATH.getZyhPath(this.cartoonId, String.valueOf(this.paintId));
         String paper = PATH.getEpubPath(cartoonId, String.valueOf(paintId));
         ph.CartoonHeader.Info header = new ph.CartoonHeader.Info(this.cartoonId, this.paintId, 0, paper, 11, headPath);
