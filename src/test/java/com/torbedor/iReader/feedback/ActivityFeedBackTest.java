@@ -91,6 +91,8 @@ public class ActivityFeedBackTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emptyFeedbackIsRefusedAndSentFeedbackIsListedWithItsReply() throws Exception {
+        // Built here: nothing on screen starts it for this user. The Me tab's Help and feedback opens the web help
+        // page, Settings hides its lab, and the top-up page's FAQ opens it only in Thai.
         ActivityFeedBack activity = Robolectric.buildActivity(ActivityFeedBack.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FeedbackMainFragment page = (FeedbackMainFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -118,6 +120,16 @@ public class ActivityFeedBackTest {
         assertEquals(0, StoreScreens.at(bar).top);
         assertEquals(bar.getHeight(), (int) ((ZYShadowLinearLayout) page.getView().findViewById(R.id.feedback_main_root_layout)).shadowTop);
         StoreScreens.assertApart(StoreScreens.find(bar, page.getString(R.string.slide_feedback)), row(list, "The font is too small"));
+        // The header: the input, the screenshot title with its count beside it, the pictures, Send, then "My feedback" over the records.
+        TextView photoTitle = StoreScreens.find(list, page.getString(R.string.feedback_main_top_item_layout_photos));
+        assertEquals("0/6", page.uploadCountText.getText().toString());
+        StoreScreens.assertApart(photoTitle, page.uploadCountText);
+        assertEquals(StoreScreens.at(photoTitle).centerY(), StoreScreens.at(page.uploadCountText).centerY(), 2);
+        View[] column = {page.contentEditText, photoTitle, page.photoList, page.sendButton,
+                StoreScreens.find(list, page.getString(R.string.feedback_main_top_item_layout_records)), row(list, "The night theme is too bright")};
+        for (int i = 1; i < column.length; i++) {
+            assertTrue(column[i] + " above " + column[i - 1], StoreScreens.at(column[i]).top >= StoreScreens.at(column[i - 1]).bottom);
+        }
 
         // a tap on the record opens its conversation, with the service's reply under the user's text
         row(list, "The font is too small").performClick();
