@@ -440,8 +440,9 @@ public final class StubServer {
         int coins;
         int vouchers;
         int readMinutes;
-        /** Who invited the account (the code it bound), and how many it has invited. */
+        /** Who invited the account (the code it bound), whether its gift was paid (at a top-up), and how many it has invited. */
         String invitedBy;
+        boolean invitationGiftPaid;
         int invited;
         final String created = now();
         final Set<String> bought = new HashSet<>();

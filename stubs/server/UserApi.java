@@ -69,7 +69,7 @@ final class UserApi {
         route(UserApi::phoneCode, "/user/spcode/send");
         // coins, top-up and chapter purchase
         route(UserApi::chargeList, "/account/charge", "/account/charge/v2");
-        route(r -> ok(m("recharge_list", List.of(m("id", 1, "name", "Google Play", "weight", 1, "is_hot", 1, "jump_url", "")))), "/account/charge/page");
+        route(r -> ok(m("recharge_list", List.of(m("id", 36, "name", "Google Play", "weight", 1, "is_hot", 1, "jump_url", "")))), "/account/charge/page");
         route(UserApi::chargeOrder, "/account/charge/info/android");
         route(UserApi::chargeNotify, "/account/charge/googleplay/notify");
         route(UserApi::chargeResult, "/account/charge/result/android");
@@ -474,7 +474,7 @@ final class UserApi {
         }
         String order = r.s("third_order_id", "o" + state.next());
         a.credit(p.coins, "recharge");
-        a.recharges.add(0, m("order_id", order, "token", token, "receive_time", now(), "recharging_type", 36, "gift_type", 0,
+        recharged(a, m("order_id", order, "token", token, "receive_time", now(), "recharging_type", 36, "gift_type", 0,
                 "total_amount", String.valueOf(p.coins), "display", true));
         for (Map<String, Object> o : ORDERS.values()) {
             if (a.name.equals(o.get("user")) && o.get("fee_id").equals("coins_" + p.id)) {
@@ -482,6 +482,12 @@ final class UserApi {
             }
         }
         return ok(m("order_id", order, "amount", String.valueOf(p.price), "coin", p.coins, "balance", a.coins));
+    }
+
+    /** Keeps a top-up's record, newest first, and pays what a top-up brings (an invitee's gift). */
+    static void recharged(Account a, Map<String, Object> record) {
+        a.recharges.add(0, record);
+        WelfareApi.toppedUp(a);
     }
 
     static Object chargeResult(Req r) {
@@ -816,7 +822,7 @@ final class UserApi {
             a.vipStart = a.vipStatus() == 1 && v.id.equals(a.vipProduct) ? a.vipStart : now;
             a.vipExpire = Math.max(now, a.vipStatus() == 1 && v.id.equals(a.vipProduct) ? a.vipExpire : now) + v.days * DAY;
             a.vipProduct = v.id;
-            a.recharges.add(0, m("order_id", r.s("third_order_id", "o" + state.next()), "token", token, "receive_time", now(),
+            recharged(a, m("order_id", r.s("third_order_id", "o" + state.next()), "token", token, "receive_time", now(),
                     "recharging_type", 2, "gift_type", 0, "total_amount", price(v.price), "display", true));
         }
         return ok(m("product_id", v.id, "price", v.price, "vip_status", a.vipStatus(), "expire_time", a.vipExpire));

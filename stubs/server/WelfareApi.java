@@ -34,6 +34,9 @@ final class WelfareApi {
         route(WelfareApi::campaignDraw, "/activity/campaign/gift/draw");
         route(WelfareApi::invitationEntry, "/activity/invitation/entryV2");
         route(WelfareApi::invite, "/user/invitation/inviteV2");
+        // the page of the link an account's invite row opens (www.*.example/web/invite?code=...)
+        route(r -> StoreApi.webPage("Invite friends", "Your invitation code: " + r.s("code").replaceAll("\\W", "") + ". A friend who fills it in gets "
+                + INVITEE_PRIZE + " vouchers with a first top-up, and you get " + INVITER_PRIZE + "."), "/web/invite");
         route(WelfareApi::recBookSheet, "/activity/book/recommend/get");
         route(r -> {
             r.account().events.merge(r.i("event_id", 0), 1, Integer::sum);
@@ -164,7 +167,7 @@ final class WelfareApi {
         return ok(m("successful", paid));
     }
 
-    // ---- invitations: each account has a code; a new account binds a friend's code once ----------
+    // ---- invitations: each account has a code; a new account binds a friend's code once (its gift comes with a top-up) --
 
     static final int INVITER_PRIZE = 100;
     static final int INVITEE_PRIZE = 50;
@@ -174,6 +177,19 @@ final class WelfareApi {
         return Integer.toString(a.name.hashCode() & 0x7fffffff, 36).toUpperCase();
     }
 
+    /** The top-up that claims the gift: the cheapest pack's price, as the top-up page shows it. */
+    static String giftTopUp() {
+        return UserApi.price(cat.recharge_packs.stream().mapToDouble(p -> p.price).min().orElse(0));
+    }
+
+    /** A top-up: an invitee's first since it bound a friend's code pays its gift, once. */
+    static void toppedUp(Account a) {
+        if (a.invitedBy != null && !a.invitationGiftPaid) {
+            a.invitationGiftPaid = true;
+            a.vouchers += INVITEE_PRIZE;
+        }
+    }
+
     static Object invitationEntry(Req r) {
         Account a = r.account();
         boolean isNew = a.recharges.isEmpty();
@@ -181,8 +197,8 @@ final class WelfareApi {
                 "inviter", m("bookId", "", "picUrl", "", "bookName", "", "deepRead", false, "prizeAmount", INVITER_PRIZE,
                         "canInvite", true, "linkUrl", "https://www.bookapp.example/web/invite?code=" + inviteCode(a)),
                 "invitees", m("user", a.invitedBy, "prizeAmount", INVITEE_PRIZE, "invitedAmount", a.invited, "countDown", 0,
-                        "isCompleteInvitation", a.invitedBy == null ? 0 : 1, "isCompleteRecharge", isNew ? 0 : 1,
-                        "actId", "invite", "rechargeAmount", "0", "isNewUser", isNew)));
+                        "isCompleteInvitation", a.invitedBy == null ? 0 : 1, "isCompleteRecharge", a.invitationGiftPaid ? 1 : 0,
+                        "actId", "invite", "rechargeAmount", giftTopUp(), "isNewUser", isNew)));
     }
 
     /** Binds a friend's code: -2009 the account's own, -2001 no such code, -2002 the account bound one already. */
@@ -206,10 +222,9 @@ final class WelfareApi {
         }
         a.invitedBy = inviter.nick;
         inviter.invited++;
-        a.vouchers += INVITEE_PRIZE;
         return ok(m("actId", "invite", "countDown", 0, "invitedAmount", inviter.invited, "isCompleteInvitation", 1,
-                "isCompleteRecharge", a.recharges.isEmpty() ? 0 : 1, "linkUrl", "", "picUrl", "", "prizeAmount", INVITEE_PRIZE,
-                "invCode", inviteCode(inviter), "rechargeAmount", "0", "user", inviter.nick, "taskId", "", "type", 0));
+                "isCompleteRecharge", 0, "linkUrl", "", "picUrl", "", "prizeAmount", INVITEE_PRIZE,
+                "invCode", inviteCode(inviter), "rechargeAmount", giftTopUp(), "user", inviter.nick, "taskId", "", "type", 0));
     }
 
     /** The books offered with a sign-in: the three most read that the account hasn't shelved, each with its first chapter. */

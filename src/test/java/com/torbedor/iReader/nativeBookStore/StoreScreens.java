@@ -59,6 +59,18 @@ public final class StoreScreens {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** The next activity of this class that the app asked to start (others it started are passed over), built and shown. */
+    public static <T extends Activity> T started(Class<T> type) throws Exception {
+        waitFor(() -> {
+            Intent i;
+            while ((i = peek()) != null && !type.getName().equals(i.getComponent().getClassName())) {
+                next();
+            }
+            return i != null;
+        });
+        return Robolectric.buildActivity(type, next()).setup().get();
+    }
+
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

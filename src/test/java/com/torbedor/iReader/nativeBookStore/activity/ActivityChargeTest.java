@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -12,12 +13,19 @@ import androidx.constraintlayout.helper.widget.Flow;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.Login.ui.LoginMailTest;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.fragment.RechargeListFragment;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.bookdetail.fragment.BookDetailReadTest;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,12 +83,9 @@ public class ActivityChargeTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /**
-     * The top-up page, after the app's start (which registers the device's account), once Play has connected
-     * and the server's packs are shown (the Flow + a row each).
-     */
-    static ActivityCharge open() throws Exception {
-        StoreScreens.home();
+    /** The app's home screen once its start has registered the device's account and Play has connected. */
+    static HomeActivity start() throws Exception {
+        HomeActivity home = StoreScreens.home();
         if (!Account.getInstance().hasAccount()) {
             // An earlier test left the app with no account; the start registers one once a process, so do as a new process does.
             app.account.AccountTask.refreshAccountState();
@@ -91,9 +97,57 @@ public class ActivityChargeTest {
             PayManager.getInstance().start();
         }
         waitFor(() -> PayManager.getInstance().isServiceConnected());
+        return home;
+    }
+
+    /** The top-up page, after the app's start, once the server's packs are shown (the Flow + a row each). */
+    static ActivityCharge open() throws Exception {
+        start();
         ActivityCharge page = Robolectric.buildActivity(ActivityCharge.class).setup().get();
         waitFor(() -> page.chargeList.getChildCount() == 4);
         return page;
+    }
+
+    /**
+     * The top-up page with its packs, as a user reaches it here: a chapter to be paid, picked in a store book's contents,
+     * opens the fee window, whose "Top up and read" opens the page when the account can't pay (the Me tab's entry asks
+     * for a session token, which no sign-in gives here, and opens the login page). Needs a phone's screen (see BookDetailReadTest).
+     */
+    public static RechargeListFragment topUpPage() throws Exception {
+        // a chapter of a book file on the device opens the reader instead; an earlier test may leave it (see BookDetailReadTest)
+        File book = new File(PATH.getBookDir(), "The Lantern Road.ebk3");
+        DBAdapter.getInstance().deleteBook(book.getPath());
+        book.delete();
+        HomeActivity store = start();
+        waitFor(() -> StoreScreens.texts(store).contains("The Lantern Road"));
+        StoreScreens.tap(StoreScreens.find(store.getWindow().getDecorView(), "The Lantern Road"));
+        Activity detail = StoreScreens.opened();
+        StoreScreens.tap(BookDetailReadTest.shown(detail, R.id.layer_catalog));
+        waitFor(() -> StoreScreens.texts(detail).contains("Chapter 3 The Glass Market"));
+        Util.resetLastClickTime(); // a user's taps are further apart than the app's 600 ms tap filter
+        StoreScreens.tap(StoreScreens.find(detail.getWindow().getDecorView(), "Chapter 3 The Glass Market"));
+        String topUp = detail.getString(R.string.btn_fee_buy_coins);
+        waitFor(() -> StoreScreens.find(detail.getWindow().getDecorView(), topUp) != null);
+        Util.resetLastClickTime();
+        StoreScreens.tap(StoreScreens.find(detail.getWindow().getDecorView(), topUp));
+        ActivityRechargeIntermediate page = StoreScreens.started(ActivityRechargeIntermediate.class);
+        waitFor(() -> page.getCurrentFragment() != null && page.getCurrentFragment().binding.chargeList.getChildCount() == 4);
+        return page.getCurrentFragment();
+    }
+
+    /** Picks the pack (1 for the first) and taps Top up: Play's purchase flow runs to its end. */
+    public static void topUp(RechargeListFragment packs, int pack) throws Exception {
+        Util.resetLastClickTime();
+        packs.binding.chargeList.getChildAt(pack).performClick();
+        ((ActivityRechargeIntermediate) packs.getActivity()).binding.topUpButton.performClick();
+        assertTrue("no purchase flow", PayManager.getInstance().processing);
+        waitFor(() -> !PayManager.getInstance().processing);
+    }
+
+    /** Credits the purchase that Play kept, as the home screen does when it re-reads the owned purchases. */
+    public static void credit(String token) throws Exception {
+        PayManager.getInstance().refreshPurchases();
+        waitFor(() -> token.equals(PayManager.getInstance().lastToken));
     }
 
     static String coins(View row) {
@@ -165,6 +219,29 @@ public class ActivityChargeTest {
         StoreScreens.assertApart(records.titleBar, row.findViewById(R.id.tv_charge_name), row.findViewById(R.id.tv_charge_value));
         StoreScreens.assertApart(records.titleBar, records.listView);
         StoreScreens.savePng(row, "charge_records");
+    }
+
+    /** A new account picks a pack on the top-up page that the fee window opens: Play's flow, unpaid no coins, paid the pack's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void topUpPagePaysThroughPlay() throws Exception {
+        // a new account, with no coins: the fee window offers the top-up (a device's registration finds its account again)
+        StoreScreens.startAccount();
+        Account.getInstance().clearAccount();
+        String mail = "topup" + System.nanoTime() % 1000000 + "@mail.example";
+        LoginMailTest.logIn(mail, "secret1");
+        waitFor(() -> mail.equals(Account.getInstance().getThirdEmail()));
+        RechargeListFragment packs = topUpPage();
+        StoreScreens.savePng(packs.binding.getRoot(), "top-up-page");
+        topUp(packs, 2);
+        assertEquals(0, balance());
+
+        BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"coins_2\",\"purchaseState\":0,"
+                + "\"purchaseToken\":\"tok-page-2\",\"acknowledged\":false}", "sig"));
+        topUp(packs, 2);
+        credit("tok-page-2");
+        assertEquals(550, balance());
     }
 
     /** The server's packs stand on screen: each card has a size, lies within the window and apart from the others. */

@@ -8,12 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
+import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.nativeBookStore.fragment.RechargeListFragment;
+import com.torbedor.iReader.online.ui.ActivityWeb;
+import com.torbedor.iReader.online.ui.ActivityWebTest;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -72,6 +78,7 @@ public class ActivityFillInvitationCodeTest {
         HomeActivity home = StoreScreens.home();
         home.findViewById(R.id.home_mine).performClick();
         StoreScreens.waitFor(() -> mine(home) != null && mine(home).binding.tvMyFillInvitationCode.getVisibility() == View.VISIBLE);
+        Util.resetLastClickTime(); // a user's tap comes later than the app's 600 ms tap filter after the last (the popup's close)
         mine(home).binding.tvMyFillInvitationCode.performClick();
         Intent next;
         while ((next = shadowOf(home).getNextStartedActivity()) != null
@@ -143,7 +150,7 @@ public class ActivityFillInvitationCodeTest {
         var shown = popup.getBinding();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.List.of(page.getString(R.string.invitation_dialog_send_you), "50", page.getString(R.string.read_time_task_iouvcher),
-                page.getString(R.string.invitation_dialog_ivouchers_equals), page.getString(R.string.label_recharge_to_claim, "0"),
+                page.getString(R.string.invitation_dialog_ivouchers_equals), page.getString(R.string.label_recharge_to_claim, "$0.99"),
                 page.getString(R.string.recharge)), StoreScreens.texts(shown.getRoot()));
         StoreScreens.assertApart(shown.sendYouText, shown.tvRewardAmount, shown.tvChargeIVouchers,
                 shown.tvIvouchersEquals, shown.tvRechargeLabel, shown.btnToCharge, shown.ivDialogClose);
@@ -153,11 +160,52 @@ public class ActivityFillInvitationCodeTest {
         await(() -> !popup.isShowing() && page.binding.llFillComplete.isShown());
         shadowOf(Looper.getMainLooper()).idle();
         StoreScreens.savePng(page.binding.getRoot(), "invitation-complete");
-        assertEquals(java.util.List.of(page.getString(R.string.recharge_any_amount_to_grab), page.getString(R.string.fill_invitation_code_complete_mid),
+        assertEquals(java.util.List.of(page.getString(R.string.recharge_any_amount_to_grab, "$0.99"), page.getString(R.string.fill_invitation_code_complete_mid),
                 "50", page.getString(R.string.read_time_task_iouvcher), page.getString(R.string.recharge), page.getString(R.string.fill_invitation_code_tips_label),
                 page.getString(R.string.fill_invitation_code_tips)), StoreScreens.texts(page.binding.getRoot()));
 
         assertTrue(open().binding.llFillComplete.isShown());
+    }
+
+    /** The friend's gift comes with the first top-up after the code, once: two top-ups bring their coins and one gift. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the top-up page is reached through a book's contents
+    public void giftComesWithTheFirstTopUpOnly() throws Exception {
+        ActivityFillInvitationCode page = open();
+        submit(page, StubServer.inviteCode("friend"));
+        await(() -> page.invitees.isCompleteInvitation() == 1);
+        assertEquals(java.util.List.of("0", "0"), balances());
+        RechargeListFragment packs = ActivityChargeTest.topUpPage();
+        for (String token : java.util.List.of("tok-gift-1", "tok-gift-2")) {
+            BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA." + token + "\",\"productId\":\"coins_1\",\"purchaseState\":0,"
+                    + "\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}", "sig"));
+            ActivityChargeTest.topUp(packs, 1);
+            ActivityChargeTest.credit(token);
+        }
+        assertEquals(java.util.List.of("200", "50"), balances());
+    }
+
+    /**
+     * The coins and vouchers that the account page shows, built as ActivityChargeTest.balance builds it: the Me tab's
+     * balances and its account row need a session token, which no sign-in gives here.
+     */
+    private static java.util.List<String> balances() throws Exception {
+        var shown = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get().binding;
+        await(() -> shown.accountDetailIconValue.getText().toString().matches("\\d+"));
+        return java.util.List.of(shown.accountDetailIconValue.getText().toString(), shown.voucherValue.getText().toString());
+    }
+
+    /** The Me tab's "Invite friends" row opens the page of the link the server gives: it shows the user's own code. */
+    @Test
+    public void inviteRowShowsTheUsersCode() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        home.findViewById(R.id.home_mine).performClick();
+        await(() -> mine(home) != null && mine(home).binding.clInviteNewUsers.isShown());
+        Util.resetLastClickTime();
+        mine(home).binding.clInviteNewUsers.performClick();
+        ActivityWeb web = StoreScreens.started(ActivityWeb.class);
+        String html = ActivityWebTest.fetch(shadowOf(web.getWebView2()).getLastLoadedUrl());
+        assertTrue(html, html.contains("Your invitation code: " + StubServer.inviteCode(Account.getInstance().getUserName()) + "."));
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.torbedor.iReader.online.ui;
 
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.started;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,9 +23,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -45,19 +42,6 @@ public class AboutPagesTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
-    }
-
-    /** The next activity of this class that the app asked to start (others it started are passed over), built and shown. */
-    private static <T extends Activity> T started(Class<T> type) throws Exception {
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
-                    && !type.getName().equals(i.getComponent().getClassName())) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            return i != null;
-        });
-        return Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     private static ActivityAbout about() throws Exception {
