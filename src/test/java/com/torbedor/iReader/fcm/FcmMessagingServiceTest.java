@@ -102,6 +102,7 @@ public class FcmMessagingServiceTest {
                 started(Activity_BookBrowser_TXT.class)).setup();
         waitFor(() -> reader.get().getBookReader() != null);
         assertEquals(11001, reader.get().getBookReader().getBookItem().mBookID);
+        reader.pause().stop().destroy(); // left open, it would open the book again over a later test's reader
     }
 
     /** The intent the app started for that screen (other screens started meanwhile are passed over). */

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,15 +34,9 @@ import stubserver.StubServer;
 /** Feedback: written on ActivityFeedBack, sent to the server stand-in, listed back and opened with its reply. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-// Own sandbox with Retrofit set up afresh on "Dalvik": answers are posted to the main thread as on a device.
-@Config(instrumentedPackages = "retrofit2")
 public class ActivityFeedBackTest {
-    private static String vmName;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("ireader.server", StubServer.start());
         vm.HostOverride.server = System.getProperty("ireader.server");
     }
@@ -51,7 +44,6 @@ public class ActivityFeedBackTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
-        System.setProperty("java.vm.name", vmName);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

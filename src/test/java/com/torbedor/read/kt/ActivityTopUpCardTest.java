@@ -7,8 +7,9 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.account.AccountTask;
+
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.R;
@@ -18,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import stubserver.StubServer;
@@ -26,27 +26,24 @@ import stubserver.StubServer;
 /** The top-up cards page, opened by the push that names it: the account's cards, none for a new user. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(instrumentedPackages = "retrofit2")
 public class ActivityTopUpCardTest {
-    private static String vmName;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         StoreScreens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
-        System.setProperty("java.vm.name", vmName);
     }
 
     @Test
     public void pushOpensTheCardsWithNoneForANewUser() throws Exception {
-        APP.initServices();
+        // A new user: the device registers again, as a first start does (the start registers once per JVM)
+        StoreScreens.startAccount();
         Account.getInstance().clearAccount();
+        AccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasAccount());
         HomeActivity home = StoreScreens.home();
         // The user taps the notification: its intent reaches the home screen.
         Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("three://push/getui"))

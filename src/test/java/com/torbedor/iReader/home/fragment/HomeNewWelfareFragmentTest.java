@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -43,16 +42,9 @@ import stubserver.StubServer;
 /** The welfare page against the server stand-in: today's tasks, the daily sign-in and the reading reward. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-// Its own sandbox (the config differs), so Retrofit is set up afresh and answers on the main thread,
-// as on a device, where it finds Android's VM.
-@Config(instrumentedPackages = "retrofit2")
 public class HomeNewWelfareFragmentTest {
-    private static String vmName;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("ireader.server", StubServer.start());
         // The app reads the setting once; a server started for an earlier test class had another port.
         vm.HostOverride.server = System.getProperty("ireader.server");
@@ -61,7 +53,6 @@ public class HomeNewWelfareFragmentTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
-        System.setProperty("java.vm.name", vmName);
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {

@@ -18,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -37,14 +36,9 @@ import stubserver.StubServer;
 /** The welfare tab's rewarded-video float: watching the video pays the day's vouchers to the user's own account and counts the watch. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(instrumentedPackages = "retrofit2")
 public class WelfareRewardVideoTest {
-    private static String vmName;
-
     @BeforeClass
     public static void start() throws Exception {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("ireader.server", StubServer.start());
         vm.HostOverride.server = System.getProperty("ireader.server");
     }
@@ -52,7 +46,6 @@ public class WelfareRewardVideoTest {
     @AfterClass
     public static void stop() {
         StubServer.stop();
-        System.setProperty("java.vm.name", vmName);
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {

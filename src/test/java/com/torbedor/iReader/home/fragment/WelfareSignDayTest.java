@@ -22,14 +22,11 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.net.HttpURLConnection;
@@ -43,21 +40,7 @@ import stubserver.StubServer;
 /** The welfare tab's sign-in, from the start: today's day shows its reward in the calendar and the vouchers, once. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(instrumentedPackages = "retrofit2")
 public class WelfareSignDayTest {
-    private static String vmName;
-
-    @BeforeClass
-    public static void dalvik() {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    @AfterClass
-    public static void restore() {
-        System.setProperty("java.vm.name", vmName);
-    }
-
     /** A server of its own: today is not yet signed. */
     @Before
     public void startServer() throws Exception {

@@ -19,20 +19,19 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.torbedor.iReader.rewards.recommandbooksheet.DialogSignRecBookSheet;
@@ -44,21 +43,7 @@ import stubserver.StubServer;
 /** Daily sign-in of an account with a bound e-mail: what it offers after signing in, and today's card turning signed. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(instrumentedPackages = "retrofit2")
 public class WelfareSignInTest {
-    private static String vmName;
-
-    @BeforeClass
-    public static void dalvik() {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    @AfterClass
-    public static void restore() {
-        System.setProperty("java.vm.name", vmName);
-    }
-
     /** A server of its own for each test: both sign the same account in today. */
     @Before
     public void startServer() throws Exception {
@@ -183,18 +168,43 @@ public class WelfareSignInTest {
         return card != null && card.isShown();
     }
 
-    /** From the start: the store's check-in card shows its texts, and its Check in leads to the welfare tab's sign-in. */
+    /** The texts of the seven day cells: each one's day (or Today) and amount. */
+    private static List<String> cells(HomeNewWelfareFragment page) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            View day = (i < 4 ? page.signLayoutTop : page.signLayoutBottom).getChildAt(i < 4 ? i : i - 4);
+            out.add(((TextView) day.findViewById(R.id.tv_signin_item_day)).getText() + " "
+                    + ((TextView) day.findViewById(R.id.tv_signin_item_mid_number)).getText());
+        }
+        return out;
+    }
+
+    /**
+     * From the start: the store's check-in card shows its texts; its Check in opens the welfare tab, which signs
+     * today, and the seven day cells keep their day and amount.
+     */
     @Test
-    public void storeCheckInCardOpensSignIn() throws Exception {
+    public void storeCheckInCardSignsIn() throws Exception {
         HomeActivity home = StoreScreens.home();
         View window = home.getWindow().getDecorView();
         assertTrue("no check-in card", await(() -> StoreScreens.find(window, "Check in") != null));
         assertTrue(StoreScreens.texts(window).toString(), StoreScreens.find(window, "Daily sign-in") != null);
+        bindMail(Account.getInstance().getUserName());
         util.Throttle.INSTANCE.getTagTimes().clear();
         StoreScreens.tap(StoreScreens.find(window, "Check in"));
         HomeNewWelfareFragment tab = welfareTab(home);
         assertTrue(tab.isVisible());
-        assertEquals(3, tab.signDateList.get(SignUtil.getCurrentSignIndex(tab.signDateList)).getSignStatus());
+        assertTrue("not signed", await(() -> popup() != null && popup().isShowing()));
+        util.Throttle.INSTANCE.getTagTimes().clear();
+        popup().getContentView().findViewById(R.id.image_close).performClick();
+        int today = SignUtil.getCurrentSignIndex(tab.signDateList);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            days.add((i == today ? "Today" : "Day " + (i + 1)) + " +" + tab.signDateList.get(i).getCurrentGift());
+        }
+        await(() -> days.equals(cells(tab)));
+        assertEquals(days, cells(tab));
+        assertEquals(2, tab.signDateList.get(today).getSignStatus());
     }
 
     /** From the start: checked in on the welfare tab, the store shows the reading card, and so does the next start. */

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,14 +37,9 @@ import stubserver.StubServer;
 /** Closing the sign-in popup plays the rewarded video; its reward claims the sign-in coupon, once. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(instrumentedPackages = "retrofit2")
 public class WelfareSignVideoTest {
-    private static String vmName;
-
     @BeforeClass
     public static void start() throws Exception {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("ireader.server", StubServer.start());
         vm.HostOverride.server = System.getProperty("ireader.server");
     }
@@ -53,7 +47,6 @@ public class WelfareSignVideoTest {
     @AfterClass
     public static void stop() {
         StubServer.stop();
-        System.setProperty("java.vm.name", vmName);
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {

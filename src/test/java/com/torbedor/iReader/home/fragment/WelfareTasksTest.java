@@ -18,14 +18,11 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,21 +35,7 @@ import stubserver.StubServer;
 /** Today's tasks on the welfare page: a task finished by reading is claimed from its row and then shows as claimed. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(instrumentedPackages = "retrofit2")
 public class WelfareTasksTest {
-    private static String vmName;
-
-    @BeforeClass
-    public static void dalvik() {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    @AfterClass
-    public static void restore() {
-        System.setProperty("java.vm.name", vmName);
-    }
-
     @Before
     public void startServer() throws Exception {
         System.setProperty("ireader.server", StubServer.start());

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,15 +38,9 @@ import yi.TipDialogManager;
 /** The coupon list as the account page opens it: a coupon claimed from a gift is listed as usable, not as unusable. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-// Retrofit answers on the main thread, as on a device (see HomeNewWelfareFragmentTest).
-@Config(instrumentedPackages = "retrofit2")
 public class ActivityCouponTest {
-    private static String vmName;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("ireader.server", StubServer.start());
         vm.HostOverride.server = System.getProperty("ireader.server");
     }
@@ -55,7 +48,6 @@ public class ActivityCouponTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
-        System.setProperty("java.vm.name", vmName);
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {

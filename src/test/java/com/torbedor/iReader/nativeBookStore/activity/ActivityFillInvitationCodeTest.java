@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -39,22 +38,15 @@ import stubserver.StubServer;
 /** A new user fills in a friend's invitation code from the "Me" tab: bound once, a wrong code refused. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-// Retrofit answers on the main thread, as on a device, where it finds Android's VM.
-@Config(instrumentedPackages = "retrofit2")
 public class ActivityFillInvitationCodeTest {
-    private static String vmName;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         StoreScreens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
-        System.setProperty("java.vm.name", vmName);
     }
 
     /** Signs in through the mail login page, as ActivityUserEditTest does: binding a code is a signed request. */

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.InputStream;
@@ -43,16 +42,12 @@ import stubserver.StubServer;
 /** The welfare page's watch-a-video task: its row plays the rewarded video, and the watch is reported to finish the task. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(instrumentedPackages = "retrofit2")
 public class WelfareTaskAdapterTest {
     private static final String TASK = "Watch a video";
-    private static String vmName;
     private ActivityController<ActivityWelfare> welfare;
 
     @BeforeClass
     public static void start() throws Exception {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("ireader.server", StubServer.start());
         vm.HostOverride.server = System.getProperty("ireader.server");
     }
@@ -60,7 +55,6 @@ public class WelfareTaskAdapterTest {
     @AfterClass
     public static void stop() {
         StubServer.stop();
-        System.setProperty("java.vm.name", vmName);
     }
 
     @After

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.read.R;
@@ -25,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -44,16 +48,23 @@ public class HomePageViewTest {
         StubServer.stop();
     }
 
+    /** On each of five starts: its sections once each, with the new-user row (the check-in card, or the reading card once signed); no crash. */
     @Test
     public void storeHomeShowsChannelsAndTheirBooks() throws Exception {
-        HomeActivity store = home();
-        waitFor(() -> texts(store).contains("The Lantern Road") && texts(store).contains("Most read")); // the sections may come in one after another
-        List<String> shown = texts(store);
-        assertTrue(shown.toString(), shown.contains("Featured"));
-        assertTrue(shown.toString(), shown.contains("Genres"));
-        // The first channel's sections, each with its books.
-        assertTrue(shown.toString(), shown.contains("Most read"));
-        assertFalse(shown.toString(), shown.contains("Store item bar"));
+        List<String> crashes = Arrays.asList(new File(PATH.getLogsDir()).list());
+        for (int start = 0; start < 5; start++) {
+            HomeActivity store = home();
+            // the sections and the new-user row may come in one after another
+            waitFor(() -> texts(store).contains("The Lantern Road") && texts(store).contains("Most read")
+                    && (texts(store).contains("Check in") || store.findViewById(R.id.pv_read_time_progress) != null));
+            List<String> shown = texts(store);
+            assertTrue(shown.toString(), shown.contains("Featured"));
+            assertTrue(shown.toString(), shown.contains("Genres"));
+            // The first channel's sections, each with its books.
+            assertEquals(shown.toString(), 1, Collections.frequency(shown, "Most read"));
+            assertFalse(shown.toString(), shown.contains("Store item bar"));
+        }
+        assertEquals(crashes, Arrays.asList(new File(PATH.getLogsDir()).list()));
     }
 
     /**

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -82,7 +83,8 @@ public class BookBrowserContentsTest {
             }
             return found[0] != null;
         });
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
+        ActivityController<Activity_BookBrowser_TXT> shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
+        Activity_BookBrowser_TXT reader = shown.get();
         for (int i = 0; i < 2 && !reader.isReady(); i++) { // the first chapter is merged once the book's file is down
             try {
                 waitFor(() -> reader.isReady());
@@ -99,5 +101,6 @@ public class BookBrowserContentsTest {
         TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.item_content_id);
         assertNotEquals(dimmed, first.getCurrentTextColor());
         assertEquals(dimmed, second.getCurrentTextColor());
+        shown.pause().stop().destroy(); // a reader left open would open the book again over a later test's reader
     }
 }

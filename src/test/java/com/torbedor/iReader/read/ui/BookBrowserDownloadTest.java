@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -55,10 +56,16 @@ public class BookBrowserDownloadTest {
         StubServer.stop();
     }
 
+    private static ActivityController<Activity_BookBrowser_TXT> shown;
+
     /** A new install: no account, no books, contents listed from the first chapter. */
     @Before
     @After
     public void newInstall() {
+        if (shown != null && !shown.get().isDestroyed()) { // no reader of an earlier test opens the book again over the next one's
+            shown.pause().stop().destroy();
+        }
+        shown = null;
         Account.getInstance().clearAccount();
         Util.resetLastClickTime();
         util.Throttle.INSTANCE.getTagTimes().clear();
@@ -91,7 +98,8 @@ public class BookBrowserDownloadTest {
             }
             return found[0] != null;
         });
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup().get();
+        shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
+        Activity_BookBrowser_TXT reader = shown.get();
         try {
             waitFor(reader::isReady);
         } catch (AssertionError stillMerging) { // the first chapter waits up to 10 s for the book's file

@@ -29,16 +29,13 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -54,21 +51,7 @@ import stubserver.StubServer;
 /** Reading a store book in the text reader counts toward the welfare tab's reading task, as the comic reader's time does. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-// Retrofit answers on the main thread, as on a device, where it finds Android's VM.
-@Config(instrumentedPackages = "retrofit2")
 public class ReaderReadingTimeTest {
-    private static String vmName;
-
-    @BeforeClass
-    public static void dalvik() {
-        vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    @AfterClass
-    public static void restore() {
-        System.setProperty("java.vm.name", vmName);
-    }
     /** A new install reading on a server of its own: no account, the book not yet on the shelf. */
     @Before
     public void newInstall() throws Exception {
@@ -76,17 +59,23 @@ public class ReaderReadingTimeTest {
         Account.getInstance().clearAccount();
         Util.resetLastClickTime();
         util.Throttle.INSTANCE.getTagTimes().clear();
+        removeBook();
+    }
+
+    /** The book leaves the shelf after the test too: a later class's tap on it in the store opens its detail, not the reader. */
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        removeBook();
+    }
+
+    private static void removeBook() {
         File book = new File(PATH.getBookDir(), "The Lantern Road.ebk3");
         DBAdapter.getInstance().deleteBook(book.getPath());
         book.delete();
         for (int c = 0; c < 5; c++) {
             new File(PATH.getChapterPath(11001, c)).delete();
         }
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
     }
 
     /** The seconds of reading that the server holds for today, as the readers' reports reach it. */
