@@ -557,6 +557,15 @@ public final class StubServer {
             return ++seq;
         }
 
+        /** A new account, under a name that no account here has (a request may have named one that a server before this one gave). */
+        Account newAccount() {
+            String name = "u" + next();
+            while (accounts.containsKey(name)) {
+                name = "u" + next();
+            }
+            return account(name);
+        }
+
         Account byField(String email, String phone) {
             for (Account a : accounts.values()) {
                 if (!email.isEmpty() && email.equalsIgnoreCase(a.email) || !phone.isEmpty() && phone.equals(a.phone)) {

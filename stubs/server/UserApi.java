@@ -155,7 +155,7 @@ final class UserApi {
         String device = r.s("device_id", r.s("aaid", "device"));
         String name = state.devices.get(device);
         if (name == null || !state.account(name).email.isEmpty() || !state.account(name).phone.isEmpty()) {
-            name = "u" + state.next();
+            name = state.newAccount().name;
             state.devices.put(device, name);
         }
         Account a = state.account(name);
@@ -190,7 +190,7 @@ final class UserApi {
      */
     static Account register(String visitor, String email, String phone, String password) {
         Account guest = "guest".equals(visitor) ? null : state.accounts.get(visitor);
-        Account a = guest != null && guest.email.isEmpty() && guest.phone.isEmpty() ? guest : state.account("u" + state.next());
+        Account a = guest != null && guest.email.isEmpty() && guest.phone.isEmpty() ? guest : state.newAccount();
         a.email = email;
         a.phone = phone;
         a.password = password;
