@@ -789,7 +789,7 @@ public class FragmentActivityBase extends FragmentActivity {
             mOriginResources = newBase.getResources();
         }
         Util.setField(newBase,"mOuterContext",this);
-        Util.setField(newBase, "mResources", PluginManager.mNowResources);
+        Util.setField(newBase, "mResources", PluginManager.getResources());
         mMyResources = PluginManager.mNowResources;
     }
 

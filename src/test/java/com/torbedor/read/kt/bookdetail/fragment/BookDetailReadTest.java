@@ -315,9 +315,7 @@ public class BookDetailReadTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    // A phone's screen, as the start test's: the detail's cover header leaves the summary's Contents on it. The
-    // detail inflates with PluginManager.mNowResources, the resources of the first app in this JVM: after an
-    // xhdpi test (as in the full suite) a default 320x470 px screen holds only the header, the Contents below it.
+    // A phone's screen, as the start test's: the detail's cover header leaves the summary's Contents on it.
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aChapterToBePaidPickedInTheDetailsListOpensTheFeeWindow() throws Exception {
         HomeActivity store = home();
