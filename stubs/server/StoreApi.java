@@ -302,7 +302,7 @@ final class StoreApi {
                 "chapter_count", b.chapters.size(), "word_count", words(b), "is_complete", b.complete,
                 "is_free", b.free_chapters >= b.chapters.size(), "price", b.price, "base_price", b.price,
                 "chapter_price_unit", b.price, "price_per_unit", b.price, "fee_unit", 20, "chapter_begin", 1,
-                "popular_count", String.valueOf(reads(b)), "put_away_date", "2024-01-01", "last_chapter_time", "2024-01-01",
+                "popular_count", String.valueOf(reads(b)), "put_away_date", "2024-01-01", "last_chapter_time", "2024-01-01 10:00:00",
                 "publisher", "", "isbn", "", "copyright_code", "", "preview", List.of(), "vip_price", -1);
         if (r.i("with_comments", 0) > 0) {
             body.put("comment", UserApi.commentPage(r, String.valueOf(b.id), "", 1, r.i("with_comments", 5)));
