@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torbedor.iReader.account.Login.ui.LoginDialogActivity;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.ui.activity.WelcomeActivity;
@@ -40,12 +41,15 @@ public final class StoreScreens {
         vm.HostOverride.server = System.getProperty("ireader.server");
     }
 
-    /** Starts the app from its launcher activity and builds the HomeActivity it hands on to. */
+    /**
+     * Starts the app from its launcher activity and builds the HomeActivity it hands on to. The sign-in
+     * prompts that a top-up on an account with no sign-in opens (PayManager.checkBindingThen, one for each
+     * home screen an earlier test left open) are passed over.
+     */
     public static HomeActivity home() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
-        waitFor(() -> peek() != null && HomeActivity.class.getName().equals(peek().getComponent().getClassName()));
-        return Robolectric.buildActivity(HomeActivity.class, next()).setup().get();
+        return started(HomeActivity.class);
     }
 
     private static Intent peek() {
@@ -54,7 +58,12 @@ public final class StoreScreens {
 
     /** The activity that the app asked to start last, built and shown. */
     public static Activity opened() throws Exception {
-        waitFor(() -> peek() != null);
+        waitFor(() -> {
+            while (peek() != null && LoginDialogActivity.class.getName().equals(peek().getComponent().getClassName())) {
+                next(); // a top-up's sign-in prompt, as home() passes over
+            }
+            return peek() != null;
+        });
         Intent intent = next();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
