@@ -75,11 +75,13 @@ public class BookDetailReadTest {
     /**
      * Book files and their records outlast a test: each test starts and ends with none of this book, once the
      * requests that a test made are answered (a late reply would write the book's file again, with no record).
+     * The click filter keeps the time of an earlier test's tap, on a fake clock that starts again each test.
      */
     @Before
     @After
     public void removeBookFiles() throws Exception {
         waitFor(() -> !requesting());
+        util.Throttle.INSTANCE.getTagTimes().clear();
         DBAdapter.getInstance().deleteBook(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath());
         new File(PATH.getBookDir(), "The Lantern Road.ebk3").delete();
         new File(PATH.getChapterPath(11001, 0)).delete();
