@@ -204,6 +204,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             if (mBook == null && event.getPath().equals(getIntent().getStringExtra("FilePath"))) {
                 openFile(event.getPath());
             } else if (mBook != null && event.getPath().equals(mBook.bookItem.mFile)) {
+                savePosition(); // the page turned on into this chapter: it opens there again
                 mBook.openBook();
             }
         });

@@ -29,6 +29,7 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ImageViewStyle;
@@ -175,14 +176,12 @@ public class WindowReadFont extends WindowBase {
                 break;
         }
 
-        // The configured default font size is in inches. The pixel value becomes the 100%
-        // reference for updateFontPercent.
-        mDefaultFontSizePx = Util.inToPixel(APP.getAppContext(), ConfigMgr.getInstance().getReadConfig().mDefaultFontSize);
+        // The default level's pixel size is the 100% reference for updateFontPercent.
+        mDefaultFontSizePx = Config_Read.FontSizeLevels.getFontSizeForLevel(ConfigMgr.getInstance().getReadConfig().mDefaultFontSizeLevel);
         mFontSizeSeek = (Line_Aliquots_Seek) mRoot.findViewById(R.id.font_size_id);
 
-        //左间距  this.mProgress 上次记录的值
-        int leftMargin = sbMargin - 5;
-        mFontSizeSeek.initSeek(IMenu.initAliquotFont(), size, leftMargin > 0 ? leftMargin : 5, mProgress);
+        //字号档位 1..16  this.mProgress 上次记录的档位
+        mFontSizeSeek.initSeek(IMenu.initAliquotFont(), Config_Read.FontSizeLevels.LEVELS.length, 1, mProgress);
         updateFontPercent(mProgress);
         mFontSizeSeek.setListenerAliquot_Seek(mSeekListener);
         mIsCn = mLanguageMode == 1;
@@ -549,10 +548,10 @@ public class WindowReadFont extends WindowBase {
                 // The label is refreshed unless both the left and right buttons are pressed at the
                 // same moment.
                 if (!mSeekLeftView.isPressed() || !mSeekRightView.isPressed()) {
-                    // The label shows the slider value as a percentage of the default size in
-                    // pixels, truncated to int. For example, 30 with a default of 24 px gives
-                    // (int) 125.0 = 125%.
-                    int percent = (int) (smallF * 100 / mDefaultFontSizePx);
+                    // The label shows the level's pixel size as a percentage of the default
+                    // level's, truncated to int. For example, level 8 (60 px) with the default
+                    // level 6 (54 px) gives (int) 111.1 = 111%.
+                    int percent = (int) (Config_Read.FontSizeLevels.getFontSizeForLevel(smallF) * 100 / mDefaultFontSizePx);
                     mFontSizeTv.setFixedText(percent + "%", 22);
                 }
             }

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -168,5 +169,32 @@ public class BookBrowserDownloadTest {
         assertEquals(1, reader.getCurrentChapterNumber());
         waitFor(() -> reader.feeView != null);
         assertTrue(reader.feeView.isAttachedToWindow());
+    }
+
+    @Test
+    public void fontWindowMovesAStoreBooksTextOneSizeAStep() throws Exception {
+        BookBrowserMenuTest.stepFontSize(read("The Lantern Road", "Mara Quill"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen
+    public void fontWindowMovesAStoreBooksTextOneSizeAStepOnAPhone() throws Exception {
+        BookBrowserMenuTest.stepFontSize(read("The Lantern Road", "Mara Quill"));
+    }
+
+    @Test
+    public void pagingOnIntoAChapterFetchedThenShowsItsFirstPageAndBackTheLastBefore() throws Exception {
+        Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
+        int last = 0;
+        for (int i = 0; i < 40 && reader.getCurrentChapterNumber() == 0; i++) { // the first chapter's pages
+            last = reader.getPageIndex();
+            touch(reader, 0.9f, 0.1f, 0.5f); // swipe to the left: on
+        }
+        waitFor(() -> BookBrowserTxtTest.drawn(reader).contains("\nThe ")); // its first words, after its heading
+        assertEquals(1, reader.getCurrentChapterNumber());
+        assertEquals(0, reader.getPageIndex());
+        touch(reader, 0.1f, 0.9f, 0.5f); // swipe to the right: back
+        assertEquals(0, reader.getCurrentChapterNumber());
+        assertEquals(last, reader.getPageIndex());
     }
 }

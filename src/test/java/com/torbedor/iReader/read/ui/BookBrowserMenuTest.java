@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -218,7 +219,7 @@ public class BookBrowserMenuTest {
                 assertTrue(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND) instanceof WindowReadFont);
                 int level = reader.configChanger.getRenderConfig().getFontSizeLevel();
                 Util.resetLastClickTime();
-                step(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND)).performClick(); // the size one step up
+                step(reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND), 1).performClick(); // the size one step up
                 settle(reader);
                 assertTrue(reader.configChanger.getRenderConfig().getFontSizeLevel() > level);
                 outside(reader); // a tap above the panel closes it
@@ -245,18 +246,61 @@ public class BookBrowserMenuTest {
         }
     }
 
-    /** The font window's step up of the font size. */
-    private static View step(View view) {
-        if (view.getTag() instanceof Aliquot && ((Aliquot) view.getTag()).mAliquotValue > 0) {
+    /** The font window's step of the font size: A+ (1) or A− (-1). */
+    private static View step(View view, int way) {
+        if (view.getTag() instanceof Aliquot && ((Aliquot) view.getTag()).mAliquotValue == way) {
             return view;
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = step(((android.view.ViewGroup) view).getChildAt(i));
+            View found = step(((android.view.ViewGroup) view).getChildAt(i), way);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The font window's A+ twice, then A− three times: each moves the text one size, and the window's percent with it. */
+    static void stepFontSize(Activity_BookBrowser_TXT reader) {
+        entry(reader, R.string.title_font);
+        WindowReadFont font = (WindowReadFont) reader.mControl.getWindow(WindowUtil.ID_WINDOW_SECOND);
+        int start = reader.configChanger.getRenderConfig().getFontSizeLevel(), level = start;
+        try {
+            for (int way : new int[] {1, 1, -1, -1, -1}) {
+                float size = textSize(reader);
+                int percent = Integer.parseInt(font.mFontSizeTv.getText().toString().replace("%", ""));
+                Util.resetLastClickTime();
+                step(font, way).performClick();
+                settle(reader);
+                assertEquals(level += way, reader.configChanger.getRenderConfig().getFontSizeLevel());
+                assertEquals(way > 0, textSize(reader) > size);
+                assertEquals(way > 0, Integer.parseInt(font.mFontSizeTv.getText().toString().replace("%", "")) > percent);
+            }
+        } finally {
+            reader.configChanger.sizeTo(start);
+        }
+    }
+
+    /** The largest text that the page draws: the book's. */
+    private static float textSize(Activity_BookBrowser_TXT reader) {
+        java.util.List<Number> seen = new java.util.ArrayList<>();
+        BookBrowserTxtTest.drawn(reader, seen);
+        float size = 0;
+        for (Number n : seen) {
+            size = n instanceof Float ? Math.max(size, n.floatValue()) : size;
+        }
+        return size;
+    }
+
+    @Test
+    public void fontWindowMovesTheTextOneSizeAStep() throws Exception {
+        stepFontSize(fromShelf("Lake Walk"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, whose pixels are not the reader's sizes
+    public void fontWindowMovesTheTextOneSizeAStepOnAPhone() throws Exception {
+        stepFontSize(fromShelf("Lake Walk"));
     }
 
     @Test
