@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,6 +17,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.ShelfScreens;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_General;
@@ -26,15 +30,20 @@ import app.bridge.AppBridge;
 import locus.LocusPoint;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 /** A forgotten lock pattern: the user proves who they are by picking a book they read, then sets a new pattern. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +56,16 @@ public class ActivityForgetPasswordTest {
         ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(true);
         ConfigMgr.getInstance().getGeneralConfig().setAppLockPassword("0,1,2,5");
         AppBridge.isLocked = true;
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StoreScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
     }
 
     @After
@@ -109,14 +128,24 @@ public class ActivityForgetPasswordTest {
         assertTrue(AppBridge.isLocked);
     }
 
+    /**
+     * From the start with the lock on: Forgot password, a read book picked, and the one lock page (single in its
+     * task, so the forgot page's start reaches it) opens the set-password page; the next lock page takes the new
+     * pattern and refuses the old.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickingAReadBookLetsTheUserSetANewPattern() throws Exception {
         BookItem read = new BookItem();
         read.mName = "Lantern Road";
         read.mFile = "/sdcard/books/Lantern Road.txt";
         DBAdapter.getInstance().insertBook(read); // read once, never put on the shelf
 
-        ActivityController<ActivityAppLock> lock = Robolectric.buildActivity(ActivityAppLock.class).setup();
+        ActivityController<HomeActivity> home = ShelfScreens.start().setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ActivityAppLock> lock = Robolectric.buildActivity(ActivityAppLock.class,
+                ShelfScreens.started(ActivityAppLock.class)).setup();
+        home.pause().stop();
         ActivityForgetPassword page = open(lock.get());
         assertTrue(page.bookNames.contains("Lantern Road"));
 
@@ -129,17 +158,35 @@ public class ActivityForgetPasswordTest {
         pick(page, tile(page, page.correctAnswer, true));
         Intent back = shadowOf(page).getNextStartedActivity();
         assertEquals(ActivityAppLock.class.getName(), back.getComponent().getClassName());
-        lock.newIntent(back);
+        assertEquals("the lock page is single in its task", ActivityInfo.LAUNCH_SINGLE_TASK,
+                page.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        lock.newIntent(back); // Android clears the forgot page above it and hands the intent to the lock page
         assertTrue(lock.get().isFinishing());
+        assertTrue(AppBridge.isLockShowing);
         Intent set = shadowOf(lock.get()).getNextStartedActivity();
         assertEquals(ActivitySetPassword.class.getName(), set.getComponent().getClassName());
 
-        ActivitySetPassword setPage = Robolectric.buildActivity(ActivitySetPassword.class, set).setup().get();
-        draw(setPage, 2, 4, 6, 7);
-        draw(setPage, 2, 4, 6, 7);
-        assertTrue(setPage.isFinishing());
+        ActivityController<ActivitySetPassword> setPage = Robolectric.buildActivity(ActivitySetPassword.class, set).setup();
+        lock.pause().stop().destroy();
+        assertFalse(AppBridge.isLockShowing);
+        StoreScreens.savePng(setPage.get().getWindow().getDecorView(), "app-lock-forgot-set");
+        draw(setPage.get(), 2, 4, 6, 7);
+        draw(setPage.get(), 2, 4, 6, 7);
+        assertTrue(setPage.get().isFinishing());
         assertEquals("2,4,6,7", Config_General.load().appLockPassword);
         assertTrue(Config_General.load().enableAppLock);
+        setPage.pause().stop().destroy();
+
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityAppLock next = Robolectric.buildActivity(ActivityAppLock.class, ShelfScreens.started(ActivityAppLock.class)).setup().get();
+        draw(next, 0, 1, 2, 5);
+        assertEquals(next.getString(R.string.app_lock_password_error),
+                ((TextView) next.findViewById(R.id.tv_locus_remind)).getText().toString());
+        assertFalse(next.isFinishing());
+        draw(next, 2, 4, 6, 7);
+        assertFalse(AppBridge.isLocked);
+        assertTrue(next.isFinishing());
     }
 
     /** Drags a finger over the given dots (0-8, row by row). */

@@ -14,11 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
+import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.SDCARD;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -106,6 +110,30 @@ public class HomeBookShelfFragmentTest {
         ShelfScreens.tap(shelf, txt.getAbsolutePath()); // a tap on the cover opens the book in the reader
         Intent reader = ShelfScreens.started(Activity_BookBrowser_TXT.class);
         assertEquals(txt.getAbsolutePath(), reader.getStringExtra("FilePath"));
+    }
+
+    /** The import page's top right button reads Scan; a tap and the type All scan the storage with its folders. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void importPageScanFindsBooksInFolders() throws Exception {
+        File top = ShelfScreens.book("Autumn Road");
+        File deep = new File(new File(SDCARD.getStorageDir(), "novels"), "Deep Road.txt");
+        deep.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(deep)) {
+            w.write("Chapter 1\nDeep Road begins here.\n");
+        }
+        ActivityController<HomeActivity> c = ShelfScreens.start().setup();
+        ShelfScreens.shelfTab(c.get());
+        ActivityLocalBook browser = ShelfScreens.browser(c).get();
+        assertEquals("Scan", browser.rightButton.getText().toString());
+        StoreScreens.savePng(browser.getWindow().getDecorView(), "import_scan_button");
+        assertTrue(ShelfScreens.position(browser, deep) < 0); // the storage's own folder lists the folder, not its book
+
+        StoreScreens.tap(browser.rightButton);
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.file_checked_list);
+        types.performItemClick(null, 0, 0); // All
+        waitFor(() -> ShelfScreens.position(browser, deep) >= 0 && ShelfScreens.position(browser, top) >= 0);
     }
 
     /** An EPUB book read from the shelf keeps its type: the shelf still names it EPUB, not TXT. */

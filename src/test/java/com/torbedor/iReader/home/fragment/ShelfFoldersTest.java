@@ -149,6 +149,11 @@ public class ShelfFoldersTest {
 
     /** Move in the edit bar, New folder, the name typed, OK: the chosen books go into it. */
     private static void moveToNewFolder(HomeActivity home, String name) throws Exception {
+        ShelfScreens.click(nameNewFolder(home, name), home.getResources().getStringArray(R.array.alert_btn_d)[1]);
+    }
+
+    /** Move in the edit bar, New folder, the name typed: the dialog that asks for it. */
+    private static Dialog nameNewFolder(HomeActivity home, String name) throws Exception {
         ShelfScreens.touch(home, R.id.ll_shelf_menu_move_to);
         View newFolder = ShadowDialog.getLatestDialog().findViewById(R.id.new_category);
         BookShelfFrameLayout list = (BookShelfFrameLayout) newFolder.getRootView().findViewById(R.id.floder_only_grid_view).getParent();
@@ -157,12 +162,12 @@ public class ShelfFoldersTest {
         idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         find(ask.getWindow().getDecorView(), EditText.class, null).setText(name);
-        ShelfScreens.click(ask, home.getResources().getStringArray(R.array.alert_btn_d)[1]);
+        return ask;
     }
 
     /**
-     * Four books chosen by touch go into a folder; a tap opens it: its opening animation runs and
-     * the books show in the shelf's columns. A tap on one opens it in the reader, a tap on the
+     * Four books chosen by touch go into a folder, whose name of 14 characters is kept as its first 10; a tap opens
+     * it: its opening animation runs and the books show in the shelf's columns. A tap on one opens it in the reader, a tap on the
      * shade closes the folder.
      */
     @Test
@@ -180,15 +185,17 @@ public class ShelfFoldersTest {
         for (File walk : walks) {
             ShelfScreens.tap(shelf, walk.getAbsolutePath());
         }
-        moveToNewFolder(home, "Walks");
+        Dialog ask = nameNewFolder(home, "Walks Near Sea"); // 14 characters: the box keeps the first 10
+        StoreScreens.savePng(ask.getWindow().getDecorView(), "shelf_folder_name");
+        ShelfScreens.click(ask, home.getResources().getStringArray(R.array.alert_btn_d)[1]);
 
-        ShelfScreens.tap(shelf, "folder:Walks");
+        ShelfScreens.tap(shelf, "folder:Walks Near");
         Dialog dialog = ShadowDialog.getLatestDialog();
         BookShelfFrameLayout folder = find(dialog.getWindow().getDecorView(), BookShelfFrameLayout.class, null);
         ViewGridFolder grid = find(folder, ViewGridFolder.class, null);
         framesUntil(folder, () -> folder.animProgress == 1 && grid.getChildCount() == 4);
         StoreScreens.savePng(folder, "shelf_folder_open");
-        ShelfScreens.text(folder, "Walks");
+        ShelfScreens.text(folder, "Walks Near");
         List<String> inside = new java.util.ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             inside.add(((BookImageView) grid.getChildAt(i)).getHolder(0).filePath);

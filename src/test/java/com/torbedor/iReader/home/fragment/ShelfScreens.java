@@ -105,18 +105,8 @@ public final class ShelfScreens {
      * to the home screen, which comes to the front again.
      */
     static void importBooks(ActivityController<HomeActivity> home, File... files) throws Exception {
-        home.get().findViewById(R.id.bookshelf_head_add_icon).performClick();
-        idle();
-        View entry = entry(ShadowDialog.getLatestDialog().getWindow().getDecorView(), IMenu.ALIQUOT_ADD_BOOK_LOCAL);
-        assertNotNull(entry);
-        entry.performClick();
-        Intent open = started(ActivityLocalBook.class);
-        home.pause().stop();
-        ActivityController<ActivityLocalBook> c = Robolectric.buildActivity(ActivityLocalBook.class, open).setup();
+        ActivityController<ActivityLocalBook> c = browser(home);
         ActivityLocalBook browser = c.get();
-        // The user taps once the folder is listed: the scan's result clears the marks of taps made before it.
-        StoreScreens.waitFor(() -> !browser.scanTask.thread.isAlive());
-        idle();
         for (File file : files) {
             // Now and then, in a loaded run, a tap adds nothing (the cause is not found): the user taps the book again.
             for (int taps = 0; taps < 2 && DBAdapter.getInstance().queryBook(file.getAbsolutePath()) == null; taps++) {
@@ -138,7 +128,24 @@ public final class ShelfScreens {
         idle();
     }
 
-    private static int position(ActivityLocalBook browser, File file) {
+    /** The shelf's add button and its local-books entry: the file browser, once it lists its folder. */
+    static ActivityController<ActivityLocalBook> browser(ActivityController<HomeActivity> home) throws Exception {
+        home.get().findViewById(R.id.bookshelf_head_add_icon).performClick();
+        idle();
+        View entry = entry(ShadowDialog.getLatestDialog().getWindow().getDecorView(), IMenu.ALIQUOT_ADD_BOOK_LOCAL);
+        assertNotNull(entry);
+        entry.performClick();
+        Intent open = started(ActivityLocalBook.class);
+        home.pause().stop();
+        ActivityController<ActivityLocalBook> c = Robolectric.buildActivity(ActivityLocalBook.class, open).setup();
+        ActivityLocalBook browser = c.get();
+        // The user taps once the folder is listed: the scan's result clears the marks of taps made before it.
+        StoreScreens.waitFor(() -> !browser.scanTask.thread.isAlive());
+        idle();
+        return c;
+    }
+
+    static int position(ActivityLocalBook browser, File file) {
         for (int i = 0; i < browser.fileAdapter.getCount(); i++) {
             FileItem item = (FileItem) browser.fileAdapter.getItem(i);
             if (item != null && item.file.getAbsolutePath().equals(file.getAbsolutePath())) {
