@@ -12,10 +12,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.Login.ui.LoginMailTest;
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.feedback.fragment.FeedbackDetailFragment;
 import com.torbedor.iReader.feedback.fragment.FeedbackMainFragment;
 import com.torbedor.iReader.feedback.model.FeedbackReplyTypeBean;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityChargeTest;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.read.R;
 
@@ -23,8 +28,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -81,15 +86,24 @@ public class ActivityFeedBackTest {
     }
 
     @Test
+    @Config(qualifiers = "th-rTH-w360dp-h640dp-xhdpi") // a Thai phone: the top-up page, reached through a book's contents, has its FAQ in the app
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emptyFeedbackIsRefusedAndSentFeedbackIsListedWithItsReply() throws Exception {
-        // Built here: nothing on screen starts it for this user. The Me tab's Help and feedback opens the web help
-        // page, Settings hides its lab, and the top-up page's FAQ opens it only in Thai.
-        ActivityFeedBack activity = Robolectric.buildActivity(ActivityFeedBack.class).setup().get();
+        // a new account, with no coins, so the fee window offers the top-up (the Me tab's Help and feedback opens the
+        // web help page, and Settings hides its lab)
+        StoreScreens.startAccount();
+        Account.getInstance().clearAccount();
+        String mail = "feedback" + System.nanoTime() % 1000000 + "@mail.example";
+        LoginMailTest.logIn(mail, "secret1");
+        await(() -> mail.equals(Account.getInstance().getThirdEmail()));
+        Util.resetLastClickTime();
+        StoreScreens.tap(ActivityChargeTest.topUpPage().getActivity().findViewById(R.id.title_tv_faq));
+        ActivityFeedBack activity = StoreScreens.started(ActivityFeedBack.class);
         shadowOf(Looper.getMainLooper()).idle();
         FeedbackMainFragment page = (FeedbackMainFragment) activity.getSupportFragmentManager().getFragments().get(0);
         await(() -> !page.presenter.recordsLoading.get());
         int before = page.recordAdapter.items.size();
+        assertEquals("0/6", page.uploadCountText.getText().toString());
 
         page.contentEditText.setText("   ");
         page.sendButton.performClick();
@@ -131,5 +145,13 @@ public class ActivityFeedBackTest {
         await(() -> detail.infoAdapter.items.stream().anyMatch(b -> b.type == FeedbackReplyTypeBean.TYPE_APP_TEXT));
         assertTrue(detail.infoAdapter.items.stream().anyMatch(b -> b.type == FeedbackReplyTypeBean.TYPE_USER_TEXT
                 && "The font is too small".equals(b.content)));
+        // Its bar too: the title below the status bar, its shadow along the bar's lower edge, the conversation below it.
+        View detailBar = detail.getView().findViewById(R.id.public_title);
+        View conversation = detail.getView().findViewById(R.id.feedback_detail_record_list);
+        StoreScreens.savePng(detailBar, "feedback_detail");
+        assertTrue(StoreScreens.at(StoreScreens.find(detailBar, page.getString(R.string.slide_feedback))).top >= IMenu.MENU_HEAD_HEI);
+        ZYShadowLinearLayout detailRoot = detail.getView().findViewById(R.id.feedback_main_top_root_layout);
+        assertEquals(StoreScreens.at(detailBar).bottom, StoreScreens.at(detailRoot).top + (int) detailRoot.shadowTop);
+        assertTrue(StoreScreens.at(conversation).top >= StoreScreens.at(detailBar).bottom);
     }
 }

@@ -90,6 +90,7 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
         });
         photoList.setAdapter(photoAdapter);
         uploadCountText = rootView.findViewById(R.id.feedback_upload_limit_count_text);
+        updateUploadCount(0);
         contentEditText = rootView.findViewById(R.id.feedback_edit_text);
         // onEditTouch always returns false, so the edit text still receives the touch itself.
         contentEditText.setOnTouchListener((v, event) -> onEditTouch(v, event));

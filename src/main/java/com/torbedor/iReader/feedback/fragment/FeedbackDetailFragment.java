@@ -73,6 +73,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
     private void initDetailViews() {
         ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
         titleBar.setTitleRes(R.string.slide_feedback);
+        titleBar.adjustForStatusBar();
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
