@@ -193,7 +193,7 @@ public class ChapterDownloadTask extends DownloadTask {
             return;
         }
         //The chapters can be read, start opening
-        APP.openBook(filePath, 2);
+        APP.openBook(filePath, 2, chapId + 1);
         EventOpenBookInfoReady eventOpenBookInfoReady = new EventOpenBookInfoReady(filePath, chapId);
         eventOpenBookInfoReady.setChapFilePath(info.path);
         eventOpenBookInfoReady.setBookId(bookId);

@@ -34,6 +34,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.plugin.fragment.ProxyFragmentActivity;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.theme.AbsTheme;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.RequestUtil;
@@ -1033,8 +1034,24 @@ public class APP {
         setBookStatus(path, status);
     }
 
-    public static void openBook(String path, int status) {
+    /**
+     * Records how the book at path is opened and, on the main thread, opens it on chapId (1-based): a reader that
+     * already holds the book (one reading it, or one waiting for its file) takes the chapter up from the ready event
+     * instead, so no second reader opens.
+     */
+    public static void openBook(String path, int status, int chapId) {
         setBookStatus(path, status);
+        post(() -> {
+            synchronized (liveActivities) {
+                for (Activity activity : liveActivities) {
+                    if (activity instanceof Activity_BookBrowser_TXT && !activity.isFinishing()
+                            && path.equals(activity.getIntent().getStringExtra("FilePath"))) {
+                        return;
+                    }
+                }
+            }
+            bi.BookOpener.openBook(path, chapId, true);
+        });
     }
 
     public static void clearBookStatus() {

@@ -8,6 +8,7 @@ import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
@@ -30,6 +33,7 @@ import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.read.order.view.FeeViewInReadTest;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -60,6 +64,7 @@ public class BookDetailReadTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
+        BillingClient.resetForTest();
     }
 
     /** Whether a request of the app is under way: OkHttp names its thread after the URL until the reply is handled. */
@@ -82,10 +87,14 @@ public class BookDetailReadTest {
     public void removeBookFiles() throws Exception {
         waitFor(() -> !requesting());
         util.Throttle.INSTANCE.getTagTimes().clear();
-        DBAdapter.getInstance().deleteBook(new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath());
-        new File(PATH.getBookDir(), "The Lantern Road.ebk3").delete();
-        new File(PATH.getChapterPath(11001, 0)).delete();
-        new File(PATH.getChapterPath(11001, 1)).delete();
+        String[] names = {"The Lantern Road", "Letters to Juniper Lane"};
+        for (int b = 0; b < 2; b++) {
+            DBAdapter.getInstance().deleteBook(new File(PATH.getBookDir(), names[b] + ".ebk3").getPath());
+            new File(PATH.getBookDir(), names[b] + ".ebk3").delete();
+            for (int c = 0; c < 3; c++) {
+                new File(PATH.getChapterPath(11001 + b, c)).delete();
+            }
+        }
     }
 
     /** The text that the reader's page view draws. */
@@ -313,6 +322,48 @@ public class BookDetailReadTest {
         Activity_BookBrowser_TXT reader = reader().get();
         waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 1);
         assertEquals("Chapter 2 The Toll", reader.getChapterName());
+    }
+
+    /**
+     * A new account, with coins, buys a chapter to be paid of a book not on the device from its detail's Contents:
+     * the reader opens on that chapter, once. Readers left open by earlier tests are closed first.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aChapterBoughtInTheDetailsFeeWindowOpensTheReaderOnIt() throws Exception {
+        com.torbedor.iReader.app.APP.exitApp();
+        Account.getInstance().clearAccount();
+        String[][] books = {{"The Lantern Road", "Mara Quill", "Chapter 3 The Glass Market", "\nBeyond"},
+                {"Letters to Juniper Lane", "Tomas Reyne", "Chapter 2 Reply", "\nHis answer"}};
+        for (String[] book : books) {
+            HomeActivity store = home();
+            waitFor(() -> texts(store).contains(book[0]));
+            if (book == books[0]) {
+                FeeViewInReadTest.topUp("tok-detail-buy");
+                com.torbedor.iReader.tools.Util.resetLastClickTime(); // the top-up page's tap was just now
+            }
+            tap(find(store.getWindow().getDecorView(), book[0]));
+            Activity detail = opened();
+            waitFor(() -> texts(detail).contains(book[1]));
+            tap(shown(detail, R.id.layer_catalog));
+            waitFor(() -> texts(detail).contains(book[2]));
+            tap(find(detail.getWindow().getDecorView(), book[2]));
+            TextView balance = (TextView) shown(detail, R.id.balance_text), buy = (TextView) shown(detail, R.id.mbtn_fee_ok);
+            waitFor(() -> balance.length() > 0); // the price and the balance are in
+            assertEquals(detail.getString(R.string.btn_continue_read), buy.getText().toString());
+            buy.performClick();
+            Activity_BookBrowser_TXT reader = reader().get();
+            waitFor(() -> reader.isReady() && drawn(reader).contains(book[3]));
+            assertEquals(book[2], reader.getChapterName());
+            waitFor(() -> !requesting());
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                assertNotEquals(Activity_BookBrowser_TXT.class.getName(), next.getComponent().getClassName()); // no second reader
+            }
+            if (book == books[1]) {
+                StoreScreens.savePng(reader.getWindow().getDecorView(), "detail-bought-chapter");
+            }
+        }
     }
 
     @Test
