@@ -205,6 +205,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 openFile(event.getPath());
             } else if (mBook != null && event.getPath().equals(mBook.bookItem.mFile)) {
                 savePosition(); // the page turned on into this chapter: it opens there again
+                ready = false; // until the core has opened it: a chapter ready meanwhile keeps that position
                 mBook.openBook();
             }
         });
