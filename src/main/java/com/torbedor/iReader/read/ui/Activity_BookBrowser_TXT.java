@@ -124,6 +124,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public static View getContentContainer(Activity_BookBrowser_TXT a) { return a.getWindow().getDecorView(); }
 
     private boolean ready;
+    /** The book is being opened again after a chapter came in, until onBookOpened. */
+    private boolean reopening;
     /** The chapter whose price was last asked for (-1: none), and the fee view over a chapter still to be paid. */
     private int feeCheckedChapter = -1;
     public FeeViewInRead feeView;
@@ -204,8 +206,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             if (mBook == null && event.getPath().equals(getIntent().getStringExtra("FilePath"))) {
                 openFile(event.getPath());
             } else if (mBook != null && event.getPath().equals(mBook.bookItem.mFile)) {
-                savePosition(); // the page turned on into this chapter: it opens there again
-                ready = false; // until the core has opened it: a chapter ready meanwhile keeps that position
+                if (!reopening) { // a chapter ready while the core opens the book again keeps the position saved before
+                    savePosition(); // the page turned on into this chapter: it opens there again
+                }
+                reopening = true;
                 mBook.openBook();
             }
         });
@@ -286,6 +290,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
      */
     public void onBookOpened() {
         ready = mBook.openLayout();
+        reopening = false;
         mBook.initialized = true;
         bookView.setCallOnJNIEventBookOpenSuccess(true);
         int chapIndex = getIntent().getIntExtra("ChapIndex", 0);

@@ -151,6 +151,8 @@ public class ActivityAccountSettingTest {
         } finally {
             android.provider.Settings.Secure.putString(APP.getAppContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, null);
             DeviceInfor.initTelephones(APP.getAppContext());
+            // the device keeps the status: the accounts of later tests are under no cancellation (their top-ups would ask to reopen)
+            com.tencent.mmkv.MMKV.mmkvWithID("cancel_account").encode("KEY_CANCEL_ACCOUNT_STATUS", CancelAccountViewModel.TYPE_NONE);
         }
     }
 }

@@ -202,10 +202,10 @@ public class FeeViewInReadTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chapterIsBoughtWithTheCoinsItsButtonSpends() throws Exception {
-        Activity_BookBrowser_TXT reader = read("The Clockmaker's Alibi", "Edda Voss");
+        Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
         topUp("tok-fee-4"); // to the account that the start registered
         int before = coins();
-        openChapter(reader, 3);
+        openChapter(reader, 4); // not a chapter that another test here buys: a start that registers no account buys for the guest
         waitFor(() -> reader.feeView != null);
         var button = reader.feeView.getBinding().actionButton;
         assertEquals(reader.getString(R.string.btn_continue_read), button.getText().toString());
@@ -213,8 +213,8 @@ public class FeeViewInReadTest {
         Util.resetLastClickTime();
         button.performClick();
         waitFor(() -> reader.feeView == null);
-        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 2 && new File(PATH.getChapterPath(11003, 2)).length() > 0);
-        assertEquals(before - 12, coins());
+        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 3 && new File(PATH.getChapterPath(11001, 3)).length() > 0);
+        assertEquals(before - 10, coins());
     }
 
     @Test
