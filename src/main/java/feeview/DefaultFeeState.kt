@@ -11,27 +11,39 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.ReaderOrderV3Binding
+import com.torbedor.read.kt.model.EventPayResult
 import com.torbedor.read.kt.read.order.view.FeeViewInRead
 import com.torbedor.read.kt.read.order.view.FeeViewModel
+import com.torbedor.read.kt.topup.dialog.RechargeDialog
+import events.EventHelper
 import fee.ChapterFeeInfo
 import order.FeeViewDelegate
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The fee view's purchase state: the chapter's price and the reader's balance, with a button that
- * buys the chapter and one that opens the batch purchase.
+ * buys the chapter (or, when the balance is short, tops up first) and one that opens the batch
+ * purchase.
  */
 class DefaultFeeState : FeeViewDelegate {
+    /** The reader's fee view that this state is bound to (initView); its fee result picks the button. */
+    private var feeView: FeeViewInRead? = null
+
     override fun getContentHeight(): Int = Util.dpToPx(300)
 
     override fun initViewModel() = Unit
 
-    override fun getButtonText(): CharSequence = APP.getString(R.string.btn_fee_buy_coins)
+    override fun getButtonText(): CharSequence = APP.getString(
+        if (feeView?.getFeeResultBean()?.isNeedRecharge == true) R.string.btn_fee_buy_coins else R.string.btn_continue_read
+    )
 
     override fun initView(
         binding: ReaderOrderV3Binding,
         activityTxt: Activity_BookBrowser_TXT,
         viewModel: FeeViewModel<RechargeListBean>
     ) {
+        feeView = activityTxt.feeView
         binding.batchButton.visibility = View.VISIBLE
         binding.chargeLoadingText.visibility = View.GONE
     }
@@ -69,10 +81,30 @@ class DefaultFeeState : FeeViewDelegate {
 
     override fun bindOrder(readerOrder: ChapterFeeInfo) = Unit
 
-    /** Buys the chapter the view is for, and reports the click as the pay button. */
+    /**
+     * Buys the chapter the view is for, or when the balance is short opens the reader's top-up,
+     * after whose payment onEventPayResult buys it; reports the click as the pay button.
+     */
     override fun onActionClick(feeView: FeeViewInRead) {
-        feeView.orderChapter()
+        val bean = feeView.getFeeResultBean()
+        if (bean != null && bean.isNeedRecharge) {
+            EventHelper.register(this)
+            val activity = feeView.getActivityTxt()
+            RechargeDialog.show(activity, bean, activity.currentBookItem?.mFile ?: "", "reading", "", null, "", 0)
+        } else {
+            feeView.orderChapter()
+        }
         feeView.reportPayClick(2)
+    }
+
+    /** A pack paid from the top-up buys the chapter whose button opened it, while the view is still for that chapter. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventPayResult(event: EventPayResult) {
+        val view = feeView ?: return
+        if (event.isSuccess() && view.getChapterId() == view.getFeeHtmlHelper()?.getActionChapterId()) {
+            EventHelper.unregister(this)
+            view.orderChapter()
+        }
     }
 
     override fun initData(bookID: Int, chapterId: Int) = Unit

@@ -20,11 +20,13 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +49,24 @@ public final class StoreScreens {
      * home screen an earlier test left open) are passed over.
      */
     public static HomeActivity home() throws Exception {
+        newEventBus();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
         return started(HomeActivity.class);
+    }
+
+    /**
+     * A start is a new process, with a new event bus that only the application has joined. The sandbox keeps
+     * the bus of earlier tests: their screens, never closed, stay subscribed (each home screen posts more
+     * events on a payment's result, and the main looper was slowed for a minute in whole runs), and Robolectric
+     * drops the main looper's queued messages when a test ends, so a main-thread poster that had one queued
+     * waited for it for good and handed no event posted from a background thread (a payment's result) on.
+     */
+    static void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        EventBus.getDefault().register(RuntimeEnvironment.getApplication());
     }
 
     private static Intent peek() {

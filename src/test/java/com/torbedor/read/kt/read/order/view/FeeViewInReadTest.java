@@ -22,6 +22,7 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.batchBuyView.BatchBuyDialog;
+import com.torbedor.read.kt.topup.dialog.RechargeDialog;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -141,6 +141,16 @@ public class FeeViewInReadTest {
 
     /** Tops up 550 coins on the top-up page, with a payment that the test makes Play accept. */
     public static void topUp(String token) throws Exception {
+        payNext(token);
+        var page = Robolectric.buildActivity(ActivityCharge.class).setup().get();
+        waitFor(() -> page.chargeList.getChildCount() == 4);
+        Util.resetLastClickTime(); // a user's taps are further apart than the pay's click filter (600 ms)
+        page.chargeList.getChildAt(2).performClick();
+        credit(token);
+    }
+
+    /** Makes Play accept the next purchase, of the 550 coins pack, once Play has connected. */
+    static void payNext(String token) throws Exception {
         BillingClient.addProductForTest("{\"productId\":\"coins_2\",\"type\":\"inapp\",\"price\":\"$4.99\"}");
         BillingClient.payNextForTest(new Purchase("{\"orderId\":\"GPA." + token + "\",\"productId\":\"coins_2\",\"purchaseState\":0,"
                 + "\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}", "sig"));
@@ -149,33 +159,63 @@ public class FeeViewInReadTest {
             PayManager.getInstance().start();
         }
         waitFor(() -> PayManager.getInstance().isServiceConnected());
-        var page = Robolectric.buildActivity(ActivityCharge.class).setup().get();
-        waitFor(() -> page.chargeList.getChildCount() == 4);
-        page.chargeList.getChildAt(2).performClick();
+    }
+
+    /** Once Play's purchase flow has ended, credits the pack as the home screen does when it re-reads the owned purchases. */
+    static void credit(String token) throws Exception {
         waitFor(() -> !PayManager.getInstance().processing);
-        PayManager.getInstance().refreshPurchases(); // as the home screen does
+        PayManager.getInstance().refreshPurchases();
         waitFor(() -> token.equals(PayManager.getInstance().lastToken));
     }
 
+    /** With no coins the fee view's button tops up: the recharge dialog it opens takes a pack, and then the chapter is bought and opens. */
     @Test
-    public void chapterIsRefusedUntilTheBalancePaysForIt() throws Exception {
+    public void chapterIsBoughtOnceTheTopUpItsButtonOpensIsPaid() throws Exception {
         Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
         openChapter(reader, 3);
         waitFor(() -> reader.feeView != null);
         var fee = reader.feeView;
         assertEquals("10 " + reader.getString(R.string.icoins), fee.getBinding().priceValueText.getText().toString());
-        // a new account has no coins: the server refuses, the chapter stays locked
-        assertEquals(0, coins());
-        fee.getBinding().actionButton.performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null && texts(ShadowToast.getLatestToast().getView()).contains("not enough coins"));
-        assertTrue(fee.isAttachedToWindow());
-
-        topUp("tok-fee-1");
-        int before = coins();
+        assertEquals(0, coins()); // a new account
+        assertEquals(reader.getString(R.string.btn_fee_buy_coins), fee.getBinding().actionButton.getText().toString());
         Util.resetLastClickTime();
         fee.getBinding().actionButton.performClick();
+        var fragments = reader.getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag(RechargeDialog.TAG) instanceof RechargeDialog
+                && ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).isResumed());
+        var packs = ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).binding.rechargeView.binding;
+        waitFor(() -> packs.chargeList.getChildCount() == 3);
+        assertTrue(fee.isAttachedToWindow());
+
+        payNext("tok-fee-1");
+        packs.chargeList.getChildAt(1).performClick(); // 550 coins
+        Util.resetLastClickTime();
+        packs.btnAction.performClick();
+        assertTrue("no purchase flow", PayManager.getInstance().processing);
+        credit("tok-fee-1");
         waitFor(() -> reader.feeView == null);
-        waitFor(() -> new File(PATH.getChapterPath(11001, 2)).length() > 0); // the bought chapter is fetched
+        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 2 && new File(PATH.getChapterPath(11001, 2)).length() > 0);
+        assertEquals("Chapter 3 The Glass Market", reader.getChapterName());
+        assertNull(fragments.findFragmentByTag(RechargeDialog.TAG));
+        assertEquals(550 - 10, coins());
+    }
+
+    /** With coins for it, the fee view's button reads as a buy, and a tap buys the chapter, which opens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chapterIsBoughtWithTheCoinsItsButtonSpends() throws Exception {
+        Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
+        topUp("tok-fee-4");
+        int before = coins();
+        openChapter(reader, 4); // not a chapter that another test here buys: a start that registers no account buys for the guest
+        waitFor(() -> reader.feeView != null);
+        var button = reader.feeView.getBinding().actionButton;
+        assertEquals(reader.getString(R.string.btn_continue_read), button.getText().toString());
+        savePng(button, "fee-view-buy");
+        Util.resetLastClickTime();
+        button.performClick();
+        waitFor(() -> reader.feeView == null);
+        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 3 && new File(PATH.getChapterPath(11001, 3)).length() > 0);
         assertEquals(before - 10, coins());
     }
 
@@ -185,7 +225,7 @@ public class FeeViewInReadTest {
         Activity_BookBrowser_TXT reader = read("The Clockmaker's Alibi", "Edda Voss");
         openChapter(reader, 3);
         waitFor(() -> reader.feeView != null);
-        topUp("tok-fee-2"); // to the account that the start registered
+        topUp("tok-fee-2");
         int before = coins();
 
         reader.feeView.getBinding().batchButton.performClick();
@@ -211,11 +251,11 @@ public class FeeViewInReadTest {
 
     @Test
     public void nextChapterIsBoughtWithAutoBuyOn() throws Exception {
-        topUp("tok-fee-3");
         Activity_BookBrowser_TXT reader = read("Letters to Juniper Lane", "Tomas Reyne");
+        topUp("tok-fee-3");
+        int before = coins();
         openChapter(reader, 2);
         waitFor(() -> reader.feeView != null);
-        int before = coins();
         reader.feeView.getBinding().autoBuyLayout.performClick();
         assertTrue(reader.feeView.getBinding().autoCheckBox.isChecked());
 
