@@ -380,7 +380,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     /** Opens the batch purchase of the book's chapters from the one at chapterIndex (0 for the first) on; source names the caller. */
     public void buyChapter(int chapterIndex, int source) {
-        com.torbedor.read.kt.batchBuyView.BatchBuyDialog.Companion.showDialog(this, bookIDFromBundle, chapterIndex + 1, chapterIndex,
+        com.torbedor.read.kt.batchBuyView.BatchBuyDialog.Companion.showDialog(this, String.valueOf(getBookId()), chapterIndex + 1, chapterIndex,
                 mBook.bookItem.mFile, "reading");
     }
 
