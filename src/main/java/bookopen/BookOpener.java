@@ -525,6 +525,7 @@ public class BookOpener {
             // as hasOpen, so the handlers do not open it again.
             if (isOpenBook) {
                 openBook = true;
+                APP.recordOpenBook(bookFilePath, 3);
                 bi.BookOpener.openBookWithDetail(
                         bookFilePath,
                         Math.max(1, chapId),

@@ -393,6 +393,11 @@ public class APP {
         synchronized (liveActivities) {
             liveActivities.add(activity);
         }
+        if (activity instanceof Activity_BookBrowser_TXT) { // the reader asked for (status 3) is here
+            synchronized (bookStatus) {
+                bookStatus.remove(activity.getIntent().getStringExtra("FilePath"));
+            }
+        }
     }
 
     static void onActivityStarted(Activity activity) {
@@ -1037,11 +1042,17 @@ public class APP {
     /**
      * Records how the book at path is opened and, on the main thread, opens it on chapId (1-based): a reader that
      * already holds the book (one reading it, or one waiting for its file) takes the chapter up from the ready event
-     * instead, so no second reader opens.
+     * instead, and one asked for (status 3) but not yet created opens the file when it is, so no second reader opens.
      */
     public static void openBook(String path, int status, int chapId) {
-        setBookStatus(path, status);
+        Integer asked;
+        synchronized (bookStatus) {
+            asked = bookStatus.put(path, status);
+        }
         post(() -> {
+            if (asked != null && asked == 3) {
+                return;
+            }
             synchronized (liveActivities) {
                 for (Activity activity : liveActivities) {
                     if (activity instanceof Activity_BookBrowser_TXT && !activity.isFinishing()

@@ -182,6 +182,36 @@ public class BookDetailReadTest {
         assertTrue(new File(PATH.getChapterPath(11001, 0)).length() > 0);
     }
 
+    /**
+     * One Read tap starts one reader, also when that reader is created only after chapter 1 has come down and been
+     * merged (the reply's thread is done with it once no request is under way).
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void oneReadStartsOneReaderAlsoWhenItIsCreatedAfterTheFirstChapter() throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("The Lantern Road"));
+        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
+        Activity detail = opened();
+        waitFor(() -> texts(detail).contains("Mara Quill"));
+
+        shown(detail, R.id.btn_read).performClick();
+        // The reader asked for is built only once chapter 1 is down and merged, and what that asked of the main thread ran.
+        waitFor(() -> new File(PATH.getChapterPath(11001, 0)).exists() && !requesting());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.List<Intent> readers = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName())) {
+                readers.add(next);
+            }
+        }
+        assertEquals(1, readers.size());
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, readers.get(0)).setup().get();
+        waitFor(() -> reader.isReady() && drawn(reader).contains("\nEver"));
+        StoreScreens.savePng(reader.getWindow().getDecorView(), "read-reader-created-late");
+    }
+
     @Test
     public void addToLibraryPutsTheBookOnTheShelf() throws Exception {
         HomeActivity store = home();
