@@ -286,7 +286,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     /**
      * The core has opened the file: the book opens its page at the saved position, or once at the chapter
-     * its starter chose ("ChapIndex", 0-based; 0, which the shelf passes, keeps the saved position).
+     * its starter chose ("ChapIndex", 0-based; 0, which the shelf and a read from the book's start pass, keeps
+     * the saved position, unless the starter skips the detail for the chapter picked: "isSkipDetail", as Contents).
      */
     public void onBookOpened() {
         ready = mBook.openLayout();
@@ -294,8 +295,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         mBook.initialized = true;
         bookView.setCallOnJNIEventBookOpenSuccess(true);
         int chapIndex = getIntent().getIntExtra("ChapIndex", 0);
+        boolean picked = chapIndex > 0 || getIntent().hasExtra("ChapIndex") && getIntent().getBooleanExtra("isSkipDetail", false);
         getIntent().removeExtra("ChapIndex");
-        if (ready && chapIndex > 0 && layoutCore.onGotoChap(chapIndex)) {
+        if (ready && picked && layoutCore.onGotoChap(chapIndex)) {
             savePosition();
         }
         firstLoad = false;

@@ -270,8 +270,9 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
             // The local file opens directly only for download type 1, a book type other than 2,
             // and an existing file. Otherwise the fee screen handles the chapter.
             if (downloadType == 1 && bookType != 2 && FILE.isExist(localPath)) {
-                // The chapter id is clamped to at least 1, so 0 opens chapter 1.
-                BookOpener.openBook(localPath, Math.max(1, chapId), false)
+                // The chapter id is clamped to at least 1, so 0 opens chapter 1. Skipping the detail, the
+                // reader goes to the chapter picked, chapter 1 too, rather than to the place kept.
+                BookOpener.openBookWithSkipDetail(localPath, Math.max(1, chapId), false, 0, "", "", "", true)
             } else {
                 BookLauncher.getInstance()
                     .startFeeActivity(APP.getCurrActivity(), feeUnit,

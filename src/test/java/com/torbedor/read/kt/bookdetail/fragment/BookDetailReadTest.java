@@ -324,6 +324,57 @@ public class BookDetailReadTest {
         assertEquals("Chapter 2 The Toll", reader.getChapterName());
     }
 
+    /** A book read on to chapter 2: Contents' "Chapter 1" shows chapter 1, not the place kept. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void chapterOnePickedInTheDetailsListOfABookReadOnShowsChapterOne() throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("The Lantern Road"));
+        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> detailing = Robolectric.buildActivity(
+                Class.forName(shown.getComponent().getClassName()).asSubclass(Activity.class), shown).setup();
+        Activity detail = detailing.get();
+        waitFor(() -> texts(detail).contains("Mara Quill"));
+        shown(detail, R.id.btn_read).performClick(); // Read, so that the book is on the device
+        backToDetail(detailing, readerReady(detailing));
+        tap(shown(detail, R.id.layer_catalog));
+        waitFor(() -> texts(detail).contains("Chapter 2 The Toll"));
+        tap(find(detail.getWindow().getDecorView(), "Chapter 2 The Toll"));
+        ActivityController<Activity_BookBrowser_TXT> reading = readerReady(detailing);
+        waitFor(() -> drawn(reading.get()).contains("\nThe toll keeper")); // read on to chapter 2, once it is down
+        backToDetail(detailing, reading);
+
+        tap(find(detail.getWindow().getDecorView(), "Chapter 1 Dusk")); // Contents is still shown
+        Activity_BookBrowser_TXT reader = readerReady(detailing).get();
+        assertEquals("Chapter 1 Dusk", reader.getChapterName());
+        waitFor(() -> drawn(reader).contains("\nEvery evening"));
+        StoreScreens.savePng(reader.getWindow().getDecorView(), "detail-contents-chapter-1");
+    }
+
+    /** The reader that the app started over the detail, once it is ready (the chapter is merged once the book's file is down). */
+    private static ActivityController<Activity_BookBrowser_TXT> readerReady(ActivityController<? extends Activity> detailing) throws Exception {
+        ActivityController<Activity_BookBrowser_TXT> reading = reader();
+        detailing.pause().stop();
+        for (int i = 0; i < 2 && !reading.get().isReady(); i++) {
+            try {
+                waitFor(() -> reading.get().isReady());
+            } catch (AssertionError stillWaiting) {
+                // one more round
+            }
+        }
+        return reading;
+    }
+
+    /** Back from the reader to the detail. */
+    private static void backToDetail(ActivityController<? extends Activity> detailing, ActivityController<Activity_BookBrowser_TXT> reading) {
+        reading.pause();
+        detailing.restart().resume();
+        reading.stop().destroy();
+    }
+
     /**
      * A new account, with coins, buys a chapter to be paid of a book not on the device from its detail's Contents:
      * the reader opens on that chapter, once. Readers left open by earlier tests are closed first.
