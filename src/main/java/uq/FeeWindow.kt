@@ -18,6 +18,10 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.FeeWindowDetailV2Binding
+import com.torbedor.read.kt.model.EventPayResult
+import events.EventHelper
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import qh.DownloadManager
 import qh.HeadManager
 import retrofit2.Call
@@ -177,12 +181,27 @@ class FeeWindow(activity: Activity) : FeeController(activity) {
         val bean = feeBean ?: return
         if (bean.isNeedRecharge()) {
             trackOrderEvent("recharge")
+            EventHelper.register(this)
             activity?.let { ActivityRechargeIntermediate.start(it, "fee_window") }
             return
         }
         trackOrderEvent("buy")
         AutoOrderHelper.setAutoOrder(bookIdAsInt(), binding?.feeAutoBuyCheck?.isChecked == true)
         buy()
+    }
+
+    /** A pack paid on the top-up page that the buy button opened: price and balance are asked for again while the window shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventPayResult(event: EventPayResult) {
+        if (event.isSuccess() && overlayView?.parent != null) {
+            feeCache.clear()
+            requestFee()
+        }
+    }
+
+    override fun close(): Boolean {
+        EventHelper.unregister(this)
+        return super.close()
     }
 
     fun buy() {

@@ -394,4 +394,52 @@ public class BookDetailReadTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /**
+     * At 0 coins (a new account: a mail sign-in, as the device's own buys here) the detail's fee window tops up: once the
+     * pack paid on the top-up page it opens is credited, back on the detail the same window buys, and the reader opens on it.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theDetailsFeeWindowBuysOnceTheTopUpItOpensIsPaid() throws Exception {
+        StoreScreens.startAccount();
+        Account.getInstance().clearAccount();
+        String mail = "detail" + System.nanoTime() % 1000000 + "@mail.example";
+        com.torbedor.iReader.account.Login.ui.LoginMailTest.logIn(mail, "secret1");
+        waitFor(() -> mail.equals(Account.getInstance().getThirdEmail()));
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains("Letters to Juniper Lane"));
+        tap(find(store.getWindow().getDecorView(), "Letters to Juniper Lane"));
+        Activity detail = opened();
+        waitFor(() -> texts(detail).contains("Tomas Reyne"));
+        tap(shown(detail, R.id.layer_catalog));
+        waitFor(() -> texts(detail).contains("Chapter 3 Spring"));
+        tap(find(detail.getWindow().getDecorView(), "Chapter 3 Spring"));
+        TextView balance = (TextView) shown(detail, R.id.balance_text), buy = (TextView) shown(detail, R.id.mbtn_fee_ok);
+        waitFor(() -> balance.length() > 0);
+        assertEquals("0", balance.getText().toString());
+        assertEquals(detail.getString(R.string.btn_fee_buy_coins), buy.getText().toString());
+        com.torbedor.iReader.tools.Util.resetLastClickTime();
+        buy.performClick();
+        var page = StoreScreens.started(com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate.class);
+        waitFor(() -> page.getCurrentFragment() != null && page.getCurrentFragment().binding.chargeList.getChildCount() == 4);
+        BillingClient.payNextForTest(new com.android.billingclient.api.Purchase("{\"orderId\":\"GPA.tok-detail-topup\",\"productId\":"
+                + "\"coins_2\",\"purchaseState\":0,\"purchaseToken\":\"tok-detail-topup\",\"acknowledged\":false}", "sig"));
+        pay.PayManager.getInstance().release(); // as a new process: a start posted with an earlier test's looper is lost
+        pay.PayManager.getInstance().start();
+        waitFor(() -> pay.PayManager.getInstance().isServiceConnected());
+        com.torbedor.iReader.nativeBookStore.activity.ActivityChargeTest.topUp(page.getCurrentFragment(), 2); // 550 coins
+        com.torbedor.iReader.nativeBookStore.activity.ActivityChargeTest.credit("tok-detail-topup");
+        page.onBackPressed();
+        waitFor(() -> "550".contentEquals(balance.getText()));
+        assertEquals(java.util.List.of("Payment complete"), texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+        assertEquals(detail.getString(R.string.btn_continue_read), buy.getText().toString());
+        StoreScreens.savePng(buy, "detail-fee-window-topped-up");
+        com.torbedor.iReader.tools.Util.resetLastClickTime();
+        buy.performClick();
+        Activity_BookBrowser_TXT reader = reader().get();
+        waitFor(() -> reader.isReady() && drawn(reader).contains("\nBy spring"));
+        assertEquals("Chapter 3 Spring", reader.getChapterName());
+    }
 }
