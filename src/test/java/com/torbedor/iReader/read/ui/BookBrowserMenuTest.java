@@ -3,6 +3,7 @@ package com.torbedor.iReader.read.ui;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.find;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.home;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.tap;
+import static com.torbedor.iReader.nativeBookStore.StoreScreens.texts;
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.waitFor;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.back;
 import static com.torbedor.iReader.read.ui.BookBrowserTxtTest.click;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,13 +33,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.billingclient.api.BillingClient;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.home.fragment.ShelfScreens;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigChanger;
@@ -50,6 +55,9 @@ import com.torbedor.iReader.ui.window.WindowReadStyle;
 import com.torbedor.iReader.ui.window.WindowReadType;
 import com.torbedor.iReader.ui.window.WindowUtil;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.batchBuyView.BatchBuyDialog;
+import com.torbedor.read.kt.bookdetail.fragment.BookDetailReadTest;
+import com.torbedor.read.kt.read.order.view.FeeViewInReadTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -61,6 +69,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,7 +81,8 @@ import stubserver.StubServer;
 
 /**
  * The reader's menu bar (ReadMenu_Bar) and the windows its entries open, on a book opened from the
- * shelf after the app's start.
+ * shelf after the app's start; and the batch purchase of a store book's chapters in a reader whose
+ * starter names no book (opened from the shelf, or by a chapter bought in the book's detail).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -85,6 +95,7 @@ public class BookBrowserMenuTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
+        BillingClient.resetForTest();
     }
 
     /** The theme files that the app copies at its first start (SPHelper keeps an earlier test's marks). */
@@ -117,7 +128,14 @@ public class BookBrowserMenuTest {
     /** From the launcher: the shelf tab, a tap on the book's cover, the reader that it starts. */
     static Activity_BookBrowser_TXT fromShelf(String name) throws Exception {
         String path = shelfBook(name);
-        HomeActivity home = home();
+        shown = fromShelf(home(), path);
+        Activity_BookBrowser_TXT reader = shown.get();
+        waitFor(reader::isReady);
+        return reader;
+    }
+
+    /** The shelf tab, a tap on the book's cover, the reader that it starts. */
+    static ActivityController<Activity_BookBrowser_TXT> fromShelf(HomeActivity home, String path) throws Exception {
         tap(home.bottomNavigation.findViewById(R.id.home_shelf)); // a new user starts in the store
         idle();
         HomeBookShelfFragment shelf = null;
@@ -152,10 +170,7 @@ public class BookBrowserMenuTest {
             }
             return found[0] != null;
         });
-        shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
-        Activity_BookBrowser_TXT reader = shown.get();
-        waitFor(reader::isReady);
-        return reader;
+        return Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
     }
 
     /** The shown cover of the book with this path. */
@@ -346,6 +361,121 @@ public class BookBrowserMenuTest {
         void restore() {
             new ConfigChanger().setBackgroundImage(theme);
             new ConfigChanger().changeTurnPageMode(effect);
+        }
+    }
+
+    /**
+     * A new install of the store's books, before and after a test that buys them (this class's server has sold nothing
+     * else), its reader closed at its end.
+     */
+    private static void noStoreBooks(boolean after) {
+        if (after && shown != null && !shown.get().isDestroyed()) {
+            shown.pause().stop().destroy();
+        }
+        shown = null;
+        FeeViewInReadTest.newInstallOfTheStoreBooks();
+    }
+
+    /** The coin balance on the account page, then back to the reader. */
+    private static int coins() {
+        int coins = FeeViewInReadTest.coins();
+        shown.pause().resume();
+        return coins;
+    }
+
+    /** The tap opens the batch purchase, which offers the chapters left from the one shown at that price; its button buys them. */
+    private static void buyChapters(Activity_BookBrowser_TXT reader, Runnable tap, int chapters, int price, String png) throws Exception {
+        tap.run();
+        var fragments = reader.getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("BatchBuyDialog") != null);
+        BatchBuyDialog dialog = (BatchBuyDialog) fragments.findFragmentByTag("BatchBuyDialog");
+        waitFor(() -> texts(dialog.binding.getRoot()).containsAll(java.util.List.of("Next " + chapters, price + " " + reader.getString(R.string.icoins))));
+        if (png != null) {
+            StoreScreens.savePng(dialog.binding.getRoot(), png);
+        }
+        Util.resetLastClickTime();
+        dialog.binding.batchBuyView.getBinding().getActionButton().performClick();
+        waitFor(() -> fragments.findFragmentByTag("BatchBuyDialog") == null);
+    }
+
+    /** A store book read, added to the library and opened again from the shelf: the fee view's Buy chapters buys the chapters left. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void storeBookOpenedFromTheShelfBuysChaptersFromTheFeeView() throws Exception {
+        noStoreBooks(false);
+        try {
+            var newBus = StoreScreens.class.getDeclaredMethod("newEventBus"); // a start is a new process, as home() starts it
+            newBus.setAccessible(true);
+            newBus.invoke(null);
+            var home = ShelfScreens.start().setup();
+            var detailing = BookDetailReadTest.detail(home, "The Lantern Road");
+            BookDetailReadTest.addAndGoHome(detailing, home, () -> {
+                BookDetailReadTest.shown(detailing.get(), R.id.btn_read).performClick(); // read: the book's file comes down
+                var reading = FeeViewInReadTest.reader();
+                detailing.pause().stop();
+                FeeViewInReadTest.ready(reading.get());
+                reading.pause();
+                detailing.restart().resume();
+                reading.stop().destroy();
+            });
+            shown = fromShelf(home.get(), new File(PATH.getBookDir(), "The Lantern Road.ebk3").getPath());
+            Activity_BookBrowser_TXT reader = shown.get();
+            FeeViewInReadTest.ready(reader);
+            FeeViewInReadTest.topUp("tok-menu-1");
+            int before = coins();
+            pick(reader, contents(reader, 0), 2); // chapter 3, to be paid
+            waitFor(() -> reader.feeView != null);
+            buyChapters(reader, reader.feeView.getBinding().batchButton::performClick, 2, 20, "shelf-batch-buy");
+            waitFor(() -> reader.feeView == null);
+            waitFor(() -> new File(PATH.getChapterPath(11001, 2)).length() > 0 && new File(PATH.getChapterPath(11001, 3)).length() > 0);
+            waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 2);
+            assertEquals("Chapter 3 The Glass Market", reader.getChapterName());
+            assertEquals(before - 20, coins());
+        } finally {
+            noStoreBooks(true);
+        }
+    }
+
+    /** "Buy and read on" in a book's detail opens the reader on the chapter: the menu bar's Buy buys the chapters after it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // as the detail's tests: its Contents on screen
+    public void chapterBoughtInADetailOpensAReaderWhoseMenuBarBuysTheChaptersAfterIt() throws Exception {
+        noStoreBooks(false);
+        try {
+            HomeActivity store = home();
+            waitFor(() -> texts(store).contains("The Clockmaker's Alibi"));
+            FeeViewInReadTest.topUp("tok-menu-2");
+            Util.resetLastClickTime();
+            tap(find(store.getWindow().getDecorView(), "The Clockmaker's Alibi"));
+            var detail = StoreScreens.opened();
+            waitFor(() -> texts(detail).contains("Edda Voss"));
+            tap(BookDetailReadTest.shown(detail, R.id.layer_catalog));
+            waitFor(() -> texts(detail).contains("Chapter 3 Witnesses"));
+            tap(find(detail.getWindow().getDecorView(), "Chapter 3 Witnesses"));
+            var balance = (android.widget.TextView) BookDetailReadTest.shown(detail, R.id.balance_text);
+            waitFor(() -> balance.length() > 0);
+            BookDetailReadTest.shown(detail, R.id.mbtn_fee_ok).performClick(); // Buy and read on
+            Activity_BookBrowser_TXT reader = (shown = FeeViewInReadTest.reader()).get();
+            waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 2);
+            int before = coins();
+            buyChapters(reader, () -> {
+                View buy = menuBar(reader).packageOrderText;
+                assertTrue(buy.isShown());
+                Util.resetLastClickTime();
+                buy.performClick();
+                settle(reader);
+            }, 3, 24, null); // chapter 3 is paid already
+            for (int c = 3; c < 5; c++) {
+                int chapter = c;
+                waitFor(() -> new File(PATH.getChapterPath(11003, chapter)).length() > 0);
+            }
+            pick(reader, contents(reader, 0), 4);
+            waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 4);
+            assertNull(reader.feeView);
+            assertEquals("Chapter 5 Alibi", reader.getChapterName());
+            assertEquals(before - 24, coins());
+        } finally {
+            noStoreBooks(true);
         }
     }
 }

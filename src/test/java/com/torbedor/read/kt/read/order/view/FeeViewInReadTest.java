@@ -68,6 +68,11 @@ public class FeeViewInReadTest {
             shown.pause().stop().destroy();
         }
         shown = null;
+        newInstallOfTheStoreBooks();
+    }
+
+    /** No account, no taps remembered, none of the store's books or their chapters on the device. */
+    public static void newInstallOfTheStoreBooks() {
         Account.getInstance().clearAccount();
         Util.resetLastClickTime();
         util.Throttle.INSTANCE.getTagTimes().clear();
@@ -90,16 +95,13 @@ public class FeeViewInReadTest {
         var detail = opened();
         waitFor(() -> texts(detail).contains(author));
         detail.findViewById(R.id.btn_read).performClick();
-        Intent[] found = {null};
-        waitFor(() -> { // other screens started meanwhile are passed over
-            Intent next;
-            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                found[0] = Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
-        Activity_BookBrowser_TXT reader = shown.get();
+        Activity_BookBrowser_TXT reader = (shown = reader()).get();
+        ready(reader);
+        return reader;
+    }
+
+    /** Waits until the reader has opened its book. */
+    public static void ready(Activity_BookBrowser_TXT reader) throws Exception {
         for (int tries = 3; tries > 0; tries--) { // the first chapter waits up to 10 s for the book's file
             try {
                 waitFor(reader::isReady);
@@ -110,7 +112,19 @@ public class FeeViewInReadTest {
                 }
             }
         }
-        return reader;
+    }
+
+    /** The reader that the app asked to start, built and shown (other screens started meanwhile are passed over). */
+    public static ActivityController<Activity_BookBrowser_TXT> reader() throws Exception {
+        Intent[] found = {null};
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                found[0] = Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
     }
 
     /** Picks a chapter (1 for the first) in the reader's table of contents, from its menu bar. */
@@ -123,7 +137,7 @@ public class FeeViewInReadTest {
     static ActivityController<Activity_BookBrowser_TXT> shown;
 
     /** The coin balance that the account page shows; then back to the reader, when one is open. */
-    static int coins() {
+    public static int coins() {
         try {
             var page = Robolectric.buildActivity(ActivityAccountDetail.class).setup();
             var coins = page.get().binding.accountDetailIconValue;
