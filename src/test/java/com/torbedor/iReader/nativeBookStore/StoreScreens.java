@@ -62,7 +62,7 @@ public final class StoreScreens {
      * drops the main looper's queued messages when a test ends, so a main-thread poster that had one queued
      * waited for it for good and handed no event posted from a background thread (a payment's result) on.
      */
-    static void newEventBus() throws Exception {
+    public static void newEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -366,14 +366,18 @@ public class BookBrowserMenuTest {
 
     /**
      * A new install of the store's books, before and after a test that buys them (this class's server has sold nothing
-     * else), its reader closed at its end.
+     * else), its reader closed at its end, and the device registered again (a later start in this process doesn't).
      */
-    private static void noStoreBooks(boolean after) {
+    private static void noStoreBooks(boolean after) throws Exception {
         if (after && shown != null && !shown.get().isDestroyed()) {
             shown.pause().stop().destroy();
         }
         shown = null;
         FeeViewInReadTest.newInstallOfTheStoreBooks();
+        if (after) {
+            app.account.AccountTask.refreshAccountState();
+            waitFor(() -> com.torbedor.iReader.account.Account.getInstance().hasAccount());
+        }
     }
 
     /** The coin balance on the account page, then back to the reader. */
@@ -404,9 +408,7 @@ public class BookBrowserMenuTest {
     public void storeBookOpenedFromTheShelfBuysChaptersFromTheFeeView() throws Exception {
         noStoreBooks(false);
         try {
-            var newBus = StoreScreens.class.getDeclaredMethod("newEventBus"); // a start is a new process, as home() starts it
-            newBus.setAccessible(true);
-            newBus.invoke(null);
+            StoreScreens.newEventBus(); // a start is a new process, as home() starts it
             var home = ShelfScreens.start().setup();
             var detailing = BookDetailReadTest.detail(home, "The Lantern Road");
             BookDetailReadTest.addAndGoHome(detailing, home, () -> {

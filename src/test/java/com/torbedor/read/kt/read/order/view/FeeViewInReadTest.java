@@ -71,9 +71,10 @@ public class FeeViewInReadTest {
         newInstallOfTheStoreBooks();
     }
 
-    /** No account, no taps remembered, none of the store's books or their chapters on the device. */
+    /** No account, no taps remembered, no auto-buy, none of the store's books or their chapters on the device. */
     public static void newInstallOfTheStoreBooks() {
         Account.getInstance().clearAccount();
+        charge.AutoOrderHelper.cancelAllAutoOrder(); // a batch buy leaves it on for its book
         Util.resetLastClickTime();
         util.Throttle.INSTANCE.getTagTimes().clear();
         String[] names = {"The Lantern Road", "Letters to Juniper Lane", "The Clockmaker's Alibi"};
