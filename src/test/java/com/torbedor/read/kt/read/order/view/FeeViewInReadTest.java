@@ -74,7 +74,6 @@ public class FeeViewInReadTest {
     /** No account, no taps remembered, no auto-buy, none of the store's books or their chapters on the device. */
     public static void newInstallOfTheStoreBooks() {
         Account.getInstance().clearAccount();
-        charge.AutoOrderHelper.cancelAllAutoOrder(); // a batch buy leaves it on for its book
         Util.resetLastClickTime();
         util.Throttle.INSTANCE.getTagTimes().clear();
         String[] names = {"The Lantern Road", "Letters to Juniper Lane", "The Clockmaker's Alibi"};
@@ -82,6 +81,7 @@ public class FeeViewInReadTest {
             File book = new File(PATH.getBookDir(), names[b] + ".ebk3");
             DBAdapter.getInstance().deleteBook(book.getPath());
             book.delete();
+            charge.AutoOrderHelper.setAutoOrder(11001 + b, false); // a batch buy leaves it on for its book
             for (int c = 0; c < 5; c++) {
                 new File(PATH.getChapterPath(11001 + b, c)).delete();
             }
