@@ -319,46 +319,14 @@ public class BookDetailReadTest {
         waitFor(() -> ShelfScreens.shown(shelf).contains(path));
     }
 
-    @Test
-    public void aChapterPickedInTheDetailsListOpensTheBookOnThatChapter() throws Exception {
-        HomeActivity store = home();
-        waitFor(() -> texts(store).contains("The Lantern Road"));
-        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<? extends Activity> detailing = Robolectric.buildActivity(
-                Class.forName(shown.getComponent().getClassName()).asSubclass(Activity.class), shown).setup();
-        Activity detail = detailing.get();
-        waitFor(() -> texts(detail).contains("Mara Quill"));
-        // Read first, so that the book is on the device, then back on the detail.
-        shown(detail, R.id.btn_read).performClick();
-        ActivityController<Activity_BookBrowser_TXT> reading = reader();
-        detailing.pause().stop();
-        for (int i = 0; i < 2 && !reading.get().isReady(); i++) {
-            try {
-                waitFor(() -> reading.get().isReady());
-            } catch (AssertionError stillWaiting) {
-                // the chapter is merged once the book's file is down: one more round
-            }
-        }
-        reading.pause();
-        detailing.restart().resume();
-        reading.stop().destroy();
-
-        // The detail pages the row's books side by side: the Contents the user taps is the one on screen.
-        tap(shown(detail, R.id.layer_catalog));
-        waitFor(() -> texts(detail).contains("Chapter 2 The Toll"));
-        tap(find(detail.getWindow().getDecorView(), "Chapter 2 The Toll"));
-        Activity_BookBrowser_TXT reader = reader().get();
-        waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 1);
-        assertEquals("Chapter 2 The Toll", reader.getChapterName());
-    }
-
-    /** A book read on to chapter 2: Contents' "Chapter 1" shows chapter 1, not the place kept. */
+    /**
+     * Contents opens the book on the chapter picked: chapter 2, and then, the book read on to chapter 2, "Chapter 1"
+     * shows chapter 1, not the place kept.
+     */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void chapterOnePickedInTheDetailsListOfABookReadOnShowsChapterOne() throws Exception {
+    public void aChapterPickedInTheDetailsListOpensTheBookOnThatChapter() throws Exception {
         HomeActivity store = home();
         waitFor(() -> texts(store).contains("The Lantern Road"));
         tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
@@ -375,6 +343,7 @@ public class BookDetailReadTest {
         tap(find(detail.getWindow().getDecorView(), "Chapter 2 The Toll"));
         ActivityController<Activity_BookBrowser_TXT> reading = readerReady(detailing);
         waitFor(() -> drawn(reading.get()).contains("\nThe toll keeper")); // read on to chapter 2, once it is down
+        assertEquals("Chapter 2 The Toll", reading.get().getChapterName());
         backToDetail(detailing, reading);
 
         tap(find(detail.getWindow().getDecorView(), "Chapter 1 Dusk")); // Contents is still shown
