@@ -413,7 +413,7 @@ public class BookBrowserMenuTest {
             var detailing = BookDetailReadTest.detail(home, "The Lantern Road");
             BookDetailReadTest.addAndGoHome(detailing, home, () -> {
                 BookDetailReadTest.shown(detailing.get(), R.id.btn_read).performClick(); // read: the book's file comes down
-                var reading = FeeViewInReadTest.reader();
+                var reading = BookDetailReadTest.reader();
                 detailing.pause().stop();
                 FeeViewInReadTest.ready(reading.get());
                 reading.pause();
@@ -457,7 +457,7 @@ public class BookBrowserMenuTest {
             var balance = (android.widget.TextView) BookDetailReadTest.shown(detail, R.id.balance_text);
             waitFor(() -> balance.length() > 0);
             BookDetailReadTest.shown(detail, R.id.mbtn_fee_ok).performClick(); // Buy and read on
-            Activity_BookBrowser_TXT reader = (shown = FeeViewInReadTest.reader()).get();
+            Activity_BookBrowser_TXT reader = (shown = BookDetailReadTest.reader()).get();
             waitFor(() -> reader.isReady() && reader.getCurrentChapterNumber() == 2);
             int before = coins();
             buyChapters(reader, () -> {

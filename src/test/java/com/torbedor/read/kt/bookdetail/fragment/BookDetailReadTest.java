@@ -145,7 +145,7 @@ public class BookDetailReadTest {
     }
 
     /** The reader that the app asked to start (other screens started meanwhile are passed over). */
-    static ActivityController<Activity_BookBrowser_TXT> reader() throws Exception {
+    public static ActivityController<Activity_BookBrowser_TXT> reader() throws Exception {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent next;
@@ -357,13 +357,7 @@ public class BookDetailReadTest {
     private static ActivityController<Activity_BookBrowser_TXT> readerReady(ActivityController<? extends Activity> detailing) throws Exception {
         ActivityController<Activity_BookBrowser_TXT> reading = reader();
         detailing.pause().stop();
-        for (int i = 0; i < 2 && !reading.get().isReady(); i++) {
-            try {
-                waitFor(() -> reading.get().isReady());
-            } catch (AssertionError stillWaiting) {
-                // one more round
-            }
-        }
+        com.torbedor.read.kt.read.order.view.FeeViewInReadTest.ready(reading.get());
         return reading;
     }
 

@@ -2,10 +2,8 @@ package com.torbedor.read.kt.read.order.view;
 
 import static com.torbedor.iReader.nativeBookStore.StoreScreens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -96,7 +93,7 @@ public class FeeViewInReadTest {
         var detail = opened();
         waitFor(() -> texts(detail).contains(author));
         detail.findViewById(R.id.btn_read).performClick();
-        Activity_BookBrowser_TXT reader = (shown = reader()).get();
+        Activity_BookBrowser_TXT reader = (shown = com.torbedor.read.kt.bookdetail.fragment.BookDetailReadTest.reader()).get();
         ready(reader);
         return reader;
     }
@@ -113,19 +110,6 @@ public class FeeViewInReadTest {
                 }
             }
         }
-    }
-
-    /** The reader that the app asked to start, built and shown (other screens started meanwhile are passed over). */
-    public static ActivityController<Activity_BookBrowser_TXT> reader() throws Exception {
-        Intent[] found = {null};
-        waitFor(() -> {
-            Intent next;
-            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                found[0] = Activity_BookBrowser_TXT.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return Robolectric.buildActivity(Activity_BookBrowser_TXT.class, found[0]).setup();
     }
 
     /** Picks a chapter (1 for the first) in the reader's table of contents, from its menu bar. */
