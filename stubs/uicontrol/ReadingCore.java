@@ -77,7 +77,7 @@ public class ReadingCore {
 	// state
 	private int chapter;
 	private int page;
-	/** Offset of a position opened before the view had its size: the first real layout pages to it. */
+	/** Offset of a position opened before the view had its size: the first real layout pages to it, unless a move came first. */
 	private int openOffset = -1;
 	private final Map<Integer, List<PageLayout.Page>> pageCache = new LinkedHashMap<>();
 	private PageLayout layout;
@@ -375,6 +375,7 @@ public class ReadingCore {
 			if (c.start <= abs) {
 				chapter = i;
 				page = pageOf(pages(i), abs - c.start);
+				openOffset = -1;
 				clearSelection();
 				return true;
 			}
@@ -451,6 +452,7 @@ public class ReadingCore {
 		}
 		chapter = index;
 		page = 0;
+		openOffset = -1;
 		clearSelection();
 		return true;
 	}
@@ -503,6 +505,7 @@ public class ReadingCore {
 			JNIHandler.sendEmptyMessage(MSG.MSG_JNI_PAGE_TURN_ALREADY_LAST_PAGE);
 			return false;
 		}
+		openOffset = -1;
 		clearSelection();
 		return true;
 	}
@@ -521,6 +524,7 @@ public class ReadingCore {
 			JNIHandler.sendEmptyMessage(MSG.MSG_JNI_PAGE_TURN_ALREADY_FIRST_PAGE);
 			return false;
 		}
+		openOffset = -1;
 		clearSelection();
 		return true;
 	}
@@ -566,6 +570,7 @@ public class ReadingCore {
 			if (index < count) {
 				chapter = i;
 				page = index;
+				openOffset = -1;
 				clearSelection();
 				return true;
 			}

@@ -262,7 +262,7 @@ public class BookBrowserMenuTest {
     }
 
     /** The font window's step of the font size: A+ (1) or A− (-1). */
-    private static View step(View view, int way) {
+    public static View step(View view, int way) {
         if (view.getTag() instanceof Aliquot && ((Aliquot) view.getTag()).mAliquotValue == way) {
             return view;
         }

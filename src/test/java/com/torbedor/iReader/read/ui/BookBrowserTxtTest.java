@@ -184,7 +184,7 @@ public class BookBrowserTxtTest {
     }
 
     /** A tap on the screen a quarter down, above a bottom window's panel, as the screen gets it. */
-    static void outside(Activity_BookBrowser_TXT reader) {
+    public static void outside(Activity_BookBrowser_TXT reader) {
         View decor = reader.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, decor.getWidth() / 2f, decor.getHeight() / 4f, 0));
@@ -221,7 +221,7 @@ public class BookBrowserTxtTest {
     }
 
     /** Opens the menu bar and taps its entry with this name. */
-    static void entry(Activity_BookBrowser_TXT reader, int name) {
+    public static void entry(Activity_BookBrowser_TXT reader, int name) {
         View entry = entryView(menuBar(reader), reader.getString(name));
         assertNotNull(reader.getString(name), entry);
         Util.resetLastClickTime();

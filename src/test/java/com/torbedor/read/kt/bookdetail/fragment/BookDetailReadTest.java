@@ -32,6 +32,9 @@ import com.torbedor.iReader.home.fragment.ShelfScreens;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.read.ui.BookBrowserMenuTest;
+import com.torbedor.iReader.read.ui.BookBrowserTxtTest;
+import com.torbedor.iReader.ui.window.WindowUtil;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.read.order.view.FeeViewInReadTest;
 
@@ -320,8 +323,9 @@ public class BookDetailReadTest {
     }
 
     /**
-     * Contents opens the book on the chapter picked: chapter 2, and then, the book read on to chapter 2, "Chapter 1"
-     * shows chapter 1, not the place kept.
+     * Contents opens the book on the first page of the chapter picked, wherever the place kept is: at a font at which
+     * the chapters have two pages, chapter 2 picked and read on to its second page, "Chapter 1" shows chapter 1's first
+     * page; read on to its second page, chapter 2 shows its first page. Read goes back to the place kept.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -337,20 +341,47 @@ public class BookDetailReadTest {
         Activity detail = detailing.get();
         waitFor(() -> texts(detail).contains("Mara Quill"));
         shown(detail, R.id.btn_read).performClick(); // Read, so that the book is on the device
-        backToDetail(detailing, readerReady(detailing));
-        tap(shown(detail, R.id.layer_catalog));
-        waitFor(() -> texts(detail).contains("Chapter 2 The Toll"));
-        tap(find(detail.getWindow().getDecorView(), "Chapter 2 The Toll"));
         ActivityController<Activity_BookBrowser_TXT> reading = readerReady(detailing);
-        waitFor(() -> drawn(reading.get()).contains("\nThe toll keeper")); // read on to chapter 2, once it is down
-        assertEquals("Chapter 2 The Toll", reading.get().getChapterName());
-        backToDetail(detailing, reading);
+        int size = reading.get().configChanger.getRenderConfig().getFontSizeLevel();
+        try {
+            BookBrowserTxtTest.entry(reading.get(), R.string.title_font);
+            for (int i = 0; i < 4; i++) { // the font window's A+
+                com.torbedor.iReader.tools.Util.resetLastClickTime();
+                BookBrowserMenuTest.step(reading.get().mControl.getWindow(WindowUtil.ID_WINDOW_SECOND), 1).performClick();
+            }
+            BookBrowserTxtTest.outside(reading.get());
+            backToDetail(detailing, reading);
+            tap(shown(detail, R.id.layer_catalog));
+            waitFor(() -> texts(detail).contains("Chapter 2 The Toll"));
+            pick(detailing, "Chapter 2 The Toll", "\nThe toll"); // read on to chapter 2, once it is down
+            pick(detailing, "Chapter 1 Dusk", "\nEvery");
+            pick(detailing, "Chapter 2 The Toll", "\nThe toll");
 
-        tap(find(detail.getWindow().getDecorView(), "Chapter 1 Dusk")); // Contents is still shown
-        Activity_BookBrowser_TXT reader = readerReady(detailing).get();
-        assertEquals("Chapter 1 Dusk", reader.getChapterName());
-        waitFor(() -> drawn(reader).contains("\nEvery evening"));
-        StoreScreens.savePng(reader.getWindow().getDecorView(), "detail-contents-chapter-1");
+            shown(detail, R.id.btn_read).performClick();
+            reading = readerReady(detailing);
+            assertEquals("Chapter 2 The Toll", reading.get().getChapterName());
+            assertEquals(1, reading.get().layoutCore.getChapSubPageIndexCur());
+        } finally {
+            reading.get().configChanger.sizeTo(size);
+        }
+    }
+
+    /**
+     * The chapter picked in the detail's Contents (still shown): the reader on its first page, with these words; then
+     * a tap on the page, its second page, and back to the detail.
+     */
+    private static void pick(ActivityController<? extends Activity> detailing, String chapter, String words) throws Exception {
+        tap(find(detailing.get().getWindow().getDecorView(), chapter));
+        ActivityController<Activity_BookBrowser_TXT> reading = readerReady(detailing);
+        Activity_BookBrowser_TXT reader = reading.get();
+        assertEquals(chapter, reader.getChapterName());
+        waitFor(() -> drawn(reader).contains(words));
+        assertEquals(0, reader.layoutCore.getChapSubPageIndexCur());
+        StoreScreens.savePng(reader.getWindow().getDecorView(), "detail-contents-" + chapter.substring(0, 9).replace(' ', '-').toLowerCase());
+        FeeViewInReadTest.turnPage(reader);
+        assertEquals(chapter, reader.getChapterName());
+        assertEquals(1, reader.layoutCore.getChapSubPageIndexCur());
+        backToDetail(detailing, reading);
     }
 
     /** The reader that the app started over the detail, once it is ready (the chapter is merged once the book's file is down). */

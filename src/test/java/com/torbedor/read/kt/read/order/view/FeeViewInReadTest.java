@@ -271,7 +271,7 @@ public class FeeViewInReadTest {
     }
 
     /** A tap on the right of the page: the next page. */
-    static void turnPage(Activity_BookBrowser_TXT reader) throws Exception {
+    public static void turnPage(Activity_BookBrowser_TXT reader) throws Exception {
         View v = reader.pageTurnView;
         float w = v.getWidth() > 0 ? v.getWidth() : 720, h = v.getHeight() > 0 ? v.getHeight() : 1280;
         long t = SystemClock.uptimeMillis();
