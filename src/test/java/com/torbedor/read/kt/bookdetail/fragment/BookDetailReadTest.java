@@ -147,6 +147,16 @@ public class BookDetailReadTest {
         return Robolectric.buildActivity(Class.forName(shown.getComponent().getClassName()).asSubclass(Activity.class), shown).setup();
     }
 
+    /** From the start, a tap on the book in the store: its detail page, once it shows the author. */
+    private static Activity detailOf(String book, String author) throws Exception {
+        HomeActivity store = home();
+        waitFor(() -> texts(store).contains(book));
+        tap(find(store.getWindow().getDecorView(), book));
+        Activity detail = opened();
+        waitFor(() -> texts(detail).contains(author));
+        return detail;
+    }
+
     /** The reader that the app asked to start (other screens started meanwhile are passed over). */
     public static ActivityController<Activity_BookBrowser_TXT> reader() throws Exception {
         Intent[] found = new Intent[1];
@@ -164,11 +174,7 @@ public class BookDetailReadTest {
 
     @Test
     public void readOpensTheReaderOnTheFirstChapter() throws Exception {
-        HomeActivity store = home();
-        waitFor(() -> texts(store).contains("The Lantern Road"));
-        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
-        Activity detail = opened();
-        waitFor(() -> texts(detail).contains("Mara Quill"));
+        Activity detail = detailOf("The Lantern Road", "Mara Quill");
 
         shown(detail, R.id.btn_read).performClick();
         Activity_BookBrowser_TXT reader = reader().get();
@@ -193,11 +199,7 @@ public class BookDetailReadTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void oneReadStartsOneReaderAlsoWhenItIsCreatedAfterTheFirstChapter() throws Exception {
-        HomeActivity store = home();
-        waitFor(() -> texts(store).contains("The Lantern Road"));
-        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
-        Activity detail = opened();
-        waitFor(() -> texts(detail).contains("Mara Quill"));
+        Activity detail = detailOf("The Lantern Road", "Mara Quill");
 
         shown(detail, R.id.btn_read).performClick();
         // The reader asked for is built only once chapter 1 is down and merged, and what that asked of the main thread ran.
@@ -217,11 +219,7 @@ public class BookDetailReadTest {
 
     @Test
     public void addToLibraryPutsTheBookOnTheShelf() throws Exception {
-        HomeActivity store = home();
-        waitFor(() -> texts(store).contains("The Lantern Road"));
-        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
-        Activity detail = opened();
-        waitFor(() -> texts(detail).contains("Mara Quill"));
+        Activity detail = detailOf("The Lantern Road", "Mara Quill");
 
         TextView add = (TextView) shown(detail, R.id.tv_add_library);
         add.performClick();
@@ -446,11 +444,7 @@ public class BookDetailReadTest {
     // A phone's screen, as the start test's: the detail's cover header leaves the summary's Contents on it.
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aChapterToBePaidPickedInTheDetailsListOpensTheFeeWindow() throws Exception {
-        HomeActivity store = home();
-        waitFor(() -> texts(store).contains("The Lantern Road"));
-        tap(find(store.getWindow().getDecorView(), "The Lantern Road"));
-        Activity detail = opened();
-        waitFor(() -> texts(detail).contains("Mara Quill"));
+        Activity detail = detailOf("The Lantern Road", "Mara Quill");
         tap(shown(detail, R.id.layer_catalog));
         waitFor(() -> texts(detail).contains("Chapter 3 The Glass Market"));
         tap(find(detail.getWindow().getDecorView(), "Chapter 3 The Glass Market")); // chapters 3 and 4 are to be paid
@@ -483,11 +477,7 @@ public class BookDetailReadTest {
         String mail = "detail" + System.nanoTime() % 1000000 + "@mail.example";
         com.torbedor.iReader.account.Login.ui.LoginMailTest.logIn(mail, "secret1");
         waitFor(() -> mail.equals(Account.getInstance().getThirdEmail()));
-        HomeActivity store = home();
-        waitFor(() -> texts(store).contains("Letters to Juniper Lane"));
-        tap(find(store.getWindow().getDecorView(), "Letters to Juniper Lane"));
-        Activity detail = opened();
-        waitFor(() -> texts(detail).contains("Tomas Reyne"));
+        Activity detail = detailOf("Letters to Juniper Lane", "Tomas Reyne");
         tap(shown(detail, R.id.layer_catalog));
         waitFor(() -> texts(detail).contains("Chapter 3 Spring"));
         tap(find(detail.getWindow().getDecorView(), "Chapter 3 Spring"));
