@@ -114,13 +114,13 @@ public class BitmapUtil {
                     return null;
                 }
                 Bitmap bmp = Bitmap.createScaledBitmap(bitmap2, finalWidth, finalHeight, true);
-                if (bmp != null) {
+                if (bmp != null && bmp != bitmap2) {
                     bitmap2.recycle();
                     bitmap2 = bmp;
                 }
                 // Subtraction binds tighter than >>, so the offsets are (scaled - target) / 2,
                 // which centres the crop. Example: 480x960 cropped to 480x800 starts at x 0, y 80.
-                if (isFillScreen && (cas = Bitmap.createBitmap(bitmap2, bitmap2.getWidth() - width >> 1, bitmap2.getHeight() - height >> 1, width, height)) != null) {
+                if (isFillScreen && (cas = Bitmap.createBitmap(bitmap2, bitmap2.getWidth() - width >> 1, bitmap2.getHeight() - height >> 1, width, height)) != null && cas != bitmap2) {
                     bitmap2.recycle();
                     return cas;
                 }
@@ -306,7 +306,7 @@ public class BitmapUtil {
     public static Bitmap loadUrlBitmap(String aUrl) {
         try {
             URL u = new URL(aUrl);
-            Bitmap bitmap = BitmapFactory.decodeStream(u.openStream());
+            Bitmap bitmap = decodeStreamSafe(u.openStream(), null);
             return bitmap;
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -382,6 +382,7 @@ public class BitmapUtil {
         options.outHeight = reqHeight;
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(stream, null, options);
+        FILE.close(stream);
         options.inJustDecodeBounds = false;
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // A second stream is opened because the first one was consumed by the bounds-only decode.
