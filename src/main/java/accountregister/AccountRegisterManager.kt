@@ -24,10 +24,12 @@ class AccountRegisterManager {
         CoroutineScope(Dispatchers.IO).launch {
             val now = System.currentTimeMillis()
             // at most one register request every two minutes
-            if (abs(now - lastRegisterTime) >= 2 * 60 * 1000) {
+            val due = synchronized(this@AccountRegisterManager) {
+                (abs(now - lastRegisterTime) >= 2 * 60 * 1000).also { if (it) lastRegisterTime = now }
+            }
+            if (due) {
                 // The time is stored before the request, so a failed attempt still blocks another
                 // for two minutes.
-                lastRegisterTime = now
                 val result = getRepository().register()
                 if (result.isOk) {
                     saveAccount(result.body)
