@@ -21,7 +21,7 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 	 * Null or empty gives false, and "0" gives false. "true" in any case gives true.
 	 */
 	public static boolean parseBoolean(String value) {
-		return !TextUtils.isEmpty(value) && (value.equalsIgnoreCase("true") || !value.equals("0"));
+		return !TextUtils.isEmpty(value) && (value.equalsIgnoreCase("true") || (!value.equals("0") && !value.equalsIgnoreCase("false")));
 	}
 
 	@Override
