@@ -2,13 +2,13 @@ package ads
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.applovin.mediation.MaxAd
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.appsflyer.AppsFlyerLib
 import com.facebook.ads.AdSettings
-import com.facebook.ads.BuildConfig
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.IreaderApplication
@@ -74,7 +74,7 @@ object AdPool {
         AppLovinPrivacySettings.setIsAgeRestrictedUser(false, getAppContext())
         AdSettings.setDataProcessingOptions(arrayOf())
 
-        if (BuildConfig.DEBUG) {
+        if ((getAppContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             AppLovinSdk.getInstance(getAppContext()).settings.setVerboseLogging(true)
         }
 
