@@ -84,7 +84,7 @@ class AppOpenAdManager(
             retryTask?.invoke() // 取消重试加载
             markShowStart()
             appOpenAd.showAd(placement)
-            listener?.onAdEvent(adUnitKey(),pendingPlacement,"show", null)
+            listener?.onAdEvent(adUnitKey(),placement,"show", null)
         } else {
             // Called with the default maxLoadTime of 0, so this only starts a load and does not
             // show when it completes.
