@@ -248,7 +248,6 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
     }
 
     override fun onNativeAdExpired(ad: MaxAd?) {
-        loadedAd = null
         AdLogger.log(logTag,
             "MaxNativeManual onNativeAdExpired ${ad?.placement}")
 
