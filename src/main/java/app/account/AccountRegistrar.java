@@ -33,7 +33,7 @@ public class AccountRegistrar extends AccountTask {
         @Override
         public void run() {
             LOG.debug("账号注册：重试-->注册");
-            sendRegisterRequest();
+            retryRegister();
         }
     };
     public final static int MAX_RETRY = 3;
@@ -61,9 +61,10 @@ public class AccountRegistrar extends AccountTask {
                 if (!success) {
                     LOG.debug("账号注册：parseResultError, 失败，延迟2s重试");
                     // A failure here, including a vetoed account change, reposts retryTask. It
-                    // does not count against MAX_RETRY.
+                    // counts against MAX_RETRY.
                     scheduleRetry();
                 } else {
+                    retryCount = 0;
                     EventHelper.post(new EventAccountReady());
                     if (callback3 != null) {
                         callback3.onRegisterResult(success, resultCode);
@@ -105,6 +106,7 @@ public class AccountRegistrar extends AccountTask {
 
             sendRegisterRequest();
         } else {
+            retryCount = 0;
             EventHelper.post(new EventAccountRegisterFailed());
 
             if (callback3 != null) {
