@@ -165,6 +165,7 @@ public class AccountRequest extends AccountTask {
                         }
                         break;
                     case 0:
+                        APP.hideProgressDialog();
                         if (callback != null) {
                             callback.onFailure();
                         }
