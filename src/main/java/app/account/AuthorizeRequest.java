@@ -94,6 +94,8 @@ public class AuthorizeRequest {
                 if (loginState != null) {
                     loginState.onStateChanged(1);
                 }
+            } else {
+                finish(3);
             }
         } catch (JSONException e) {
             finish(3);
