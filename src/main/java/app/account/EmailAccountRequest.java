@@ -166,6 +166,7 @@ public class EmailAccountRequest extends BaseAccountTask {
                         }
                         break;
                     case 0:
+                        APP.hideProgressDialog();
                         if (callback != null) {
                             callback.onFailure();
                         }
