@@ -80,8 +80,9 @@ public class LoginRequester extends AccountTask {
         if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(str2))) {
             beginRequest();
             String url = null;
-            // AuthCode leaves phone untouched. Forget sets forgetMode and nothing here clears it,
-            // so later phone-style logins on the same instance send is_bindme 0.
+            // AuthCode leaves phone untouched. forgetMode is cleared here and set again only by
+            // Forget, so it applies to that request alone.
+            this.forgetMode = false;
             switch (loginType) {
                 case Phone:
                     this.loginType = LoginType.Phone;
