@@ -54,7 +54,7 @@ public class PasswordRequest {
             bundle.putString(ResponseKeys.NICK, nick);
             bundle.putString(ResponseKeys.AVATAR, avatar);
             bundle.putString(ResponseKeys.PHONE, phone);
-            bundle.putInt(ResponseKeys.NICK, tempSex);
+            bundle.putInt(ResponseKeys.SEX, tempSex);
         } catch (Exception e) {
             e.printStackTrace();
         }
