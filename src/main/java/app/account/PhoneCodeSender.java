@@ -32,9 +32,11 @@ public class PhoneCodeSender {
     /**
      * Returns true only when code is 0. interval and remains default to 120 when absent from body.
      * A missing body makes optInt run on null; that exception is caught and gives false, with code
-     * already set and interval and remains left unchanged.
+     * already set and interval and remains left unchanged. A payload that is not JSON, or has no
+     * code, gives code -1.
      */
     public final boolean parseResponse(String json) {
+        code = -1;
         try {
             JSONObject obj = new JSONObject(json);
             code = obj.getInt(ResponseKeys.CODE);
@@ -79,7 +81,7 @@ public class PhoneCodeSender {
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (callback != null)
-                                callback.onResult(false, -1, transMode, interval);
+                                callback.onResult(false, -1, transMode, remains);
                         }
                         break;
                 }
