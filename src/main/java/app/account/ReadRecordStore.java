@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -63,6 +64,7 @@ public final class ReadRecordStore {
             if (file.exists()) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
                 Map linkedHashMap = new LinkedHashMap();
+                try {
                 while (true) {
                     String readLine = bufferedReader.readLine();
                     // Reading stops at end of file or at the first empty line. Records after a
@@ -71,9 +73,14 @@ public final class ReadRecordStore {
                         break;
                     }
                     ReadRecord readRecord = new ReadRecord();
-                    // A line that is not valid JSON throws into the outer catch, and the whole
-                    // method then returns an empty string.
-                    if (readRecord.fromJson(new JSONObject(readLine))) {
+                    // A line that is not valid JSON is skipped.
+                    JSONObject lineJson;
+                    try {
+                        lineJson = new JSONObject(readLine);
+                    } catch (JSONException e) {
+                        continue;
+                    }
+                    if (readRecord.fromJson(lineJson)) {
                         // Records with the same key merge into the first one seen, keeping
                         // first-seen order. endFlag becomes "1" once any record has it and never
                         // returns to another value.
@@ -88,7 +95,9 @@ public final class ReadRecordStore {
                         }
                     }
                 }
-                bufferedReader.close();
+                } finally {
+                    bufferedReader.close();
+                }
                 this.orderId = SPHelperTemp.getInstance().getString("Exp_Syn_Date_OrderId", "");
                 // Returns an empty string when there are no records or no user name.
                 if ((linkedHashMap.size() != 0) && (!TextUtils.isEmpty(this.userName))) {
