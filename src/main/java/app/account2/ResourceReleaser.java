@@ -120,7 +120,7 @@ public class ResourceReleaser {
             case "google_plus":
                 string = LOGIN_GOOGLE;
                 break;
-            case "Phone":
+            case "phone":
                 string = LOGIN_PHONE;
                 break;
             case "weixin":
@@ -163,9 +163,9 @@ public class ResourceReleaser {
      * @return the saved login, read from the login file when the preferences hold none.
      */
     public static String readSavedLogin() {
-        // The default is a single space, not an empty string. A missing key therefore skips the
-        // file read; only a stored empty string triggers it.
-        String saved = SPHelper.getInstance().getString("login_save", " ");
+        // The default is an empty string, so a missing key or a stored empty string triggers the
+        // file read.
+        String saved = SPHelper.getInstance().getString("login_save", "");
         if (TextUtils.isEmpty(saved)) {
             try {
                 // If the read fails, the empty string from preferences is returned.
