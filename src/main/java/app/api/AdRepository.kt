@@ -170,11 +170,10 @@ class AdRepository : BaseRepository() {
                                     //都不在当前缓存中， 对当前的缓存进行更新。 把 最新的 current 设置 current_key ，next设置next_key
                                     nowCurrent?.let { temp ->
                                         AdScreenConfig.saveNextAd(temp)
-                                        AdScreenConfig.saveCurrentAd(it.current)
-
-                                        AdScreenConfig.saveAdDelayed(it.next)
-
                                     }
+                                    AdScreenConfig.saveCurrentAd(it.current)
+
+                                    AdScreenConfig.saveAdDelayed(it.next)
                                 }
                             }
 
@@ -194,7 +193,7 @@ class AdRepository : BaseRepository() {
                 }
             }.onFailure {
                 // 请求失败的埋点
-                TechEventTracker.trackInfo("ad", "ad_screen_request_failure",
+                TechEventTracker.trackFailure("ad", "ad_screen_request_failure",
                     hashMapOf<String, String>().apply {
                         put("msg", "onFailure")
                     })
