@@ -1009,6 +1009,7 @@ interface ApiService {
     @GET("/user/invitation/inviteV2")
     fun inviteV2(@Query("invitation_code") invitationCode: String): Call<Result<InvitationResultEntry>>
 
+    @FormUrlEncoded
     @Headers("X-ZY-Account-Sign: 1")
     @POST("/demo/header/post")
     suspend fun postDemoHeader(@Field("param") param: Int): Result<Any>
