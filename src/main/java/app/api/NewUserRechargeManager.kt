@@ -17,11 +17,11 @@ import app.api.NewUserRechargeManager.RechargeState as RechargeEntryState
 class NewUserRechargeManager:BaseRepository(){
 
     /**
-     * A null item resets every stored field. If giftList is empty, runCatching swallows the
-     * exception; the status written first stays, and the URL and event are skipped.
+     * A null item, or one whose giftList is empty, resets every stored field.
      */
     fun saveActivity(list:NewUserRechargeItem?){
-        if (list==null) {
+        val gift = list?.giftList?.firstOrNull() as NewUserRechargeGift?
+        if (list==null || gift==null) {
             kotlin.runCatching { clearActivity() }
             return
         }
@@ -31,7 +31,7 @@ class NewUserRechargeManager:BaseRepository(){
         if (mmkv!=null){
             kotlin.runCatching {
                 mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS, true)
-                mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT, (list.giftList[0] as NewUserRechargeGift).rewardValue)
+                mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT, gift.rewardValue)
                 mmkv.encode(KEY_NEW_USER_RECHARGE_ACTIVITY_URL, list.url)
                 EventHelper.post(EventNewUserRechargeActivity())
             }
