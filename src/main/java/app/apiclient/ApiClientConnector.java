@@ -93,7 +93,7 @@ public final class ApiClientConnector implements BaseGmsClient.ConnectionProgres
     }
 
     public static void setPermitted(ApiClientConnector connector, boolean permitted) {
-        connector.permitted = true;
+        connector.permitted = permitted;
     }
 
     public static void requestService(ApiClientConnector connector) {
