@@ -17,7 +17,7 @@ public final class CanceledConnectionTask extends LockedStateAction {
 
 	@GuardedBy("mLock")
 	@Override
-	public final void execute() {
+	public final void performLockedAction() {
 		// Reports a ConnectionResult with code 16 and no resolution to the stored callbacks. The
 		// callback argument is never used.
 		callbacks.IReader(new ConnectionResult(16, null));

@@ -19,7 +19,7 @@ public final class ImportSignInTask extends LockedStateAction {
 	}
 
 	@Override
-	public final void execute() {
+	public final void performLockedAction() {
 		zaaw.import__3(owner, response);
 	}
 }

@@ -13,6 +13,10 @@ public final class NotifyClientTask extends LockedStateAction {
 	}
 
 	@Override
+	public final void performLockedAction() {
+		execute();
+	}
+
 	public final void execute() {
 		// Calls IReader(null) on the object reached through zaaj.sorry.
 		zaaj.sorry(owner).n.IReader(null);
