@@ -21,6 +21,11 @@ public final class RemoteServiceTask extends LockedTask {
 
 	@WorkerThread
 	@Override
+	public final void execute() {
+		runLocked();
+	}
+
+	@WorkerThread
 	public final void runLocked() {
 		// Stores super__3 into break__3 before the loop, so every client receives the same value
 		// as its second argument.
