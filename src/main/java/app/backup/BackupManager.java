@@ -96,8 +96,10 @@ public class BackupManager {
     }
 
     public void startBackup(String url) {
-        if (backingUp)
+        if (backingUp) {
             APP.showToast(APP.getString(R.string.waiting_backup));
+            return;
+        }
 
         // Settings are exported into backupDir first. On failure a toast shows and nothing else
         // changes.
@@ -125,8 +127,10 @@ public class BackupManager {
     }
 
     public void startRestore(String url) {
-        if (restoring)
+        if (restoring) {
             APP.showToast(APP.getString(R.string.waiting_restore));
+            return;
+        }
 
         restoring = true;
         restoreTask = new RestoreTask();
