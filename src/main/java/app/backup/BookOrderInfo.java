@@ -30,7 +30,7 @@ public class BookOrderInfo {
 	public int version;
 	public long bookId = -1;
 	public String downloadUrl;
-	public static BookOrderInfo instance;
+	public static volatile BookOrderInfo instance;
 
 	/**
 	 *获取单例
@@ -40,7 +40,9 @@ public class BookOrderInfo {
 	public static BookOrderInfo getInstance() {
 		if (instance == null) {
 			synchronized (BookOrderInfo.class) {
-				instance = new BookOrderInfo();
+				if (instance == null) {
+					instance = new BookOrderInfo();
+				}
 			}
 		}
 		return instance;
@@ -84,10 +86,13 @@ public class BookOrderInfo {
 				reset();
 				return;
 			}
-			type = jInfoDown.getInt("Type");
+			int newType = jInfoDown.getInt("Type");
+			int newFileId = jInfoDown.getInt("FileId");
+			String newDownloadUrl = jInfoDown.getString("DownloadUrl");
+			type = newType;
 			filePath = path;
-			fileId = jInfoDown.getInt("FileId");
-			downloadUrl = jInfoDown.getString("DownloadUrl");
+			fileId = newFileId;
+			downloadUrl = newDownloadUrl;
 			version = jInfoDown.optInt("Version");
 			drmAuth = jInfoDown.optBoolean("getDrmAuth",true);
 			// Message 80050 is sent only for a type 1 order with a download URL whose file is not
