@@ -258,10 +258,10 @@ public class BookCoverDrawable extends BitmapDrawable {
             currentWidth += stringWidth[i];
 
             // When character i pushes the line past maxTextWidth, the line is closed before it. If
-            // another line would pass end, the text is cut here and marked with dots.
+            // another line would reach end, the text is cut here and marked with dots.
             if (currentWidth > maxTextWidth) {
                 int nextY = curY + textHeight;
-                if (nextY > end) {
+                if (nextY >= end) {
                     // no room for another line: end this one with ".."
                     if (stringCount < i - 2) {
                         title.append("..");
@@ -286,7 +286,7 @@ public class BookCoverDrawable extends BitmapDrawable {
                 }
                 i = start;
                 curY = nextY;
-                currentWidth = 0;
+                currentWidth = start < stringCount ? stringWidth[start] : 0;
                 spaceIndex = -1;
             }
             // 记住空格下标
