@@ -366,10 +366,10 @@ public class IntentRouter {
             data.name = jsonObject.getString("name");
             data.url = jsonObject.getString("url");
             data.fileName = jsonObject.getString("fileName");
-            JSONObject catalogJO = jsonObject.getJSONObject("bookCatalog");
+            JSONObject catalogJO = jsonObject.optJSONObject("bookCatalog");
             if (catalogJO != null) {
                 data.resourceType = catalogJO.optInt("type");
-                JSONObject subCatalogJO = catalogJO.getJSONObject("data");
+                JSONObject subCatalogJO = catalogJO.optJSONObject("data");
                 if (subCatalogJO != null) {
                     data.resourceId = subCatalogJO.optInt("genreId");
                     data.resourceName = subCatalogJO.optString("genreName");
@@ -435,12 +435,15 @@ public class IntentRouter {
                 String[] projection = new String[]{MediaStore.Images.Media.DATA};
                 Cursor cursor = APP.getAppContext().getContentResolver()
                         .query(uri, projection, null, null, null);
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    url = cursor.getString(columnIndex);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor
+                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        url = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             url = "";
@@ -963,6 +966,9 @@ public class IntentRouter {
             if (index != -1) {
                 String str = url.substring(index + 5);
                 int end = str.indexOf('&');
+                if (end < 0) {
+                    end = str.length();
+                }
                 if (end > 0) {
                     ret = Integer.parseInt(str.substring(0, end));
                 }
