@@ -216,7 +216,7 @@ public class AppBridge {
     }
 
     public static boolean isActivityValid(Activity activity) {
-        return host.shouldShowGuide(activity);
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     public static String getUserName() {
