@@ -45,7 +45,11 @@ public class AudioPlayerHolder {
      */
     public void release() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // Player was never prepared or started; release() below still frees it.
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
