@@ -46,7 +46,7 @@ public class DownloadGroup {
     }
 
     public void sortById() {
-        if (items.size() > 2) {
+        if (items.size() > 1) {
             Collections.sort(items, new Comparator<DownloadItem>() {
 
                 @Override
