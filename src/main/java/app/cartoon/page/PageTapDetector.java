@@ -180,8 +180,8 @@ public class PageTapDetector {
                 if (eventTime - lastClickTime < doubleClickTimeout && clickCount % 2 == 0) {
                     int tempX = (int) event.getX();
                     int tempY = (int) event.getY();
-                    if (Math.abs(lastClickX - tempX) < doubleClickRange
-                            && Math.abs(lastClickY - tempY) < doubleClickRange && listener != null) {
+                    if (Math.abs(lastClickX - (int) event.getRawX()) < doubleClickRange
+                            && Math.abs(lastClickY - (int) event.getRawY()) < doubleClickRange && listener != null) {
                         listener.onDoubleTap(tempX, tempY);
                     }
                 }
