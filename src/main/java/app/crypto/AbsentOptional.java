@@ -16,7 +16,7 @@ public final class AbsentOptional extends zzfov {
 
     @Override // com.google.android.gms.internal.ads.zzfov
     public final Object reading(Object defaultValue) {
-        return "";
+        return defaultValue;
     }
 
     @Override // com.google.android.gms.internal.ads.zzfov
