@@ -59,7 +59,7 @@ public final class AdRequestLoader {
             return zzfvr.shll(zzfvr.mynovel(cached), zzewn.IReader, executor);
         } else {
             current = cached;
-            return zzfvr.mynovel(current);
+            return zzfvr.shll(zzfvr.mynovel(current), zzewn.IReader, executor);
         }
     }
 
