@@ -902,7 +902,7 @@ public final class AdWebView extends WebView implements zzcfb, DownloadListener,
 
   @Override
   public final void m(zzbr zzr, zzebc zzebc, zzdqc zzdqc, zzfen zzfen, String label, String value, int code) {
-    this.client.v(zzr, zzebc, zzdqc, zzfen, label, value, 14);
+    this.client.v(zzr, zzebc, zzdqc, zzfen, label, value, code);
   }
 
   @Override
