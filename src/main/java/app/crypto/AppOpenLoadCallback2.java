@@ -23,7 +23,7 @@ public final class AppOpenLoadCallback2 extends AppOpenAd.AppOpenAdLoadCallback 
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(AppOpenAd obj) {
         this.owner.R2(this.adUnitId, (AppOpenAd) obj, this.requestId);
     }
 }

@@ -23,7 +23,7 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(RewardedInterstitialAd obj) {
         // The result must be a RewardedInterstitialAd. Key, ad and tag all go to the owner.
         RewardedInterstitialAd ad = (RewardedInterstitialAd) obj;
         owner.R2(key, ad, tag);
