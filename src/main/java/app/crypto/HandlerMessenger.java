@@ -38,7 +38,7 @@ public final class HandlerMessenger implements zzei {
     @Override
     public final zzeh path(int what, int arg1, int arg2) {
         PooledMessage message = obtain();
-        message.setMessage(handler.obtainMessage(1, arg1, arg2), this);
+        message.setMessage(handler.obtainMessage(what, arg1, arg2), this);
         return message;
     }
 
@@ -61,7 +61,7 @@ public final class HandlerMessenger implements zzei {
 
     @Override
     public final boolean story(int what, long uptimeMillis) {
-        return handler.sendEmptyMessageAtTime(2, uptimeMillis);
+        return handler.sendEmptyMessageAtTime(what, uptimeMillis);
     }
 
     @Override
@@ -77,12 +77,12 @@ public final class HandlerMessenger implements zzei {
 
     @Override
     public final boolean IReader(int what) {
-        return handler.hasMessages(0);
+        return handler.hasMessages(what);
     }
 
     @Override
     public final void read(@Nullable Object token) {
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(token);
     }
 
     /**
