@@ -20,7 +20,11 @@ public final class HttpConnectionInputStream extends FilterInputStream {
             return connection.getInputStream();
         } catch (IOException e) {
             // getErrorStream returns null when the server sent no error body.
-            return connection.getErrorStream();
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                throw e;
+            }
+            return errorStream;
         }
     }
 
