@@ -85,7 +85,7 @@ public final class SampleQueue2 {
     public final void discardTo(int keyTimeUs) {
         // Only entries whose successor starts at or before keyTimeUs are removed, so the span
         // containing keyTimeUs stays.
-        for (int i = 0; i < this.values.size() - 1 && keyTimeUs >= this.values.keyAt(i + 1); i++) {
+        for (int i = 0; i < this.values.size() - 1 && keyTimeUs >= this.values.keyAt(i + 1); ) {
             zzvb.while__3((SpanEntry) this.values.valueAt(i));
             this.values.removeAt(i);
             // Shifts the cached index down with each removal so it still points at the same entry.
