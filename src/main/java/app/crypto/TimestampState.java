@@ -14,7 +14,7 @@ public final class TimestampState {
 
     public TimestampState(long firstTimestamp, long lastTimestamp, long samplePts) {
         this.firstTimestamp = firstTimestamp;
-        this.lastTimestamp = samplePts;
+        this.lastTimestamp = lastTimestamp;
         // Each instance creates its own zzfk.
         this.timestamps = new zzfk(10);
     }
