@@ -59,7 +59,7 @@ public final class TrackCandidate extends Cursor2 implements Comparable {
         this.keywordIndex = bestKeywordIndex;
         this.matchScore = keywordMatchScore;
         int trackRoleFlags = this.format.story;
-        this.roleScore = Integer.bitCount(roleFlags);
+        this.roleScore = Integer.bitCount(trackRoleFlags & preferredRoleFlags);
         int trackSelectionFlags = this.format.story;
         this.isAuxiliary = false;
         boolean languageMissing = zzwv.if__3(requestedLanguage) == null;
