@@ -9,7 +9,7 @@ import java.util.List;
 public final class UnmodifiableListTransform extends TransformingListBase {
 
     public UnmodifiableListTransform(zzfrm inputs, boolean requireAll) {
-        super(inputs, true);
+        super(inputs, requireAll);
         init();
     }
 
