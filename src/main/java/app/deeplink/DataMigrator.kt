@@ -58,13 +58,13 @@ class DataMigrator {
                         // Rename failed: copy the old directory in the background, then delete it
                         var startTime = SystemClock.elapsedRealtime()
                         // The delete task is submitted from inside the copy task. It is queued
-                        // only after the copy attempt has returned, whether or not that attempt
+                        // only after the copy attempt has returned, and only if that attempt
                         // succeeded.
                         APP.execute(Runnable {
-                            runCatching { copy(File(oldDirPath), File(newDirPath)) }
+                            val copied = runCatching { copy(File(oldDirPath), File(newDirPath)) }.getOrDefault(false)
                             LOG.debug("复制耗时：" + (SystemClock.elapsedRealtime() - startTime))
                             startTime = SystemClock.elapsedRealtime()
-                            APP.execute(Runnable {
+                            if (copied) APP.execute(Runnable {
                                 runCatching { FILE.deleteDirectory(File(oldDirPath)) }
                                 LOG.debug("删除耗时：" + (SystemClock.elapsedRealtime() - startTime))
                             })
@@ -107,7 +107,7 @@ class DataMigrator {
                         // Local books are moved into the local books directory
                         val newBookPath = PATH.getLocalBooksDir() + File.separator +
                                 bookPath?.substringAfterLast("/")
-                        scheduleCopy(book.mFile, newBookPath)
+                        scheduleCopy(if (File(bookPath).exists()) bookPath else bookPath?.replace(srcPath, destPath), newBookPath)
                         book.mFile = (newBookPath)
                     } else {
                         book.mFile = (book.mFile?.replace(srcPath, destPath))
@@ -129,7 +129,7 @@ class DataMigrator {
                     if (!filePath.isNullOrBlank()) {
                         val newBookPath = PATH.getLocalBooksDir() + File.separator +
                                 filePath.substringAfterLast("/")
-                        scheduleCopy(book.filePath, newBookPath)
+                        scheduleCopy(if (File(filePath).exists()) filePath else filePath?.replace(srcPath, destPath), newBookPath)
                         book.filePath = newBookPath
                     } else {
                         val filePath = book.filePath
@@ -145,12 +145,12 @@ class DataMigrator {
     }
 
     /**
-     * Does nothing for a null or blank source. Otherwise, on a background thread, it creates the
-     * parent dirs and an empty target file before copying.
+     * Does nothing for a null or blank source, or one that is already the target. Otherwise, on a
+     * background thread, it creates the parent dirs and an empty target file before copying.
      */
     fun scheduleCopy(srcPath: String?, destPath: String) {
         val file = File(destPath)
-        if (srcPath.isNullOrBlank()) return
+        if (srcPath.isNullOrBlank() || srcPath == destPath) return
         APP.execute(Runnable {
             val parent = file.getParent()
             if (parent != null) {
@@ -200,21 +200,19 @@ class DataMigrator {
         val buffer = ByteBuffer.allocate(size)
 
         try {
-            val inStream = FileInputStream(src.path)
-            val outStream = FileOutputStream(dest.getPath())
-            val inChannel = inStream.channel
-            val outChannel = outStream.channel
-            // flip() before the write and clear() after it make each read fill the 4096-byte
-            // buffer from position 0.
-            while (inChannel.read(buffer) != -1) {
-                buffer.flip()
-                outChannel.write(buffer)
-                buffer.clear()
+            FileInputStream(src.path).use { inStream ->
+                FileOutputStream(dest.getPath()).use { outStream ->
+                    val inChannel = inStream.channel
+                    val outChannel = outStream.channel
+                    // flip() before the write and clear() after it make each read fill the 4096-byte
+                    // buffer from position 0.
+                    while (inChannel.read(buffer) != -1) {
+                        buffer.flip()
+                        outChannel.write(buffer)
+                        buffer.clear()
+                    }
+                }
             }
-            inChannel.close()
-            outChannel.close()
-            inStream.close()
-            outStream.close()
             return true
         } catch (ex: IOException) {
             ex.printStackTrace()
