@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.wh.stat.R.id as ResIds
+import android.R.id as ResIds
 import com.torbedor.iReader.tools.LOG
 
 class KeyboardObserver {
@@ -37,7 +37,9 @@ class KeyboardObserver {
                 LOG.debug("rootView bottom:  ${v.rootView.bottom}")
                 LOG.debug("visible bottom:  ${r.bottom}")
                 // How far the view's bottom extends past the visible frame's bottom.
-                val heightDiff = v.bottom - r.bottom
+                val loc = IntArray(2)
+                v.getLocationInWindow(loc)
+                val heightDiff = loc[1] + v.height - r.bottom
                 if (heightDiff > 100) { // if more than 100 pixels, its probably a keyboard...
                     // The listener fires only when the state flips, not on every layout pass.
                     if (!keyboardShown) {
