@@ -58,6 +58,7 @@ object PrefsStore2 {
         ensureInitialized()
     }
 
+    @Synchronized
     @SuppressLint("CommitPrefEdits")
     fun ensureInitialized() {
         if (!::prefs.isInitialized) {
