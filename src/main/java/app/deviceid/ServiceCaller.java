@@ -30,7 +30,7 @@ public final class ServiceCaller<SERVICE, RESULT> {
         this.context = context;
         this.intent = intent;
         this.query = query;
-        // Count 1. It is released by the first connect or disconnect callback.
+        // Count 1. It is released by the first connection callback.
         this.latch = new CountDownLatch(1);
     }
 
@@ -47,12 +47,14 @@ public final class ServiceCaller<SERVICE, RESULT> {
         Connection connection = null;
         try {
             Connection bound = new Connection(latch, query);
-            context.bindService(intent, bound, Context.BIND_AUTO_CREATE);
-            // Waits with no time limit until onServiceConnected or onServiceDisconnected counts
-            // down.
-            latch.await();
-            // only a connection that was bound and awaited gets unbound afterwards
+            boolean isBound = context.bindService(intent, bound, Context.BIND_AUTO_CREATE);
+            // the connection is unbound afterwards, also when binding failed or the wait is interrupted
             connection = bound;
+            if (!isBound) {
+                return null;
+            }
+            // Waits with no time limit until a connection callback counts down.
+            latch.await();
             // service is null if asService threw. The query then receives null.
             return query.query(connection.service);
         } catch (Throwable e) {
@@ -120,19 +122,19 @@ public final class ServiceCaller<SERVICE, RESULT> {
         }
 
         /**
-         * Does not count down the latch.
+         * Counts down the latch; service stays null.
          */
         @Override
         public void onBindingDied(ComponentName name) {
-
+            latch.countDown();
         }
 
         /**
-         * Does not count down the latch.
+         * Counts down the latch; service stays null.
          */
         @Override
         public void onNullBinding(ComponentName name) {
-
+            latch.countDown();
         }
     }
 
