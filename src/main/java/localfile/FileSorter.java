@@ -17,7 +17,7 @@ public final class FileSorter {
 				// to natural pinyin order before any reversal.
 				reView = new Comparator<FileItem>() {
 					public int compare(FileItem object1, FileItem object2) {
-						int h = -1;
+						int h = object1.pinyin == null ? (object2.pinyin == null ? 0 : -1) : 1;
 						if ( object1.pinyin != null && object2.pinyin != null ) {
 							h = object2.pinyin.compareTo(object1.pinyin);
 						}

@@ -447,14 +447,14 @@ public final class FileItem
       if ((o2.isDirectory()) && (!o1.isDirectory())) {
         return 1;
       }
-      // When either pinyin is null, the result is -1 whichever side is null.
+      // An item without pinyin is placed first.
       if (o1.pinyin != null) {
         if (o2.pinyin != null)
         {
           return o1.pinyin.compareTo(o2.pinyin);
         }
       }
-      return -1;
+      return o1.pinyin == null ? (o2.pinyin == null ? 0 : -1) : 1;
     }
   }
   

@@ -38,10 +38,10 @@ public final class BookSorter
                         if (f1.pinyin != null && f2.pinyin != null)
                         {
                             // The arguments are swapped, so ascending mode gives descending pinyin
-                            // order. If either pinyin is null, f1 is placed first.
+                            // order. An item without pinyin is placed first.
                             return f2.pinyin.compareTo(f1.pinyin);
                         }
-                        return -1;
+                        return f1.pinyin == null ? (f2.pinyin == null ? 0 : -1) : 1;
                     }
                 }
             };
