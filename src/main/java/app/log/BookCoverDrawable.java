@@ -157,7 +157,7 @@ public class BookCoverDrawable extends BitmapDrawable {
             breakpoint += widths[index];
             if (breakpoint > ((float) this.maxLineWidth)) {
                 int nextTop = textTop + lineHeight;
-                if (nextTop > height) {
+                if (nextTop >= height) {
                     // no room for another line: end this one with ".."
                     breakpoint2 = index + 1;
                     sb.setCharAt(index, '.');
@@ -183,7 +183,7 @@ public class BookCoverDrawable extends BitmapDrawable {
                     lineStart = breakpoint2;
                 }
                 index = lineStart;
-                // After the ".." case nextTop is past the limit, so the loop stops and the tail
+                // After the ".." case nextTop is at or past the limit, so the loop stops and the tail
                 // draw below is skipped.
                 textTop = nextTop;
                 breakpoint = 0.0f;

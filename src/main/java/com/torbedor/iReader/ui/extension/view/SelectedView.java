@@ -134,7 +134,7 @@ public class SelectedView extends AppCompatImageView {
                 // On the last line that fits, the character at j and the next one become '.', or a
                 // '.' is appended at the end of the text. j first steps back one when the
                 // overflowing character sticks out by more than half its width.
-                if (nextTextTop > endTextTop) { // 剩余的空间只能显示一行字，末尾用省略号
+                if (nextTextTop >= endTextTop) { // 剩余的空间只能显示一行字，末尾用省略号
                     if (text_width - maxTextWidth > widths[j] / 2) {
                         j -= 1;
                     }
@@ -146,8 +146,8 @@ public class SelectedView extends AppCompatImageView {
                         string.setCharAt(endChar, '.');
                     }
                     canvas.drawText(string, startChar, endChar + 1, textLeft, textTop, textPaint);
-                    // After this, textTop moves past endTextTop, so the loop ends and the tail
-                    // draw below is skipped.
+                    // After this, textTop moves to or past endTextTop, so the loop ends and the
+                    // tail draw below is skipped.
                     startChar = endChar;
                 } else if (c != ' ' && num >= 0) { // 该字符与前面的字符属于同一个单词, 整个单词挪动到下一行
                     // A word that starts inside this line is moved whole to the next line. A word
