@@ -140,15 +140,16 @@ public class ProgressDialogHelper {
         if (dialog == null) {
             return;
         }
+        lock.lock();
         try{
-            lock.lock();
             dialog.dismiss();
             dialog.release();
             listener = null;
             listenParam = null;
-            lock.unlock();
         }catch (Exception e){
 
+        }finally {
+            lock.unlock();
         }
 
     }
