@@ -48,7 +48,7 @@ public final class LogRunnable implements Runnable {
             char separator = ':';
             String entry = new StringBuilder().append("2").append(charAt).append(currentCode).append(counter).append(separator).append(zzeu.while__3(true, this.message, this.argument1, this.argument2, this.argument3)).toString();
             if (entry.length() > 1024) {
-                entry = this.message.substring(0, 1024);
+                entry = this.message.substring(0, Math.min(1024, this.message.length()));
             }
             zzfh monitor = preferences.monitor;
             if (monitor != null) {
