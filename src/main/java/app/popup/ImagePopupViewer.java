@@ -187,6 +187,7 @@ public class ImagePopupViewer {
         BitmapFactory.decodeStream(inputStream, null, options);
 
         if (options.outWidth < 1 || options.outHeight < 1) {
+            FILE.close(inputStream);
             return;
         }
 
@@ -223,7 +224,7 @@ public class ImagePopupViewer {
         FILE.close(inputStream);
 
         if (!BitmapUtil.isNullOrRecycled(scaledBitmap)) {
-            VolleyLoader.getInstance().addCache(key, scaledBitmap);
+            VolleyLoader.getInstance().addCache(buildCachePath(largePath, options.inSampleSize), scaledBitmap);
         }
 
         if (scaledBitmap == null || scaledBitmap.isRecycled()) {
@@ -260,6 +261,7 @@ public class ImagePopupViewer {
         BitmapFactory.decodeStream(inputStream, null, options);
 
         if (options.outWidth < 1 || options.outHeight < 1) {
+            FILE.close(inputStream);
             return;
         }
 
@@ -286,6 +288,7 @@ public class ImagePopupViewer {
         if (BitmapUtil.isNullOrRecycled(bitmap)) {
             bitmap = BitmapUtil.decodeStreamBitmap(inputStream, options);
         }
+        FILE.close(inputStream);
         VolleyLoader.getInstance().addCache(key, bitmap);
 
         if (bitmap == null) {
