@@ -135,7 +135,7 @@ public class LinkRouter {
             }
 
             if (APP.isDirectDownload()) {
-                context.novelHelper.downloadBook(book.getBookItem().mBookID, book.getBookItem().mFile);
+                context.novelHelper.downloadBook(bid, name);
             } else {
                 fee.FeeManager.getInstance().startFeeFlow(context, 10, bookId, name, 3, null, 1);
             }
@@ -224,7 +224,8 @@ public class LinkRouter {
                 return;
             }
 
-            if (!url.startsWith("/") && !url.toLowerCase().startsWith(HTTP_PREFIX)) {
+            if (!url.startsWith("/") && !url.toLowerCase().startsWith(HTTP_PREFIX)
+                    && !url.toLowerCase().startsWith("https://")) {
                 url = HTTP_PREFIX + url;
             }
             APP.clearBookStatus();
