@@ -281,7 +281,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
         if (timeItems != null) itemsCount = timeItems.size();
         LOG.E(tag, "count： " + itemsCount + "  ，mAdWahtchVideoSize：  " + adVideoHour);
         // Below the hourly count, the button stays enabled and no timer starts.
-        if (itemsCount < this.adVideoHour) {// 缓存个数小于每小时限制次数
+        if (itemsCount < this.adVideoHour || itemsCount == 0) {// 缓存个数小于每小时限制次数
             timeLayout.setVisibility(View.GONE);
             watchButton.setBackgroundResource(R.drawable.shape_rewarded_video_bg);
             LOG.E(tag, "看视频次数小于配置的次数");
@@ -371,6 +371,10 @@ public class RewardedVideoDialog extends BasePopupWindow {
         root.findViewById(R.id.layout).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (getCountDownTimer(RewardedVideoDialog.this) != null) {
+                    getCountDownTimer(RewardedVideoDialog.this).cancel();
+                    setCountDownTimer(RewardedVideoDialog.this, null);
+                }
                 if (canBack) {
                     events.EventHelper.post(new EventDoneRewardedVideoAd(true, getLeftWatchCountDay(RewardedVideoDialog.this), getDailyAdCountValue(RewardedVideoDialog.this)));
                 }
