@@ -80,16 +80,19 @@ public class MultipartWriter implements MultipartOutput {
 
         // The file is copied in 8 KB chunks into whichever stream gzip selects.
         FileInputStream is = new FileInputStream(uploadFile);
-        byte[] bytes = new byte[8192];
-        int len = 0;
-        while ((len = is.read(bytes)) != -1) {
-            if (gzip) {
-                gzipOutput.write(bytes, 0, len);
-            } else {
-                dataOutput.write(bytes, 0, len);
+        try {
+            byte[] bytes = new byte[8192];
+            int len = 0;
+            while ((len = is.read(bytes)) != -1) {
+                if (gzip) {
+                    gzipOutput.write(bytes, 0, len);
+                } else {
+                    dataOutput.write(bytes, 0, len);
+                }
             }
+        } finally {
+            is.close();
         }
-        is.close();
         // Only the plain stream is flushed after each part. Compressed output is completed in
         // finish().
         if (gzip) {
@@ -198,7 +201,7 @@ public class MultipartWriter implements MultipartOutput {
     public upload.UploadResult finish() throws IOException {
         // The closing delimiter ends with "--". After this the stream is closed, so no more parts
         // can be written. The method always returns null.
-        String endStr = "\r\n--" + boundary + "--\r\n";
+        String endStr = "--" + boundary + "--\r\n";
         if (gzip) {
             gzipOutput.write(endStr.getBytes());
             gzipOutput.finish();

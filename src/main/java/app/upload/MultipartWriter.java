@@ -171,18 +171,21 @@ public abstract class MultipartWriter implements MultipartBody {
             bufferedOutput.write(sb.toString().getBytes());
         }
         FileInputStream fileInputStream = new FileInputStream(file);
-        // 8 KiB copy buffer; each read may return fewer bytes, so only bufferLength bytes are
-        // written, and -1 ends the loop.
-        byte[] FileBuffer = new byte[8 * 1024];
-        int bufferLength = 0;
-        while ((bufferLength = fileInputStream.read(FileBuffer)) != -1) {
-            if (chunked) {
-                chunkedOutput.write(FileBuffer, 0, bufferLength);
-            } else {
-                bufferedOutput.write(FileBuffer, 0, bufferLength);
+        try {
+            // 8 KiB copy buffer; each read may return fewer bytes, so only bufferLength bytes are
+            // written, and -1 ends the loop.
+            byte[] FileBuffer = new byte[8 * 1024];
+            int bufferLength = 0;
+            while ((bufferLength = fileInputStream.read(FileBuffer)) != -1) {
+                if (chunked) {
+                    chunkedOutput.write(FileBuffer, 0, bufferLength);
+                } else {
+                    bufferedOutput.write(FileBuffer, 0, bufferLength);
+                }
             }
+        } finally {
+            fileInputStream.close();
         }
-        fileInputStream.close();
         if (chunked) {
             chunkedOutput.write("\r\n".getBytes());
         } else {
@@ -298,9 +301,9 @@ public abstract class MultipartWriter implements MultipartBody {
 
     @Override
     public String finish() throws IOException {
-        // Closing delimiter, e.g. "\r\n--AAA12345AAA--\r\n"; each part already ends with its own
+        // Closing delimiter, e.g. "--AAA12345AAA--\r\n"; each part already ends with its own
         // CRLF.
-        byte[] end = ("\r\n--" + boundary + "--\r\n").getBytes();
+        byte[] end = ("--" + boundary + "--\r\n").getBytes();
         if (chunked) {
             chunkedOutput.write(end);
             // Runs after the closing delimiter and before closeStream, so the delimiter is written
