@@ -204,7 +204,7 @@ public class BookDownloader extends TaskManager {
             resumeTask(svrPath);
         } else {
             FeeManager feeManager = FeeManager.getInstance();
-            feeManager.requestFee(URL.buildUrl(feeUrl), restPath, 1);
+            feeManager.requestFee(URL.buildUrl(feeUrl), svrPath, 1);
         }
         return svrPath;
     }
@@ -219,7 +219,7 @@ public class BookDownloader extends TaskManager {
             pauseTask(svrPath);
         } else {
             FeeManager feeManager = FeeManager.getInstance();
-            feeManager.requestFee(URL.buildUrl(feeUrl), restPath, 1);
+            feeManager.requestFee(URL.buildUrl(feeUrl), svrPath, 1);
         }
         return svrPath;
     }
