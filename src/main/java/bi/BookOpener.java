@@ -36,7 +36,7 @@ public class BookOpener extends TaskManager {
     public Map<String, WaitingTask> waitingTasks = new LinkedHashMap<>();
 
     /** 单例实例 */
-    public static BookOpener instance;
+    public static volatile BookOpener instance;
 
     /**
      * Same value as TYPE_NOVEL, so requestChapter queues TYPE_PATH requests, and
@@ -97,11 +97,10 @@ public class BookOpener extends TaskManager {
     public Map<Integer,Integer> minFeeChapters = new HashMap<>();
 
     /**
-     * Forwards with empty source strings and isSkipDetail false, so a message sent this way has ""
-     * for fromPage, fromPageType and fromPageKey.
+     * Forwards with isSkipDetail false.
      */
     public static void openBookWithSource(String bookPathName, int chapID, boolean isOnlineRead, int requestCode, String fromPage, String fromPageType, String fromPageKey) {
-        openBookWithSkipDetail(bookPathName, chapID, isOnlineRead, requestCode, "", "", "", false);
+        openBookWithSkipDetail(bookPathName, chapID, isOnlineRead, requestCode, fromPage, fromPageType, fromPageKey, false);
     }
 
     public static void openBookWithDetail(String bookPathName, int chapID, boolean isOnlineRead, int requestCode, String fromPage, String fromPageType, String fromPageKey, boolean isSkipDetail, String bookId, BookDetailBodyInRead detail) {
@@ -113,7 +112,7 @@ public class BookOpener extends TaskManager {
      * Passes bookId "0" and a null detail on to the message.
      */
     public static void openBookWithSkipDetail(String bookPathName, int chapID, boolean isOnlineRead, int requestCode, String fromPage, String fromPageType, String fromPageKey, boolean isSkipDetail) {
-        openBookWithDetail(bookPathName, chapID, isOnlineRead, requestCode, "", "", "", isSkipDetail,"0",null);
+        openBookWithDetail(bookPathName, chapID, isOnlineRead, requestCode, fromPage, fromPageType, fromPageKey, isSkipDetail,"0",null);
     }
 
     /**
