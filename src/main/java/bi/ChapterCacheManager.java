@@ -18,7 +18,7 @@ import zh.TaskManager;
  */
 public class ChapterCacheManager extends TaskManager {
 
-    public static ChapterCacheManager instance;
+    public static volatile ChapterCacheManager instance;
 
     /**
      * 等待任务队列：key=章节下载完整路径，value=等待任务
@@ -76,7 +76,7 @@ public class ChapterCacheManager extends TaskManager {
             Map.Entry<String, PreloadTask> entry = it.next();
             String path = entry.getKey();
             DownloadTask task = entry.getValue();
-            if (task != null) {
+            if (task != null && PATH.parseChapterId(path) == bookId) {
                 task.stop();
             }
             if (PATH.parseChapterId(path) == bookId) {
