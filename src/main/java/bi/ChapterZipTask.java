@@ -48,11 +48,13 @@ public final class ChapterZipTask extends DownloadTask {
         // Set only after an entry is handled, so an empty zip returns false.
         boolean flag = false;
         boolean completed;
+        InputStream fReader = null;
+        ZipInputStream zis = null;
         try {
 
             File fZip = new File(zipFile);
-            InputStream fReader = new FileInputStream(fZip);
-            ZipInputStream zis = new ZipInputStream(fReader);
+            fReader = new FileInputStream(fZip);
+            zis = new ZipInputStream(fReader);
             ZipEntry zipEntry;
             while (true) {
                 zipEntry = zis.getNextEntry();
@@ -89,10 +91,13 @@ public final class ChapterZipTask extends DownloadTask {
                         int length;
                         // ZipInputStream returns -1 at the end of the current entry, not the whole
                         // file.
-                        while ((length = zis.read(buffer,0,BUFFER_SIZE)) != -1) {
-                            out.write(buffer,0,length);
+                        try {
+                            while ((length = zis.read(buffer,0,BUFFER_SIZE)) != -1) {
+                                out.write(buffer,0,length);
+                            }
+                        } finally {
+                            out.close();
                         }
-                        out.close();
                     } else { // mkdirs dir
                         if (!file.exists()) {
                             if (!file.mkdirs()) {
@@ -115,13 +120,21 @@ public final class ChapterZipTask extends DownloadTask {
                     break;
                 }
             }
-            zis.close();
-            fReader.close();
-
         } catch (Exception e) {
 
             e.printStackTrace();
             completed = false;
+        } finally {
+            try {
+                if (zis != null) {
+                    zis.close();
+                }
+                if (fReader != null) {
+                    fReader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         if(!completed || !flag){
