@@ -14,6 +14,7 @@ import com.torbedor.read.R;
 
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -67,6 +68,7 @@ public class DownloadManager2 {
         public boolean hasEnd = false;
         public BookChapterInfo info;
         public boolean cancelled;
+        private transient boolean unzipFailed;
 
         public ChapterPackTask(BookChapterInfo bcInfo) {
             this.info = bcInfo;
@@ -84,10 +86,12 @@ public class DownloadManager2 {
             // Starts at curChapId, so a pack with no newer chapter leaves it unchanged, which the
             // check after the loop relies on.
             int maxChapId = this.info.curChapId;
+            InputStream fis = null;
+            ZipInputStream zis = null;
             try {
                 File file = new File(zipPath);
-                InputStream fis = new FileInputStream(file);
-                ZipInputStream zis = new ZipInputStream(fis);
+                fis = new FileInputStream(file);
+                zis = new ZipInputStream(fis);
                 while (true) {
                     ZipEntry ze = zis.getNextEntry();
                     if (ze == null) {
@@ -127,6 +131,7 @@ public class DownloadManager2 {
                     // PATH.getChapterFilePath(12, 4).
                     String filePath = PATH.getChapterFilePath(id1, id2 - 1);
                     File newFile = null;
+                    FileOutputStream fos = null;
                     try {
                         newFile = new File(filePath);
                         if (ze.isDirectory()) {
@@ -138,7 +143,7 @@ public class DownloadManager2 {
                                 newFile.getParentFile().mkdirs();
                             }
                             newFile.createNewFile();
-                            FileOutputStream fos = new FileOutputStream(newFile);
+                            fos = new FileOutputStream(newFile);
                             while (true) {
                                 int len = zis.read(buffer, 0, 4096);
                                 if (len == -1) {
@@ -153,6 +158,7 @@ public class DownloadManager2 {
                         ok = true;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        closeQuietly(fos);
                         // A partly written file is removed so it is not taken for a complete
                         // chapter; the loop stops at the first failure.
                         if (newFile != null && newFile.exists()) {
@@ -167,6 +173,8 @@ public class DownloadManager2 {
             } catch (Exception e2) {
                 e2.printStackTrace();
                 success = false;
+                closeQuietly(zis);
+                closeQuietly(fis);
             }
             // If no newer chapter arrived, maxChapId is pinned to curChapId so markFinished stops
             // instead of asking for the same pack again. Otherwise curChapId moves forward, e.g.
@@ -176,10 +184,22 @@ public class DownloadManager2 {
             } else {
                 this.info.curChapId = maxChapId;
             }
+            this.unzipFailed = !success;
             if (success && ok) {
                 return true;
             }
             return false;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c == null) {
+                return;
+            }
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
@@ -205,6 +225,11 @@ public class DownloadManager2 {
             // Chapters already unpacked are kept; only the chain of further packs stops.
             if (this.cancelled) {
                 DownloadManager2.this.cancelTask(this.info.bookPath);
+                return;
+            }
+            if (this.unzipFailed) {
+                DownloadManager2.this.cancelTask(this.info.bookPath);
+                APP.showToast(APP.getResources().getString(R.string.download_fail));
                 return;
             }
             // Moves past chapters for which needsChapterFetchFromFile returns false, so the next
@@ -327,15 +352,15 @@ public class DownloadManager2 {
     }
 
     /**
-     * currentTask is cancelled whichever book it serves; only the map removal is specific to
-     * bookPath.
+     * currentTask is cancelled only when it serves bookPath; the map entry for bookPath is
+     * removed.
      */
     public synchronized void cancelTask(String bookPath) {
-        if (this.currentTask != null) {
+        if (this.currentTask != null && TextUtils.equals(this.currentTask.info.bookPath, bookPath)) {
             this.currentTask.cancel();
         }
         this.tasks.remove(bookPath);
-        if (this.currentTask != null) {
+        if (this.currentTask != null && TextUtils.equals(this.currentTask.info.bookPath, bookPath)) {
             this.currentTask.cancel();
         }
     }
@@ -374,6 +399,9 @@ public class DownloadManager2 {
                 this.tasks.remove(info.bookPath);
                 APP.showToast(APP.getResources().getString(R.string.chap_download_buy_fail));
             }
+        } else {
+            this.tasks.remove(info.bookPath);
+            APP.showToast(APP.getResources().getString(R.string.chap_download_buy_fail));
         }
     }
 
