@@ -146,6 +146,7 @@ public class HeaderDownloadTask extends DownloadTask {
             }
 
 
+            listener.onComplete();
         } else {
             downloadHeader();
         }
