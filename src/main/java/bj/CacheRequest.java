@@ -127,8 +127,8 @@ public class CacheRequest implements Comparable<CacheRequest>{
 		
 		File file = new File(cacheDir);
 		if(!file.exists() || !file.isDirectory()){
-			// mkdir() creates only the last directory in the path.
-			file.mkdir();
+			// mkdirs() also creates any missing parent directories.
+			file.mkdirs();
 		}
 		
 		// A cacheDir ending in "/" gets no "http_" prefix, so "dir" and "dir/" map to different
@@ -179,9 +179,9 @@ public class CacheRequest implements Comparable<CacheRequest>{
 	public final boolean commitCacheFile(){
 		File tempFile = new File(tempFilePath);
 		File cacheFile = new File(cacheFilePath);
-		//临时文件存在时，将旧的缓存文件标记为退出时删除
+		//临时文件存在时，删除旧的缓存文件
 		if(tempFile.exists()){
-			cacheFile.deleteOnExit();
+			cacheFile.delete();
 		}
 		// Returns false when the rename fails.
 		boolean success = tempFile.renameTo(cacheFile);
@@ -227,7 +227,7 @@ public class CacheRequest implements Comparable<CacheRequest>{
 					
 					byte[]data = (byte[]) object;
 					
-					handleResponse(data, CacheListener.Source.Net, httpClient.getResponseHeaders());
+					handleResponse(data, CacheListener.Source.Net, httpChannel.getResponseHeaders());
 					break;
 				case 0:
 					notifyFailure();
