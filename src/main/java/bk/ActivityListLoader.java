@@ -42,6 +42,7 @@ public class ActivityListLoader extends ListPresenter {
                             // A response that arrives after the view has detached is dropped
                             // without touching the view.
                             if (!isViewAttached()) {
+                                loading.set(false);
                                 return;
                             }
 
