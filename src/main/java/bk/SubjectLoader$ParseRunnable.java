@@ -69,7 +69,9 @@ public class SubjectLoader$ParseRunnable implements Runnable {
         } catch (Exception e) {
             // An exception from parsing or from the listener is reported with its message, which
             // may be null.
-            listener.loader.listener.showError(e.getMessage());
+            if (listener.loader.listener != null) {
+                listener.loader.listener.showError(e.getMessage());
+            }
         }
     }
 }
