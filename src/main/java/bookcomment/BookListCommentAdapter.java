@@ -113,17 +113,20 @@ public class BookListCommentAdapter extends BookListBaseAdapter<DetailComment> {
         ViewHolder.getContent(holder).setText(item.getContent());
         ViewHolder.getCommentNum(holder).setText("" + item.replyCount);
         ViewHolder.getLikeNum(holder).setText("" + item.agreeCount);
+        ViewHolder.getLikeNum(holder).setTag(item);
         // The default avatar is set before each load so a recycled row does not keep the previous
         // comment's picture while the new one loads.
         ViewHolder.getAvatar(holder).setImageResource(R.drawable.profile_default_avatar);
         final String cachePath = PATH.getCacheFilePath(item.avatar);
+        ViewHolder.getAvatar(holder).setTag(cachePath);
         final ViewHolder holderRef = holder;
         ImageListener listener = new ImageListener() {
             @Override
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // Only a bitmap that is not recycled and whose cache key equals the path requested
-                // in this bind is shown.
-                if (!BitmapUtil.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(cachePath))
+                // in this bind, while the row still shows that path, is shown.
+                if (!BitmapUtil.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(cachePath)
+                        && cachePath.equals(ViewHolder.getAvatar(holderRef).getTag()))
                     ViewHolder.getAvatar(holderRef).setImageBitmap(response.bitmap);
             }
 
@@ -174,7 +177,7 @@ public class BookListCommentAdapter extends BookListBaseAdapter<DetailComment> {
         return items;
     }
     // 删除评论
-    public void deleteBook(DetailComment item, final int position) {
+    public void deleteBook(final DetailComment item, final int position) {
         BookListRequest detailBook = new BookListRequest();
         detailBook.deleteComment(listId, item.id, new OnHttpEventListener() {
 
@@ -197,9 +200,9 @@ public class BookListCommentAdapter extends BookListBaseAdapter<DetailComment> {
                                     @Override
                                     public void run() {
                                         activity.onCommentRemoved();
-                                        // Removes by the position captured when the menu was
-                                        // opened, not by item identity.
-                                        items.remove(position);
+                                        // Removes the deleted item itself, not the position
+                                        // captured when the menu was opened.
+                                        items.remove(item);
                                         notifyDataSetChanged();
                                     }
                                 });
@@ -352,7 +355,8 @@ public class BookListCommentAdapter extends BookListBaseAdapter<DetailComment> {
                                 // The count goes up by exactly one. The pre-increment and the
                                 // assignment store the same value, e.g. 4 becomes 5.
                                 item.agreeCount = ++item.agreeCount;
-                                ViewHolder.getLikeNum(holder).setText("" + item.agreeCount);
+                                if (ViewHolder.getLikeNum(holder).getTag() == item)
+                                    ViewHolder.getLikeNum(holder).setText("" + item.agreeCount);
                             }
                         });
                     } else {

@@ -367,17 +367,23 @@ public class CommentDetailAdapter extends BookListBaseAdapter<DetailComment> {
 										@Override
 										public void run() {
 											if (!isChild) {
+												// The row is found again by the comment, since the
+												// list may have shifted since the menu was opened.
+												int index = items.indexOf(replyBook);
+												if (index < 0) {
+													return;
+												}
 												// The deleted row's entry goes first, then later
 												// keys move down by one to match positions after
 												// removal, e.g. deleting position 2 turns key 5 into
 												// 4.
-												pageByPosition.remove(position);
+												pageByPosition.remove(index);
 												// move the loaded page of every later comment one position up
 												HashMap<Integer, Integer> shiftedPages = new HashMap<Integer, Integer>();
 												for (Map.Entry<Integer, Integer> positionEntry : pageByPosition.entrySet()) {
 													int localPosition = positionEntry.getKey();
 													int page = positionEntry.getValue();
-													if (localPosition > position && localPosition > 0) {
+													if (localPosition > index && localPosition > 0) {
 														localPosition--;
 													}
 													shiftedPages.put(localPosition, page);
@@ -385,7 +391,7 @@ public class CommentDetailAdapter extends BookListBaseAdapter<DetailComment> {
 												pageByPosition = shiftedPages;
 
 												activity.decrementCommentCount();
-												items.remove(position);
+												items.remove(index);
 												notifyDataSetChanged();
 											} else {
 												// Lowering replyCount together with removing the
