@@ -370,7 +370,7 @@ public class BookListApi {
     public final SuggestionRecord[] parseBookListArray(JSONObject bodyObj) {
         List<SuggestionRecord> recordList = new LinkedList<>();
         JSONArray booklist = bodyObj.optJSONArray("book_lists");
-        for (int i = 0; i < booklist.length(); i++) {
+        for (int i = 0; booklist != null && i < booklist.length(); i++) {
             JSONObject jb = booklist.optJSONObject(i);
             SuggestionRecord r = new SuggestionRecord();
             r.status = jb.optInt("count");
