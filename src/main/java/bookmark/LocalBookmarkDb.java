@@ -106,7 +106,8 @@ public class LocalBookmarkDb extends SQLiteOpenHelper {
 
     /**
      * Returns at once while a new thread deletes every directory under the reading dir whose
-     * absolute path contains the cleaned name. For example, "/x/《Abc》.PDF" becomes "abc". Any
+     * own name contains the cleaned name, when that name is not empty. For example,
+     * "/x/《Abc》.PDF" becomes "abc". Any
      * exception, including a null listFiles, is only printed.
      */
     public void deleteBookCache(final String bookPath) {
@@ -123,8 +124,8 @@ public class LocalBookmarkDb extends SQLiteOpenHelper {
                     File file = new File(filepath);
                     File[] listFiles = file.listFiles();
                     for (File f : listFiles) {
-                        if (f.isDirectory()
-                                && f.getAbsolutePath().contains(bookname)) {
+                        if (f.isDirectory() && !bookname.isEmpty()
+                                && f.getName().contains(bookname)) {
                             FILE.deleteDirectory(f);
                         }
                     }
