@@ -30,9 +30,13 @@ public class BookBrief implements Serializable {
             name = o.optString("name", "");
             type = o.optInt("type", 0);
             readPosition = o.optString("readpostion", "");
-            // readpercent is parsed from a string. A non-numeric value throws, and the catch
-            // leaves bookId and every later field unset.
-            readPercent = Float.parseFloat(o.optString("readpercent", "0.0"));
+            // readpercent is parsed from a string. A non-numeric value falls back to zero,
+            // and the later fields are still read.
+            try {
+                readPercent = Float.parseFloat(o.optString("readpercent", "0.0"));
+            } catch (NumberFormatException e) {
+                readPercent = 0.0f;
+            }
             bookId = o.optString("bookid", "");
             updateTime = o.optLong("updatetime", 0);
             noteNum = o.optInt("notenum", 0);
