@@ -41,7 +41,7 @@ public class DeleteBookThread extends Thread {
 	 * Checked before each book. After a cancel, books already deleted stay deleted and the
 	 * transaction is still committed.
 	 */
-	public boolean cancelled = false;
+	public volatile boolean cancelled = false;
 	public boolean deleteLocalFiles; // 是否删除book文件
 
 	public DeleteBookThread(Handler handler, boolean deleteLocalFiles) {
@@ -115,6 +115,7 @@ public class DeleteBookThread extends Thread {
 		synchronized (DBAdapter.getInstance()) {
 
 			DBAdapter.getInstance().beginTransaction();
+			try {
 			Iterator<Map.Entry<Long, BookHolder>> iter = readingCopy.entrySet().iterator();
 			boolean MOVE_BOOKS = readingCopy.size() > 1;
 			String deleteType = MOVE_BOOKS ? "批量删除" : "单条删除"; // 删除类型
@@ -228,7 +229,9 @@ public class DeleteBookThread extends Thread {
 						"read_progress",String.valueOf(entry.getValue().version / 10000000f));
 			}
 			DBAdapter.getInstance().setTransactionSuccessful();
+			} finally {
 			DBAdapter.getInstance().endTransaction();
+			}
 		}
 		readingCopy.clear();
 		handler.sendEmptyMessage(202);
