@@ -63,9 +63,11 @@ public class PaletteBook {
 
 				try {
 					// Setting idle before returning lets the next addBookCover schedule a new run.
-					if (colorQueue.isEmpty()) {
-						idle.set(true);
-						return;
+					synchronized (PaletteBook.this) {
+						if (colorQueue.isEmpty()) {
+							idle.set(true);
+							return;
+						}
 					}
 					LOG.I("PaletteBook", "mBookColorLinkedQueue");
 
