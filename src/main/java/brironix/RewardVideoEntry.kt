@@ -103,7 +103,13 @@ class RewardVideoEntry(
     override fun onResume() {
         // Only a popup still visible on resume re-reports its show event.
         popupDialog?.takeIf { it.isShowing }?.run {
-            setArriveKey(EnterBookDetailPage.s_page_arrive_key)
+            setArriveKey(
+                if (this@RewardVideoEntry.hostActivity().readHelper.isFromBookDetail()) {
+                    EnterBookDetailPage.s_page_arrive_key
+                } else {
+                    EnterReadPage.s_page_arrive_key
+                }
+            )
             reportShowEvent()
         }
     }
