@@ -100,11 +100,11 @@ public final class CacheSizeCalculator {
         }
 
         /**
-         * 设置 secondSizeMultiplier；校验的是当前已保存的值
+         * 设置 secondSizeMultiplier；校验的是传入的参数值
          */
 
         public Builder secondSizeMultiplier(float secondSizeMultiplier) {
-            if (this.secondSizeMultiplier < 0 || this.secondSizeMultiplier > 1) {
+            if (secondSizeMultiplier < 0 || secondSizeMultiplier > 1) {
                 throw new IllegalArgumentException("maxSizeMultiplier 必须在0到1之间");
             }
             this.secondSizeMultiplier = secondSizeMultiplier;
