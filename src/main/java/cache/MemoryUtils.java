@@ -144,7 +144,7 @@ public class MemoryUtils {
             // count, which is scaled by 1024.
             String[] arr_line = str_line.split("\\s+");
             final int BYTE = 1024;
-            totalMemory = Integer.valueOf(arr_line[1]) * BYTE;
+            totalMemory = (long) Integer.valueOf(arr_line[1]) * BYTE;
 
             bufferedReader.close();
 
