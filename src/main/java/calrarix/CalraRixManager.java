@@ -203,9 +203,6 @@ public final class CalraRixManager {
                         if (attributes.getLength() >= 2) {
                             book.novelFlag = attributes.getValue(1);
 
-                            // novelNames receives the flag string itself, not a name or id.
-                            if (book.novelFlag.equals("1"))
-                                novelNames.add(book.novelFlag);
                         }
                         String resType = attributes.getValue("resType");
 
@@ -218,6 +215,9 @@ public final class CalraRixManager {
                         book.display = Integer.parseInt(s);
                     } else if (localName.equals("BookId")) {
                         book.bookId = s;
+                        // novelNames receives the id of each book whose flag is "1".
+                        if ("1".equals(book.novelFlag) && s != null)
+                            novelNames.add(s);
                     } else if (localName.equals("BookResPath")) {
                         book.resPath = s;
                     } else if (localName.equals("BookInstenalCoverName")) {
@@ -446,6 +446,7 @@ public final class CalraRixManager {
                 if (!FILE.isExist(n)) {
                     FILE.writeFile(ins, n);//把主题包从安装包里拷贝出来
                 }
+                ins.close();
                 t += themeFiles[i] + ", ";
             }
             t += "]";
