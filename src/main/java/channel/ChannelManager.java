@@ -8,12 +8,14 @@ import com.torbedor.iReader.tools.LOG;
 
 public class ChannelManager {
 
-    public static ChannelManager instance;
+    public static volatile ChannelManager instance;
 
     public static ChannelManager getInstance() {
         if (instance == null) {
             synchronized (ChannelManager.class) {
-                instance = new ChannelManager();
+                if (instance == null) {
+                    instance = new ChannelManager();
+                }
             }
         }
         return instance;

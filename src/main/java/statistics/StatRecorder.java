@@ -35,7 +35,9 @@ public final class StatRecorder {
         StatRecorder temp = instance;
         if (temp == null) {
             synchronized (StatRecorder.class) {
-                instance = new StatRecorder();
+                if (instance == null) {
+                    instance = new StatRecorder();
+                }
                 return instance;
             }
         }
