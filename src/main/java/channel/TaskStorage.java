@@ -27,7 +27,9 @@ public class TaskStorage {
     public static TaskStorage getInstance() {
         if (instance == null) {
             synchronized (TaskStorage.class) {
-                instance = new TaskStorage();
+                if (instance == null) {
+                    instance = new TaskStorage();
+                }
             }
         }
         return instance;
