@@ -146,7 +146,7 @@ public abstract class BasePayOrder {
         if (!TextUtils.isEmpty(param.getActId())) {
             map.put("act_id", param.getActId());
         }
-        if (!TextUtils.isEmpty(param.getActType())&&TextUtils.isEmpty(param.getGearId())) {
+        if (!TextUtils.isEmpty(param.getActType())&&!TextUtils.isEmpty(param.getGearId())) {
             map.put("act_type", param.getActType()+"_"+param.getGearId());
         } else {
             map.put("act_type", param.getActType());
