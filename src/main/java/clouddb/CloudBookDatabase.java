@@ -24,7 +24,7 @@ import cloudbook.CloudBook;
  * reopening.
  */
 public class CloudBookDatabase {
-    public static CloudBookDatabase instance;
+    public static volatile CloudBookDatabase instance;
     public SQLiteDatabase database;
 
     public static final String TABLE_PREFIX = "cloudbook_";
@@ -262,6 +262,7 @@ public class CloudBookDatabase {
                 ") values (?,?,?,?,?,?,?,?,?,?,?)";
         // All inserts are committed together in one transaction.
         database.beginTransaction();
+        try {
         SQLiteStatement statement = database.compileStatement(insertSql);
         CloudBook book;
         for (int i = 0, size = books.size(); i < size; i++) {
@@ -287,7 +288,9 @@ public class CloudBookDatabase {
 
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /**
