@@ -25,7 +25,7 @@ public class PushBookInfo {
     public String getFilePath() {
         String ext = FILE.getExt(url);
         if (TextUtils.isEmpty(ext))
-            ext = ".ebk3";
+            ext = "ebk3";
         String fileName = new File(name + "." + ext).getName();
         return PATH.getBookDir() + fileName;
     }
