@@ -68,6 +68,8 @@ public class PushManager {
 
             DBAdapter.getInstance().insertBook(book);
         } catch (Exception e) {
+            e.printStackTrace();
+            LOG.debug("push add book to shelf failed: " + bookInfo.bookId);
         }
     }
 
