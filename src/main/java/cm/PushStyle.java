@@ -91,7 +91,7 @@ public class PushStyle implements Serializable {
         }
     }
 
-    public class Button {
+    public class Button implements Serializable {
         public int index;
         public int type;
         public String skipUrl;
