@@ -62,9 +62,9 @@ public class RewardedAdUtil {
         }
         // The cap on stored times; it defaults to 0 when never set.
         int myadCount = SPHelperTemp.getInstance().getInt("key_show_rewarded_video_hour_count", 0);
-        // At the cap, the oldest entry is dropped before the append, so a list that is exactly
-        // full stays the same size.
-        if (list.size() == myadCount) {
+        // At or above the cap, the oldest entries are dropped before the append, so a list that
+        // is full stays no larger than the cap.
+        while (list.size() >= myadCount && list.size() > 0) {
             removeFirstTime();
             // keep the local copy in step, it overwrites the stored list below
             if (list.size() > 0) {
@@ -128,7 +128,7 @@ public class RewardedAdUtil {
         }
         LOG.E(TAG, "count： " + mySize + "  ，mAdWahtchVideoSize：  " + mAdWahtchVideoSize);
         // Too few watches so far means no ad.
-        if (mySize < mAdWahtchVideoSize) {
+        if (mySize < mAdWahtchVideoSize || mySize == 0) {
             LOG.E(TAG, "看视频次数小于配置的次数");
             return false;
         } else {
@@ -173,7 +173,7 @@ public class RewardedAdUtil {
     /*展视频截至时间*/
     public static long getRemainingTime() {
         ArrayList<String> timeList = getRewardedTimes();
-        int mySize = timeList.size();
+        int mySize = timeList == null ? 0 : timeList.size();
         if (mySize <= 0) {
             return 0;
         } else {
