@@ -38,7 +38,7 @@ public class zaa
             throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            this.book.transact(2, data, reply, 0);
+            this.book.transact(code, data, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
@@ -66,7 +66,7 @@ public class zaa
             throws RemoteException {
         try {
             // Flag 1 (FLAG_ONEWAY) returns without waiting, so no reply parcel is passed.
-            this.book.transact(1, data, null, 1);
+            this.book.transact(code, data, null, 1);
         } finally {
             data.recycle();
         }
