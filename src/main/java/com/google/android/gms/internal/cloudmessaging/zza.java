@@ -31,6 +31,6 @@ public final class zza {
 
     public static PendingIntent IReader(Context context, int requestCode, Intent intent, int flags) {
         // Flags pass through unchanged; callers add IReader themselves when they need it.
-        return PendingIntent.getBroadcast(context, 0, intent, flags);
+        return PendingIntent.getBroadcast(context, requestCode, intent, flags);
     }
 }
