@@ -21,9 +21,9 @@ public final class IReader
     }
 
     public final int book(Object[] dst, int offset) {
-        // Copies the d elements to the start of dst and returns d.
-        System.arraycopy(this.c, 0, dst, 0, this.d);
-        return this.d;
+        // Copies the d elements into dst at offset and returns offset + d.
+        System.arraycopy(this.c, 0, dst, offset, this.d);
+        return offset + this.d;
     }
 
     public final Object get(int index) {
