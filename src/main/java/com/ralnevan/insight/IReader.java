@@ -308,7 +308,7 @@ public class IReader
     public JSONArray read(StackTraceElement[] stackTrace, Throwable throwable)
     {
         String[] ignorePkgs = this.IReader_4.mConfig.novel;
-        if (ignorePkgs == null)
+        if (ignorePkgs == null && stackTrace != null)
         {
             return new JSONArray().put((new StackFilter.LineRange(0, stackTrace.length)).toJson());
         }
