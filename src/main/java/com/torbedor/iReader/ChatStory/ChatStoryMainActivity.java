@@ -165,9 +165,9 @@ public class ChatStoryMainActivity extends FragmentActivityBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // StoryManager is released only when the "notCloseDb" extra was true. Otherwise it is left
+        // StoryManager is released unless the "notCloseDb" extra was true, in which case it is left
         // as it is.
-        if (keepDbOpen) {
+        if (!keepDbOpen) {
             StoryManager.getInstance().release();
         }
     }
