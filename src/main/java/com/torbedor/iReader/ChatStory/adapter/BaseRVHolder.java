@@ -2,6 +2,7 @@ package com.torbedor.iReader.ChatStory.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,6 +79,7 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
 	 * recycled bitmap is never set.
 	 */
 	public BaseRVHolder loadImage(@IdRes final int viewId, final String url) {
+		findView(viewId).setTag(viewId, url);
 		VolleyLoader.getInstance().get(url, null, new ImageListener() {
 			@Override
 			public void onErrorResponse(ErrorVolley error) {
@@ -86,6 +88,9 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
 			@Override
 			public void onResponse(ImageContainer response, boolean isImmediate) {
 				ImageView imageView = findView(viewId);
+				if (!TextUtils.equals(url, (String) imageView.getTag(viewId))) {
+					return;
+				}
 				if (response.getBitmap() != null && !response.getBitmap().isRecycled()) {
 					imageView.setImageBitmap(response.getBitmap());
 				}

@@ -2,6 +2,7 @@ package com.torbedor.iReader.nativeBookStore.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,11 +66,15 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
     /**
      * Null or recycled bitmaps and load errors are ignored, so the view keeps its previous image.
      */
-    public BaseRVHolder loadImage(final int viewId, String url) {
+    public BaseRVHolder loadImage(final int viewId, final String url) {
+        findView(viewId).setTag(viewId, url);
         VolleyLoader.getInstance().get(url, null, new ImageListener() {
             @Override
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 ImageView view = findView(viewId);
+                if (!TextUtils.equals(url, (String) view.getTag(viewId))) {
+                    return;
+                }
                 if (response.getBitmap() == null || response.getBitmap().isRecycled()) {
                     return;
                 }
