@@ -172,9 +172,10 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
     }
 
     public void addItems(List<T> list) {
-        // A null or empty page, or an already-ended list, only marks the end. Nothing is notified.
+        // A null or empty page, or an already-ended list, only marks the end and refreshes the footer.
         if (list == null || list.isEmpty() || footerBean.mLoadStatus == 2) {
             footerBean.mLoadStatus = 2;
+            notifyDataSetChanged();
         } else {
 
             if (items == null) {
