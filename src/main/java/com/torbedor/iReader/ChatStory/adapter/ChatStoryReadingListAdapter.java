@@ -147,7 +147,7 @@ public class ChatStoryReadingListAdapter extends BaseRVLoadMoreAdapter<StoryBean
                     coverExist = true;
                 }
             }
-            if(!coverExist && storyBean.hasCoverNormal()){
+            if(!coverExist){
                 storyCoverView.setBitmapUrl(storyBean.coverNormal);
             }
         }else {
