@@ -113,7 +113,7 @@ public class StoryChatMessageAdapter extends RecyclerView.Adapter<BaseRVHolder> 
     }
 
     public void clearItems() {
-        lastAnimatedPosition = 0;
+        lastAnimatedPosition = -1;
         // The count is taken before clearing, since the removal range needs the old size.
         int count = items.size();
         items.clear();
