@@ -133,6 +133,7 @@ public class ChatStoryChapterDetailFragment extends ChatStoryFragmentBase implem
         if (isActivityUnavailable()) {
             return;
         }
+        APP.hideProgressDialog();
         APP.showToast(R.string.chat_story_chapter_msg_sync_fail);
         // Clearing the list stops the chain. onChapterSynced will not run again for this batch.
         this.chapters = null;
