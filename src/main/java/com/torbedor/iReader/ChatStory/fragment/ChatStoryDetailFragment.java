@@ -801,6 +801,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        autoPlayHandler.removeCallbacksAndMessages(null);
         presenter.destroy();
         if (EventHelper.getDefault().isRegistered(this)) {
             EventHelper.getDefault().unregister(this);
@@ -1131,9 +1132,9 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
                     if (vibrator != null) {
                         vibrator.vibrate(50);
                     }
+                } else {
+                    requestPermissions(new String[]{Manifest.permission.VIBRATE}, 0);
                 }
-            } else {
-                requestPermissions(new String[]{Manifest.permission.VIBRATE}, 0);
             }
 
         } else {
@@ -1162,6 +1163,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
         if (chapterCount <= 1) {
             chapterText.setVisibility(View.INVISIBLE);
         } else {
+            chapterText.setVisibility(View.VISIBLE);
             chapterText.setText("1-" + count + getContext().getResources().getString(R.string.story_chapter));
         }
         chapterText.setText("1-" + count + getContext().getResources().getString(R.string.story_chapter));
@@ -1169,6 +1171,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
             // A uv that does not parse as a number, or is 0 or less, hides the count.
             Integer uvInt = Integer.valueOf(uv);
             if (uvInt > 0) {
+                uvText.setVisibility(View.VISIBLE);
                 uvText.setText(String.format(getContext().getResources().getString(R.string.story_uv), uvInt));
             } else {
                 uvText.setVisibility(View.INVISIBLE);
