@@ -134,8 +134,8 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
     }
 
     private boolean isLastMessage() {
-        // Assumes messages is set; called before setMessages it would throw.
-        return adapter.getLastPosition() + 1 >= messages.size();
+        // Before setMessages there is nothing to play, so this counts as the end.
+        return messages == null || adapter.getLastPosition() + 1 >= messages.size();
     }
 
     @Override
@@ -169,6 +169,12 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
         // presenter
         presenter = new ChatStoryPreViewPresenter(this);
         presenter.loadMessages(storyTid, chapterTid, firstMsgTid);
+    }
+
+    @Override
+    public void onDestroyView() {
+        autoPlayHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
