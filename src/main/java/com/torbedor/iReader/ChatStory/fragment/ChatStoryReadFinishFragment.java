@@ -75,7 +75,10 @@ public class ChatStoryReadFinishFragment extends BaseLoadingView implements View
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putAll(outState);
+        outState.putString(KEY_ID, storyId);
+        outState.putString(KEY_TEXT_DES, description);
+        outState.putString(KEY_TEXT_NAME, storyName);
+        outState.putString(KEY_COVER_URL, coverUrl);
     }
 
     @Override
