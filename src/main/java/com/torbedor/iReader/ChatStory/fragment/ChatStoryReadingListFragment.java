@@ -65,7 +65,11 @@ public class ChatStoryReadingListFragment extends ChatStoryFragmentBase implemen
         @SensorsDataInstrumented
         public void onClick(View v) {
             errorContainer.setVisibility(View.GONE);
-            presenter.loadReading();
+            if (isMine) {
+                presenter.loadReading();
+            } else {
+                presenter.loadPublished();
+            }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };
