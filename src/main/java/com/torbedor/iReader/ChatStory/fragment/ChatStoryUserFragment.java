@@ -242,7 +242,7 @@ public class ChatStoryUserFragment extends ChatStoryFragmentBase implements View
                 IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String url = "http://api.example/zyhw/u/p/user.php?key=1U1&to=login" + "&timeStamp=" + System.currentTimeMillis()
+                        String url = "https://api.example/zyhw/u/p/user.php?key=1U1&to=login" + "&timeStamp=" + System.currentTimeMillis()
                                 + "&redirect=true";
                         Online.startOnlineURL(getHostActivity(), url, KEY_ACCOUNT_CENTER, "");
                         Util.overridePendingTransition(getHostActivity(), APP.getResources().getIdentifier("push_left_in", "anim", APP.getPackageName())
