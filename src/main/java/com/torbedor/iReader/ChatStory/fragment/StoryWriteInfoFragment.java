@@ -104,6 +104,8 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
 
     public boolean coverChanged = false;
 
+    private boolean coverUploadOnly = false;
+
     public static final int REQUEST_PICK_ICON = 187;
 
     @Override
@@ -153,6 +155,7 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
                                 msg.obj = APP.getString(R.string.chat_story_uploading_cover);
                                 handler.sendMessage(msg);
                             }
+                            coverUploadOnly = true;
                             storyPublisher.uploadCover(storyBean.storyId, storyBean.coverPath);
                         }
                     }else {
@@ -557,7 +560,9 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
                 storyBean.coverName = coverName;
                 storyBean.coverUrl = uri;
                 StoryManager.getInstance().saveStory(storyBean);
-                navigateAfterSave();
+                if (!coverUploadOnly) {
+                    navigateAfterSave();
+                }
             }
         });
     }
@@ -572,6 +577,7 @@ public class StoryWriteInfoFragment extends ChatStoryFragmentBase implements
         // of toasting or navigating.
         if (!storyBean.hasCoverUrl() && !TextUtils.isEmpty(storyBean.coverPath) || coverChanged) {
             APP.showProgressDialog(APP.getString(R.string.chat_story_uploading_cover));
+            coverUploadOnly = false;
             storyPublisher.uploadCover(storyBean.storyId, storyBean.coverPath);
             return true;
         }
