@@ -208,6 +208,7 @@ public class ChatDetailCoverGroup extends ViewGroup {
 
                 if (totalMoveDistance < ViewConfiguration.get(APP.getAppContext()).getScaledTouchSlop()) {
                     isAnimating = false;
+                    totalMoveDistance = 0;
                     return super.dispatchTouchEvent(ev);
                 }
 
