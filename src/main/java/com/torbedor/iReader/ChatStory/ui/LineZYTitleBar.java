@@ -38,8 +38,8 @@ public class LineZYTitleBar extends ZYTitleBar {
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // The line runs diagonally from half a stroke above the bottom on the left to the bottom
-        // edge on the right; with 1dp at density 3 that is height-1 to height.
-        canvas.drawLine(0, getHeight() - lineWidth / 2, getWidth(), getHeight(), linePaint);
+        // The line runs horizontally half a stroke above the bottom edge, inside the bottom padding;
+        // with 1dp at density 3 that is at height-1.
+        canvas.drawLine(0, getHeight() - lineWidth / 2, getWidth(), getHeight() - lineWidth / 2, linePaint);
     }
 }
