@@ -47,10 +47,11 @@ public class VipAvatarCircleImageView extends CircleImageView {
         if (!isVip)
             return;
         initVipIcon();
-        // The translate is left in place, which is fine only because nothing is drawn after the
-        // icon.
+        // The translate is undone after the icon so later drawing is not shifted.
+        int saveCount = canvas.save();
         canvas.translate(getMeasuredWidth() - iconSize, getMeasuredHeight() - iconSize);
         vipIcon.draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     public void setVip(boolean vip) {

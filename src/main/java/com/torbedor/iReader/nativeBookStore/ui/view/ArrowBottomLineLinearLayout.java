@@ -20,16 +20,18 @@ public class ArrowBottomLineLinearLayout extends BottomLineLinearLayout {
 
     /**
      * The arrow is drawn after the children so it sits on top: at intrinsic size, 20dp from the
-     * right edge, vertically centred. The translate is left in place because nothing is drawn
-     * after it here.
+     * right edge, vertically centred. The translate is undone after the arrow so later drawing is
+     * not shifted.
      */
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if(arrowDrawable != null){
             arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
+            int saveCount = canvas.save();
             canvas.translate(getWidth() - arrowDrawable.getBounds().width() - Util.dipToPixel(getContext(), 20), (getHeight() - arrowDrawable.getBounds().height()) / (float) 2);
             arrowDrawable.draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
     }
 
