@@ -2925,6 +2925,7 @@ public class DBAdapter {
         Cursor cursor = null;
         try {
             for (String s : classStr) {
+                Util.close(cursor);
                 cursor = DBAdapter.getInstance().queryShelfInFolderItemsByClass(s);
                 if (!cursor.moveToNext()) {
                     DBAdapter.getInstance().deleteShelfItemFolder(s);
@@ -3506,6 +3507,7 @@ public class DBAdapter {
                 c.close();
             }
         }
+        Util.close(c);
         return ids;
     }
 
