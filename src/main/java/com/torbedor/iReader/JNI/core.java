@@ -1931,10 +1931,10 @@ public class core {
 		Region clip = new Region();
 		RectF rect = new RectF();
 		path.computeBounds(rect, true);
-		// The float bounds are cast to int, which truncates toward zero. Bounds of (10.7, 5.2,
-		// 30.9, 20.4) give a clip of (10, 5, 30, 20), so any part of the path beyond x=30 or y=20
-		// is left out of the region.
-		clip.setPath(path, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+		// The float bounds are rounded outward. Bounds of (10.7, 5.2, 30.9, 20.4) give a clip of
+		// (10, 5, 31, 21), so the whole path lies inside the region.
+		clip.setPath(path, new Region((int) Math.floor(rect.left), (int) Math.floor(rect.top),
+				(int) Math.ceil(rect.right), (int) Math.ceil(rect.bottom)));
 		return eraseTuyaPoint(mPtr, clip);
 	}
 	
