@@ -207,7 +207,7 @@ public class AndroidVDC {
 	
 	
 	public void drawResizeImage(float dstLeft, float dstTop, float dstWidth, float dstHeight, Bitmap bmp) {
-		if (mCanvas == null) {
+		if (mCanvas == null || bmp == null) {
 			return;
 		}
 		mRect.set(dstLeft, dstTop,  dstLeft + dstWidth,  dstTop + dstHeight);
@@ -535,7 +535,7 @@ public class AndroidVDC {
 			this.m_textPos[j] = pX[i];
 			this.m_textPos[j + 1] = y;
 		}
-		mCanvas.drawPosText(pText, 0, iCounts, this.m_textPos, mPaint);
+		mCanvas.drawPosText(pText, iStart, iCounts, this.m_textPos, mPaint);
 	}
 
 
