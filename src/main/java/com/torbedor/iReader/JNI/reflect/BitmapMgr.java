@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cache.VolleyLoader;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import java.io.File;
@@ -84,10 +85,11 @@ public class BitmapMgr {
 			return b;
 		}
 		Canvas canvas = null;
+		InputStream localInputStream = null;
 		// Any Exception or OutOfMemoryError during decoding or drawing prints the trace and
 		// returns null, and nothing is cached.
 		try {
-			InputStream localInputStream = BitmapUtil.openStream2(path);
+			localInputStream = BitmapUtil.openStream2(path);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// The first pass reads only the image bounds, which feed the sample size. That pass
 			// consumes the stream, which is why the path is opened again below.
@@ -193,6 +195,8 @@ public class BitmapMgr {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
+		} finally {
+			Util.close(localInputStream);
 		}
 		return null;
 	}
