@@ -305,7 +305,7 @@ public class JNIPaintInfobar implements IJNIPaintInfoBar
 
         int backGroundColor = jniInfo.mPageColor;
         int alpha = backGroundColor >> 24;
-        backGroundColor = (alpha << (24 + (backGroundColor & 0xffffff)));
+        backGroundColor = (alpha << 24) | (backGroundColor & 0xffffff);
 
         // -3: dummy page, nothing to draw
         if (jniInfo.mPageIndex == -3)
