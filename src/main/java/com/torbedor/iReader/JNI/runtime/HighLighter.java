@@ -46,6 +46,7 @@ import com.torbedor.read.R;
 
 import ad.InsertAdListener;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -786,9 +787,13 @@ public class HighLighter implements ICoreDrawCallback {
 
         mLeftBitmap = VolleyLoader.getInstance().get(APP.getAppContext(), R.drawable.copy_icon_up);
 
+        InputStream magnifierStream = null;
         try {
-            mMagnifier = BitmapFactory.decodeStream(APP.getResources().getAssets().open("magnifier_plus.9.png"));
+            magnifierStream = APP.getResources().getAssets().open("magnifier_plus.9.png");
+            mMagnifier = BitmapFactory.decodeStream(magnifierStream);
         } catch (Exception e) {
+        } finally {
+            Util.close(magnifierStream);
         }
         mMagniHeight = Util.dipToPixel(APP.getAppContext(), 63);
         mMagniWidth = Util.dipToPixel(APP.getAppContext(), 120);
