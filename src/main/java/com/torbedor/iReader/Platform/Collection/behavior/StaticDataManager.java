@@ -322,7 +322,7 @@ public class StaticDataManager {
             String filePath = buildFilePath(StatConfig.logPath, StatConfig.uniqueId, sessionId);
             int i = 0;
             while (i < cnt) {
-                File file = new File(filePath + "_" + fileIndex++);
+                File file = new File(filePath + "_" + fileIndex);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
@@ -338,6 +338,7 @@ public class StaticDataManager {
                     if (i % 10 == 0) {
                         writer.flush();
                         if (file.length() > MAX_FILE_SIZE) {
+                            i++;
                             break;
                         }
                     }
@@ -381,6 +382,7 @@ public class StaticDataManager {
                 // ignore
             }
         }
+        c.close();
     }
 
     /**
