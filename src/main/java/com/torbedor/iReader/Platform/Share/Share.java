@@ -35,7 +35,7 @@ import pm.StringUtil;
  */
 public class Share
 {
-	private static Share mInstance;
+	private static volatile Share mInstance;
 	private ShareBase mBase;
 	private List<ShareType> mShareTypes;
 	private Comparator<ShareType> mComparator = ((o1, o2) -> Integer.compare(o1.mSort, o2.mSort));
@@ -50,7 +50,10 @@ public class Share
 		{
 			synchronized (Share.class)
 			{
-				mInstance = new Share();
+				if (mInstance == null)
+				{
+					mInstance = new Share();
+				}
 			}
 		}
 		return mInstance;
@@ -257,11 +260,6 @@ public class Share
 			String share_type = "";
 			switch (arg.mEnum)
 			{
-				// QQ, QQ_ZONE and ALIPAY build no new handler, so the steps below use whatever
-				// mBase already holds.
-				case QQ:
-				case QQ_ZONE:
-					break;
 				case WEIXIN:
 					mBase = new SharingWX(activity, arg);
 					share_type = "timeline";
@@ -304,10 +302,8 @@ public class Share
 					mBase = new SharingCopyLink(activity, arg);
 					share_type = "copylink";
 					break;
-				case ALIPAY:
-					break;
-				// Any channel not listed, including NONE, reports status 7 to the listener and
-				// stops.
+				// Any channel not listed, including QQ, QQ_ZONE, ALIPAY and NONE, which build no
+				// handler here, reports status 7 to the listener and stops.
 				default:
 					if (null != listener)
 					{
