@@ -64,7 +64,7 @@ public class ShareStatus implements IShareStatus {
                     if (StringUtil.isNullWord(messageReqNote.mAuthor)) {
                         author = "";
                     } else {
-                        author = APP.getCurrActivity().getString(R.string.book_detail_author) + messageReqNote.mAuthor;
+                        author = APP.getString(R.string.book_detail_author) + messageReqNote.mAuthor;
                     }
                     bundle = UIShareEdit.initBundle(req.mTitle, req.mContent, req.mSummary, messageReqNote.mIconPath, bookName + "\n" + author, "", true);
                 } else if (req instanceof MessageReqBook) {
