@@ -1073,10 +1073,11 @@ WindowUIChapList交互逻辑监听事件
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, noteTitle);
             intent.putExtra(Intent.EXTRA_TEXT, noteText);
-            if (Intent.createChooser(intent, noteTitle) == null) {
+            Intent chooser = Intent.createChooser(intent, noteTitle);
+            if (chooser == null) {
                 return;
             }
-            startActivityLogged(APP.getCurrActivity(), intent);
+            startActivityLogged(APP.getCurrActivity(), chooser);
         } catch (Exception e) {
             e.printStackTrace();
         }

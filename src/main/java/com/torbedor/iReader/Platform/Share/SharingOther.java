@@ -65,7 +65,7 @@ public class SharingOther extends ShareBase {
                         APP.getString(com.torbedor.read.R.string.no_app_for_share));
                 return;
             }
-            safeStartActivity(mCtx, intent);
+            safeStartActivity(mCtx, chooserIntent);
             // Result 0 is posted once the start call returns.
             EventHelper.post(new EventShareResult(ShareUtil.TYPE_OTHER, 0));
         } catch (Exception e) {

@@ -197,7 +197,7 @@ public class ActivityBookNoteList extends ActivityBase {
             if (anotherIntent == null) {
                 return;
             }
-            startActivitySafe(APP.getCurrActivity(), shareIntent);
+            startActivitySafe(APP.getCurrActivity(), anotherIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
