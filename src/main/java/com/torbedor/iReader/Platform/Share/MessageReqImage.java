@@ -28,7 +28,7 @@ public class MessageReqImage extends MessageReq
 			{
 				return null;
 			}
-			if (mImageURL.startsWith("http://"))
+			if (mImageURL.startsWith("http://") || mImageURL.startsWith("https://"))
 			{
 				if (this instanceof MessageReqLink)
 				{
@@ -68,6 +68,6 @@ public class MessageReqImage extends MessageReq
 
 	public boolean isNet()
 	{
-		return StringUtil.isNullWord(mImageURL) ? false : mImageURL.startsWith("http://");
+		return StringUtil.isNullWord(mImageURL) ? false : (mImageURL.startsWith("http://") || mImageURL.startsWith("https://"));
 	}
 }

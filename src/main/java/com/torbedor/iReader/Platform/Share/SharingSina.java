@@ -319,7 +319,7 @@ public class SharingSina extends ShareBase {
 		if (StringUtil.isNullWord(filePath)) {
 			request.sendWithParams(SINA_UPDATE_URL, params);
 		} else {
-			if (filePath.toLowerCase().startsWith("http://")) {
+			if (filePath.toLowerCase().startsWith("http://") || filePath.toLowerCase().startsWith("https://")) {
 				params.put("url", filePath);
 				request.sendWithParams(SINA_UPLOAD_URL_TEXT, params);
 			} else {
