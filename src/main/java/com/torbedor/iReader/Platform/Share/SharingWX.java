@@ -118,8 +118,8 @@ public class SharingWX extends ShareBase {
     }
 
     /**
-     * Any exception yields false and onShare sends nothing. A missing or recycled cover falls back
-     * to the default cover, scaled to a 106x106 square.
+     * Any exception reports failure 6 and yields false, so onShare sends nothing. A missing or
+     * recycled cover falls back to the default cover, scaled to a 106x106 square.
      */
     private boolean sendBook(final SendMessageToWX.Req msgReq, final WXMediaMessage wxMediaMessage) {
 
@@ -173,7 +173,7 @@ public class SharingWX extends ShareBase {
             result = true;
 
         } catch (Exception e) {
-
+            onFail(6, mCtx.getString(R.string.share_fail));
         }
 
         return result;
