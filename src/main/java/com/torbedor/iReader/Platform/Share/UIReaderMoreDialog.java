@@ -190,9 +190,8 @@ public class UIReaderMoreDialog extends BaseDialog {
                             iterator.remove();
                         }
                         break;
-                    // "other" entries are controlled by mIsContainInvite, not by a flag of their
-                    // own.
-                    case "other":
+                    // "invite" entries are controlled by mIsContainInvite.
+                    case "invite":
                         if (!mIsContainInvite) {
                             iterator.remove();
                         }

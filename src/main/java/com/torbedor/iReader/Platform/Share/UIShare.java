@@ -116,8 +116,8 @@ public class UIShare extends BaseDialog {
                             iterator.remove();
                         }
                         break;
-                    // "other" entries are controlled by mIsContainInvite.
-                    case "other":
+                    // "invite" entries are controlled by mIsContainInvite.
+                    case "invite":
                         if (!mIsContainInvite) {
                             iterator.remove();
                         }
