@@ -46,27 +46,27 @@ public class UIShareAdapter extends BaseAdapter {
 			return;
 		}
 		// 构建按钮样式
-		if (type.mType.equals("sms"))
+		if ("sms".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.share_icon_sms);
-		else if (type.mType.equals("facebook"))
+		else if ("facebook".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.share_icon_facebook);
-		else if (type.mType.equals("google_plus"))
+		else if ("google_plus".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.share_icon_google_plus);
-		else if (type.mType.equals("weixin"))
+		else if ("weixin".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.share_icon_wx);
-		else if (type.mType.equals("weixin_friend"))
+		else if ("weixin_friend".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.share_icon_wxf);
-		else if (type.mType.equals("twitter"))
+		else if ("twitter".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.icon_twitter);
-		else if (type.mType.equals("line"))
+		else if ("line".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.share_icon_line);
-		else if (type.mType.equals("other"))
+		else if ("other".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.share_icon_other);
-		else if (type.mType.equals("invite"))
+		else if ("invite".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.share_icon_invite);
-		else if (type.mType.equals("whatsapp"))
+		else if ("whatsapp".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.icon_whatsapp);
-		else if (type.mType.equals("copylink"))
+		else if ("copylink".equals(type.mType))
 			v.mIView.setImageResource(R.drawable.icon_copylink);
 
 		// The cache file is the cache directory plus the MD5 of the URL, so one URL always maps to
