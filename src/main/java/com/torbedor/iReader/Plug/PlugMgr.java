@@ -11,7 +11,7 @@ public class PlugMgr {
 
     public static PlugMgr instance;
 
-    public PlugMgr getInstance() {
+    public static PlugMgr getInstance() {
         // Created on the first getInstance call and returned again afterwards.
         if (instance == null)
             instance = new PlugMgr();
