@@ -537,6 +537,7 @@ public class BookShelfPullLayout extends LinearLayout {
     public final void animateScrollTo(int value) {
         if (scroller != null) {
             scroller.cancel();
+            setInterceptInnerScroll(false);
         }
         // The running animation is always cancelled, and a new one starts only when the target
         // differs from the current scroll.
@@ -643,7 +644,6 @@ public class BookShelfPullLayout extends LinearLayout {
         }
 
         if (recommendContainer == null) {
-            recommendContainer.setVisibility(GONE);
             updateBanner(isActive);
             return;
         }
@@ -911,7 +911,7 @@ public class BookShelfPullLayout extends LinearLayout {
                 setHeaderScroll(currentY);
                 // This fires on every frame whose offset is zero or above, not only the last one,
                 // and it needs a refresh listener to be set.
-                if (currentY <= 0) {
+                if (currentY >= 0) {
                     refreshListener.onScrollFinished();
                 }
             }
