@@ -334,6 +334,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements St
             tagModul.id = modul.id;
             tagModul.text = modul.text;
             tagModul.backgroundId = modul.backgroundId;
+            LL.setBackgroundResource(tagModul.backgroundId);
             bindModule(tagModul, groupCursor);
             break;
         }
