@@ -1,6 +1,7 @@
 package com.torbedor.iReader.View.box;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -34,6 +35,8 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
 
 	public int containerId;
 	public boolean animating = false;
+
+	private ColorStateList defaultTextColors;
 
 	public HLineSwitchAnimation_EX(Context context) {
 		super(context);
@@ -105,6 +108,10 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
 				tv.setBackgroundResource(aliquot.mBackgroundId);
 			}
 
+			if (defaultTextColors == null) {
+				defaultTextColors = tv.getTextColors();
+			}
+
 			if (aliquot.mAliquotColor != 0) {
 				tv.setTextColor(aliquot.mAliquotColor);
 			}
@@ -169,7 +176,11 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
 					TextView tv = (TextView) linearLayout.getChildAt(0);
 					if (selectedIndex != i) {
 						Aliquot aliquot = (Aliquot) tv.getTag();
-						tv.setTextColor(aliquot.mAliquotColor);
+						if (aliquot.mAliquotColor != 0) {
+							tv.setTextColor(aliquot.mAliquotColor);
+						} else if (defaultTextColors != null) {
+							tv.setTextColor(defaultTextColors);
+						}
 					} else {
 						// A value of 0 leaves the selected tab's text color unchanged.
 						if (selectedColor != 0) {
