@@ -104,6 +104,9 @@ public class Line_SeekBar extends ABSPluginView {
         }
 
         public void onStopTrackingTouch(SeekBar seekBar) {
+            OnlineCoverViewContainer.setIsEnable(true);
+            APP.setEnableScrollToLeft(true);
+            APP.setEnableScrollToRight(true);
             Line_SeekBar.this.scheduleProgressUpdate();
         }
     }
