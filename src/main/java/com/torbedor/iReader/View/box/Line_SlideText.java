@@ -182,7 +182,7 @@ public class Line_SlideText extends ABSPluginView {
     }
 
     public void setPaddingRight(int value) {
-        setPadding(this.paddingLeft, 0, value, 0);
+        setPadding(getPaddingLeft(), 0, value, 0);
     }
 
     public void setRightIcon(int drawableRes) {
