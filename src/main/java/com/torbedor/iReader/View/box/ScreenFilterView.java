@@ -97,8 +97,7 @@ public class ScreenFilterView extends View {
     }
 
     /**
-     * Adds the window or updates the existing one. Unlike showOverlay, it does not change
-     * visibility.
+     * Adds the window or updates the existing one, and makes it visible like showOverlay does.
      */
     public void show(int filterTemperature, int filterHue, int filterDim) {
         ensureLayoutParams();
@@ -111,9 +110,13 @@ public class ScreenFilterView extends View {
             setLayoutParams(layoutParams);
             windowManager.updateViewLayout(this, layoutParams);
         } else {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            }
             windowManager.addView(this, layoutParams);
             isAddWindow = true;
         }
+        setVisibility(View.VISIBLE);
         isShow = true;
         invalidate();
     }
