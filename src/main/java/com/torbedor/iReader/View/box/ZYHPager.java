@@ -89,7 +89,7 @@ public class ZYHPager extends ViewGroup {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		final int action = ev.getAction();
+		final int action = ev.getAction() & MotionEvent.ACTION_MASK;
 		if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
 			// Release the drag.
 			isDragging = false;
@@ -150,6 +150,7 @@ public class ZYHPager extends ViewGroup {
 
 			lastMotionX = initialMotionX = ev.getX();
 			lastMotionY = initialMotionY = ev.getY();
+			activePointerId = MotionEventCompat.getPointerId(ev, 0);
 			isUnableToDrag = false;
 
 			// Advances the scroller first so a touch landing mid-settle stops the animation where
@@ -166,7 +167,7 @@ public class ZYHPager extends ViewGroup {
 			break;
 		}
 
-		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_POINTER_UP:
 			onSecondaryPointerUp(ev);
 			break;
 		}
@@ -191,7 +192,7 @@ public class ZYHPager extends ViewGroup {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		final int action = event.getAction();
+		final int action = event.getAction() & MotionEvent.ACTION_MASK;
 
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
@@ -247,6 +248,10 @@ public class ZYHPager extends ViewGroup {
 
 		case MotionEvent.ACTION_UP:
 			resetTouch();
+			break;
+
+		case MotionEvent.ACTION_POINTER_UP:
+			onSecondaryPointerUp(event);
 			break;
 		}
 		return super.onTouchEvent(event);
