@@ -206,7 +206,7 @@ public class AccountService extends Service{
 					if(uid.equals(pk) && pkg.equals(p) && sig.equals(s) && exp >= System.currentTimeMillis()){
 						token.setUid(pk);
 						token.setToken(tk);
-						token.setExpiresAt(exp);
+						token.setExpiresAt((exp - System.currentTimeMillis()) / 1000);
 						return true;
 					}
 				}
