@@ -149,11 +149,12 @@ public class AuthorActivity extends Activity
         }
     }
 
-    private void mergeFlag(int flag)
+    private synchronized void mergeFlag(int flag)
     {
+        boolean wasComplete = (authFlags & FLAG_AUTH_COMPLETE) == FLAG_AUTH_COMPLETE;
         authFlags |= flag;
         // finish once both the confirmation and the auth result have arrived
-        if ((authFlags & FLAG_AUTH_COMPLETE) == FLAG_AUTH_COMPLETE)
+        if (!wasComplete && (authFlags & FLAG_AUTH_COMPLETE) == FLAG_AUTH_COMPLETE)
         {
             finishWithResult(true);
         }
