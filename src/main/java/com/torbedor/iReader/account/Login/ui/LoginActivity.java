@@ -95,6 +95,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public Timer countdownTimer;
     public long verifyCodeDeadline; // 验证码截至计时 ms
     public boolean isRequesting = false;
+    private boolean phoneViewsBound;
     public LoginNewLayoutBinding binding;
 
 
@@ -177,6 +178,9 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         phoneTextWatcher = null;
         LoginActivity.this.statsReporter = null;
         RegionViewHelper.clearCache();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     @Override
@@ -204,6 +208,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                         eventMap.put("c", Account.getInstance().getUserName());
                         eventMap.put("m","phone");
                         eventMap.put("msg", "Failed to send voice verification code");
+                        TechEventTracker.trackFailure("login", "login_failure", eventMap);
                         return;
                     } else if (type == 0) {
                         String errorMsg = ErrorMessages.getErrorMessage(loginState, errno);
@@ -722,13 +727,15 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         loginProblemText.setOnClickListener(this);
         voiceLoginText.setOnClickListener(this);
 
-        // Each call creates a new LoginPresenter and adds phoneTextWatcher to both fields again.
-        loginState = new LoginPresenter();
-        verifyCodeEdit.addTextChangedListener(phoneTextWatcher);
-        phoneEdit.addTextChangedListener(phoneTextWatcher);
-        // Both buttons start disabled. phoneTextWatcher enables them once input is present.
-        getVerifyCodeButton.setEnabled(false);
-        loginButton.setEnabled(false);
+        // Only the first call creates the LoginPresenter and adds phoneTextWatcher to both fields.
+        if (!phoneViewsBound) {
+            phoneViewsBound = true;
+            loginState = new LoginPresenter();
+            verifyCodeEdit.addTextChangedListener(phoneTextWatcher);
+            phoneEdit.addTextChangedListener(phoneTextWatcher);
+        }
+        // The buttons follow the current input, so both start disabled while the phone is empty.
+        updateButtonsState();
     }
 
     public TextWatcher phoneTextWatcher = new TextWatcher() {
