@@ -419,6 +419,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                         applyLoginToken(loginToken);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        reportLoginFailure(e.getMessage());
                         APP.hideProgressDialog();
                         APP.showToast(R.string.authorize_failure);
                     }
