@@ -119,7 +119,8 @@ public class LoginMailActivity extends FragmentActivityBase {
         setGuestureEnable(false);
         setContentView(R.layout.login_mail_main_layout);
         launchType = getIntent().getIntExtra(LAUNCH_TYPE_KEY, MODE_REGISTER);
-        showInitialFragment();
+        if (savedInstanceState == null)
+            showInitialFragment();
         activityHelper = KeyboardAdjuster.attach(this);
     }
 
@@ -138,6 +139,12 @@ public class LoginMailActivity extends FragmentActivityBase {
             activityHelper.detach();
             activityHelper = null;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt(LAUNCH_TYPE_KEY, launchType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
