@@ -211,6 +211,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         int netType = DeviceInfor.getNetType(APP.getAppContext());
         if (netType == -1) {
             showTip(APP.getString(R.string.login_network_invalid));
+            return;
         }
 
         clearInputTip();
