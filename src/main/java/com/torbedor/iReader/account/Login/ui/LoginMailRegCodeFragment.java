@@ -58,6 +58,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
     public ResendCallback resendCallback;
     public SendCallback sendCallback;
     public VerifyCallback verifyCallback;
+    private boolean leaving;
 
     /**
      * Hides the progress dialog at once, then posts the outcome to the application handler. Error
@@ -329,7 +330,8 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
 
     /**
      * Callbacks are recreated and the count reset each time views are initialised. The first code
-     * is then requested without the account or network checks that resendCode makes.
+     * is then requested, unless onCreate is leaving this screen, without the network check that
+     * resendCode makes.
      */
     public final void initCallbacks() {
         sendCount = 0;
@@ -337,7 +339,8 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         sendCallback = new SendCallback(this);
         verifyCallback = new VerifyCallback(this);
         /* 主动请求一次 */
-        requestCode();
+        if (!leaving)
+            requestCode();
     }
 
     @Override
@@ -394,9 +397,11 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
             // A missing "launchType" gives mode 0, which isValidMode decides on.
             mode = args.getInt("launchType", 0);
         }
-        if (!isValidMode())
+        leaving = !isValidMode();
+        if (leaving)
             popBackStackOrFinish();
-        isAccountValid();
+        else
+            leaving = !isAccountValid();
     }
 
     /**
