@@ -125,7 +125,7 @@ public class LoginViewTorbedorId extends LinearLayout {
 
     public final boolean isPasswordValid() {
         String password = passwordEdit.getText().toString();
-        return !TextUtils.isEmpty(password) || password.length() >= 6;
+        return !TextUtils.isEmpty(password) && password.length() >= 6;
     }
 
     public void onStatusChanged(int status) {
