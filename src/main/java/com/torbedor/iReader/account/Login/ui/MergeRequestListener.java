@@ -74,6 +74,11 @@ public class MergeRequestListener implements OnHttpsEventCacheListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.setMergeAllowed(false);
+                    handler.fragment.setMergeFinished(true);
+                    synchronized (handler.getLock()) {
+                        handler.getLock().notifyAll();
+                    }
                 }
                 break;
         }
