@@ -46,7 +46,7 @@ public class MergeResultListener implements OnHttpsEventCacheListener {
                 try {
                     String dataStr = (String) eventObj;
                     // getInt and getJSONObject throw if "code" or "body" is missing. The exception
-                    // is caught and only logged.
+                    // is caught and the merge counts as failed.
                     JSONObject json = new JSONObject(dataStr);
                     int code = json.getInt("code");
                     JSONObject jsonBody = json.getJSONObject("body");
@@ -82,6 +82,11 @@ public class MergeResultListener implements OnHttpsEventCacheListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoginAccountChangeListener.setMergeResult(changeListener, false);
+                    LoginBaseActivity.setMergeDone(changeListener.activity, true);
+                    synchronized (LoginAccountChangeListener.getMergeLock(changeListener)) {
+                        LoginAccountChangeListener.getMergeLock(changeListener).notifyAll();
+                    }
                 }
                 break;
             }
