@@ -104,6 +104,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookPriceInfo> {
         final String book = FileDownloadConfig.getDownloadFullIconPathHashCode(novel.picUrl);
         Bitmap bmp = VolleyLoader.getInstance().getCachedBitmap(book);
         if (bmp != null && !bmp.isRecycled()) {
+            imageView.setTag(book);
             imageView.setImageBitmap(bmp);
         } else {
             bmp = VolleyLoader.getInstance().get(APP.getAppContext(), R.drawable.store_item_book_default_cover);
