@@ -428,9 +428,11 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(otherAdapter);
 
-        // Building this page starts a load of other records. onPageSelected also requests one on
-        // the first switch to tab 1.
-        bookPresenter.loadOtherRecords();
+        // onPageSelected requests other records on the first switch to tab 1. Building this page
+        // starts a load only after that switch has happened.
+        if (!bookFirstLoad) {
+            bookPresenter.loadOtherRecords();
+        }
 
         return view;
     }
