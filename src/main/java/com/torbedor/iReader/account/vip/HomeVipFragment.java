@@ -182,9 +182,9 @@ public class HomeVipFragment extends BookStoreFragmentBase
         // for that.
         if (APP.isSubscribeSupported()) {
             viewModel = new ViewModelProvider(this).get(SubscribeFeeViewModel.class);
-            viewModel.getSubscribeInfoLive().observe(this, this::onSubscribeInfoLoaded);
-            viewModel.getSelectedRechargeWayLive().observe(this, this::onRechargeWayChanged);
-            viewModel.getCashierListLive().observe(this, this::onCashierListChanged);
+            viewModel.getSubscribeInfoLive().observe(getViewLifecycleOwner(), this::onSubscribeInfoLoaded);
+            viewModel.getSelectedRechargeWayLive().observe(getViewLifecycleOwner(), this::onRechargeWayChanged);
+            viewModel.getCashierListLive().observe(getViewLifecycleOwner(), this::onCashierListChanged);
             VipSubscribeInfo vipSubscribeInfo = viewModel.getSubscribeInfo();
             // The ViewModel is scoped to this fragment, so if the view is rebuilt it may still
             // hold subscribe info. In that case the cached state is drawn at once rather than
@@ -323,7 +323,7 @@ public class HomeVipFragment extends BookStoreFragmentBase
         binding.tvVipRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VipSubscribeInfo vipSubscribeInfo = viewModel.getSubscribeInfo();
+                VipSubscribeInfo vipSubscribeInfo = null != viewModel ? viewModel.getSubscribeInfo() : null;
                 if (null != vipSubscribeInfo) {
                     if (null != vipSubscribeInfo.getRule_content())
                         new VipRuleDialog(vipSubscribeInfo.getRule_content()).show(getParentFragmentManager(), "sign rule");
