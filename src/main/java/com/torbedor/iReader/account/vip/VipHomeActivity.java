@@ -45,6 +45,7 @@ public class VipHomeActivity extends FragmentActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_fragment_main);
         mIsInitBaseStatusBar = false;
+        if (savedInstanceState != null) return;
         final Fragment vipFragment = new HomeVipFragment();
         Bundle args = new Bundle();
         // "showBack" is passed to HomeVipFragment as an argument; arguments must be set before the
