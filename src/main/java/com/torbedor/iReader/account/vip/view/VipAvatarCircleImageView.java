@@ -51,8 +51,10 @@ public class VipAvatarCircleImageView extends CircleImageView {
             // Moves the origin so the badge sits in the bottom-right corner: a 120px view with a
             // 30px badge draws it at (90, 90). Drawn after super.onDraw, so it lies over the
             // avatar.
+            int saveCount = canvas.save();
             canvas.translate(getMeasuredWidth() - badgeSize, getMeasuredHeight() - badgeSize);
             vipDrawable.draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
     }
 }
