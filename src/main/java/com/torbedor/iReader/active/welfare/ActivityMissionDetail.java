@@ -67,6 +67,10 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
     }
 
     public void loadTask() {
+        if (task == null) {
+            onLoadError();
+            return;
+        }
         refreshLayout.setRefreshing(true);
         presenter.loadTask(String.valueOf(task.id));
     }
