@@ -140,8 +140,8 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
 
     @Override
     public void bindContentViewHolder(BaseRVHolder holder, int position) {
-        // Sections 1 to 8 get their title text from the inner switch; other title types get no
-        // text from it.
+        // Sections 1 to 8 get their title text from the inner switch; other title types get an
+        // empty title from it.
         MissionRewardItemBean bean = items.get(position);
         switch (getItemType(position)) {
             case TYPE_LEVEL:
@@ -189,6 +189,9 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
                         break;
                     case 8:
                         titleTv.setText(R.string.mission_task_activity_daily_task);
+                        break;
+                    default:
+                        titleTv.setText("");
                         break;
                 }
                 break;
