@@ -100,9 +100,11 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
     }
 
     /**
-     * Only the label and gray background change here. It matches the got state in renderGetStyle.
+     * The label and gray background change here, and the listener is removed so the gift is not
+     * requested twice. It matches the got state in renderGetStyle.
      */
     public static void setGotState(TextView textView) {
+        textView.setOnClickListener(null);
         textView.setText(R.string.got);
         textView.setBackground(APP.getResources().getDrawable(R.drawable.bg_corner_gray_fill_ddddd));
     }
@@ -194,6 +196,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             ViewStub dayStyle = rootView.findViewById(R.id.day_style);
             dayStyleView = dayStyle.inflate();
         }
+        dayStyleView.setVisibility(View.VISIBLE);
 
         LinearLayout contentLayout = dayStyleView.findViewById(com.wh.stat.R.id.content);
         TextView giftText = dayStyleView.findViewById(R.id.welfare_text);
@@ -265,6 +268,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             ViewStub getStyle = rootView.findViewById(R.id.get_style);
             getStyleView = getStyle.inflate();
         }
+        getStyleView.setVisibility(View.VISIBLE);
 
         LinearLayout contentLayout = (LinearLayout) getStyleView.findViewById(com.wh.stat.R.id.content);
         TextView btn1 = getStyleView.findViewById(R.id.btn_1);
