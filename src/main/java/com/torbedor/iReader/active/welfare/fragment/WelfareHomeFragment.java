@@ -107,6 +107,7 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
 		titleBar.setTitleRes(R.string.welfare_title);
 		tabLayout = (TabLayout) findViewById(R.id.home_tab);
 		loadingProgress = findViewById(R.id.home_loading_progress);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
