@@ -54,7 +54,7 @@ public final class CODE {
 	public final static int RESULT_PRIVATE = 0x3002;
 	public final static int RESULT_ABSTRACT = 0x3003;
 	public final static int RESULT_DEFAULT = 0x2003;
-	public final static int RESULT_FAIL = 0x2003;
+	public final static int RESULT_FAIL = 0x2004;
 	public final static int RESULT_THROWS = 0x2001;
 	public final static int RESULT_WOOW = 0x2002;
 	public final static int RESULT_EXTENDS = 0x2005;
