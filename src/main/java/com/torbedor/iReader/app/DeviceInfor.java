@@ -374,12 +374,8 @@ public class DeviceInfor {
             AdvertisingIdClient.Info info =
                     AdvertisingIdClient.getAdvertisingIdInfo(context);
             advertisingId = info.getId();
-            if (!StringUtil.isNullWord(deviceInfo)) {
-                appendAaid();
-            } else {
-                // With no device info yet, deviceInfo is seeded with only the aaid pair.
-                deviceInfo = "aaid=" + urlEncode(advertisingId);
-            }
+            // With no device info yet, buildDeviceInfo appends the aaid pair once it builds it.
+            appendAaid();
         } catch (Exception e) {
             e.printStackTrace();
         }
