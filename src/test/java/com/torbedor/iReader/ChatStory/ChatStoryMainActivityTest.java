@@ -150,6 +150,19 @@ public class ChatStoryMainActivityTest {
         c.pause().stop().destroy();
     }
 
+    /** Once the story's details are in, its cover shows the link to its chapters and, for a story read before, how many read it. */
+    @Test
+    public void coverShowsChaptersAndReaders() throws Exception {
+        open().pause().stop().destroy(); // a first reading, counted by the server
+        ActivityController<ChatStoryMainActivity> c = open();
+        waitFor(() -> "Group Chat: Lost Cat".contentEquals(page().bookNameText.getText()));
+        assertEquals(View.VISIBLE, page().chapterText.getVisibility());
+        assertEquals("1-2 chapters", page().chapterText.getText().toString());
+        assertEquals(View.VISIBLE, page().uvText.getVisibility());
+        assertTrue(page().uvText.getText().toString(), page().uvText.getText().toString().matches("[1-9][0-9]* readers"));
+        c.pause().stop().destroy();
+    }
+
     @Test
     public void eachTapShowsTheNextMessage() throws Exception {
         ActivityController<ChatStoryMainActivity> c = open();
