@@ -11,15 +11,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import org.junit.AfterClass;
@@ -33,9 +38,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +111,44 @@ public class AppStartTest {
         Robolectric.buildActivity(HomeActivity.class, nextStarted(first)).setup();
         Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
         assertFalse(APP.isNewUser);
+    }
+
+    /** An upgrade from a version that kept its data in the storage's StoryLite folder: the start moves it, and a book imported there keeps its text. */
+    @Test
+    public void upgradeStartMovesAnImportedBookWithItsText() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage, found afresh as by a new process
+        String card = SDCARD.sdcardDir, root = PATH.rootPath;
+        SDCARD.mountState = -1;
+        SDCARD.sdcardDir = PATH.rootPath = null;
+        SPHelper sp = SPHelper.getInstance();
+        String version = sp.getString("iReader_version", "");
+        boolean migrated = sp.getBoolean("has_migrated_data", false);
+        List<BookItem> books = new ArrayList<>(); // the move rewrites every stored book: they are put back after
+        for (BookItem b : DBAdapter.queryALLBook()) books.add(DBAdapter.getInstance().queryBook(b.mID));
+        File txt = new File(PATH.getExternalStoryLiteDir(), "books/Harbour Lights.txt");
+        File moved = new File(PATH.getLocalBooksDir(), txt.getName());
+        String text = "Chapter 1\nThe lamps came on over the water.\n";
+        try {
+            txt.getParentFile().mkdirs();
+            Files.write(txt.toPath(), text.getBytes("UTF-8"));
+            DBAdapter.getInstance().insertBook(new BookItem(txt.getPath()));
+            sp.setString("iReader_version", "8.5.0"); // what the earlier version left: its version, no move yet
+            sp.setBoolean("has_migrated_data", false);
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            nextStarted(Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get());
+            assertTrue(sp.getBoolean("has_migrated_data", false));
+            assertNotNull(DBAdapter.getInstance().queryBook(moved.getPath()));
+            StoreScreens.waitFor(() -> moved.length() > 0); // copied in the background
+            assertEquals(text, new String(Files.readAllBytes(moved.toPath()), "UTF-8"));
+        } finally {
+            DBAdapter.getInstance().deleteBook(moved.getPath());
+            for (BookItem b : books) DBAdapter.getInstance().updateBook(b);
+            sp.setString("iReader_version", version);
+            sp.setBoolean("has_migrated_data", migrated);
+            SDCARD.mountState = -1;
+            SDCARD.sdcardDir = card;
+            PATH.rootPath = root;
+        }
     }
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
