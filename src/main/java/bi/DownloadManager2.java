@@ -10,11 +10,11 @@ import com.torbedor.iReader.nativeBookStore.model.DownloadPurchasedBean;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.RequestUtil;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import android.text.TextUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -158,7 +158,7 @@ public class DownloadManager2 {
                         ok = true;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        closeQuietly(fos);
+                        Util.close(fos);
                         // A partly written file is removed so it is not taken for a complete
                         // chapter; the loop stops at the first failure.
                         if (newFile != null && newFile.exists()) {
@@ -173,8 +173,8 @@ public class DownloadManager2 {
             } catch (Exception e2) {
                 e2.printStackTrace();
                 success = false;
-                closeQuietly(zis);
-                closeQuietly(fis);
+                Util.close(zis);
+                Util.close(fis);
             }
             // If no newer chapter arrived, maxChapId is pinned to curChapId so markFinished stops
             // instead of asking for the same pack again. Otherwise curChapId moves forward, e.g.
@@ -189,17 +189,6 @@ public class DownloadManager2 {
                 return true;
             }
             return false;
-        }
-
-        private void closeQuietly(Closeable c) {
-            if (c == null) {
-                return;
-            }
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
 
         @Override
