@@ -64,7 +64,7 @@ public class URL {
     public static final String URL_DRM_AUTH = "https://api.prodreads.example/download/drm/auth";
     public static final String URL_STORE_NAV = "https://api.prodreads.example/store/nav";
     public static final String URL_AD_RECORD = "https://api.prodreads.example/activity/ad/record";
-    public static final String URL_FACEBOOK_PAGE = " https://www.facebook.com/Sitereads.story";
+    public static final String URL_FACEBOOK_PAGE = "https://www.facebook.com/Sitereads.story";
     public static final String URL_DRM_CARTOON = "https://api.prodreads.example/download/drm/cartoon";
     public static final String URL_STORE_CHANNEL = "https://api.prodreads.example/store/channel";
     public static final String URL_AD_LIST = "https://api.prodreads.example/activity/ad/list";
@@ -506,7 +506,7 @@ public class URL {
 		if (shortUrl.startsWith("native://")) {
 			return shortUrl;
 		}
-		return !shortUrl.startsWith("http://") ? absHostRoot() + "/zyhw/app/app.php?" + shortUrl : shortUrl;
+		return !shortUrl.startsWith("http://") && !shortUrl.startsWith("https://") ? absHostRoot() + "/zyhw/app/app.php?" + shortUrl : shortUrl;
 	}
 	/**
 	 * The X-ZY-Client header value: the common account, device and locale parameters, without the
