@@ -1142,7 +1142,7 @@ public class APP {
         for (String pair : formBody.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                params.put(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1)));
             }
         }
         RequestUtil.onPostData(url, params, (source, what, obj) -> {

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.app.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -128,8 +129,8 @@ public class ActivityAskBook extends ActivityBase {
 
     /**
      * Returns null for an empty or whitespace-only message. Otherwise both fields are trimmed and
-     * inserted as typed. For example, phone " 123 " and message "Book A" give
-     * "telphone=123&message=Book A&qq=".
+     * inserted URL-encoded. For example, phone " 123 " and message "Book A" give
+     * "telphone=123&message=Book%20A&qq=".
      */
     public String buildRequestBody() {
         if (messageBox.getText().toString().replace("\r", "")
@@ -143,9 +144,9 @@ public class ActivityAskBook extends ActivityBase {
         }
         StringBuffer allContents = new StringBuffer();
         allContents.append("telphone=")
-                .append(phoneNumberBox.getText().toString().trim())
+                .append(Uri.encode(phoneNumberBox.getText().toString().trim()))
                 .append("&message=")
-                .append(messageBox.getText().toString().trim())
+                .append(Uri.encode(messageBox.getText().toString().trim()))
                 .append("&qq=");
         String contents = allContents.toString().trim();
         return contents;
