@@ -623,7 +623,7 @@ public class GuestureLayout extends FrameLayout {
             if ((edgeFlag & EDGE_LEFT) != 0) {
                 left = xvel > 0 || xvel == 0 && scrollPercent > scrollThreshold ? childWidth + leftShadow.getIntrinsicWidth() + left : 0;
             } else if ((edgeFlag & EDGE_RIGHT) != 0) {
-                left = xvel < 0 || xvel == 0 && scrollPercent > scrollThreshold ? -(childWidth + leftShadow.getIntrinsicWidth() + left) : 0;
+                left = xvel < 0 || xvel == 0 && scrollPercent > scrollThreshold ? -(childWidth + rightShadow.getIntrinsicWidth() + left) : 0;
             } else if ((edgeFlag & EDGE_BOTTOM) != 0) {
                 top = yvel < 0 || yvel == 0 && scrollPercent > scrollThreshold ? -(childHeight + bottomShadow.getIntrinsicHeight() + top) : 0;
             }
