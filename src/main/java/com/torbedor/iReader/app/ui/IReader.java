@@ -72,11 +72,17 @@ public class IReader {
 					translucentConversionListenerClazz = clazz;
 				}
 			}
-			Method method = Activity.class.getDeclaredMethod("convertToTranslucent", translucentConversionListenerClazz);
+			Method method = null;
+			for (Method m : Activity.class.getDeclaredMethods()) {
+				if (m.getName().equals("convertToTranslucent") && m.getParameterTypes().length > 0
+						&& m.getParameterTypes()[0] == translucentConversionListenerClazz) {
+					method = m;
+				}
+			}
 			method.setAccessible(true);
-			// The array passes one null listener argument, whereas a bare null would mean no
-			// arguments at all.
-			method.invoke(activity, new Object[] { null });
+			// The array passes a null for every parameter (the listener and, where present, the
+			// options), whereas a bare null would mean no arguments at all.
+			method.invoke(activity, new Object[method.getParameterTypes().length]);
 		} catch (Throwable t) {
 
 		}
