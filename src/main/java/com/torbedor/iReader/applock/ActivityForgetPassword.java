@@ -582,6 +582,7 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
 				bookNames.add(str);
 			}
 		}
+		cursor.close();
 	}
 
 	/**
