@@ -183,13 +183,7 @@ public class CommonWindow extends AbsCommonWindow {
         if (!dismissByTouchMask) {
             return;
         }
-        if (dismissByTouchMask && !penetrateMask) {
-            if (dismissListener != null) {
-                dismissListener.doDismiss();
-            }
-        } else {
-            super.setOnClickListener(l);
-        }
+        super.setOnClickListener(l);
     }
 
     /**
