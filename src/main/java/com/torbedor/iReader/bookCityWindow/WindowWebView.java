@@ -3,6 +3,7 @@ package com.torbedor.iReader.bookCityWindow;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import com.bytedance.android.monitor.webview.WebViewMonitorWebChromeClient;
 import com.bytedance.android.monitor.webview.WebViewMonitorWebViewClient;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.AbsDownloadWebView;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.read.R;
@@ -81,7 +83,10 @@ public class WindowWebView extends AbsDownloadWebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     String lowerCase = url.toLowerCase();
-                    if (lowerCase.contains("launch=outside")) {
+                    String currentUrl = view.getUrl();
+                    // Only the app's own hosts or the current page's origin load here, with the bridge.
+                    if (lowerCase.contains("launch=outside")
+                            || !URL.isTrustedHost(url) && (currentUrl == null || !isSameOrigin(currentUrl, url))) {
                         APP.openInBrowser(url);
                         return true;
                     }
@@ -126,6 +131,14 @@ public class WindowWebView extends AbsDownloadWebView {
                 super.onReceivedTitle(view, title);
             }
         });
+    }
+
+    private static boolean isSameOrigin(String first, String second) {
+        Uri a = Uri.parse(first);
+        Uri b = Uri.parse(second);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getPort() == b.getPort();
     }
 
     @Override
