@@ -285,7 +285,6 @@ public class ClassLayout extends LinearLayout
                 {
                     APP.showToast( R.string.Bookshelf_class_null );
                 }
-                BEvent.event( "head02", nameTrim );
             }
         } );
 
