@@ -171,6 +171,10 @@ public abstract class AbsViewGridBookShelf extends GridView
             for (int i = oldPosition; i < newPosition; i++)
             {
                 View child = getChildAt(i - getFirstVisiblePosition());
+                if (child == null)
+                {
+                    continue;
+                }
                 if (child instanceof BookImageView) {
                     ((BookImageView) child).setDraging(false);
                     child.invalidate();
@@ -199,6 +203,10 @@ public abstract class AbsViewGridBookShelf extends GridView
             for (int i = oldPosition; i > newPosition; i--)
             {
                 View child = getChildAt(i - getFirstVisiblePosition());
+                if (child == null)
+                {
+                    continue;
+                }
                 if (child instanceof BookImageView) {
                     ((BookImageView) child).setDraging(false);
                     child.invalidate();
