@@ -272,6 +272,9 @@ public class ActivityUpdateCover extends ActivityBase {
     public final void loadCovers() {
 
         BookItem book = DBAdapter.getInstance().queryBook(bookPath);
+        if (book == null) {
+            return;
+        }
         // For type 12 books there is no local thumbnail. A stored cover equal to the default cover
         // path counts as no cover, so no entry starts selected.
         String localThumb = (book.mType == 12) ? "" : PATH.getBookCoverPath(bookPath);
