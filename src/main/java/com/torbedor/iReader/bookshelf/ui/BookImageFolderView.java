@@ -76,7 +76,7 @@ public class BookImageFolderView extends BookImageView {
             singleBookBounds = new Rect(COVER_LEFT, BookImageView.COVER_TOP + topMarginPx, viewWidth - COVER_RIGHT, measuredHeight - COVER_BOTTOM);
         } else {
             coverTop = cachedItemTop;
-            measuredHeight = cachedItemHeight;
+            measuredHeight = cachedItemHeight != -1 ? cachedItemHeight : topMarginPx + BookImageView.COVER_TOP + COVER_BOTTOM + coverHeight;
             titleGap = cachedTitleGap;
             textTop = cachedTextTop;
             if (singleBookBounds == null) {
