@@ -620,6 +620,8 @@ public class BookImageView extends ImageView {
                 }
                 LOG.I("LOG", "setPressed ACTION_DOWN");
                 break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_MOVE:
                 setDrawableColorFilter(false);
                 break;
@@ -1126,8 +1128,10 @@ public class BookImageView extends ImageView {
             // Counts of 100 and above are shown as "99+".
             String count = folderSelectedBookCounts < 100 ? String.valueOf(folderSelectedBookCounts) : "99+";
             textBadge.setText(count + "");
+            canvas.save();
             canvas.translate((coverWidth - size) - ICON_MARGIN + COVER_LEFT, ICON_MARGIN + COVER_TOP);
             textBadge.draw(canvas);
+            canvas.restore();
         }
     }
 
@@ -1257,7 +1261,6 @@ public class BookImageView extends ImageView {
         if (bookCoverDrawableBottomLeft != null) {
             canvas.save();
             canvas.translate(FOLDER_PADDING_LEFT + COVER_LEFT, COVER_TOP + folderPaddingTop + smallCoverHeight + FOLDER_GAP_V);
-            bookCoverDrawableTopRight.draw(canvas);
             bookCoverDrawableBottomLeft.draw(canvas);
             canvas.restore();
         }
@@ -1265,7 +1268,6 @@ public class BookImageView extends ImageView {
         if (bookCoverDrawableBottomRight != null) {
             canvas.save();
             canvas.translate(FOLDER_PADDING_LEFT + COVER_LEFT + smallCoverWidth + FOLDER_GAP_H, COVER_TOP + folderPaddingTop + smallCoverHeight + FOLDER_GAP_V);
-            bookCoverDrawableTopRight.draw(canvas);
             bookCoverDrawableBottomRight.draw(canvas);
             canvas.restore();
         }
@@ -1308,7 +1310,7 @@ public class BookImageView extends ImageView {
             holderList.remove(maxHolderCount - 1);
             holderList.add(0, holder);
             return true;//刷新
-        } else if (holderList.size() < maxHolderCount) {
+        } else if (holderList.size() < maxHolderCount && !holderList.contains(holder)) {
             holderList.add(0, holder);
             return true;
         }
