@@ -231,8 +231,11 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                             if (holder == null) {
                                 holder = DBAdapter.getInstance().creatHolder(props);
                             } else {
-                                //更新HolderProps
-                                BookSession.getInstance().updateHolder(holder);
+                                BookHolder selected = holder.id == bookId ? holder : DBAdapter.getInstance().creatHolder(props);
+                                if (selected != null) {
+                                    //更新HolderProps
+                                    BookSession.getInstance().updateHolder(selected);
+                                }
                             }
                             mSelectedCount++;
                         }
@@ -344,6 +347,12 @@ public class BookShelfAdapter extends BaseAdapter implements ModeListener {
                 default:
                     break;
             }
+        }
+
+        // 最后一行不是书籍时也提交统计
+        if (position == getCount() - 1 && (holder == null || item.startsWith("bookshelf_folder_cover/"))
+                && selectedPositions != null && selectedPositions.size() > 0) {
+            DBAdapter.getInstance().updateBooksLanguageInfo(selectedPositions);
         }
 
         Util.setContentDesc(bookView, item);
