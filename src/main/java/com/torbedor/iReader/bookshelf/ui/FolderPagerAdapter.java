@@ -30,6 +30,8 @@ public class FolderPagerAdapter extends PagerAdapter {
     public HashMap<Integer, ViewGridFolder> folderViews;
     /** Told of a tap on a book in a grid, as the shelf's grid tells its host. */
     public ShelfItemListener bookItemClickListener;
+    /** The cursor last given to the grid at each position. */
+    private HashMap<Integer, Cursor> folderCursors = new HashMap<Integer, Cursor>();
 
     public FolderPagerAdapter(Context context, ArrayList<String> classNameList, ui.BookshelfView mListener) {
         this.context = context;
@@ -85,6 +87,10 @@ public class FolderPagerAdapter extends PagerAdapter {
         // set adapter
         FolderBookAdapter adapter = new FolderBookAdapter(APP.getAppContext(), cursor);
         grid.setAdapter(adapter);
+        Cursor oldCursor = folderCursors.put(position, cursor);
+        if (oldCursor != null && oldCursor != cursor) {
+            oldCursor.close();
+        }
         grid.setViewListener(folderViewHost);
         grid.setOnBookItemClickListener(bookItemClickListener);
         container.addView(grid);
