@@ -101,7 +101,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
     public int                hoverState = -1;
     /**
      * Current scale of the drag view, passed as the start scale of each animation. The end handler
-     * sets it to 1.1 after modes 10 and 13 and to 1.0 after mode 14.
+     * sets it to 1.1 after modes 10 and 13 and to 0.95 after mode 14.
      */
     public float              dragScale = 1.0F;
     public float              topBarHeight = APP.getResources().getDimension(R.dimen.default_public_top_hei);
@@ -155,7 +155,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         // dragActive is still true, the event is stored again.
         if (state == 2) {
             if (pendingEvent != null) {
-                handleDragMoveEvent(pendingEvent);
+                MotionEvent event = pendingEvent;
+                pendingEvent = null;
+                handleDragMoveEvent(event);
+                event.recycle();
             }
         }
     }
@@ -660,6 +663,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             bm = Bitmap.createBitmap(bookView.getDrawingCache()); // 建立一个bitmap
             VolleyLoader.getInstance().addCache("drag_bitmap_cache", bm);// 将该图片保存到内存中
         } catch (Exception e) {
+            bookView.destroyDrawingCache();
+            bookView.setDraging(false);
+            bookView.invalidate();
             return;
         }
         bookView.destroyDrawingCache();
@@ -1869,7 +1875,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                             dragScale = 1.1f;
                             break;
                         case 14:
-                            dragScale = 1.0f;
+                            dragScale = 0.95f;
                             break;
                         case 15:
                             stopAutoScroll();
