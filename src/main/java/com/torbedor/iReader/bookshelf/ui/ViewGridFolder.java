@@ -283,6 +283,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		// Must use the same formulas as initDimensions.
 		screenHeight = DeviceInfor.DisplayHeight(APP.getAppContext());
 		panelHeight = (int) (screenHeight * 0.8F);
+		scrollDownThreshold = panelHeight
+				- Util.dipToPixel2(APP.getAppContext(), 65) * 2;
 		bottomSpaceHeight = screenHeight - panelHeight - IMenu.MENU_HEAD_HEI;
 	}
 
@@ -600,7 +602,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			return;
 		}
 
-		// Only one move runs at a time; canAnimate stays false until resetTouchState sets it back.
+		// Only one move runs at a time; canAnimate stays false until resetTouchState sets it back,
+		// or until the move is abandoned below.
 		if (canAnimate) {
 			canAnimate = false;
 		} else {
@@ -614,11 +617,13 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		BookImageView targetView = (BookImageFolderView) getChildAt(num
 				- getFirstVisiblePosition());
 		if (targetView == null) {
+			canAnimate = true;
 			return;
 		}
 
 		BookHolder item = targetView.getHolder(0);
 		if (item == null) {
+			canAnimate = true;
 			return;
 		}
 
@@ -635,6 +640,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			dbAdapter.updateShelfOrderInFolderPlus1FromTo(toPosition, fromPosition, className);
 		} else {
 			// The target already has the dragged book's order, so nothing changes.
+			canAnimate = true;
 			return;
 		}
 		dbAdapter.updateShelfOrderInFolderById(gridListener.id, toPosition);
@@ -727,6 +733,12 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 			VolleyLoader.getInstance().addCache("drag_bitmap_cache_folder",
 					b);
 		} catch (Exception e) {
+			lastPressedView.setDraging(false);
+			lastPressedView.setDrawingCacheEnabled(false);
+			if (viewListener != null) {
+				viewListener.bindBookCover(BookshelfView.EditMode.Edit_Normal,
+						lastPressedView, null);
+			}
 			return;
 		}
 
