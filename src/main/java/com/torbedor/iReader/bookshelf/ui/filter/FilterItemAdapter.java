@@ -147,6 +147,10 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
                             // The position is read at click time, not captured at bind time, so it
                             // stays correct after rows move.
                             int position = holder.getAbsoluteAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION)
+                            {
+                                return;
+                            }
                             selectItem(position);
                             if (onItemSelectListener != null)
                             {
@@ -176,9 +180,21 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
 
     public void setItems(List<FilterItem> info)
     {
-        // The list is kept by reference and selectedPosition is not reset, so it must stay within
-        // the new size.
+        // The list is kept by reference and selectedPosition is taken from its isSelected flags,
+        // falling back to 0.
         this.items = info;
+        selectedPosition = 0;
+        if (info != null)
+        {
+            for (int i = 0; i < info.size(); i++)
+            {
+                if (info.get(i).isSelected)
+                {
+                    selectedPosition = i;
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
