@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -156,6 +158,8 @@ import ph.BookSession;
 import overscroll.OverScrollListener;
 
 import events.EventHelper;
+
+import xf.PermissionDialogs;
 
 public class ActivityCartoon extends BaseActivity {
     public static final int SCREEN_PORTRAIT = 1;
@@ -419,6 +423,7 @@ public class ActivityCartoon extends BaseActivity {
         if (!newBookId.equals(cartoonBook.getBookId())) {
             cartoonBook.release();
             cartoonBook = new CartoonReader(newBookId, paintId, pageId);
+            bookId = newBookId;
         } else {
             cartoonBook.releaseStory();
         }
@@ -503,7 +508,15 @@ public class ActivityCartoon extends BaseActivity {
             if (fromExit) {
                 return;
             }
-            SPHelper.getInstance().getBoolean("show_grant_system_write", true);
+            // The tip asks first; its not-remind box stops it for later openings.
+            if (SPHelper.getInstance().getBoolean("show_grant_system_write", true)) {
+                PermissionDialogs.showCheckboxDialog(this, R.string.setting_write_tip, (dialog, which) -> {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        startActivityForResultSafely(this, new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                                Uri.parse("package:" + getPackageName())), 20);
+                    }
+                }, (box, checked) -> SPHelper.getInstance().setBoolean("show_grant_system_write", !checked), null);
+            }
         } else {
             try {
                 Settings.System.putInt(getContentResolver(),
@@ -2131,7 +2144,7 @@ public class ActivityCartoon extends BaseActivity {
         readMenu.setMenus(IMenu.initCartoonReadMenu(getApplicationContext()));
 
         try {
-            setChapterTitle(cartoonBook.getChapterName(cartoonBook.getChapterId() - 1));
+            setChapterTitle(cartoonBook.getChapterName(cartoonBook.getChapterId()));
         } catch (Exception e) {
             e.printStackTrace();
         }
