@@ -150,7 +150,15 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         readIntentExtras(intent);
         chapterAdapter.setCurrentChapterId(readingChapterId);
         chapterAdapter.notifyDataSetChanged();
-        chaptersList.setSelectionFromTop(readingChapterId, chaptersList.getMeasuredHeight() / 3);
+        List<ChapterItem> items = chapterAdapter.getItems();
+        int index = 0;
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (readingChapterId == items.get(i).chapterId) {
+                index = i;
+                break;
+            }
+        }
+        chaptersList.setSelectionFromTop(index, chaptersList.getMeasuredHeight() / 3);
     }
 
     @Override
