@@ -147,8 +147,8 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onTabSelected keeps initialTab equal to the shown tab, so the book page gets the first
-        // chance to consume key presses only while it is visible.
-        if (this.initialTab != 0 && this.bookPage.onBackPressed()) {
+        // chance to consume back presses only while it is visible.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.initialTab != 0 && this.bookPage.onBackPressed()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
