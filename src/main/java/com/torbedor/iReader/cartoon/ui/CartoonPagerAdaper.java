@@ -47,6 +47,12 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataListener
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        int position = pages == null ? -1 : pages.indexOf(((View) object).getTag(R.id.tag_key));
+        return getItemPosition(position, object);
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
