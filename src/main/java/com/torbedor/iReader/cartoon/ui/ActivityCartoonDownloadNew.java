@@ -718,7 +718,9 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 			public void onCompoundChangeListener(View view, CharSequence checkName, int position, Object objFlag) {
 				// Downloading starts only when the dialog reports a Boolean true.
 				if ((objFlag instanceof Boolean) && (Boolean) objFlag) {
-					startDownload(chapterIds.toString(), totalSize);
+					if (chapterIds.length() > 0) {
+						startDownload(chapterIds.toString(), totalSize);
+					}
 					showTitleBar();
 				}
 

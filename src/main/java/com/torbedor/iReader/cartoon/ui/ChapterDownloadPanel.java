@@ -84,7 +84,9 @@ public class ChapterDownloadPanel extends ChapterView {
 				String chapterIds = builder.toString();
 
 				/* 发出下载请求 */
-				startDownload(chapterIds);
+				if (!TextUtils.isEmpty(chapterIds)) {
+					startDownload(chapterIds);
+				}
 			}
 			// Runs after startDownload, which may already have cleared the selection, so the
 			// button shows the state after that call.
