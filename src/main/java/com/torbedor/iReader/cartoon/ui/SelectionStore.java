@@ -85,9 +85,10 @@ public class SelectionStore {
 			} else {
 				arraylist = new ArrayList<Integer>();
 			}
+			ArrayList<Integer> copy = new ArrayList<Integer>(list);
 			arraylist.clear();
-			arraylist.addAll(list);
-			selections.put(key, list);
+			arraylist.addAll(copy);
+			selections.put(key, arraylist);
 		}
 	}
 
