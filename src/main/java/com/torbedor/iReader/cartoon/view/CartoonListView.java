@@ -883,7 +883,8 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
             this.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CartoonListView.this.scrollContentBy(0, gap);
+                    CartoonListView.this.scrollContentBy(CartoonListView.this.offsetX - CartoonListView.this.scrollStartX,
+                            CartoonListView.this.offsetY + gap - CartoonListView.this.scrollStartY);
                 }
             }, 100L);
         }
@@ -965,9 +966,9 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
             // top -100 with distance 300 becomes 100.
             if (firstPosition == 0 && distance > 0 && this.getChildAt(0).getTop() + distance > 0) {
                 distance = -this.getChildAt(0).getTop();
-            } else if (endPosition == this.itemCount - 1 && distance < 0) {
+            } else if (endPosition == this.itemCount && distance < 0) {
                 childCount--;
-                if (this.getChildAt(childCount).getBottom() + distance > this.getHeight()) {
+                if (this.getChildAt(childCount).getBottom() + distance < this.getHeight()) {
                     distance = this.getHeight() - this.getChildAt(childCount).getBottom();
                 }
             }
@@ -1021,6 +1022,8 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
         this.offsetX = 0;
         this.offsetY = 0;
         this.topOffset = 0;
+        this.firstPosition = 0;
+        this.lastPosition = -1;
         this.scale = 1.0F;
         this.scrollStartY = 0;
         this.scroller = new Scroller();
