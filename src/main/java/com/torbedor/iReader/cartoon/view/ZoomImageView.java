@@ -371,7 +371,7 @@ public class ZoomImageView extends AppCompatImageView implements OnDoubleTapList
         float fitScale = (float) viewWidth / imageWidth;
         float scale = fitScale * DOUBLE_TAP_SCALE;
         float currentScale = animator.getScale();
-        if (targetScale == fitScale) {
+        if (targetScale == fitScale && currentScale != fitScale) {
             deltaScale = fitScale - currentScale;
             deltaX = viewWidth / 2 - imageRect.centerX();
             deltaY = viewHeight / 2 - imageRect.centerY();
@@ -425,7 +425,7 @@ public class ZoomImageView extends AppCompatImageView implements OnDoubleTapList
             deltaY = (int) ((int) vy * flingDamping * flingFriction);
             // Duration grows with distance but levels off below 700 ms, with a floor of 200 ms.
             // For example, 800 px gives 1400 * atan(0.8) / pi, about 301 ms.
-            duration = (int) (1400 * (float) Math.atan(Math.abs(deltaX * 0.001)) / 3.1415925f);
+            duration = (int) (1400 * (float) Math.atan(Math.max(Math.abs(deltaX), Math.abs(deltaY)) * 0.001) / 3.1415925f);
             if (duration < 200) {
                 duration = 200;
             }
@@ -509,7 +509,7 @@ public class ZoomImageView extends AppCompatImageView implements OnDoubleTapList
         // the on-screen region.
         if (imageRect.left > 0) {
             dstRect.left = 0;
-            dstRect.right = viewWidth - imageRect.left;
+            dstRect.right = Math.min(viewWidth - imageRect.left, imageRect.width());
             srcRect.left = imageRect.left;
             srcRect.right = Math.min(viewWidth, imageRect.right);
         } else {
