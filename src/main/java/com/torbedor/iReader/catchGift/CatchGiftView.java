@@ -159,7 +159,7 @@ public class CatchGiftView extends View {
     private void drawOverlay(Canvas canvas) {
         // The color is reset on every draw because the previous call left it transparent.
         overlayPaint.setColor(overlayColor);
-        canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), overlayPaint);
+        canvas.drawRect(0, 0, getWidth(), getHeight(), overlayPaint);
         // CLEAR punches a hole through the overlay just drawn; the xfermode is removed afterwards
         // so the next overlay rect is drawn normally.
         overlayPaint.setXfermode(clearXfermode);
