@@ -183,9 +183,9 @@ public class CloudBookListView extends ListView
 					break;
 				}
 			}
-			this.contentLeft = this.getLeft() + this.getLeftPaddingOffset();
-			this.contentTop = this.getTop() + this.getTopPaddingOffset();
-			this.contentRight = this.getRight() - this.getRightPaddingOffset();
+			this.contentLeft = this.getLeftPaddingOffset();
+			this.contentTop = this.getTopPaddingOffset();
+			this.contentRight = this.getWidth() - this.getRightPaddingOffset();
 			this.contentBottom = this.contentTop + this.headerHeight;
 
 			this.headerTop = 0;
@@ -212,6 +212,7 @@ public class CloudBookListView extends ListView
 			// pinned copy is not drawn.
 			if (first == 0 && this.headerTop > 0)
 			{
+				this.labelView.layout(0, 0, 0, 0);
 				return;
 			}
 			
