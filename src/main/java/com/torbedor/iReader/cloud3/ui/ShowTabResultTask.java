@@ -38,7 +38,11 @@ class ShowTabResultTask implements Runnable
     public void run()
     {
         if (owner.activity.isFinishing())
+        {
+            if (owner.forceRefresh && cursor != null)
+                cursor.close();
             return;
+        }
 
         owner.activity.hideEmptyViews();
 
