@@ -197,6 +197,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         final String path = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.photoUrl);
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(path, imageWidth, imageHeight);
         if (!BitmapUtil.isNullOrRecycled(bitmap)) {
+            imageView.setTag(R.id.store_volley_image_tag, bean.photoUrl);
             imageView.setImageBitmap(bitmap);
         } else {
             // Records which URL this view now wants. The placeholder shows until a response with a
