@@ -332,7 +332,9 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                                 || fontNameMap.containsFileName(item.fileName))) {
 
                     if (TextUtils.isEmpty(item.downloadUrl)) {
-                        String path = fontNameMap.getFilePathByFileName(item.fileName);
+                        String path = fontNameMap.containsFileName(item.fileName)
+                                ? fontNameMap.getFilePathByFileName(item.fileName)
+                                : fontNameMap.getFilePathByShowName(item.displayName);
                         String size = Util.fileSize2Str(FILE.getSize(path));
                         DownloadInfo newItem = new DownloadInfo(4096, path, "", item.iconUrl, "",
                                 size, 0.0, item.displayName, false);
@@ -345,7 +347,9 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     // 纠正字体名称
                     item.title = fontNameMap.getShowNameByFileName(item.fileName);
                     if (TextUtils.isEmpty(item.title)) {
-                        item.fileName = fontNameMap.getFileNameByShowName(item.displayName);
+                        String fullName = fontNameMap.getFileNameByShowName(item.displayName);
+                        int dot = fullName == null ? -1 : fullName.lastIndexOf(".");
+                        item.fileName = dot < 0 ? fullName : fullName.substring(0, dot);
                         item.title = fontNameMap.getShowNameByFileName(item.fileName);
                         fontNameMap.removeByShowName(item.displayName);
                     } else {
@@ -385,8 +389,8 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
         //排序
         if (remainingNovels.size() > 1) {
-            // Items are ordered by the novel path of their display names. If either path is null,
-            // the pair compares equal.
+            // Items are ordered by the novel path of their display names. Items without a path
+            // come after those with one and compare equal among themselves.
             Collections.sort(remainingNovels, (o1, o2) -> compareFontNames(o1, o2));
         }
 
@@ -578,9 +582,11 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     public static int compareFontNames(DownloadInfo o1, DownloadInfo o2) {
         String path1 = FileDownloadConfig.getFontFilePath(o1.displayName);
         String path2 = FileDownloadConfig.getFontFilePath(o2.displayName);
-        if (!StringUtil.isNullWord(path1) && !StringUtil.isNullWord(path2)) {
+        boolean empty1 = StringUtil.isNullWord(path1);
+        boolean empty2 = StringUtil.isNullWord(path2);
+        if (!empty1 && !empty2) {
             return path1.compareTo(path2);
         }
-        return 0;
+        return Boolean.compare(empty1, empty2);
     }
 }

@@ -40,15 +40,15 @@ class ActivityFontDialog : FragmentActivityBase() {
     companion object {
         var systemFontName = "System Font"
 
-        // Sort-key comparator. A name whose sort key is a null word compares equal to every other
-        // name, so it does not move relative to the rest.
+        // Sort-key comparator. Names whose sort key is a null word come after the others and
+        // compare equal among themselves.
         private fun compareFontNames(lhs: FileDownloadInfo, rhs: FileDownloadInfo): Int {
             val leftName = lhs.displayName
             val rightName = rhs.displayName
             val left = SortKeyUtil.toSortKey(leftName)
             val right = SortKeyUtil.toSortKey(rightName)
             if (left.isNullWord() || right.isNullWord()) {
-                return 0
+                return left.isNullWord().compareTo(right.isNullWord())
             }
             return left.compareTo(right)
         }
