@@ -120,6 +120,7 @@ public class ActivityAllFontDialog extends ActivityAllFont {
         // A click on the surrounding container also closes the dialog, alongside the outside-touch
         // check in dispatchTouchEvent.
         if (shadowLayout.getParent() instanceof ViewGroup) {
+            shadowLayout.setClickable(true);
             ((ViewGroup) shadowLayout.getParent()).setOnClickListener(v -> onContainerClick(v));
         }
         SkinHelper.applySkin(shadowLayout, SkinHelper.currentSkin());
