@@ -101,7 +101,8 @@ public class ActivitySkin extends ActivityPluginBase {
                 for (int i = 0; i < size; ++i) {
                     DownloadManager.getInstance().putNovel(result.get(i));
                 }
-                refreshList(true);
+                adapter.setItems(DownloadManager.getInstance().filterByType(2));
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -156,7 +157,7 @@ public class ActivitySkin extends ActivityPluginBase {
             for (int i = 0; i < size; ++i) {
                 DownloadInfo item = items.get(i);
                 if (item.displayName.equals(currentSkin)) {
-                    listView.setSelection(i);
+                    listView.setSelection(i + listView.getHeaderViewsCount());
                     break;
                 }
             }
