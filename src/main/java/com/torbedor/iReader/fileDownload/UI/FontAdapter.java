@@ -148,7 +148,6 @@ public class FontAdapter extends BaseAdapter {
                                 return;
                             }
                             loadFontFile(tmpPath, fontType);
-                            sendFontChangedBroadcast();
                             BEvent.event("use_font", item.displayName);
                             return;
                         } else if (FILE.isExist(savePath) && DownloadManager.getInstance().getTask(savePath) != null) {// 字体存在且任务存在
@@ -183,9 +182,8 @@ public class FontAdapter extends BaseAdapter {
         };
 
         /**
-         * If parsing throws, the name stays empty and SYSTEM_DEFAULT is applied, so applyFont
-         * never gets an empty name. If parsing succeeds but addFont throws, the parsed name is
-         * still applied.
+         * If parsing or addFont throws, or the parsed name is empty, nothing is applied or
+         * broadcast. Otherwise the parsed name is applied and a font change is broadcast.
          */
         public final void loadFontFile(String tmpPath, int fontType) {
             FontNameReader parser = new FontNameReader();
@@ -195,11 +193,13 @@ public class FontAdapter extends BaseAdapter {
                 FontManager.getInstance().addFont(fontName, tmpPath, fontType);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             if (TextUtils.isEmpty(fontName)) {
-                fontName = SYSTEM_DEFAULT;
+                return;
             }
             applyFont(fontName, fontType);
+            sendFontChangedBroadcast();
         }
 
         public ImageView iconView;
@@ -208,6 +208,7 @@ public class FontAdapter extends BaseAdapter {
         public TextView sizeView;
         public DownloadInfo item;
         public int fontType;
+        private String iconCacheKey;
 
         public final void bindViews(View view) {
             iconView = (ImageView) view.findViewById(R.id.download_item_Icon);
@@ -351,6 +352,7 @@ public class FontAdapter extends BaseAdapter {
             // Captured so a callback can recognise its own request after the holder is rebound to
             // another row.
             final String cacheKey = FileDownloadConfig.getDownloadFullIconPathHashCode(fontName);
+            iconCacheKey = cacheKey;
             if (TextUtils.isEmpty(font.iconUrl)) {
                 Bitmap bitmap = null;
                 // No path: the default bitmap for the list type is shown instead of loading an
@@ -372,7 +374,7 @@ public class FontAdapter extends BaseAdapter {
                         // Skips null or recycled bitmaps, and responses for a key this row no
                         // longer wants.
                         if (!BitmapUtil.isNullOrRecycled(response.bitmap)
-                                && response.cacheKey.equals(cacheKey)) {
+                                && response.cacheKey.equals(iconCacheKey)) {
                             iconView.setImageBitmap(response.bitmap);
                             iconView.postInvalidate();
                         }
