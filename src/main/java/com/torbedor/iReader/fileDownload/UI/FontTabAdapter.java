@@ -107,15 +107,15 @@ public class FontTabAdapter extends PagerAdapter {
             listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             listView.setFadingEdgeLength(0);
             listView.setScrollbarFadingEnabled(false);
-            int type = host.getPageType(position);
+            int type = host.getPageType(listViews.size() - 1);
 
             FontAdapter adapter = host.createAdapter(type);
 
             listView.setAdapter(adapter);
             // The adapter is kept as the tag so getPageAdapter can find it later.
             listView.setTag(adapter);
-            host.bindPageItems(host.getPageItems(type), position);
-            host.onPageChanged(position);
+            host.bindPageItems(host.getPageItems(type), listViews.size() - 1);
+            host.onPageChanged(listViews.size() - 1);
         }
 
         ListView v = listViews.get(position);
