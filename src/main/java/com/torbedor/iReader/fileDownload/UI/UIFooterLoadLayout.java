@@ -49,7 +49,7 @@ public class UIFooterLoadLayout extends LinearLayout
 		if (pressed)
 		{
 			paint.setARGB(30, 0, 0, 0);
-			canvas.drawRect(r.left, r.top, r.right + getPaddingTop(), r.bottom - getPaddingBottom(), paint);
+			canvas.drawRect(r.left, r.top, r.right - getPaddingRight(), r.bottom - getPaddingBottom(), paint);
 		}
 	}
 
@@ -57,7 +57,7 @@ public class UIFooterLoadLayout extends LinearLayout
 	public boolean dispatchTouchEvent(MotionEvent ev)
 	{
 		// Children handle the event first and their result is returned unchanged. Only ACTION_DOWN
-		// and ACTION_UP change the pressed state.
+		// and ACTION_UP or ACTION_CANCEL change the pressed state.
 		boolean isHandler = super.dispatchTouchEvent(ev);
 		switch (ev.getAction())
 		{
@@ -65,6 +65,7 @@ public class UIFooterLoadLayout extends LinearLayout
 				setPressed(true);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				setPressed(false);
 				break;
 			default:
