@@ -74,6 +74,7 @@ public class GuiSkinTextView extends AppCompatTextView {
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), 0, 0, paint);
             paint.setStrokeWidth(0);
+            paint.setStyle(Paint.Style.FILL);
         }
         // The text is drawn last, above the outline and the fill.
         super.onDraw(canvas);
