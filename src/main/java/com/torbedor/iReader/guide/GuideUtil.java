@@ -96,9 +96,14 @@ public class GuideUtil
 				object.put(GUIDE_COMPLETE, "true");
 				
 				FileOutputStream fos = new FileOutputStream(PATH.getGuideFilePath());
-				fos.write(object.toString().getBytes("UTF-8"));
-				fos.flush();
-				fos.close();
+				try
+				{
+					fos.write(object.toString().getBytes("UTF-8"));
+					fos.flush();
+				} finally
+				{
+					fos.close();
+				}
 			}
 		} catch (Exception e)
 		{
@@ -128,16 +133,21 @@ public class GuideUtil
 				return null;
 			}
 			fis = new FileInputStream(file);
-			bos = new ByteArrayOutputStream();
-			while ((ch = fis.read(buff, 0, 1024)) > 0)
+			try
 			{
-				bos.write(buff, 0, ch);
-			}
-			if (bos.size() > 0)
+				bos = new ByteArrayOutputStream();
+				while ((ch = fis.read(buff, 0, 1024)) > 0)
+				{
+					bos.write(buff, 0, ch);
+				}
+				if (bos.size() > 0)
+				{
+					result = new String(bos.toByteArray(), "UTF-8");
+				}
+			} finally
 			{
-				result = new String(bos.toByteArray(), "UTF-8");
+				fis.close();
 			}
-			fis.close();
 		} catch (Exception e)
 		{
 		}
@@ -238,12 +248,17 @@ public class GuideUtil
 		{
 			File file = new File(PATH.getGuideFilePath());
 			FileOutputStream fos = new FileOutputStream(file);
-			JSONObject object = new JSONObject();
-			object.put(NEW_USER, "true");
-			object.put(GUIDE_APP_VERSION, Device.APP_VERSION);
-			fos.write(object.toString().getBytes("UTF-8"));
-			fos.flush();
-			fos.close();
+			try
+			{
+				JSONObject object = new JSONObject();
+				object.put(NEW_USER, "true");
+				object.put(GUIDE_APP_VERSION, Device.APP_VERSION);
+				fos.write(object.toString().getBytes("UTF-8"));
+				fos.flush();
+			} finally
+			{
+				fos.close();
+			}
 		} catch (Exception e)
 		{
 			e.printStackTrace();
