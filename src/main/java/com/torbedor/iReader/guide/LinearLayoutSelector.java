@@ -43,12 +43,13 @@ public class LinearLayoutSelector extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         boolean result = super.dispatchTouchEvent(event);
-        // Only DOWN and UP change the pressed state; other actions keep it.
+        // Only DOWN, UP and CANCEL change the pressed state; other actions keep it.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.setPressed(false);
                 break;
             default:
