@@ -28,17 +28,16 @@ public class RotateRefreshImageView extends AppCompatImageView {
     }
 
     /**
-     * Only sets the flag; it does not start the animation.
+     * Sets the flag and starts the repeating spin.
      */
     public void startRefresh() {
         refreshing = true;
+        startAnimation(refreshAnimation);
     }
 
     public void stopRefresh() {
+        // Clears the flag; onDraw then ends the spin at the next start or end point.
         refreshing = false;
-        // Starts the repeating spin with refreshing false. The stop check in onDraw then stays off
-        // until startRefresh sets it.
-        startAnimation(refreshAnimation);
     }
 
     @Override
@@ -47,7 +46,7 @@ public class RotateRefreshImageView extends AppCompatImageView {
         canvas.rotate(progress * 360, getWidth() / 2, getHeight() / 2);
         super.onDraw(canvas);
         // 转到起点或终点时停止动画
-        if (refreshing) {
+        if (!refreshing) {
             // Exact float comparison, so the spin stops only on a frame that lands exactly on 0 or
             // 1.
             if (progress == 0 || progress == 1) {
