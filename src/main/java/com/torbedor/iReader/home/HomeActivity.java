@@ -556,11 +556,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         goToShelfReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // isEnabled is true only on the store tab. So this broadcast acts only while the
-                // store is current, and setEnabled(true) then re-selects the store tab.
-                if (isEnabled()) {
-                    setEnabled(true);
-                }
+                // Selects the shelf tab whichever tab is current.
+                selectTab(R.id.home_shelf);
             }
         };
         IntentFilter goToShelfFilter = new IntentFilter();
@@ -1502,7 +1499,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         switch (message.what) {
             case 221:
             case 11100002:
-                isLoginReady = true;
+                isLoginReady = false;
                 clearRetainState();
                 EventHelper.post(new EventRetainSwitchUser());
                 if (APP.isVipVersion()){
