@@ -2079,7 +2079,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 ReadTaskReceivePrize r = response.body().body;
                 // Only status 1 counts as success and triggers the reload. Any other status shows
                 // the failure toast.
-                if (r.getStatus() == 1) {
+                if (r != null && r.getStatus() == 1) {
                     fetchWelfareDetail(true);
                     fetchUserInfo();
 
