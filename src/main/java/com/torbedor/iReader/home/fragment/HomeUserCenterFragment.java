@@ -961,6 +961,10 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // Clears the provider set in registerMessageListener before the fragment goes away.
         RedPointManager.getInstance().setCountProvider(null);
         EventHelper.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
@@ -1532,8 +1536,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Subscribe
     public void onEvent(EventPlayAnimation animation) {
         // rechargeLottie must exist, which is true only after initViews.
-        if (animation.isPlay() && !rechargeLottie.isAnimating()) {
-            playFloatAnimation();
+        if (animation.isPlay()) {
+            if (!rechargeLottie.isAnimating()) playFloatAnimation();
         } else {
             rechargeLottie.pauseAnimation();
             rechargeLottie.cancelAnimation();
@@ -1744,10 +1748,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             activityLayout.setVisibility(View.VISIBLE);
             rechargeButton.setVisibility(View.GONE);
             rechargeName.setText(items.get(0).getTitle());
-            // An empty subtitle hides the subtitle and icon. They are not made visible again here
-            // when a later banner has one.
+            // An empty subtitle hides the subtitle and icon. A non-empty subtitle shows them
+            // again.
             if (!items.get(0).getSub_title().isEmpty()) {
                 rechargeFirst.setText(items.get(0).getSub_title());
+                rechargeFirst.setVisibility(View.VISIBLE);
+                firstIcon.setVisibility(View.VISIBLE);
             } else {
                 rechargeFirst.setVisibility(View.GONE);
                 firstIcon.setVisibility(View.GONE);
