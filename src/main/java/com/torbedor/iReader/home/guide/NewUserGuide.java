@@ -72,6 +72,7 @@ public class NewUserGuide extends ViewGroup {
         if (titleContainer.getWidth() == 0) {
             return;
         }
+        clipPath.reset();
         switch (step) {
             case CONTENT:    // 底部栏Case
                 layoutShelfAnchor();
