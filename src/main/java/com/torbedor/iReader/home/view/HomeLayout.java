@@ -86,6 +86,7 @@ public class HomeLayout extends ViewGroup implements RedrawCallback {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
+        r -= l; b -= t; l = 0; t = 0;
 
         int bottomBarTop = b - getContext().getResources().getDimensionPixelOffset(R.dimen.home_tab_bottom_height);
         int topBarHeight = getChildAt(topBarIndex).getMeasuredHeight();
