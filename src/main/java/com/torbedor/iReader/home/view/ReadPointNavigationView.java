@@ -117,6 +117,7 @@ public class ReadPointNavigationView extends BottomNavigationView {
             canvas.drawColor(Color.parseColor("#99000000"));
             dotPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             canvas.drawPath(maskPath, dotPaint);
+            dotPaint.setXfermode(null);
             canvas.restoreToCount(saved);
         }
     }
