@@ -198,10 +198,10 @@ public class FileIndexEditAdapter extends BaseAdapter {
             int iconval = getFileIcon(item);
             holder.icon.setImageResource(iconval);
             holder.title.setText(item.name);
-            String timeStr = Util.getFileSizeFormatStr(item.lastModified);
+            String timeStr = Util.getFileSizeFormatStr(item.size);
             timeStr = timeStr.equals("") ? "0B" : timeStr;
             holder.typeText.setText(timeStr);
-            String sizeStr = StorageUtils.formatDate(item.size);
+            String sizeStr = StorageUtils.formatDate(item.lastModified);
             holder.sizeText.setText(sizeStr);
 
             if (item.isAdded()) {
