@@ -216,7 +216,8 @@ public class CloudBookListView extends ListView
 				return;
 			}
 			
-			this.labelView.measure(contentRight - contentLeft, this.headerHeight);
+			this.labelView.measure(View.MeasureSpec.makeMeasureSpec(contentRight - contentLeft, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(this.headerHeight, View.MeasureSpec.EXACTLY));
 			this.labelView.layout(contentLeft, contentTop, contentRight, this.contentBottom);
 			// save/restore keeps the offset from shifting anything drawn after the label.
 			canvas.save();

@@ -94,7 +94,8 @@ public class NoteListView extends ListView {
             // and no header is drawn.
             if (firstPosition == 0 && scrollOffset > 0) {
             } else {
-                headerView.measure(right - left, headerHeight);
+                headerView.measure(View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(headerHeight, View.MeasureSpec.EXACTLY));
                 headerView.layout(left, top, right, bottom);
                 canvas.save();
                 canvas.translate(0, stickyOffset);

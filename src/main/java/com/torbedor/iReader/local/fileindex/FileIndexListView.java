@@ -147,7 +147,11 @@ public class FileIndexListView extends ListView {
                 labelText.setText(str);
             }
             if (!(scrollFirstPos == 0 && firstItemTop > 0)) {
-                labelView.measure(right - left, headerHeight);
+                labelView.measure(
+                        View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY),
+                        headerHeight >= 0
+                                ? View.MeasureSpec.makeMeasureSpec(headerHeight, View.MeasureSpec.EXACTLY)
+                                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 labelView.layout(left, top, right, bottom);
                 canvas.save();
                 canvas.translate(0, scrollOffset);

@@ -144,7 +144,8 @@ public class LocalListView extends ListView
 				labelText.setText(labelItem.name);
 			}
 
-			labelView.measure(labelRight - labelLeft, labelHeight);
+			labelView.measure(View.MeasureSpec.makeMeasureSpec(labelRight - labelLeft, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(labelHeight, View.MeasureSpec.EXACTLY));
 			labelView.layout(labelLeft, labelTop, labelRight, labelBottom);
 
 			canvas.save();
