@@ -482,13 +482,17 @@ public class FileLocalAdapter extends BaseAdapter {
             for (int i = 0; i < N; i++) {
                 FileItem dx = items.get(i);
                 if (dx.getPath().equals(path)) {
+                    if (dx.initialized) {
+                        selectedCount++;
+                    }
                     continue;
                 }
                 if (dx.initialized) {
                     dx.initialized = false;
-                    break;
                 }
             }
+            sendCountMessage();
+            notifyDataSetChanged();
         }
     }
 
