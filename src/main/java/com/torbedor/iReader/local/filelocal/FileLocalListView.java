@@ -130,7 +130,8 @@ public class FileLocalListView extends ListView {
                 return;
             }
 
-            labelView.measure(listRight - listTop, labelHeight);
+            labelView.measure(View.MeasureSpec.makeMeasureSpec(listRight - listTop, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(labelHeight, View.MeasureSpec.EXACTLY));
             labelView.layout(listTop, listLeft, listRight, labelBottom);
             // save/restore keep the translate from affecting later drawing on the same canvas.
             canvas.save();
