@@ -48,7 +48,7 @@ public class FileScanner implements Runnable {
     @Override
     public void run() {
         // Only one trailing slash is removed.
-        if (path.endsWith("/")) {
+        if (path.endsWith("/") && path.length() > 1) {
             path = path.substring(0, path.length() - 1);
         }
 
@@ -99,7 +99,7 @@ public class FileScanner implements Runnable {
             // Runs from finally, so the callback always gets the result even when sorting or the
             // query threw. items may then be unsorted or unmarked, or null if listing failed.
             if (callback != null) {
-                callback.onScanFinished(items, true);
+                callback.onScanFinished(items, stopped);
             }
         }
     }
