@@ -42,8 +42,8 @@ import router.PageRouter;
  */
 public class LocalFileHelper {
     public static LocalFileHelper instance;
-    public boolean deleting = false;
-    public boolean scanning = false;
+    public volatile boolean deleting = false;
+    public volatile boolean scanning = false;
 
     public static LocalFileHelper getInstance() {
         if (instance == null) {
