@@ -110,13 +110,14 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
             long now = SystemClock.uptimeMillis();
             long between = now - ActivityLocalBase.this.lastUpdateTime;
             // Report scan progress at most once every 300 ms
-            if (between <= 300) return;
-            ActivityLocalBase.this.setDialogParam(1);
-            Message progressMessage = ActivityLocalBase.this.mHandler.obtainMessage();
-            progressMessage.arg1 = count;
-            progressMessage.what = 798;
-            ActivityLocalBase.this.mHandler.sendMessage(progressMessage);
-            ActivityLocalBase.this.lastUpdateTime = now;
+            if (between > 300) {
+                ActivityLocalBase.this.setDialogParam(1);
+                Message progressMessage = ActivityLocalBase.this.mHandler.obtainMessage();
+                progressMessage.arg1 = count;
+                progressMessage.what = 798;
+                ActivityLocalBase.this.mHandler.sendMessage(progressMessage);
+                ActivityLocalBase.this.lastUpdateTime = now;
+            }
             // Items go through mHandler as message 799, so the adapter is only changed in
             // onHandleMessage and not inside this callback. Message 798 above carries the running
             // count in arg1 for the search dialog text.
