@@ -227,6 +227,7 @@ public class ActivityLocalImage extends ActivityLocalBase
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				APP.showToast(R.string.chat_story_select_cover_fail);
 			}
 
 			if (!mNewName.equals(""))
