@@ -28,6 +28,7 @@ public class LocalIconImageView extends AppCompatImageView
 	public Bitmap	bitmap;
 	public Rect		srcRect;
 	public boolean	loaded;
+	private int		mRequestId;
 
 	public LocalIconImageView(Context context)
 	{
@@ -74,6 +75,8 @@ public class LocalIconImageView extends AppCompatImageView
 	public void setSrcBitmapPath(String bitmapPath)
 	{
 		loaded = false;
+		bitmap = null;
+		final int requestId = ++mRequestId;
 		final Bitmap coverImg = VolleyLoader.getInstance().get(getContext(), R.drawable.cover);
 		setImageBitmap(coverImg);
 		// The request is sized to the placeholder. On error the placeholder stays.
@@ -86,7 +89,7 @@ public class LocalIconImageView extends AppCompatImageView
 
 				temp = response.bitmap;
 
-				if (!BitmapUtil.isNullOrRecycled(temp))
+				if (requestId == mRequestId && !BitmapUtil.isNullOrRecycled(temp))
 				{
 					bitmap = temp;
 					// postInvalidate redraws whether or not the callback runs on the UI thread.
