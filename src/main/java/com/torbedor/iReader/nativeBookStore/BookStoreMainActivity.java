@@ -96,11 +96,11 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                     bundle = new Bundle();
                     bundle.putString("mBookId", bookId);
 
-                    if (!TextUtils.isEmpty("mBookName")) {
+                    if (!TextUtils.isEmpty(mBookName)) {
                         bundle.putSerializable("mBookName", mBookName);
                     }
 
-                    if (!TextUtils.isEmpty("mAuthor")) {
+                    if (!TextUtils.isEmpty(mAuthor)) {
                         bundle.putSerializable("mAuthor", mAuthor);
                     }
                 }
