@@ -39,7 +39,7 @@ public class ActivityCoupon_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOkClicked();
+        target.onOkClicked(p0);
       }
     });
   }
