@@ -551,6 +551,15 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         public int getItemPosition(@NonNull Object object) {
             return POSITION_NONE;
         }
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment) {
+                fragmentCache.put(position, (Fragment) item);
+            }
+            return item;
+        }
         @Override
         public Fragment getItem(int position) {
             return createFragment(position);
