@@ -217,15 +217,15 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
         if(models == null || models.isEmpty() || footer.getLoadStatus() == 2)
         {
             footer.setLoadStatus(2);
-            items.remove(footer);
-            notifyItemRemoved(items.size());
+            if(items.remove(footer))
+                notifyItemRemoved(items.size());
             return;
         }
         items.remove(footer);
         items.addAll(models);
         // 重新添加footer
         items.add(footer);
-        notifyItemRangeInserted(items.size() - 1, models.size());
+        notifyItemRangeInserted(items.size() - 1 - models.size(), models.size());
         // 允许重复触发加载
         footer.setLoadStatus(0);
     }
