@@ -42,13 +42,13 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
         }
         if (models != null && !models.isEmpty()) {
             items.addAll(models);
-            notifyItemRangeInserted(items.size() - 1, models.size());
+            notifyItemRangeInserted(items.size() - models.size(), models.size());
         } else {
             // With showNoMoreText, the last row is redrawn so it can show the end text.
             if (showNoMoreText) {
                 notifyItemChanged(items.size() - 1);
             } else {
-                notifyItemRemoved(items.size());
+                notifyItemChanged(items.size() - 1);
             }
         }
     }
@@ -117,6 +117,7 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
 
             // 加载更多Footer
             T item = items.get(position);
+            holder.itemView.setVisibility(View.VISIBLE);
 
             if (item.mLoadStatus == -1) {
                 // 加载失败，显示重试按钮
