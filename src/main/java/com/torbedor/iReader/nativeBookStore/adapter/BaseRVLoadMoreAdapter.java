@@ -129,6 +129,10 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             //加载更多Footer
             T item = items.get(position);
             if (item.mLoadStatus == -1) { // 加载失败，显示重试按钮
+                View errorView = holder.findView(R.id.loading_net_error);
+                if (errorView instanceof TextView && errorView.getTag() instanceof CharSequence) {
+                    ((TextView) errorView).setText((CharSequence) errorView.getTag());
+                }
                 holder.findView(R.id.loading_progress).setVisibility(View.GONE);
                 holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
                 holder.findView(R.id.loading_net_error).setOnClickListener(view1 -> onRetryClick(holder, view1));
@@ -152,6 +156,9 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
                     holder.itemView.setVisibility(View.VISIBLE);
                     TextView text = (TextView) holder.findView(R.id.loading_net_error);
                     if (text != null) {
+                        if (text.getTag() == null) {
+                            text.setTag(text.getText());
+                        }
                         text.setVisibility(View.VISIBLE);
                         text.setText(getNoMoreText());
                     }
@@ -315,6 +322,7 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
         if (items != null) {
             items.clear();
         }
+        footer.mLoadStatus = 0;
         notifyDataSetChanged();
     }
 
