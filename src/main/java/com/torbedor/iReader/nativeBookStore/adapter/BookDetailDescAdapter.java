@@ -758,11 +758,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             return;
 
         commentLayout.setTag(b);
-        // The bottom line is switched on only when the next row starts another top-level comment.
-        // This method never switches it off.
-        if (nextB != null && nextB.mType == 0) {
-            commentLayout.setLineEnable(true);
-        }
+        // The bottom line is switched on only when the next row starts another top-level comment,
+        // and switched off otherwise.
+        commentLayout.setLineEnable(nextB != null && nextB.mType == 0);
 
         final VipAvatarCircleImageView commentIcon = (VipAvatarCircleImageView) commentLayout
                 .findViewById(R.id.comment_icon);
@@ -830,14 +828,16 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         commentRatingBar.setRating((float) (b2.mVote));
         commentIcon.setVip(b2.mIsVip);
 
+        commentIcon.setTag(R.id.store_volley_image_tag, b2.mUserAvatar);
+        commentIcon.setImageResource(R.drawable.comment_item_user_icon);
         if (!TextUtils.isEmpty(b2.mUserAvatar)) {
             final String downloadFullIconPathHashCode = FileDownloadConfig.getDownloadFullIconPathHashCode(b2.mUserAvatar);
             VolleyLoader.getInstance().get(b2.mUserAvatar, downloadFullIconPathHashCode, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    // The avatar is drawn only when the bitmap is valid and the response is for
-                    // the cache key requested here.
-                    if (!BitmapUtil.isInvalid(response.bitmap) && response.cacheKey.equals(downloadFullIconPathHashCode)) {
+                    // The avatar is drawn only when the bitmap is valid and the icon is still
+                    // bound to the avatar requested here.
+                    if (!BitmapUtil.isInvalid(response.bitmap) && b2.mUserAvatar.equals(commentIcon.getTag(R.id.store_volley_image_tag))) {
                         commentIcon.setImageBitmap(response.bitmap);
                         commentIcon.invalidate();
                     }
@@ -969,10 +969,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
 
     public void insertSorted(BookDescTypeBean b) {
 
-        // The scan runs from the end and stops at index 1, so index 0 is never compared. Nothing
-        // is inserted when the list has fewer than two rows, when a row of the same type already
-        // exists, or when no row from index 1 on has a smaller type.
-        for (int i = items.size() - 1; i > 0; i--) {
+        // The scan runs from the end down to index 0. Nothing is inserted when the list is empty,
+        // when a row of the same type already exists, or when no row has a smaller type.
+        for (int i = items.size() - 1; i >= 0; i--) {
             if (items.get(i).type == b.type) {
                 break;
             } else if (items.get(i).type < b.type) {
@@ -999,10 +998,10 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             }
         }
 
-        // This append is reached only when no existing row has a larger type. It still adds
-        // nothing when items is empty or when the last row has the same type as the batch.
+        // This append is reached only when no existing row has a larger type, including when
+        // items is empty or the last row has the same type as the batch.
         int count = items.size();
-        if (count > 0 && items.get(count - 1).type < firstType.type) {
+        if (count == 0 || items.get(count - 1).type <= firstType.type) {
             items.addAll(all);
             notifyItemRangeInserted(count, all.size());
         }
