@@ -57,7 +57,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
             int headerCount = getHeaderCount();
-            HeaderAndFooterRecyclerViewAdapter.this.notifyItemRangeChanged(fromPosition + headerCount, toPosition + headerCount + itemCount);
+            HeaderAndFooterRecyclerViewAdapter.this.notifyItemMoved(fromPosition + headerCount, toPosition + headerCount);
         }
     };
 
@@ -104,7 +104,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     public boolean isHeaderPosition(int position) {
-        return getHeaderCount() > 0 && position == 0;
+        return position >= 0 && position < getHeaderCount();
     }
 
     public int getHeaderCount() {
@@ -148,7 +148,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     public boolean isFooterPosition(int position) {
         int itemCount = getItemCount();
-        return getFooterCount() > 0 && position == itemCount - 1;
+        return position >= itemCount - getFooterCount() && position < itemCount;
     }
 
     @Override
@@ -218,7 +218,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         if (isHeaderPosition(position)) {
             return position;
         }
-        return innerAdapter.getItemId(position);
+        return innerAdapter.getItemId(position - getHeaderCount());
     }
 
     @Override
