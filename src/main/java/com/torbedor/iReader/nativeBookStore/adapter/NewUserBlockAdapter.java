@@ -63,11 +63,13 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
-        // Each text field is set only when the section has a value, so an empty value leaves
-        // whatever the view already showed.
+        // Each text field is cleared when the section has no value for it, so an empty value
+        // leaves nothing from an earlier bind.
         final NewUserSection newUserSection = sections.get(i);
         if (!TextUtils.isEmpty(newUserSection.picUrl)) {
             CoverLoader.instance.display(holder.coverView,newUserSection.picUrl, activity, R.drawable.store_item_book_default_cover);
+        } else {
+            holder.coverView.setImageResource(R.drawable.store_item_book_default_cover);
         }
 
         if (!TextUtils.isEmpty(newUserSection.iconUrl)) {
@@ -78,16 +80,23 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         }
         if (!TextUtils.isEmpty(newUserSection.bookName)) {
             holder.bottomText.setText(StringUtil.emptyIfNull(newUserSection.bookName));
+        } else {
+            holder.bottomText.setText("");
         }
         if (!TextUtils.isEmpty(newUserSection.recommendation)) {
             holder.midText.setText(newUserSection.recommendation);
+        } else {
+            holder.midText.setText("");
         }
         if (!TextUtils.isEmpty(newUserSection.bookLabel)) {
             holder.topText.setText(newUserSection.bookLabel);
+        } else {
+            holder.topText.setText("");
         }
         // One decimal place with an optional integer part: 8.46 shows as "8.5" and 0.5 as ".5".
         DecimalFormat df = new DecimalFormat("#.0");
         holder.scoreView.setText(df.format(newUserSection.score));
+        holder.bottomLayout.removeViews(holder.fixedChildCount, holder.bottomLayout.getChildCount() - holder.fixedChildCount);
         if (!TextUtils.isEmpty(newUserSection.tag)) {
             // Tags are comma-separated. Empty pieces are skipped, so "a,,b" yields two tags, and
             // split drops trailing empty strings.
@@ -166,6 +175,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         TextView scoreView;
         private LinearLayout itemLayout;
         private LinearLayout bottomLayout;
+        private int fixedChildCount;
 
         public ViewHolder(View inflate) {
             super(inflate);
@@ -178,6 +188,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
             scoreView = (TextView) inflate.findViewById(R.id.tv_score);
             itemLayout = (LinearLayout) inflate.findViewById(R.id.layout_item);
             bottomLayout = (LinearLayout) inflate.findViewById(R.id.layout_bottom);
+            fixedChildCount = bottomLayout.getChildCount();
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The width is divided before it is multiplied. For example, 1080 px gives 1080/9*8 =
             // 960, and 1000 px gives 111*8 = 888.
