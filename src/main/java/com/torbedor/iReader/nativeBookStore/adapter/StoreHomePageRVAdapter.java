@@ -628,6 +628,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		}
 		if (hideHeadOffset && position == 0) {
 			rvHolder.itemView.setTag(R.id.store_item_hide_head_offset, Boolean.TRUE);
+		} else if (!(rvHolder.itemView instanceof BannerLayout)) {
+			// A banner keeps the tag that its creation sets.
+			rvHolder.itemView.setTag(R.id.store_item_hide_head_offset, null);
 		}
 		BaseStoreItemBean item = items.get(position);
 		// The block name sent with exposure events is "<eventType>-<rankName>".
@@ -815,7 +818,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	public final void bindBookCommentItem(BaseRVHolder rvHolder, int pos, final SingleBookEntity entity) {
 		final SingleCommentItemView itemView = (SingleCommentItemView) rvHolder.itemView;
 		itemView.setCartoon(CartoonBookHelper.isCartoonBook(entity));
-		itemView.setTag(BookPathBuilder.buildPath(entity.getValue(), entity.getExt().getFullName()));
+		itemView.setTag(entity.getExt() == null ? null : BookPathBuilder.buildPath(entity.getValue(), entity.getExt().getFullName()));
 		itemView.setTag(R.id.store_download_object_type, entity);
 		itemView.setTag(R.id.store_home_page_position_type, 5);
 		itemView.setTag(R.id.store_home_page_position, entity.getPosition());
@@ -1049,6 +1052,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		}
 		extraItems.add(banner);
 		if (items != null && extraItems != null) {
+			items.removeAll(extraItems);
 			items.addAll(0, extraItems);
 		}
 	}
@@ -1507,7 +1511,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 					// path.
 					final VipAvatarCircleImageView iconImageView = (VipAvatarCircleImageView) holder.findView(R.id.comment_icon);
 					if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
-						if (response.cacheKey.equals(avatarPath) && avatarPath.endsWith((String) iconImageView.getTag())) {
+						if (response.cacheKey.equals(avatarPath) && avatarPath.equals(iconImageView.getTag())) {
 							iconImageView.setImageBitmap(response.bitmap);
 						}
 					}
@@ -1517,6 +1521,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 				public void onErrorResponse(ErrorVolley error) {
 				}
 			});
+		} else {
+			icon.setTag(null);
 		}
 	}
 
@@ -1699,6 +1705,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 		if (itemTV.getLayoutParams() == null) {
 			ViewGroup.MarginLayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			lp.rightMargin = lp.leftMargin = Util.dipToPixel(activity, 16);
+			itemTV.setLayoutParams(lp);
 		}
 		itemTV.setPadding(Util.dipToPixel(activity, 15), Util.dipToPixel(activity, 15), Util.dipToPixel(activity, 15), Util.dipToPixel(activity, 10));
 		itemTV.setOnClickListener(new PositionClickListener(channelId, position) {
