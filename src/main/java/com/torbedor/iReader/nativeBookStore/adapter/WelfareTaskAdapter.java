@@ -152,7 +152,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         // 权益与状态
         if (task.getDescription() != null && ("task_invite".equals(task.getDescription()) || "task_invite_cash".equals(task.getDescription()))) {
 
-            ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, task.getDisplay_name(), task.getId(), null, "go", 100, task.getId(), "go");
+            ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, task.getDisplay_name(), task.getId(), null, "go", positionOffset + position, task.getId(), "go");
             holder.voucherText.setText(task.getShow_type());
             holder.progressText.setText(APP.getString(R.string.welare_read_invatie_task_more));
             holder.claimButton.setText(APP.getString(R.string.welfare_go_text));
@@ -200,7 +200,9 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
 
         // 设置进度
         TargetInfo targetInfo = task.getTarget_info();
-        holder.progressText.setText(APP.getFormattedString(R.string.task_done_progress, task.getTarget_info().getCurrent(), task.getTarget_info().getQuota()));
+        if (targetInfo != null) {
+            holder.progressText.setText(APP.getFormattedString(R.string.task_done_progress, targetInfo.getCurrent(), targetInfo.getQuota()));
+        }
         // This is true only when the target type id equals 24. It selects the countdown path and
         // marks a successful claim time.
         boolean isAd = (targetInfo != null && targetInfo.getType_id() == 24);
@@ -233,6 +235,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 logTask(task.getDisplay_name(), "未完成 VISIBLE  interval:  " + interval + "  , watchAdTimeDelta: " + watchAdTimeDelta + "  , isAd: " + isAd);
                 // 再次观看广告的时间间隔
                 if (isAd) {
+                    watchAdTimeDelta = (System.currentTimeMillis() - PrefsStore.INSTANCE.getLong("LAST_CLAIM_AD_REWARD_TIME", 0)) / 1000;
                     if (watchAdTimeDelta < interval) {
                         logTask(task.getDisplay_name(), "未完成 showCountDown");
                         if (watchAdTimeDelta == 0) {
@@ -447,9 +450,9 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
 
         countDownView.setBackgroundResource(R.drawable.bg_rect_task_button_go);
 
-        // Values above 60 show as minutes 01 plus the rest. For example, 75 shows "01:15" and 9
+        // Values of 60 or more show as minutes 01 plus the rest. For example, 75 shows "01:15" and 9
         // shows "00:09".
-        if (countDown > 60) {
+        if (countDown >= 60) {
             long seconds = countDown - 60;
             countDownView.setText("01:" + (seconds < 10 ? "0" + seconds : String.valueOf(seconds)));
         } else {
