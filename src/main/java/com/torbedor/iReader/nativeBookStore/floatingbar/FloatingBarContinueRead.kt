@@ -67,7 +67,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
         if (isShowing()) {
             // 重新启动关闭计时
             if (remainingDelay > 0) {
-                lastShownTime = System.currentTimeMillis()
+                lastShownTime = System.currentTimeMillis() - (autoHideDelay - remainingDelay)
                 IreaderApplication.getInstance().getHandler().postDelayed(hideRunnable, remainingDelay)
                 logMsg("重新启动计时关闭，剩余等待关闭时间：$remainingDelay")
             }
