@@ -108,7 +108,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
 
             @Override
             public void onRetry() {
-                contentLoader.loadPage(pageNumber, true, true);
+                contentLoader.loadPage(pageNumber + 1, true, true);
             }
 
             @Override
@@ -141,7 +141,11 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
                     onLoadComplete();
                     pageNumber = 1;
                 }
-                adapter.addItems(cList);
+                if (isAppend) {
+                    adapter.addItems(cList);
+                } else {
+                    adapter.setItems(cList);
+                }
             }
         });
 
@@ -199,9 +203,11 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // A new loader is built each time the view is created and gets the current label before
-        // any load.
-        contentLoader = createLoader();
+        // The loader is built once and gets the current label each time the view is created,
+        // before any load.
+        if (contentLoader == null) {
+            contentLoader = createLoader();
+        }
         contentLoader.setLabel(label);
 
         // The first page loads only when the adapter holds nothing, so a reused view keeps its
