@@ -39,13 +39,11 @@ public abstract class BaseStoryPageView extends BookStoreFragmentBase implements
 
     @Override
     public void setLoading(boolean loading) {
-        // Only sets refreshing when loading is false; a true value leaves the spinner unchanged.
+        // Shows the spinner while loading is true and hides it when loading is false.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!loading) {
-                    refreshLayout.setRefreshing(true);
-                }
+                refreshLayout.setRefreshing(loading);
             }
         });
     }
