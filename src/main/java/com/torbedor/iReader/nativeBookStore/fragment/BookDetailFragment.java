@@ -192,7 +192,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     public String coverPath, coverCacheKey;
     public BookDetailDescAdapter descAdapter;
     public BookDetailChapterAdapter chapterAdapter;
-    public int chapterIndex;
+    public int chapterIndex = 1;
     public BookDetailPresenter bookPresenter;
     public presenter.CommentPresenter dataLoader;
 
@@ -270,6 +270,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         if ((arguments = getArguments()) == null)
         {
             goBack();
+            return null;
         }
         bookId = arguments.getString(BookDetailFragment.bookIdKey);
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_open", "bookdetail_open_" + bookId, null);
@@ -455,6 +456,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                     @Override
                     public void onChapterSelected(int index)
                     {
+                        chapterIndex = index;
                         bookPresenter.loadChapters(index);
                     }
                 };
@@ -1648,7 +1650,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     };
 
     /**
-     * Converts a "yyyy-MM-dd hh:mm:ss" time into a relative label. Over 14 days it gives "two
+     * Converts a "yyyy-MM-dd HH:mm:ss" time into a relative label. Over 14 days it gives "two
      * weeks ago". Then it gives whole days, hours or minutes ago, and "now" for a minute or less,
      * including future times. Example: 3 days 5 hours ago gives 3 plus the day suffix. English
      * uses plural forms, and Spanish uses its own format strings. A parse failure returns "".
@@ -1657,7 +1659,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     {
         if (TextUtils.isEmpty(time))
             return "";
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try
         {
             Date date = df.parse(time);
@@ -1731,7 +1733,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     {
         if (TextUtils.isEmpty(time))
             return "";
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try
         {
             Date date = df.parse(time);
