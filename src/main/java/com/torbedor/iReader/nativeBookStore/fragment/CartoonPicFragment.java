@@ -89,6 +89,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 
 			@Override
 			public void onErrorResponse(ErrorVolley error) {
+				loadingProgress.setVisibility(View.GONE);
 			}
 		});
 	}
