@@ -96,6 +96,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
             presenter = new CategoryHomePresenter(this);
         }
         presenter.setView(this);
+        isStoreChannel = getArguments().getBoolean(ARG_STORE_CHANNEL, false);
         if (isStoreChannel) {
             BEvent.gaEvent("NativeStoreActivity", "class1", "class1_open", null);
         }
