@@ -84,7 +84,6 @@ public class PreSaleDetailPresenter extends BasePresenter {
                     if (info.getCode() == 0) {
                         saleInfo = info;
                         fragment.showData(info);
-                        fragment.onEmpty();
                         fragment.showProgress();
                     } else {
                         throw new Exception();

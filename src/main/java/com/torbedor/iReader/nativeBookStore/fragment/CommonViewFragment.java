@@ -105,7 +105,8 @@ abstract public class CommonViewFragment<T> extends BookStoreFragmentBase implem
             @Override
             public void run() {
                 hideProgress();
-                onEmpty();
+                if (t == null)
+                    onEmpty();
                 onDataBound(t);
             }
         });
