@@ -106,6 +106,9 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     private void showWriteCommentWindow() {
+        if (commentPresenter == null) {
+            return;
+        }
         commentPresenter.showCommentWindow();
     }
 
