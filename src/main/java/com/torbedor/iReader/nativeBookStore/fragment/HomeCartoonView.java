@@ -66,6 +66,7 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
     public boolean isSinglePage;
     public int currentTab = 0;
     public View errorView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static HomeCartoonView newInstance() {
         HomeCartoonView fragment = new HomeCartoonView();
@@ -266,9 +267,11 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
         LabelTabLayoutHelper.bindViewPager(tabLayout, viewPager);
-        // A new listener is added on every call and never removed, so repeated loads stack
-        // listeners on the same ViewPager.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from the previous call is removed before a new one is added, so repeated
+        // loads keep a single listener on the ViewPager.
+        if (pageChangeListener != null)
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -309,7 +312,8 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.clearPoints();
         // The first tab is never highlighted; its flag is cleared before the highlight loop runs.
         if (tabs.size() >= 1)
@@ -327,9 +331,8 @@ public class HomeCartoonView extends BookStoreFragmentBase implements HomeView, 
         // The tab strip is hidden when there are fewer than two tabs.
         tabLayout.setVisibility(tabStrings.size() >= 2 ? View.VISIBLE : View.GONE);
         LabelTabLayoutHelper.setTitles(tabLayout, tabStrings, false);
-        // Restores the previous tab only if it is not the last index. With 3 tabs, currentTab 1 is
-        // kept but 2 falls back to 0.
-        if (tabs.size() - 1 > currentTab)
+        // Restores the previous tab if it is still a valid index; otherwise falls back to 0.
+        if (tabs.size() > currentTab)
             viewPager.setCurrentItem(currentTab);
         else
             viewPager.setCurrentItem(0);
