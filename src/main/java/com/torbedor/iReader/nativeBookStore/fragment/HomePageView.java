@@ -223,6 +223,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     public ViewGroup vipEnterLayout;//VIP快速入口
     public FloatingBarContinueRead continueReadBar;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public ActivityWordEntry searchWordEntry;//搜索词
 
     /**
@@ -594,9 +596,12 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
         TabLayoutUtil.bindViewPager(tabLayout, viewPager);
-        // A new listener is added on every showTabs call, while earlier ones stay registered on
+        // The listener from an earlier showTabs call is removed before the new one is added to
         // the same ViewPager.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //do nothing
@@ -609,7 +614,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 try {
                     if (pagerAdapter != null && pagerAdapter.getTabs() != null) {
                         StoreTabBean tabBean = pagerAdapter.getTabs().get(position);
-                        trackBookMallEnter(tabBean.getId(), tabBean.getName(), pendingTabIndex);
+                        trackBookMallEnter(tabBean.getId(), tabBean.getName(), position);
                         channelKey = tabBean.getId();
                         channelName = tabBean.getName();
                         setCurrentChannelId(tabBean.getId());
@@ -665,7 +670,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             public void onPageScrollStateChanged(int state) {
                 //do nothing
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         if (tabItems.size() > 0) {
             setCurrentChannelId(tabItems.get(0).getId());
         }
@@ -1266,8 +1272,10 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         fetchSearchWords();
 
         // The continue-reading bar follows this fragment's lifecycle through the observer.
-        continueReadBar = new FloatingBarContinueRead(homepageLayout);
-        getLifecycle().addObserver(continueReadBar);
+        if (continueReadBar == null) {
+            continueReadBar = new FloatingBarContinueRead(homepageLayout);
+            getLifecycle().addObserver(continueReadBar);
+        }
     }
 
 
