@@ -136,7 +136,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
     // moves the default selection to the first item reaching the voucher limit
     private void selectDefaultAboveLimit(List<ChargeBean> chargeList) {
         // Does nothing without a positive voucher limit or with an empty list. The flag from a
-        // pre-selected item that is not last is cleared and remembered, and the first later item
+        // pre-selected item under the limit that is not last is cleared and remembered, and the first later item
         // at or above the limit becomes selected. If no later item qualifies, the item just before
         // the stopping index gets the flag back. For limit 10 with prices 5 (selected), 8, 12,
         // item 12 ends up selected.
@@ -149,7 +149,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
             // A pre-selected item is handled here even when it is under the limit, so the
             // selection is only ever moved forward, never back.
             if (bean.mDoloar >= voucherLimit || bean.mDefaultSelected == 1) {
-                if (bean.mDefaultSelected == 1 && index < chargeList.size() - 1) {
+                if (bean.mDefaultSelected == 1 && bean.mDoloar < voucherLimit && index < chargeList.size() - 1) {
                     bean.mDefaultSelected = 0;
                     hasSelect = 1;
                 } else {
@@ -158,7 +158,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Charg
                             bean.mDefaultSelected = 1;
                             return;
                         }
-                        // The first item at or above the limit comes before any pre-selection, so
+                        // The first item at or above the limit comes no later than any pre-selection, so
                         // the existing default is left as it is.
                         break;
                     }
