@@ -536,8 +536,9 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 // to 6. Its paging state is copied before the insert, while it still sits at
                 // position + 1.
                 if (position + 1 < mAdapter.getData().size()) {
-                    CommentMoreReplyBean mCommentMoreReplyBean = ((StoreCommentTypeBean) mAdapter.getData()
-                            .get(position + 1)).mCommentMoreReplyBean;
+                    BaseStoreItemBean next = (BaseStoreItemBean) mAdapter.getData().get(position + 1);
+                    CommentMoreReplyBean mCommentMoreReplyBean = next instanceof StoreCommentTypeBean
+                            ? ((StoreCommentTypeBean) next).mCommentMoreReplyBean : null;
                     if (mCommentMoreReplyBean != null) {
                         CommentMoreReplyBean bean = moreReplyBean;
                         if (bean != null) {
@@ -639,6 +640,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 mPosition = getArguments().getInt("POSITION", 0);
                 mChannelParentId = getArguments().getString("CHANNEL_PARENT_ID", "");
                 type = getArguments().getString("type", "");
+                this.mIsBookshelf = getArguments().getBoolean("ISBOOKSHELF", false);
             } else {
                 type = "";
             }
@@ -900,7 +902,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         } else {
             DownloadInfo info = (DownloadInfo) msg.getData().getSerializable("downloadInfo");
             if (info != null) {
-                updateDownloadProgress(info.path, (int) ((info.percent + 1.0) / 100.0));
+                updateDownloadProgress(info.path, (int) info.percent);
             }
         }
     }
