@@ -34,7 +34,8 @@ public class CategoryDetailBean extends BasePageInfoBean {
             // catch, and the whole result is null.
             try {
                 // "books" holds nested arrays; only the first one is read
-                JSONArray books = jsonObject.optJSONArray("books").getJSONArray(0);
+                JSONArray booksArray = jsonObject.optJSONArray("books");
+                JSONArray books = booksArray == null ? null : booksArray.getJSONArray(0);
                 if (books != null) {
                     List<BookItemBean> list = new ArrayList<>();
                     for (int i = 0; i < books.length(); i++) {
