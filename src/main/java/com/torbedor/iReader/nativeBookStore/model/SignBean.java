@@ -41,7 +41,7 @@ public class SignBean {
         // Week records keep their server order. Items with no "state" get 0.
         JSONArray array = jsonObject.optJSONArray("week_records");
         List<SignItemBean> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject jsonItem = array.getJSONObject(i);
             SignItemBean item = new SignItemBean();
             item.setDate(jsonItem.optString("date"));
