@@ -26,8 +26,10 @@ public class SubjectHomeBean extends LoadMoreBean {
 		}
 		bean.setImage(chatStoryJson.optString("banner_url"));
 		JSONObject object = chatStoryJson.optJSONObject("link");
-		bean.setValue(object.optString("value"));
-		bean.setValueType(object.optString("value_type"));
+		if (object != null) {
+			bean.setValue(object.optString("value"));
+			bean.setValueType(object.optString("value_type"));
+		}
 		return bean;
 	}
 
