@@ -29,10 +29,11 @@ public class MoreListItemDecoration extends RecyclerView.ItemDecoration {
     public Paint dividerPaint;
 
     public MoreListItemDecoration(Context context, int leftSpace, int topSpace, int rightSpace, int bottonSpace, float dividerHeight) {
-        leftPadding = Util.dipToPixel(APP.getAppContext(), 12.0F);//左边间距
-        topPadding = Util.dipToPixel(APP.getAppContext(), 8.0F);//上边间距
-        rightPadding = Util.dipToPixel(APP.getAppContext(), 12.0F);//右边间距
+        leftPadding = leftSpace;//左边间距
+        topPadding = topSpace;//上边间距
+        rightPadding = rightSpace;//右边间距
         bottomPadding = bottonSpace;
+        this.dividerHeight = dividerHeight;
     }
 
     /**
