@@ -41,11 +41,13 @@ public class ActiveCountDownView extends View {
 
     public ActiveCountDownView(Context context) {
         super(context);
+        setMode(mode);
         initPaints();
     }
 
     public ActiveCountDownView(Context context,  @Nullable AttributeSet attrs) {
         super(context,  attrs);
+        setMode(mode);
         if (attrs != null) {
             // Attribute index 2 holds the mode and index 1 the digit text size. initPaints runs
             // afterwards and sets neither.
@@ -176,7 +178,7 @@ public class ActiveCountDownView extends View {
             cellWidth = digitBounds.width() + spacing * 2;
         }
 
-        if (heightSize > 0) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY && heightSize > 0) {
             cellBounds = new Rect(0, 0, cellWidth, heightSize);
         } else {
             if (mode == MODE_FULL) {
