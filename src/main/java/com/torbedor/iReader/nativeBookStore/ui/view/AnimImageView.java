@@ -104,8 +104,8 @@ public class AnimImageView extends CustomAnimationView {
 	 */
 	public void setCoverNoAnimation(Bitmap bitmap){
 		resetAnimation();
-		mInterpolatedTime = 1;
-		cover = new BitmapDrawable(bitmap);
+		mInterpolatedTime = bitmap == null ? 0 : 1;
+		cover = bitmap == null ? null : new BitmapDrawable(bitmap);
 		invalidate();
 	}
 }
