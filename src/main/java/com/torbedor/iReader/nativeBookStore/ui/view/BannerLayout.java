@@ -312,6 +312,8 @@ public class BannerLayout extends FrameLayout {
             indicatorContainer.addView(imageView, params);
         }
 
+        // Cleared before the new views go in, so the old listener does not report their page change.
+        viewPager.clearOnPageChangeListeners();
         if (viewPager.getAdapter() != null) {
             ((LoopPagerAdapter) viewPager.getAdapter()).updateViews(views);
         } else {
@@ -322,14 +324,14 @@ public class BannerLayout extends FrameLayout {
         // Start in the middle of the looping pages, aligned to the first item
         final int START_POSITION = 500;
         // With three items: 500 - 500 % 3 = 498, and 498 % 3 = 0, so the pager starts on item 0.
-        int initialPosition = START_POSITION - START_POSITION % itemCount;
+        int initialPosition = itemCount > 0 ? START_POSITION - START_POSITION % itemCount : 0;
         // Fewer than two views means the adapter has a single page, so 0 is the only valid
         // position.
         initialPosition = views.size() < 2 ? 0 : initialPosition;
 
         // restorePosition is a data index that is applied once and then cleared. With three items
         // and a restorePosition of 2, 498 + 2 = 500.
-        if (restorePosition > 0) {
+        if (restorePosition > 0 && itemCount > 0) {
             initialPosition += restorePosition % itemCount;
             restorePosition = 0;
         }
@@ -337,8 +339,7 @@ public class BannerLayout extends FrameLayout {
         currentIndex = initialPosition;
         viewPager.setCurrentItem(currentIndex, false);
 
-        updateIndicatorDots(initialPosition % itemCount);
-        viewPager.clearOnPageChangeListeners();
+        updateIndicatorDots(itemCount > 0 ? initialPosition % itemCount : 0);
         // The listener is added after the jump to initialPosition, so this listener never reports
         // the jump itself. Clearing first keeps repeated setDatas calls from stacking listeners.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -407,7 +408,14 @@ public class BannerLayout extends FrameLayout {
         }
 
         @Override
+        public int getItemPosition(@NonNull Object object) {
+            return views.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            // Views of the current list stay attached, since another position may be showing them.
+            if (!views.contains(object)) container.removeView((View) object);
         }
     }
 
