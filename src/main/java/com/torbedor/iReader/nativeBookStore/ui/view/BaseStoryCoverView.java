@@ -51,7 +51,7 @@ abstract public class BaseStoryCoverView extends ViewGroup {
             // 站位view  不让其显示任何内容
             datas.add(new StoryCoverItemBean());
         }
-        for (int i = 0; i < datas.size(); i++) {
+        for (int i = 0; i < datas.size() && i < getChildCount(); i++) {
             final StoryCoverItemBean itemBean = datas.get(i);
             StoryCoverItemView itemView = (StoryCoverItemView) getChildAt(i);
             itemView.setBookName(itemBean.getName());
