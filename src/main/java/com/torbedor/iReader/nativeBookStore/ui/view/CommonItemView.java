@@ -129,6 +129,10 @@ public class CommonItemView extends BaseStoreItemView {
             setAuthorNameText(entity.getExt().getAuthor());
             setBookDescriptionText(entity.getExt().getDescription());
             setCornerType(entity.getExt().getCornerType());
+        } else {
+            setAuthorNameText(null);
+            setBookDescriptionText(null);
+            setCornerType(0);
         }
         setRatingNum(entity.getScore());
     }
