@@ -192,6 +192,7 @@ public class DescriptionTextView extends View {
      */
     public void setExpanded(boolean expanded){
         animation.opening = expanded;
+        animation.setAnimationListener(null);
         clearAnimation();
         if (expanded){
             this.expanded = true;
