@@ -116,11 +116,11 @@ public class DotBottomLineLinearLayout extends BottomLineLinearLayout {
 
     //设置小红点
     public void setDotEnable(boolean enable) {
-        // Position is not recomputed here, so dotX stays as set for the previous radius until the
-        // next measure.
+        // The position is recomputed because the radius may have changed.
         dotVisible = enable;
         radius = DOT_RADIUS;
         badgeText = null;
+        updateDotPosition();
         ViewCompat.postInvalidateOnAnimation(this);
     }
 
