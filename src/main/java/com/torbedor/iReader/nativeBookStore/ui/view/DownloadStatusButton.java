@@ -127,7 +127,7 @@ public class DownloadStatusButton extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (event.getX() < getLeft() || event.getX() > getRight() || event.getY() > getBottom() || event.getY() < getTop()) {
+                if (event.getX() < 0 || event.getX() > getWidth() || event.getY() > getHeight() || event.getY() < 0) {
                     pressed = false;
                     invalidate();
                 }
@@ -161,8 +161,8 @@ public class DownloadStatusButton extends View {
         progressTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         progressTextPaint.setTextSize(Util.sp2px(context, 14));
         progressTextPaint.setColor(context.getResources().getColor(R.color.public_white));
-        // Metrics are taken once from the initial 14 sp paint; setTextSize does not update
-        // textHeight or textAscent.
+        // Metrics are taken from the initial 14 sp paint; setTextSize updates textHeight and
+        // textAscent.
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         textHeight = (int) (metrics.descent - metrics.ascent);
         textAscent = (int) Math.abs(metrics.ascent);
@@ -214,6 +214,16 @@ public class DownloadStatusButton extends View {
     public void setTextSize(int textSize) {
         if (textPaint != null){
             textPaint.setTextSize(Util.sp2px(getContext(), textSize));
+            progressTextPaint.setTextSize(Util.sp2px(getContext(), textSize));
+            Paint.FontMetrics metrics = textPaint.getFontMetrics();
+            textHeight = (int) (metrics.descent - metrics.ascent);
+            textAscent = (int) Math.abs(metrics.ascent);
+            if (text != null) {
+                textWidth = (int) textPaint.measureText(text);
+            }
+            textY = (getMeasuredHeight() - textHeight) / 2 + textAscent;
+            updateTextX();
+            invalidate();
         }
     }
 
