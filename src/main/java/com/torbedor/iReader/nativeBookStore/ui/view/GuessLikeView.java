@@ -393,9 +393,8 @@ public class GuessLikeView extends FrameLayout
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Adds the full distance from the down point on every MOVE event. Three moves at 5
-                // px each add 15, so the total passes touchSlop fast.
-                touchMoveDistance += Math.abs(x - touchDownX);
+                // Keeps the distance from the down point as of the latest MOVE event.
+                touchMoveDistance = Math.abs(x - touchDownX);
                 if (touchMoveDistance >= touchSlop)
                     return false;
                 break;
@@ -411,18 +410,17 @@ public class GuessLikeView extends FrameLayout
                     return false;
                 if (touchMoveDistance < touchSlop)
                 {
-                    // Column c opens book (currentIndex + c) wrapped to the data size, the same
-                    // book drawn in that column.
+                    // Column c opens the same book drawn in that column (see columnBook).
                     if (touchDownX < getWidth() / 3.0f)
-                        openBook(currentIndex % data.size(), pageGap, topOffset);
+                        openBook(columnBook(0), pageGap, topOffset);
                     else if (touchDownX < getWidth() * 2 / 3.0f)
                     {
                         int offsetLeft = pageGap + itemWidth + pageGap + pageGap;
-                        openBook((currentIndex + 1) % data.size(), offsetLeft, topOffset);
+                        openBook(columnBook(1), offsetLeft, topOffset);
                     } else if (touchDownX < getWidth())
                     {
                         int offsetLeft = (itemWidth + pageGap * 2) * 2 + pageGap;
-                        openBook((currentIndex + 2) % data.size(), offsetLeft, topOffset);
+                        openBook(columnBook(2), offsetLeft, topOffset);
                     }
                 } else
                     return false;
@@ -432,6 +430,17 @@ public class GuessLikeView extends FrameLayout
         }
 
         return true;
+    }
+
+    /**
+     * Book drawn in column c: book c when there are fewer books than columns (empty columns give
+     * an index openBook ignores), otherwise (currentIndex + c) wrapped to the data size.
+     */
+    private int columnBook(int c)
+    {
+        if (data.size() < visibleCount)
+            return c;
+        return (currentIndex + c) % data.size();
     }
 
     public void setParentBookId(String bookId)
@@ -465,7 +474,13 @@ public class GuessLikeView extends FrameLayout
     {
         loading.set(true);
         if (data == null || data.size() == 0)
+        {
+            covers = null;
+            coverKeys = null;
+            loading.set(false);
+            postInvalidate();
             return;
+        }
 
         // Both arrays are replaced before any request starts, so callbacks from an earlier data
         // set see the new arrays.
