@@ -58,6 +58,7 @@ public class IndicateItemLinearLayout extends LinearLayout
     public IndicateItemLinearLayout(Context context)
     {
         super(context);
+        initAttrs(context, null, 0, 0);
     }
 
     public IndicateItemLinearLayout(Context context, AttributeSet attrs)
