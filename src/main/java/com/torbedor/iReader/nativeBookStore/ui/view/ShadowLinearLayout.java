@@ -70,9 +70,9 @@ public class ShadowLinearLayout extends LinearLayout
         if (!changeable)
             return;
 
-        // The alpha byte is ORed into themeColor, e.g. a = 0.5 gives 127 << 24. Alpha bits already
-        // set in themeColor stay set.
-        backgroundColor = (themeColor
+        // The alpha byte is ORed into the RGB bits of themeColor, e.g. a = 0.5 gives 127 << 24. The
+        // alpha bits of themeColor are cleared first.
+        backgroundColor = ((themeColor & 0x00ffffff)
             | (int) (a * 0xff) << 24);
         invalidate();
     }
