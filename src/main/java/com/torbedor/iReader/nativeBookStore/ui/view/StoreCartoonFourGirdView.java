@@ -96,6 +96,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                 child.setVisibility(View.GONE);
                 continue;
             }
+            child.setVisibility(View.VISIBLE);
             FullCartoonItemView itemView = (FullCartoonItemView) child;
             BookEntity bookEntity = bookList.get(i);
             itemView.setTag(bookEntity);
