@@ -111,7 +111,7 @@ public class StoreFlexGridView extends FrameLayout {
                 itemView.setCoverNoAnimation(imgBmp);
             }
             itemView.setBookName(bookEntity.getText());
-            itemView.setHotCount(bookEntity.getExt().getPopularCount());
+            itemView.setHotCount(bookEntity.getExt() == null ? null : bookEntity.getExt().getPopularCount());
             itemView.setShowHot(bookEntity.mPopularCountShow == 1);
             itemView.setChapterCountText(String.format(APP.getString(R.string.update_to), "" + bookEntity.getChapterCount()));
 
@@ -203,13 +203,14 @@ public class StoreFlexGridView extends FrameLayout {
         if (count != newCount || this.showChapterCount != showChapterCount) {
             needRebuild = true;
         }
-        // Only the first child and the first item are compared. A book-style first child with a
-        // cartoon first item forces a rebuild even when the counts match.
+        // Only the first child and the first item are compared. A first child whose style differs
+        // from the first item's kind forces a rebuild even when the counts match.
         if (count > 0 && newCount > 0) {
             StoreItemView item = (StoreItemView) getChildAt(0);
             BookEntity bookEntity = list.get(0);
-            if (bookEntity != null && bookEntity.getExt() != null && item.isBookView()) {
-                if (CartoonBookHelper.isCartoonBook(bookEntity)) {
+            if (bookEntity != null) {
+                boolean firstIsBookView = bookEntity.getExt() == null || !CartoonBookHelper.isCartoonBook(bookEntity);
+                if (item.isBookView() != firstIsBookView) {
                     needRebuild = true;
                 }
             }
@@ -259,7 +260,7 @@ public class StoreFlexGridView extends FrameLayout {
             BookEntity bookEntity = (BookEntity) v.getTag();
             EventTracker.trackEvent(ClickFreqContent.Companion.getClickFreqContent(pageParam, blockParam, fromPageParam, new ContentParam(bookEntity.getText(), position, bookEntity.getBookID(), "book")));
             // The callback is a Kotlin function type, which is why openBookCover returns Unit.
-            BookOpenChecker.check(bookEntity.getText(), bookEntity.getExt().getBookType(), bookEntity.getBookID(), () -> openBookCover(bookEntity));
+            BookOpenChecker.check(bookEntity.getText(), bookEntity.getExt() == null ? 0 : bookEntity.getExt().getBookType(), bookEntity.getBookID(), () -> openBookCover(bookEntity));
             if (adapterExtension != null) {
                 adapterExtension.logDeprecatedClick(
                         bookEntity.mRankType,
