@@ -120,12 +120,12 @@ public class StoreHorRecycleView extends RecyclerView {
             e.printStackTrace();
         }
 
-        int width = widthSpec;
+        int width = getMeasuredWidth();
         int height = heightSpec;
 
         // A positive fixedHeight replaces the measured result; zero keeps super's measurement.
         if (fixedHeight > 0) {
-            height = MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY);
+            height = fixedHeight;
             setMeasuredDimension(width, height);
         }
     }
