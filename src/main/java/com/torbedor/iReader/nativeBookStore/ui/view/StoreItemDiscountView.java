@@ -91,12 +91,12 @@ public class StoreItemDiscountView extends StoreItemView {
         // example, 80 becomes " 80" followed by the coins string.
         discountPriceText = " " + String.valueOf(discount) + getContext().getResources().getString(com.torbedor.read.R.string.icoins);
         RectF rectF = bottomRect;
-        invalidate((int) rectF.top, (int) rectF.left, (int) rectF.right, (int) rectF.bottom);
+        invalidate((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom);
     }
 
     public void setOriPrice(int oriPrice) {
         this.oriPriceText = String.valueOf(oriPrice);
         RectF rectF = bottomRect;
-        invalidate((int) rectF.top, (int) rectF.left, (int) rectF.right, (int) rectF.bottom);
+        invalidate((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom);
     }
 }
