@@ -103,8 +103,10 @@ public class StoreItemView extends BaseStoreItemView {
 
     private void initView() {
         defaultCoverDrawable.setCornerRadius(roundedRadius);
-        // The cell is the cover width plus sidePadding on both sides.
-        this.itemWidth = getResources().getDimension(R.dimen.width_store_item) + 2 * sidePadding;
+        // Unless a width was given, the cell is the cover width plus sidePadding on both sides.
+        if (this.itemWidth <= 0) {
+            this.itemWidth = getResources().getDimension(R.dimen.width_store_item) + 2 * sidePadding;
+        }
         this.itemHeight = getResources().getDimension(R.dimen.height_store_mul_item) + topPadding * 2;
         textPadding = (int) getResources().getDimension(R.dimen.store_item_padding_left_bottom);
         drawRect.left = sidePadding;
@@ -365,7 +367,7 @@ public class StoreItemView extends BaseStoreItemView {
                 canvas.translate(textRect.left, itemHeight - BADGE_SIZE);
                 hotIconDrawable.draw(canvas);
                 if (hotCount != null) {
-                    canvas.drawText(hotCount, textRect.left + iconSize, iconSize - hairlineWidth * 3, titleTextPaint);
+                    canvas.drawText(hotCount, iconSize, iconSize - hairlineWidth * 3, titleTextPaint);
                 }
                 canvas.restore();
             }
