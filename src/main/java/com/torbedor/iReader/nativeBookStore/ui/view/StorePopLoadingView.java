@@ -75,6 +75,9 @@ public class StorePopLoadingView extends LinearLayout {
                 scaleAnimation.cancel();
             }
             getChildAt(currentIndex).clearAnimation();
+        } else if (scaleAnimation != null && getChildAt(currentIndex).getAnimation() == null) {
+            scaleAnimation.reset();
+            getChildAt(currentIndex).startAnimation(scaleAnimation);
         }
     }
 
