@@ -133,7 +133,7 @@ public class SubjectItemView extends View {
     public final void drawImage(Canvas canvas) {
         if (imageDrawable != null) {
             // The image sits against the right padding and is centred vertically.
-            imageBounds.offsetTo(getRight() - imageBounds.width() - getPaddingRight(), (getHeight() - imageBounds.height()) / 2);
+            imageBounds.offsetTo(getWidth() - imageBounds.width() - getPaddingRight(), (getHeight() - imageBounds.height()) / 2);
             imageDrawable.setBounds(imageBounds);
             imageDrawable.draw(canvas);
 
