@@ -386,7 +386,21 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                 });
             }
         } catch (Exception e) {
-
+            // The error is posted from a posted runnable, so it runs after the completion runnable
+            // queued in onHttpEvent and is not hidden again by it.
+            IreaderApplication.getInstance().getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    IreaderApplication.getInstance().getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragment != null && !fragment.isActivityGone()) {
+                                showLoadError();
+                            }
+                        }
+                    });
+                }
+            });
         }
     }
 
