@@ -123,6 +123,8 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     public long dnsTime = 0;
     // 宿主能"域名解析"
     public boolean dnsAvailable = true;
+    // 诊断链是否已启动
+    private boolean diagnoseRunning;
 
 
     @Override
@@ -205,7 +207,10 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         if (!diagnoseDone && scrollView.getVisibility() == View.VISIBLE) {
             screenshotView.setVisibility(View.INVISIBLE);
             customerView.setVisibility(View.INVISIBLE);
-            resetAndStartDiagnose();
+            if (!diagnoseRunning) {
+                diagnoseRunning = true;
+                resetAndStartDiagnose();
+            }
         } else if (screenshotView != null) {
             screenshotView.setVisibility(View.VISIBLE);
             customerView.setVisibility(View.VISIBLE);
@@ -239,6 +244,10 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
         if (cdnPageCheck != null) {
             cdnPageCheck.cancel();
+        }
+
+        if (dnsCheck != null) {
+            dnsCheck.cancel();
         }
         super.onDestroy();
     }
@@ -552,6 +561,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * 重置检测状态，延迟后开始诊断
      */
     public final void resetAndStartDiagnose() {
+        networkNormal = true;
         dnsStatusView.setText(APP.getString(R.string.diagnose_checking));
         dnsStatusView.setTextColor(getResources().getColor(R.color.diagnose_text_99999));
         linkStatusView.setText(APP.getString(R.string.diagnose_checking));
