@@ -963,6 +963,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 				mHandler.removeMessages(3);
 				onPause();
 				cancelProgressDialog();
+				paused = false;
 				return true;
 			}
 			if(getProgressWebView2()!=null){
