@@ -57,6 +57,10 @@ public class CustomNestedScrollView extends ScrollView implements NestedScrollin
 
     @Override
     public void onStopNestedScroll(View target) {
+        parentHelper.onStopNestedScroll(target);
+        if (scrollingChild != null) {
+            scrollingChild.stopNestedScroll();
+        }
         //[0,topScrollHeight]
         if (getScrollY() > topScrollHeight / 2) {
             //leave the contentView
