@@ -313,7 +313,7 @@ public class CustomWebView extends AbsDownloadWebView {
 
         // 解决5.0的WebView http和https混合问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setCacheMode(CACHE_MODE_DEFAULT);
