@@ -125,7 +125,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
             if (!TextUtils.isEmpty(uri)) {
                 // A WebView already marked ready loads directly and skips all routing below.
                 if (vw.isReady()) {
-                    vw.loadUrl(url);
+                    vw.loadUrl(uri);
                     return false;
                 }
                 boolean isBack = uri.contains("tab=gobackbookshelf");
@@ -134,7 +134,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
                 // preferences, so a marker in the URL always wins.
                 if (uri.equals(vw.getUrl())) {
                     //如果是同一个url就直接加载
-                    vw.loadUrl(url);
+                    vw.loadUrl(uri);
                     return true;
                 } else if (uri.contains("launch=inpage") || isBack) {
                     // Leaving for the bookshelf clears history so back cannot return to the pages
