@@ -574,6 +574,10 @@ public class OnlineCoverViewContainer extends FrameLayout {
                 settleAfterFling(initialVelocityX, initialVelocityY);
                 touchState = PATH_IDLE;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                settleAfterFling(0, 0);
+                touchState = PATH_IDLE;
+                break;
             case MotionEvent.ACTION_MOVE:
                 // 回弹滑动的时候，不触发页面边界的逻辑
                 if (!scroller.isFinished() && !isTouchOnPage(x, y)) {
