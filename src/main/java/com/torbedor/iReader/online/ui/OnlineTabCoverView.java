@@ -144,13 +144,16 @@ public class OnlineTabCoverView extends OnlineCoverView {
                                 initViewPager();
                                 // Only the first tab loads now; it is marked as no longer pending,
                                 // while the others remain pending.
-                                pages.get(0).loadUrl(URL.buildUrl(chapters.get(0).getUrl()));
-                                chapters.get(0).setNeedRefresh(false);
+                                if (!pages.isEmpty() && !chapters.isEmpty()) {
+                                    pages.get(0).loadUrl(URL.buildUrl(chapters.get(0).getUrl()));
+                                    chapters.get(0).setNeedRefresh(false);
+                                }
                                 for (ProgressWebView view : pages) {
                                     view.setLoadUrlProcesser(loadUrlProcessor);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showErrorView();
                             }
                         }
                     });
