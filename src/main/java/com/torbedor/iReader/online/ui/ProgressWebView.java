@@ -300,7 +300,7 @@ public class ProgressWebView extends RelativeLayout implements WebViewEventListe
 
     public void setShouldShowProgressBar(boolean shouldShowProgressBar) {
         this.shouldShowProgressBar = shouldShowProgressBar;
-        if (refreshLayout == null) {
+        if (refreshLayout != null) {
             if (shouldShowProgressBar) {
                 startRefreshing();
             } else {
