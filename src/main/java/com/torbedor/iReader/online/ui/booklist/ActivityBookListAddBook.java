@@ -309,6 +309,7 @@ public class ActivityBookListAddBook extends ActivityBase
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                loading = false;
                 bookCountText.setText(String.format(getResources().getString(R.string.book_list__general_title__book_count),
                         total));
 
@@ -343,9 +344,9 @@ public class ActivityBookListAddBook extends ActivityBase
                     if (pageIndex >= maxPage) {
                         removeFooterView();
                     }
-                    // The loop above allows a null list, but this one does not.
-                    for (CloudBook r : newBooks) {
-                        books.add(r);
+                    // Like the loop above, this one allows a null list.
+                    for (int i = 0; i < size; i++) {
+                        books.add(newBooks.get(i));
                     }
                     adapter.notifyDataSetChanged();
                     pageIndex++;
@@ -935,7 +936,6 @@ public class ActivityBookListAddBook extends ActivityBase
             public void onListLoaded(int type, ArrayList<?> list, int maxPage, int total) {
                 appendBooks((List<CloudBook>) list, maxPage, total);
                 // This runs right after posting, before the append itself runs on the handler.
-                loading = false;
                 APP.hideProgressDialog();
             }
         }, pageIndex);
