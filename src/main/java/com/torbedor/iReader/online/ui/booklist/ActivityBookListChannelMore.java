@@ -160,15 +160,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     // Event 0 is handled as a failure. loading stays false, so scrolling will not
                     // retry; the footer is re-enabled so a tap can retry instead.
                     case 0:
-                        ActivityBookListChannelMore.this.mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                ActivityBookListChannelMore.this.footerView.setEnabled(true);
-                                ActivityBookListChannelMore.this.loading = false;
-                                ActivityBookListChannelMore.this.loadMoreProgress.setVisibility(8);
-                                ActivityBookListChannelMore.this.loadMoreText.setText(ActivityBookListChannelMore.this.getResources().getString(R.string.cloud_note_error));
-                            }
-                        });
+                        showLoadError();
                         return;
                     case 5:
                         if (msg == null) {
@@ -224,6 +216,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
     public final void parseBookList(String json) {
         try {
             JSONObject result = new JSONObject(json);
+            final ArrayList<SuggestionRecord> parsed = new ArrayList<>();
             // Type 1 responses nest the lists under body.booklist_info and carry a class_name for
             // the title. Type 2 has them directly under body. Any other type adds no records but
             // still advances start.
@@ -264,10 +257,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     }
                     // Records are deduplicated by id across all pages, so a list returned on two
                     // pages is shown once.
-                    if (!this.bookIds.contains(_sr.publisher)) {
-                        this.bookIds.add(_sr.publisher);
-                        this.books.add(_sr);
-                    }
+                    parsed.add(_sr);
                 }
             } else if (getIntent().getIntExtra("booklist_type", 0) == 2) {
                 JSONObject jsonBookList = result.optJSONObject("body");
@@ -295,14 +285,11 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     if (tags.length() > 0) {
                         _sr2.tags = _sr2.tags.substring(0, _sr2.tags.length() - 1);
                     }
-                    if (!this.bookIds.contains(_sr2.publisher)) {
-                        this.bookIds.add(_sr2.publisher);
-                        this.books.add(_sr2);
-                    }
+                    parsed.add(_sr2);
                 }
             }
-            // The records are added to books before this post. Only the UI updates and the paging
-            // counters run through mHandler.
+            // The parsed records are added to books inside this post, together with the UI updates
+            // and the paging counters, so books is only changed on the main thread.
             this.mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -327,6 +314,12 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     if (!TextUtils.isEmpty(ActivityBookListChannelMore.this.className)) {
                         ActivityBookListChannelMore.this.titleBar.setTitleText(ActivityBookListChannelMore.this.className);
                     }
+                    for (SuggestionRecord r : parsed) {
+                        if (!ActivityBookListChannelMore.this.bookIds.contains(r.publisher)) {
+                            ActivityBookListChannelMore.this.bookIds.add(r.publisher);
+                            ActivityBookListChannelMore.this.books.add(r);
+                        }
+                    }
                     if (ActivityBookListChannelMore.this.adapter != null) {
                         ActivityBookListChannelMore.this.adapter.setRecords(ActivityBookListChannelMore.this.books);
                     }
@@ -334,7 +327,20 @@ public class ActivityBookListChannelMore extends ActivityBase {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            showLoadError();
         }
+    }
+
+    private void showLoadError() {
+        this.mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ActivityBookListChannelMore.this.footerView.setEnabled(true);
+                ActivityBookListChannelMore.this.loading = false;
+                ActivityBookListChannelMore.this.loadMoreProgress.setVisibility(8);
+                ActivityBookListChannelMore.this.loadMoreText.setText(ActivityBookListChannelMore.this.getResources().getString(R.string.cloud_note_error));
+            }
+        });
     }
 
     @Override
