@@ -393,7 +393,7 @@ public class ActivityBookListCreater extends ActivityBase
     }
 
     /**
-     * Type-2 submit with no books. Both callbacks do nothing, so this screen shows no outcome.
+     * Type-2 submit with no books. Success does nothing; an error is shown as a toast.
      */
     public final void requestBookList(String title, String description)
     {
@@ -409,7 +409,7 @@ public class ActivityBookListCreater extends ActivityBase
             @Override
             public void onError(int code, String message)
             {
-                //不处理
+                APP.showToast(message);
             }
         });
     }
