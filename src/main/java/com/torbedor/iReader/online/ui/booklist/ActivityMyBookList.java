@@ -130,10 +130,12 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 	public int tabTarget=2;
 	/**
 	 * These guard against two requests in flight for the same tab. They are cleared when a request
-	 * is sent and set again on any HTTP event for that tab.
+	 * is sent and set again on any HTTP event for that tab's current request, or on a reload.
 	 */
 	public boolean createCanLoad=true;
 	public boolean collectCanLoad=true;
+	private int collectReloadSeq=0;
+	private int createReloadSeq=0;
 
 	public LinearLayout collectIndicator;
 	public LinearLayout createIndicator;
@@ -214,12 +216,16 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			// to an empty list.
 			createStart=1;
 			createBookLists.clear();
+			createReloadSeq++;
+			createCanLoad=true;
 			loadBookLists(2);
 		}
 		if(needRefresh){
 			needRefresh=false;
 			collectStart=1;
 			collectBookLists.clear();
+			collectReloadSeq++;
+			collectCanLoad=true;
 			loadBookLists(1);
 		}
 	}
@@ -503,9 +509,14 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 				createListView.setVisibility(View.VISIBLE);
 			}
 		}
+		final int seq=(type==1?collectReloadSeq:createReloadSeq);
 		OnHttpEventListener listener=new OnHttpEventListener() {
 			@Override
 			public void onHttpEvent(HttpChannel channel, int what, Object arg) {
+				// A response to a request made before a reload of this tab is ignored.
+				if(seq!=(type==1?collectReloadSeq:createReloadSeq)){
+					return;
+				}
 				// Any event re-enables requests for this tab, whether it is an error or data.
 				if(type==1){
 					collectCanLoad=true;
@@ -1064,6 +1075,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 							callback.onFailure();
 						}
 					} catch (Exception e) {
+						callback.onFailure();
 					}
 					break;
 				}
