@@ -250,6 +250,7 @@ public class BookListChannelLayout extends FrameLayout {
                 lastTouchY = y;
             }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 lastTouchY = -1;
                 if (velocityTracker != null) {
