@@ -80,7 +80,7 @@ public class BookListItemTextView extends AppCompatTextView {
             if (w > limitedWidth) {
                 truncated = true;
                 // 回退到能放下省略号的位置
-                while (w + ellipsisWidth > limitedWidth) {
+                while (index >= 0 && w + ellipsisWidth > limitedWidth) {
                     w -= widths[index];
                     --index;
                 }
@@ -125,7 +125,7 @@ public class BookListItemTextView extends AppCompatTextView {
         Rect bookCountBounds = new Rect();
         textPaint.getTextBounds(bookCount, 0, bookCount.length(), bookCountBounds);
         // The book count is right-aligned on the title row.
-        canvas.drawText(bookCount, getPaddingLeft() + getWidth() - bookCountBounds.width(), getPaddingTop() - textPaint.ascent(),
+        canvas.drawText(bookCount, getWidth() - getPaddingRight() - bookCountBounds.width(), getPaddingTop() - textPaint.ascent(),
                 textPaint);
 
         // 用户名
@@ -189,8 +189,9 @@ public class BookListItemTextView extends AppCompatTextView {
         float h = -textPaint.descent() + textPaint.ascent();
         textPaint.setTextSize(Util.sp2px(getContext(), 15.0f));
         // Height is four 14sp lines, one 15sp line and four small gaps. Math.abs is needed because
-        // the line heights are negative.
-        int height = (int) (Math.abs(h * 4 + (-textPaint.descent() + textPaint.ascent())) + gapSmall * 4);
+        // the line heights are negative. Vertical padding is added on top.
+        int height = (int) (Math.abs(h * 4 + (-textPaint.descent() + textPaint.ascent())) + gapSmall * 4) + getPaddingTop()
+                + getPaddingBottom();
 
         // Width is taken from the spec size whatever its mode.
         int width = MeasureSpec.getSize(widthMeasureSpec);
