@@ -285,6 +285,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
     public final void resetInput() {
         // This also puts replyPosition back to 0, unlike resetToComment.
         replyState.reset();
+        replenishContainer.setParentId(replyState.replyToId);
         replenishContainer.setEtvText("");
         replenishContainer.setEditHit(APP.getString(R.string.booklist_detail_input_comment));
     }
