@@ -693,10 +693,10 @@ public class ActivityDetail extends AbsActivityDetail {
 	}
 
 	public final void parseDetail(String response) {
-		// The list is reset before parsing. A non-OK message leaves an empty BookListDetail, a
-		// null from the parser leaves null (bindDetailData then does nothing), and a JSONException
-		// keeps whatever was filled before it.
-		booklist = new BookListDetail();
+		// The list is reset before parsing. A non-OK message, malformed JSON or a null from the
+		// parser leaves null (bindDetailData then shows the no-net view to retry), and a
+		// JSONException part way through keeps whatever was filled before it.
+		booklist = null;
 		try {
 			JSONObject jsonObj = new JSONObject(response);
 			String msg = jsonObj.getString("msg");
@@ -731,8 +731,10 @@ public class ActivityDetail extends AbsActivityDetail {
 
 			@Override
 			public void run() {
-				if (booklist == null)
+				if (booklist == null) {
+					noNetView.setVisibility(View.VISIBLE);
 					return;
+				}
 				noNetView.setVisibility(View.GONE);
 				showEditControls();
 				// bind head data

@@ -799,7 +799,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // null. When called from the recommendation editor, both arguments equal the stored
         // values, so both are null.
         String title = booklist.listInfo.name.equals(listName) ? null : listName;
-        String intro = booklist.listInfo.listId.equals(listid) ? null : listid;
+        String intro = TextUtils.equals(booklist.listInfo.listId, listid) ? null : listid;
         bk
                 .saveBookList(title, intro, booklist, new OnHttpEventListener() {
 
@@ -925,11 +925,11 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     public final void parseDetail(String data) {
-        // booklist is replaced before parsing. If msg is not "OK" or the JSON is malformed, it is
-        // left as an empty BookListDetail rather than null. If parseBooklist returns null, it
+        // booklist is cleared before parsing. If msg is not "OK" or the JSON is malformed, it is
+        // left null, so bindDetail shows the empty view. If parseBooklist returns null, it
         // stays null and bindDetail shows the empty view. A JSONException part way through keeps
         // whatever was filled in before it.
-        booklist = new BookListDetail();
+        booklist = null;
         try {
             JSONObject jo = new JSONObject(data);
             String msg = jo.getString("msg");
