@@ -129,8 +129,8 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
     @Override
     public void parseCommentList(Object object) {
         if (object != null) {
-            // A parse error, a missing "msg" or a missing "body" is swallowed by the catch below,
-            // leaving the views unchanged.
+            // A parse error, a missing "msg" or a missing "body" lands in the catch below, which
+            // shows the footer's error text like a failed request.
             String json = (String) object;
             try {
                 JSONObject jsonRoot = new JSONObject(json);
@@ -175,7 +175,7 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                     }
                 }
             } catch (Exception e) {
-
+                httpListener.onHttpEvent(null, 0, null);
             }
         }
     }

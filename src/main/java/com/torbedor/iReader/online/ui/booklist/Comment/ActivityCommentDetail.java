@@ -208,6 +208,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                     }
                 }
             } catch (Exception e) {
+                httpListener.onHttpEvent(null, 0, null);
             }
         }
     }

@@ -42,7 +42,9 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
                     }
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                // A malformed body is shown like a failed request: error footer, tap to retry.
+                httpListener.onHttpEvent(null, 0, null);
             }
         }
     }
