@@ -589,7 +589,7 @@ public class BookListDetailAdapter extends BookListBaseAdapter
                                 }
                                 else
                                 {
-                                    if (description.equals(charSequence))
+                                    if (description.contentEquals(charSequence))
                                     {
                                         // 复原成原文
                                         bean.editInfo.included = false;
