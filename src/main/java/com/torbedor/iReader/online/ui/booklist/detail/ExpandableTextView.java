@@ -47,7 +47,7 @@ public class ExpandableTextView extends AppCompatTextView {
      */
     public boolean isOverflowing() {
         int lineCount = 0;
-        lineCount = getLineCount();
+        lineCount = Math.min(getLineCount(), getMaxLines());
         if (getLayout().getLineEnd(lineCount - 1) < getText().toString().length()) {
             return true;
         } else {
