@@ -169,6 +169,7 @@ public class ViewHeadDetail extends AppCompatImageView {
         }
 
         // All covers are shifted by MARGIN plus the centring offset from setCoverCount.
+        canvas.save();
         canvas.translate(MARGIN + offsetX, 0);
 
         if (coverFour != null) {
