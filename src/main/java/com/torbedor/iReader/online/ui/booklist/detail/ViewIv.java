@@ -67,7 +67,7 @@ public class ViewIv extends View {
         canvas.rotate(progress * 180, getWidth() / 2, -hiddenY + getWidth() / 2);
         // hiddenY is negative, 150 dp upward, so the scroll runs from 0 to 150 dp. At 3x density
         // that is 450 px.
-        scrollTo(getLeft(), (int) (-hiddenY * progress));
+        scrollTo(0, (int) (-hiddenY * progress));
         // The bitmap is drawn 150 dp below the top; bitmap comes from init and is never null here.
         canvas.drawBitmap(bitmap, 0, -hiddenY, paint);
     }
