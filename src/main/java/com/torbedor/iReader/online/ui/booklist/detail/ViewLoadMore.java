@@ -95,7 +95,7 @@ public class ViewLoadMore extends ListView implements AbsListView.OnScrollListen
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         //当前滚动状态
-        if (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             if (scrollIdleListener != null)
                 scrollIdleListener.onScrollIdle();
         }
