@@ -270,6 +270,7 @@ public class ViewReplenishContainer extends FrameLayout {
         //默认全部清空，再根据输入赋值res
         String bookString = "";
         // With no books, bookString stays "" and is sent that way.
+        submitState = 0;
         if (selectedBooks != null && selectedBooks.size() > 0) {
 			bookString = toJsonString(selectedBooks);
 			submitState = BOOK;
