@@ -158,6 +158,7 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                     case 5:
                         requesting = false;
                         if (object == null) {
+                            stopRefreshing();
                             return;
                         }
                         PersionalBean bean = new PersionalBean();
@@ -188,7 +189,10 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                                 showUserInfo(bean);
                                 stopRefreshing();
                             } else if (code == 7) {
+                                showLoadError();
                                 launchLogin();
+                            } else {
+                                showLoadError();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
