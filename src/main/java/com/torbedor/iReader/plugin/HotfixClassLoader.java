@@ -293,7 +293,7 @@ public class HotfixClassLoader extends DexClassLoader {
 			 File pathFile = mFiles[i]; 
 	          
 			 // Returns a jar URL into the first archive that holds the entry.
-			 if (mZips[i].getEntry(resName) != null) {
+			 if (mZips[i] != null && mZips[i].getEntry(resName) != null) {
 				   try {
 	                  return new URL("jar:" + pathFile.toURL() + "!/" + resName);
 	              }catch (MalformedURLException e) {
