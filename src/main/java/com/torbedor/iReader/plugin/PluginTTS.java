@@ -289,7 +289,7 @@ public class PluginTTS extends BasePlugin
                         @Override
                         public void run()
                         {
-                            callback.onLoadStart();
+                            if (null != callback) callback.onLoadStart();
                         }
                     });
 
