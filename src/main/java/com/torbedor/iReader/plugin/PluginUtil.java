@@ -305,7 +305,7 @@ public class PluginUtil {
     public static String getLibFile(int cpuType) {
         switch (cpuType) {
             case CPU_AMR:
-                return "lib/armeabi";
+                return "lib/armeabi/";
             case CPU_MIPS:
                 return "lib/mips/";
             case CPU_X86:
@@ -506,6 +506,7 @@ public class PluginUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            FILE.close(outStream);
             try {
                 fileStream.close();
                 zipStream.close();
