@@ -97,7 +97,9 @@ public class PluginWeb extends PluginTTS {
                 mPathInfo = getPathInfoNoCache();
                 return false;
             } else {
-                return installAssetPlugin();
+                boolean assetResult = installAssetPlugin();
+                installing = false;
+                return assetResult;
             }
         } else {
             // The zip is moved into place as the apk. Its file-manager entries are removed whether
@@ -155,7 +157,7 @@ public class PluginWeb extends PluginTTS {
 
             // 已经安装最新版本
             if (isInstall(defaultVer, false)) {
-                installing = false;
+                assetInstalling = false;
                 return true;
             }
 
@@ -177,6 +179,8 @@ public class PluginWeb extends PluginTTS {
                 if (written) {
                     fos = new FileOutputStream(dstFile, false);
                 } else {
+                    assetInstalling = false;
+                    mPathInfo = getPathInfoNoCache();
                     return false;
                 }
 
@@ -189,7 +193,7 @@ public class PluginWeb extends PluginTTS {
             } catch (Exception e) {
                 e.printStackTrace();
                 mPathInfo = getPathInfoNoCache();
-                installing = false;
+                assetInstalling = false;
                 return false;
             } finally {
                 Util.close(is);
@@ -210,7 +214,7 @@ public class PluginWeb extends PluginTTS {
                     return false;
                 }
             } else {
-                installing = false;
+                assetInstalling = false;
                 mPathInfo = getPathInfoNoCache();
                 return false;
             }
