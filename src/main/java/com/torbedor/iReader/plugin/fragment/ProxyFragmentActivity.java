@@ -198,19 +198,23 @@ public class ProxyFragmentActivity extends FragmentActivity {
      */
     public final void clearInvalidBooks() {
         Cursor cursor = new NotOnShelfBookQuery().queryNotOnShelfBooks();
-        while (cursor.moveToNext()) {
-            String path = cursor.getString(cursor.getColumnIndex("path"));
-            if (!FILE.isExist(path) &&
-                    !path.equals("Net_Book_Path")) {
-                DownloadManager2.getInstance().removeBook(path);
-                String coverPath = cursor.getString(cursor.getColumnIndex("coverpath"));
-                int bookId = cursor.getInt(cursor.getColumnIndex("bookid"));
-                DBAdapter.getInstance().deleteBook(path);
-                FILE.delete(path);
-                FILE.delete(coverPath);
-                FILE.delete(PATH.getIndexFilePath(bookId));
-                FILE.clearChapCache(bookId, PATH.getSdChapDir());
+        try {
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(cursor.getColumnIndex("path"));
+                if (!FILE.isExist(path) &&
+                        !path.equals("Net_Book_Path")) {
+                    DownloadManager2.getInstance().removeBook(path);
+                    String coverPath = cursor.getString(cursor.getColumnIndex("coverpath"));
+                    int bookId = cursor.getInt(cursor.getColumnIndex("bookid"));
+                    DBAdapter.getInstance().deleteBook(path);
+                    FILE.delete(path);
+                    FILE.delete(coverPath);
+                    FILE.delete(PATH.getIndexFilePath(bookId));
+                    FILE.clearChapCache(bookId, PATH.getSdChapDir());
+                }
             }
+        } finally {
+            cursor.close();
         }
     }
 
