@@ -558,9 +558,8 @@ public class ConfigChanger implements ConfigListener
 
     public void setRealBook(boolean isRealBook)
     {
-        // The bitwise & means this call can switch real-book mode off but never on. For example,
-        // true & false gives false, and false & true stays false.
-        this.renderConfig.setRealBookMode(this.renderConfig.isRealBook() & isRealBook);
+        // As in the read config, the layout must allow real-book mode too.
+        this.renderConfig.setRealBookMode(ConfigMgr.getInstance().getReadConfig().mRead_Layout.realBookEnabled & isRealBook);
         ConfigMgr.getInstance().getReadConfig().enableRealBook(isRealBook);
         this.applyEnableFlag();
     }
@@ -666,8 +665,9 @@ public class ConfigChanger implements ConfigListener
 
         if (this.layoutCore != null)
         {
-            // The new size is sent without applyConfigChange; only a refresh follows.
+            // The new size is applied before the refresh.
             this.layoutCore.setConfigFontSize(this.renderConfig.getFontSize());
+            this.layoutCore.applyConfigChange();
             this.layoutCore.onRefreshPage(true);
         }
 
@@ -798,6 +798,7 @@ public class ConfigChanger implements ConfigListener
         if (this.layoutCore != null)
         {
             this.layoutCore.setConfigFontSize(this.renderConfig.getFontSize());
+            this.layoutCore.applyConfigChange();
             this.layoutCore.onRefreshPage(true);
         }
     }
@@ -825,9 +826,11 @@ public class ConfigChanger implements ConfigListener
     public void setTraditionalChinese(boolean isTraditionalChinese)
     {
         ConfigMgr.getInstance().getReadConfig().changeLanguage(isTraditionalChinese);
+        this.renderConfig.setFanti(isTraditionalChinese);
+        Util.setSetting(this.preferences, "KEY_LANGUAGE", isTraditionalChinese);
         if (this.layoutCore != null)
         {
-            this.layoutCore.setConfigLanguage((isTraditionalChinese ? 1 : 0));
+            this.layoutCore.setConfigLanguage((isTraditionalChinese ? 1 : (APP.isMultiLanguage() ? 2 : 0)));
             this.layoutCore.applyConfigChange();
             this.layoutCore.onRefreshPage(true);
         }
