@@ -113,6 +113,7 @@ public class ConfigMgr {
         ArrayList styleList = new ArrayList();
         ArrayList layoutList = new ArrayList();
         new File(PATH.getSharedPrefsDir()).list((dir, filename) -> acceptThemeFile(themeList, styleList, layoutList, dir, filename));
+        Collections.sort(themeList);
         int size = themeList.size();
         for (int i = 0; i < size; i++) {
             ThemeInfo theme = (ThemeInfo) themeList.get(i);
