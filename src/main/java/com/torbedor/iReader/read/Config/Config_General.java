@@ -394,7 +394,7 @@ public class Config_General {
 
     public void setOnlineShowImage(boolean off) {
         this.disableShelfCover = off;
-        Util.setSetting(preferences, "OnlineShowImage", disableShelfCover);
+        Util.setSetting(preferences, "DisableShelfCover", disableShelfCover);
     }
 
     public void setShakeOpenNoTip(boolean enable) {
