@@ -399,6 +399,7 @@ public class Config_Read {
 
     public void changeFontOtherFamilyTo(int otherFontType, String fontFamily, RenderConfig config) {
         mFontOtherFamily = fontFamily;
+        mFontOtherType = otherFontType;
         config.setFont(otherFontType, mFontOtherFamily);
         Util.setSetting(mSharedPrefRead, "DayFontOtType", otherFontType);
         Util.setSetting(mSharedPrefRead, "DayFontOtFamily", mFontOtherFamily);
