@@ -94,7 +94,8 @@ public class TaggingView extends View {
 		super.onDraw(canvas);
 
 		if (mLines == null || mLines.isEmpty()) {
-			canvas.drawText(mTaggingStr, 0, 0, mTextPaint);
+			if (mTextPaint != null && mTaggingStr != null)
+				canvas.drawText(mTaggingStr, 0, 0, mTextPaint);
 		} else {
 			int y = 0;
 			int lines = mLines == null ? 0 : mLines.size();
