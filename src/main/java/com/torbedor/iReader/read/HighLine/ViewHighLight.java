@@ -423,9 +423,9 @@ public class ViewHighLight extends View {
 
 	public final boolean highlightToPoint(TwoPointF tp, boolean horiCut) {
 		cancelPendingMessage();
-		// Extending works only while exactly one handle shows (1 top, 2 bottom). With both handles
-		// (3) the call does nothing and returns false.
-		if (showFlag != 1 && showFlag != 2) {
+		// Extending works while a handle shows (1 top, 2 bottom, 3 both). With any other value the
+		// call does nothing and returns false.
+		if (showFlag != 1 && showFlag != 2 && showFlag != 3) {
 			return false;
 		}
 		return layoutCore.highlightTo(tp.mPoint2.x, tp.mPoint2.y, horiCut);
