@@ -270,7 +270,7 @@ public class Searcher {
         synchronized (results.getLock()) {
             // Walks back from the current position. lastPos takes item starts, so a new backward
             // batch starts before the earliest item seen.
-            for (int i = results.getPosition(); i >= 0; --i) {
+            for (int i = Math.min(results.getPosition(), results.getSize() - 1); i >= 0; --i) {
                 SearchItem item = results.getItem(i);
                 if (item != null && !TextUtils.isEmpty(item.mSearchPositionS) && !layoutCore.isPositionInCurPage(item.mSearchPositionS)) {
                     results.setPosition(i);     // 设置当前位置，结果项可能会变化
