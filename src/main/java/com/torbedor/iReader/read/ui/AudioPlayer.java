@@ -190,6 +190,7 @@ public class AudioPlayer {
 			player.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.stop();
 		}
 	}
 
@@ -236,6 +237,11 @@ public class AudioPlayer {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 		AudioPlayerHolder.getInstance().release();
+
+		if (this.savedVolume != -1) {
+			this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, 0);
+			this.savedVolume = -1;
+		}
 
 		if (this.receiverRegistered) {
 			this.audioManager.abandonAudioFocus(this.focusListener);
