@@ -88,7 +88,8 @@ public class ActivityBookNoteList extends ActivityBase {
 
         View viewToAnim = noteList.getChildAt(targetIndex);
         View nextView = noteList.getChildAt(targetIndex + 1);
-        boolean nextIsLast = nextView == null;
+        boolean nextIsLast = nextView == null || (nextView.getTag() instanceof HighLightAdapter.LabelHolder
+                && noteList.getChildAt(targetIndex + 2) == null);
 
         // 当前 view 动画
         animateItemRemoval(viewToAnim, nextIsLast, highLight);
@@ -224,7 +225,7 @@ public class ActivityBookNoteList extends ActivityBase {
                 if (!StringUtil.isBlank(temp.positionS)) {
                     sb.append((String) DateFormat.format("yyyy-MM-dd", temp.style));
                     sb.append("\r\n");
-                    sb.append(String.format(APP.getString(R.string.cloud_note_summary), temp));
+                    sb.append(String.format(APP.getString(R.string.cloud_note_summary), temp.summary));
                     sb.append("\r\n");
                     sb.append(String.format(APP.getString(R.string.cloud_note_remark),
                             StringUtil.isBlank(temp.remark) ? "" : temp.remark));
@@ -411,10 +412,15 @@ public class ActivityBookNoteList extends ActivityBase {
         noteBookInfo.type = rsp.type;
         noteBookInfo.updateTime = rsp.updateTime;
         noteBookInfo.markNum = rsp.marks == null ? 0 : rsp.marks.size();
-        // insertDateHeaders has already run on this list in onSuccess, so a non-empty list holds
-        // at least one header. The count subtracts one for it. Example: 2 highlights on one day
-        // give a size of 3 and a noteNum of 2.
-        noteBookInfo.noteNum = rsp.highLights != null && rsp.highLights.size() > 0 ? rsp.highLights.size() - 1 : 0;
+        // insertDateHeaders has already run on this list in onSuccess, so it holds one header per
+        // day. Only the notes are counted; as in HighLightAdapter, a header has a blank positionS.
+        // Example: 2 highlights on one day and 1 on another give a size of 5 and a noteNum of 3.
+        noteBookInfo.noteNum = 0;
+        for (int i = 0; rsp.highLights != null && i < rsp.highLights.size(); i++) {
+            if (!StringUtil.isBlank(rsp.highLights.get(i).positionS)) {
+                noteBookInfo.noteNum++;
+            }
+        }
         noteBookInfo.readPercent = rsp.readPercent;
         noteBookInfo.readPosition = rsp.readPosition;
     }
