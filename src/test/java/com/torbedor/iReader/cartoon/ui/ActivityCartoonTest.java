@@ -117,6 +117,7 @@ public class ActivityCartoonTest {
 
         tap(reader, 0.5f); // the reader's menu
         assertNotNull(reader.readMenu);
+        assertEquals("Chapter 1 The Hill", reader.readMenu.titleText.getText().toString()); // the chapter being read
         clearClickTimes();
         reader.readMenu.nextChapterText.performClick();
         waitFor(() -> reader.cartoonBook.getChapterId() == 2 && shown(reader));
