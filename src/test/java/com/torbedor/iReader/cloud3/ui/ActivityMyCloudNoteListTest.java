@@ -153,6 +153,23 @@ public class ActivityMyCloudNoteListTest {
         });
     }
 
+    /** The notebook's export to the phone writes each note's quote and remark to a text file. */
+    @Test
+    public void exportedNotebookHoldsTheQuote() throws Exception {
+        ActivityBookNoteList notesPage = openNotebook();
+        File kept = new File(com.torbedor.iReader.app.PATH.getNoteBook() + "Letters to Juniper Lane-Notes.txt");
+        kept.delete(); // one that an earlier run left
+        Util.resetLastClickTime();
+        notesPage.findViewById(R.id.title_tv_export).performClick();
+        StoreScreens.tap(StoreScreens.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Export to phone"));
+        String text = new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("Quote: the lane was quiet") && text.contains("Note: read this again"));
+        // The export's notice is closed with its OK, as a user does, so no dialog outlives the test.
+        StoreScreens.waitFor(() -> StoreScreens.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK") != null);
+        StoreScreens.tap(StoreScreens.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A note written on selected text in the text reader reaches the account's notebook when the reader closes. */
     @Test
     public void noteWrittenInTheReaderReachesTheCloudNotebook() throws Exception {
