@@ -16,6 +16,7 @@ import com.android.billingclient.api.Purchase;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginMailTest;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.RechargeListFragment;
@@ -242,6 +243,21 @@ public class ActivityChargeTest {
         topUp(packs, 2);
         credit("tok-page-2");
         assertEquals(550, balance());
+    }
+
+    /** The top-up page made anew, as when the device turns: a pack picked on screen and Top up start Play's flow. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void turnedTopUpPageStillStartsPlaysFlow() throws Exception {
+        Activity before = topUpPage().getActivity();
+        before.recreate();
+        waitFor(() -> APP.getCurrActivity() instanceof ActivityRechargeIntermediate && APP.getCurrActivity() != before
+                && ((ActivityRechargeIntermediate) APP.getCurrActivity()).binding.topUpButton.getVisibility() == View.VISIBLE);
+        RechargeListFragment packs = (RechargeListFragment) ((ActivityRechargeIntermediate) APP.getCurrActivity())
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RechargeListFragment && f.isResumed() && f.getUserVisibleHint()).findFirst().get();
+        waitFor(() -> packs.binding.chargeList.getChildCount() == 4);
+        topUp(packs, 2);
     }
 
     /** The server's packs stand on screen: each card has a size, lies within the window and apart from the others. */
