@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** A comment's page: a reply and a reply to it show at once, are counted and listed; a like counts once. */
+/** A comment's page: a reply and a reply to it show at once, are counted and listed; a like counts once; a later plain send is a new reply. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ActivityCommentDetailTest {
@@ -98,5 +98,14 @@ public class ActivityCommentDetailTest {
         View row = again.adapter.getView(0, null, again.listView);
         assertTrue(texts(row), texts(row).contains("Start with The Lantern Road"));
         assertTrue(texts(row), texts(row).contains("Agreed, then the sequel"));
+
+        // after that reply to a reply, a plain send answers the comment itself: a second floor
+        page.replenishContainer.commentEdit.setText("Or the Clockmaker first");
+        util.Throttle.INSTANCE.getTagTimes().clear();
+        page.replenishContainer.submitButton.performClick();
+        waitFor(() -> page.replenishContainer.commentEdit.getText().length() == 0);
+        ActivityCommentDetail third = open(listId, commentId);
+        waitFor(() -> third.adapter != null && third.adapter.getCount() > 0);
+        assertEquals("2", third.numView.getText().toString());
     }
 }
