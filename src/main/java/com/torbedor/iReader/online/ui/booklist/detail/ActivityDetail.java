@@ -48,7 +48,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.Throttle;
-import uk.BookListDetail;
 import vm.HttpChannel;
 import BitmapCache.BitmapUtil;
 import com.torbedor.iReader.tools.MD5;

@@ -48,7 +48,6 @@ import launcher.BookListLauncher;
 import uk.BookBean;
 import uk.BookListUtil;
 import util.Throttle;
-import uk.BookListDetail;
 import vm.HttpChannel;
 import android.widget.PopupWindow;
 
