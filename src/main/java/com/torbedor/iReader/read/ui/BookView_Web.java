@@ -60,6 +60,7 @@ public class BookView_Web extends WebView {
         if (url == null || url.length() < 1 || readerUrl.getBaseUrl().equalsIgnoreCase(url)) {
             loadDataWithBaseURL(null, "<html><body><table width='100%25' height='100%25' border=0><tr><td align=center valign=middle><b><br><br>" + String.format("%s", new Object[]{
                     url}) + "</b></td></tr></table></body></html>", "text/html", "UTF-8", null);
+            return;
         }
 
         if (!url.toLowerCase().contains("b10/app") && url.toLowerCase().contains(readerUrl.getBaseUrl())) {
