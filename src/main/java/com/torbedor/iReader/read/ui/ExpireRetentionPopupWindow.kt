@@ -213,6 +213,14 @@ class ExpireRetentionPopupWindow(
     }
 
     /**
+     * 关闭弹窗时停止倒计时
+     */
+    override fun dismiss() {
+        cancelCountDown()
+        super.dismiss()
+    }
+
+    /**
      * The exposure event is sent only after the window is actually shown, and it uses the body
      * text from bindData.
      */
