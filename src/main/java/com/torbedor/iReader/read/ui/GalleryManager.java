@@ -161,8 +161,10 @@ public class GalleryManager implements View.OnClickListener {
         // This bounds-only pass reads the stream, so it must be reset before the real decode
         // below.
         BitmapFactory.decodeStream(is, null, options);
-        if (options.outWidth < 1 || options.outHeight < 1)
+        if (options.outWidth < 1 || options.outHeight < 1) {
+            closeStream(is);
             return null;
+        }
         // 根据options计算位图缩放比例
         int width = sourceRect == null ? 0 : sourceRect.width();
         int height = sourceRect == null ? 0 : sourceRect.height();
@@ -180,11 +182,22 @@ public class GalleryManager implements View.OnClickListener {
         if (BitmapCache.BitmapUtil.isNullOrRecycled(bitmap)) {
             bitmap = BitmapCache.BitmapUtil.decodeStreamSafe(is, options);
         }
+        closeStream(is);
         VolleyLoader.getInstance().addCache(key, bitmap);
         if (bitmap == null) {
             return null;
         }
         return bitmap;
+    }
+
+    private static void closeStream(InputStream is) {
+        if (is == null)
+            return;
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -352,8 +365,7 @@ public class GalleryManager implements View.OnClickListener {
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
-            // Destroyed views are collected here, but instantiateItem always builds a new view.
-            viewCache.push(view);
+            // Destroyed views are not kept, because instantiateItem always builds a new view.
         }
 
         @Override
@@ -381,8 +393,10 @@ public class GalleryManager implements View.OnClickListener {
                 singlePinchImageView.setStartingPosition(sourceRect.centerX(), sourceRect.centerY());
                 // The starting scale makes the image match the width it had on the page. For
                 // example, a 300 px wide source over a 600 px bitmap starts at 0.5.
-                float scale = sourceRect.width() / (float) bookmap.getWidth();
-                singlePinchImageView.setInitalScale(scale);
+                if (bookmap != null) {
+                    float scale = sourceRect.width() / (float) bookmap.getWidth();
+                    singlePinchImageView.setInitalScale(scale);
+                }
                 singlePinchImageView.setonImageViewStateChangeListener(new PinchImageView.onImageViewStateChangeListener() {
                     @Override
                     public void onImageViewShow() {
