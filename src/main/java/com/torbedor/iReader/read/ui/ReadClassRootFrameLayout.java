@@ -117,6 +117,7 @@ public class ReadClassRootFrameLayout extends FrameLayout {
 
 			// Taps inside the panel area fall through to the default handling. Taps anywhere else
 			// close the panel.
+			readClassLayout.getHitRect(bounds);
 			if (bounds.contains(posX, posY)) {
 				return super.onSingleTapUp(e);
 			} else {
