@@ -174,7 +174,9 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
                 LOG.e(t.message ?: "")
                 item.chapterName = ""
                 item.chapterContent = ""
-                showChapterText(item.chapterName!!, item.chapterContent!!)
+                if (adapter?.getItem(binding.readTimeBookSheet.currentItem)?.bookId == item.bookId) {
+                    showChapterText(item.chapterName!!, item.chapterContent!!)
+                }
             }
 
             override fun onResponse(
@@ -199,7 +201,9 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
                     item.chapterName = ""
                     item.chapterContent = ""
                 }
-                showChapterText(item.chapterName!!, item.chapterContent!!)
+                if (adapter?.getItem(binding.readTimeBookSheet.currentItem)?.bookId == item.bookId) {
+                    showChapterText(item.chapterName!!, item.chapterContent!!)
+                }
             }
         })
     }
