@@ -83,7 +83,6 @@ class DialogSignRecBookSheet(
         if (ClickGuard.isFastClick()) {
             return
         }
-        dismissCallback?.onDismiss()
         dismiss()
     }
 
@@ -106,7 +105,6 @@ class DialogSignRecBookSheet(
         }
 
         openCurrentBook()
-        dismissCallback?.onDismiss()
     }
 
     private fun bindItem(item: RecBookSheetItem, position: Int) {
@@ -327,8 +325,7 @@ class DialogSignRecBookSheet(
      * 打开当前选中的试读页
      */
     fun openCurrentBook() {
-        // With no books, nothing opens, no event is logged and the popup stays open. onSureClick
-        // still calls the dismiss callback.
+        // With no books, nothing opens, no event is logged and the popup stays open.
         if ((adapter?.itemCount ?: 0) > 0) {
             val position = mBinding.bookSheetPager.currentItem
             val item = adapter?.getItem(position) ?: return
