@@ -60,8 +60,8 @@ public class PullUpLinearLayout extends LinearLayout {
     }
 
     public final void fling(int velocityY) {
-        int minY = maxScrollY;
-        int maxY = 0;
+        int minY = 0;
+        int maxY = maxScrollY;
         // The last argument lets the fling overshoot by up to 50 px vertically before it settles
         // back inside the range.
         scroller.fling(0, getScrollY(), 0, velocityY, 0,0
@@ -82,15 +82,15 @@ public class PullUpLinearLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        lastX = getX();
-        lastY = getY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                lastX = ev.getX();
+                lastY = ev.getY();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float currentX = getX();
-                float currentY = getY();
+                float currentX = ev.getX();
+                float currentY = ev.getY();
                 int dx = (int) (currentX - lastX);
                 int dy = (int) (currentY - lastY);
                 if (Math.abs(dy) >= touchSlop && Math.abs(dy) > Math.abs(dx)) {
@@ -125,7 +125,7 @@ public class PullUpLinearLayout extends LinearLayout {
                     int dy = (int) (currentY - lastY);
                     if (dy > 0)
                     {
-                        dy = Math.min(scroller.getFinalX(), dy);
+                        dy = Math.min(scroller.getFinalY(), dy);
                     }
                     // Starts from the scroller's final Y rather than the current scroll, so the
                     // moves build on the target. The negated dy makes the content follow the
