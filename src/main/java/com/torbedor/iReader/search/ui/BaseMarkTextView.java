@@ -107,6 +107,9 @@ public abstract class BaseMarkTextView extends View {
         // chars dropped. The loop below then trims one character at a time until the text fits.
         if (dw > 0) {
             length -= dw / charWidth;
+            if (length > 0) {
+                text = text.substring(0, length);
+            }
             while (measureWidth(text, textPaint) > width && length > 0) {
                 length--;
                 if (length > 0) {
@@ -192,7 +195,7 @@ public abstract class BaseMarkTextView extends View {
             // logged, and the text is then drawn without that highlight.
             if (text.contains(keyword)) {
                 String sp = MARK_DELIMITER;
-                formatText = text.replaceAll(keyword, sp + keyword + sp);
+                formatText = text.replaceAll(keyword, sp + "$0" + sp);
                 hasHighlight = true;
             }
         }
@@ -207,7 +210,7 @@ public abstract class BaseMarkTextView extends View {
                         Character.toUpperCase(keyword.charAt(0)) + "");
                 if (formatText.contains(capitalized)) {
                     formatText = formatText.replaceAll(capitalized,
-                            MARK_DELIMITER + capitalized + MARK_DELIMITER);
+                            MARK_DELIMITER + "$0" + MARK_DELIMITER);
                     hasHighlight = true;
                 }
             }
