@@ -176,6 +176,9 @@ public class FlowLayout extends ViewGroup {
         }
 
         for (int i=1;i<=n; ++i) {
+            for (int j=0; j<lineWidths[i-1]; ++j) {
+                c[i][j] = c[i-1][j];
+            }
             // j starts at the item's width, so j - width never goes negative.
             for (int j=lineWidths[i-1]; j<=maxLineWidth;++j) {
                 c[i][j] = c[i-1][j] > c[i-1][j - lineWidths[i-1]] + lineWidths[i-1] ?
@@ -188,7 +191,7 @@ public class FlowLayout extends ViewGroup {
         // "take it" choice.
         for (int i=n;i>0;--i) {
             if (j < lineWidths[i-1]) {
-                break;
+                continue;
             }
             if (c[i][j] == c[i-1][j - lineWidths[i-1]] + lineWidths[i-1]) {
                 tag[i-1] = true;
@@ -276,7 +279,7 @@ public class FlowLayout extends ViewGroup {
             }
             // lineWidth starts at the horizontal padding, so comparing with r - l limits each line
             // to the inner width.
-            if (lineWidth + childWidth > r -l) {
+            if (lineCount > 0 && lineWidth + childWidth > r -l) {
                 lineCounts.add(lineCount);
                 lineCount = 0;
                 top = top + lineHeight + lineSpacing;
@@ -357,7 +360,7 @@ public class FlowLayout extends ViewGroup {
             childHeight = height + marginTop + marginBottom;
 
 
-            if (lineWidth + childWidth > widthW) {
+            if (lineWidth > wT && lineWidth + childWidth > widthW) {
                 h = h + lineHeight + lineSpacing; // 子元素宽度超过父元素可含纳的宽度，重新换行计算
                 lineWidth = wT; // 新的一行开始
                 lineHeight = 0;
@@ -462,10 +465,14 @@ public class FlowLayout extends ViewGroup {
 
         final List<View> views = new ArrayList<View>();
 
-        // Keeps the first keepNums children in child order, using the counts from the last layout
-        // pass.
-        for (int i=0;i<keepNums;i++) {
-            views.add(getChildAt(i));
+        // Keeps children in child order until keepNums visible ones are kept, using the counts from
+        // the last layout pass.
+        for (int i=0;i<getChildCount() && keepNums > 0;i++) {
+            View child = getChildAt(i);
+            views.add(child);
+            if (child.getVisibility() != View.GONE) {
+                keepNums--;
+            }
         }
 
         removeAllViews();

@@ -133,8 +133,12 @@ public class FlowLayoutLimitLine extends ViewGroup {
         // views are removed.
         List<View> views = new ArrayList<>();
 
-        for (int i = start; i < end; i++) {
+        // GONE children are not in lineCounts, so they are kept without being counted.
+        for (int i = start; i < getChildCount() && end > 0; i++) {
             views.add(getChildAt(i));
+            if (getChildAt(i).getVisibility() != GONE) {
+                end--;
+            }
         }
 
         removeAllViews();
@@ -191,7 +195,7 @@ public class FlowLayoutLimitLine extends ViewGroup {
 
             // Same break rule as onMeasure: the line width starts at both paddings and is compared
             // with the full width, so measure and layout break lines at the same views.
-            if ((mLineWidth + childMeasuredWidth) > width) {
+            if (lineCount > 0 && (mLineWidth + childMeasuredWidth) > width) {
                 lineCounts.add(lineCount);
                 lineCount = 0;
 
@@ -275,7 +279,7 @@ public class FlowLayoutLimitLine extends ViewGroup {
             int childMeasuredHeight = childMeasureHeight + childVerticalMargins;
 
             // need new line if enter this
-            if ((lineLeft + childMeasuredWidth) > sizeWidth) {
+            if (lineLeft > paddingLeft + paddingRight && (lineLeft + childMeasuredWidth) > sizeWidth) {
                 lineTop += lineHeight + lineSpacing;
                 lineLeft = paddingLeft + paddingRight;
                 lineHeight = 0;
