@@ -486,8 +486,8 @@ public class FlowLayoutLimitLine extends ViewGroup {
 
         // calculate opt
         for (int i = 1; i <= views.length; i++) {
-            for (int j = widths[i - 1]; j <= availableWidth; j++) {
-                if (opt[i - 1][j] > opt[i - 1][j - widths[i - 1]] + widths[i - 1]) {
+            for (int j = 0; j <= availableWidth; j++) {
+                if (j < widths[i - 1] || opt[i - 1][j] > opt[i - 1][j - widths[i - 1]] + widths[i - 1]) {
                     opt[i][j] = opt[i - 1][j];
                 } else {
                     opt[i][j] = opt[i - 1][j - widths[i - 1]] + widths[i - 1];
@@ -501,7 +501,7 @@ public class FlowLayoutLimitLine extends ViewGroup {
         // width plus the best sum of the earlier views at k minus that width.
         for (int i = views.length; i > 0; i--) {
             if (k < widths[i - 1]) {
-                break;
+                continue;
             }
 
             if (opt[i][k] == opt[i - 1][k - widths[i - 1]] + widths[i - 1]) {
