@@ -102,7 +102,7 @@ public class SearchBookListAdapter extends BaseAdapter {
         AuthorHolder holder = (AuthorHolder)convertView.getTag();
         Drawable drawable;
         if (PlatformCompat.hasAppVersionMethod() && this.platform.getAppVersion() >= 101) {
-            drawable = this.platform.getCoverDrawable(this.context, R.drawable.search_result_view__author_item_view__icon, data.authorName, "", data.iconUrl, holder.cover.getDrawable(), holder.cover);
+            drawable = this.platform.getCoverDrawable(this.context, R.drawable.search_result_view__author_item_view__icon, data.authorName, "", data.iconUrl, holder.authorIcon.getDrawable(), holder.authorIcon);
         } else if (data.iconUrl != null && data.iconUrl.length() != 0) {
             drawable = this.platform.getCoverDrawable(this.context, R.drawable.blank_author_picture, "", "", data.iconUrl);
         } else {
@@ -258,8 +258,10 @@ public class SearchBookListAdapter extends BaseAdapter {
                             @Override
                             public void run() {
                                 Log.e("Search", "subscriptionISBNBook error");
-                                subscribedView.setVisibility(8);
-                                unsubscribedView.setVisibility(0);
+                                if (unsubscribedView.getTag() == data.isbn) {
+                                    subscribedView.setVisibility(8);
+                                    unsubscribedView.setVisibility(0);
+                                }
                             }
                         });
                     }
@@ -314,6 +316,7 @@ public class SearchBookListAdapter extends BaseAdapter {
     public final void bindExtended(View convertView, ExtendedRecord data) {
         BookHolder holder = (BookHolder)convertView.getTag();
         BookHolder.getItemView(holder).setVisibility(0);
+        BookHolder.getLabelGroup(holder).setVisibility(8);
         int defaultCover = R.drawable.book_cover_default;
         Drawable drawable;
         if (!PlatformCompat.hasAppVersionMethod() || this.platform.getAppVersion() < 101) {
@@ -362,6 +365,7 @@ public class SearchBookListAdapter extends BaseAdapter {
         holder.cover.setVisibility(0);
         holder.authorIcon.setVisibility(8);
         holder.cover.setImageDrawable(drawable);
+        BookHolder.getLabelGroup(holder).setVisibility(0);
         BookHolder.getLabelGroup(holder).setLabels(data.tags);
         // The listener is read at click time, so one set after binding still applies. A null
         // listener makes label clicks do nothing.
