@@ -955,15 +955,15 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                 @Override
                 public void onClick(View v) {
                     int index = (Integer) v.getTag();
+                    String removed = historyItems != null && index < historyItems.size() ? historyItems.get(index) : null;
                     SearchManager.getInstance().removeHistoryAt(index);
                     // The list is reloaded from SearchManager after the removal, so the adapter
                     // and the stored history stay in step.
                     historyItems = SearchManager.getInstance().getSearchHistory();
                     notifyDataSetChanged();
 
-                    if (historyItems != null && index < historyItems.size()) {
-                        String k = historyItems.get(index);
-                        platform.event("search_operation", EventParams.of("operation", "click_delete_search_history", "keyword", k));
+                    if (removed != null) {
+                        platform.event("search_operation", EventParams.of("operation", "click_delete_search_history", "keyword", removed));
                     }
                 }
             });
@@ -1081,6 +1081,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                                         // has since changed are dropped.
                                         if (query.equalsIgnoreCase(searchEditText.getText().toString())) {
                                             suggestItems = asses;
+                                            suggestResults = results;
                                             refreshSuggestionList(false);
                                         }
                                     }
