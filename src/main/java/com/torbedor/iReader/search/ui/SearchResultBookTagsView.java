@@ -80,11 +80,11 @@ public class SearchResultBookTagsView extends View {
 				int width = bounds.width() + (tagPadding << 1);
 				tagRects[tagCount] = new Rect(left, getPaddingTop(), left + width, getPaddingTop() + itemHeight);
 				left += width + tagGap;
-				// The break comes before tagCount is incremented, so the chip that pushes left
-				// past the width is dropped, its gap included. With width 300, no padding, gap 10
-				// and chips 100, 100 and 80, left goes 110, 220, 310. Only two chips show, even
-				// though the third ends at 300.
-				if(left >= getMeasuredWidth()){
+				// The break comes before tagCount is incremented, so a chip whose right edge ends
+				// past the width is dropped. The gap after a chip does not count. With width 300,
+				// no padding, gap 10 and chips 100, 100 and 80, all three chips show, as the third
+				// ends at 300.
+				if(left - tagGap > getMeasuredWidth()){
 					break;
 				}
 			}
