@@ -1088,7 +1088,7 @@ import statistics.EventParams;
                 jsonObject.put("key_property_search_is_has_result", isHasResult);
                 jsonObject.put("key_property_search_key", keyword);
                 int type = -1;
-                switch (searchFrom) {
+                switch (searchFrom == null ? "" : searchFrom) {
                     case "userInput":
                         type = 0;
                         break;
