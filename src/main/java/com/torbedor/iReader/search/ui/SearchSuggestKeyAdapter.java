@@ -485,7 +485,7 @@ public class SearchSuggestKeyAdapter extends BaseAdapter{
 			}
 			networkKeywords = Arrays.copyOf(networkItems, count);
 		}
-		this.networkItems = networkKeywords;
+		this.networkItems = networkKeywords == null ? new StatusBean[0] : networkKeywords;
 		notifyDataSetChanged();
 	}
 
