@@ -31,6 +31,7 @@ public class TailFirstTitleGroup extends LinearLayout{
 		v0.setGravity(Gravity.CENTER_VERTICAL);
 		TextView v1 = (TextView)getChildAt(1);
 		v1.setGravity(Gravity.CENTER_VERTICAL);
+		v0.setMaxWidth(Integer.MAX_VALUE);
 		measureChild(v0, widthMeasureSpec, heightMeasureSpec);
 		measureChild(v1, widthMeasureSpec, heightMeasureSpec);
 		float total = v0.getMeasuredWidth() + spacing + v1.getMeasuredWidth();
