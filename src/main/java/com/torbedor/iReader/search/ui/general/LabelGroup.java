@@ -111,7 +111,7 @@ public class LabelGroup extends LinearLayout {
                     int width = 0;
                     for (int i = 0; i < labels.length; i++) {
                         String text = labels[i];
-                        LabelView label = accessGetLabel(LabelGroup.this, text, i);
+                        LabelView label = accessGetLabel(LabelGroup.this, text, pos + 1);
                         if (label != null && !TextUtils.isEmpty(text)) {
                             // The measured text width plus the inner padding on both sides.
                             width = (int) (label.getPaint().measureText(text) + mLabelPadding * 2);
@@ -156,10 +156,10 @@ public class LabelGroup extends LinearLayout {
 
                 } finally {
                     // 移除多余的旧标签
-                    if (pos >= 0 && pos < getChildCount() - 1) {
+                    if (pos < getChildCount() - 1) {
                         // pos is the index of the last label placed, so this trims the trailing
-                        // children down to pos + 1. When nothing was placed, pos stays -1 and the
-                        // old labels are kept.
+                        // children down to pos + 1. When nothing was placed, pos stays -1 and all
+                        // children are removed.
                         accessRemoveLabels(LabelGroup.this, getChildCount() - 1 - pos);
                     }
                 }
