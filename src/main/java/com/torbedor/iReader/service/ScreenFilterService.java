@@ -82,17 +82,18 @@ public class ScreenFilterService extends Service {
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
                 List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-                ActivityManager.RunningTaskInfo task = tasks.get(0);
-                foregroundActivity = task.baseActivity;
+                if (tasks != null && !tasks.isEmpty()) {
+                    ActivityManager.RunningTaskInfo task = tasks.get(0);
+                    foregroundActivity = task.baseActivity;
+                }
             }
-            if (foregroundActivity != null) {
-                String currPkg = foregroundActivity.getPackageName();
-                if (filterView != null && filterView.isShowing()) {
-                    if (!currPkg.equals(this.getPackageName())) {
-                        filterView.hide();
-                    } else if (!isAppForeground() || keyguardManager.inKeyguardRestrictedInputMode()) {
-                        filterView.hide();
-                    }
+            // With no task to read, only the process state and the keyguard decide.
+            String currPkg = foregroundActivity != null ? foregroundActivity.getPackageName() : this.getPackageName();
+            if (filterView != null && filterView.isShowing()) {
+                if (!currPkg.equals(this.getPackageName())) {
+                    filterView.hide();
+                } else if (!isAppForeground() || keyguardManager.inKeyguardRestrictedInputMode()) {
+                    filterView.hide();
                 }
             }
         }
