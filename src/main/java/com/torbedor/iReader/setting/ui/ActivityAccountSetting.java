@@ -208,7 +208,16 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 APP.showToast(APP.getString(R.string.bind_status_fail) + ", " + errorMsg);
                 Map contextData = new HashMap();
                 contextData.put("c", Account.getInstance().getUserName());
-                contextData.put("m", "phone");
+                String platform = getCurrentPlatform(ActivityAccountSetting.this);
+                if ("weixin".equals(platform)) {
+                    contextData.put("m", "wechat");
+                } else if ("facebook".equals(platform)) {
+                    contextData.put("m", "facebook");
+                } else if ("google_plus".equals(platform)) {
+                    contextData.put("m", "google");
+                } else if ("line".equals(platform)) {
+                    contextData.put("m", "line");
+                }
                 contextData.put("msg",
                         APP.getString(R.string.bind_status_fail) + ", " + ErrorMessages.getErrorMessage(getAuxHelper(ActivityAccountSetting.this), failCode));
                 TechEventTracker.trackError("login", "login_failure", contextData);
