@@ -149,8 +149,8 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
     }
 
     public final void handleLoginSuccess(LineLoginFuture future) {
-        // A success without a token only shows a toast. No LoginNotifier notification is sent, and
-        // the screen is not finished here.
+        // A success without a token shows a toast, sends a LoginNotifier failure, and finishes
+        // the screen.
         if (future.getAccessToken() == null) {
             IreaderApplication.getInstance().getHandler().post(new Runnable() {
                 @Override
@@ -158,6 +158,8 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
                     APP.showToast(R.string.authorize_failure);
                 }
             });
+            recordLoginError("login error");
+            finishWithFailure();
             return;
         }
         LoginToken info = new LoginToken("line");
