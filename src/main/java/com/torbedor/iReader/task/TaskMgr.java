@@ -57,6 +57,7 @@ public class TaskMgr {
     public HashMap<String, Integer> readTimeMap; // 累计阅读时长更新记录
     public volatile boolean running; // 任务执行状态标识
     public volatile boolean uploading; // 上报执行状态标识
+    private final Object readTimeLock = new Object(); // 阅读时长上报锁
 
     public TaskMgr() {
         reportCount = 0;
@@ -152,7 +153,7 @@ public class TaskMgr {
 
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (readTimeLock) {
                     Cursor cursor = null;
                     try {
                         // The new row is saved before the query, so this upload includes it along
@@ -240,8 +241,8 @@ public class TaskMgr {
                 + READ_TIME_THRESHOLD, (success, i, o) -> onUploadResponse(bookId, success, i, o));
     }
 
-    public final void dispatchTask(FeatureTask task, boolean queued) {
-        if (queued) {
+    public final synchronized void dispatchTask(FeatureTask task, boolean queued) {
+        if (queued && running) {
             featureTaskQueue.add(task);
         } else {
             TaskDBManager.getInstance().saveFeatureTask(task);
@@ -265,7 +266,7 @@ public class TaskMgr {
             @Override
             public void run() {
                 try {
-                    synchronized (this) {
+                    synchronized (TaskMgr.this) {
                         if (isUploading()) {
                             return;
                         }
@@ -324,8 +325,8 @@ public class TaskMgr {
         }
     }
 
-    public final void enqueueReport(ReadTask task, boolean queued) {
-        if (queued) {
+    public final synchronized void enqueueReport(ReadTask task, boolean queued) {
+        if (queued && running) {
             readTaskQueue.add(task);
         } else {
             // The database write runs off the calling thread.
