@@ -289,6 +289,8 @@ public class NightThemeManager {
                         FrameLayout frameLayout = new FrameLayout(APP.getCurrActivity());
                         frameLayout.setTag(TAG_FRAME_LAYOUT);
                         frameLayout.addView(anchor);
+                        params.leftMargin = 0;
+                        params.topMargin = 0;
                         frameLayout.addView(nightView, params);
                         decorView.addView(frameLayout);
                     }
