@@ -64,12 +64,12 @@ public class LOG {
     }
 
     /**
-     * Prints nothing to logcat, stdout or stderr; its methods only pass the tag on to reportHttp.
+     * Prints nothing to logcat, stdout or stderr; its methods only call reportHttp.
      */
     public static class NoOpLogger extends Logger {
         @Override
         public void info(String tag, String msg) {
-            reportHttp(tag, tag);
+            reportHttp(tag, msg);
         }
 
         @Override
@@ -84,17 +84,17 @@ public class LOG {
 
         @Override
         public void error(String tag, String msg) {
-            reportHttp(tag, tag);
+            reportHttp(tag, msg);
         }
 
         @Override
         public void info(String tag, String msg, int caller) {
-            reportHttp(tag, tag);
+            reportHttp(tag, msg);
         }
 
         @Override
         public void error(String tag, String msg, int caller) {
-            reportHttp(tag, tag);
+            reportHttp(tag, msg);
         }
 
         @Override
@@ -121,7 +121,7 @@ public class LOG {
             }
             // Goes to System.out, which redirectToFile may have pointed at log.txt.
             print(System.currentTimeMillis() + "  " + tag + " :  " + msg);
-            reportHttp(tag, tag);
+            reportHttp(tag, msg);
         }
 
         @Override
@@ -216,7 +216,7 @@ public class LOG {
                 Log.e(tag, msg);
             }
             print(System.currentTimeMillis() + "  " + tag + " :  " + msg);
-            reportHttp(tag, tag);
+            reportHttp(tag, msg);
         }
 
 
