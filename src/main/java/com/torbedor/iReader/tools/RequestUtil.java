@@ -165,8 +165,15 @@ public class RequestUtil {
      */
     public static void handleJson(JsonCallback callback, String msg) {
         if (callback != null) {
+            JSONObject json;
             try {
-                JSONObject json = new JSONObject(msg);
+                json = new JSONObject(msg);
+            } catch (Exception e) {
+                e.printStackTrace();
+                callback.onFailure(e);
+                return;
+            }
+            try {
                 int code = json.optInt("code");
                 if (code == 0) {
                     JSONObject dataArray = json.optJSONObject("body");
