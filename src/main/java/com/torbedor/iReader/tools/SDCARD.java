@@ -30,7 +30,7 @@ public class SDCARD {
 	 * 剩余可用字节数
 	 */
 	public static long getAvailableBytes() {
-		if (getStorageDir().equals(""))
+		if (getSdcardDir().equals(""))
 			return 0;
 		try {
 			StatFs fs = new StatFs(getStorageDir());
@@ -90,7 +90,7 @@ public class SDCARD {
 	 * sd-get-SD可用MB
 	 */
 	public static int getAvailableMb() {
-		if (getStorageDir().equals(""))
+		if (getSdcardDir().equals(""))
 			return 0;
 		try {
 			StatFs fs = new StatFs(getStorageDir());
