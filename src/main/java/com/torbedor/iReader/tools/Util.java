@@ -210,7 +210,7 @@ public class Util {
 	 */
 	public static String getCountdownTimeText(Long mills) {
 		int day = (int) (mills / DAY_LONG);
-		long dayMills = DAY * day;
+		long dayMills = DAY_LONG * day;
 		int hour = (int) (mills - dayMills) / HOUR;
 		long hourMills = HOUR * hour;
 		int min = (int) (mills - dayMills - hourMills) / MINUTE;
@@ -598,7 +598,7 @@ public class Util {
 	}
 
 	public static long getMillsTime(String lastMdifyTime) throws Exception {
-		SimpleDateFormat gmtTime = new SimpleDateFormat();
+		SimpleDateFormat gmtTime = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 		Date date = gmtTime.parse(lastMdifyTime);
 		if (date != null) {
 			return date.getTime();
@@ -976,7 +976,7 @@ public class Util {
 	}
 
 	public static String getyyyy_MM_dd_HH_mm_ss(long mills) {
-		return DateFormat.format("yyyy-MM-dd hh:mm:ss", mills).toString();
+		return DateFormat.format("yyyy-MM-dd HH:mm:ss", mills).toString();
 	}
 
 	/**
@@ -1063,7 +1063,7 @@ public class Util {
 		if (TextUtils.isEmpty(date)) {
 			return 0L;
 		}
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			return format.parse(date).getTime();
 		} catch (ParseException e) {
@@ -1344,7 +1344,7 @@ public class Util {
 	public static long getAppCpu() {
 		try {
 			BufferedReader localBufferedReader = new BufferedReader(
-					new InputStreamReader(new FileInputStream(("/proc/" + android.os.Process.myPid()) + "stat")), 1000);
+					new InputStreamReader(new FileInputStream(("/proc/" + android.os.Process.myPid()) + "/stat")), 1000);
 			String str = localBufferedReader.readLine();
 			localBufferedReader.close();
 			String[] cpuInfos = str.split(" ");
@@ -1365,7 +1365,7 @@ public class Util {
 		String memory = null;
 		try {
 			int pId = android.os.Process.myPid();
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")),
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + pId + "/status")),
 					1000);
 			String line = null;
 			while ((line = bufferedReader.readLine()) != null) {
@@ -1401,9 +1401,11 @@ public class Util {
 
 	public static int getProcessCpuRate1() {
 		int totalCpu = 0;
+		Process process = null;
+		BufferedReader bufferedReader = null;
 		try {
-			Process process = Runtime.getRuntime().exec("top -n 1");
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			process = Runtime.getRuntime().exec("top -n 1");
+			bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String line = null;
 			while ((line = bufferedReader.readLine()) != null) {
 				if (line.trim().length() < 1) {
@@ -1423,8 +1425,13 @@ public class Util {
 				break;
 			}
 
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			close(bufferedReader);
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		System.out.println(totalCpu + "");
 		return totalCpu;
@@ -1460,7 +1467,7 @@ public class Util {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				return true;
+				return false;
 			}
 		}
 		return false;
@@ -1584,12 +1591,13 @@ public class Util {
 		} catch (DataFormatException e) {
 			e.printStackTrace();
 		} finally {
+			inf.end();
 			try {
 				b.close();
 			} catch (Exception e) {
 			}
 		}
-		return buf;
+		return null;
 	}
 
 	public static boolean compareToday(long time, long curtime) {
@@ -1619,7 +1627,7 @@ public class Util {
 		int size = bytes.length;
 		while (true) {
 			int index = i + defaultIndex;
-			if (index >= size || bytes[index] == 0 && bytes[i + 1 + defaultIndex] == 0) {
+			if (index >= size || index + 1 < size && bytes[index] == 0 && bytes[i + 1 + defaultIndex] == 0) {
 				return i;
 			}
 			i += 2;
@@ -1816,6 +1824,8 @@ public class Util {
 			return TimePassed.inDay;
 		} else if (gap < (1000 * 60 * 60 * 24 * 7)) {
 			return TimePassed.inWeek;
+		} else if (gap < (DAY_LONG * 30)) {
+			return TimePassed.inMonth;
 		} else if (gap < (1000L * 60 * 60 * 24 * 365)) {
 			return TimePassed.inYear;
 		} else {
@@ -1873,7 +1883,7 @@ public class Util {
 	 * @return
 	 */
 	public static boolean isYear(int date) {
-		return (getCurrDate() >= (date + 360));
+		return (getCurrDate() >= (date + 10000));
 	}
 
 	public static boolean isWeekly(int date) {
