@@ -126,7 +126,8 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                 this.lastTouchX = x;
                 APP.setEnableScrollToRight(false);
                 break;
-            // ACTION_UP. Velocity is in pixels per second. With one page or none, no snap is done.
+            // ACTION_UP or ACTION_CANCEL. Velocity is in pixels per second. With one page or none, no snap is done.
+            case 3:
             case 1:
                 int velocity = 0;
                 if (this.velocityTracker != null) {
@@ -163,6 +164,16 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
         return true;
     }
 
+    private View getVisibleChildAt(int index) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (!(child == null || child.getVisibility() == 8) && index-- == 0) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     public void setOnChangeViewListener(OnChangeViewListener listener) {
         this.changeViewListener = listener;
     }
@@ -183,13 +194,13 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
             startHScroll(currentScrollX, dx, Math.abs(dx));
             this.currentIndex = which;
             if (this.changeViewListener != null) {
-                this.changeViewListener.onChangeView(which, getChildAt(which));
+                this.changeViewListener.onChangeView(which, getVisibleChildAt(which));
             }
         } else {
             // 停留在当前屏
             if (this.changeViewListener != null && currentScrollX != 0) {
                 // On the first page at scrollX 0, onStayView is not reported.
-                this.changeViewListener.onStayView(getChildAt(this.currentIndex));
+                this.changeViewListener.onStayView(getVisibleChildAt(this.currentIndex));
             }
         }
     }
