@@ -40,7 +40,7 @@ abstract public class BaseGroupButton extends ThemeRelativeLayout {
 			}
 		}
 	};
-	public int selectedIndex;
+	public int selectedIndex = -1;
 	public Listener_CompoundChange compoundChangeListener;
 	public LinkedHashMap<Integer, Integer> colorMap = new LinkedHashMap<Integer, Integer>();
 
@@ -130,6 +130,9 @@ abstract public class BaseGroupButton extends ThemeRelativeLayout {
 	 */
 	public Object resolveCurrValue() {
 		Object value = null;
+		if (selectedIndex < 0) {
+			return null;
+		}
 		if (itemValues != null) {
 			value = itemValues[selectedIndex];
 		} else if (itemTexts != null) {
