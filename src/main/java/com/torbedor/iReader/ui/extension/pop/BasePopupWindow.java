@@ -59,7 +59,7 @@ public class BasePopupWindow extends PopupWindow {
         parent.post(() -> {
             // The Activity may start finishing between post and run, so it is checked again. A
             // content view whose context is not an Activity is always shown.
-            if (getContentView() == null || !(getContentView().getContext() instanceof Activity) || !((Activity) getContentView().getContext()).isFinishing()) {
+            if (!isShowing() && (getContentView() == null || !(getContentView().getContext() instanceof Activity) || !((Activity) getContentView().getContext()).isFinishing())) {
                 showAtLocationWithCatch(parent, gravity, x, y);
             }
             NightThemeManager.addNightView(getContentView());
