@@ -136,6 +136,7 @@ public class ZYMenuPopWindow extends BasePopupWindow {
                 }
                 ViewHolder viewHolder = (ViewHolder) convertView.getTag();
                 viewHolder.textView.setText(menuItems.get(position).text);
+                convertView.setContentDescription(null);
                 if (menuItems.get(position).id == R.string.notes_rename)
                     Util.setContentDesc(convertView, "edit_note");
                 if (menuItems.get(position).id == R.string.notes_delete)
