@@ -102,7 +102,7 @@ public class DotImageView extends AppCompatImageView {
 		super.dispatchDraw(canvas);
 
 		// Nothing is drawn unless the radius is positive and the dot is enabled. dotPaint and
-		// textPaint exist only when readAttributes saw a positive XML radius.
+		// textPaint are created in readAttributes.
 		if (dotRadius > 0 && dotEnabled) {
 			if (textMode)  {
 				if (badgeRect == null) {
@@ -153,15 +153,14 @@ public class DotImageView extends AppCompatImageView {
 		dotMarginLeft = array.getDimensionPixelSize(R.styleable.DotLinearLayout_dotMarginLeft, 0);
 		dotMarginRight = array.getDimensionPixelSize(R.styleable.DotLinearLayout_dotMarginRight, 0);
 		dotMarginTop = array.getDimensionPixelSize(R.styleable.DotLinearLayout_dotMarginTop, 0);
-		if (dotRadius > 0) {
-			dotPaint = new Paint();
-			dotPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-			dotPaint.setColor(dotColor);
-			dotPaint.setStyle(Paint.Style.FILL);
-			textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-			textPaint.setColor(Color.WHITE);
-			textPaint.setTextSize(Util.sp2px(context, 9f));
-		}
+		array.recycle();
+		dotPaint = new Paint();
+		dotPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+		dotPaint.setColor(dotColor);
+		dotPaint.setStyle(Paint.Style.FILL);
+		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+		textPaint.setColor(Color.WHITE);
+		textPaint.setTextSize(Util.sp2px(context, 9f));
 	}
 
 	/** 重置角标的位置 */
@@ -200,8 +199,7 @@ public class DotImageView extends AppCompatImageView {
 		this.textMode = textMode;
 		if (textMode) {
 			dotText = text;
-			// The metrics and the width come from textPaint, which only exists when the XML radius
-			// was positive.
+			// The metrics and the width come from textPaint, which is created in readAttributes.
 			Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 			textTop = (int) fontMetrics.top;
 			textBottom = (int) fontMetrics.bottom;
