@@ -124,6 +124,7 @@ public class DotLinearLayout extends LinearLayout {
 		dotColor = array.getColor(R.styleable.DotLinearLayout_dotColor, Color.RED);
 		marginLeft = array.getDimensionPixelSize(R.styleable.DotLinearLayout_dotMarginLeft, 0);
 		marginRight = array.getDimensionPixelSize(R.styleable.DotLinearLayout_dotMarginRight, 0);
+		array.recycle();
 		if (dotRadius > 0) {
 			dotPaint = new Paint();
 			dotPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -139,6 +140,8 @@ public class DotLinearLayout extends LinearLayout {
 		this.dotEnabled = enable;
 		dotRadius = plainDotRadius;
 		dotText = null;
+		updateDotPosition();
+		ViewCompat.postInvalidateOnAnimation(this);
 	}
 
 	public void setRedDotDisplay(int displayNum) {
