@@ -315,7 +315,11 @@ public class FlowLayout extends ViewGroup {
 			chose[x] = false;
 		}
 		for (int j = 1; j <= size; j++) {
-			for (int k = spaces[j-1]; k <= contentWidth; k++) {
+			for (int k = 0; k <= contentWidth; k++) {
+				if (k < spaces[j-1]) {
+					dp[j][k] = dp[j-1][k];
+					continue;
+				}
 				// Each child is either skipped or added, whichever gives the larger total width.
 				dp[j][k] = dp[j-1][k] > dp[j-1][k-spaces[j-1]] + spaces[j-1] ? dp[j-1][k] : dp[j-1][k - spaces[j-1]] + spaces[j-1];
 			}
@@ -324,7 +328,7 @@ public class FlowLayout extends ViewGroup {
 		// Backtracking from the full width marks which children form the best line.
 		for (int j = size; j > 0; j--) {
 			if (tempWidth < spaces[j-1]) {
-				break;
+				continue;
 			}
 			if (dp[j][tempWidth] == dp[j-1][tempWidth-spaces[j-1]]+spaces[j-1]) {
 				chose[j-1] = true;
@@ -382,10 +386,14 @@ public class FlowLayout extends ViewGroup {
 		}
 
 		List<View> removeViews = new ArrayList<View>();
-		// The counts come from the last onLayout. The first that many children are kept and all
-		// later ones are removed.
-		for (int i = 0; i < counts; i++) {
-			removeViews.add(getChildAt(i));
+		// The counts come from the last onLayout. The first that many visible children, with any
+		// gone ones among them, are kept and all later ones are removed.
+		for (int i = 0, kept = 0; i < getChildCount() && kept < counts; i++) {
+			View child = getChildAt(i);
+			removeViews.add(child);
+			if (child.getVisibility() != GONE) {
+				kept++;
+			}
 		}
 		this.removeAllViews();
 		for (View removeView : removeViews) {
