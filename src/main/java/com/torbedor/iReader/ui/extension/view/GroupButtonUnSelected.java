@@ -138,9 +138,9 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
             CompoundButton_EX iCtb = (CompoundButton_EX) inflater2.inflate(
                     R.layout.default_compound_btn, null);
             if (leftColor != 0 && i == 0) {
-                // A single item with leftColor set gets rightColor and the right button id.
+                // A single item with leftColor set gets rightColor (leftColor while rightColor is 0) and the right button id.
                 if (len == 1) {
-                    iCtb.setTextColor(rightColor);
+                    iCtb.setTextColor(rightColor != 0 ? rightColor : leftColor);
                     iCtb.setId(R.id.dialog_bottom_right);
                 } else {
                     iCtb.setTextColor(leftColor);
@@ -219,16 +219,18 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
     }
 
     /**
-     * Positions count only childLayout children, so a button in leftLayout returns -1.
+     * Positions of childLayout children follow the leftLayout children; a button in leftLayout
+     * returns -1.
      */
     @Override
     public int selectChild(View view) {
         int result = -1;
+        int offset = leftLayout.getChildCount();
         CompoundButton_EX ctb;
         for (int i = 0; i < childLayout.getChildCount(); i++) {
             ctb = (CompoundButton_EX) childLayout.getChildAt(i);
             if (view == ctb) {
-                result = i;
+                result = i + offset;
                 ctb.setChecked(false);
             } else {
                 ctb.setChecked(false);
