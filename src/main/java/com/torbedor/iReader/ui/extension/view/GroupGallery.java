@@ -22,8 +22,8 @@ public class GroupGallery extends ThemeLinearLayout {
     public AdapterView.OnItemClickListener itemClickListener;
     public AdapterView.OnItemLongClickListener itemLongClickListener;
     /**
-     * Swallows exceptions from gesture handling and reports the event as handled. Only the
-     * one-argument constructor keeps this detector.
+     * Swallows exceptions from gesture handling and reports the event as handled. initView
+     * replaces this detector.
      */
     public GestureDetector gestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener()) {
 
@@ -54,9 +54,8 @@ public class GroupGallery extends ThemeLinearLayout {
     }
 
     public GroupGallery(Context context) {
-        // initView is not run here, so gallery and titleView stay null; setAdapter and setTitle
-        // check for that.
         super(context);
+        initView(context, null, 0);
     }
 
     public GroupGallery(Context context, AttributeSet attrs) {
