@@ -64,6 +64,7 @@ public class GroupStatusRelativeLayout_EX extends LinearLayout {
         int resourceId = a.getResourceId(0, 0);
         // A zero id means the attribute is absent, and the current background is kept.
         if (resourceId != 0) setBackgroundResource(resourceId);
+        a.recycle();
 
         icon = (ImageView) findViewById(com.facebook.R.id.icon);
         textView = (TextView) findViewById(com.facebook.R.id.text);
