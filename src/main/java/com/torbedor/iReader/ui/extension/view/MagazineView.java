@@ -200,11 +200,34 @@ public class MagazineView extends RelativeLayout {
 				velocityTracker.addMovement(event);
 				velocityTracker.computeCurrentVelocity(1000);
 				velocityX = (int) velocityTracker.getXVelocity();
+				velocityTracker.recycle();
+				velocityTracker = null;
 			}
 			settle(velocityX);
 			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			if (velocityTracker != null) {
+				velocityTracker.recycle();
+				velocityTracker = null;
+			}
+			if (offsetX != 0) {
+				// A cancelled gesture is no tap, so settle decides by the drag alone.
+				totalMove = Math.max(totalMove, touchSlop);
+				settle(0);
+			}
+			break;
 		}
 		return true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	public final void settle(int velocityX) {
