@@ -89,9 +89,10 @@ public class MediaView extends SurfaceView implements MediaController.MediaPlaye
                 getHolder().setFixedSize(videoWidth, videoHeight);
 
                 // Pending seek and start run here only when the surface already has the video's
-                // size; otherwise surfaceChanged applies the pending seek once the surface has
+                // size; otherwise surfaceChanged applies the pending seek and start once the surface has
                 // been resized to match.
                 if (surfaceWidth == videoWidth && surfaceHeight == videoHeight) {
+                    int seekToPosition = seekWhenPrepared;
 
                     if (seekWhenPrepared != 0) {
                         mediaPlayer.seekTo(seekWhenPrepared);
@@ -106,7 +107,7 @@ public class MediaView extends SurfaceView implements MediaController.MediaPlaye
                             mediaController.show();
                         }
                     } else if (!isPlaying()
-                            && (seekWhenPrepared != 0 || getCurrentPosition() > 0)) {
+                            && (seekToPosition != 0 || getCurrentPosition() > 0)) {
                         if (mediaController != null) {
                             mediaController.show(0);
                         }
@@ -183,7 +184,7 @@ public class MediaView extends SurfaceView implements MediaController.MediaPlaye
             surfaceHeight = h;
 
             boolean isValidState = (mediaPlayer != null && prepared);
-            // A pending seek is applied only once the player is prepared and the surface matches
+            // A pending seek and start are applied only once the player is prepared and the surface matches
             // the video dimensions exactly.
             boolean hasValidSize = (videoWidth == w && videoHeight == h);
 
@@ -191,6 +192,11 @@ public class MediaView extends SurfaceView implements MediaController.MediaPlaye
                 if (seekWhenPrepared != 0) {
                     mediaPlayer.seekTo(seekWhenPrepared);
                     seekWhenPrepared = 0;
+                }
+
+                if (startWhenPrepared) {
+                    mediaPlayer.start();
+                    startWhenPrepared = false;
                 }
 
                 if (mediaController != null) {
