@@ -71,7 +71,7 @@ public class MissionProgressView extends View {
         // break the segment division.
         int total = progressSplitList.size() - 1;
         float segmentFraction = 1.0f / total;
-        int startIndex = 0;
+        int startIndex = total - 1;
         for (int i = 0; i < progressSplitList.size(); i++) {
             if (progressSplitList.get(i) >= progressValue) {
                 startIndex = i - 1;
@@ -84,7 +84,7 @@ public class MissionProgressView extends View {
         // 1 and segmentProgress is (20-10)/(30-10) = 0.5. Fraction = (1 + 0.5) / 3 = 0.5.
         float segmentProgress = (progressValue - progressSplitList.get(startIndex)) * 1.0f /
                 (progressSplitList.get(startIndex + 1) - progressSplitList.get(startIndex));
-        progressFraction = segmentFraction * (startIndex + segmentProgress);
+        progressFraction = Math.min(1f, segmentFraction * (startIndex + segmentProgress));
         progressTextWidth = progressTextPaint.measureText(String.valueOf(progressValue));
         progressTextHeight = progressTextPaint.descent() - progressTextPaint.ascent();
         // Forces the gradient to be rebuilt for the new filled width on the next draw.
