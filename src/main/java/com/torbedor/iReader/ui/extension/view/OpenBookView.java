@@ -164,7 +164,7 @@ public class OpenBookView extends View {
         
         startScaleY = coverHeight / (float) coverBitmap.getHeight();
         // Vertical centre around which onDraw places the camera rotation.
-        pivotY = coverHeight / 2.0f;
+        pivotY = coverBitmap.getHeight() / 2.0f;
         if (APP.isTablet()) {
             endScaleY = getHeight() / (float) coverBitmap.getHeight();
         } else {
