@@ -654,6 +654,8 @@ public class PinchImageView extends AppCompatImageView {
 
             if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
                 drawable.setColorFilter(nightFilter);
+            } else {
+                drawable.setColorFilter(colorFilter);
             }
             drawable.draw(canvas);
             canvas.restore();
@@ -769,6 +771,9 @@ public class PinchImageView extends AppCompatImageView {
         }
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                }
                 velocityTracker = VelocityTracker.obtain();
                 velocityTracker.addMovement(event);
                 // While zoomed, the parent is blocked from intercepting so drags pan the image.
