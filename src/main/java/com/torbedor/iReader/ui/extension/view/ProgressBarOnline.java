@@ -88,6 +88,12 @@ public class ProgressBarOnline extends RelativeLayout {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(scrollRunnable);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		// Re-parks the highlight one full width away after every layout.
