@@ -81,12 +81,12 @@ public class ReadCloseAnimView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth() and getHeight() still hold the last layout size here, so on the first measure
-        // all four values are 0.
-        centerX = getWidth() / 2;
-        pivotX = getWidth() / 4;
-        pivotY = getHeight() / 2;
-        barHeight = getHeight() / 3;
+        // getWidth() and getHeight() still hold the last layout size here, so the newly measured
+        // size is used instead.
+        centerX = getMeasuredWidth() / 2;
+        pivotX = getMeasuredWidth() / 4;
+        pivotY = getMeasuredHeight() / 2;
+        barHeight = getMeasuredHeight() / 3;
     }
 
     public void setRate(float rate) {
