@@ -84,9 +84,12 @@ public class RevealColorView extends ViewGroup {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        circleView.layout(l, t,
-                l + circleView.getMeasuredWidth(),
-                t + circleView.getMeasuredHeight());
+        if (circleView == null) {
+            return;
+        }
+        circleView.layout(0, 0,
+                circleView.getMeasuredWidth(),
+                circleView.getMeasuredHeight());
     }
 
     @Override
@@ -94,6 +97,9 @@ public class RevealColorView extends ViewGroup {
         int measuredW = MeasureSpec.getSize(widthMeasureSpec);
         int measuredH = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(measuredW, measuredH);
+        if (circleView == null) {
+            return;
+        }
 
         // A 1080 x 1920 view has a diagonal near 2203, so the circle is measured at about 550 px.
         int maxRadius = (int) ((float) Math.sqrt(measuredW * measuredW + measuredH * measuredH) * 2 / SCALE_FACTOR);
@@ -231,8 +237,8 @@ public class RevealColorView extends ViewGroup {
     }
 
     public ViewPropertyAnimator applyAnimation(ViewPropertyAnimator animation, int layerType) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            // On API 16 and above the circle animates on a hardware layer.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && layerType == View.LAYER_TYPE_HARDWARE) {
+            // On API 16 and above the circle animates on a hardware layer when one is requested.
             animation.withLayer();
         }
         animation.setInterpolator(Interpolators.defaultInterpolator());
