@@ -163,7 +163,7 @@ public class SelectedView extends AppCompatImageView {
                     startChar = j;
                 }
                 // Scanning restarts from the new line's first character with its width reset.
-                j = startChar;
+                j = startChar - 1;
                 textTop = nextTextTop;
                 nextTextTop += textHeight;
                 text_width = 0; // 重新置零
@@ -341,6 +341,8 @@ public class SelectedView extends AppCompatImageView {
         // 是否支持外扩
         boolean selectedOuterStroke = a.getBoolean(1, true);
 
+        a.recycle();
+
         if (selectedIconId != 0) {
 
             selectedIcon = VolleyLoader.getInstance().get(getContext(), selectedIconId);
@@ -382,7 +384,8 @@ public class SelectedView extends AppCompatImageView {
                 // Gravity values not listed keep the bottom-right position.
                 switch (selectedGravity) {
                     case Gravity.TOP | Gravity.LEFT:
-                        top = contentRect.right + iconRect.right - offsetX;
+                        top = contentRect.left - offsetX;
+                        left = contentRect.top - offsetY;
                         break;
                     case Gravity.BOTTOM | Gravity.RIGHT:
                         break;
