@@ -27,6 +27,7 @@ import com.torbedor.read.R;
  */
 public class SmoothCheckBox extends View implements Checkable {
     public static final String INSTANCE_STATE_KEY = "InstanceState";
+    private static final String CHECKED_STATE_KEY = "CheckedState";
     /**
      * As a color int, -1 is opaque white, so a checkedColor or innerColor left unset is drawn as
      * white.
@@ -124,8 +125,10 @@ public class SmoothCheckBox extends View implements Checkable {
         case View.MeasureSpec.EXACTLY:
             break;
         case View.MeasureSpec.AT_MOST:
-        case View.MeasureSpec.UNSPECIFIED:
             result = Math.min(defaultSize, result);
+            break;
+        case View.MeasureSpec.UNSPECIFIED:
+            result = defaultSize;
             break;
         default:
             result = 0;
@@ -330,6 +333,7 @@ public class SmoothCheckBox extends View implements Checkable {
                 .sqrt(Math.pow(tickPoints[2].x - tickPoints[1].x, 2) + Math.pow(tickPoints[2].y - tickPoints[1].y, 2));
 
         tickPaint.setStrokeWidth(strokeWidth * 1.5f);
+        borderPaint.setStrokeWidth(strokeWidth);
     }
 
     @Override
@@ -348,7 +352,7 @@ public class SmoothCheckBox extends View implements Checkable {
     public Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable(INSTANCE_STATE_KEY, super.onSaveInstanceState());
-        bundle.putBoolean(INSTANCE_STATE_KEY, isChecked());
+        bundle.putBoolean(CHECKED_STATE_KEY, isChecked());
         return bundle;
     }
 
@@ -359,7 +363,7 @@ public class SmoothCheckBox extends View implements Checkable {
     public void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
-            setChecked(bundle.getBoolean(INSTANCE_STATE_KEY));
+            setChecked(bundle.getBoolean(CHECKED_STATE_KEY));
             super.onRestoreInstanceState(bundle.getParcelable(INSTANCE_STATE_KEY));
         } else {
             super.onRestoreInstanceState(state);
