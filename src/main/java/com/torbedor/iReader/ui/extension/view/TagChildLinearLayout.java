@@ -61,9 +61,12 @@ public class TagChildLinearLayout extends LinearLayout {
     }
 
     /**
-     * Needs at least one child.
+     * Does nothing without a child.
      */
     public final void updateTagPosition(){
+        if (getChildCount() < 1) {
+            return;
+        }
         View view = getChildAt(getChildCount() - 1);
         int itemTop = view.getTop();
 
