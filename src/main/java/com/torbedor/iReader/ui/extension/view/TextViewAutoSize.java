@@ -80,7 +80,7 @@ public class TextViewAutoSize extends AppCompatTextView
         autoSizeEnabled = true;
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
-        setTextSize(maxTextSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX,maxTextSize);
         super.setText(text);
     }
 }
