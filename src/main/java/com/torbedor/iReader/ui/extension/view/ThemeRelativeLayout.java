@@ -37,7 +37,9 @@ public class ThemeRelativeLayout extends RelativeLayout {
                 R.styleable.themeBackGround, defStyle, 0);
         backgroundRes = a.getResourceId(3, 0);
 
-        applyBackground();
+        if (backgroundRes != 0) {
+            applyBackground();
+        }
         a.recycle();
     }
 
