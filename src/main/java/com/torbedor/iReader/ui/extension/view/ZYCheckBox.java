@@ -139,10 +139,10 @@ public class ZYCheckBox extends AppCompatCheckBox {
                 dragging = true;
                 downX = event.getX();
                 thumbX += deltaX;
-                if (thumbX < minThumbX) {
+                if (thumbX > minThumbX) {
                     thumbX = minThumbX;
                 }
-                if (thumbX > maxThumbX) {
+                if (thumbX < maxThumbX) {
                     thumbX = maxThumbX;
                 }
                 updateChecked();
@@ -154,13 +154,14 @@ public class ZYCheckBox extends AppCompatCheckBox {
                     thumbBitmap = normalBitmap;
                     // The thumb snaps to whichever end is nearer. With centres 80 and 20 the
                     // midpoint is 80 + (20 - 80) / 2 = 50.
-                    if (thumbX < minThumbX + (maxThumbX - minThumbX) / 2) {
+                    if (thumbX > minThumbX + (maxThumbX - minThumbX) / 2) {
                         thumbX = minThumbX;
                     } else {
                         thumbX = maxThumbX;
                     }
                     updateChecked();
                 } else {
+                    thumbBitmap = normalBitmap;
                     setChecked(!checked);
                 }
                 break;
