@@ -102,7 +102,10 @@ public class ListLayoutView extends LinearLayout
                     {
                         // The AdapterView argument is always null and the id always 0; only the
                         // view and the position from its tag carry data.
-                        onItemClickListener.onItemClick(null, childView, (Integer)childView.getTag(), 0);
+                        if (onItemClickListener != null)
+                        {
+                            onItemClickListener.onItemClick(null, childView, (Integer)childView.getTag(), 0);
+                        }
                     }
                 });
             }
@@ -139,7 +142,10 @@ public class ListLayoutView extends LinearLayout
                     @Override
                     public void onClick(View v)
                     {
-                        onItemClickListener.onItemClick(null, childView, (Integer)childView.getTag(), 0);
+                        if (onItemClickListener != null)
+                        {
+                            onItemClickListener.onItemClick(null, childView, (Integer)childView.getTag(), 0);
+                        }
                     }
                 });
             }
@@ -190,15 +196,14 @@ public class ListLayoutView extends LinearLayout
             {
                 final View childView = getChildAt(i);
                 measureChildWithMargins(childView, widthMeasureSpec, 0, heightMeasureSpec, measuredHeight);
-                measuredHeight += childView.getMeasuredHeight();
-                measuredWidth = Math.max(measuredWidth, paddingWidth + childView.getMeasuredWidth());
-                // measuredHeight already includes this child, so the check adds its height a
-                // second time. The child that trips the limit is still counted, and later children
-                // are not measured.
+                // measuredHeight does not yet include this child. The child that would exceed the
+                // limit is not counted, and later children are not measured.
                 if (maxHeight > 0 && maxHeight < childView.getMeasuredHeight() + measuredHeight)
                 {// exceeds height limit,break
                     break;
                 }
+                measuredHeight += childView.getMeasuredHeight();
+                measuredWidth = Math.max(measuredWidth, paddingWidth + childView.getMeasuredWidth());
             }
         }
         setMeasuredDimension(measuredWidth, measuredHeight);
