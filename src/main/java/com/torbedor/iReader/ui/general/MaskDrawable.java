@@ -69,24 +69,26 @@ public class MaskDrawable extends InsetDrawable
             Bitmap src = Bitmap.createBitmap(redrawBounds.width(),
                     redrawBounds.height(), Bitmap.Config.ARGB_8888);
             Canvas srcCanvas = new Canvas(src);
+            srcCanvas.translate(-redrawBounds.left, -redrawBounds.top);
             content.setBounds(getBounds());
             content.draw(srcCanvas);
             
             Canvas canvas2 = new Canvas(maskBitmap);
+            canvas2.translate(-redrawBounds.left, -redrawBounds.top);
             super.draw(canvas2);
 
             Paint paint = new Paint();
             // DST_IN keeps the inset drawable's pixels only where content has alpha, scaled by
             // that alpha.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            canvas2.drawBitmap(src, 0, 0, paint);
+            canvas2.drawBitmap(src, redrawBounds.left, redrawBounds.top, paint);
 
             maskDirty = true;
             src.recycle();
         }
 
-        // The cached bitmap is drawn at the canvas origin, not at the bounds' left and top.
-        canvas.drawBitmap(maskBitmap, 0, 0, null);
+        // The cached bitmap is drawn at the bounds' left and top.
+        canvas.drawBitmap(maskBitmap, redrawBounds.left, redrawBounds.top, null);
     }
 
     public final void recycleMask()
