@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -29,6 +30,7 @@ public class RoundRectDrawable extends ShapeDrawable
     public int frameColor = Color.rgb(223, 223, 223);
     public float cornerRadiusX;
     public float cornerRadiusY;
+    private int alpha = 255;
 
     public RoundRectDrawable(float cornerRadiusX, float cornerRadiusY,
             int backgroundColor)
@@ -96,6 +98,7 @@ public class RoundRectDrawable extends ShapeDrawable
     public void draw(Canvas canvas)
     {
         this.paint.setColor(backgroundColor);
+        this.paint.setAlpha(Color.alpha(backgroundColor) * alpha / 255);
         this.paint.setStyle(Paint.Style.FILL);
         RectF rectF = new RectF();
         rectF.set(getBounds());
@@ -105,6 +108,7 @@ public class RoundRectDrawable extends ShapeDrawable
         if (this.frameFlags != FRAME_NONE)
         {
             paint.setColor(frameColor);
+            paint.setAlpha(Color.alpha(frameColor) * alpha / 255);
             paint.setStyle(Paint.Style.STROKE);
             Rect rect = new Rect();
             rect.set(getBounds());
@@ -203,13 +207,15 @@ public class RoundRectDrawable extends ShapeDrawable
     @Override
     public int getOpacity()
     {
-        return 255;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
     public void setAlpha(int alpha)
     {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
+        invalidateSelf();
     }
 
     @Override
@@ -220,10 +226,9 @@ public class RoundRectDrawable extends ShapeDrawable
     @Override
     public Drawable mutate()
     {
-        // The copy carries only the radii and background color; frame flags and frame color
-        // restart at their defaults.
-        return new RoundRectDrawable(cornerRadiusX, cornerRadiusY,
-                backgroundColor);
+        // The frame and color fields belong to this instance, so it is returned itself.
+        super.mutate();
+        return this;
     }
 
     /**
