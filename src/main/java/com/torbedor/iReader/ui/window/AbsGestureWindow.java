@@ -497,6 +497,7 @@ public abstract class AbsGestureWindow extends AbsWindow
             if (closeOnRelease)
             {
                 closeOnRelease = false;
+                resetGesture();
                 final int left = contentView.getLeft();
                 animateContent(
                         left,
