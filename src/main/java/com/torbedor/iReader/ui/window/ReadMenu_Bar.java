@@ -103,6 +103,7 @@ public class ReadMenu_Bar extends WindowReadMenu	{
 		nightButton.setVisibility(View.GONE);
 
 		super.build(id);
+		addView(nightButton, lp);
 		headView = (ViewGroup) mInflater.inflate(R.layout.read_menu_head, null);
 		backButton = (ImageView) headView.findViewById(R.id.read_back);
 		packageOrderText = (AppCompatTextView) headView.findViewById(R.id.menu_head_item_packageOrder);
