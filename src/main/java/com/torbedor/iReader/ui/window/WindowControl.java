@@ -206,6 +206,7 @@ public class WindowControl {
             }
             absWindow.onOpen();
         } catch (Exception e) {
+            discardWindow(windowId, absWindow);
         } finally {
             lock.unlock();
         }
@@ -225,8 +226,20 @@ public class WindowControl {
             activity.getWindow().addContentView(absWindow, lp);
             absWindow.onOpen();
         } catch (Exception e) {
+            discardWindow(windowId, absWindow);
         } finally {
             lock.unlock();
+        }
+    }
+
+    private void discardWindow(int windowId, AbsWindow absWindow) {
+        if (windows.get(windowId) != absWindow) {
+            return;
+        }
+        windows.remove(Integer.valueOf(windowId));
+        ViewGroup parent = (ViewGroup) absWindow.getParent();
+        if (parent != null) {
+            parent.removeView(absWindow);
         }
     }
 
