@@ -41,6 +41,7 @@ public class WindowGravity extends WindowBase {
 		case Gravity.CENTER_VERTICAL | Gravity.RIGHT:
 			params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params2.addRule(RelativeLayout.CENTER_VERTICAL);
+			params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			bodyView.setLayoutParams(params2);
 			addRoot(bodyView);
 			break;
@@ -56,6 +57,7 @@ public class WindowGravity extends WindowBase {
 			params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params2.addRule(RelativeLayout.CENTER_IN_PARENT);
 			bodyView.setLayoutParams(params2);
+			addRoot(bodyView);
 			break;
 		case Gravity.TOP:
 			addTitleBar(bodyView);
