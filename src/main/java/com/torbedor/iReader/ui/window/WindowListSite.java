@@ -54,7 +54,11 @@ public class WindowListSite extends AbsWindow {
         super.build(id);
 
         scrollView = (ScrollView) mInflater.inflate(R.layout.read_class2, null);
-        scrollView.setBackgroundColor(getResources().getColor(R.color.read_head_more_menu_bg));
+        if (backgroundId != 0) {
+            scrollView.setBackgroundResource(backgroundId);
+        } else {
+            scrollView.setBackgroundColor(getResources().getColor(R.color.read_head_more_menu_bg));
+        }
 
         LinearLayout layout = (LinearLayout) scrollView.findViewById(R.id.class_body);
 
