@@ -429,6 +429,9 @@ public class WindowReadFont extends WindowBase {
             ThemeInfo path2 = (ThemeInfo) ll.getTag();
             LinearLayout b = (LinearLayout) ll;
             View view = b.getChildAt(0);
+            if (view == null) {
+                continue;
+            }
             // Every style except the clicked one is enabled, matching the inverted flag used in
             // build.
             view.setEnabled(!path.fileName.equals(path2.fileName));
