@@ -356,7 +356,7 @@ public class WindowReadHighlight extends AbsWindow {
                     // side fits, the menu is centred vertically on the screen.
                     top_c = ts.mPoint2.y + menuHeight;//从下方展示
                     if (screenHeight - edgeMargin - statusheight > top_c) {
-                        menuTop = (int) (top_c - menuHeight + statusheight);
+                        menuTop = (int) (top_c - menuHeight - statusheight);
                         showPosition = SHOW_WINDOW_POS_BOTTOM;
                     } else {
                         menuTop = (int) (screenHeight - menuHeight) / 2;
