@@ -262,7 +262,8 @@ public class WindowReadSearch extends AbsWindow {
             // true consumes every editor action, so the field never takes the default action.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 performSearch();
-            } else if (actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            } else if (actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN) {
                 performSearch();
             }
             return true;
@@ -563,7 +564,7 @@ public class WindowReadSearch extends AbsWindow {
         @Override
         public synchronized Object getItem(int position) {
             if (resultData == null) {
-                return 0;
+                return null;
             }
             return position < getCount() && position >= 0 ? resultData.getItem(position) : null;
 
