@@ -452,6 +452,8 @@ public class WindowReadSettingView extends BaseReadTabWindow
 						imageButton = new ImageViewStyle(getContext());
 						imageButton.setImageResource(R.drawable.read_style_def_selector);
 					}
+					if(imageButton == null)
+						continue;
 					// The current style's position is recorded and its button is disabled, the
 					// same convention updateStyleSelection uses.
 					if(!checked)
@@ -984,7 +986,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
 						{
 							changer.setScreenDirection(0);
 						}
-						APP.getCurrActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+						APP.getCurrActivity().setRequestedOrientation(isChecked ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 						clickListener.onClick(buttonView);
 					}
 				}
