@@ -151,7 +151,7 @@ public class WindowReadStyle extends WindowBase {
                     styleView = new ImageViewStyle(context);
 
                     ReadTheme mS = ReadTheme.load(item.fileName);
-                    // Preview fallback order is the bitmap at previewPath, then the bitmap at
+                    // Preview fallback order is the thumbnail bitmap at label, then the bitmap at
                     // imagePath for image themes, and otherwise a flat fill of the theme color.
                     previewBitmap = VolleyLoader.getInstance().get(APP.getAppContext(), item.label);
 
@@ -398,6 +398,8 @@ public class WindowReadStyle extends WindowBase {
             View imageView = child.getChildAt(0);
             boolean select = item.fileName.equals(summary.fileName);
             // Disabled means current, as in build.
+            if (imageView == null)
+                continue;
             imageView.setEnabled(select == false);
             imageView.postInvalidate();
 
