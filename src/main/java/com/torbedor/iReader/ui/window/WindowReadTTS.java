@@ -489,6 +489,7 @@ public class WindowReadTTS extends WindowBase {
         // 指示器背景
         timingIndicator.setBackground(indicatorBgDrawable);
         onlineAdapter.setColors(strokeColor, accentColor, layoutBgColor);
+        localAdapter.setColors(strokeColor, accentColor, layoutBgColor);
         // RadioButton 文字颜色
         timingCloseButton.setTextColor(UiUtil.getCheckedStateColor(uncheckedTextColor, checkedTextColor));
         timing15Button.setTextColor(UiUtil.getCheckedStateColor(uncheckedTextColor, checkedTextColor));
@@ -762,6 +763,7 @@ public class WindowReadTTS extends WindowBase {
             int index = onlineAdapter.indexOfVoiceId(voiceOnlineId);  // 查找在线语音ID对应的索引
             onlineAdapter.updateSelection(index);  // 选择在线语音
             localAdapter.updateSelection(-1);  // 取消本地语音的选择
+            if (index < 0) return;
             String[] onlineVoiceNames = onlineAdapter.voiceNames;  // 获取在线语音的名字数组
             String selectedVoiceName = onlineVoiceNames[index];  // 获取选中的语音名字
             EventTracker.trackEvent(new ClickTTSPanelWindowEvent(selectedVoiceName,
