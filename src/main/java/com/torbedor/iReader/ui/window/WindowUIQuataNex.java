@@ -370,6 +370,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         viewPager.setAdapter(adapter);
         // The pager and the tabs both start at the static currentIndex.
         viewPager.setCurrentItem(currentIndex);
+        selectedPage = currentIndex;
 
         tabView = (ZYTabView) localView.findViewById(R.id.aliquot_ex);
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
@@ -387,8 +388,8 @@ public class WindowUIQuataNex extends AbsGestureWindow {
 
         applyBackgroundColor();
 
-        // Registered after setCurrentItem, so the restored index does not reach selectedPage.
-        // selectedPage keeps its field value until the user changes page.
+        // Registered after setCurrentItem, so the restored index is copied into selectedPage
+        // directly after setCurrentItem.
         viewPager.setOnPageChangeListener(pageChangeListener);
 
         float widthRatio = PORTRAIT_WIDTH_RATIO;
