@@ -18,10 +18,10 @@ public class WindowUtil {
     //划线
     public static final int ID_WINDOW_HIGHLIGHT = 900000003;
     /**
-     * Shares its value with ID_WINDOW_FONT_AD. Anything keyed by window ID sees the two as one
-     * window.
+     * Speech window. Has its own value, separate from ID_WINDOW_FONT_AD, so anything keyed by
+     * window ID sees the two as different windows.
      */
-    public static final int ID_WINDOW_TTS = 900000004;
+    public static final int ID_WINDOW_TTS = 900000005;
     //字体广告
     public static final int ID_WINDOW_FONT_AD = 900000004;
     //皮肤选项
