@@ -97,8 +97,8 @@ public class ActivityUploadIconEdit extends ActivityBase {
      */
     public static int resultCode;
     /**
-     * resultCode is static, so a value set by an earlier instance stays until reassigned; only the
-     * crop path assigns it, to RESULT_EDITED.
+     * resultCode is static; onCreate resets it to this value and only the crop path assigns it
+     * RESULT_EDITED.
      */
     public static final int RESULT_UNEDITED = 100 + 56;
     /**
@@ -125,19 +125,26 @@ public class ActivityUploadIconEdit extends ActivityBase {
                 getHandler().sendEmptyMessage(MSG_UPLOAD_FAILED);
                 break;
             case 5:
-                // A non-zero code or a parse error still posts MSG_AVATAR_UPLOADED, only with a
-                // null URL, so the handler shows success but leaves the account untouched.
+                // A non-zero code or a parse error posts MSG_UPLOAD_FAILED; a zero code without an
+                // avatar posts MSG_AVATAR_UPLOADED with a null URL, so the handler shows success
+                // but leaves the account untouched.
                 String avatarUrl = null;
+                boolean succeeded = false;
                 try {
                     String result = (String) obj;
                     JSONObject json = new JSONObject(result);
                     int code = json.optInt("code");
                     if (code == 0) {
+                        succeeded = true;
                         JSONObject body = json.optJSONObject("body");
                         avatarUrl = body.optString("avatar");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!succeeded) {
+                    getHandler().sendEmptyMessage(MSG_UPLOAD_FAILED);
+                    break;
                 }
                 // The result goes through the activity handler, so dialog, toast and finish run in
                 // onHandleMessage, not in the uploader callback.
@@ -390,7 +397,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 186) {
+        if (requestCode == 186 && resultCode == RESULT_OK) {
             String cameraImageName = ImageAlbumHelper.cameraImagePath;
             Album album = new Album(cameraImageName, FILE.getExt(cameraImageName),
                     FILE.getNameNoPostfix(cameraImageName));
@@ -405,6 +412,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        resultCode = RESULT_UNEDITED;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.upload_icon_lcd);
         imageView = (UploadIconImageView) findViewById(R.id.iv_photo);
@@ -494,8 +502,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                         setResult(RESULT_OK, intent);
                         recycleBitmaps();
                         finishActivity();
-                    }
-                    if (AlbumClickListener.viewMode == 1) {
+                    } else if (AlbumClickListener.viewMode == 1) {
                         finish();
                     } else {
                         if (PermissionHelper.hasPermission(APP.getCurrActivity(),
