@@ -142,6 +142,10 @@ public final class AlbumBorderView
   public void setIsConstrain(boolean paramBoolean)
   {
     constrain = paramBoolean;
+    if (rect == framingRect) {
+      rect = null;
+    }
+    framingRect = null;
     invalidate();
   }
 }
