@@ -56,7 +56,7 @@ public class GuideTagView extends View {
         for (int i = 0; i < len; i++) {
             // If the next character would overflow, the current line is closed and --i retries
             // that character on a fresh line.
-            if (widths[i] + lineWidth > wrapWidth) {
+            if (line.length() > 0 && widths[i] + lineWidth > wrapWidth) {
                 --i;
                 lines.add(line.toString());
                 line.setLength(0);
