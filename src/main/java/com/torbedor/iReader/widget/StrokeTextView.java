@@ -102,7 +102,7 @@ public class StrokeTextView
   public void setTextStrokeColor(@ColorInt int paramInt)
   {
     strokeColor = paramInt;
-    textView.getPaint().setColor(strokeColor);
+    textView.setTextColor(strokeColor);
     postInvalidate();
   }
   
