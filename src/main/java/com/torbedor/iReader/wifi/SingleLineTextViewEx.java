@@ -84,7 +84,7 @@ public class SingleLineTextViewEx
             i--;
           }
           LOG.E("DEVUSER", i + "tmpSting " + (String)localObject);
-          localObject = ((String)localObject).substring(0, i);
+          localObject = ((String)localObject).substring(0, i + 1);
           localObject = (String)localObject + "..." + postText;
           LOG.E("DEVUSER", "last tmpSting " + (String)localObject);
           setText((CharSequence)localObject);
