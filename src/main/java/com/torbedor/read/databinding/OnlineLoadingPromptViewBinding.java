@@ -87,6 +87,7 @@ public final class OnlineLoadingPromptViewBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.default_loading_text1;
             TextView defaultLoadingText1 = ViewBindings.findChildViewById(rootView, id);
             if (defaultLoadingText1 == null) {
                 break missingId;
