@@ -83,10 +83,11 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
         timeView.visibility = View.VISIBLE
 
-        // 创建一个5秒的倒计时，每秒更新一次UI
-        skipTimer = object : CountDownTimer(5_000, 1000) {
+        // 创建一个 seconds 秒的倒计时，每秒更新一次UI
+        skipTimer = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // The first tick arrives with just under 5000 ms left, so 4999 / 1000 + 1 shows 5.
+                // The first tick arrives with just under seconds * 1000 ms left; for 5 seconds,
+                // 4999 / 1000 + 1 shows 5.
                 // The display then counts down to 1, and onFinish covers 0.
                 remainingSeconds =
                     (millisUntilFinished / 1000) + 1 // millisUntilFinished 是剩余的毫秒数，所以我们将其转换为秒,由于从1秒开始倒数，我们加上1
@@ -191,7 +192,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
         val maxLine = 3
         val lines: Int
-        if (h > 0) {
+        if (measuredHeight > 0) {
             val calculated = (binding.tvBookDesc.lineCount * max / measuredHeight)
             // The description never gets more than maxLine (3) lines.
             lines = if (calculated <= maxLine) calculated else maxLine
@@ -486,7 +487,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             InfoTracker.trackInfo("ad", "ad_screen_show_cache", param)
             if (SplashAdManager.getCurrentAd() != null) {
                 showAd2(SplashAdManager.getCurrentAd()!!)
-
+                return
             }
 
             if (SplashAdManager.isImageReady(cachedAd)) {
