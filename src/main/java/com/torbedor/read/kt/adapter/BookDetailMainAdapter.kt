@@ -105,26 +105,27 @@ class BookDetailMainAdapter(
     var expanded = false
     val gpMore = holder.getView(R.id.gp_more)
     val tvDesc = holder.getView(com.torbedor.read.storytube.R.id.tv_desc) as TextView
-    // A recycled holder keeps the listeners from earlier binds. The tag check makes a listener
-    // ignore layouts once the view holds a different description.
+    // A recycled holder may still hold a listener from an earlier bind. The tag check makes such a
+    // listener remove itself once the view holds a different description.
     tvDesc.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
       override fun onGlobalLayout() {
         if (summary.desc != tvDesc.tag) {
+          tvDesc.viewTreeObserver.removeOnGlobalLayoutListener(this)
           return
         }
         val layout: Layout = tvDesc.layout
         val line = layout.lineCount
         // More is shown only when at least three lines are laid out and the last one is
-        // ellipsized. The listener is removed only in that case, so shorter text is checked again
-        // on later layouts.
+        // ellipsized. The listener is removed after this first check either way.
         if (line >= 3 && layout.getEllipsisCount(line - 1) > 0) {
           gpMore.visibility = View.VISIBLE
-          tvDesc.viewTreeObserver.removeOnGlobalLayoutListener(this)
         } else {
           gpMore.visibility = View.GONE
         }
+        tvDesc.viewTreeObserver.removeOnGlobalLayoutListener(this)
       }
     })
+    tvDesc.maxLines = 3
     tvDesc.text = summary.desc
     // The tag is compared on the next layout pass, which runs after both the text and the tag are
     // set here.
