@@ -161,8 +161,10 @@ class SpecialViewAdapter(private val subjectName: String, private val subjectId:
                             // Setting clickable to 0 on the item keeps the button in the received
                             // state when this row is bound again.
                             reader.clickable = 0
-                            btn_receive.isEnabled = false
-                            btn_receive.text = adapter.context.resources.getString(R.string.received)
+                            if (btn_receive.getTag(R.id.btn_receive_id) === reader) {
+                                btn_receive.isEnabled = false
+                                btn_receive.text = adapter.context.resources.getString(R.string.received)
+                            }
                         } else {
                             APP.showToast(response.body()?.msg)
                         }
@@ -268,6 +270,7 @@ class SpecialViewAdapter(private val subjectName: String, private val subjectId:
             tv_left_hint.visibility = View.GONE
             btn_receive.visibility = View.GONE
             scrollable.visibility = View.GONE
+            btn_receive.setTag(R.id.btn_receive_id, reader)
             when (reader.giftType) {
                 // tags
                 0 -> {
