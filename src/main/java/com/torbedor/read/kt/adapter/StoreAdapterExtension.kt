@@ -145,12 +145,13 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                         // The count-down row and the row right after it are removed together, so
                         // both must exist. The check needs at least position + 2 items. The second
                         // removeAt uses the same index because the first removal shifts the next
-                        // row down into it. The position used is the one captured when this row
-                        // was bound.
-                        if (it.size > position + 1) {
-                            it.removeAt(position)
-                            it.removeAt(position)
-                            notifyItemRangeRemoved(position, 2)
+                        // row down into it. The position is looked up from the bean when the
+                        // countdown ends.
+                        val pos = it.indexOfFirst { b -> b === bean }
+                        if (pos >= 0 && it.size > pos + 1) {
+                            it.removeAt(pos)
+                            it.removeAt(pos)
+                            notifyItemRangeRemoved(pos, 2)
                         }
                     }
                 }
@@ -259,8 +260,11 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                     val child = group.getChildAt(index + fistIndex + 1) as ConstraintLayout
                     child.visibility = View.VISIBLE
                     ids[index] = child.id
-                    item.book?.picUrl?.let {
-                        CoverLoader.load(child.findViewById(R.id.iv_cover), it, activity, true)
+                    val picUrl = item.book?.picUrl
+                    if (!picUrl.isNullOrEmpty()) {
+                        CoverLoader.load(child.findViewById(R.id.iv_cover), picUrl, activity, true)
+                    } else {
+                        child.findViewById<ImageView>(R.id.iv_cover).setImageResource(R.drawable.store_item_book_default_cover)
                     }
                     child.findViewById<TextView>(R.id.tv_name).text = TextHelper.format(item.book?.bookName)
                     child.setOnClickListener {
