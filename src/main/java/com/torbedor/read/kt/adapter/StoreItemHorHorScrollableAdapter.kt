@@ -51,7 +51,7 @@ open class StoreItemHorHorScrollableAdapter(
         bookItem?.let { bookItemBean ->
             EventTracker.trackEvent(ClickFreqContent.getClickFreqContent(pageEventParam,blockEventParam,fromPageParam,ContentParam(data.getText(),position,data.getBookID(),"book")))
             // Opening is passed as a callback, so the book opens only if the checker invokes it.
-            BookOpenChecker.instance.check(data.text,data.getExt().getBookType(),bookItem!!.mBookID, fun() {
+            BookOpenChecker.instance.check(data.text,data.getExt().getBookType(),data.getBookID(), fun() {
                 BookStoreNavigator.openRecommendBook(
                     bookItemBean.mBookCovers,
                     data
