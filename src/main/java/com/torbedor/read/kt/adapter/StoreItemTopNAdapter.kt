@@ -95,7 +95,7 @@ class StoreItemTopNAdapter (channelId: String, parentAdapter: StoreAdapterExtens
             val bean = adapter.bookItem
             // Covers are applied in the open callback, and only when the item bean exists.
             if (bean != null) {
-                BookDetailHelper.openBook(data.getText(), data.getExt().getBookType(), data.getBookID()) {
+                BookDetailHelper.openBook(data.getText(), data.getExt()?.getBookType() ?: 0, data.getBookID()) {
                     BookCoverHelper.openRecommendBook(bean.mBookCovers, data)
                 }
             }
