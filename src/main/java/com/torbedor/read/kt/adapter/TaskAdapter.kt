@@ -98,17 +98,19 @@ class TaskAdapter(val context: Context, private val viewModel: TaskViewModel) :
                             tv.text = APP.getString(R.string.claimed)
                             tv.setTextColor(APP.getAppColor(R.color.public_white))
                             // A rewarded row shows "claimed" for 100 ms and is then removed. The
-                            // index is captured at bind time, so earlier removals can shift which
-                            // item goes. The cast needs items to be a mutable list at runtime.
+                            // item is looked up again when the removal runs. The cast needs items
+                            // to be a mutable list at runtime.
                             APP.postDelayed(100) {
                                 items?.let {
-                                    if (it.size > i) {
-                                        (it as MutableList).removeAt(i)
-                                        notifyItemRemoved(i)
+                                    val pos = it.indexOfFirst { item -> item === bean }
+                                    if (pos >= 0) {
+                                        (it as MutableList).removeAt(pos)
+                                        notifyItemRemoved(pos)
                                     }
                                 }
                             }
                         } else if (can_draw) {
+                            tv.visibility = View.VISIBLE
                             tv.setBackgroundResource(R.drawable.bg_btn_selector_task_item)
                             tv.isEnabled = true
                             tv.text = APP.getString(R.string.claim)
@@ -117,7 +119,9 @@ class TaskAdapter(val context: Context, private val viewModel: TaskViewModel) :
                                 // Skips the click when the double-click filter reports a repeat.
                                 if (Util.doubleClickFilter(0L)) return@setOnClickListener
                                 // Passing the position lets updateRewardState refresh this row.
-                                viewModel.claimReward(bean.id, i)
+                                val pos = holder.adapterPosition
+                                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                                viewModel.claimReward(bean.id, pos)
                                 BEvent.firebaseEvent("earn_rewards_click", "claim")
                             }
                         } else if ((bean.op_info != null && !StringUtil.isEmpty(bean.op_info?.url))) {
@@ -131,8 +135,8 @@ class TaskAdapter(val context: Context, private val viewModel: TaskViewModel) :
                                 BEvent.firebaseEvent("earn_rewards_click", "to_complete")
                             }
                         } else {
-                            // INVISIBLE keeps the row layout stable. Only the to-complete branch
-                            // sets the button VISIBLE again.
+                            // INVISIBLE keeps the row layout stable. The claim and to-complete
+                            // branches set the button VISIBLE again.
                             tv.visibility = View.INVISIBLE
                         }
                     }
