@@ -178,7 +178,7 @@ class BatchBuyDialog : DialogFragment() {
             // gives 50, and 200 in vouchers gives 120.
             val couponOnlyMoney =
                     if ((it.fee_info?.vouchers_balance ?: 0) > it.realPrice) it.realPrice
-                    else it.fee_info.vouchers_balance
+                    else (it.fee_info?.vouchers_balance ?: 0)
             // This is the part not covered by vouchers, never below 0. A price of 120 with 50 in
             // vouchers gives 70.
             val needCouponMoney = maxOf(it.realPrice - (it.fee_info?.vouchers_balance ?: 0), 0)
