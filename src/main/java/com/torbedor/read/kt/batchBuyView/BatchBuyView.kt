@@ -194,6 +194,7 @@ class BatchBuyView @JvmOverloads constructor(
                     else R.string.btn_fee_buy_coins
                 )
                 bindFeeInfo(feeInfo)
+                updateState(false, false)
             } else {
                 //没有价格模板时请求该选项的价格
                 runCatching {
@@ -461,9 +462,9 @@ class BatchBuyView @JvmOverloads constructor(
 
 
     private fun updateState(isShow: Boolean, isError: Boolean) {
-        // The message view is shown only when isError is true. A retry listener is attached only
-        // in that case.
-        binding.chargeLoadingText.isVisible = isError
+        // The message view is shown only when isShow is true. A retry listener is attached only
+        // when isError is true.
+        binding.chargeLoadingText.isVisible = isShow
         if (binding.chargeLoadingText.isVisible) {
             val errorText = APP.getString(
                 if (isError) {
