@@ -103,7 +103,9 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
             }
             // Shown before the first page request and hidden in both callbacks, so it never
             // outlives a request.
-            APP.showProgressDialog()
+            if (bookId.toInt() > 0) {
+                APP.showProgressDialog()
+            }
             loadChapters()
         }
     }
