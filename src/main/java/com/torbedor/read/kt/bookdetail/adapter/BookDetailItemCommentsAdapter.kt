@@ -150,17 +150,17 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
     }
 
     fun bindComment(holder: BaseRVHolder, comment: BookModelItemComment,position: Int){
-        // Rebinding the same comment (by equals) is skipped entirely, including listeners and
-        // margin.
-        if(holder.itemView.tag == comment)return
-        holder.itemView.tag = comment
-
+        // Rebinding the same comment (by equals) skips everything after the margin, including
+        // listeners.
         comments?.let {
             holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 // Only the last comment gets a 15dp end margin before the arrow.
                 marginEnd = if (position == it.size -1) Util.dpToPx(15) else 0
             }
         }
+
+        if(holder.itemView.tag == comment)return
+        holder.itemView.tag = comment
 
         val name = comment.user?.let {
             // A non-empty nick wins over name. A null user gives a null name.
@@ -176,6 +176,8 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
             // ignores stale loads.
             val url = FileDownloadConfig.getDownloadFullIconPathHashCode(comment.user?.avatar)
             VolleyLoader.getInstance().get(comment.user?.avatar, url, AvatarImageListener(url, avatar))
+        } else {
+            avatar.setImageDrawable(null)
         }
         val tvCommentText = holder.getView(R.id.tv_zan_num) as TextView
         tvCommentText.text = comment.agree.toString()
