@@ -26,6 +26,9 @@ import com.torbedor.iReader.tools.Util
  */
 class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetailItemFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // End margin the chip layout was inflated with, put back on chips that aren't last.
+    private var defaultMarginEnd = 0
+
     var tags: List<Tag>? = null
         set(value) {
             field = value
@@ -34,6 +37,7 @@ class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetai
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemHolder = LayoutInflater.from(context).inflate(R.layout.book_detail_item_tag_item, parent, false)
+        defaultMarginEnd = (itemHolder.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
         return BaseRVHolder.getRecyclerHolder(context, itemHolder)
     }
 
@@ -54,6 +58,10 @@ class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetai
                 var layoutParams = button.layoutParams
                 layoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.marginEnd = Util.dpToPx(15)
+                button.layoutParams = layoutParams
+            } else {
+                val layoutParams = button.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.marginEnd = defaultMarginEnd
                 button.layoutParams = layoutParams
             }
             val tag = tags[position]
