@@ -224,7 +224,9 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         adapter1.setBookDetail(itemViewModel.bookDetail)
         adapter1.setItems(data as MutableList<IBookModelItem>)
         val b = adapter1.getBookDetail()
-        APP.bookLanguage = b?.lang.toString()
+        if (path == detailViewModel?.path && b != null) {
+            APP.bookLanguage = b.lang.toString()
+        }
         adapter = adapter1
         APP.hideProgressDialog()
 
