@@ -54,6 +54,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
         if (pageCount in 0..currentPage) {
             return resultLiveData()
         }
+        isLoading = true
         // bookId is sent only when chapterIds is null or empty. Each request asks for the page
         // after currentPage, ten entries at a time.
         repository().requestDetail(
