@@ -245,6 +245,8 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
             binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
+        binding.btnReadTimeGet.visibility = View.GONE
         currentState = stateGo
         // Default scroll target. It is replaced by the index of the first unfinished step, if one
         // exists.
