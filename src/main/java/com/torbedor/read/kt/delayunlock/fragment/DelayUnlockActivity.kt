@@ -121,9 +121,9 @@ class DelayUnlockActivity : FragmentActivityBase() {
         )
 
         // The reading list is filtered against the stored records. When wait_read_list is null,
-        // the reading tab keeps whatever books it already had.
-        body.wait_read_list?.let {
-            fragments[TAB_READING]?.books = DelayUnlockDbHelper.getInstance().filterNotYetUnlocked(it)
+        // the reading tab is cleared, like the locked tab.
+        fragments[TAB_READING]?.books = body.wait_read_list?.let {
+            DelayUnlockDbHelper.getInstance().filterNotYetUnlocked(it)
         }
 
         fragments[TAB_LOCKED]?.books = body.wait_lock_list
