@@ -55,7 +55,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
         // Matching is by file path, so nothing is redrawn when no row has the same path.
         var position = items?.find { it.fileInfo.filePath == fileDownloadInfor.fileInfo.filePath }
         if (position != null) {
-            notifyItemChanged(items?.indexOf(fileDownloadInfor) ?: 0)
+            notifyItemChanged(items?.indexOf(position) ?: 0)
         }
 
     }
