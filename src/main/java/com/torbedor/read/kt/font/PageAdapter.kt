@@ -68,7 +68,7 @@ class PageAdapter: RecyclerView.Adapter<PageViewHolder>() {
         if (item != null) {
             holder.binding.fontNameText.text = item.mContent
             holder.binding.fontNameText.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
-            if (currentEffectMode() == item.mAliquotId) holder.binding.select.visibility = View.VISIBLE
+            holder.binding.select.visibility = if (currentEffectMode() == item.mAliquotId) View.VISIBLE else View.GONE
             holder.binding.select.imageTintList = ColorStateList.valueOf(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
             holder.binding.select.imageTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
             holder.binding.divider.setBackgroundColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1F))
