@@ -25,6 +25,7 @@ import com.torbedor.read.kt.viewmodel.AllCategoryViewModel
 
 import navigation.FragmentNavigator
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 import hk.BookStoreNavigator
@@ -54,6 +55,7 @@ class AllCategoryFragment : BaseSingleFragment() {
             showEmptyState()
         } else {
             emptyView?.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
             // The keyword goes in as configId. When it is non-null it replaces each item's own id
             // on click.
             recyclerView.adapter = AllCategoryAdapter(recyclerView.context, categories, viewModel.keyword)
@@ -70,7 +72,7 @@ class AllCategoryFragment : BaseSingleFragment() {
             }
         }
         AnalyticsHelper.trackEvent("category_list_expose", JSONObject().apply {
-            put("category_list", categoryList)
+            put("category_list", JSONArray(categoryList))
         })
     }
 
