@@ -58,6 +58,8 @@ class BookDetailFragmentNew : com.torbedor.iReader.nativeBookStore.fragment.Book
     val viewModel: BookDetailViewModel by viewModels()
 
     private var fragmentAdapter: BookDetailVPFragmentAdapter? = null
+    private var headerPageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var fragmentsPageCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var selectedIndex = 0
     private var batchButton: DotImageView? = null
@@ -213,7 +215,8 @@ class BookDetailFragmentNew : com.torbedor.iReader.nativeBookStore.fragment.Book
             // 设置ViewPager2滑动效果
             pager.setPageTransformer(createPageTransformer(requireView().findViewById(R.id.vp_header)))
             // 设置ViewPager的滑动回调
-            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            headerPageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+            headerPageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // Reaching the last page loads more details. The position > 0 guard stops a
                     // one-item list from loading on its first selection.
@@ -237,7 +240,7 @@ class BookDetailFragmentNew : com.torbedor.iReader.nativeBookStore.fragment.Book
                         viewModel.getReferrer(), ""
                     )
                 }
-            })
+            }.also { pager.registerOnPageChangeCallback(it) }
             // 设置适配器,
             pager.adapter = headerAdapter
             headerAdapter.setData(data)
@@ -255,7 +258,8 @@ class BookDetailFragmentNew : com.torbedor.iReader.nativeBookStore.fragment.Book
                     fragmentAdapter = BookDetailVPFragmentAdapter(this@BookDetailFragmentNew)
 
                 // 设置ViewPager的滑动回调
-                pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                fragmentsPageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+                fragmentsPageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         view?.findViewById<ViewPager2>(R.id.vp_header)?.let { headerPager ->
                             headerPager.scrollTo(0, 0)
@@ -272,7 +276,7 @@ class BookDetailFragmentNew : com.torbedor.iReader.nativeBookStore.fragment.Book
                             EventBusHelper.post(EventDetailPagerSelected(position))
                         }
                     }
-                })
+                }.also { pager.registerOnPageChangeCallback(it) }
                 // 设置适配器,
                 pager.adapter = fragmentAdapter
                 fragmentAdapter?.setData(data)
