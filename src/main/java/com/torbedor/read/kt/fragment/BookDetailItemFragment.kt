@@ -383,10 +383,14 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         // The language was set when the items were bound, and it is cleared when the page goes
         // away.
         APP.currentBookLanguage = ""
+    }
+
+    override fun onDestroyView() {
         view?.findViewById<RecyclerView>(R.id.rv_container)?.run {
             //移除和Fragment的绑定。
             adapter = null
         }
+        super.onDestroyView()
     }
 
     @Subscribe
