@@ -94,8 +94,9 @@ class CouponFragment : CommonFragmentBase(), CouponView {
             if (selectedIndex > -1) {
                 recyclerView?.smoothScrollToPosition(selectedIndex)
             }
+        } else {
+            pager.requestCoupons(couponType)
         }
-        pager.requestCoupons(couponType)
     }
 
 
