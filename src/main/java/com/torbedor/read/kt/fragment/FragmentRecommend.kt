@@ -271,6 +271,8 @@ class FragmentRecommend : BookStoreFragmentBase() {
             }
         }
 
+        // fetchBookName publishes a result only while its book is the current item.
+        viewModel.currentItem = recommendItem
         if (viewModel.bookCache.containsKey(recommendItem.book_id)) {
             tvContent.text = viewModel.bookCache[recommendItem.book_id]
         } else {
