@@ -78,6 +78,12 @@ class FragmentSubscription : BaseSingleFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The pay callback is set in bindViews, so it is released together with the views.
+        PayManager.getInstance().setPayCallback(null)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
