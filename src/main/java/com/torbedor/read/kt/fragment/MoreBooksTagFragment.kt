@@ -68,6 +68,7 @@ class MoreBooksTagFragment : MoreListFragment(), TagBooksView,
                     // A chip with empty text does not reload, and the list keeps its current
                     // keyword.
                     if (curTag.isNotEmpty()) {
+                        moreListRecyclerView.visibility = View.VISIBLE
                         presenter?.setKeyword(curTag)
                         // A new keyword restarts paging at page 1.
                         presenter.loadPage(1)
@@ -151,8 +152,7 @@ class MoreBooksTagFragment : MoreListFragment(), TagBooksView,
 
     override fun showNoData() {
         super.showNoData()
-        // With no data the list is hidden. populateChips makes it visible again only on its single
-        // run.
+        // With no data the list is hidden. Selecting another tag makes it visible again.
         moreListRecyclerView.visibility = View.GONE
     }
 }
