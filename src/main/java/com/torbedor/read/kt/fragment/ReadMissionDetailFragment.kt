@@ -59,7 +59,7 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
         // The progress dialog is hidden on the first emission, whether it carries a list or null.
         APP.showDefaultProgressDialog()
         viewModel = ViewModelProvider(this).get(ReadMissionViewModel::class.java)
-        viewModel.getMissionDetails(id).observe(this, object : Observer<List<BaseReadMissionDetailItem>?>{
+        viewModel.getMissionDetails(id).observe(viewLifecycleOwner, object : Observer<List<BaseReadMissionDetailItem>?>{
             override fun onChanged(missionList: List<BaseReadMissionDetailItem>?) {
                 APP.hideProgressDialog()
                 // A null list means the activity has ended. Confirming the dialog finishes the
@@ -75,7 +75,8 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
                         requireView().findViewById<RecyclerView>(R.id.rv_container).layoutManager =
                             LinearLayoutManager(context)
                     }
-                    val adapter: Adapter = Adapter(getHostActivity())
+                    val adapter: Adapter = requireView().findViewById<RecyclerView>(R.id.rv_container).adapter as? Adapter
+                        ?: Adapter(getHostActivity())
                     if (requireView().findViewById<RecyclerView>(R.id.rv_container).adapter == null) {
                         requireView().findViewById<RecyclerView>(R.id.rv_container).adapter = adapter
                     }
