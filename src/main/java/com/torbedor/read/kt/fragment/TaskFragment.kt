@@ -124,6 +124,7 @@ class TaskFragment : BookStoreFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        errorView = null
     }
 
     private fun sendTaskRequest() {
