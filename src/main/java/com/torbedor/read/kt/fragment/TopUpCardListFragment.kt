@@ -37,6 +37,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     lateinit var binding: TopUpCardListfragmentBinding
     private var status = 0
     private var needsRefresh = false
+    private var loadStatesObserved = false
     private var viewModel = TopUpCardViewModel()
 
     inner class TopUpCardAdapter : PagingDataAdapter<TopUpCardItem, BaseRVHolder>(itemCallback) {
@@ -104,12 +105,16 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                         }
                         RechargeLauncher.open(this@TopUpCardListFragment.context, "topUpCard", params)
                     })
+                } else {
+                    holder.itemView.setOnClickListener(null)
                 }
             }
         }
     }
 
     private fun observeLoadStates() {
+        if (loadStatesObserved) return
+        loadStatesObserved = true
         adapter.addLoadStateListener {
             binding.also { binding ->
                 binding.noDataView.visibility = View.GONE
@@ -218,7 +223,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TopUpCardListfragmentBinding.inflate(inflater, container, false)
         initViews()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels submission of older PagingData when a newer one is emitted. If
             // getTopUpCardList returns null, nothing is collected.
             viewModel.getTopUpCardList(status)?.collectLatest { adapter.submitData(it) }
