@@ -137,9 +137,9 @@ class LeftPagerSnapHelper : PagerSnapHelper() {
         if (lastVisible == layoutManager.itemCount - 1 && childCount > 1) {
             // 这里当最后一个Item已经显示了90%的时候就直接选中最后一个Item
             val lastChild = layoutManager.getChildAt(childCount - 1)!!
-            // Measured against the layout width. Example: width 1080, last child start 200, size
-            // 900: 880 > 810, so the last item is chosen.
-            if (layoutManager.width - helper.getDecoratedStart(lastChild)
+            // Measured against the layout end along the helper's axis. Example: end 1080, last
+            // child start 200, size 900: 880 > 810, so the last item is chosen.
+            if (helper.end - helper.getDecoratedStart(lastChild)
                 > helper.getDecoratedMeasurement(lastChild) * 0.9f) {
                 // Can return null if that position has no attached view.
                 return layoutManager.findViewByPosition(lastVisible)
