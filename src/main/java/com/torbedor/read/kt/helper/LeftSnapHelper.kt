@@ -118,9 +118,9 @@ class LeftSnapHelper : LinearSnapHelper() {
         if (lastVisible == layoutManager.itemCount - 1 && childCount > 1) {
             // 这里当最后一个Item已经显示了90%的时候就直接选中最后一个Item
             val lastChild = layoutManager.getChildAt(childCount - 1)!!
-            // Example: width 720, last child start 100, size 600: 620 > 540, so the last item is
+            // Example: end 720, last child start 100, size 600: 620 > 540, so the last item is
             // chosen.
-            if (layoutManager.width - helper.getDecoratedStart(lastChild)
+            if (helper.end - helper.getDecoratedStart(lastChild)
                 > helper.getDecoratedMeasurement(lastChild) * 0.9f) {
                 // Can return null if that position is not attached.
                 return layoutManager.findViewByPosition(lastVisible)
