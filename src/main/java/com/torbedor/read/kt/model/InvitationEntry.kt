@@ -18,8 +18,8 @@ data class InvitationEntry(
 
     fun isSameAct(entry: InvitationEntry?): Boolean {
         if (entry == null) return false
-        // Equal type alone is enough, and different types still match when actId is equal.
-        return (this.type == entry.type) || this.actId == entry.actId
+        // Entries match only when both type and actId are equal; the type decides the banner.
+        return this.type == entry.type && this.actId == entry.actId
     }
 
 }
