@@ -22,4 +22,11 @@ data class SubscribePayTypeInfo(
         }
         return equal
     }
+
+    override fun hashCode(): Int {
+        var result = payType
+        result = 31 * result + rechargeType
+        result = 31 * result + tag.hashCode()
+        return result
+    }
 }
