@@ -46,11 +46,11 @@ data class UserInfo(
         val bean = PersionalBean()
         bean.vouncherAmount = voucher_amount
         bean.regType = Util.parseInt(reg_type)
-        bean.status = bean.status
+        bean.status = status
         bean.versionId = version_id
         bean.coinAmount = coin_amount
-        bean.nick = bean.nick
-        bean.level = bean.level
+        bean.nick = nick
+        bean.level = level
         bean.imageAvatar = avatar
         bean.setCouponExpire(coupon_expire)
         bean.setRealCouponExpire(coupon_total)
