@@ -37,6 +37,10 @@ data class VipInfo(
                 && this.user == other.user
     }
 
+    override fun hashCode(): Int {
+        return listOf(user, productId, vipStatus, expireTime, pkRightShow, pkMineTitleShow, pkMineButtonShow).hashCode()
+    }
+
     companion object {
         /**
          * With the default TRANSPARENT colour the highlighted part draws invisible, though still
