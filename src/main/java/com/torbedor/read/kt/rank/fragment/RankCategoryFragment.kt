@@ -316,7 +316,9 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         // The binding check guards calls made before onCreateView has run.
         if (isVisible && this::binding.isInitialized) {
             val currentItem = binding.viewPager.currentItem
-            val fragment = viewAdapter.getItem(currentItem)
+            val fragment = childFragmentManager.fragments.firstOrNull {
+                it is RankRuleBookListFragment && it.arguments?.getInt(POSITION_ARG, -1) == currentItem
+            }
 
             selectedIndex = currentItem
             if (fragment is RankRuleBookListFragment) {
