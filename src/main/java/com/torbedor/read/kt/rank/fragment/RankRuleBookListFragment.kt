@@ -41,6 +41,7 @@ import helper.loadBookCover
 import hk.BookStoreNavigator.openBookListPage as openBookList
 import java.util.ArrayList
 import java.util.HashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import launcher.BookOpenChecker as BookDetailHelper
@@ -59,6 +60,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
     var position = 0 // 分类位置
     var categoryItem: RankCategoryItem? = null
     var loadError = false
+    private var loadJob: Job? = null
 
     /**
      * Only this constructor sets categoryItem. If the fragment is recreated with the no-arg
@@ -329,6 +331,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
         PagingDataAdapter<RankItem, BaseRVHolder>(diffCallback) {
         var hasSubtitle = false
         var bookCovers: ArrayList<BookCover> = arrayListOf()
+        private val coverBookIds = hashSetOf<Any?>()
 
         override fun getItemViewType(position: Int): Int {
             // getItem returns null for not-yet-loaded slots. Those fall back to the default view
@@ -423,9 +426,10 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                         onItemClick(item, position)
                     }
                     try {
-                        // Every bound book is appended. The list is handed to openBookList when a
-                        // book is opened.
-                        bookCovers.add(BookCover(item.bookItem.bookId, item.bookItem.picUrl))
+                        // Each bound book is appended once. The list is handed to openBookList when
+                        // a book is opened.
+                        if (coverBookIds.add(item.bookItem.bookId))
+                            bookCovers.add(BookCover(item.bookItem.bookId, item.bookItem.picUrl))
                     } catch (e: Exception) {
                     }
                 }
@@ -505,16 +509,18 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
         }
         if (!loadData)
             return
-        lifecycleScope.launch {
+        val targetAdapter = getCurrentBookListAdapter()
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             // viewModel is assigned in onCreate. This public method can run before that, in which
             // case nothing is loaded.
             if (::viewModel.isInitialized) {
                 viewModel.loadRankPages(
                     categoryItem.getSelectRank()
                 )?.collectLatest {
-                    // The adapter is looked up on each emission, so data goes to whichever rank is
-                    // selected at that moment.
-                    getCurrentBookListAdapter()?.submitData(it)
+                    // The adapter is looked up once at launch, so data goes to the rank that
+                    // started this load.
+                    targetAdapter?.submitData(it)
                 }
             }
         }
