@@ -36,7 +36,7 @@ data class BookDetailInRead(
             val isFinish = if (is_complete) {
                 "${APP.getString(R.string.book_status_finished)} · "
             } else {
-                "${APP.getString(R.string.book_status_ongoing)}. "
+                "${APP.getString(R.string.book_status_ongoing)} · "
             }
             return "${chapterStr} · $isFinish${APP.getString(R.string.book_detail_top_str4)}"
         }
