@@ -109,7 +109,7 @@ class BatchBuyView @JvmOverloads constructor(
         //原价
         if (price2 > price) {
             binding.tvDeletePrice.isVisible = true
-            binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvDeletePrice.paint.flags = binding.tvDeletePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvDeletePrice.text =
                 String.format(
                     LocaleConfig.locale,

@@ -337,7 +337,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(
         // The struck original price is shown only when it is above the real price.
         if (originPriceValue > realPriceValue) {
             binding.deletePriceText.visibility = View.VISIBLE
-            binding.deletePriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.deletePriceText.paint.flags = binding.deletePriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.deletePriceText.text =
                 String.format(LanguageUtil.locale, "%d %s", originPriceValue, APP.getString(R.string.icoins))
         } else {

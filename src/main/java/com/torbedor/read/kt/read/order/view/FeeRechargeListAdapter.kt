@@ -309,7 +309,7 @@ class FeeRechargeListAdapter(
             // 原价
             binding.tvPriceBase.text = bean.mBaseAmoutShow
             binding.tvPriceBase.visibility = if (StringUtil.isNotNullOrNullWord(bean.mBaseAmoutShow)) View.VISIBLE else View.GONE
-            binding.tvPriceBase.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvPriceBase.paint.flags = binding.tvPriceBase.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             bindTag(bean, binding.tvTag)
             // 站币
             binding.tvCoins.text = bean.iCoins.toString()

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.Html
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -80,6 +81,7 @@ class FeeViewInRead @JvmOverloads constructor(
     private var feeHtmlHelper: FeeHelper? = null
 
     private var countDownTimer: CountDownTimer? = null
+    private var countdownEndAt = 0L
 
     /**
      * Registers for bus events as soon as the view is built. The binding is inflated with this
@@ -325,7 +327,7 @@ class FeeViewInRead @JvmOverloads constructor(
         if (viewModel.price < feeInfo.price) {
             deletePriceText.visibility = View.VISIBLE
             deletePriceText.text = feeInfo.price.toString() + APP.getString(R.string.icoins)
-            deletePriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            deletePriceText.paint.flags = deletePriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             deletePriceText.visibility = View.GONE
         }
@@ -482,6 +484,8 @@ class FeeViewInRead @JvmOverloads constructor(
                     binding.rechargeFirstText.text =
                         FloatViewAndBannerManager.getVisibleItemsTemplate18(16)
                             ?.get(0)!!.sub_title
+                    binding.rechargeFirstText.visibility = View.VISIBLE
+                    binding.rechargeFirstDivider.visibility = View.VISIBLE
                 } else {
                     binding.rechargeFirstText.visibility = View.GONE
                     binding.rechargeFirstDivider.visibility = View.GONE
@@ -572,8 +576,9 @@ class FeeViewInRead @JvmOverloads constructor(
     }
 
     /**
-     * At most one timer exists per view. The field is set once and not cleared here, so later
-     * calls return early even if they carry a new duration or the first timer has finished.
+     * At most one timer exists per view. The field is cleared when the timer finishes or the view
+     * is detached, so later calls return early only while a timer is running, even with a new
+     * duration.
      */
     fun startCountdown(millis: Long) {
         if (countDownTimer != null) {
@@ -583,6 +588,7 @@ class FeeViewInRead @JvmOverloads constructor(
         LOG.E("retain", "FeeViewInread createTimer()")
         val timer = PrizeCountDownTimer(millis, this)
         countDownTimer = timer
+        countdownEndAt = SystemClock.elapsedRealtime() + millis
         timer.start()
     }
 
@@ -605,6 +611,8 @@ class FeeViewInRead @JvmOverloads constructor(
         override fun onFinish() {
             // 倒计时结束后隐藏倒计时并恢复充值标题
             LOG.E("retain", "FeeViewInRead onFinish()")
+            feeViewInRead.countDownTimer = null
+            feeViewInRead.countdownEndAt = 0L
             // The title is restored only while this view's activity is the current one. Otherwise
             // the finish does nothing to the UI.
             if (APP.getCurrActivity() == feeViewInRead.getActivityTxt()) {
@@ -709,7 +717,22 @@ class FeeViewInRead @JvmOverloads constructor(
         return super.dispatchTouchEvent(ev)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownEndAt > 0 && countDownTimer == null) {
+            val remaining = countdownEndAt - SystemClock.elapsedRealtime()
+            if (remaining > 0) {
+                startCountdown(remaining)
+            } else {
+                countdownEndAt = 0L
+                refreshRechargeText()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDetachedFromWindow()
     }
 
