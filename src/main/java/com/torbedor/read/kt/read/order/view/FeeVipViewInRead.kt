@@ -169,6 +169,8 @@ class FeeVipViewInRead @JvmOverloads constructor(
         // This balances the EventBus registration made in init. Without it the pay-result
         // subscription outlives the view.
         EventHelper.unregister(this)
+        viewModel.selectedRechargeWayLive.removeObservers(activityTxt)
+        viewModel.cashierListLive.removeObservers(activityTxt)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
