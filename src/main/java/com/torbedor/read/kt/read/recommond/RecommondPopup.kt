@@ -40,11 +40,11 @@ class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookLis
             val key = popup.config.gift_info!![currentItem].key
             val resName =popup. config.gift_info!![currentItem].book_full_name
             BookOpener.getInstance().addToShelfWithLoading(key,resName,popup.config.gift_info!![currentItem].book_type,0,"")
+            // This runs only once the call above returns, so the button reads as added from then on.
+            view.setEnabled(false)
+            button.setText(popup.host.activity.getString(R.string.added_to_bookshelf))
         } catch (e: Exception) {
         }
-        // This runs even when the call above threw, so the button reads as added from then on.
-        view.setEnabled(false)
-        button.setText(popup.host.activity.getString(R.string.added_to_bookshelf))
     }
 
     private fun onListCloseClick(popup:RecommondPopup ,view: View?) {
@@ -123,7 +123,7 @@ class RecommondPopup(popup: PopupWindowHelper, val config: PopupRecommondBookLis
             onItemClick(this,adapter, parent, view, position, id)
         }
 
-        listRoot.findViewById<TextView>(R.id.title_txt).setText(config.gift_info?.get(0)?.content)
+        listRoot.findViewById<TextView>(R.id.title_txt).setText(config.gift_info?.firstOrNull()?.content)
         return listRoot
     }
 
