@@ -86,6 +86,7 @@ class ReadViewModel : ViewModel() {
                 } catch (e: Exception) {
                 }
             }
+            var callbackInvoked = false
             try {
                 traceReadEvent("request_feetpl_start", bookId, chapterId, from)
                 val result =
@@ -121,8 +122,10 @@ class ReadViewModel : ViewModel() {
 
                 // Runs on the IO dispatcher, so the callback must switch threads itself before
                 // touching views.
+                callbackInvoked = true
                 callback?.invoke(result)
             } catch (e: Exception) {
+                if (callbackInvoked) return@launch
                 traceReadFailEvent(
                     "request_feetpl_fail",
                     bookId,
@@ -168,6 +171,7 @@ class ReadViewModel : ViewModel() {
             map["b"] = bookId
             map["c"] = chapterId.toString()
             map["curC"] = curChapter.toString()
+            var callbackInvoked = false
             try {
                 TechEventTracker.trackInfoWithSearch(
                     TechEventTracker.SubType.READ.name,
@@ -208,8 +212,10 @@ class ReadViewModel : ViewModel() {
                 }
                 // Invoked on the IO dispatcher for both success and server-side failure, so the
                 // callback must check isOk itself.
+                callbackInvoked = true
                 callback?.invoke(result)
             } catch (e: Exception) {
+                if (callbackInvoked) return@launch
                 map["co"] = "-1"
                 map["msg"] = Log.getStackTraceString(e)
                 TechEventTracker.trackFailWithSearch(
@@ -340,6 +346,7 @@ class ReadViewModel : ViewModel() {
             map["b"] = bookId
             map["c"] = chapterId.toString()
             map["curC"] = curChapter.toString()
+            var callbackInvoked = false
             try {
                 TechEventTracker.trackInfoWithSearch(
                     TechEventTracker.SubType.READ.name,
@@ -379,8 +386,10 @@ class ReadViewModel : ViewModel() {
                         from
                     )
                 }
+                callbackInvoked = true
                 callback?.invoke(result)
             } catch (e: Exception) {
+                if (callbackInvoked) return@launch
                 map["co"] = "-1"
                 map["msg"] = Log.getStackTraceString(e)
                 TechEventTracker.trackFailWithSearch(
