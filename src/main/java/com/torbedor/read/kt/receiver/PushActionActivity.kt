@@ -76,8 +76,8 @@ class PushActionActivity : FragmentActivity() {
                                     //随后新建一个目标实例加进task中
                                     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     val mBundle = Bundle()
-                                    // The type is sent as text, for example "2" or "3".
-                                    mBundle.putString("action", msg.type.toString())
+                                    // The action is sent as text, for example "2" or "3".
+                                    mBundle.putString("action", msg.action.toString())
                                     mBundle.putString("data", data)
                                     mBundle.putString("pushId", inIntent.getStringExtra(PUSH_ID_KEY))
                                     mBundle.putString("pushType", "anis")

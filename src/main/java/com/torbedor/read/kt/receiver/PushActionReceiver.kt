@@ -58,7 +58,7 @@ class PushActionReceiver : BroadcastReceiver() {
                                     //随后新建一个目标实例加进task中
                                     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     val mBundle = Bundle()
-                                    mBundle.putString("action", msg.type.toString())
+                                    mBundle.putString("action", msg.action.toString())
                                     mBundle.putString("data", data)
                                     // The push id comes from the broadcast intent, not from the
                                     // message.
