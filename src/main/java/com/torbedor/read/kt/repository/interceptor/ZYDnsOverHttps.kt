@@ -8,6 +8,7 @@ import com.torbedor.iReader.tools.Util
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.util.concurrent.ConcurrentHashMap
 import ll.OkHttpClientBuilder
 import network.ZYAppManager
 import okhttp3.Dns
@@ -26,7 +27,7 @@ class ZYDnsOverHttps : Dns{
     private var client = OkHttpClientBuilder.build(OkHttpClient.Builder())
 
     // 缓存：key = hostname
-    private val cache = mutableMapOf<String, CacheEntry>()
+    private val cache = ConcurrentHashMap<String, CacheEntry>()
 
     // 主服务器
     private val primaryServer = "https://8.8.8.8/resolve"
@@ -84,6 +85,7 @@ class ZYDnsOverHttps : Dns{
 
         val response = client.newCall(request).execute()
         if (!response.isSuccessful) {
+            response.close()
             throw ZYUnknownHostException("Server returned code ${response.code()}")
         }
 
@@ -112,6 +114,9 @@ class ZYDnsOverHttps : Dns{
         }
 
         LOG.E("http","ZYDnsOverHttps addresses $addresses")
+        if (addresses.isEmpty()) {
+            throw ZYUnknownHostException("No A records for $hostname")
+        }
         cache[hostname] = CacheEntry(addresses, maxTTL)
         return addresses
     }
