@@ -36,7 +36,7 @@ class GetReadPageReChargeBlock(
             // countDownNum is multiplied by 1000 before formatting, so 90 is passed as 90000.
             contentText = APP.getAppContext()
                 .resources.getString(R.string.retain_person_text) + " " + readBookInfo.receivePrize
-                .personRechargeText + " (" + Util.getCountdownTimeText(readBookInfo.receivePrize.countDownNum * 1000) + ")}"
+                .personRechargeText + " (" + Util.getCountdownTimeText(readBookInfo.receivePrize.countDownNum * 1000) + ")"
             contentID = readBookInfo.receivePrize.activityId.toString()
             content = ContentParam.toJsonStr(ContentParam(contentText, 0, contentID, "activity"))
         } else {
