@@ -56,7 +56,7 @@ class ShowPayEvent : EventModel() {
             } else {
                 list
             }
-            return payList?.get(0)?.way?.id == payWay
+            return payList?.firstOrNull()?.way?.id == payWay
         }
 
     }
