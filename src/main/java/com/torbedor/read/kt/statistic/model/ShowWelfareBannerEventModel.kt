@@ -45,6 +45,7 @@ class ShowWelfareBannerEventModel(url: String, bannerId: String) : EventModel() 
 		eventName = "get_welfare_content"
 		page_type = "welfare_v2"
 		page_number = "1"
+		block = "Mid Banner"
 		page_key = "none"
 		page = "福利页"
 		event_time = DateUtil.now().toString()
