@@ -186,6 +186,9 @@ class ActivitySubscribe : FragmentActivityBase() {
             binding.tipDivider.isVisible = false
             return
         } else {
+            binding.tipTitle.isVisible = true
+            binding.tipContent.isVisible = true
+            binding.tipDivider.isVisible = true
             val content = SpannableString(tip.desc)
             if (!tip.highLight.isNullOrBlank()) {
                 // Only the first occurrence of highLight is made clickable. If it is absent from
@@ -218,6 +221,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
     private fun bindSubscribedItems(list: List<VipSubscriptionInfo?>?) {
         if (list.isNullOrEmpty()) {
+            binding.subscribedFlow.clearFlowViews()
             return
         }
         // Slots for null or unavailable items are never filled and stay 0.
