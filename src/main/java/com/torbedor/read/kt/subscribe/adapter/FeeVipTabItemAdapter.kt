@@ -216,7 +216,7 @@ class FeeVipTabItemAdapter(
         }
     }
 
-    fun selectedItem(): VipProductCashierV2? = items[selectedIndex]
+    fun selectedItem(): VipProductCashierV2? = items.getOrNull(selectedIndex)
 
     /**
      * A null list empties the adapter. defaultIndex is taken as is, and a negative value selects
