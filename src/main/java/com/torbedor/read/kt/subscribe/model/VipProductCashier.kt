@@ -141,7 +141,7 @@ data class VipProductCashier(
             endIndex: Int
         ): SpannableStringBuilder? {
             //判断数据是否输入有误
-            if (str == null || str.length == 0 || starIndex < 0 || endIndex < 0 || starIndex > endIndex || starIndex >= str.length || endIndex >= str.length) {
+            if (str == null || str.length == 0 || starIndex < 0 || endIndex < 0 || starIndex > endIndex || starIndex >= str.length || endIndex > str.length) {
                 return null
             }
             // Here endIndex is the exclusive span end, unlike the digit methods. On "abcd", (0, 3)
@@ -172,7 +172,7 @@ data class VipProductCashier(
             endIndex: Int
         ): SpannableStringBuilder? {
             //判断数据是否输入有误
-            if (str == null || str.length == 0 || starIndex < 0 || endIndex < 0 || starIndex > endIndex || starIndex >= str.length || endIndex >= str.length) {
+            if (str == null || str.length == 0 || starIndex < 0 || endIndex < 0 || starIndex > endIndex || starIndex >= str.length || endIndex > str.length) {
                 return null
             }
             // This applies only the strikethrough, with no color, size or weight spans.
