@@ -25,11 +25,15 @@ class MastCardDialog : DialogFragment() {
     var token: String? = ""
 
     /**
-     * Pairs with the register call in onCreate, so the bus releases this dialog once it closes.
+     * Closes the sheet; the bus releases this dialog in onDestroy, paired with the register call in onCreate.
      */
     override fun dismiss() {
         super.dismiss()
+    }
+
+    override fun onDestroy() {
         events.EventHelper.unregister(this)
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
