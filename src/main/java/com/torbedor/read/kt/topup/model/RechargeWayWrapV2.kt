@@ -30,9 +30,7 @@ data class RechargeWayWrapV2(
     }
 
     override fun hashCode(): Int {
-        var result = way.hashCode()
-        result = 31 * result + showType.hashCode()
-        result = 31 * result + drawableId.hashCode()
+        val result = way.id.hashCode()
         return result
     }
 
