@@ -753,7 +753,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     if (feeInfo.realPrice < info.originalPrice) { // 实际价格低于原价才显示
                         deletePrice.visibility = View.VISIBLE
                         deletePrice.text = "${info.originalPrice}${APP.getString(R.string.icoins)}"
-                        deletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG // 添加中划线
+                        deletePrice.paint.flags = deletePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG // 添加中划线
                     } else {
                         deletePrice.visibility = View.GONE
                     }
@@ -994,6 +994,7 @@ class RechargePriceInfoView : ConstraintLayout {
 
     fun clear() {
         cancelCountdown()
+        EventHelper.unregister(this)
         // Removal is posted so it runs after the current message. Every observer this view added
         // with activityBase is removed.
         post {
@@ -1018,6 +1019,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 setRechargeLoadError(false)
                 traceShowPaymentCallBack?.invoke(viewModel)
                 traceShowLimitEventModel?.invoke(viewModel)
+                Unit
             } ?: runCatching {
                 setRechargeLoadError(true)
                 traceShowPaymentCallBack?.invoke(viewModel)
