@@ -29,7 +29,7 @@ class RechargeWayView @JvmOverloads constructor(
 
     fun bind(activity: FragmentActivity, viewModel: FeeViewModel<RechargeListBean>) {
         val type = viewModel.getShowType()
-        if (type == showType) {
+        if (type == showType && (dropView != null || compactPanel != null || tabStrip != null)) {
             dropView?.updateData(viewModel)
             compactPanel?.render(viewModel)
             tabStrip?.let {
