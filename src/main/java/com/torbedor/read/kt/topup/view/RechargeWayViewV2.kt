@@ -33,7 +33,7 @@ class RechargeWayViewV2 @JvmOverloads constructor(
         onSelected: ((RechargeWayWrapV2) -> Unit)?
     ) {
         val type = list?.show_type ?: 3
-        if (type == showType) {
+        if (type == showType && (dropView != null || listView != null || panel != null)) {
             dropView?.updateData(list, way, onSelected)
             listView?.updateSelectRechargeWay(list, way, onSelected)
             panel?.render(list, way, onSelected)
