@@ -111,7 +111,7 @@ class AnimSignIconView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (visibility != VISIBLE) return
         stopRequested = true
         animator?.let {
-            if (it.isRunning) it.end()
+            if (it.isStarted) it.end()
         }
     }
 

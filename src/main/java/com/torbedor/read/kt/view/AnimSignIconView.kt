@@ -103,7 +103,7 @@ class  AnimSignIconView @JvmOverloads constructor(context: Context, attrs: Attri
         if (visibility != VISIBLE) return
         // Makes the end listener skip the replay and show the dot again.
         restartFlag = true
-        if (animator?.isRunning == true) {
+        if (animator?.isStarted == true) {
             animator?.end()
         }
     }
