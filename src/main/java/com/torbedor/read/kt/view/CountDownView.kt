@@ -22,6 +22,8 @@ class CountDownView @JvmOverloads constructor(
     private var dayText: String = ""
     private var timeParts: Array<String>? = null
     private var lastMillis: Long = 0
+    private var leftMillis: Long = 0
+    private var stoppedOnDetach = false
 
     private val dayRect = RectF()
     private val timeRect = RectF()
@@ -58,6 +60,7 @@ class CountDownView @JvmOverloads constructor(
      * Hiding also cancels the timer through setVisibility.
      */
     fun updateTime(millis: Long) {
+        leftMillis = millis
         try {
             // 快速出口
             if (millis <= 0) {
@@ -71,9 +74,9 @@ class CountDownView @JvmOverloads constructor(
             // Whole days, e.g. 90,061,000 ms → 1.
             val days = millis / (1000 * 60 * 60 * 24)
 
-            // From 3 days up, hours wrap within the day; below that they run past 24, e.g. 2 days
+            // Above 3 days, hours wrap within the day; up to that they run past 24, e.g. 2 days
             // 5 h → 53. All constants fit in Int.
-            val hours = if (millis >= 3 * 24 * 3600 * 1000) {
+            val hours = if (days > 3) {
                 (millis % (24 * 3600 * 1000)) / (1000 * 3600)
             } else {
                 millis / (1000 * 3600)
@@ -93,7 +96,7 @@ class CountDownView @JvmOverloads constructor(
             val s = if (seconds < 10) "0$seconds" else seconds.toString()
 
             // 只在尺寸可能变化时重新测量
-            val needRemeasure = height <= 0 || (lastMillis > 3 && days <= 3)
+            val needRemeasure = height <= 0 || ((lastMillis > 3) != (days > 3))
 
             if (needRemeasure) {
                 // 计算day矩形
@@ -247,6 +250,21 @@ class CountDownView @JvmOverloads constructor(
         countDownTimer?.start()
         // Draws at once instead of waiting for the first tick.
         updateTime(end)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A countdown stopped on detach goes on from what was left.
+        if (stoppedOnDetach) {
+            stoppedOnDetach = false
+            startCountDown((leftMillis + 999) / 1000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stoppedOnDetach = countDownTimer != null && visibility == VISIBLE && leftMillis > 0
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun setVisibility(visibility: Int) {
