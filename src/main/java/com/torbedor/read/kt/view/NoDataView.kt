@@ -130,6 +130,9 @@ class NoDataView @JvmOverloads constructor(
         if (constrainLayout == null || recommend_books == null) {
             return
         }
+        constrainLayout?.findViewById<Flow>(R.id.flow_group)?.referencedIds?.forEach { oldId ->
+            constrainLayout?.findViewById<View>(oldId)?.let { constrainLayout?.removeView(it) }
+        }
         val ids = IntArray(recommend_books.size)
         for (i in 0..recommend_books.size - 1) {
             val root = inflate(context, R.layout.single_book_item, null)
