@@ -113,7 +113,7 @@ class ZYHorRecyclerView : RecyclerView {
         }
         // 如果fixedHeight大于0，则强制设置高度
         if (fixedHeight > 0) {
-            setMeasuredDimension(widthSpec, MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY))
+            setMeasuredDimension(measuredWidth, fixedHeight)
         }
     }
     /**
