@@ -285,7 +285,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailService>
                 val recommendSize = items.size - 3
                 items.add(recommendSize, BookModelItemTitle(APP.getString(R.string.label_trending_stories)))
                 items.addAll(items.size - 3, recommends)
-                insertCount = recommends.size
+                insertCount = recommends.size + 1
             }
         }
         recommendLoaded = true
