@@ -57,8 +57,7 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
                             when (cancelInfo.cancelStatus) {
                                 TYPE_PREVIOUS_CANCELLED -> {
                                     // The account is cleared before the reopen dialog is queued.
-                                    // That dialog only appears if a status of 1 or more was stored
-                                    // earlier, because nothing is written in this branch.
+                                    // The reopen dialog does not depend on a stored status.
                                     Account.getInstance().clearAccount()
                                     launchCancelDialog(type = TYPE_REOPEN_DIALOG)
                                 }
@@ -82,7 +81,7 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
                                             launchCancelDialog(TYPE_CANCELLING)
                                         }
                                     } else {
-                                        APP.runDelayed(time.toLong() + Random.nextInt(5, 15) * 1000) {
+                                        APP.runDelayed((time + Random.nextInt(5, 15)) * 1000L) {
                                             // Forced, because the pending flag set above would
                                             // otherwise stop this repeat request.
                                             requestCancelIfNeeded(true)
@@ -230,8 +229,8 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
             type: Int
         ) {
             // Nothing is shown unless the stored status is at least under review. This applies to
-            // every type, including TYPE_REOPEN from showSimpleCancelDialog.
-            if (!hasCancelStatus() || activity == null) {
+            // every type except TYPE_REOPEN_DIALOG, including TYPE_REOPEN from showSimpleCancelDialog.
+            if ((type != TYPE_REOPEN_DIALOG && !hasCancelStatus()) || activity == null) {
                 return
             }
             val dialog = ButtonDialog(activity)
@@ -274,9 +273,8 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository
                 TYPE_CANCELLING -> {
                     // 注销中，随机延迟后重新检查注销状态
                     APP.runDelayed(Random.nextInt(1, 10) * 10 + 60L) {
-                        // This call is not forced, so it returns early while the pending flag is
-                        // set.
-                        requestCancelIfNeeded()
+                        // Forced, because the pending flag would otherwise stop this recheck.
+                        requestCancelIfNeeded(true)
                     }
                 }
 
