@@ -85,7 +85,9 @@ public class SearchFragmentActivity extends FragmentActivityBase {
         }
         SystemBarUtil.initBaseStatusBar(this, getStatusBarColor(), false);
         // Added without addToBackStack, so the default page is not a back-stack entry.
-        transaction.add(R.id.search_main_view__content_root_view, fragment);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.search_main_view__content_root_view, fragment);
+        }
         // Allows committing after state was saved, at the cost of losing the transaction if the
         // activity is restored.
         transaction.commitAllowingStateLoss();
