@@ -69,8 +69,10 @@ public class SelViewPager extends ViewPager {
                 downX = currentX;
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain();
-                    velocityTracker.addMovement(event);
+                } else {
+                    velocityTracker.clear();
                 }
+                velocityTracker.addMovement(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (velocityTracker == null) {
@@ -84,6 +86,8 @@ public class SelViewPager extends ViewPager {
                     velocityTracker.addMovement(event);
                     velocityTracker.computeCurrentVelocity(1000);
                     velocityX = (int) velocityTracker.getXVelocity();
+                    velocityTracker.recycle();
+                    velocityTracker = null;
                 }
                 int gestureVelocity = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity(); //判定为甩动的速度
                 // a fast leftward fling on the page at index 3 finishes
