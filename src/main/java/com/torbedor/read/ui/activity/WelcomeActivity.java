@@ -423,7 +423,7 @@ public class WelcomeActivity extends FragmentActivity  {
                     }
                     LOG.debug("广告位：开屏: resultType=" + resultCode + ", notShow");
                     //先继续到读书界面
-                    stepFlags = stepFlags | FLAG_AD_DONE;
+                    synchronized (WelcomeActivity.this) { stepFlags = stepFlags | FLAG_AD_DONE; }
                     // No message is sent once the activity is finishing or destroyed, because
                     // nothing would be left to navigate from.
                     if ( handler!=null && !isFinishing() && !isDestroyed()){
@@ -683,7 +683,7 @@ public class WelcomeActivity extends FragmentActivity  {
         updateBookLanguages();
         // Bit 2 marks startup work done. The message sent next still waits for the ad bit unless
         // ads are disabled.
-        stepFlags = stepFlags|2;
+        synchronized (this) { stepFlags = stepFlags|2; }
         handler.sendEmptyMessage(15);
         APP.runDeferred(WelcomeActivity::startDeferredInit);
     }
