@@ -285,7 +285,8 @@ public class CommentDetailAdapter extends BookListBaseAdapter<DetailComment> {
 									}
 								}
 							} catch (Exception e) {
-
+								e.printStackTrace();
+								APP.showToast(R.string.tip_net_error);
 							}
 						}
 					}
