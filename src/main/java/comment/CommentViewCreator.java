@@ -117,6 +117,7 @@ public class CommentViewCreator implements ViewCreator {
         tv_delete.setId(R.id.comment_delete);
         LinearLayout.LayoutParams deletelp = new LinearLayout.LayoutParams(-2, -2);
         deletelp.rightMargin = Util.dipToPixel2(ctx, 15);
+        tv_delete.setLayoutParams(deletelp);
         int deletePadding = Util.dipToPixel2(ctx, 5);
         tv_delete.setPadding(deletePadding, deletePadding, deletePadding, deletePadding);
         tv_delete.setTextColor(Color.parseColor("#507DAF"));
