@@ -336,7 +336,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
     {
         if (list != null)
         {
-            if (items.get(items.size() - 1).mType == TYPE_FOOTER)
+            if (!items.isEmpty() && items.get(items.size() - 1).mType == TYPE_FOOTER)
             {
                 items.addAll(items.size() - 1, list);
             }
@@ -484,6 +484,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         // The placeholder goes in first, so a recycled row never shows the previous user's avatar.
         // It stays if the download fails.
         holder.avatarView.setImageResource(R.drawable.comment_item_user_icon);
+        holder.avatarView.setTag(null);
         if (!TextUtils.isEmpty(comment.mUserAvatar))
         {
             final String filename = FileDownloadConfig.getDownloadFullIconPathHashCode(comment.mUserAvatar);
@@ -525,6 +526,8 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         holder.coverView.setTag(R.id.book_detail_tag_width, topicCoverWidth);
         holder.coverView.setTag(R.id.book_detail_tag_height, topicCoverWidth * 4 / 3);
         holder.coverView.setTag(R.id.book_detail_tag_offset_left, 0);
+        holder.coverView.setTag(null);
+        holder.coverView.setImageDrawable(null);
         if (!TextUtils.isEmpty(bean.cover))
         {
             final String filename = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.cover);
@@ -642,6 +645,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
          * set avatar
          */
         holder.avatarView.setImageResource(R.drawable.comment_item_user_icon);
+        holder.avatarView.setTag(null);
         if (!TextUtils.isEmpty(bean.userAvatar))
         {
             final String filename = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.userAvatar);
