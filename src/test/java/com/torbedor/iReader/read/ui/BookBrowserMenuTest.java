@@ -214,6 +214,26 @@ public class BookBrowserMenuTest {
     }
 
     @Test
+    public void menuBarShowsTheNightButtonWhoseTapTurnsTheNightOn() throws Exception {
+        Activity_BookBrowser_TXT reader = fromShelf("Lake Walk");
+        String theme = ConfigMgr.getInstance().getReadConfig().mUseTheme;
+        try {
+            View night = menuBar(reader).nightButton;
+            assertTrue(night.isShown());
+            android.graphics.Rect at = StoreScreens.at(night); // a tap on it, as the screen gets it
+            View decor = reader.getWindow().getDecorView();
+            long t = SystemClock.uptimeMillis();
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+            settle(reader);
+            assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+        } finally {
+            new ConfigChanger().enableNightMode(false, false);
+            new ConfigChanger().setBackgroundImage(theme);
+        }
+    }
+
+    @Test
     public void eachWindowOpensOnceTheLastClosedByBackATapOutsideOrAnEntry() throws Exception {
         Activity_BookBrowser_TXT reader = fromShelf("Lake Walk");
         Config_ReadState kept = new Config_ReadState();
