@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,5 +121,21 @@ public class ActivityLaunchAdTest {
         assertFalse(screen.isFinishing());
         skip.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The skip countdown starts at the server's display time (3 s), and the screen closes by itself when it runs out. */
+    @Test
+    public void launchScreenClosesByItselfAfterTheServersDisplayTime() throws Exception {
+        launch().pause().stop().destroy();
+        ActivityController<HomeActivity> home = launch();
+        waitFor(() -> SPHelperTemp.getInstance().getBoolean("key_get_ad_config", false)
+                && SplashAdManager.getPendingAd() != null && SplashAdManager.isImageReady(SplashAdManager.getPendingAd()));
+        ActivityLaunchAd screen = Robolectric.buildActivity(ActivityLaunchAd.class, returnAfter(home, 61)).setup().get();
+        TextView seconds = screen.findViewById(R.id.tv_skip_time);
+        waitFor(() -> seconds.isShown() && seconds.getText().toString().matches("[1-9]"));
+        assertEquals("3", seconds.getText().toString());
+        long shown = SystemClock.uptimeMillis();
+        waitFor(screen::isFinishing);
+        assertTrue(SystemClock.uptimeMillis() - shown < 4000);
     }
 }
