@@ -272,4 +272,29 @@ public class BookBrowserSettingsTest {
             new ConfigChanger().changeTurnPageMode(kept);
         }
     }
+
+    @Test
+    public void pageTurnPickerChecksOnlyTheCurrentMode() throws Exception {
+        Activity_BookBrowser_TXT reader = open(writeBook()).get();
+        int kept = ConfigMgr.getInstance().getReadConfig().mBookEffectMode;
+        try {
+            new ConfigChanger().changeTurnPageMode(2);
+            openSettings(reader);
+            click(reader, R.id.layout_page);
+            ActivityPageDialog picker = Robolectric.buildActivity(ActivityPageDialog.class,
+                    shadowOf(reader).getNextStartedActivity()).setup().get();
+            idle();
+            RecyclerView list = picker.findViewById(R.id.font_list);
+            View current = row(list, reader.getString(R.string.pageturn_effect_full));
+            assertTrue(list.getChildCount() > 1);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(row == current, row.findViewById(R.id.select_id).getVisibility() == View.VISIBLE);
+            }
+            picker.finish();
+            idle();
+        } finally {
+            new ConfigChanger().changeTurnPageMode(kept);
+        }
+    }
 }
