@@ -64,11 +64,15 @@ public class FcmMessagingServiceTest {
     }
 
     private static List<Notification> receive(String type) {
+        return receive("2", "{\"id\":\"m7\",\"type\":\"" + type + "\",\"bookId\":\"11001\",\"bookName\":\"The Lantern Road\","
+                + "\"nativeUrl\":{\"type\":\"bookdetail\",\"id\":\"11001\",\"name\":\"The Lantern Road\"}}");
+    }
+
+    private static List<Notification> receive(String action, String data) {
         Bundle extras = new Bundle();
         extras.putString("from", "/topics/global");
-        extras.putString("action", "2");
-        extras.putString("data", "{\"id\":\"m7\",\"type\":\"" + type + "\",\"bookId\":\"11001\",\"bookName\":\"The Lantern Road\","
-                + "\"nativeUrl\":{\"type\":\"bookdetail\",\"id\":\"11001\",\"name\":\"The Lantern Road\"}}");
+        extras.putString("action", action);
+        extras.putString("data", data);
         extras.putString("notification", "{\"title\":\"New chapter\",\"body\":\"Chapter 12 is out\",\"msgType\":\"book\"}");
         FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(extras));
@@ -103,6 +107,27 @@ public class FcmMessagingServiceTest {
         waitFor(() -> reader.get().getBookReader() != null);
         assertEquals(11001, reader.get().getBookReader().getBookItem().mBookID);
         reader.pause().stop().destroy(); // left open, it would open the book again over a later test's reader
+    }
+
+    @Test
+    public void pushThatOpensTheShelfOpensTheShelf() throws Exception {
+        // Action 3 runs the step that the data's subAction names: 5 opens the shelf.
+        List<Notification> shown = receive("3", "{\"id\":\"m8\",\"type\":\"2\",\"subAction\":\"5\"}");
+        Robolectric.buildActivity(PushActionActivity.class, shadowOf(shown.get(0).contentIntent).getSavedIntent()).setup();
+        Robolectric.buildActivity(WelcomeActivity.class, started(WelcomeActivity.class)).setup();
+        Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while (next[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                String screen = i.getComponent().getClassName();
+                if (screen.equals(HomeActivity.class.getName()) || screen.endsWith("ActivityOnline")) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        });
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     /** The intent the app started for that screen (other screens started meanwhile are passed over). */
