@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -156,5 +160,27 @@ public class SearchFragmentActivityTest {
         assertTrue(title.getHeight() >= title.measureHeight(title.titlePaint, title.title)
                 + title.measureHeight(title.authorPaint, title.author)
                 + 2 * title.measureHeight(title.descriptionPaint, title.description));
+    }
+
+    /** Turning the device keeps one search page: the restored one, with no second page over it. */
+    @Test
+    public void turningTheDeviceKeepsOneSearchPage() throws Exception {
+        HomeActivity home = StoreScreens.home();
+        home.findViewById(R.id.home_shelf).performClick();
+        StoreScreens.waitFor(() -> home.findViewById(R.id.iv_search) != null && home.findViewById(R.id.iv_search).isShown());
+        StoreScreens.tap(home.findViewById(R.id.iv_search));
+        Intent[] search = new Intent[1];
+        StoreScreens.waitFor(() -> {
+            for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (SearchFragmentActivity.class.getName().equals(i.getComponent().getClassName())) search[0] = i;
+            }
+            return search[0] != null;
+        });
+        ActivityController<SearchFragmentActivity> page = Robolectric.buildActivity(SearchFragmentActivity.class, search[0]).setup();
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchDefaultFragment).count());
     }
 }
