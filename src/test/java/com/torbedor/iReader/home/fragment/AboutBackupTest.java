@@ -81,6 +81,9 @@ public class AboutBackupTest {
 
         ShelfScreens.delete(c.get(), deleted.getAbsolutePath());
         assertFalse(ShelfScreens.shown(ShelfScreens.shelf(c.get())).contains(deleted.getAbsolutePath()));
+        // The shelf report that the deletion schedules (2 s on) reads the database: let it run, as the
+        // seconds a user takes to reach About do, before recovery copies the backup over that file.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 
         ActivityController<ActivityAbout> again = about(c);
         Util.resetLastClickTime();
