@@ -198,7 +198,7 @@ object ConfigManager {
                 )
 
                 SPHelperTemp.getInstance()
-                    .setBoolean(ENABLE_3D_TURN_PAGE_KEY, body.disable3DTurnPage)
+                    .setBoolean(ENABLE_3D_TURN_PAGE_KEY, !body.disable3DTurnPage)
                 CommonConfigStore.save(body)
             }
         }
