@@ -235,7 +235,7 @@ class BoxController(activity: Activity_BookBrowser_TXT, viewBinding: BrowserTxtB
             binding.tvLevel.setTextColor(tColor)
             (binding.tvLevel.background as GradientDrawable).setColor(ColorStateList.valueOf(bgColor))
             binding.progressView.setColorBg(shadowColor)
-            binding.progressView.setColorProgress(shadowColor)
+            binding.progressView.setColorProgress(dotColor)
             binding.tvResetTips.setTextColor(dotColor)
         }
     }
