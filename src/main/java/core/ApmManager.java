@@ -39,7 +39,7 @@ public final class ApmManager {
     public static CommonParams reporter;
 
     public static RequestFactory requestFactory = null;
-    public static Storage2 storage = null;
+    public static volatile Storage2 storage = null;
     /**
      * The suffix marks where the id came from: G from initContext, U from lazy creation in
      * getSessionId.
@@ -356,7 +356,9 @@ public final class ApmManager {
         if (storage == null) {
             synchronized (ApmManager.class) {
                 // Built from appContext as it stands at the first call.
-                storage = new Storage2(appContext);
+                if (storage == null) {
+                    storage = new Storage2(appContext);
+                }
             }
         }
         return storage;
