@@ -147,7 +147,7 @@ public abstract class BaseDao<T> implements Table {
             try {
                 // The full SQL goes in the selection argument, and the sort-order slot carries the
                 // marker string rawQuery.
-                cursor = appContext.getContentResolver().query(uri, null, sql, null, queryString);
+                cursor = appContext.getContentResolver().query(uri, null, sql, whereArgs, queryString);
             } catch (Exception ignored) {
 
             }
