@@ -101,9 +101,9 @@ public class TaskStore {
 		if (helper == null) {
 			helper = TaskDbHelper.getInstance();
 		}
-		// The writable handle is fetched once and then reused. Later calls only go through
+		// The writable handle is fetched when missing or closed and then reused. Later calls only go through
 		// ensureOpened.
-		if (database == null) {
+		if (database == null || !database.isOpen()) {
 			database = helper.getWritableDatabase();
 		}
 		ensureOpened();
