@@ -42,8 +42,8 @@ public class StateMonitor {
     }
 
     public synchronized void setForeground(boolean foreground) {
-        // Calls made before start are dropped without recording the value, so later comparisons
-        // use the old one.
+        // Calls made before start are dropped without recording the value; the value is read
+        // again when a detector starts.
         if (activeDetector == null || !started) {
             return;
         }
@@ -79,9 +79,10 @@ public class StateMonitor {
     public final void applyDetector(Detector detector) {
         if (started && initialized){
             activeDetector = detector;
+            foreground = foregroundChecker != null && foregroundChecker.isForeground();
             // The second argument is true when no checker exists or the app is not in the
             // foreground.
-            activeDetector.start(key, foregroundChecker == null ||  !foregroundChecker.isForeground());
+            activeDetector.start(key, !foreground);
         if (DebugSwitch.isEnabled()) {
             PelreTec.info("APM-CPU", "change cpu exception detect state: " + activeDetector);
             }
