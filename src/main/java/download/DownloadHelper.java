@@ -190,9 +190,6 @@ public class DownloadHelper {
         }
         size = items.size();
         int type = Device.getNetType();
-        if (type != 3) {
-            return;
-        }
         // -1.0 means nothing was queued for download
         double all_download_size = -1.0;
         for (int i = 0; i < size; i++) {
@@ -304,6 +301,9 @@ public class DownloadHelper {
                     }
                 }
                 DownloadInfo task = DownloadInfoParser.parseApkInfo(obj.optJSONObject("AppData"), obj.optString("Url", ""));
+                if (task == null) {
+                    continue;
+                }
                 task.isSelected = true;
                 DownloadManager.getInstance().addTask(task);
             }
@@ -468,6 +468,12 @@ public class DownloadHelper {
                     continue;
                 }
                 String version = obj.optString("version", "");
+                try {
+                    Double.parseDouble(version);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 String downType = obj.optString("downloadType", "");
                 String downUrl = obj.optString("downloadUrl", "");
                 HashMap<String, Double> _versions = PluginManager.getInstalledPlugin();
