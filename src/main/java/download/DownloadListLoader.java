@@ -67,7 +67,9 @@ public class DownloadListLoader {
             int length = jsonArray == null ? 0 : jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject item = jsonArray.getJSONObject(i);
-                item.optInt("Hidden", 0);
+                if (item.optInt("Hidden", 0) != 0) {
+                    continue;
+                }
                 int type = item.getInt("Type");
                 int version = item.optInt("ver", 0);
                 String showName = item.getString("ShowName");
