@@ -22,7 +22,7 @@ public class DownloadManager {
     /**
      * Created lazily by getInstance, which takes the class lock only while no instance exists.
      */
-    public static DownloadManager instance;
+    public static volatile DownloadManager instance;
     public FileDownloadDb store;
     /**
      * Keyed by file path. LinkedHashMap keeps first-insertion order, so the list methods return
@@ -132,7 +132,7 @@ public class DownloadManager {
     /**
      * 通知暂停某下载
      */
-    public void notifyPause(String path) {
+    public synchronized void notifyPause(String path) {
         if (downloader == null) {
             return;
         }
@@ -149,7 +149,7 @@ public class DownloadManager {
      *
      * @param path 小说的path
      */
-    public void refreshNovel(String path) {
+    public synchronized void refreshNovel(String path) {
         DownloadTask novel = novels.get(path);
         if (novel == null) {
             return;
@@ -354,7 +354,7 @@ public class DownloadManager {
      *
      * @param path 小说的path
      */
-    public void resumeNovel(String path) {
+    public synchronized void resumeNovel(String path) {
         DownloadTask novel = novels.get(path);
         if (novel == null) {
             return;
@@ -423,7 +423,7 @@ public class DownloadManager {
     /**
      * 更新存储并通知开始下载
      */
-    public void startNovel(String path) {
+    public synchronized void startNovel(String path) {
         DownloadTask novel = novels.get(path);
         if (novel == null) {
             return;
