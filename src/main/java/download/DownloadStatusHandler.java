@@ -163,7 +163,7 @@ public class DownloadStatusHandler implements DownloadStatusListener {
                 BEvent.event("down_plugin_done", info.displayName);
                 return;
             } else if (info.fileType == 25) {
-                if (!TextUtils.isEmpty(info.callbackParams.get("isDiffUpdate"))) {
+                if (info.callbackParams != null && !TextUtils.isEmpty(info.callbackParams.get("isDiffUpdate"))) {
                     if (FILE.isExist(info.getFilePath()) && FILE.isExist(PluginUtil.getAPKPath(info.fileName))) {
                         // patch apk
                         PatchUtil.patch(PluginUtil.getAPKPath(info.fileName), PluginUtil.getZipPath(info.fileName), info.getFilePath());
