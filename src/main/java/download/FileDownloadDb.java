@@ -82,7 +82,7 @@ public class FileDownloadDb {
             if (mHelper == null) {
                 mHelper = new DbHelper();
             }
-            if (mDb == null) {
+            if (mDb == null || !mDb.isOpen()) {
                 mDb = mHelper.getWritableDatabase();
             }
             openIfNeeded();
@@ -135,6 +135,12 @@ public class FileDownloadDb {
                     mDb.update(FileDownloadDb.TABLE_NAME, contentValues, FileDownloadDb.FILE_PATH_COLUMN + "= ?", new String[]{item.info.getFilePath()});
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                if (item != null && item.info != null) {
+                    synchronized (FileDownloadDb.this) {
+                        FileDownloadDb.this.mLastStatus.remove(item.info.getFilePath());
+                    }
+                }
             }
         }
 
