@@ -91,6 +91,17 @@ public class CryptoUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return false;
@@ -100,14 +111,16 @@ public class CryptoUtil {
             String input, String output) {
         File file = new File(input);
         File out = new File(output);
+        InputStream in = null;
+        OutputStream fos = null;
         try {
             if (file.exists() && file.isFile()) {
                 if (!out.getParentFile().exists()) {
                     out.getParentFile().mkdirs();
                 }
                 out.createNewFile();
-                InputStream in = new FileInputStream(file);
-                OutputStream fos = new FileOutputStream(out);
+                in = new FileInputStream(file);
+                fos = new FileOutputStream(out);
 
                 byte[] keyBytes = keyBase64.getBytes("UTF-8");
                 SecretKeySpec secretKey = new SecretKeySpec(keyBytes, AES_ALGORITHM);
@@ -131,6 +144,17 @@ public class CryptoUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return false;
     }
