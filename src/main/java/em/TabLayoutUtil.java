@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
@@ -23,7 +25,13 @@ public class TabLayoutUtil {
     public static final int TAB_TEXT_SIZE_SP = 13;// sp
 
     public static void selectTab(TabLayout tabLayout, int position) {
-        setTabScrollPosition(tabLayout, position, true);
+        if (tabLayout == null) {
+            return;
+        }
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
+        if (tab != null) {
+            tab.select();
+        }
     }
 
     public static void setTabScrollPosition(TabLayout tabLayout, int position, boolean updateSelectedText) {
@@ -179,7 +187,15 @@ public class TabLayoutUtil {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
         for (String tab : tabDatas) {
-            tabLayout.addTab(tabLayout.newTab().setText(tab));
+            SpannableStringBuilder sp = new SpannableStringBuilder(tab);
+            sp.setSpan(new AbsoluteSizeSpan(tabTextSize), 0, tab.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            tabLayout.addTab(tabLayout.newTab().setText(sp));
+        }
+        ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            View tabView = tabStrip.getChildAt(i);
+            tabView.setPadding(tabPaddingWidth, tabView.getPaddingTop(), tabPaddingWidth, tabView.getPaddingBottom());
+            tabView.setMinimumWidth(maxWidth + 2 * tabPaddingWidth);
         }
     }
 
