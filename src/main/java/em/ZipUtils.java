@@ -75,12 +75,15 @@ public final class ZipUtils {
         if(folderObject.isFile()){  
             ZipEntry zipEntry =  new ZipEntry(targetPath);
             FileInputStream fileInputStream = new FileInputStream(folderObject);
+            try {
             out.putNextEntry(zipEntry);  
             byte[] buffer = new byte[4096];  
             int bytesRead;
             while ((bytesRead = fileInputStream.read(buffer)) != -1)
                 out.write(buffer, 0, bytesRead);  
-            fileInputStream.close();
+            } finally {
+                fileInputStream.close();
+            }
         }else{  
             String fileList[] = folderObject.list();  
             int i = 0;
@@ -192,17 +195,20 @@ public final class ZipUtils {
                     // If dir is an existing directory, the entry goes to dir + entry name.
                     // Otherwise dir itself is used as the output file, and each match rewrites it.
                     if (temp.isDirectory()) {
-                        if (!isInsideDir(dir, new File(dir, rawName))) {
+                        if (!isInsideDir(dir, new File(filePath))) {
                             continue;
                         }
                         FILE.createDirWithFile(filePath);
                         temp = new File(filePath);
                     }
                     FileOutputStream fos = new FileOutputStream(temp);
+                    try {
                     while ((size = zis.read(buffer, 0, BUFFER_SIZE)) != -1) {
                         fos.write(buffer, 0, size);
                     }
-                    fos.close();
+                    } finally {
+                        fos.close();
+                    }
                     // The method returns the absolute path of the last file written. It returns ""
                     // when nothing matched or the archive could not be read.
                     unzipToPath = temp.getAbsolutePath();
@@ -291,6 +297,7 @@ public final class ZipUtils {
                 } else {
                     System.out.println(entryName + "  " + strDesPath);
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fdir));
+                    try {
                     byte[] buffer = new byte[4096];
                     while (true) {
                         int readLength = ins.read(buffer);
@@ -301,7 +308,9 @@ public final class ZipUtils {
                     }
                     localFiles.add(fdir);
                     ins.close();
-                    bos.close();
+                    } finally {
+                        bos.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -366,9 +375,12 @@ public final class ZipUtils {
         File file = new File(folderString);
         // Entries are named relative to the folder's parent. For example, zipping "/sdcard/books"
         // gives entry names starting with "books".
-        addToZip(file.getParent()+File.separator, file.getName(), outZip);
-        outZip.finish();
-        outZip.close();
+        try {
+            addToZip(file.getParent()+File.separator, file.getName(), outZip);
+            outZip.finish();
+        } finally {
+            outZip.close();
+        }
     }
 
     public final ArrayList<String> getUnzippedFiles() {
@@ -378,6 +390,7 @@ public final class ZipUtils {
     public static void zipFiles(List<String> inputFileList , String zipFileString) throws Exception{
     	ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(zipFileString));  
         boolean zipSuccess = false;
+        try {
     	for(int i = 0;i<inputFileList.size();i++){
     		String inputFile = inputFileList.get(i);
         	// Inputs that do not exist are skipped without error.
@@ -389,19 +402,24 @@ public final class ZipUtils {
         			// entry name with a ZipException.
         			ZipEntry zipEntry =  new ZipEntry(fileName);
             		FileInputStream fileInputStream = new FileInputStream(inputFile);
+            		try {
             		outZip.putNextEntry(zipEntry);  
             		byte[] buffer = new byte[4096];  
             		int bytesRead;  
             		while ((bytesRead = fileInputStream.read(buffer)) != -1)
             			outZip.write(buffer, 0, bytesRead);  
             		outZip.closeEntry();
+            		} finally {
             		fileInputStream.close();
+            		}
             		zipSuccess = true;
         		}
         	}
     	}
-        outZip.finish();
-        outZip.close();
+            outZip.finish();
+        } finally {
+            outZip.close();
+        }
         // If no input file was added, the archive is deleted and a plain Exception is thrown.
         if(!zipSuccess){
         	FILE.delete(zipFileString);
@@ -484,10 +502,13 @@ public final class ZipUtils {
                 if (entry.equals(name)) {
                     File file = new File(FileName);
                     FileOutputStream out = new FileOutputStream(file);
+                    try {
                     while ((size = in.read(buffer, 0, BUFFER_SIZE)) != -1) {
                         out.write(buffer, 0, size);
                     }
-                    out.close();
+                    } finally {
+                        out.close();
+                    }
                     try {
                         fis.close();
                         in.close();
@@ -517,8 +538,8 @@ public final class ZipUtils {
     }
 
     public boolean unzipFile( String zip, String dir, boolean overwrite) {
-        InputStream fis;
-        ZipInputStream in;
+        InputStream fis = null;
+        ZipInputStream in = null;
         boolean unzipToPathOK = true;
         boolean unzipOK = true;
         boolean none = true;
@@ -554,7 +575,16 @@ public final class ZipUtils {
 	                    if (!isInsideDir(dir, temp)) {
 	                        continue;
 	                    }
+	                    if (entry.isDirectory()) {
+	                        temp.mkdirs();
+	                        none = false;
+	                        continue;
+	                    }
 	                    boolean exists = temp.exists();
+	                    if (!overwrite && exists) {
+	                        none = false;
+	                        continue;
+	                    }
 	                    if (overwrite && exists) {
 	                        temp.delete();
 	                        temp.createNewFile();
@@ -567,10 +597,13 @@ public final class ZipUtils {
 	                        temp.createNewFile();
 	                    }
 	                    FileOutputStream fos = new FileOutputStream(temp);
+	                    try {
 	                    while ((size = in.read(buffer, 0, BUFFER_SIZE)) != -1) {
 	                        fos.write(buffer, 0, size);
 	                    }
-	                    fos.close();
+	                    } finally {
+	                        fos.close();
+	                    }
 	                    this.unzippedFiles.add(temp.getAbsolutePath());
 	                }else{
 	                	parent = entryName;
@@ -587,6 +620,8 @@ public final class ZipUtils {
             fis.close();
         } catch (Exception e2) {
             unzipToPathOK = false;
+            closeQuietly(in);
+            closeQuietly(fis);
             e2.printStackTrace();
         }
         // Returns false when the archive cannot be opened, when any entry fails with an
@@ -599,8 +634,8 @@ public final class ZipUtils {
     }
 
     public boolean unzip( String zip, String dir, boolean overwrite) {
-        InputStream fis;
-        ZipInputStream in;
+        InputStream fis = null;
+        ZipInputStream in = null;
         boolean unzipToPathOK = true;
         boolean unzipOK = true;
         boolean none = true;
@@ -626,6 +661,10 @@ public final class ZipUtils {
                     // Directory entries only create the directory. File entries create missing
                     // parent directories before writing.
                     if (!entry.isDirectory()) {
+                        if (!overwrite && exists) {
+                            none = false;
+                            continue;
+                        }
                         if (overwrite && exists) {
                             temp.delete();
                             temp.createNewFile();
@@ -635,10 +674,13 @@ public final class ZipUtils {
                             temp.createNewFile();
                         }
                         FileOutputStream fos = new FileOutputStream(temp);
+                        try {
                         while ((size = in.read(buffer, 0, BUFFER_SIZE)) != -1) {
                             fos.write(buffer, 0, size);
                         }
-                        fos.close();
+                        } finally {
+                            fos.close();
+                        }
                         this.unzippedFiles.add(temp.getAbsolutePath());
                     }else if(!temp.exists()){
                     	if(!temp.mkdirs()) {
@@ -657,6 +699,8 @@ public final class ZipUtils {
             fis.close();
         } catch (Exception e) {
             unzipToPathOK = false;
+            closeQuietly(in);
+            closeQuietly(fis);
             e.printStackTrace();
         }
         // Returns false when the archive cannot be opened, when any entry fails with an
@@ -674,10 +718,12 @@ public final class ZipUtils {
         int size;
         byte[] buffer = new byte[BUFFER_SIZE];
         this.unzippedFiles.clear();
+        InputStream fis = null;
+        ZipInputStream in = null;
         try {
             File temp = new File(zip);
-            InputStream fis = new FileInputStream(temp);
-            ZipInputStream in = new ZipInputStream(fis);
+            fis = new FileInputStream(temp);
+            in = new ZipInputStream(fis);
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 String entryName = entry.getName();
@@ -694,6 +740,10 @@ public final class ZipUtils {
                     }
                     boolean exists = temp1.exists();
                     if (!entry.isDirectory()) {
+                        if (!overwrite && exists) {
+                            none = false;
+                            continue;
+                        }
                         if (overwrite && exists) {
                             temp1.delete();
                             temp1.createNewFile();
@@ -703,10 +753,13 @@ public final class ZipUtils {
                             temp1.createNewFile();
                         }
                         FileOutputStream fos = new FileOutputStream(temp1);
+                        try {
                         while ((size = in.read(buffer, 0, BUFFER_SIZE)) != -1) {
                             fos.write(buffer, 0, size);
                         }
-                        fos.close();
+                        } finally {
+                            fos.close();
+                        }
                         this.unzippedFiles.add(temp1.getAbsolutePath());
                     }else if(!temp1.exists()){
                     	if(!temp1.mkdirs()){
@@ -727,6 +780,8 @@ public final class ZipUtils {
             fis.close();
         } catch (Exception e) {
             unzipOK = false;
+            closeQuietly(in);
+            closeQuietly(fis);
             e.printStackTrace();
         }
         if (!unzipOK || none) {
@@ -762,6 +817,10 @@ public final class ZipUtils {
                     if (!entry.isDirectory()) { 
                         boolean exists = temp.exists();
                         
+                        if (!overwrite && exists) {
+                            none = false;
+                            continue;
+                        }
                         if (overwrite) {
                             if (exists) {
                                 temp.delete();
@@ -775,12 +834,15 @@ public final class ZipUtils {
                         }
                         
                         FileOutputStream out = new FileOutputStream(temp);   
+                        try {
                         int size;
                         while ((size = in.read(buffer,0,BUFFER_SIZE)) != -1) {  
                             out.write(buffer, 0, size);   
                         }   
                           
-                        out.close();   
+                        } finally {
+                            out.close();
+                        }
                         unzippedFiles.add(temp.getAbsolutePath());  
                     } else {  
                         if (!temp.exists()) {
