@@ -5,6 +5,7 @@ import com.torbedor.iReader.tools.Util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 /**
  * Converts this dip value to pixels using the application context, so the result follows the
@@ -33,9 +34,10 @@ fun launchCatching(
         block: suspend CoroutineScope.() -> Unit
 ) {
     (scope ?: CoroutineScope(Dispatchers.Main)).launch(Dispatchers.Main) {
-        // Every Throwable from block is caught here, so failures never reach the scope's exception
-        // handler.
+        // Every Throwable from block except cancellation is caught here, so failures never reach the
+        // scope's exception handler.
         runCatching { block() }.onFailure {
+            if (it is CancellationException) throw it
             // The toast is shown for every failure, before onError runs.
             APP.showToast(com.torbedor.read.R.string.net_error_toast)
             onError?.invoke(it)
