@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Call;
@@ -168,6 +169,7 @@ public class FeedbackPresenter {
 
         // Kept local because SimpleDateFormat is not thread-safe.
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         int size = body.reply_list.size();
         for (int i = 0; i < size; i++) {
