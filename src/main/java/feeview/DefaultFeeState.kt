@@ -75,7 +75,9 @@ class DefaultFeeState : FeeViewDelegate {
         binding.containerLayout.setBackgroundColor(bgColorInt)
     }
 
-    override fun clear() = Unit
+    override fun clear() {
+        EventHelper.unregister(this)
+    }
 
     override fun showAd(nestedScrollView: NestedScrollView, jniAdItem: JNIAdItem) = Unit
 
@@ -101,9 +103,11 @@ class DefaultFeeState : FeeViewDelegate {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayResult(event: EventPayResult) {
         val view = feeView ?: return
-        if (event.isSuccess() && view.getChapterId() == view.getFeeHtmlHelper()?.getActionChapterId()) {
+        if (event.isSuccess()) {
             EventHelper.unregister(this)
-            view.orderChapter()
+            if (view.getChapterId() == view.getFeeHtmlHelper()?.getActionChapterId()) {
+                view.orderChapter()
+            }
         }
     }
 

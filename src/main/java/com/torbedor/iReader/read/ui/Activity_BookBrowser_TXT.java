@@ -353,6 +353,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         order.updateFrom(bean);
         if (!order.hasPrice()) {
             if (feeView != null) {
+                feeView.clear();
                 binding.getRoot().removeView(feeView);
                 feeView = null;
             }
@@ -1008,6 +1009,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void onDestroy() {
         ReadingActivityManager.INSTANCE.unregister(this, true);
         events.EventHelper.unregister(this);
+        if (feeView != null) {
+            feeView.clear();
+        }
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(settingsReceiver);
         if (ttsPlayer != null) {
             ttsPlayer.release();
