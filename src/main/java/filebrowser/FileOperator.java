@@ -57,7 +57,8 @@ public final class FileOperator {
 	
 	public static int countChildren(File f) {
 		if(f.isDirectory()) {
-			return f.listFiles().length;
+			File[] children = f.listFiles();
+			return children != null ? children.length : 0;
 		} else {
 			return 0;
 		}
@@ -110,6 +111,8 @@ public final class FileOperator {
 		 
 		 if(src.isDirectory()) {
 			 File[] files = src.listFiles();
+			 if(files == null)
+				 return false;
 			 int len = files.length;
 			 
 			 for(int i = 0; i < len && !stopped; i++) {
@@ -138,7 +141,7 @@ public final class FileOperator {
 		 
 		 if(src.isDirectory()) {
 			 File[] files = src.listFiles();
-			 int len = files.length;
+			 int len = files != null ? files.length : 0;
 			 
 			 for(int i = 0; i < len && !stopped; i++) {
 				 if(files[i].isDirectory()){
@@ -162,6 +165,8 @@ public final class FileOperator {
 		 // Same as deleteTree, except that a directory src itself is kept.
 		 if(src.isDirectory()) {
 			 File[] files = src.listFiles();
+			 if(files == null)
+				 return false;
 			 int len = files.length;
 			 
 			 for(int i = 0; i < len && !stopped; i++) {
@@ -181,9 +186,11 @@ public final class FileOperator {
 	 
 	 public boolean copyFile(File src, File desc) {
 		 ByteBuffer bb = ByteBuffer.allocate(4096);
+		 FileInputStream finrIst = null;
+		 FileOutputStream finrOst = null;
 		 try {
-			 FileInputStream finrIst  = new FileInputStream(src.getPath());
-			 FileOutputStream finrOst = new FileOutputStream(desc.getPath());
+			 finrIst  = new FileInputStream(src.getPath());
+			 finrOst = new FileOutputStream(desc.getPath());
 			 FileChannel inrChannel = finrIst.getChannel();
 			 FileChannel outChannel = finrOst.getChannel();
 			 boolean bSuccess = false;
@@ -215,6 +222,9 @@ public final class FileOperator {
 			 return bSuccess;
 		 } catch (IOException e) {
 			 return false;
+		 } finally {
+			 try { if(finrIst != null) finrIst.close(); } catch (IOException ignored) { }
+			 try { if(finrOst != null) finrOst.close(); } catch (IOException ignored) { }
 		 }
 	 }
 	 
