@@ -96,6 +96,8 @@ public final class FontFamilyReader {
                     }
                 }
             }
+        } catch (FontException e) {
+            throw e;
         } catch (IOException e) {
             // Only I/O errors become FontException with ERR_IO_EXCEPTION. Out-of-memory and any
             // other exception give null.
