@@ -99,6 +99,8 @@ public final class FontNameReader {
             return null;
         } catch (IOException e) {
             throw new FontException(e.toString(), FontException.ERR_IO_EXCEPTION, 0);
+        } finally {
+            close();
         }
     }
 }
