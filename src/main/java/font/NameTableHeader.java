@@ -23,7 +23,7 @@ public final class NameTableHeader {
      * Reads the three 16-bit header fields. The name records follow immediately after them.
      */
     public void readFrom(DataInput dataInput) throws IOException {
-        int mask = 0x7FFFFFFF;
+        int mask = 0xFFFF;
 
         this.format = mask & dataInput.readShort();
         this.count = mask & dataInput.readShort();

@@ -35,7 +35,7 @@ public final class OffsetTable {
      * Reads the 12-byte offset table as six 16-bit fields.
      */
     public void readFrom(DataInput dataInput) throws IOException, FontException {
-        int mask = 0x7FFFFFFF;
+        int mask = 0xFFFF;
 
         this.majorVersion = mask & dataInput.readShort();
         this.minorVersion = mask & dataInput.readShort();
