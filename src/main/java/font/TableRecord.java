@@ -29,10 +29,10 @@ public final class TableRecord {
       long sum = 0L;
 
       for (int i = 0; i < size; ++i) {
-         sum += dataInput.readInt() & 0x7FFFFFFF;
+         sum += dataInput.readInt() & 0xFFFFFFFFL;
       }
 
-      return sum == this.checksum;
+      return (sum & 0xFFFFFFFFL) == this.checksum;
    }
 
    /**
@@ -40,7 +40,7 @@ public final class TableRecord {
     */
    public void readFrom(DataInput dataInput) throws IOException {
       dataInput.readFully(this.tag);
-      this.checksum = dataInput.readInt() & 0x7FFFFFFF;
+      this.checksum = dataInput.readInt() & 0xFFFFFFFFL;
       this.offset = dataInput.readInt() & 0x7FFFFFFF;
       this.length = dataInput.readInt() & 0x7FFFFFFF;
    }
