@@ -9,7 +9,7 @@ public class ScoreComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        // Truncation to int makes scores closer than 0.01 compare equal. 0.505 versus 0.5 gives 0.
-        return (int) ((((rank.Ranking.Item) obj2).score * 100.0d) - (((rank.Ranking.Item) obj).score * 100.0d));
+        // Higher scores come first; only equal scores compare equal.
+        return Double.compare(((rank.Ranking.Item) obj2).score, ((rank.Ranking.Item) obj).score);
     }
 }
