@@ -41,7 +41,7 @@ class GateKeeperCache {
 
     fun saveGateKeeper(appId: String = AppConfig.defaultAppId(), gateKeeper: GateKeeper) {
         // The first save for an app creates its inner map.
-        if (!gateKeeperMap.containsKey(appId)) gateKeeperMap[appId] = ConcurrentHashMap()
+        gateKeeperMap.putIfAbsent(appId, ConcurrentHashMap())
         gateKeeperMap[appId]?.set(gateKeeper.name, gateKeeper)
     }
 
