@@ -260,7 +260,7 @@ public class BookUpdateChecker {
             // sending.
             String url = json.optString("url","");
             JSONObject object = json.optJSONObject("magazine");
-            saveMagicUpdateUrl(object.optString("updateUrl",""));
+            saveMagicUpdateUrl(object == null ? "" : object.optString("updateUrl",""));
             saveConfig( maxNum, url ,flag);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -414,9 +414,9 @@ public class BookUpdateChecker {
                 //查询book对象
                 BookItem catalog = DBAdapter.getInstance().queryBookID(bookid);
                 if (catalog == null) {
-                    // Returns from the whole method, so the remaining books of this result are not
+                    // Skips this book only; the remaining books of this result are still
                     // processed.
-                    return;
+                    continue;
                 }
                 // Stores the server count; message 116 then carries the book file.
                 catalog.mNewChapCount = remoteCount;
@@ -449,7 +449,7 @@ public class BookUpdateChecker {
                 String status = cursor.getString(cursor.getColumnIndex("bookstatus"));
                 int downloadSize = cursor.getInt(cursor.getColumnIndex("downtotalsize"));
                 // Books with status "1" are not checked.
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     continue;
                 }
 
@@ -541,9 +541,11 @@ public class BookUpdateChecker {
                 XMLReader xreader = parser.getXMLReader();
                 ChapterCountHandler handler = new ChapterCountHandler();
                 xreader.setContentHandler(handler);
-                InputSource is = new InputSource(new FileInputStream(f));
-                xreader.parse(is);
-                count = handler.chapterCount;
+                try (FileInputStream in = new FileInputStream(f)) {
+                    InputSource is = new InputSource(in);
+                    xreader.parse(is);
+                    count = handler.chapterCount;
+                }
             }
         } catch (Exception e) {
         }
