@@ -36,6 +36,7 @@ public class BookUpdater {
 	public ChapterSyncCallback callback;
 	public ChapterSyncCallback errorCallback;
 	public int bookId;
+	private int requestedId;
 	public task.CancelableTask listener;
 	public static final String IFIX_EXTENSION = ".ifix";
 	
@@ -105,25 +106,38 @@ public class BookUpdater {
 	}
 	
 	/**
-	 * bookId and bookPath are updated even while a load runs. A second call returns without
-	 * starting another thread, and the running thread reads bookId only when it calls loadBook.
+	 * While a load runs, a second call only records the requested id and returns without
+	 * starting another thread. The running thread then loads that id after its callback.
 	 */
 	public synchronized void startLoad(int mId) {
-		bookId = mId;
-		bookPath = indexPath(bookId);
+		requestedId = mId;
 		if (loading) {
 			return;
 		}
+		bookId = mId;
+		bookPath = indexPath(bookId);
 		loading = true;
 
 		new Thread(new Runnable() {
 			public void run() {
-				ResponseHandler mdh = null;
-				mdh = loadBook(bookId);
-				notifyCallback(mdh);
-				// loading is cleared only after the callback returns, so a startLoad made from
-				// inside the callback does not start a new thread.
-				loading = false;
+				int id;
+				synchronized (BookUpdater.this) {
+					id = requestedId;
+				}
+				while (true) {
+					ResponseHandler mdh = null;
+					mdh = loadBook(id);
+					notifyCallback(mdh);
+					synchronized (BookUpdater.this) {
+						if (id == requestedId) {
+							// loading is cleared only after the callback returns, so a startLoad made from
+							// inside the callback does not start a new thread.
+							loading = false;
+							return;
+						}
+						id = requestedId;
+					}
+				}
 			}
 		}).start();
 	}
@@ -392,6 +406,7 @@ public class BookUpdater {
 			xmlSerializer.endDocument();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		} finally {
 			FILE.close(fileos);
 		}
