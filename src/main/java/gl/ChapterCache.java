@@ -232,6 +232,7 @@ public class ChapterCache implements Serializable {
         File file = new File(cacheFilePath);
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
+        try {
         long starttime = System.currentTimeMillis();
 
         XmlSerializer serializer = Xml.newSerializer();
@@ -308,7 +309,9 @@ public class ChapterCache implements Serializable {
 
         LOG.I("LOG", "Chap 2 XML parser Time :" + (System.currentTimeMillis() - starttime));
         fos.flush();
-        fos.close();
+        } finally {
+            fos.close();
+        }
 
         FILE.rename(cacheFilePath, PATH.getIndexFilePath(bookId));
     }
@@ -326,10 +329,15 @@ public class ChapterCache implements Serializable {
                     XMLReader xreader = parser.getXMLReader();
                     ChapterXmlHandler handler = new ChapterXmlHandler();
                     xreader.setContentHandler(handler);
-                    InputSource is = new InputSource(new FileInputStream(cachePath));
+                    FileInputStream fis = new FileInputStream(cachePath);
+                    InputSource is = new InputSource(fis);
                     // Any failure here is caught below and leaves chapters, serverVersion and
                     // extraInfo unchanged.
-                    xreader.parse(is);
+                    try {
+                        xreader.parse(is);
+                    } finally {
+                        fis.close();
+                    }
 
                     ArrayList<ChapterItem> list = handler.chapters;
                     chapters = list;
@@ -417,8 +425,13 @@ public class ChapterCache implements Serializable {
                 if (cancelled)
                     return;
                 if (file.exists()) {
-                    InputSource is = new InputSource(new FileInputStream(CACHE_FILE));
-                    xreader.parse(is);
+                    FileInputStream fis = new FileInputStream(CACHE_FILE);
+                    InputSource is = new InputSource(fis);
+                    try {
+                        xreader.parse(is);
+                    } finally {
+                        fis.close();
+                    }
                     cacheVersion = handler.version;
                     ArrayList<ChapterItem> list = handler.chapters;
                     if (list != null && !list.isEmpty()) {
