@@ -20,7 +20,7 @@ public class MagicRecord {
     public Map<String, Integer> values;
 
     public void putValue(String key, Integer value) {
-        // Created on first put; getValue returns -1 only until then.
+        // Created on first put; getValue returns -1 for keys with no value.
         if (values == null) {
             values = new HashMap<String, Integer>();
         }
@@ -38,7 +38,8 @@ public class MagicRecord {
         if (values == null || values.isEmpty()) {
             return -1;
         } else {
-            return values.get(key);
+            Integer value = values.get(key);
+            return value == null ? -1 : value;
         }
     }
 }
