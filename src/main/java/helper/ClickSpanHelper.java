@@ -203,6 +203,7 @@ public class ClickSpanHelper {
                     }
                 }
                 if (pressedSpan != null && touchedSpan != pressedSpan) {
+                    pressedSpan.setClickEnabled(true);
                     pressedSpan.setSelected(false);
                     pressedSpan = null;
                     Selection.removeSelection(buffer);
@@ -233,8 +234,8 @@ public class ClickSpanHelper {
             if (pressedSpan != null) {
                 pressedSpan.setClickEnabled(true);
                 pressedSpan.setSelected(false);
-                movedDistance = 0;
             }
+            movedDistance = 0;
         }
     }
 }
