@@ -154,6 +154,9 @@ public class ShakeBookHelper {
             // at the first match.
             if (shelfItemType == 1) {
                 BookHolder info = DBAdapter.getInstance().queryBookWithHolder(shelfItemState.itemId);
+                if (info == null) {
+                    continue;
+                }
 
                 ShelfItemState state = cs.getItemStateByPath(info.filePath);
                 if (state.itemType == 0) {
@@ -163,9 +166,14 @@ public class ShakeBookHelper {
             } else if (shelfItemType == 2) {
                 String className = DBAdapter.getInstance().queryShelfItemAllClass().get(0);
                 Cursor baseCursor = DBAdapter.getInstance().queryShelfItemBooks(className, null, null);
-                baseCursor.moveToFirst();
-                int id = baseCursor.getInt(baseCursor
-                        .getColumnIndex("_id"));
+                int id;
+                try {
+                    baseCursor.moveToFirst();
+                    id = baseCursor.getInt(baseCursor
+                            .getColumnIndex("_id"));
+                } finally {
+                    baseCursor.close();
+                }
                 bookInfo = DBAdapter.getInstance().queryBookWithHolder(id);
                 break;
             }
