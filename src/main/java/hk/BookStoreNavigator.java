@@ -2,6 +2,7 @@ package hk;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -268,8 +269,8 @@ public class BookStoreNavigator {
 
     /**
      * Routes a tapped store item by entityType after logging its source. Every failure inside,
-     * including a null entityType in the String switch, is swallowed by the catch, so navigation
-     * then silently does nothing.
+     * including a null entityType in the String switch, is caught and logged, so navigation
+     * then does nothing.
      */
     public static void dispatchStoreItem(final String channelId, String entityType, final BaseStoreItemBean item) {
         if (item instanceof StoreImageBean) {
@@ -354,6 +355,7 @@ public class BookStoreNavigator {
                 default:
             }
         } catch (Exception e) {
+            Log.e("BookStoreNavigator", "dispatchStoreItem failed for entityType " + entityType, e);
         }
     }
 
