@@ -222,9 +222,9 @@ public class CornerTagHelper {
         // An existing GradientDrawable background is recoloured in place; otherwise a fresh tag
         // drawable is loaded.
         if (tvCorner.getBackground() instanceof GradientDrawable) {
-            cornerDrawable = (GradientDrawable) tvCorner.getBackground();
+            cornerDrawable = (GradientDrawable) tvCorner.getBackground().mutate();
         } else {
-            cornerDrawable = (GradientDrawable) ContextCompat.getDrawable(APP.getAppContext(), R.drawable.bg_tag_item);
+            cornerDrawable = (GradientDrawable) ContextCompat.getDrawable(APP.getAppContext(), R.drawable.bg_tag_item).mutate();
         }
         String cornerText = getCornerText(cornerDrawable, cornerType);
         if (TextUtils.isEmpty(cornerText)) {
