@@ -47,8 +47,14 @@ public class DateHelper {
         if (systemYear > strYear) {
             return true;
         }
+        if (systemYear < strYear) {
+            return false;
+        }
         if (systemMonth > strMonth) {
             return true;
+        }
+        if (systemMonth < strMonth) {
+            return false;
         }
         return systemDay > strDay;
     }
@@ -171,9 +177,9 @@ public class DateHelper {
         // Month and day are examined only when the current year equals the end year. Every other
         // year inside the range returns true.
         if (systemYear == strYearEnd) {
-            if (systemMonth >= strMonthBegin && systemMonth <= strMonthEnd) {
+            if ((systemYear > strYearBegin || systemMonth >= strMonthBegin) && systemMonth <= strMonthEnd) {
                 if (systemMonth == strMonthEnd) {
-                    if (systemDay >= strDayBegin && systemDay <= strDayEnd) {
+                    if ((systemYear > strYearBegin || systemMonth > strMonthBegin || systemDay >= strDayBegin) && systemDay <= strDayEnd) {
                         return true;
                     } else {
                         return false;
@@ -182,7 +188,7 @@ public class DateHelper {
                     return true;
                 }
             } else {
-                return true;
+                return false;
             }
         } else {
             return true;
