@@ -34,6 +34,7 @@ public class LayoutCache {
         descLayouts.clear();
         timeLayouts.clear();
         summaryLayouts.clear();
+        widthCache.clear();
     }
 
     /**
