@@ -29,7 +29,7 @@ public class RechargeLauncher {
     public static final String OPERATION_ACT = "operationAct";
     public static final String OPERATION_POSITION = "operationPosition";
     public static final String ORDER_PLUGIN = "orderPlugin";
-    public static final String ORDER_PLUGIN_LOWER = "orderPlugin";
+    public static final String ORDER_PLUGIN_LOWER = "orderplugin";
     public static final String ORDER_PLUGIN_POPUP = "orderpluginpopup";
     public static final String PURCHASE_POPUP = "purchasePopup";
     public static final String RECHARGE = "recharge";
