@@ -82,7 +82,8 @@ class DelayUnlockManager {
         if (delayInfo.status == 0) {
             this.startTimer(delayInfo, bookId, chapterIndex)
         }
-        return delayInfo.count_down
+        // count_down 以秒为单位
+        return delayInfo.count_down * 1000
     }
 
     fun countdownSpanned(delayInfo: DelayInfo, bookId: Int, chapterIndex: Int): Spanned? {
