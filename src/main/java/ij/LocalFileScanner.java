@@ -81,12 +81,12 @@ public class LocalFileScanner
                     current.name = fileName;
                     current.pinyin = pinyin;
                     current.type = type;
-                    current.lastModified = size;
-                    current.added = false;
-                    current.itemType = 0;
                     // The scanned time is scaled by 1000 before storing, for example 1500 becomes
                     // 1500000.
-                    current.size = createTime * 1000L;
+                    current.lastModified = createTime * 1000L;
+                    current.added = false;
+                    current.itemType = 0;
+                    current.size = size;
                     results.add(current);
                 }
             }
