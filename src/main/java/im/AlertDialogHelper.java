@@ -99,7 +99,8 @@ public final class AlertDialogHelper {
             buttonDialog.dismiss();
             buttonDialog = null;
         }
-        buttonDialog = new ButtonDialog(context);
+        final ButtonDialog shownDialog = new ButtonDialog(context);
+        buttonDialog = shownDialog;
         buttonDialog.setTipText(message);
         // The tag is the data value at build time. A button press reports the current data field,
         // while a cancel reports this tag, so setData after showing only affects button events.
@@ -116,7 +117,7 @@ public final class AlertDialogHelper {
                     // dialog is dismissed after every press.
                     eventListener.onEvent(1, obj, data, index);
                 }
-                buttonDialog.dismiss();
+                shownDialog.dismiss();
             }
         });
         buttonDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
