@@ -22,6 +22,7 @@ public class InputDialog extends ButtonDialog {
 
     public InputMethodManager inputMethodManager;
     public EditText editText;
+    private TextWatcher punctuationWatcher;
 
     public InputDialog(Context context) {
         super(context);
@@ -117,8 +118,9 @@ public class InputDialog extends ButtonDialog {
         }
 
         editText.setText(text);
-        // A new watcher is added on every call.
-        editText.addTextChangedListener(new TextWatcher() {
+        // The watcher from an earlier call is replaced on every call.
+        editText.removeTextChangedListener(punctuationWatcher);
+        editText.addTextChangedListener(punctuationWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -135,11 +137,11 @@ public class InputDialog extends ButtonDialog {
                     String regEx = "[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？]";
                     Pattern p = Pattern.compile(regEx);
                     Matcher m = p.matcher(s.toString());
-                    // When any listed punctuation is found anywhere in the text, the last
+                    // When any listed punctuation is found anywhere in the text, the matched
                     // character is removed. The delete changes the text, so this watcher runs
                     // again.
                     if (m.find()) {
-                        s.delete(s.length() - 1, s.length());
+                        s.delete(m.start(), m.end());
                     }
 
                 } catch (Exception e) {
