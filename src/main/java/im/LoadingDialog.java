@@ -60,7 +60,7 @@ public class LoadingDialog extends ZyDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A null or empty message keeps the layout's own text.
-        if (message != null && !message.equals("")) {
+        if (tv != null && message != null && !message.equals("")) {
             tv.setText(message);
         }
         // Touching outside never dismisses. The Back key still follows the cancelable setting.
