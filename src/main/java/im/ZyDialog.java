@@ -40,6 +40,8 @@ public class ZyDialog extends BaseDialog {
     public CancelCallback cancelCallback;
     public OutsideTouchListener outsideTouchListener;
 
+    private OnCancelListener externalCancelListener;
+
     public int animationId;
     public int width;
     public int height;
@@ -82,6 +84,9 @@ public class ZyDialog extends BaseDialog {
             closeNavBar();
 
             ZyDialog dia = dialogRef.get();
+            if (dia != null && dia.externalCancelListener != null) {
+                dia.externalCancelListener.onCancel(dialog);
+            }
             if (dia != null && (dia.cancelCallback != null)) {
                 dia.cancelCallback.onCancel(dia.tag);
             }
@@ -103,6 +108,9 @@ public class ZyDialog extends BaseDialog {
         @Override
         public void onCancel(DialogInterface dialog) {
             ZyDialog dia = dialogRef.get();
+            if (dia != null && dia.externalCancelListener != null) {
+                dia.externalCancelListener.onCancel(dialog);
+            }
             if (dia != null && (dia.cancelCallback != null)) {
                 dia.cancelCallback.onCancel(dia.tag);
             }
@@ -134,6 +142,7 @@ public class ZyDialog extends BaseDialog {
      */
     public ZyDialog(Context context, boolean cancelable, OnCancelListener cancelListener, int layoutResId) {
         super(context, cancelable, cancelListener);
+        this.externalCancelListener = cancelListener;
         init(context);
     }
 
