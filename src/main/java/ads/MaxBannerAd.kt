@@ -121,6 +121,7 @@ class MaxBannerAd(val appContext: Context, val placement: String) : MaxAdViewAdL
     }
 
     fun reportLoadResult(success: Boolean, ad: MaxAd? = null) {
+        if (loadStartTime == 0L) return
         val adType = adUnitId()
         val placement = adView.placement ?: "阅读器吸底"
         val loadTime = System.currentTimeMillis() - loadStartTime

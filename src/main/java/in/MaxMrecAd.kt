@@ -68,6 +68,8 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     fun destroy() {
         Logger.d(logTag, "MaxMrec 销毁  ")
         adLoaded = false
+        pendingRetry?.invoke()
+        pendingRetry = null
         SpecialsBridge.maxAdViewDestroy(adView)
         loadedAd = null
     }
@@ -86,6 +88,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     }
 
     fun reportLoadResult(isSuccess: Boolean, ad: MaxAd? = null) {
+        if (loadStartTime == 0L) return
         val duration = System.currentTimeMillis() - loadStartTime
         // A null placement is reported as 阅读器插页, and a missing ad as " none".
         val pl = adView.placement ?: "阅读器插页"
@@ -164,7 +167,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
 
     override fun onAdHidden(ad: MaxAd?) {
         Logger.d(logTag, "MaxMrec onAdHidden ad = $ad")
-        EventTracker.trackEvent(AdMaxHide(adUnitKey(), "mrec", "阅读器插页", ad))
+        EventTracker.trackEvent(AdMaxHide(adUnitKey(), "mrec", adView.placement ?: "阅读器插页", ad))
         listener?.onAdEvent(
             adUnitKey(), adView.placement, "hide", ad
         )
