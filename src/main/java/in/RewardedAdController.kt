@@ -199,7 +199,6 @@ class RewardedAdController(activity: Activity) : MaxRewardedAdListener,
         }
         markLoadStart()
         EventTracker.trackEvent(AdMaxLoad(adKey, "rewarded"))
-        retryCount = 0
         rewardedAd?.loadAd()
     }
 
