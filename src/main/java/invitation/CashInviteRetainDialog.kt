@@ -152,6 +152,7 @@ class CashInviteRetainDialog(private var activity: Activity_BookBrowser_TXT, pri
     private fun onCloseClick(v: View) {
         if (Util.doubleClickFilter(0L)) return
         dismissListener?.onDismiss()
+        linkOpened = true
         dismiss()
     }
 
