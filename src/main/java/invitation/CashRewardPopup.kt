@@ -72,7 +72,6 @@ class CashRewardPopup(context: Context, private var resultEntry: InvitationResul
         }
         binding.ivDialogClose.setOnClickListener {
             if (Util.doubleClickFilter(0L)) return@setOnClickListener
-            dialogListener?.onDismiss()
             dismiss()
         }
         binding.btnToCharge.setOnClickListener {
