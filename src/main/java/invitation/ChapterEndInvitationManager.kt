@@ -84,7 +84,7 @@ class ChapterEndInvitationManager(private val mActivity: Activity_BookBrowser_TX
         binding = LayoutChapterEndInvitationViewBinding.inflate(mActivity.layoutInflater, pageView, false)
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         params.leftMargin = item.adRect.left.toInt()
-        params.rightMargin = item.adRect.right.toInt()
+        params.rightMargin = (mActivity.bookView.width - item.adRect.right).toInt()
         params.topMargin = item.adRect.top.toInt()
         pageView.addView(binding!!.root, params)
 
