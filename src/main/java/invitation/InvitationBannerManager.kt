@@ -62,6 +62,7 @@ class InvitationBannerManager(var context: Context, var parentView: ViewGroup, v
                 // always treated as a new activity.
                 currentEntry = invitationEntry
                 if (invitationEntry == null) {
+                    hidePopup()
                     return
                 }
                 // 活动变化时处理
