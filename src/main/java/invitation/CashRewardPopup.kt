@@ -63,7 +63,6 @@ class CashRewardPopup(context: Context, private var resultEntry: InvitationResul
                 // consumed.
                 if (event.y < binding.clDialogPartTop.getTop() || event.y > binding.clDialogPartTop.getBottom() || event.x < binding.clDialogPartTop.getLeft() || event.x > binding.clDialogPartTop.getRight()
                 ) {
-                    dialogListener?.onDismiss()
                     dismiss()
                     return@setOnTouchListener true
                 }

@@ -46,7 +46,6 @@ class InvitationResultDialog(context: Context, private var entry: InvitationResu
             if (event.y < binding.clDialogPartTop.top || event.y > binding.llDialogPartBottom.bottom ||
                 event.x < binding.clDialogPartTop.left || event.x > binding.clDialogPartTop.right
             ) {
-                dialogListener?.onDismiss()
                 dismiss()
                 return true
             }
@@ -56,7 +55,6 @@ class InvitationResultDialog(context: Context, private var entry: InvitationResu
 
     private fun onCloseClick(v: View) {
         if (Util.doubleClickFilter(0L)) return
-        dialogListener?.onDismiss()
         dismiss()
     }
 
