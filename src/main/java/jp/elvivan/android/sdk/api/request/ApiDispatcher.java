@@ -61,9 +61,11 @@ public final class ApiDispatcher implements ApiExecutor {
                     ((ApiRequest) this.requestsByType.get(ApiType.REFRESH_ACCESS_TOKEN)).execute(new ApiRequestParams(ApiType.REFRESH_ACCESS_TOKEN), refreshCallback);
                     switch (refreshCallback.getStatus()) {
                         case SUCCESS:
-                            // The retry's result is ignored, so a call triggers at most one
-                            // refresh.
-                            request.execute(apiRequest, callback);
+                            // A retry that again asks for a refresh is reported as an error, so a
+                            // call triggers at most one refresh.
+                            if (request.execute(apiRequest, callback)) {
+                                callback.onError(new IllegalStateException("Access token still expired after refresh"));
+                            }
                             return;
                         case CANCELED:
                             callback.onCanceled();
