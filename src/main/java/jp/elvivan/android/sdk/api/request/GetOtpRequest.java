@@ -48,7 +48,7 @@ public final class GetOtpRequest extends ApiRequest {
             JSONObject json = JsonResponseParser.parse(connection);
             String otpId = json.optString("otpId");
             String otp = json.optString("otp");
-            if (otpId == null || otp == null) {
+            if (otpId.length() == 0 || otp.length() == 0) {
                 throw new LineSdkApiException(LineSdkApiError.ILLEGAL_RESPONSE, "otp is null");
             }
             return new Otp(otpId, otp);
