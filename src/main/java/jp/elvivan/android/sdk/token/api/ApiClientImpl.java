@@ -138,6 +138,10 @@ public final class ApiClientImpl implements ApiClient {
                 case GET_GROUP_MEMBERS:
                     stringBuilder.append("_").append(apiRequest.getStart());
                     stringBuilder.append("_").append(apiRequest.getCount());
+                    // The group id keeps requests for different groups from sharing a future.
+                    if (apiType == ApiType.GET_GROUP_MEMBERS) {
+                        stringBuilder.append("_").append(apiRequest.getGroupId());
+                    }
                     break;
                 case UPLOAD_PROFILE_IMAGE:
                     stringBuilder.append("_").append(apiRequest.getImagePath());
