@@ -33,18 +33,23 @@ public final class BookSession {
 	public boolean renameBook(String filePath, String desPath) {
 		String cache = PATH.getBookCachePath(filePath) + ".cache";
 		String desCachePath = PATH.getBookCachePath(desPath) + ".cache";
-		PATH.getCoverJpgPath(filePath);
+		String coverPath = PATH.getCoverJpgPath(filePath);
 
 		// The record is looked up under the old path before the file is renamed.
 		BookItem bookItem = dbAdapter.queryBook(filePath);
 
 		boolean ok = FILE.rename(filePath, desPath);
-		// The cache is moved only if the book file moved, and its result is ignored.
-		if (ok)
+		// The cache and cover are moved only if the book file moved, and their results are ignored.
+		if (ok) {
 			FILE.rename(cache, desCachePath);
+			FILE.rename(coverPath, PATH.getCoverJpgPath(desPath));
+		}
 
 		if (bookItem != null && ok) {
 			bookItem.setFileName(desPath);
+			// A stored cover at the old default path follows the moved cover file.
+			if (coverPath.equals(bookItem.mCoverPath))
+				bookItem.mCoverPath = PATH.getCoverJpgPath(desPath);
 			// The result is false if the rename failed or no row was updated. A book with no
 			// record still gives true.
 			ok = dbAdapter.updateBook(bookItem) > 0;
