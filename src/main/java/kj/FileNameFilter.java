@@ -24,8 +24,8 @@ public  class FileNameFilter extends filebrowser.ExtensionFilter {
                     return true;
                 }			        
 			} else {
-			    int pot = name.lastIndexOf(".") - 1;
-			    // Names with no dot, or whose last dot is at index 0 or 1, never match.
+			    int pot = name.lastIndexOf(".");
+			    // Names with no dot, or whose last dot is at index 0, never match.
 			    if (pot > 0) {
 			        String n = (String) name.subSequence(0, pot);
                     if (n.equals(filterName)) {
