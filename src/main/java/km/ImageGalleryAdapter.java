@@ -64,6 +64,12 @@ public class ImageGalleryAdapter extends DrawableGalleryAdapter {
      */
     public void setItems(List<String> items, String addItem, Context context) {
         items2 = items;
+        if (addItem != null && !addItem.equals("")) {
+            items2.add(addItem);
+        }
+        if (selectedPos >= items2.size()) {
+            selectedPos = -1;
+        }
         createItemsWithMid(context);
     }
 
