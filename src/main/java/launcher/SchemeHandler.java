@@ -193,7 +193,8 @@ public class SchemeHandler {
                 BookDownloader.getInstance().downloadFeeChapter(bookID, bPath, 0, "", url, mP2);
 
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
