@@ -58,8 +58,13 @@ public class DnsUtils {
             // Checked in order net.dns1 to net.dns4; the first non-empty, non-private value wins.
             for (String dnsProperty : DNS_PROPERTIES) {
                 String dnsAddressValue = (String) spGet.invoke(null, dnsProperty);
-                if (!TextUtils.isEmpty(dnsAddressValue) && !isPrivateAddress(dnsAddressValue)) {
-                    return dnsAddressValue;
+                try {
+                    if (!TextUtils.isEmpty(dnsAddressValue) && !isPrivateAddress(dnsAddressValue)) {
+                        return dnsAddressValue;
+                    }
+                } catch (NumberFormatException e) {
+                    // Not a dotted IPv4 value (for example IPv6); move on to the next property.
+                    Log.w(TAG, "getRadomDNSServer::skip " + dnsProperty, e);
                 }
             }
         } catch (IllegalArgumentException e) {
