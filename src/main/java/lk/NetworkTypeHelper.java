@@ -239,6 +239,7 @@ public class NetworkTypeHelper {
                 return true;
 
             case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 return true;
 
             case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
