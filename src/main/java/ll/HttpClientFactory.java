@@ -28,7 +28,7 @@ public class HttpClientFactory {
      * One shared instance. The first call's baseUrl and flags win, and later arguments are ignored
      * until resetRetrofit.
      */
-    public static Retrofit                       retrofit;
+    public static volatile Retrofit              retrofit;
     public boolean enabled = false;
 
     public static void addLogging(boolean enabled, OkHttpClient.Builder builder) {
@@ -40,7 +40,7 @@ public class HttpClientFactory {
         }
     }
 
-    public static void resetRetrofit(@NonNull String baseUrl, boolean enabled, String token) {
+    public static synchronized void resetRetrofit(@NonNull String baseUrl, boolean enabled, String token) {
         // Clearing first makes getRetrofit build a new instance from these arguments.
         retrofit = null;
         getRetrofit(baseUrl, enabled, token);
