@@ -64,8 +64,8 @@ public class LocalFileManager {
 	 *            本地文件列表
 	 */
 	public void addGroupHeaders(ArrayList<FileItem> sourceList) {
-		// Inserts a header row before each run of items whose size letter differs from the
-		// previous header. Groups are contiguous only if the list is already ordered by size.
+		// Inserts a header row before each run of items whose time-range letter differs from the
+		// previous header. Groups are contiguous only if the list is already ordered by modification time.
 		if ( sourceList == null || sourceList.size() <= 0 )
 			return;
 		try {
@@ -75,7 +75,7 @@ public class LocalFileManager {
 			long[] stroageInfo = StorageUtils.getDayTimes();
 			for ( int i = 0; i < sourceList.size(); i++ ) {
 				item = sourceList.get(i);
-				item.letter = StorageUtils.getTimeRange(stroageInfo, item.size);
+				item.letter = StorageUtils.getTimeRange(stroageInfo, item.lastModified);
 				tmpFirstLetter = item.letter;
 				if ( headFileItem == null || tmpFirstLetter != headFileItem.letter ) {
 					// 根据字母相同添加一个头部文件
