@@ -332,6 +332,7 @@ public class LocalBookSearchDialog extends Dialog {
         // The text watcher runs on this setText("") and takes the empty-text branch.
         searchInput.setText("");
         bookListView.setAdapter(null);
+        adapter = null;
     }
 
     //刷新书籍阅读状态
@@ -362,7 +363,7 @@ public class LocalBookSearchDialog extends Dialog {
                 bookHolder.downloadState.status = bookProgress.status;
 
                 if (TextUtils.isEmpty(bookHolder.coverPath)) {
-                    PATH.getCoverJpgPath(mBookPathName);
+                    bookHolder.coverPath = PATH.getCoverJpgPath(mBookPathName);
                 }
                 // The row root must be a LinearLayout. fillReadStatus casts it the same way.
                 fillReadStatus((LinearLayout) child, bookHolder);
