@@ -195,9 +195,11 @@ public class SearchLocalIndexDialog extends BaseDialog {
                 // every move.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Rect rect = new Rect();
-                    searchInput.getGlobalVisibleRect(rect);
-                    int clickX = (int) motionEvent.getX();
-                    int clickY = (int) motionEvent.getY();
+                    int[] location = new int[2];
+                    searchInput.getLocationOnScreen(location);
+                    rect.set(location[0], location[1], location[0] + searchInput.getWidth(), location[1] + searchInput.getHeight());
+                    int clickX = (int) motionEvent.getRawX();
+                    int clickY = (int) motionEvent.getRawY();
 
                     if (!rect.contains(clickX, clickY)) {
                         hideKeyboard();
