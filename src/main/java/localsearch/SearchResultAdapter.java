@@ -113,6 +113,7 @@ public class SearchResultAdapter extends BaseAdapter {
                     holder.percent.setText(APP.getString(R.string.search_read) + SearchLocalBookUtil.formatPercent(Float.valueOf(NumberConverter.toNumber(bookHolder.translator))) + "%");
                     break;
                 case 3:
+                default:
                     holder.percent.setText("");
                     break;
                 case 10:
