@@ -113,8 +113,8 @@ public class EventLog implements LogData {
 	public EventLog(String name, int status, JSONObject value, JSONObject dimension, JSONObject metrics, JSONObject extraValue, boolean active) {
 		this.name = name;
 		this.status = status;
-		// The value argument is not stored, so "value" never appears in the payload.
-		this.value = null;
+		// The value argument is stored, so "value" appears in the payload when non-null.
+		this.value = value;
 		this.dimension = dimension;
 		this.metrics = metrics;
 		this.extraValue = extraValue;
