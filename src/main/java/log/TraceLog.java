@@ -73,7 +73,7 @@ public class TraceLog implements LogData {
 			json.put("log_type", name);
 			json.put("service", name);
 			json.put("duration", duration);
-			json.put("uri", Uri.parse(uri));
+			json.put("uri", uri == null ? null : Uri.parse(uri));
 			// Timestamp is omitted when zero or negative.
 			if (timestamp > 0) {
 				json.put("timestamp", timestamp);
