@@ -32,8 +32,8 @@ public class UiAction implements LogData {
 		this.action = action;
 		this.page = page;
 		this.context = context;
-		// Created lazily on the first getPayload.
-		this.json = null;
+		// Starts from extra; created lazily on the first getPayload when extra is null.
+		this.json = extra;
 	}
 
 	@Override
