@@ -165,6 +165,7 @@ public class LogPoster {
                     .build();
             Response response = client.newCall(request).execute();
             statusCode = response.code();
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
             clearParams();
