@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -102,13 +103,15 @@ public abstract class LogUploader {
     public final void cleanOldFiles() {
         int size = files == null ? 0 : files.size();
         if (reserveDays > 0 && size != 0) {
-            int currDay = todayInt();
+            Calendar cutoff = Calendar.getInstance();
+            cutoff.add(Calendar.DAY_OF_MONTH, -reserveDays);
+            int cutoffDay = toDayInt(cutoff.getTimeInMillis());
             List<File> fileList = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 File file = files.get(i);
-                // Compares yyyyMMdd integers, so a file qualifies once its day value plus
-                // reserveDays reaches today's value.
-                if (toDayInt(file.lastModified()) + reserveDays <= currDay && file.exists()) {
+                // Compares yyyyMMdd integers, so a file qualifies once its day value is at or
+                // before the day reserveDays before today.
+                if (toDayInt(file.lastModified()) <= cutoffDay && file.exists()) {
                     file.delete();
                     fileList.add(file);
                 }
