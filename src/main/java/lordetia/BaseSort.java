@@ -108,10 +108,8 @@ public abstract class BaseSort extends Thread {
                 APP.hideProgressDialog();
             } catch (Exception e) {
                 APP.hideProgressDialog();
-                // On failure the listener is called directly on this worker thread, not posted as
-                // notifyResult does.
-                if (listener != null)
-                    listener.onResult(SortListener.RESULT_FAILED);
+                // On failure the result is posted to the current handler, as notifyResult does.
+                notifyResult(SortListener.RESULT_FAILED);
 
                 e.printStackTrace();
             }
