@@ -24,6 +24,7 @@ public class DateSort extends BaseSort {
 
     @Override
     public void sortBooks() {
+        boolean transactionStarted = false;
         try {
             sortedBooks.clear();
             monthGroups.clear();
@@ -45,6 +46,7 @@ public class DateSort extends BaseSort {
             // Everything from here to setTransactionSuccessful is committed or rolled back
             // together.
             DBAdapter.getInstance().beginTransaction();
+            transactionStarted = true;
             // sortedBooks runs in ascending sortTime, so monthGroups, which keeps insertion order,
             // lists months from oldest to newest.
             for (SortItem sortItem : sortedBooks) {
@@ -73,6 +75,7 @@ public class DateSort extends BaseSort {
                 String foldName = cursor.getString(cursor.getColumnIndex("shelfItemClass"));
                 DBAdapter.getInstance().deleteShelfItemFolder(foldName);
             }
+            cursor.close();
 
             for (Map.Entry<String, TreeSet<SortItem>> entry : monthGroups.entrySet()) {
                 TreeSet<SortItem> value = entry.getValue();
@@ -106,7 +109,9 @@ public class DateSort extends BaseSort {
             }
             DBAdapter.getInstance().setTransactionSuccessful();
         } finally {
-            DBAdapter.getInstance().endTransaction();
+            if (transactionStarted) {
+                DBAdapter.getInstance().endTransaction();
+            }
         }
 
         notifyResult(SortListener.RESULT_DONE);
