@@ -75,7 +75,7 @@ public class MonitorDataCache implements MonitorDataHandler {
      * WebView 初始化开始
      */
     @Override
-    public void onInitStart(WebView webView) {
+    public synchronized void onInitStart(WebView webView) {
         startTimes.put(webView, System.currentTimeMillis());
     }
 
@@ -95,16 +95,18 @@ public class MonitorDataCache implements MonitorDataHandler {
 
         // containsKey avoids unboxing a missing entry. A value of 0 means onInitStart was never
         // seen, and updateInitTime then ignores the record.
-        long initStartTime = startTimes.containsKey(view) ? startTimes.get(view) : 0;
-        PageRecord page = new PageRecord(webviewType, url, initStartTime);
+        synchronized (this) {
+            long initStartTime = startTimes.containsKey(view) ? startTimes.get(view) : 0;
+            PageRecord page = new PageRecord(webviewType, url, initStartTime);
 
-        // 添加页面记录
-        List<PageRecord> pages = pageRecords.get(view);
-        if (pages == null) {
-            pages = new ArrayList<>();
-            pageRecords.put(view, pages);
+            // 添加页面记录
+            List<PageRecord> pages = pageRecords.get(view);
+            if (pages == null) {
+                pages = new ArrayList<>();
+                pageRecords.put(view, pages);
+            }
+            pages.add(page);
         }
-        pages.add(page);
 
         // 获取当前页面记录并设置相关时间
         PageRecord current = currentPage(view);
@@ -221,7 +223,8 @@ public class MonitorDataCache implements MonitorDataHandler {
     @Override
     public boolean hasPage(WebView webView) {
         // True only when some record's url equals the WebView's current url exactly.
-        PageRecord pageRecord = findPage(webView, webView.getUrl());
+        String currentUrl = webView.getUrl();
+        PageRecord pageRecord = currentUrl == null ? null : findPage(webView, currentUrl);
         return pageRecord != null;
     }
 
