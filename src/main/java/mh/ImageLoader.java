@@ -136,9 +136,6 @@ public class ImageLoader implements ComponentCallbacks{
      * @param requestUrl  网络请求图片的url
      */
     private void fetchImage(String cache, ImageRequest imageRequest,ImageContainer imageContainer, String filePath, int maxWidth, int maxHeight, String requestUrl) {
-        // Registered before the disk lookup so later requests for the same key join this batch
-        // instead of starting another fetch.
-        inFlightRequests.put(cache, new BatchedImageRequest(imageRequest, imageContainer));
         com.torbedor.iReader.cache.base.Cache.Entry diskBaseEntry = diskCache.get(filePath);
         Bitmap bitmap = null;
         if (diskBaseEntry != null) {
@@ -153,11 +150,13 @@ public class ImageLoader implements ComponentCallbacks{
                 } catch (OutOfMemoryError ex) {
                     ex.printStackTrace();
                     imageRequest.deliverError(new ErrorVolley("memory is not enough!!!"));
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // When the disk entry cannot be decoded, the image is fetched from the network.
+            // When the disk entry cannot be decoded for a reason other than memory, the image is
+            // fetched from the network.
             if (bitmap != null) {
                 imageRequest.deliverResponse(bitmap);
                 return;
@@ -223,6 +222,7 @@ public class ImageLoader implements ComponentCallbacks{
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageRequest.deliverError(new ErrorVolley(e.getMessage()));
                     }
                 }
             });
@@ -402,6 +402,9 @@ public class ImageLoader implements ComponentCallbacks{
                 filePath, response -> cacheAndDeliver(cacheKey, response), maxWidth, maxHeight,
                 scaleType, error -> onRequestFailed(requestUrl, cacheKey, error));
 
+        // Registered before the fetch is queued so later requests for the same key join this batch
+        // instead of starting another fetch.
+        inFlightRequests.put(cacheKey, new BatchedImageRequest(imageRequest, imageContainer));
         //否则添加到线程池中处理
          TaskExecutor.execute(() -> fetchImage(cacheKey, imageRequest, imageContainer, filePath, maxWidth, maxHeight, requestUrl));
         // Returned before the fetch runs; passing it to cancelContainer stops its callback.
