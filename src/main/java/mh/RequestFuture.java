@@ -109,8 +109,10 @@ public class RequestFuture<T>
         }
 
         if (timeoutMs == null) {
-            // A single wait with no loop: the first notifyAll ends it, whatever was delivered.
-            wait(0);
+            // Wait until a result or an error has been delivered; spurious wakeups wait again.
+            while (!done && error == null) {
+                wait(0);
+            }
         } else if (timeoutMs > 0) {
             wait(timeoutMs);
         }
