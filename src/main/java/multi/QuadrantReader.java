@@ -110,11 +110,13 @@ public final class QuadrantReader implements Reader2 {
      * @param dy     y 轴上的平移量
      */
     public static void shiftPoints(ResultPoint[] points, int dx, int dy) {
-        // A null array is left alone, but every element must be non-null.
+        // A null array is left alone, as is any null element.
         if (points != null) {
             for (int i = 0; i < points.length; i++) {
                 ResultPoint point = points[i];
-                points[i] = new ResultPoint(point.getX() + dx, point.getY() + dy);
+                if (point != null) {
+                    points[i] = new ResultPoint(point.getX() + dx, point.getY() + dy);
+                }
             }
         }
     }
