@@ -24,23 +24,26 @@ class FilterRepeatRequestInterceptor : Interceptor {
         val key = buildKey(request)
         // The first request for a key creates a fair lock. A repeat finds that lock and waits on
         // its own condition for at most TIMEOUT_SECONDS, then sends its request anyway.
-        var lock: ReentrantLock? = findLock(key)
+        val newLock = ReentrantLock(true)
+        var lock: ReentrantLock? = putLockIfAbsent(key, newLock)
         if (lock == null) {
-            lock = ReentrantLock(true)
+            lock = newLock
         } else {
             val condition = lock.newCondition()
-            addCondition(key, condition)
             // await and signal require the lock to be held.
             lock.lock()
+            // Waits only while the lock is still stored, so a request that finished before this
+            // condition was added is not waited for.
             // runCatching absorbs an interrupt, so unlock always runs. A timeout only makes await
             // return false, which is ignored.
-            runCatching {
+            if (addCondition(key, lock, condition)) runCatching {
                 LOG.I(
                     TAG,
                     "thread:${Thread.currentThread().id}, condition: $condition is waiting"
                 )
                 condition.await(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             }
+            removeCondition(key, condition)
             lock.unlock()
             LOG.I(
                 TAG,
@@ -109,13 +112,32 @@ class FilterRepeatRequestInterceptor : Interceptor {
         private const val TAG = "ZYFilterRepeatRequestInterceptor"
 
         @Synchronized
-        private fun addCondition(key: String, lock: Condition) {
-            conditionsStore.getOrPut(key) { ArrayList() }.add(lock)
+        private fun addCondition(key: String, lock: ReentrantLock, condition: Condition): Boolean {
+            if (locksStore[key] !== lock) return false
+            conditionsStore.getOrPut(key) { ArrayList() }.add(condition)
+            return true
         }
 
         @Synchronized
         private fun findCondition(key: String): Condition? {
-            return conditionsStore[key]?.takeIf { it.isNotEmpty() }?.pickItem()
+            val conditions = conditionsStore[key] ?: return null
+            val condition = conditions.takeIf { it.isNotEmpty() }?.pickItem()
+            if (conditions.isEmpty()) conditionsStore.remove(key)
+            return condition
+        }
+
+        @Synchronized
+        private fun removeCondition(key: String, condition: Condition) {
+            val conditions = conditionsStore[key] ?: return
+            conditions.remove(condition)
+            if (conditions.isEmpty()) conditionsStore.remove(key)
+        }
+
+        @Synchronized
+        private fun putLockIfAbsent(key: String, lock: ReentrantLock): ReentrantLock? {
+            val existing = locksStore[key]
+            if (existing == null) locksStore[key] = lock
+            return existing
         }
 
         @Synchronized
