@@ -145,7 +145,7 @@ class NetworkEventListener : EventListener() {
     }
 
     override fun responseBodyStart(call: Call?) {
-        super.requestBodyStart(call)
+        super.responseBodyStart(call)
     }
 
     override fun responseFailed(call: Call, ioe: IOException) {
