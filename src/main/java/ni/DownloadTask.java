@@ -11,6 +11,9 @@ public class DownloadTask extends zh.DownloadTask implements Comparable<Download
     /** the download info of this task */
     public final DownloadInfo info;
 
+    /** the order in which this task was created, drawn once */
+    private transient int sequence = nextSequence();
+
     public DownloadTask(DownloadInfo property) 
     {
     	info = property;
@@ -78,7 +81,7 @@ public class DownloadTask extends zh.DownloadTask implements Comparable<Download
     {
         Priority left = getPriority();
         Priority right = other.getPriority();
-        return left == right ? nextSequence() - other.nextSequence() : right.ordinal() - left.ordinal();
+        return left == right ? Integer.compare(sequence, other.sequence) : right.ordinal() - left.ordinal();
     }
 
     public static enum Priority 
