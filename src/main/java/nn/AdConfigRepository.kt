@@ -245,7 +245,7 @@ class AdConfigRepository : BaseRepository() {
                 if (!isAdEnabledForUser()) {
                     return 0
                 }
-                firstChapterOfNoAd = adsConfigEntity?.getAdShowConfigItem("阅读器吸底")?.firstXChapterOfPerBookNoAd?:0
+                firstChapterOfNoAd = adsConfigEntity?.getAdShowConfigItem("阅读器插页")?.firstXChapterOfPerBookNoAd?:0
 
             }
             return firstChapterOfNoAd
@@ -688,6 +688,7 @@ class AdConfigRepository : BaseRepository() {
 
     }
 
+    @Synchronized
     fun startUpdateCountDown() {
         AdLogger.log(logTag, "AdConfigRepository startCountDownForUpdateConfig")
         // Stopping first keeps at most one refresh timer alive.
@@ -704,6 +705,7 @@ class AdConfigRepository : BaseRepository() {
         }
     }
 
+    @Synchronized
     fun stopUpdateCountDown() {
         AdLogger.log(logTag, "AdConfigRepository stopCountDownForUpdateConfig")
         refreshTask?.invoke()
