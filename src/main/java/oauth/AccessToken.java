@@ -76,7 +76,7 @@ public class AccessToken
 				}
 				if (expires_in != 0)
 				{
-					accessToken.setExpiresIn(String.valueOf(expires_in));
+					accessToken.setExpiresTime(expires_in);
 				}
 				return accessToken;
 			}
