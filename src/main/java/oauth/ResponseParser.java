@@ -20,7 +20,11 @@ public class ResponseParser
 			for (String parm : parms)
 			{
 				String[] pair = parm.split("=");
-				// A segment without '=' throws on pair[1].
+				// A segment without '=', or with an empty value, is skipped.
+				if (pair.length < 2)
+				{
+					continue;
+				}
 				b.putString(URLDecoder.decode(pair[0]), URLDecoder.decode(pair[1]));
 			}
 		}
