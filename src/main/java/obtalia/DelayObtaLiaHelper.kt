@@ -128,6 +128,8 @@ class DelayObtaLiaHelper : SQLiteOpenHelper(APP.getAppContext(), dbName, null, d
             }
         } catch (e: Exception) {
 
+        } finally {
+            rs?.close()
         }
         return record
     }
@@ -191,6 +193,8 @@ class DelayObtaLiaHelper : SQLiteOpenHelper(APP.getAppContext(), dbName, null, d
             }
         }catch (e :Exception){
 
+        } finally {
+            cursor?.close()
         }
         return list
     }
