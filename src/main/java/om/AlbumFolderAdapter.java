@@ -18,6 +18,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.uploadicon.Album;
 import com.torbedor.read.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -128,13 +129,14 @@ public class AlbumFolderAdapter extends BaseAdapter {
 
     public final void bindName(ViewHolder holder, Album album) {
         if (album.filePath != null && rootDirName != null) {
-            String dirName = album.filePath;
+            File parentDir = new File(album.filePath).getParentFile();
+            String dirName = parentDir != null ? parentDir.getName() : album.filePath;
             // A folder whose name equals the storage root's last segment shows the localized root
             // label instead.
             if (dirName.equals(rootDirName)) {
                 dirName = APP.getString(R.string.upload_icon_album_rootdirectory);
             } else {
-                dirName = album.filePath;
+                dirName = parentDir != null ? parentDir.getName() : album.filePath;
             }
             holder.nameText.setText(dirName);
         } else {//当dirName为空或rootDirName为空时将title置空处理
