@@ -408,7 +408,7 @@ class RechargeHelper {
         // A bind-card URL takes precedence over the pay URL.
         var payUrlFinal = if (bindUrl.isNullOrBlank()) url else bindUrl
         val sb = StringBuilder(payUrlFinal)
-        if (!url.contains("?")) {
+        if (!payUrlFinal.contains("?")) {
             sb.append("?")
         }
         // Requires a ChargeBean as cashierItem; otherwise the !! reads throw.
