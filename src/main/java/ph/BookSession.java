@@ -155,7 +155,7 @@ public class BookSession {
                         // Waits only while the lock is not ready. setLoadMode wakes one waiter,
                         // and shutdown wakes all.
                         synchronized (getLoadLock()) {
-                            if (!getLoadLock().done) {
+                            while (!getLoadLock().done && !isShutdown) {
                                 getLoadLock().wait();
                             }
                         }
