@@ -207,7 +207,8 @@ public class CartoonBookHelper {
         }
 
         Collections.sort(cartoonCacheItemList,
-                (cartoonCacheItem1, cartoonCacheItem2) -> cartoonCacheItem1.paintId < cartoonCacheItem2.paintId ? -1 : 1);
+                (cartoonCacheItem1, cartoonCacheItem2) -> cartoonCacheItem1.paintId < cartoonCacheItem2.paintId ? -1
+                        : (cartoonCacheItem1.paintId == cartoonCacheItem2.paintId ? 0 : 1));
     }
 
     public static void startDownloadActivity(String bookId, String bookChapters, int isDownloadView, boolean isTipAdd) {
