@@ -18,7 +18,7 @@ public class CartoonDeleteThread extends Thread
     }
 
     public ArrayList<Integer> ids;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public DeleteListener listener;
     public String cartoonId;
 
