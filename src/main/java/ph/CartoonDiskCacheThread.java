@@ -84,7 +84,9 @@ public class CartoonDiskCacheThread extends Thread {
                 public int compare(File lhs, File rhs) {
                     // Sorts newest first by lastModified, so the files from index 2000 on are the
                     // oldest.
-                    return (lhs.lastModified() > rhs.lastModified()) ? -1 : 1;
+                    long l = lhs.lastModified();
+                    long r = rhs.lastModified();
+                    return (l > r) ? -1 : ((l < r) ? 1 : 0);
                 }
             });
 
