@@ -112,7 +112,7 @@ public class CartoonDiskCacheThread extends Thread {
 
         @Override
         public int compareTo(CacheTask another) {
-            return another.timestamp > this.timestamp ? 1 : 0;
+            return another.timestamp > this.timestamp ? 1 : (another.timestamp < this.timestamp ? -1 : 0);
         }
     }
 }

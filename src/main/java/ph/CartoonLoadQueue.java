@@ -57,12 +57,14 @@ public class CartoonLoadQueue
         public int compareTo(LoadTask another)
         {
             int out = 0;
-            if (another.feeType != feeType)
+            boolean mineFee = CartoonBookHelper.isFeeType(feeType);
+            boolean otherFee = CartoonBookHelper.isFeeType(another.feeType);
+            if (mineFee != otherFee)
             {
-                out = CartoonBookHelper.isFeeType(another.feeType) ? 1 : 0;
+                out = otherFee ? 1 : -1;
             } else
             {
-                out = another.timestamp > timestamp ? 1 : 0;
+                out = another.timestamp > timestamp ? 1 : (another.timestamp < timestamp ? -1 : 0);
             }
             return out;
         }
@@ -295,8 +297,11 @@ public class CartoonLoadQueue
                 {
                     if (CartoonBookHelper.isFeeType(task.feeType))
                     {
+                        boolean queued = queue.remove(existTask);
                         existTask.feeType = task.feeType;
                         existTask.stampTime();
+                        if (queued)
+                            queue.add(existTask);
                     }
                 }
                 return;
