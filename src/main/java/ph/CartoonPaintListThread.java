@@ -52,6 +52,7 @@ public class CartoonPaintListThread extends Thread {
             // Event 3 hands over the cached list before any network fetch starts.
             listener.onLoadEvent(3, chapterList,  "");
         } catch (Exception e) {
+            chapterList = null;
             FILE.deleteFileSafe(new File(listPath));
         } finally {
             // This runs after both branches. loadOnline always fetches, even after a cached list
