@@ -100,7 +100,9 @@ public class CartoonReader
                         Map.Entry<String, cartcore> toRemove = map.entrySet().iterator().next();
                         if (toRemove != null)
                         {
-                            map.remove(toRemove.getKey());
+                            cartcore removed = map.remove(toRemove.getKey());
+                            if (removed != null)
+                                removed.closeCart();
                             continue;
                         } else
                         {
