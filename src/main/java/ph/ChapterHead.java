@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ChapterHead implements Serializable {
 
-    public static class Page {
+    public static class Page implements Serializable {
         public ChapterHead parent;
         public int bottom;
         public int right;
