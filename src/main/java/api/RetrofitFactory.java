@@ -26,7 +26,7 @@ import network.NetworkEventListener;
  */
 public class RetrofitFactory {
 
-    public static Retrofit retrofit;
+    public static volatile Retrofit retrofit;
     public static final String BASE_URL = "https://backend.example";
     public static final int WRITE_TIMEOUT_SECONDS = 60;
     public static final int READ_TIMEOUT_SECONDS = 60;
@@ -47,13 +47,14 @@ public class RetrofitFactory {
     /**
      * Drops the cached instance and rebuilds it, so a changed test_config_env takes effect.
      */
-    public static void reset() {
+    public static synchronized void reset() {
         retrofit = null;
         retrofit();
     }
 
     public static Retrofit retrofit() {
-        if (retrofit == null) {
+        Retrofit result = retrofit;
+        if (result == null) {
             synchronized (RetrofitFactory.class) {
                 if (retrofit == null) {
                     // Dev builds read the environment from preferences; any value but "debug",
@@ -70,9 +71,10 @@ public class RetrofitFactory {
 
                     }
                 }
+                result = retrofit;
             }
         }
-        return retrofit;
+        return result;
     }
 
     public static Retrofit build(String url) {

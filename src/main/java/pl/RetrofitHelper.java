@@ -27,7 +27,7 @@ public class RetrofitHelper {
     /**
      * Shared instance, built lazily by getRetrofit and replaced only through reset.
      */
-    public static Retrofit retrofit;
+    public static volatile Retrofit retrofit;
 
     /**
      * 给okhttpClientBuilder增加日志拦截器
@@ -36,8 +36,8 @@ public class RetrofitHelper {
      */
     public static void addLogging(OkHttpClient.Builder builder) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs full headers and bodies for every client built here.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full headers and bodies, so it is used only in dev builds.
+        logging.setLevel(Util.isDevFlavour() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(logging);
     }
 
@@ -45,14 +45,17 @@ public class RetrofitHelper {
      * 重置Retrofit实例并重新创建
      */
     public static void reset() {
-        // Clearing it first makes getRetrofit build again from the current environment setting.
-        retrofit = null;
-        // 立即重新创建Retrofit实例
-        getRetrofit();
+        synchronized (RetrofitHelper.class) {
+            // Clearing it first makes getRetrofit build again from the current environment setting.
+            retrofit = null;
+            // 立即重新创建Retrofit实例
+            getRetrofit();
+        }
     }
 
     public static Retrofit getRetrofit() {
-        if (retrofit == null) {
+        Retrofit result = retrofit;
+        if (result == null) {
             synchronized (RetrofitHelper.class) {
                 if (retrofit == null) {
                     // In dev builds, the stored value "debug" selects DEV_URL; it is also the
@@ -68,9 +71,10 @@ public class RetrofitHelper {
                         retrofit = createRetrofit(BASE_URL);
                     }
                 }
+                result = retrofit;
             }
         }
-        return retrofit;
+        return result;
     }
 
     public static Retrofit createRetrofit(String baseUrl) {
