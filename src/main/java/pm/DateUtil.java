@@ -31,8 +31,8 @@ public class DateUtil {
      */
     public static boolean isOverOneDay(long millis) {
         long elapsed = System.currentTimeMillis() - millis;
-        // Hours are truncated by integer division before the comparison.
-        return (elapsed / 1000 / 60 / 60) > 24;
+        // Compares elapsed milliseconds against a full 24 hours.
+        return elapsed > 24L * 60 * 60 * 1000;
     }
     /**
      * Whether now lies between two "yyyy-MM-dd HH:mm:ss" times. A bound that is empty or can't
@@ -193,11 +193,21 @@ public class DateUtil {
         int days = 0;
         int c = y2 - y1;
         if(c < 0){
-            days = d2 - d1 - calmilles.getActualMaximum(Calendar.DAY_OF_YEAR);
+            days = d2 - d1;
+            Calendar year = (Calendar) calmilles.clone();
+            for (int i = 0; i < -c; i++) {
+                days -= year.getActualMaximum(Calendar.DAY_OF_YEAR);
+                year.add(Calendar.YEAR, 1);
+            }
         }else if(c > 0){
-            // Across a year boundary the earlier year's length is added. For example, 2 January
+            // Across year boundaries each earlier year's length is added. For example, 2 January
             // against 31 December of a 365-day year gives 2 - 365 + 365 = 2.
-            days = d2 - d1 + calotherMilles.getActualMaximum(Calendar.DAY_OF_YEAR);
+            days = d2 - d1;
+            Calendar year = (Calendar) calotherMilles.clone();
+            for (int i = 0; i < c; i++) {
+                days += year.getActualMaximum(Calendar.DAY_OF_YEAR);
+                year.add(Calendar.YEAR, 1);
+            }
         }else{
             days = d2 - d1;
         }
