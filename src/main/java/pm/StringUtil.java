@@ -580,7 +580,7 @@ public class StringUtil {
                 aError.setLength(0);
                 aSum =0.0f;
             } else {
-                if (aFloat[i] + aSum > lineWidth) {
+                if (aFloat[i] + aSum > lineWidth && aError.length() > 0) {
                     lines.add(aError.toString());
                     aError.setLength(0);
                     aSum =0.0f;
