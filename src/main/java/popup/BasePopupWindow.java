@@ -40,6 +40,8 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
         }
     };
 
+    private boolean showPending;
+
     public BasePopupWindow(View contentView) {
         // Focusable by default so key events such as back and menu reach the content view's key
         // listener.
@@ -90,6 +92,7 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
     }
 
     public void dismiss() {
+        showPending = false;
         super.dismiss();
     }
 
@@ -160,10 +163,13 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
         if (!isParentAlive(anchor)) return;
         // Posting delays the show until the anchor's message queue runs. By then the anchor may no
         // longer be attached.
+        showPending = true;
         anchor.post(new Runnable() {
 
             @Override
             public void run() {
+                if (!showPending) return;
+                showPending = false;
                 BasePopupWindow.this.setFocusable(true);
 
                 // The overload that takes gravity exists only from API 19. Older devices drop the
@@ -185,11 +191,14 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
         if (!isParentAlive(parent)) return;
         // Focus is set now, before the post, so it is already in place when the delayed show runs.
         this.setFocusable(true);
+        showPending = true;
 
         parent.post(new Runnable() {
 
             @Override
             public void run() {
+                if (!showPending) return;
+                showPending = false;
                 NightThemeManager.addNightView(getContentView());
                 BasePopupWindow.super.showAtLocation(parent, gravity, x, y);
             }
@@ -205,5 +214,6 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
         this.setFocusable(true);
         getContentView().setFocusableInTouchMode(true);
         getContentView().setFocusable(true);
+        super.update();
     }
 }

@@ -12,6 +12,8 @@ import com.torbedor.iReader.theme.NightThemeManager;
  * PopupWindow 基类：仅在宿主 Activity 未结束时延后显示，并在显示后应用夜间主题
  */
 public class BasePopupWindow extends PopupWindow {
+    private boolean showPending;
+
     public BasePopupWindow() {
         super();
     }
@@ -35,7 +37,10 @@ public class BasePopupWindow extends PopupWindow {
         if (!checkIsShowAble(anchor)) {
             return;
         }
+        showPending = true;
         anchor.post(() -> {
+            if (!showPending) return;
+            showPending = false;
             // A second request queued before the first one ran is dropped here, so the popup is
             // never shown twice.
             if (isShowing()) {
@@ -56,7 +61,10 @@ public class BasePopupWindow extends PopupWindow {
         if (!checkIsShowAble(parent)) {
             return;
         }
+        showPending = true;
         parent.post(() -> {
+            if (!showPending) return;
+            showPending = false;
             // The Activity may start finishing between post and run, so it is checked again. A
             // content view whose context is not an Activity is always shown.
             if (!isShowing() && (getContentView() == null || !(getContentView().getContext() instanceof Activity) || !((Activity) getContentView().getContext()).isFinishing())) {
@@ -64,6 +72,12 @@ public class BasePopupWindow extends PopupWindow {
             }
             NightThemeManager.addNightView(getContentView());
         });
+    }
+
+    @Override
+    public void dismiss() {
+        showPending = false;
+        super.dismiss();
     }
 
     /**
