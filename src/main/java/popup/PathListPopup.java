@@ -206,7 +206,7 @@ public class PathListPopup extends BasePopup
 	@Override
 	public void initView(View contentView)
 	{
-		setAnimationStyle(android.R.anim.fade_in);
+		setAnimationStyle(android.R.style.Animation_Toast);
 		setBackgroundDrawable(new BitmapDrawable());
 		
 		listView = (ListView)contentView.findViewById(R.id.file_local_path_list_id);
