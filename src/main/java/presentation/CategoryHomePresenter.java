@@ -62,7 +62,9 @@ public class CategoryHomePresenter {
             // flight. While requesting is true, further load calls do nothing, so this value is
             // not overwritten before the response arrives.
             lastUseCache = useCache;
-            view.setVisibleState(useCache);
+            if (view != null) {
+                view.setVisibleState(useCache);
+            }
             loading = true;
 
             // 构建分类请求URL
@@ -77,6 +79,7 @@ public class CategoryHomePresenter {
                     if (what == 0) {
                         loading = false;
                         if (view == null) {
+                            requesting.set(false);
                             return;
                         }
                         view.onLoadFinished(lastUseCache);
@@ -92,6 +95,7 @@ public class CategoryHomePresenter {
                         }
 
                         if (view == null) {
+                            requesting.set(false);
                             return;
                         }
                         view.onLoadFinished(lastUseCache);
@@ -177,7 +181,9 @@ public class CategoryHomePresenter {
             if (list != null && index < list.size() && index >= 0) {
                 this.selectedIndex = index;
                 CategoryBean currentCategoryBean = this.categoryArea.getCategoryBeanList().get(index);
-                view.showCategory(currentCategoryBean);
+                if (view != null) {
+                    view.showCategory(currentCategoryBean);
+                }
             }
         }
     }
