@@ -92,9 +92,8 @@ public class AssetRecordPresenter {
         if (!rechargeLoading.compareAndSet(false, true)) {
             return;
         }
-        // No page parameters are sent here. rechargePage only feeds the first-page flag and the
-        // increment after a shown page.
-        RequestUtil.onGetData(true, false, "https://api.books.example/account/others_recharge/list", new OnHttpsEventCacheListener() {
+        // rechargePage and pageSize are sent as page parameters, as for the asset list.
+        RequestUtil.onGetData(true, false, "https://api.books.example/account/others_recharge/list" + "?current_page=" + rechargePage + "&page_size=" + pageSize, new OnHttpsEventCacheListener() {
             @Override
             public void onHttpEvent(boolean b, int state, Object o) {
                 if (state == 0) {
