@@ -243,13 +243,14 @@ public class BookDetailPresenter extends BasePresenter {
                     }
 
                     String content = (String) data;
+                    ArrayList<BookDetailBean> parsed = null;
                     try {
                         JSONObject jObject = new JSONObject(content);
                         JSONArray jBody = jObject.optJSONArray("body");
                         // The shared list is cleared only when a body array arrives. On a parse
                         // failure the previous entries stay and are shown again below.
                         if (jBody != null) {
-                            relatedBooks.clear();
+                            parsed = new ArrayList<BookDetailBean>();
                             for (int i = 0; i < jBody.length(); ++i) {
                                 JSONObject item = jBody.optJSONObject(i);
                                 if (item != null) {
@@ -259,18 +260,23 @@ public class BookDetailPresenter extends BasePresenter {
                                     bookDetailBean.mAuthor = item.optString("author");
                                     bookDetailBean.mCover = item.optString("cover");
                                     bookDetailBean.corner = item.optInt("corner");
-                                    relatedBooks.add(bookDetailBean);
+                                    parsed.add(bookDetailBean);
                                 }
                             }
                         }
                     } catch (Exception e) {
                     }
+                    final ArrayList<BookDetailBean> newBooks = parsed;
 
                     IreaderApplication.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             if (getFragment() == null || getFragment().isFragmentDestroyed()) {
                                 return;
+                            }
+                            if (newBooks != null) {
+                                relatedBooks.clear();
+                                relatedBooks.addAll(newBooks);
                             }
                             // The field relatedBooks is passed itself, not a snapshot, so a later
                             // clear() or reset() changes what the view holds.
@@ -380,9 +386,11 @@ public class BookDetailPresenter extends BasePresenter {
         try {
             JSONObject jObject = new JSONObject(jsonStr);
             int retCode = jObject.optInt("code", -1);
-            // A non-zero code, or a missing one (which defaults to -1), returns without replacing
-            // bookDetail, so any earlier value is kept.
+            // A non-zero code, or a missing one (which defaults to -1), clears bookDetail and shows
+            // the retry state.
             if (retCode != 0) {
+                bookDetail = null;
+                view.onRetry();
                 return;
             }
             // bookDetail is replaced before parsing finishes. If an exception is thrown partway,
