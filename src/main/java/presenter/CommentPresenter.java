@@ -297,7 +297,7 @@ public class CommentPresenter extends BasePresenter {
         }
         // Any non-zero code or parse error lands here, after the progress dialog has already been
         // hidden.
-        APP.showToast(APP.getString(R.string.book_comment_sending));
+        APP.showToast(APP.getString(R.string.book_comment_send_error));
     }
 
     public final void publishComment(String content, final int vote) {
@@ -472,7 +472,7 @@ public class CommentPresenter extends BasePresenter {
             }
         } catch (Exception e) {
         }
-        APP.showToast(APP.getString(R.string.book_comment_sending));
+        APP.showToast(APP.getString(R.string.book_comment_send_error));
     }
 
     public void setReplyPageSize(int replyPageSize) {
@@ -666,6 +666,8 @@ public class CommentPresenter extends BasePresenter {
             jsonObject = new JSONObject(jsonString);
             JSONObject bodyJSONObject = jsonObject.optJSONObject("body");
             if (bodyJSONObject == null) {
+                loading = false;
+                view.onCommentsLoaded(page);
                 return;
             }
             ArrayList<CommentTypeBean> arrayList = parseCommentList(bodyJSONObject);
@@ -698,6 +700,8 @@ public class CommentPresenter extends BasePresenter {
             }
             loading = false;
         } catch (Exception e) {
+            loading = false;
+            view.onCommentsLoaded(page);
         }
     }
 
