@@ -77,7 +77,7 @@ public class CouponPresenter {
         PageInfoBean pageInfo = pageBean.page;
         // isFirst uses pageNo before it is updated, so the first response passes true. hasMore
         // compares pages, e.g. 2 of 3 is true and 3 of 3 is false.
-        view.showCoupons(pageNo <= 1, pageInfo.current_page < pageInfo.page_count, pageBean.data);
+        view.showCoupons(pageNo < 1, pageInfo.current_page < pageInfo.page_count, pageBean.data);
         pageNo = pageInfo.current_page;
     }
 
