@@ -212,7 +212,7 @@ public class MissionRewardPresenter extends BasePresenter {
                             MissionGiftRewardBean rewardBean = response.body().body;
                             // A reward code of 0 means success. Any other code, a non-ok result or
                             // a network failure reports failure for that position.
-                            if (rewardBean.code == 0) {
+                            if (rewardBean != null && rewardBean.code == 0) {
                                 //领取成功
                                 if (null != view) {
                                     view.onGiftReceived(position);
@@ -247,7 +247,7 @@ public class MissionRewardPresenter extends BasePresenter {
      */
     public void receiveAllGifts(final int type, final int groupIndex, final List<MissionDetailBean.GiftItem> gifts) {
         // Returns at once while an earlier batch is still running.
-        if (isRunning.get()) {
+        if (!isRunning.compareAndSet(false, true)) {
             return;
         }
         try {
@@ -256,7 +256,6 @@ public class MissionRewardPresenter extends BasePresenter {
             Thread t= new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    isRunning.set(true);
                     int success = 0;
                     try {
                         // Any exception, including a missing body, stops the loop and reports zero
@@ -287,6 +286,7 @@ public class MissionRewardPresenter extends BasePresenter {
             });
             t.start();
         } catch (Exception e) {
+            isRunning.set(false);
             e.printStackTrace();
         }
 
