@@ -79,7 +79,8 @@ public class WelfareBannerPresenter extends ListPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                t.printStackTrace();
+                listView.showError(false);
             }
         });
 
