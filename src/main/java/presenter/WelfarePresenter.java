@@ -182,6 +182,8 @@ public class WelfarePresenter extends BasePresenter {
                             bean.buttonText = buttonInfo.optString("desc");
                         }
                         getListener(WelfarePresenter.this).onBookSelected(targetType, bean);
+                    } else {
+                        getListener(WelfarePresenter.this).onTap();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
