@@ -259,18 +259,21 @@ public class BookTasks
     }
 
     /**
-     * Returns tasks whose status is not 4. Lists of fewer than two are returned unsorted. Does not
-     * take the tasks lock.
+     * Returns tasks whose status is not 4. Lists of fewer than two are returned unsorted. Holds
+     * the tasks lock while collecting.
      */
     public ArrayList<PageLoader> getActiveTasks()
     {
         ArrayList<PageLoader> tasks2 = new ArrayList<PageLoader>();
-        Set<Entry<Integer, PageLoader>> entrys = tasks.entrySet();
-        for (Entry<Integer, PageLoader> entry : entrys)
+        synchronized (tasks)
         {
-            PageLoader task = entry.getValue();
-            if (task.getStatus().status != 4)
-                tasks2.add(task);
+            Set<Entry<Integer, PageLoader>> entrys = tasks.entrySet();
+            for (Entry<Integer, PageLoader> entry : entrys)
+            {
+                PageLoader task = entry.getValue();
+                if (task.getStatus().status != 4)
+                    tasks2.add(task);
+            }
         }
         if (tasks2.size() < 2)
             return tasks2;
@@ -348,13 +351,16 @@ public class BookTasks
     public int countActiveTasks()
     {
         int nCount = 0;
-        Set<Entry<Integer, PageLoader>> entrys = tasks.entrySet();
-        for (Entry<Integer, PageLoader> entry : entrys)
+        synchronized (tasks)
         {
-            PageLoader task = entry.getValue();
-            int status = task.getStatus().status;
-            if (status != 4)
-                nCount++;
+            Set<Entry<Integer, PageLoader>> entrys = tasks.entrySet();
+            for (Entry<Integer, PageLoader> entry : entrys)
+            {
+                PageLoader task = entry.getValue();
+                int status = task.getStatus().status;
+                if (status != 4)
+                    nCount++;
+            }
         }
         return nCount;
     }
