@@ -160,9 +160,10 @@ public class ChapterUrlCache
     {
         String baseDir = PATH.getBaseDir();
         String filePath = baseDir + "icu_" + cartoonId + "_" + Account.getInstance().getUserName();
+        BufferedReader reader = null;
         try
         {
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
+            reader = new BufferedReader(new FileReader(filePath));
             String txt;
             while ((txt = reader.readLine()) != null)
             {
@@ -182,6 +183,17 @@ public class ChapterUrlCache
             }
         } catch (IOException e)
         {
+        } finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                } catch (IOException e)
+                {
+                }
+            }
         }
     }
 }
