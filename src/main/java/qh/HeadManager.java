@@ -21,7 +21,7 @@ import pm.StringUtil;
  * same path.
  */
 public class HeadManager {
-    public static HeadManager instance;
+    public static volatile HeadManager instance;
     public PageListener listener;
     public final ConcurrentHashMap<String, HeadTask> tasks;
     public final ConcurrentHashMap<String, ph.ChapterPageInfo> headers;
