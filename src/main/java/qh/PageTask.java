@@ -192,18 +192,18 @@ public class PageTask implements Comparable<PageTask> {
     }
 
     /**
-     * Returns 1 when the other task has a different fee type that is a fee type, or when it
-     * started later; otherwise returns 0, never a negative value.
+     * Orders tasks of a fee type before the others, then tasks that started later before
+     * those that started earlier.
      */
     @Override
     public int compareTo(PageTask another) {
         if (another.feeType != this.feeType) {
-            return CartoonBookHelper.isFeeType(another.feeType) ? 1 : 0;
+            boolean anotherFee = CartoonBookHelper.isFeeType(another.feeType);
+            if (anotherFee != CartoonBookHelper.isFeeType(this.feeType)) {
+                return anotherFee ? 1 : -1;
+            }
         }
-        if (another.startTime > this.startTime) {
-            return 1;
-        }
-        return 0;
+        return Long.compare(another.startTime, this.startTime);
     }
 
     public String getTempPath() {
