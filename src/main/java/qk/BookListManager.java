@@ -46,7 +46,7 @@ import vm.HttpChannel;
 public class BookListManager {
 	public static final int MAX_HISTORY_SIZE = 30;
 	
-	public static BookListManager sInstance;
+	public static volatile BookListManager sInstance;
 
 	public LinkedList<String> mSearchHistory;
 	public final Object lock = new Object();
