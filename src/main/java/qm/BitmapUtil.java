@@ -91,7 +91,7 @@ public class BitmapUtil {
         options = readBounds(bookCoverUrl, options);
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        return decodeFileOptions(bookCoverUrl, options);
+        return decodeFileOrAsset(bookCoverUrl, options);
     }
 
     /**
