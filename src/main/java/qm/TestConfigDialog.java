@@ -179,9 +179,14 @@ public class TestConfigDialog extends BaseDialog2 {
     private void saveConfig(EditText channelEt, EditText areaEt, EditText innerVersionEt, View v) {
         Editable couponsText = binding.couponsEditText.getText();
         if (couponsText != null && !TextUtils.isEmpty(couponsText.toString().trim())) {
-            // Non-numeric or out-of-int-range input throws NumberFormatException, which is not
-            // caught here.
-            int couponsCount = Integer.parseInt(couponsText.toString().trim());
+            // Non-numeric or out-of-int-range input is reported and nothing is saved.
+            int couponsCount;
+            try {
+                couponsCount = Integer.parseInt(couponsText.toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtil.show("优惠券数量格式不正确");
+                return;
+            }
             SPHelper.getInstance().setInt("test_config_coupons", couponsCount);
         }
 
