@@ -609,11 +609,11 @@ class ReaderFeeDelegate(
             dialog.setTitleText(APP.getString(R.string.tanks_tip))
             dialog.setButtonTextColors(APP.getResColor(R.color.app_theme_color))
             dialog.setSingleButtonMode(false)
-            // The dialog is built only once, so this listener keeps the obj and chapterId of the
-            // first call, and later shows reuse them.
-            dialog.setClickListenerChained { view -> redownloadBook(obj, chapterId, view) }
             redownloadDialog = dialog
         }
+        // The dialog is built only once; the listener is set on every call, so it uses this call's
+        // obj and chapterId.
+        redownloadDialog?.setClickListenerChained { view -> redownloadBook(obj, chapterId, view) }
         redownloadDialog?.show()
     }
 

@@ -658,7 +658,7 @@ class FeeDownloader(
         // While the dialog is showing, a second request returns at once, and neither of its
         // callbacks is invoked.
         if(dialog?.isShowing() == true)return
-        // The dialog is built once. Its listeners keep the callbacks passed on the first call.
+        // The dialog is built once. Its listeners are set on every call, so they run this call's callbacks.
         if (dialog == null) {
             dialog = FeeDialog(readerActivity).apply {
                 setCanceledOnTouchOutside(false)
@@ -666,17 +666,19 @@ class FeeDownloader(
                 setTitleText(APP.getString(R.string.tanks_tip))
                 setButtonTextColors(APP.getColor(R.color.app_theme_color))
                 setSingleButtonMode(false)
-                setOnCancelListener {
-                    cancelClickCb?.invoke()
-                }
-                setClickListenerChained {
-                    // A failure in the confirm action is printed instead of escaping the click
-                    // listener.
-                    try {
-                        okClickCb()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+            }
+        }
+        dialog?.apply {
+            setOnCancelListener {
+                cancelClickCb?.invoke()
+            }
+            setClickListenerChained {
+                // A failure in the confirm action is printed instead of escaping the click
+                // listener.
+                try {
+                    okClickCb()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
