@@ -226,7 +226,7 @@ WindowUIChapList交互逻辑监听事件
         updateSortOrder(txtSort, !WindowUIQuataNex.defaultVisible);
 
         // Recomputes the current chapter's row after the reversal so the list stays on it.
-        int iPos = findSelectionIndex(curAbsChapter, (ArrayList<ChapterItem>) listAdapter.getItems());
+        int iPos = findCurrentIndex(curAbsChapter, (ArrayList<ChapterItem>) listAdapter.getItems());
         listView.setSelection(iPos);
         listAdapter.notifyDataSetChanged();
     }
@@ -415,9 +415,8 @@ WindowUIChapList交互逻辑监听事件
                     }
                 });
 
-        // Selection uses the caller's list; for type 10 the copy holds the same entries in the
-        // same order.
-        int iPos = findSelectionIndex(curAbsChapter, lists);
+        // Selection uses the adapter's list in the order it currently holds.
+        int iPos = findCurrentIndex(curAbsChapter, (ArrayList<ChapterItem>) listAdapter.getItems());
         listChapView.setSelection(iPos);
         updateEmptyView(listAdapter, listView);
     }
@@ -1056,6 +1055,7 @@ WindowUIChapList交互逻辑监听事件
             APP.showDialog_OK(APP.getString(R.string.cloud_my_notebook_edit_daochu), message, null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            APP.showToast(R.string.export_fail);
         } finally {
             FILE.close(outputStream);
         }
