@@ -144,6 +144,7 @@ class RalvaRenManager {
 
     fun fetchRecommend() {
         if (bookId > 0) {
+            val requestId = bookId
             AuthorBookApi().getSearchTags(bookId.toString()).enqueue(object : Callback<Result<RalvaRenBody>> {
                 override fun onFailure(call: Call<Result<RalvaRenBody>>, t: Throwable) {
                     setLoading(false)
@@ -151,7 +152,7 @@ class RalvaRenManager {
 
                 override fun onResponse(call: Call<Result<RalvaRenBody>>, response: Response<Result<RalvaRenBody>>) {
                     val body = response.body()?.body
-                    body?.let {
+                    if (requestId == bookId) body?.let {
                         setRecommendBody(body)
                         saveRecommend(recommendBody)
                         // The timestamp is written only after the file is saved. A response with
@@ -264,6 +265,7 @@ class RalvaRenManager {
         // switches the current book but starts nothing.
         this.bookId = bookId
         if (loading) return
+        loading = true
         lastUpdateTime = PrefsStore2.getLong(getCacheKey(), 0L)
         //一天内更新过则读取本地缓存
         if(lastUpdateTime != 0L && System.currentTimeMillis() - lastUpdateTime <= 24 * 60 * 60 * 1000){
@@ -295,9 +297,8 @@ class RalvaRenManager {
         }else{
             fetchRecommend()
         }
-        // Loading is set only after the fetch or cache read has been dispatched. The callbacks,
+        // Loading is set before the fetch or cache read is dispatched. The callbacks,
         // and the cache path when data is present, clear it again. An invalid id returns before
-        // this point, so it never marks loading.
-        loading = true
+        // that point, so it never marks loading.
     }
 }
