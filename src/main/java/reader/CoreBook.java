@@ -209,6 +209,7 @@ public abstract class CoreBook extends BaseReader {
 						sb.append("\n");
 					}
 				}
+				cursor.close();
 				// Absorbed highlights are deleted only after their remarks are read.
 				for (int i = 0; i < delArray.length; i++) {
 					DBAdapter.getInstance().deleteHighLight(delArray[i]);
