@@ -171,6 +171,7 @@ public class EpubBook extends CoreBook {
 						String mineType = server.HttpResponse.getMimeType(resName);
 						byte buf[] = new byte[10240];
 						resourceStream = layoutCore.createResStream(resName);
+						try {
 						int length = resourceStream.available();
 						// A negative start sends the whole resource.
 						if (start < 0) {
@@ -187,8 +188,8 @@ public class EpubBook extends CoreBook {
 							if (end > length) {
 								end = length;
 							}
+							server.HttpResponse.writeRangeHeader(outputStream, end - start, mineType, start, end, length);
 							length = end - start;
-							server.HttpResponse.writeRangeHeader(outputStream, length, mineType, start, end, resourceStream.available());
 							while (length > 0) {
 								int read = resourceStream.read(buf, 0, Math.min(buf.length, length));
 								if (read <= 0) {
@@ -199,6 +200,9 @@ public class EpubBook extends CoreBook {
 							}
 							outputStream.flush();
 							outputStream.close();
+						}
+						} finally {
+							resourceStream.close();
 						}
 					} else {
 						server.HttpResponse.writeDefault(outputStream, urlString);
