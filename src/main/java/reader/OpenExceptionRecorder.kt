@@ -60,6 +60,7 @@ object OpenExceptionRecorder {
                 "clearNoIdOpenExceptionPath",
                 PairMapUtil.mapOf(KeyValue.of("filePath", bookNoIdPath.toString()))
             )
+            clearPaths()
             // The same launch state reset as above is applied for a leftover no-id path.
             if (SPHelper.getInstance().getInt("state_lanuch_state", 1) == 2) {
                 LaunchState.setLaunchState(1)
