@@ -4,6 +4,7 @@ import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import org.json.JSONException
 import com.google.gson.reflect.TypeToken as GenericType
 import pm.StringUtil
@@ -65,7 +66,11 @@ class ReadRecordHelper private constructor() {
             return null
         }
         val entry =
-            Gson().fromJson(json, ReadHistoryEntry::class.java)
+            try {
+                Gson().fromJson(json, ReadHistoryEntry::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
         if (entry == null) {
             return null
         }
