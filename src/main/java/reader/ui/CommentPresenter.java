@@ -77,6 +77,7 @@ public class CommentPresenter implements comment.CommentView {
             item = new BookDescTypeBean();
             item.type = 6;
             this.adapter.getItems().add(position, item);
+            this.adapter.notifyItemInserted(position);
             ++position;
             BookDescTypeBean footerItem = this.adapter.findByType(10);
             if (footerItem != null) {
