@@ -21,7 +21,9 @@ public class RotatableDrawable extends BitmapDrawable {
     public void draw(Canvas canvas) {
         // Rotates about the intrinsic centre using integer halves, so a 101-pixel-wide bitmap
         // pivots at x = 50.
+        int saveCount = canvas.save();
         canvas.rotate(degrees, this.getIntrinsicWidth() / 2, this.getIntrinsicHeight() / 2);
         super.draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 }
