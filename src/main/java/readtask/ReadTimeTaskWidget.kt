@@ -263,7 +263,7 @@ class ReadTimeTaskWidget(activity: Activity_BookBrowser_TXT, binding: BrowserTxt
     fun reportTaskStart() {
         readTask?.let {
             val compositeTag = if (activity.entrance.isBookDetail()) {
-                EnterBookDetailEventModel.s_page_arrive_key
+                EnterBookDetailPage.s_page_arrive_key
             } else {
                 EnterReadPage.s_page_arrive_key
             }
