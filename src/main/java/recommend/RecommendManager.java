@@ -159,7 +159,7 @@ public class RecommendManager {
                     long lastTime = FILE.getLastModified(updatePath);
                     long current = System.currentTimeMillis();
                     // at most once every updateDelay days
-                    if (current - lastTime < getUpdateDelay(RecommendManager.this) * 24 * 3600 * 1000) {
+                    if (current - lastTime < getUpdateDelay(RecommendManager.this) * 24L * 3600 * 1000) {
                         return;
                     }
 
