@@ -75,7 +75,7 @@ public class SearchManager {
     public static final String bookKey = "book";
     public static final String activityKey = "activity";
     public static final String withoutAuthCode = "without_auth";
-    public static SearchManager instance = null;
+    public static volatile SearchManager instance = null;
     public ActivityWordEntry activityWord;
     // 上次展示的位置
     public int lastShowPos;
@@ -162,7 +162,7 @@ public class SearchManager {
                     // A code of 0 with an empty word list is still reported as an error, and the
                     // stored activityWord and hotWords are only replaced when the list is
                     // non-empty.
-                    if (wordsBody.getData() != null && wordsBody.getData().size() > 0) {
+                    if (wordsBody != null && wordsBody.getData() != null && wordsBody.getData().size() > 0) {
                         activityWord = wordsBody.getActivity();
                         hotWords = wordsBody.getData();
                         callback.onActivityWords(activityWord, hotWords);
@@ -264,6 +264,8 @@ public class SearchManager {
                     } else {
                         dispatchResult(searchResult,callback);
                     }
+                } else {
+                    callback.onError(response.body() != null ? response.body().code : -1, "");
                 }
             }
 
@@ -390,7 +392,7 @@ public class SearchManager {
             }
             String jsonString = jUGCJson.toString();
             byte[] data = jsonString.getBytes();
-            if (FILE.isExist(dirPath)) FILE.delete(dirPath);
+            if (FILE.isExist(filePath)) FILE.delete(filePath);
             FILE.createDir(dirPath);
             Common.FileSaveDataCRC(filePath, data, data.length);
         }
@@ -699,7 +701,7 @@ public class SearchManager {
                 ApiResponse result = new SearchParser().parseBooleanResult(data);
                 // A true data value means the request was accepted, and it is reported through
                 // onNoResult; any other outcome goes to the error path.
-                if (result != null && result.code == 0 && (boolean) result.data) {
+                if (result != null && result.code == 0 && Boolean.TRUE.equals(result.data)) {
                     callback.onNoResult();
                 } else {
                     dispatchResult(result, callback);
