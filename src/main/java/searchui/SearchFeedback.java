@@ -267,6 +267,7 @@ public class SearchFeedback {
 
 		            // Leaving the span drops the press, so a later ACTION_UP does not click.
 		            if (currentSpan != null && tempSpan != currentSpan) {
+		                currentSpan.setClickable(true);
 		                currentSpan.setPressed(false);
 		                currentSpan = null;
 		                Selection.removeSelection(buffer);
@@ -287,14 +288,14 @@ public class SearchFeedback {
 		    }
 
 		    /**
-		     * totalMove is zeroed only while a span is still held.
+		     * totalMove is always zeroed; a span still held is restored.
 		     */
 		    public final void reset() {
 		        if (currentSpan != null) {
 		            currentSpan.setClickable(true);
 		            currentSpan.setPressed(false);
-		            totalMove = 0;
 		        }
+		        totalMove = 0;
 		    }
 		}
 }
