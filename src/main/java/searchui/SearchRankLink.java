@@ -199,6 +199,7 @@ public class SearchRankLink {
 
 		            // Moving off the span releases it, so lifting the finger there does not click.
 		            if (currentSpan != null && tempSpan != currentSpan) {
+		                currentSpan.setClickable(true);
 		                currentSpan.setPressed(false);
 		                currentSpan = null;
 		                Selection.removeSelection(buffer);
@@ -218,14 +219,14 @@ public class SearchRankLink {
 		    }
 
 		    /**
-		     * totalMove resets only when a span is still held.
+		     * totalMove always resets; the span state resets only when a span is still held.
 		     */
 		    public final void reset() {
 		        if (currentSpan != null) {
 		            currentSpan.setClickable(true);
 		            currentSpan.setPressed(false);
-		            totalMove = 0;
 		        }
+		        totalMove = 0;
 		    }
 		}
 }
