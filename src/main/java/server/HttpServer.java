@@ -42,7 +42,9 @@ public class HttpServer {
             serverSocket.bind(socketAddress);
             while (running) {
                 final Socket socket = serverSocket.accept();
-                sockets.add(socket);
+                synchronized (sockets) {
+                    sockets.add(socket);
+                }
                 socket.setSoTimeout(config.getReadTimeout());
                 executor.submit(new Runnable() {
                     @Override
@@ -101,14 +103,16 @@ public class HttpServer {
     }
 
     public final void closeSockets() {
-        for (int i = 0; i < sockets.size(); i++) {
-            Socket socket = sockets.get(i);
-            try {
-                if (!socket.isClosed()) {
-                    socket.close();
+        synchronized (sockets) {
+            for (int i = 0; i < sockets.size(); i++) {
+                Socket socket = sockets.get(i);
+                try {
+                    if (!socket.isClosed()) {
+                        socket.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
     }
@@ -174,7 +178,7 @@ public class HttpServer {
 
 
             for (int i = 1; i < headerLines.size(); i++) {
-                String[] pairs = headerLines.get(i).split(":");
+                String[] pairs = headerLines.get(i).split(":", 2);
                 if (pairs.length == 2) {
                     String key = pairs[0];
                     String value = headerLines.get(i).substring(key.length() + 1);
@@ -233,6 +237,9 @@ public class HttpServer {
             try {
                 Thread.sleep(5000);
                 socket.close();
+                synchronized (sockets) {
+                    sockets.remove(socket);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
