@@ -62,10 +62,21 @@ public class Listener extends Thread {
                 Socket socket = serverSocket.accept();
                 // An accepted connection gets a handler thread only while a source is set and
                 // open.
-                synchronized (stream) {
-                    if (stream != null && stream.isOpen()) {
-                        new RequestHandler(stream, socket).start();//这里每连接一个，就开一个线程处理这个连接
+                HttpStreamSource current;
+                synchronized (this) {
+                    current = stream;
+                }
+                boolean handled = false;
+                if (current != null) {
+                    synchronized (current) {
+                        if (current.isOpen()) {
+                            new RequestHandler(current, socket).start();//这里每连接一个，就开一个线程处理这个连接
+                            handled = true;
+                        }
                     }
+                }
+                if (!handled) {
+                    socket.close();
                 }
 
             } catch (InterruptedIOException exception) {
