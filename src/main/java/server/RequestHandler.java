@@ -42,9 +42,11 @@ public class RequestHandler extends Thread {
                     if (range.startsWith("bytes=")) {
                         String[] bounds = range.substring(6).split("-", -1);
                         try {
-                            start = bounds[0].length() > 0 ? Integer.parseInt(bounds[0].trim()) : 0;
-                            if (bounds.length > 1 && bounds[1].trim().length() > 0) {
-                                end = Integer.parseInt(bounds[1].trim()) + 1;
+                            if (bounds[0].trim().length() > 0) {
+                                start = Integer.parseInt(bounds[0].trim());
+                                if (bounds.length > 1 && bounds[1].trim().length() > 0) {
+                                    end = Integer.parseInt(bounds[1].trim()) + 1;
+                                }
                             }
                         } catch (NumberFormatException e) {
                             start = -1;
