@@ -58,8 +58,9 @@ public class BackAndRestoreThread extends Thread {
     public final synchronized boolean hasShelfItemTable(String path) {
         int count = -1;
         Cursor c = null;
+        SQLiteDatabase infileDB = null;
         try {
-            SQLiteDatabase infileDB = SQLiteDatabase.openDatabase(path, null,
+            infileDB = SQLiteDatabase.openDatabase(path, null,
                     SQLiteDatabase.OPEN_READONLY);
             c = infileDB
                     .rawQuery(
@@ -74,6 +75,9 @@ public class BackAndRestoreThread extends Thread {
             LOG.E("SQL", e.getMessage());
         } finally {
             Util.close(c);
+            if (infileDB != null && infileDB.isOpen()) {
+                infileDB.close();
+            }
         }
         return count > 0 ? true : false;
     }
