@@ -48,7 +48,8 @@ public class ChmFile {
 				toc = File.createTempFile("toc", ".hhc");
 				toc.delete();
 				if (chm.extractDefaultEntry(toc.getPath())) {
-					topics = new BookIndex().parseFile(toc.getPath(), chm.getEncoding());
+					ArrayList<ChapterItem> parsed = new BookIndex().parseFile(toc.getPath(), chm.getEncoding());
+					topics = parsed != null ? parsed : topics;
 				}
 			}
 			if (topics.isEmpty()) {

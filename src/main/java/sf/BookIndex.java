@@ -4,7 +4,6 @@ import com.torbedor.iReader.JNI.parser.ChapterItem;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -115,8 +114,7 @@ public class BookIndex {
 		if (stopped) {
 			return chapters;
 		}
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), encoding));		
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), encoding))) {
 			String line = null;		
 			// After this skip the counter equals entry.startLine, so the next line read is the
 			// first one inside the list.
@@ -204,8 +202,7 @@ public class BookIndex {
 		int currentLevel = 0;
 		Entry entry = null;
 		
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(path));		
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(path), enc))) {
 			int currentParentIndex = -1;
 			String line = null;			
 			int lineNumber = 0;			
@@ -225,7 +222,8 @@ public class BookIndex {
 					// Position of the enclosing list's entry in the level above; -1 at the top
 					// level.
 					int parentIndex = (currentLevel > 0) ? (levels.get(currentLevel - 1).size() - 1) : -1;
-					entry = new Entry(lineNumber, 0, parentIndex, currentParentIndex);
+					entry = new Entry(lineNumber, 0, currentLevel, currentParentIndex);
+					entry.group = parentIndex;
 					// levels grows one depth at a time, the first time a <UL> opens at that depth.
 					ArrayList<Entry> currentNodes = (levels.size() <= currentLevel) ? (new ArrayList<Entry>()) : levels.get(currentLevel);
 					if (levels.size() <= currentLevel) {
@@ -268,6 +266,7 @@ public class BookIndex {
 			}
 			br.close();
 		} catch (IOException e){  
+			return false;
 		} catch (PatternSyntaxException e) {
 		}
 		return true;
@@ -277,6 +276,7 @@ public class BookIndex {
 	{
 		if (path == null)
 			return null;
+		chapters.clear();
 		encoding = enc;
 		stopped = false;
 		
@@ -284,8 +284,7 @@ public class BookIndex {
 		
 		levels.clear();		
 		
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), encoding));	
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), encoding))) {
 			
 			String line = null;
 			Matcher ul_open_matcher = UL_OPEN_PATTERN.matcher("");
@@ -343,6 +342,7 @@ public class BookIndex {
 			}
 			br.close();
 		} catch (IOException e){  
+			return null;
 		} catch (PatternSyntaxException e) {
 		}
 		return chapters;
@@ -387,8 +387,7 @@ public class BookIndex {
 			return chapters;
 		}
 		
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), encoding));		
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), encoding))) {
 			String line = null;		
 			for(startLine = 0; startLine < entry.startLine && !stopped; startLine ++)
 				br.readLine();//skip		
