@@ -27,7 +27,7 @@ public class ChmDirectoryHeader {
 
     public boolean readHeader(RandomAccessFile file) throws IOException {
         byte[] tmp = new byte[HEADER_SIZE];
-        file.read(tmp, 0, HEADER_SIZE);
+        file.readFully(tmp, 0, HEADER_SIZE);
         signature = new String(tmp, 0, 0x04);
 
         if (!signature.equals(SIGNATURE)) {

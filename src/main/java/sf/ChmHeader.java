@@ -59,7 +59,7 @@ public final class ChmHeader {
      */
     public boolean read(RandomAccessFile file) throws IOException {
         byte[] tmp = new byte[HEADER_SIZE];
-        file.read(tmp, 0, HEADER_SIZE);
+        file.readFully(tmp, 0, HEADER_SIZE);
         signature = new String(tmp, 0, 0x04);
 
         if (!signature.equals(SIGNATURE)) {
@@ -90,7 +90,7 @@ public final class ChmHeader {
 
         if (version == 3) {
             // read v3 field(contentEnd)
-            file.read(tmp, 0, 8);
+            file.readFully(tmp, 0, 8);
             contentEnd = ByteUtils.readLongLE(tmp, 0);
         } else {
             // Version 2 has no end field, so it is derived. Offset 0x100 with length 0x200 gives

@@ -20,7 +20,7 @@ public class ChmIndexHeader {
         byte[] tmp = new byte[INT_SIZE];
 
         try {
-            file.read(tmp, 0, INT_SIZE);
+            file.readFully(tmp, 0, INT_SIZE);
 
             version = ByteUtils.readIntLE(tmp, 0);
 

@@ -50,7 +50,7 @@ public class ChmListingBlock {
 		try {
 			// Four 4-byte values at offsets 0, 4, 8 and 12; the signature is not read here, so
 			// reading starts at the free-space field.
-			raf.read(dirHdr, 0, HEADER_SIZE);
+			raf.readFully(dirHdr, 0, HEADER_SIZE);
 			this.freeSpace = ByteUtils.readIntLE(dirHdr, 0);
 			this.reserved = ByteUtils.readIntLE(dirHdr, 4);
 			this.prevBlock = ByteUtils.readIntLE(dirHdr, 8);
