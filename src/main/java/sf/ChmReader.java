@@ -95,14 +95,14 @@ public final class ChmReader {
 	   // returns whether the chunk ends with '>'.
 	   public boolean formatHtmlChunk(OutputStream out, byte[] content, int start, int len, boolean bContinue) throws IOException {
 	      boolean result = true;
-	      if(bContinue && this.inQuotes && content[start + 1] != 13 && content[start + 1] != 10) {
+	      if(bContinue && this.inQuotes && content[start] != 13 && content[start] != 10) {
 	         out.write(10);
 	      }
 	      
 	      int last = len + start - 1;
 	      int data = start;
 	      
-	      for(; start < last - 1; ++start) {
+	      for(; start < last; ++start) {
 	         if(content[start] == 34) {
 	            this.inQuotes = !this.inQuotes;
 	         } else if(this.inQuotes && content[start] == 62 && content[start + 1] != 13 && content[start + 1] != 10) {
@@ -480,8 +480,11 @@ public final class ChmReader {
 	            
 	            FileOutputStream out = new FileOutputStream(target);
 	            BufferedOutputStream bout = new BufferedOutputStream(out);
-	            this.writeEntryBytes(bout, name);
-	            out.close();
+	            try {
+	               this.writeEntryBytes(bout, name);
+	            } finally {
+	               out.close();
+	            }
 	         }
 	      }
 	      
@@ -499,8 +502,11 @@ public final class ChmReader {
 	            
 	            FileOutputStream out = new FileOutputStream(target);
 	            BufferedOutputStream bout = new BufferedOutputStream(out);
-	            this.writeEntryBytes(bout, name);
-	            out.close();
+	            try {
+	               this.writeEntryBytes(bout, name);
+	            } finally {
+	               out.close();
+	            }
 	         }
 	      }
 	      
@@ -537,8 +543,11 @@ public final class ChmReader {
 	            
 	            FileOutputStream out = new FileOutputStream(filename);
 	            BufferedOutputStream bout = new BufferedOutputStream(out);
-	            result = this.writeEntryBytes(bout, entry);
-	            out.close();
+	            try {
+	               result = this.writeEntryBytes(bout, entry);
+	            } finally {
+	               out.close();
+	            }
 	            break;
 	         }
 	      }
@@ -575,8 +584,12 @@ public final class ChmReader {
 	            } else {
 	               FileOutputStream out = new FileOutputStream(filename);
 	               BufferedOutputStream bout = new BufferedOutputStream(out);
-	               boolean result = this.writeFormattedEntry(bout, this.defaultEntry);
-	               out.close();
+	               boolean result;
+	               try {
+	                  result = this.writeFormattedEntry(bout, this.defaultEntry);
+	               } finally {
+	                  out.close();
+	               }
 	               return result;
 	            }
 	         }
@@ -613,8 +626,11 @@ public final class ChmReader {
 	            
 	            FileOutputStream out = new FileOutputStream(filename);
 	            BufferedOutputStream bout = new BufferedOutputStream(out);
-	            result = this.writeEntryBytes(bout, entry);
-	            out.close();
+	            try {
+	               result = this.writeEntryBytes(bout, entry);
+	            } finally {
+	               out.close();
+	            }
 	            break;
 	         }
 	      }
@@ -630,11 +646,16 @@ public final class ChmReader {
 	         }
 	      }
 	      
+	      ChmEntry found = null;
 	      for(int index = 0; index < this.entries.size(); ++index) {
 	         ChmEntry entry = (ChmEntry)this.entries.get(index);
-	         if(-1 != path.indexOf(entry.path)) {
-	            return this.writeEntryBytes(out, entry);
+	         if(-1 != path.indexOf(entry.path) && (found == null || entry.path.length() > found.path.length())) {
+	            found = entry;
 	         }
+	      }
+	      
+	      if(found != null) {
+	         return this.writeEntryBytes(out, found);
 	      }
 	      
 	      ErrorLog.getInstance().log(1, "Chm", "getFile", "Not found file path:" + path);
