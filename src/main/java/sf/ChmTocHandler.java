@@ -77,10 +77,10 @@ public class ChmTocHandler extends DefaultHandler2 {
      * Returns true only when the whole document parsed. Any exception is printed and yields false.
      */
     public boolean parse(String file, String charset) {
-        try {
-            InputStream is = new FileInputStream(file);
-            InputStream in = new BufferedInputStream(is);
+        try (InputStream is = new FileInputStream(file);
+             InputStream in = new BufferedInputStream(is)) {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             // keep the parser from resolving external entities
             try {
                 factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
