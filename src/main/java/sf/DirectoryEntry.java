@@ -42,6 +42,8 @@ final public class DirectoryEntry {
 		         final int lastSlash = this.filePath.lastIndexOf('/');
 		         if (-1 != lastSlash) {
 		            filename = this.filePath.substring(lastSlash + 1);
+		         } else {
+		            filename = this.filePath;
 		         }
 		      }
 		      return (filename);
@@ -68,7 +70,7 @@ final public class DirectoryEntry {
 		   }
 
 		   public boolean isRootDirectory() {
-		      return (flags == (DirectoryEntry.FLAG_ROOT | FLAG_DIRECTORY));
+		      return (flags == (DirectoryEntry.FLAG_ROOT | FLAG_DIRECTORY)) && "/".equals(this.filePath);
 		   }
 
 		   public boolean matchesPath(String fileName) {
@@ -76,7 +78,7 @@ final public class DirectoryEntry {
 		         return false;
 		      }
 		      int lengthDifference = fileName.length() - this.filePath.length();
-		      if (lengthDifference == 1) {
+		      if (lengthDifference == 1 && fileName.charAt(0) == '/') {
 		         // ignore any lead / as we strip it out when we find files 
 		         fileName = fileName.substring(1);
 		      }
