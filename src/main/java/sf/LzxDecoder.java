@@ -16,7 +16,7 @@ final public class LzxDecoder {
 		   public int currentFrame = -1;
 
 		   public int mainTreeSize;
-		   /** Set by uncompressed blocks and by a main tree that has a length for 0xe8; the 0xe8 postprocessing is skipped while it is set */
+		   /** Set by uncompressed blocks and by a main tree that has a length for 0xe8; the 0xe8 postprocessing is skipped until it is set */
 		   public boolean e8Enabled;
 		   public long e8FileSize;
 
@@ -168,20 +168,22 @@ final public class LzxDecoder {
 		   }
 
 		   public void undoE8Translation() {
-		      if (this.frameSize <= 6 || e8Enabled) {
-		         this.chunkRemaining -= this.frameSize;
+		      if (this.frameSize <= 6 || !e8Enabled) {
+		         this.pendingBytes += this.frameSize;
 		         return;
 		      }
 
-		      long outputSize = this.chunkRemaining;
-		      this.chunkRemaining -= this.frameSize;
+		      long outputSize = this.pendingBytes;
+		      this.pendingBytes += this.frameSize;
 		      long off = 0;
 		      while (off < this.frameSize - 10) {
-		         // the signed byte is compared with 232, which never matches
-		         if (this.outputBuffer[(int) off] != 232) {
+		         // the byte is compared unsigned with 232
+		         if ((this.outputBuffer[(int) off] & 0xff) != 232) {
 		            off++;
+		            outputSize++;
 		            continue;
 		         }
+		         off++;
 		         byte numberBuffer[] = new byte[4];
 		         numberBuffer[3] = this.outputBuffer[(int) off];
 		         numberBuffer[2] = this.outputBuffer[(int) off + 1];
