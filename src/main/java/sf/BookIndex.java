@@ -136,9 +136,12 @@ public class BookIndex {
 					// marks the chapter just before it as its parent.
 					for(; startLine <= subEntry.endLine - 1 && !stopped; startLine ++)
 						br.readLine();
-					ChmEntry tmp = (ChmEntry)chapters.get(chapters.size() - 1);
-					tmp.hasChild = true;
-					tmp.index = i;
+					ChmEntry tmp = chapters.isEmpty() ? null : (ChmEntry)chapters.get(chapters.size() - 1);
+					if(tmp != null)
+					{
+						tmp.hasChild = true;
+						tmp.index = i;
+					}
 					i ++;
 					if(listNext.size() > i)
 						subEntry = listNext.get(i);
@@ -411,9 +414,9 @@ public class BookIndex {
 					{
 						for(; startLine <= subEntry.endLine - 1 && !stopped; startLine ++)
 							br.readLine();
-						ChmEntry tmp = (ChmEntry)chapters.get(chapters.size() - 1);
+						ChmEntry tmp = chapters.isEmpty() ? null : (ChmEntry)chapters.get(chapters.size() - 1);
 						// Only the first nested list after a chapter sets its childIndex.
-						if(!tmp.hasChild)
+						if(tmp != null && !tmp.hasChild)
 						{
 							tmp.hasChild = true;
 							tmp.index = i;

@@ -2,7 +2,6 @@ package sf;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -210,9 +209,11 @@ public class TocParser
 			return results;
 		}
 
+		FileInputStream file_input = null;
 		try
 		{
-			InputStreamReader input = new InputStreamReader(new FileInputStream(this.filePath), this.encoding);
+			file_input = new FileInputStream(this.filePath);
+			InputStreamReader input = new InputStreamReader(file_input, this.encoding);
 			BufferedReader reader = new BufferedReader(input);
 
 			// Skip the lines up to the start of the block
@@ -277,10 +278,10 @@ public class TocParser
 						}
 						
 						// The entry before the nested block owns it
-						ChmEntry last = results.get(results.size()-1);
+						ChmEntry last = results.isEmpty() ? null : results.get(results.size()-1);
 						// Only the first nested block under an entry is recorded. Later ones keep
 						// the earlier childIndex.
-						if (!last.hasChild)
+						if (last != null && !last.hasChild)
 						{
 							last.hasChild = true;
 							last.index = next_idx;
@@ -332,6 +333,13 @@ public class TocParser
 		}
 		catch (IOException exp)
 		{
+		}
+		finally
+		{
+			if (file_input != null)
+			{
+				try { file_input.close(); } catch (IOException exp) {}
+			}
 		}
 		return results;
 	}
@@ -386,9 +394,11 @@ public class TocParser
 			return results;
 		}
 
+		FileInputStream file_input = null;
 		try
 		{
-			InputStreamReader input = new InputStreamReader(new FileInputStream(this.filePath), this.encoding);
+			file_input = new FileInputStream(this.filePath);
+			InputStreamReader input = new InputStreamReader(file_input, this.encoding);
 			BufferedReader reader = new BufferedReader(input);
 
 			// Skip the lines up to the start of the block
@@ -440,9 +450,13 @@ public class TocParser
 						}
 						
 						// The entry before the nested block owns it
-						ChmEntry last = results.get(results.size()-1);
+						ChmEntry last = results.isEmpty() ? null : results.get(results.size()-1);
+						if (last != null)
+						{
 							last.hasChild = true;
-							last.index = next_idx++;
+							last.index = next_idx;
+						}
+						next_idx++;
 
 						if (et.size() > next_idx)
 						{
@@ -510,6 +524,13 @@ public class TocParser
 		{
 
 		}
+		finally
+		{
+			if (file_input != null)
+			{
+				try { file_input.close(); } catch (IOException exp) {}
+			}
+		}
 		return results;
 	}
 	
@@ -527,10 +548,11 @@ public class TocParser
 		// clean the data
 		groups.clear();
 		
+		InputStreamReader input_stream = null;
 		try
 		{
 
-			FileReader input_stream = new FileReader(file_path);
+			input_stream = new InputStreamReader(new FileInputStream(file_path), encoding);
 			BufferedReader reader_stream = new BufferedReader(input_stream);
 			String line = null;
 
@@ -584,7 +606,7 @@ public class TocParser
 					groupId = -1;
 
 				}
-				else if (ul_tag_matcher.matches())
+				else if (ul_tag_matcher.matches() && bottom > 0)
 				{ 
 					ArrayList<ListBlock> cur = groups.get(--bottom);
 					if(cur != null)
@@ -609,9 +631,17 @@ public class TocParser
 		}
 		catch (IOException exp)
 		{
+			return false;
 		}
 		catch (PatternSyntaxException exp)
 		{
+		}
+		finally
+		{
+			if (input_stream != null)
+			{
+				try { input_stream.close(); } catch (IOException exp) {}
+			}
 		}
 		return true;
 	}
