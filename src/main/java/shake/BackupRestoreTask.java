@@ -106,7 +106,7 @@ public class BackupRestoreTask{
     public final synchronized boolean hasShelfTable(String dbFile) {
         int count = -1;
         Cursor c = null;
-        SQLiteDatabase db;
+        SQLiteDatabase db = null;
         try {
             db = SQLiteDatabase.openDatabase(dbFile, null, SQLiteDatabase.OPEN_READONLY);
             c =db.rawQuery("select count(*) from sqlite_master where type == ? and name == ?", new String[]{"table", "shelfitem"});
@@ -114,11 +114,13 @@ public class BackupRestoreTask{
                 count = c.getInt(0);
             }
             c.close();
-            db.close();
         } catch (Exception e) {
             LOG.E("SQL", e.getMessage());
         } finally {
             Util.close(c);
+            if (db != null) {
+                db.close();
+            }
         }
         return count > 0;
     }
