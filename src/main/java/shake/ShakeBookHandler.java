@@ -79,6 +79,7 @@ public class ShakeBookHandler extends ShakeHandler {
             }
             SPHelperTemp.getInstance().setString("shake_sort_rencent_book", "");
             vib.vibrate(300);
+            c.close();
             return;
         }
         // shelfHelper must be set before showDialog, because the dialog buttons call openBook,
