@@ -61,6 +61,7 @@ public class ShakeDetector implements SensorEventListener {
         sensorManager.unregisterListener(this);
         if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
             if (!ShakeBookHelper.canOpenFromShake(activity)) {
+                handler = null;
                 return;
             }
             handler = new ShakeBookHandler(activity, this);
