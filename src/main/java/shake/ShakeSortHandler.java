@@ -282,6 +282,7 @@ public class ShakeSortHandler extends ShakeHandler {
         }
 
         sortDialog.setButtonClickListener(sortClickListener);
+        sortDialog.show();
     }
 
     public View.OnClickListener sortClickListener = new View.OnClickListener() {
