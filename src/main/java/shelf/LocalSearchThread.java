@@ -64,7 +64,10 @@ public class LocalSearchThread extends Thread {
                         }
                     }
                 } else if (file.isDirectory()) {
+                    String parentPath = rootPath;
+                    rootPath = file.getPath();
                     collectFiles(results);
+                    rootPath = parentPath;
                 }
                 return ok;
             }
