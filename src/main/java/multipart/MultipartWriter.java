@@ -64,7 +64,9 @@ public class MultipartWriter implements MultipartOutput {
         }
 
         if (!TextUtils.isEmpty(charset)) {
-            sb.append("\r\n");
+            if (TextUtils.isEmpty(fileType)) {
+                sb.append("\r\n");
+            }
             sb.append("Content-Transfer-Encoding: ");
             sb.append(charset);
             sb.append("\r\n");
