@@ -213,6 +213,14 @@ public class HomeBookShelfFragmentTest {
     }
 
     @Test
+    public void punctuationTypedInANewNameIsLeftOutAlone() throws Exception {
+        File txt = write(dir(), "Tea.txt");
+        DBAdapter.getInstance().insertBook(new BookItem(txt.getAbsolutePath()));
+        rename(openHome(), txt, "Tea, Cakes");
+        assertTrue(new File(dir(), "Tea Cakes.txt").exists());
+    }
+
+    @Test
     public void renameOntoAnExistingFileIsRefused() throws Exception {
         File txt = write(dir(), "First.txt");
         write(dir(), "Taken.txt");
