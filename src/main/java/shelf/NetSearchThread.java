@@ -9,7 +9,7 @@ public class NetSearchThread extends Thread
 {
     public ShelfEventListener listener;
     public String bookName;
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public netsearch.NetBookSearch reader;
 
@@ -39,6 +39,11 @@ public class NetSearchThread extends Thread
     public void run()
     {
         super.run();
+
+        if (cancelled)
+        {
+            return;
+        }
 
         reader = new netsearch.NetBookSearch();
         reader.setListener(new OnHttpEventListener()
