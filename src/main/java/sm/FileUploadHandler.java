@@ -169,24 +169,29 @@ public class FileUploadHandler implements RequestHandler {
         BufferedInputStream bufferedInputStream = new BufferedInputStream(httpContext.getBodyStream());
         fileOutputStream = new FileOutputStream(path + ".tmp");
 
-        while ((len = bufferedInputStream.read(bytes, 0, bufsize)) != -1) {
-            readBytes = readBytes + len;
-            fileOutputStream.write(bytes, 0, len);
-            // If the expected length is 0, the first read asks for 0 bytes and the loop ends at
-            // once.
-            if (readBytes >= Content_Type_Length2) {
-                break;
-            }
-
-            bufsize = Content_Type_Length2 - readBytes;
-            bufsize = bufsize > 10240 ? 10240 : bufsize;
-        }
-
         try {
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            while ((len = bufferedInputStream.read(bytes, 0, bufsize)) != -1) {
+                readBytes = readBytes + len;
+                fileOutputStream.write(bytes, 0, len);
+                // If the expected length is 0, the first read asks for 0 bytes and the loop ends at
+                // once.
+                if (readBytes >= Content_Type_Length2) {
+                    break;
+                }
+
+                bufsize = Content_Type_Length2 - readBytes;
+                bufsize = bufsize > 10240 ? 10240 : bufsize;
+            }
         } catch (Exception exception) {
-            exception.printStackTrace();
+            file.delete();
+            throw exception;
+        } finally {
+            try {
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
         }
 
         String response;
@@ -239,6 +244,7 @@ public class FileUploadHandler implements RequestHandler {
             }
         } else {
             LOG.I("wifiTest", "upload failed");
+            file.delete();
             String header = "";
             header = header + "HTTP/1.1 500 error\r\n";
             header = header + "Accept-Ranges:none\r\n";
