@@ -123,7 +123,7 @@ public class StaticFileHandler implements RequestHandler {
                     ps.print("Content-Type:text/plain\r\n");
                 }
             } else {
-                ps.print("Content-Type:image/png\r\n");
+                ps.print(file.endsWith(".jpg") ? "Content-Type:image/jpeg\r\n" : "Content-Type:image/png\r\n");
             }
 
             ps.print("Server:liteserver\r\n");
