@@ -14,6 +14,7 @@ import app.api.BaseRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.util.concurrent.CancellationException
 
 /**
  * 悬浮+banner 数据
@@ -346,6 +347,8 @@ class FloatViewAndBannerRepository: BaseRepository() {
                 deleteCache()
                 return null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             deleteCache()
             return null
