@@ -10,6 +10,7 @@ class ObjectStack<T> : Iterable<T> {
         get() = items.size
 
     fun putTop(item: T) {
+        items.remove(item)
         items.add(item)
     }
 
