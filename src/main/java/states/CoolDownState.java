@@ -15,12 +15,16 @@ public class CoolDownState extends State {
 
   public CoolDownState(StateMachine t1Controller) {
     super(t1Controller);
-    // The delay is taken once, when the state is built.
-    coolDownTask = new DelayedTask(coolDownDelay(), 0) {
+    // The delay is taken when the task is built; it is rebuilt on each entry.
+    coolDownTask = newCoolDownTask();
+  }
+
+  private DelayedTask newCoolDownTask() {
+    return new DelayedTask(coolDownDelay(), 0) {
       @Override
       public void run() {
         CoolDownState.this.log("cool down task run, is back?: " + CoolDownState.this.back);
-        StateMachine stateMachine = t1Controller;
+        StateMachine stateMachine = CoolDownState.this.machine;
         synchronized (stateMachine) {
           stateMachine.transitionTo(stateMachine.detectState);
         }
@@ -50,6 +54,7 @@ public class CoolDownState extends State {
   @Override
   public void onEnter(StateEvent entry, boolean clear) {
     super.onEnter(entry, clear);
+    this.coolDownTask = newCoolDownTask();
     TaskExecutors.get(ThreadType.CPU).schedule(this.coolDownTask);
   }
 
