@@ -31,9 +31,9 @@ object EventLog {
             FILE.createEmptyFile(PATH.getWorkDir() + FILE_NAME)
         }
         // Opened in append mode, so earlier contents are kept.
-        val fileWriter = FileWriter(PATH.getWorkDir() + FILE_NAME, true)
-        fileWriter.write(sb.toString())
-        fileWriter.close()
+        FileWriter(PATH.getWorkDir() + FILE_NAME, true).use { fileWriter ->
+            fileWriter.write(sb.toString())
+        }
     }
 
     fun record(event: String, json: String) {
