@@ -12,12 +12,14 @@ import com.torbedor.iReader.app.IreaderApplication;
  */
 public class NativeStorePreferences {
     public static final String PREF_NAME = "nativestore";
-    public static NativeStorePreferences instance;
+    public static volatile NativeStorePreferences instance;
 
     public static NativeStorePreferences getInstance() {
         if (instance == null) {
             synchronized (NativeStorePreferences.class) {
-                instance = new NativeStorePreferences();
+                if (instance == null) {
+                    instance = new NativeStorePreferences();
+                }
             }
         }
         return instance;
