@@ -106,6 +106,7 @@ public class StateViewHelper {
         // Reset because the empty text replaces the error text, which the next showError must
         // rebuild.
         errorShown = false;
+        textView.setOnClickListener(null);
         rootView.setVisibility(View.VISIBLE);
         // 0 means no icon was set, so the icon is hidden.
         if (emptyIconRes != 0) {
