@@ -277,7 +277,10 @@ object SubscribeCardHelper {
                 override fun onAnimationEnd(animator: Animator) {
                     animating.set(false)
 
-                    view.postDelayed({ animateOut(view) }, TimeUnit.SECONDS.toMillis(10))
+                    (view.getTag(R.id.toast_test_id) as? Runnable)?.let { view.removeCallbacks(it) }
+                    val outTask = Runnable { animateOut(view) }
+                    view.setTag(R.id.toast_test_id, outTask)
+                    view.postDelayed(outTask, TimeUnit.SECONDS.toMillis(10))
                 }
 
                 override fun onAnimationCancel(animator: Animator) {}
@@ -343,11 +346,11 @@ object SubscribeCardHelper {
         val curH = TimeUnit.HOURS.toMillis(calendar.get(Calendar.HOUR_OF_DAY).toLong())
         val curM = TimeUnit.MINUTES.toMillis(calendar.get(Calendar.MINUTE).toLong())
         val curS = TimeUnit.SECONDS.toMillis(calendar.get(Calendar.SECOND).toLong())
-        // Offset is nextInt() % 20 seconds, which can be negative, so it ranges −19..+19 s. The
+        // Offset is nextInt(20) seconds, so it ranges 0..+19 s. The
         // current second's milliseconds are not subtracted. Example at 23:59:50: 86,400,000 −
-        // 82,800,000 − 3,540,000 − 50,000 = 10,000 ms, then ±19 s is added.
+        // 82,800,000 − 3,540,000 − 50,000 = 10,000 ms, then 0..19 s is added.
         val remain = TimeUnit.DAYS.toMillis(1) - curH - curM - curS + TimeUnit.SECONDS.toMillis(
-            Random(System.currentTimeMillis()).nextInt().toLong() % 20
+            Random(System.currentTimeMillis()).nextInt(20).toLong()
         )
         // Debug mode ignores the midnight math and always waits 65 seconds.
         return if (debugMode) TimeUnit.SECONDS.toMillis(65) else remain
