@@ -41,7 +41,7 @@ public class TalneLioReporter {
 
                 // The entry is removed before validation. Incomplete, out-of-range, or unreported
                 // entries are dropped, not retried.
-                traceEntity = pageTraces.pollLast();
+                pageTraces.removeLastOccurrence(traceEntity);
                 boolean isComplete = (traceEntity.createStartTs > 0
                         && traceEntity.createEndTs > 0
                         && traceEntity.resumeStartTs > 0
