@@ -86,7 +86,7 @@ public class TaskScheduler {
         this.alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(ACTION_MSG);
         // Android 12 and later reject a PendingIntent created without an explicit mutability flag.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         else pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         this.callback = callback;
         this.oldUser = oldUser;
