@@ -20,7 +20,7 @@ import java.io.File;
  */
 public class BookDatabase extends SQLiteOpenHelper
 {
-    public static BookDatabase instance;
+    public static volatile BookDatabase instance;
     
     public BookDatabase()
     {
@@ -100,12 +100,14 @@ public class BookDatabase extends SQLiteOpenHelper
             return;
         }
         
+        SQLiteDatabase legacy_db = null;
+        Cursor cursor = null;
         try
         {
             // The legacy database is opened read-only; only the new database is written.
-            SQLiteDatabase legacy_db = SQLiteDatabase.openDatabase(legacBooks, null, SQLiteDatabase.OPEN_READONLY);
+            legacy_db = SQLiteDatabase.openDatabase(legacBooks, null, SQLiteDatabase.OPEN_READONLY);
             
-            Cursor cursor = legacy_db.query("booklist" , null, null, null, null, null, null);
+            cursor = legacy_db.query("booklist" , null, null, null, null, null, null);
             
             while(cursor.moveToNext())
             {
@@ -193,6 +195,17 @@ public class BookDatabase extends SQLiteOpenHelper
             // Any exception stops the copy at that row; books already inserted stay in the new
             // database.
             e.printStackTrace();
+        }
+        finally
+        {
+            if(cursor != null)
+            {
+                cursor.close();
+            }
+            if(legacy_db != null)
+            {
+                legacy_db.close();
+            }
         }
 
     }

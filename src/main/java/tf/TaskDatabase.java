@@ -12,7 +12,7 @@ import taskdb.TaskDBManager;
  * Helper for "task.db" at schema version 3, created once through getInstance.
  */
 public class TaskDatabase  extends SQLiteOpenHelper{
-	public static TaskDatabase instance;
+	public static volatile TaskDatabase instance;
 	public TaskDatabase()
     {
         super(IreaderApplication.getInstance(), "task.db", null, 3);
