@@ -19,6 +19,7 @@ public abstract class AbsTask extends Thread implements TaskControl {
     public String token;
     public long startedAt;
     public vm.HttpChannel request;
+    private boolean cancelled;
 
     public AbsTask(ArrayList<Long> ids, String usr, String rgt, String url) {
         super("AbsTask");
@@ -67,8 +68,14 @@ public abstract class AbsTask extends Thread implements TaskControl {
 
     @Override
     public void run() {
-        // request exists only once run begins, so a cancel before that finds null.
-        request = new vm.HttpChannel();
+        // request exists only once run begins, so a cancel before that is recorded and applied here.
+        synchronized (AbsTask.class) {
+            request = new vm.HttpChannel();
+            if (cancelled) {
+                request.cancel();
+                return;
+            }
+        }
         // With a blank user, the listener gets result 0 and doWork never runs.
         if (pm.StringUtil.isBlank(user)) {
             if (listener != null) {
@@ -84,7 +91,7 @@ public abstract class AbsTask extends Thread implements TaskControl {
             if (request != null) {
                 request.cancel();
             }
-            request = null;
+            cancelled = true;
         }
     }
 
