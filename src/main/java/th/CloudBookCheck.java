@@ -116,6 +116,7 @@ public class CloudBookCheck extends CloudBookSync {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			notifyError(0);
 		}
 	}
 

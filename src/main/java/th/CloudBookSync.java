@@ -121,8 +121,9 @@ public class CloudBookSync extends AbsTask {
                 notifyError(0);
             }
         } catch (Exception ex) {
-            // Decode or parse failures are only printed, and the listener gets no callback.
+            // Decode or parse failures are printed and reported to the listener as error 0.
             ex.printStackTrace();
+            notifyError(0);
         }
     }
 

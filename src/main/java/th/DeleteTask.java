@@ -128,7 +128,7 @@ public class DeleteTask extends AbsTask {
 
     /**
      * Only status "0" counts as success. optString turns a numeric 0 into "0". Any other status
-     * reports result 0. A body that cannot be decoded or parsed reaches no listener.
+     * reports result 0, and so does a body that cannot be decoded or parsed.
      */
     public final void handleResponse(byte[] responseBody) {
         try {
@@ -146,6 +146,9 @@ public class DeleteTask extends AbsTask {
                 }
             }
         } catch (Exception e) {
+            if (listener != null) {
+                listener.onResult(0);
+            }
         }
     }
 }
