@@ -93,8 +93,9 @@ public class CloudBookFetch extends CloudBookSync {
                 }
             }
         } catch (Exception ex) {
-            // Failures are only printed, and the listener is not notified.
+            // Failures are printed and reported to the listener as an error.
             ex.printStackTrace();
+            notifyError(0);
         }
     }
 
