@@ -133,10 +133,13 @@ public class CloudBookHelper
         // helper's owner name, not the current account.
         clouddb.CloudBookDatabase.getInstance().release();
         filebrowser.FileOperator bds = new filebrowser.FileOperator();
-        bds.copyTo(tempFile, db);
+        boolean copied = bds.copyTo(tempFile, db);
         // 删除临时数据
-        APP.getAppContext().deleteDatabase(
-                "cloud.db");
+        if (copied)
+        {
+            APP.getAppContext().deleteDatabase(
+                    "cloud.db");
+        }
     }
 
     /**
@@ -224,6 +227,18 @@ public class CloudBookHelper
                                     || (pinyins2 > storys2 && storys2 != -1))
                             {
                                 pinyins2 = storys2;
+                            }
+                            // 都不含关键词的排在后面
+                            if (pinyins1 != pinyins2)
+                            {
+                                if (pinyins1 == -1)
+                                {
+                                    return 1;
+                                }
+                                if (pinyins2 == -1)
+                                {
+                                    return -1;
+                                }
                             }
                             return pinyins1 - pinyins2;
                         } else if (names1 != names2)
