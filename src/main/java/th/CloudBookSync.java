@@ -65,11 +65,11 @@ public class CloudBookSync extends AbsTask {
                         md5Bmk = "670b14728ad9902aecba32e22fa4f6bd";
                     if (StringUtil.isBlank(remark))
                         md5Note = "670b14728ad9902aecba32e22fa4f6bd";
+                    // A separator precedes every item except the first one added.
+                    if (!records.isEmpty())
+                        json.append(",");
                     json.append(CloudUtil.buildSyncJson(bs.uniqueId, md5Bmk, md5Note, summary, remark));
 
-                    // A separator follows every item except the one at the last index.
-                    if (i < len - 1)
-                        json.append(",");
                     records.put(bs.uniqueId, bs);
                 }
             }
