@@ -37,7 +37,10 @@ public class CloudSyncManager
         {
             synchronized (CloudSyncManager.class)
             {
-                instance = new CloudSyncManager();
+                if (instance == null)
+                {
+                    instance = new CloudSyncManager();
+                }
                 return instance;
             }
         }
