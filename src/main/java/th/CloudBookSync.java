@@ -77,7 +77,7 @@ public class CloudBookSync extends AbsTask {
             json.append('}');
 
             // 请求服务端
-            LOG.I("Cloud", "Restore:"+json.toString());
+            LOG.I("Cloud", "Restore:" + json.length());
             send(json.toString());
         } catch (Exception ex) {
         }

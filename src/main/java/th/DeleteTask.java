@@ -51,7 +51,7 @@ public class DeleteTask extends AbsTask {
             postBody = buildBooksPayload();
         }
         postBody = postBody == null ? "" : postBody;
-        LOG.I(CloudUtil.CLOUD, "Delete:" + postBody);
+        LOG.I(CloudUtil.CLOUD, "Delete:" + postBody.length());
         if (pm.StringUtil.isBlank(postBody)) {
             return;
         }
