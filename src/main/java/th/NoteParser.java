@@ -345,7 +345,7 @@ public class NoteParser {
                 String KEY_UNIQUE_CHEKC = "uniquecheck";
                 book.optString(KEY_UNIQUE_CHEKC, "");
                 String KEY_STYLE = "style";
-                int style = book.optInt(KEY_STYLE, 0);
+                long style = book.optLong(KEY_STYLE, 0);
                 String KEY_COLOR = "color";
                 int color = book.optInt(KEY_COLOR, 0);
                 String KEY_SUMMARY = "summary";
@@ -365,14 +365,14 @@ public class NoteParser {
                 String KEY_TIME = "marktime";
                 long time = book.optLong(KEY_TIME, 0);
                 BookHighLight highlight = new BookHighLight();
-                highlight.color = color;
+                highlight.color = mapServerColor(color);
                 highlight.positionE = positionEnd;
                 highlight.positionS = positionStart;
                 highlight.positionEL = positionEndl;
                 highlight.positionSL = positionStartl;
                 highlight.remark = remark;
                 highlight.summary = summary;
-                highlight.style = time;
+                highlight.style = style != 0 ? style : time;
                 // Highlights are added in array order. Their final order is set by the sort after
                 // the loop.
                 noteBook.addHighlight(highlight);
@@ -387,6 +387,21 @@ public class NoteParser {
         if (myNoteCount > 1)
         {
             Collections.sort(noteBook.highLights, CloudUtil.byStyleDesc());
+        }
+    }
+
+    private static int mapServerColor(int color) {
+        switch (color) {
+            case 1:
+                return -36352;
+            case 2:
+                return -12408335;
+            case 3:
+                return -11093194;
+            case 4:
+                return -6004769;
+            default:
+                return color;
         }
     }
 
