@@ -18,7 +18,9 @@ public class EventDispatcher implements mynovel_2 {
     public static EventDispatcher getInstance() {
         if (instance == null) {
             synchronized (EventDispatcher.class) {
-                instance = new EventDispatcher();
+                if (instance == null) {
+                    instance = new EventDispatcher();
+                }
             }
         }
         return instance;
