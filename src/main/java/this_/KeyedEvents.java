@@ -20,8 +20,11 @@ public class KeyedEvents implements c4.reading {
         KeyedEvents keyedEvents = instances.get(str);
         if (keyedEvents == null) {
             synchronized (KeyedEvents.class) {
-                keyedEvents = new KeyedEvents();
-                instances.put(str, keyedEvents);
+                KeyedEvents created = new KeyedEvents();
+                keyedEvents = instances.putIfAbsent(str, created);
+                if (keyedEvents == null) {
+                    keyedEvents = created;
+                }
             }
         }
         return keyedEvents;
