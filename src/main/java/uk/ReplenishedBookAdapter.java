@@ -330,9 +330,9 @@ public class ReplenishedBookAdapter extends BookListBaseAdapter {
                                             }
                                         } catch (Exception e) {
                                             // Malformed JSON, a missing "msg" or "code" key, or a
-                                            // non-String payload all end here and show the same
-                                            // "already liked" toast.
-                                            APP.showToast(APP.getString(R.string.booklist_detail_has_do_like));
+                                            // non-String payload all end here and show the
+                                            // "could not like" toast.
+                                            APP.showToast(APP.getString(R.string.booklist_detail_do_like_fail));
                                         }
                                     }
                                 }

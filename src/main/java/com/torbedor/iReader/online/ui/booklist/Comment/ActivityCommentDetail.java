@@ -346,7 +346,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                                     }
 
                                 } catch (Exception e) {
-                                    APP.showToast(APP.getString(R.string.booklist_detail_has_do_like));
+                                    APP.showToast(APP.getString(R.string.booklist_detail_do_like_fail));
 
                                 }
                             }
