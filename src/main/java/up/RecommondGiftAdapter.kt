@@ -67,8 +67,8 @@ class RecommondGiftAdapter(val popup: RecommondPopup) : BaseAdapter() {
         if (pageSize > 0) {
             giftList?.let {
                 if (!it.isNullOrEmpty()) {
-                    // Wraps modulo pageSize: with pageSize 3, pageIndex cycles 0, 1, 2, 0.
-                    pageIndex = (pageIndex + 1) % pageSize
+                    // Wraps modulo the page count: with 6 gifts and pageSize 3, pageIndex cycles 0, 1, 0.
+                    pageIndex = (pageIndex + 1) % ((it.size + pageSize - 1) / pageSize)
                     this.notifyDataSetChanged()
                 }
             }
