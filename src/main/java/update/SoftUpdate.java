@@ -61,6 +61,8 @@ public class SoftUpdate
 
 	public static CancelableTask downloadTask;
 
+	private static int checkRequestId;
+
 	public static int getUpdateState(Context context)
 	{
 		int state = 0;
@@ -195,7 +197,7 @@ public class SoftUpdate
 			String[] available = downnloadedVersion.split("\\.");
 			String c = AppUtil.getVersionName(APP.getAppContext());//获取当前客户端版本
 			String[] current = c.split("\\.");
-			int length = available.length;
+			int length = Math.min(available.length, current.length);
 			for (int i = 0; i < length; i++)
 			{
 				int availableVer = Integer.parseInt(available[i]);
@@ -206,6 +208,13 @@ public class SoftUpdate
 					return false;
 				}
 				else if (availableVer > currentVer)
+				{
+					return true;
+				}
+			}
+			for (int i = length; i < available.length; i++)
+			{
+				if (Integer.parseInt(available[i]) > 0)
 				{
 					return true;
 				}
@@ -693,12 +702,17 @@ public class SoftUpdate
 	public static void checkUpdateRemote()
 	{
 		cancelDownloadTask();
+		final int requestId = ++checkRequestId;
 		String url = URL.getUpdateUrl();
 		RequestUtil.onGetData(false, url, new OnHttpsEventCacheListener()
 		{
 			@Override
 			public void onHttpEvent(boolean isCache, int event, Object obj)
 			{
+				if (requestId != checkRequestId)
+				{
+					return;
+				}
 				if (event == 0)
 				{
 					APP.hideProgressDialog();
@@ -766,7 +780,7 @@ public class SoftUpdate
 				//是否接受wifi自动下载
 				boolean isWifiAuto = root.optBoolean("IsWIFIAuth", false);
 				String newFileName = SPHelper.getInstance().getString(KEY_DOWNLOAD_FILE_NAME, "");
-				if (!StringUtil.isNullWord(newFileName) && newFileName.equals(fileName))
+				if (!StringUtil.isNullWord(newFileName) && !newFileName.equals(fileName))
 				{
 					//重置下载状态
 					resetDownloadState();
@@ -781,7 +795,7 @@ public class SoftUpdate
 
 				SPHelper.getInstance().setString(KEY_DOWNLOAD_VERSION, updateVersion);
 
-				SPHelper.getInstance().setString(KEY_DOWNLOAD_DES, updateDes.toString()); 
+				SPHelper.getInstance().setString(KEY_DOWNLOAD_DES, updateDes == null ? "" : updateDes.toString()); 
 
 				SPHelper.getInstance().setString(KEY_DOWNLOAD_URL, downloadUrl);
 
@@ -847,6 +861,7 @@ public class SoftUpdate
 
 	public static void onDownloadCancelled()
 	{
+		checkRequestId++;
 		cancelDownloadTask();
 	} 
 }
