@@ -51,7 +51,7 @@ public final class UploadRequest implements MultipartRequest {
 
     @Override
     public void addFileWithType(String key, File file, String name, String contentType, Map<String, String> headers) {
-        parts.put(key, new FilePart(headers, new TypedFile(null, file)));
+        parts.put(key, new FilePart(headers, new TypedFile(contentType, file)));
     }
 
     @Override
