@@ -49,9 +49,9 @@ abstract class FeeOverlay(var activity: Activity?) {
     var isDismissed: Boolean = false
 
     init {
-        // A null activity or window makes this non-null cast throw, so construction needs a live
+        // A null activity or window leaves rootView unset until attachActivity supplies a live
         // activity.
-        this.rootView = activity?.window?.decorView as ViewGroup
+        this.rootView = activity?.window?.decorView as? ViewGroup
         fadeInAnim.duration = 250
         fadeOutAnim.duration = 150
     }
