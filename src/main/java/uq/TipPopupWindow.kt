@@ -46,7 +46,7 @@ class TipPopupWindow(
             throw Throwable("null tip ")
         }
         // Without text, the string resource is used, else the spanned text
-        binding.tipTextId.text = tips ?: if (strId != 0) APP.getString(strId) else spanned
+        binding.tipTextId.text = tips?.takeUnless { it.isBlank() } ?: if (strId != 0) APP.getString(strId) else spanned
         contentView = binding.root
     }
 
