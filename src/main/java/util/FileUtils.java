@@ -48,12 +48,14 @@ public class FileUtils {
 		ZipOutputStream zipout = new ZipOutputStream(new FileOutputStream(
 				zipFile));
 		boolean hasZip = false;
+		try {
 		int size = files == null ? 0 : files.size();
 		for (int i = 0; i < size; i++) {
 			File inputFile = files.get(i);
 			if (inputFile.exists()) {
 				ZipEntry zipEntry = new ZipEntry(inputFile.getName());
 				FileInputStream inputStream = new FileInputStream(inputFile);
+				try {
 				zipout.putNextEntry(zipEntry);
 				byte[] buffer = new byte[4 * 1024];
 				int len;
@@ -61,13 +63,17 @@ public class FileUtils {
 					zipout.write(buffer, 0, len);
 				}
 				zipout.closeEntry();
-				inputStream.close();
+				} finally {
+					inputStream.close();
+				}
 				inputFile.delete();
 				hasZip = true;
 			}
 		}
 		zipout.finish();
-		zipout.close();
+		} finally {
+			zipout.close();
+		}
 		// If no input existed, the archive is removed and a bare Exception signals that nothing
 		// was zipped. A null or empty list takes this path too.
 		if (!hasZip) {
@@ -91,7 +97,7 @@ public class FileUtils {
 				StringBuilder hexString = new StringBuilder(
 						messageDigest.length * 2);
 				for (int i = 0; i < messageDigest.length; i++) {
-					hexString.append(String.format("%x", messageDigest[i]));
+					hexString.append(String.format("%02x", messageDigest[i]));
 				}
 				return hexString.toString();
 
@@ -120,7 +126,9 @@ public class FileUtils {
 	public static void copyFile(File fromFile, File toFile) {
 		try {
 			FileInputStream fis = new FileInputStream(fromFile);
+			try {
 			FileOutputStream fos = new FileOutputStream(toFile);
+			try {
 			int maxSize = 512;
 			ByteBuffer buffer = ByteBuffer.allocate(maxSize);
 			FileChannel iChannel = fis.getChannel();
@@ -134,8 +142,12 @@ public class FileUtils {
 			}
 			iChannel.close();
 			oChannel.close();
-			fis.close();
-			fos.close();
+			} finally {
+				fos.close();
+			}
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
