@@ -10,7 +10,7 @@ import com.torbedor.iReader.app.APP;
  * preferences and editor stay null until then.
  */
 public class SharedPrefsHelper {
-	public static SharedPrefsHelper instance = null;
+	public static volatile SharedPrefsHelper instance = null;
 	public static final String PREF_NAME = "platForm";
 	public SharedPreferences preferences;
 	public SharedPreferences.Editor editor;
@@ -18,7 +18,8 @@ public class SharedPrefsHelper {
 	public static SharedPrefsHelper getInstance() {
 		if (instance == null)
 			synchronized (SharedPrefsHelper.class) {
-				return instance = new SharedPrefsHelper();
+				if (instance == null)
+					instance = new SharedPrefsHelper();
 			}
 		return instance;
 	}
