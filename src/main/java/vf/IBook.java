@@ -23,12 +23,12 @@ public interface IBook extends ResourceHandler, HttpStreamSource {
 
 	@Override
 	default boolean handle(OutputStream outs, String path, int start, int end) throws IOException {
-		return handleRequest(outs, path, start, end);
+		return handleRequest(outs, path, start, end - Math.max(start, 0));
 	}
 
 	@Override
 	default boolean write(OutputStream outs, String uri, int start, int end) throws IOException {
-		return handleRequest(outs, uri, start, end);
+		return handleRequest(outs, uri, start, end - Math.max(start, 0));
 	}
 
 	@Override
