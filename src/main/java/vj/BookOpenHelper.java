@@ -201,7 +201,9 @@ public class BookOpenHelper {
      * Releases the controller and drops it. The next openFeeWindow builds a new one.
      */
     public static void reset() {
-        releaseWindow();
-        feeController = null;
+        synchronized (LOCK) {
+            releaseWindow();
+            feeController = null;
+        }
     }
 }
