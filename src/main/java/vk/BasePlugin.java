@@ -207,9 +207,10 @@ public abstract class BasePlugin extends AbsPlugin{
 		String metaFile = getMetaFilePath(cfgName);
 		File toMetaFile = new File(metaFile);
 		if (toMetaFile.exists()) {
+			InputStream fileInStream = null;
 			try {
 				// 读文件
-				InputStream fileInStream = new FileInputStream(toMetaFile);
+				fileInStream = new FileInputStream(toMetaFile);
 				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 				int len = 0;
 				int allLen = 0;
@@ -233,6 +234,14 @@ public abstract class BasePlugin extends AbsPlugin{
 				return data2Str;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (fileInStream != null) {
+					try {
+						fileInStream.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 		}
