@@ -87,8 +87,8 @@ public class PluginContext extends ContextWrapper {
 	@Override
 	public Resources.Theme getTheme() {
 		if (theme == null) {
-			// Reads the resources field directly, so getResources must have run first.
-			theme = resources.newTheme();
+			// Builds the theme from the plugin resources, creating them if needed.
+			theme = getResources().newTheme();
 			theme.setTo(hostContext.getTheme());
 		}
 		return theme;
@@ -99,7 +99,7 @@ public class PluginContext extends ContextWrapper {
 	@Override
 	public ClassLoader getClassLoader() {
 		if (classLoader == null) {
-			classLoader = createClassLoader();
+			return createClassLoader();
 		}
 		return classLoader;
 	}
@@ -149,7 +149,7 @@ public class PluginContext extends ContextWrapper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return hostContext.getClassLoader();
 	}
 
 	public static PluginClassLoader getPluginClassLoader(PluginContext pluginContext) {
