@@ -68,9 +68,6 @@ public class PluginInstaller extends BasePlugin {
 				return false;
 			}
 
-			// The extracted code file is deleted once the install check passes.
-			FILE.delete(getAPKPath(mPluginId));
-
 			core.setDictPath(PluginUtil.getPlugDir("plugin_dict") + "dict.utf8.xdb");
 
 			return true;
