@@ -339,7 +339,7 @@ public class HttpChannel extends ClientHolder {
     }
 
     public void postSync(String url) {
-        performRequest(true, url, 0, 0);
+        performRequest(true, url, 1, 0);
     }
 
     public void head(String url) {
