@@ -111,9 +111,10 @@ public final class HttpClientFactory {
 	};
 
 	public static boolean isAllowedHost(String host) {
-		// Null, blank or literal "null" hosts are rejected. Other hosts are matched by suffix, so
-		// any name ending in either domain passes.
-		return NetUtils.isBlankOrNull(host) ? false : (host.endsWith(PRIMARY_DOMAIN) || host.endsWith(SECONDARY_DOMAIN));
+		// Null, blank or literal "null" hosts are rejected. Other hosts pass if they equal either
+		// domain or are a subdomain of it.
+		return NetUtils.isBlankOrNull(host) ? false : (host.equals(PRIMARY_DOMAIN) || host.endsWith("." + PRIMARY_DOMAIN)
+				|| host.equals(SECONDARY_DOMAIN) || host.endsWith("." + SECONDARY_DOMAIN));
 	}
 
 	public static void setLoggerIfAbsent(HttpLogger log) {
