@@ -43,16 +43,22 @@ public class HttpDns implements Dns {
         if (TextUtils.isEmpty(hostname)) {
             return null;
         }
+        HttpURLConnection conn = null;
         try {
             String address = DNS_URL + hostname;
-            HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
+            conn = (HttpURLConnection) new URL(address).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             conn.setUseCaches(false);
             if (conn.getResponseCode() == 200) {
                 InputStream is = conn.getInputStream();
                 if (is != null) {
-                    String ipAddress = NetUtils.readStream(is);
+                    String ipAddress;
+                    try {
+                        ipAddress = NetUtils.readStream(is);
+                    } finally {
+                        is.close();
+                    }
                     if (!TextUtils.isEmpty(ipAddress)) {
                         return InetAddress.getByName(ipAddress);
                     }
@@ -60,6 +66,10 @@ public class HttpDns implements Dns {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
