@@ -165,10 +165,10 @@ public class ApkDownloadHandler {
         if (StringUtil.isNullWord(jsonStr))
             jsonStr = "";
         if (action.equals("com.torbedor.iReader.download.Change")) { // 正在进行中,降低通知频率
-            if (curTime > WebDownloadHelper.lastProgressTime + WebDownloadHelper.PROGRESS_INTERVAL_MS) {
-                WebDownloadHelper.lastProgressTime = curTime;
+            if (curTime <= WebDownloadHelper.lastProgressTime + WebDownloadHelper.PROGRESS_INTERVAL_MS) {
+                return;
             }
-            return;
+            WebDownloadHelper.lastProgressTime = curTime;
         } else if (action.equals("com.torbedor.iReader.download.Cancel")) { //下载取消
             ApkStatus apkStatus = null;
             apkStatus = new ApkStatus(jsonStr, "", fileName);
@@ -304,7 +304,7 @@ public class ApkDownloadHandler {
         try {
             final String callback = jsonObj.optString("Callback", "");
             // APP信息列表
-            JSONArray appJsons = jsonObj.getJSONArray("AppList");
+            JSONArray appJsons = jsonObj.optJSONArray("AppList");
             int appCount = 0;
             if (appJsons != null) {
                 appCount = appJsons.length();
@@ -318,7 +318,7 @@ public class ApkDownloadHandler {
                 JSONObject itemObj = null;
                 itemObj = appJsons.getJSONObject(i);
                 packageName = itemObj.getString("PackageName");
-                apkId = itemObj.getString("Id");
+                apkId = itemObj.optString("Id", "");
                 apkName = itemObj.optString("ApkName", "");
                 if (!StringUtil.isNullWord(packageName)) {
                     JSONObject jsonObject = new ApkStatus(
