@@ -94,7 +94,7 @@ public final class PermissionHelper {
         if (hasAllPermissions(activity, permissions)) {
             return true;
         } else {
-            if (shouldShowRationale(activity)) {
+            if (shouldShowRationale(activity, permissions)) {
                 //用户拒绝
                 PermissionDialogs.showRationaleDialog(activity, R.string.sdcard_permission_tip, null);
             } else {
