@@ -156,7 +156,7 @@ public final class PermissionHelper {
     }
 
     /**
-     * An empty results array yields true, so callers treat it as granted.
+     * An empty results array yields true.
      */
     public static boolean allGranted(int... grantResults) {
         for (int grantResult : grantResults) {

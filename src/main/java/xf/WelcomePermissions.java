@@ -67,7 +67,7 @@ public class WelcomePermissions {
      */
     public static void onRequestPermissionsResult(WelcomeActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == WelcomePermissions.REQUEST_CODE) {
-            if (PermissionHelper.allGranted(grantResults)) {
+            if (grantResults.length > 0 && PermissionHelper.allGranted(grantResults)) {
                 activity.onReady();
             } else {
                 if (!PermissionHelper.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {

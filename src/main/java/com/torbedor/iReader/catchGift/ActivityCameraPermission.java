@@ -83,7 +83,7 @@ public class ActivityCameraPermission extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
-            if (PermissionHelper.isAllGranted(grantResults)) {
+            if (grantResults.length > 0 && PermissionHelper.isAllGranted(grantResults)) {
                 // 权限已通过
                 openCatchGift();
             } else {
