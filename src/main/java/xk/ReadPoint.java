@@ -38,7 +38,7 @@ public class ReadPoint {
 	 */
 	@Override
 	public boolean equals(Object cmp){
-		if(null == cmp){
+		if(!(cmp instanceof ReadPoint)){
 			return false;
 		}
 
