@@ -109,7 +109,8 @@ public class ReadingCache {
             // its chapters.
             load();
             if (cache != null) {
-                return cache.get(key);
+                List<pk.ChapterItem> loaded = cache.get(key);
+                return loaded == null || loaded.isEmpty() ? null : loaded;
             }
             return null;
         }
