@@ -70,7 +70,8 @@ public class RetryInterceptor implements Interceptor {
                         HttpClientFactory.log(requestInfo.requestId, false, "Retry: " + retryNum);
 
                     } catch (InterruptedException e1) {
-                        e1.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw e;
                     }
                     isRetry = true;
                 } else {
