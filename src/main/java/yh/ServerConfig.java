@@ -11,7 +11,7 @@ public class ServerConfig {
     // 备份
     public static final int MODE_BACKUP = 3;
 
-    public static ServerConfig instance;
+    public static volatile ServerConfig instance;
 
     public int mode = MODE_ONLINE;
 
