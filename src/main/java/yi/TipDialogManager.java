@@ -153,7 +153,7 @@ public class TipDialogManager {
         View closeIcon = currentDialog.findViewById(R.id.close);
         final String title = jsonObject.optString("title", "");
         final String subTitle = jsonObject.optString("subTitle", "");
-        String content = jsonObject.optString("btContent");
+        String content = jsonObject.optString("content");
         String url = jsonObject.optString("nativeUrl");
         // 保存URL用于下载apk使用。
         SPHelper.getInstance().setString("SoftUpdateDownloadURL", url);
