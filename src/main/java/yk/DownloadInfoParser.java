@@ -183,6 +183,7 @@ public class DownloadInfoParser {
                     DownloadHelper.download(activity, downloadFile);
                 }
             } catch (NullPointerException e) {
+            } catch (NumberFormatException e) {
             }
         }
     }
