@@ -89,12 +89,13 @@ public class DrawableLoader {
 				if (parser.getEventType() == XmlPullParser.START_TAG) {
 					if (parser.getName().equalsIgnoreCase("item")) {
 						int count = parser.getAttributeCount();
-						int[] statesId = new int[count - 1];
+						int[] statesId = new int[count];
+						int stateCount = 0;
 						for (int i = 0; count > i; i++) {
 							String key = parser.getAttributeName(i);
 							if (stateAttrs.containsKey(key)) {
 								Integer id = stateAttrs.get(key);
-								statesId[i] = id;
+								statesId[stateCount++] = parser.getAttributeBooleanValue(i, true) ? id : -id;
 							}
 							if (key.equalsIgnoreCase(DRAWABLE)) {
 								String resId_s = parser.getAttributeValue("http://schemas.android.com/apk/res/android", DRAWABLE);
