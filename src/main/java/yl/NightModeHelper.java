@@ -130,12 +130,14 @@ public class NightModeHelper {
                         targetParent.addView(newNightView, flp);
                     } else {
                         //不是FrameLayout，需要重新套一个FrameLayout进去
+                        int targetIndex = targetParent.indexOfChild(target);
+                        ViewGroup.LayoutParams targetLp = target.getLayoutParams();
                         targetParent.removeView(target);
                         FrameLayout tmpContainer = new FrameLayout(APP.getCurrActivity());
                         tmpContainer.setTag(NIGHT_MODE_FL_TAG);
-                        tmpContainer.addView(target);
-                        tmpContainer.addView(newNightView, flp);
-                        targetParent.addView(tmpContainer);
+                        tmpContainer.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        tmpContainer.addView(newNightView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        targetParent.addView(tmpContainer, targetIndex, targetLp);
                     }
                 } else {
                     //已经存在夜间遮罩View，设置位置和宽高
