@@ -88,6 +88,7 @@ public class BackupManager {
     public void backup(String serverUrl) {
         if (backingUp) {
             APP.showToast(APP.getResources().getString(R.string.waiting_backup));
+            return;
         }
         //生成配置文件
         if (!ConfigMgr.getInstance().exportSettings((backupPath))) {
@@ -117,6 +118,7 @@ public class BackupManager {
     public void restore(String queryUrl) {
         if (restoring) {
             APP.showToast(APP.getResources().getString(R.string.waiting_restore));
+            return;
         }
         restoring = true;
         restoreTask = new RestoreTask();
