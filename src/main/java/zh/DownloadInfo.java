@@ -64,7 +64,9 @@ public class DownloadInfo implements Serializable {
             percent = 0.99d;
         percent = percent * 100;
         try {
-            percent = Double.parseDouble(DECIMAL_FORMAT.format(percent));
+            synchronized (DECIMAL_FORMAT) {
+                percent = Double.parseDouble(DECIMAL_FORMAT.format(percent));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             percent = 0.00d;
