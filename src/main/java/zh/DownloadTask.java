@@ -59,12 +59,14 @@ public class DownloadTask implements Serializable {
      * moment the request was queued.
      */
     public void startDownload() {
-        doDownload();
         DownloadInfo downloadInfo = this.info;
-        if (downloadInfo == null || this.call == null) {
+        int previousStatus = downloadInfo.status;
+        downloadInfo.status = 1;
+        doDownload();
+        if (this.call == null) {
+            downloadInfo.status = previousStatus;
             return;
         }
-        downloadInfo.status = 1;
         downloadInfo.startSize = (int) FILE.getSize(downloadInfo.filePath);
     }
 
