@@ -28,7 +28,7 @@ import yp.NetEventListener;
 
 public class HttpDownloader {
     public static OkHttpClient client = OkHttpClientBuilder.build(new OkHttpClient.Builder());
-    public static HttpDownloader instance = null;
+    public static volatile HttpDownloader instance = null;
     public NetEventListener eventListener;
 
     /**
@@ -41,8 +41,8 @@ public class HttpDownloader {
         if (TextUtils.isEmpty(header)) {
             return "";
         }
-        header.replace("attachment;filename=", "");
-        header.replace("filename*=utf-8", "");
+        header = header.replace("attachment;filename=", "");
+        header = header.replace("filename*=utf-8", "");
         String[] parts = header.split("; ");
         return parts.length > 1 ? parts[1].replace("filename=", "").replace("\"", "") : "";
     }
@@ -152,6 +152,9 @@ public class HttpDownloader {
                     }
                     String codeText = "" + code;
                     HttpDownloader.this.reportFailure(requestConfig.url, filePath, code, response.headers().toString(), codeText);
+                    if (body != null) {
+                        body.close();
+                    }
                     IreaderApplication.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -161,13 +164,14 @@ public class HttpDownloader {
                     return;
                 }
                 long written = 0;
+                FileOutputStream fileOutputStream = null;
                 try {
                     long contentLength = body.contentLength();
                     File file = new File(filePath);
                     InputStream stream = body.byteStream();
                     byte[] buffer = new byte[2048];
                     // append, so a ranged response continues the partial file
-                    FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+                    fileOutputStream = new FileOutputStream(file, code == 206);
                     while (true) {
                         int count = stream.read(buffer);
                         if (count != -1) {
@@ -193,6 +197,13 @@ public class HttpDownloader {
                         }
                     }
                 } catch (Exception e) {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    body.close();
                     if (HttpDownloader.this.eventListener != null) {
                         HttpDownloader.this.eventListener.onCallFailed(call);
                     }
