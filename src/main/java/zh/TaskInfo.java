@@ -20,7 +20,7 @@ public class TaskInfo {
     public String getLocalPath() {
         String fileExt = FILE.getExt(srcPath);//根据临时下载路径srcPath，取出文件后缀名
         if(TextUtils.isEmpty(fileExt))//没有后缀名时,默认令它的后缀为".ebk3"
-            fileExt = ".ebk3";
+            fileExt = "ebk3";
         String retPath = PATH.getBookDir()+ fileName+"."+ fileExt;//下载文件路径（带后缀名）
         return retPath;
     }
