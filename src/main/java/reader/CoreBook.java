@@ -246,7 +246,7 @@ public abstract class CoreBook extends BaseReader {
 			updateReadFullProgress();
 			// An mID of -1 is inserted as a new row; any other id updates the existing one.
 			if (bookItem.mID == -1) {
-				DBAdapter.getInstance().insertBook(bookItem);
+				bookItem.mID = DBAdapter.getInstance().insertBook(bookItem);
 			} else {
 				DBAdapter.getInstance().updateBook(bookItem, false);
 				DBAdapter.getInstance().updateShelfReadProgress(bookItem.mID, bookItem.mReadFullProgress);

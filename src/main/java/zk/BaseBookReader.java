@@ -146,7 +146,7 @@ public abstract class BaseBookReader extends BookBase implements IBook {
 		bookItem.mReadTime = System.currentTimeMillis();
 		// An id of -1 means the book isn't stored yet, so it is inserted instead of updated.
 		if (bookItem.mID == -1L)
-			DBAdapter.getInstance().insertBook(bookItem);
+			bookItem.mID = DBAdapter.getInstance().insertBook(bookItem);
 		else
 			DBAdapter.getInstance().updateBook(bookItem);
 	}
@@ -158,7 +158,7 @@ public abstract class BaseBookReader extends BookBase implements IBook {
 		}
 		bookItem.mReadTime = System.currentTimeMillis();
 		if (bookItem.mID == -1L) {
-			DBAdapter.getInstance().insertBook(bookItem);
+			bookItem.mID = DBAdapter.getInstance().insertBook(bookItem);
 		} else {
 			DBAdapter.getInstance().updateBook(bookItem);
 			// On a shelf sorted by time the book moves to the front.
