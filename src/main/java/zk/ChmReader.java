@@ -78,7 +78,7 @@ public class ChmReader extends BaseBookReader {
 
 		// Checked ahead of the null entry test so the script is served even though the archive has
 		// no such entry.
-		if ("/ZHANGYUEscroll.js".equals(path)) {
+		if (path != null && path.endsWith("/ZHANGYUEscroll.js")) {
 			byte[] buff = scrollScript.getBytes(chmParser.getEncoding());
 			HttpResponse.writeHeader(outs, buff.length, "application/x-javascript");
 			outs.write(buff);
@@ -295,7 +295,7 @@ public class ChmReader extends BaseBookReader {
 	}
 
 	/**
-	 * handleRequest answers only the exact path "/ZHANGYUEscroll.js".
+	 * handleRequest answers any path ending in "/ZHANGYUEscroll.js", so pages in subfolders get it too.
 	 */
 	public static String scrollScriptTag = "<script src='ZHANGYUEscroll.js'></script>";
 
