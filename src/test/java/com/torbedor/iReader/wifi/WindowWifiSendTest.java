@@ -1,6 +1,7 @@
 package com.torbedor.iReader.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +46,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -131,6 +134,37 @@ public class WindowWifiSendTest {
             assertEquals(new String(text, StandardCharsets.UTF_8), new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8));
             assertTrue(find(ShadowToast.getLatestToast().getView(), name) != null);
         }
+    }
+
+    /** A send that breaks off (the browser closed mid-way) is refused and leaves no part of the file in the books' folder. */
+    @Test
+    public void sendBrokenOffLeavesNoPartOfTheFile() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifi).setConnectionInfo(info);
+        HomeActivity home = ShelfScreens.start().setup().get();
+        ShelfScreens.shelfTab(home);
+        choose(home, IMenu.ALIQUOT_ADD_BOOK_WIFI);
+        String b = "----wifitransfer";
+        String head = "--" + b + "\r\nContent-Disposition: form-data; name=\"Filename\"\r\n\r\nCut.txt\r\n--" + b
+                + "\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"Cut.txt\"\r\nContent-Type: text/plain\r\n\r\n";
+        String tail = "\r\n--" + b + "\r\nContent-Disposition: form-data; name=\"Upload\"\r\n\r\nSubmit Query\r\n--" + b + "--\r\n";
+        String reply = null;
+        for (long end = System.nanoTime() + 60_000_000_000L; reply == null && System.nanoTime() < end; Thread.sleep(50)) {
+            try (Socket socket = new Socket("127.0.0.1", WifiTransferManager.PORT)) {
+                // 1000 bytes announced, 10 sent, then the sender is gone
+                socket.getOutputStream().write(("POST /?action=addBook HTTP/1.1\r\nContent-Type: multipart/form-data; boundary=" + b
+                        + "\r\nContent-Length: " + (head.length() + 1000 + tail.length()) + "\r\n\r\n" + head + "Chapter 1\n").getBytes(StandardCharsets.UTF_8));
+                socket.shutdownOutput();
+                reply = read(socket.getInputStream());
+            } catch (ConnectException notYet) {
+                // the server's thread has not bound the port yet
+            }
+        }
+        assertTrue(reply, reply.startsWith("HTTP/1.1 500") && reply.contains("\"code\":1"));
+        assertFalse(new File(PATH.getWifiBookDir(), "Cut.txt.tmp").exists());
     }
 
     @Test
