@@ -52,17 +52,13 @@ public class TaskDBManager {
 	public SQLiteDatabase database;
 
 	/**
-	 * The check is repeated inside the lock so that two threads racing past the first check still
-	 * create only one instance.
+	 * The whole method holds the lock, so another thread waits until the database is open, while
+	 * TaskDatabase.onCreate, called from openDatabase on this thread, already finds the instance.
 	 */
-	public static TaskDBManager getInstance() {
+	public static synchronized TaskDBManager getInstance() {
 		if (instance == null) {
-			synchronized (TaskDBManager.class) {
-				if (instance == null) {
-					instance = new TaskDBManager();
-					instance.openDatabase();
-				}
-			}
+			instance = new TaskDBManager();
+			instance.openDatabase();
 		}
 		return instance;
 	}
