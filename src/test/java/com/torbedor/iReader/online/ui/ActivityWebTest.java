@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,5 +98,30 @@ public class ActivityWebTest {
         // the page's Close button
         ((JavascriptAction) bridge).closeCurrOnlineActivity();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pageAsksTheStatusOfAnAppListedWithoutAnIdAndIsAnswered() throws Exception {
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only the page this tap opens counts
+        }
+        ActivityAbout.getFeedbackItem(about).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
+        ShadowWebView view = shadowOf(web.getWebView2());
+        JavascriptAction bridge = (JavascriptAction) view.getJavascriptInterface("TorbeDorJS");
+
+        // the page lists the app by its package name alone
+        bridge.do_command("{\"Action\":\"UseApp\",\"Data\":{\"AppAction\":\"CheckAppStatus\","
+                + "\"Callback\":\"onAppStatus\",\"AppList\":[{\"PackageName\":\"com.torbedor.read\"}]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String called = view.getLastLoadedUrl();
+        assertTrue(called, called.startsWith("javascript:onAppStatus('") && called.endsWith("')"));
+        String reply = (String) new JSONTokener("\"" + called.substring(24, called.length() - 2) + "\"").nextValue();
+        JSONObject app = new JSONObject(reply).getJSONArray("result").getJSONObject(0);
+        assertEquals("com.torbedor.read", app.getString("PackageName"));
+        assertEquals(300, app.getInt("Status")); // installed
     }
 }
