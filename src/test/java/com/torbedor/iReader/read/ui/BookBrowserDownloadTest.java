@@ -79,6 +79,7 @@ public class BookBrowserDownloadTest {
             book.delete();
             for (int c = 0; c < 5; c++) {
                 new File(PATH.getChapterPath(11001 + b, c)).delete();
+                new File(PATH.getChapterPath(11001 + b, c) + ".tmp").delete();
             }
         }
     }
@@ -145,6 +146,17 @@ public class BookBrowserDownloadTest {
         Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
         DownloadableBook book = (DownloadableBook) reader.getBookReader();
         assertTrue(book.isChapterUnavailable(1));
+        openChapter(contents(reader), 1);
+
+        waitFor(() -> !book.isChapterUnavailable(1) && reader.isReady() && reader.getCurrentChapterNumber() == 1);
+        assertEquals("Chapter 2 The Toll", reader.getChapterName());
+    }
+
+    @Test
+    public void aChapterWhoseDownloadBrokeOffBeforeComesDownWhole() throws Exception {
+        Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
+        DownloadableBook book = (DownloadableBook) reader.getBookReader();
+        java.nio.file.Files.write(new File(PATH.getChapterPath(11001, 1) + ".tmp").toPath(), "Chapter 2 The".getBytes()); // left by a download cut off
         openChapter(contents(reader), 1);
 
         waitFor(() -> !book.isChapterUnavailable(1) && reader.isReady() && reader.getCurrentChapterNumber() == 1);
