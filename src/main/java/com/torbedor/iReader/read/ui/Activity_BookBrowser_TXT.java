@@ -221,7 +221,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         runOnUiThread(() -> mControl.dissmiss(WindowUtil.ID_WINDOW_SECOND));
     }
 
-    /** The back key closes the reader's open window first, as in the first commit's readers. */
+    /** The back key closes the reader's open window first, as the comic reader (ActivityCartoon) does. */
     @Override
     public boolean dispatchKeyEvent(android.view.KeyEvent event) {
         return mControl.dispathKey(event) || super.dispatchKeyEvent(event);
