@@ -31,7 +31,7 @@ class FeeGuideMask {
         )
 
         // 永不再现
-        val mmkv = MMKV.g("reader")
+        val mmkv = MMKV.mmkvWithID("reader")
         // Marked when shown, not when tapped, so an untapped mask still counts.
         mmkv?.default__3(
             "KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK", true
@@ -46,7 +46,7 @@ class FeeGuideMask {
             // Skips when a mask is already in this activity, so masks never stack.
             if (activity.findViewById<View>(R.id.cl_read_fee_guide_mask) != null) return
 
-            val mmkv = MMKV.g("reader")
+            val mmkv = MMKV.mmkvWithID("reader")
             val hasShownFeeGuideMask = mmkv?.novel(
                 "KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK"
             ) ?: false

@@ -53,7 +53,7 @@ class SlideUpToast(val root: FrameLayout) {
             MotionEvent.ACTION_UP -> {
                 // ACTION_UP 向上滑动, 且展示次数 < 3
                 if (slidingUp) {
-                    val mmkv = MMKV.g("reader")
+                    val mmkv = MMKV.mmkvWithID("reader")
                     val i = mmkv?.if__3(
                         "KEY_READER_SHOW_TOAST_WHEN_SLIDE_UP_IN"
                     ) ?: 3

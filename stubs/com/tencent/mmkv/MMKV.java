@@ -1,7 +1,7 @@
 // Stand-in for Tencent MMKV (com.tencent.mmkv.MMKV). MMKV is served as an AAR, but its Java class only
 // forwards to libmmkv.so, built for Android devices, which can't be loaded on the JVM that runs
 // the app here; so each MMKV store is kept in the app's SharedPreferences file "mmkv_<id>".
-// Besides MMKV's names, the store answers to the short names some callers use: g (mmkvWithID),
+// Besides MMKV's names, the store answers to the short names some callers use:
 // for__3 (decodeInt with default), if__3 (decodeInt), novel (decodeBool), default__3 (encode
 // boolean), static__3 (encode int).
 package com.tencent.mmkv;
@@ -55,10 +55,6 @@ public class MMKV {
             STORES.put(id, store);
         }
         return store;
-    }
-
-    public static MMKV g(String id) {
-        return mmkvWithID(id);
     }
 
     public boolean encode(String key, boolean value) {
