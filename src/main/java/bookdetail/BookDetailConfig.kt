@@ -13,7 +13,7 @@ class BookDetailConfig {
          */
         fun addToShelfPageAb(): Int {
             return if (isEnabled()) {
-                MMKV.mmkvWithID("ab_test")?.for__3("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", 0) ?: 0
+                MMKV.mmkvWithID("ab_test")?.decodeInt("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", 0) ?: 0
             } else {
                 0
             }
@@ -22,7 +22,7 @@ class BookDetailConfig {
 
         fun addToShelfChapterAb(): Int {
             return if (isEnabled()) {
-                MMKV.mmkvWithID("ab_test")?.for__3("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", 0) ?: 0
+                MMKV.mmkvWithID("ab_test")?.decodeInt("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", 0) ?: 0
             } else {
                 0
             }

@@ -283,9 +283,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (mmkv != null) {
             // These two categories are matched case-insensitively, unlike the checks above. They
             // are dropped only when the lookup returns 0.
-            if ("icoin_bundle".equalsIgnoreCase(gcmMessage.getMsgType()) && mmkv.for__3("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0)
+            if ("icoin_bundle".equalsIgnoreCase(gcmMessage.getMsgType()) && mmkv.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0)
                 return;
-            if ("guessYouLike".equalsIgnoreCase(gcmMessage.getMsgType()) && mmkv.for__3("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0)
+            if ("guessYouLike".equalsIgnoreCase(gcmMessage.getMsgType()) && mmkv.decodeInt("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0)
                 return;
         }
 
