@@ -54,7 +54,7 @@ class SlideUpToast(val root: FrameLayout) {
                 // ACTION_UP 向上滑动, 且展示次数 < 3
                 if (slidingUp) {
                     val mmkv = MMKV.mmkvWithID("reader")
-                    val i = mmkv?.if__3(
+                    val i = mmkv?.decodeInt(
                         "KEY_READER_SHOW_TOAST_WHEN_SLIDE_UP_IN"
                     ) ?: 3
                     // Counts 0, 1 and 2 pass, giving at most three toasts; a toast still showing

@@ -2,7 +2,7 @@
 // forwards to libmmkv.so, built for Android devices, which can't be loaded on the JVM that runs
 // the app here; so each MMKV store is kept in the app's SharedPreferences file "mmkv_<id>".
 // Besides MMKV's names, the store answers to the short names some callers use:
-// if__3 (decodeInt), novel (decodeBool), default__3 (encode
+// novel (decodeBool), default__3 (encode
 // boolean), static__3 (encode int).
 package com.tencent.mmkv;
 
@@ -112,10 +112,6 @@ public class MMKV {
 
     public int decodeInt(String key) {
         return decodeInt(key, 0);
-    }
-
-    public int if__3(String key) {
-        return decodeInt(key);
     }
 
     public long decodeLong(String key, long defaultValue) {
