@@ -47,7 +47,7 @@ class FeeGuideMask {
             if (activity.findViewById<View>(R.id.cl_read_fee_guide_mask) != null) return
 
             val mmkv = MMKV.mmkvWithID("reader")
-            val hasShownFeeGuideMask = mmkv?.novel(
+            val hasShownFeeGuideMask = mmkv?.decodeBool(
                 "KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK"
             ) ?: false
             if (hasShownFeeGuideMask) return

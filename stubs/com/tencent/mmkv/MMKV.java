@@ -2,7 +2,7 @@
 // forwards to libmmkv.so, built for Android devices, which can't be loaded on the JVM that runs
 // the app here; so each MMKV store is kept in the app's SharedPreferences file "mmkv_<id>".
 // Besides MMKV's names, the store answers to the short names some callers use:
-// novel (decodeBool), default__3 (encode
+// default__3 (encode
 // boolean), static__3 (encode int).
 package com.tencent.mmkv;
 
@@ -96,10 +96,6 @@ public class MMKV {
 
     public boolean decodeBool(String key) {
         return decodeBool(key, false);
-    }
-
-    public boolean novel(String key) {
-        return decodeBool(key);
     }
 
     public int decodeInt(String key, int defaultValue) {

@@ -141,7 +141,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
         val mmkv: MMKV? = MMKV.mmkvWithID("book_store")
         // This is a second gate, kept in the "book_store" MMKV store. Returning here also skips
         // GuideTracker.onShown.
-        if (mmkv?.novel(HAS_SHOWN_WELFARE_TAB_GUIDE) == true) {
+        if (mmkv?.decodeBool(HAS_SHOWN_WELFARE_TAB_GUIDE) == true) {
             return
         }
         GuideTracker.register(this)
