@@ -33,7 +33,7 @@ class FeeGuideMask {
         // 永不再现
         val mmkv = MMKV.mmkvWithID("reader")
         // Marked when shown, not when tapped, so an untapped mask still counts.
-        mmkv?.default__3(
+        mmkv?.encode(
             "KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK", true
         )
     }

@@ -2,8 +2,7 @@
 // forwards to libmmkv.so, built for Android devices, which can't be loaded on the JVM that runs
 // the app here; so each MMKV store is kept in the app's SharedPreferences file "mmkv_<id>".
 // Besides MMKV's names, the store answers to the short names some callers use:
-// default__3 (encode
-// boolean), static__3 (encode int).
+// static__3 (encode int).
 package com.tencent.mmkv;
 
 import android.app.Application;
@@ -75,10 +74,6 @@ public class MMKV {
 
     public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
-    }
-
-    public boolean default__3(String key, boolean value) {
-        return encode(key, value);
     }
 
     public boolean static__3(String key, int value) {

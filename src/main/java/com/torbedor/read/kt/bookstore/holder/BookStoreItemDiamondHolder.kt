@@ -177,7 +177,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                         // content area.
                         activity.window.addContentView(guideView, ViewGroup.LayoutParams(-1, -1))
 
-                        mmkv?.default__3(HAS_SHOWN_WELFARE_TAB_GUIDE, true)
+                        mmkv?.encode(HAS_SHOWN_WELFARE_TAB_GUIDE, true)
                         // Any touch removes the overlay. Returning false leaves the touch
                         // unconsumed, so it can reach the views beneath.
                         guideView?.setOnTouchListener { _, _ ->
