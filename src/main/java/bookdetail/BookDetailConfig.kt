@@ -34,8 +34,8 @@ class BookDetailConfig {
          */
         fun saveAddToShelfAb(pageAb: Int, chapterAb: Int) {
             MMKV.mmkvWithID("ab_test")?.apply {
-                static__3("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", pageAb)
-                static__3("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", chapterAb)
+                encode("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", pageAb)
+                encode("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", chapterAb)
             }
         }
     }

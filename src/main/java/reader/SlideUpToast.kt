@@ -73,7 +73,7 @@ class SlideUpToast(val root: FrameLayout) {
                             }
                         )
                         // Counted when requested, before the snackbar reports shown.
-                        mmkv?.static__3(
+                        mmkv?.encode(
                             "KEY_READER_SHOW_TOAST_WHEN_SLIDE_UP_IN", i + 1
                         )
                     }

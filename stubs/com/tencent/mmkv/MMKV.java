@@ -1,8 +1,6 @@
 // Stand-in for Tencent MMKV (com.tencent.mmkv.MMKV). MMKV is served as an AAR, but its Java class only
 // forwards to libmmkv.so, built for Android devices, which can't be loaded on the JVM that runs
 // the app here; so each MMKV store is kept in the app's SharedPreferences file "mmkv_<id>".
-// Besides MMKV's names, the store answers to the short names some callers use:
-// static__3 (encode int).
 package com.tencent.mmkv;
 
 import android.app.Application;
@@ -74,10 +72,6 @@ public class MMKV {
 
     public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
-    }
-
-    public boolean static__3(String key, int value) {
-        return encode(key, value);
     }
 
     // A value stored under another type reads as the default, as in MMKV.
