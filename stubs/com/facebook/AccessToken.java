@@ -1,6 +1,5 @@
 // Stand-in for the Facebook SDK's access token (com.facebook.AccessToken). Facebook login is a sign-in
-// service and is not rebuilt, so no token is ever issued. catch__3 is getUserId, break__3 getToken
-// and do__3 getExpires, under the names some callers use.
+// service and is not rebuilt, so no token is ever issued.
 package com.facebook;
 
 import java.util.Date;
@@ -26,17 +25,5 @@ public final class AccessToken {
 
     public Date getExpires() {
         return expires;
-    }
-
-    public String catch__3() {
-        return getUserId();
-    }
-
-    public String break__3() {
-        return getToken();
-    }
-
-    public Date do__3() {
-        return getExpires();
     }
 }

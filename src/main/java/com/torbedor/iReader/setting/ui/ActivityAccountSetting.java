@@ -480,9 +480,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 }
                 AccessToken accessToken = result.getAccessToken();
                 LoginToken loginInfo = new LoginToken("facebook");
-                loginInfo.userId = accessToken.catch__3();
-                loginInfo.token = accessToken.break__3();
-                loginInfo.expire = accessToken.do__3().getTime();
+                loginInfo.userId = accessToken.getUserId();
+                loginInfo.token = accessToken.getToken();
+                loginInfo.expire = accessToken.getExpires().getTime();
                 submitFacebookToken(ActivityAccountSetting.this, loginInfo);
             }
 

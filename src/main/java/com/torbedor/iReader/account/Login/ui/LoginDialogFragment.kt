@@ -217,9 +217,11 @@ class LoginDialogFragment : DialogFragment() {
                 AnalyticsHelper.registerSuperPairs("bind_type", "facebook")
                 val accessToken = result.accessToken
                 val loginResult: ThirdPartyToken = ThirdPartyToken("facebook")
-                loginResult.token = accessToken.catch__3()
-                loginResult.userId = accessToken.break__3()
-                loginResult.expire = accessToken.do__3().time
+                // As given: token takes the SDK's user id and userId its token (ActivityAccountSetting
+                // reads them the other way round).
+                loginResult.token = accessToken.userId
+                loginResult.userId = accessToken.token
+                loginResult.expire = accessToken.expires.time
                 // The listener is registered before notifySuccess, so it exists when the success
                 // is dispatched.
                 LoginHelper.registerLogin(getContext(), "facebook", loginResult)
