@@ -1,10 +1,7 @@
 // Stand-in for the Facebook SDK's login manager (com.facebook.login.LoginManager). Facebook login is a
 // sign-in service and is not rebuilt: a login attempt reports an error to the registered callback,
 // as the SDK does when it can't reach Facebook, unless a test's own call has set testResult, which the
-// next login hands to the callback as a success. transient__3 is logOut and continue__3
-// logInWithReadPermissions; hello.story() is getInstance, u setDefaultAudience, x setLoginBehavior,
-// g registerCallback and volatile__3 logInWithReadPermissions from a fragment, under the names some
-// callers use.
+// next login hands to the callback as a success.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -21,15 +18,8 @@ import java.util.Collection;
 
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
-    public static final Holder hello = new Holder();
     /** Set by a test's own call: the next login succeeds with it (then it is cleared). */
     public static LoginResult testResult;
-
-    public static final class Holder {
-        public LoginManager story() {
-            return INSTANCE;
-        }
-    }
 
     private DefaultAudience defaultAudience = DefaultAudience.FRIENDS;
     private LoginBehavior loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
@@ -40,10 +30,6 @@ public class LoginManager {
     }
 
     public void logOut() {
-    }
-
-    public void transient__3() {
-        logOut();
     }
 
     public LoginManager setDefaultAudience(DefaultAudience defaultAudience) {
@@ -79,23 +65,7 @@ public class LoginManager {
         });
     }
 
-    public void continue__3(Activity activity, Collection<String> permissions) {
-        logInWithReadPermissions(activity, permissions);
-    }
-
-    public LoginManager u(DefaultAudience defaultAudience) {
-        return setDefaultAudience(defaultAudience);
-    }
-
-    public LoginManager x(LoginBehavior loginBehavior) {
-        return setLoginBehavior(loginBehavior);
-    }
-
-    public void g(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        registerCallback(callbackManager, callback);
-    }
-
-    public void volatile__3(Fragment fragment, CallbackManager callbackManager, Collection<String> permissions) {
+    public void logInWithReadPermissions(Fragment fragment, CallbackManager callbackManager, Collection<String> permissions) {
         logInWithReadPermissions(fragment.getActivity(), permissions);
     }
 }

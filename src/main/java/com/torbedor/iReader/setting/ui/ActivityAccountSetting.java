@@ -465,7 +465,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             return;
         }
         LoginManager loginManager = LoginManager.getInstance();
-        loginManager.transient__3();
+        loginManager.logOut();
         loginManager.setDefaultAudience(DefaultAudience.FRIENDS);
         loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
         // A new CallbackManager is created for each attempt. onActivityResult forwards every
@@ -497,7 +497,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             }
         };
         loginManager.registerCallback(callbackManager, callback);
-        loginManager.continue__3(this, null);
+        loginManager.logInWithReadPermissions(this, null);
     }
 
     public final void loginWithGoogle() {

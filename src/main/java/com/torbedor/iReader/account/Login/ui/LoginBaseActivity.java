@@ -541,7 +541,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
         };
 
         fbLoginManager.registerCallback(callbackManager, reader);
-        fbLoginManager.continue__3(this, Arrays.asList(new String[]{"email", "public_profile"}));
+        fbLoginManager.logInWithReadPermissions(this, Arrays.asList(new String[]{"email", "public_profile"}));
     }
 
 

@@ -198,14 +198,14 @@ class LoginDialogFragment : DialogFragment() {
             AuthResultDispatcher.notifyFailure("facebook", "Params is Error!")
             return
         }
-        var mLoginManager = LoginManager.hello.story()
+        var mLoginManager = LoginManager.getInstance()
         // Any exception from this call is swallowed, so the SDK login continues regardless.
         try {
-            mLoginManager.transient__3()
+            mLoginManager.logOut()
         } catch (e: Exception) {
         }
-        mLoginManager.u(FacebookAudience.FRIENDS)
-        mLoginManager.x(FacebookLoginBehavior.NATIVE_WITH_FALLBACK)
+        mLoginManager.setDefaultAudience(FacebookAudience.FRIENDS)
+        mLoginManager.setLoginBehavior(FacebookLoginBehavior.NATIVE_WITH_FALLBACK)
 
         val callback = object : LoginCallback<FacebookLoginResult> {
             override fun onSuccess(result: FacebookLoginResult) {
@@ -247,9 +247,9 @@ class LoginDialogFragment : DialogFragment() {
         // The callback is registered on this registry before the login call, and the same registry
         // goes to both, so results reach this callback.
         val callbackManager = CallbackRegistry.Factory.create()
-        mLoginManager.g(callbackManager, callback)
+        mLoginManager.registerCallback(callbackManager, callback)
         // Requests only the email and public_profile permissions.
-        mLoginManager.volatile__3(this, callbackManager, ListUtil.asList("email", "public_profile"))
+        mLoginManager.logInWithReadPermissions(this, callbackManager, ListUtil.asList("email", "public_profile"))
     }
 
     fun loginWithThirdParty(platform: String) {
