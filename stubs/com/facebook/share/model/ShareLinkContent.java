@@ -1,6 +1,5 @@
 // Stand-in for the Facebook SDK's link share (com.facebook.share.model.ShareLinkContent). Facebook
-// sharing is not rebuilt. Builder.ff is setQuote and Builder.sorry setContentUrl, under the names
-// its callers use.
+// sharing is not rebuilt.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -26,17 +25,9 @@ public final class ShareLinkContent extends ShareContent {
             return this;
         }
 
-        public Builder ff(String quote) {
-            return setQuote(quote);
-        }
-
         public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
-        }
-
-        public Builder sorry(Uri contentUrl) {
-            return setContentUrl(contentUrl);
         }
 
         public ShareLinkContent build() {

@@ -78,9 +78,9 @@ public class SharingFB extends ShareBase {
         try {
             // The text is the summary, or the content when the summary is a null word. Only a null
             // link falls back to the default share URL; an empty string is parsed as it is.
-            ShareContent shareContent = new ShareLinkContent.Builder().ff(
+            ShareContent shareContent = new ShareLinkContent.Builder().setQuote(
                     StringUtil.isNullWord(mReq.mSummary) ? mReq.mContent : mReq.mSummary)
-                    .sorry(Uri.parse(linkURL == null ? ShareUtil.getDefaultShareURL() : linkURL))
+                    .setContentUrl(Uri.parse(linkURL == null ? ShareUtil.getDefaultShareURL() : linkURL))
                     .build();
             // The content must be stored before the activity starts, because it travels in the
             // static field and not in the intent.
