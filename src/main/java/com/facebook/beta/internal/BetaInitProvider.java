@@ -91,7 +91,7 @@ public final class BetaInitProvider extends ContentProvider {
             Bundle params = new Bundle();
             params.putString("action", "initialize");
             params.putString("_implicitlyLogged", "1");
-            com.facebook.appevents.h_2.d(this.getContext()).a("fb_beta_debug", params);
+            com.facebook.appevents.AppEventsLogger.newLogger(this.getContext()).logEvent("fb_beta_debug", params);
         }
 
         LifecycleTracker.register((Application) SdkCore.getApplicationContext());
