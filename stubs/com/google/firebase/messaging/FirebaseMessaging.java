@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging). The served
 // SDK needs a configured FirebaseApp, Play services and Google's push servers, none of which this
 // host has: getting a token fails as FCM fails without Play services, and topic subscriptions are
-// only kept in memory. protected__3 is subscribeToTopic, under the name its callers use.
+// only kept in memory.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -30,9 +30,5 @@ public final class FirebaseMessaging {
     public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return Tasks.forResult(null);
-    }
-
-    public Task<Void> protected__3(String topic) {
-        return subscribeToTopic(topic);
     }
 }

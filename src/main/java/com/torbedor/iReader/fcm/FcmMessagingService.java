@@ -136,7 +136,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     public final void subscribeGlobalTopic() {
         FirebaseMessaging.getInstance()
-                .protected__3(TOPIC_GLOBAL);
+                .subscribeToTopic(TOPIC_GLOBAL);
     }
 
     /**
