@@ -553,7 +553,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 GoogleSignInAccount account = result.getSignInAccount();
                 if (account != null) {
                     // Google binding sends no nickname or avatar, only empty strings.
-                    bindThirdPartyAccount(account.g0(), account.h0(), "", "", "google_plus");
+                    bindThirdPartyAccount(account.getId(), account.getIdToken(), "", "", "google_plus");
                 }
             }
         } else if (requestCode == REQUEST_MAIL_BIND) {

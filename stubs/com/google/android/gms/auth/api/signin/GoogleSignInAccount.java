@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In's account (com.google.android.gms.auth.api.signin.GoogleSignInAccount).
 // Google sign-in is a Play services service and is not rebuilt, so the stand-in never signs an
-// account in. g0 is getId and h0 getIdToken, under the names some callers use.
+// account in.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
@@ -29,13 +29,5 @@ public class GoogleSignInAccount {
 
     public String getEmail() {
         return email;
-    }
-
-    public String g0() {
-        return getId();
-    }
-
-    public String h0() {
-        return getIdToken();
     }
 }
