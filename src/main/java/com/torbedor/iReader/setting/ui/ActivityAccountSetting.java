@@ -776,8 +776,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     public final void initGoogleClient() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.k)
-            .story(APP.getString(R.string.google_sign_in_id)).build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(APP.getString(R.string.google_sign_in_id)).build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 

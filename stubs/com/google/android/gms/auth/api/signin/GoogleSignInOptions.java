@@ -1,11 +1,9 @@
 // Stand-in for Google Sign-In's options (com.google.android.gms.auth.api.signin.GoogleSignInOptions).
-// Google sign-in is a Play services service and is not rebuilt. k is DEFAULT_SIGN_IN and
-// Builder.story is requestIdToken, under the names some callers use.
+// Google sign-in is a Play services service and is not rebuilt.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
-    public static final GoogleSignInOptions k = DEFAULT_SIGN_IN;
 
     private final String serverClientId;
     private final boolean requestEmail;
@@ -35,10 +33,6 @@ public class GoogleSignInOptions {
         public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
-        }
-
-        public Builder story(String serverClientId) {
-            return requestIdToken(serverClientId);
         }
 
         public Builder requestEmail() {
