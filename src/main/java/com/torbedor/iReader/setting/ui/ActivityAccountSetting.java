@@ -508,7 +508,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         }
         try {
             // If this call throws, the sign-in intent is launched directly as a fallback.
-            googleSignInClient.novel().addOnCompleteListener((task) -> onGoogleSignInTask(task));
+            googleSignInClient.signOut().addOnCompleteListener((task) -> onGoogleSignInTask(task));
         } catch (Exception e) {
             e.printStackTrace();
             safeStartActivityForResult(this, googleSignInClient.getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);

@@ -1,7 +1,7 @@
 // Stand-in for Google Sign-In's client (com.google.android.gms.auth.api.signin.GoogleSignInClient).
 // Google sign-in is a Play services service and is not rebuilt: no account is ever signed in, so
 // signing out completes at once, and the sign-in intent names the Play services screen that this
-// host doesn't have. novel is signOut, under the name some callers use.
+// host doesn't have.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -25,9 +25,5 @@ public class GoogleSignInClient {
 
     public Task<Void> signOut() {
         return Tasks.forResult(null);
-    }
-
-    public Task<Void> novel() {
-        return signOut();
     }
 }

@@ -553,7 +553,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             initGoogleSignIn();
         }
         try {
-            Task pendingResult = this.googleSignInClient.novel();
+            Task pendingResult = this.googleSignInClient.signOut();
             pendingResult.addOnCompleteListener(task -> handleGoogleSignInTask(task));
         } catch (Exception e) {
             e.printStackTrace();
