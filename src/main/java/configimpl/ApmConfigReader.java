@@ -49,7 +49,7 @@ public class ApmConfigReader implements ConfigReader {
 
     @Override
     public boolean getLogTypeSwitch(String str) {
-        return ApmDelegate.g_2.a.a(str);
+        return ApmDelegate.g_2.a.getLogTypeSwitch(str);
     }
 
     @Override
