@@ -88,7 +88,7 @@ public class MonitorDataCache implements MonitorDataHandler {
             onPageExit(view);
         }
         MonitorLog.d("MonitorCacheInfoHandler", "buildNewNavigation new url : " + url);
-        WebViewDetector ttWebviewDetect = WebViewMonitorHelper.b.getTTWebviewDetect(view);
+        WebViewDetector ttWebviewDetect = WebViewMonitorHelper.getInstance().getTTWebviewDetect(view);
         // The type is "ttweb" only when a detector exists and reports this view as one; otherwise
         // it is "web".
         String webviewType = ttWebviewDetect != null && ttWebviewDetect.isTtWebView(view) ? "ttweb" : "web";
@@ -501,7 +501,7 @@ public class MonitorDataCache implements MonitorDataHandler {
                         // The custom callback is skipped for an empty url and for any url
                         // containing about:blank.
                         if (!TextUtils.isEmpty(urlStr) && !urlStr.contains("about:blank")) {
-                            CustomCallback customCallback = WebViewMonitorHelper.b.getCustomCallback(webView);
+                            CustomCallback customCallback = WebViewMonitorHelper.getInstance().getCustomCallback(webView);
                             if (customCallback != null) {
                                 customCallback.accept(customEventJsonObj);
                             }
@@ -649,7 +649,7 @@ public class MonitorDataCache implements MonitorDataHandler {
                 // 发送 JSON 到页面记录
                 pageRecord.sendJson(json);
                 // 获取 webView 的监听器并执行回调
-                MonitorListener webViewExceptionListener = WebViewMonitorHelper.b.getMonitor(webView);
+                MonitorListener webViewExceptionListener = WebViewMonitorHelper.getInstance().getMonitor(webView);
                 webViewExceptionListener.accept(json);
             }
             pageRecord.setMarker(type);

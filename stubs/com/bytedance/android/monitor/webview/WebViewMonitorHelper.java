@@ -1,5 +1,5 @@
-// Stand-in for ByteDance's WebView monitor (com.bytedance.android.monitor.webview.WebViewMonitorHelper);
-// b is the single instance, as its callers name it. The SDK is not served by any registry; this
+// Stand-in for ByteDance's WebView monitor (com.bytedance.android.monitor.webview.WebViewMonitorHelper).
+// The SDK is not served by any registry; this
 // stand-in keeps the last URL each WebView loaded (weakly) and has no detector, custom callback
 // or monitor registered for any view.
 package com.bytedance.android.monitor.webview;
@@ -10,12 +10,12 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public class WebViewMonitorHelper {
-    public static final WebViewMonitorHelper b = new WebViewMonitorHelper();
+    private static final WebViewMonitorHelper INSTANCE = new WebViewMonitorHelper();
 
     private final Map<WebView, String> loadedUrls = new WeakHashMap<>();
 
     public static WebViewMonitorHelper getInstance() {
-        return b;
+        return INSTANCE;
     }
 
     public synchronized void onLoadUrl(WebView view, String url) {
