@@ -28,7 +28,7 @@ import yj.MoreListView;
 
 /**
  * Loads book pages of PAGE_SIZE for a section or a tag keyword. The request parameters are signed
- * into headers, and results reach the view through APP.t runnables.
+ * into headers, and results reach the view through APP.runOnUiThread runnables.
  */
 public class BookListLoader {
     public static final int PAGE_SIZE = 10;
@@ -53,7 +53,7 @@ public class BookListLoader {
      * The view is read inside the runnable, so a detach() before it runs skips the update.
      */
     public final void postRefreshResult(boolean isFirstRequest) {
-        APP.t(() -> applyRefreshResult(isFirstRequest));
+        APP.runOnUiThread(() -> applyRefreshResult(isFirstRequest));
     }
 
     private void applyRefreshResult(boolean first) {
@@ -184,7 +184,7 @@ public class BookListLoader {
     }
 
     public final void postBookResult(boolean isFirstRequest, List<BookItemBean> bookItemBeanList, List<String> tags) {
-        APP.t(() -> applyBookResult(isFirstRequest, bookItemBeanList, tags));
+        APP.runOnUiThread(() -> applyBookResult(isFirstRequest, bookItemBeanList, tags));
     }
 
     private void applyBookResult(boolean reset, List<BookItemBean> books, List<String> tags) {

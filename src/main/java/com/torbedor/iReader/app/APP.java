@@ -628,10 +628,6 @@ public class APP {
         runOnUiThread(task);
     }
 
-    public static void t(Runnable task) {
-        runOnUiThread(task);
-    }
-
     /** Runs after the work already queued on the main thread. */
     public static void runDeferred(Runnable task) {
         post(task);

@@ -36,7 +36,7 @@ public class FeeShowAnimView extends FrameLayout {
      * the enter animation starts as soon as it is built.
      */
     public final void prepareAnimations() {
-        APP.t(new Runnable() {
+        APP.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (enterAnimation == null) {
@@ -76,7 +76,7 @@ public class FeeShowAnimView extends FrameLayout {
     }
 
     public void startExitAnimation(final Animation.AnimationListener animationListener) {
-        APP.t(new Runnable() {
+        APP.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Cancels a deferred enter so it cannot start after the exit.
