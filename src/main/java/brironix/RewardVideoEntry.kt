@@ -154,7 +154,7 @@ class RewardVideoEntry(
                 // Dimmed until the cool-down delay has passed
                 binding.rewardText.alpha = 0.3f
                 binding.rewardIcon.alpha = 0.3f
-                APP.u(RewardVideoLimiter.coolDownDelay(), Runnable { resetAlpha(binding) })
+                APP.postDelayed(RewardVideoLimiter.coolDownDelay(), Runnable { resetAlpha(binding) })
             }
             if (RewardVideoLimiter.isUnavailable()) "unavaiable" else "available"
         } else {

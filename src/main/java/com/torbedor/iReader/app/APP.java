@@ -599,10 +599,6 @@ public class APP {
         postDelayed(task, delayMillis);
     }
 
-    public static void u(long delayMillis, Runnable task) {
-        postDelayed(task, delayMillis);
-    }
-
     /** Runs at once on the main thread, otherwise posts there. */
     public static void runOnUiThread(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
