@@ -679,10 +679,6 @@ public class APP {
         showToast(msg);
     }
 
-    public static void X(Spanned msg) {
-        showToast(msg);
-    }
-
     public static void showTip(CharSequence msg) {
         showToast(msg);
     }

@@ -510,7 +510,7 @@ public class ViewReplenishContainer extends FrameLayout {
 				// nothing is trimmed here.
 				if(s.length()>=300){
 					if(commentEdit.isFocused()){
-						APP.X(Html.fromHtml(String.format(APP.getString(R.string.booklist_detail_add_most_number), 300)));
+						APP.showHtmlToast(Html.fromHtml(String.format(APP.getString(R.string.booklist_detail_add_most_number), 300)));
 					}
 				}
 			
