@@ -753,10 +753,6 @@ public class APP {
         showProgressDialog(msg, listener, param);
     }
 
-    public static void U(String msg, ProgressDialogListener listener, Object param) {
-        showProgressDialog(msg, listener, param);
-    }
-
     public static void showProgressDialog(String msg, OnDismissListener listener, Object param) {
         showProgressDialog(msg, new ProgressDialogListener() {
             @Override

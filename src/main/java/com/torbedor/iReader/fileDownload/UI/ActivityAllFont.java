@@ -188,7 +188,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         String msg = getString(R.string.dealing_tip);
         // The progress dialog opens before the task starts. FontStatusListener hides it on status
         // 0 or 5.
-        APP.U(msg, this::onDialogAction, null);
+        APP.showProgressDialogWithListener(msg, this::onDialogAction, null);
 
         // The listener keeps the page type, while start receives the converted font type.
         reader = new DownloadListLoader(createFontListCallback(pageType));
