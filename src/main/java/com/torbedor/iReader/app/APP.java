@@ -932,10 +932,6 @@ public class APP {
         showDialog(title, msg, btnArray, listener, data);
     }
 
-    public static void Q(String title, String msg, int btnArray, ListenerDialogEvent listener, Object data) {
-        showDialog(title, msg, btnArray, listener, data);
-    }
-
     // ------------------------------------------------------------------ book lists
 
     /**

@@ -109,7 +109,7 @@ public class WindowWifiSend
   
   public static void read()
   {
-    APP.Q(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.book_shelf__wifi_transfer_window__wifi_getNot), R.array.wifisend_noconnect_tip, new ListenerDialogEvent()
+    APP.showDialog(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.book_shelf__wifi_transfer_window__wifi_getNot), R.array.wifisend_noconnect_tip, new ListenerDialogEvent()
     {
       public void onEvent(int paramAnonymousInt1, Object paramAnonymousObject1, Object paramAnonymousObject2, int paramAnonymousInt2)
       {
