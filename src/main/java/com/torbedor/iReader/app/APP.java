@@ -244,10 +244,6 @@ public class APP {
         return getColor(colorId);
     }
 
-    public static int catch__3(int colorId) {
-        return getColor(colorId);
-    }
-
     /**
      * The string resource named by name ("@string/x" or "x"), or def when there is none.
      */

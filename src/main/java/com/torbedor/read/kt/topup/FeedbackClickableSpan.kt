@@ -22,7 +22,7 @@ class FeedbackClickableSpan : ClickableSpan() {
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = APP.catch__3(R.color.md_text_color)
+        ds.color = APP.getColor(R.color.md_text_color)
         super.updateDrawState(ds)
     }
 

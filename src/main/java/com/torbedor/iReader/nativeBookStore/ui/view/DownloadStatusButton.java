@@ -153,7 +153,7 @@ public class DownloadStatusButton extends View {
         borderPaint.setStrokeWidth(Util.dipToPixel(context, 1));
         borderPaint.setStyle(Paint.Style.STROKE);
         pressedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        pressedPaint.setColor(APP.catch__3(R.color.ripple_gray_2000));
+        pressedPaint.setColor(APP.getColor(R.color.ripple_gray_2000));
         pressedPaint.setStyle(Paint.Style.FILL);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(Util.sp2px(context, 14));

@@ -116,7 +116,7 @@ public class GalleryDrawableItem extends AppCompatImageView {
                         coverDrawable = getResources().getDrawable(
                                 selectBgId);
                     }
-                    coverDrawable.setTint(APP.catch__3(R.color.app_theme_color));
+                    coverDrawable.setTint(APP.getColor(R.color.app_theme_color));
                 }
             }
         } else {
