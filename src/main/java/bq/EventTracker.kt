@@ -150,9 +150,9 @@ object EventTracker {
                 }
             }
 
-            // Sending is handed to APP.go, while the page bookkeeping below runs at once on the
-            // calling thread.
-            APP.go {
+            // Sending is handed to APP.runInBackground, while the page bookkeeping below runs at once
+            // on the calling thread.
+            APP.runInBackground {
                 sendEvent(this)
             }
             // The current page is replaced only after the event is queued, so this event still
@@ -359,7 +359,7 @@ object EventTracker {
         }
 
         // json was changed in place above, before it is handed off for sending.
-        APP.go {
+        APP.runInBackground {
             trackDelayed(eventName, event_time, page_arrive_key, json)
         }
         if (isPageShow) {

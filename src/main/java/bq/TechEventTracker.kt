@@ -142,7 +142,7 @@ object TechEventTracker {
         // A null map sends null properties, not an empty object. The map is converted before the
         // hand-off, so later changes to it are not seen.
         val jsonObject = if (null == eventMap) null else JSONObject(JsonSerializer().toJson(eventMap))
-        APP.go {
+        APP.runInBackground {
             trackTechEvent(logL, subType, eventName, jsonObject, delay, searchKey)
         }
     }

@@ -649,10 +649,6 @@ public class APP {
         executor.execute(task);
     }
 
-    public static void go(Runnable task) {
-        executor.execute(task);
-    }
-
     public static void runOnInitThread(Runnable task) {
         executor.execute(task);
     }
