@@ -270,7 +270,7 @@ public class story {
             if (downloader.isDownloaded(path) && downloader.isCompleteFile(path)) {
                 downloader.removeTask(path);
             } else if (FILE.isExist(path)) {
-                if (!APP.sorry(path))
+                if (!APP.canOpenBook(path))
                     return;
                 APP.prepareOpenBook(path, 3);
                 BookOpener.sendOpenBookByParam(path, new FromPageParam("none", "none", ""));
@@ -407,7 +407,7 @@ public class story {
             // Online requests open an existing file directly, starting at the requested chapter
             // (-1 when none is given).
             if (online && FILE.isExist(path)) {
-                if (!APP.sorry(path))
+                if (!APP.canOpenBook(path))
                     return;
                 APP.prepareOpenBook(path, 3);
                 BookOpener.openBook(path, chapterID, true);
@@ -600,7 +600,7 @@ public class story {
                 FILE.delete(path);
             }
             if (online && FILE.isExist(path)) {
-                if (!APP.sorry(path))
+                if (!APP.canOpenBook(path))
                     return;
                 APP.prepareOpenBook(path, 3);
                 BookOpener.openBook(path, chapterID, true);
@@ -626,7 +626,7 @@ public class story {
                 // When ChapterChecker.needsChapterFetchFromFile is false, the chapter is opened from the
                 // existing book file without downloading.
                 if (!ChapterChecker.needsChapterFetchFromFile(path, chapterID)) {
-                    if (!APP.sorry(path))
+                    if (!APP.canOpenBook(path))
                         return;
                     APP.prepareOpenBook(path, 3);
                     BookOpener.openBook(path, chapterID, false);

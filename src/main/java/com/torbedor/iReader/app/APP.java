@@ -980,10 +980,6 @@ public class APP {
         return !TextUtils.isEmpty(path) && FILE.isExist(path);
     }
 
-    public static boolean sorry(String path) {
-        return canOpenBook(path);
-    }
-
     public static boolean isFileAvailable(String path) {
         return canOpenBook(path);
     }
