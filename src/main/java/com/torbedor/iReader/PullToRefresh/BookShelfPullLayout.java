@@ -203,7 +203,7 @@ public class BookShelfPullLayout extends LinearLayout {
         this.footHolder = RecommendCardHolder.create(this);
 
         // The ad controller exists only in this case; later code checks it for null.
-        if (APP.fail()) {
+        if (APP.isShelfAdEnabled()) {
             shelfAdController = new ShelfAdController(this);
             shelfAdController.setCloseListener(new OnClickListener() {
                 @Override
@@ -622,7 +622,7 @@ public class BookShelfPullLayout extends LinearLayout {
     public void updateRecommend(RecommendBook book, boolean isActive) {
         // In this branch the state is always STATE_ERROR, and an ad replaces the recommend card
         // and the banner when one is available.
-        if (APP.fail()) {
+        if (APP.isShelfAdEnabled()) {
             state = STATE_ERROR;
             if (isBookShelfNormal()) {
                 recommendContainer.setVisibility(GONE);
@@ -686,7 +686,7 @@ public class BookShelfPullLayout extends LinearLayout {
             disableRefreshAndReset();
         } else if (editMode == BookshelfView.EditMode.Normal && filterMode == BookshelfView.FilterMode.Normal) {
             // An ad header is shown again only if the ad controller reports ready.
-            if (APP.fail() && shelfAdController != null) {
+            if (APP.isShelfAdEnabled() && shelfAdController != null) {
                 if (shelfAdController.isAdReady()) {
                     bookShelfHeader.setVisibility(VISIBLE);
                 }

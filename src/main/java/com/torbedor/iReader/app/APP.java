@@ -1247,7 +1247,7 @@ public class APP {
     public static boolean isAdUnlockMode() { return false; }
     public static boolean isFullAdMode() { return false; }
     public static boolean isRewardAdDisabled() { return false; }
-    public static boolean fail() { return false; }
+    public static boolean isShelfAdEnabled() { return false; }
     public static boolean volatile__3() { return false; }
     public static boolean isFeeDisabled() { return false; }
     public static boolean isBillingDisabled() { return false; }
