@@ -1248,7 +1248,7 @@ public class APP {
     public static boolean isFullAdMode() { return false; }
     public static boolean isRewardAdDisabled() { return false; }
     public static boolean isShelfAdEnabled() { return false; }
-    public static boolean volatile__3() { return false; }
+    public static boolean shouldTintAgreeIcon() { return false; }
     public static boolean isFeeDisabled() { return false; }
     public static boolean isBillingDisabled() { return false; }
     public static boolean isPurchaseHidden() { return false; }

@@ -89,7 +89,7 @@ public class AgreeView extends View {
 			bounds.set(horizontalPadding, verticalPadding, getWidth() - horizontalPadding, getHeight() - verticalPadding);
 			// filterPaint gets its theme colour filter only in startAgree(); before that it draws
 			// the bitmap unchanged.
-			if (APP.volatile__3() && state== State.AGREE) {
+			if (APP.shouldTintAgreeIcon() && state== State.AGREE) {
 				canvas.drawBitmap(bitmap, null, bounds, filterPaint);
 			} else {
 				canvas.drawBitmap(bitmap, null, bounds, null);
@@ -141,7 +141,7 @@ public class AgreeView extends View {
 	 */
 	public void startAgree() {
 		bitmap = VolleyLoader.getInstance().get(getContext(), R.drawable.icon_zan_done);
-		if (APP.volatile__3()){
+		if (APP.shouldTintAgreeIcon()){
 			filterPaint.setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_IN));
 		}
 		state = State.AGREE;
