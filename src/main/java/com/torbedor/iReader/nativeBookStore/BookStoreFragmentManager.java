@@ -261,10 +261,6 @@ public class BookStoreFragmentManager {
         return navigator().addFragment(container, fragment, bundle);
     }
 
-    public boolean ff(int container, CommonFragmentBase fragment) {
-        return addFragment(container, fragment);
-    }
-
     public boolean startFragment(int container, CommonFragmentBase fragment, Bundle bundle) {
         return addFragment(container, fragment, bundle);
     }

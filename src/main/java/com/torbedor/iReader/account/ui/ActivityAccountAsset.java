@@ -28,7 +28,7 @@ public class ActivityAccountAsset extends CommonFragmentActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_asset_main_layout);
 
-        BookStoreFragmentManager.getInstance().ff(R.id.account_asset_main_container, new AssetDetailFragment());
+        BookStoreFragmentManager.getInstance().addFragment(R.id.account_asset_main_container, new AssetDetailFragment());
 
         BEvent.firebaseScreenEvent("consumption_history");
 
