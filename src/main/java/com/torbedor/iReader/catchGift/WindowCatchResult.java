@@ -124,7 +124,7 @@ public class WindowCatchResult extends AbsWindow {
         buyBook.setOnClickListener(view -> {
             notifyClose();
             // Closes the window and opens the book store page.
-            BookStoreFragmentManager.getInstance().a(5, null, true);
+            BookStoreFragmentManager.getInstance().startFragment(5, null, true);
             BEvent.gaEvent("activity_christmas", "catchgift", "nochance_getchance", null);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });

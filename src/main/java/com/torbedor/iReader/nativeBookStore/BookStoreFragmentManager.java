@@ -299,10 +299,6 @@ public class BookStoreFragmentManager {
         return navigator().startFragmentActivity(fragment.getClass(), bundle);
     }
 
-    public boolean a(int type, Bundle bundle, boolean newActivity) {
-        return startFragment(type, bundle, newActivity);
-    }
-
     public boolean openPage(int type, Bundle bundle) {
         return startFragment(type, bundle);
     }
