@@ -1,6 +1,6 @@
 package `as`
 
-import kotlin.reflect.KProperty as for__2
+import kotlin.reflect.KProperty
 
 /**
  * The delegate behind PropertyDelegates.notNull: reading before the first assignment fails.
@@ -8,10 +8,10 @@ import kotlin.reflect.KProperty as for__2
 class NotNullProperty<T> : ReadWriteProperty<Any?, T> {
     private var value: T? = null
 
-    override fun getValue(thisRef: Any?, property: for__2<*>): T =
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T =
         value ?: throw IllegalStateException("Property ${property.name} should be initialized before get.")
 
-    override fun setValue(thisRef: Any?, property: for__2<*>, value: T) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         this.value = value
     }
 }

@@ -1,10 +1,10 @@
 package `as`
 
-import kotlin.reflect.KProperty as for__2
+import kotlin.reflect.KProperty
 
 /**
  * A single-method fun interface, which ReadWriteProperty extends with setValue.
  */
 fun interface ReadOnlyValue<T, V> {
-    fun getValue(thisRef: T, property: for__2<*>): V
+    fun getValue(thisRef: T, property: KProperty<*>): V
 }
