@@ -1,7 +1,5 @@
 package paths
 
-import kotlin.text.dropLast as stripChars
-import kotlin.text.endsWith as H0
 import java.nio.file.Path
 import java.nio.file.Paths
 
@@ -25,8 +23,8 @@ private object RelativePathResolver {
         // give "a/b".
         return if (targetUri == baseUri || baseUri != emptyPath) {
             val raw = relativeUri.toString()
-            // A leading separator's length is passed to stripChars.
-            if (!raw.H0(relativeUri.fileSystem.separator)) relativeUri else relativeUri.fileSystem.getPath(raw.stripChars(relativeUri.fileSystem.separator.length))
+            // A trailing separator is dropped.
+            if (!raw.endsWith(relativeUri.fileSystem.separator)) relativeUri else relativeUri.fileSystem.getPath(raw.dropLast(relativeUri.fileSystem.separator.length))
         } else targetUri
     }
 }
