@@ -9,9 +9,9 @@ public class BookPathBuilder {
 
     /**
      * Type "0" (case ignored) gives ".ebk3" and any other value gives ".epub". For example, "0"
-     * and "a" give PATH.shin() + "a.ebk3".
+     * and "a" give PATH.getBookDir() + "a.ebk3".
      */
     public static String buildPath(String bookType, String bookName) {
-        return PATH.shin() + bookName + ("0".equalsIgnoreCase(bookType) ? ".ebk3" : ".epub");
+        return PATH.getBookDir() + bookName + ("0".equalsIgnoreCase(bookType) ? ".ebk3" : ".epub");
     }
 }

@@ -49,13 +49,13 @@ import webdownload.WebDownloadHelper;
 
 public class story {
     /**
-     * Builds the absolute path for a server-supplied file name under PATH.shin() and throws
+     * Builds the absolute path for a server-supplied file name under PATH.getBookDir() and throws
      * IOException when the name would resolve outside that directory. Every caller runs it before
      * touching the file, so a bad name ends in the caller's catch and nothing is written or
      * deleted.
      */
     private static String bookFilePath(String fileName) throws IOException {
-        String base = PATH.shin();
+        String base = PATH.getBookDir();
         String path = base + fileName;
         // Appending "_" and taking the parent gives the canonical directory that "base + name"
         // lands in, whether or not base ends with a separator. For example, "/sdcard/books/" and

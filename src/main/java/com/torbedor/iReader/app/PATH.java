@@ -521,14 +521,10 @@ public class PATH {
     }
 
     /**
-     * Where downloaded and bought books are saved. shin() and getBooksDir() are other names for it.
+     * Where downloaded and bought books are saved. getBooksDir() is another name for it.
      */
     public static String getBookDir() {
         return SDCARD.getStorageDir() + "StoryLite/books/";
-    }
-
-    public static String shin() {
-        return getBookDir();
     }
 
     public static String getBooksDir() {

@@ -2466,8 +2466,8 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     /**
-     * Built once and cached: PATH.shin(), then the full name, then ".ebk3" for type 0 or ".epub"
-     * otherwise. Example: name "X", type 0 gives PATH.shin() + "X.ebk3". Returns null before the
+     * Built once and cached: PATH.getBookDir(), then the full name, then ".ebk3" for type 0 or ".epub"
+     * otherwise. Example: name "X", type 0 gives PATH.getBookDir() + "X.ebk3". Returns null before the
      * detail loads.
      */
     public final String getBookFilePath()
@@ -2476,7 +2476,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             return null;
         if (TextUtils.isEmpty(bookFilePath))
         {
-            bookFilePath = PATH.shin() + bookDetail.mFullName +
+            bookFilePath = PATH.getBookDir() + bookDetail.mFullName +
                     (bookDetail.mType == 0 ? ".ebk3" : ".epub");
         }
         return bookFilePath;
