@@ -398,10 +398,10 @@ public class story {
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.book_download_complete_tip));
                 return;
             }
-            // A book that failed to open earlier is removed along with its PATH.path() companion,
+            // A book that failed to open earlier is removed along with its PATH.getInfoPath() companion,
             // unless Device.reading() returns -1, so that the steps below fetch it again.
             if (FILE.isExist(path) && FILE.isExist(PATH.getOpenFailFile(path)) && Device.reading() != -1) {
-                FILE.delete(PATH.path(path));
+                FILE.delete(PATH.getInfoPath(path));
                 FILE.delete(path);
             }
             // Online requests open an existing file directly, starting at the requested chapter
@@ -596,7 +596,7 @@ public class story {
                 return;
             }
             if (FILE.isExist(path) && FILE.isExist(PATH.getOpenFailFile(path)) && Device.reading() != -1) {
-                FILE.delete(PATH.path(path));
+                FILE.delete(PATH.getInfoPath(path));
                 FILE.delete(path);
             }
             if (online && FILE.isExist(path)) {
@@ -784,7 +784,7 @@ public class story {
                                     BookDownloader.getInstance().setEnabled(true);
                                     APP.getCurrActivity().finish();
                                     FILE.delete(path);
-                                    FILE.delete(PATH.path(path));
+                                    FILE.delete(PATH.getInfoPath(path));
                                     BookItem item = DBAdapter.getInstance().queryBook(path);
                                     // The shelf entry is removed only when mAddToShelf is 1, so
                                     // other entries survive the re-download.
@@ -861,7 +861,7 @@ public class story {
                                 Boolean result = (Boolean) msg;
                                 if (result) {
                                     FILE.delete(path);
-                                    FILE.delete(PATH.path(path));
+                                    FILE.delete(PATH.getInfoPath(path));
                                     BookItem item = DBAdapter.getInstance().queryBook(path);
                                     if (item != null && item.mAddToShelf == 1) {
                                         DBAdapter.getInstance().deleteBook(path);
@@ -913,7 +913,7 @@ public class story {
             // Unlike the other entries, the open-fail marker alone triggers the delete, whether or
             // not the book file exists.
             if (FILE.isExist(PATH.getOpenFailFile(path)) && Device.reading() != -1) {
-                FILE.delete(PATH.path(path));
+                FILE.delete(PATH.getInfoPath(path));
                 FILE.delete(path);
             }
             String strBatchURL = net.UrlBuilder.getInstance().buildChapterUrl(downloadURL, bookID);

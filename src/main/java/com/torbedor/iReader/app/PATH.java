@@ -538,10 +538,6 @@ public class PATH {
         return getBookCachePath(bookPathName);
     }
 
-    public static String path(String bookPathName) {
-        return getBookCachePath(bookPathName);
-    }
-
     public static String getChapterPath(int bookID, int chapID) {
         return getChapterFilePath(bookID, chapID);
     }
