@@ -15,13 +15,13 @@ import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.statistic.model.AdMaxInit
 import bq.EventTracker
-import ads.AdLog as AdLogger
-import ads.MaxBannerAd as BannerAdController
+import ads.AdLog
+import ads.MaxBannerAd
 import `in`.InterstitialAdController
-import ads.BookSession as NativeManualAd
-import ads.AppOpenAdManager as AppOpenAdController
+import ads.BookSession
+import ads.AppOpenAdManager
 import `in`.RewardedAdController
-import `in`.MaxMrecAd as MrecAdController
+import `in`.MaxMrecAd
 import ads.AdStatusListener
 import adconfig.AdConfig
 import java.lang.ref.WeakReference
@@ -39,12 +39,12 @@ object AdPool {
 
     private var rewardAd: RewardedAdController? = null
     @Volatile
-    private var appOpenAd: AppOpenAdController? = null
+    private var appOpenAd: AppOpenAdManager? = null
     @Volatile
     private var interstitialAd: InterstitialAdController? = null
-    private val bannerAds = HashMap<String, BannerAdController>()
-    private val mrecAds = HashMap<String, MrecAdController>()
-    private val nativeAds = HashMap<String, NativeManualAd>()
+    private val bannerAds = HashMap<String, MaxBannerAd>()
+    private val mrecAds = HashMap<String, MaxMrecAd>()
+    private val nativeAds = HashMap<String, BookSession>()
 
     private val statusListeners = ConcurrentHashMap<String, AdStatusListener>()
 
@@ -138,10 +138,10 @@ object AdPool {
 
     @Synchronized
     fun initAppOpenAd() {
-        AdLogger.log(logTag,"initAppOpenAdType " + initialized + " " + (currentActivity.get() == null) + " " );
+        AdLog.log(logTag,"initAppOpenAdType " + initialized + " " + (currentActivity.get() == null) + " " );
         if (!initialized) return
         if (appOpenAd == null) {
-            appOpenAd = AppOpenAdController(getAppContext())
+            appOpenAd = AppOpenAdManager(getAppContext())
             appOpenAd?.setListener(object : AdStatusListener {
                 override fun onStatusChange(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
                     // Falls back to "开屏" so a null placement still triggers the open-screen check
@@ -166,13 +166,13 @@ object AdPool {
 
     @Synchronized
     fun initInterstitialAd(activity: Activity? = null) {
-        AdLogger.log(logTag, "InterstitialAdTye " + initialized + " " + (currentActivity.get() == null) + " " + activity);
+        AdLog.log(logTag, "InterstitialAdTye " + initialized + " " + (currentActivity.get() == null) + " " + activity);
         if (!initialized) return
         // An explicit activity wins, else the current one. With neither, nothing is created.
         val targetActivity = activity ?: (currentActivity.get() ?: return)
         // Created once. Later calls with a different activity keep the first controller.
         if (interstitialAd == null) {
-            AdLogger.log(logTag, "InterstitialAdTye AppLovinMaxInterstitialAd ");
+            AdLog.log(logTag, "InterstitialAdTye AppLovinMaxInterstitialAd ");
             interstitialAd =  InterstitialAdController(targetActivity)
             interstitialAd?.listener = (object : AdStatusListener {
                 override fun onStatusChange(
@@ -189,7 +189,7 @@ object AdPool {
 
     @Synchronized
     fun initRewardAd() {
-        AdLogger.log(logTag,"AdPool initRewardAd1");
+        AdLog.log(logTag,"AdPool initRewardAd1");
         if (!initialized) return
         val activity = currentActivity.get() ?: return
         // Needs a live activity, unlike mrec, banner and native ads, which are built on the
@@ -211,12 +211,12 @@ object AdPool {
     }
 
     @Synchronized
-    fun getOrCreateMrecAd(placement: String): MrecAdController? {
+    fun getOrCreateMrecAd(placement: String): MaxMrecAd? {
         if (!initialized) return null
         // Controllers are cached per placement string for the life of this object, so one
         // placement always gets the same instance.
         if (mrecAds[placement] == null) {
-            mrecAds[placement] = MrecAdController(getAppContext(), placement)
+            mrecAds[placement] = MaxMrecAd(getAppContext(), placement)
             mrecAds[placement]?.listener = (object : AdStatusListener {
                 override fun onStatusChange(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
                     onAdStatusChange(adUnit, placement, status, ad)
@@ -227,13 +227,13 @@ object AdPool {
     }
 
     @Synchronized
-    fun getOrCreateBannerAd(placement: String): BannerAdController? {
+    fun getOrCreateBannerAd(placement: String): MaxBannerAd? {
         if (!initialized) return null
         if (bannerAds[placement] == null) {
-            bannerAds[placement] = BannerAdController(getAppContext(), placement)
+            bannerAds[placement] = MaxBannerAd(getAppContext(), placement)
             bannerAds[placement]?.listener = (object : AdStatusListener {
                 override fun onStatusChange(adUnit: String, p: String?, status: String, ad: MaxAd?) {
-                    AdLogger.log(tag(), "ReadBottomManager onStatusChange adUnit = $adUnit, placement = $p, status = $status");
+                    AdLog.log(tag(), "ReadBottomManager onStatusChange adUnit = $adUnit, placement = $p, status = $status");
                     onAdStatusChange(adUnit, p, status, ad)
 
                 }
@@ -243,10 +243,10 @@ object AdPool {
     }
 
     @Synchronized
-    fun getOrCreateNativeAd(placement: String): NativeManualAd? {
+    fun getOrCreateNativeAd(placement: String): BookSession? {
         if (!initialized) return null
         if (nativeAds[placement] == null) {
-            nativeAds[placement] = NativeManualAd(getAppContext(), null, placement).apply {
+            nativeAds[placement] = BookSession(getAppContext(), null, placement).apply {
                 setListener(object : AdStatusListener {
                     override fun onStatusChange(
                         adUnit: String,
@@ -305,7 +305,7 @@ object AdPool {
         initAdsOnResume()
     }
     fun initBookReadBottomAd() {
-        AdLogger.log(logTag,"initBookReadBottomAdPlacement");
+        AdLog.log(logTag,"initBookReadBottomAdPlacement");
         if (!AdConfig.hasBookReadBottomAd()) return
         var br: String? = null
         while (true) {
@@ -363,10 +363,10 @@ object AdPool {
         initRewardAd()
     }
 
-    fun getAppOpenAd(): AppOpenAdController? {
+    fun getAppOpenAd(): AppOpenAdManager? {
         return appOpenAd
     }
-    fun setAppOpenAd(value: AppOpenAdController?) {
+    fun setAppOpenAd(value: AppOpenAdManager?) {
         appOpenAd = value
     }
 
@@ -388,21 +388,21 @@ object AdPool {
 
 
     fun onAdStatusChange(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
-        AdLogger.log(logTag, "AdPool adStatusChange adUnit = $adUnit, placement = $placement, status = $status, ad = $ad");
+        AdLog.log(logTag, "AdPool adStatusChange adUnit = $adUnit, placement = $placement, status = $status, ad = $ad");
 
         // The ConcurrentHashMap iterator is weakly consistent, so listeners may register or
         // unregister during dispatch without a ConcurrentModificationException.
         for (entry in statusListeners) {
             val k = entry.key
             val listener = entry.value
-            AdLogger.log(logTag, " onStatusChange  key : $k $listener")
+            AdLog.log(logTag, " onStatusChange  key : $k $listener")
             val p1p2 = k.split("#")
             // A null placement never equals a key prefix, so such events reach no listener; a key
             // "书架#abc" matches placement "书架" and its listener is called with "abc".
             if (p1p2[0] != placement) continue
             // 键含 placementKey 时，回调的 placement 用 placementKey
             val p2 = if (p1p2.size > 1) p1p2[1] else placement
-            AdLogger.log(logTag, " onStatusChange  p2 : $p2 $listener")
+            AdLog.log(logTag, " onStatusChange  p2 : $p2 $listener")
             listener.onStatusChange(adUnit, p2, status, ad)
         }
 
@@ -421,7 +421,7 @@ object AdPool {
 
     // 监听键：placementKey 非空时为 "placement#placementKey"，否则为 placement
     fun registerAdStatusListener(placement: String, adShowStatusListener: AdStatusListener, placementKey: String? = null) {
-        AdLogger .log(logTag,"registerAdStatusListener " + placement + " " + adShowStatusListener + " " + placementKey)
+        AdLog .log(logTag,"registerAdStatusListener " + placement + " " + adShowStatusListener + " " + placementKey)
         // A blank placementKey counts as absent, so ("书架", " ") and ("书架", null) share the key
         // "书架".
         val key = if (placementKey != null && placementKey.isNotBlank()) "$placement#$placementKey" else placement
@@ -430,7 +430,7 @@ object AdPool {
         statusListeners[key] = adShowStatusListener
     }
     fun unregisterAdStatusListener(placement: String, adShowStatusListener: AdStatusListener, placementKey: String? = null) {
-        AdLogger .log(logTag,"unregisterAdStatusListener " + placement + " " + adShowStatusListener + " " + placementKey)
+        AdLog .log(logTag,"unregisterAdStatusListener " + placement + " " + adShowStatusListener + " " + placementKey)
         val key = if (placementKey != null && placementKey.isNotBlank()) "$placement#$placementKey" else placement
         // Removes by key only; the listener argument is not compared, so any caller with the same
         // key removes whoever is registered.

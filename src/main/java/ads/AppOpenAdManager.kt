@@ -22,20 +22,20 @@ import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowFailure
 import com.torbedor.read.kt.statistic.model.AdMaxShowTime
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import ads.AdLog as AdLogger
+import ads.AdLog
 import java.util.concurrent.TimeUnit
-import ads.AdStatusListener as AdEventListener
-import timer.TimerHelper as DelayScheduler
+import ads.AdStatusListener
+import timer.TimerHelper
 import kotlin.math.min
 import kotlin.math.pow
 
 class AppOpenAdManager(
     val appContext: Context
 ) : MaxAdListener, MaxAdRevenueListener {
-    private val scheduler = DelayScheduler()
+    private val scheduler = TimerHelper()
     private val logTag = "adType:${"开屏"}"
 
-    private var listener: AdEventListener? = null
+    private var listener: AdStatusListener? = null
     private var pendingPlacement: String? = null
 
     private var timeoutTask: (() -> Unit)? = null
@@ -51,7 +51,7 @@ class AppOpenAdManager(
 
     init {
         EventTracker.trackEvent(AdMaxInitAd(adUnitKey(),"app_open"))
-        AdLogger.log(logTag, "初始化")
+        AdLog.log(logTag, "初始化")
         // The application context keeps the ad from holding an Activity.
         appOpenAd = MaxAppOpenAd(adUnitKey(), appContext.applicationContext)
         appOpenAd.setListener(this)
@@ -77,7 +77,7 @@ class AppOpenAdManager(
      * 忽略超时时间
      */
     fun showWhenReady(placement: String? = null) {
-        AdLogger.log(logTag, "显示 $placement 准备好了吗: ${appOpenAd.isReady}")
+        AdLog.log(logTag, "显示 $placement 准备好了吗: ${appOpenAd.isReady}")
         // 广告是否准备好
         if (appOpenAd.isReady) {
             cancelTimeout() // 取消等待广告时的定时器
@@ -99,7 +99,7 @@ class AppOpenAdManager(
             APP.postDelayed(3000) { onAdLoadFailed(adUnitKey(), null) }
             return
         }
-        AdLogger.log(logTag, "加载中")
+        AdLog.log(logTag, "加载中")
         EventTracker.trackEvent(AdMaxLoad(adUnitKey(),"app_open","开屏"))
         markLoadStart()
         loading = true
@@ -112,7 +112,7 @@ class AppOpenAdManager(
     }
 
     fun startLoadTimeout(maxLoadTime: Int) {
-        AdLogger.log(logTag, "启动倒计时 $maxLoadTime ")
+        AdLog.log(logTag, "启动倒计时 $maxLoadTime ")
         // 已经开始了
         if (isTimeoutScheduled())
             return
@@ -136,7 +136,7 @@ class AppOpenAdManager(
     }
 
     fun scheduleRetry() {
-        AdLogger.log(logTag, "重试中 $retryCount ")
+        AdLog.log(logTag, "重试中 $retryCount ")
         retryCount++
         val delayMillis = TimeUnit.SECONDS.toMillis((2.0.pow(min(6, retryCount)).toLong()))
         retryTask = scheduler.schedule(delayMillis) {
@@ -170,18 +170,18 @@ class AppOpenAdManager(
         return timeoutTask != null
     }
 
-    fun getListener(): AdEventListener? {
+    fun getListener(): AdStatusListener? {
         return listener
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        AdLogger.log(logTag, "点击")
+        AdLog.log(logTag, "点击")
         EventTracker.trackEvent(AdMaxClick(adUnitKey(),"app_open", ad?.placement,ad))
         listener?.onAdEvent(adUnitKey(),ad?.placement ?: "开屏","clicked",ad)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        AdLogger.log(logTag, "显示失败 ${error?.message} ${error?.code} ${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}")
+        AdLog.log(logTag, "显示失败 ${error?.message} ${error?.code} ${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}")
         EventTracker.trackEvent(AdMaxShowFailure(adUnitKey(),"app_open",ad?.placement,error))
         reportShowTime(false)
         listener?.onAdEvent(adUnitKey(),ad?.placement ?: "开屏","display_fail",ad)
@@ -189,14 +189,14 @@ class AppOpenAdManager(
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        AdLogger.log(logTag, "显示成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
+        AdLog.log(logTag, "显示成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
         EventTracker.trackEvent(AdMaxShowed(adUnitKey(),"app_open","开屏",ad))
         reportShowTime(true, ad)
         listener?.onAdEvent(adUnitKey(),ad?.placement ?: "开屏","displayed",ad)
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        AdLogger.log(logTag, "关掉了")
+        AdLog.log(logTag, "关掉了")
         EventTracker.trackEvent(AdMaxHide(adUnitKey(),"app_open", ad?.placement,ad))
         pendingPlacement = null
         listener?.onAdEvent(adUnitKey(),ad?.placement ?: "开屏","hide",ad)
@@ -205,7 +205,7 @@ class AppOpenAdManager(
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        AdLogger.log(logTag, "加载失败 ${error?.message} ${error?.code} ${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}")
+        AdLog.log(logTag, "加载失败 ${error?.message} ${error?.code} ${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}")
         // Cleared so requestShow can start a new load.
         loading = false
         EventTracker.trackEvent(AdMaxLoadFailure(adUnitKey(),"app_open","开屏",error))
@@ -215,7 +215,7 @@ class AppOpenAdManager(
     }
 
     override fun onAdLoaded(ad: MaxAd?) {
-        AdLogger.log(logTag, "加载成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
+        AdLog.log(logTag, "加载成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
         loading = false
         listener?.onAdEvent(adUnitKey(),ad?.placement ?: "开屏","loaded",ad)
         EventTracker.trackEvent(AdMaxLoaded(adUnitKey(), "app_open","开屏",ad))
@@ -235,7 +235,7 @@ class AppOpenAdManager(
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
-        AdLogger.log(logTag, "收入 ")
+        AdLog.log(logTag, "收入 ")
         EventTracker.trackEvent(AdMaxRevenue(adUnitKey(),"app_open",ad?.placement ?: "开屏",ad))
     }
 
@@ -272,7 +272,7 @@ class AppOpenAdManager(
 
     fun adUnitKey(): String = APP.getString(R.string.applovin_max_app_open_ad_key)
 
-    fun setListener(listener: AdEventListener?) {
+    fun setListener(listener: AdStatusListener?) {
         this.listener = listener
     }
 

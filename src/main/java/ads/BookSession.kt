@@ -3,7 +3,7 @@ package ads
 import bq.EventTracker.trackEvent
 import android.content.Context
 import android.view.View
-import ads.AdStatusListener as AdEventListener
+import ads.AdStatusListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxError
@@ -22,8 +22,8 @@ import com.torbedor.read.kt.statistic.model.AdMaxLoadFailure
 import com.torbedor.read.kt.statistic.model.AdMaxLoadTime
 import com.torbedor.read.kt.statistic.model.AdMaxLoaded
 import com.torbedor.read.kt.statistic.model.AdMaxRevenue
-import ads.AdLog as AdLogger
-import timer.TimerHelper as DelayedRunner
+import ads.AdLog
+import timer.TimerHelper
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
@@ -52,7 +52,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
     private var showedAd: MaxAd? = null
     private var loadStartTime = 0L
 
-    private var listener: AdEventListener? = null
+    private var listener: AdStatusListener? = null
     private var retryAction: Function0<Unit>? = null
     private var retryCount: Int = 0
 
@@ -73,7 +73,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
         adLoader = MaxNativeAdLoader(getAdUnitId(), appContext.applicationContext)
         adLoader.placement = placement
         // Listeners are attached before the first load so its callbacks reach this object. The
-        // listener field is still null then, so events only reach an AdEventListener set before
+        // listener field is still null then, so events only reach an AdStatusListener set before
         // the callback arrives.
         adLoader.setNativeAdListener(this)
         adLoader.setRevenueListener(this)
@@ -110,7 +110,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
 
         adLoader.loadAd()
 
-        AdLogger.log(
+        AdLog.log(
             logTag,
             "MaxNativeManual 请求广告 ${adLoader.placement}"
         )
@@ -126,7 +126,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
         // Exponential backoff: 2^retryCount seconds, capped at 64 seconds
         val retryDelayMs =
             TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryCount).toDouble()).toLong())
-        retryAction = DelayedRunner().runDelayed(
+        retryAction = TimerHelper().runDelayed(
             retryDelayMs
         ) {
             loadNativeAd()
@@ -162,7 +162,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
 
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError?) {
-        AdLogger.log(logTag,
+        AdLog.log(logTag,
             "MaxNativeManual onNativeAdLoadFailed adUnitId = ${adUnitId}, error = ${error}, ${error?.mediatedNetworkErrorMessage}"
         )
 
@@ -190,7 +190,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
 
     override fun onNativeAdLoaded(nativeView: MaxNativeAdView?, nativeAd: MaxAd) {
 
-        AdLogger.log(logTag,
+        AdLog.log(logTag,
             "MaxNativeManual onNativeAdLoaded placement = ${nativeAd.placement}, title = ${nativeAd.nativeAd?.title}, optionView = ${nativeAd.nativeAd?.optionsView} ratio=${nativeAd.nativeAd?.mediaContentAspectRatio}, ad = $nativeAd "
         )
 
@@ -241,14 +241,14 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
             nativeAd
         )
 
-        AdLogger.log(logTag,
+        AdLog.log(logTag,
             "MaxNativeManual onNativeAdClicked ${nativeAd.placement}"
         )
 
     }
 
     override fun onNativeAdExpired(ad: MaxAd?) {
-        AdLogger.log(logTag,
+        AdLog.log(logTag,
             "MaxNativeManual onNativeAdExpired ${ad?.placement}")
 
         destroyLoadedAd()
@@ -266,17 +266,17 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
                 ad
             )
         )
-        AdLogger.log(logTag,
+        AdLog.log(logTag,
             "MaxNativeManual onAdRevenuePaid ${ad?.placement} ")
     }
 
 
 
-    fun setListener(listener: AdEventListener?) {
+    fun setListener(listener: AdStatusListener?) {
         this.listener = listener
     }
 
-    fun getListener(): AdEventListener? {
+    fun getListener(): AdStatusListener? {
         return listener
     }
 
@@ -301,7 +301,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
 
     /*是否是竖屏媒体*/
     fun isPortraitMedia():Boolean{
-        AdLogger.log(logTag,
+        AdLog.log(logTag,
             "native media ratio = ${loadedAd?.nativeAd?.mediaContentAspectRatio}")
         // Width over height below 1 counts as portrait, e.g. 9/16 = 0.5625. With no ad the ratio
         // reads as 0, so it also reports portrait.
@@ -341,7 +341,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
         if (showedAd != null) {
             adLoader.destroy(showedAd)
             showedAd = null
-            AdLogger.log(logTag,
+            AdLog.log(logTag,
                 "MaxNativeManual destroyShowedAd")
         }
     }
@@ -350,7 +350,7 @@ class BookSession(appContext: Context, nativeView: MaxNativeAdView? = null, plac
         if (loadedAd != null) {
             adLoader.destroy(loadedAd)
             loadedAd = null
-            AdLogger.log(logTag, "MaxNativeManual destroyLoadedAd")
+            AdLog.log(logTag, "MaxNativeManual destroyLoadedAd")
         }
     }
 

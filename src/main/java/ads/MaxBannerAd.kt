@@ -1,6 +1,6 @@
 package ads
 
-import ads.AdStatusListener as AdEventListener
+import ads.AdStatusListener
 import bq.EventTracker
 import android.content.Context
 import android.view.View
@@ -25,8 +25,8 @@ import com.torbedor.read.kt.statistic.model.AdMaxLoadTime
 import com.torbedor.read.kt.statistic.model.AdMaxLoaded
 import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import ads.AdLog as Logger
-import timer.TimerHelper as DelayScheduler
+import ads.AdLog
+import timer.TimerHelper
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
@@ -62,7 +62,7 @@ class MaxBannerAd(val appContext: Context, val placement: String) : MaxAdViewAdL
 
     var ad: MaxAd? = null
 
-    var listener: AdEventListener? = null
+    var listener: AdStatusListener? = null
 
     private var retryCount: Int = 0
 
@@ -92,18 +92,18 @@ class MaxBannerAd(val appContext: Context, val placement: String) : MaxAdViewAdL
 
     fun loadAd() {
         EventTracker.trackEvent(AdMaxLoad(adUnitId(), "banner", "阅读器吸底"))
-        Logger.log(logTag, "MaxBanner 请求广告")
+        AdLog.log(logTag, "MaxBanner 请求广告")
         markLoadStart()
         adView.loadAd()
     }
 
     fun startAutoRefresh() {
-        Logger.log(logTag, "MaxBanner 开始自动刷新")
+        AdLog.log(logTag, "MaxBanner 开始自动刷新")
         adView.startAutoRefresh()
     }
 
     fun stopAutoRefresh() {
-        Logger.log(logTag, "MaxBanner 停止自动刷新")
+        AdLog.log(logTag, "MaxBanner 停止自动刷新")
         adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
         adView.stopAutoRefresh()
     }
@@ -134,12 +134,12 @@ class MaxBannerAd(val appContext: Context, val placement: String) : MaxAdViewAdL
 
     override fun onAdClicked(maxAd: MaxAd?) {
         EventTracker.trackEvent(AdMaxClick(adUnitId(), "banner", "阅读器吸底", maxAd))
-        Logger.log(logTag, "MaxBanner onAdClicked " + maxAd + " ")
+        AdLog.log(logTag, "MaxBanner onAdClicked " + maxAd + " ")
         listener?.onAdEvent(adUnitId(), adView.placement, "clicked", maxAd)
     }
 
     override fun onAdCollapsed(maxAd: MaxAd?) {
-        Logger.log(logTag, "MaxBanner onAdCollapsed " + maxAd + " ")
+        AdLog.log(logTag, "MaxBanner onAdCollapsed " + maxAd + " ")
 
     }
 
@@ -148,29 +148,29 @@ class MaxBannerAd(val appContext: Context, val placement: String) : MaxAdViewAdL
      * backoff as a load failure.
      */
     override fun onAdDisplayFailed(maxAd: MaxAd?, error: MaxError?) {
-        Logger.log(logTag, "MaxBanner onAdDisplayFailed ad = " + maxAd + ", error = " + error + " ")
+        AdLog.log(logTag, "MaxBanner onAdDisplayFailed ad = " + maxAd + ", error = " + error + " ")
         listener?.onAdEvent(adUnitId(), null, "load_fail", null)
         scheduleRetry()
     }
 
     override fun onAdDisplayed(maxAd: MaxAd?) {
-        Logger.log(logTag, "MaxBanner onAdDisplayed " + maxAd + " ")
+        AdLog.log(logTag, "MaxBanner onAdDisplayed " + maxAd + " ")
         EventTracker.trackEvent(AdMaxShowed(adUnitId(), "banner", "阅读器吸底", maxAd))
         listener?.onAdEvent(adUnitId(), adView.placement, "displayed", maxAd)
     }
 
     override fun onAdExpanded(maxAd: MaxAd?) {
-        Logger.log(logTag, "MaxBanner onAdExpanded " + maxAd + " ")
+        AdLog.log(logTag, "MaxBanner onAdExpanded " + maxAd + " ")
     }
 
     override fun onAdHidden(maxAd: MaxAd?) {
-        Logger.log(logTag, "MaxBanner onAdHidden " + maxAd + " ")
+        AdLog.log(logTag, "MaxBanner onAdHidden " + maxAd + " ")
         EventTracker.trackEvent(AdMaxHide(adUnitId(), "banner", "阅读器吸底", maxAd))
         listener?.onAdEvent(adUnitId(), adView.placement, "hide", maxAd)
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        Logger.log(logTag, "MaxBanner onAdLoadFailed adUnitId = " + adUnitId + ", error = " + error + ", error.waterfall = " + error?.waterfall?.toString())
+        AdLog.log(logTag, "MaxBanner onAdLoadFailed adUnitId = " + adUnitId + ", error = " + error + ", error.waterfall = " + error?.waterfall?.toString())
         reportLoadResult(success = false)
         EventTracker.trackEvent(AdMaxLoadFailure(adUnitId(), "banner", "阅读器吸底", error))
         listener?.onAdEvent(adUnitId(), null, "load_fail", null)
@@ -186,7 +186,7 @@ class MaxBannerAd(val appContext: Context, val placement: String) : MaxAdViewAdL
         }
 
         ad = it
-        Logger.log(logTag, "MaxBanner onAdLoaded " + it + " ")
+        AdLog.log(logTag, "MaxBanner onAdLoaded " + it + " ")
         EventTracker.trackEvent(AdMaxLoaded(adUnitId(), "banner", "阅读器吸底", it))
         reportLoadResult(success = true, ad = it)
         loaded = true
@@ -205,12 +205,12 @@ class MaxBannerAd(val appContext: Context, val placement: String) : MaxAdViewAdL
     }
 
     fun scheduleRetry() {
-        Logger.log(logTag, "MaxBanner 重试  " + retryCount)
+        AdLog.log(logTag, "MaxBanner 重试  " + retryCount)
         // Incremented before the delay is computed, so the first retry waits 2 s, then 4, 8, 16,
         // 32, and 64 s from the sixth retry on.
         retryCount++
         // Exponential backoff: 2^n seconds, capped at 2^6.
-        retryTask = DelayScheduler().schedule(TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryCount)).toLong())) {
+        retryTask = TimerHelper().schedule(TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryCount)).toLong())) {
             loadAd()
         }
     }
