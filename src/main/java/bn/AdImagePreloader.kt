@@ -6,7 +6,7 @@ import com.torbedor.read.kt.model.AdOpenScreeConfigModelV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import splash.SplashAdManager as SplashAdHelper
+import splash.SplashAdManager
 
 object AdImagePreloader {
 
@@ -28,7 +28,7 @@ object AdImagePreloader {
             preloadImage(imgUrl)
             // imgUrl is always preloaded, but the book cover is fetched only for non-operation
             // ads.
-            if (!SplashAdHelper.isOperationAd(this)) {
+            if (!SplashAdManager.isOperationAd(this)) {
                 preloadImage(bookImgUrl)
             }
         }

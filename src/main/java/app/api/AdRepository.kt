@@ -10,10 +10,10 @@ import com.torbedor.read.kt.model.AdReportResultBody
 import com.torbedor.read.kt.model.EventLaunchCache
 import com.torbedor.read.kt.model.IsFirstRecharge
 import com.torbedor.read.kt.model.RewardVideoInfo
-import bn.AdImagePreloader as AdCacheManager
-import splash.SplashAdManager as AdScreenConfig
+import bn.AdImagePreloader
+import splash.SplashAdManager
 import bq.TechEventTracker
-import events.EventHelper as LaunchEvents
+import events.EventHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class AdRepository : BaseRepository() {
 
     /**
      * Fire-and-forget: failures are only logged and nothing is returned, so callers read the saved
-     * values from AdScreenConfig later.
+     * values from SplashAdManager later.
      */
     fun fetchOpenScreenConfig() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -45,22 +45,22 @@ class AdRepository : BaseRepository() {
                     // saved.
                     SPHelperTemp.getInstance().setBoolean("key_get_ad_config", true)
                     result.body?.let {
-                        AdScreenConfig.setSplashDayTimes(it.displayCount)
+                        SplashAdManager.setSplashDayTimes(it.displayCount)
                     }
                     result.body?.let {
-                        AdScreenConfig.setHotStartTimeout(it.hotStartLimitTime)
+                        SplashAdManager.setHotStartTimeout(it.hotStartLimitTime)
                     }
                     result.body?.let {
-                        AdScreenConfig.setSplashTimeout(it.displayTime)
+                        SplashAdManager.setSplashTimeout(it.displayTime)
                     }
                     //获取googleAD 的 timeout
                     result.body?.let {
-                        AdScreenConfig.setLoadGoogleAdTimeout(it.openScreenTimeOut)
+                        SplashAdManager.setLoadGoogleAdTimeout(it.openScreenTimeOut)
                     }
                     //获取googleAD 的 广告位id
                     result.body?.let {
                         // A missing id leaves the previously saved Google ad id in place.
-                        it.google_adId_android?.let { adId -> AdScreenConfig.saveGoogleAdId(adId) }
+                        it.google_adId_android?.let { adId -> SplashAdManager.saveGoogleAdId(adId) }
                     }
                 } else {
                     LOG.I(tag, "getNewAdInfo() failed: ret ${result.code}")
@@ -100,14 +100,14 @@ class AdRepository : BaseRepository() {
 
         //启动时 执行的 超时 逻辑
         APP.getCurrHandler().postDelayed(
-            { isTimeOut = true }, (AdScreenConfig.getLoadGoogleAdTimeout() * 1000).toLong()
+            { isTimeOut = true }, (SplashAdManager.getLoadGoogleAdTimeout() * 1000).toLong()
         )
 
         //刚进入的时候清除 pendingAd
-        AdScreenConfig.setPendingAd(null)
+        SplashAdManager.setPendingAd(null)
 
         LOG.E(
-            "LaunchScreen", "timeOut:  " + AdScreenConfig.getLoadGoogleAdTimeout()
+            "LaunchScreen", "timeOut:  " + SplashAdManager.getLoadGoogleAdTimeout()
         )
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -134,12 +134,12 @@ class AdRepository : BaseRepository() {
 
                             //无论什么情况  需要 存 CurrentAd 和 next
 
-                            AdScreenConfig.saveCurrentAd(it.current)
-                            AdScreenConfig.saveNextAd(it.next)
+                            SplashAdManager.saveCurrentAd(it.current)
+                            SplashAdManager.saveNextAd(it.next)
                             // 缓存
 
-                            AdCacheManager.preload(it.current)
-                            AdCacheManager.preload(it.next)
+                            AdImagePreloader.preload(it.current)
+                            AdImagePreloader.preload(it.next)
 
                             LOG.E("LaunchScreen", "超过一秒  show 缓存")
                         } else {
@@ -148,32 +148,32 @@ class AdRepository : BaseRepository() {
 
                             // Read before any save below, so these hold the slots as they were
                             // before this response.
-                            val nowCurrent = AdScreenConfig.getCurrentAd()
-                            val nowNext = AdScreenConfig.getNextAd()
+                            val nowCurrent = SplashAdManager.getCurrentAd()
+                            val nowNext = SplashAdManager.getNextAd()
 
                             // 缓存
 
-                            AdCacheManager.preload(it.current)
+                            AdImagePreloader.preload(it.current)
                             // The fresh current ad is what this launch shows.
-                            AdScreenConfig.setPendingAd(it.current)
+                            SplashAdManager.setPendingAd(it.current)
 
                             //最新返回的 current 在 自己的 current_key中
-                            if (AdScreenConfig.isSameAsCurrentAd(it.current)) {
-                                AdScreenConfig.saveAdDelayed(it.next)
+                            if (SplashAdManager.isSameAsCurrentAd(it.current)) {
+                                SplashAdManager.saveAdDelayed(it.next)
                             } else {
                                 //最新返回的 Current在 自己的 next_key中
-                                if (AdScreenConfig.isSameAsNextAd(it.current)) {
+                                if (SplashAdManager.isSameAsNextAd(it.current)) {
                                     // 把 next_key 信息 设置到 current_key中 ，把master中的下一个next设置到 next_key中
-                                    AdScreenConfig.saveCurrentAd(nowNext)
-                                    AdScreenConfig.saveAdDelayed(it.next)
+                                    SplashAdManager.saveCurrentAd(nowNext)
+                                    SplashAdManager.saveAdDelayed(it.next)
                                 } else {
                                     //都不在当前缓存中， 对当前的缓存进行更新。 把 最新的 current 设置 current_key ，next设置next_key
                                     nowCurrent?.let { temp ->
-                                        AdScreenConfig.saveNextAd(temp)
+                                        SplashAdManager.saveNextAd(temp)
                                     }
-                                    AdScreenConfig.saveCurrentAd(it.current)
+                                    SplashAdManager.saveCurrentAd(it.current)
 
-                                    AdScreenConfig.saveAdDelayed(it.next)
+                                    SplashAdManager.saveAdDelayed(it.next)
                                 }
                             }
 
@@ -181,7 +181,7 @@ class AdRepository : BaseRepository() {
                     }
                 } else {
                     //当请求失败的时候，通知显示模块
-                    LaunchEvents.post(EventLaunchCache())
+                    EventHelper.post(EventLaunchCache())
                     LOG.E(
                         "LaunchScreen", "网络请求失败，需要告知 显示模块 不需要轮询，直接显示缓存的中数据模型"
                     )
@@ -199,7 +199,7 @@ class AdRepository : BaseRepository() {
                     })
 
                 //当请求失败的时候，通知显示模块
-                LaunchEvents.post(EventLaunchCache())
+                EventHelper.post(EventLaunchCache())
                 LOG.E(
                     "LaunchScreen", "网络请求失败，需要告知 显示模块 不需要轮询，直接显示缓存的中数据模型"
                 )

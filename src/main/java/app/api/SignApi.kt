@@ -1,6 +1,6 @@
 package app.api
 
-import com.torbedor.iReader.app.DeviceInfor as ChannelInfo
+import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.active.bean.MissionGiftRewardBean
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.nativeBookStore.model.ResultStatus
@@ -13,7 +13,7 @@ import com.torbedor.read.kt.model.SuccessfulInt
 import com.torbedor.read.kt.model.WelfareDetail
 import com.torbedor.read.kt.opt.activity.model.SignEnter
 import com.torbedor.read.kt.opt.readtime.ReadTaskReceivePrize
-import com.torbedor.iReader.tools.Util as StoreWelfareConfig
+import com.torbedor.iReader.tools.Util
 import retrofit2.Call
 
 class SignApi : BaseRepository() {
@@ -34,7 +34,7 @@ class SignApi : BaseRepository() {
     fun getWelfareDetail(): Call<Result<WelfareDetail>> {
         // The current channel is read on each call, not cached by this class.
         return service.getWelfareDetail(
-            ChannelInfo.getChannel()
+            DeviceInfor.getChannel()
         )
     }
 
@@ -88,7 +88,7 @@ class SignApi : BaseRepository() {
 
     fun fetchStoreWelfare(): Call<Result<StoreWelfareBean>> {
         // The enabled flag is read on every call and sent as 1 or 0.
-        return service.getStoreWelfare(if (StoreWelfareConfig.isNewUser()) 1 else 0)
+        return service.getStoreWelfare(if (Util.isNewUser()) 1 else 0)
     }
 
     fun receiveReadPrize(actId: Int, giftJson: String): Call<Result<ReadTaskReceivePrize>>? {

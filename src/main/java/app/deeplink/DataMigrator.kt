@@ -15,7 +15,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
 import org.json.JSONObject
-import clouddb.CloudBookDatabase as ShelfBookManager
+import clouddb.CloudBookDatabase
 
 /**
  * Moves app data from the external directory to the storage root once. This only happens for
@@ -119,7 +119,7 @@ class DataMigrator {
             }
         }
         // The shelf list is saved with a single call, and only when it is non-empty.
-        val books = ShelfBookManager.getInstance().queryListByPinyin()
+        val books = CloudBookDatabase.getInstance().queryListByPinyin()
         if (books != null && books.isNotEmpty()) {
             for (book in books) {
                 if (book == null) continue
@@ -140,7 +140,7 @@ class DataMigrator {
                     book.filePath = filePath?.replace(srcPath, destPath)
                 }
             }
-            ShelfBookManager.getInstance().saveBooks(books)
+            CloudBookDatabase.getInstance().saveBooks(books)
         }
     }
 
