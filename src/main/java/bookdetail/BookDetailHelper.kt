@@ -1,7 +1,7 @@
 package bookdetail
 
 import androidx.lifecycle.ViewModelProvider
-import bookopen.BookOpener as BookSelf
+import bookopen.BookOpener
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.JNI.ui.JNIAdItem
 import com.torbedor.iReader.app.APP
@@ -20,7 +20,7 @@ import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import events.EventHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import app.log.ToastUtil
-import bq.TechEventTracker as TrackHelper
+import bq.TechEventTracker
 
 class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
     val activity = activity
@@ -282,13 +282,13 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
                     LOG.E("detail", "goToNewBookDetail")
                     LOG.I("openBook", "goToNewBookDetail")
                     openBookModel.isOpenBook = true
-                    TrackHelper.trackInfo("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
-                    val isLocal = BookSelf.getInstance().openBookFromLocal(openBookModel)
+                    TechEventTracker.trackInfo("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
+                    val isLocal = BookOpener.getInstance().openBookFromLocal(openBookModel)
                     if (!isLocal) {
                         // Always true here, since isLocal is false.
                         openBookModel.isOpenBook = !isLocal
-                        TrackHelper.trackInfo("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
-                        BookSelf.getInstance().loadBookDetail(
+                        TechEventTracker.trackInfo("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
+                        BookOpener.getInstance().loadBookDetail(
                             openBookModel, false
                         )
                     }
@@ -297,7 +297,7 @@ class BookDetailHelper(activity: Activity_BookBrowser_TXT) {
             }
             // Reached whenever the new detail path is not taken. It records which condition sent
             // the call here.
-            TrackHelper.trackInfo(
+            TechEventTracker.trackInfo(
                 "app", "GA4F_parseNativeUrl_branch2_goToOriginalFun", hashMapOf(
                     "bookIdIsNullOrBlank" to
                         (openBookModel.bookId.isNullOrBlank() || openBookModel.bookId == "0").toString(),

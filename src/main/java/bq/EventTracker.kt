@@ -19,7 +19,7 @@ import com.torbedor.read.kt.statistic.model.SearchResultEventModel
 import com.torbedor.read.kt.statistic.model.ShowSearchSuggestActEvent
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
 import ext.isNoneWord
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 import pm.DateUtil
@@ -178,11 +178,11 @@ object EventTracker {
     fun sendEvent(eventModel: EventModel) {
         EventLog.record(
             eventModel.eventName,
-            "${eventModel.eventName}#${eventModel.event_time}#${eventModel.page_arrive_key}#${JSONObject(JsonSerializer().toJson(eventModel))}"
+            "${eventModel.eventName}#${eventModel.event_time}#${eventModel.page_arrive_key}#${JSONObject(Gson().toJson(eventModel))}"
         )
         SensorsDataAPI.sharedInstance().track(
             eventModel.eventName,
-            JSONObject(JsonSerializer().toJson(eventModel))
+            JSONObject(Gson().toJson(eventModel))
         )
     }
 
@@ -421,7 +421,7 @@ object EventTracker {
     private fun buildPublicProperties(): JSONObject {
         val modelJson = PublicEventModel()
         val json: JSONObject = try {
-            val jsonStr = JsonSerializer().toJson(modelJson)
+            val jsonStr = Gson().toJson(modelJson)
             JSONObject(jsonStr)
         } catch (ignore: JSONException) {
             JSONObject()

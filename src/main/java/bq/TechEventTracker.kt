@@ -3,7 +3,7 @@ package bq
 import com.torbedor.analytics.SensorsDataAPI
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.statistic.model.tech.PublicTechEventModel
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 import pm.DateUtil
@@ -124,7 +124,7 @@ object TechEventTracker {
     private fun buildTechProperties(): JSONObject {
         val modelJson = PublicTechEventModel()
         val json: JSONObject = try {
-            val jsonStr = JsonSerializer().toJson(modelJson)
+            val jsonStr = Gson().toJson(modelJson)
             JSONObject(jsonStr)
         } catch (ignore: JSONException) {
             JSONObject()
@@ -141,7 +141,7 @@ object TechEventTracker {
         val delay = DateUtil.now()
         // A null map sends null properties, not an empty object. The map is converted before the
         // hand-off, so later changes to it are not seen.
-        val jsonObject = if (null == eventMap) null else JSONObject(JsonSerializer().toJson(eventMap))
+        val jsonObject = if (null == eventMap) null else JSONObject(Gson().toJson(eventMap))
         APP.runInBackground {
             trackTechEvent(logL, subType, eventName, jsonObject, delay, searchKey)
         }
