@@ -26,19 +26,19 @@ import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.app.URL
 import com.torbedor.read.R
 import com.torbedor.read.databinding.LoginDialogBinding
-import com.facebook.CallbackManager as CallbackRegistry
-import com.facebook.FacebookCallback as LoginCallback
-import app.account.BindCallback as AuthorizeListener
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import app.account.BindCallback
 import app.account.AccountAuthorizer
-import app.account.BindRequest as AuthorizeConfig
+import app.account.BindRequest
 import app.account2.ResourceReleaser
 import app.deeplink.AnalyticsHelper
-import com.facebook.login.DefaultAudience as FacebookAudience
-import com.facebook.login.LoginBehavior as FacebookLoginBehavior
-import com.facebook.login.LoginResult as FacebookLoginResult
+import com.facebook.login.DefaultAudience
+import com.facebook.login.LoginBehavior
+import com.facebook.login.LoginResult
 import social.LoginHelper
-import social.LoginNotifier as AuthResultDispatcher
-import social.LoginToken as ThirdPartyToken
+import social.LoginNotifier
+import social.LoginToken
 
 class LoginDialogFragment : DialogFragment() {
 
@@ -46,7 +46,7 @@ class LoginDialogFragment : DialogFragment() {
     private lateinit var mDialogProgress: ProgressDialogHelper
     private lateinit var viewBinding: LoginDialogBinding
 
-    var loginListener: AuthorizeListener = object : AuthorizeListener {
+    var loginListener: BindCallback = object : BindCallback {
         override fun onBundStart() {
             // Every callback is posted to the application handler, so the dialog is touched on
             // that handler's thread rather than the caller's.
@@ -188,14 +188,14 @@ class LoginDialogFragment : DialogFragment() {
     }
 
     fun loginWithFacebookSdk() {
-        // Returns silently when detached, with no failure sent to AuthResultDispatcher.
+        // Returns silently when detached, with no failure sent to LoginNotifier.
         if (getActivity() == null) {
             return
         }
         // A net type of -1 stops here with a toast and a failure notice before the SDK is touched.
         if (Device.getNetType(getContext()) == -1) {
             APP.showToast(R.string.tip_net_error)
-            AuthResultDispatcher.notifyFailure("facebook", "Params is Error!")
+            LoginNotifier.notifyFailure("facebook", "Params is Error!")
             return
         }
         var mLoginManager = LoginManager.getInstance()
@@ -204,11 +204,11 @@ class LoginDialogFragment : DialogFragment() {
             mLoginManager.logOut()
         } catch (e: Exception) {
         }
-        mLoginManager.setDefaultAudience(FacebookAudience.FRIENDS)
-        mLoginManager.setLoginBehavior(FacebookLoginBehavior.NATIVE_WITH_FALLBACK)
+        mLoginManager.setDefaultAudience(DefaultAudience.FRIENDS)
+        mLoginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
 
-        val callback = object : LoginCallback<FacebookLoginResult> {
-            override fun onSuccess(result: FacebookLoginResult) {
+        val callback = object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
                 val map = HashMap<String, String>();
                 map.put("c", Account.getInstance().getUserName());
                 map.put("m", "facebook");
@@ -216,20 +216,20 @@ class LoginDialogFragment : DialogFragment() {
                 TechEventTracker.trackInfo("login", "login_third_success", map);
                 AnalyticsHelper.registerSuperPairs("bind_type", "facebook")
                 val accessToken = result.accessToken
-                val loginResult: ThirdPartyToken = ThirdPartyToken("facebook")
-                // As given: token takes the SDK's user id and userId its token (ActivityAccountSetting
-                // reads them the other way round).
+                val loginResult: LoginToken = LoginToken("facebook")
+                // token takes the SDK's user id and userId its token (ActivityAccountSetting reads
+                // them the other way round).
                 loginResult.token = accessToken.userId
                 loginResult.userId = accessToken.token
                 loginResult.expire = accessToken.expires.time
                 // The listener is registered before notifySuccess, so it exists when the success
                 // is dispatched.
                 LoginHelper.registerLogin(getContext(), "facebook", loginResult)
-                AuthResultDispatcher.notifySuccess("facebook", loginResult)
+                LoginNotifier.notifySuccess("facebook", loginResult)
             }
 
             override fun onCancel() {
-                AuthResultDispatcher.notifyFailure("facebook", "user cancel")
+                LoginNotifier.notifyFailure("facebook", "user cancel")
             }
 
             override fun onError(error: FacebookException) {
@@ -240,20 +240,20 @@ class LoginDialogFragment : DialogFragment() {
                 // the raw, possibly null, message.
                 map.put("msg", error.message?:"onError");
                 TechEventTracker.trackFailure("login", "login_third_failure", map);
-                AuthResultDispatcher.notifyFailure("facebook", error.message)
+                LoginNotifier.notifyFailure("facebook", error.message)
             }
         }
 
         // The callback is registered on this registry before the login call, and the same registry
         // goes to both, so results reach this callback.
-        val callbackManager = CallbackRegistry.Factory.create()
+        val callbackManager = CallbackManager.Factory.create()
         mLoginManager.registerCallback(callbackManager, callback)
         // Requests only the email and public_profile permissions.
         mLoginManager.logInWithReadPermissions(this, callbackManager, ListUtil.asList("email", "public_profile"))
     }
 
     fun loginWithThirdParty(platform: String) {
-        val authorizeConfig = AuthorizeConfig()
+        val authorizeConfig = BindRequest()
         authorizeConfig.setCallback(loginListener)
         val authorizer: AccountAuthorizer = AccountAuthorizer(authorizeConfig)
         authorizer.authorize(getContext(), platform)
