@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import app.api.SignApi as WelfareApi
+import app.api.SignApi
 import app.bridge.AppBridge
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
@@ -27,7 +27,7 @@ import com.torbedor.read.kt.model.RecBookSheetItem
 import com.torbedor.read.kt.statistic.model.ClickSuggestBookItemEventModel
 import com.torbedor.read.kt.statistic.model.EnterSuggestBookPageEventModel
 import com.torbedor.read.kt.statistic.model.ShowSuggestBookItemEventModel
-import com.torbedor.read.kt.transformer.ScaleInTransformer as ScaleInTransformerCenter
+import com.torbedor.read.kt.transformer.ScaleInTransformer
 import util.Throttle
 import hk.BookStoreNavigator
 import readtime.ReadTimeTracker
@@ -49,7 +49,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
      * 页面是否跳转到的回退
      */
     private var paused = false
-    private val bookApi = WelfareApi()
+    private val bookApi = SignApi()
 
     private var adapter: RecBookSheetAdapter?=null
 
@@ -318,7 +318,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
     private fun createPageTransformer(viewPager2: ViewPager2): ViewPager2.PageTransformer {
         val pageTransform = CompositePageTransformer()
         Util.dp(10)
-        pageTransform.addTransformer(ScaleInTransformerCenter(0.8f))
+        pageTransform.addTransformer(ScaleInTransformer(0.8f))
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
         // The side padding is (screen width − 100dp) / 2, which leaves a centred page 100dp wide.
         // Example: with a 1080px screen and 100dp = 300px, each side gets 390px. Turning off

@@ -29,11 +29,11 @@ import com.torbedor.read.kt.statistic.model.ClickSignSuggestBookEventModel
 import com.torbedor.read.kt.statistic.model.ClickSignSuggestBookItemEventModel
 import com.torbedor.read.kt.statistic.model.ShowSignSuggestBookEventModel
 import com.torbedor.read.kt.statistic.model.ShowSignSuggestBookItemEventModel
-import com.torbedor.read.kt.transformer.ScaleInTransformer as ScaleInTransformerCenter
-import app.api.SignApi as RecBookSheetApi
-import com.torbedor.iReader.tools.Util as DisplayUnits
-import pm.StringUtil as CountFormatter
-import util.Throttle as ClickGuard
+import com.torbedor.read.kt.transformer.ScaleInTransformer
+import app.api.SignApi
+import com.torbedor.iReader.tools.Util
+import pm.StringUtil
+import util.Throttle
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -80,7 +80,7 @@ class DialogSignRecBookSheet(
     }
 
     fun onDismissClick(v: View) {
-        if (ClickGuard.isFastClick()) {
+        if (Throttle.isFastClick()) {
             return
         }
         dismiss()
@@ -100,7 +100,7 @@ class DialogSignRecBookSheet(
      * 开始阅读，点击确定按钮
      */
     fun onSureClick(v: View) {
-        if (ClickGuard.isFastClick()) {
+        if (Throttle.isFastClick()) {
             return
         }
 
@@ -112,7 +112,7 @@ class DialogSignRecBookSheet(
         mBinding.tvSheetBookHot.text =
             String.format(
                 APP.getString(R.string.hot_num_read),
-                CountFormatter.formatCount(item.popularCountStr)
+                StringUtil.formatCount(item.popularCountStr)
             )
         mBinding.tvSheetBookDesc.text = item.bookDescription
 
@@ -141,7 +141,7 @@ class DialogSignRecBookSheet(
 
     @Deprecated("废弃")
     private fun fetchRecommendations() {
-        RecBookSheetApi().getRecBookSheet().enqueue(object : Callback<Result<RecBookSheetBody>> {
+        SignApi().getRecBookSheet().enqueue(object : Callback<Result<RecBookSheetBody>> {
             override fun onFailure(call: Call<Result<RecBookSheetBody>>, t: Throwable) {
                 LOG.e(t.message ?: "")
             }
@@ -225,9 +225,9 @@ class DialogSignRecBookSheet(
 
     private fun createPageTransformer(viewPager2: ViewPager2): ViewPager2.PageTransformer {
         val transformer = CompositePageTransformer()
-        DisplayUnits.dpToPx(3)
+        Util.dpToPx(3)
 
-        transformer.addTransformer(ScaleInTransformerCenter(0.8f))
+        transformer.addTransformer(ScaleInTransformer(0.8f))
         // ViewPager2 keeps its pages in an internal RecyclerView, which is its first child.
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
 
@@ -238,7 +238,7 @@ class DialogSignRecBookSheet(
                 // The listener removes itself so the padding and data binding run once, on the
                 // first layout pass where sheetContent has a real width.
                 mBinding.llBookSheetRoot.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val itemWidth = DisplayUnits.dpToPx(90)
+                val itemWidth = Util.dpToPx(90)
                 // center the current page by padding both sides of the pager's list
                 val recyclerViewEdge = (mBinding.llBookSheetRoot.width - itemWidth) / 2
                 recyclerView.setPadding(recyclerViewEdge, 0, recyclerViewEdge, 0)

@@ -14,7 +14,7 @@ import com.torbedor.read.kt.model.RecBookSheetItem
 
 import hk.ImageLoader
 
-import com.torbedor.iReader.tools.Util as DimenUtil
+import com.torbedor.iReader.tools.Util
 
 class RecBookSheetAdapter : RecyclerView.Adapter<BaseRVHolder> {
     companion object {
@@ -58,7 +58,7 @@ class RecBookSheetAdapter : RecyclerView.Adapter<BaseRVHolder> {
         // Cover card width is 90dp only for TYPE_DEFAULT; TYPE_LARGE and any other fromTag get
         // 100dp. The params change before the view is attached, since inflate runs with
         // attachToRoot false.
-        layoutParams.width = DimenUtil.dpToPx(if (fromTag == TYPE_DEFAULT) 90 else 100)
+        layoutParams.width = Util.dpToPx(if (fromTag == TYPE_DEFAULT) 90 else 100)
         return BaseRVHolder.getRecyclerHolder(context, view)
     }
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import splash.SplashAdManager
 
 import bq.EventTracker
-import bq.TechEventTracker as InfoTracker
+import bq.TechEventTracker
 
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.DB.SPHelperTemp
@@ -359,7 +359,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 // then the welcome background stays, and onFinish falls back to the cached ad.
                 if (SplashAdManager.getCurrentAd() != null) {
                     if (SplashAdManager.getCurrentAd() != null) {
-                        InfoTracker.trackInfo("ad", "ad_screen_show_check", null)
+                        TechEventTracker.trackInfo("ad", "ad_screen_show_check", null)
                     }
 
                     // 如果检测到图片已经下载, 可以显示广告了
@@ -372,7 +372,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                         currentScreenInfoMap["i"] =
                             SplashAdManager.getCurrentAd()?.adId
 
-                        InfoTracker.trackInfo(
+                        TechEventTracker.trackInfo(
                             "ad",
                             "ad_screen_show_network",
                             currentScreenInfoMap
@@ -413,7 +413,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
                         // 上报当前广告（cs、ci）与下一个广告（ns、ni）的类型和id
 
-                        InfoTracker.trackInfo(
+                        TechEventTracker.trackInfo(
                             "ad",
                             "ad_screen_show_init",
                             param
@@ -484,7 +484,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             param["s"] = cachedAd.adType
             param["i"] = cachedAd.adId
 
-            InfoTracker.trackInfo("ad", "ad_screen_show_cache", param)
+            TechEventTracker.trackInfo("ad", "ad_screen_show_cache", param)
             if (SplashAdManager.getCurrentAd() != null) {
                 showAd2(SplashAdManager.getCurrentAd()!!)
                 return
@@ -499,7 +499,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 val param = HashMap<String, String?>()
 
                 param["t"] = "none"
-                InfoTracker.trackInfo(
+                TechEventTracker.trackInfo(
                     "ad",
                     "ad_screen_cannot_show",
                     param
@@ -519,7 +519,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             val param = HashMap<String, String?>()
 
             param["t"] = "none"
-            InfoTracker.trackInfo("ad", "ad_screen_cannot_show", param)
+            TechEventTracker.trackInfo("ad", "ad_screen_cannot_show", param)
             LOG.E("LaunchScreen", "缓存中的没有数据")
             // 如果没有有效的缓存广告，直接跳转
             finish()

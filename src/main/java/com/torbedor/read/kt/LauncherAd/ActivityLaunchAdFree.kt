@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.LauncherAd
 
-import ads.AdResultListener as AppOpenAdCallback
+import ads.AdResultListener
 import ad.AppOpenAdManager
 import nn.AdConfigRepository
 import android.os.Bundle
@@ -47,7 +47,7 @@ class ActivityLaunchAdFree : FragmentActivityBase() {
         ad.setAdContainer(ad_container)
         ad.setActivity(this)
 
-        ad.showAppOpenAd(false,object : AppOpenAdCallback {
+        ad.showAppOpenAd(false,object : AdResultListener {
             override fun onResult(resultType: Int, adPlacement: String?, extParam: String?) {
                 AdConfigRepository.readInstance.refreshTask
                 // Every result except "default" and "show" closes this screen.
