@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.AnalyticsHelper
-import statistic.ExposureTracker as ExposeTracker
+import statistic.ExposureTracker
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
@@ -21,7 +21,7 @@ import com.torbedor.read.kt.model.FromPage
 import com.torbedor.read.kt.model.RecommendItemOnAuthorBook
 import com.torbedor.read.kt.view.RecommendBookWithTitleAndGotoStore
 import hk.ImageLoader
-import launcher.BookOpenChecker as BookReadHelper
+import launcher.BookOpenChecker
 import org.json.JSONObject
 import pm.StringUtil
 import org.json.JSONArray
@@ -75,9 +75,9 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
                     // Holders are recycled, so the listener is replaced on every bind to point at
                     // the current bean.
                     holder.itemView.setOnClickListener { onBookClick(bean, it) }
-                    ExposeTracker.markView(holder.itemView, "book_expose")
+                    ExposureTracker.markView(holder.itemView, "book_expose")
                     // A null book_name is sent as an empty string.
-                    ExposeTracker.setProperties(holder.itemView, "first_page", "\u4f5c\u8005\u5176\u4ed6\u4e66\u9875\u9762", "book_id", bean.book_id.toString(), "book_name", bean.book_name ?: "");
+                    ExposureTracker.setProperties(holder.itemView, "first_page", "\u4f5c\u8005\u5176\u4ed6\u4e66\u9875\u9762", "book_id", bean.book_id.toString(), "book_name", bean.book_name ?: "");
 
                 } else if (bean is RecommendItemOnAuthorBook) {
                     (holder.itemView as RecommendBookWithTitleAndGotoStore).setData(bean)
@@ -87,7 +87,7 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
                     try {
                         val data = bean.data
                         if (data != null) {
-                            ExposeTracker.markView(holder.itemView, "writer_recommend_expose")
+                            ExposureTracker.markView(holder.itemView, "writer_recommend_expose")
                             var jo = JSONObject()
                             // Every recommended book id goes as a string under the one key.
                             jo.put("writer_recommend_list", JSONArray().apply {
@@ -97,7 +97,7 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
                                 }
                             })
 
-                            ExposeTracker.setProperty(holder.itemView, jo);
+                            ExposureTracker.setProperty(holder.itemView, jo);
 
                         }
                     } catch (e: Exception) {
@@ -174,7 +174,7 @@ class AuthorBooksAdapter @JvmOverloads constructor(activity: Activity, recycleVi
 
 
         (book as AuthorBookItem).apply {
-            BookReadHelper.check(book_name, -1, book_id.toString()) {
+            BookOpenChecker.check(book_name, -1, book_id.toString()) {
                 // Opening runs in the prepareRead callback, so it waits for the read preparation.
                 BookStoreFragmentManager.getInstance().openReadLastPage(book_id.toString(), books, FromPage("read_lastpage", "", "").apply {
                     fromName = book_name ?: ""

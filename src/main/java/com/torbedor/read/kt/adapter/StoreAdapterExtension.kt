@@ -62,11 +62,11 @@ import com.torbedor.read.kt.view.CountDownView
 import com.torbedor.read.kt.view.ZYHorRecyclerView
 import hk.ImageLoader
 import hk.BookStoreNavigator
-import launcher.BookOpenChecker as BookOpenHelper
-import pm.StringUtil as TextHelper
-import extensions.dpToPx as toPx
+import launcher.BookOpenChecker
+import pm.StringUtil
+import extensions.dpToPx
 import cover.CoverLoader
-import util.Throttle as FastClickChecker
+import util.Throttle
 import java.util.LinkedHashSet
 
 /**
@@ -110,7 +110,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
     /**
      * This padding is computed once, when the adapter is constructed.
      */
-    private val horizontalPadding = 75.toPx()
+    private val horizontalPadding = 75.dpToPx()
     var isScrolling = false
     var isVipTabSelected = false
     private var vipMode = false
@@ -211,15 +211,15 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
         // The more-icon, the more-text and the title all share one handler. Each is guarded
         // against fast repeated clicks.
         group.findViewById<View>(R.id.tv_store_item_more_img).setOnClickListener {
-            if (FastClickChecker.isFastClick()) return@setOnClickListener
+            if (Throttle.isFastClick()) return@setOnClickListener
             onclick()
         }
         group.findViewById<View>(R.id.tv_store_item_more).setOnClickListener {
-            if (FastClickChecker.isFastClick()) return@setOnClickListener
+            if (Throttle.isFastClick()) return@setOnClickListener
             onclick()
         }
         group.findViewById<View>(R.id.tv_store_item_bar).setOnClickListener {
-            if (FastClickChecker.isFastClick()) return@setOnClickListener
+            if (Throttle.isFastClick()) return@setOnClickListener
             onclick()
         }
 
@@ -266,7 +266,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                     } else {
                         child.findViewById<ImageView>(R.id.iv_cover).setImageResource(R.drawable.store_item_book_default_cover)
                     }
-                    child.findViewById<TextView>(R.id.tv_name).text = TextHelper.format(item.book?.bookName)
+                    child.findViewById<TextView>(R.id.tv_name).text = StringUtil.format(item.book?.bookName)
                     child.setOnClickListener {
                         if (Util.doubleClickFilter(0L)) return@setOnClickListener
                         item.book?.apply {
@@ -297,7 +297,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                             }
                             // The book type is passed as -1. The callback routes to the book page
                             // with a one-item cover list and an empty URL when picUrl is null.
-                            BookOpenHelper.open(bookName, -1, mBookID) {
+                            BookOpenChecker.open(bookName, -1, mBookID) {
                                 val bookCovers = arrayListOf(BookCover(bookId.toString(), picUrl ?: ""))
                                 BookStoreNavigator.openAggregateBook(
                                     bookCovers,
@@ -399,7 +399,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                 // The title comes from the bar bean and is empty when there is no bar bean.
                 holder.setText(R.id.tv_store_item_bar, menuItemsBean.mBarBean?.mRankName ?: "")
                 holder.getView<View>(R.id.ll_store_item_bar).setOnClickListener {
-                    if (FastClickChecker.isFastClick()) return@setOnClickListener
+                    if (Throttle.isFastClick()) return@setOnClickListener
                     EventTracker.trackEvent(
                         ClickFreqContent.getClickFreqContent(
                             pageEventParam, BlockEventParam(
@@ -449,7 +449,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                 val mBarBean = sectionBean.mBarBean
                 holder.setText(R.id.tv_store_item_bar, mBarBean?.mRankName ?: "")
                 holder.getView<View>(R.id.ll_store_item_bar).setOnClickListener {
-                    if (FastClickChecker.isFastClick()) return@setOnClickListener
+                    if (Throttle.isFastClick()) return@setOnClickListener
                     EventTracker.trackEvent(
                         ClickFreqContent.getClickFreqContent(
                             pageEventParam, BlockEventParam(
@@ -639,7 +639,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
 
                 // 适配不同分辨率的屏幕
                 val factorWidth =
-                    if (recyclerView != null) (recyclerView!!.measuredWidth - 30.toPx()) / activity.resources.getDimension(
+                    if (recyclerView != null) (recyclerView!!.measuredWidth - 30.dpToPx()) / activity.resources.getDimension(
                         R.dimen.store_top_ad_width
                     ) else 1f
                 layout.setTag(R.id.store_item_hide_head_offset, true)
@@ -743,11 +743,11 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
             BookStoreNavigator.dispatchStoreItem(channelId, "title_bar", barBean)
         }
         group.findViewById<View>(R.id.tv_store_item_more_img).setOnClickListener {
-            if (FastClickChecker.isFastClick()) return@setOnClickListener
+            if (Throttle.isFastClick()) return@setOnClickListener
             onclick()
         }
         group.findViewById<View>(R.id.tv_store_item_more).setOnClickListener {
-            if (FastClickChecker.isFastClick()) return@setOnClickListener
+            if (Throttle.isFastClick()) return@setOnClickListener
             onclick()
         }
         val container = holder.getView<LinearLayoutCompat>(R.id.book_container)
@@ -784,9 +784,9 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                         fromPageParam, ContentParam(item.bookName, index, item.bookId.toString(), "book")
                     )
                 )
-                // The callback passed to BookOpenHelper.open is empty here, unlike the other open
+                // The callback passed to BookOpenChecker.open is empty here, unlike the other open
                 // calls that route to a book page.
-                BookOpenHelper.open(item.bookName, item.bookType, item.bookId.toString()) {
+                BookOpenChecker.open(item.bookName, item.bookType, item.bookId.toString()) {
                 }
             }
             container.addView(itemGroup.root)
@@ -832,7 +832,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                         fromPageParam, ContentParam(entity.getText(), index, entity.value, "book")
                     )
                 )
-                BookOpenHelper.open(entity.getText(), entity.ext.bookType, entity.value) {
+                BookOpenChecker.open(entity.getText(), entity.ext.bookType, entity.value) {
                     BookStoreNavigator.openRecommendBook(bean.mBookCovers, entity)
                 }
                 logItemClick(bean.mRankType, bean.rankStyle, bean.mPopularCountShow, index + 1, entity.value, entity.text)
@@ -865,7 +865,7 @@ class StoreAdapterExtension(val channelId: String, private val outAdapter: Store
                     fromPageParam, ContentParam(bookEntity.getText(), position, bookEntity.bookID, "book")
                 )
             )
-            BookOpenHelper.open(bookEntity.text, bookEntity.ext.bookType, bookEntity.bookID) {
+            BookOpenChecker.open(bookEntity.text, bookEntity.ext.bookType, bookEntity.bookID) {
                 BookStoreNavigator.openRecommendBook(bookEntity.mBookCovers, bookEntity)
             }
             // mIndexInRank is zero-based, so adding 1 makes the reported location start at 1.

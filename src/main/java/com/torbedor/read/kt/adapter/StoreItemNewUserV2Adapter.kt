@@ -19,8 +19,8 @@ import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
-import cover.CoverLoader as BookCoverLoader
-import launcher.BookOpenChecker as BookDetailHelper
+import cover.CoverLoader
+import launcher.BookOpenChecker
 import pm.StringUtil
 
 /**
@@ -54,7 +54,7 @@ class StoreItemNewUserV2Adapter(val activity: Activity, val channelId: String, v
 
         holder.setText(R.id.tv_item_des, StringUtil.format(data.recommendation))
 
-        BookCoverLoader
+        CoverLoader
                 .loadWithDefault(holder.getView(R.id.iv_book_cover_rotate) as ImageView,
                         data.picUrl, activity, R.drawable.store_item_book_default_cover)
         holder.itemView.setOnClickListener {
@@ -112,7 +112,7 @@ class StoreItemNewUserV2Adapter(val activity: Activity, val channelId: String, v
                     ContentParam(data.bookName, position, data.bookId.toString(), "book")))
             // The book opens only while sectionBean is set; the click is tracked either way.
             if (adapter.sectionBean != null) {
-                BookDetailHelper.openBook(data.bookName, data.bookType, data.bookId.toString()){
+                BookOpenChecker.openBook(data.bookName, data.bookType, data.bookId.toString()){
 
                 }
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import bq.EventTracker
-import statistic.ExposureTracker as ExposeTracker
+import statistic.ExposureTracker
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.model.BookEntity
@@ -16,8 +16,8 @@ import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
 import app.deeplink.AnalyticsHelper
 import hk.ImageLoader
-import hk.BookStoreNavigator as BookCoverHelper
-import launcher.BookOpenChecker as BookDetailHelper
+import hk.BookStoreNavigator
+import launcher.BookOpenChecker
 
 /**
  * Ranked horizontal book list. The parent adapter is stored so that both bind and click can log
@@ -69,9 +69,9 @@ class StoreItemTopNAdapter (channelId: String, parentAdapter: StoreAdapterExtens
             // rank that is displayed.
             parentAdapter.logClickEvent(item.mRankType, item.getRankStyle(), item.mPopularCountShow,
                     rank, item.getValue(), item.getText())
-            ExposeTracker.markView(baseRVHolder.itemView, "book_expose")
+            ExposureTracker.markView(baseRVHolder.itemView, "book_expose")
             // A null rank name, rank id or book name is sent as an empty string.
-            ExposeTracker.setProperties(baseRVHolder.itemView,
+            ExposureTracker.setProperties(baseRVHolder.itemView,
                     "first_page", firstPageName,
                     "second_page", secondPageName,
                     "module_name", item.mRankName ?: "",
@@ -95,8 +95,8 @@ class StoreItemTopNAdapter (channelId: String, parentAdapter: StoreAdapterExtens
             val bean = adapter.bookItem
             // Covers are applied in the open callback, and only when the item bean exists.
             if (bean != null) {
-                BookDetailHelper.openBook(data.getText(), data.getExt()?.getBookType() ?: 0, data.getBookID()) {
-                    BookCoverHelper.openRecommendBook(bean.mBookCovers, data)
+                BookOpenChecker.openBook(data.getText(), data.getExt()?.getBookType() ?: 0, data.getBookID()) {
+                    BookStoreNavigator.openRecommendBook(bean.mBookCovers, data)
                 }
             }
 
