@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bi.BookOpener
 
-import bl.ReaderHelper as ThemeHelper
+import bl.ReaderHelper
 
 import com.torbedor.iReader.JNI.runtime.Book_Property
 import com.torbedor.iReader.JNI.runtime.LayoutCore
@@ -39,7 +39,7 @@ import java.util.HashMap
 
 import app.deeplink.AnalyticsHelper
 
-import zn.BookRepository as ChapterApi
+import zn.BookRepository
 
 import bookopen.BookOpener as BookLauncher
 
@@ -93,7 +93,7 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
             var p =
                 LinearLayout.LayoutParams((APP.getDisplayMetrics(context).widthPixels * 0.8875f).toInt(), LinearLayout.LayoutParams.MATCH_PARENT)
             addRoot(it, p)
-            ThemeHelper.apply(it, ThemeHelper.getCurrentTheme())
+            ReaderHelper.apply(it, ReaderHelper.getCurrentTheme())
 
             it.findViewById<View>(R.id.cl_top).setOnClickListener { view -> onCloseClicked(view) }
             binding.tvTitle.setText(bookName)
@@ -139,7 +139,7 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
                 loading = true
                 // currentPage holds the last loaded page, 0 before any load, so this asks for the
                 // next page at 20 chapters per page.
-                ChapterApi().getChapterList(
+                BookRepository().getChapterList(
                     bookId.toInt(), currentPage + 1, 20).enqueue(object : Callback<Result<BookChapterListBean>> {
                     override fun onResponse(call: Call<Result<BookChapterListBean>>, response: Response<Result<BookChapterListBean>>) {
                         APP.hideProgressDialog()

@@ -20,9 +20,9 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 
-import helper.ClickSpanHelper as AuthorLinkHelper
+import helper.ClickSpanHelper
 
-import events.EventHelper as CatalogLauncher
+import events.EventHelper
 
 import com.google.android.material.tabs.TabLayout
 import com.torbedor.iReader.account.vip.view.VipAvatarCircleImageView
@@ -56,14 +56,13 @@ import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import com.torbedor.read.kt.model.BookDetail
 import com.torbedor.read.kt.model.Tag
 
-import BitmapCache.BitmapUtil as BitmapUtils
-import pm.StringUtil as StringUtils
+import BitmapCache.BitmapUtil
+import pm.StringUtil
 
-import com.torbedor.iReader.tools.Util as DimenUtils
 
-import uq.TipPopupWindow as TipsPopupWindow
+import uq.TipPopupWindow
 
-import text.TextStyler as SpanTextHelper
+import text.TextStyler
 
 /**
  * Inflates and binds the detail items straight into container in list order, using adapter-like
@@ -424,7 +423,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
             13 -> {
                 itemView = StoreHorRecycleView(appContext).also { rv ->
                     rv.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    rv.setPadding(0, 0, 0, DimenUtils.dpToPx(20))
+                    rv.setPadding(0, 0, 0, Util.dpToPx(20))
                     rv.layoutManager = ExceptionLinearLayoutManager(rv.context, RecyclerView.HORIZONTAL, false)
                     PagerSnapHelper().attachToRecyclerView(rv)
                     rv.adapter = BookDetailItemCommentsAdapter(rv, rv.context, fragment)
@@ -516,7 +515,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
                     val bitmap = response.bitmap
                     // The cache key check drops a bitmap that arrives for a different avatar than
                     // the one this view last requested.
-                    if (!BitmapUtils.isNullOrRecycled(bitmap) &&
+                    if (!BitmapUtil.isNullOrRecycled(bitmap) &&
                             response.cacheKey == fileName
                     ) {
                         portraitView.setImageBitmap(bitmap)
@@ -594,7 +593,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
         tvStatus.text = if (d.isComplete) APP.getString(R.string.book_status_finished) else ""
 
         // 目录
-        holder.getView<View>(R.id.layer_catalog).setOnClickListener { CatalogLauncher.post(currentBookDetail) }
+        holder.getView<View>(R.id.layer_catalog).setOnClickListener { EventHelper.post(currentBookDetail) }
 
         val delayInfo = d.delayInfo
         if (delayInfo != null) {
@@ -609,7 +608,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
 
             val waitTime = delayInfo.wait_time
             val content = String.format(APP.getString(R.string.wait_2th_to_unlock_free_chapter), waitTime)
-            tvDefer.text = SpanTextHelper.toSpanned(content)
+            tvDefer.text = TextStyler.toSpanned(content)
             tvDefer.setOnClickListener { v: View? -> showDelayTip(v!!, delayInfo) }
         }
     }
@@ -617,7 +616,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
     private fun bindTitleComment(holder: BaseRVHolder, d: BookModelItemTitleComment) {
         holder.setText(R.id.tv_title, d.title)
         val tvComment = holder.getView(R.id.tv_comment) as TextView
-        if (StringUtils.isNullWord(d.actionText)) {
+        if (StringUtil.isNullWord(d.actionText)) {
             tvComment.visibility = GONE
         } else {
             tvComment.text = d.actionText
@@ -641,7 +640,7 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
         holder.setText(R.id.tv_title, d.title)
         val lp = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         // The 10 dp bottom margin is reapplied on every bind, overriding the inflated margin.
-        lp.bottomMargin = DimenUtils.dpToPx(10)
+        lp.bottomMargin = Util.dpToPx(10)
         holder.itemView.layoutParams = lp
     }
 
@@ -661,11 +660,11 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
                 secondAuthor = d.authors[1].name
                 secondSpan = AuthorClickSpan(secondAuthor, toAuthorBooksFun)
             }
-            AuthorLinkHelper.appendTwoClickable(tvAuthor, getContext(), d.authorString, firstAuthor, firstSpan, secondAuthor, secondSpan)
+            ClickSpanHelper.appendTwoClickable(tvAuthor, getContext(), d.authorString, firstAuthor, firstSpan, secondAuthor, secondSpan)
         }
     }
 
-    inner class AuthorClickSpan(val name: String, val action: (String) -> Unit) : AuthorLinkHelper.TouchSpan(APP.getColor(R.color.app_theme_color), APP.getColor(R.color.app_theme_color), APP.getColor(R.color.ripple_gray_2000)) {
+    inner class AuthorClickSpan(val name: String, val action: (String) -> Unit) : ClickSpanHelper.TouchSpan(APP.getColor(R.color.app_theme_color), APP.getColor(R.color.app_theme_color), APP.getColor(R.color.ripple_gray_2000)) {
         override fun onSpanClick() {
             action.invoke(name)
         }
@@ -700,15 +699,15 @@ class BookDetailItemMainAdapter(context: Context, container: ViewGroup, val frag
 
     private fun showDelayTip(anchor: View, delayInfo: DelayInfo) {
         val tips = String.format(APP.getString(R.string.unlock_defer_tip, delayInfo.wait_time, delayInfo.last_chapter_limit))
-        val content = SpanTextHelper.toSpanned(tips)
+        val content = TextStyler.toSpanned(tips)
 
-        val popUpWindow = TipsPopupWindow(appContext, null, 0, content)
+        val popUpWindow = TipPopupWindow(appContext, null, 0, content)
         popUpWindow.showAtAnchor(anchor)
         // The tip closes itself after 5000 ms, with no dismiss action needed from the user.
         anchor.postDelayed(Runnable { dismissPopup(popUpWindow) }, 5000)
     }
 
-    private fun dismissPopup(popUpWindow: TipsPopupWindow) {
+    private fun dismissPopup(popUpWindow: TipPopupWindow) {
         popUpWindow.dismiss()
     }
 

@@ -40,9 +40,9 @@ import com.torbedor.read.kt.model.FromPage
 import com.torbedor.read.kt.statistic.model.ClickBookDetailEndButtonEventModel
 import com.torbedor.read.kt.statistic.model.ClickBookDetailTopButton
 import com.torbedor.read.kt.transformer.ScaleInTransformer
-import vj.BookOpenHelper as CoverUpdateHandler
+import vj.BookOpenHelper
 import org.greenrobot.eventbus.Subscribe
-import bookopen.BookOpener as StoryModeManager
+import bookopen.BookOpener
 import app.deeplink.AnalyticsHelper
 import app.deeplink.PrefsStore
 import bq.EventTracker
@@ -543,7 +543,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 updateAddShelfButton(true)
             }
             90071 ->
-                CoverUpdateHandler.dispatchMessage(msg)
+                BookOpenHelper.dispatchMessage(msg)
             // 当前书籍已加入书架
             222 -> {
                 val bookId = msg.obj as String?
@@ -582,7 +582,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
 
     override fun handleBackKey(keyCode: Int, keyEvent: KeyEvent): Boolean {
         // In story mode the back key is consumed and nothing else happens.
-        if (keyEvent.keyCode == KeyEvent.KEYCODE_BACK && StoryModeManager.getInstance().isStoryMode) {
+        if (keyEvent.keyCode == KeyEvent.KEYCODE_BACK && BookOpener.getInstance().isStoryMode) {
             return true
         }
         if (keyEvent.keyCode == KeyEvent.KEYCODE_BACK) {

@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.Subscribe
 
 import com.google.gson.Gson
 
-import com.torbedor.iReader.app.APP as DetailState
 
 import pm.DateUtil
 
@@ -129,7 +128,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         bindBookDetail()
         // When the load failed, or the fallback state is on, the enter event still goes out,
         // carrying only the book id.
-        if (dataLoaded && !DetailState.useFallback()) {
+        if (dataLoaded && !APP.useFallback()) {
             trackEnterFromModel()
         } else {
             // Report the enter event with an empty detail that only carries the book id

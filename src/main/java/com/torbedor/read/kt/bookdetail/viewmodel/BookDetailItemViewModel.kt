@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.AuthorBookApi
 import app.deeplink.AnalyticsHelper
 
-import zn.BookRepository as BookDetailApi
+import zn.BookRepository
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -41,7 +41,7 @@ import retrofit2.Response
 
 import strings.isNullWord
 
-class BookDetailItemViewModel : BaseViewModel<List<IBookModelItem>, BookDetailApi>() {
+class BookDetailItemViewModel : BaseViewModel<List<IBookModelItem>, BookRepository>() {
     val recommendLiveData = MutableLiveData<List<RecommendItem>>()
 
     private val authorBookApi = AuthorBookApi()
@@ -274,8 +274,8 @@ class BookDetailItemViewModel : BaseViewModel<List<IBookModelItem>, BookDetailAp
         BEvent.firebaseEvent("book_detail_click", "comment_like", commentId)
     }
 
-    override fun createApi(): BookDetailApi {
-        return BookDetailApi()
+    override fun createApi(): BookRepository {
+        return BookRepository()
     }
 
     init {

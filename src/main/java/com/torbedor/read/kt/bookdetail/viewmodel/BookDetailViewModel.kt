@@ -14,7 +14,7 @@ import com.torbedor.read.kt.model.NewBookDetailBean
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import bi.BookDownloader
-import bookopen.BookOpener as ReaderDelegate
+import bookopen.BookOpener
 import bookdetail.BookDetailRepository
 import retrofit2.Call
 import retrofit2.Callback
@@ -98,7 +98,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
             // isOnShelf also returns true for a book missing from the database, so the reader
             // opens in that case too.
             if (isOnShelf(bookDetail!!.id)) {
-                ReaderDelegate.getInstance().addToBookshelf(id.toString(), full_name, type, 0, "")
+                BookOpener.getInstance().addToBookshelf(id.toString(), full_name, type, 0, "")
             }
         }
     }
@@ -120,7 +120,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
             // The language is set before the reader opens the book.
             APP.setLanguage(this.lang)
             val full_name: String = this.full_name
-            ReaderDelegate.getInstance().openBookWithPrePage(
+            BookOpener.getInstance().openBookWithPrePage(
                 this.id.toString(),
                 full_name,
                 this.type,
@@ -160,7 +160,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
         bookDetail?.run {
             val bookPath = bookFilePath
             // fee_unit 10 selects reader theme 3, any other value theme 2.
-            ReaderDelegate.getInstance().delegateFeeRead(
+            BookOpener.getInstance().delegateFeeRead(
                 activity,
                 this.fee_unit,
                 this.id.toString(),

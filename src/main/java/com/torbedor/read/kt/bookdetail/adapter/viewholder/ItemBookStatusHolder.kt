@@ -9,7 +9,7 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.view.DiscountPriceTextView
 import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.model.BookModelItemStatus
-import pm.StringUtil as TextUtils
+import pm.StringUtil
 
 class ItemBookStatusHolder(val context: Context, view: View) : BaseRVHolder(context, view) {
 
@@ -34,7 +34,7 @@ class ItemBookStatusHolder(val context: Context, view: View) : BaseRVHolder(cont
             holder.getView<View>(R.id.tv_label).run {
                 // The label and the price are shown or hidden together, and setPrice is only
                 // called when a discount price exists.
-                if (TextUtils.isNullWord(bookDetail.discountPrice)) {
+                if (StringUtil.isNullWord(bookDetail.discountPrice)) {
                     visibility = View.GONE
                     it.visibility = View.GONE
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import statistic.ExposureTracker as Analytics
+import statistic.ExposureTracker
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.cache.ImageContainer
 import com.torbedor.iReader.cache.ImageListener
@@ -19,9 +19,9 @@ import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.bookdetail.model.BookModelItemRecommend
 import com.torbedor.read.kt.model.FromPage
 import app.deeplink.AnalyticsHelper
-import launcher.BookOpenChecker as ReadDetailHelper
-import BitmapCache.BitmapUtil as BitmapUtils
-import com.torbedor.iReader.tools.Util as DensityUtils
+import launcher.BookOpenChecker
+import BitmapCache.BitmapUtil
+import com.torbedor.iReader.tools.Util
 
 class ItemTrendListHolder(val context: Context, val fragment: BookDetailItemFragment, view: CommonItemView) : BaseRVHolder(context, view) {
 
@@ -39,7 +39,7 @@ class ItemTrendListHolder(val context: Context, val fragment: BookDetailItemFrag
             // Set before opening the detail, so the next page is recorded under this name.
             AnalyticsHelper.setPageName(
                 "书籍详情页面_相关推荐")
-            ReadDetailHelper.openBookDetail(d.bookName, d.type, d.bookId) {
+            BookOpenChecker.openBookDetail(d.bookName, d.type, d.bookId) {
                 BookStoreFragmentManager.getInstance().startFragment(1, bundle)
             }
             BEvent.firebaseEvent("book_detail_click",
@@ -96,7 +96,7 @@ class ItemTrendListHolder(val context: Context, val fragment: BookDetailItemFrag
             itemView.resetCover()
             VolleyLoader.getInstance().get(d.coverUrl, hashCode, object : ImageListener {
                 override fun onResponse(response: ImageContainer, isImmediate: Boolean) {
-                    if (!BitmapUtils.isNullOrRecycled(response.bitmap) && itemView.getTag(R.id.store_volley_image_tag) != null && itemView.getTag(R.id.store_volley_image_tag) == response.requestUrl) {
+                    if (!BitmapUtil.isNullOrRecycled(response.bitmap) && itemView.getTag(R.id.store_volley_image_tag) != null && itemView.getTag(R.id.store_volley_image_tag) == response.requestUrl) {
                         itemView.setCover(response.bitmap)
                     }
                 }
@@ -107,8 +107,8 @@ class ItemTrendListHolder(val context: Context, val fragment: BookDetailItemFrag
         }
 
         // Registered on each bind, with the same page and module fields as the click event.
-        Analytics.markView(holder.itemView, "book_expose")
-        Analytics.setProperties(holder.itemView,
+        ExposureTracker.markView(holder.itemView, "book_expose")
+        ExposureTracker.setProperties(holder.itemView,
             "first_page", "书籍详情页",
             "second_page",
             "相关推荐",
@@ -130,8 +130,8 @@ class ItemTrendListHolder(val context: Context, val fragment: BookDetailItemFrag
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                         .apply {
                             // Asymmetric margins: 10dp at the start, 15dp at the end.
-                            marginStart = DensityUtils.dp(10)
-                            marginEnd = DensityUtils.dp(15)
+                            marginStart = Util.dp(10)
+                            marginEnd = Util.dp(15)
                         }
                 })
         }
