@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import router.UrlRouter as LinkNavigator
+import router.UrlRouter
 import app.bridge.AppBridge
 import bq.EventTracker
 import com.tencent.mmkv.MMKV
@@ -31,9 +31,8 @@ import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
-import events.EventHelper as GuideTracker
+import events.EventHelper
 import hk.ImageLoader
-import com.torbedor.iReader.tools.Util as Dimens
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -43,7 +42,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
     private val HAS_SHOWN_WELFARE_TAB_GUIDE = "KEY_HAS_SHOWN_WELFARE_TAB_GUIDE"
     var guideView: ViewGroup? = null
 
-    private val horizontalPadding = Dimens.dp(30)
+    private val horizontalPadding = Util.dp(30)
     private var guideCancelled = false
 
     private val doRun = Runnable {
@@ -52,7 +51,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
 
     private fun dismissGuide() {
         removeGuideView()
-        GuideTracker.unregister(this)
+        EventHelper.unregister(this)
     }
 
     private fun isInsideView(event: MotionEvent, view: View): Boolean {
@@ -116,7 +115,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                             )
                         )
 
-                        LinkNavigator.openUrl(diamond.linkUrl, "book_store_diamond")
+                        UrlRouter.openUrl(diamond.linkUrl, "book_store_diamond")
                     }
                     root.addView(entrance.root)
 
@@ -140,11 +139,11 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
 
         val mmkv: MMKV? = MMKV.mmkvWithID("book_store")
         // This is a second gate, kept in the "book_store" MMKV store. Returning here also skips
-        // GuideTracker.onShown.
+        // EventHelper.onShown.
         if (mmkv?.decodeBool(HAS_SHOWN_WELFARE_TAB_GUIDE) == true) {
             return
         }
-        GuideTracker.register(this)
+        EventHelper.register(this)
 
         val topView = activity.window.decorView as ViewGroup
         // The overlay is inflated once and reused on later calls.
@@ -171,7 +170,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                         // example, a 1080 px wide window with the target at x = 800 and 200 px
                         // wide gives a margin of 80.
                         layoutParams?.rightMargin = topView.measuredWidth - (location[0] + target.measuredWidth)
-                        layoutParams?.topMargin = location[1] + target.height + Dimens.dp(5)
+                        layoutParams?.topMargin = location[1] + target.height + Util.dp(5)
                         textView?.layoutParams = layoutParams
                         // The overlay is MATCH_PARENT in both directions, so it covers the whole
                         // content area.

@@ -35,12 +35,12 @@ import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.kt.statistic.model.GetFreqPosition
 import com.torbedor.read.kt.statistic.model.GetVipPosition
 import com.torbedor.read.kt.statistic.model.GetVipRankingPosition
-import util.Throttle as ClickChecker
+import util.Throttle
 import hk.ImageLoader
 import extensions.dpToPx
 import extensions.setDrawableEnd
 import extensions.setDrawableStart
-import launcher.BookOpenChecker as BookDetailHelper
+import launcher.BookOpenChecker
 import hk.BookStoreNavigator
 import bq.EventTracker
 
@@ -285,7 +285,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
 
         private fun onMoreClick(holder: BookStoreItemRankingHolder, pageParam: PageEventParam?, bean: BookStoreListModel<BookStoreItemRank>, fromParam: FromPageParam? ,position: Int,view: View) {
             // A fast repeat click drops both the tracking and the navigation.
-            if (ClickChecker.isFastClick()){
+            if (Throttle.isFastClick()){
                 return
             }
             // Only the VIP tab in VIP-only mode reports the VIP event with block position 3. Every
@@ -520,7 +520,7 @@ class BookStoreItemRankingHolder(context: Context, view: ViewGroup) : BaseRVHold
 
             // The block builds a single-entry cover list, using an empty URL when the book has
             // none, and opens the detail page with the selected ranking id.
-            BookDetailHelper.openBook(book.bookName, -1, book.mBookID) {
+            BookOpenChecker.openBook(book.bookName, -1, book.mBookID) {
                 val bookCover = ArrayList<BookCover>(
                     listOf(
                         BookCover(

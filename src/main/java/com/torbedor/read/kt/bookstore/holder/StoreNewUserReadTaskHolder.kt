@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.api.SignApi as WelfareApi
+import app.api.SignApi
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
@@ -28,7 +28,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView
-import events.EventHelper as EventCenter
+import events.EventHelper
 import app.util.ListUtil
 import retrofit2.Call
 import retrofit2.Callback
@@ -180,7 +180,7 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
     private fun requestReward(readTaskList: ReadTaskList?) {
         val steps = novelSteps
         if (steps != null && readTaskList != null) {
-            WelfareApi().receiveReadTaskPrize(readTaskList.actId, steps.toString())?.enqueue(object : Callback<Result<ReadTaskReceivePrize>> {
+            SignApi().receiveReadTaskPrize(readTaskList.actId, steps.toString())?.enqueue(object : Callback<Result<ReadTaskReceivePrize>> {
                 override fun onResponse(call: Call<Result<ReadTaskReceivePrize>>, response: Response<Result<ReadTaskReceivePrize>>) {
                     // A missing or not-ok body counts as a failure.
                     if (response.body() == null || !response.body()!!.isOk()) {
@@ -193,7 +193,7 @@ class StoreNewUserReadTaskHolder(context: Context, binding: StoreItemNewUserRead
                     // Only receiveStatus 1 counts as claimed. The refresh event is posted instead
                     // of updating this card directly.
                     if (receiveStatus == 1) {
-                        EventCenter.post(EventNewUserRefreshData())
+                        EventHelper.post(EventNewUserRefreshData())
                     } else {
                         showRewardFailure()
                     }

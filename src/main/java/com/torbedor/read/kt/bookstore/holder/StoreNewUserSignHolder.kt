@@ -18,7 +18,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
-import events.EventHelper as EventCenter
+import events.EventHelper
 import util.Throttle
 import bq.EventTracker
 
@@ -88,7 +88,7 @@ class StoreNewUserSignHolder(context: Context, binding: StoreItemNewUserSignBind
                 binding.clHeaderSign.visibility = View.VISIBLE
                 binding.tvCheckRewards.setText( String.format(APP.getString(R.string.get_x_iVouchers), signTotal.signTotalAmount))
                 //立即去签到
-                EventCenter.post(EventNewUserHasSignData(true))
+                EventHelper.post(EventNewUserHasSignData(true))
                 binding.clHeaderSign.setOnClickListener { onSignClick(pageParam, bean, position, fromPageParam, signTotal, this, it) }
             }
 
