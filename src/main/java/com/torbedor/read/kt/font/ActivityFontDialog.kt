@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.bridge.FontManager
-import java.util.Collections as CollectionSorter
+import java.util.Collections
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.app.ui.FragmentActivityBase
@@ -18,14 +18,14 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.ActFontListDialogBinding
 import com.torbedor.read.kt.model.HideReadMenu
-import ni.DownloadInfo as FileDownloadInfo
-import events.EventHelper as EventDispatcher
-import font.FontHelper as FontResolver
+import ni.DownloadInfo
+import events.EventHelper
+import font.FontHelper
 import language.LanguageUtil
 import lang.SortKeyUtil
 import strings.isNullWord
 import viewutil.iconDrawable
-import extensions.dpToPx as toPx
+import extensions.dpToPx
 
 /**
  * Bottom-sheet font picker. Its rows come from FontManager's map for the app language's font type,
@@ -42,7 +42,7 @@ class ActivityFontDialog : FragmentActivityBase() {
 
         // Sort-key comparator. Names whose sort key is a null word come after the others and
         // compare equal among themselves.
-        private fun compareFontNames(lhs: FileDownloadInfo, rhs: FileDownloadInfo): Int {
+        private fun compareFontNames(lhs: DownloadInfo, rhs: DownloadInfo): Int {
             val leftName = lhs.displayName
             val rightName = rhs.displayName
             val left = SortKeyUtil.toSortKey(leftName)
@@ -99,16 +99,16 @@ class ActivityFontDialog : FragmentActivityBase() {
 
     private fun loadFonts() {
         language = LanguageUtil.getAPPLanguage()
-        adapter.items = loadFontList(FontResolver.fontTypeForLanguage(language))
+        adapter.items = loadFontList(FontHelper.fontTypeForLanguage(language))
         // The same type drives both the list and the adapter's check mark and clicks.
-        adapter.selectedFontType = FontResolver.fontTypeForLanguage(language)
+        adapter.selectedFontType = FontHelper.fontTypeForLanguage(language)
     }
 
     /**
      * Always returns a non-null list, even when FontManager has no map. Index 0 is the default
      * row, then the other fonts by sort key with Times New Roman first.
      */
-    fun loadFontList(fontType: Int): List<FileDownloadInfo>? {
+    fun loadFontList(fontType: Int): List<DownloadInfo>? {
         LOG.E("font", "initDatas $fontType")
         val fontMap = FontManager.getInstance().getFontMap(fontType)
         // Only for type 0, entries whose show name contains this text are deleted from disk and
@@ -133,7 +133,7 @@ class ActivityFontDialog : FragmentActivityBase() {
                 fontMap.remove(fontName)
             }
         }
-        val items = mutableListOf<FileDownloadInfo>()
+        val items = mutableListOf<DownloadInfo>()
         val fontNameMap = fontMap?.let { FontNameMap(it) }
 
         val map = fontNameMap?.showNameMap
@@ -144,7 +144,7 @@ class ActivityFontDialog : FragmentActivityBase() {
                     continue
                 }
                 // fileType 4096 is the only type FontAdapter.selectFont acts on.
-                var fileDownloadInfor = FileDownloadInfo(
+                var fileDownloadInfor = DownloadInfo(
                     4096, filePath, "", "", "", "", 0.0, fontName, false
                 )
                 fileDownloadInfor.fileInfo.status = 4
@@ -153,16 +153,16 @@ class ActivityFontDialog : FragmentActivityBase() {
         }
         // With fewer than two entries, sorting and moving Times New Roman change nothing.
         if (items.size > 1) {
-            CollectionSorter.sort(
+            Collections.sort(
                 items
-            ) { lhs: FileDownloadInfo, rhs: FileDownloadInfo ->
+            ) { lhs: DownloadInfo, rhs: DownloadInfo ->
                 compareFontNames(
                     lhs, rhs
                 )
             }
 
             // Times New Roman goes to the top of the sorted list
-            var timesNewRoman: FileDownloadInfo? = null
+            var timesNewRoman: DownloadInfo? = null
             for (font in items) {
                 if (font.displayName == "Times New Roman") {
                     timesNewRoman = font
@@ -178,7 +178,7 @@ class ActivityFontDialog : FragmentActivityBase() {
         // system font name.
         val fontName =
             if (fontType == 0) defaultFontLabel else systemFontName
-        val defaultFontType = FileDownloadInfo(
+        val defaultFontType = DownloadInfo(
             4096, "", "", "", "", "", 0.0, fontName, false
         )
         defaultFontType.fileInfo.status = 4
@@ -193,7 +193,7 @@ class ActivityFontDialog : FragmentActivityBase() {
         var topMargin = if (intent.getIntExtra("orientation", 1) == 0) {
             DeviceInfor.DisplayWidth() / 4
         } else {
-            DeviceInfor.DisplayHeight() - 326.toPx()
+            DeviceInfor.DisplayHeight() - 326.dpToPx()
         }
         val hight = intent.getIntExtra("hight", 0)
         // A positive "hight" overrides that. For example, a 2000 px display, hight 800 and 20 dp
@@ -213,7 +213,7 @@ class ActivityFontDialog : FragmentActivityBase() {
                 // A tap outside the panel also hides the read menu, while the close button only
                 // finishes.
                 parent.setOnClickListener {
-                    EventDispatcher.post(
+                    EventHelper.post(
                         HideReadMenu()
                     )
                     finish()

@@ -16,14 +16,14 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.read.R
 import com.torbedor.read.databinding.FontListItemBinding
 import com.torbedor.read.kt.statistic.model.tech.traceReadSettingEvent
-import ni.DownloadInfo as FileDownloadInfo
-import font.FontHelper as FontResolver
+import ni.DownloadInfo
+import font.FontHelper
 
 /**
  * Lists fonts for selectedFontType and applies the tapped one through ConfigChanger.
  */
 class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
-    var items: List<FileDownloadInfo>? = null
+    var items: List<DownloadInfo>? = null
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -49,7 +49,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun refreshItem(fileDownloadInfor: FileDownloadInfo?) {
+    fun refreshItem(fileDownloadInfor: DownloadInfo?) {
         fileDownloadInfor ?: return
 
         // Matching is by file path, so nothing is redrawn when no row has the same path.
@@ -92,7 +92,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
         }
     }
 
-    private fun selectFont(downloadFileInfo: FileDownloadInfo?, fontType: Int) {
+    private fun selectFont(downloadFileInfo: DownloadInfo?, fontType: Int) {
         downloadFileInfo ?: return
         // Every row built by loadFontList has fileType 4096. Other types are ignored.
         if (downloadFileInfo.fileType == 4096) {
@@ -108,7 +108,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
      * A row is checked when its display name or its non-empty title equals the stored font name.
      * The system font row is also checked when the stored name is defaultFontLabel.
      */
-    private fun isSelected(info: FileDownloadInfo?, fontType: Int): Boolean {
+    private fun isSelected(info: DownloadInfo?, fontType: Int): Boolean {
         if (info == null) {
             return false
         }
@@ -126,7 +126,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
     /**
      * An empty stored name falls back to defaultFontLabel for type 0 and to the system font name
      * otherwise. Type 5 also falls back when it equals the type 0 font. Other types fall back when
-     * they equal FontResolver.getFontName(0).
+     * they equal FontHelper.getFontName(0).
      */
     private fun resolveFontName(fontType: Int): String {
         return when (fontType) {
@@ -153,7 +153,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
             }
             else -> {
                 var fontName = ConfigMgr.getInstance().readConfig.mFontOtherFamily
-                if (TextUtils.isEmpty(fontName) || fontName == FontResolver.getFontName(0)) {
+                if (TextUtils.isEmpty(fontName) || fontName == FontHelper.getFontName(0)) {
                     fontName = ActivityFontDialog.systemFontName
                 }
                 fontName
