@@ -18,12 +18,12 @@ import com.torbedor.read.kt.adapter.AuthorBooksAdapter
 import com.torbedor.read.kt.model.RecommendItemOnAuthorBook
 import com.torbedor.read.kt.model.RecommendItemV2
 
-import ck.ListPresenter as ListDataLoader
+import ck.ListPresenter
 
 /**
  * An author's books, followed by one recommendation block when there is any.
  */
-class AuthorBooksFragment : BaseListItemFragment<ListDataLoader, LoadMoreBean>() {
+class AuthorBooksFragment : BaseListItemFragment<ListPresenter, LoadMoreBean>() {
 
     var emptyTipView: TextView? = null
     var bookId: String = ""
@@ -55,7 +55,7 @@ class AuthorBooksFragment : BaseListItemFragment<ListDataLoader, LoadMoreBean>()
      */
     override fun createAdapter(): BaseRVLoadMoreAdapter<*> = activity.let { if (it == null ) AuthorBooksAdapter(APP.getCurrActivity(), this.recyclerView) else  AuthorBooksAdapter(it, this.recyclerView) }
 
-    override fun createLoader(): ListDataLoader = jp.AuthorBooksPresenter(this)
+    override fun createLoader(): ListPresenter = jp.AuthorBooksPresenter(this)
 
     fun showBooksWithRecommend(author_book: List<LoadMoreBean>, data: List<RecommendItemV2>?, author: String) {
         val loadMoreBeans = mutableListOf<LoadMoreBean>()

@@ -35,13 +35,12 @@ import com.torbedor.read.kt.model.FromPage
 import com.torbedor.read.kt.view.ScrollViewWithMaxHeight
 import com.torbedor.read.kt.viewmodel.AllCategoryViewModel
 
-import com.torbedor.iReader.ui.extension.dialog.BaseDialog as GravityDialog
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog
 
-import presenter.CategoryDetailPresenter as CategoryTabDetailBookPresenter
+import presenter.CategoryDetailPresenter
 
-import launcher.BookOpenChecker as BookOpenGuard
+import launcher.BookOpenChecker
 
-import com.torbedor.iReader.tools.Util as PixelUtil
 import util.TextViewDrawables
 
 /**
@@ -69,7 +68,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
      * this view model and its loaded data.
      */
     private val viewModel by viewModels<AllCategoryViewModel>(ownerProducer = { requireActivity() })
-    private lateinit var mPresenter2: CategoryTabDetailBookPresenter
+    private lateinit var mPresenter2: CategoryDetailPresenter
     var selectedTag: String? = ""
 
     var selectedStatus: FilterStatu? = null
@@ -80,7 +79,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
 
     var bookAdapter: MoreListRecyclerAdapter? = null
     private var fromPage: FromPage? = null
-    private var tagDialog: GravityDialog? = null
+    private var tagDialog: BaseDialog? = null
 
     val bookItemListener = object : MoreListRecyclerAdapter.AdapterListener {
         override fun onItemClick(v: View?, position: Int) {
@@ -89,7 +88,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 AnalyticsHelper.setEntrance("分类_$p")
                 val bookBean = v.getTag() as BookItemBean
                 val bookId = bookBean.bookId.toString()
-                BookOpenGuard.checkBeforeOpen(bookBean.bookName, bookBean.getType(), bookId) {
+                BookOpenChecker.checkBeforeOpen(bookBean.bookName, bookBean.getType(), bookId) {
                     // The open call is passed to the guard as a callback instead of being made
                     // directly.
                     BookStoreFragmentManager.getInstance().openBook(bookId, bookBean.coverUrl, bookBean.bookName, bookBean.author, bookBean.isKrForbid(), "pp:categorylist_pt:pt_pi:${categoryId}", view)
@@ -131,7 +130,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         // A missing extra or one of another type gives null, and source then falls back to "".
         fromPage = arguments?.getSerializable("FROM_PAGE_INFO") as? FromPage
         this.title = this.arguments?.getString("TITLE_NAME") ?: ""
-        this.mPresenter2 = CategoryTabDetailBookPresenter(this)
+        this.mPresenter2 = CategoryDetailPresenter(this)
         BEvent.firebaseEvent("category_click", "category_show", categoryId)
     }
 
@@ -205,9 +204,9 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 var lp = binding.categoryContentLayout.layoutParams as ViewGroup.MarginLayoutParams
                 // The tab row takes the top 80dp, so the header moves below it. The list then sits
                 // at 124dp, which is the 80dp row plus a 44dp header.
-                lp.topMargin = PixelUtil.dp2px(80)
+                lp.topMargin = Util.dp2px(80)
                 lp = binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
-                lp.topMargin = PixelUtil.dp2px(124)
+                lp.topMargin = Util.dp2px(124)
 
                 binding.categoryParamExpandLayout.visibility = View.VISIBLE
                 // showCategoryList calls loadPage itself.
@@ -219,7 +218,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 lp = binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
                 // With no tabs the header sits at the top and the list starts just under the 44dp
                 // header. Books load here directly because showCategoryList is skipped.
-                lp.topMargin = PixelUtil.dp2px(44)
+                lp.topMargin = Util.dp2px(44)
 
                 binding.categoryParamExpandLayout.visibility = View.GONE
                 loadPage()
@@ -338,7 +337,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         // One dialog instance is reused, but its content is inflated again and refilled on every
         // show.
         if (tagDialog == null) {
-            tagDialog = GravityDialog(context, R.style.DialogYesDimEnabled)
+            tagDialog = BaseDialog(context, R.style.DialogYesDimEnabled)
         }
         val layout = View.inflate(activity, R.layout.category_tag_pop_dialog_layout, null) as ViewGroup
         tagDialog?.apply {
