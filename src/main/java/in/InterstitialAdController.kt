@@ -1,6 +1,6 @@
 package `in`
 
-import ads.AdStatusListener as AdEventListener
+import ads.AdStatusListener
 import android.app.Activity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
@@ -23,7 +23,7 @@ import com.torbedor.read.kt.statistic.model.AdMaxShowFailure
 import com.torbedor.read.kt.statistic.model.AdMaxShowTime
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
 import ads.AdLog
-import timer.TimerHelper as DelayScheduler
+import timer.TimerHelper
 import bq.EventTracker
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
@@ -35,7 +35,7 @@ import kotlin.math.pow
  */
 class InterstitialAdController(val activity: Activity) : MaxAdListener,
     MaxAdRevenueListener {
-    private val scheduler = DelayScheduler()
+    private val scheduler = TimerHelper()
     private var timeoutTask: (() -> Unit)? = null
     private var retryTask: (() -> Unit)? = null
     private var retryCount = 0
@@ -57,7 +57,7 @@ class InterstitialAdController(val activity: Activity) : MaxAdListener,
     private val path = "adType:插页,开屏"
 
     // 广告事件回调
-    var listener: AdEventListener? = null
+    var listener: AdStatusListener? = null
 
     init {
         EventTracker.trackEvent(AdMaxInitAd(adKey, "interstitial"))

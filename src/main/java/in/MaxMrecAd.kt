@@ -3,7 +3,7 @@ package `in`
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import ads.AdStatusListener as MaxAdEventListener
+import ads.AdStatusListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdRevenueListener
@@ -24,8 +24,8 @@ import com.torbedor.read.kt.statistic.model.AdMaxLoadTime
 import com.torbedor.read.kt.statistic.model.AdMaxLoaded
 import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import ads.AdLog as Logger
-import timer.TimerHelper as DelayTask
+import ads.AdLog
+import timer.TimerHelper
 import bq.EventTracker
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
@@ -36,7 +36,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
 
     val logTag = "adType:插页 开屏"
     private val adView: MaxAdView
-    var listener: MaxAdEventListener? = null
+    var listener: AdStatusListener? = null
     val view: View get() = adView
     var loadedAd: MaxAd? = null
     private var retryCount = 0
@@ -66,7 +66,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     }
 
     fun destroy() {
-        Logger.d(logTag, "MaxMrec 销毁  ")
+        AdLog.d(logTag, "MaxMrec 销毁  ")
         adLoaded = false
         pendingRetry?.invoke()
         pendingRetry = null
@@ -75,13 +75,13 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     }
 
     fun startAutoRefresh() {
-        Logger.d(logTag, "MaxMrec 开始自动刷新 ")
+        AdLog.d(logTag, "MaxMrec 开始自动刷新 ")
         adView?.startAutoRefresh()
 
     }
 
     fun stopAutoRefresh() {
-        Logger.d(logTag, "MaxMrec 停止自动刷新 ")
+        AdLog.d(logTag, "MaxMrec 停止自动刷新 ")
         // The extra parameter is set before stopAutoRefresh so the stop is made with it applied.
         adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
         adView?.stopAutoRefresh()
@@ -115,12 +115,12 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     var pendingRetry: (() -> Unit)? = null
     // 重试加载 MREC
     fun scheduleRetry() {
-        Logger.d(logTag, "MaxMrec retryLoad")
+        AdLog.d(logTag, "MaxMrec retryLoad")
         // retryCount is raised before the delay is computed, so retries wait 2, 4, 8, 16 and 32 s,
         // then 64 s from the sixth retry on; a successful load resets it to 0.
         retryCount++
         val delayTime = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryCount)).toLong())
-        pendingRetry = DelayTask().schedule(delayTime) {
+        pendingRetry = TimerHelper().schedule(delayTime) {
             loadAd()
         }
     }
@@ -136,7 +136,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        Logger.d(logTag, "MaxMrec 点击 ad = $ad")
+        AdLog.d(logTag, "MaxMrec 点击 ad = $ad")
         EventTracker.trackEvent(AdMaxClick(adUnitKey(), "mrec", adView.placement, ad))
         listener?.onAdEvent(
             adUnitKey(), adView.placement, "clicked", ad
@@ -144,17 +144,17 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {
-        Logger.d(logTag, "MaxMrec onAdCollapsed ad = $ad")
+        AdLog.d(logTag, "MaxMrec onAdCollapsed ad = $ad")
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        Logger.d(logTag, "MaxMrec onAdDisplayFailed ad = $ad, error = $error")
+        AdLog.d(logTag, "MaxMrec onAdDisplayFailed ad = $ad, error = $error")
         // A display failure retries with the same backoff as a load failure.
         scheduleRetry()
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        Logger.d(logTag, "MaxMrec onAdDisplayed ad = $ad")
+        AdLog.d(logTag, "MaxMrec onAdDisplayed ad = $ad")
         EventTracker.trackEvent(AdMaxShowed(adUnitKey(), "mrec", adView.placement, ad))
         listener?.onAdEvent(
             adUnitKey(), adView.placement, "displayed", ad
@@ -162,11 +162,11 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     }
 
     override fun onAdExpanded(ad: MaxAd?) {
-        Logger.d(logTag, "MaxMrec onAdExpanded ad = $ad")
+        AdLog.d(logTag, "MaxMrec onAdExpanded ad = $ad")
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        Logger.d(logTag, "MaxMrec onAdHidden ad = $ad")
+        AdLog.d(logTag, "MaxMrec onAdHidden ad = $ad")
         EventTracker.trackEvent(AdMaxHide(adUnitKey(), "mrec", adView.placement ?: "阅读器插页", ad))
         listener?.onAdEvent(
             adUnitKey(), adView.placement, "hide", ad
@@ -176,7 +176,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
         EventTracker.trackEvent(AdMaxLoadFailure(adUnitKey(), "mrec", placement, error))
         reportLoadResult(false)
-        Logger.d(logTag, "MaxMrec 加载失败 unit = $adUnitId, error = $error")
+        AdLog.d(logTag, "MaxMrec 加载失败 unit = $adUnitId, error = $error")
         // A failure resets adLoaded so that the next success stops auto-refresh again.
         adLoaded = false
         listener?.onAdEvent(
@@ -187,7 +187,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
 
     override fun onAdLoaded(ad: MaxAd?) {
         loadedAd = ad
-        Logger.d(logTag, "MaxMrec 加载成功 placement:$placement ad = $ad")
+        AdLog.d(logTag, "MaxMrec 加载成功 placement:$placement ad = $ad")
         EventTracker.trackEvent(AdMaxLoaded(adUnitKey(), "mrec", placement, ad))
         reportLoadResult(true, ad)
         // Only a load that arrives while adLoaded is false (the first load, or one after a failure
@@ -205,7 +205,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
-        Logger.d(logTag, "MaxMrec onAdRevenuePaid")
+        AdLog.d(logTag, "MaxMrec onAdRevenuePaid")
         EventTracker.trackEvent(
             AdMaxRevenue(
                 adUnitKey(), "mrec", (adView.placement ?: placement), ad
@@ -234,7 +234,7 @@ public class MaxMrecAd(val appContext: Context, val placement: String? = null) :
             }
         }
 
-        Logger.d(logTag, "MaxMrec 开始加载 ")
+        AdLog.d(logTag, "MaxMrec 开始加载 ")
         markLoadStart()
         EventTracker.trackEvent(AdMaxLoad(adUnitKey(), "mrec", placement))
         adView?.loadAd()

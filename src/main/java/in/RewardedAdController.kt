@@ -1,6 +1,6 @@
 package `in`
 
-import ads.AdStatusListener as AdEventListener
+import ads.AdStatusListener
 import android.app.Activity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
@@ -25,7 +25,7 @@ import com.torbedor.read.kt.statistic.model.AdMaxShowFailure
 import com.torbedor.read.kt.statistic.model.AdMaxShowTime
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
 import ads.AdLog
-import timer.TimerHelper as DelayScheduler
+import timer.TimerHelper
 import util.Throttle
 import bq.EventTracker
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ class RewardedAdController(activity: Activity) : MaxRewardedAdListener,
     private var rewardedAd: MaxRewardedAd? = null
     private var placement: String? = ""
     var showPending = AtomicBoolean(false)
-    var listener: AdEventListener? = null
+    var listener: AdStatusListener? = null
 
     // 记录广告加载开始时间
     private var loadStartTime: Long = 0L
@@ -159,7 +159,7 @@ class RewardedAdController(activity: Activity) : MaxRewardedAdListener,
         AdLog.log(path, "MaxReward showAd retryLoad")
         retryCount++
         val delayMs = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryCount)).toLong())
-        val retryTask = DelayScheduler().schedule(delayMs) {
+        val retryTask = TimerHelper().schedule(delayMs) {
             // The retry loads only if no ad became ready during the wait.
             if (rewardedAd?.isReady != true) {
                 loadAd()

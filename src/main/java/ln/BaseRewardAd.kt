@@ -1,6 +1,6 @@
 package ln
 
-import ads.AdLog as LogHelper
+import ads.AdLog
 import ads.AdPool
 import ads.AdStatusListener
 import ads.DELEGATE_CODE
@@ -29,14 +29,14 @@ abstract class BaseRewardAd : AdStatusListener {
 
     fun showAd() {
         if (!canShow()) {
-            LogHelper.log(logTag, "showAd not allowed")
+            AdLog.log(logTag, "showAd not allowed")
             notifyShowResult(DELEGATE_CODE)
             return
         }
         AdPool.initRewardAd()
         val rewardAd = AdPool.getRewardAd()
         if (rewardAd == null) {
-            LogHelper.log(logTag, "showAd no rewarded ad")
+            AdLog.log(logTag, "showAd no rewarded ad")
             notifyShowResult(FAIL_CODE)
             return
         }
@@ -46,7 +46,7 @@ abstract class BaseRewardAd : AdStatusListener {
     }
 
     override fun onStatusChange(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
-        LogHelper.log(logTag, "onStatusChange $status")
+        AdLog.log(logTag, "onStatusChange $status")
         when (status) {
             DISPLAYED -> notifyShowResult(1)
             REWARDED -> rewarded = true
@@ -66,7 +66,7 @@ abstract class BaseRewardAd : AdStatusListener {
     }
 
     open fun notifyShowResult(result: Int) {
-        LogHelper.log(logTag, "notifyShowResult $result")
+        AdLog.log(logTag, "notifyShowResult $result")
     }
 
     open fun release() {

@@ -13,14 +13,14 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.MisTouch
 import com.torbedor.read.kt.ad.model.getDefaultConfig
-import ads.AdLog as AdLogger
-import melrano.AdConfigPreferences as AdConfigStore
+import ads.AdLog
+import melrano.AdConfigPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ln.DisplayTimeHolder
-import ads.AdPool as AdManager
+import ads.AdPool
 import kotlinx.coroutines.Dispatchers
-import timer.TimerHelper as DelayedTask
+import timer.TimerHelper
 import app.api.BaseRepository
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class AdConfigRepository : BaseRepository() {
         private val logTag = "adconfig:"
         private val repo = AdConfigRepository()
         @Volatile
-        private var adsConfigEntity: AdConfigModel? = AdConfigStore.adConfig
+        private var adsConfigEntity: AdConfigModel? = AdConfigPreferences.adConfig
         private var skipAdCheckFlag = false
 
         val readInstance: AdConfigRepository
@@ -77,15 +77,15 @@ class AdConfigRepository : BaseRepository() {
 
         fun isMisTouchTriggered(placement: String): Boolean {
             val model = getMisTouch(placement) ?: run {
-                AdLogger.log("误触", "服务端未配置误触或次数用尽")
+                AdLog.log("误触", "服务端未配置误触或次数用尽")
                 return false
             }
 
-            AdLogger.log("误触", "服务端配置$placement 误触次数为 $model")
+            AdLog.log("误触", "服务端配置$placement 误触次数为 $model")
 
             // Index 0 is read as the free click count and index 1 as the total, so the stored
             // array needs at least two entries.
-            val clickArray = AdConfigStore.getMisTouchCounts(placement)
+            val clickArray = AdConfigPreferences.getMisTouchCounts(placement)
             val freeClick = clickArray[0]
             val totalClick = clickArray[1]
 
@@ -102,7 +102,7 @@ class AdConfigRepository : BaseRepository() {
         fun getMisTouchPercent(placement: String): Int {
             val model = getMisTouch(placement)
             if (model == null) {
-                AdLogger.log("误触", "服务端未配置误触")
+                AdLog.log("误触", "服务端未配置误触")
                 // -1 means the server gave no mis-touch config for this placement.
                 return -1
             }
@@ -116,13 +116,13 @@ class AdConfigRepository : BaseRepository() {
         }
 
         fun markPlacementShown(placement: String, isMisTouch: Boolean) {
-            AdConfigStore.recordMisTouch(placement, isMisTouch)
+            AdConfigPreferences.recordMisTouch(placement, isMisTouch)
         }
 
         /*底通*/
         fun getReaderNextAdType(adType: String? = null): String? {
             val retAdType = adsConfigEntity?.getAdNextType("阅读器插页", adType)
-            AdLogger.log(
+            AdLog.log(
                 logTag,
                 "AdConfigRepository (插页) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $retAdType"
             )
@@ -136,18 +136,18 @@ class AdConfigRepository : BaseRepository() {
         fun canShowReaderBottomClose(): Boolean {
             val ret = adsConfigEntity?.canShowAd("阅读器吸底") ?: false
             if (!ret) {
-                AdLogger.log(logTag, "AdConfigRepository (底通) 没有底痛，不展示底通关闭按钮")
+                AdLog.log(logTag, "AdConfigRepository (底通) 没有底痛，不展示底通关闭按钮")
                 return false
             }
             val retFreeLocations = adsConfigEntity?.canShowAd("免广-底通右上角")?: false
             if (!retFreeLocations) {
-                AdLogger.log(logTag, "AdConfigRepository (底通) 没有配置激励视频位置，不展示底通关闭按钮")
+                AdLog.log(logTag, "AdConfigRepository (底通) 没有配置激励视频位置，不展示底通关闭按钮")
                 return false
             }
 
             val freeCount = getReaderTopRightFreeCount()
             if (freeCount <= 0) {
-                AdLogger.log(logTag, "AdConfigRepository (底通) 没有激励视频次数，不展示底通关闭按钮")
+                AdLog.log(logTag, "AdConfigRepository (底通) 没有激励视频次数，不展示底通关闭按钮")
                 return false
             }
             return true
@@ -158,7 +158,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getReaderTopRightFreeCount(): Int {
             val freeCount = adsConfigEntity?.getAdShowConfigItem("免广-底通右上角")?.xminNoADContentLeftCount?:0
-            AdLogger.log(logTag, "AdConfigRepository (底通) 阅读页底部右上角免广告入口剩余数量 = $freeCount")
+            AdLog.log(logTag, "AdConfigRepository (底通) 阅读页底部右上角免广告入口剩余数量 = $freeCount")
             return freeCount
         }
 
@@ -167,7 +167,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getReaderTopRightNoAdDuration(): String? {
             val noAdDuration = adsConfigEntity?.getAdShowConfigItem("免广-底通右上角")?.xminNoADContent
-            AdLogger.log(logTag, "AdConfigRepository (底通) 阅读页底部右上角免广告入口 可以免多长时间 = $noAdDuration")
+            AdLog.log(logTag, "AdConfigRepository (底通) 阅读页底部右上角免广告入口 可以免多长时间 = $noAdDuration")
             return noAdDuration
         }
 
@@ -176,7 +176,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getReaderBottomNextAdType(adType :String? = null): String? {
             val retAdType = adsConfigEntity?.getAdNextType("阅读器吸底", adType)
-            AdLogger.log(
+            AdLog.log(
                 logTag,
                 "AdConfigRepository (底通) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $retAdType"
 
@@ -189,7 +189,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun canShowReaderBottomAd(): Boolean {
             val boo = adsConfigEntity?.canShowAd("阅读器吸底") ?: false
-            AdLogger.log(logTag, "AdConfigRepository (底通) 是否可以显示阅读页底部广告 = $boo")
+            AdLog.log(logTag, "AdConfigRepository (底通) 是否可以显示阅读页底部广告 = $boo")
             return boo
         }
 
@@ -200,7 +200,7 @@ class AdConfigRepository : BaseRepository() {
             val canShowBottom = adsConfigEntity?.canShowAd("阅读器插页") ?: false
 
             val canShowFree = canShowBottom && (adsConfigEntity?.canShowAd("免广-插页兜底底部") ?: false)
-            AdLogger.log(logTag, "AdConfigRepository (插页) 能否显示阅读页插页底部免广告入口 = $canShowFree")
+            AdLog.log(logTag, "AdConfigRepository (插页) 能否显示阅读页插页底部免广告入口 = $canShowFree")
             return canShowFree
         }
 
@@ -209,7 +209,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getReaderInterstitialFreeCount(): Int {
             val freeCount = adsConfigEntity?.getAdShowConfigItem("免广-插页兜底底部")?.xminNoADContentLeftCount?:0
-            AdLogger.log(logTag, "AdConfigRepository (插页) 阅读页插页广告底部免广告剩余数量 = $freeCount")
+            AdLog.log(logTag, "AdConfigRepository (插页) 阅读页插页广告底部免广告剩余数量 = $freeCount")
             return freeCount
         }
 
@@ -218,7 +218,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getReaderBottomNoAdDuration(): String? {
             val noAdDuration: String? = adsConfigEntity?.getAdShowConfigItem("免广-插页兜底底部")?.xminNoADContent
-            AdLogger.log(logTag, "AdConfigRepository (插页) 阅读页插页广告底部免广告 可以免多长时间 = $noAdDuration")
+            AdLog.log(logTag, "AdConfigRepository (插页) 阅读页插页广告底部免广告 可以免多长时间 = $noAdDuration")
             return noAdDuration
         }
 
@@ -227,7 +227,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun canShowReaderInterstitial(): Boolean {
             val boo = adsConfigEntity?.canShowAd("阅读器插页") ?: false
-            AdLogger.log(logTag, "AdConfigRepository (插页) 是否可以显示阅读页插页 = $boo")
+            AdLog.log(logTag, "AdConfigRepository (插页) 是否可以显示阅读页插页 = $boo")
             return boo
         }
 
@@ -266,7 +266,7 @@ class AdConfigRepository : BaseRepository() {
             if (chapterCount == -1) {
                 chapterCount = adsConfigEntity?.getAdShowConfigItem("阅读器插页")?.firstXChapterOfPerBookNoAd?:0
             }
-            AdLogger.log(logTag, "AdConfigRepository (插页) 不显示广告的章节数量 = $chapterCount")
+            AdLog.log(logTag, "AdConfigRepository (插页) 不显示广告的章节数量 = $chapterCount")
             return chapterCount
         }
 
@@ -275,7 +275,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getReaderInterstitialShowInterval(): Int {
             val interval = adsConfigEntity?.getAdShowConfigItem("阅读器插页")?.xpageShowAdPerBook?:0
-            AdLogger.log(logTag, "AdConfigRepository (插页) 间隔多少页显示插页广告 = $interval")
+            AdLog.log(logTag, "AdConfigRepository (插页) 间隔多少页显示插页广告 = $interval")
             return interval
         }
         /*底通*/
@@ -287,13 +287,13 @@ class AdConfigRepository : BaseRepository() {
         fun canShowBookShelfAd(): Boolean {
             var result = true
             if(isNewUser()){
-                AdLogger.log(logTag, "AdConfigRepository (书架) 新用户不显示书架广告")
+                AdLog.log(logTag, "AdConfigRepository (书架) 新用户不显示书架广告")
                 result = false
             }
             if(result){
                 result = adsConfigEntity?.canShowAd("书架")?:false
             }
-            AdLogger.log(logTag, "AdConfigRepository (书架) 能否显示书架广告 = $result")
+            AdLog.log(logTag, "AdConfigRepository (书架) 能否显示书架广告 = $result")
             return result
         }
 
@@ -302,7 +302,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getBookShelfNextAdType(adType: String?=null): String? {
             val retAdType = adsConfigEntity?.getAdNextType("书架", adType)
-            AdLogger.log(
+            AdLog.log(
                 logTag,
                 "AdConfigRepository (书架) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $retAdType"
             )
@@ -314,7 +314,7 @@ class AdConfigRepository : BaseRepository() {
         //region 连续购买广告位
         fun getNextUnlockChapterAdType(adType :String? = null): String? {
             val retAdType = adsConfigEntity?.getAdNextType("解锁章节激励视频", adType)
-            AdLogger.log(logTag, "AdConfigRepository (订单) getNextUnlockChapterAdType = $retAdType")
+            AdLog.log(logTag, "AdConfigRepository (订单) getNextUnlockChapterAdType = $retAdType")
             return retAdType
         }
 
@@ -331,7 +331,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun canShowUnlockRewardAd(): Boolean {
             val retAdType = adsConfigEntity?.canShowAd("解锁章节激励视频") == true;
-            AdLogger.log(logTag, "AdConfigRepository (订单) canShowUnlockRewardAd = $retAdType")
+            AdLog.log(logTag, "AdConfigRepository (订单) canShowUnlockRewardAd = $retAdType")
             return retAdType
         }
 
@@ -342,7 +342,7 @@ class AdConfigRepository : BaseRepository() {
 
         fun canShowAppOpenAd():Boolean{
             val boo = adsConfigEntity?.canShowAd("开屏") ?: false
-            AdLogger.log(logTag, "AdConfigRepository (开屏) 是否可以显示开屏广告 = $boo")
+            AdLog.log(logTag, "AdConfigRepository (开屏) 是否可以显示开屏广告 = $boo")
             return boo
         }
 
@@ -377,7 +377,7 @@ class AdConfigRepository : BaseRepository() {
                     result = false
                 }
             }
-            AdLogger.log(
+            AdLog.log(
                 logTag,
                 "AdConfigRepository (开屏) 是否可以显示热启广告 = $result lastShowTime: ${DisplayTimeHolder.getDisplayTime()} hotInterval: ${adsConfigEntity?.adRequestConfig?.hotStartShowAdTimeInterval}"
             )
@@ -387,12 +387,12 @@ class AdConfigRepository : BaseRepository() {
 
 
         fun scheduleRefresh(delayTime: Long = 60 * 1000) {
-            val localTime = AdConfigStore.freeAdEndTime
+            val localTime = AdConfigPreferences.freeAdEndTime
             if (localTime > 0) {
-                DelayedTask().schedule(delayTime) {
-                    if (AdConfigStore.freeAdEndTime > 0) {
+                TimerHelper().schedule(delayTime) {
+                    if (AdConfigPreferences.freeAdEndTime > 0) {
                         val instance = readInstance
-                        val placement = AdConfigStore.freeAdPlacement
+                        val placement = AdConfigPreferences.freeAdPlacement
                         instance.reportFreeAdRewardFinish(placement
                             ?: "免广-插页兜底底部")
                     }
@@ -406,14 +406,14 @@ class AdConfigRepository : BaseRepository() {
          * settings.
          */
         fun resetAdState() {
-            val adManager = AdManager
+            val adManager = AdPool
             adManager.preloadAdTypes()
             adManager.initAllAds()
         }
 
         fun recordPlacement(placement: String) {
 
-            AdConfigStore.setFreeAdPlacement(placement)
+            AdConfigPreferences.setFreeAdPlacement(placement)
         }
 
         fun setSkipAdCheckFlag(branchFlag: Boolean) {
@@ -434,7 +434,7 @@ class AdConfigRepository : BaseRepository() {
                     it.adRequestConfig?.hotStartOpenAdTimeOut
                 }
             } ?: 0
-            AdLogger.log(logTag, "AdConfigRepository (开屏) 开屏广告界面总的超时时间 = $timeout")
+            AdLog.log(logTag, "AdConfigRepository (开屏) 开屏广告界面总的超时时间 = $timeout")
             return timeout
         }
 
@@ -442,7 +442,7 @@ class AdConfigRepository : BaseRepository() {
 
         fun getOpeningAdType(adType: String?): String? {
             val retAdType = adsConfigEntity?.getAdNextType("开屏", adType)
-            AdLogger.log(
+            AdLog.log(
                 logTag,
                 "AdConfigRepository (开屏) 获取的开屏广告类型 cur:$adType  ret: $retAdType"
 
@@ -457,14 +457,14 @@ class AdConfigRepository : BaseRepository() {
             // The display time is never shorter than the skip time. For example, a display time of
             // 3 with a skip time of 5 gives 5.
             val time = if (freeCountDownTime < skipTime) skipTime else freeCountDownTime;
-            AdLogger.log(logTag, "AdConfigRepository (开屏)  view 最长显示时间 = $time")
+            AdLog.log(logTag, "AdConfigRepository (开屏)  view 最长显示时间 = $time")
             return time
         }
 
         fun getSplashSkipTime(): Int {
             val coldStartShowBreakTime =
                 adsConfigEntity?.adRequestConfig?.startShowBreakTime ?: 0
-            AdLogger.log(logTag, "AdConfigRepository (开屏)  跳过时间 = $coldStartShowBreakTime")
+            AdLog.log(logTag, "AdConfigRepository (开屏)  跳过时间 = $coldStartShowBreakTime")
             return coldStartShowBreakTime
         }
 
@@ -474,13 +474,13 @@ class AdConfigRepository : BaseRepository() {
          */
         @Synchronized
         fun saveAdConfig(config: AdConfigModel?) {
-            AdLogger.log(logTag, "AdConfigRepository (底通,插页,书架,订单,开屏) saveAdConfig config = $config")
+            AdLog.log(logTag, "AdConfigRepository (底通,插页,书架,订单,开屏) saveAdConfig config = $config")
             // A null body is ignored, so the previous config stays in effect.
             if (config == null) {
                 return
             }
             adsConfigEntity = config
-            AdConfigStore.saveAdConfig(config)
+            AdConfigPreferences.saveAdConfig(config)
 
             // The broadcast is sent after the field is assigned, so receivers that call the
             // getters read the new config.
@@ -496,7 +496,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getDefaultOpenAdType(): String? {
             val xminAdTypes = adsConfigEntity?.getAdNextType("开屏", "")
-            AdLogger.log(
+            AdLog.log(
                 logTag,
                 "AdConfigRepository (开屏) 获取默认的开屏广告类型 = $xminAdTypes"
             )
@@ -508,7 +508,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getDefaultReaderAdType(): String? {
             val xminAdTypes = adsConfigEntity?.getAdNextType("阅读器插页", null)
-            AdLogger.log(logTag, "AdConfigRepository (插页) 获取默认的阅读页插页广告类型 = $xminAdTypes")
+            AdLog.log(logTag, "AdConfigRepository (插页) 获取默认的阅读页插页广告类型 = $xminAdTypes")
             return xminAdTypes;
         }
 
@@ -524,7 +524,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun getDefaultBookShelfAdType(): String? {
             val adType = adsConfigEntity?.getAdNextType("书架", null)
-            AdLogger.log(logTag, "AdConfigRepository (书架) getDefaultBookShelfAdType = $adType")
+            AdLog.log(logTag, "AdConfigRepository (书架) getDefaultBookShelfAdType = $adType")
             return adType
         }
 
@@ -551,7 +551,7 @@ class AdConfigRepository : BaseRepository() {
             val adShowConfigItem =  adsConfigEntity?.getAdShowConfigItem(placement)
             val freeNoAdMinute = adShowConfigItem?.xminNoADContent
 
-            AdLogger.log(logTag, "(底通,插页,订单) 记录激励视频免广结束时间 $placement, 服务器返回免广时间为$freeNoAdMinute")
+            AdLog.log(logTag, "(底通,插页,订单) 记录激励视频免广结束时间 $placement, 服务器返回免广时间为$freeNoAdMinute")
             if (freeNoAdMinute.isNullOrBlank() || !TextUtils.isDigitsOnly(freeNoAdMinute)) {
                 return
             }
@@ -561,8 +561,8 @@ class AdConfigRepository : BaseRepository() {
             }
             val curTime = System.currentTimeMillis()
             val endMillis = curTime + TimeUnit.MINUTES.toMillis(noAdTime)
-            AdLogger.log(logTag, "(底通,插页,订单) 记录激励视频免广结束时间 $endMillis 延长时间为" + TimeUnit.MINUTES.toMillis(noAdTime))
-            AdConfigStore.setFreeAdEndTime(endMillis)
+            AdLog.log(logTag, "(底通,插页,订单) 记录激励视频免广结束时间 $endMillis 延长时间为" + TimeUnit.MINUTES.toMillis(noAdTime))
+            AdConfigPreferences.setFreeAdEndTime(endMillis)
         }
 
         /**
@@ -597,7 +597,7 @@ class AdConfigRepository : BaseRepository() {
         }
 
         fun isAdEnabledForUser(): Boolean {
-            return AdConfigStore.hasMaxAdConfig()
+            return AdConfigPreferences.hasMaxAdConfig()
         }
 
 
@@ -632,53 +632,53 @@ class AdConfigRepository : BaseRepository() {
             val start = System.currentTimeMillis()
             val instance = DisplayTimeHolder
             instance.setDisplayTime(start)
-            AdLogger.log(
+            AdLog.log(
                 logTag,
                 "AdConfigRepository (开屏) 退到后台的时间 " + instance.getDisplayTime()
             )
         }
 
         fun isFreeRewardTime(placement :String? ="阅读器插页"): Boolean {
-            val localTime = AdConfigStore.freeAdEndTime
-            AdLogger.log(logTag, "(底通,插页,订单) isFreeRewardTime localTime = $localTime")
+            val localTime = AdConfigPreferences.freeAdEndTime
+            AdLog.log(logTag, "(底通,插页,订单) isFreeRewardTime localTime = $localTime")
             // 0 means no free period is stored.
             if (localTime == 0L) {
                 return false
             }
 
             val curTime = System.currentTimeMillis()
-            AdLogger.log(logTag, "(底通,插页,订单) isFreeRewardTime curTime = $curTime")
+            AdLog.log(logTag, "(底通,插页,订单) isFreeRewardTime curTime = $curTime")
             if (curTime > localTime) {
-                AdConfigStore.removeFreeAdEndTime()
+                AdConfigPreferences.removeFreeAdEndTime()
                 return false
             }
             // The placement only picks which config item is checked; the end time is shared. If
             // the config no longer gives a valid positive minute count, the stored period is
             // cleared, which ends it early.
             val freeNoAdMinute = adsConfigEntity?.getAdShowConfigItem(placement ?: "阅读器插页")?.xminNoADContent
-            AdLogger.log(logTag, "(底通,插页,订单) isFreeRewardTime noAdMin = $freeNoAdMinute")
+            AdLog.log(logTag, "(底通,插页,订单) isFreeRewardTime noAdMin = $freeNoAdMinute")
             if (freeNoAdMinute.isNullOrBlank() || !TextUtils.isDigitsOnly(freeNoAdMinute)) {
-                AdConfigStore.removeFreeAdEndTime()
+                AdConfigPreferences.removeFreeAdEndTime()
                 return false
             }
 
             val intMin = freeNoAdMinute.toLong()
-            AdLogger.log(logTag, "(底通,插页,订单) isFreeRewardTime intMin = $intMin")
+            AdLog.log(logTag, "(底通,插页,订单) isFreeRewardTime intMin = $intMin")
             if (intMin <= 0) {
-                AdConfigStore.removeFreeAdEndTime()
+                AdConfigPreferences.removeFreeAdEndTime()
                 return false
             }
 
             val endTime = localTime
             val passed = curTime - endTime
-            AdLogger.log(
+            AdLog.log(
                 logTag,
                 "(底通,插页,订单) 判断当前是否处于激励视频免广告时间 当前时间" + curTime + ", 免广时间" + endTime + ", 还剩" + (passed / 1000) + "秒"
             )
 
             // 免广结束时间已过
             if (passed > 0) {
-                AdConfigStore.removeFreeAdEndTime()
+                AdConfigPreferences.removeFreeAdEndTime()
                 return false
             }
 
@@ -690,7 +690,7 @@ class AdConfigRepository : BaseRepository() {
 
     @Synchronized
     fun startUpdateCountDown() {
-        AdLogger.log(logTag, "AdConfigRepository startCountDownForUpdateConfig")
+        AdLog.log(logTag, "AdConfigRepository startCountDownForUpdateConfig")
         // Stopping first keeps at most one refresh timer alive.
         stopUpdateCountDown()
         // The value is in seconds, so 300 means a fetch after 300,000 ms. A missing value or one
@@ -699,7 +699,7 @@ class AdConfigRepository : BaseRepository() {
         if (time > 0) {
             // The function returned by schedule is kept so stopUpdateCountDown can invoke it to
             // cancel.
-            refreshTask = DelayedTask().schedule(time * 1000L) {
+            refreshTask = TimerHelper().schedule(time * 1000L) {
                 fetchAdConfig()
             }
         }
@@ -707,13 +707,13 @@ class AdConfigRepository : BaseRepository() {
 
     @Synchronized
     fun stopUpdateCountDown() {
-        AdLogger.log(logTag, "AdConfigRepository stopCountDownForUpdateConfig")
+        AdLog.log(logTag, "AdConfigRepository stopCountDownForUpdateConfig")
         refreshTask?.invoke()
         refreshTask = null
     }
 
     fun fetchAdConfig() {
-        AdLogger.log(logTag, "AdConfigRepository getAdConfig")
+        AdLog.log(logTag, "AdConfigRepository getAdConfig")
         // The timer is stopped so it cannot start a second fetch while this one runs.
         stopUpdateCountDown()
         CoroutineScope(Dispatchers.IO).launch {
@@ -734,7 +734,7 @@ class AdConfigRepository : BaseRepository() {
      * 上报激励视频免广结束并更新广告配置
      */
     fun reportFreeAdRewardFinish(placement :String) {
-        AdLogger.log(logTag, "AdConfigRepository reportFreeAdRewardFinish")
+        AdLog.log(logTag, "AdConfigRepository reportFreeAdRewardFinish")
         // The periodic timer restarts only on a successful report. On failure, scheduleRefresh
         // retries the report instead.
         stopUpdateCountDown()
@@ -742,11 +742,11 @@ class AdConfigRepository : BaseRepository() {
             try {
                 val execute = getService().reportRewardedAd(getFreeNovelType(),getAppsFlyerUid(),"rewarded",placement)!!
                 if(execute.isOk()){
-                    AdLogger.log(AdConfigRepository.getLogTag(), "AdConfigRepository reportFreeAdRewardFinish ok 删除本地激励视频免广时间")
+                    AdLog.log(AdConfigRepository.getLogTag(), "AdConfigRepository reportFreeAdRewardFinish ok 删除本地激励视频免广时间")
                     // Local free-ad state is cleared before the new config is saved, so listeners
                     // of the update broadcast see no stale end time.
-                    AdConfigStore.removeFreeAdEndTime()
-                    AdConfigStore.removeFreeAdPlacement()
+                    AdConfigPreferences.removeFreeAdEndTime()
+                    AdConfigPreferences.removeFreeAdPlacement()
                     saveAdConfig(execute.body)
                     startUpdateCountDown()
                 }else{
@@ -765,13 +765,13 @@ class AdConfigRepository : BaseRepository() {
      * kept.
      */
     fun reportMisTouchClickFinish(adType: String,placement :String) {
-        AdLogger.log("误触", "AdConfigRepository reportMisTouchClickFinish $adType, $placement")
+        AdLog.log("误触", "AdConfigRepository reportMisTouchClickFinish $adType, $placement")
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val execute = getService().reportAdMisTouch(getFreeNovelType(),getAppsFlyerUid(),adType,placement)!!
-                AdLogger.log("误触", "reportMisTouchClickFinish result = ${execute.body}")
+                AdLog.log("误触", "reportMisTouchClickFinish result = ${execute.body}")
                 if(execute.isOk()){
-                    AdLogger.log("误触", "reportMisTouchClickFinish success")
+                    AdLog.log("误触", "reportMisTouchClickFinish success")
                     saveAdConfig(execute.body)
                 }
             }catch (e: Throwable){
