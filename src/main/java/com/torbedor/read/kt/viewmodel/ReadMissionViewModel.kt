@@ -7,15 +7,15 @@ import com.torbedor.read.kt.model.BaseReadMissionDetailItem
 import com.torbedor.read.kt.model.ReadMissionConfigBean
 import com.torbedor.read.kt.model.ReadMissionDescBean
 import com.torbedor.read.kt.model.ReadMissionDetailBean
-import app.api.ReadMissionApi as ReadMissionRepository
-import retrofit2.Response as HttpResponse
-import retrofit2.Call as RequestCall
-import retrofit2.Callback as ResultCallback
+import app.api.ReadMissionApi
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
-class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissionRepository>() {
+class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissionApi>() {
 
-    override fun createRepository(): ReadMissionRepository {
-        return ReadMissionRepository()
+    override fun createRepository(): ReadMissionApi {
+        return ReadMissionApi()
     }
 
     /**
@@ -33,16 +33,16 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
      * body.
      */
     fun getMissionDetails(id: String): LiveData<List<BaseReadMissionDetailItem>> {
-        repository().getReadMissionInfo(id).enqueue(object : ResultCallback<Result<ReadMissionDetailBean>> {
+        repository().getReadMissionInfo(id).enqueue(object : Callback<Result<ReadMissionDetailBean>> {
             override fun onResponse(
-                call: RequestCall<Result<ReadMissionDetailBean>>,
-                response: HttpResponse<Result<ReadMissionDetailBean>>
+                call: Call<Result<ReadMissionDetailBean>>,
+                response: Response<Result<ReadMissionDetailBean>>
             ) {
                 val bodyBean = response.body()?.body
                 listLiveData().postValue(bodyBean?.toList())
             }
 
-            override fun onFailure(call: RequestCall<Result<ReadMissionDetailBean>>, t: Throwable) {
+            override fun onFailure(call: Call<Result<ReadMissionDetailBean>>, t: Throwable) {
                 t.printStackTrace()
                 listLiveData().postValue(null)
             }
