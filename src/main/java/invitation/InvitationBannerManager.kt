@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 
-import app.api.ActivityRepository as InvitationApi
+import app.api.ActivityRepository
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.ActivityCommonInfo
@@ -40,7 +40,7 @@ class InvitationBannerManager(var context: Context, var parentView: ViewGroup, v
     }
 
     fun fetchInvitation() {
-        InvitationApi().getActivityCommonInfo().enqueue(object : Callback<Result<ActivityCommonInfo>> {
+        ActivityRepository().getActivityCommonInfo().enqueue(object : Callback<Result<ActivityCommonInfo>> {
             override fun onResponse(
                 call: Call<Result<ActivityCommonInfo>>,
                 response: Response<Result<ActivityCommonInfo>>

@@ -32,8 +32,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.deeplink.AnalyticsHelper
 import app.deeplink.PrefsStore
-import config.ConfigManager as DotConfigManager
-import app.api.BookStoreApi as HomeApi
+import config.ConfigManager
+import app.api.BookStoreApi
 
 /**
  * Holds the HomeActivity only between attachView and detachView; callbacks check isActivityAlive
@@ -41,7 +41,7 @@ import app.api.BookStoreApi as HomeApi
  */
 class HomeTabHelper {
     private var activityId: String = ""
-    private val api: HomeApi = HomeApi()
+    private val api: BookStoreApi = BookStoreApi()
     private var invitedBy: String = ""
     private var homeActivity: HomeActivity? = null
     private var dynamicLinkUri: Uri? = null
@@ -284,11 +284,11 @@ class HomeTabHelper {
                     response: Response<Result<DotConfigBean>?>
                 ) {
                     // Responses arriving after the activity is gone are dropped, so
-                    // DotConfigManager isn't updated either.
+                    // ConfigManager isn't updated either.
                     if (!isActivityAlive()) return
                     response.body()?.let { body ->
                         if (body.isOk) {
-                            DotConfigManager.setDotConfig(body.body)
+                            ConfigManager.setDotConfig(body.body)
                             getActivity()?.applyDotConfig(body.body)
                         }
                     }

@@ -1,6 +1,6 @@
 package presenter
 
-import app.api.CategoryRepository as CategoryApi
+import app.api.CategoryRepository
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.R
@@ -48,7 +48,7 @@ class CategoryDetailPresenter(fragment : CategoryDetailFragment2) : BasePresente
                 loading.set(false)
                 return
             }
-             CategoryApi().getCategoryBooks(fragment().categoryId ?: "", tag, status, page, pageSize).enqueue(object : Callback<Result<CategoryBookList>> {
+             CategoryRepository().getCategoryBooks(fragment().categoryId ?: "", tag, status, page, pageSize).enqueue(object : Callback<Result<CategoryBookList>> {
                 override fun onFailure(call: Call<Result<CategoryBookList>>, t: Throwable) {
                     onCategoryLoaded(null, isMore)
                 }

@@ -1,6 +1,6 @@
 package presenter
 
-import app.api.BookStoreApi as StoreApi
+import app.api.BookStoreApi
 import app.util.ListUtil
 import ck.ListPresenter
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
@@ -13,7 +13,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class PagedChannelPresenter(view: BookStoreFragmentBase) : ListPresenter(view) {
-    val api = StoreApi()
+    val api = BookStoreApi()
 
     // The channel fragment itself serves as the paged view
     private val pagedView: PagedChannelFragment = view as PagedChannelFragment

@@ -9,7 +9,7 @@ import com.torbedor.read.kt.opt.readtime.ReadTaskList
 
 import events.EventHelper
 
-import app.api.SignApi as WelfareRepository
+import app.api.SignApi
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,7 +28,7 @@ class WelfareSignLoader() {
     fun loadSignState(callback: WelfareCallback){
         // Each call starts a new asynchronous request; every outcome ends in exactly one callback
         // method and one EventNewUserHasSignData post, true only when a reward is offered.
-        WelfareRepository().fetchStoreWelfare().enqueue(object : Callback<Result<StoreWelfareBean>> {
+        SignApi().fetchStoreWelfare().enqueue(object : Callback<Result<StoreWelfareBean>> {
             override fun onFailure(call: Call<Result<StoreWelfareBean>>, t: Throwable) {
                 callback.onNoData()
                 EventHelper.post(EventNewUserHasSignData(false))

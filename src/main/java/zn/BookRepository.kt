@@ -1,6 +1,6 @@
 package zn
 
-import app.api.ApiService as BookApi
+import app.api.ApiService
 import app.api.BaseRepository
 
 import com.torbedor.iReader.nativeBookStore.model.Result
@@ -28,7 +28,7 @@ class BookRepository: BaseRepository() {
         // The signed map must carry the same values as the API arguments below; change both
         // together or the sign no longer matches the request.
         val read = buildSign(false, param)
-        return (api() as BookApi).getBookChapters(
+        return (api() as ApiService).getBookChapters(
             read.sign,
             read.timestamp,
             read.nonce,
@@ -49,7 +49,7 @@ class BookRepository: BaseRepository() {
         param["with_comments"] = comments
         param["need_reply"] = "1"
         val read = buildSign(false, param)
-        return (api() as BookApi).getBookDetail(
+        return (api() as ApiService).getBookDetail(
             read.sign,
             read.timestamp,
             read.nonce,
@@ -87,7 +87,7 @@ class BookRepository: BaseRepository() {
         param["page"] = page.toString()
         param["size"] = size.toString()
         val read = buildSign(false, param)
-        return (api() as BookApi).getBookList(
+        return (api() as ApiService).getBookList(
             read.sign,
             read.timestamp,
             read.nonce,

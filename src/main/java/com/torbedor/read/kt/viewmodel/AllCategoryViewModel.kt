@@ -2,15 +2,15 @@ package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.CategoryApi as CategoryRepository
+import app.api.CategoryApi
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.CategoryItemBean
 import kotlinx.coroutines.launch
 
-class AllCategoryViewModel : BaseViewModel<CategoryItemBean, CategoryRepository>() {
+class AllCategoryViewModel : BaseViewModel<CategoryItemBean, CategoryApi>() {
 
-    override fun createRepository(): CategoryRepository {
-        return CategoryRepository()
+    override fun createRepository(): CategoryApi {
+        return CategoryApi()
     }
 
     /**

@@ -24,7 +24,7 @@ import im.ButtonDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.api.UserRepository as CancelAccountRepository
+import app.api.UserRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -34,10 +34,10 @@ import retrofit2.Response
  * 0 (none) and 1 (under review) are written here, and the dialogs check that value before they
  * show.
  */
-class CancelAccountViewModel : BaseViewModel<UserCancel, CancelAccountRepository>() {
+class CancelAccountViewModel : BaseViewModel<UserCancel, UserRepository>() {
 
-    override fun createApi(): CancelAccountRepository {
-        return CancelAccountRepository()
+    override fun createApi(): UserRepository {
+        return UserRepository()
     }
 
     fun interface OnResultListener {

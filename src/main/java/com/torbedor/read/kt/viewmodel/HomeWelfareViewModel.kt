@@ -3,7 +3,7 @@ package com.torbedor.read.kt.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.UserProfileApi
-import app.api.BookStoreApi as WelfareApi
+import app.api.BookStoreApi
 import app.deeplink.PrefsStore
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.AdReportBody
@@ -16,7 +16,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareApi>() {
+class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, BookStoreApi>() {
     var pageIndex = 0
     val adReport: MutableLiveData<AdReportBody?> = MutableLiveData()
     private val userProfileApi = UserProfileApi()
@@ -68,8 +68,8 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareApi>() {
         return adReport
     }
 
-    override fun createApi(): WelfareApi {
-        return WelfareApi()
+    override fun createApi(): BookStoreApi {
+        return BookStoreApi()
     }
 
     fun initNotificationSwitch(status: Boolean) {

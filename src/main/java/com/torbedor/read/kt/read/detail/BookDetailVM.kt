@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import bookdetail.BookDetailRepository as BookRepository
+import bookdetail.BookDetailRepository
 
-class BookDetailVM : BaseViewModel<BookDetailBodyInRead, BookRepository>() {
-    override fun createRepository(): BookRepository {
-        return BookRepository()
+class BookDetailVM : BaseViewModel<BookDetailBodyInRead, BookDetailRepository>() {
+    override fun createRepository(): BookDetailRepository {
+        return BookDetailRepository()
     }
 
     /**
