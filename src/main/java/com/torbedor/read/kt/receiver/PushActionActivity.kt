@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import pm.StringUtil as BitmapCache
+import pm.StringUtil
 import com.safedk.android.utils.Logger
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.ClickPushEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.GetPushEventModel
 import com.torbedor.read.ui.activity.WelcomeActivity
-import push.PushMessage as GCMMessage
+import push.PushMessage
 import org.json.JSONArray
 import org.json.JSONObject
 import bq.EventTracker
@@ -60,7 +60,7 @@ class PushActionActivity : FragmentActivity() {
                     // Any click failure, including a missing message extra failing the non-null
                     // cast below, becomes a single "error" event.
                     ACTION_CLICK-> kotlin.runCatching {
-                        val msg = inIntent.getSerializableExtra(MESSAGE_KEY) as GCMMessage
+                        val msg = inIntent.getSerializableExtra(MESSAGE_KEY) as PushMessage
                         AnalyticsHelper.recordPushId("push_${msg.pushMsgId}")
                         reportPushEvent("click", dataMap,msg)
                         // Type 1 opens the url with ACTION_VIEW. Types 2 and 3 go to
@@ -134,7 +134,7 @@ class PushActionActivity : FragmentActivity() {
          * Builds the data string for types 2 and 3 from type, url, optional nativeUrl and a books
          * array. It returns "" if anything throws.
          */
-        fun buildPushData(message: GCMMessage): String {
+        fun buildPushData(message: PushMessage): String {
             return try {
                 val json = JSONObject()
                 json.put("type", message.subAction)
@@ -168,7 +168,7 @@ class PushActionActivity : FragmentActivity() {
         /**
          * Only show and click pass a model. A null model sends nothing to EventTracker.
          */
-        fun trackEventModel(eventModel: GetPushEventModel?, msg: GCMMessage) {
+        fun trackEventModel(eventModel: GetPushEventModel?, msg: PushMessage) {
             if (eventModel != null) {
                 eventModel.type = msg.msgType
                 eventModel.push_id = msg.pushMsgId
@@ -177,7 +177,7 @@ class PushActionActivity : FragmentActivity() {
                 val contentIdStr: String
                 // A bookId that isNullWord rejects is replaced by the url, and the content type
                 // becomes "page".
-                if (BitmapCache.isNullWord(msg.bookId)) {
+                if (StringUtil.isNullWord(msg.bookId)) {
                     contentType = "page"
                     contentIdStr = msg.url
                 } else {
@@ -196,7 +196,7 @@ class PushActionActivity : FragmentActivity() {
         fun reportPushEvent(
             type: String,
             params: MutableMap<String, String>?,
-            pushMessage: GCMMessage? = null
+            pushMessage: PushMessage? = null
         ){
             val param = params?: mutableMapOf<String, String>()
             param["type"] = type

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import pm.StringUtil as BitmapCache
+import pm.StringUtil
 import com.safedk.android.utils.Logger
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.ClickPushEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.GetPushEventModel
 import com.torbedor.read.ui.activity.WelcomeActivity
-import push.PushMessage as GCMMessage
+import push.PushMessage
 import org.json.JSONArray
 import org.json.JSONObject
 import bq.EventTracker
@@ -42,7 +42,7 @@ class PushActionReceiver : BroadcastReceiver() {
                     // Failures inside this block, including a null message extra, are reported
                     // once as "error" and are not rethrown.
                     ACTION_CLICK-> kotlin.runCatching {
-                        val msg = inIntent.getSerializableExtra(MESSAGE_KEY) as GCMMessage
+                        val msg = inIntent.getSerializableExtra(MESSAGE_KEY) as PushMessage
                         AnalyticsHelper.recordPushId("push_${msg.pushMsgId}")
                         reportPushEvent("click", dataMap,msg)
                         // Type 1 goes to an external ACTION_VIEW of the url. Types 2 and 3 carry
@@ -119,7 +119,7 @@ class PushActionReceiver : BroadcastReceiver() {
          * Returns "" when building the JSON throws. The nested parse failure for nativeUrl is
          * caught on its own and does not reach this path.
          */
-        fun buildPushData(message: GCMMessage): String {
+        fun buildPushData(message: PushMessage): String {
             return try {
                 val json = JSONObject()
                 json.put("type", message.subAction)
@@ -148,7 +148,7 @@ class PushActionReceiver : BroadcastReceiver() {
             }
         }
 
-        fun trackEventModel(eventModel: GetPushEventModel?, msg: GCMMessage) {
+        fun trackEventModel(eventModel: GetPushEventModel?, msg: PushMessage) {
             if (eventModel != null) {
                 eventModel.type = msg.msgType
                 eventModel.push_id = msg.pushMsgId
@@ -157,7 +157,7 @@ class PushActionReceiver : BroadcastReceiver() {
                 val contentIdStr: String
                 // Books are reported by id. When bookId is rejected by isNullWord, the url is used
                 // with type "page".
-                if (BitmapCache.isNullWord(msg.bookId)) {
+                if (StringUtil.isNullWord(msg.bookId)) {
                     contentType = "page"
                     contentIdStr = msg.url
                 } else {
@@ -172,7 +172,7 @@ class PushActionReceiver : BroadcastReceiver() {
         fun reportPushEvent(
             type: String,
             params: MutableMap<String, String>?,
-            pushMessage: GCMMessage? = null
+            pushMessage: PushMessage? = null
         ){
             // A null map is replaced by a fresh one, so "type" is always present.
             val param = params?: mutableMapOf<String, String>()

@@ -8,17 +8,17 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import pm.StringUtil as BitmapCache
+import pm.StringUtil
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import android.os.CountDownTimer as TickTimer
+import android.os.CountDownTimer
 
 class CountDownView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var countDownTimer: TickTimer? = null
+    private var countDownTimer: CountDownTimer? = null
     private var dayText: String = ""
     private var timeParts: Array<String>? = null
     private var lastMillis: Long = 0
@@ -148,7 +148,7 @@ class CountDownView @JvmOverloads constructor(
 
 
         // 绘制天数
-        if (BitmapCache.isNotNullOrNullWord(dayText)) {
+        if (StringUtil.isNotNullOrNullWord(dayText)) {
             canvas.drawRoundRect(dayRect, cornerRadius, cornerRadius, dayBorderPaint)
             canvas.drawText(dayText, horizontalPadding, textBaseline, dayTextPaint)
             // Shifts the time box to start where the day box ends, less the overlap.
@@ -235,7 +235,7 @@ class CountDownView @JvmOverloads constructor(
 
         // time is in seconds, e.g. 90 → 90,000 ms.
         val end = time * 1000
-        countDownTimer = object : TickTimer(end, 1000) {
+        countDownTimer = object : CountDownTimer(end, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 updateTime(millisUntilFinished)
                 // Listeners always get a fixed 1000 ms per tick.

@@ -30,9 +30,9 @@ import com.torbedor.read.kt.model.RecommendItemV2
 
 import hk.ImageLoader
 
-import launcher.BookOpenChecker as BookOpener
+import launcher.BookOpenChecker
 
-import pm.StringUtil as BitmapCache
+import pm.StringUtil
 
 import app.deeplink.AnalyticsHelper
 
@@ -79,7 +79,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
             // setBeans.
             setItemClickListener(AdapterView.OnItemClickListener{ parent, view, position, id ->
                 val bean: RecommendItemV2 = data.data!![position]
-                BookOpener.openBook(
+                BookOpenChecker.openBook(
                     bean.display_book_name,
                     bean.book_type,
                     bean.book_id.toString()
@@ -195,7 +195,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
             val iv_book: ShapeableImageView = view.findViewById(R.id.iv_sign_book)
             val tv_book = view.findViewById<TextView>(R.id.tv_sign_book)
             ImageLoader.load(iv_book, item.pic_url)
-            tv_book.text = BitmapCache.formatBookName(item.display_book_name)
+            tv_book.text = StringUtil.formatBookName(item.display_book_name)
             val contentView = view.findViewById<View>(R.id.content)
             val layoutParams = contentView.layoutParams as FrameLayout.LayoutParams
             // The first of every three positions hugs the start and the third hugs the end. The
