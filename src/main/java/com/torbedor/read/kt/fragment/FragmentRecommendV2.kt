@@ -36,8 +36,8 @@ import com.torbedor.read.kt.model.RecommendItem
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.transformer.ScaleInTransformerBottom
 import com.torbedor.read.kt.viewmodel.RecommendViewModel
-import bookopen.BookOpener as App
-import launcher.BookOpenChecker as ConfirmHelper
+import bookopen.BookOpener
+import launcher.BookOpenChecker
 import statistic.ExposureTracker
 import extensions.dpToPx
 import extensions.setDrawableEnd
@@ -196,7 +196,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             (coverView.parent as ViewGroup).runCatching {
                 getChildAt(0).setOnClickListener {
                     AnalyticsHelper.trackPageClick("书籍尾页_作者其他书")
-                    ConfirmHelper.check(
+                    BookOpenChecker.check(
                         item.book_name,
                         -1,
                         item.book_id.toString()
@@ -311,7 +311,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                             "type" to "last_chapter_read",
                             "bookId" to item.book_id
                         )
-                        App.getInstance().openBookWithPrePage(
+                        BookOpener.getInstance().openBookWithPrePage(
                             item.book_id,
                             item.book_full_name,
                             item.book_type,
@@ -440,7 +440,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                 // Remembers which book was requested so the 222 message can match it when the add
                 // finishes.
                 viewModel.novelId = item.book_id
-                App.getInstance().addToShelfWithLoading(item.book_id, item.book_full_name, item.book_type, 0, "")
+                BookOpener.getInstance().addToShelfWithLoading(item.book_id, item.book_full_name, item.book_type, 0, "")
                 BEvent.firebaseEventBook(
                     "last_page_click",
                     "add_bookshelf",

@@ -31,7 +31,7 @@ import animation.ColorEvaluator
 
 import com.torbedor.iReader.tools.Util
 
-import events.EventHelper as EventBusUtil
+import events.EventHelper
 
 import pay.PayManager
 
@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.Subscribe
 
 import pm.StringUtil
 
-import util.NotificationSettings as NotificationUtil
+import util.NotificationSettings
 
-import navigation.FragmentNavigator as FragmentRouter
+import navigation.FragmentNavigator
 
 class FragmentRenewCoins : BaseSingleFragment() {
 
@@ -67,7 +67,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         rootView = binding.root
         // Stays registered until onDestroy so pay results reach the view model through
         // onEventPayCallback.
-        EventBusUtil.register(this@FragmentRenewCoins)
+        EventHelper.register(this@FragmentRenewCoins)
         return rootView
     }
 
@@ -89,7 +89,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
             setTag(R.id.tag_is_report_to_server, false)
             // The switch shows on only when system notifications are allowed and the stored flag
             // is 1. A missing flag (-1) shows off.
-            val zySwitchTemp =  NotificationUtil.areNotificationsEnabled() &&
+            val zySwitchTemp =  NotificationSettings.areNotificationsEnabled() &&
                                 pushStorage?.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 1
             setChecked(zySwitchTemp)
             setTag(R.id.tag_is_report_to_server, true)
@@ -98,7 +98,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtil.unregister(this@FragmentRenewCoins)
+        EventHelper.unregister(this@FragmentRenewCoins)
     }
 
     private fun initListeners() {
@@ -234,7 +234,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun initPushSwitch() {
-        val pushSwitchTemp =  NotificationUtil.areNotificationsEnabled()
+        val pushSwitchTemp =  NotificationSettings.areNotificationsEnabled()
         var toggle = pushStorage?.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1)
         // -1 means the flag was never stored. It then defaults to on, and that default is reported
         // to the server once.
@@ -260,12 +260,12 @@ class FragmentRenewCoins : BaseSingleFragment() {
         val isReport = isReportToServer is Boolean && isReportToServer
         // If system notifications are off, the stored flag is still set to 1. A user tap then
         // opens the notification settings instead of honouring the new state.
-        if ( NotificationUtil.areNotificationsEnabled()) {
+        if ( NotificationSettings.areNotificationsEnabled()) {
             pushStorage?.encode("KEY_PUSH_SWITCH_BIG_BUNDLE", if (on) 1 else 0)
         } else {
             pushStorage?.encode("KEY_PUSH_SWITCH_BIG_BUNDLE", 1)
             if (isReport) {
-                NotificationUtil.openNotificationSettings(activity)
+                NotificationSettings.openNotificationSettings(activity)
             }
         }
         if (isReport) {
@@ -389,7 +389,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
             // Both a non-empty user name and a token are required. Otherwise the login screen
             // opens instead.
             if (!StringUtil.isEmpty(Account.getInstance().userName) && Account.getInstance().hasToken()) {
-                FragmentRouter.getInstance().startFragmentActivity(
+                FragmentNavigator.getInstance().startFragmentActivity(
                     FragmentRenewCoins::class.java,
                     null
                 )

@@ -14,10 +14,10 @@ import com.torbedor.iReader.nativeBookStore.model.BookItemBean
 import com.torbedor.read.R
 import app.deeplink.AnalyticsHelper
 import util.ClickReporter
-import launcher.BookOpenChecker as BookDetailHelper
-import yj.MoreListView as TagBooksView
+import launcher.BookOpenChecker
+import yj.MoreListView
 
-class MoreBooksTagFragment : MoreListFragment(), TagBooksView,
+class MoreBooksTagFragment : MoreListFragment(), MoreListView,
     MoreListRecyclerAdapter.OnItemClickListener {
 
     private lateinit var moreListRecyclerView: RecyclerView
@@ -137,7 +137,7 @@ class MoreBooksTagFragment : MoreListFragment(), TagBooksView,
         chip ?: return
         adapter?.apply {
             AnalyticsHelper.logEvent("标签_${chip.text}")
-            BookDetailHelper.openBook(data.bookName, data.type, data.bookId) {
+            BookOpenChecker.openBook(data.bookName, data.type, data.bookId) {
                 ClickReporter.reportBookClick(
                     getPageSource(),
                     data.bookId,

@@ -8,10 +8,10 @@ import com.torbedor.iReader.nativeBookStore.fragment.BaseListItemFragment
 import com.torbedor.read.R
 import com.torbedor.read.kt.adapter.FbAdBooksAdapter
 import com.torbedor.read.kt.model.BookInfo
-import ck.ListPresenter as BaseListPresenter
+import ck.ListPresenter
 import presenter.PagedChannelPresenter
 
-class PagedChannelFragment : BaseListItemFragment<BaseListPresenter, BookInfo>() {
+class PagedChannelFragment : BaseListItemFragment<ListPresenter, BookInfo>() {
 
     init {
         // Paging for this list starts at page 1.
@@ -21,7 +21,7 @@ class PagedChannelFragment : BaseListItemFragment<BaseListPresenter, BookInfo>()
     override fun createAdapter(): BaseRVLoadMoreAdapter<*> =
             FbAdBooksAdapter(activity ?: APP.getCurrActivity(), recyclerView)
 
-    override fun createLoader(): BaseListPresenter = PagedChannelPresenter(this)
+    override fun createLoader(): ListPresenter = PagedChannelPresenter(this)
 
     override fun showItems(datas: List<BookInfo>?) {
         // A null or empty page shows the empty view and a toast, and super.showItems is skipped.

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.torbedor.iReader.app.APP as ResourceProvider
 import com.torbedor.iReader.View.box.Aliquot
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
@@ -19,7 +18,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.ActPageListDialogBinding
 import com.torbedor.read.kt.font.PageAdapter
 import com.torbedor.read.kt.model.HideReadMenu
-import events.EventHelper as ReadEventBus
+import events.EventHelper
 import viewutil.iconDrawable
 import policy.PageEffectPolicy
 
@@ -31,7 +30,7 @@ class ActivityPageDialog : FragmentActivityBase() {
      * Differs from onOkClicked by also posting HideReadMenu before closing.
      */
     fun onContinueClicked(view: View?) {
-        ReadEventBus.post(HideReadMenu())
+        EventHelper.post(HideReadMenu())
         finish()
     }
 
@@ -103,16 +102,16 @@ class ActivityPageDialog : FragmentActivityBase() {
      */
     fun applyThemeBackground(summaryType: Int, layout: LinearLayout) {
         if (ConfigMgr.getInstance().generalConfig.mEnableNight) {
-            layout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_night))
+            layout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_night))
             return
         }
         when (summaryType) {
-            1 -> layout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_one))
-            2 -> layout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_two))
-            3 -> layout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_three))
-            4 -> layout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_four))
-            5 -> layout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_five))
-            6 -> layout.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_six))
+            1 -> layout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_one))
+            2 -> layout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_two))
+            3 -> layout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_three))
+            4 -> layout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_four))
+            5 -> layout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_five))
+            6 -> layout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_six))
             else -> {}
         }
     }

@@ -18,7 +18,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import reader.CoreBook as ReadBook
+import reader.CoreBook
 import font.FontChangeListener
 import select.OnItemSelectedListener
 import summary.ReadSummary
@@ -131,7 +131,7 @@ class WindowReadSettingDetail : WindowBase {
 
     private var mMeasuredHeight = 0
     private var currentSpaceStyle: Int = 0
-    var book: ReadBook? = null
+    var book: CoreBook? = null
     var configChanger: ConfigChanger? = null
 
     var onOtherClickListener: View.OnClickListener? = null

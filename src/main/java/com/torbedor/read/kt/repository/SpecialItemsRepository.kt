@@ -9,7 +9,7 @@ import app.api.BaseRepository
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.SpecialDetail
 import com.torbedor.read.kt.model.SuccessfulInt
-import entity.SpecialItemEntity as ListItem
+import entity.SpecialItemEntity
 import retrofit2.Call
 import retrofit2.HttpException
 import java.io.IOException
@@ -41,7 +41,7 @@ class SpecialItemsRepository : BaseRepository() {
      * reused after invalidation. initialLoadSize matches pageSize, so the first load is one
      * ordinary page.
      */
-    fun pagingSpecialItems(path: Int) = Pager<Int, ListItem>(
+    fun pagingSpecialItems(path: Int) = Pager<Int, SpecialItemEntity>(
         PagingConfig(
             // 每页显示pageSize个数据
             pageSize = 10,
@@ -75,8 +75,8 @@ class SpecialItemsRepository : BaseRepository() {
     class SpecialItemPagingSource(
         val service: SpecialItemsRepository,
         val query:Int
-    ) : PagingSource<Int, ListItem>() {
-        override fun getRefreshKey(state: PagingState<Int, ListItem>): Int? {
+    ) : PagingSource<Int, SpecialItemEntity>() {
+        override fun getRefreshKey(state: PagingState<Int, SpecialItemEntity>): Int? {
             /**
              * Return the next key to be used as [LoadParams.key] for subsequent calls to
              * [PagingSource.load] after [invalidate] is called.
@@ -96,7 +96,7 @@ class SpecialItemsRepository : BaseRepository() {
             }
         }
 
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ListItem> {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SpecialItemEntity> {
             return try {
                 // A null key means the initial load. Pages start at 1.
                 val curPage = params.key ?: 1
@@ -106,7 +106,7 @@ class SpecialItemsRepository : BaseRepository() {
                 val body = result.body
                 // A missing body is reported as a load error, not an empty page.
                 if (body == null) {
-                    LoadResult.Error<Int, ListItem>(NullPointerException())
+                    LoadResult.Error<Int, SpecialItemEntity>(NullPointerException())
                 } else {
                     var nextKey: Int? = null
                     // Keys come from the server's currentPage. If currentPage is 3 and totalPage
@@ -118,18 +118,18 @@ class SpecialItemsRepository : BaseRepository() {
                     // 当前页大于1，则有前一页，prevKey = 当前页 - 1
                     var prevKey = if (body.page.currentPage > 1) body.page.currentPage - 1 else null
 
-                    LoadResult.Page<Int, ListItem>(
+                    LoadResult.Page<Int, SpecialItemEntity>(
                         data = body.data,
                         prevKey = prevKey,
                         nextKey = nextKey
                     )
                 }
             }catch (e: IOException){
-                LoadResult.Error<Int, ListItem>(e)
+                LoadResult.Error<Int, SpecialItemEntity>(e)
             }catch (e: HttpException){
-                LoadResult.Error<Int, ListItem>(e)
+                LoadResult.Error<Int, SpecialItemEntity>(e)
             }catch (e: Exception){
-                LoadResult.Error<Int, ListItem>(e)
+                LoadResult.Error<Int, SpecialItemEntity>(e)
             }
         }
     }

@@ -30,7 +30,7 @@ import com.torbedor.read.kt.rank.decoration.RankBookDecoration
 import com.torbedor.read.kt.rank.model.RankCategoryItem
 import com.torbedor.read.kt.rank.model.RankRuleData
 import com.torbedor.read.kt.rank.viewmodel.RankViewModel
-import com.torbedor.read.kt.rank.viewmodel.RankViewModel.RankUiModel as RankItem
+import com.torbedor.read.kt.rank.viewmodel.RankViewModel.RankUiModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.EnterRankingModel
 import com.torbedor.read.kt.statistic.model.FromPageParam
@@ -38,18 +38,18 @@ import com.torbedor.read.kt.statistic.model.GetRankingBlockModel
 import com.torbedor.read.kt.statistic.model.clickRankingContent
 import helper.imageLoader
 import helper.loadBookCover
-import hk.BookStoreNavigator.openBookListPage as openBookList
+import hk.BookStoreNavigator.openBookListPage
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import launcher.BookOpenChecker as BookDetailHelper
+import launcher.BookOpenChecker
 import bq.EventTracker
-import extensions.dpToPx as dp
+import extensions.dpToPx
 import extensions.setDrawableStart
 import ui.setLayoutWidth
-import searchui.ViewUtil as ClickUtil
+import searchui.ViewUtil
 import pm.DateUtil
 
 class RankRuleBookListFragment() : BookStoreFragmentBase() {
@@ -328,7 +328,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
     }
 
     inner class RankTypeBookListAdapter :
-        PagingDataAdapter<RankItem, BaseRVHolder>(diffCallback) {
+        PagingDataAdapter<RankUiModel, BaseRVHolder>(diffCallback) {
         var hasSubtitle = false
         var bookCovers: ArrayList<BookCover> = arrayListOf()
         private val coverBookIds = hashSetOf<Any?>()
@@ -356,7 +356,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                 3 -> {
                     View(parent.context).apply {
                         layoutParams =
-                            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(5))
+                            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(5))
                     }
                 }
 
@@ -371,14 +371,14 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             val item = getItem(position) ?: return
             holder.itemView.tag = item
             when (item) {
-                is RankItem.RankTypeSubTitle -> {
+                is RankUiModel.RankTypeSubTitle -> {
                     holder.setText(R.id.rank_subtitle, item.title)
                     holder.getView<ImageView>(R.id.sub_title_img).imageTintList =
                         ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
                     hasSubtitle = true
                 }
 
-                is RankItem.RankBookViewUiModel -> {
+                is RankUiModel.RankBookViewUiModel -> {
                     // A subtitle row, once bound, sits at position 0, so a book's position already
                     // equals its rank: subtitle at 0 makes the book at 1 rank 1. With no subtitle
                     // the book at 0 is rank 1, hence the +1. hasSubtitle is never reset for this
@@ -411,7 +411,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                         APP.getAppContext(),
                         R.drawable.icon_hot
                     )
-                    hotDrawable?.setBounds(0, 0, dp(12), dp(12))
+                    hotDrawable?.setBounds(0, 0, dpToPx(12), dpToPx(12))
                     holder.getView<TextView>(R.id.tv_hot).setDrawableStart(hotDrawable)
                     holder.setText(R.id.tv_hot, item.bookItem.popularCount)
 
@@ -426,7 +426,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                         onItemClick(item, position)
                     }
                     try {
-                        // Each bound book is appended once. The list is handed to openBookList when
+                        // Each bound book is appended once. The list is handed to openBookListPage when
                         // a book is opened.
                         if (coverBookIds.add(item.bookItem.bookId))
                             bookCovers.add(BookCover(item.bookItem.bookId, item.bookItem.picUrl))
@@ -437,11 +437,11 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             }
         }
 
-        private fun onItemClick(item: RankItem, position: Int) {
+        private fun onItemClick(item: RankUiModel, position: Int) {
             // The click event is tracked before the fast-click check, so suppressed repeat taps
             // are still tracked.
             categoryItem?.let { categoryItem ->
-                val clickedBook = (item as RankItem.RankBookViewUiModel).bookItem
+                val clickedBook = (item as RankUiModel.RankBookViewUiModel).bookItem
                 EventTracker.trackEvent(
                     clickRankingContent.getClickRankingContent(
                         categoryItem.rankingName,
@@ -455,13 +455,13 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
                 )
             }
             // A second tap within 1000 ms is ignored and opens nothing.
-            if (ClickUtil.isFastClick(1000L))
+            if (ViewUtil.isFastClick(1000L))
                 return
-            val novel = (item as RankItem.RankBookViewUiModel).bookItem
-            BookDetailHelper.open(novel.bookName, -1, novel.bookId) {
-                openBookList(
+            val novel = (item as RankUiModel.RankBookViewUiModel).bookItem
+            BookOpenChecker.open(novel.bookName, -1, novel.bookId) {
+                openBookListPage(
                     bookCovers,
-                    (item as RankItem.RankBookViewUiModel).bookItem.bookId,
+                    (item as RankUiModel.RankBookViewUiModel).bookItem.bookId,
                     categoryItem?.getSelectRank()?.rankingId,
                     "ranking",
                     "ranking"
@@ -471,24 +471,24 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
     }
 
     companion object {
-        val diffCallback = object : DiffUtil.ItemCallback<RankItem>() {
-            override fun areContentsTheSame(oldItem: RankItem, newItem: RankItem): Boolean {
-                if (oldItem is RankItem.RankBookViewUiModel && newItem is RankItem.RankBookViewUiModel) {
+        val diffCallback = object : DiffUtil.ItemCallback<RankUiModel>() {
+            override fun areContentsTheSame(oldItem: RankUiModel, newItem: RankUiModel): Boolean {
+                if (oldItem is RankUiModel.RankBookViewUiModel && newItem is RankUiModel.RankBookViewUiModel) {
                     // Only bookId or title is compared, so a change to any other field of the same
                     // book does not rebind its row.
                     return oldItem.bookItem.bookId == newItem.bookItem.bookId
                 }
-                if (oldItem is RankItem.RankTypeSubTitle && newItem is RankItem.RankTypeSubTitle) {
+                if (oldItem is RankUiModel.RankTypeSubTitle && newItem is RankUiModel.RankTypeSubTitle) {
                     return oldItem.title == newItem.title
                 }
                 return false
             }
 
-            override fun areItemsTheSame(oldItem: RankItem, newItem: RankItem): Boolean {
-                if (oldItem is RankItem.RankBookViewUiModel && newItem is RankItem.RankBookViewUiModel) {
+            override fun areItemsTheSame(oldItem: RankUiModel, newItem: RankUiModel): Boolean {
+                if (oldItem is RankUiModel.RankBookViewUiModel && newItem is RankUiModel.RankBookViewUiModel) {
                     return oldItem.bookItem.bookId == newItem.bookItem.bookId
                 }
-                if (oldItem is RankItem.RankTypeSubTitle && newItem is RankItem.RankTypeSubTitle) {
+                if (oldItem is RankUiModel.RankTypeSubTitle && newItem is RankUiModel.RankTypeSubTitle) {
                     return oldItem.title == newItem.title
                 }
                 // Items of different kinds are never treated as the same.

@@ -41,11 +41,11 @@ import com.torbedor.read.kt.statistic.model.ClickBookDetailButton
 import com.torbedor.read.kt.statistic.model.EnterBookDetailPage
 
 import hk.ImageLoader
-import hk.BookStoreNavigator as TagRouter
+import hk.BookStoreNavigator
 
 import router.UrlRouter
 
-import widget.CommonDialog as DetailDialog
+import widget.CommonDialog
 
 import pm.StringUtil.formatBookName
 
@@ -55,7 +55,7 @@ import extensions.drawableStart
 import extensions.setDrawableEnd
 import extensions.setDrawableStart
 
-import helper.ColorUtil as ColorUtils
+import helper.ColorUtil
 
 class BookDetailViewInReadPortrait : BookDetailViewInRead {
 
@@ -214,7 +214,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
 
     private fun showSummaryDialog() {
         bookDetail?.book_detail?.description?.let {
-            val summaryDialog = DetailDialog(activityTxt)
+            val summaryDialog = CommonDialog(activityTxt)
             summaryDialog.setTitle(APP.getString(R.string.summary))
             summaryDialog.descView.gravity = Gravity.LEFT
             summaryDialog.descView.scrollBarStyle
@@ -300,11 +300,11 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         }
         // bgColorInt is only set by refreshTextColor, so until that has run it is 0 and the blend
         // starts from that value.
-        val startColor = ColorUtils.blend(bgColorInt, skipColor)
+        val startColor = ColorUtil.blend(bgColorInt, skipColor)
 
         // The end color passes the start color's hex with alpha "00", so the gradient fades out
         // over the text. For example 0xFFF5F5F5 gives "#fff5f5f5".
-        val endColor: Int = ColorUtils.withAlpha(
+        val endColor: Int = ColorUtil.withAlpha(
             "#" + Integer.toHexString(startColor), "00"
         )
         binding.expendArrow.setBackgroundColor(startColor)
@@ -462,13 +462,13 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
         val colorhexStr = Integer.toHexString(txtColorInt)
         // Alpha suffixes are hex: 0x14 is about 8%, 0x66 is 40%, 0x80 is about 50%, 0x99 is 60%
         // and 0x0C is about 5% of the text color.
-        val color14 = ColorUtils.withAlpha(colorhexStr, "14")
-        val color66 = ColorUtils.withAlpha(colorhexStr, "66")
-        val color80 = ColorUtils.withAlpha(colorhexStr, "80")
-        val color99 = ColorUtils.withAlpha(colorhexStr, "99")
-        val color0c = ColorUtils.withAlpha(colorhexStr, "0C")
+        val color14 = ColorUtil.withAlpha(colorhexStr, "14")
+        val color66 = ColorUtil.withAlpha(colorhexStr, "66")
+        val color80 = ColorUtil.withAlpha(colorhexStr, "80")
+        val color99 = ColorUtil.withAlpha(colorhexStr, "99")
+        val color0c = ColorUtil.withAlpha(colorhexStr, "0C")
         // The page background is forced fully opaque, whatever alpha the reader background has.
-        val bgColor = ColorUtils.withAlpha(Integer.toHexString(bgColorInt), "FF")
+        val bgColor = ColorUtil.withAlpha(Integer.toHexString(bgColorInt), "FF")
         with(binding) {
             root.setBackgroundColor(bgColor)
 
@@ -592,7 +592,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
                     String.format(APP.getString(R.string.copyright_tip), copyRightTxt)
                 }
             }
-            val copyrightDetailDialog = DetailDialog(activityTxt)
+            val copyrightDetailDialog = CommonDialog(activityTxt)
             copyrightDetailDialog.setTitle(APP.getString(R.string.copyright_notice))
             copyrightDetailDialog.setDescription(copyrightContent)
             copyrightDetailDialog.descView.gravity = Gravity.START
@@ -604,7 +604,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
 
     private fun onTagClick(v: View, tag: Tag) {
         reportButtonClick("categoryTags")
-        TagRouter.openTagDetail(tag.name, "")
+        BookStoreNavigator.openTagDetail(tag.name, "")
     }
 
     private fun onAddShelfClick(addToShelfButton: View) {
@@ -676,7 +676,7 @@ class BookDetailViewInReadPortrait : BookDetailViewInRead {
                     val alpha = "80"
                     val enableColor = it.renderConfig.fontColor
                     val hexStr = Integer.toHexString(enableColor)
-                    val formatColor = ColorUtils.withAlpha(hexStr, alpha)
+                    val formatColor = ColorUtil.withAlpha(hexStr, alpha)
                     addButton.setTextColor(formatColor)
                     addButton.setOnClickListener(null)
                 }
