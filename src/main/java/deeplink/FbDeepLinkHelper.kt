@@ -10,15 +10,15 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.home.HomeActivity
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.RequestUtil
-import com.facebook.FacebookSdk as AppConfig
-import flavor.DeepLinkHandler as DeepLinkDispatcher
+import com.facebook.FacebookSdk
+import flavor.DeepLinkHandler
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import link.LinkParser
-import state.SessionState as StartupState
+import state.SessionState
 
 object FbDeepLinkHelper {
 
@@ -41,26 +41,26 @@ object FbDeepLinkHelper {
         if (homeActivity == null || intent == null) {
             return
         }
-        // Any non-empty link turns StartupState off, even one that is not dispatched below.
+        // Any non-empty link turns SessionState off, even one that is not dispatched below.
         val data: Uri? = LinkParser.getUri(homeActivity, intent)
         LOG.E("detail", "parseDeepLink $data")
         if (data != null && !TextUtils.isEmpty(data.toString())) {
-            StartupState.setActive(false)
+            SessionState.setActive(false)
         }
-        // Only links containing "native" that DeepLinkDispatcher accepts are recorded, dispatched
+        // Only links containing "native" that DeepLinkHandler accepts are recorded, dispatched
         // (false here, true on the deferred path) and reported.
-        if (data != null && data.toString().contains("native") && DeepLinkDispatcher.canHandle(data.toString())) {
+        if (data != null && data.toString().contains("native") && DeepLinkHandler.canHandle(data.toString())) {
             recordSource(data.toString(), "fb_dp");
-            DeepLinkDispatcher.handleDeepLink(data.toString(), false)
+            DeepLinkHandler.handleDeepLink(data.toString(), false)
             reportSource("fb", AfStatus.current())
         }
     }
 
     fun handleDeferredDeepLink(activity: HomeActivity) {
         // Keep this order: init is enabled and run before tracking is turned off.
-        AppConfig.setInitEnabled(true)
-        AppConfig.initialize()
-        AppConfig.setTrackingEnabled(false)
+        FacebookSdk.setInitEnabled(true)
+        FacebookSdk.initialize()
+        FacebookSdk.setTrackingEnabled(false)
         // Fetching runs on IO; dispatch switches back to Main.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             var ddlCount = 0
@@ -74,17 +74,17 @@ object FbDeepLinkHelper {
                 ddlCount++
                 LOG.E(TAG, "第【${ddlCount}】次获取 DeferDeepLink, 结果： ${deferredDeepLink?.getTargetUri()}")
             }
-            // If every fetch returns no target, StartupState is left as it was.
+            // If every fetch returns no target, SessionState is left as it was.
             if (deferredDeepLink?.getTargetUri() != null) {
                 withContext(Dispatchers.Main) {
                     val deepLinkStr = deferredDeepLink?.getTargetUri().toString()
-                    if (deepLinkStr.contains("native") && DeepLinkDispatcher.canHandle(deepLinkStr.toString())) {
+                    if (deepLinkStr.contains("native") && DeepLinkHandler.canHandle(deepLinkStr.toString())) {
                         recordSource(deepLinkStr.toString(), "fb_dp");
-                        DeepLinkDispatcher.handleDeepLink(deepLinkStr, true)
+                        DeepLinkHandler.handleDeepLink(deepLinkStr, true)
                         reportSource("fb", AfStatus.current())
                     }
                     // Set even when the link is not dispatched, as long as a target was found.
-                    StartupState.setActive(false)
+                    SessionState.setActive(false)
                 }
             }
         }

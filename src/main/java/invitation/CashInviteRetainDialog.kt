@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import util.Throttle as ClickFilter
+import util.Throttle
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.Entrance.Online
 import com.torbedor.iReader.app.APP
@@ -157,7 +157,7 @@ class CashInviteRetainDialog(private var activity: Activity_BookBrowser_TXT, pri
     }
 
     private fun onConfirmClick(v: View) {
-        if (ClickFilter.isFastClick()) return
+        if (Throttle.isFastClick()) return
         trackClick("sure")
         // inviter is non-null here, because bindViews sets no click listeners when inviter is
         // null.

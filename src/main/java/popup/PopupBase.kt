@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.deeplink.AnalyticsHelper
-import events.EventHelper as EventPoster
+import events.EventHelper
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.home.HomeActivity
 import com.torbedor.read.R
@@ -33,7 +33,7 @@ abstract class PopupBase(val host: PopupWindowHelper) {
         host.setOnDismissListener {
             listener?.onDismiss()
             onDismiss()
-            EventPoster.post(EventStartRewardGuideCountDown())
+            EventHelper.post(EventStartRewardGuideCountDown())
         }
         return this
     }

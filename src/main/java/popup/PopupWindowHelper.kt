@@ -35,7 +35,7 @@ import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
 import events.EventHelper
-import com.google.gson.Gson as ConfigJson
+import com.google.gson.Gson
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -202,12 +202,12 @@ class PopupWindowHelper(
               // A null list stores default read (template 6) and recharge (template 7) configs
               // with id -1.
               if (it == null) {
-                putConfig(RECHARGE_CONFIG_KEY, ConfigJson().toJson(
+                putConfig(RECHARGE_CONFIG_KEY, Gson().toJson(
                     PopupWelfareConfig(
                         APP.getString(R.string.popup_title_recharge),
                         APP.getString(R.string.popup_desc_recharge), APP.getString(
                         R.string.popup_tips_common), -1, 7)))
-                putConfig(READ_CONFIG_KEY, ConfigJson().toJson(
+                putConfig(READ_CONFIG_KEY, Gson().toJson(
                     PopupWelfareConfig(APP.getString(R.string.popup_title_read),
                         APP.getString(R.string.popup_desc_read), APP.getString(
                         R.string.popup_tips_common), -1, 6)))
@@ -231,20 +231,20 @@ class PopupWindowHelper(
                   TEMPLATE_6 -> {
                     val popWelfare = PopupWelfareConfig(it.title,it.sub_title,it.tip,it.id,it.pop_template)
                     putConfig(
-                        READ_CONFIG_KEY, ConfigJson().toJson(
+                        READ_CONFIG_KEY, Gson().toJson(
                         popWelfare))
                   }
                   TEMPLATE_7 -> {
                     val popWelfare = PopupWelfareConfig(it.title,it.sub_title,it.tip,it.id,it.pop_template)
                     putConfig(
-                        RECHARGE_CONFIG_KEY, ConfigJson().toJson(
+                        RECHARGE_CONFIG_KEY, Gson().toJson(
                         popWelfare))
                   }
                   TEMPLATE_11,TEMPLATE_10->{
                     val config = PopupRecommondBookListConfig(
                         it.gift_info,it.pop_template!!,it.id,it.title
                     )
-                    putConfig(RECOMMOND_BOOK_CONFIG_KEY, ConfigJson().toJson(config))
+                    putConfig(RECOMMOND_BOOK_CONFIG_KEY, Gson().toJson(config))
                   }
                   TEMPLATE_12->{
                     FeedbackPopup.markRead(true)
@@ -254,13 +254,13 @@ class PopupWindowHelper(
                     val config = PopupListConfig(
                         it.gift_info,it.pop_template!!,it.id,it.title
                     )
-                    putConfig(READ_EXIT_STAY_CONFIG_KEY, ConfigJson().toJson(config))
+                    putConfig(READ_EXIT_STAY_CONFIG_KEY, Gson().toJson(config))
                   }
                   TEMPLATE_14->{
                     val config = PopupListConfig(
                         it.gift_info,it.pop_template!!,it.id,it.title
                     )
-                    putConfig(READ_EXIT_STAYSTYLE_2_KEY, ConfigJson().toJson(config))
+                    putConfig(READ_EXIT_STAYSTYLE_2_KEY, Gson().toJson(config))
                     // Preloads the recommendations that showBookPopup later counts against
                     // RecommendPopup.minCount().
                     if(!bookid.isNullOrBlank()){
@@ -412,7 +412,7 @@ class PopupWindowHelper(
   private fun<T> loadConfig(config: String,clazz : Class<T>):T?{
     // A missing key decodes to "", which is treated the same as no config.
     val json = storage?.decodeString(config,"")
-    return if(json.isNullOrEmpty()) null else ConfigJson().fromJson(json, clazz)
+    return if(json.isNullOrEmpty()) null else Gson().fromJson(json, clazz)
   }
 
   private fun putConfig(config: String,value : String?){

@@ -25,7 +25,7 @@ import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.Successful
 import com.torbedor.read.kt.model.SuccessfulInt
-import com.torbedor.iReader.ui.extension.dialog.BaseDialog as CustomDialog
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -35,7 +35,7 @@ class QuestionnairePopup constructor(private var activity: Activity) {
     private var inputMethodManager: InputMethodManager? = null
     private var dismissed: Boolean = false
 
-    private lateinit var dialog: CustomDialog
+    private lateinit var dialog: BaseDialog
     private lateinit var listView: ListView
     private lateinit var backButton: ImageView
     private lateinit var submitButton: MaterialButton
@@ -125,7 +125,7 @@ class QuestionnairePopup constructor(private var activity: Activity) {
     }
 
     fun show() {
-        dialog = CustomDialog(activity, R.style.DialogYesDimEnabled)
+        dialog = BaseDialog(activity, R.style.DialogYesDimEnabled)
         // Ids 1 to 4 here are the ids that submit() sends with the answer.
         val view = View.inflate(activity, R.layout.popup_charge_questionnaire, null) as ViewGroup
         dialog.setContentView(view)

@@ -6,7 +6,7 @@ import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import org.json.JSONException
-import com.google.gson.reflect.TypeToken as GenericType
+import com.google.gson.reflect.TypeToken
 import pm.StringUtil
 
 /**
@@ -46,7 +46,7 @@ class ReadRecordHelper private constructor() {
 
     fun saveRecord(readRecord: ReadHistoryEntry) {
         try {
-            val json = Gson().toJson(readRecord, object : GenericType<ReadHistoryEntry>() {}.getType())
+            val json = Gson().toJson(readRecord, object : TypeToken<ReadHistoryEntry>() {}.getType())
             SPHelper.getInstance().setString(KEY_LAST_READ_RECORD, json)
         } catch (e: JSONException) {
             // A serialization failure is only printed, and any earlier saved record stays in

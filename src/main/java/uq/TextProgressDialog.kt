@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import im.ZyDialog as BaseDialog
+import im.ZyDialog
 
-class TextProgressDialog : BaseDialog {
+class TextProgressDialog : ZyDialog {
     /**
      * Only this constructor picks the full-screen style and centers the content.
      */

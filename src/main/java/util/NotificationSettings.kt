@@ -17,7 +17,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.AlertDeleteBaseBinding
 
-import im.ButtonDialog as CommonAlertDialog
+import im.ButtonDialog
 
 import kotlin.jvm.JvmStatic
 
@@ -31,7 +31,7 @@ object NotificationSettings {
     private var dialogPosition = 0
 
     fun onDialogDismissed(
-        ad: CommonAlertDialog,
+        ad: ButtonDialog,
         listener: PopupWindow.OnDismissListener?,
         currActivity: Activity?,
         view: View?,
@@ -122,7 +122,7 @@ object NotificationSettings {
             if (passed <= Util.TimePassed.inWeek) return false
         }
 
-        val ad = CommonAlertDialog(activity)
+        val ad = ButtonDialog(activity)
         val binding = AlertDeleteBaseBinding.inflate(
             LayoutInflater.from(
                 activity
