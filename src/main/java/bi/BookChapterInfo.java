@@ -15,7 +15,7 @@ public class BookChapterInfo{
 	public int chapId;
 	public int downloadType;
 
-	// Chapter-pack downloads (DownloadManager2): the book's file, the packs' URL, the first, current
+	// Chapter-pack downloads (ChapterPackDownloadManager): the book's file, the packs' URL, the first, current
 	// and last chapter ids, and the chapters unpacked so far.
 	public String bookPath;
 	public String downloadUrl;

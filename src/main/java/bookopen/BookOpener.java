@@ -45,7 +45,7 @@ import app.deeplink.AnalyticsHelper;
 import bookdetail.BookDetailRepository;
 
 import bi.BookDownloader;
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 
 import downloadstate.DownloadState;
 
@@ -251,7 +251,7 @@ public class BookOpener {
                             }
                         }
                         String requestUrl = UrlBuilder.getInstance().buildChapterUrl(downloadInfo.batch_url, Util.parseInt(bookID));
-                        DownloadManager2.getInstance().requestPackDownload(Util.parseInt(bookID), "", startChapterId,
+                        ChapterPackDownloadManager.getInstance().requestPackDownload(Util.parseInt(bookID), "", startChapterId,
                                 endChapterId, "", requestUrl, bookFilePath);
                     } else { // EPUB
                         HashMap<String, Object> params = new HashMap<>();

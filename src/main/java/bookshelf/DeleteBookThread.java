@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import bi.BookDownloader;
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
@@ -214,7 +214,7 @@ public class DeleteBookThread extends Thread {
 				if (dir.exists() && dir.isDirectory()) {
 					FILE.deleteDirectory(dir);
 				}
-				DownloadManager2.getInstance().removeBook(path);
+				ChapterPackDownloadManager.getInstance().removeBook(path);
 				handler.sendEmptyMessage(204);
 
 				// 删除书统计

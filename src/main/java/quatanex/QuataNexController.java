@@ -64,7 +64,7 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.iReader.ui.window.WindowUIQuataNex;
 import com.torbedor.read.R;
 
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 
 import em.PlaceholderReplacer;
 
@@ -293,7 +293,7 @@ WindowUIChapList交互逻辑监听事件
         BookItem item = bookReader.getBookItem();
         int bookId = item.mBookID;
         // A download already running for this file blocks a second request.
-        if (DownloadManager2.getInstance().isTaskRunning(item.mFile)) {
+        if (ChapterPackDownloadManager.getInstance().isTaskRunning(item.mFile)) {
             APP.showToast(R.string.chap_download_ing);
         } else {
             boolean hasUnAvailable = false;
@@ -321,7 +321,7 @@ WindowUIChapList交互逻辑监听事件
             if (hasUnAvailable){
                 // Requests every chapter from the first missing one up to the catalog count, not
                 // only the missing ones.
-                DownloadManager2.getInstance().requestDownload(bookId, pos, item.mFile, bookReader.getCatalogCount());
+                ChapterPackDownloadManager.getInstance().requestDownload(bookId, pos, item.mFile, bookReader.getCatalogCount());
             } else {
                 //下载完成
                 APP.showToast(R.string.chap_download_success);

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import bi.BookDownloader;
 import bi.BookOpener;
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 import bi.ChapterCacheManager;
 import chapter.ChapterChecker;
 
@@ -917,7 +917,7 @@ public class story {
                 FILE.delete(path);
             }
             String strBatchURL = net.UrlBuilder.getInstance().buildChapterUrl(downloadURL, bookID);
-            DownloadManager2.getInstance().requestPackDownload(bookID, strPrice, startIndex, endIndex, orderURL, strBatchURL, path);
+            ChapterPackDownloadManager.getInstance().requestPackDownload(bookID, strPrice, startIndex, endIndex, orderURL, strBatchURL, path);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 
 import charge.PendingFee;
 
@@ -57,7 +57,7 @@ public class ActivityFee extends ActivityOnlineBase {
             findViewById(R.id.online_fee_top_layout).setVisibility(View.GONE);
         }
         showSystemStatusBar();
-        DownloadManager2.getInstance().setSuspended(true);
+        ChapterPackDownloadManager.getInstance().setSuspended(true);
         DisplayMetrics dm = APP.getDisplayMetrics(this);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window sits at the bottom edge and spans the full width.

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -41,7 +41,7 @@ public class ActivityReFee extends ActivityOnlineBase {
             findViewById(R.id.online_fee_top_layout).setVisibility(View.GONE);
         }
         BEvent.event("pop03");
-        DownloadManager2.getInstance().setNeedRefresh(true);
+        ChapterPackDownloadManager.getInstance().setNeedRefresh(true);
         // Must follow setContentView and the fromReadPage read, since it looks up views and sizes
         // the frame by that flag.
         resetDialog();

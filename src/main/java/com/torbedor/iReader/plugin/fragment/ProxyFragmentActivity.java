@@ -21,7 +21,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 import app.bookshelf.ShelfDialogHelper;
 import app.bookshelf.NotOnShelfBookQuery;
 import app.bridge.SmsSender;
@@ -175,7 +175,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
                                     // longer be looked up afterwards.
                                     String bookClass = DBAdapter.getInstance().queryBookListClassById(bookId);
                                     DBAdapter.getInstance().deleteBook(bookId);
-                                    DownloadManager2.getInstance().removeBook(bookId);
+                                    ChapterPackDownloadManager.getInstance().removeBook(bookId);
 
                                     //删除书籍后查看分类文件夹是否为空，为空删除分类文件夹
                                     if (!TextUtils.isEmpty(bookClass)) {
@@ -203,7 +203,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
                 String path = cursor.getString(cursor.getColumnIndex("path"));
                 if (!FILE.isExist(path) &&
                         !path.equals("Net_Book_Path")) {
-                    DownloadManager2.getInstance().removeBook(path);
+                    ChapterPackDownloadManager.getInstance().removeBook(path);
                     String coverPath = cursor.getString(cursor.getColumnIndex("coverpath"));
                     int bookId = cursor.getInt(cursor.getColumnIndex("bookid"));
                     DBAdapter.getInstance().deleteBook(path);

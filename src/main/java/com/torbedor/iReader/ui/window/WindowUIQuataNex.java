@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import bi.BookChapterInfo;
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 
 import bl.ReaderHelper;
 
@@ -497,7 +497,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         if (item.mType == 9 ||
                 item.mType == 10) {
             BEvent.event("bulk_download");
-            DownloadManager2.getInstance().setListener(
+            ChapterPackDownloadManager.getInstance().setListener(
                     (chapter, succ) -> postDownloadResult(chapter, succ));
         }
     }

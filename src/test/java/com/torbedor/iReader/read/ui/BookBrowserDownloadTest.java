@@ -39,7 +39,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 
-import bi.DownloadManager2;
+import bi.ChapterPackDownloadManager;
 import bookcore.DownloadableBook;
 import stubserver.StubServer;
 
@@ -74,7 +74,7 @@ public class BookBrowserDownloadTest {
         String[] names = {"The Lantern Road", "Letters to Juniper Lane"};
         for (int b = 0; b < 2; b++) {
             File book = new File(PATH.getBookDir(), names[b] + ".ebk3");
-            DownloadManager2.getInstance().cancelTask(book.getPath());
+            ChapterPackDownloadManager.getInstance().cancelTask(book.getPath());
             DBAdapter.getInstance().deleteBook(book.getPath());
             book.delete();
             for (int c = 0; c < 5; c++) {
@@ -130,7 +130,7 @@ public class BookBrowserDownloadTest {
 
         window.downloadBar.performClick();
         String file = reader.getCurrentBookItem().mFile;
-        waitFor(() -> !DownloadManager2.getInstance().isTaskRunning(file));
+        waitFor(() -> !ChapterPackDownloadManager.getInstance().isTaskRunning(file));
         // chapter 2 is free and comes down; 3 and 4 are to be paid and don't
         assertTrue(new File(PATH.getChapterPath(11001, 1)).length() > 0);
         assertFalse(new File(PATH.getChapterPath(11001, 2)).exists());

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import helper.PathHelper
-import bi.DownloadManager2 as PackageDownloadManager
+import bi.ChapterPackDownloadManager as PackageDownloadManager
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.Device
 import com.torbedor.iReader.app.PATH

@@ -40,8 +40,8 @@ import org.json.JSONObject;
  * chapter id in it becomes the start of the next request, until the book's last chapter is
  * reached.
  */
-public class DownloadManager2 {
-    public static DownloadManager2 instance;
+public class ChapterPackDownloadManager {
+    public static ChapterPackDownloadManager instance;
     /**
      * A path is appended after every processed pack, even when unzipping failed, so the same path
      * can appear more than once.
@@ -205,7 +205,7 @@ public class DownloadManager2 {
             // startChapId + 1 to the new curChapId.
             int startChapId = this.info.curChapId;
             boolean unzipOK = unzipChapters(super.info.path, PATH.getSdChapDir(), this.info.bookId);
-            DownloadManager2.this.finishedBooks.add(this.info.bookPath);
+            ChapterPackDownloadManager.this.finishedBooks.add(this.info.bookPath);
             if (!unzipOK) {
                 // On success the pack file stays until startDownload deletes it before the next
                 // pack.
@@ -213,11 +213,11 @@ public class DownloadManager2 {
             }
             // Chapters already unpacked are kept; only the chain of further packs stops.
             if (this.cancelled) {
-                DownloadManager2.this.cancelTask(this.info.bookPath);
+                ChapterPackDownloadManager.this.cancelTask(this.info.bookPath);
                 return;
             }
             if (this.unzipFailed) {
-                DownloadManager2.this.cancelTask(this.info.bookPath);
+                ChapterPackDownloadManager.this.cancelTask(this.info.bookPath);
                 APP.showToast(APP.getResources().getString(R.string.download_fail));
                 return;
             }
@@ -230,38 +230,38 @@ public class DownloadManager2 {
             // The listener gets true only when the whole book is done and the entry has been
             // removed.
             if (this.hasEnd || this.info.curChapId >= this.info.maxChapId) {
-                DownloadManager2.this.cancelTask(this.info.bookPath);
-                if (DownloadManager2.this.listener != null) {
-                    DownloadManager2.this.listener.onDownloadProgress(this.info, true);
+                ChapterPackDownloadManager.this.cancelTask(this.info.bookPath);
+                if (ChapterPackDownloadManager.this.listener != null) {
+                    ChapterPackDownloadManager.this.listener.onDownloadProgress(this.info, true);
                     return;
                 }
                 return;
             }
-            if (DownloadManager2.this.listener != null) {
-                DownloadManager2.this.listener.onDownloadProgress(this.info, false);
+            if (ChapterPackDownloadManager.this.listener != null) {
+                ChapterPackDownloadManager.this.listener.onDownloadProgress(this.info, false);
             }
             // Requests the next pack, starting at the updated curChapId.
-            DownloadManager2.this.startDownload(this.info);
+            ChapterPackDownloadManager.this.startDownload(this.info);
         }
 
         @Override
         public void markError() {
             super.markError();
-            DownloadManager2.getInstance().cancelTask(this.info.bookPath);
+            ChapterPackDownloadManager.getInstance().cancelTask(this.info.bookPath);
             APP.showToast(APP.getResources().getString(R.string.download_fail));
         }
     }
 
-    public DownloadManager2() {
+    public ChapterPackDownloadManager() {
         this.tasks = new LinkedHashMap<>();
         this.finishedBooks = new ArrayList<>();
     }
 
-    public static DownloadManager2 getInstance() {
+    public static ChapterPackDownloadManager getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (ChapterPackDownloadManager.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2();
+                    instance = new ChapterPackDownloadManager();
                 }
             }
         }
@@ -299,14 +299,14 @@ public class DownloadManager2 {
         APP.showProgressDialogWithListener(APP.getResources().getString(R.string.chap_download_fee_infor), new ProgressDialogListener() {
             @Override
             public void onEvent(Object param) {
-                DownloadManager2.this.onFeeInfo(info, param);
+                ChapterPackDownloadManager.this.onFeeInfo(info, param);
             }
         }, bookpath);
         this.purchaseCall = new BookDownloadApi().getPurchasedBook(String.valueOf(info.bookId));
         this.purchaseCall.enqueue(new Callback<Result<DownloadPurchasedBean>>() {
             @Override
             public void onFailure(Call<Result<DownloadPurchasedBean>> call, Throwable t) {
-                DownloadManager2.this.cancelTask(info.bookPath);
+                ChapterPackDownloadManager.this.cancelTask(info.bookPath);
                 APP.hideProgressDialog();
                 APP.showToast(APP.getResources().getString(R.string.tip_net_error));
             }
@@ -318,11 +318,11 @@ public class DownloadManager2 {
                 // A null body also covers unsuccessful HTTP responses; the entry is removed so the
                 // book can be requested again.
                 if (res == null || !res.isOk()) {
-                    DownloadManager2.this.tasks.remove(info.bookPath);
+                    ChapterPackDownloadManager.this.tasks.remove(info.bookPath);
                     APP.showToast(APP.getResources().getString(R.string.chap_download_buy_fail));
                     return;
                 }
-                DownloadManager2.this.handlePurchase((DownloadPurchasedBean) res.body, info);
+                ChapterPackDownloadManager.this.handlePurchase((DownloadPurchasedBean) res.body, info);
             }
         });
     }
@@ -425,7 +425,7 @@ public class DownloadManager2 {
 
             @Override
             public void onFailure(Object err) {
-                DownloadManager2.this.tasks.remove(info.bookPath);
+                ChapterPackDownloadManager.this.tasks.remove(info.bookPath);
                 APP.showToast(APP.getResources().getString(R.string.chap_download_buy_fail));
             }
         });
