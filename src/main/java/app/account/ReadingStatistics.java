@@ -24,7 +24,7 @@ public final class ReadingStatistics implements Serializable {
     /** 阅读过的书类型统计 */
     public ArrayList<BookTypeCount> typeStats;
     /** 统计阅读时间段 */
-    public ArrayList<ReadRecord2> timeline;
+    public ArrayList<ReadTimelineRecord> timeline;
 
     /**
      * A missing, empty or malformed file leaves earlier values in place. A failure part-way leaves
@@ -74,10 +74,10 @@ public final class ReadingStatistics implements Serializable {
                 }
                 JSONArray recordArray = object.getJSONArray("timeline");
                 int recordSize = recordArray == null ? 0 : recordArray.length();
-                timeline = new ArrayList<ReadRecord2>();
+                timeline = new ArrayList<ReadTimelineRecord>();
                 for (int i = 0; i < recordSize; i++) {
                     JSONObject item = (JSONObject) recordArray.get(i);
-                    ReadRecord2 record = new ReadRecord2(item.optString("hours", ""), item.optString("count", "0"));
+                    ReadTimelineRecord record = new ReadTimelineRecord(item.optString("hours", ""), item.optString("count", "0"));
                     timeline.add(record);
                 }
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.torbedor.iReader.tools.Util;
 
-import app.account.ReadRecord2;
+import app.account.ReadTimelineRecord;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class ExperienceCurveView extends View {
     public int labelDropY;
     public float totalValue;
     public int animStep;
-    public ArrayList<ReadRecord2> responses;
+    public ArrayList<ReadTimelineRecord> responses;
     public int baseY;
     public int baseX;
     public int plotHeight;
@@ -56,7 +56,7 @@ public class ExperienceCurveView extends View {
      * Order matters: setOffSet needs viewHeight from setFields, and read needs plotHeight,
      * animStep, baseY and responses. initPaints comes last.
      */
-    public ExperienceCurveView(Context context, int tWidth, int tHeight, float stepx, float stepy, int startx, int starty, int endx, int endy, ArrayList<ReadRecord2> eResps) {
+    public ExperienceCurveView(Context context, int tWidth, int tHeight, float stepx, float stepy, int startx, int starty, int endx, int endy, ArrayList<ReadTimelineRecord> eResps) {
         super(context);
         setFields(tWidth, tHeight, stepx, stepy, startx, starty, endx, endy, eResps);
         setOffSet(context);
@@ -83,7 +83,7 @@ public class ExperienceCurveView extends View {
         plotHeight = viewHeight - Util.dipToPixel(context, 120.0F);
     }
 
-    public final void setFields(int tWidth, int tHeight, float stepx, float stepy, int startx, int starty, int endx, int endy, ArrayList<ReadRecord2> eResps) {
+    public final void setFields(int tWidth, int tHeight, float stepx, float stepy, int startx, int starty, int endx, int endy, ArrayList<ReadTimelineRecord> eResps) {
         this.viewWidth = tWidth;
         this.viewHeight = tHeight;
         this.stepX = stepx;
@@ -143,7 +143,7 @@ public class ExperienceCurveView extends View {
      * responses must hold at least 24 records, one per hour, or get throws
      * IndexOutOfBoundsException. totalValue is added to, not reset, on each call.
      */
-    public final void read(ArrayList<ReadRecord2> eResps) {
+    public final void read(ArrayList<ReadTimelineRecord> eResps) {
         for (int i = 0; i < eResps.size(); i++) {
             totalValue += NumberUtil.parseNumber(responses.get(i).readCount);
         }
