@@ -33,7 +33,7 @@ import em.RsaUtil;
 import app.account.AccountChangeCallback;
 import app.account.AuthorizedListener;
 import app.account.LoginType;
-import app.account.ResultCallback2;
+import app.account.AccountLoadCallback;
 import app.account.UserSession;
 
 import java.io.BufferedReader;
@@ -197,7 +197,7 @@ public class Account {
         return false;
     }
 
-    public void loadAccountWithCallback(Context context, ResultCallback2 callback) {
+    public void loadAccountWithCallback(Context context, AccountLoadCallback callback) {
         boolean hasLogin = loadLoginResponse(context);
         boolean hasLocalAccount = loadAccount(context);
         if (firstInit) {

@@ -3,7 +3,7 @@ package app.account;
 /**
  * Two flags: the result and a registered state.
  */
-public interface ResultCallback2 {
+public interface AccountLoadCallback {
 
 	public void onResult(boolean result, boolean registered);
 }
