@@ -20,7 +20,7 @@ import com.torbedor.read.R;
 import app.account.LoginType;
 
 import app.account2.AccountCallback;
-import app.account2.ValueCallback2;
+import app.account2.PhoneCodeListener;
 import app.account2.TabClickListener;
 
 /**
@@ -42,7 +42,7 @@ public class LoginViewPhone extends LinearLayout {
     public LinearLayout tipsLayout;
 
     public AccountCallback loginListener;
-    public ValueCallback2 pcodeListener;
+    public PhoneCodeListener pcodeListener;
     public TabClickListener changePwdListener;
 
     public int status;
@@ -300,7 +300,7 @@ public class LoginViewPhone extends LinearLayout {
         }
     };
 
-    public void setPcodeListener(ValueCallback2 pcodeListener) {
+    public void setPcodeListener(PhoneCodeListener pcodeListener) {
         this.pcodeListener = pcodeListener;
     }
 

@@ -1,6 +1,6 @@
 package app.account2;
 
-public interface ValueCallback2 {
+public interface PhoneCodeListener {
 
 	void onValue(String value);
 }
