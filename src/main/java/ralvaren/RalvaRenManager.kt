@@ -22,7 +22,7 @@ import com.torbedor.read.kt.model.RecommendBookItem
 
 import em.PlaceholderReplacer
 
-import app.deeplink.PrefsStore2
+import app.deeplink.RecommendBookPrefsStore
 
 import app.api.AuthorBookApi
 
@@ -157,7 +157,7 @@ class RalvaRenManager {
                         saveRecommend(recommendBody)
                         // The timestamp is written only after the file is saved. A response with
                         // no body keeps the old data and the old timestamp.
-                        PrefsStore2.putLong(getCacheKey(), System.currentTimeMillis())
+                        RecommendBookPrefsStore.putLong(getCacheKey(), System.currentTimeMillis())
                         getRecommendBody()?.data?.forEach {
                             val bookCover = buildCoverPath(it?.pic_url)
                             if (!TextUtils.isEmpty(bookCover)){
@@ -266,7 +266,7 @@ class RalvaRenManager {
         this.bookId = bookId
         if (loading) return
         loading = true
-        lastUpdateTime = PrefsStore2.getLong(getCacheKey(), 0L)
+        lastUpdateTime = RecommendBookPrefsStore.getLong(getCacheKey(), 0L)
         //一天内更新过则读取本地缓存
         if(lastUpdateTime != 0L && System.currentTimeMillis() - lastUpdateTime <= 24 * 60 * 60 * 1000){
             APP.execute {

@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.APP
  * Holds one SharedPreferences file for the whole process. Every accessor initializes it lazily,
  * and each writer calls commit(), which blocks until the change is written.
  */
-object PrefsStore2 {
+object RecommendBookPrefsStore {
 
     lateinit var prefs: SharedPreferences
 
