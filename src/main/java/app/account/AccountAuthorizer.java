@@ -15,8 +15,8 @@ import social.LoginToken;
 public class AccountAuthorizer {
     public AccountBinder binder;
     public LoginListener listener = new LoginListener() {
-        public void onResult(String str, int i, LoginToken shareToken, String str2) {
-            handleResult(str, i, shareToken, str2);
+        public void onResult(String platform, int result, LoginToken shareToken, String message) {
+            handleResult(platform, result, shareToken, message);
         }
     };
 
@@ -24,25 +24,25 @@ public class AccountAuthorizer {
         this.binder = bindBase;
     }
 
-    public void authorize(Context context, String str) {
-        LoginNotifier.registerListener(context, str, this.listener);
+    public void authorize(Context context, String platform) {
+        LoginNotifier.registerListener(context, platform, this.listener);
     }
 
-    public final void handleResult(String str, int i, LoginToken shareToken, String str2) {
+    public final void handleResult(String platform, int result, LoginToken shareToken, String message) {
         // "weixin" maps to type 2 and every other platform to 0.
-        int i2 = str.equals("weixin") ? 2 : 0;
+        int authMode = platform.equals("weixin") ? 2 : 0;
         // Only result 1 continues. Any other result is ignored and the binder is never called.
-        if (i == 1) {
+        if (result == 1) {
             String uid = shareToken.userId;
-            String str3 = shareToken.token;
-            String valueOf = String.valueOf(shareToken.expire);
-            LOG.I("Author", "authorType:" + str + " uid:" + uid + " expires:" + valueOf);
+            String authToken = shareToken.token;
+            String expiresIn = String.valueOf(shareToken.expire);
+            LOG.I("Author", "authorType:" + platform + " uid:" + uid + " expires:" + expiresIn);
             Log.d("AuthDebug", "onCallbackResult");
             // Nick and avatar are set before binding starts so the bind step can use them.
             if (this.binder != null) {
                 this.binder.setNick(shareToken.nick);
                 this.binder.setAvatar(shareToken.avatar);
-                this.binder.startBindingShort(str, i2, uid, str3, valueOf);
+                this.binder.startBindingShort(platform, authMode, uid, authToken, expiresIn);
             }
         }
     }

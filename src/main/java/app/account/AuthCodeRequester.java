@@ -51,8 +51,8 @@ public class AuthCodeRequester {
     }
 
     // Blocks the calling thread until the request has finished.
-    public String requestAuthCode(String str, String str2, String str3) {
-        Map map = buildParams(str);
+    public String requestAuthCode(String appId, String packageName, String packageSign) {
+        Map map = buildParams(appId);
         new vm.HttpChannel(new OnHttpEventListener() {
             public void onHttpEvent(vm.HttpChannel httpChannel, int cmd, Object msg) {
                 switch (cmd) {
@@ -91,9 +91,9 @@ public class AuthCodeRequester {
      * Returns true only for code 0 with body.authorization_code present. statusCode keeps the
      * server code whenever the code field parsed.
      */
-    public boolean parseResponse(String str) {
+    public boolean parseResponse(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             this.statusCode = jSONObject.getInt("code");
             if (this.statusCode != 0) {
                 return false;

@@ -4,5 +4,5 @@ package app.account;
  * Called once authorization yields two string values.
  */
 public interface AuthorizedListener {
-    void onAuthorized(String str, String str2);
+    void onAuthorized(String nick, String avatar);
 }

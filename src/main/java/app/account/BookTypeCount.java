@@ -17,7 +17,7 @@ public class BookTypeCount implements Serializable, Comparable<BookTypeCount> {
 	}
 
 	@Override
-	public int compareTo(BookTypeCount arg0) {
-		return Integer.parseInt(arg0.count) - Integer.parseInt(this.count);
+	public int compareTo(BookTypeCount other) {
+		return Integer.parseInt(other.count) - Integer.parseInt(this.count);
 	}
 }

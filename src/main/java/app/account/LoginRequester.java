@@ -73,11 +73,11 @@ public class LoginRequester extends AccountTask {
     }
 
     /**
-     * An empty str or str2 sends nothing and calls no callback. In that case onStart from
+     * An empty account or credential sends nothing and calls no callback. In that case onStart from
      * loginSafely gets no matching onComplete.
      */
-    public void startLogin(LoginType loginType, String str, String str2) {
-        if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(str2))) {
+    public void startLogin(LoginType loginType, String str, String credential) {
+        if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(credential))) {
             beginRequest();
             String url = null;
             // AuthCode leaves phone untouched. forgetMode is cleared here and set again only by
@@ -125,7 +125,7 @@ public class LoginRequester extends AccountTask {
                     url = URL.buildUrl("https://api.bookstore.example/user/login/emailV2");
                     break;
             }
-            Map buildLoginParams = buildLoginParams(loginType, str, str2);
+            Map buildLoginParams = buildLoginParams(loginType, str, credential);
             this.httpRequest = new vm.HttpChannel(this.listener);
             // Timestamp and sign are read back from the signed map, so the headers carry the same
             // values as the body.
@@ -138,20 +138,20 @@ public class LoginRequester extends AccountTask {
         }
     }
 
-    public void setMergeAccount(boolean z) {
-        this.mergeAccount = z;
+    public void setMergeAccount(boolean mergeAccount) {
+        this.mergeAccount = mergeAccount;
     }
 
     /**
      * onStart fires before sending. An exception thrown while building or sending reports failure
      * with -1 and an empty pcode rather than null.
      */
-    public void loginSafely(LoginType loginType, String str, String str2) {
+    public void loginSafely(LoginType loginType, String account, String credential) {
         try {
             if (!(callback5 == null)) {
                 callback5.onLoginStart();
             }
-            startLogin(loginType, str, str2);
+            startLogin(loginType, account, credential);
         } catch (Exception e) {
             if (!(callback5 == null)) {
                 callback5.onLoginResult(false, -1, "", false, false);
@@ -164,7 +164,7 @@ public class LoginRequester extends AccountTask {
      * locale is always sent. The type-specific fields come next, then extraParams, which override
      * any equal keys and are still covered by the signature because signing runs last.
      */
-    public final Map<String, String> buildLoginParams(LoginType loginType, String str, String str2) {
+    public final Map<String, String> buildLoginParams(LoginType loginType, String account, String credential) {
         Map hashMap = new HashMap();
         hashMap.put("locale", language.LanguageUtil.getLocale());
         switch (loginType) {
@@ -173,15 +173,15 @@ public class LoginRequester extends AccountTask {
             case ChangePwd:
             case BundPhone:
             case PhoneBind:
-                hashMap.put(PhoneParams.PHONE, str);
-                hashMap.put(PhoneParams.PCODE, str2);
+                hashMap.put(PhoneParams.PHONE, account);
+                hashMap.put(PhoneParams.PCODE, credential);
                 hashMap.put(PhoneParams.VER, "1.0");
                 hashMap.put(PhoneParams.CHANNEL_ID, Device.CUSTOMER_ID);
                 hashMap.put(PhoneParams.VERSION_ID, Device.APP_VERSION_ID);
                 hashMap.put(PhoneParams.IMEI, DeviceInfor.getIMEI());
                 hashMap.put(PhoneParams.DEVICE, DeviceInfor.DEVICE_MODEL);
                 // Phone-style types take the user name from the account, whereas TorbedorId and
-                // AuthCode send str as user_name.
+                // AuthCode send account as user_name.
                 hashMap.put("user_name", Account.getInstance().getUserName());
                 // is_bindme is "0" only in forget mode.
                 hashMap.put(PhoneParams.IS_BINDME, forgetMode ? "0" : "1");
@@ -192,8 +192,8 @@ public class LoginRequester extends AccountTask {
                 }
                 break;
             case TorbedorId:
-                hashMap.put("user_name", str);
-                hashMap.put(DefaultParams.PASSWORD, str2);
+                hashMap.put("user_name", account);
+                hashMap.put(DefaultParams.PASSWORD, credential);
                 hashMap.put(DefaultParams.IMEI, DeviceInfor.getIMEI());
                 hashMap.put(DefaultParams.VER, "1.0");
                 hashMap.put(DefaultParams.CHANNEL_ID, Device.CUSTOMER_ID);
@@ -204,8 +204,8 @@ public class LoginRequester extends AccountTask {
                 }
                 break;
             case AuthCode:
-                hashMap.put("user_name", str);
-                hashMap.put(AuthCodeParams.AUTH_CODE, str2);
+                hashMap.put("user_name", account);
+                hashMap.put(AuthCodeParams.AUTH_CODE, credential);
                 hashMap.put(AuthCodeParams.IMEI, DeviceInfor.getIMEI());
                 hashMap.put(AuthCodeParams.VER, "1.0");
                 hashMap.put(AuthCodeParams.CHANNEL_ID, Device.CUSTOMER_ID);
@@ -215,8 +215,8 @@ public class LoginRequester extends AccountTask {
                 hashMap.put(AuthCodeParams.P1, Account.getInstance().getDeviceId());
                 break;
             case Email:
-                hashMap.put(EmailParams.EMAIL, str);
-                hashMap.put(EmailParams.PASSWORD, str2);
+                hashMap.put(EmailParams.EMAIL, account);
+                hashMap.put(EmailParams.PASSWORD, credential);
                 hashMap.put(EmailParams.VER, "1.0");
                 hashMap.put(EmailParams.CHANNEL_ID, Device.CUSTOMER_ID);
                 hashMap.put(EmailParams.VERSION_ID, Device.APP_VERSION_ID);

@@ -24,23 +24,23 @@ public final class ReadRecordStore {
     public String orderId;
     public String userName;
 
-    public ReadRecordStore(String str) {
-        this.userName = str;
+    public ReadRecordStore(String userName) {
+        this.userName = userName;
         // orderId is read here and read again in loadUploadPayload so the payload uses the current
         // value.
         this.orderId = SPHelperTemp.getInstance().getString("Exp_Syn_Date_OrderId", "");
     }
 
-    public void saveRecord(String str, String str2, String str3, String str4, long j, long j2) {
-        ReadRecord readRecord = new ReadRecord(str2, str, str3, str4);
-        readRecord.addReadAction(j, j2);
+    public void saveRecord(String bookName, String bookId, String fileType, String endFlag, long openDate, long closeDate) {
+        ReadRecord readRecord = new ReadRecord(bookId, bookName, fileType, endFlag);
+        readRecord.addReadAction(openDate, closeDate);
         JSONObject json = readRecord.toJson();
         if (json != null) {
             String content = json.toString();
             if (!TextUtils.isEmpty(content)) {
                 try {
                     // The CRLF terminator keeps each record on its own line for readLine.
-                    String str5 = content + "\r\n";
+                    String line = content + "\r\n";
                     File file = new File(StatKeys.lexpPath);
                     if (!file.exists()) {
                         file.createNewFile();
@@ -49,7 +49,7 @@ public final class ReadRecordStore {
                     // Seeking to the current length appends. Any error is swallowed and the record
                     // is dropped without notice.
                     randomAccessFile.seek(file.length());
-                    randomAccessFile.write(str5.getBytes("UTF-8"));
+                    randomAccessFile.write(line.getBytes("UTF-8"));
                     randomAccessFile.close();
                 } catch (Exception e) {
                 }
@@ -85,11 +85,11 @@ public final class ReadRecordStore {
                         // first-seen order. endFlag becomes "1" once any record has it and never
                         // returns to another value.
                         if (linkedHashMap.containsKey(readRecord.bookId)) {
-                            ReadRecord readRecord2 = (ReadRecord) linkedHashMap.get(readRecord.bookId);
+                            ReadRecord firstRecord = (ReadRecord) linkedHashMap.get(readRecord.bookId);
                             if (readRecord.endFlag.equals("1")) {
-                                readRecord2.endFlag = readRecord.endFlag;
+                                firstRecord.endFlag = readRecord.endFlag;
                             }
-                            readRecord2.addAllActions(readRecord.readActions);
+                            firstRecord.addAllActions(readRecord.readActions);
                         } else {
                             linkedHashMap.put(readRecord.bookId, readRecord);
                         }

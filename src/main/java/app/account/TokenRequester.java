@@ -27,14 +27,14 @@ public class TokenRequester {
      * Signed the same way as AuthCodeRequester. package_name and package_hash are inside the
      * signed string.
      */
-    public Map<String, String> buildParams(String str, String str2, String str3) {
+    public Map<String, String> buildParams(String str, String packageName, String packageHash) {
         SortedMap treeMap = new TreeMap();
         treeMap.put("user_name", Account.getInstance().getUserName());
         treeMap.put("session_id", Account.getInstance().getSessionId());
         treeMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
         treeMap.put("app_id", str);
-        treeMap.put("package_name", str2);
-        treeMap.put("package_hash", str3);
+        treeMap.put("package_name", packageName);
+        treeMap.put("package_hash", packageHash);
         str = Util.getSortedParamStr(treeMap);
         treeMap.put("sign", Account.getInstance().signContent(str));
         return treeMap;
@@ -52,18 +52,18 @@ public class TokenRequester {
             if (this.statusCode != 0) {
                 return false;
             }
-            JSONObject jSONObject2 = jSONObject.getJSONObject("body");
-            str = jSONObject2.getString("open_uid");
-            String string = jSONObject2.getString(ResponseFields.ACCESS_TOKEN);
+            JSONObject body = jSONObject.getJSONObject("body");
+            str = body.getString("open_uid");
+            String accessToken = body.getString(ResponseFields.ACCESS_TOKEN);
             // getLong throws when expires_in is absent or not numeric, which ends in the catch and
             // a false result.
-            long j = jSONObject2.getLong(ResponseFields.EXPIRES_IN);
-            if (TextUtils.isEmpty(str) || TextUtils.isEmpty(string)) {
+            long expiresIn = body.getLong(ResponseFields.EXPIRES_IN);
+            if (TextUtils.isEmpty(str) || TextUtils.isEmpty(accessToken)) {
                 return false;
             }
             this.token.setUid(str);
-            this.token.setToken(string);
-            this.token.setExpiresAt(j);
+            this.token.setToken(accessToken);
+            this.token.setExpiresAt(expiresIn);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,9 +71,9 @@ public class TokenRequester {
         }
     }
 
-    public void requestToken(String str, String str2, String str3, LoginResultListener tokenCallback) {
+    public void requestToken(String appId, String packageName, String packageHash, LoginResultListener tokenCallback) {
         this.callback = tokenCallback;
-        Map params = buildParams(str, str2, str3);
+        Map params = buildParams(appId, packageName, packageHash);
         new vm.HttpChannel(new OnHttpEventListener() {
             public void onHttpEvent(vm.HttpChannel httpChannel, int cmd, Object msg) {
                 switch (cmd) {

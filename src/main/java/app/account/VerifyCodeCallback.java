@@ -4,7 +4,7 @@ package app.account;
  * Told when a verification code is requested (with its send mode) and with the result.
  */
 public interface VerifyCodeCallback {
-    void onRequestStart(int i);
+    void onRequestStart(int transMode);
 
-    void onResult(boolean z, int i, int i2, int i3);
+    void onResult(boolean success, int code, int transMode, int remains);
 }
