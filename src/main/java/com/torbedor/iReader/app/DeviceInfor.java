@@ -224,9 +224,9 @@ public class DeviceInfor {
             // getNetworkTypeCode already holds class * 100 + type, so multiplying by 100 puts the
             // type in the hundreds and the class in the ten-thousands. The low two digits are left
             // for getNetworkClassOrError.
-            int network1 = getNetworkTypeCode(p) * 100;
-            int network2 = getNetworkClassOrError(p);
-            return network1 + network2;
+            int typeCode = getNetworkTypeCode(p) * 100;
+            int networkClass = getNetworkClassOrError(p);
+            return typeCode + networkClass;
         } catch (Throwable ex) {
             return ERROR_CODE;
         }
@@ -878,27 +878,27 @@ public class DeviceInfor {
 
     /**
      * Unpacks getNetworkCode into three two-digit fields. For example, network type 13 with a
-     * reflected class of 3 and a network class of 3 gives 31303. That decodes to network1 = 3,
-     * network2 = 13 and network3 = 3. A code of 99 (null Context or any failure) has 99 in
-     * network1 and returns -1 before the other fields are read.
+     * reflected class of 3 and a network class of 3 gives 31303. That decodes to networkClass = 3,
+     * networkType = 13 and reflectedClass = 3. A code of 99 (null Context or any failure) has 99 in
+     * networkClass and returns -1 before the other fields are read.
      */
     public static int getNetworkLevel() {
-        int i = getNetworkCode(AppBridge.getAppContext());
-        int network1 = i % 100;
-        int network2 = i / 100 % 100;
-        int network3 = i / (100 * 100) % 100;
-        if (network1 == 99) {
+        int networkCode = getNetworkCode(AppBridge.getAppContext());
+        int networkClass = networkCode % 100;
+        int networkType = networkCode / 100 % 100;
+        int reflectedClass = networkCode / (100 * 100) % 100;
+        if (networkClass == 99) {
             return -1;
-        } else if (network1 == 3) {
+        } else if (networkClass == 3) {
             return 1;
-        } else if (network3 == 3) {
+        } else if (reflectedClass == 3) {
             return 4;
-        } else if (network3 == 2) {
+        } else if (reflectedClass == 2) {
             return 3;
-        } else if (network3 == 1) {
+        } else if (reflectedClass == 1) {
             return 2;
         } else {
-            switch (network2) {
+            switch (networkType) {
                 case 1:
                 case 2:
                 case 4:
@@ -918,18 +918,18 @@ public class DeviceInfor {
                 case 13:
                     return 4;
             }
-            if (network1 == 0 || network1 == 1 || network1 == 2) {
+            if (networkClass == 0 || networkClass == 1 || networkClass == 2) {
                 return 2;
-            } else if (network1 == 4 || network1 == 5) {
+            } else if (networkClass == 4 || networkClass == 5) {
                 return 3;
             } else {
-                switch (network1) {
+                switch (networkClass) {
                     case 8:
                     case 9:
                     case 10:
                         return 2;
                 }
-                if (network3 != 0 && network2 != 0) {
+                if (reflectedClass != 0 && networkType != 0) {
                     return 3;
                 }
                 return -1;

@@ -843,15 +843,15 @@ public class URL {
 	public static String getUsrParam(String itemsUrl) {
 		if(TextUtils.isEmpty(itemsUrl))
 			return null;
-		String str = null;
+		String usr = null;
 		try 
 		{
-			str = Uri.parse(itemsUrl).getQueryParameter("usr");
+			usr = Uri.parse(itemsUrl).getQueryParameter("usr");
 		} 
 		catch (Exception e) 
 		{
 			return null;
 		}
-		return str;
+		return usr;
 	}
 }

@@ -598,16 +598,16 @@ public class HighLighter implements ICoreDrawCallback {
     }
 
     @Override
-    public void drawSelectRend(Canvas canvas, RectF rect, RectF rect2, int b_end) {
+    public void drawSelectRend(Canvas canvas, RectF firstLineRect, RectF lastLineRect, int b_end) {
         if (mSelectMode == null) {
             return;
         }
         switch (mSelectMode) {
             case line:
-                canvas.drawLine(rect.left, rect2.bottom, rect.right, rect2.bottom, mPaintHighlightSelect);
+                canvas.drawLine(firstLineRect.left, lastLineRect.bottom, firstLineRect.right, lastLineRect.bottom, mPaintHighlightSelect);
                 break;
             case rect:
-                canvas.drawRect(rect, mPaintHighlight);
+                canvas.drawRect(firstLineRect, mPaintHighlight);
                 break;
         }
     }

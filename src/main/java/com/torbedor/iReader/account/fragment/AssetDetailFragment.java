@@ -100,7 +100,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
         viewPager.setAdapter(new AssetPagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

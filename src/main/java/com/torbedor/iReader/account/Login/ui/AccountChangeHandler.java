@@ -79,13 +79,13 @@ public class AccountChangeHandler implements AccountChangeCallback {
         if (mergeLimit < 0 || mergeLimit > 3) {
             mergeAllowed = true;
         } else {
-            String message2 = "";
+            String title = "";
             int matchButtons = 0;
             switch (mergeLimit) {
                 case 0:
                     // Only limit 0 offers Cancel and OK along with a title. Limits 1 to 3 show a
-                    // single OK and leave message2 empty.
-                    message2 = fragment.getString(R.string.switch_account);
+                    // single OK and leave title empty.
+                    title = fragment.getString(R.string.switch_account);
                     matchButtons = R.array.alert_cancel_and_ok;
                     message = fragment.getString(R.string.login_msg_switch_account_merge_limit1);
                     break;
@@ -102,7 +102,7 @@ public class AccountChangeHandler implements AccountChangeCallback {
                     message = fragment.getString(R.string.login_msg_switch_account_merge_limit2);
                     break;
             }
-            args = new String[]{message2, message};
+            args = new String[]{title, message};
             Message msg = new Message();
             msg.what = 3103;
             msg.arg1 = matchButtons;

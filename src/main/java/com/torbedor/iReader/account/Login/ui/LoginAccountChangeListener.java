@@ -52,8 +52,8 @@ public class LoginAccountChangeListener implements AccountChangeCallback {
 
         TechEventTracker.trackInfo(TechEventTracker.SubType.LOGIN.name(), "r_change", changeExtraStats);
 
-        String msg1 = String.format(activity.getString(R.string.login_msg_switch_account), newName);
-        String msg2 = activity.getString(R.string.login_msg_switch_account_tip);
+        String switchMsg = String.format(activity.getString(R.string.login_msg_switch_account), newName);
+        String tipMsg = activity.getString(R.string.login_msg_switch_account_tip);
         activity.setDialogEventListener((which, data, extObj, eventTag) -> onMergeDialogConfirmed(oldName, newName, which, data, extObj, eventTag), null);
 
         String mergeMsg = "";
@@ -68,22 +68,22 @@ public class LoginAccountChangeListener implements AccountChangeCallback {
                 case 0:
                     mergeMsg = activity.getString(R.string.switch_account);
                     dlgMsg.arg1 = R.array.alert_cancel_and_ok;
-                    msg2 = activity.getString(R.string.login_msg_switch_account_merge_limit1);
+                    tipMsg = activity.getString(R.string.login_msg_switch_account_merge_limit1);
                     break;
                 case 1:
                     dlgMsg.arg1 = R.array.ok;
-                    msg2 = activity.getString(R.string.login_msg_switch_account_merge_limit3);
+                    tipMsg = activity.getString(R.string.login_msg_switch_account_merge_limit3);
                     break;
                 case 2:
                     dlgMsg.arg1 = R.array.ok;
-                    msg2 = activity.getString(R.string.login_msg_switch_account_merge_limit4);
+                    tipMsg = activity.getString(R.string.login_msg_switch_account_merge_limit4);
                     break;
                 case 3:
                     dlgMsg.arg1 = R.array.ok;
-                    msg2 = activity.getString(R.string.login_msg_switch_account_merge_limit2);
+                    tipMsg = activity.getString(R.string.login_msg_switch_account_merge_limit2);
                     break;
             }
-            info = new String[]{mergeMsg, msg2};
+            info = new String[]{mergeMsg, tipMsg};
             // merge confirmation dialog
             dlgMsg.what = 3103;
             dlgMsg.arg2 = 0;

@@ -374,14 +374,14 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 Object tag = v.getTag();
                 new HashMap<>().put("c", Account.getInstance().getUserName());
                 if ("Facebook".equals(tag)) {
-                    LoginClickEventModel model2 = new LoginClickEventModel();
-                    model2.setM("facebook");
-                    EventTracker.trackEvent(model2);
+                    LoginClickEventModel clickModel = new LoginClickEventModel();
+                    clickModel.setM("facebook");
+                    EventTracker.trackEvent(clickModel);
                     loginWithFacebook2();
                 } else if ("Google".equals(tag)) {
-                    LoginClickEventModel model2 = new LoginClickEventModel();
-                    model2.setM("google");
-                    EventTracker.trackEvent(model2);
+                    LoginClickEventModel clickModel = new LoginClickEventModel();
+                    clickModel.setM("google");
+                    EventTracker.trackEvent(clickModel);
                     loginWithGoogle2();
                 } else if ("Line".equals(tag)) {
                     onLineLogin(null);
@@ -740,11 +740,11 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 
     public TextWatcher phoneTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         @Override
