@@ -308,11 +308,11 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     }
 
     private void onChapterItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChapterItem chapter1 = chapterAdapter.getItem(position);
-        CartoonBookHelper.openChapterPage(Integer.parseInt(chapter1.cartoonId), chapter1.chapterId, 1);
+        ChapterItem chapter = chapterAdapter.getItem(position);
+        CartoonBookHelper.openChapterPage(Integer.parseInt(chapter.cartoonId), chapter.chapterId, 1);
         Map<String, String> mp = new HashMap<String, String>();
         mp.put("cid1", String.valueOf(readingChapterId)); // 当前阅读章节
-        mp.put("cid2", String.valueOf(chapter1.chapterId)); // 点击打开的章节ID
+        mp.put("cid2", String.valueOf(chapter.chapterId)); // 点击打开的章节ID
         int networkType = DeviceInfor.getNetType(getApplicationContext());
         // The network type is reported as three buckets: -1 maps to "0", 3 maps to "1", and any
         // other value maps to "2".
@@ -660,10 +660,10 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
 
     }
 
-    private void deleteAllBookmarks(int which, Object param1, Object param2, int type) {
-        // param1 carries the dialog's confirmation as a Boolean; anything else, or null, leaves
+    private void deleteAllBookmarks(int which, Object result, Object data, int type) {
+        // result carries the dialog's confirmation as a Boolean; anything else, or null, leaves
         // the bookmarks untouched.
-        if (param1 != null && (boolean) param1) {
+        if (result != null && (boolean) result) {
             // Order matters: clearBookmarks reads the rows to build cloud keys, and only then are
             // the local rows deleted. bookmarks is cleared only when the delete reports success.
             // The adapter is refreshed either way.

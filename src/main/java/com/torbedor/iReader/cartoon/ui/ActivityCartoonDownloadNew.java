@@ -552,10 +552,10 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 		String message = clearAll ? APP.getString(R.string.chapter_downloaded_clear_all) : APP.getString(R.string.chapter_downloaded_delete_all);
 		APP.showDialog_custom(APP.getString(R.string.tanks_tip), message, R.array.alert_btn_d, new ListenerDialogEvent() {
 			@Override
-			public void onEvent(int what, Object param1, Object param2, int arg0) {
-				// param1 is cast straight to Boolean. Only true posts the id list for deletion
+			public void onEvent(int what, Object result, Object data, int index) {
+				// result is cast straight to Boolean. Only true posts the id list for deletion
 				// through onHandleMessage.
-				boolean ok = (Boolean) param1;
+				boolean ok = (Boolean) result;
 				if (ok) {
 					APP.postMessage(201, chapters);
 				}

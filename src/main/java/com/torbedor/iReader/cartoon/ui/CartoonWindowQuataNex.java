@@ -265,11 +265,11 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         progress.setVisibility(View.GONE);
         iv.setVisibility(View.VISIBLE);
         iv.setImageResource(R.drawable.cartoon_chapter_error_prompt);
-        final String str = getResources().getString(R.string.cartoon_chapter_load_error);
-        SpannableStringBuilder sBuild = new SpannableStringBuilder(str);
+        final String loadErrorText = getResources().getString(R.string.cartoon_chapter_load_error);
+        SpannableStringBuilder sBuild = new SpannableStringBuilder(loadErrorText);
         // Only the text after the first comma is colored. With no comma, indexOf returns -1, so
         // the span starts at 0 and covers the whole string.
-        sBuild.setSpan(new ForegroundColorSpan(Color.parseColor("#e8554d")), str.indexOf(',') + 1, str.length(),
+        sBuild.setSpan(new ForegroundColorSpan(Color.parseColor("#e8554d")), loadErrorText.indexOf(',') + 1, loadErrorText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv.setText(sBuild);
@@ -459,8 +459,8 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -684,13 +684,13 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Moves the tab indicator along with the pager's scroll offset.
-            tabView.updateSelectDive(arg0, arg1);
+            tabView.updateSelectDive(position, positionOffset);
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

@@ -122,7 +122,7 @@ public class NoteBookAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onResponse(ImageContainer container, boolean arg1) {
+                public void onResponse(ImageContainer container, boolean isImmediate) {
                     if (!BitmapUtil.isNullOrRecycled(container.bitmap)) {
                         drawable.updateCover(container.bitmap);
                         drawable.invalidateSelf();

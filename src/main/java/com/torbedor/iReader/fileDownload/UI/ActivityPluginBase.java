@@ -31,7 +31,7 @@ public abstract class ActivityPluginBase extends ActivityBase {
 
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             finish();
         }
     };

@@ -273,9 +273,9 @@ public class ActivitySkin extends ActivityPluginBase {
                 return;
             }
             sizeText.setVisibility(View.VISIBLE);
-            String str = getString(R.string.skin_list_skin_size) + item.showSize;
+            String sizeText = getString(R.string.skin_list_skin_size) + item.showSize;
             double percent = zh.DownloadInfo.calcPercent(item.fileInfo.totalSize, item.fileInfo.currentSize);
-            render(item.displayName, str, percent, item.fileInfo.status);
+            render(item.displayName, sizeText, percent, item.fileInfo.status);
 
             String name = FileDownloadConfig.getDownloadFullIconPathHashCode(item.fileName);
             VolleyLoader.getInstance().get(getApplicationContext(), R.drawable.software_skin_default);
@@ -348,14 +348,14 @@ public class ActivitySkin extends ActivityPluginBase {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return items == null ? null : items.get(arg0);
+        public Object getItem(int position) {
+            return items == null ? null : items.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // The id is simply the position within items.
-            return arg0;
+            return position;
         }
 
         @Override
