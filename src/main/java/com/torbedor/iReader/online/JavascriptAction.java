@@ -156,9 +156,9 @@ public class JavascriptAction {
         }
     }
 
-    public static void onQrLoginResult(int eventIndex, Object oj1, Object oj2, int widgetId) {
+    public static void onQrLoginResult(int eventIndex, Object result, Object extra, int widgetId) {
         if (2 == eventIndex) return;
-        if ((Boolean) oj1) {
+        if ((Boolean) result) {
             Intent intent = new Intent(APP.getCurrActivity(), LoginActivity.class);
             intent.putExtra("LauncherBy", LauncherByType.QRCode);
             startActivityForResultSafely(APP.getCurrActivity(), intent, 28672);
@@ -380,7 +380,7 @@ public class JavascriptAction {
 
     public final void handleQrAuthorize(JSONObject data) {
         if (!Account.getInstance().hasToken()) {
-            APP.showDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.login_QR_token_null), (eventIndex, oj1, oj2, widgetId) -> onQrLoginResult(eventIndex, oj1, oj2, widgetId), null);
+            APP.showDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.login_QR_token_null), (eventIndex, result, extra, widgetId) -> onQrLoginResult(eventIndex, result, extra, widgetId), null);
             return;
         }
         new AuthorizeRequest(AuthorizeRequest.parseParams(data)).start(status -> onQrLoginStatus(status));
@@ -699,8 +699,8 @@ public class JavascriptAction {
     }
 
     @JavascriptInterface
-    public void do_alert(String str) {
-        APP.showToast(str);
+    public void do_alert(String message) {
+        APP.showToast(message);
     }
 
     @JavascriptInterface
@@ -1249,8 +1249,8 @@ public class JavascriptAction {
     }
 
     @JavascriptInterface
-    public void modal_dialog(String str) {
-        PopupManager.getInstance().dispatchTyped(1, str);
+    public void modal_dialog(String message) {
+        PopupManager.getInstance().dispatchTyped(1, message);
     }
 
     /**

@@ -181,8 +181,8 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                                 // malformed "vip" leaves the other fields displayed.
                                 try {
                                     JSONObject vipObj = body.getJSONObject("vip");
-                                    UserInfo2 info2 = UserInfo2.fromJson(vipObj);
-                                    bean.setVipInfo(info2);
+                                    UserInfo2 vipInfo = UserInfo2.fromJson(vipObj);
+                                    bean.setVipInfo(vipInfo);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -249,16 +249,16 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                     errorView = stub.inflate();
                     errorView.findViewById(R.id.online_error_btn_retry).setOnClickListener(ActivityPersional.this);
                     TextView retryView = errorView.findViewById(R.id.online_error_btn_retry);
-                    String str1 = APP.getString(R.string.cartoon_chapter_load_error);
-                    SpannableStringBuilder styleStr = new SpannableStringBuilder(str1);
+                    String errorText = APP.getString(R.string.cartoon_chapter_load_error);
+                    SpannableStringBuilder styleStr = new SpannableStringBuilder(errorText);
                     int color = APP.getAppContext().getResources().getColor(R.color.md_text_color);
                     ForegroundColorSpan span = new ForegroundColorSpan(color);
                     // Colors the text after the first full-width comma. With no such comma,
                     // indexOf gives -1, so index is 0 and the span covers the whole string;
                     // "ab，cd" gives index 3 and colors "cd".
-                    int index = str1.indexOf('，') + 1;
+                    int index = errorText.indexOf('，') + 1;
                     retryView.setTextColor(ActivityPersional.this.getResources().getColor(R.color.cartoon_bookmark_page));
-                    styleStr.setSpan(span, index, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styleStr.setSpan(span, index, errorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     retryView.setText(styleStr);
                     retryView.setOnClickListener(ActivityPersional.this);
                 } else {

@@ -348,8 +348,8 @@ public class Util {
 	 */
 	public static boolean getSDCardState() {
 		boolean isExist = false;
-		String str = Environment.getExternalStorageState();
-		isExist = str.equals(Environment.MEDIA_MOUNTED) ? true : false;
+		String storageState = Environment.getExternalStorageState();
+		isExist = storageState.equals(Environment.MEDIA_MOUNTED) ? true : false;
 		if (isExist) {
 			return true;
 		}
@@ -1345,9 +1345,9 @@ public class Util {
 		try {
 			BufferedReader localBufferedReader = new BufferedReader(
 					new InputStreamReader(new FileInputStream(("/proc/" + android.os.Process.myPid()) + "/stat")), 1000);
-			String str = localBufferedReader.readLine();
+			String statLine = localBufferedReader.readLine();
 			localBufferedReader.close();
-			String[] cpuInfos = str.split(" ");
+			String[] cpuInfos = statLine.split(" ");
 			int size = cpuInfos.length;
 			LOG.E("tester", "size : " + size);
 
@@ -1388,9 +1388,9 @@ public class Util {
 		try {
 			BufferedReader localBufferedReader = new BufferedReader(
 					new InputStreamReader(new FileInputStream("/proc/stat")), 1000);
-			String str = localBufferedReader.readLine();
+			String statLine = localBufferedReader.readLine();
 			localBufferedReader.close();
-			CpuInfos = str.split(" ");
+			CpuInfos = statLine.split(" ");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

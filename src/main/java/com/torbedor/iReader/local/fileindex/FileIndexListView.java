@@ -44,9 +44,9 @@ public class FileIndexListView extends ListView {
 
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
-        public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-                float arg3) {
-            return super.onScroll(arg0, arg1, arg2, arg3);
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+                float distanceY) {
+            return super.onScroll(e1, e2, distanceX, distanceY);
         }
 
         @Override
@@ -135,16 +135,16 @@ public class FileIndexListView extends ListView {
             }
             if (currentItem != null) {
                 char pchar = currentItem.letter;
-                String str = "";
+                String label = "";
                 // characters 1 to 4 are section markers, not letters
                 if(pchar <= '\u0004' && pchar >= '\u0001'){                 
-                    str = StorageUtils.getRangeLabel(pchar);
+                    label = StorageUtils.getRangeLabel(pchar);
                 }
                 else {
-                    str = String.valueOf(pchar);
+                    label = String.valueOf(pchar);
                 }
 
-                labelText.setText(str);
+                labelText.setText(label);
             }
             if (!(scrollFirstPos == 0 && firstItemTop > 0)) {
                 labelView.measure(
@@ -187,8 +187,8 @@ public class FileIndexListView extends ListView {
         touchDetector = new TouchDetector(new GestureListener());
         setOnTouchListener(new OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                boolean result = touchDetector.onTouchEvent(arg1);
+            public boolean onTouch(View v, MotionEvent event) {
+                boolean result = touchDetector.onTouchEvent(event);
                 return result;
             }
         });

@@ -69,8 +69,8 @@ public class LocalFileHelper {
         } else {
             BookItem book = DBAdapter.getInstance().queryBook(fileFrom);
             if (CartoonBookHelper.isDownloaded(book)) {
-                int[] pos2 = CartoonBookHelper.parseOpenPosition(book.mReadPosition);
-                CartoonBookHelper.openChapterPage(book.mBookID, pos2[0], pos2[1]);
+                int[] openPosition = CartoonBookHelper.parseOpenPosition(book.mReadPosition);
+                CartoonBookHelper.openChapterPage(book.mBookID, openPosition[0], openPosition[1]);
                 return;
             }
         }
@@ -166,9 +166,9 @@ public class LocalFileHelper {
                     // equality, and the break adds each item at most once. The count includes only
                     // initialized matches.
                     if (!cur.isReady() && !cur.isDirectory()) {
-                        Iterator it2 = books.iterator();
-                        while (it2.hasNext()) {
-                            if (((ShelfBook) it2.next()).filePath.equals(cur.getPath())) {
+                        Iterator bookIt = books.iterator();
+                        while (bookIt.hasNext()) {
+                            if (((ShelfBook) bookIt.next()).filePath.equals(cur.getPath())) {
                                 selList.add(cur);
                                 if (cur.initialized) {
                                     totalReg++;
@@ -207,8 +207,8 @@ public class LocalFileHelper {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        String btnText1 = APP.getString(R.string.dialog_menu_setting);
-        String btnText2 = APP.getString(R.string.local_file_dir);
+        String settingText = APP.getString(R.string.dialog_menu_setting);
+        String dirText = APP.getString(R.string.local_file_dir);
         ((ActivityBase) activity).setDialogEventListener(new ListenerDialogEvent() {
             public void onEvent(int whichEvent, Object currObj, Object nextObj, int actionID) {
                 // Every event except 2 is acted on, and currObj must then be a Boolean. The path
@@ -221,7 +221,7 @@ public class LocalFileHelper {
                 }
             }
         }, null);
-        String[] data = {btnText1, btnText2};
+        String[] data = {settingText, dirText};
         // The listener is registered before this message is sent, so it is in place when the
         // handler processes the message.
         Message msg = ((ActivityBase) activity).getHandler().obtainMessage();

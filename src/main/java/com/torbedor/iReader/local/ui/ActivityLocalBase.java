@@ -462,13 +462,13 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
             // When arg1 is 1, the activity switches to image-search mode and shows the search
             // dialog instead of the loading dialog.
             case 809: {
-                final String str = (String) msg.obj;
+                final String loadingText = (String) msg.obj;
                 if (msg.arg1 == 1) {
                     this.isImageSearch = true;
                     this.showSearchDialog(this.getResources().getString(R.string.tip_serch_image));
                     return;
                 }
-                this.showLoadingDialog(str);
+                this.showLoadingDialog(loadingText);
                 break;
             }
 

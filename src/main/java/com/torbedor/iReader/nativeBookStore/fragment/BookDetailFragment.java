@@ -343,12 +343,12 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 // BookStoreMainActivity.locationY before the animation starts.
                 flyCover.show(coverBitmap, coverFromLeft, coverFromTop - BookStoreMainActivity.locationY, coverFromWidth, new Animation.AnimationListener()
                 {
-                    public void onAnimationStart(Animation arg0)
+                    public void onAnimationStart(Animation animation)
                     {
 
                     }
 
-                    public void onAnimationRepeat(Animation arg0)
+                    public void onAnimationRepeat(Animation animation)
                     {
                     }
 
@@ -924,11 +924,11 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         AlphaAnimation animation = new AlphaAnimation(1, 0);
         animation.setAnimationListener(new Animation.AnimationListener()
         {
-            public void onAnimationStart(Animation arg0)
+            public void onAnimationStart(Animation animation)
             {
             }
 
-            public void onAnimationRepeat(Animation arg0)
+            public void onAnimationRepeat(Animation animation)
             {
             }
 
@@ -1278,7 +1278,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
 
         @Override
-        public void onResponse(final ImageContainer response, boolean arg1)
+        public void onResponse(final ImageContainer response, boolean isImmediate)
         {
             // Responses for another cache key are ignored, so only the cover requested for this
             // path is applied.
@@ -1325,7 +1325,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
 
         @Override
-        public void onErrorResponse(ErrorVolley arg0)
+        public void onErrorResponse(ErrorVolley error)
         {
         }
     }
@@ -1749,14 +1749,14 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
             if (between > 1 * 60 * 60 * 1000L)
             {
-                int time1 = (int) (between / (60 * 60 * 1000L));
-                if (time1 < 10)
+                int hours = (int) (between / (60 * 60 * 1000L));
+                if (hours < 10)
                 {
-                    retStr += "0" + time1 + " : ";
+                    retStr += "0" + hours + " : ";
                 }
                 else
                 {
-                    retStr += time1 + " : ";
+                    retStr += hours + " : ";
                 }
                 between = between % (60 * 60 * 1000L);
             }
@@ -1768,14 +1768,14 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
             if (between > 1 * 60 * 1000L)
             {
-                int time1 = (int) (between / (60 * 1000L));
-                if (time1 < 10)
+                int minutes = (int) (between / (60 * 1000L));
+                if (minutes < 10)
                 {
-                    retStr += "0" + time1 + " : ";
+                    retStr += "0" + minutes + " : ";
                 }
                 else
                 {
-                    retStr += time1 + " : ";
+                    retStr += minutes + " : ";
                 }
                 between = between % (60 * 1000L);
             }
@@ -1786,14 +1786,14 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
             if (between > 1 * 1000L)
             {
-                int time1 = (int) (between / 1000L);
-                if (time1 < 10)
+                int seconds = (int) (between / 1000L);
+                if (seconds < 10)
                 {
-                    retStr += "0" + time1;
+                    retStr += "0" + seconds;
                 }
                 else
                 {
-                    retStr += "" + time1;
+                    retStr += "" + seconds;
                 }
             }
             else
@@ -2299,18 +2299,18 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
 
         @Override
-        public void onAnimationStart(Animation arg0)
+        public void onAnimationStart(Animation animation)
         {
 
         }
 
         @Override
-        public void onAnimationRepeat(Animation arg0)
+        public void onAnimationRepeat(Animation animation)
         {
         }
 
         @Override
-        public void onAnimationEnd(Animation arg0)
+        public void onAnimationEnd(Animation animation)
         {
             handler.post(new RemovePreviewRunnable(this));
         }
@@ -2430,12 +2430,12 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             rootDecor.addView(flyCover, DeviceInfor.DisplayWidth(), DeviceInfor.DisplayHeight());
             flyCover.startFly(new Animation.AnimationListener()
             {
-                public void onAnimationStart(Animation arg0)
+                public void onAnimationStart(Animation animation)
                 {
 
                 }
 
-                public void onAnimationRepeat(Animation arg0)
+                public void onAnimationRepeat(Animation animation)
                 {
                 }
 

@@ -516,25 +516,25 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
                     }
                     mainLayout.addView(imageView);
                     //关闭按钮
-                    TextView textView1 = new TextView(context);
-                    FrameLayout.LayoutParams p1 = new FrameLayout.LayoutParams(Util.dipToPixel(context, 75), Util.dipToPixel(context, 38));
-                    p1.gravity = Gravity.TOP | Gravity.RIGHT;
-                    p1.rightMargin = Util.dipToPixel(context, 87);
-                    p1.topMargin = locations[1] + Util.dipToPixel(context, 122);
-                    textView1.setText(R.string.online_home_guide_close);
-                    textView1.setTextColor(0xff999999);
-                    textView1.setLayoutParams(p1);
-                    textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                    textView1.setGravity(Gravity.CENTER);
-                    textView1.setBackgroundResource(R.drawable.img_online_guide_btn_bg_selector);
+                    TextView closeView = new TextView(context);
+                    FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(Util.dipToPixel(context, 75), Util.dipToPixel(context, 38));
+                    closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
+                    closeParams.rightMargin = Util.dipToPixel(context, 87);
+                    closeParams.topMargin = locations[1] + Util.dipToPixel(context, 122);
+                    closeView.setText(R.string.online_home_guide_close);
+                    closeView.setTextColor(0xff999999);
+                    closeView.setLayoutParams(closeParams);
+                    closeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                    closeView.setGravity(Gravity.CENTER);
+                    closeView.setBackgroundResource(R.drawable.img_online_guide_btn_bg_selector);
                     //点击事件监听
-                    textView1.setOnClickListener(new View.OnClickListener() {
+                    closeView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             homeGuidePopup.dismiss();
                         }
                     });
-                    mainLayout.addView(textView1);
+                    mainLayout.addView(closeView);
                     homeGuidePopup = new popup.GuidePopupWindow(mainLayout);
                     // Focusable so the popup takes key and touch input while shown.
                     homeGuidePopup.setFocusable(true);

@@ -177,13 +177,13 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
@@ -239,12 +239,12 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
         }
     }
 
-	public final void setTabTitles(List<Chapter> chapters2) {
-		if (chapters2 == null || chapters2.size() == 0) {
+	public final void setTabTitles(List<Chapter> chapters) {
+		if (chapters == null || chapters.size() == 0) {
 			return;
 		}
 		List<String> titles = new ArrayList<String>();
-		for (Chapter chapter : chapters2) {
+		for (Chapter chapter : chapters) {
 			titles.add(chapter.getTitle());
 		}
 		TabLayoutUtil.populateTabsFixedDefault(tabLayout, titles);
@@ -628,8 +628,8 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 		tabLayout = (TabLayout) l.findViewById(R.id.public_tablayout);
 		TabLayoutUtil.applyDefaultTheme(tabLayout);
 		final int height = (int) getResources().getDimension(R.dimen.bookcity_bottom_bar_height);
-		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
-		addView(l, p1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
+		addView(l, params);
 		setTabTitles(chapters);
 	}
 

@@ -51,30 +51,30 @@ public class TaggingView extends View {
 		mFontHeigth = mFontMetrics.bottom - mFontMetrics.top;
 
 		mLines = new ArrayList<String>();
-		StringBuilder str1 = new StringBuilder();
-		float len1 = 0;
+		StringBuilder lineBuilder = new StringBuilder();
+		float lineWidth = 0;
 		// Greedy wrapping by character: i-- retries the overflowing character on a fresh line.
 		// This relies on every single character fitting within mMaxWidth.
 		for (int i = 0; i < len; i++) {
 			// 超出最大宽度时换行，并重新处理当前字符
-			if (len1 + widths[i] > mMaxWidth) {
+			if (lineWidth + widths[i] > mMaxWidth) {
 				i--;
-				String lineStr = str1.toString();
+				String lineStr = lineBuilder.toString();
 				mLines.add(lineStr);
 
-				str1.setLength(0);
-				len1 = 0;
+				lineBuilder.setLength(0);
+				lineWidth = 0;
 			} else {
-				str1.append(mTaggingStr.charAt(i));
-				len1 += widths[i];
+				lineBuilder.append(mTaggingStr.charAt(i));
+				lineWidth += widths[i];
 			}
 			// mWidth tracks the widest line so far, truncated to whole pixels.
-			if ((int) len1 > mWidth) {
-				mWidth = (int) len1;
+			if ((int) lineWidth > mWidth) {
+				mWidth = (int) lineWidth;
 			}
 		}
-		if (str1.length() > 0) {
-			String lineStr = str1.toString();
+		if (lineBuilder.length() > 0) {
+			String lineStr = lineBuilder.toString();
 			mLines.add(lineStr);
 		}
 

@@ -239,7 +239,7 @@ public class ViewHighLight extends View {
 	}
 
 	public final void drawMagnifier(Canvas canvas) {
-		int px, py, x, y, py2;
+		int px, py, x, y, magnifierTop;
 
 		// A zero coordinate marks "no active touch", as ACTION_UP sets. A real touch exactly on x
 		// = 0 or y = 0 also hides the magnifier.
@@ -253,17 +253,17 @@ public class ViewHighLight extends View {
 
 		px = touchPoint.x;
 		py = touchPoint.y;
-		py2 = py - (magnifierHeight << 1);
+		magnifierTop = py - (magnifierHeight << 1);
 		x = px - (magnifierWidth >> 1);
-		// The clip strip starts at py2 and the shift is -(magnifierHeight + handRect.bottom).
+		// The clip strip starts at magnifierTop and the shift is -(magnifierHeight + handRect.bottom).
 		// Together they show the page rows from py + handRect.bottom - magnifierHeight to py +
 		// handRect.bottom. The flipped case below shows the same rows.
 		y = -(magnifierHeight + handRect.bottom);
 
 		// There is no room above the touch, so the magnifier moves just below the handle. A shift
 		// of +magnifierHeight keeps the same page rows visible.
-		if (py2 < 0) {
-			py2 = py + handRect.bottom;
+		if (magnifierTop < 0) {
+			magnifierTop = py + handRect.bottom;
 			y = magnifierHeight;
 		}
 
@@ -274,7 +274,7 @@ public class ViewHighLight extends View {
 		}
 
 		canvas.save();
-		Rect r = new Rect(x, py2, x + magnifierWidth, py2 + magnifierHeight);
+		Rect r = new Rect(x, magnifierTop, x + magnifierWidth, magnifierTop + magnifierHeight);
 		canvas.clipRect(r);
 		canvas.translate(0, y);
 		drawPage(canvas);
@@ -288,7 +288,7 @@ public class ViewHighLight extends View {
 		} else if (mx < 0) {
 			mx = 0;
 		}
-		canvas.translate(mx, py2);
+		canvas.translate(mx, magnifierTop);
 		r = new Rect(0, 0, magnifierWidth, magnifierHeight);
 		NinePatch p = new NinePatch(magnifier, magnifier.getNinePatchChunk(), null);
 		p.draw(canvas, r);
@@ -296,8 +296,8 @@ public class ViewHighLight extends View {
 		if (!turnLocked && turning) {
 			// The bar fills in proportion to the time held in a turn area, capped at full width.
 			// For example, 750 of 1500 ms fills half of magnifierWidth.
-			RectF p2 = new RectF(0, 0, magnifierWidth * ((System.currentTimeMillis() - pressTime) / (float) turnDelay > 1 ? 1 : (System.currentTimeMillis() - pressTime) / (float) turnDelay), magnifierHeight);
-			canvas.drawRoundRect(p2, 3, 3, paint);
+			RectF progressRect = new RectF(0, 0, magnifierWidth * ((System.currentTimeMillis() - pressTime) / (float) turnDelay > 1 ? 1 : (System.currentTimeMillis() - pressTime) / (float) turnDelay), magnifierHeight);
+			canvas.drawRoundRect(progressRect, 3, 3, paint);
 		}
 		canvas.restore();
 	}
@@ -347,12 +347,12 @@ public class ViewHighLight extends View {
 		isBottomClicked = bottomHandleRect.contains(x, y) && (showFlag & 2) == 2;
 
 		if (isTopClicked && isBottomClicked) {
-			double t1 = TwoPointF.getDistanceOf(x, y, selection.mPoint1.x, selection.mPoint1.y);
-			double t2 = TwoPointF.getDistanceOf(x, y, selection.mPoint2.x, selection.mPoint2.y);
-			// When both handle boxes contain the touch, the nearer end is the one grabbed. If t1 >
-			// t2 the touch is closer to mPoint2, so mPoint1 becomes the fixed end and the mode is
-			// hand_bottom.
-			if (t1 > t2) {
+			double startDistance = TwoPointF.getDistanceOf(x, y, selection.mPoint1.x, selection.mPoint1.y);
+			double endDistance = TwoPointF.getDistanceOf(x, y, selection.mPoint2.x, selection.mPoint2.y);
+			// When both handle boxes contain the touch, the nearer end is the one grabbed. If
+			// startDistance > endDistance the touch is closer to mPoint2, so mPoint1 becomes the
+			// fixed end and the mode is hand_bottom.
+			if (startDistance > endDistance) {
 				handPoint.set(selection.mPoint1.x, selection.mPoint1.y);
 				tanX = 3;
 			} else {

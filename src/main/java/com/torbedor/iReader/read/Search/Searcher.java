@@ -322,13 +322,13 @@ public class Searcher {
         }
 
         @Override
-        public synchronized void onFind(String startPosition, String endPosition, String str) {
+        public synchronized void onFind(String startPosition, String endPosition, String summary) {
             count++;
 
             SearchItem item = new SearchItem();
             item.mSearchPositionS = startPosition;
             item.mSearchPositionE = endPosition;
-            item.mSearchSummary = str;
+            item.mSearchSummary = summary;
 
             Message msg = new Message();
             msg.what = FOUND;

@@ -287,14 +287,14 @@ public class GalleryManager implements View.OnClickListener {
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new GalleryViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                if (arg0 == 0) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == 0) {
                     viewPager.setOffscreenPageLimit(1);
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -428,10 +428,10 @@ public class GalleryManager implements View.OnClickListener {
                 view = singlePinchImageView;
                 ((View) singlePinchImageView).setOnTouchListener(new View.OnTouchListener() {
                     @Override
-                    public boolean onTouch(View arg0, MotionEvent arg1) {
+                    public boolean onTouch(View v, MotionEvent event) {
                         final int ACTION_MASK = 0x000000ff;
-                        int pcount = arg1.getPointerCount();
-                        switch (arg1.getAction() & ACTION_MASK) {
+                        int pcount = event.getPointerCount();
+                        switch (event.getAction() & ACTION_MASK) {
                             // 第二根手指按下时切换到图库模式
                             case MotionEvent.ACTION_POINTER_DOWN:
                                 if (pcount > 1) {

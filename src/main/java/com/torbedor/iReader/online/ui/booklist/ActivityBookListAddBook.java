@@ -270,7 +270,7 @@ public class ActivityBookListAddBook extends ActivityBase
         inputView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 BEvent.event("bookSearch");
                 searchView.setVisibility(View.VISIBLE);
                 cloudView.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class ActivityBookListAddBook extends ActivityBase
                             }
 
                             @Override
-                            public void onResponse(ImageContainer response, boolean arg1) {
+                            public void onResponse(ImageContainer response, boolean isImmediate) {
                                 if ((BitmapUtil.isNullOrRecycled(response.bitmap))) {
                                     return;
                                 }
@@ -663,7 +663,7 @@ public class ActivityBookListAddBook extends ActivityBase
             public int lastVisibleIndex;
 
             @Override
-            public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // One is subtracted to turn the count into an index and one more to drop the
                 // footer row, so this is the index of the last visible book while the footer is on
                 // screen. Example: first 5 and 10 visible gives 13, which matches a 14-book

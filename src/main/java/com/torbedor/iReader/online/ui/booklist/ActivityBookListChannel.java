@@ -217,21 +217,21 @@ public class ActivityBookListChannel extends ActivityBase {
             // The cache key derives from the cover URL, so rows that share a URL share one cached
             // bitmap.
             holder.cacheKey = FileDownloadConfig.getDownloadFullIconPathHashCode(record.url);
-            final BookListItemHolder finalHolder2 = holder;
-            Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(finalHolder2.cacheKey,
+            final BookListItemHolder coverHolder = holder;
+            Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(coverHolder.cacheKey,
                     COVER_WIDTH, COVER_HEIGHT);
             if (BitmapUtil.isNullOrRecycled(bitmap)) {
-                finalHolder2.picView.reset();
+                coverHolder.picView.reset();
                 VolleyLoader.getInstance().get(record.url,
-                        finalHolder2.cacheKey, new ImageListener() {
+                        coverHolder.cacheKey, new ImageListener() {
                             @Override
-                            public void onResponse(ImageContainer response, boolean arg1) {
+                            public void onResponse(ImageContainer response, boolean isImmediate) {
                                 if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
                                     // Rows are recycled, so by the time the image arrives this
                                     // holder may be showing another record. The bitmap is applied
                                     // only if its key still matches the holder's current cacheKey.
-                                    if (response.cacheKey.equals(finalHolder2.cacheKey)) {
-                                        finalHolder2.picView.setBitmapAnim(
+                                    if (response.cacheKey.equals(coverHolder.cacheKey)) {
+                                        coverHolder.picView.setBitmapAnim(
                                                 response.bitmap);
                                     }
                                 }
@@ -243,7 +243,7 @@ public class ActivityBookListChannel extends ActivityBase {
 
                         }, COVER_WIDTH, COVER_HEIGHT);
             } else {
-                finalHolder2.picView.setBitmap(bitmap);
+                coverHolder.picView.setBitmap(bitmap);
             }
             // The record fields carry different JSON keys than their names suggest: extra is name,
             // status is count, position is user_level, sortOrder is fav_num and count is like.
@@ -255,7 +255,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     "LV" + record.position,
                     String.valueOf(record.sortOrder),
                     String.valueOf(record.count));
-            final BookListItemHolder finalHolder3 = holder;
+            final BookListItemHolder clickHolder = holder;
             holder.bottomLayout.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -268,15 +268,15 @@ public class ActivityBookListChannel extends ActivityBase {
                                 clickPosition = position;
                                 BookListLauncher.openDetailForResult(
                                         ActivityBookListChannel.this,
-                                        finalHolder3.bookList.publisher);
+                                        clickHolder.bookList.publisher);
                                 HashMap<String, String> p = new HashMap<String, String>();
-                                p.put("rec_pos", finalHolder3.bookList.className + "_" + position);
-                                p.put("bklist", finalHolder3.bookList.publisher);
+                                p.put("rec_pos", clickHolder.bookList.className + "_" + position);
+                                p.put("bklist", clickHolder.bookList.publisher);
                                 BEvent.event("bkChannel_view", p);
 
                                 p = new HashMap<String, String>();
                                 p.put("page", String.valueOf(1));
-                                p.put("bklist", finalHolder3.bookList.publisher);
+                                p.put("bklist", clickHolder.bookList.publisher);
                                 BEvent.event("bkDetail_view", p);
                             } catch (Exception e) {
                             }
@@ -660,19 +660,19 @@ public class ActivityBookListChannel extends ActivityBase {
             // this try. The catch then shows the no-network view in place of the list.
             for (int i = 0; i < body.length(); i++) {
                 jsonObject = body.optJSONObject(i);
-                String hasMore1 = jsonObject.optString("has_more");
+                String sectionHasMore = jsonObject.optString("has_more");
                 String className = jsonObject.optString("class_name");
                 String classId = jsonObject.optString("id");
                 int size = jsonObject.optInt("size");
 
                 JSONObject bookListInfoJSON = jsonObject.optJSONObject("booklist_info");
                 JSONArray bookListJSONArray = bookListInfoJSON.optJSONArray("book_lists");
-                int total1 = bookListInfoJSON.optInt("total");
+                int sectionTotal = bookListInfoJSON.optInt("total");
                 // Only the last section in the response drives paging. Its has_more, id and size
                 // become the state for loadMoreBookLists. With size 10, pageStart becomes 11, so
                 // the first extra page starts right after the rows already shown.
                 if (i == body.length() - 1) {
-                    hasMore = hasMore1;
+                    hasMore = sectionHasMore;
                     lastClassId = classId;
                     pageStart = size + 1;
                 }
@@ -683,9 +683,9 @@ public class ActivityBookListChannel extends ActivityBase {
                     // size. getView uses a non-empty classId to draw a section header, so each
                     // section gets exactly one header row.
                     if (j == 0) {
-                        suggestionRecord.hasMore = hasMore1;
+                        suggestionRecord.hasMore = sectionHasMore;
                         suggestionRecord.classId = classId;
-                        suggestionRecord.total = total1;
+                        suggestionRecord.total = sectionTotal;
                         suggestionRecord.size = size;
                     }
                     // Every row gets className, including rows after the first, because the click

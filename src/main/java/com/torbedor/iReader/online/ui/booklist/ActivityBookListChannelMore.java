@@ -188,19 +188,19 @@ public class ActivityBookListChannelMore extends ActivityBase {
             he.sendWithParams(URL.buildUrl(ajaxUrl), params);
             return;
         }
-        String ajaxUrl2 = URL.URL_BOOKLIST_LIST_BY_TAG;
+        String ajaxUrl = URL.URL_BOOKLIST_LIST_BY_TAG;
         String tagStr = getIntent().getStringExtra("booklist_tag_str");
         // An empty tag leaves the layout's default title but is still sent as the tag parameter.
         if (!TextUtils.isEmpty(tagStr)) {
             this.titleBar.setTitleText(tagStr);
         }
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("user_name", Account.getInstance().getUserName());
-        params2.put("tag", tagStr);
-        params2.put("start", String.valueOf(this.start));
-        params2.put("size", String.valueOf(this.pageSize));
-        AccountTask.signParams(params2);
-        he.sendWithParams(URL.buildUrl(ajaxUrl2), params2);
+        Map<String, String> params = new HashMap<>();
+        params.put("user_name", Account.getInstance().getUserName());
+        params.put("tag", tagStr);
+        params.put("start", String.valueOf(this.start));
+        params.put("size", String.valueOf(this.pageSize));
+        AccountTask.signParams(params);
+        he.sendWithParams(URL.buildUrl(ajaxUrl), params);
     }
 
     public void loadNextPage() {
@@ -262,23 +262,23 @@ public class ActivityBookListChannelMore extends ActivityBase {
             } else if (getIntent().getIntExtra("booklist_type", 0) == 2) {
                 JSONObject jsonBookList = result.optJSONObject("body");
                 this.total = jsonBookList.optInt("total");
-                JSONArray jsonArray2 = jsonBookList.optJSONArray("book_lists");
-                for (int index2 = 0; index2 < jsonArray2.length(); index2++) {
-                    JSONObject obj2 = jsonArray2.optJSONObject(index2);
+                JSONArray bookListArray = jsonBookList.optJSONArray("book_lists");
+                for (int index2 = 0; index2 < bookListArray.length(); index2++) {
+                    JSONObject bookListJson = bookListArray.optJSONObject(index2);
                     SuggestionRecord _sr2 = new SuggestionRecord();
-                    _sr2.description = obj2.optString("description");
-                    _sr2.commentNum = obj2.optInt("comment_num");
-                    _sr2.createTime = obj2.optString("create_time");
-                    _sr2.userNick = obj2.optString("user_nick");
-                    _sr2.publisher = obj2.optString("id");
-                    _sr2.extra = obj2.optString("name");
-                    _sr2.status = obj2.optInt("count");
-                    _sr2.count = obj2.optInt("like");
-                    _sr2.url = obj2.optString("cover");
-                    _sr2.position = obj2.optInt("user_level");
-                    _sr2.summary = obj2.optString("type");
-                    _sr2.sortOrder = obj2.optInt("fav_num");
-                    JSONArray tags = obj2.optJSONArray("tags");
+                    _sr2.description = bookListJson.optString("description");
+                    _sr2.commentNum = bookListJson.optInt("comment_num");
+                    _sr2.createTime = bookListJson.optString("create_time");
+                    _sr2.userNick = bookListJson.optString("user_nick");
+                    _sr2.publisher = bookListJson.optString("id");
+                    _sr2.extra = bookListJson.optString("name");
+                    _sr2.status = bookListJson.optInt("count");
+                    _sr2.count = bookListJson.optInt("like");
+                    _sr2.url = bookListJson.optString("cover");
+                    _sr2.position = bookListJson.optInt("user_level");
+                    _sr2.summary = bookListJson.optString("type");
+                    _sr2.sortOrder = bookListJson.optInt("fav_num");
+                    JSONArray tags = bookListJson.optJSONArray("tags");
                     for (int i = 0; i < tags.length(); i++) {
                         _sr2.tags += tags.optString(i) + "、";
                     }
@@ -412,17 +412,17 @@ public class ActivityBookListChannelMore extends ActivityBase {
             ViewHolder cardHolder;
             SuggestionRecord record = this.records.get(position);
             if (convertView == null) {
-                ViewHolder cardHolder2 = new ViewHolder();
-                View contentView2 = View.inflate(ActivityBookListChannelMore.this, R.layout.booklist_channel_item, null);
-                cardHolder2.coverBg = (ImageView) contentView2.findViewById(R.id.booklist_pic_bg);
-                cardHolder2.titleLayout = contentView2.findViewById(R.id.booklist_title_ll);
-                cardHolder2.titleName = (TextView) contentView2.findViewById(R.id.booklist_title_name);
-                cardHolder2.titleMore = (TextView) contentView2.findViewById(R.id.booklist_title_more);
-                cardHolder2.pic = (BookListChannelIconView) contentView2.findViewById(R.id.booklist_pic);
-                cardHolder2.itemText = (BookListItemTextView) contentView2.findViewById(R.id.booklist_item_textview);
-                contentView2.setTag(cardHolder2);
-                contentView = contentView2;
-                cardHolder = cardHolder2;
+                ViewHolder newHolder = new ViewHolder();
+                View newView = View.inflate(ActivityBookListChannelMore.this, R.layout.booklist_channel_item, null);
+                newHolder.coverBg = (ImageView) newView.findViewById(R.id.booklist_pic_bg);
+                newHolder.titleLayout = newView.findViewById(R.id.booklist_title_ll);
+                newHolder.titleName = (TextView) newView.findViewById(R.id.booklist_title_name);
+                newHolder.titleMore = (TextView) newView.findViewById(R.id.booklist_title_more);
+                newHolder.pic = (BookListChannelIconView) newView.findViewById(R.id.booklist_pic);
+                newHolder.itemText = (BookListItemTextView) newView.findViewById(R.id.booklist_item_textview);
+                newView.setTag(newHolder);
+                contentView = newView;
+                cardHolder = newHolder;
             } else {
                 contentView = convertView;
                 cardHolder = (ViewHolder) convertView.getTag();
@@ -439,14 +439,14 @@ public class ActivityBookListChannelMore extends ActivityBase {
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(cardHolder.picPath, ActivityBookListChannel.COVER_WIDTH, ActivityBookListChannel.COVER_HEIGHT);
             if (BitmapUtil.isNullOrRecycled(bitmap)) {
                 cardHolder.pic.reset();
-                final ViewHolder cardHolder3 = cardHolder;
+                final ViewHolder imageHolder = cardHolder;
                 VolleyLoader.getInstance().get(record.url, cardHolder.picPath, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
                         // Ignore responses for a recycled row that now shows another cover
-                        if (!BitmapUtil.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(cardHolder3.picPath)) {
-                            cardHolder3.pic.setBitmapAnim(response.bitmap);
-                            cardHolder3.pic.postInvalidate();
+                        if (!BitmapUtil.isNullOrRecycled(response.bitmap) && response.cacheKey.equals(imageHolder.picPath)) {
+                            imageHolder.pic.setBitmapAnim(response.bitmap);
+                            imageHolder.pic.postInvalidate();
                         }
                     }
 

@@ -231,12 +231,12 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -282,7 +282,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		titleBar.setTitleText(getResources().getString(R.string.my_booklist_title));
 		titleBar.setIconOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -324,11 +324,11 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		createTabText=(TextView)findViewById(R.id.my_text);
 		tabClickListener=new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				tabTarget=1;
-				if(arg0==collectTabText){
+				if(v==collectTabText){
 					viewPager.setCurrentItem(0,true);
-				}else if(arg0==createTabText){
+				}else if(v==createTabText){
 					viewPager.setCurrentItem(1,true);
 				}
 			}
@@ -380,7 +380,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		collectEmptyView=collectView.findViewById(R.id.my_booklist_item_no_ll);
 		noImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Returning from the channel screen reloads the collect tab, since the user may
 				// have collected lists there.
 				needRefresh=true;
@@ -430,7 +430,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		ImageView noImageView=(ImageView) createView.findViewById(R.id.my_booklist_item_no_iv);
 		noImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Returning from the create screen reloads this tab through onResume.
 				pendingCollectRefresh=true;
 				Intent tent = new Intent(ActivityMyBookList.this, ActivityBookListCreater.class);
@@ -486,8 +486,8 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 	public final void loadBookLists(final int type){
 		// The connection check and no-net view apply only to a first-page load. Later pages go
 		// straight to the request.
-		boolean flag=(type==1&&collectStart==1);
-		if(flag){
+		boolean firstCollectPage=(type==1&&collectStart==1);
+		if(firstCollectPage){
 			if (Device.getNetworkType() == -1) {
 				collectNoNetView.setVisibility(View.VISIBLE);
 				collectListView.setVisibility(View.INVISIBLE);
@@ -498,8 +498,8 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 				collectListView.setVisibility(View.VISIBLE);
 			}
 		}
-		boolean flag2=(type==2&&createStart==1);
-		if(flag2){
+		boolean firstCreatePage=(type==2&&createStart==1);
+		if(firstCreatePage){
 			if (Device.getNetworkType() == -1) {
 				createNoNetView.setVisibility(View.VISIBLE);
 				createListView.setVisibility(View.INVISIBLE);
@@ -610,24 +610,24 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			// Records are appended to the activity's list. The adapter receives a copy through
 			// setData in the posted runnable.
 			for(int i=0;i<booklists.length();i++){
-				JSONObject jsonObject2=booklists.optJSONObject(i);
+				JSONObject bookListJson=booklists.optJSONObject(i);
 				SuggestionRecord record=new SuggestionRecord();
 				// SuggestionRecord fields are reused for book-list data. The inline comments give
 				// the meaning of each JSON key.
-				record.status=jsonObject2.optInt("count");//书单本数
-				record.cover=jsonObject2.optString("update_time");//最近更新时间
-				record.description=jsonObject2.optString("description");//书单描述
-				record.isbn=jsonObject2.optString("create_by");//创建人
-				record.sortOrder=jsonObject2.optInt("fav_num");//书单收藏数
-				record.extra=jsonObject2.optString("name");//书单名称
-				record.publisher=jsonObject2.optString("id");//书单ID
-				record.count=jsonObject2.optInt("like");//书单点赞数
-				record.commentNum=jsonObject2.optInt("comment_num");//评论数
-				record.url=jsonObject2.optString("cover");//书单封面
-				record.summary=jsonObject2.optString("type");//书单类型
-				record.createTime=jsonObject2.optString("create_time");//创建时间
-				record.favoriteTime=jsonObject2.optString("favorite_time");//收藏时间
-				record.author=jsonObject2.optString("is_public");//是否是隐私书单
+				record.status=bookListJson.optInt("count");//书单本数
+				record.cover=bookListJson.optString("update_time");//最近更新时间
+				record.description=bookListJson.optString("description");//书单描述
+				record.isbn=bookListJson.optString("create_by");//创建人
+				record.sortOrder=bookListJson.optInt("fav_num");//书单收藏数
+				record.extra=bookListJson.optString("name");//书单名称
+				record.publisher=bookListJson.optString("id");//书单ID
+				record.count=bookListJson.optInt("like");//书单点赞数
+				record.commentNum=bookListJson.optInt("comment_num");//评论数
+				record.url=bookListJson.optString("cover");//书单封面
+				record.summary=bookListJson.optString("type");//书单类型
+				record.createTime=bookListJson.optString("create_time");//创建时间
+				record.favoriteTime=bookListJson.optString("favorite_time");//收藏时间
+				record.author=bookListJson.optString("is_public");//是否是隐私书单
 				if(type==1){
 					collectBookLists.add(record);
 				}else if(type==2){
@@ -813,10 +813,10 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 					cover.clearCover(holder.getPicView());
 					VolleyLoader.getInstance().get(bookList.url,holder.getCoverUrl(), new ImageListener() {
 						@Override
-						public void onErrorResponse(ErrorVolley arg0) {
+						public void onErrorResponse(ErrorVolley error) {
 						}
 						@Override
-						public void onResponse(ImageContainer response, boolean arg1) {
+						public void onResponse(ImageContainer response, boolean isImmediate) {
 							if (!BitmapUtil.isNullOrRecycled(response.bitmap)) {
 								// The row may have been reused for another item before the image
 								// arrives. The bitmap is applied only if the holder still wants
@@ -1131,8 +1131,8 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			return views.get(position);
 		}
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		@Override
 		public int getItemPosition(Object object) {
