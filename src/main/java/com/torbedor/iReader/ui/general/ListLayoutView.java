@@ -98,7 +98,7 @@ public class ListLayoutView extends LinearLayout
                 childView.setOnClickListener(new OnClickListener()
                 {
                     @Override
-                    public void onClick(View arg0)
+                    public void onClick(View v)
                     {
                         // The AdapterView argument is always null and the id always 0; only the
                         // view and the position from its tag carry data.

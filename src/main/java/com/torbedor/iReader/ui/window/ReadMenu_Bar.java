@@ -381,10 +381,10 @@ public class ReadMenu_Bar extends WindowReadMenu	{
 							nightButton.setImageResource(R.drawable.menu_night_icon);
 							Util.setContentDesc(nightButton, "night_mode_button");
 						}
-						TranslateAnimation translateAnimation1 = new TranslateAnimation(0, 0, Util.dipToPixel(getContext(), 170), 0);
-						translateAnimation1.setInterpolator(new OvershootInterpolator(2));
-						translateAnimation1.setDuration(500);
-						translateAnimation1.setAnimationListener(new Animation.AnimationListener() {
+						TranslateAnimation nightInAnimation = new TranslateAnimation(0, 0, Util.dipToPixel(getContext(), 170), 0);
+						nightInAnimation.setInterpolator(new OvershootInterpolator(2));
+						nightInAnimation.setDuration(500);
+						nightInAnimation.setAnimationListener(new Animation.AnimationListener() {
 							@Override
 							public void onAnimationStart(Animation animation) {
 
@@ -400,7 +400,7 @@ public class ReadMenu_Bar extends WindowReadMenu	{
 
 							}
 						});
-						nightButton.startAnimation(translateAnimation1);
+						nightButton.startAnimation(nightInAnimation);
 
 					}
 
@@ -496,9 +496,9 @@ public class ReadMenu_Bar extends WindowReadMenu	{
 		}
 		//夜间按钮播放退场动画
 		if (nightButton != null) {
-			Animation animation4 = AnimationUtils.loadAnimation(getContext(), R.anim.anim_menu_night_out);
-			animation4.setFillAfter(true);
-			nightButton.startAnimation(animation4);
+			Animation nightOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_menu_night_out);
+			nightOutAnimation.setFillAfter(true);
+			nightButton.startAnimation(nightOutAnimation);
 		}
 		if(bookItem != null) {
 			// The close event is logged only when a book is set.
@@ -534,10 +534,10 @@ public class ReadMenu_Bar extends WindowReadMenu	{
 
 				//菜单弹出后显示夜间按钮，并从下方弹入
 				nightButton.setVisibility(View.VISIBLE);
-				TranslateAnimation animation4 = new TranslateAnimation(0, 0, Util.dipToPixel(getContext(), 170), 0);
-				animation4.setInterpolator(new OvershootInterpolator(2));
-				animation4.setDuration(500);
-				nightButton.startAnimation(animation4);
+				TranslateAnimation nightInAnimation = new TranslateAnimation(0, 0, Util.dipToPixel(getContext(), 170), 0);
+				nightInAnimation.setInterpolator(new OvershootInterpolator(2));
+				nightInAnimation.setDuration(500);
+				nightButton.startAnimation(nightInAnimation);
 			}
 
 		});

@@ -205,25 +205,25 @@ public class WindowAutoScroll extends WindowBase
      */
     public void setAotoScrollText(int type)
     {
-        GradientDrawable d = new GradientDrawable();
-        d.setStroke(4, APP.getColor(R.color.md_text_color));
+        GradientDrawable selectedBorder = new GradientDrawable();
+        selectedBorder.setStroke(4, APP.getColor(R.color.md_text_color));
 
-        GradientDrawable d2 = new GradientDrawable();
-        d2.setStroke(4, ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f));
+        GradientDrawable unselectedBorder = new GradientDrawable();
+        unselectedBorder.setStroke(4, ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f));
         scrollPageText.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f));
         coverPageText.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f));
 
         if (type == WindowAutoScroll.MODE_SCROLL_PAGE)
         {
-            scrollPageText.setBackgroundDrawable(d);
-            coverPageText.setBackgroundDrawable(d2);
+            scrollPageText.setBackgroundDrawable(selectedBorder);
+            coverPageText.setBackgroundDrawable(unselectedBorder);
             Util.setContentDesc(scrollPageText, "scroll_page/on");
             Util.setContentDesc(coverPageText, "cover_page/off");
 
         } else if (type == 0)
         {
-            scrollPageText.setBackgroundDrawable(d2);
-            coverPageText.setBackgroundDrawable(d);
+            scrollPageText.setBackgroundDrawable(unselectedBorder);
+            coverPageText.setBackgroundDrawable(selectedBorder);
             Util.setContentDesc(scrollPageText, "scroll_page/off");
             Util.setContentDesc(coverPageText, "cover_page/on");
 

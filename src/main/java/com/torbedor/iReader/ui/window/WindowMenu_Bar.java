@@ -94,12 +94,12 @@ public class WindowMenu_Bar extends WindowMenu {
         moreButton.setTag(4);
         // mutate() gives this drawable its own state, so tinting it white does not tint other
         // users of the same resource.
-        Drawable drawable1 = ContextCompat.getDrawable(getContext(), R.drawable.icon_read_back).mutate();
-        drawable1.setTint(APP.resolveColor(com.ralnevan.applog.R.color.white));
-        backButton.setImageDrawable(drawable1);
-        Drawable drawable2 = ContextCompat.getDrawable(getContext(), R.drawable.icon_read_style_more).mutate();
-        drawable2.setTint(APP.resolveColor(com.ralnevan.applog.R.color.white));
-        moreButton.setImageDrawable(drawable2);
+        Drawable backIcon = ContextCompat.getDrawable(getContext(), R.drawable.icon_read_back).mutate();
+        backIcon.setTint(APP.resolveColor(com.ralnevan.applog.R.color.white));
+        backButton.setImageDrawable(backIcon);
+        Drawable moreIcon = ContextCompat.getDrawable(getContext(), R.drawable.icon_read_style_more).mutate();
+        moreIcon.setTint(APP.resolveColor(com.ralnevan.applog.R.color.white));
+        moreButton.setImageDrawable(moreIcon);
 
         ttsButton = (ImageView) vg.findViewById(R.id.menu_head_item_tts);
         addTitleBar(vg, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
@@ -250,7 +250,7 @@ public class WindowMenu_Bar extends WindowMenu {
     public View.OnClickListener nightClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (nightButton != null) {
                 // 背景设置为夜间模式
                 if (brightListener != null) {

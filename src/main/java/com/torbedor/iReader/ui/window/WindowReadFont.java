@@ -304,11 +304,11 @@ public class WindowReadFont extends WindowBase {
                     ReadTheme textTheme = ReadTheme.load(style.fileName);
                     imageView.setup(APP.mITheme.loadColor(R.color.color_font_Subject_Selector),
                             style.name, textTheme.fontColor);
-                    LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 50), Util.dipToPixel(getContext(), 50));
-                    p2.gravity = Gravity.CENTER;
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 50), Util.dipToPixel(getContext(), 50));
+                    layoutParams.gravity = Gravity.CENTER;
 
                     LinearLayout layout = new LinearLayout(context);
-                    layout.addView(imageView, p2);
+                    layout.addView(imageView, layoutParams);
                     layout.setTag(style);
                     layout.setOnClickListener(themeClickListener);
                     mThemeLayout.addView(layout, p);
@@ -326,8 +326,8 @@ public class WindowReadFont extends WindowBase {
                 // and the others enabled, the same state updateStyleSelection produces after a
                 // click.
                 isSelected = !(style.fileName.equals(mStyleName));
-                LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 45), Util.dipToPixel(getContext(), 45));
-                p2.gravity = Gravity.CENTER;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Util.dipToPixel(getContext(), 45), Util.dipToPixel(getContext(), 45));
+                layoutParams.gravity = Gravity.CENTER;
 
                 String label = APP.getResString(style.name, APP.getString(R.string.def));
                 // As with themes, the theme_user style is shown through mStyleIcon and is left out
@@ -357,7 +357,7 @@ public class WindowReadFont extends WindowBase {
                     // Only the four known labels get an icon view. Any other style still adds an
                     // empty container, which takes a child index and carries the style tag.
                     if (view != null) {
-                        layout.addView(view, p2);
+                        layout.addView(view, layoutParams);
                         view.setEnabled(isSelected);
                     }
 
@@ -426,7 +426,7 @@ public class WindowReadFont extends WindowBase {
         int count = mStyleLayout == null ? 0 : mStyleLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             LinearLayout ll = (LinearLayout) mStyleLayout.getChildAt(i);
-            ThemeInfo path2 = (ThemeInfo) ll.getTag();
+            ThemeInfo itemStyle = (ThemeInfo) ll.getTag();
             LinearLayout b = (LinearLayout) ll;
             View view = b.getChildAt(0);
             if (view == null) {
@@ -434,7 +434,7 @@ public class WindowReadFont extends WindowBase {
             }
             // Every style except the clicked one is enabled, matching the inverted flag used in
             // build.
-            view.setEnabled(!path.fileName.equals(path2.fileName));
+            view.setEnabled(!path.fileName.equals(itemStyle.fileName));
             view.postInvalidate();
         }
 
@@ -567,10 +567,10 @@ public class WindowReadFont extends WindowBase {
     /**
      * 设置主题、样式、排版数据
      */
-    public void setFontMaps(Map<String, ThemeInfo> map, Map<String, ThemeInfo> map2, Map<String, ThemeInfo> map3) {
-        mStyleMap = map2;
-        mThemeMap = map;
-        mLayoutMap = map3;
+    public void setFontMaps(Map<String, ThemeInfo> themes, Map<String, ThemeInfo> styles, Map<String, ThemeInfo> layouts) {
+        mStyleMap = styles;
+        mThemeMap = themes;
+        mLayoutMap = layouts;
     }
 
     public void setReadState(int progress, FontChangeListener callback) {

@@ -797,8 +797,8 @@ public class WindowReadSettingView extends BaseReadTabWindow
 		public View.OnClickListener themeClickListener = new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				ThemeInfo s = (ThemeInfo) arg0.getTag();
+			public void onClick(View v) {
+				ThemeInfo s = (ThemeInfo) v.getTag();
 				selectStyle(s);
 				if (listener != null)
 					listener.onItemSelected(s, TAB_INDEX_LIGHT);

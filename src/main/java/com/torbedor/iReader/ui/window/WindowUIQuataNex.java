@@ -58,20 +58,20 @@ public class WindowUIQuataNex extends AbsGestureWindow {
      */
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
-            tabView.updateSelectDive(arg0, arg1);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            tabView.updateSelectDive(position, positionOffset);
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentIndex = arg0;
-            tabView.setIndexSelected(arg0);
-            selectedPage = arg0;
+        public void onPageSelected(int position) {
+            currentIndex = position;
+            tabView.setIndexSelected(position);
+            selectedPage = position;
             updateDownloadBar();
         }
     };
@@ -175,8 +175,8 @@ public class WindowUIQuataNex extends AbsGestureWindow {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

@@ -26,12 +26,12 @@ public class GroupHorizonScroll extends HorizontalScrollView {
     public Listener_CompoundChange listener;
 
     public View.OnClickListener clickListener = new OnClickListener() {
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // A click removes every entry and button after the clicked one, then reports its
             // value, position and id.
-            int curId = GroupHorizonScroll.this.indexOfView(arg0);
+            int curId = GroupHorizonScroll.this.indexOfView(v);
             if (curId >= 0) {
-                int id = arg0.getId();
+                int id = v.getId();
                 truncateAfter(id);
                 if (listener != null) {
                     listener.onCompoundChangeListener(GroupHorizonScroll.this,

@@ -254,22 +254,22 @@ public class PinchImageView extends AppCompatImageView {
     }
 
     /**
-     * Angle in degrees between vector (l,p)->(l1,p1) and vector (l2,p2)->(l3,p3), from acos of the
+     * Angle in degrees between vector (x0,y0)->(x1,y1) and vector (x2,y2)->(x3,y3), from acos of the
      * normalised dot product. The sign comes from comparing the two slopes. Example:
      * (0,0)->(10,10) then (0,0)->(10,0) gives cos 0.7071 and 45 degrees, and slope 0 <= 1, so the
      * result is -45. Equal x coordinates make a slope infinite, and the comparison still works on
      * it.
      */
-    public double computeRotationAngle(double l, double p, double l1, double p1, double l2, double p2, double l3, double p3) {
-        double k = ((l1 - l) * (l3 - l2) + (p1 - p) * (p3 - p2));
-        double arg1 = (l1 - l) * (l1 - l) + (p1 - p) * (p1 - p);
-        double arg2 = (l3 - l2) * (l3 - l2) + (p3 - p2) * (p3 - p2);
-        double k2 = Math.sqrt(arg1 * arg2);
-        double cos = k / k2;
+    public double computeRotationAngle(double x0, double y0, double x1, double y1, double x2, double y2, double x3, double y3) {
+        double dot = ((x1 - x0) * (x3 - x2) + (y1 - y0) * (y3 - y2));
+        double firstLengthSq = (x1 - x0) * (x1 - x0) + (y1 - y0) * (y1 - y0);
+        double secondLengthSq = (x3 - x2) * (x3 - x2) + (y3 - y2) * (y3 - y2);
+        double lengthProduct = Math.sqrt(firstLengthSq * secondLengthSq);
+        double cos = dot / lengthProduct;
         double angle = Math.toDegrees(Math.acos(cos));
-        double k3 = (p3 - p2) / (l3 - l2);
-        double k4 = (p1 - p) / (l1 - l);
-        if (k3 <= k4) {
+        double secondSlope = (y3 - y2) / (x3 - x2);
+        double firstSlope = (y1 - y0) / (x1 - x0);
+        if (secondSlope <= firstSlope) {
             return -angle;
         }
         return angle;
