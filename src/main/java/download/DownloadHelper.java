@@ -379,13 +379,13 @@ public class DownloadHelper {
                     APP.getString(R.string.apk_download_tips), R.array.apk_download_wifi_tips,
                     new ListenerDialogEvent() {
                         @Override
-                        public void onEvent(int which, Object obj, Object obj2, int position) {
+                        public void onEvent(int which, Object result, Object data, int position) {
                             if (which == 2) {
 
                             } else {
-                                boolean isDown = (Boolean) obj;
+                                boolean isDown = (Boolean) result;
                                 if (isDown) {
-                                    startDownloadAfterConfirm((String) obj2);
+                                    startDownloadAfterConfirm((String) data);
                                 }
                             }
                         }

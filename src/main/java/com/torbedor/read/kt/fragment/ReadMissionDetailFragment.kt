@@ -124,10 +124,10 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
          * Type 0 comes from an empty list or a null item and falls through to the bare View in
          * onCreateItemViewHolder.
          */
-        override fun getDataViewType(i: Int): Int {
+        override fun getDataViewType(position: Int): Int {
             if (dataList.isNullOrEmpty())
                 return 0
-            return (dataList[i])?.itemType ?: 0
+            return (dataList[position])?.itemType ?: 0
         }
 
         private fun createLayoutParams(): RecyclerView.LayoutParams {
@@ -142,7 +142,7 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
          * end their group (top block, task list, text, book list), and type 1 also gets a 15dp top
          * margin.
          */
-        override fun onCreateItemViewHolder(p0: ViewGroup?, viewType: Int): BaseRVHolder {
+        override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): BaseRVHolder {
             val p = createLayoutParams()
             return when (viewType) {
                 1 -> {
@@ -200,37 +200,37 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
             return item
         }
 
-        override fun onBindItemViewHolder(p0: BaseRVHolder?, i: Int) {
+        override fun onBindItemViewHolder(holder: BaseRVHolder?, position: Int) {
             if (dataList.isNullOrEmpty()) return
-            var item = (dataList[i])
-            p0?.let {
+            var item = (dataList[position])
+            holder?.let {
                 // Each cast relies on itemType matching the model class, and a mismatch throws
                 // ClassCastException.
                 when (item.itemType) {
                     1 -> {
-                        bindTop(p0, item as ReadMissionDetailTop)
+                        bindTop(holder, item as ReadMissionDetailTop)
                     }
 
                     2,
                     3,
                     4 -> {
-                        bindProcessInfo(p0, item as ReadMissionDetailProcessInfo)
+                        bindProcessInfo(holder, item as ReadMissionDetailProcessInfo)
                     }
 
                     5 -> {
-                        bindText(p0, item as ReadMissionDetailText)
+                        bindText(holder, item as ReadMissionDetailText)
                     }
 
                     6 -> {
                         // The "·" character is stripped from titles here and in bindText.
-                        p0.setText(
+                        holder.setText(
                             com.torbedor.read.storytube.R.id.tv_title,
                             ((item) as ReadMissionDetailBooksTop).book_title.replace("·","")
                         )
                     }
 
                     7 -> {
-                        bindThreeBooks(p0, item as ReadMissionDetailThreeBooks)
+                        bindThreeBooks(holder, item as ReadMissionDetailThreeBooks)
                     }
                     8 -> {
                         LOG.debug("onBindHoler books bottom")
@@ -241,14 +241,14 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
 
         }
 
-        private fun bindThreeBooks(p0: BaseRVHolder, item: ReadMissionDetailThreeBooks) {
+        private fun bindThreeBooks(holder: BaseRVHolder, item: ReadMissionDetailThreeBooks) {
             // Indexes 0 and 1 fill cover1 and cover2, and every later index reuses cover3. Only
             // three covers exist, so a fourth book overwrites the third.
             item.books?.forEachIndexed { index, b ->
                 val v = when(index) {
-                    0 -> p0.getView(R.id.iv_cover1) as ShadowBookCoverImageView
-                    1 -> p0.getView(R.id.iv_cover2) as ShadowBookCoverImageView
-                    else -> p0.getView(R.id.iv_cover3) as ShadowBookCoverImageView
+                    0 -> holder.getView(R.id.iv_cover1) as ShadowBookCoverImageView
+                    1 -> holder.getView(R.id.iv_cover2) as ShadowBookCoverImageView
+                    else -> holder.getView(R.id.iv_cover3) as ShadowBookCoverImageView
                 }
                 // A blank book_id hides the cover, though its image is still loaded and its click
                 // handler is still set.
@@ -264,16 +264,16 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
             }
         }
 
-        private fun bindText(p0: BaseRVHolder, item: ReadMissionDetailText) {
-            p0?.setText(com.torbedor.read.storytube.R.id.tv_sub_title, item.rule.replace("·",""))
-            p0?.setText(com.torbedor.read.storytube.R.id.tv_sub_desc, item.rule_info)
+        private fun bindText(holder: BaseRVHolder, item: ReadMissionDetailText) {
+            holder?.setText(com.torbedor.read.storytube.R.id.tv_sub_title, item.rule.replace("·",""))
+            holder?.setText(com.torbedor.read.storytube.R.id.tv_sub_desc, item.rule_info)
         }
 
-        private fun bindProcessInfo(p0: BaseRVHolder, item: ReadMissionDetailProcessInfo) {
-            ImageLoader.loadImage(p0?.getView(com.torbedor.read.storytube.R.id.iv_cover) as ImageView, item.pic_url)
-            p0?.setText(R.id.tv_name, item.content)
+        private fun bindProcessInfo(holder: BaseRVHolder, item: ReadMissionDetailProcessInfo) {
+            ImageLoader.loadImage(holder?.getView(com.torbedor.read.storytube.R.id.iv_cover) as ImageView, item.pic_url)
+            holder?.setText(R.id.tv_name, item.content)
 
-            val view = p0?.getView(com.torbedor.read.storytube.R.id.tv_action) as TextView
+            val view = holder?.getView(com.torbedor.read.storytube.R.id.tv_action) as TextView
             val status = item.status
             setButtonStatus(status, view)
             // Only a claimable item (status 2) gets a click listener.
@@ -347,16 +347,16 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
             }
         }
 
-        private fun bindTop(p0: BaseRVHolder, item: ReadMissionDetailTop) {
+        private fun bindTop(holder: BaseRVHolder, item: ReadMissionDetailTop) {
             // A positive countdown selects the countdown title. Zero or a negative value shows the
             // end title and leaves both slots at "0".
             val count_down = item.count_down.toInt()
-            p0?.setText(
+            holder?.setText(
                 R.id.tv_end,
                 if (count_down > 0) item.countdown_title else item.end_title
             )
-            p0?.setText(R.id.tv_read, item.process_title)
-            p0?.setText(R.id.tv_books, item.finished_target)
+            holder?.setText(R.id.tv_read, item.process_title)
+            holder?.setText(R.id.tv_books, item.finished_target)
             // count_down is in seconds. For 90061 this gives day 1, hour 1 and minute 1, and only
             // days and hours are shown.
             var day: Int = count_down / 86400
@@ -399,10 +399,10 @@ class ReadMissionDetailFragment : BookStoreFragmentBase() {
             }
 
             // The second slot may show hours or minutes, whatever the label view is named.
-            val dayView = p0?.getView(R.id.tv_day) as TextView
-            val labelDayView = p0?.getView(R.id.tv_label_day) as TextView
-            val hourView = p0?.getView(R.id.tv_hour) as TextView
-            val labelMinuteView = p0?.getView(R.id.tv_label_hours) as TextView
+            val dayView = holder?.getView(R.id.tv_day) as TextView
+            val labelDayView = holder?.getView(R.id.tv_label_day) as TextView
+            val hourView = holder?.getView(R.id.tv_hour) as TextView
+            val labelMinuteView = holder?.getView(R.id.tv_label_hours) as TextView
             // A slot is hidden only when its plural string resolves blank. Otherwise its number is
             // always shown, including 0.
             if (unitDay.isNotBlank()) {
