@@ -80,7 +80,7 @@ public class SearchFeedback {
 		feedbackDialog.setConfirmListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Both values go into the query string. They may be empty strings, but the book
 				// name never is, since confirm needs it.
 				Map<String,String> postParams = new HashMap<String ,String>() ;

@@ -201,8 +201,8 @@ public class ShakeSortHandler extends ShakeHandler {
                 menu.setOnItemClick(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int arg2, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
                         menu.dismiss();
                         dialog.getRightButton().setEnabled(true);
                         // Menu item ids are the string resource ids listed above, which is why the
@@ -312,8 +312,8 @@ public class ShakeSortHandler extends ShakeHandler {
                 menu.setOnItemClick(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int arg2, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
                         menu.dismiss();
                         sortDialog.getRightButton().setEnabled(true);
                         // Same mapping as the main dialog, but no events are logged.

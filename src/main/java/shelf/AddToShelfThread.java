@@ -76,10 +76,10 @@ public class AddToShelfThread extends ShelfTask {
 
         // This message goes through APP, not the task's handler.
         if (recommendAdd) {
-            Message msg1 = new Message();
-            msg1.what = 3002;
-            msg1.obj = 0;
-            APP.sendMessage(msg1);
+            Message appMsg = new Message();
+            appMsg.what = 3002;
+            appMsg.obj = 0;
+            APP.sendMessage(appMsg);
         }
     }
 }

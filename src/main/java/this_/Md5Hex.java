@@ -26,22 +26,22 @@ public class Md5Hex {
     /**
      * Two lowercase characters per byte, high nibble first, so the byte 0xAB becomes "ab".
      */
-    public static String toHex(byte[] bArr) {
-        Objects.requireNonNull(bArr, "bytes is null");
-        int length = bArr.length;
-        int i = 0;
-        if (length + 0 <= bArr.length) {
-            char[] cArr = new char[(length * 2)];
-            for (int i2 = 0; i2 < length; i2++) {
+    public static String toHex(byte[] bytes) {
+        Objects.requireNonNull(bytes, "bytes is null");
+        int length = bytes.length;
+        int charIndex = 0;
+        if (length + 0 <= bytes.length) {
+            char[] hexChars = new char[(length * 2)];
+            for (int byteIndex = 0; byteIndex < length; byteIndex++) {
                 // The mask makes negative bytes non-negative, e.g. -1 becomes 255, written "ff".
-                int i3 = bArr[i2 + 0] & 255;
-                int i4 = i + 1;
-                char[] cArr2 = HEX_DIGITS;
-                cArr[i] = cArr2[i3 >> 4];
-                i = i4 + 1;
-                cArr[i4] = cArr2[i3 & 15];
+                int value = bytes[byteIndex + 0] & 255;
+                int nextIndex = charIndex + 1;
+                char[] digits = HEX_DIGITS;
+                hexChars[charIndex] = digits[value >> 4];
+                charIndex = nextIndex + 1;
+                hexChars[nextIndex] = digits[value & 15];
             }
-            return new String(cArr, 0, length * 2);
+            return new String(hexChars, 0, length * 2);
         }
         throw new IndexOutOfBoundsException();
     }

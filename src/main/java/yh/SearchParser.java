@@ -555,35 +555,35 @@ public class SearchParser {
                     SearchKeywords keywords = new SearchKeywords();
                     parseResult.data = keywords;
 
-                    JSONObject json2 = body.optJSONObject("keywords");
-                    if (json2 != null) {
-                        JSONArray array2 = json2.optJSONArray("keys");
-                        if (array2 != null) {
+                    JSONObject keywordsJson = body.optJSONObject("keywords");
+                    if (keywordsJson != null) {
+                        JSONArray keysArray = keywordsJson.optJSONArray("keys");
+                        if (keysArray != null) {
                             // The array is sized from the reply, so an entry that cannot be read
                             // as a string stops parsing in the outer catch.
-                            keywords.keys = new String[array2.length()];
-                            for (int i = 0; i < array2.length(); i++) {
-                                keywords.keys[i] = array2.getString(i);
+                            keywords.keys = new String[keysArray.length()];
+                            for (int i = 0; i < keysArray.length(); i++) {
+                                keywords.keys[i] = keysArray.getString(i);
                             }
                         }
                     }
-                    JSONObject json3 = body.optJSONObject("keywordsOutside");
-                    if (json3 != null) {
+                    JSONObject outsideJson = body.optJSONObject("keywordsOutside");
+                    if (outsideJson != null) {
                         keywords.outside = new ArrayList<SearchKeywords.HotWord>();
-                        JSONArray array2 = json3.optJSONArray("keys");
-                        if (array2 != null) {
-                            for (int i = 0; i < array2.length(); i++) {
+                        JSONArray keysArray = outsideJson.optJSONArray("keys");
+                        if (keysArray != null) {
+                            for (int i = 0; i < keysArray.length(); i++) {
                                 JSONObject item;
                                 // An entry may be an object with name and hot, or a plain string.
                                 // A plain string is stored with hot 0. If the fallback also fails,
                                 // the exception escapes to the outer catch and the rest of the
                                 // list is not parsed.
                                 try {
-                                    item = array2.getJSONObject(i);
+                                    item = keysArray.getJSONObject(i);
                                     keywords.outside.add(new SearchKeywords.HotWord(item
                                             .getString("name"), 1, item.getInt("hot")));
                                 } catch (JSONException e) {
-                                    keywords.outside.add(new SearchKeywords.HotWord(array2
+                                    keywords.outside.add(new SearchKeywords.HotWord(keysArray
                                             .getString(i), 1, 0));
                                     e.printStackTrace();
                                 }
@@ -592,22 +592,22 @@ public class SearchParser {
                     }
                     JSONObject jsonActivities = body.optJSONObject("activities");
                     if (jsonActivities != null) {
-                        JSONObject json4 = jsonActivities.optJSONObject("body");
-                        if (json4 != null) {
-                            JSONArray array4 = json4.optJSONArray("activitys");
-                            if (array4 != null) {
+                        JSONObject activitiesBody = jsonActivities.optJSONObject("body");
+                        if (activitiesBody != null) {
+                            JSONArray activityArray = activitiesBody.optJSONArray("activitys");
+                            if (activityArray != null) {
                                 // Every slot is filled in order. A non-object entry throws to the
                                 // outer catch, which leaves the remaining slots null.
-                                keywords.activities = new SearchKeywords.Activity[array4.length()];
-                                for (int i = 0; i < array4.length(); i++) {
-                                    JSONObject json5 = array4.getJSONObject(i);
+                                keywords.activities = new SearchKeywords.Activity[activityArray.length()];
+                                for (int i = 0; i < activityArray.length(); i++) {
+                                    JSONObject activityJson = activityArray.getJSONObject(i);
                                     SearchKeywords.Activity activity = new SearchKeywords.Activity();
-                                    activity.description = json5.optString("description");
-                                    activity.fullUrl = json5.optString("fullUrl");
-                                    activity.imgUrl = json5.optString("imgUrl");
-                                    activity.name = json5.optString("name");
-                                    activity.orderId = json5.optInt("orderId");
-                                    activity.url = json5.optString("url");
+                                    activity.description = activityJson.optString("description");
+                                    activity.fullUrl = activityJson.optString("fullUrl");
+                                    activity.imgUrl = activityJson.optString("imgUrl");
+                                    activity.name = activityJson.optString("name");
+                                    activity.orderId = activityJson.optInt("orderId");
+                                    activity.url = activityJson.optString("url");
 
                                     keywords.activities[i] = activity;
                                 }
@@ -639,9 +639,9 @@ public class SearchParser {
             if (pr.code != 0) {
                 return pr;
             }
-            JSONObject json2 = json.optJSONObject("command");
-            if (json2 != null) {
-                pr.data = json2.toString();
+            JSONObject command = json.optJSONObject("command");
+            if (command != null) {
+                pr.data = command.toString();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -666,8 +666,8 @@ public class SearchParser {
             if (pr.code != 0) {
                 return pr;
             }
-            JSONObject json2 = json.getJSONObject(KEY_BODY);
-            pr.data = parseDirectLinks(json2);
+            JSONObject body = json.getJSONObject(KEY_BODY);
+            pr.data = parseDirectLinks(body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -695,55 +695,55 @@ public class SearchParser {
 
                 if (parseResult.code == 0) {
                     JSONObject body = json.getJSONObject(KEY_BODY);
-                    JSONObject result2 = null;
+                    JSONObject section = null;
                     List<SearchResult<?>> srArray = new LinkedList<SearchResult<?>>();
 
-                    result2 = body.optJSONObject(KEY_BOOK);
-                    if (result2 != null) {
+                    section = body.optJSONObject(KEY_BOOK);
+                    if (section != null) {
                         // Added whenever the book key is present, because parseBookResult never
                         // returns null, even when its list is empty.
-                        SearchResult<SearchItem[]> sr = parseBookResult(result2);
+                        SearchResult<SearchItem[]> sr = parseBookResult(section);
                         srArray.add(sr);
                     }
 
-                    result2 = body.optJSONObject("activity");
-                    if (result2 != null) {
-                        SearchResult<ActivityInfo[]> sr = parseActivities(result2);
+                    section = body.optJSONObject("activity");
+                    if (section != null) {
+                        SearchResult<ActivityInfo[]> sr = parseActivities(section);
                         if (sr != null) {
                             srArray.add(sr);
                         }
                     }
 
-                    result2 = body.optJSONObject("bkList");
-                    if (result2 != null) {
-                        SearchResult<BookEntry[]> sr = parseBookList(result2);
+                    section = body.optJSONObject("bkList");
+                    if (section != null) {
+                        SearchResult<BookEntry[]> sr = parseBookList(section);
                         if (sr != null) {
                             srArray.add(sr);
                         }
                     }
 
-                    result2 = body.optJSONObject("relatedSearch");
-                    if (result2 != null) {
-                        SearchResult<String[]> sr = parseRelatedSearch(result2);
+                    section = body.optJSONObject("relatedSearch");
+                    if (section != null) {
+                        SearchResult<String[]> sr = parseRelatedSearch(section);
                         if (sr != null) {
                             srArray.add(sr);
                         }
                     }
 
-                    result2 = body.optJSONObject("guesses");
-                    if (result2 != null) {
+                    section = body.optJSONObject("guesses");
+                    if (section != null) {
                         // Guesses reuse the book-result format but are retyped to 4, and they are
                         // kept only when they are non-empty.
-                        SearchResult<SearchItem[]> sr = parseBookResult(result2);
+                        SearchResult<SearchItem[]> sr = parseBookResult(section);
                         sr.type = 4;
                         if (sr.data != null && sr.data.length > 0) {
                             srArray.add(sr);
                         }
                     }
 
-                    result2 = body.optJSONObject(KEY_RECOMMEND);
-                    if (result2 != null) {
-                        SearchResult<RecommendBook[]> sr = parseRecommendBooks(result2);
+                    section = body.optJSONObject(KEY_RECOMMEND);
+                    if (section != null) {
+                        SearchResult<RecommendBook[]> sr = parseRecommendBooks(section);
                         if (sr != null) {
                             srArray.add(sr);
                         }
@@ -773,8 +773,8 @@ public class SearchParser {
                     Arrays.sort(parseResult.data, new Comparator<SearchResult<?>>() {
 
                         @Override
-                        public int compare(SearchResult<?> arg0, SearchResult<?> arg1) {
-                            return (arg0.order - arg1.order);
+                        public int compare(SearchResult<?> left, SearchResult<?> right) {
+                            return (left.order - right.order);
                         }
                     });
                 }

@@ -330,11 +330,11 @@ public class TipDialogManager {
         SPHelper.getInstance().setString("dialog_update_json", "");
     }
 
-    public static void onCouponCloseChoice(int which, Object obj1, Object obj2, int position) {
-        // The dialog is dismissed only when obj1 is Boolean true. The saved config was already
+    public static void onCouponCloseChoice(int which, Object result, Object data, int position) {
+        // The dialog is dismissed only when result is Boolean true. The saved config was already
         // cleared by onCloseClick.
-        if (obj1 instanceof Boolean) {
-            if ((Boolean) obj1) {
+        if (result instanceof Boolean) {
+            if ((Boolean) result) {
                 if (currentDialog != null && currentDialog.isShowing()) {
                     currentDialog.dismiss();
                 }
@@ -371,7 +371,7 @@ public class TipDialogManager {
         if (!TextUtils.isEmpty(url) && url.startsWith("native://mycoupon")) {
             APP.showChoiceDialog(APP.getString(R.string.tts_dlg_restmind_title), APP
                             .getString(R.string.dialog_coupon_close_tip), R.array.dialog_get_coupon_close,
-                    (which, obj1, obj2, position) -> onCouponCloseChoice(which, obj1, obj2, position), null);
+                    (which, result, data, position) -> onCouponCloseChoice(which, result, data, position), null);
         } else {
             if (currentDialog != null && currentDialog.isShowing()) {
                 currentDialog.dismiss();
@@ -426,12 +426,12 @@ public class TipDialogManager {
         }
     }
 
-    public static void startAppActivity(Intent p0){
+    public static void startAppActivity(Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/torbedor/iReader/app/APP;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored.
-        if (p0 == null) {
+        if (intent == null) {
             return;
         }
-        APP.startActivity(p0);
+        APP.startActivity(intent);
     }
 }
