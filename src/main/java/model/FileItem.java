@@ -324,8 +324,8 @@ public final class FileItem
    */
   public String getDirectory()
   {
-    String str = getPath();
-    return str.substring(0, str.lastIndexOf("/") + 1);
+    String path = getPath();
+    return path.substring(0, path.lastIndexOf("/") + 1);
   }
   
   /**

@@ -58,7 +58,7 @@ public final class ReadRecordStore {
     }
 
     public String loadUploadPayload() {
-        String str = "";
+        String payload = "";
         try {
             File file = new File(StatKeys.lexpPath);
             if (file.exists()) {
@@ -109,11 +109,11 @@ public final class ReadRecordStore {
                         jSONArray.put(((ReadRecord) entry.getValue()).toJson());
                     }
                     jSONObject.put("uploadItems", jSONArray);
-                    str = jSONObject.toString();
+                    payload = jSONObject.toString();
                 }
             }
         } catch (Exception e) {
         }
-        return str;
+        return payload;
     }
 }

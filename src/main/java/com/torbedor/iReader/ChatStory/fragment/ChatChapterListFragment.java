@@ -199,11 +199,11 @@ public class ChatChapterListFragment extends BaseLoadingView {
                     // nothing.
                     netErrorContainer.setOnClickListener(null);
 
-                    String str = APP.getString(ResourceUtil.getResId("cartoon_chapter_load_error", "string"));
-                    SpannableStringBuilder ssb = new SpannableStringBuilder(str);
+                    String loadErrorText = APP.getString(ResourceUtil.getResId("cartoon_chapter_load_error", "string"));
+                    SpannableStringBuilder ssb = new SpannableStringBuilder(loadErrorText);
                     // The span colours the part after the first full-width comma. With no such
                     // comma, indexOf gives -1, so the start is 0 and the whole string is coloured.
-                    ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.plugin_top_bg)), str.indexOf('\uff0c') + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.plugin_top_bg)), loadErrorText.indexOf('\uff0c') + 1, loadErrorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     netErrorText.setText(ssb);
                     netErrorText.setOnClickListener(retryClickListener);
                     netErrorImage.setVisibility(View.VISIBLE);

@@ -13,22 +13,22 @@ import com.torbedor.iReader.app.APP;
  */
 public class JNIHandler
 {
-    public static void sendEmptyMessage(int i)
+    public static void sendEmptyMessage(int what)
     {
-        APP.sendEmptyMessage(i);
+        APP.sendEmptyMessage(what);
     }
 
-    public static void sendMessage(int i, int j, int k)
+    public static void sendMessage(int what, int arg1, int arg2)
     {
-        APP.sendMessage(i, j, k);
+        APP.sendMessage(what, arg1, arg2);
     }
 
     /**
      * Sends a one-point float message; the second point is always (0, 0).
      */
-    public static void sendMessage(int i, float x0, float y0)
+    public static void sendMessage(int what, float x0, float y0)
     {
-        sendMessage(i, x0, y0, 0.0F, 0.0F);
+        sendMessage(what, x0, y0, 0.0F, 0.0F);
     }
 
     /**

@@ -117,7 +117,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
