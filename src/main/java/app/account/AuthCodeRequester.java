@@ -93,12 +93,12 @@ public class AuthCodeRequester {
      */
     public boolean parseResponse(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(response);
-            this.statusCode = jSONObject.getInt("code");
+            JSONObject responseJson = new JSONObject(response);
+            this.statusCode = responseJson.getInt("code");
             if (this.statusCode != 0) {
                 return false;
             }
-            this.authCode = jSONObject.getJSONObject("body").getString("authorization_code");
+            this.authCode = responseJson.getJSONObject("body").getString("authorization_code");
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -125,16 +125,16 @@ public class LoginRequester extends AccountTask {
                     url = URL.buildUrl("https://api.bookstore.example/user/login/emailV2");
                     break;
             }
-            Map buildLoginParams = buildLoginParams(loginType, str, credential);
+            Map loginParams = buildLoginParams(loginType, str, credential);
             this.httpRequest = new vm.HttpChannel(this.listener);
             // Timestamp and sign are read back from the signed map, so the headers carry the same
             // values as the body.
-            str = (String) buildLoginParams.get("timestamp");
-            Map hashMap = new HashMap();
-            hashMap.put("X-ZY-Sign", (String) buildLoginParams.get("sign"));
-            hashMap.put("X-ZY-Client", URL.getClientParam());
-            hashMap.put("X-ZY-Timestamp", str);
-            this.httpRequest.sendWithParamsAndHeaders(url, buildLoginParams, hashMap);
+            str = (String) loginParams.get("timestamp");
+            Map headers = new HashMap();
+            headers.put("X-ZY-Sign", (String) loginParams.get("sign"));
+            headers.put("X-ZY-Client", URL.getClientParam());
+            headers.put("X-ZY-Timestamp", str);
+            this.httpRequest.sendWithParamsAndHeaders(url, loginParams, headers);
         }
     }
 
@@ -165,73 +165,73 @@ public class LoginRequester extends AccountTask {
      * any equal keys and are still covered by the signature because signing runs last.
      */
     public final Map<String, String> buildLoginParams(LoginType loginType, String account, String credential) {
-        Map hashMap = new HashMap();
-        hashMap.put("locale", language.LanguageUtil.getLocale());
+        Map loginParams = new HashMap();
+        loginParams.put("locale", language.LanguageUtil.getLocale());
         switch (loginType) {
             case Phone:
             case Forget:
             case ChangePwd:
             case BundPhone:
             case PhoneBind:
-                hashMap.put(PhoneParams.PHONE, account);
-                hashMap.put(PhoneParams.PCODE, credential);
-                hashMap.put(PhoneParams.VER, "1.0");
-                hashMap.put(PhoneParams.CHANNEL_ID, Device.CUSTOMER_ID);
-                hashMap.put(PhoneParams.VERSION_ID, Device.APP_VERSION_ID);
-                hashMap.put(PhoneParams.IMEI, DeviceInfor.getIMEI());
-                hashMap.put(PhoneParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                loginParams.put(PhoneParams.PHONE, account);
+                loginParams.put(PhoneParams.PCODE, credential);
+                loginParams.put(PhoneParams.VER, "1.0");
+                loginParams.put(PhoneParams.CHANNEL_ID, Device.CUSTOMER_ID);
+                loginParams.put(PhoneParams.VERSION_ID, Device.APP_VERSION_ID);
+                loginParams.put(PhoneParams.IMEI, DeviceInfor.getIMEI());
+                loginParams.put(PhoneParams.DEVICE, DeviceInfor.DEVICE_MODEL);
                 // Phone-style types take the user name from the account, whereas TorbedorId and
                 // AuthCode send account as user_name.
-                hashMap.put("user_name", Account.getInstance().getUserName());
+                loginParams.put("user_name", Account.getInstance().getUserName());
                 // is_bindme is "0" only in forget mode.
-                hashMap.put(PhoneParams.IS_BINDME, forgetMode ? "0" : "1");
+                loginParams.put(PhoneParams.IS_BINDME, forgetMode ? "0" : "1");
                 // Without mergeAccount the key is omitted rather than sent as "0". AuthCode and
                 // Email always send "1".
                 if (mergeAccount) {
-                    hashMap.put(PhoneParams.IS_MERGEME, "1");
+                    loginParams.put(PhoneParams.IS_MERGEME, "1");
                 }
                 break;
             case TorbedorId:
-                hashMap.put("user_name", account);
-                hashMap.put(DefaultParams.PASSWORD, credential);
-                hashMap.put(DefaultParams.IMEI, DeviceInfor.getIMEI());
-                hashMap.put(DefaultParams.VER, "1.0");
-                hashMap.put(DefaultParams.CHANNEL_ID, Device.CUSTOMER_ID);
-                hashMap.put(DefaultParams.VERSION_ID, Device.APP_VERSION_ID);
-                hashMap.put(DefaultParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                loginParams.put("user_name", account);
+                loginParams.put(DefaultParams.PASSWORD, credential);
+                loginParams.put(DefaultParams.IMEI, DeviceInfor.getIMEI());
+                loginParams.put(DefaultParams.VER, "1.0");
+                loginParams.put(DefaultParams.CHANNEL_ID, Device.CUSTOMER_ID);
+                loginParams.put(DefaultParams.VERSION_ID, Device.APP_VERSION_ID);
+                loginParams.put(DefaultParams.DEVICE, DeviceInfor.DEVICE_MODEL);
                 if (mergeAccount) {
-                    hashMap.put(DefaultParams.IS_MERGEME, "1");
+                    loginParams.put(DefaultParams.IS_MERGEME, "1");
                 }
                 break;
             case AuthCode:
-                hashMap.put("user_name", account);
-                hashMap.put(AuthCodeParams.AUTH_CODE, credential);
-                hashMap.put(AuthCodeParams.IMEI, DeviceInfor.getIMEI());
-                hashMap.put(AuthCodeParams.VER, "1.0");
-                hashMap.put(AuthCodeParams.CHANNEL_ID, Device.CUSTOMER_ID);
-                hashMap.put(AuthCodeParams.VERSION_ID, Device.APP_VERSION_ID);
-                hashMap.put(AuthCodeParams.REFRESH_MYTOKEN, "0");
-                hashMap.put(AuthCodeParams.IS_MERGEME, "1");
-                hashMap.put(AuthCodeParams.P1, Account.getInstance().getDeviceId());
+                loginParams.put("user_name", account);
+                loginParams.put(AuthCodeParams.AUTH_CODE, credential);
+                loginParams.put(AuthCodeParams.IMEI, DeviceInfor.getIMEI());
+                loginParams.put(AuthCodeParams.VER, "1.0");
+                loginParams.put(AuthCodeParams.CHANNEL_ID, Device.CUSTOMER_ID);
+                loginParams.put(AuthCodeParams.VERSION_ID, Device.APP_VERSION_ID);
+                loginParams.put(AuthCodeParams.REFRESH_MYTOKEN, "0");
+                loginParams.put(AuthCodeParams.IS_MERGEME, "1");
+                loginParams.put(AuthCodeParams.P1, Account.getInstance().getDeviceId());
                 break;
             case Email:
-                hashMap.put(EmailParams.EMAIL, account);
-                hashMap.put(EmailParams.PASSWORD, credential);
-                hashMap.put(EmailParams.VER, "1.0");
-                hashMap.put(EmailParams.CHANNEL_ID, Device.CUSTOMER_ID);
-                hashMap.put(EmailParams.VERSION_ID, Device.APP_VERSION_ID);
-                hashMap.put(EmailParams.IMEI, DeviceInfor.getIMEI());
-                hashMap.put(EmailParams.DEVICE, DeviceInfor.DEVICE_MODEL);
-                hashMap.put(EmailParams.REFRESH_MYTOKEN, "0");
-                hashMap.put(EmailParams.IS_MERGEME, "1");
-                hashMap.put(EmailParams.P1, Account.getInstance().getDeviceId());
+                loginParams.put(EmailParams.EMAIL, account);
+                loginParams.put(EmailParams.PASSWORD, credential);
+                loginParams.put(EmailParams.VER, "1.0");
+                loginParams.put(EmailParams.CHANNEL_ID, Device.CUSTOMER_ID);
+                loginParams.put(EmailParams.VERSION_ID, Device.APP_VERSION_ID);
+                loginParams.put(EmailParams.IMEI, DeviceInfor.getIMEI());
+                loginParams.put(EmailParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                loginParams.put(EmailParams.REFRESH_MYTOKEN, "0");
+                loginParams.put(EmailParams.IS_MERGEME, "1");
+                loginParams.put(EmailParams.P1, Account.getInstance().getDeviceId());
                 break;
         }
         if (!(extraParams == null || extraParams.isEmpty())) {
-            hashMap.putAll(extraParams);
+            loginParams.putAll(extraParams);
         }
-        signParams(hashMap);
-        return hashMap;
+        signParams(loginParams);
+        return loginParams;
     }
 
     /**

@@ -63,20 +63,20 @@ public final class ReadRecordStore {
             File file = new File(StatKeys.lexpPath);
             if (file.exists()) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-                Map linkedHashMap = new LinkedHashMap();
+                Map recordsByBookId = new LinkedHashMap();
                 try {
                 while (true) {
-                    String readLine = bufferedReader.readLine();
+                    String line = bufferedReader.readLine();
                     // Reading stops at end of file or at the first empty line. Records after a
                     // blank line are not loaded.
-                    if (TextUtils.isEmpty(readLine)) {
+                    if (TextUtils.isEmpty(line)) {
                         break;
                     }
                     ReadRecord readRecord = new ReadRecord();
                     // A line that is not valid JSON is skipped.
                     JSONObject lineJson;
                     try {
-                        lineJson = new JSONObject(readLine);
+                        lineJson = new JSONObject(line);
                     } catch (JSONException e) {
                         continue;
                     }
@@ -84,14 +84,14 @@ public final class ReadRecordStore {
                         // Records with the same key merge into the first one seen, keeping
                         // first-seen order. endFlag becomes "1" once any record has it and never
                         // returns to another value.
-                        if (linkedHashMap.containsKey(readRecord.bookId)) {
-                            ReadRecord firstRecord = (ReadRecord) linkedHashMap.get(readRecord.bookId);
+                        if (recordsByBookId.containsKey(readRecord.bookId)) {
+                            ReadRecord firstRecord = (ReadRecord) recordsByBookId.get(readRecord.bookId);
                             if (readRecord.endFlag.equals("1")) {
                                 firstRecord.endFlag = readRecord.endFlag;
                             }
                             firstRecord.addAllActions(readRecord.readActions);
                         } else {
-                            linkedHashMap.put(readRecord.bookId, readRecord);
+                            recordsByBookId.put(readRecord.bookId, readRecord);
                         }
                     }
                 }
@@ -100,16 +100,16 @@ public final class ReadRecordStore {
                 }
                 this.orderId = SPHelperTemp.getInstance().getString("Exp_Syn_Date_OrderId", "");
                 // Returns an empty string when there are no records or no user name.
-                if ((linkedHashMap.size() != 0) && (!TextUtils.isEmpty(this.userName))) {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("orderId", this.orderId);
-                    jSONObject.put("userName", this.userName);
-                    JSONArray jSONArray = new JSONArray();
-                    for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                        jSONArray.put(((ReadRecord) entry.getValue()).toJson());
+                if ((recordsByBookId.size() != 0) && (!TextUtils.isEmpty(this.userName))) {
+                    JSONObject payloadJson = new JSONObject();
+                    payloadJson.put("orderId", this.orderId);
+                    payloadJson.put("userName", this.userName);
+                    JSONArray uploadItems = new JSONArray();
+                    for (Map.Entry entry : (Set<Map.Entry>) recordsByBookId.entrySet()) {
+                        uploadItems.put(((ReadRecord) entry.getValue()).toJson());
                     }
-                    jSONObject.put("uploadItems", jSONArray);
-                    payload = jSONObject.toString();
+                    payloadJson.put("uploadItems", uploadItems);
+                    payload = payloadJson.toString();
                 }
             }
         } catch (Exception e) {

@@ -47,12 +47,12 @@ public class TokenRequester {
      */
     public boolean parseResponse(String str) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            this.statusCode = jSONObject.getInt("code");
+            JSONObject responseJson = new JSONObject(str);
+            this.statusCode = responseJson.getInt("code");
             if (this.statusCode != 0) {
                 return false;
             }
-            JSONObject body = jSONObject.getJSONObject("body");
+            JSONObject body = responseJson.getJSONObject("body");
             str = body.getString("open_uid");
             String accessToken = body.getString(ResponseFields.ACCESS_TOKEN);
             // getLong throws when expires_in is absent or not numeric, which ends in the catch and

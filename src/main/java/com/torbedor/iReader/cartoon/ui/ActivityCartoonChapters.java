@@ -654,9 +654,9 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         }
     }
 
-    public final void showDeleteBookmarkDialog(String string) {
+    public final void showDeleteBookmarkDialog(String message) {
         int res = R.array.alert_btn_d;
-        APP.showDialog_custom(APP.getString(R.string.tanks_tip), string, res, this::deleteAllBookmarks, true, null);
+        APP.showDialog_custom(APP.getString(R.string.tanks_tip), message, res, this::deleteAllBookmarks, true, null);
 
     }
 
