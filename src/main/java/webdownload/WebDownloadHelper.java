@@ -119,7 +119,7 @@ public class WebDownloadHelper {
 		if (type == 1) {
 			apkDownloadHandler.handleDownloadCallback(webView, action, bundle);
 		} else {
-			novelDownloadHandler.book(webView, action, bundle);
+			novelDownloadHandler.handleDownloadCallback(webView, action, bundle);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class story {
      * Forwards a download broadcast to the page's download_book_status script. It is synchronized
      * so concurrent callers share the throttle timestamp consistently.
      */
-    public synchronized void book(CustomWebView mWebView, String action, Bundle b) {
+    public synchronized void handleDownloadCallback(CustomWebView mWebView, String action, Bundle b) {
         /** 判断WebView  */
         int id = b.getInt("bookid", 0);
         // A bundle without "bookid" gives 0, and nothing is reported for it.

@@ -119,7 +119,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                 return;
             }
 
-            WebActionHub.books.book(webViewRef.get(), downloadEvent, bundle);
+            WebActionHub.books.handleDownloadCallback(webViewRef.get(), downloadEvent, bundle);
         }
     }
 
