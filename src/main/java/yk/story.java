@@ -171,7 +171,7 @@ public class story {
      * Opens a cartoon book at the chapter saved in its read position. An unknown book or a blank
      * position starts at 0.
      */
-    public void hello(JSONObject jsonData) {
+    public void openCartoonChapterList(JSONObject jsonData) {
         try {
             String bookID = jsonData.getString("BookId");
             String bookName = jsonData.optString("BookName", "");
@@ -717,7 +717,7 @@ public class story {
     /**
      * Opens the download manager for a paid book. Both BookId and Charging.OrderUrl are required.
      */
-    public void shin(JSONObject jsonData) {
+    public void openCartoonDownload(JSONObject jsonData) {
         try {
             JSONObject charging = jsonData.getJSONObject("Charging");
             CartoonBookHelper.startDownloadActivity(jsonData.getString("BookId"), charging.getString("OrderUrl"), 0, true);

@@ -859,9 +859,9 @@ public class JavascriptAction {
             JSONObject obj = mJsonObject.getJSONObject("Data");
 
             if (actionName.equalsIgnoreCase("toCartoonChapter")) {
-                WebActionHub.books.hello(obj);
+                WebActionHub.books.openCartoonChapterList(obj);
             } else if (actionName.equalsIgnoreCase("toCartoonChapterDownload")) {
-                WebActionHub.books.shin(obj);
+                WebActionHub.books.openCartoonDownload(obj);
             } else if (actionName.equalsIgnoreCase("sendBook")) {
                 WebActionHub.books.IReader(obj);
             } else if (actionName.equalsIgnoreCase("download")) { // 下载书籍
