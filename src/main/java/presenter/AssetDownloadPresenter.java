@@ -97,9 +97,9 @@ public class AssetDownloadPresenter {
                                 bookCatalog.put("data",data);
                                 result.put("bookCatalog", bookCatalog);
 
-                                new story().reading(result, false, false);
+                                new story().download(result, false, false);
                             } else {
-                                new story().reading(result, false, false);
+                                new story().download(result, false, false);
                             }
                         } else if (code == 100011){
                             APP.hideProgressDialog();

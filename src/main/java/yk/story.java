@@ -95,7 +95,7 @@ public class story {
 
                 // An absent currentBookId is "", which never skips a command with a real FileId.
                 if (!currentBookId.equals(bookID)) {
-                    WebDownloadHelper.readingDownloadHandler.reading(obj, false, true);
+                    WebDownloadHelper.readingDownloadHandler.download(obj, false, true);
                 }
             }
         } catch (Exception e) {
@@ -197,7 +197,7 @@ public class story {
         if (BookOrderInfo.getInstance().hasBookId()) {
             BookOrderInfo.getInstance().parse(jsonData);
         } else {
-            reading(jsonData, false, false);
+            download(jsonData, false, false);
         }
     }
 
@@ -205,8 +205,8 @@ public class story {
      * Same as the offline entry, but an existing local file is opened instead of being offered for
      * re-download.
      */
-    public void novel(JSONObject jsonData) {
-        reading(jsonData, true, false);
+    public void readOnline(JSONObject jsonData) {
+        download(jsonData, true, false);
     }
 
 
@@ -308,10 +308,10 @@ public class story {
 
 
     /**
-     * Older download entry. Unlike reading(), "Charging" is required here, and ChapterId becomes
+     * Older download entry. Unlike download(), "Charging" is required here, and ChapterId becomes
      * zero-based (5 becomes 4).
      */
-    public void read(JSONObject jsonData, boolean online, boolean force) {
+    public void downloadWholeBook(JSONObject jsonData, boolean online, boolean force) {
         final int bookID;
         int version;
         boolean getDrmAuth;
@@ -481,9 +481,9 @@ public class story {
 
     /**
      * Main download entry. Charging is optional, and ChapterId is used exactly as sent, not made
-     * zero-based as in read().
+     * zero-based as in downloadWholeBook().
      */
-    public void reading(JSONObject jsonData, boolean online, boolean force) {
+    public void download(JSONObject jsonData, boolean online, boolean force) {
         JSONObject downloadInfo;
         JSONObject jsonCharging;
         final int bookID;

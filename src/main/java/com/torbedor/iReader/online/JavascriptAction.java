@@ -865,11 +865,11 @@ public class JavascriptAction {
             } else if (actionName.equalsIgnoreCase("sendBook")) {
                 WebActionHub.books.IReader(obj);
             } else if (actionName.equalsIgnoreCase("download")) { // 下载书籍
-                WebActionHub.books.reading(obj, false, false);
+                WebActionHub.books.download(obj, false, false);
             } else if (actionName.equalsIgnoreCase("batchDownload")) {// 批量下载书籍
                 WebActionHub.books.path(obj);
             } else if (actionName.equalsIgnoreCase("onlineReader")) {
-                WebActionHub.books.novel(obj);
+                WebActionHub.books.readOnline(obj);
             } else if (actionName.equalsIgnoreCase("readNow")) {// 立即阅读
                 WebActionHub.books.mynovel(obj);
             } else if (actionName.equalsIgnoreCase("recharge")) {// 充值
