@@ -214,7 +214,7 @@ public class story {
      * Whole-book download used without bookshelf or cartoon handling. "Charging" is optional here,
      * and a missing one counts as free.
      */
-    public void path(final JSONObject jsonData) {
+    public void batchDownload(final JSONObject jsonData) {
         try {
             JSONObject downloadInfo;
             final int bookID;
@@ -898,7 +898,7 @@ public class story {
     /**
      * 打包下载
      */
-    public boolean story(JSONObject jsonData) {
+    public boolean downloadChapterPack(JSONObject jsonData) {
         try {
             // Requests a package download for chapters StartIndex to EndIndex. It returns false
             // when a key is missing, the file name is rejected or any call throws.

@@ -867,7 +867,7 @@ public class JavascriptAction {
             } else if (actionName.equalsIgnoreCase("download")) { // 下载书籍
                 WebActionHub.books.download(obj, false, false);
             } else if (actionName.equalsIgnoreCase("batchDownload")) {// 批量下载书籍
-                WebActionHub.books.path(obj);
+                WebActionHub.books.batchDownload(obj);
             } else if (actionName.equalsIgnoreCase("onlineReader")) {
                 WebActionHub.books.readOnline(obj);
             } else if (actionName.equalsIgnoreCase("readNow")) {// 立即阅读
@@ -881,7 +881,7 @@ public class JavascriptAction {
             } else if (actionName.equalsIgnoreCase("autoRegister")) {
                 WebActionHub.account.autoRegister(obj);
             } else if (actionName.equalsIgnoreCase("chapPackDownload")) { // 打包下载
-                WebActionHub.books.story(obj);
+                WebActionHub.books.downloadChapterPack(obj);
             } else if (actionName.equalsIgnoreCase("addSoft") ||
                     actionName.equalsIgnoreCase("UseApp")) {
                 WebActionHub.app.handleJsAction(APP.getCurrActivity(), webView, actionName, obj);
