@@ -225,7 +225,7 @@ public class story {
             String downloadURL;
 
             // The downloader stays disabled for the rest of this request. Only the free
-            // re-download confirmation in sorry() enables it again.
+            // re-download confirmation in confirmRedownload() enables it again.
             BookDownloader downloader = BookDownloader.getInstance();
             downloader.setEnabled(false);
             downloadInfo = jsonData.getJSONObject("DownloadInfo");
@@ -473,7 +473,7 @@ public class story {
             jso.put("Version", version);
             jso.put("getDrmAuth", getDrmAuth);
             jso.put("bookCatalog", jcatalog);
-            sorry(jso);
+            confirmRedownload(jso);
         } catch (Exception e) {
         }
     }
@@ -698,7 +698,7 @@ public class story {
             return;
         }
         // Only reached for Type 1 when the file already exists and the call was neither online nor
-        // forced. The saved fields go to sorry(), which asks before re-downloading.
+        // forced. The saved fields go to confirmRedownload(), which asks before re-downloading.
         try {
             JSONObject jso = new JSONObject();
             jso.put("bookId", bookID);
@@ -708,7 +708,7 @@ public class story {
             jso.put("Version", version);
             jso.put("getDrmAuth", getDrmAuth);
             jso.put("bookCatalog", jcatalog);
-            sorry(jso);
+            confirmRedownload(jso);
         } catch (Exception e) {
         }
     }
@@ -730,7 +730,7 @@ public class story {
     /**
      * 提示是否重新下载已存在的书籍
      */
-    public final void sorry(final JSONObject jso) {
+    public final void confirmRedownload(final JSONObject jso) {
         // A blank feeURL asks about switching to a package download; a fee URL asks about
         // re-downloading the existing book. Both dialogs receive jso as the origin.
         if (pm.StringUtil.isBlank(jso.optString("feeURL", ""))) {
