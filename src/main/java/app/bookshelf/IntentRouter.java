@@ -206,7 +206,7 @@ public class IntentRouter {
             case ACTION_OPEN_ONLINE: {
                 JSONObject jsonObject = new JSONObject(dataStr);
                 String url = jsonObject.optString("url", URL.bookPhpKey4B4);
-                Online.novel(activity, url, false, true);
+                Online.openOnline(activity, url, false, true);
                 break;
             }
             case ACTION_OPEN_BOOKSHELF: {
@@ -412,7 +412,7 @@ public class IntentRouter {
      * Open the given url in the online page at the given tab.
      */
     public static void openOnlineBook(final Activity activity, String url, final int startTabIndex) {
-        Online.book(activity, url, startTabIndex);
+        Online.openOnlineTab(activity, url, startTabIndex);
     }
 
     /**
@@ -702,7 +702,7 @@ public class IntentRouter {
                 }
 
                 if (!UrlInterceptor.interceptUrl(url, "push", true, mExtras)) {
-                    Online.novel(activity, url, false, true);
+                    Online.openOnline(activity, url, false, true);
                 }
                 break;
             }

@@ -122,7 +122,7 @@ public class Entrance {
         }
 
         /** Opens url in the store page at tab naviIndex. */
-        public static void book(Activity activity, String url, int naviIndex) {
+        public static void openOnlineTab(Activity activity, String url, int naviIndex) {
             Bundle extras = new Bundle();
             extras.putInt("naviIndex", naviIndex);
             extras.putBoolean("isload", true);
@@ -130,7 +130,7 @@ public class Entrance {
         }
 
         /** Opens url in the store page; isload makes it load the page at once. */
-        public static void novel(Activity activity, String url, boolean isRightBookStore, boolean isload) {
+        public static void openOnline(Activity activity, String url, boolean isRightBookStore, boolean isload) {
             Bundle extras = new Bundle();
             extras.putBoolean("isRightBookStore", isRightBookStore);
             extras.putBoolean("isload", isload);
