@@ -92,11 +92,6 @@ public class ImageLoader {
     }
 
     //控制占位图是否显示的
-    /** displayImage, as the last-page recommendation loads a book cover. */
-    public static void book(final ImageView v, String url, final int defaultRes) {
-        displayImage(v, url, defaultRes);
-    }
-
     public static void displayImage(final ImageView v, String url, boolean isSetPlaceholder) {
         displayImageInternal(v, url, 0, isSetPlaceholder);
     }

@@ -233,7 +233,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
             clDiscountCoupon.visibility = View.GONE
         }
 
-        ImageLoader.book(ivCover, recommendItem.pic_url, R.drawable.store_item_book_default_cover)
+        ImageLoader.displayImage(ivCover, recommendItem.pic_url, R.drawable.store_item_book_default_cover)
         tvBookName.text = recommendItem.book_name
         // Halves the score for the rating bar, so a score of 7 shows as 3.5.
         rbBook.rating = recommendItem.score / 2f
