@@ -155,7 +155,7 @@ public class DownloadStatusHandler implements DownloadStatusListener {
                             SoftUpdate.installUpdate(appContext);
                         }
                     } else if (info.callbackParams.isPatch() && !info.isSelected) {
-                        AppUtil.inst(appContext, info.fileInfo.path);
+                        AppUtil.installApk(appContext, info.fileInfo.path);
                     }
                 }
             } else if (info.fileType == 17) {

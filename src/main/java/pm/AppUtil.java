@@ -347,8 +347,4 @@ public class AppUtil {
     public static void install(Context context, String filePath) {
         installApk(context, filePath);
     }
-
-    public static void inst(Context context, String filePath) {
-        installApk(context, filePath);
-    }
 }
