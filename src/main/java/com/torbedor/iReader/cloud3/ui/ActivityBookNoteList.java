@@ -428,7 +428,7 @@ public class ActivityBookNoteList extends ActivityBase {
     public TaskListener loadCallback = new TaskListener() {
         // noteBookInfo is built from the response only when the launching intent did not supply
         // one. data must hold the CloudRecord at index 0.
-        private void book(ArrayList data) {
+        private void showNotes(ArrayList data) {
             currentChapter = (CloudRecord) data.get(0);
             if (noteBookInfo == null) {
                 initNoteBookInfo(currentChapter);
@@ -447,10 +447,10 @@ public class ActivityBookNoteList extends ActivityBase {
         public void onSuccess(final ArrayList data) {
             CloudRecord rsp = (CloudRecord) data.get(0);
             // Headers are inserted on the callback's thread. The adapter is only touched later, in
-            // book() on mHandler.
+            // showNotes() on mHandler.
             insertDateHeaders(rsp);
             APP.hideProgressDialog();
-            mHandler.post(() -> book(data));
+            mHandler.post(() -> showNotes(data));
         }
     };
 
