@@ -324,12 +324,12 @@ public class WindowReadHighlight extends AbsWindow {
             public void onGlobalLayout() {
                 dictLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                APP.post(() -> reading(screenWidth, edgeMargin, ts, statusheight, screenHeight));
+                APP.post(() -> positionMenu(screenWidth, edgeMargin, ts, statusheight, screenHeight));
             }
 
             // menuHeight starts from the height passed to setParams and gains the dictionary
             // height, capped at 140dp. Past the cap the scroll view is fixed at 140dp and scrolls.
-            private void reading(int screenWidth, int edgeMargin, TwoPointF ts, int statusheight, int screenHeight) {
+            private void positionMenu(int screenWidth, int edgeMargin, TwoPointF ts, int statusheight, int screenHeight) {
                 final int MAX_HEIGHT = Util.dipToPixel(getContext(), 140);
                 if (dictLayout.getHeight() > MAX_HEIGHT) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(menuWidth, MAX_HEIGHT);
