@@ -107,7 +107,7 @@ public class WindowWifiSend
     return (String)localObject;
   }
   
-  public static void read()
+  public static void showNoWifiDialog()
   {
     APP.showDialog(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.book_shelf__wifi_transfer_window__wifi_getNot), R.array.wifisend_noconnect_tip, new ListenerDialogEvent()
     {
@@ -180,7 +180,7 @@ public class WindowWifiSend
         // without an address the window falls back to the "no wifi" dialog
         if (StringUtil.isNullWord(str))
         {
-          // With no address, status 1 turns into status 0: the window closes and read() runs.
+          // With no address, status 1 turns into status 0: the window closes and showNoWifiDialog() runs.
           updateStatus(0);
         }
         else
@@ -194,7 +194,7 @@ public class WindowWifiSend
       }
     } else {
       close();
-      read();
+      showNoWifiDialog();
     }
   }
 }
