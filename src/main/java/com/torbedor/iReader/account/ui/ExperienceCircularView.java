@@ -141,7 +141,7 @@ public class ExperienceCircularView extends AppCompatTextView {
     /**
      * 设置已读样式
      */
-    public void read(){
+    public void setReadStyle(){
         // Only sets the flag; the underline shows on the next draw.
         underlined = true;
     }

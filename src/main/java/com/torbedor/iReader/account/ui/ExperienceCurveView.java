@@ -53,14 +53,14 @@ public class ExperienceCurveView extends View {
     public int middleLabelOffset;
 
     /**
-     * Order matters: setOffSet needs viewHeight from setFields, and read needs plotHeight,
-     * animStep, baseY and responses. initPaints comes last.
+     * Order matters: setOffSet needs viewHeight from setFields, and computeCurvePoints needs
+     * plotHeight, animStep, baseY and responses. initPaints comes last.
      */
     public ExperienceCurveView(Context context, int tWidth, int tHeight, float stepx, float stepy, int startx, int starty, int endx, int endy, ArrayList<ReadTimelineRecord> eResps) {
         super(context);
         setFields(tWidth, tHeight, stepx, stepy, startx, starty, endx, endy, eResps);
         setOffSet(context);
-        read(eResps);
+        computeCurvePoints(eResps);
         initPaints(context);
     }
 
@@ -143,7 +143,7 @@ public class ExperienceCurveView extends View {
      * responses must hold at least 24 records, one per hour, or get throws
      * IndexOutOfBoundsException. totalValue is added to, not reset, on each call.
      */
-    public final void read(ArrayList<ReadTimelineRecord> eResps) {
+    public final void computeCurvePoints(ArrayList<ReadTimelineRecord> eResps) {
         for (int i = 0; i < eResps.size(); i++) {
             totalValue += NumberUtil.parseNumber(responses.get(i).readCount);
         }
