@@ -78,11 +78,11 @@ public class ZYMenuPopWindow extends BasePopupWindow {
         }
         // This must run before setMenus, because setMenus calls notifyDataSetChanged on the
         // adapter created here.
-        hello();
+        initView();
         setMenus(stringId);
     }
 
-    public final void hello() {
+    public final void initView() {
         //设置layout
         contentView = LayoutInflater.from(context).inflate(R.layout.common_pop_menu_layout,
                 null);
