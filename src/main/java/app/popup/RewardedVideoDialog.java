@@ -166,7 +166,7 @@ public class RewardedVideoDialog extends BasePopupWindow {
     }
 
     // 显示获得的代金券数
-    public void fail(int ivouchers) {
+    public void showEarnedVouchers(int ivouchers) {
         if (earnVouchersText != null) {
             earnVouchersText.setText(String.format(APP.getString(R.string.read_rewarded_voide_vouchers_earn_number), ivouchers));
         }
