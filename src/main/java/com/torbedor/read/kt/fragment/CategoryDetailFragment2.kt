@@ -282,7 +282,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
 
     fun loadCategories() {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.hello(pageId).observe(this.viewLifecycleOwner, Observer {
+        viewModel.loadCategories(pageId).observe(this.viewLifecycleOwner, Observer {
             onCategoriesLoaded(it)
         })
     }

@@ -14,12 +14,12 @@ class AllCategoryViewModel : BaseViewModel<CategoryItemBean, CategoryApi>() {
     }
 
     /**
-     * Read each time hello is called without c.
+     * Read each time loadCategories is called without c.
      */
     var keyword: String? = ""
 
     // Loads the categories into books; posts null when the request fails or is not ok.
-    fun hello(c: String? = keyword, d: Int = 0): MutableLiveData<List<CategoryItemBean>> {
+    fun loadCategories(c: String? = keyword, d: Int = 0): MutableLiveData<List<CategoryItemBean>> {
         viewModelScope.launch {
             kotlin.runCatching {
                 repository.getCategoryList(c, d).run {
@@ -33,7 +33,7 @@ class AllCategoryViewModel : BaseViewModel<CategoryItemBean, CategoryApi>() {
         return books
     }
 
-    /** hello with its defaults, as the category screen calls it. */
-    fun getCategories(): MutableLiveData<List<CategoryItemBean>> = hello()
+    /** loadCategories with its defaults, as the category screen calls it. */
+    fun getCategories(): MutableLiveData<List<CategoryItemBean>> = loadCategories()
 
 }
