@@ -21,9 +21,9 @@ class BookDetailRepository : BaseRepository() {
         return  service().getBookDetailConcise(bookid,"0","1")
     }
 
-    /** One page of book details by id, id list or info; the request is zn.BookRepository.story's. */
+    /** One page of book details by id, id list or info; the request is zn.BookRepository.getBookList's. */
     fun requestDetail(bookId: String, bookIds: List<Int>?, infoId: String, infoType: String, page: Int, size: Int): Call<Result<NewBookDetailBean>> =
-        zn.BookRepository().story(bookId, bookIds?.let { ArrayList<Int?>(it) }, infoId, infoType, page, size)
+        zn.BookRepository().getBookList(bookId, bookIds?.let { ArrayList<Int?>(it) }, infoId, infoType, page, size)
 
     fun getBookDetail(bookId: String, bookIds: List<Int>?, infoId: String, infoType: String, page: Int, size: Int) =
         requestDetail(bookId, bookIds, infoId, infoType, page, size)

@@ -60,7 +60,7 @@ class BookRepository: BaseRepository() {
     }
 
     // 按 info_id / info_type 分页查询书籍
-    fun story(
+    fun getBookList(
         book_id:String,
         book_ids: ArrayList<Int?>?,
         info_id: String,
