@@ -105,17 +105,17 @@ public class DownloadManager {
     }
 
     /**
-     * Goes through readNovel, so a tracked task is always cancelled, its temp file deleted and
+     * Goes through cancelNovel, so a tracked task is always cancelled, its temp file deleted and
      * listeners notified. With delete true it is also dropped from the store and the map. Returns
      * null for a blank path or an untracked path.
      */
-    public synchronized DownloadTask getNovel(String filePath, boolean delete) {
+    public synchronized DownloadTask removeNovel(String filePath, boolean delete) {
         if (StringUtil.isNullWord(filePath)) {
             return null;
         }
         DownloadTask novel;
         try {
-            novel = readNovel(filePath);
+            novel = cancelNovel(filePath);
             if (delete) {
                 store.deleteTask(filePath);
                 novels.remove(filePath);
@@ -224,7 +224,7 @@ public class DownloadManager {
      *
      * @param filePath 文件的存储位置
      */
-    public synchronized DownloadTask readNovel(String filePath) {
+    public synchronized DownloadTask cancelNovel(String filePath) {
         if (StringUtil.isNullWord(filePath)) {
             return null;
         }
@@ -505,11 +505,11 @@ public class DownloadManager {
 
     /** Cancels the task of path; with delete it is also forgotten. */
     public DownloadTask removeTask(String path, boolean delete) {
-        return getNovel(path, delete);
+        return removeNovel(path, delete);
     }
 
     public void setCancelled(String path, boolean delete) {
-        getNovel(path, delete);
+        removeNovel(path, delete);
     }
 
     /** Pauses the task of path while it downloads, otherwise starts it again. */

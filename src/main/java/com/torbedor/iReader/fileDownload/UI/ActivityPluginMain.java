@@ -86,7 +86,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 DownloadManager.getInstance().putNovel(info);
             }
         } else {
-        	DownloadManager.getInstance().getNovel(info.getFilePath(), true);
+        	DownloadManager.getInstance().removeNovel(info.getFilePath(), true);
         }
         // 监听
         BEvent.event("down_plugin_undo", info.displayName);
@@ -478,7 +478,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         	}
 
                             if (resPlugin.hasUpdate(newVersion)) { // 有新版本
-                            	DownloadManager.getInstance().getNovel(filePath, true);
+                            	DownloadManager.getInstance().removeNovel(filePath, true);
                                 info = buildDownloadTask(item);
                                 if (info != null) {
 								    DownloadManager.getInstance().stopNovel(info.getFilePath());
@@ -795,7 +795,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     // while the installed plugin reports a newer version.
                     if (status == 0 || (status == 4 && plugin2 != null
                             && plugin2.hasUpdate(PluginUtil.getPluginNewestVersion(info.fileName)))) {
-                        DownloadManager.getInstance().getNovel(book, true);
+                        DownloadManager.getInstance().removeNovel(book, true);
                         if (ActivityPluginMain.this.buildDownloadTask(plugin) != null) {
                             DownloadManager.getInstance().stopNovel(book);
                         }
