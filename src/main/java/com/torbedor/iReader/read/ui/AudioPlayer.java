@@ -96,7 +96,7 @@ public class AudioPlayer {
 	 */
 	public void play(final String bookPath) {
 
-		if (bookPath.equals(this.currentBook) && isReading()) {
+		if (bookPath.equals(this.currentBook) && isPlaying()) {
 			pause2();
 
 			return;
@@ -207,7 +207,7 @@ public class AudioPlayer {
 		}
 	}
 
-	public boolean isReading() {
+	public boolean isPlaying() {
 		return AudioPlayerHolder.getInstance().isPlaying();
 	}
 
