@@ -275,11 +275,11 @@ public class story {
                 APP.prepareOpenBook(path, 3);
                 BookOpener.sendOpenBookByParam(path, new FromPageParam("none", "none", ""));
             } else {
-                if (!SDCARD.novel()) {
+                if (!SDCARD.isMounted()) {
                     APP.showToast(APP.getAppContext().getResources().getString(R.string.tip_sdcard_error));
                     return;
                 }
-                if (!SDCARD.story()) {
+                if (!SDCARD.hasEnoughSpace()) {
                     APP.showToast(APP.getAppContext().getResources().getString(R.string.storage_not_min_freeSpcae));
                     return;
                 }
@@ -399,8 +399,8 @@ public class story {
                 return;
             }
             // A book that failed to open earlier is removed along with its PATH.getInfoPath() companion,
-            // unless Device.reading() returns -1, so that the steps below fetch it again.
-            if (FILE.isExist(path) && FILE.isExist(PATH.getOpenFailFile(path)) && Device.reading() != -1) {
+            // unless Device.getNetType() returns -1, so that the steps below fetch it again.
+            if (FILE.isExist(path) && FILE.isExist(PATH.getOpenFailFile(path)) && Device.getNetType() != -1) {
                 FILE.delete(PATH.getInfoPath(path));
                 FILE.delete(path);
             }
@@ -413,11 +413,11 @@ public class story {
                 BookOpener.openBook(path, chapterID, true);
                 return;
             }
-            if (!SDCARD.novel()) {
+            if (!SDCARD.isMounted()) {
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.tip_sdcard_error));
                 return;
             }
-            if (!SDCARD.story()) {
+            if (!SDCARD.hasEnoughSpace()) {
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.storage_not_min_freeSpcae));
                 return;
             }
@@ -445,8 +445,8 @@ public class story {
                 extras.put("resourceType", type);
                 extras.put("resourceVersion", reaVer);
 
-                // Device.reading() equal to 3 is passed through as the downloader's online flag.
-                boolean mOnline = Device.reading() == 3;
+                // Device.getNetType() equal to 3 is passed through as the downloader's online flag.
+                boolean mOnline = Device.getNetType() == 3;
                 BookDownloader.getInstance().downloadIfAbsent(bookID, path, 0, downloadURL, mOnline, extras);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("bid", bookID + "");
@@ -595,7 +595,7 @@ public class story {
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.book_download_complete_tip));
                 return;
             }
-            if (FILE.isExist(path) && FILE.isExist(PATH.getOpenFailFile(path)) && Device.reading() != -1) {
+            if (FILE.isExist(path) && FILE.isExist(PATH.getOpenFailFile(path)) && Device.getNetType() != -1) {
                 FILE.delete(PATH.getInfoPath(path));
                 FILE.delete(path);
             }
@@ -606,11 +606,11 @@ public class story {
                 BookOpener.openBook(path, chapterID, true);
                 return;
             }
-            if (!SDCARD.novel()) {
+            if (!SDCARD.isMounted()) {
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.tip_sdcard_error));
                 return;
             }
-            if (!SDCARD.story()) {
+            if (!SDCARD.hasEnoughSpace()) {
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.storage_not_min_freeSpcae));
                 return;
             }
@@ -912,7 +912,7 @@ public class story {
 
             // Unlike the other entries, the open-fail marker alone triggers the delete, whether or
             // not the book file exists.
-            if (FILE.isExist(PATH.getOpenFailFile(path)) && Device.reading() != -1) {
+            if (FILE.isExist(PATH.getOpenFailFile(path)) && Device.getNetType() != -1) {
                 FILE.delete(PATH.getInfoPath(path));
                 FILE.delete(path);
             }

@@ -89,10 +89,6 @@ public class Device {
 		return getNetType();
 	}
 
-	public static int reading() {
-		return getNetType();
-	}
-
 	public static String getVersionId() {
 		return versionCode;
 	}

@@ -154,14 +154,6 @@ public class SDCARD {
 		return hasEnoughSpace();
 	}
 
-	public static boolean story() {
-		return hasEnoughSpace();
-	}
-
-	public static boolean novel() {
-		return isMounted();
-	}
-
 	public static boolean isAvailable() {
 		return isMounted();
 	}
