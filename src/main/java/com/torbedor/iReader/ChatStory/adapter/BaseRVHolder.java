@@ -35,7 +35,7 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
 		return new BaseRVHolder(context, itemView);
 	}
 
-	public BaseRVHolder setText2(@IdRes int id, String text) {
+	public BaseRVHolder setText(@IdRes int id, String text) {
 		TextView tv = findView(id);
 		tv.setText(text);
 		return this;
@@ -62,13 +62,13 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
 		return findView(id);
 	}
 
-	public BaseRVHolder setImageResource2(@IdRes int id, @DrawableRes int drawableRes) {
+	public BaseRVHolder setImageResource(@IdRes int id, @DrawableRes int drawableRes) {
 		ImageView imageView = findView(id);
 		imageView.setImageResource(drawableRes);
 		return this;
 	}
 
-	public BaseRVHolder setImageBitmap2(@IdRes int id, Bitmap bitmap) {
+	public BaseRVHolder setImageBitmap(@IdRes int id, Bitmap bitmap) {
 		ImageView iv = findView(id);
 		iv.setImageBitmap(bitmap);
 		return this;
