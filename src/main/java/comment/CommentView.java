@@ -15,7 +15,7 @@ public interface CommentView {
 
     void onMoreLoaded(String commentId, int deletePosition);
 
-    void onRefresh2();
+    void onLoadStarted();
 
     void onReplySent(String commentId, int deletePosition);
 

@@ -100,7 +100,7 @@ public class CommentPresenter extends BasePresenter {
             loading = false;
             return false;
         }
-        view.onRefresh2();
+        view.onLoadStarted();
         return true;
     }
 
@@ -353,7 +353,7 @@ public class CommentPresenter extends BasePresenter {
                         }
                         // Even when the hot request fails, the main list is still loaded when
                         // nextLoadAll is set. loadCommentList runs beginRequest again, which calls
-                        // onRefresh2 a second time.
+                        // onLoadStarted a second time.
                         if (nextLoadAll)
                             loadCommentList();
                         else

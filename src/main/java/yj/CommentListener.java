@@ -16,7 +16,7 @@ public interface CommentListener {
 
     void showComment(CommentBean comment);
 
-    void onRefresh2();
+    void onLoadStarted();
 
     void showCommentsBatch(boolean refresh, boolean hasMore, List<CommentTypeBean> comments);
 

@@ -224,7 +224,7 @@ public class CommentPresenter implements comment.CommentView {
    }
 
    @Override
-   public void onRefresh2() {
+   public void onLoadStarted() {
    }
 
    @Override

@@ -2069,11 +2069,11 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onRefresh2()
+    public void onLoadStarted()
     {
         if (commentHandler != null)
         {
-            commentHandler.onRefresh2();
+            commentHandler.onLoadStarted();
         }
     }
 

@@ -364,7 +364,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void onRefresh2() {
+    public void onLoadStarted() {
         IreaderApplication.getInstance().getHandler().post(() -> hideErrorView());
     }
 

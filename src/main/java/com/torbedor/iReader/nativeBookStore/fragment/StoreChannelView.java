@@ -931,7 +931,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     public void onCommentsLoaded(int page) {}
 
     @Override
-    public void onRefresh2() {}
+    public void onLoadStarted() {}
 
     @Override
     public String getPageName() {
