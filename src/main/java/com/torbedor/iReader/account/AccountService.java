@@ -43,7 +43,7 @@ public class AccountService extends Service{
 		public boolean showLogin = true;
 
 		@Override
-		public synchronized String getUserName2(String appId) throws RemoteException {
+		public synchronized String getUserName(String appId) throws RemoteException {
 			String pkg = Util.getPackageNameByPid(AccountService.this, Binder.getCallingPid());
 			if(pkg == null)
 				return null;

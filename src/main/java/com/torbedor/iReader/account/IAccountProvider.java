@@ -11,7 +11,7 @@ public interface IAccountProvider extends IInterface {
 
 	String DESCRIPTOR = "com.torbedor.iReader.account.IAccountProvider";
 
-	public String getUserName2(String appId) throws RemoteException;
+	public String getUserName(String appId) throws RemoteException;
 
 	public String getAppAuth(String appId) throws RemoteException;
 
@@ -76,7 +76,7 @@ public interface IAccountProvider extends IInterface {
 				return true;
 			case TRANSACTION_getUserName:
 				id = data.readString();
-				String acc = getUserName2(id);
+				String acc = getUserName(id);
 				reply.writeNoException();
 				reply.writeString(acc);
 				return true;
@@ -115,7 +115,7 @@ public interface IAccountProvider extends IInterface {
 			}
 
 			@Override
-			public String getUserName2(String appId) throws RemoteException {
+			public String getUserName(String appId) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try{
@@ -262,7 +262,7 @@ public interface IAccountProvider extends IInterface {
 	class Default implements IAccountProvider {
 
 		@Override
-		public String getUserName2(String appId) throws RemoteException {
+		public String getUserName(String appId) throws RemoteException {
 			return null;
 		}
 
