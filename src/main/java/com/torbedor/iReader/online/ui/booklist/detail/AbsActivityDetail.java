@@ -144,17 +144,17 @@ public abstract class AbsActivityDetail extends ActivityBase {
 
     public abstract String isEditable();
 
-    public abstract void onClick2(View v);
+    public abstract void onViewClick(View v);
 
     /**
      * Every click registered here, from the no-network view and the load-more footer, reaches
-     * onClick2, so subclasses tell them apart by the view passed.
+     * onViewClick, so subclasses tell them apart by the view passed.
      */
     public View.OnClickListener clickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-            onClick2(view);
+            onViewClick(view);
 
         }
     };
@@ -447,7 +447,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
     }
 
     /**
-     * The row is 45dp high, converted to pixels. Its clicks go to onClick2 with the footer view
+     * The row is 45dp high, converted to pixels. Its clicks go to onViewClick with the footer view
      * itself.
      */
     public RelativeLayout addLoadMoreFooter(ViewGroup listView, int totalPageCnt) {

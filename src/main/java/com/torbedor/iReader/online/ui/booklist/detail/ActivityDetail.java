@@ -187,7 +187,7 @@ public class ActivityDetail extends AbsActivityDetail {
 	}
 
 	@Override
-	public void onClick2(View v) {
+	public void onViewClick(View v) {
 		if (v == book) {
 			// collect
 			toggleCollect();

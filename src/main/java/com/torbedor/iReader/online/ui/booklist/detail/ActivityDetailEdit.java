@@ -391,7 +391,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     @Override
-    public void onClick2(View v) {
+    public void onViewClick(View v) {
         if (v == loadMoreLayout) {// 更多
             // The additions screen needs the name from the intent extras. Without it, or without
             // loaded detail, only the network error toast is shown.
