@@ -339,7 +339,7 @@ public class ChatStoryDetailFragment extends BaseLoadingView implements View.OnC
         }
 
         @Override
-        public void onLongPress2() {
+        public void onLongPress() {
             if (messageRecycler.isAutoPlay()) {
                 setAutoPlayState(false);
             } else {

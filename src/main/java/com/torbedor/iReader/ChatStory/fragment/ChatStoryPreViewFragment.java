@@ -89,7 +89,7 @@ public class ChatStoryPreViewFragment extends ChatStoryFragmentBase implements P
         }
 
         @Override
-        public void onLongPress2() {
+        public void onLongPress() {
             if (recyclerView.isAutoPlay()) {
                 setAutoPlayState(false);
             } else {

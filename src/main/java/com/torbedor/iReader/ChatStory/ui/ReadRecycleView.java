@@ -183,7 +183,7 @@ public class ReadRecycleView extends RecyclerView {
             public void onLongPress(MotionEvent e) {
                 // 滑动距离小于触摸阈值时才视为长按
                 if (Math.abs(scrollDistance) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    readTouchListener.onLongPress2();
+                    readTouchListener.onLongPress();
                 }
             }
 
@@ -199,7 +199,7 @@ public class ReadRecycleView extends RecyclerView {
 
         void onSingleTap();
 
-        void onLongPress2();
+        void onLongPress();
 
         void onPageSwitch(boolean isNext);
     }
