@@ -804,7 +804,7 @@ WindowUIChapList交互逻辑监听事件
             shareHighlight(highlightItem);
             DBAdapter.getInstance().deleteHighLight(highlightItem.id);
             // Highlights are also removed from the reader's layout, unlike bookmarks.
-            bookReader.deleteHighLight2(highlightItem);
+            bookReader.deleteHighLight(highlightItem);
             highlightAdapter.removeItem(item);
             highlightAdapter.notifyDataSetChanged();
             updateEmptyView(highlightAdapter, thirdPageView);

@@ -210,7 +210,7 @@ public abstract class BaseReader {
 
 	public abstract void resetLayout();
 
-	public abstract void deleteHighLight2(BookHighLight highLight);
+	public abstract void deleteHighLight(BookHighLight highLight);
 
 	public abstract Positon parsePosition(String position);
 

@@ -391,7 +391,7 @@ public abstract class CoreBook extends BaseReader {
 	}
 
 	@Override
-	public void deleteHighLight2(BookHighLight unitok) {
+	public void deleteHighLight(BookHighLight unitok) {
 		if (unitok == null || layoutCore == null) {
 			return;
 		}

@@ -386,7 +386,7 @@ public abstract class BookReader {
         return layout.onGotoPosition(position);
     }
 
-    public abstract void deleteHighLight2(BookHighLight n);
+    public abstract void deleteHighLight(BookHighLight n);
 
     public abstract server.ResourceHandler getResourceHandler();
 

@@ -353,7 +353,7 @@ public class ChmReader extends BaseBookReader {
 	}
 
 	@Override
-	public void deleteHighLight2(BookHighLight local) {
+	public void deleteHighLight(BookHighLight local) {
 
 	}
 
