@@ -74,7 +74,7 @@ public class ChapterDownloadTask extends DownloadTask {
         if (StringUtil.isNotNullOrNullWord(filePath) && !FILE.isExist(filePath)) {
             // The book file itself is missing, so download it as well
             running = true;
-            startDownload2();
+            downloadBookFile();
         }
     }
 
@@ -285,7 +285,7 @@ public class ChapterDownloadTask extends DownloadTask {
         this.isEbkTask = isEbkTask;
     }
 
-    public final void startDownload2() {
+    public final void downloadBookFile() {
         String url = URL.buildUrl(URL.redownload + bookId);
         // The book is written to filePath + ".tmp" and renamed when done, so filePath exists only
         // after a complete download. For example, a.epub is downloaded as a.epub.tmp.
