@@ -145,7 +145,7 @@ public class TestConfigDialog extends BaseDialog2 {
         btn_save.setOnClickListener(v -> saveConfig(channelEt, areaEt, innerVersionEt, v));
 
         View startAdTestButton = viewDialog.findViewById(R.id.btn_start_ad_test);
-        startAdTestButton.setOnClickListener(this::showMediationDebugger2);
+        startAdTestButton.setOnClickListener(this::showMediationDebugger);
         binding.btnJump.setOnClickListener(this::checkLink);
 
         setContentView(viewDialog);
@@ -165,7 +165,7 @@ public class TestConfigDialog extends BaseDialog2 {
         }
     }
 
-    private void showMediationDebugger2(View v) {
+    private void showMediationDebugger(View v) {
         //测试工具
         AppLovinSdk.getInstance(this.getContext()).showMediationDebugger();
     }

@@ -92,7 +92,7 @@ public class SplashAdManager {
      * Returns true whenever the stored flag is unset or false. This method only writes the flag
      * when it is already true.
      */
-    public static boolean isFirstStartApp2() {
+    public static boolean isFirstStartApp() {
         boolean isFirstStart = false;
         if (SPHelperTemp.getInstance().getBoolean("key_start_app_first_start", false)) {
             SPHelperTemp.getInstance().setBoolean("key_start_app_first_start", true);
@@ -161,7 +161,7 @@ public class SplashAdManager {
     }
 
     public static boolean isSkip() {
-        boolean isSkip = isFirstStartApp2() || StartupChecker.shouldSkipSplash();
+        boolean isSkip = isFirstStartApp() || StartupChecker.shouldSkipSplash();
         LOG.I(TAG, "isSikp() isSkip: " + isSkip);
         return isSkip;
     }

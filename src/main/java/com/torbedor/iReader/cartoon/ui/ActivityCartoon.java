@@ -407,7 +407,7 @@ public class ActivityCartoon extends BaseActivity {
      * then shows the loading view and loads the start chapter. A different id closes the old book
      * first.
      */
-    public final void openBook3(String newBookId, int paintId, int pageId) {
+    public final void openBook(String newBookId, int paintId, int pageId) {
         if (cartoonBook == null) {
             return;
         }
@@ -964,7 +964,7 @@ public class ActivityCartoon extends BaseActivity {
 
     /**
      * bookId must parse as an int; otherwise a toast is shown and the reader closes. A CartoonBook
-     * is created first because openBook3 returns early without one.
+     * is created first because openBook returns early without one.
      */
     public void initReadingBook() {
         try {
@@ -976,7 +976,7 @@ public class ActivityCartoon extends BaseActivity {
         }
         cartoonBook = new CartoonReader(bookId, getMoreControl, getPageControl);
         cartoonBook.loader.resetState();
-        openBook3(bookId, getMoreControl, getPageControl);
+        openBook(bookId, getMoreControl, getPageControl);
         EventHelper.post(new EventOpenBookSuccess(bookId));
     }
 
@@ -1995,7 +1995,7 @@ public class ActivityCartoon extends BaseActivity {
             finish();
             return;
         }
-        openBook3(bundle.getString("cartoonId"), bundle.getInt("paintId"), bundle.getInt("pageId"));
+        openBook(bundle.getString("cartoonId"), bundle.getInt("paintId"), bundle.getInt("pageId"));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
             arrowImage = itemView.findViewById(R.id.iv_array_bottom);
             rewardImage = itemView.findViewById(R.id.task_item_reward_pic);
             // Rows are never recycled, so each task keeps its own holder. A countdown posted by
-            // showCountDown2 keeps writing to these views every second, and this keeps such a
+            // showCountDown keeps writing to these views every second, and this keeps such a
             // holder from being rebound to another task.
             setIsRecyclable(false);
         }
@@ -244,8 +244,8 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                         // Ad tasks show a countdown of interval minus the seconds since the last
                         // ad reward was claimed. A zero delta is raised to 1, so the countdown
                         // starts at no more than 119 and shows as "01:59". Clicks stay unbound
-                        // here; showCountDown2 binds them when the countdown reaches zero.
-                        showCountDown2(holder.signedItemLayout, holder.claimButton, task, (interval - watchAdTimeDelta), isAd, position);
+                        // here; showCountDown binds them when the countdown reaches zero.
+                        showCountDown(holder.signedItemLayout, holder.claimButton, task, (interval - watchAdTimeDelta), isAd, position);
                         return;
                     }
 
@@ -437,7 +437,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
      * 1. While the count is positive, both the row and the button have no click listener. At zero
      * it switches to the go button and rebinds both views to handleGoClick.
      */
-    public final void showCountDown2(ViewGroup parent, TextView countDownView, TaskItemBean
+    public final void showCountDown(ViewGroup parent, TextView countDownView, TaskItemBean
             taskInfo, long countDown, boolean isAd, int position) {
         logTask(taskInfo.getDisplay_name(), "未完成 showCountDown()");
         if (countDown <= 0) {
@@ -466,7 +466,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showCountDown2(parent, countDownView, taskInfo, countDown - 1, isAd, position);
+                showCountDown(parent, countDownView, taskInfo, countDown - 1, isAd, position);
             }
         }, 1000);
 

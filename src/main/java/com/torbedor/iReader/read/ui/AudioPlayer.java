@@ -97,7 +97,7 @@ public class AudioPlayer {
 	public void play(final String bookPath) {
 
 		if (bookPath.equals(this.currentBook) && isPlaying()) {
-			pause2();
+			pause();
 
 			return;
 		} else if (bookPath.equals(this.currentBook)) {
@@ -148,7 +148,7 @@ public class AudioPlayer {
 						@Override
 						public void onClick(View view) {
 							if (AudioPlayerHolder.getInstance().getPlayer().isPlaying()) {
-								AudioPlayer.this.pause2();
+								AudioPlayer.this.pause();
 							} else {
 								AudioPlayer.this.resume();
 							}
@@ -198,7 +198,7 @@ public class AudioPlayer {
 		this.listener = l;
 	}
 
-	public void pause2() {
+	public void pause() {
 		if (AudioPlayerHolder.getInstance().getPlayer() != null && AudioPlayerHolder.getInstance().getPlayer().isPlaying()) {
 			AudioPlayerHolder.getInstance().getPlayer().pause();
 		}
@@ -263,7 +263,7 @@ public class AudioPlayer {
 			switch (focusChange) {
 			case AudioManager.AUDIOFOCUS_LOSS:
 			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-				AudioPlayer.this.pause2();
+				AudioPlayer.this.pause();
 				break;
 			case AudioManager.AUDIOFOCUS_GAIN:
 				AudioPlayer.this.resume();
@@ -304,11 +304,11 @@ public class AudioPlayer {
 				int state = intent.getIntExtra("state", -1);
 				String name = intent.getStringExtra("name");
 				if (state == 0) {
-					AudioPlayer.this.pause2();
+					AudioPlayer.this.pause();
 				}
 			} else if (action.equals(Intent.ACTION_NEW_OUTGOING_CALL) ||
 					action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
-				AudioPlayer.this.pause2();
+				AudioPlayer.this.pause();
 			}
 		}
 	};

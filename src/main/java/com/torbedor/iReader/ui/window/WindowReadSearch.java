@@ -106,7 +106,7 @@ public class WindowReadSearch extends AbsWindow {
         return resultData.isSearchEnd();
     }
 
-    public final boolean isSearchFirst2() {
+    public final boolean isSearchFirst() {
         if (resultData == null) {
             return false;
         }
@@ -232,7 +232,7 @@ public class WindowReadSearch extends AbsWindow {
                 }
             } else if (firstVisibleItem == 0 && firstVisibleItemView != null
                     && firstVisibleItemView.getTop() == getPaddingTop()
-                    && !isSearchFirst2() && !loading) {
+                    && !isSearchFirst() && !loading) {
                 //滑到顶部
                 Object mFirstItem = resultAdapter.getItem(0);
                 resultList.setSelection(mFirstItem);

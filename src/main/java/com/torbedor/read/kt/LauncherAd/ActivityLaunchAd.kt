@@ -377,7 +377,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                             "ad_screen_show_network",
                             currentScreenInfoMap
                         )
-                        showAd2(SplashAdManager.getCurrentAd()!!)
+                        showAd(SplashAdManager.getCurrentAd()!!)
 
                         val param = HashMap<String, String?>()
 
@@ -429,7 +429,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         timeoutTimer?.start()
     }
 
-    fun showAd2(adInfo: AdOpenScreeConfigModelV2) {
+    fun showAd(adInfo: AdOpenScreeConfigModelV2) {
         // This uses the same width test as initCommendView, so the show method always matches the
         // inflated binding.
         if (isWideScreen()) {
@@ -486,14 +486,14 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
             TechEventTracker.trackInfo("ad", "ad_screen_show_cache", param)
             if (SplashAdManager.getCurrentAd() != null) {
-                showAd2(SplashAdManager.getCurrentAd()!!)
+                showAd(SplashAdManager.getCurrentAd()!!)
                 return
             }
 
             if (SplashAdManager.isImageReady(cachedAd)) {
 
                 LOG.E("LaunchScreen", "缓存中的有数据， 图片已下载完成，展示广告")
-                showAd2(cachedAd)
+                showAd(cachedAd)
 
             } else {
                 val param = HashMap<String, String?>()
@@ -505,7 +505,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     param
                 )
                 if (SplashAdManager.getCurrentAd() != null) {
-                    showAd2(SplashAdManager.getCurrentAd()!!)
+                    showAd(SplashAdManager.getCurrentAd()!!)
 
                 }
 
