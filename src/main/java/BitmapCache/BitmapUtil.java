@@ -506,7 +506,7 @@ public class BitmapUtil {
     /**
      * Returns null when the stream cannot be opened, and the caller owns closing it.
      */
-    public static InputStream openStream2(String path) {
+    public static InputStream openStream(String path) {
         InputStream is = null;
         try {
             if (path.startsWith("/res/raw/")) {

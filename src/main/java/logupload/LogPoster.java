@@ -153,7 +153,7 @@ public class LogPoster {
      * Returns the HTTP status, or 0 after an IOException. Params are cleared only on that path, so
      * they carry over between successful posts.
      */
-    public int post3(String topic, String url, byte[] arrayToPost) throws Exception {
+    public int post(String topic, String url, byte[] arrayToPost) throws Exception {
         int statusCode = 0;
         try {
             OkHttpClient client = buildClient();

@@ -69,7 +69,7 @@ public abstract class LogUploader {
             if (bos.size() > 0) {
                 boolean unKnownOrNoNetwork = FileUtils.isNetworkUnavailable(url);
                 if(!unKnownOrNoNetwork){
-                    int httpStatusCode = new LogPoster().post3(topic, url, bos.toByteArray());
+                    int httpStatusCode = new LogPoster().post(topic, url, bos.toByteArray());
                     if (httpStatusCode == 200) {
                         if (zipFile.exists() || zipFile.length() <= 0) {
                             zipFile.delete();

@@ -229,7 +229,7 @@ public class CartoonBookHelper {
         return "PageCache" + "_" + cartoonId + "_" + paintId + "_" + pageIndex;
     }
 
-    public static long insertBook2(BookItem bookItem) {
+    public static long insertBook(BookItem bookItem) {
         return saveBook(bookItem, false);
     }
 
@@ -827,7 +827,7 @@ public class CartoonBookHelper {
             // 设置阅读位置
             setReadPosition(itemToCreate, paintId, pageIndex);
             // 保存图文书籍信息到数据库
-            itemToCreate.mID = insertBook2(itemToCreate);
+            itemToCreate.mID = insertBook(itemToCreate);
 
             DBAdapter.getInstance().pushBookToFirstOrder(itemToCreate.mID);
             CartoonHelper.setOpenBookFirst(true);
@@ -879,7 +879,7 @@ public class CartoonBookHelper {
 
             itemToUpdate.mName = bookName;
             // 保存图文书籍信息到数据库
-            itemToUpdate.mID = insertBook2(itemToUpdate);
+            itemToUpdate.mID = insertBook(itemToUpdate);
             DBAdapter.getInstance().pushBookToFirstOrder(itemToUpdate.mID);
             CartoonHelper.setOpenBookFirst(true);
 

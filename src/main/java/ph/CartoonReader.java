@@ -424,7 +424,7 @@ public class CartoonReader
     {
         // Integer.parseInt throws NumberFormatException for a non-numeric bookId.
         DBAdapter.getInstance().deleteBookByBookId(Integer.parseInt(bookId));
-        zk.BookHelper.deleteBook2(bookItem);
+        zk.BookHelper.deleteBook(bookItem);
     }
 
     public String getBookId()

@@ -16,7 +16,7 @@ public class BookHelper {
      * Returns false only for a null book; otherwise database rows and files are removed and true
      * is returned.
      */
-    public static boolean deleteBook2(final BookItem book) {
+    public static boolean deleteBook(final BookItem book) {
         if (book == null) {
             return false;
         }

@@ -109,7 +109,7 @@ object AnalyticsHelper {
 
     /** A copy of the properties registered so far. */
     @JvmStatic
-    fun getSuperProperties2(): JSONObject = JSONObject(superProperties.toString())
+    fun getSuperProperties(): JSONObject = JSONObject(superProperties.toString())
 
     @JvmStatic
     fun saveSignUpTime(time: Any?) {

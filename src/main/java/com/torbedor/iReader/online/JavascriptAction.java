@@ -450,7 +450,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public String getPublicParams() {
-        return AnalyticsHelper.INSTANCE.getSuperProperties2().toString();
+        return AnalyticsHelper.INSTANCE.getSuperProperties().toString();
     }
 
     @JavascriptInterface

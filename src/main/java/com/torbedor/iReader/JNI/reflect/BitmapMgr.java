@@ -89,7 +89,7 @@ public class BitmapMgr {
 		// Any Exception or OutOfMemoryError during decoding or drawing prints the trace and
 		// returns null, and nothing is cached.
 		try {
-			localInputStream = BitmapUtil.openStream2(path);
+			localInputStream = BitmapUtil.openStream(path);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// The first pass reads only the image bounds, which feed the sample size. That pass
 			// consumes the stream, which is why the path is opened again below.
@@ -103,7 +103,7 @@ public class BitmapMgr {
 			// is dropped.
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
 			opts.inPurgeable = true;
-			localInputStream = BitmapUtil.openStream2(path);
+			localInputStream = BitmapUtil.openStream(path);
 			b = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
 			Bitmap gl = BitmapFactory.decodeStream(localInputStream, null, opts);
 			canvas = new Canvas(b);

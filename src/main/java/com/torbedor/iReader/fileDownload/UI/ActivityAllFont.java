@@ -327,7 +327,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                 // An item matches a local font by display name or by file base name. Without a
                 // book URL it is replaced by a finished local entry; otherwise it is kept. The
                 // matched font is then removed from the map so step 2 does not add it again.
-                if (!fontNameMap.isEmpty2() &&
+                if (!fontNameMap.isEmpty() &&
                         (fontNameMap.containsShowName(item.displayName)
                                 || fontNameMap.containsFileName(item.fileName))) {
 
@@ -470,7 +470,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             return showNameMap.get(showName);
         }
 
-        public boolean isEmpty2() {
+        public boolean isEmpty() {
             return showNameMap == null || showNameMap.isEmpty();
         }
 
