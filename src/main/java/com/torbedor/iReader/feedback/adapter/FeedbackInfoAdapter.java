@@ -182,7 +182,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         detachActivity();
     }
 
-    public void setItems2(List<FeedbackReplyTypeBean> books) {
+    public void setAllItems(List<FeedbackReplyTypeBean> books) {
         // Replaces the whole list with the given beans. The load-more bean stays only if the list
         // passed in contains it.
         footer.mLoadStatus = 2;

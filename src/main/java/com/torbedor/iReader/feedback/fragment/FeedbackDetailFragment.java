@@ -183,7 +183,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
 
     @Override
     public void showReplyTypes(List<FeedbackReplyTypeBean> itemBeans) {
-        infoAdapter.setItems2(itemBeans);
+        infoAdapter.setAllItems(itemBeans);
     }
 
 
