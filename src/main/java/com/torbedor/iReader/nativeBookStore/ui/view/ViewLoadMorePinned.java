@@ -36,7 +36,7 @@ public class ViewLoadMorePinned extends PinnedSectionListView implements AbsList
         super(context, attrs);
     }
 
-    public final void addFooterView2() {
+    public final void addLoadingFooter() {
         footerView = View.inflate(getContext(), R.layout.book_detail_list_footer, null);
         addFooterView(footerView);
     }
@@ -50,7 +50,7 @@ public class ViewLoadMorePinned extends PinnedSectionListView implements AbsList
     /**
      * 移出底部loading
      */
-    public void removeFooterView2() {
+    public void removeLoadingFooter() {
         removeFooterView(footerView);
     }
 
@@ -70,7 +70,7 @@ public class ViewLoadMorePinned extends PinnedSectionListView implements AbsList
      * 初始化footer
      */
     public void initFooter() {
-        addFooterView2();
+        addLoadingFooter();
         // The list is its own scroll listener. Calling setOnScrollListener again replaces it and
         // stops load-more and the callbacks below.
         setOnScrollListener(this);
@@ -99,7 +99,7 @@ public class ViewLoadMorePinned extends PinnedSectionListView implements AbsList
         if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
             if (!(getAdapter() == null || lastVisibleIndex != getAdapter().getCount() - 1)) { // 滑到底部
                 // Load-more needs a footer to be attached. Hiding the footer with GONE keeps it
-                // attached, so requests continue until removeFooterView2 detaches it.
+                // attached, so requests continue until removeLoadingFooter detaches it.
                 if (getFooterViewsCount() > 0) {
                     notifyLoadMore();
                 }
