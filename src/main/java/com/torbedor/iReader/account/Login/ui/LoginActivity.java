@@ -377,18 +377,18 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                     LoginClickEventModel clickModel = new LoginClickEventModel();
                     clickModel.setM("facebook");
                     EventTracker.trackEvent(clickModel);
-                    loginWithFacebook2();
+                    onFacebookLogin();
                 } else if ("Google".equals(tag)) {
                     LoginClickEventModel clickModel = new LoginClickEventModel();
                     clickModel.setM("google");
                     EventTracker.trackEvent(clickModel);
-                    loginWithGoogle2();
+                    onGoogleLogin();
                 } else if ("Line".equals(tag)) {
                     onLineLogin(null);
                 } else if ("Mail".equals(tag)) {
                     loginWithMail();
                 } else if ("Weixin".equals(tag)) {
-                    loginWithWeixin2();
+                    onWeixinLogin();
                 }
             }
         } else if (v == reopenAccountView) {
@@ -526,11 +526,11 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         if ("Facebook".equals(tag)) {
             eventMap.put("m", "facebook");
             TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
-            loginWithFacebook2();
+            onFacebookLogin();
         } else if ("Google".equals(tag)) {
             eventMap.put("m", "google");
             TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
-            loginWithGoogle2();
+            onGoogleLogin();
         } else if ("Line".equals(tag)) {
             eventMap.put("m", "line");
             TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
@@ -542,7 +542,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         } else if ("Weixin".equals(tag)) {
             eventMap.put("m", "wechat");
             TechEventTracker.trackInfo("login", "login_methods_choose", eventMap);
-            loginWithWeixin2();
+            onWeixinLogin();
         }
     }
 
@@ -630,19 +630,19 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         statsReporter.showLoginRecoder(this, false);
     }
 
-    public final void loginWithFacebook2() {
+    public final void onFacebookLogin() {
         loginWithThirdPlatform("facebook");
         loginMethod = "facebook";
         loginWithFacebook();
     }
 
-    public final void loginWithGoogle2() {
+    public final void onGoogleLogin() {
         loginWithThirdPlatform("google_plus");
         loginMethod = "google_plus";
         loginWithGoogle();
     }
 
-    public final void loginWithWeixin2() {
+    public final void onWeixinLogin() {
         loginWithThirdPlatform("weixin");
         loginMethod = "weixin";
         loginWithWeixin();
