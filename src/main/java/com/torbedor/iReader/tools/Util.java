@@ -1399,7 +1399,7 @@ public class Util {
 				+ Long.parseLong(CpuInfos[8]);
 	}
 
-	public static int getProcessCpuRate1() {
+	public static int getTopCpuRate() {
 		int totalCpu = 0;
 		Process process = null;
 		BufferedReader bufferedReader = null;
