@@ -384,7 +384,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		titleBar.setIconOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				handleBack2();
+				navigateBack();
 			}
 		});
 		searchIconView = titleBar.addDefaultIconView(0, 0,
@@ -402,7 +402,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		writeIconView.setVisibility(View.GONE);
 		writeIconView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				coverView.loadUrl2("javascript:spaceUrl()");
+				coverView.loadUrl("javascript:spaceUrl()");
 			}
 		});
 		if(getIntent().getBooleanExtra("hideRightIcon", false)){
@@ -410,10 +410,10 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 			hideRightIconSet = true;
 			setSearchIconVisible(View.GONE);
 		}
-		setWebView(getProgressWebView2().getWebView());
-		getProgressWebView2().setWebListener(webListener);
-		getProgressWebView2().setBackgroundColor(Color.WHITE);
-		getProgressWebView2().setLoadUrlProcesser(reader);
+		setWebView(getProgressWebView().getWebView());
+		getProgressWebView().setWebListener(webListener);
+		getProgressWebView().setBackgroundColor(Color.WHITE);
+		getProgressWebView().setLoadUrlProcesser(reader);
 		
 		mainWebView=getWebView();
 		backAction = NAVI_NONE;
@@ -966,12 +966,12 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 				paused = false;
 				return true;
 			}
-			if(getProgressWebView2()!=null){
-				if(getProgressWebView2().handleBack()){
+			if(getProgressWebView()!=null){
+				if(getProgressWebView().handleBack()){
 					return true;
 				}
 			}
-			handleBack2();
+			navigateBack();
 			
 			return true;
 		}
@@ -980,7 +980,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 	
 	public boolean writeIconShown = false;
 	
-	public final void handleBack2() {
+	public final void navigateBack() {
 		// 先考虑关闭Common window.
 		if (windowWebView != null && windowWebView.canGoBack()) {
 			windowWebView.goBack();
@@ -1168,7 +1168,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		return super.dispatchKeyEvent(event);
 	}
 
-	public ProgressWebView getProgressWebView2() {
+	public ProgressWebView getProgressWebView() {
 		return coverView==null?null:coverView.getProgressWebView();
 	}
 
@@ -1261,7 +1261,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 		mHandler.post(new Runnable() {			
 			@Override
 			public void run() {
-				handleBack2();
+				navigateBack();
 			}
 		});
 	}

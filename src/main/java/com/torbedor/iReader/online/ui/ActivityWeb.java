@@ -169,7 +169,7 @@ public class ActivityWeb extends ActivityOnline {
         }
     }
 
-    public void hideTitleBar2() {
+    public void hideTitleBar() {
         if (titleBar != null && titleBar.getVisibility() == View.VISIBLE) {
             titleBar.setVisibility(View.GONE);
         }

@@ -38,7 +38,7 @@ public class ActivityWebNoTitle extends ActivityWeb {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // 隐藏titleBar
-        hideTitleBar2();
+        hideTitleBar();
 
         backButton = new ImageView(this);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

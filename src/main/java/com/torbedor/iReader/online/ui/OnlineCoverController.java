@@ -581,7 +581,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
                 BEvent.gaEvent(ACTIVITY_NAME_ONLINE, EVENT_BUTTON_PRESS, "online_search", null);
                 break;
             case 128:
-                currentCover.loadUrl2("javascript:spaceUrl()");
+                currentCover.loadUrl("javascript:spaceUrl()");
                 break;
         }
     }
@@ -687,7 +687,7 @@ public class OnlineCoverController implements OnlineCoverViewContainer.OnViewSta
 
         // The load starts before addCover. currentCover is set after it, so hasStackedCovers below
         // sees the new child.
-        coverView.loadUrl2(url);
+        coverView.loadUrl(url);
         container.addCoverView(coverView, isBookShelf);
         currentCover = coverView;
 

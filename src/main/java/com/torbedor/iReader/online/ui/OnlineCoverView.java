@@ -253,7 +253,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewEventListene
 	/**
 	 * In pager mode the url argument is ignored and the current chapter's own url is loaded.
 	 */
-	public void loadUrl2(String url) {
+	public void loadUrl(String url) {
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}

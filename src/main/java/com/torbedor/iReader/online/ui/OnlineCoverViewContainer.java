@@ -737,7 +737,7 @@ public class OnlineCoverViewContainer extends FrameLayout {
     public void removeView(final View view) {
         // The page is told it is closing while it is still attached.
         if (view instanceof OnlineCoverView) {
-            ((OnlineCoverView) view).loadUrl2("javascript:closeClientNewPage()");
+            ((OnlineCoverView) view).loadUrl("javascript:closeClientNewPage()");
         }
         if (APP.keepLiveCoverViews) {
             super.removeView(view);
