@@ -175,7 +175,7 @@ public class ActivityWeb extends ActivityOnline {
         }
     }
 
-    public WebView getWebView2() {
+    public WebView getMainWebView() {
         return webView;
     }
 

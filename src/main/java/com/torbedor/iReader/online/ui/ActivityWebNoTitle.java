@@ -74,7 +74,7 @@ public class ActivityWebNoTitle extends ActivityWeb {
             String method = data.getStringExtra("CallBackMethod");
             String json = data.getStringExtra("CallBackExtra");
             if (!TextUtils.isEmpty(method)) {
-                WebDownloadHelper.callJsWithString(getWebView2(), method, json);
+                WebDownloadHelper.callJsWithString(getMainWebView(), method, json);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -82,7 +82,7 @@ public class ActivityWebNoTitle extends ActivityWeb {
 
     // 禁用游戏视图顶部下拉刷新手势
     public void disablePullRefreshGesture() {
-        View view = getWebView2();
+        View view = getMainWebView();
         if (view == null) {
             return ;
         }

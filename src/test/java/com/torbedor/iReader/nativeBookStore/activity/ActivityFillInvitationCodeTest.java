@@ -197,7 +197,7 @@ public class ActivityFillInvitationCodeTest {
         Util.resetLastClickTime();
         mine(home).binding.clInviteNewUsers.performClick();
         ActivityWeb web = StoreScreens.started(ActivityWeb.class);
-        String html = ActivityWebTest.fetch(shadowOf(web.getWebView2()).getLastLoadedUrl());
+        String html = ActivityWebTest.fetch(shadowOf(web.getMainWebView()).getLastLoadedUrl());
         assertTrue(html, html.contains("Your invitation code: " + StubServer.inviteCode(Account.getInstance().getUserName()) + "."));
     }
 

@@ -73,7 +73,7 @@ public class AboutPagesTest {
             tap(item);
             shadowOf(Looper.getMainLooper()).idle();
             ActivityWeb web = started(ActivityWeb.class);
-            ShadowWebView view = shadowOf(web.getWebView2());
+            ShadowWebView view = shadowOf(web.getMainWebView());
             assertEquals(about.getString(row[0].equals("service") ? R.string.service_url : R.string.privacy_url),
                     web.getIntent().getStringExtra("url"));
             String html = ActivityWebTest.fetch(view.getLastLoadedUrl());

@@ -97,7 +97,7 @@ public class ActivityOnlineTest {
         Intent intent = started();
         assertEquals(ActivityWeb.class.getName(), intent.getComponent().getClassName());
         ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
-        String url = shadowOf(web.getWebView2()).getLastLoadedUrl();
+        String url = shadowOf(web.getMainWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("/event/page?campaign_id=501"));
         String html = fetch(url);
         assertTrue(html, html.contains("<h1>Read for 10 minutes</h1><p>0/10</p>"));

@@ -51,7 +51,7 @@ public class ActivityWebNoTitleTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = app.getNextStartedActivity();
         ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
-        JavascriptAction bridge = (JavascriptAction) shadowOf(web.getWebView2()).getJavascriptInterface("TorbeDorJS");
+        JavascriptAction bridge = (JavascriptAction) shadowOf(web.getMainWebView()).getJavascriptInterface("TorbeDorJS");
 
         String link = intent.getStringExtra("url");
         bridge.do_command("{\"Action\":\"OpenFullScreenWeb\",\"Data\":\"" + link + "\"}");
@@ -60,7 +60,7 @@ public class ActivityWebNoTitleTest {
         assertEquals(ActivityWebNoTitle.class.getName(), opened.getComponent().getClassName());
 
         ActivityWebNoTitle full = Robolectric.buildActivity(ActivityWebNoTitle.class, opened).setup().get();
-        String loaded = shadowOf(full.getWebView2()).getLastLoadedUrl();
+        String loaded = shadowOf(full.getMainWebView()).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(link));
         assertEquals(View.GONE, full.titleBar.getVisibility());
         assertTrue((full.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);

@@ -79,9 +79,9 @@ public class ActivityWebTest {
         assertEquals(ActivityWeb.class.getName(), intent.getComponent().getClassName());
 
         ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
-        ShadowWebView view = shadowOf(web.getWebView2());
+        ShadowWebView view = shadowOf(web.getMainWebView());
         assertTrue(view.getLastLoadedUrl(), view.getLastLoadedUrl().startsWith(intent.getStringExtra("url")));
-        assertTrue(web.getWebView2().getSettings().getJavaScriptEnabled());
+        assertTrue(web.getMainWebView().getSettings().getJavaScriptEnabled());
         Object bridge = view.getJavascriptInterface("TorbeDorJS");
         assertTrue(String.valueOf(bridge), bridge instanceof JavascriptAction);
 
@@ -110,7 +110,7 @@ public class ActivityWebTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
-        ShadowWebView view = shadowOf(web.getWebView2());
+        ShadowWebView view = shadowOf(web.getMainWebView());
         JavascriptAction bridge = (JavascriptAction) view.getJavascriptInterface("TorbeDorJS");
 
         // the page lists the app by its package name alone
