@@ -86,15 +86,15 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetReco
      */
     private void initTabs() {
 
-        ZYTitleBar titleBar = (ZYTitleBar) findViewById2(R.id.public_title);
+        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setTitleRes(R.string.asset_record_title);
         final AssetDetailFragment fragment = this;
         titleBar.getLeftIconView().setOnClickListener(view -> {
             fragment.goBack(view);
         });
 
-        TabLayout tabLayout = (TabLayout) findViewById2(R.id.asset_type_tab_layout);
-        ViewPager viewPager = (ViewPager) findViewById2(R.id.asset_type_view_pager);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.asset_type_tab_layout);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.asset_type_view_pager);
         // Page 0 is the book list and every other position is the other list. The tab titles below
         // must keep this order.
         viewPager.setAdapter(new AssetPagerAdapter());

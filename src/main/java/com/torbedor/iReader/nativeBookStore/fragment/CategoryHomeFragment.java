@@ -165,9 +165,9 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
     }
 
     public final void initViews() {
-        ZYShadowLinearLayout rootview = findViewById2(R.id.category_home_root);
+        ZYShadowLinearLayout rootview = findViewById(R.id.category_home_root);
 
-        titleBar = findViewById2(R.id.category_home_titlebar);
+        titleBar = findViewById(R.id.category_home_titlebar);
         // The title bar is shown unless ARG_TITLE is explicitly false. When hidden, empty_view
         // takes its place and the root shadow is turned off.
         showTitleBar = getArguments().getBoolean(ARG_TITLE, true);
@@ -185,20 +185,20 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
             titleBar.adjustForStatusBar();
         } else {
             titleBar.setVisibility(View.GONE);
-            findViewById2(R.id.empty_view).setVisibility(View.VISIBLE);
+            findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
             rootview.hideShadow();
         }
 
-        topScrollView = findViewById2(R.id.category_top_scrollview);
-        topSpaceView = findViewById2(R.id.category_top_space_view);
+        topScrollView = findViewById(R.id.category_top_scrollview);
+        topSpaceView = findViewById(R.id.category_top_space_view);
 
-        mainLayout = findViewById2(R.id.category_main_layout);
+        mainLayout = findViewById(R.id.category_main_layout);
 
-        refreshLayout = findViewById2(R.id.category_refresh_layout);
+        refreshLayout = findViewById(R.id.category_refresh_layout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
-        refreshLayout = findViewById2(R.id.category_refresh_layout);
-        categoryLayout = findViewById2(R.id.category_layout);
-        detailList = findViewById2(R.id.category_detail_list);
+        refreshLayout = findViewById(R.id.category_refresh_layout);
+        categoryLayout = findViewById(R.id.category_layout);
+        detailList = findViewById(R.id.category_detail_list);
 
         detailList.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         refreshLayout.setRefreshableView(detailList);
@@ -470,7 +470,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
         // A ViewStub can be inflated only once. Later calls just make the existing error view
         // visible.
         if (null == errorView) {
-            ViewStub errorViewstub = findViewById2(R.id.store_loading_error);
+            ViewStub errorViewstub = findViewById(R.id.store_loading_error);
             errorView = errorViewstub.inflate();
             TextView errorbtn = errorView.findViewById(R.id.online_error_btn_retry);
             String errorMsg = APP.getString(R.string.cartoon_chapter_load_error);

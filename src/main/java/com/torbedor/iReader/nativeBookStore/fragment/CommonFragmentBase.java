@@ -55,15 +55,6 @@ abstract public class CommonFragmentBase extends Fragment {
         }
     }
 
-    /**
-     * Returns null until rootView is set. After attachGuesture, rootView is the wrapper, which
-     * still finds the ids inside it.
-     */
-    public <V extends View> V findViewById2(int id) {
-        if (rootView == null) return null;
-        return rootView.findViewById(id);
-    }
-
     public String getCurrentChannelId() {
         return currentChannelId;
     }
@@ -106,12 +97,17 @@ abstract public class CommonFragmentBase extends Fragment {
         return getParentFragment() instanceof CommonFragmentBase ? (CommonFragmentBase) getParentFragment() : null;
     }
 
+    /**
+     * Returns null until rootView is set. After attachGuesture, rootView is the wrapper, which
+     * still finds the ids inside it.
+     */
     public <V extends View> V findViewById(int id) {
-        return findViewById2(id);
+        if (rootView == null) return null;
+        return rootView.findViewById(id);
     }
 
     public <V extends View> V findView(int id) {
-        return findViewById2(id);
+        return findViewById(id);
     }
 
     public Activity getHostActivity() {

@@ -28,7 +28,7 @@ abstract public class CommonViewFragment<T> extends BookStoreFragmentBase implem
                 });
         } catch (Throwable e) {
         }
-        progressView = findViewById2(R.id.home_loading_progress);
+        progressView = findViewById(R.id.home_loading_progress);
     }
 
     public void onRetry() {
