@@ -77,7 +77,7 @@ public class BookIndex {
 		// Returns null for an out-of-range position instead of throwing.
 		if(pos < 0 || pos >= chapters.size())
 			return null;
-		return (ChapterItem)chapters.get(pos);
+		return chapters.get(pos);
 	}
 	
 	public BookIndex() {
@@ -352,7 +352,7 @@ public class BookIndex {
 	}
 	
 	public ArrayList<ChapterItem> loadSection(int group, int index) {
-		ArrayList<Entry> list = (ArrayList<Entry>)levels.get(group);
+		ArrayList<Entry> list = levels.get(group);
 		ArrayList<Entry> listNext = group < levels.size() - 1 ? levels.get(group + 1) : null;
 		Entry entry = list.get(index);
 		int gr = entry.group;

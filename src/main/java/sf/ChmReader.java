@@ -76,7 +76,7 @@ public final class ChmReader {
 	      } else {
 	         int nEntries = this.entries.size();
 	         for(int b = 0; b < nEntries; ++b) {
-	            String path = ((ChmEntry)this.entries.get(b)).path;
+	            String path = this.entries.get(b).path;
 	            if(path != null && path.length() > 0) {
 	               path = path.trim();
 	               if(path.length() <= 0 || path.equals("/")) {
@@ -157,14 +157,14 @@ public final class ChmReader {
 	   public ChmEntry findEntry(String path) {
 	      int s;
 	      for(s = 0; s < this.systemEntries.size(); ++s) {
-	         ChmEntry e = (ChmEntry)this.systemEntries.get(s);
+	         ChmEntry e = this.systemEntries.get(s);
 	         if(e.isExportable() && e.matches(path)) {
 	            return e;
 	         }
 	      }
 	      
 	      for(s = 0; s < this.entries.size(); ++s) {
-	         ChmEntry e1 = (ChmEntry)this.entries.get(s);
+	         ChmEntry e1 = this.entries.get(s);
 	         if(e1.isExportable() && e1.matches(path)) {
 	            return e1;
 	         }
@@ -178,7 +178,7 @@ public final class ChmReader {
 	      int count = this.systemEntries.size();
 	      
 	      for(int index = 0; index < count; ++index) {
-	         ChmEntry entry = (ChmEntry)this.systemEntries.get(index);
+	         ChmEntry entry = this.systemEntries.get(index);
 	         if(entry.path.equals("/#SYSTEM")) {
 	            this.chmFile.seek(this.headerInfo.contentEnd + entry.offset);
 	            int total = entry.length;
@@ -208,7 +208,7 @@ public final class ChmReader {
 	      hhcItems.clear();
 	      
 	      for(int index = 0; index < this.entries.size() && !stopped; ++index) {
-	         ChmEntry entry = (ChmEntry)this.entries.get(index);
+	         ChmEntry entry = this.entries.get(index);
 	         if(entry != null && entry.path != null) {
 	            entry.path.lastIndexOf('/');
 	            String name = entry.getName();
@@ -418,7 +418,7 @@ public final class ChmReader {
 	         }
 	         
 	         for(int j = 0; j < this.systemEntries.size() && !this.stopped; ++j) {
-	            ChmEntry e = (ChmEntry)this.systemEntries.get(j);
+	            ChmEntry e = this.systemEntries.get(j);
 	            if(e != null && e.path != null) {
 	               int name = e.path.indexOf(path);
 	               if(name < 0 || name > 1 || name == 1 && e.path.charAt(0) != 47) {
@@ -452,7 +452,7 @@ public final class ChmReader {
 	         }
 	         
 	         for(int index = 0; index < this.entries.size() && !this.stopped; ++index) {
-	            ChmEntry entry = (ChmEntry)this.entries.get(index);
+	            ChmEntry entry = this.entries.get(index);
 	            if(entry != null && entry.path != null) {
 	               int pos = entry.path.indexOf(path);
 	               if(pos < 0 || pos > 1 || pos == 1 && entry.path.charAt(0) != 47) {
@@ -471,7 +471,7 @@ public final class ChmReader {
 	   
 	   public boolean extractSystemEntries() throws IOException {
 	      for(int e = 0; e < this.systemEntries.size(); ++e) {
-	         ChmEntry name = (ChmEntry)this.systemEntries.get(e);
+	         ChmEntry name = this.systemEntries.get(e);
 	         if(name.isExportable()) {
 	            String target = this.resolvePath(name.path);
 	            if(!this.isInCacheRoot(target)) {
@@ -493,7 +493,7 @@ public final class ChmReader {
 	   
 	   public boolean extractEntries() throws IOException {
 	      for(int e = 0; e < this.entries.size(); ++e) {
-	         ChmEntry name = (ChmEntry)this.entries.get(e);
+	         ChmEntry name = this.entries.get(e);
 	         if(name.isExportable()) {
 	            String target = this.resolvePath(name.path);
 	            if(!this.isInCacheRoot(target)) {
@@ -518,7 +518,7 @@ public final class ChmReader {
 	      int nEntries = this.systemEntries.size();
 	      
 	      for(int b = 0; b < nEntries; ++b) {
-	         ChmEntry entry = (ChmEntry)this.systemEntries.get(b);
+	         ChmEntry entry = this.systemEntries.get(b);
 	         int i = entry.path.indexOf(path);
 	         if(i == 0 || i == 1 && entry.path.charAt(0) == 47) {
 	            if(length == (long)entry.length) {
@@ -601,7 +601,7 @@ public final class ChmReader {
 	      int nEntries = this.entries.size();
 	      
 	      for(int b = 0; b < nEntries; ++b) {
-	         ChmEntry entry = (ChmEntry)this.entries.get(b);
+	         ChmEntry entry = this.entries.get(b);
 	         int i = entry.path.indexOf(path);
 	         if(i == 0 || i == 1 && entry.path.charAt(0) == 47) {
 	            if(length == (long)entry.length) {
@@ -640,7 +640,7 @@ public final class ChmReader {
 	   
 	   public boolean writeFile(OutputStream out, String path) throws IOException {
 	      for(int b = 0; b < this.systemEntries.size(); ++b) {
-	         ChmEntry name = (ChmEntry)this.systemEntries.get(b);
+	         ChmEntry name = this.systemEntries.get(b);
 	         if(name.isExportable() && -1 != path.indexOf(name.path)) {
 	            return this.writeEntryBytes(out, name);
 	         }
@@ -648,7 +648,7 @@ public final class ChmReader {
 	      
 	      ChmEntry found = null;
 	      for(int index = 0; index < this.entries.size(); ++index) {
-	         ChmEntry entry = (ChmEntry)this.entries.get(index);
+	         ChmEntry entry = this.entries.get(index);
 	         if(-1 != path.indexOf(entry.path) && (found == null || entry.path.length() > found.path.length())) {
 	            found = entry;
 	         }
@@ -668,14 +668,14 @@ public final class ChmReader {
 	   
 	   public byte[][] getFileBlocks(String path) {
 	      for(int b = 0; b < this.systemEntries.size(); ++b) {
-	         ChmEntry nEntries = (ChmEntry)this.systemEntries.get(b);
+	         ChmEntry nEntries = this.systemEntries.get(b);
 	         if(path.equals(nEntries.path) && nEntries.isExportable()) {
 	            return this.readEntry(nEntries);
 	         }
 	      }
 	      
 	      for(int index = 0; index < this.entries.size(); ++index) {
-	         ChmEntry entry = (ChmEntry)this.entries.get(index);
+	         ChmEntry entry = this.entries.get(index);
 	         if(path.equals(entry.path) && entry.isExportable()) {
 	            return this.readEntry(entry);
 	         }

@@ -349,7 +349,7 @@ final public class LzxDecoder {
 		                        table[((int) nextSymbol << 1) + 1] = 0;
 		                        table[leaf] = (int) nextSymbol++;
 		                     }
-		                     leaf = (int) (table[leaf] << 1);
+		                     leaf = table[leaf] << 1;
 		                     if (((pos >> (15 - fill)) & 1) != 0) {
 		                        leaf++;
 		                     }
