@@ -86,7 +86,7 @@ public class FileListAdapter extends BaseAdapter {
 		if(position >= items.size())
 			return convertView;
 		
-		final FileItem story = (FileItem) items.get(position);
+		final FileItem story = items.get(position);
 		
 		if(story.isReady()) {
 			convertView = getLabelView(position, convertView, parent);
@@ -105,7 +105,7 @@ public class FileListAdapter extends BaseAdapter {
 		// search includes story itself.
 		final int index = items.indexOf(story);
 		for(int i = index; i >= 0; i--) {
-			FileItem tmpStory = (FileItem) items.get(i);
+			FileItem tmpStory = items.get(i);
 			
 			if(tmpStory.isReady())
 				return tmpStory;
@@ -121,7 +121,7 @@ public class FileListAdapter extends BaseAdapter {
 		final int index = items.indexOf(story);
 		if(index == (items.size() - 1)) {
 			if(index - 1 >= 0) {
-				FileItem tmp = (FileItem) items.get(index -1);
+				FileItem tmp = items.get(index -1);
 				if(tmp.isReady()) {
 					items.remove(index);
 					items.remove(index -1);
@@ -133,8 +133,8 @@ public class FileListAdapter extends BaseAdapter {
 			}
 		} else {
 			if(index - 1 >= 0 && index + 1 <= items.size() -1) {
-				FileItem preTmp = (FileItem) items.get(index - 1);
-				FileItem aftTmp = (FileItem) items.get(index + 1);
+				FileItem preTmp = items.get(index - 1);
+				FileItem aftTmp = items.get(index + 1);
 				if(preTmp.isReady() && aftTmp.isReady()) {
 					items.remove(index);
 					items.remove(index -1);
@@ -209,7 +209,7 @@ public class FileListAdapter extends BaseAdapter {
 		
 		int len = items.size();
 		for(int i = 0; i < len; i++) {
-			FileItem tmpStroy = (FileItem) items.get(i);
+			FileItem tmpStroy = items.get(i);
 			if(tmpStroy.getPath().equals(path))
 				continue;
 			
@@ -356,7 +356,7 @@ public class FileListAdapter extends BaseAdapter {
 		int count = 0;
 		final int len = items.size();
 		for(int i = 0; i < len; i++) {
-			final FileItem story = (FileItem) items.get(i);
+			final FileItem story = items.get(i);
 
 			if(story.isReady()) //skip label
 				continue;
@@ -382,7 +382,7 @@ public class FileListAdapter extends BaseAdapter {
 		// i advances only when nothing was removed, because a removal shifts the next item into
 		// slot i.
 		while(items != null && i < items.size()) {
-			FileItem tmp = (FileItem) items.get(i);
+			FileItem tmp = items.get(i);
 			if(tmp.isReady()) {
 				items.remove(i);
 			} else {
@@ -418,7 +418,7 @@ public class FileListAdapter extends BaseAdapter {
 		if(items != null && items.size() > 0) {
 			int len = items.size();
 			for(int i = 0; i < len; i++) {
-				FileItem tmpStory = (FileItem) items.get(i);
+				FileItem tmpStory = items.get(i);
 				
 				if(tmpStory.initialized)
 					tmpStory.initialized = false;
@@ -438,7 +438,7 @@ public class FileListAdapter extends BaseAdapter {
 		// checked, and the count is 2.
 		selectedCount = 0;
 		for(int i = 0; i < len; i++) {
-			FileItem tmpStory = (FileItem) items.get(i);
+			FileItem tmpStory = items.get(i);
 			
 			if(tmpStory.isBook()) {
 				tmpStory.initialized = !tmpStory.initialized;	
@@ -457,7 +457,7 @@ public class FileListAdapter extends BaseAdapter {
 		
 		int len = items.size();
 		for(int i = 0; i < len; i++) {
-			FileItem tmp = (FileItem) items.get(i);
+			FileItem tmp = items.get(i);
 			// Reloads the passed story, not the list entry, and only once, if any item shares its
 			// getBook() value.
 			if(story.getPath().equals(tmp.getPath())) {
@@ -483,7 +483,7 @@ public class FileListAdapter extends BaseAdapter {
 		
 		int len = items.size();
 		for(int i = 0; i < len; i++) {
-			FileItem story = (FileItem) items.get(i);
+			FileItem story = items.get(i);
 
 			// Every other item, labels included, is unchecked, so the count equals the number of
 			// checked items.

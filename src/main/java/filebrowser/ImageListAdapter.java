@@ -31,7 +31,7 @@ public class ImageListAdapter extends FileListAdapter {
 		if(items == null || items.size() <= 0 || position >= items.size())
 			return convertView;
 		
-		FileItem story = (FileItem) items.get(position);
+		FileItem story = items.get(position);
 		
 		if(story.isReady()) {
 			convertView = getLabelView(position, convertView, parent);

@@ -110,7 +110,7 @@ public class FileIndexListView extends ListView {
         try {
             adapter = (FileIndexEditAdapter) getAdapter();
             int scrollFirstPos = getFirstVisiblePosition();
-            currentItem = (FileItem) adapter.getItem(scrollFirstPos);
+            currentItem = adapter.getItem(scrollFirstPos);
             View headerView = null;
             int count = getChildCount();
             for (int i = 0; i < count; i++) {

@@ -110,7 +110,7 @@ public class ActivityLocalImage extends ActivityLocalBase
 		listView.setFastScrollEnabled(true); // 快速滚动
 
 		fileAdapter = new FileListAdapter(getApplicationContext(), mHandler, null, 1);
-		listView.setAdapter((FileListAdapter) fileAdapter);
+		listView.setAdapter(fileAdapter);
 
 		setupListeners();
 
