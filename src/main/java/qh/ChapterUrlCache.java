@@ -76,7 +76,7 @@ public class ChapterUrlCache
     {
         if (chapterUrls.containsKey(cartoonId))
         {
-            return (String) chapterUrls.get(cartoonId).get(chapterId);
+            return chapterUrls.get(cartoonId).get(chapterId);
         }
         return "";
 

@@ -108,7 +108,7 @@ public class HeadManager {
     public String updateTask(String downUrl, String cartoonId, int paintId, boolean latest) {
         synchronized (this.tasks) {
             for (Map.Entry<String, HeadTask> entry : tasks.entrySet()) {
-                HeadTask task = (HeadTask) entry.getValue();
+                HeadTask task = entry.getValue();
                 if (task.header.cartoonId.equals(cartoonId) && task.header.paintId == paintId) {
                     task.setUrl(downUrl);
                     task.handleResult(latest);
@@ -149,7 +149,7 @@ public class HeadManager {
 
     public void recordPage(String target) {
         synchronized (tasks) {
-            HeadTask task = (HeadTask) tasks.get(target);
+            HeadTask task = tasks.get(target);
             if (task != null) {
                 // Stores the paintId itself, which hasRoom later reads as the count.
                 cacheCounts.put(task.header.cartoonId, task.header.paintId);
@@ -161,7 +161,7 @@ public class HeadManager {
         synchronized (tasks) {
             // The task is removed before its result is applied, so its own removeKey finds no
             // entry.
-            HeadTask task = (HeadTask) tasks.remove(target);
+            HeadTask task = tasks.remove(target);
             if (task != null) {
                 task.setUrl(downUrl);
                 task.handleResult(latest);
@@ -179,7 +179,7 @@ public class HeadManager {
 
     public void cancelTask(String target) {
         synchronized (tasks) {
-            HeadTask task = (HeadTask) tasks.remove(target);
+            HeadTask task = tasks.remove(target);
             if (task != null) task.cancel();
         }
     }
@@ -224,7 +224,7 @@ public class HeadManager {
             Iterator<Map.Entry<String, HeadTask>> it = tasks.entrySet().iterator();
 
             while (it.hasNext()) {
-                ((HeadTask) ((Map.Entry<String, HeadTask>) it.next()).getValue()).cancel();
+                it.next().getValue().cancel();
             }
         }
 
@@ -240,7 +240,7 @@ public class HeadManager {
     public boolean startTask(String headPath) {
         synchronized (tasks) {
             if (tasks.containsKey(headPath)) {
-                HeadTask headTask = (HeadTask) tasks.get(headPath);
+                HeadTask headTask = tasks.get(headPath);
                 if (headTask != null) {
                     headTask.openOrDownload();
                     LOG.I("LOG", " StartHead:" + headTask.header.paintId);

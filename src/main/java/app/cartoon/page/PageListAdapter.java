@@ -99,14 +99,14 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
         if (convertView == null) {
             pageView = new CartoonPageView(context);
             // 上下加2dip padding
-            ((CartoonPageView) pageView).setPadding(0, Util.dipToPixel2(context, 2), 0,
+            pageView.setPadding(0, Util.dipToPixel2(context, 2), 0,
                     Util.dipToPixel2(context, 2));
-            ((CartoonPageView) pageView).setReloadListener(reloadListener);
-            ((CartoonPageView) pageView).setGestureEnable(false);
+            pageView.setReloadListener(reloadListener);
+            pageView.setGestureEnable(false);
             // Only views created after setObserver are registered. Views that already exist are
             // not added later.
             if (observer != null) {
-                observer.addObserver((CartoonPageView) pageView);
+                observer.addObserver(pageView);
             }
         } else {
             pageView = (CartoonPageView) convertView;
@@ -134,18 +134,18 @@ public class PageListAdapter extends BaseAdapter implements PageDataListener {
         // 判断首页
         if (curPage.index == Integer.MIN_VALUE) {
             // 首页显示前一章
-            ((CartoonPageView) pageView).setChapter(getFirstChapterId() - 1);
+            pageView.setChapter(getFirstChapterId() - 1);
             lp.width = DeviceInfor.DisplayWidth(context);
             lp.height = DeviceInfor.DisplayHeight(context);
         } else if (curPage.index == Integer.MAX_VALUE) {
             // 尾页显示后一章
-            ((CartoonPageView) pageView).setChapter(getLastChapterId() + 1);
+            pageView.setChapter(getLastChapterId() + 1);
             lp.width = DeviceInfor.DisplayWidth(context);
             lp.height = DeviceInfor.DisplayHeight(context);
         } else {
             lp.width = curPage.width;
             lp.height = curPage.height;
-            ((CartoonPageView) pageView).showPosition(curPage);
+            pageView.showPosition(curPage);
             // 预读
             reader.preloadPage(curPage, 11);
         }
