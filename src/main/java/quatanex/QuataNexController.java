@@ -242,7 +242,7 @@ WindowUIChapList交互逻辑监听事件
                 // place only when its order differs from the requested one, so calling this twice
                 // with the same flag is a no-op.
                 if (items.get(0) instanceof ChapterItem
-                        && ((ChapterItem) items.get(0)).getId() != 0) {
+                        && items.get(0).getId() != 0) {
                     Collections.reverse(items);
                 }
                 listAdapter.setItems(items);
@@ -257,7 +257,7 @@ WindowUIChapList交互逻辑监听事件
                 }
             } else {
                 if (items.get(0) instanceof ChapterItem
-                        && ((ChapterItem) items.get(0)).getId() == 0) {
+                        && items.get(0).getId() == 0) {
                     Collections.reverse(items);
                 }
                 listAdapter.setItems(items);

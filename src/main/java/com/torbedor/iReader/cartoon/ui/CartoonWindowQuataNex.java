@@ -573,7 +573,7 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
             ratio = PORTRAIT_WIDTH_RATIO;
         // Each tab's indicator width is the window width split evenly across the tabs. Example:
         // 1080 px portrait gives 1080 * 0.8875 = 958, and 958 / 2 = 479 per tab.
-        int selectWidth = (int) ((float) (dm.widthPixels * ratio)) / tabTitles.length;
+        int selectWidth = (int) (dm.widthPixels * ratio) / tabTitles.length;
         tabView.setSelectDivWith(selectWidth);
         addRoot(layout, new LinearLayout.LayoutParams((int) (dm.widthPixels * ratio), ViewGroup.LayoutParams.MATCH_PARENT));
 

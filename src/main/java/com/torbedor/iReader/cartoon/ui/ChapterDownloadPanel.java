@@ -277,7 +277,7 @@ public class ChapterDownloadPanel extends ChapterView {
 			rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
 			TextView tv = (TextView) rootView.findViewById(R.id.loading_anim_txt);
 			ImageView img = (ImageView) rootView.findViewById(R.id.loading_anim_image);
-			View progress = (View) rootView.findViewById(R.id.loading_progress);
+			View progress = rootView.findViewById(R.id.loading_progress);
 			tv.setVisibility(View.GONE);
 			img.setVisibility(View.GONE);
 			progress.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class ChapterDownloadPanel extends ChapterView {
 		if (items == null || items.size() < 1) {
 			ImageView tipView = (ImageView) rootView.findViewById(R.id.loading_anim_image);
 			TextView tipText = (TextView) rootView.findViewById(R.id.loading_anim_txt);
-			View progress = (View) rootView.findViewById(R.id.loading_progress);
+			View progress = rootView.findViewById(R.id.loading_progress);
 
 			progress.setVisibility(View.GONE);
 

@@ -245,7 +245,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
             return;
         }
         TextView tv = (TextView) downloadBar.getChildAt(1);
-        View divider = (View) downloadBar.getChildAt(0);
+        View divider = downloadBar.getChildAt(0);
         // Keeps the font RGB and scales its alpha to 10%. For fontColor 0xFF333333: 255 * 0.1 =
         // 25.5, which truncates to 0x19, giving 0x19333333.
         divider.setBackgroundColor((int)(0.1f * (fontColor >>> 24)) << 24 | fontColor & 0x00FFFFFF);
@@ -274,7 +274,7 @@ public class WindowUIQuataNex extends AbsGestureWindow {
                         downloadBar.setVisibility(View.VISIBLE);
                         tv.setText(R.string.chap_download_ordered);
                         tv.setTextColor(fontColor);
-                        Drawable drawable = (Drawable) getContext().getResources().getDrawable(R.drawable.chap_download_ordered);
+                        Drawable drawable = getContext().getResources().getDrawable(R.drawable.chap_download_ordered);
                         // From M the tint goes through the TextView; before that the drawable
                         // itself is tinted.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
