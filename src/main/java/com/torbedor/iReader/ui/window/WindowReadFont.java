@@ -427,7 +427,7 @@ public class WindowReadFont extends WindowBase {
         for (int i = 0; i < count; i++) {
             LinearLayout ll = (LinearLayout) mStyleLayout.getChildAt(i);
             ThemeInfo itemStyle = (ThemeInfo) ll.getTag();
-            LinearLayout b = (LinearLayout) ll;
+            LinearLayout b = ll;
             View view = b.getChildAt(0);
             if (view == null) {
                 continue;

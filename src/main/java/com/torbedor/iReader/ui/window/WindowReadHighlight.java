@@ -359,7 +359,7 @@ public class WindowReadHighlight extends AbsWindow {
                         menuTop = (int) (top_c - menuHeight - statusheight);
                         showPosition = SHOW_WINDOW_POS_BOTTOM;
                     } else {
-                        menuTop = (int) (screenHeight - menuHeight) / 2;
+                        menuTop = (screenHeight - menuHeight) / 2;
                         showPosition = SHOW_WINDOW_POS_MIDDLE;
                     }
                 }

@@ -239,19 +239,19 @@ public class WindowReadStyle extends WindowBase {
                     if (name.equals(APP.getString(R.string.publish)))
                     {
                         styleView = new ImageViewStyle(getContext());
-                        ((ImageViewStyle) styleView).setImageResource(R.drawable.read_style_jingpin_selector);
+                        styleView.setImageResource(R.drawable.read_style_jingpin_selector);
                     } else if (name.equals(APP.getString(R.string.web)))
                     {
                         styleView = new ImageViewStyle(getContext());
-                        ((ImageViewStyle) styleView).setImageResource(R.drawable.read_style_wangwen_selector);
+                        styleView.setImageResource(R.drawable.read_style_wangwen_selector);
                     } else if (name.equals(APP.getString(R.string.fresh)))
                     {
                         styleView = new ImageViewStyle(getContext());
-                        ((ImageViewStyle) styleView).setImageResource(R.drawable.read_style_qingshuang_selector);
+                        styleView.setImageResource(R.drawable.read_style_qingshuang_selector);
                     } else if (name.equals(APP.getString(R.string.def)))
                     {
                         styleView = new ImageViewStyle(getContext());
-                        ((ImageViewStyle) styleView).setImageResource(R.drawable.read_style_def_selector);
+                        styleView.setImageResource(R.drawable.read_style_def_selector);
                     }
 
                     // A wrapper is added even when the name matches no icon, which keeps temp
