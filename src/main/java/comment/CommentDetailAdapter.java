@@ -468,7 +468,7 @@ public class CommentDetailAdapter extends BookListBaseAdapter<DetailComment> {
 	 * Nothing is redrawn here, so the caller must notify the adapter.
 	 */
 	public void addComment(int position, DetailComment comment) {
-		DetailComment parentComment = (DetailComment) items.get((position));
+		DetailComment parentComment = items.get((position));
 		parentComment.replyCount++;
 		parentComment.replies.add(0, comment);
 	}

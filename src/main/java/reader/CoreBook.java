@@ -291,7 +291,7 @@ public abstract class CoreBook extends BaseReader {
 			int chapCount = layoutCore.getCatalogCount();
 			if (loadMode == 0) {
 				// Example: chapter 3 of 10, half read, gives 3.5 / 10 * 10000000 = 3500000.
-				int fullProgress = (int) ((((float) (chapCur + bookItem.mReadPercent)) / chapCount)
+				int fullProgress = (int) (((chapCur + bookItem.mReadPercent) / chapCount)
 						* 10000000);
 				// Zero progress skips the relative test, which divides by fullProgress.
 				if (fullProgress > 0) {
@@ -312,7 +312,7 @@ public abstract class CoreBook extends BaseReader {
 				if (loadMode == 1 && chapCount == chapCur + 1) {
 					bookItem.mReadFullProgress = 10000000;
 				} else {
-					bookItem.mReadFullProgress = (int) ((((float) (chapCur + bookItem.mReadPercent)) / chapCount)
+					bookItem.mReadFullProgress = (int) (((chapCur + bookItem.mReadPercent) / chapCount)
 							* 10000000);
 				}
 			}

@@ -43,7 +43,7 @@ public class CommentPresenter implements comment.CommentView {
 
          int position;
          for(position = 0; position < this.adapter.getItemCount(); ++position) {
-            if (((BookDescTypeBean)this.adapter.getItems().get(position)).type == 7) {
+            if (this.adapter.getItems().get(position).type == 7) {
                ++commentCount;
             }
          }
@@ -58,7 +58,7 @@ public class CommentPresenter implements comment.CommentView {
          // Scans from the end, so position lands one past the last matching row, or at -1 when
          // there is none.
          for(position = this.adapter.getItemCount() - 1; position >= 0; --position) {
-            type = ((BookDescTypeBean)this.adapter.getItems().get(position)).type;
+            type = this.adapter.getItems().get(position).type;
             if (type == 7 || type == 8 || type == 9 || type == 6 || type == 5) {
                ++position;
                break;
@@ -115,7 +115,7 @@ public class CommentPresenter implements comment.CommentView {
          if (reply != null && !TextUtils.isEmpty(reply.parentCommentId)) {
             try {
                for (int i = 0; i < this.adapter.getItemCount(); ++i) {
-                  BookDescTypeBean item = (BookDescTypeBean)this.adapter.getItems().get(i);
+                  BookDescTypeBean item = this.adapter.getItems().get(i);
                   if (item.type == 7) {
                      CommentBean parent = ((CommentTypeBean)item.data).mCommentBean;
                      if (reply.parentCommentId.equals(parent.mId)) {
@@ -150,7 +150,7 @@ public class CommentPresenter implements comment.CommentView {
          if (!TextUtils.isEmpty(commentId)) {
             try {
                for (int i = 0; i < this.adapter.getItemCount(); ++i) {
-                  BookDescTypeBean item = (BookDescTypeBean)this.adapter.getItems().get(i);
+                  BookDescTypeBean item = this.adapter.getItems().get(i);
                   int type = item.type;
                   if (type == 7 || type == 8) {
                      CommentTypeBean data = (CommentTypeBean)item.data;
@@ -255,7 +255,7 @@ public class CommentPresenter implements comment.CommentView {
          Iterator<CommentTypeBean> iterator = comments.iterator();
 
          while(iterator.hasNext()) {
-            CommentTypeBean comment = (CommentTypeBean)iterator.next();
+            CommentTypeBean comment = iterator.next();
             item = new BookDescTypeBean();
             BookDescTypeBean typedItem;
             item.data = comment;
