@@ -143,7 +143,7 @@ public final class CalraRixManager {
             return false;
         Iterator<String> it = bookIdSet.iterator();
         while (it.hasNext()) {
-            String s = (String) it.next();
+            String s = it.next();
             if (s.equals(String.valueOf(id))) {
                 return true;
             }
@@ -577,7 +577,7 @@ public final class CalraRixManager {
                 Iterator<String> it = bookIdSet.iterator();
 
                 while (it.hasNext()) {
-                    String e = (String) it.next();
+                    String e = it.next();
                     sb.append(e);
                     sb.append(",");
                 }

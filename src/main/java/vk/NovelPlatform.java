@@ -729,7 +729,7 @@ public class NovelPlatform implements IPlatform {
         int len = mDataList.size();
         LocalSearchBookInfo[] books = new LocalSearchBookInfo[len];
         for (int i = 0; i < len; i++) {
-            BookHolder localbook = (BookHolder) mDataList.get(i);
+            BookHolder localbook = mDataList.get(i);
             // A null entry leaves a null slot in the returned array, so callers must skip nulls.
             if (localbook == null) {
                 continue;

@@ -288,7 +288,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
         dragView.animateXAxis = true;
         if (dragStartPosition > getLastVisiblePosition()) {
             // drag from bottom of screen
-            View observeView = (View) getChildAt((dragStartPosition % getNumColumns()));
+            View observeView = getChildAt((dragStartPosition % getNumColumns()));
             if (observeView == null)
                 return;
             int[] screenLocacion = new int[2];
@@ -296,7 +296,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
             dragView.animateTo(touchX, screenLocacion[0] + BookImageView.COVER_LEFT, getMoveY(),
                     (int) (DeviceInfor.DisplayHeight() * 1.1), dragScale, 1f, 250L, 15, -1);
         } else if (dragStartPosition < getFirstVisiblePosition()) {
-            View observeView = (View) getChildAt((dragStartPosition % getNumColumns()));
+            View observeView = getChildAt((dragStartPosition % getNumColumns()));
             if (observeView == null)
                 return;
             int[] screenLocacion = new int[2];
@@ -903,7 +903,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements FlagListe
                 touchDownY = (int) event.getY();
                 // isDropping marks a pending tap here. A long press starts after 300 ms unless the
                 // finger leaves the touch slop or lifts first.
-                dragStartPosition = getPositionAtPoint((int) touchDownX, (int) touchDownY);
+                dragStartPosition = getPositionAtPoint(touchDownX, touchDownY);
                 if (dragStartPosition != -1) {
                     isLongPressed = true;
                     isDropping = true;

@@ -527,7 +527,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 		case MotionEvent.ACTION_DOWN:
 			touchDownX = (int) ev.getX();
 			touchDownY = (int) ev.getY();
-			dragStartPosition = getPositionAtPoint((int) touchDownX, (int) touchDownY);
+			dragStartPosition = getPositionAtPoint(touchDownX, touchDownY);
 			// 命中书籍，延迟执行长按拖拽
 			if (dragStartPosition != -1) {
 				isLongPressed = true;
