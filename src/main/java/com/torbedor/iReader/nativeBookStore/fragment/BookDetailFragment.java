@@ -838,7 +838,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             ratingBar.setVisibility(View.VISIBLE);
             // The score is halved for the rating bar, so 7 shows 3.5 stars, while the text shows
             // the raw score.
-            ratingBar.setRating(((float) this.bookDetail.mScore) / 2);
+            ratingBar.setRating(this.bookDetail.mScore / 2);
             scoreText.setText(String.valueOf(this.bookDetail.mScore));
         }
         else

@@ -168,7 +168,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                     if (position + 1 >= mAdapter.getItems().size()) {
                         return;
                     }
-                    BaseStoreItemBean bean = (BaseStoreItemBean) mAdapter.getData().get(position + 1);
+                    BaseStoreItemBean bean = mAdapter.getData().get(position + 1);
                     if (!(bean instanceof StoreCommentTypeBean)) {
                         return;
                     }
@@ -536,7 +536,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 // to 6. Its paging state is copied before the insert, while it still sits at
                 // position + 1.
                 if (position + 1 < mAdapter.getData().size()) {
-                    BaseStoreItemBean next = (BaseStoreItemBean) mAdapter.getData().get(position + 1);
+                    BaseStoreItemBean next = mAdapter.getData().get(position + 1);
                     CommentMoreReplyBean mCommentMoreReplyBean = next instanceof StoreCommentTypeBean
                             ? ((StoreCommentTypeBean) next).mCommentMoreReplyBean : null;
                     if (mCommentMoreReplyBean != null) {
@@ -569,7 +569,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
                 }
                 // Deleted rows are marked rather than removed, so the positions of later rows do
                 // not shift under other pending callbacks.
-                BaseStoreItemBean bean = (BaseStoreItemBean) mAdapter.getData().get(position);
+                BaseStoreItemBean bean = mAdapter.getData().get(position);
                 if (!(bean instanceof StoreCommentTypeBean)) {
                     return;
                 }
@@ -632,7 +632,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
         } else {
             (rootView = attachGuesture(inflater.inflate(com.torbedor.read.R.layout.store_homepage_page_layout, null)))
                     .setBackgroundColor(APP.getResColor(com.ralnevan.applog.R.color.white));
-            mPresenter = (StoreChannelPresenter) createPresenter();
+            mPresenter = createPresenter();
             String type;
             if (getArguments() != null) {
                 mChannelId = getArguments().getString("ID", "");

@@ -69,7 +69,7 @@ public class CategoryDetailBean extends BasePageInfoBean {
      * for. For example, with two books getThirdBookName gives "".
      */
     public String getFirstBookName() {
-        return (CategoryDetailBean.this.bookBeanList == null || CategoryDetailBean.this.bookBeanList.size() == 0) ? "" : ((BookItemBean) CategoryDetailBean.this.bookBeanList.get(0)).getBookName();
+        return (CategoryDetailBean.this.bookBeanList == null || CategoryDetailBean.this.bookBeanList.size() == 0) ? "" : CategoryDetailBean.this.bookBeanList.get(0).getBookName();
     }
 
     public String getImageUrl() {
@@ -85,11 +85,11 @@ public class CategoryDetailBean extends BasePageInfoBean {
     }
 
     public String getSecondBookName() {
-        return (CategoryDetailBean.this.bookBeanList == null || CategoryDetailBean.this.bookBeanList.size() < 2) ? "" : ((BookItemBean) CategoryDetailBean.this.bookBeanList.get(1)).getBookName();
+        return (CategoryDetailBean.this.bookBeanList == null || CategoryDetailBean.this.bookBeanList.size() < 2) ? "" : CategoryDetailBean.this.bookBeanList.get(1).getBookName();
     }
 
     public String getThirdBookName() {
-        return (CategoryDetailBean.this.bookBeanList == null || CategoryDetailBean.this.bookBeanList.size() < 3) ? "" : ((BookItemBean) CategoryDetailBean.this.bookBeanList.get(2)).getBookName();
+        return (CategoryDetailBean.this.bookBeanList == null || CategoryDetailBean.this.bookBeanList.size() < 3) ? "" : CategoryDetailBean.this.bookBeanList.get(2).getBookName();
     }
 
     public String getType() {

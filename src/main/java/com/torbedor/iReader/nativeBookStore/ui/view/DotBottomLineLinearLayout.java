@@ -22,8 +22,8 @@ public class DotBottomLineLinearLayout extends BottomLineLinearLayout {
     /**
      * Plain dot radius 4 dp; badge radius 10 dp, large enough for up to "99+".
      */
-    public static final int DOT_RADIUS                  = (int) Util.dipToPixel(APP.getAppContext(), 4);
-    public static final int BADGE_RADIUS                = (int) Util.dipToPixel(APP.getAppContext(), 10);
+    public static final int DOT_RADIUS                  = Util.dipToPixel(APP.getAppContext(), 4);
+    public static final int BADGE_RADIUS                = Util.dipToPixel(APP.getAppContext(), 10);
     public static final int TEXT_BASELINE_OFFSET        = Util.dipToPixel(APP.getAppContext(),4);
     public static final int ALIGN_RIGHT         = 1;
     public static final int ALIGN_LEFT          = 0;
@@ -33,9 +33,9 @@ public class DotBottomLineLinearLayout extends BottomLineLinearLayout {
     public Paint dotPaint;
     public int dotX;
     public int dotY;
-    public int radius                  = (int) Util.dipToPixel(APP.getAppContext(), 4);
+    public int radius                  = Util.dipToPixel(APP.getAppContext(), 4);
     public int dotColor                = Color.parseColor("#ff5252");
-    public int dotMarginRight          = (int) Util.dipToPixel(APP.getAppContext(), 20);
+    public int dotMarginRight          = Util.dipToPixel(APP.getAppContext(), 20);
     public boolean dotVisible;
     public int fixedX;
 
