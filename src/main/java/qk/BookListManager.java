@@ -342,7 +342,7 @@ public class BookListManager {
 			}
 		}
 
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 
 	/**
@@ -394,7 +394,7 @@ public class BookListManager {
 					}
 
 					BookListApi api = new BookListApi();
-					SimpleResult<Integer> result = (SimpleResult<Integer>) api.parseBookListId((String) data);
+					SimpleResult<Integer> result = api.parseBookListId((String) data);
 
 					if (result.code != 0) {
 						// For server code 31203 the server's msg is replaced with a local string.

@@ -368,7 +368,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                                     // An empty reply on the first page is a real "no results"
                                     // (count 0, empty state). On a later page it shows the retry
                                     // footer instead.
-                                    if (result == null || ((SuggestionRecord[]) result.data).length
+                                    if (result == null || result.data.length
                                             == 0) {
                                         if (page == 0) {
                                             ((TextView) searchTitle
@@ -394,7 +394,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                                     // Records are kept once per publisher, so a record repeated
                                     // across pages is not listed twice. resultKeys must be cleared
                                     // together with results.
-                                    for (SuggestionRecord suggestionRecord : (SuggestionRecord[]) result.data) {
+                                    for (SuggestionRecord suggestionRecord : result.data) {
                                         if (!resultKeys.contains(suggestionRecord.publisher)) {
                                             resultKeys.add(suggestionRecord.publisher);
                                             results.add(suggestionRecord);

@@ -274,7 +274,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout
               bool = false;
             }
             BookListSearchBookFrameLayout.setHasMore(localBookListSearchBookFrameLayout, bool);
-            BookInfo[] arrayOfReader = (BookInfo[])paramAnonymousPageResult.items;
+            BookInfo[] arrayOfReader = paramAnonymousPageResult.items;
             int j = arrayOfReader.length;
             for (int i = 0; i < j; i += 1)
             {

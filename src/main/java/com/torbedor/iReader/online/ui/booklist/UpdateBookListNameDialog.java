@@ -79,7 +79,7 @@ public class UpdateBookListNameDialog extends BaseDialog {
 
 		inputView = (EditText) root.findViewById(R.id.book_list__create_book_list_dialog__input_view);
 
-		submitButton = (View) root.findViewById(R.id.book_list__create_book_list_dialog__submit);
+		submitButton = root.findViewById(R.id.book_list__create_book_list_dialog__submit);
 		cancelView = (TextView) root.findViewById(R.id.book_list__create_book_list_dialog__cancle);
 		promptView = (TextView) root.findViewById(R.id.booklist_filter_prompt_create_booklist_dialog);
 		overplusView = (TextView) root.findViewById(R.id.booklist_overplus_description_number);
