@@ -153,7 +153,7 @@ public class PluginWeb extends PluginTTS {
         PluginMeta pluginMeta = null;
         synchronized (this) {
             assetInstalling = true;
-            Double defaultVer = (Double) PluginManager.getDefaultPlugin().get(mPluginId);
+            Double defaultVer = PluginManager.getDefaultPlugin().get(mPluginId);
 
             // 已经安装最新版本
             if (isInstall(defaultVer, false)) {
@@ -244,7 +244,7 @@ public class PluginWeb extends PluginTTS {
                         }
                     }
                 });
-                Double defaultVer = (Double) (PluginManager.getDefaultPlugin().get(mPluginId));
+                Double defaultVer = PluginManager.getDefaultPlugin().get(mPluginId);
                 if (null != defaultVer) {
                     if (!isInstall(defaultVer, false)) {
                         // The result is ignored, so preparePlugin decides whether loading goes on.
@@ -322,7 +322,7 @@ public class PluginWeb extends PluginTTS {
             @Override
             public void run() {
                 if (!NovelPlatform.isReadyLoad(mPluginId)) {
-                    Double defaultVer = (Double) (PluginManager.getDefaultPlugin().get(mPluginId));
+                    Double defaultVer = PluginManager.getDefaultPlugin().get(mPluginId);
                     if (null != defaultVer) {
                         if (!isInstall(defaultVer, false)) {
                             installAssetPlugin();

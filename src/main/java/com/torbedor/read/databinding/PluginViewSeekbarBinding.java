@@ -67,7 +67,7 @@ public final class PluginViewSeekbarBinding implements ViewBinding {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new PluginViewSeekbarBinding((View) rootView, IDPluginCtrlSkbProgress, IDPluginLeft,
+    return new PluginViewSeekbarBinding(rootView, IDPluginCtrlSkbProgress, IDPluginLeft,
         IDPluginRight);
   }
 

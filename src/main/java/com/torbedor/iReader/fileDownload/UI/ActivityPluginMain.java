@@ -719,7 +719,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
         while (bookIndex < bookCounts) {
             String book = downloads[bookIndex];
             for (int pluginIndex = 0; pluginIndex < pluginCounts; ++pluginIndex) {
-                plugin = (SlideRowChild) adapter.items.get(pluginIndex);
+                plugin = adapter.items.get(pluginIndex);
                 if (FileDownloadConfig.getPackageFilePath(plugin.name).equals(book)) {
                     break;
                 }
