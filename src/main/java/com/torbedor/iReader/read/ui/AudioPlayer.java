@@ -278,7 +278,7 @@ public class AudioPlayer {
 			case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
 				if (AudioPlayerHolder.getInstance().getPlayer() != null && AudioPlayerHolder.getInstance().getPlayer().isPlaying()) {
 					AudioPlayer.this.savedVolume = AudioPlayer.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-					AudioPlayer.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (AudioPlayer.this.savedVolume / 2), 0);
+					AudioPlayer.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, AudioPlayer.this.savedVolume / 2, 0);
 				}
 				break;
 			}

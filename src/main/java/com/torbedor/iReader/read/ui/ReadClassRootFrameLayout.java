@@ -85,7 +85,7 @@ public class ReadClassRootFrameLayout extends FrameLayout {
 		readClassLayout.setClassItem(items);
 		readClassLayout.populateItems();
 		// 宽度
-		float managerWidth = (float) (DeviceInfor.DisplayWidth() * 0.45F);
+		float managerWidth = DeviceInfor.DisplayWidth() * 0.45F;
 		int width = (int) managerWidth;
 		LayoutParams params = new FrameLayout.LayoutParams(width, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
 		int left = (int) (DeviceInfor.DisplayWidth() - managerWidth);

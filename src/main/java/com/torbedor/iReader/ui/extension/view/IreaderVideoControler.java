@@ -56,7 +56,7 @@ public class IreaderVideoControler extends LinearLayout {
         this.fullButton = (ImageView) findViewById(R.id.book_video_controler_full);
         this.seekBar = (SeekBar) findViewById(R.id.book_video_controler_seekbar);
         this.playButton = (ImageView) findViewById(R.id.book_video_controler_play);
-        this.seekLayout = (View) findViewById(R.id.book_video_seek_layout);
+        this.seekLayout = findViewById(R.id.book_video_seek_layout);
     }
 
     /**

@@ -384,7 +384,7 @@ public class PinchImageView extends AppCompatImageView {
         int d = 0;
         if (drawable != null) {
             if ((drawable instanceof BitmapDrawable)) {
-                Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
+                Bitmap bmp = drawable.getBitmap();
                 if (bmp != null) {
                     d = bmp.getHeight();
                 }
@@ -402,7 +402,7 @@ public class PinchImageView extends AppCompatImageView {
         int d = 0;
         if (drawable != null) {
             if ((drawable instanceof BitmapDrawable)) {
-                Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
+                Bitmap bmp = drawable.getBitmap();
                 if (bmp != null) {
                     d = bmp.getWidth();
                 }
@@ -1051,7 +1051,7 @@ public class PinchImageView extends AppCompatImageView {
     public boolean isBitmapRecycled() {
         boolean flag = false;
         if (drawable != null && (drawable instanceof BitmapDrawable)) {
-            Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
+            Bitmap bmp = drawable.getBitmap();
             if (null != bmp) {
                 flag = bmp.isRecycled();
             }
