@@ -407,7 +407,7 @@ public class LocusPassWordView extends View {
         if (mBmpNormal.getWidth() > nodeSize) {
             // Node bitmaps only shrink, never grow. Line bitmaps use the same scale but not below
             // 0.1. Offset is then taken from the scaled width.
-            float scale = ((float) nodeSize) * 1.0f / mBmpNormal.getWidth();
+            float scale = nodeSize * 1.0f / mBmpNormal.getWidth();
             mBmpNormal = LocusUtil.scaleBitmap(mBmpNormal, scale);
             mBmpSelect = LocusUtil.scaleBitmap(mBmpSelect, scale);
             mBmpError = LocusUtil.scaleBitmap(mBmpError, scale);

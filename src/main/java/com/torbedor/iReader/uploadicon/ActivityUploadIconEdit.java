@@ -544,8 +544,8 @@ public class ActivityUploadIconEdit extends ActivityBase {
                         borderHeight = visibleRectangleBitmap.getHeight() - borderRect.top;
                     }
                     Bitmap croppedBitmap = Bitmap.createBitmap(visibleRectangleBitmap,
-                            (int) borderRect.left,
-                            (int) borderRect.top,
+                            borderRect.left,
+                            borderRect.top,
                             borderWidth,
                             borderHeight,
                             null, true);

@@ -1567,7 +1567,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             mTempText.setText(APP.getString(R.string.welfare_today_text));
             mTempDate.setText(APP.getString(R.string.welfare_checkin));
 
-            View mView = (View) signLayoutTop.getChildAt(pos).findViewById(R.id.iv_animate);
+            View mView = signLayoutTop.getChildAt(pos).findViewById(R.id.iv_animate);
             startRotateAnimation(mView);
 
         } else if (pos > 3 && pos < 6) {
@@ -1586,7 +1586,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             mTempText.setText(APP.getString(R.string.welfare_today_text));
             mTempDate.setText(APP.getString(R.string.welfare_checkin));
 
-            View mView = (View) signLayoutBottom.getChildAt(pos - 4).findViewById(R.id.iv_animate);
+            View mView = signLayoutBottom.getChildAt(pos - 4).findViewById(R.id.iv_animate);
             startRotateAnimation(mView);
 
         } else if (pos == 6) {
@@ -1775,7 +1775,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
         childCount = signLayoutBottom.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View mView = (View) signLayoutBottom.getChildAt(i).findViewById(R.id.iv_animate);
+            View mView = signLayoutBottom.getChildAt(i).findViewById(R.id.iv_animate);
             mView.clearAnimation();
             mView.setVisibility(View.GONE);
 

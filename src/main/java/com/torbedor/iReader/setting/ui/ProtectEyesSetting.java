@@ -169,7 +169,7 @@ public class ProtectEyesSetting {
         initDimSeekbar(mRootView);
         initDefaultButton(mRootView);
 
-        cancelButton = (View) mRootView.findViewById(com.wh.stat.R.id.cancel);
+        cancelButton = mRootView.findViewById(com.wh.stat.R.id.cancel);
         cancelButton.setOnClickListener(this::onCancelClick);
 
         setContentDescriptions(mRootView);
