@@ -151,7 +151,7 @@ public class FileUploadHandler implements RequestHandler {
         int Content_Type_Length2 = Content_Type_Length - len;
         // lines.get(0) is the boundary line, e.g. "--XYZ". Example: Content-Length 1000, 150
         // header characters, an 80-byte tail, then minus 2 gives 768 file bytes.
-        String endBoundary = "\r\n" + (String) lines.get(0) + "\r\nContent-Disposition: form-data; name=\"Upload\"\r\n\r\nSubmit Query\r\n" + (String) lines.get(0) + "--";
+        String endBoundary = "\r\n" + lines.get(0) + "\r\nContent-Disposition: form-data; name=\"Upload\"\r\n\r\nSubmit Query\r\n" + lines.get(0) + "--";
         Content_Type_Length2 = Content_Type_Length2 - endBoundary.getBytes().length;
         Content_Type_Length2 = Content_Type_Length2 - "\r\n".getBytes().length;
         int readBytes = 0;

@@ -20,7 +20,7 @@ public final class UnsafeAction implements PrivilegedExceptionAction<Unsafe> {
             Class cls = Unsafe.class;
             Object obj = field.get(null);
             if (cls.isInstance(obj)) {
-                return (Unsafe) Unsafe.class.cast(obj);
+                return Unsafe.class.cast(obj);
             }
             i++;
         }

@@ -210,7 +210,7 @@ public class TaskMgr {
                         }
                         String s = sendRequest.toJson(bean);
                         ReportService reportService = new ReportService();
-                        ResponseBody responseBody = (ResponseBody) reportService
+                        ResponseBody responseBody = reportService
                                 .reportReadData(s, UUID.randomUUID().toString(), 0).execute().body();
                         if (responseBody != null) {
                             String jsonStr = responseBody.string();
