@@ -16,6 +16,7 @@ import bookshelf.BookSession;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -339,31 +340,31 @@ public class BookShelfPresenter extends BasePresenter {
         }
 
         switch (msg.what) {
-            case 204:
+            case MSG.MSG_BOOKSHELF_DELETE_BOOK_ITME:
                 return true;
-            case 202:
+            case MSG.MSG_BOOKSHELF_DELETEALL_BOOK_OVER:
                 shelfFragment.bindBookCover(ui.BookshelfView.EditMode.Normal, null, null);
 
                 shelfFragment.clearSelection();
                 shelfFragment.dismissDialog();
                 return true;
-            case 201:
+            case MSG.MSG_BOOKSHELF_DELETEALL_BOOK_START:
                 shelfFragment.showDialog(APP.getString(R.string.tip_hint_book_del), null);
 
                 return true;
-            case 203:
+            case MSG.MSG_BOOKSHELF_OPEN_BOOK:
                 shelfFragment.setLoading(false);
                 return true;
-            case 10:
+            case MSG.MSG_APP_EXIT:
                 APP.closeProgress();
                 return true;
-            case 116:
+            case MSG.MSG_ONLINE_CHAP_HAVE_NEW:
                 shelfFragment.showTitle((String) msg.obj, true);
 
                 return true;
 
             // Returns false after updating the title, so the message still counts as unhandled.
-            case 121: {
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_RECV: {
                 zh.DownloadInfo downloadInfo = (zh.DownloadInfo) msg
                         .getData().getSerializable("downloadInfo");
                 // get file path from msg
@@ -371,7 +372,7 @@ public class BookShelfPresenter extends BasePresenter {
 
                 return false;
             }
-            case 122:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_FINISH:
                 AnalyticsHelper.reportChapterExpose(msg);
                 String url = (String) msg.obj;
                 if (StringUtil.isNullWord(url)) {
@@ -396,43 +397,43 @@ public class BookShelfPresenter extends BasePresenter {
                 // Returns false even after refreshing the shelf.
                 return false;
 
-            case 124:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_STATUS:
                 shelfFragment.refresh();
                 return true;
-            case 3002:
+            case MSG.MSG_RECOMMEND_ADDFILE2SHELF_FOR_LOAD:
                 shelfFragment.dismissDialog();
                 return true;
-            case 3004:
+            case MSG.MSG_PUSH_ADDBOOK:
                 LOG.I("TAG", "收到消息添加到图书到书架,刷新书架");
                 shelfFragment.dismissDialog();
                 return true;
-            case 207:
+            case MSG.MSG_BOOKSHELF_MOVE_CLASS_FINISH:
                 shelfFragment.dismissDialog();
                 shelfFragment.clearSelection();
                 return true;
-            case 10110:
+            case MSG.MSG_SENDBOOK_ADD_BOOK:
                 shelfFragment.dismissDialog();
                 return true;
             case 600:
                 user.UserValidator.getInstance().validate();
                 return true;
-            case 221:
+            case MSG.MSG_LOGIN_SUCCESS:
                 shelfFragment.reloadShelf();
                 return true;
-            case 213:
+            case MSG.MSG_BOOKSHELF_WIFI_TRANSFER_FINISH:
                 BEvent.event("wifi_send01", (String) msg.obj);
                 TaskMgr.getInstance().addFeatureTask(13);
                 shelfFragment.dismissDialog();
                 shelfFragment.showToast((String) msg.obj);
                 shelfFragment.refresh();
                 return true;
-            case 212:
+            case MSG.MSG_BOOKSHELF_MSG:
                 return true;
-            case 208:
+            case MSG.MSG_BOOKSHELF_LOAD:
                 String message = (String) msg.obj;
                 shelfFragment.showDialog(message, null);
                 return true;
-            case 1111113:
+            case MSG.MSG_SOFT_UPDATE_HAVE:
                 update.SoftUpdate.showUpdateDialog(act);
                 return true;
             default:

@@ -22,6 +22,7 @@ import charge.WxPayOrder;
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.View.box.listener.ListenerSlideText;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -237,12 +238,12 @@ public class ActivityOnlineBase extends ActivityBase {
     @Override
     public void onHandleMessage(Message msg) {
         switch (msg.what) {
-            case 13:
-            case 100:
-                // 13 and 100 both load the URL carried in msg.obj.
+            case MSG.MSG_APP_BIND_PHONE_NUM:
+            case MSG.MSG_ONLINE_JAVASCRIPT_LOAD_URL:
+                // Both load the URL carried in msg.obj.
                 getWebView().loadUrl((String) msg.obj);
                 break;
-            case 102:
+            case MSG.MSG_ONLINE_RELOAD_PAGE:
                 getWebView().reload();
                 break;
             case 636:
@@ -268,14 +269,14 @@ public class ActivityOnlineBase extends ActivityBase {
                     e.printStackTrace();
                 }
                 break;
-            case 910027:
+            case MSG.MSG_FB_AD_CALLBACK:
                 try {
                     webView.loadUrl("javascript:fbAdCallback(" + msg.obj.toString() + ")");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 break;
-            case 1111113:
+            case MSG.MSG_SOFT_UPDATE_HAVE:
                 SoftUpdate.showUpdateDialog(this);
                 break;
             case 601:
@@ -410,16 +411,16 @@ public class ActivityOnlineBase extends ActivityBase {
                 hideProgressDialog();
                 webView.loadUrl("javascript:qq_wallet_status(false)");
                 break;
-            case 910003:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_FINISH:
                 DownloadManager.getInstance().startWaitingForResult((TaskResult) msg.obj);
                 break;
-            case 910004:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_ERROR:
                 DownloadManager.getInstance().removeTasks((TaskResult) msg.obj);
                 break;
-            case 910017:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_HEAD_FINISH:
                 CartoonBookHelper.onDownloadResult((PageEvent) msg.obj);
                 break;
-            case 910018:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_HEAD_FAIL:
                 APP.showToast(getString(R.string.network_general_error));
                 break;
         }
