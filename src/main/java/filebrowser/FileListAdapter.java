@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.R;
+import com.torbedor.iReader.app.MSG;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,9 +165,9 @@ public class FileListAdapter extends BaseAdapter {
 		if(handler == null)
 			return;
 		
-		// what is 808, obj is the mode boxed as an Integer, and arg1 is the current checked count.
+		// what is MSG_LOCAL_SHOW_CHECKED, obj is the mode boxed as an Integer, and arg1 is the current checked count.
 		Message msg = new Message();
-		msg.what = 808;
+		msg.what = MSG.MSG_LOCAL_SHOW_CHECKED;
 		msg.obj = mode;
 		msg.arg1 = selectedCount;
 		handler.sendMessage(msg);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -539,14 +540,14 @@ public class FileLocalAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends what 808 with the count in arg1. Without a handler the count is only kept locally.
+     * Sends MSG_LOCAL_SHOW_CHECKED with the count in arg1. Without a handler the count is only kept locally.
      */
     public final void sendCountMessage() {
         if (handler == null) {
             return;
         }
         Message msg = new Message();
-        msg.what = 808;
+        msg.what = MSG.MSG_LOCAL_SHOW_CHECKED;
         msg.arg1 = selectedCount;
         handler.sendMessage(msg);
     }
