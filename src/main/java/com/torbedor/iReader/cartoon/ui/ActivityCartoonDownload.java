@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.extension.view.ZYViewPager;
@@ -195,17 +196,17 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
             switch (code) {
                 case 4: {
                     ActivityCartoonDownload.this.onChaptersFetched(book);
-                    APP.sendMessage(910008, book);
+                    APP.sendMessage(MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS, book);
                     break;
                 }
                 case 2: {
                     ActivityCartoonDownload.this.onChaptersFetched(book);
-                    APP.sendMessage(910009, book);
+                    APP.sendMessage(MSG.MSG_READ_CARTOON_PAINTLIST_ERROR, book);
                     break;
                 }
                 // Code 1 is the load failure path; it ends in showLoadError.
                 case 1:
-                    APP.sendMessage(910010, book);
+                    APP.sendMessage(MSG.MSG_READ_CARTOON_PAINTLIST_START, book);
                     break;
             }
         }
@@ -333,31 +334,32 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
     }
 
     /**
-     * The chapter fetch result arrives as 910008/910009/910010. Deletion is 201 to start and 202
+     * The chapter fetch result arrives as MSG_READ_CARTOON_PAINTLIST_SUCCESS, _ERROR or _START.
+     * Deletion is MSG_BOOKSHELF_DELETEALL_BOOK_START to start and MSG_BOOKSHELF_DELETEALL_BOOK_OVER
      * when done.
      */
     @Override
     public void onHandleMessage(Message m) {
         super.onHandleMessage(m);
         switch (m.what) {
-            case 910026: {
+            case MSG.MSG_NETWORK_CHANGED: {
                 this.confirmNetworkAndDownload();
                 break;
             }
-            case 910008:
-            case 910009: {
+            case MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS:
+            case MSG.MSG_READ_CARTOON_PAINTLIST_ERROR: {
                 if (this.chapterPage != null)
                     this.chapterPage.hideLoading();
                 this.refreshPages((CartoonInfo) m.obj);
                 break;
             }
-            case 910010: {
+            case MSG.MSG_READ_CARTOON_PAINTLIST_START: {
                 if (this.chapterPage != null)
                     this.chapterPage.showLoadError();
                 break;
             }
 
-            case 201: {
+            case MSG.MSG_BOOKSHELF_DELETEALL_BOOK_START: {
                 APP.showProgressDialog(this.getString(R.string.dealing_tip), new DialogListener() {
 
                     @Override
@@ -372,7 +374,7 @@ public class ActivityCartoonDownload extends BaseActivity implements ViewPager.O
                 this.downloadTask.start();
                 break;
             }
-            case 202: {
+            case MSG.MSG_BOOKSHELF_DELETEALL_BOOK_OVER: {
                 this.hideProgressDialog();
                 this.bookPage.onChaptersDeleted((ArrayList) m.obj);
                 this.chapterPage.refreshAll();

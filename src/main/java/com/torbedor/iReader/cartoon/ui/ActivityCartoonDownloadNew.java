@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cartoon.view.CartoonDownloadView;
 import com.torbedor.iReader.tools.FILE;
@@ -263,10 +264,10 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 	public void onHandleMessage(Message msg) {
 		super.onHandleMessage(msg);
 		switch (msg.what) {
-			case 910026:
+			case MSG.MSG_NETWORK_CHANGED:
 				showDownloadAlert();
 				break;
-			case 201:
+			case MSG.MSG_BOOKSHELF_DELETEALL_BOOK_START:
 				// The cancel callback reads downloadTask when the dialog is confirmed, so it sees
 				// the thread created just below.
 				APP.showWaitDialog(getString(R.string.dealing_tip), new ProgressListener() {
@@ -295,7 +296,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				});
 				downloadTask.start();
 				break;
-			case 202:
+			case MSG.MSG_BOOKSHELF_DELETEALL_BOOK_OVER:
 				hideProgressDialog();
 				// Waiting tasks restart and downloadedIds is emptied. Downloaded chapters stop
 				// being skipped by select all until the next refreshDownloadState.
@@ -306,13 +307,13 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				}
 				adapter.notifyDataSetChanged();
 				break;
-			case 910008:
+			case MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS:
 			// Both load results are handled the same way.
-			case 910009:
+			case MSG.MSG_READ_CARTOON_PAINTLIST_ERROR:
 				hideLoading();
 				onChaptersLoaded((CartoonInfo) msg.obj);
 				break;
-			case 910010:
+			case MSG.MSG_READ_CARTOON_PAINTLIST_START:
 				showLoading();
 				break;
 			default:
@@ -335,18 +336,18 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 		public void onLoadEvent(int event, CartoonInfo bi, String extra) {
 			switch (event) {
 				case 1:
-					APP.postMessage(910010, bi);
+					APP.postMessage(MSG.MSG_READ_CARTOON_PAINTLIST_START, bi);
 					break;
 				case 2:
 					// The download state is refreshed before the message is posted, so
 					// downloadedIds is filled by the time the chapters are handled in
 					// onHandleMessage.
 					refreshDownloadState(bi);
-					APP.postMessage(910009, bi);
+					APP.postMessage(MSG.MSG_READ_CARTOON_PAINTLIST_ERROR, bi);
 					break;
 				case 4:
 					refreshDownloadState(bi);
-					APP.postMessage(910008, bi);
+					APP.postMessage(MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS, bi);
 					break;
 				default:
 					break;
@@ -557,7 +558,7 @@ public class ActivityCartoonDownloadNew extends BaseActivity implements View.OnC
 				// through onHandleMessage.
 				boolean ok = (Boolean) result;
 				if (ok) {
-					APP.postMessage(201, chapters);
+					APP.postMessage(MSG.MSG_BOOKSHELF_DELETEALL_BOOK_START, chapters);
 				}
 			}
 

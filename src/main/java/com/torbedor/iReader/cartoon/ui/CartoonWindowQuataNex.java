@@ -38,6 +38,7 @@ import com.torbedor.iReader.View.box.ZYTabView;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -121,14 +122,14 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
                 // is forwarded without a refresh.
                 case 4:
                     ChapterUrlCache.getInstance().loadChapters(bookId);
-                    onChapterEvent(910008, data);
+                    onChapterEvent(MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS, data);
                     break;
                 case 2:
                     ChapterUrlCache.getInstance().loadChapters(bookId);
-                    onChapterEvent(910009, data);
+                    onChapterEvent(MSG.MSG_READ_CARTOON_PAINTLIST_ERROR, data);
                     break;
                 case 1:
-                    onChapterEvent(910010, data);
+                    onChapterEvent(MSG.MSG_READ_CARTOON_PAINTLIST_START, data);
                     break;
             }
         }
@@ -179,10 +180,10 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                // only the two success codes are handled; a failure code is ignored
+                // only the results of events 4 and 2 are handled; that of event 1 is ignored
                 switch (cmd) {
-                    case 910008:
-                    case 910009:
+                    case MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS:
+                    case MSG.MSG_READ_CARTOON_PAINTLIST_ERROR:
                         CartoonInfo book = (CartoonInfo) msg;
                         onChaptersLoaded(book);
                         break;
