@@ -1,6 +1,7 @@
 package ph;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 
@@ -42,7 +43,7 @@ public class CartoonDeleteThread extends Thread
 
     /**
      * For each id, removes the chapter file, the store record, the edit-list entry and any pending
-     * download, in that order. Cancelling skips the remaining ids, but syncBook and message 202
+     * download, in that order. Cancelling skips the remaining ids, but syncBook and MSG_BOOKSHELF_DELETEALL_BOOK_OVER
      * still run with the ids deleted so far.
      */
     @Override
@@ -70,6 +71,6 @@ public class CartoonDeleteThread extends Thread
 
         // The listener is released here, so no callback fires after this run.
         listener = null;
-        APP.sendMessage(202, deleteIds);
+        APP.sendMessage(MSG.MSG_BOOKSHELF_DELETEALL_BOOK_OVER, deleteIds);
     }
 }

@@ -7,6 +7,7 @@ import app.log.ToastUtil;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.cartcore;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -142,14 +143,14 @@ public class CartoonReader
             case LoadListener.EVENT_SUCCESS:
             {
                 applyTo(CartoonReader.this, netFileNode);
-                APP.sendMessage(910009, netFileNode);
+                APP.sendMessage(MSG.MSG_READ_CARTOON_PAINTLIST_ERROR, netFileNode);
             }
                 break;
             case LoadListener.EVENT_FAILED:
             case LoadListener.EVENT_ERROR:
             {
                 applyTo(CartoonReader.this, netFileNode);
-                APP.sendMessage(910008, netFileNode);
+                APP.sendMessage(MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS, netFileNode);
             }
                 break;
             default:
@@ -252,7 +253,7 @@ public class CartoonReader
         if (chapterId < 1)
         {
             if (CartoonBookHelper.isFeeType(state))
-                APP.sendMessage(910020, isBookOver());
+                APP.sendMessage(MSG.MSG_READ_CARTOON_FRIST_PAINTS, isBookOver());
             return;
         }
 
@@ -260,7 +261,7 @@ public class CartoonReader
         if (count != 0 && chapterId > count)
         {
             if (CartoonBookHelper.isFeeType(state))
-                APP.sendMessage(910019, isBookOver());
+                APP.sendMessage(MSG.MSG_READ_CARTOON_LAST_PAINTS, isBookOver());
             return;
         }
 

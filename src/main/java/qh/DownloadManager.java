@@ -1,6 +1,7 @@
 package qh;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -70,7 +71,7 @@ public class DownloadManager {
      * Each notify method posts a TaskResult carrying the task's current status.
      */
     public void notifyTaskFailed(PageLoader tasker) {
-        APP.sendMessage(910006, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
+        APP.sendMessage(MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_STATUS, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     public synchronized void startWaitingForResult(TaskResult scanResult) {
@@ -82,7 +83,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskPaused(PageLoader tasker) {
-        APP.sendMessage(910004, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
+        APP.sendMessage(MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_ERROR, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     public synchronized void pauseAll(String bookId) {
@@ -134,7 +135,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskFinished(PageLoader tasker) {
-        APP.sendMessage(910005, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
+        APP.sendMessage(MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_RECV, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     /**
@@ -150,7 +151,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskProgress(PageLoader tasker) {
-        APP.sendMessage(910007, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
+        APP.sendMessage(MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_STATUS_READY, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     /**
@@ -169,7 +170,7 @@ public class DownloadManager {
     }
 
     public void notifyTaskStarted(PageLoader tasker) {
-        APP.sendMessage(910003, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
+        APP.sendMessage(MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_FINISH, new TaskResult(tasker.cartoonId, tasker.paintId, tasker.getStatus().status, tasker.getInfo()));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
@@ -284,10 +285,10 @@ public class CartoonDownloadDetailView extends BaseCartoonDownloadView {
 			@Override
 			public void onEvent(int which, Object text, Object checkid, int itemId) // 弹菜单返回
 			{
-				// Nothing is deleted here. The ids are sent as message 201, and only when the
+				// Nothing is deleted here. The ids are sent as MSG_BOOKSHELF_DELETEALL_BOOK_START, and only when the
 				// dialog reports true.
 				if ((Boolean) text) {
-					APP.sendMessage(201, chapterIds);
+					APP.sendMessage(MSG.MSG_BOOKSHELF_DELETEALL_BOOK_START, chapterIds);
 				}
 			}
 		}, false, null);
