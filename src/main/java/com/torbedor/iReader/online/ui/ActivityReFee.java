@@ -15,6 +15,7 @@ import bi.ChapterPackDownloadManager;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -70,7 +71,7 @@ public class ActivityReFee extends ActivityOnlineBase {
                     }
                     break;
                 case 5:
-                    mHandler.sendEmptyMessage(4);
+                    mHandler.sendEmptyMessage(MSG.MSG_APP_HIDE_PROGRESS_DIALOG);
                     break;
             }
         }
@@ -179,8 +180,8 @@ public class ActivityReFee extends ActivityOnlineBase {
     @Override
     public void onHandleMessage(Message msg) {
         switch (msg.what) {
-            case 101:
-                // 101 closes the activity only when the web view has no history to go back to.
+            case MSG.MSG_ONLINE_LOAD_CANCAL:
+                // MSG_ONLINE_LOAD_CANCAL closes the activity only when the web view has no history to go back to.
                 if (!webView.canGoBack()) {
                     finish();
                 }
@@ -196,7 +197,7 @@ public class ActivityReFee extends ActivityOnlineBase {
                 finish();
                 break;
             }
-            case 90018:
+            case MSG.MSG_JNI_AUTOSCROLL_STOP:
                 APP.showToast(APP.getString(R.string.quit_auto_read));
                 break;
             default:

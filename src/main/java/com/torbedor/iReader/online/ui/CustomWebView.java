@@ -27,6 +27,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.AbsDownloadWebView;
 import com.torbedor.iReader.app.ui.ActivityBase;
@@ -246,11 +247,11 @@ public class CustomWebView extends AbsDownloadWebView {
                         loadError = true;
                     }
                     stopLoading();
-                    ((ActivityBase) getContext()).getHandler().sendEmptyMessage(101);
+                    ((ActivityBase) getContext()).getHandler().sendEmptyMessage(MSG.MSG_ONLINE_LOAD_CANCAL);
                 }
             }, null);
             Message msg = new Message();
-            msg.what = 3;
+            msg.what = MSG.MSG_APP_SHOW_PROGRESS_DIALOG;
             msg.obj = getResources().getString(R.string.dealing_tip);
             ((ActivityBase) getContext()).getHandler().sendMessage(msg);
         } else if (context instanceof FragmentActivityBase) {
@@ -261,11 +262,11 @@ public class CustomWebView extends AbsDownloadWebView {
                         loadError = true;
                     }
                     stopLoading();
-                    ((FragmentActivityBase) getContext()).getHandler().sendEmptyMessage(101);
+                    ((FragmentActivityBase) getContext()).getHandler().sendEmptyMessage(MSG.MSG_ONLINE_LOAD_CANCAL);
                 }
             }, null);
             Message msg = new Message();
-            msg.what = 3;
+            msg.what = MSG.MSG_APP_SHOW_PROGRESS_DIALOG;
             msg.obj = getResources().getString(R.string.dealing_tip);
             ((FragmentActivityBase) getContext()).getHandler().sendMessage(msg);
         }
@@ -277,9 +278,9 @@ public class CustomWebView extends AbsDownloadWebView {
         LOG.I("dialog", "WebView hide");
         Context context = getContext();
         if (context instanceof ActivityBase) {
-            ((ActivityBase) getContext()).getHandler().sendEmptyMessage(4);
+            ((ActivityBase) getContext()).getHandler().sendEmptyMessage(MSG.MSG_APP_HIDE_PROGRESS_DIALOG);
         } else if (context instanceof FragmentActivityBase) {
-            ((FragmentActivityBase) getContext()).getHandler().sendEmptyMessage(4);
+            ((FragmentActivityBase) getContext()).getHandler().sendEmptyMessage(MSG.MSG_APP_HIDE_PROGRESS_DIALOG);
         }
     }
 
