@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import charge.ChargeManager;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
@@ -206,7 +207,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                     Util.overridePendingTransition(this, R.anim.slide_in_bottom_500, 0);
                 }
                 break;
-            case 1000001:
+            case MSG.MSG_BOOK_STORE_DOWNLOAD_BOOK:
                 BookDownloadBean bookDownloadBean = (BookDownloadBean) msg.obj;
                 // mBookType 0 gets ".ebk3"; every other type gets ".epub".
                 String path = PATH.getBookDir() + bookDownloadBean.mFullName + ((bookDownloadBean.mBookType == 0) ? ".ebk3" : ".epub");
@@ -225,10 +226,10 @@ public class BookStoreMainActivity extends FragmentActivityBase {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back while message 3 is queued cancels it and its progress dialog instead of leaving the
+        // Back while MSG_APP_SHOW_PROGRESS_DIALOG is queued cancels it and its progress dialog instead of leaving the
         // screen.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mHandler.hasMessages(3)) {
-            mHandler.removeMessages(3);
+        if (keyCode == KeyEvent.KEYCODE_BACK && mHandler.hasMessages(MSG.MSG_APP_SHOW_PROGRESS_DIALOG)) {
+            mHandler.removeMessages(MSG.MSG_APP_SHOW_PROGRESS_DIALOG);
             cancelProgressDialog();
             return true;
         }

@@ -53,6 +53,7 @@ import com.torbedor.iReader.Platform.Share.ShareUtil;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -1873,7 +1874,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
         else if (v == toShelfView)
         {
-            APP.sendEmptyMessage(1000002);
+            APP.sendEmptyMessage(MSG.MSG_BOOK_STORE_TO_BOOKSHELF);
         }
 
         else if (v == readButton)
@@ -2136,7 +2137,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     {
         switch (msg.what)
         {
-            case 120:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_ERROR:
             {
                 // 下载失败
                 String filePath = getBookFilePath();
@@ -2148,7 +2149,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
                 break;
             }
-            case 121:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_RECV:
             {
                 Bundle bundle = msg.getData();
                 if (bundle == null)
@@ -2164,7 +2165,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
                 break;
             }
-            case 122:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_FINISH:
             {
                 String filePath = getBookFilePath();
                 if (msg.obj != null && msg.obj.equals(filePath))
@@ -2183,7 +2184,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
                 break;
             }
-            case 222:
+            case MSG.MSG_ADD_BOOKSHELF_SUCC:
             {
                 //添加书架成功
                 String bookId = (String) msg.obj;
@@ -2193,7 +2194,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
                 break;
             }
-            case 223:
+            case MSG.MSG_ADD_BOOKSHELF_FAIL:
             {
                 //添加书架失败
                 String bookId = (String) msg.obj;
@@ -2203,14 +2204,14 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
                 break;
             }
-            case 224:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_START:
                 // Whether the check leads to reading depends on which button started the download.
                 onDownloadCheck(true, readAfterDownload);
                 break;
-            case 225:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_CONTINUE:
                 readButton.setTextRes(R.string.book_detail_downloading_text);
                 break;
-            case 226:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_PAUSE:
                 readButton.setTextRes(R.string.book_detail_download_pause);
                 break;
             default:

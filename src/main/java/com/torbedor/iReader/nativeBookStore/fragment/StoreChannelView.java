@@ -29,6 +29,7 @@ import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.extend.RVPauseOnScrollListener;
@@ -874,20 +875,21 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreList
     @Override
     public void onHandleMessage(Message msg) {
         int what = msg.what;
-        // For 121, the DownloadInfo is read from the message data under "downloadInfo". For 122,
-        // the path comes in msg.obj and the item is set straight to 100.
-        if (what != 121) {
-            if (what != 122) {
+        // For MSG_ONLINE_EBK3_DOWNLOAD_RECV, the DownloadInfo is read from the message data under
+        // "downloadInfo". For MSG_ONLINE_EBK3_DOWNLOAD_FINISH, the path comes in msg.obj and the item
+        // is set straight to 100.
+        if (what != MSG.MSG_ONLINE_EBK3_DOWNLOAD_RECV) {
+            if (what != MSG.MSG_ONLINE_EBK3_DOWNLOAD_FINISH) {
                 switch (what) {
-                    case 1000003:
+                    case MSG.MSG_BOOK_STORE_CHANNEL_UPDATE:
                         refreshNewUserTasks();
                         mPresenter.reload(mChannelId, false);
                         break;
-                    case 1000004:
+                    case MSG.MSG_BOOK_STORE_VIP_LOGIN:
                         refreshNewUserTasks();
                         mPresenter.reload(mChannelId, true);
                         break;
-                    case 1000005:
+                    case MSG.MSG_BOOK_STORE_CHANNEL_TO_SETTING:
                         showSettingPasswordDialog();
                         break;
                     default:
