@@ -16,6 +16,7 @@ import com.torbedor.iReader.account.LauncherByType;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
@@ -105,7 +106,7 @@ public class JsLoginBridge {
                 public void onResult(int what, Object msg) {
                     APP.hideProgressDialog();
                     if (what == 1) {
-                        APP.sendMessage(13, msg);
+                        APP.sendMessage(MSG.MSG_APP_BIND_PHONE_NUM, msg);
                     } else {
                         APP.showToast(R.string.app_bind_phone_num_error);
                     }
@@ -267,9 +268,9 @@ public class JsLoginBridge {
                 @Override
                 public void onResult(int what, Object msg) {
                     if (what == 1) {
-                        APP.sendMessage(16, msg);
+                        APP.sendMessage(MSG.MSG_APP_PHONE_AUTO_REGISTER, msg);
                     } else {
-                        APP.sendEmptyMessage(19);
+                        APP.sendEmptyMessage(MSG.MSG_APP_PHONE_AUTO_REGISTER_ERROR);
                     }
                 }
             }, ResultUrl + "|" + AndGoCoinCommand);

@@ -18,6 +18,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.cartoon.CartoonHelper;
@@ -882,9 +883,9 @@ public class story {
                                         item.mAddToShelf = 0;
                                         DBAdapter.getInstance().updateBookAddShelf(item);
                                     }
-                                    // Only the paid re-download sends message 10110 after queuing.
+                                    // Only the paid re-download sends MSG_SENDBOOK_ADD_BOOK after queuing.
                                     Message msg1 = Message.obtain();
-                                    msg1.what = 10110;
+                                    msg1.what = MSG.MSG_SENDBOOK_ADD_BOOK;
                                     APP.sendMessage(msg1);
                                 }
                             } catch (Exception e) {
