@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.plugin.PluginManager;
@@ -175,7 +176,7 @@ public class BackAndRestoreThread extends Thread {
             // Notify that the backup has finished
             Handler mHandler = APP.getCurrHandler();
             if (mHandler != null) {
-                mHandler.sendEmptyMessage(2005);
+                mHandler.sendEmptyMessage(MSG.MSG_SOFT_SET_BACKUP_SUCCESS);
             }
             this.finishTask();
         } else {
@@ -264,7 +265,7 @@ public class BackAndRestoreThread extends Thread {
 
             Handler mHandler = APP.getCurrHandler();
             if (mHandler != null) {
-                mHandler.sendEmptyMessage(2004);
+                mHandler.sendEmptyMessage(MSG.MSG_SOFT_SET_RESOTRE_SUCCESS);
             }
             this.finishTask();
         }

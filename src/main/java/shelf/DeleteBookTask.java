@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.read.R;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class DeleteBookTask extends ShelfTask {
             Message msg = handler.obtainMessage();
             msg.arg1 = 5;
             msg.obj = APP.getResources().getString(R.string.tip_hint_book_del);
-            msg.what = 809;
+            msg.what = MSG.MSG_LOCAL_SHOW_PROGRESS;
             handler.sendMessage(msg);
             DBAdapter dbAdapter = DBAdapter.getInstance();
             // The index only advances when the current item stays in the list.
@@ -54,22 +55,22 @@ public class DeleteBookTask extends ShelfTask {
                 // Only books still flagged initialized are deleted. Other items stay in the list
                 // and are skipped.
                 if (item.isBook() && item.initialized) {
-                    // A queued 810 is dropped first, so a burst of deletions leaves at most one
+                    // A queued MSG_LOCAL_RUNNING is dropped first, so a burst of deletions leaves at most one
                     // pending.
-                    handler.removeMessages(810);
+                    handler.removeMessages(MSG.MSG_LOCAL_RUNNING);
                     if (helper.delete(item.file)) {
                         // The database row is removed only when the file deletion succeeded.
                         dbAdapter.deleteBook(item.getPath());
                         items.remove(i);
                         count++;
-                        handler.sendEmptyMessage(810);
+                        handler.sendEmptyMessage(MSG.MSG_LOCAL_RUNNING);
                         continue;
                     }
                 }
                 i++;
             }
         }
-        // 806 is sent even when the list was empty or the loop was cancelled.
-        handler.sendEmptyMessage(806);
+        // MSG_LOCAL_DELETE_OVER is sent even when the list was empty or the loop was cancelled.
+        handler.sendEmptyMessage(MSG.MSG_LOCAL_DELETE_OVER);
     }
 }

@@ -1,6 +1,7 @@
 package zh;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
@@ -45,7 +46,7 @@ public class RestoreTask extends DownloadTask {
                 listener.onSuccess(OperationType.RESTORE);
             }
             //还原成功的消息
-            APP.sendEmptyMessage(621);
+            APP.sendEmptyMessage(MSG.MSG_ONLINE_NET_RESOTRE_SUCCESS);
         } else {
             if (listener != null) {
                 listener.onFailure(OperationType.RESTORE);
