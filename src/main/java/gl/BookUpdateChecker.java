@@ -3,6 +3,7 @@ package gl;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.net.OnHttpEventListener;
 
@@ -230,7 +231,7 @@ public class BookUpdateChecker {
             if (released) {
                 return;
             }
-            APP.sendMessage(116,book.mFile);
+            APP.sendMessage(MSG.MSG_ONLINE_CHAP_HAVE_NEW,book.mFile);
         }
     }
     public final void saveConfig(int maxNum,String url,String flag)
@@ -422,7 +423,7 @@ public class BookUpdateChecker {
                 catalog.mNewChapCount = remoteCount;
                 DBAdapter.getInstance().updateBook(catalog);
 
-                APP.sendMessage(116, catalog.mFile);
+                APP.sendMessage(MSG.MSG_ONLINE_CHAP_HAVE_NEW, catalog.mFile);
             }
         }
     }

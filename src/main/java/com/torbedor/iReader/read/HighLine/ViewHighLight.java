@@ -22,6 +22,7 @@ import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.plugin.PluginFactory;
@@ -190,7 +191,7 @@ public class ViewHighLight extends View {
 		pid = event.getActionIndex();
 		switch (action & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:// 0
-				handler.sendEmptyMessage(2003);
+				handler.sendEmptyMessage(MSG.MSG_READ_HIGH_HIDEWINDOW);
 				handMode = hitTestHandle(x, y);
 
 
@@ -453,9 +454,9 @@ public class ViewHighLight extends View {
 		if (handMode == HandMode.out) {
 
 			// Tapping outside both handles reports the current selection mode, as its ordinal, in
-			// message 2001.
+			// MSG_READ_HIGH_SINGLE_OUTSIZE.
 			Message msg = handler.obtainMessage();
-			msg.what = 2001;
+			msg.what = MSG.MSG_READ_HIGH_SINGLE_OUTSIZE;
 			msg.arg1 = mode.ordinal();
 			handler.sendMessage(msg);
 		} else {
@@ -587,8 +588,8 @@ public class ViewHighLight extends View {
 		 * 若有消息被发送执行，取消
 		 */
 		if (handler != null) {
-			// Any queued 7007 message is dropped before the selection changes.
-			handler.removeMessages(7007);
+			// Any queued MSG_HIGHLIGHT_REDRAW is dropped before the selection changes.
+			handler.removeMessages(MSG.MSG_HIGHLIGHT_REDRAW);
 		}
 	}
 
@@ -597,7 +598,7 @@ public class ViewHighLight extends View {
 	 */
 	public final void sendSelectMessage() {
 		Message message = handler.obtainMessage();
-		message.what = 2000;
+		message.what = MSG.MSG_READ_HIGH_SHOWWINDOW;
 		// The stored selection comes first, then the highlighter's points. If both are null, obj
 		// is sent as null.
 		if (selection != null) {
