@@ -23,6 +23,7 @@ import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
@@ -404,7 +405,7 @@ public class ActivityCatchGift extends FragmentActivityBase {
         if (drawSucceeded) {
             // Posted 350 ms later on the application handler, because this activity is already
             // finishing.
-            IreaderApplication.getInstance().getHandler().postDelayed(() -> APP.sendEmptyMessage(102), 350L);
+            IreaderApplication.getInstance().getHandler().postDelayed(() -> APP.sendEmptyMessage(MSG.MSG_ONLINE_RELOAD_PAGE), 350L);
         }
     }
 

@@ -49,6 +49,7 @@ import com.torbedor.iReader.account.vip.VipHomeActivity;
 import com.torbedor.iReader.account.vip.VipUnSubscribeRightAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.home.HomeActivity;
@@ -1077,16 +1078,17 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     /**
-     * Shows the login tip in the VIP layout. Removing the pending 90085 first restarts the 5000 ms
-     * hide timer instead of queueing several hides. handleMessage does the hiding.
+     * Shows the login tip in the VIP layout. Removing the pending MSG_HOME_USER_CENTER_LOGIN_TIP_SHOW
+     * first restarts the 5000 ms hide timer instead of queueing several hides. handleMessage does
+     * the hiding.
      */
     public final void showFloatGuide() {
         if (APP.isVipEnabled()) {
             binding.layoutLoginTips.setVisibility(View.VISIBLE);
             binding.vipLoginBtn.setVisibility(View.VISIBLE);
-            // 90085: 延时隐藏登录提示浮层的消息
-            APP.removeMessage(90085);
-            APP.sendMessageDelay(90085, null, 5000L);
+            // 延时隐藏登录提示浮层的消息
+            APP.removeMessage(MSG.MSG_HOME_USER_CENTER_LOGIN_TIP_SHOW);
+            APP.sendMessageDelay(MSG.MSG_HOME_USER_CENTER_LOGIN_TIP_SHOW, null, 5000L);
         }
     }
 
@@ -1633,7 +1635,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Override
     public void handleMessage(Message msg) {
         // The delayed hide queued by showFloatGuide. Other messages go straight to the base class.
-        if (msg.what == 90085) {
+        if (msg.what == MSG.MSG_HOME_USER_CENTER_LOGIN_TIP_SHOW) {
             if (binding != null) binding.layoutLoginTips.setVisibility(View.GONE);
         }
         super.handleMessage(msg);
