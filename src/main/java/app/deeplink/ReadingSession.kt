@@ -3,6 +3,7 @@ package app.deeplink
 import app.api.RecommendRepository
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.app.MSG
 import com.torbedor.read.kt.model.RecommendBookOnShelf
 import gh.BookHolder
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +63,7 @@ class ReadingSession {
                     // earlier one is dropped.
                     if (data != null && !DBAdapter.getInstance().queryBookIDIsExist(data.bookId)) {
                         book = data
-                        APP.sendEmptyMessage(90073)
+                        APP.sendEmptyMessage(MSG.MSG_REQUEST_RECOMMEND_BOOK_ON_SHELF)
                     } else {
                         book = null
                     }

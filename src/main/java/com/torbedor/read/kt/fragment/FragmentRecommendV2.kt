@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.app.MSG
 import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
@@ -460,9 +461,9 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     }
 
     override fun handleMessage(msg: Message?) {
-        // Message 222 carries a book id in obj. The button is only marked as shelved when that id
+        // MSG_ADD_BOOKSHELF_SUCC carries a book id in obj. The button is only marked as shelved when that id
         // matches the last add requested here.
-        if (msg?.what == 222) {
+        if (msg?.what == MSG.MSG_ADD_BOOKSHELF_SUCC) {
             if (isActivityGone()) return
             val bookId = msg!!.obj.toString()
             if (bookId.isNotBlank()) {
