@@ -36,6 +36,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.read.ui.activity.SelectBook.SelBookPagerAdapter;
@@ -491,14 +492,14 @@ public class ActivityCloud extends ActivityBase
         super.onHandleMessage(msg);
         switch (msg.what)
         {
-            case 70000:
+            case MSG.MSG_CLOUD_DELETE_BOOK_SUCCESS:
                 int bookId = msg.obj != null ? (int) msg.obj : -1;
                 handleBookUpdate(bookId);
                 break;
-            case 122:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_FINISH:
                 updateDownloadState((String) msg.obj, true);
                 break;
-            case 124:
+            case MSG.MSG_ONLINE_EBK3_DOWNLOAD_STATUS:
                 updateDownloadState((String) msg.obj, false);
                 break;
         }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
@@ -149,10 +150,10 @@ public abstract class ActivityPluginBase extends ActivityBase {
     @Override
     public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
-        // what 99999 carries a DownloadInfo. A null payload is dropped instead of being passed to
-        // onDownloadUpdate.
+        // MSG_FILE_DOWNLOAD_STATUS carries a DownloadInfo. A null payload is dropped instead of being
+        // passed to onDownloadUpdate.
         switch (msg.what) {
-            case 99999:
+            case MSG.MSG_FILE_DOWNLOAD_STATUS:
                 if (msg.obj != null) {
                     onDownloadUpdate((DownloadInfo) msg.obj);
                 }

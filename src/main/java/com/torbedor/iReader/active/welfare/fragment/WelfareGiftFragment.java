@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
@@ -385,7 +386,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 13:
+            case MSG.MSG_APP_BIND_PHONE_NUM:
                 // The handler may fire after the activity is gone. Nothing is shown then.
                 if (isActivityGone()) {
                     return;
