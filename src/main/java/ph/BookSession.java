@@ -11,6 +11,7 @@ import com.google.webp.libwebpJNI;
 import com.torbedor.iReader.JNI.runtime.cartcore;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cartoon.CartoonHelper;
@@ -195,7 +196,7 @@ public class BookSession {
             }
             PageResult result = new PageResult(pageTask.bookId, pageTask.paintId, pageTask.pageId);
             result.cover = cover;
-            APP.sendMessage(910015, result);
+            APP.sendMessage(MSG.MSG_CARTOON_PAGE_SUCCESS, result);
         }
 
         public final void loadFromCartoon(PageTask pageTask) {
@@ -213,7 +214,7 @@ public class BookSession {
             PageResult result = new PageResult(pageTask.bookId, pageTask.paintId, pageTask.pageId);
             if (attempts > 1) {
                 if(CartoonBookHelper.isFeeType(pageTask.feeType)) {
-                    APP.sendMessage(910016, result);
+                    APP.sendMessage(MSG.MSG_CARTOON_PAGE_FAIL, result);
                 }
                 return;
             }
@@ -256,12 +257,12 @@ public class BookSession {
                         return;
                     case 4:
                         if (CartoonBookHelper.isFeeType(pageTask.feeType)) {
-                            APP.sendMessage(910016, result);
+                            APP.sendMessage(MSG.MSG_CARTOON_PAGE_FAIL, result);
                         }
                         return;
                     case 5:
                         if (CartoonBookHelper.isFeeType(pageTask.feeType)) {
-                            APP.sendMessage(910016, result);
+                            APP.sendMessage(MSG.MSG_CARTOON_PAGE_FAIL, result);
                         }
                         return;
                 }
@@ -305,7 +306,7 @@ public class BookSession {
             PageResult result = new PageResult(pageTask.bookId, pageTask.paintId, pageTask.pageId);
             if (attempts > 1) {
                 if (CartoonBookHelper.isFeeType(pageTask.feeType)) {
-                    APP.sendMessage(910016, result);
+                    APP.sendMessage(MSG.MSG_CARTOON_PAGE_FAIL, result);
                 }
                 return;
             }
@@ -323,7 +324,7 @@ public class BookSession {
             try {
                 String keyCache = pageTask.getCachePath();
                 // Parse failures and decode errors fall into the catch below and are reported with
-                // 910016 for fee types.
+                // MSG_CARTOON_PAGE_FAIL for fee types.
                 int errCode = cartoonBook.decodeOnlinePage(Integer.parseInt(pageTask.bookId), pageTask.paintId, data);
                 /*
                  * READER解析完成后先清lockState,需处理重试逻辑。
@@ -363,12 +364,12 @@ public class BookSession {
                         return;
                     case 4:
                         if (CartoonBookHelper.isFeeType(pageTask.feeType)) {
-                            APP.sendMessage(910016, result);
+                            APP.sendMessage(MSG.MSG_CARTOON_PAGE_FAIL, result);
                         }
                         return;
                     case 5:
                         if (CartoonBookHelper.isFeeType(pageTask.feeType)) {
-                            APP.sendMessage(910016, result);
+                            APP.sendMessage(MSG.MSG_CARTOON_PAGE_FAIL, result);
                         }
                         return;
                     case 1:
@@ -390,7 +391,7 @@ public class BookSession {
                 postResult(pageTask, result);
             } catch (Exception e) {
                 if (CartoonBookHelper.isFeeType(pageTask.feeType)) {
-                    APP.sendMessage(910016, result);
+                    APP.sendMessage(MSG.MSG_CARTOON_PAGE_FAIL, result);
                 }
                 e.printStackTrace();
             }
@@ -400,13 +401,13 @@ public class BookSession {
             if (!CartoonBookHelper.isFeeType(pageTask.feeType)) {
                 return;
             }
-            APP.sendMessage(910015, result);
+            APP.sendMessage(MSG.MSG_CARTOON_PAGE_SUCCESS, result);
         }
 
         public final void notifyFailed(PageTask pageTask) {
             if (CartoonBookHelper.isFeeType(pageTask.feeType)) {
                 PageResult result = new PageResult(pageTask.bookId, pageTask.paintId, pageTask.pageId);
-                APP.sendMessage(910016, result);
+                APP.sendMessage(MSG.MSG_CARTOON_PAGE_FAIL, result);
             }
         }
 
@@ -556,9 +557,9 @@ public class BookSession {
                     } else if (loadState == IDLE) {
                         if (CartoonHelper.needConfirmLoad()) {
                             try {
-                                // Loading stays disabled until setLoadMode answers. Message 910025
-                                // goes to the current handler after 1000 ms, and this thread then
-                                // waits for the notify.
+                                // Loading stays disabled until setLoadMode answers.
+                                // MSG_READ_CARTOON_NET_LOAD_STAUTS goes to the current handler after
+                                // 1000 ms, and this thread then waits for the notify.
                                 loadLock.success = false;
                                 // waiting main thread update UI,then process load bitmap
                                 Handler handler = APP.getCurrHandler();
@@ -568,7 +569,7 @@ public class BookSession {
                                     return;
                                 }
 
-                                handler.sendEmptyMessageDelayed(910025, 1000);
+                                handler.sendEmptyMessageDelayed(MSG.MSG_READ_CARTOON_NET_LOAD_STAUTS, 1000);
                                 loadLock.wait();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
@@ -656,7 +657,7 @@ public class BookSession {
             }
             PageResult result = new PageResult(task.bookId, task.paintId, task.pageId);
             result.cover = cachedCover;
-            APP.sendMessage(910015, result);
+            APP.sendMessage(MSG.MSG_CARTOON_PAGE_SUCCESS, result);
             return;
         }
 

@@ -52,6 +52,7 @@ import com.torbedor.iReader.account.ExperienceOpenBookManager;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.URL;
@@ -984,7 +985,7 @@ public class ActivityCartoon extends BaseActivity {
      * 读取漫画阅读过程中设备锁屏的配置时间
      */
     public final void loadScreenTimeoutSetting() {
-        mHandler.removeMessages(451);
+        mHandler.removeMessages(MSG.MSG_BOOKACTIVITY_RESTMIND);
         int time = ConfigMgr.getInstance().getReadConfig().mRestMindTime;
         try {
             // The current system value is kept so applyLightUpTime can put it back. If the read
@@ -1120,7 +1121,7 @@ public class ActivityCartoon extends BaseActivity {
     }
 
     public final void removeRestMindMessages() {
-        mHandler.removeMessages(451);
+        mHandler.removeMessages(MSG.MSG_BOOKACTIVITY_RESTMIND);
     }
 
     /**
@@ -1214,8 +1215,8 @@ public class ActivityCartoon extends BaseActivity {
         super.onHandleMessage(msg);
         int what = msg.what;
         switch (what) {
-            case 451: {
-                mHandler.removeMessages(451);
+            case MSG.MSG_BOOKACTIVITY_RESTMIND: {
+                mHandler.removeMessages(MSG.MSG_BOOKACTIVITY_RESTMIND);
                 int time = ConfigMgr.getInstance().getReadConfig().mRestMindTime;
                 break;
             }
@@ -1227,32 +1228,33 @@ public class ActivityCartoon extends BaseActivity {
                 startActivityForResultSafely(this, intent, 4096);
                 break;
             }
-            case 90061:
+            case MSG.MSG_JNI_BOOKPARSE_ERROR:
                 APP.showToast(R.string.book_parse_error);
                 hideProgressDialog();
                 finish();
                 break;
-            case 910008:
-            case 910011:
-                // Only 910008 starts the cloud position query, and only once per activity.
-                if (cartoonBook != null && 910008 == what && !restoreChecked) {
+            case MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS:
+            case MSG.MSG_READ_CARTOON_PAINTLIST_UPDATE:
+                // Only MSG_READ_CARTOON_PAINTLIST_SUCCESS starts the cloud position query, and only
+                // once per activity.
+                if (cartoonBook != null && MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS == what && !restoreChecked) {
                     restoreChecked = true;
                     queryReadRestore();
                 }
                 break;
-            case 910009:
+            case MSG.MSG_READ_CARTOON_PAINTLIST_ERROR:
                 APP.showToast(R.string.chapterlist_update_fail);
                 break;
-            case 910012:
-            case 910017:
-            case 910018:
+            case MSG.MSG_READ_CARTOON_RECEIVE_HEADER:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_HEAD_FINISH:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_HEAD_FAIL:
                 hideProgressDialog();
                 onChapterLoaded((PageEvent) msg.obj);
                 break;
-            case 910015:
+            case MSG.MSG_CARTOON_PAGE_SUCCESS:
                 onPageBitmapLoaded((PageResult) msg.obj);
                 break;
-            case 910016:
+            case MSG.MSG_CARTOON_PAGE_FAIL:
                 // The page-load error toast appears once per activity; later failures still update
                 // the pages.
                 if (showLoadErrorToast) {
@@ -1261,25 +1263,25 @@ public class ActivityCartoon extends BaseActivity {
                 }
                 onPageBitmapLoaded((PageResult) msg.obj);
                 break;
-            case 910019:
+            case MSG.MSG_READ_CARTOON_LAST_PAINTS:
                 onLastChapterReached((Boolean) msg.obj);
                 break;
-            case 910020:
+            case MSG.MSG_READ_CARTOON_FRIST_PAINTS:
                 onFirstChapterReached();
                 break;
-            case 910021: {
+            case MSG.MSG_READ_CARTOON_CLICK: {
                 Object obj = msg.obj;
                 // A missing action becomes 0, which handleBusAction ignores.
                 handleBusAction(obj != null ? ((Integer) obj).intValue() : 0);
                 break;
             }
-            case 910025:
+            case MSG.MSG_READ_CARTOON_NET_LOAD_STAUTS:
                 showNetTipDialog();
                 break;
-            case 910026:
+            case MSG.MSG_NETWORK_CHANGED:
                 refreshPayPages();
                 break;
-            case 910028:
+            case MSG.MSG_READ_CARTOON_RELOAD:
                 try {
                     if (Device.getNetType() == -1) {
                         APP.showToast(R.string.booklist_nonet_toast);
@@ -1291,7 +1293,7 @@ public class ActivityCartoon extends BaseActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 11200000:
+            case MSG.MSG_CLICK_RECHARGE:
                 // Consumed once in the next onResume.
                 needsRelayout = true;
                 break;
