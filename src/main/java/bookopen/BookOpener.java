@@ -21,6 +21,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
@@ -181,7 +182,7 @@ public class BookOpener {
                     if (bookType == CARTOON_TYPE) {
                         if (APP.getCurrActivity() instanceof ActivityCartoon) {
                             HeadManager.getInstance().clearHeaders();
-                            APP.sendEmptyMessage(910028);
+                            APP.sendEmptyMessage(MSG.MSG_READ_CARTOON_RELOAD);
                         } else {
                             CartoonBookHelper.openChapterPage(Util.parseInt(bookID), beginChapId, 1);
                         }
@@ -797,12 +798,12 @@ public class BookOpener {
         if (info.status == 1) {
             BookDownloader.getInstance().pauseTask(bookNamePath);
             APP.showToast(R.string.book_detail_download_pause);
-            msg.what = 226;// 通知页面下载的状态
+            msg.what = MSG.MSG_ONLINE_EBK3_DOWNLOAD_PAUSE;// 通知页面下载的状态
             APP.sendMessage(msg);
         } else {
             BookDownloader.getInstance().resumeTask(bookNamePath);
             APP.showToast(R.string.book_detail_download_start);
-            msg.what = 225;// 通知页面下载的状态
+            msg.what = MSG.MSG_ONLINE_EBK3_DOWNLOAD_CONTINUE;// 通知页面下载的状态
             APP.sendMessage(msg);
         }
         return true;

@@ -2,6 +2,7 @@ package ph;
 
 import com.torbedor.iReader.JNI.runtime.cartcore;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
@@ -86,7 +87,7 @@ public class CartoonLoadQueue
         {
             ChapterPageInfo info = CartoonBookHelper.parseBookInfo(cartcore.getEpubHeader(task.path));
             PageEvent result = new PageEvent(task.feeType, task, info);
-            APP.sendMessage(910012, result);
+            APP.sendMessage(MSG.MSG_READ_CARTOON_RECEIVE_HEADER, result);
         }
 
         @Override

@@ -2,6 +2,7 @@ package app.cartoon.page;
 
 import android.os.Message;
 
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.ui.ActivityBase;
 
 import qh.DownloadManager;
@@ -17,19 +18,20 @@ public abstract class BaseActivity extends ActivityBase{
             case 204:
                 DownloadManager.getInstance().handleAuthorityError((String) msg.obj, msg.arg1);
                 break;
-            case 910005:
-            case 910006:
-            case 910007:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_RECV:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_STATUS:
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_STATUS_READY:
                 onDownloadUpdate((TaskResult) msg.obj);
                 break;
-            case 910003: {
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_FINISH: {
                 TaskResult downloadTask = (TaskResult) msg.obj;
-                // Here and for 910004 the manager is updated before subclasses are notified.
+                // Here and for MSG_READ_CARTOON_DOWNLOAD_PAINT_ERROR the manager is updated before
+                // subclasses are notified.
                 DownloadManager.getInstance().startWaitingForResult(downloadTask);
                 onDownloadUpdate(downloadTask);
                 break;
             }
-            case 910004: {
+            case MSG.MSG_READ_CARTOON_DOWNLOAD_PAINT_ERROR: {
                 TaskResult downloadTask = (TaskResult) msg.obj;
                 DownloadManager.getInstance().removeTasks(downloadTask);
                 onDownloadUpdate(downloadTask);

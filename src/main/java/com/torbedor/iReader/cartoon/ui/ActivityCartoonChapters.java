@@ -31,6 +31,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.guide.GuideUtil;
@@ -100,15 +101,15 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
         public void onLoadEvent(int eventType, CartoonInfo book, String desc) {
             switch (eventType) {
                 case 1:
-                    APP.sendMessage(910010, book);
+                    APP.sendMessage(MSG.MSG_READ_CARTOON_PAINTLIST_START, book);
                     break;
                 case 2:
                     ChapterUrlCache.getInstance().loadChapters(cartoonId);
-                    APP.sendMessage(910009, book);
+                    APP.sendMessage(MSG.MSG_READ_CARTOON_PAINTLIST_ERROR, book);
                     break;
                 case 4:
                     ChapterUrlCache.getInstance().loadChapters(cartoonId);
-                    APP.sendMessage(910008, book);
+                    APP.sendMessage(MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS, book);
                     break;
             }
         }
@@ -204,8 +205,8 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
         switch (msg.what) {
-            case 910008:
-            case 910009:
+            case MSG.MSG_READ_CARTOON_PAINTLIST_SUCCESS:
+            case MSG.MSG_READ_CARTOON_PAINTLIST_ERROR:
                 onChaptersLoaded((CartoonInfo) msg.obj);
                 break;
         }
