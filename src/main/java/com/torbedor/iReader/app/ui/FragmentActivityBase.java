@@ -42,6 +42,7 @@ import app.log.ReaderKeys;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.applock.AppLockActivityBase;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
@@ -270,47 +271,47 @@ public class FragmentActivityBase extends FragmentActivity {
             // embedded child.
             final Activity activity = getParent() != null ? getParent() : FragmentActivityBase.this;
             switch (msg.what) {
-                case 2:
+                case MSG.MSG_APP_SHOW_TOAST:
                     ToastUtil.show((String) msg.obj);
                     break;
-                case 20:
+                case MSG.MSG_APP_SHOW_TOAST_SP:
                     ToastUtil.show((Spanned) msg.obj);
                     break;
-                case 3:
+                case MSG.MSG_APP_SHOW_PROGRESS_DIALOG:
                     showProgressDialog((String) msg.obj);
                     break;
-                case 4:
+                case MSG.MSG_APP_HIDE_PROGRESS_DIALOG:
                     hideProgressDialog();
                     break;
-                case 5:
+                case MSG.MSG_APP_CANCEL_PROGRESS_DIALOG:
                     cancelProgressDialog();
                     break;
-                case 110:
+                case MSG.MSG_ONLINE_CHAP_OPEN:
                     hideProgressDialog();
                     LOG.I("openBook", "Received open book message.");
                     AppBridge.openFile(msg);
                     TechEventTracker.trackInfo("app", "GA4F_openBook", null);
                     break;
-                // The 3100-3103 messages need obj to be a String[] with at least two entries.
-                // Index 1 is passed before index 0. The dialog is skipped when
+                // The MSG_APP_SHOW_DIALOG_* messages need obj to be a String[] with at least two
+                // entries. Index 1 is passed before index 0. The dialog is skipped when
                 // setDialogEventListener has not created mAlertDialog yet.
-                case 3100:
+                case MSG.MSG_APP_SHOW_DIALOG_DEFAULT:
                     String[] str = (String[]) msg.obj;
                     if (mAlertDialog != null)
                         mAlertDialog.showWithTitle(activity, str[1], str[0]);
                     break;
-                case 3101:
+                case MSG.MSG_APP_SHOW_DIALOG_SINGLE_OK:
                     String[] btk = (String[]) msg.obj;
                     if (mAlertDialog != null)
                         mAlertDialog.showWithGravity(activity, btk[1], btk[0], R.array.btn_ok, Gravity.CENTER);
                     break;
-                case 3102:
+                case MSG.MSG_APP_SHOW_DIALOG_SINGLE_CANCHE:
                     String[] http = (String[]) msg.obj;
                     if (mAlertDialog != null)
                         mAlertDialog.showWithGravity(activity, http[1], http[0], R.array.btn_cancel, Gravity.CENTER);
                     break;
                 // dialog show full
-                case 3103:
+                case MSG.MSG_APP_SHOW_DIALOG_CUSTOM:
                     // arg2 <= 0 selects the loading form of the full dialog; arg1 is passed
                     // through unchanged.
                     boolean isLoading = false;
@@ -320,14 +321,14 @@ public class FragmentActivityBase extends FragmentActivity {
                     if (mAlertDialog != null)
                         mAlertDialog.showFullDialog(activity, message[1], message[0], msg.arg1, Gravity.CENTER, isLoading);
                     break;
-                case 6:
+                case MSG.MSG_SMS_SEND_TIMEOUT:
                     SmsSender.notifyFailure();
                     break;
                 // canOpenBook acts as a one-shot gate. When it is closed, the message goes to
                 // onHandleMessage instead. When it is open, it is closed before anything else,
                 // even if obj is not a String or checkBook rejects the book, and nothing here
                 // opens it again. A negative arg1 page is clamped to 0, e.g. -1 opens page 0.
-                case 122:
+                case MSG.MSG_ONLINE_EBK3_DOWNLOAD_FINISH:
                     if (!AppBridge.canOpenBook) {
                         onHandleMessage(msg);
                         return;
@@ -343,18 +344,18 @@ public class FragmentActivityBase extends FragmentActivity {
                         BookOpener.openBook(curha, page, false);
                     }
                     break;
-                case 120:
+                case MSG.MSG_ONLINE_EBK3_DOWNLOAD_ERROR:
                     AppBridge.hideProgress();
                     ToastUtil.show(FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_fail));
                     break;
-                case 123:
+                case MSG.MSG_ONLINE_EBK3_DOWNLOAD_TIP:
                     ToastUtil.show(FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_complete));
                     ReaderKeys.log("toast2Log", FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_complete));
                     break;
-                case 9:
+                case MSG.MSG_APP_SHOW_TOAST_ID:
                     ToastUtil.showResId((Integer) msg.obj);
                     break;
                 default:
@@ -618,12 +619,12 @@ public class FragmentActivityBase extends FragmentActivity {
         if (mDialogProgress != null)
             mDialogProgress.release();
         mDialogProgress = null;
-        mHandler.removeMessages(3102);
-        mHandler.removeMessages(3101);
-        mHandler.removeMessages(3100);
-        mHandler.removeMessages(3103);
-        mHandler.removeMessages(3);
-        mHandler.removeMessages(4);
+        mHandler.removeMessages(MSG.MSG_APP_SHOW_DIALOG_SINGLE_CANCHE);
+        mHandler.removeMessages(MSG.MSG_APP_SHOW_DIALOG_SINGLE_OK);
+        mHandler.removeMessages(MSG.MSG_APP_SHOW_DIALOG_DEFAULT);
+        mHandler.removeMessages(MSG.MSG_APP_SHOW_DIALOG_CUSTOM);
+        mHandler.removeMessages(MSG.MSG_APP_SHOW_PROGRESS_DIALOG);
+        mHandler.removeMessages(MSG.MSG_APP_HIDE_PROGRESS_DIALOG);
         super.onDestroy();
         cleanCurrActivity();
         AppBridge.onActivityDestroy();

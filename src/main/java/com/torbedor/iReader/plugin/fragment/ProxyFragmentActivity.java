@@ -38,6 +38,7 @@ import com.torbedor.iReader.Plug.Fragment.PluginPackage;
 import com.torbedor.iReader.Plug.Search.ClearInvalidBookListener;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.GuestureLayout;
@@ -86,43 +87,43 @@ public class ProxyFragmentActivity extends FragmentActivity {
             }
 
             switch (msg.what) {
-                case 3100:
-                    // The 31xx cases need dialogEventHelper to be set through
+                case MSG.MSG_APP_SHOW_DIALOG_DEFAULT:
+                    // The MSG_APP_SHOW_DIALOG_* cases need dialogEventHelper to be set through
                     // setDialogEventListener first. Their obj must be a String[] of at least two
                     // entries, and element 1 is passed before element 0.
                     String[] init = (String[]) msg.obj;
                     dialogEventHelper.showWithTitle(getThemeContext(ProxyFragmentActivity.this), init[1], init[0]);
                     break;
-                case 3101:
+                case MSG.MSG_APP_SHOW_DIALOG_SINGLE_OK:
                     init = (String[]) msg.obj;
                     dialogEventHelper.showWithGravity(getThemeContext(ProxyFragmentActivity.this), init[1], init[0],
                             R.array.btn_ok, Gravity.CENTER);
                     break;
-                case 3102:
+                case MSG.MSG_APP_SHOW_DIALOG_SINGLE_CANCHE:
                     init = (String[]) msg.obj;
                     dialogEventHelper.showWithGravity(getThemeContext(ProxyFragmentActivity.this), init[1], init[0],
                             R.array.btn_cancel, Gravity.CENTER);
                     break;
-                case 3103:
+                case MSG.MSG_APP_SHOW_DIALOG_CUSTOM:
                     // A positive arg2 means not buying. Zero or a negative value shows the dialog
                     // in buy mode.
                     boolean isBuy = msg.arg2 > 0 ? false : true;
                     init = (String[]) msg.obj;
                     dialogEventHelper.showFullDialog(getThemeContext(ProxyFragmentActivity.this), init[1], init[0], msg.arg1, Gravity.CENTER, isBuy);
                     break;
-                case 2:
+                case MSG.MSG_APP_SHOW_TOAST:
                     ToastUtil.show((String) msg.obj);
                     break;
-                case 6:
+                case MSG.MSG_SMS_SEND_TIMEOUT:
                     SmsSender.notifyFailure();
                     break;
-                case 9:
+                case MSG.MSG_APP_SHOW_TOAST_ID:
                     // Here obj is an Integer string resource id. It is resolved against the plugin
                     // context's resources, not this activity's.
                     ToastUtil.show(IreaderApplication.getInstance().getPluginContext().getResources().getString((Integer) msg.obj));
                     break;
 
-                case 120:
+                case MSG.MSG_ONLINE_EBK3_DOWNLOAD_ERROR:
                     // obj is a file path. The toast shows the file name without its extension,
                     // followed by the failure text.
                     APP.hideProgressDialog();
@@ -130,22 +131,22 @@ public class ProxyFragmentActivity extends FragmentActivity {
                             + IreaderApplication.getInstance().getPluginContext().getResources().getString(R.string.download_fail));
 
                     break;
-                case 123:
+                case MSG.MSG_ONLINE_EBK3_DOWNLOAD_TIP:
                     APP.showToast(FILE.getNameNoPostfix((String) msg.obj) + APP.getResources().getString(R.string.download_complete));
                     ReaderKeys.log("toast2Log", FILE.getNameNoPostfix((String) msg.obj) +
                             APP.getResources().getString(R.string.download_complete));
                     break;
-                case 20:
+                case MSG.MSG_APP_SHOW_TOAST_SP:
                     ToastUtil.show((Spanned) msg.obj);
                     break;
-                case 180:
+                case MSG.MSG_SEARCH_DO_SOMETHING:
                     setSearchBarFlag(ProxyFragmentActivity.this, false);
                     break;
                 // these messages are consumed without any action
-                case 3:
-                case 4:
-                case 5:
-                case 110:
+                case MSG.MSG_APP_SHOW_PROGRESS_DIALOG:
+                case MSG.MSG_APP_HIDE_PROGRESS_DIALOG:
+                case MSG.MSG_APP_CANCEL_PROGRESS_DIALOG:
+                case MSG.MSG_ONLINE_CHAP_OPEN:
                     break;
                 default:
                     // Any other code goes to the subclass hook onHandleMessage. The base hook does
@@ -283,8 +284,8 @@ public class ProxyFragmentActivity extends FragmentActivity {
         super.finish();
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
 
-        // The event label depends on searchBarFlag. onCreate sets the flag and message 180 clears
-        // it.
+        // The event label depends on searchBarFlag. onCreate sets the flag and
+        // MSG_SEARCH_DO_SOMETHING clears it.
         if (searchBarFlag) {
             BEvent.gaEvent("ProxyFragmentActivity", "button_press", "searchbar_no", null);
         } else {
