@@ -38,6 +38,7 @@ import com.torbedor.iReader.Platform.Share.Share;
 import com.torbedor.iReader.account.vip.HomeVipFragment;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
@@ -434,8 +435,9 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
      * 启动周期性弹窗检查
      */
     public final void startPeriodicCheck() {
-        // VIP builds skip the periodic check. Otherwise message 90074 comes back through
-        // onHandleMessage to this method, which forms a loop. The delay comes from SubscribeCardHelper.
+        // VIP builds skip the periodic check. Otherwise MSG_REQUEST_SUBSCRIBE_RECEIVED_IVOUCHER
+        // comes back through onHandleMessage to this method, which forms a loop. The delay comes
+        // from SubscribeCardHelper.
         if (APP.isVipVersion()) {
             return;
         }
@@ -448,8 +450,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         if (mHandler != null) {
             // Dropping the pending message keeps only one scheduled check when onResume and popup
             // events both trigger this.
-            mHandler.removeMessages(90074);
-            mHandler.sendEmptyMessageDelayed(90074, SubscribeCardHelper.INSTANCE.delayToNextDay());
+            mHandler.removeMessages(MSG.MSG_REQUEST_SUBSCRIBE_RECEIVED_IVOUCHER);
+            mHandler.sendEmptyMessageDelayed(MSG.MSG_REQUEST_SUBSCRIBE_RECEIVED_IVOUCHER, SubscribeCardHelper.INSTANCE.delayToNextDay());
         }
     }
 
@@ -1052,12 +1054,12 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled in priority order. A pending message 3 cancels the progress dialog
-        // first, then an open home popup is dismissed, then the store manager and the shelf
-        // fragment may consume the key. Only after that does the double-press exit apply.
+        // Back is handled in priority order. A pending MSG_APP_SHOW_PROGRESS_DIALOG cancels the
+        // progress dialog first, then an open home popup is dismissed, then the store manager and
+        // the shelf fragment may consume the key. Only after that does the double-press exit apply.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mHandler.hasMessages(3)) {
-                mHandler.removeMessages(3);
+            if (mHandler.hasMessages(MSG.MSG_APP_SHOW_PROGRESS_DIALOG)) {
+                mHandler.removeMessages(MSG.MSG_APP_SHOW_PROGRESS_DIALOG);
                 cancelProgressDialog();
                 return true;
             } else if (homePopup != null && homePopup.isShowing()) {
@@ -1291,8 +1293,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
         dynamicLinkHelper.detachView();
         CancelAccountViewModel.Companion.setCancelPendingFlag(false);
         cancelIdleTimer();
-        // This clears the 90074 loop, the back-press reset and any other posted work, so none of
-        // it runs after destroy.
+        // This clears the MSG_REQUEST_SUBSCRIBE_RECEIVED_IVOUCHER loop, the back-press reset and
+        // any other posted work, so none of it runs after destroy.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -1494,11 +1496,11 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
     //region *********************************************** tools *******************************************************
     @Override
     public void onHandleMessage(Message message) {
-        // 221 and 11100002 are handled as a login or user switch. The retain flags are reset so
-        // retain popups can show for the new user.
+        // MSG_LOGIN_SUCCESS and MSG_SHOW_FLOAT_BUTTON are handled as a login or user switch. The
+        // retain flags are reset so retain popups can show for the new user.
         switch (message.what) {
-            case 221:
-            case 11100002:
+            case MSG.MSG_LOGIN_SUCCESS:
+            case MSG.MSG_SHOW_FLOAT_BUTTON:
                 isLoginReady = false;
                 clearRetainState();
                 EventHelper.post(new EventRetainSwitchUser());
@@ -1511,22 +1513,22 @@ public class HomeActivity extends FragmentActivityBase implements MessageHandler
                 }
                 resetLoginState();
                 break;
-            case 260:
+            case MSG.MSG_LOGIN_SUCCESS_DELETE_LOCAL_DATA:
                 clearCache();
                 DBAdapter.getInstance().resetReadPercent();
                 break;
-            case 90074:
+            case MSG.MSG_REQUEST_SUBSCRIBE_RECEIVED_IVOUCHER:
                 startPeriodicCheck();
                 break;
             // These cases return and are not forwarded. Every other message goes to the shelf
             // sorter first, and only unconsumed ones reach the fragment and store manager.
-            case 1000002:
+            case MSG.MSG_BOOK_STORE_TO_BOOKSHELF:
                 selectTab(R.id.home_shelf);
                 return;
-            case 1000006:
+            case MSG.MSG_BOOK_BOOKSHELF_TO_STORE:
                 selectTab(R.id.home_store);
                 return;
-            case 1111113:
+            case MSG.MSG_SOFT_UPDATE_HAVE:
                 SoftUpdate.showUpdateDialog(this);
                 return;
             default:

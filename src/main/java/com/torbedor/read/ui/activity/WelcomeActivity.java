@@ -48,6 +48,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -135,15 +136,15 @@ public class WelcomeActivity extends FragmentActivity  {
     public static final int FLAG_AD_DONE   = 4;
     /**
      * Becomes true only through onReady. Until then onResume keeps re-checking permissions and
-     * message 15 never navigates.
+     * MSG_APP_SHOW_BOOKSHELF never navigates.
      */
     public boolean canProceed = false;
     public Intent launchIntent;
     public boolean returnedFromSettings = false;
     /**
      * Bit field of launch steps. Bit 2 is set by launchHome once startup work is done, and
-     * FLAG_AD_DONE (4) is set once the app-open ad flow has ended. Message 15 navigates only when
-     * the needed bits are present.
+     * FLAG_AD_DONE (4) is set once the app-open ad flow has ended. MSG_APP_SHOW_BOOKSHELF navigates
+     * only when the needed bits are present.
      */
     public int stepFlags = 0;
     public int pendingCount = 0;
@@ -151,8 +152,8 @@ public class WelcomeActivity extends FragmentActivity  {
     public DeepLinkHelper splashHelper;
     public boolean stopped;
     /**
-     * Guards goToBookShelf. Message 15 can be sent from launchHome, the ad callback, onStart and
-     * scheduleNavigate, so HomeActivity must start only once.
+     * Guards goToBookShelf. MSG_APP_SHOW_BOOKSHELF can be sent from launchHome, the ad callback,
+     * onStart and scheduleNavigate, so HomeActivity must start only once.
      */
     public boolean hasGoneToBookShelf;
     public boolean paused;
@@ -246,11 +247,12 @@ public class WelcomeActivity extends FragmentActivity  {
     }
 
     /**
-     * Fires message 15 once. The gate in onHandleMessage still decides whether navigation happens.
+     * Fires MSG_APP_SHOW_BOOKSHELF once. The gate in onHandleMessage still decides whether
+     * navigation happens.
      */
     private void postCheckNavigate() {
         if (handler != null) {
-                handler.sendEmptyMessage(15);
+                handler.sendEmptyMessage(MSG.MSG_APP_SHOW_BOOKSHELF);
         }
     }
 
@@ -289,8 +291,9 @@ public class WelcomeActivity extends FragmentActivity  {
         if (msg.what == MSG_SHOW_MESSAGE) {
             String mag = (String) msg.obj;
             ToastUtil.show(mag);
-        } else if (msg.what == 15) {
-            // 15: move on once init is done (flag 2) and the open ad has finished (flag 4) or ads are off
+        } else if (msg.what == MSG.MSG_APP_SHOW_BOOKSHELF) {
+            // MSG_APP_SHOW_BOOKSHELF: move on once init is done (flag 2) and the open ad has
+            // finished (flag 4) or ads are off
             if ((stepFlags&2)==2 && ((stepFlags&FLAG_AD_DONE)==FLAG_AD_DONE || !APP.isAdsEnabled())
                     && !stopped && canProceed) {
                 goToBookShelf();
@@ -308,7 +311,7 @@ public class WelcomeActivity extends FragmentActivity  {
 
     public final void init() {
         // launchHome runs on the init thread, not the main thread. It reports back only by sending
-        // message 15.
+        // MSG_APP_SHOW_BOOKSHELF.
         APP.runOnInitThread(this::launchHome);
     }
 
@@ -370,14 +373,14 @@ public class WelcomeActivity extends FragmentActivity  {
         splashHelper.resume();
         if (stopped) {
             stopped = false;
-            // After returning from settings, onReady is already sending message 15, so the re-send
-            // is skipped. New users skip it as well. Otherwise navigation removed by onStop is
-            // retried, but only if some step has completed.
+            // After returning from settings, onReady is already sending MSG_APP_SHOW_BOOKSHELF, so
+            // the re-send is skipped. New users skip it as well. Otherwise navigation removed by
+            // onStop is retried, but only if some step has completed.
             if (returnedFromSettings || APP.isNewUser) {
                 returnedFromSettings = false;
             } else {
                 if (stepFlags != 0) {
-                    handler.sendEmptyMessage(15);
+                    handler.sendEmptyMessage(MSG.MSG_APP_SHOW_BOOKSHELF);
                 }
             }
 
@@ -427,7 +430,7 @@ public class WelcomeActivity extends FragmentActivity  {
                     // No message is sent once the activity is finishing or destroyed, because
                     // nothing would be left to navigate from.
                     if ( handler!=null && !isFinishing() && !isDestroyed()){
-                        handler.sendEmptyMessage(15);
+                        handler.sendEmptyMessage(MSG.MSG_APP_SHOW_BOOKSHELF);
                     }
 
                 }
@@ -495,7 +498,7 @@ public class WelcomeActivity extends FragmentActivity  {
         stopped = true;
         // A pending navigation is dropped while stopped. onStart re-sends it so HomeActivity is
         // not started from the background.
-        handler.removeMessages(15);
+        handler.removeMessages(MSG.MSG_APP_SHOW_BOOKSHELF);
         splashHelper.scheduleUnregister();
         // 用户类型
         BEvent.firebaseEvent("user_type", APP.isNewUser ? "new" : "old");
@@ -627,8 +630,8 @@ public class WelcomeActivity extends FragmentActivity  {
     }
 
     /**
-     * Startup sequence. It must finish before bit 2 is set, since message 15 navigates once bit 2
-     * and the ad bit are both present.
+     * Startup sequence. It must finish before bit 2 is set, since MSG_APP_SHOW_BOOKSHELF navigates
+     * once bit 2 and the ad bit are both present.
      */
     private void launchHome() {
          new DataMigrator().migrate();
@@ -684,7 +687,7 @@ public class WelcomeActivity extends FragmentActivity  {
         // Bit 2 marks startup work done. The message sent next still waits for the ad bit unless
         // ads are disabled.
         synchronized (this) { stepFlags = stepFlags|2; }
-        handler.sendEmptyMessage(15);
+        handler.sendEmptyMessage(MSG.MSG_APP_SHOW_BOOKSHELF);
         APP.runDeferred(WelcomeActivity::startDeferredInit);
     }
 
@@ -725,7 +728,7 @@ public class WelcomeActivity extends FragmentActivity  {
     public final void scheduleNavigate() {
         if (handler != null) {
             if ((stepFlags & 2) != 0) {
-                handler.sendEmptyMessage(15);
+                handler.sendEmptyMessage(MSG.MSG_APP_SHOW_BOOKSHELF);
             } else {
                 APP.postDelayed(2000L, this::postCheckNavigate);
             }
