@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -473,7 +474,7 @@ public class FileIndexEditAdapter extends BaseAdapter {
             return;
         }
         Message msg = new Message();
-        msg.what = 8160;
+        msg.what = MSG.MSG_INDEX_SHOW_CHECKED;
         msg.arg1 = selectedCount;
         msg.arg2 = type;
         handler.sendMessage(msg);

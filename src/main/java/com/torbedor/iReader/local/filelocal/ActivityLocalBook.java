@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.local.ui.ActivityLocalBase;
 import com.torbedor.iReader.local.ui.LocalListView;
 import com.torbedor.iReader.tools.SDCARD;
@@ -42,10 +43,13 @@ public class ActivityLocalBook extends ActivityLocalBase {
         refreshCurrentDir();
     }
 
-    /** The scan's result (802) fills the list; the base screen handles the other messages. */
+    /**
+     * The scan's result (MSG_LOCAL_SEARCH_OVER) fills the list; the base screen handles the other
+     * messages.
+     */
     @Override
     public void onHandleMessage(Message msg) {
-        if (msg.what == 802) {
+        if (msg.what == MSG.MSG_LOCAL_SEARCH_OVER) {
             listView.setSortType(msg.arg1);
             showItems((ArrayList<FileItem>) msg.obj);
             dismissSearchDialog();

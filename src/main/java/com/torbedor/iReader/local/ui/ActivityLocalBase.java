@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -114,16 +115,16 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
                 ActivityLocalBase.this.setDialogParam(1);
                 Message progressMessage = ActivityLocalBase.this.mHandler.obtainMessage();
                 progressMessage.arg1 = count;
-                progressMessage.what = 798;
+                progressMessage.what = MSG.MSG_LOCAL_SEARCH_SHOW_INFOR;
                 ActivityLocalBase.this.mHandler.sendMessage(progressMessage);
                 ActivityLocalBase.this.lastUpdateTime = now;
             }
-            // Items go through mHandler as message 799, so the adapter is only changed in
-            // onHandleMessage and not inside this callback. Message 798 above carries the running
-            // count in arg1 for the search dialog text.
+            // Items go through mHandler as MSG_LOCAL_SEARCH_ITEM, so the adapter is only changed in
+            // onHandleMessage and not inside this callback. MSG_LOCAL_SEARCH_SHOW_INFOR above
+            // carries the running count in arg1 for the search dialog text.
             if (ActivityLocalBase.this.fileAdapter != null) {
                 final Message m = ActivityLocalBase.this.mHandler.obtainMessage();
-                m.what = 799;
+                m.what = MSG.MSG_LOCAL_SEARCH_ITEM;
                 m.obj = item;
                 m.arg1 = count;
                 ActivityLocalBase.this.mHandler.sendMessage(m);
@@ -223,11 +224,11 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
     };
 
     /**
-     * Pending 802 messages are dropped before a new reload task replaces fileTask. This keeps
-     * already queued results from the previous task from being applied.
+     * Pending MSG_LOCAL_SEARCH_OVER messages are dropped before a new reload task replaces
+     * fileTask. This keeps already queued results from the previous task from being applied.
      */
     public void reloadFiles() {
-        this.mHandler.removeMessages(802);
+        this.mHandler.removeMessages(MSG.MSG_LOCAL_SEARCH_OVER);
         this.fileTask = null;
         this.fileTask = new DeleteBookTask(fileAdapter.getItems(), this.mHandler);
         this.fileTask.startTask(SPHelper.getInstance().getInt("fileSortType", 1));
@@ -245,7 +246,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
     }
 
     public void reloadBooks() {
-        this.mHandler.removeMessages(802);
+        this.mHandler.removeMessages(MSG.MSG_LOCAL_SEARCH_OVER);
         this.fileTask = null;
         this.fileTask = new AddToShelfThread(fileAdapter.getItems(), this.mHandler);
         this.fileTask.startTask(SPHelper.getInstance().getInt("fileSortType", 1));
@@ -263,10 +264,11 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
     }
 
     public void scanPath(String scanRootPath, String[] extFilter, boolean recursive) {
-        // Queued 802 and 799 messages from the previous scan are dropped before it is cancelled.
+        // Queued MSG_LOCAL_SEARCH_OVER and MSG_LOCAL_SEARCH_ITEM messages from the previous scan
+        // are dropped before it is cancelled.
         // Otherwise old items could be added to the list that clearItems is about to empty.
-        this.mHandler.removeMessages(802);
-        this.mHandler.removeMessages(799);
+        this.mHandler.removeMessages(MSG.MSG_LOCAL_SEARCH_OVER);
+        this.mHandler.removeMessages(MSG.MSG_LOCAL_SEARCH_ITEM);
         if (this.scanTask != null) {
             this.scanTask.cancel();
         }
@@ -317,8 +319,8 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
 
     @Override
     public void finish() {
-        // Drops a pending message 3 so it is not handled after finishing.
-        this.mHandler.removeMessages(3);
+        // Drops a pending MSG_APP_SHOW_PROGRESS_DIALOG so it is not handled after finishing.
+        this.mHandler.removeMessages(MSG.MSG_APP_SHOW_PROGRESS_DIALOG);
         super.finish();
     }
 
@@ -398,7 +400,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
     @Override
     public void onHandleMessage(Message msg) {
         switch (msg.what) {
-            case 798: {
+            case MSG.MSG_LOCAL_SEARCH_SHOW_INFOR: {
                 if (this.searchDialog != null && this.searchDialog.isShowing()) {
                     if (this instanceof ActivityLocalImage) {
                         this.showSearchDialog(Html.fromHtml(String.format(APP.getString(R.string.file_search_curr_image), msg.arg1)));
@@ -409,14 +411,14 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
                 break;
             }
 
-            case 799: {
+            case MSG.MSG_LOCAL_SEARCH_ITEM: {
                 FileItem item = (FileItem) msg.obj;
                 this.fileAdapter.addItem(item);
                 this.mHandler.post(this.notifyRunnable);
                 break;
             }
 
-            case 803: {
+            case MSG.MSG_LOCAL_SEARCH_OBSERVER_CREATE: {
                 FileItem tmpItem = new FileItem(new File((String) msg.obj));
                 tmpItem.selected = false;
                 this.fileAdapter.getItems().add(tmpItem);
@@ -426,14 +428,14 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
 
             // The removal matches by FileItem equality, because a fresh item is built from the
             // path.
-            case 804: {
+            case MSG.MSG_LOCAL_SEARCH_OBSERVER_DELETE: {
                 FileItem tmpItem = new FileItem(new File((String) msg.obj));
                 this.fileAdapter.getItems().remove(tmpItem);
                 this.fileAdapter.notifyDataSetChanged();
                 break;
             }
 
-            case 805: {
+            case MSG.MSG_LOCAL_ADDFILE2SHELF_OVER: {
                 APP.showHtmlToast(Html.fromHtml(String.format(APP.getString(R.string.file_tip_add2shelf), msg.arg1)));
                 this.dismissLoadingDialog();
                 break;
@@ -441,7 +443,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
 
             // Reads selectedCount from fileTask, so this message must only arrive while fileTask
             // is set.
-            case 806: {
+            case MSG.MSG_LOCAL_DELETE_OVER: {
                 this.fileAdapter.selectedCount = this.fileTask.count;
                 this.fileAdapter.notifyDataSetChanged();
                 this.dismissLoadingDialog();
@@ -450,7 +452,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
 
             // Path updates are ignored during an image search. This keeps currentPath at the
             // directory that goBack rescans when the search ends.
-            case 807: {
+            case MSG.MSG_LOCAL_SHOW_CURR_DRI: {
                 if (!this.isImageSearch) {
                     this.currentPath = (String) msg.obj;
                     this.pathView.setText(this.currentPath);
@@ -461,7 +463,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
 
             // When arg1 is 1, the activity switches to image-search mode and shows the search
             // dialog instead of the loading dialog.
-            case 809: {
+            case MSG.MSG_LOCAL_SHOW_PROGRESS: {
                 final String loadingText = (String) msg.obj;
                 if (msg.arg1 == 1) {
                     this.isImageSearch = true;
@@ -472,7 +474,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LabelCli
                 break;
             }
 
-            case 810: {
+            case MSG.MSG_LOCAL_RUNNING: {
                 this.fileAdapter.notifyDataSetChanged();
                 break;
             }

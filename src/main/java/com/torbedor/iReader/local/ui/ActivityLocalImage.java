@@ -15,6 +15,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -160,7 +161,7 @@ public class ActivityLocalImage extends ActivityLocalBase
 	{
 		switch (msg.what)
 		{
-		case 802:
+		case MSG.MSG_LOCAL_SEARCH_OVER:
 			// The sort type is set before the items are shown, so the list's label drawing already
 			// uses the new type.
 			listView.setSortType(msg.arg1);
@@ -171,7 +172,7 @@ public class ActivityLocalImage extends ActivityLocalBase
 		// obj is the chosen image path and arg2 the check box view id. refreshCheckState must run
 		// before applyCover, because applyCover overwrites lastCoverPath, which still names the
 		// previous cover here.
-		case 808:
+		case MSG.MSG_LOCAL_SHOW_CHECKED:
 			if (msg.obj instanceof String)
 			{
 				refreshCheckState(lastCoverPath, msg.arg2);
