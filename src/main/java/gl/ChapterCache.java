@@ -7,6 +7,7 @@ import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.parser.EBK3ChapterItem;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
@@ -348,7 +349,7 @@ public class ChapterCache implements Serializable {
 
                     LOG.I("LOG", "-------End XML Parser-------");
 
-                    APP.sendEmptyMessage(141);
+                    APP.sendEmptyMessage(MSG.MSG_ONLINE_CHAP_LIST_PARSE_FINISH);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -393,7 +394,7 @@ public class ChapterCache implements Serializable {
         switch (paramInt) {
             case 0: {
                 if (fromUi && !cancelled) {
-                    APP.sendEmptyMessage(114);
+                    APP.sendEmptyMessage(MSG.MSG_ONLINE_CHAP_LIST_ERROR);
                 }
                 loading.set(false);
             }
@@ -442,18 +443,18 @@ public class ChapterCache implements Serializable {
                         FILE.delete(CACHE_FILE);
                     }
 
-                    // UI path: message 114 when neither the held list nor the server list has
-                    // chapters, otherwise 113 unless cancelled. The held list is not replaced
-                    // here.
+                    // UI path: MSG_ONLINE_CHAP_LIST_ERROR when neither the held list nor the server
+                    // list has chapters, otherwise MSG_ONLINE_CHAP_LIST_FINISH unless cancelled.
+                    // The held list is not replaced here.
                     if (fromUi) {
                         if (chapters == null || chapters.size() == 0) {
                             if (handler.chapters == null || handler.chapters.isEmpty()) {
-                                APP.sendEmptyMessage(114);
+                                APP.sendEmptyMessage(MSG.MSG_ONLINE_CHAP_LIST_ERROR);
                                 return;
                             }
                         }
                         if (!cancelled)
-                            APP.sendEmptyMessage(113);
+                            APP.sendEmptyMessage(MSG.MSG_ONLINE_CHAP_LIST_FINISH);
                     } else {
                         // Non-UI path: a non-empty server list replaces the held chapters
                         // entirely; an empty one keeps them.
@@ -466,21 +467,22 @@ public class ChapterCache implements Serializable {
                         }
                         chapterCount = (chapters == null) ? 0 : chapters.size();
                         if (chapters != null && !chapters.isEmpty())
-                            APP.sendEmptyMessage(141);
+                            APP.sendEmptyMessage(MSG.MSG_ONLINE_CHAP_LIST_PARSE_FINISH);
                     }
                     // Sends 0 when extraInfo is empty or "N" in any case, otherwise 1.
-                    APP.sendMessage(-114, (TextUtils.isEmpty(extraInfo) || extraInfo.equalsIgnoreCase("N")) ? 0
+                    APP.sendMessage(MSG.MSG_ONLINE_BOOKSTATUS_FINISH, (TextUtils.isEmpty(extraInfo) || extraInfo.equalsIgnoreCase("N")) ? 0
                             : 1);
                 }
             } else {
                 if (fromUi && !cancelled)
-                    APP.sendEmptyMessage(114);
+                    APP.sendEmptyMessage(MSG.MSG_ONLINE_CHAP_LIST_ERROR);
             }
         } catch (Exception e) {
-            // Any parse or file error reports 114 on the UI path, unless cancelled.
+            // Any parse or file error reports MSG_ONLINE_CHAP_LIST_ERROR on the UI path, unless
+            // cancelled.
             e.printStackTrace();
             if (fromUi && !cancelled) {
-                APP.sendEmptyMessage(114);
+                APP.sendEmptyMessage(MSG.MSG_ONLINE_CHAP_LIST_ERROR);
             }
         }
     }

@@ -49,6 +49,7 @@ import com.torbedor.iReader.View.box.listener.ListenerSlideText;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -776,7 +777,7 @@ WindowUIChapList交互逻辑监听事件
                 lightItem.remark = title;
                 DBAdapter.getInstance().updateHighLight(lightItem);
                 highlightAdapter.notifyDataSetChanged();
-                APP.sendEmptyMessage(300);
+                APP.sendEmptyMessage(MSG.MSG_DRAW_REFRESH);
             }
         }, bundle);
         uiShareEdit.setIconSummaryText(APP.getString(R.string.note_edit_content_title));
@@ -798,7 +799,7 @@ WindowUIChapList交互逻辑监听事件
             bookmarkAdapter.removeItem(item);
             bookmarkAdapter.notifyDataSetChanged();
             updateEmptyView(bookmarkAdapter, secondPageView);
-            APP.sendEmptyMessage(309);
+            APP.sendEmptyMessage(MSG.MSG_REFRESH_BOOKMARK);
         } else if (item instanceof BookHighLight) {
             final BookHighLight highlightItem = (BookHighLight) item;
             shareHighlight(highlightItem);
@@ -810,7 +811,7 @@ WindowUIChapList交互逻辑监听事件
             updateEmptyView(highlightAdapter, thirdPageView);
         }
         // Sent for every call, even when the item is neither a BookMark nor a BookHighLight.
-        APP.sendEmptyMessage(300);
+        APP.sendEmptyMessage(MSG.MSG_DRAW_REFRESH);
     }
 
     public final void confirmDelete(final Object item, String tip) {
@@ -839,7 +840,7 @@ WindowUIChapList交互逻辑监听事件
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("set", "3");
                                 BEvent.event("uc0102", map);
-                                APP.sendEmptyMessage(309);
+                                APP.sendEmptyMessage(MSG.MSG_REFRESH_BOOKMARK);
                             } else if (item instanceof BookHighLight) {
                                 final BookHighLight highlightItem = (BookHighLight) item;
                                 // shareAllHighlights reads this book's highlights from the DB, so
@@ -854,7 +855,7 @@ WindowUIChapList交互逻辑监听事件
                                 highlightAdapter.notifyDataSetChanged();
                                 updateEmptyView(highlightAdapter, thirdPageView);
                             }
-                            APP.sendEmptyMessage(300);
+                            APP.sendEmptyMessage(MSG.MSG_DRAW_REFRESH);
                         }
                     }
                 }, false, null);

@@ -35,6 +35,7 @@ import com.torbedor.iReader.JNI.reflect.JNIPaintInfobar;
 import com.torbedor.iReader.JNI.ui.JNIAdItem;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.plugin.AbsPlugin;
 import com.torbedor.iReader.plugin.PluginFactory;
@@ -967,7 +968,7 @@ public class HighLighter implements ICoreDrawCallback {
             return;
         }
         Message m = mHandler.obtainMessage();
-        m.what = 7007;
+        m.what = MSG.MSG_HIGHLIGHT_REDRAW;
         // The same mTwoPointF object is sent every time, so the receiver sees later updates to it.
         // arg1 carries the SHOW_FLAG bits.
         m.obj = mTwoPointF;
@@ -985,7 +986,7 @@ public class HighLighter implements ICoreDrawCallback {
         if (mHandler == null) {
             return;
         }
-        mHandler.sendEmptyMessage(7008);
+        mHandler.sendEmptyMessage(MSG.MSG_HIGHLIGHT_REFRESH);
     }
 
     @Override
@@ -994,7 +995,7 @@ public class HighLighter implements ICoreDrawCallback {
             return;
         }
         Message m = new Message();
-        m.what = 7009;
+        m.what = MSG.MSG_HIGHLIGHT_VISIBILITY;
         m.arg1 = open ? 1 : 0;
         mHandler.sendMessage(m);
     }
@@ -1147,7 +1148,7 @@ public class HighLighter implements ICoreDrawCallback {
         if (mHandler == null) {
             return;
         }
-        mHandler.sendEmptyMessage(2003);
+        mHandler.sendEmptyMessage(MSG.MSG_READ_HIGH_HIDEWINDOW);
 
     }
 
@@ -1156,7 +1157,7 @@ public class HighLighter implements ICoreDrawCallback {
             return;
         }
         Message m = mHandler.obtainMessage();
-        m.what = 2000;
+        m.what = MSG.MSG_READ_HIGH_SHOWWINDOW;
         m.obj = getTwoPointF();
         mHandler.sendMessage(m);
     }
@@ -1170,7 +1171,7 @@ public class HighLighter implements ICoreDrawCallback {
             return;
         }
         Message m = mHandler.obtainMessage();
-        m.what = 2001;
+        m.what = MSG.MSG_READ_HIGH_SINGLE_OUTSIZE;
         // The created mark is always reported in line mode.
         m.arg1 = HighLighter.SelectMode.line.ordinal();
         mHandler.sendMessage(m);
