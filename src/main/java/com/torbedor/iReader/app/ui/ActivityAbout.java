@@ -28,6 +28,7 @@ import com.torbedor.iReader.View.box.listener.ListenerSlideText;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.home.HomeActivity;
@@ -338,10 +339,11 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
     @Override
     public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
-        // The 2004 case reloads the config, reapplies the theme to the title and toggles the eye
-        // filter. The 900 case drops cacheTask, hides the progress dialog and reports success.
+        // The MSG_SOFT_SET_RESOTRE_SUCCESS case reloads the config, reapplies the theme to the
+        // title and toggles the eye filter. The MSG_SETTING_CLEAN_CACHE_SUCCESS case drops
+        // cacheTask, hides the progress dialog and reports success.
         switch (msg.what) {
-            case 2004:
+            case MSG.MSG_SOFT_SET_RESOTRE_SUCCESS:
                 ConfigMgr.getInstance().refresh();
                 APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
                 // titleLayout is null until onCreate has run.
@@ -353,12 +355,12 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                     ScreenFilterService.stop(ActivityAbout.this);
                 }
                 break;
-            case 900:
+            case MSG.MSG_SETTING_CLEAN_CACHE_SUCCESS:
                 cacheTask = null;
                 hideProgressDialog();
                 APP.showToast(getResources().getString(R.string.clean_cache_succ));
                 break;
-            case 1111113:
+            case MSG.MSG_SOFT_UPDATE_HAVE:
                 SoftUpdate.showUpdateDialog(ActivityAbout.this);
                 break;
         }
@@ -508,8 +510,8 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent {
                     }, "reset");
                     break;
                 case 1: // clear cache
-                    // Takes mHandler; the 900 case in onHandleMessage clears cacheTask after
-                    // cleaning.
+                    // Takes mHandler; the MSG_SETTING_CLEAN_CACHE_SUCCESS case in onHandleMessage
+                    // clears cacheTask after cleaning.
                     cacheTask = new CacheCleanTask(
                             mHandler,
                             PATH.getCacheDir());

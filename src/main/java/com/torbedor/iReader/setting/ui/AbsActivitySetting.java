@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
@@ -12,8 +13,8 @@ import com.torbedor.read.R;
 import listener.SettingListener;
 
 /**
- * Subclasses must assign adapter before message 128 arrives; it is dereferenced there without a
- * null check.
+ * Subclasses must assign adapter before MSG_ONLINE_FILE_LIST_UPDATE arrives; it is dereferenced
+ * there without a null check.
  */
 public abstract class AbsActivitySetting extends ActivityBase implements View.OnClickListener, SettingListener {
     public BaseAdapter adapter;
@@ -31,14 +32,15 @@ public abstract class AbsActivitySetting extends ActivityBase implements View.On
     public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
         switch (msg.what) {
-            case 128:
-                // request finished: drop the pending message 3 and refresh the list
-                mHandler.removeMessages(3);
+            case MSG.MSG_ONLINE_FILE_LIST_UPDATE:
+                // request finished: drop the pending MSG_APP_SHOW_PROGRESS_DIALOG and refresh the
+                // list
+                mHandler.removeMessages(MSG.MSG_APP_SHOW_PROGRESS_DIALOG);
                 hideProgressDialog();
                 adapter.notifyDataSetChanged();
                 onSettingsLoaded();
                 break;
-            case 131:
+            case MSG.MSG_ONLINE_FILE_LIST_UPDATE_ERROR:
                 // network error
                 hideProgressDialog();
                 APP.showToast(R.string.tip_internet_error);

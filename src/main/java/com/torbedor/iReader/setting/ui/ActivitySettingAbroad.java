@@ -25,6 +25,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.LauncherByType;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.ui.ActivityAbout;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
@@ -123,7 +124,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         super.onHandleMessage(msg);
         // Only this message id opens the update dialog; every other message is left to the base
         // handling.
-        if (msg.what == 1111113) {
+        if (msg.what == MSG.MSG_SOFT_UPDATE_HAVE) {
             update.SoftUpdate.showUpdateDialog(this);
         }
     }

@@ -25,6 +25,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.LauncherByType;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -668,7 +669,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
             // Full resync: the theme and controls are read from reloaded config, the book
             // downloader is reset and then reinitialised, and the screen filter is matched to
             // mProtectEyes.
-            case 2004:
+            case MSG.MSG_SOFT_SET_RESOTRE_SUCCESS:
                 syncTheme();
                 refreshSettings();
                 BookDownloader.getInstance().resetAll();
