@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.read.R;
 
@@ -53,9 +54,10 @@ public class CacheCleanTask implements Runnable {
         cache.deleteTreePath(path, false);
         cache.deleteTreePath(PATH.getInternalTmpDir(), false);
 
-        // The 900 message is sent, like the tip, only when a handler was given.
+        // The MSG_SETTING_CLEAN_CACHE_SUCCESS message is sent, like the tip, only when a handler
+        // was given.
         if (handler != null) {
-            handler.sendEmptyMessage(900);
+            handler.sendEmptyMessage(MSG.MSG_SETTING_CLEAN_CACHE_SUCCESS);
         }
     }
 }

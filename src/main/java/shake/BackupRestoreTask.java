@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.tools.LOG;
@@ -68,7 +69,7 @@ public class BackupRestoreTask{
             // 通知修改的栏目
             Handler handler = APP.getCurrHandler();
             if (handler != null) {
-                handler.sendEmptyMessage(2005);
+                handler.sendEmptyMessage(MSG.MSG_SOFT_SET_BACKUP_SUCCESS);
             }
 
             showSuccess();
@@ -93,7 +94,7 @@ public class BackupRestoreTask{
             // 通知修改的栏目
             Handler handler = APP.getCurrHandler();
             if (handler != null) {
-                handler.sendEmptyMessage(2004);
+                handler.sendEmptyMessage(MSG.MSG_SOFT_SET_RESOTRE_SUCCESS);
             }
             showSuccess();
         }

@@ -10,6 +10,7 @@ import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
@@ -342,7 +343,7 @@ public class SoftUpdate
 				if (!canAutoDownload())
 				{
 					//发送升级提示消息
-					APP.sendEmptyMessage(1111113);
+					APP.sendEmptyMessage(MSG.MSG_SOFT_UPDATE_HAVE);
 				}
 			}
 		}
@@ -854,7 +855,7 @@ public class SoftUpdate
 			if (!canAutoDownload())
 			{
 				//发送升级提示消息
-				APP.sendEmptyMessage(1111113);
+				APP.sendEmptyMessage(MSG.MSG_SOFT_UPDATE_HAVE);
 			}
 		}
 	}

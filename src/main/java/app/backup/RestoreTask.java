@@ -1,6 +1,7 @@
 package app.backup;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
@@ -43,14 +44,14 @@ public class RestoreTask extends DownloadTask {
     public void markFinished() {
         super.markFinished();
         // Unzips into the shared-prefs directory. On success the zip is deleted, success is
-        // reported and message 621 is sent; on failure the zip is kept and only an error is
-        // reported.
+        // reported and MSG_ONLINE_NET_RESOTRE_SUCCESS is sent; on failure the zip is kept and
+        // only an error is reported.
         if (new ZipUtils().unzip(zipPath, PATH.getSharedPrefsDir(), true)) {
             FILE.delete(zipPath);
             if (listener != null) {
                 listener.onSuccess(OperationType.RESTORE);
             }
-            APP.sendEmptyMessage(621);
+            APP.sendEmptyMessage(MSG.MSG_ONLINE_NET_RESOTRE_SUCCESS);
         } else {
             if (listener != null) {
                 listener.onError(OperationType.RESTORE);
