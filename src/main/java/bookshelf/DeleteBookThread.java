@@ -7,6 +7,7 @@ import bi.BookDownloader;
 import bi.ChapterPackDownloadManager;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -29,8 +30,9 @@ import java.util.LinkedList;
 import java.util.Map;
 
 /**
- * Deletes the books in a copy of the reading map on its own thread. It sends 201 at start, 204
- * after each removed book and 202 when done.
+ * Deletes the books in a copy of the reading map on its own thread. It sends
+ * MSG_BOOKSHELF_DELETEALL_BOOK_START at start, MSG_BOOKSHELF_DELETE_BOOK_ITME after each removed
+ * book and MSG_BOOKSHELF_DELETEALL_BOOK_OVER when done.
  */
 public class DeleteBookThread extends Thread {
 
@@ -101,12 +103,12 @@ public class DeleteBookThread extends Thread {
 	public void run() {
 		super.run();
 
-		handler.sendEmptyMessage(201);
+		handler.sendEmptyMessage(MSG.MSG_BOOKSHELF_DELETEALL_BOOK_START);
 
 		// 批量删除
 		LinkedHashMap<Long, BookHolder> readingCopy = BookSession.getInstance().copyReadingMap();
 		if (readingCopy == null || readingCopy.size() <= 0) {
-			handler.sendEmptyMessage(202);
+			handler.sendEmptyMessage(MSG.MSG_BOOKSHELF_DELETEALL_BOOK_OVER);
 			return;
 		}
 
@@ -129,7 +131,7 @@ public class DeleteBookThread extends Thread {
 					break;
 				}
 				// Drops a pending progress message so only the latest one is delivered.
-				handler.removeMessages(204);
+				handler.removeMessages(MSG.MSG_BOOKSHELF_DELETE_BOOK_ITME);
 
 				final BookItem book = DBAdapter.getInstance().queryBook(
 						bookId.longValue());
@@ -183,7 +185,7 @@ public class DeleteBookThread extends Thread {
 				}
 				BookDownloader.getInstance().cancelTask(path); //删除下载任务
 				// For this path the loop stops after removing the download task. The book record
-				// and the reading entry stay, and no 204 is sent.
+				// and the reading entry stay, and no MSG_BOOKSHELF_DELETE_BOOK_ITME is sent.
 				if (path.equals("Net_Book_Path")) {
 					continue;
 				}
@@ -215,7 +217,7 @@ public class DeleteBookThread extends Thread {
 					FILE.deleteDirectory(dir);
 				}
 				ChapterPackDownloadManager.getInstance().removeBook(path);
-				handler.sendEmptyMessage(204);
+				handler.sendEmptyMessage(MSG.MSG_BOOKSHELF_DELETE_BOOK_ITME);
 
 				// 删除书统计
 				String bookType = resolveBookType(entry.getValue());
@@ -234,7 +236,7 @@ public class DeleteBookThread extends Thread {
 			}
 		}
 		readingCopy.clear();
-		handler.sendEmptyMessage(202);
+		handler.sendEmptyMessage(MSG.MSG_BOOKSHELF_DELETEALL_BOOK_OVER);
 	}
 
 }

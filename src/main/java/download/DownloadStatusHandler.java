@@ -12,6 +12,7 @@ import com.torbedor.iReader.JNI.reflect.TypefaceManager;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.plugin.AbsPlugin;
@@ -49,7 +50,7 @@ public class DownloadStatusHandler implements DownloadStatusListener {
             return;
         }
         android.os.Message obtainMessage = handler.obtainMessage();
-        obtainMessage.what = 99999;
+        obtainMessage.what = MSG.MSG_FILE_DOWNLOAD_STATUS;
         obtainMessage.obj = info;
         handler.sendMessage(obtainMessage);
     }

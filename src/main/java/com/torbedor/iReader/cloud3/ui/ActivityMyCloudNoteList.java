@@ -13,6 +13,7 @@ import th.CloudSyncManager;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
@@ -110,9 +111,9 @@ public class ActivityMyCloudNoteList extends ActivityBase {
                         }
                     });
 
-                    // Message 4 is sent on both failure and success, so whatever it triggers runs
-                    // however the request ends.
-                    mHandler.sendEmptyMessage(4);
+                    // MSG_APP_HIDE_PROGRESS_DIALOG is sent on both failure and success, so whatever
+                    // it triggers runs however the request ends.
+                    mHandler.sendEmptyMessage(MSG.MSG_APP_HIDE_PROGRESS_DIALOG);
                 }
 
                 @Override
@@ -125,7 +126,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
                     });
                     // 更新笔记列表
                     showNotes(list);
-                    mHandler.sendEmptyMessage(4);
+                    mHandler.sendEmptyMessage(MSG.MSG_APP_HIDE_PROGRESS_DIALOG);
                 }
 
             });

@@ -33,6 +33,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.vip.view.VipAvatarCircleImageView;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.MSG;
 import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -401,7 +402,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 	 */
 	private void sendBookDownloadFromItem(SingleBookEntity entity) {
 		Message msg = Message.obtain();
-		msg.what = 1000001;
+		msg.what = MSG.MSG_BOOK_STORE_DOWNLOAD_BOOK;
 		msg.obj = new BookDownloadBean(String.valueOf(entity.getValue()), true,
 				0, entity.getExt().getBookType(), entity.getExt().getFullName(), entity.getExt().getFeeUnit(), isBookShelf);
 		handler.sendMessage(msg);
@@ -409,7 +410,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
 	private void sendBookDownloadFromComment(SingleBookEntity entity) {
 		Message msg = Message.obtain();
-		msg.what = 1000001;
+		msg.what = MSG.MSG_BOOK_STORE_DOWNLOAD_BOOK;
 		// 书评
 		msg.obj = new BookDownloadBean(String.valueOf(entity.getValue()), true,
 				0, entity.getExt().getBookType(), entity.getExt().getFullName(), entity.getExt().getFeeUnit(), isBookShelf);
@@ -418,7 +419,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
 	private void sendBookDownloadFromList(SingleBookEntity entity) {
 		Message msg = Message.obtain();
-		msg.what = 1000001;
+		msg.what = MSG.MSG_BOOK_STORE_DOWNLOAD_BOOK;
 
 		msg.obj = new BookDownloadBean(String.valueOf(entity.getValue()), true,
 				0, entity.getExt().getBookType(), entity.getExt().getFullName(), entity.getExt().getFeeUnit(), isBookShelf);
