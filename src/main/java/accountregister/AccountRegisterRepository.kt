@@ -1,6 +1,5 @@
 package accountregister
 
-import app.api.ApiService
 import app.api.BaseRepository
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
@@ -13,6 +12,6 @@ class AccountRegisterRepository : BaseRepository() {
      * Identifies the caller only by device ID and device info; no account name is sent.
      */
     suspend fun register() : Result<AccountRegisterBody> {
-        return (service() as ApiService).loginByToken(DeviceInfor.getDeviceId(), DeviceInfor.getDeviceInfo(APP.getAppContext()))
+        return service().loginByToken(DeviceInfor.getDeviceId(), DeviceInfor.getDeviceInfo(APP.getAppContext()))
     }
 }

@@ -1,6 +1,5 @@
 package readtask
 
-import app.api.ApiService
 import app.api.BaseRepository
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
@@ -24,7 +23,7 @@ class ReadTimeTaskRepository() : BaseRepository() {
             // Index 0 is requested on the first call or after a not-ok response.
             val taskIndex = currentTask?.nextTaskIndex ?: 0
             val result =
-                (service() as ApiService).getReadTask(
+                service().getReadTask(
                     ReadTimeTaskPrefs.signTypeKey(),
                     taskIndex.toString()
                 )

@@ -36,7 +36,7 @@ class ReadTimeTaskRetainDialog(
     init {
         width = android.widget.LinearLayout.LayoutParams.MATCH_PARENT
         height = android.widget.LinearLayout.LayoutParams.MATCH_PARENT
-        contentView = binding.root as android.view.View
+        contentView = binding.root
         isFocusable = true
         isOutsideTouchable = true
         // With MATCH_PARENT size, turning clipping off lets the popup extend past the screen

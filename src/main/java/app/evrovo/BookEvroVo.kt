@@ -67,7 +67,7 @@ class BookEvroVo {
                     try {
                         // A null coin or voucher amount throws on the non-null assertion, and then
                         // both balances fall back to 0 together.
-                        val userInfo = response.body()?.body as UserInfo?
+                        val userInfo = response.body()?.body
                         fee_info_Bean.coin_balance = userInfo?.coin_amount!!
                         fee_info_Bean.vouchers_balance = userInfo?.voucher_amount!!
                     } catch (e: Exception) {

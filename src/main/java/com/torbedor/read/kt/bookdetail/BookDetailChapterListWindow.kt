@@ -143,7 +143,7 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
                     bookId.toInt(), currentPage + 1, 20).enqueue(object : Callback<Result<BookChapterListBean>> {
                     override fun onResponse(call: Call<Result<BookChapterListBean>>, response: Response<Result<BookChapterListBean>>) {
                         APP.hideProgressDialog()
-                        val body = response.body()?.body as BookChapterListBean?
+                        val body = response.body()?.body
                         if (null != body && null != body.data && body.data!!.isNotEmpty()) {
                             // Adapter, page state and list data are updated on the UI thread.
                             APP.runOnUiThread {

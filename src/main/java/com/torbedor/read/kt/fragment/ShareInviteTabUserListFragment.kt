@@ -141,7 +141,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
                 noDataView.visibility = View.GONE
                 rvContainer.visibility = View.VISIBLE
                 onEmpty()
-                updateAdapter(data as List<InviteUserBean>)
+                updateAdapter(data)
             }
         }
     }

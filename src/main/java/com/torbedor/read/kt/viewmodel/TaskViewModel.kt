@@ -32,7 +32,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskApi>() {
                     return
                 }
                 // An ok response without a list posts an empty list rather than null.
-                listData().postValue(body.body as List<TaskItemBean>? ?: emptyList())
+                listData().postValue(body.body ?: emptyList())
             }
         })
         return listData()
@@ -64,7 +64,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskApi>() {
                     fragmentSign?.traceMissionClick("领取", false)
                     return
                 }
-                val successfulInt = body.body as SuccessfulInt?
+                val successfulInt = body.body
                 if (successfulInt?.successful == 1) {
                     rewardResult.postValue(TaskRewardResult(taskId, rewardCount, taskTag, true))
                     fragmentSign?.traceMissionClick("领取", true)

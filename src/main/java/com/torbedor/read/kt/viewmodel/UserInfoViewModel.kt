@@ -28,7 +28,7 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserProfileApi>() {
 
             override fun onResponse(call: Call<Result<UserProfileBody>>, response: Response<Result<UserProfileBody>>) {
                 // A missing body or payload posts null, the same as a network failure.
-                resultData().postValue(response.body()?.body as UserProfileBody?)
+                resultData().postValue(response.body()?.body)
             }
         })
         return resultData()
@@ -44,7 +44,7 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserProfileApi>() {
             }
 
             override fun onResponse(call: Call<Result<Successful>>, response: Response<Result<Successful>>) {
-                successful.postValue(response.body()?.body as Successful?)
+                successful.postValue(response.body()?.body)
             }
         })
         return resultData()

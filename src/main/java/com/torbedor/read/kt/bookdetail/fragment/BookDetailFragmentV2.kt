@@ -473,12 +473,12 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
 
     private fun initTitleBar() {
         binding.title.run {
-            (titleView as TextView?)?.also {
+            titleView?.also {
                 it.setTextColor(APP.getColor(R.color.font_black))
                 it.paint.isFakeBoldText = true
                 it.visibility = View.INVISIBLE
             }
-            this@BookDetailFragmentV2.titleView = (titleView as TextView?)
+            this@BookDetailFragmentV2.titleView = titleView
             leftIcon.setImageResource(R.drawable.icon_back)
             setIconOnClickListener { activity?.finish() }
             if (!APP.isBatchBuyHidden()) {

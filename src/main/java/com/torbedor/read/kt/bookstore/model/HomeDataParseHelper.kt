@@ -137,7 +137,7 @@ class HomeDataParseHelper {
                                     // Both bounds are fixed when the loop starts, so removing
                                     // items inside the loop does not move them.
                                     for (j in listSize downTo listBean.datas!!.size - (listSize % 4) + 1) {
-                                        listBean.datas?.remove(listBean.datas?.get(j - 1) as BookStoreItemAggregate?)
+                                        listBean.datas?.remove(listBean.datas?.get(j - 1))
                                     }
                                 }
                                 // The size check runs before trimming, so 3 items trim to 0 and an

@@ -461,7 +461,7 @@ class RankRuleBookListFragment() : BookStoreFragmentBase() {
             BookOpenChecker.open(novel.bookName, -1, novel.bookId) {
                 openBookListPage(
                     bookCovers,
-                    (item as RankUiModel.RankBookViewUiModel).bookItem.bookId,
+                    item.bookItem.bookId,
                     categoryItem?.getSelectRank()?.rankingId,
                     "ranking",
                     "ranking"
