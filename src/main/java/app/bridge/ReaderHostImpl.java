@@ -22,6 +22,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.SystemBarUtil;
+import com.torbedor.iReader.guide.GuideUtil;
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.service.ScreenFilterService;
@@ -184,7 +185,7 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
 
     @Override
     public boolean shouldShowGuide(Activity activity) {
-        return shouldShowGuide(activity);
+        return GuideUtil.shouldShowGuide();
     }
 
     @Override
