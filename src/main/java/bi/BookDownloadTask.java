@@ -225,7 +225,7 @@ public class BookDownloadTask extends DownloadTask {
     @Override
     public void cancel() {
         super.cancel();
-        reportStart();
+        reportCancel();
         //If the task is aborted, the database information cache is cleared.
         DBAdapter.getInstance().deleteBook(info.path);
         EventHelper.post(new EventOpenBookInfoError(bookId + "", sourceType));
@@ -233,7 +233,7 @@ public class BookDownloadTask extends DownloadTask {
 
     @Override
     public void resume() {
-        reportCancel();
+        reportStart();
         Message msg = Message.obtain();
         msg.what = 224;
         Bundle bundle = new Bundle();
