@@ -159,7 +159,7 @@ public final class ConfigResponseHandler implements RequestCallback {
 					return;
 				}
 			}
-			new StaticDataManager();
+			new StaticDataManager().upload(uploadUrl, messageSize, reserveDays, uploadTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
