@@ -353,9 +353,9 @@ public class BookSyncTask extends th.AbsTask {
                if(syncData != null) {
                   syncList.add(syncData);
                }
-
-               booksJson = this.buildUploadJson(syncList);
             }
+
+            booksJson = this.buildUploadJson(syncList);
          }
 
          this.uploadBackup(booksJson);
