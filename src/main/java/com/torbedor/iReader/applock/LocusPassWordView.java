@@ -493,10 +493,15 @@ public class LocusPassWordView extends View {
 
                 @Override
                 public void run() {
-                    // Runs on the Timer thread, hence postInvalidate and the synchronized
-                    // clearPassword.
-                    clearPassword();
-                    postInvalidate();
+                    // Runs on the Timer thread, so the clear is posted to the UI thread, which
+                    // draws and handles touches from the same selection list.
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            clearPassword();
+                            invalidate();
+                        }
+                    });
                 }
             };
             if (mTimer == null) {

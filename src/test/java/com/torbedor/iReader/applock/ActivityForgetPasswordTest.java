@@ -198,6 +198,7 @@ public class ActivityForgetPasswordTest {
         }
         for (long end = System.nanoTime() + 60_000_000_000L; !view.mCanTouch && System.nanoTime() < end; ) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         for (int i = 0; i <= dots.length; i++) {
             LocusPoint dot = view.mNodes[dots[Math.min(i, dots.length - 1)] / 3][dots[Math.min(i, dots.length - 1)] % 3];

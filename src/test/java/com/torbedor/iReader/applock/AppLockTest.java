@@ -118,6 +118,12 @@ public class AppLockTest {
         draw(lock, 0, 3, 6, 7);
         assertEquals(lock.getString(R.string.app_lock_password_error), remind(lock));
         assertOnScreen(lock.findViewById(R.id.tv_locus_remind));
+        // the wrong pattern stays drawn through the pause, until the screen's own thread clears it
+        LocusPassWordView dots = lock.findViewById(R.id.mLocusPassWordView);
+        for (long end = System.nanoTime() + 60_000_000_000L; shadowOf(Looper.getMainLooper()).isIdle() && System.nanoTime() < end; ) {
+            Thread.sleep(50);
+        }
+        assertEquals(4, dots.mSelectedList.size());
         assertTrue(AppBridge.isLocked);
         assertFalse(lock.isFinishing());
         draw(lock, 0, 1, 2, 5);
@@ -229,6 +235,7 @@ public class AppLockTest {
         }
         for (long end = System.nanoTime() + 60_000_000_000L; !view.mCanTouch && System.nanoTime() < end; ) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         for (int i = 0; i < dots.length; i++) {
             LocusPoint dot = view.mNodes[dots[i] / 3][dots[i] % 3];
