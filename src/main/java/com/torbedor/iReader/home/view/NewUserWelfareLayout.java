@@ -39,7 +39,9 @@ public class NewUserWelfareLayout extends FrameLayout {
     }
 
     public final void loadResources(Context context) {
-        // The drawables are loaded once here. Their bounds are set in onMeasure.
+        // The drawables are loaded once here. Their bounds are set in onMeasure. A ViewGroup skips
+        // onDraw unless told otherwise, and onDraw paints them.
+        setWillNotDraw(false);
         starDrawable = context.getResources().getDrawable(R.drawable.new_user_gift_star_bg);
         dialogDrawable = context.getResources().getDrawable(R.drawable.new_user_gift_dialog_bg);
         dialogWidth = context.getResources().getDimensionPixelOffset(R.dimen.new_user_gift_dialog_drawable_width);
