@@ -185,7 +185,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
             // onLoadMore. Scrolling to the end therefore starts the next page.
             if (hasMore) {
                 if (!isRequesting) {
-                    if (loading == null) {
+                    if (loading.getParent() == null) {
                         root.addView(loading, 0);
                     }
 
