@@ -557,7 +557,7 @@ public class ActivityBookListChannel extends ActivityBase {
         // loading works as a one-shot permit rather than an "in progress" flag. A request is sent
         // only while it is true, and it is cleared at once, so the repeated onScroll callbacks at
         // the list end send a single request. The permit is granted again by parseBookLists when
-        // more pages remain, by parseClassSections when has_more is not "yes", or by a footer
+        // more pages remain, by parseClassSections when has_more is "yes", or by a footer
         // click.
         if (loading) {
             loading = false;
@@ -731,10 +731,10 @@ public class ActivityBookListChannel extends ActivityBase {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // When has_more is "yes" the footer is removed and no permit is granted.
+                    // When has_more is not "yes" the footer is removed and no permit is granted.
                     // Otherwise loading is set so that reaching the list end triggers
                     // loadMoreBookLists.
-                    if ("yes".equals(hasMore)) {
+                    if (!"yes".equals(hasMore)) {
                         listView.removeFooterView(footerView);
                     } else {
                         loading = true;

@@ -113,4 +113,24 @@ public class ActivityBookListChannelTest {
                 + texts(mine.createAdapter.getView(1, null, mine.createListView));
         assertTrue(names, names.contains("Dusk reads") && names.contains("Harbour mysteries"));
     }
+
+    @Test
+    public void lastSectionWithMoreListsPagesOnAtTheEnd() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            createList("Shelf " + i, "11001");
+        }
+        ActivityBookListChannel channel = Robolectric.buildActivity(ActivityBookListChannel.class).setup().get();
+        waitFor(() -> channel.adapter.getCount() > 0);
+        // The newest section shows five of the six lists and has more: scrolling to its end brings the oldest.
+        channel.listView.setSelection(channel.listView.getCount() - 1);
+        waitFor(() -> {
+            String newest = "";
+            for (int i = 0; i < channel.adapter.getCount(); i++) {
+                View row = channel.adapter.getView(i, null, channel.listView);
+                newest = row.findViewById(R.id.booklist_title_ll).getVisibility() == View.VISIBLE ? "" : newest;
+                newest += ((BookListItemTextView) row.findViewById(R.id.booklist_item_textview)).titleName + "\n";
+            }
+            return newest.contains("Shelf 1\n");
+        });
+    }
 }
