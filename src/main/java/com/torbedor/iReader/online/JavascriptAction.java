@@ -540,7 +540,7 @@ public class JavascriptAction {
         String bookId = "0", name = "", coverPath = "";
         try {
             JSONObject jo = new JSONObject(data);
-            bookId = jo.optString("bookId");
+            bookId = jo.optString("bookId", bookId);
             name = jo.optString("bookName");
             coverPath = jo.optString("bookPic");
         } catch (JSONException e) {

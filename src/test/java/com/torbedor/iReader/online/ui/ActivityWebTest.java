@@ -124,4 +124,20 @@ public class ActivityWebTest {
         assertEquals("com.torbedor.read", app.getString("PackageName"));
         assertEquals(300, app.getInt("Status")); // installed
     }
+
+    @Test
+    public void pageAddsABookWithoutAnIdToTheShelf() throws Exception {
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only the page this tap opens counts
+        }
+        ActivityAbout.getFeedbackItem(about).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
+        JavascriptAction bridge = (JavascriptAction) shadowOf(web.getMainWebView()).getJavascriptInterface("TorbeDorJS");
+
+        // the page names the book and its cover, but has no store id for it
+        assertTrue(bridge.addToShelf("{\"bookName\":\"Garden Notes " + System.nanoTime() + "\",\"bookPic\":\"\"}"));
+    }
 }
