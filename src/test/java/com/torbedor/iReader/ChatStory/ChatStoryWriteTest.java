@@ -193,6 +193,22 @@ public class ChatStoryWriteTest {
         assertEquals("Pim", first.roleName);
     }
 
+    /** A saved message that is typed over again keeps the new text once the focus moves to another row. */
+    @Test
+    public void editedMessageIsSaved() throws Exception {
+        writeChapter();
+        RecyclerView list = top().getView().findViewById(R.id.chat_write_content_list);
+        TextView name = list.getChildAt(0).findViewById(R.id.chat_chapter_name_text);
+        TextView message = list.getChildAt(1).findViewById(R.id.chat_write_item_content);
+        name.requestFocus();
+        message.requestFocus();
+        message.setText("Biscuit is home.");
+        name.requestFocus();
+        click(R.id.chat_write_detail_preview);
+        waitFor(() -> top() instanceof ChatStoryPreViewFragment && ((ChatStoryPreViewFragment) top()).adapter.getItemCount() > 0);
+        assertEquals("Biscuit is home.", ((ChapterInfo) ((ChatStoryPreViewFragment) top()).adapter.getLastItem()).getContent());
+    }
+
     @Test
     public void userPageListsTheWrittenStory() throws Exception {
         publish("Roof Cats");

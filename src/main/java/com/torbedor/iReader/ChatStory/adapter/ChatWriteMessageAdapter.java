@@ -472,7 +472,7 @@ public class ChatWriteMessageAdapter extends RecyclerView.Adapter<BaseRVHolder> 
         if ((item.id > 0 || position >= items.size() - 1) && (isSameText(item.roleName, item.savedRoleName) && isSameText(item.editingText, item.content))) {
             return;
         } else {
-            if (TextUtils.isEmpty(item.content) && item.editingText != null) {
+            if (item.editingText != null) {
                 item.content = item.editingText.toString();
                 item.editingText = null;
             }
