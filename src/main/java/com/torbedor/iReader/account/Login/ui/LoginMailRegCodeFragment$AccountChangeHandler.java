@@ -38,9 +38,10 @@ public class LoginMailRegCodeFragment$AccountChangeHandler implements AccountCha
         msg.arg1 = R.array.alert_btn_d;
         msg.arg2 = 0;
         msg.obj = arrays;
-        fragment.activity.mHandler.sendMessage(msg);
-        // Block until the user answers the switch-account dialog
+        // Block until the user answers the switch-account dialog. The dialog is asked for while
+        // holding lock, so an answer cannot notify before the wait has begun.
         synchronized (lock) {
+            fragment.activity.mHandler.sendMessage(msg);
             try {
                 // Blocks until DialogListener notifies. On interrupt it returns whatever confirmed
                 // currently holds.
