@@ -148,9 +148,10 @@ public class FragmentActivityBase extends FragmentActivity {
 
     /**
      * This only acts when app lock is enabled and the app is not already locked. Going to the
-     * background is recorded only when the base activity of the top task belongs to another
-     * package. A stop caused by switching between this app's own activities therefore does not
-     * count.
+     * background is recorded when the base activity of the top task belongs to another package,
+     * or when no activity of this app is started any more (from API 21 the task list holds only
+     * the app's own tasks). A stop caused by switching between this app's own activities
+     * therefore does not count.
      */
     public void isRunInBackground(boolean isIn) {
         if (!ConfigMgr.getInstance().getGeneralConfig().enableAppLock || AppBridge.isLocked) {
@@ -166,7 +167,7 @@ public class FragmentActivityBase extends FragmentActivity {
             if (taskList != null && taskList.size() > 0) {
                 ComponentName cn = taskList.get(0).baseActivity;
                 if (cn != null) {
-                    if (!cn.getPackageName().equals(getPackageName())) {
+                    if (!cn.getPackageName().equals(getPackageName()) || APP.isInBackground()) {
                         AppBridge.onEnterBackground();
                     }
                 }
