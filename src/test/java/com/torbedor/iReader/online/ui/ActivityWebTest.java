@@ -102,14 +102,7 @@ public class ActivityWebTest {
 
     @Test
     public void pageAsksTheStatusOfAnAppListedWithoutAnIdAndIsAnswered() throws Exception {
-        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // only the page this tap opens counts
-        }
-        ActivityAbout.getFeedbackItem(about).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
+        ActivityWeb web = openFeedbackPage();
         ShadowWebView view = shadowOf(web.getMainWebView());
         JavascriptAction bridge = (JavascriptAction) view.getJavascriptInterface("TorbeDorJS");
 
@@ -127,6 +120,15 @@ public class ActivityWebTest {
 
     @Test
     public void pageAddsABookWithoutAnIdToTheShelf() throws Exception {
+        ActivityWeb web = openFeedbackPage();
+        JavascriptAction bridge = (JavascriptAction) shadowOf(web.getMainWebView()).getJavascriptInterface("TorbeDorJS");
+
+        // the page names the book and its cover, but has no store id for it
+        assertTrue(bridge.addToShelf("{\"bookName\":\"Garden Notes " + System.nanoTime() + "\",\"bookPic\":\"\"}"));
+    }
+
+    /** About > feedback, tapped as a user does; the web page is built from the intent the tap started. */
+    private static ActivityWeb openFeedbackPage() {
         ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // only the page this tap opens counts
@@ -134,10 +136,6 @@ public class ActivityWebTest {
         ActivityAbout.getFeedbackItem(about).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
-        JavascriptAction bridge = (JavascriptAction) shadowOf(web.getMainWebView()).getJavascriptInterface("TorbeDorJS");
-
-        // the page names the book and its cover, but has no store id for it
-        assertTrue(bridge.addToShelf("{\"bookName\":\"Garden Notes " + System.nanoTime() + "\",\"bookPic\":\"\"}"));
+        return Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
     }
 }
