@@ -29,7 +29,7 @@ class ClickReadTTSEvent : EventModel(
     init {
         eventName = "click_read_tts_content"
         page = "阅读器"
-        page_key = "reading"
+        page_type = "reading"
         page_number = "1"
         block = "tts";
         // Stamped when the object is built, not when the event is sent.
