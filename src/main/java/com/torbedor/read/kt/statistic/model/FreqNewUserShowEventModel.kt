@@ -36,7 +36,7 @@ class FreqNewUserShowEventModel : EventModel {
         block = blockName
         block_type = "newUserSection"
         event_time = DateUtil.currentTime().toString()
-        page_arrive_key = EnterReadPage.s_page_arrive_key
+        page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
     }
 
     override fun isPopWindowEvent(): Boolean {
