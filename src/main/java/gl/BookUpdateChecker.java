@@ -538,6 +538,7 @@ public class BookUpdateChecker {
         try {
             if (f.exists()) {
                 SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
                 SAXParser parser = factory.newSAXParser();
                 XMLReader xreader = parser.getXMLReader();
                 ChapterCountHandler handler = new ChapterCountHandler();

@@ -71,6 +71,7 @@ public class BookUpdater {
 			return null;
 		}
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		SAXParser sp;
 		XMLReader xr;
 		FileInputStream fis = null;

@@ -326,6 +326,7 @@ public class ChapterCache implements Serializable {
 
                     LOG.I("LOG", "-------Start XML Parser-------");
                     SAXParserFactory factory = SAXParserFactory.newInstance();
+                    factory.setNamespaceAware(true);
                     SAXParser parser = factory.newSAXParser();
                     XMLReader xreader = parser.getXMLReader();
                     ChapterXmlHandler handler = new ChapterXmlHandler();
@@ -413,6 +414,7 @@ public class ChapterCache implements Serializable {
      */
     public final void parseCacheFile() {
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
         try {
             SAXParser parser = factory.newSAXParser();
             XMLReader xreader = parser.getXMLReader();
