@@ -51,9 +51,9 @@ public class NoticePresenter {
                                     int pageCount = page.optInt("page_count");
                                     int currentPage = page.optInt("current_page");
                                     JSONArray array = body.optJSONArray("datas");
+                                    messagePage++;
                                     if (view != null)
                                         view.onMessagesLoaded(NoticeParser.parseList(array), currentPage < pageCount);
-                                    messagePage++;
                                     return;
                                 }
                             } catch (Exception e) {
@@ -100,9 +100,9 @@ public class NoticePresenter {
                                     int pageCount = page.optInt("page_count");
                                     int currentPage = page.optInt("current_page");
                                     JSONArray array = body.optJSONArray("datas");
+                                    noticePage++;
                                     if (view != null)
                                         view.onNoticesLoaded(NoticeParser.parseList(array), currentPage < pageCount);
-                                    noticePage++;
                                     return;
                                 }
                             } catch (Exception e) {
