@@ -167,15 +167,14 @@ public class TextStyle {
         }
         dest.setStrikeThruText(strikeThruText);
         dest.setUnderlineText(this.underline);
-        // Fills the shared fontMetrics from dest using the size set above and the typeface dest
-        // held before this call.
-        dest.getFontMetricsInt(fontMetrics);
         // Start from the base typeface so a null fontFamily falls back to it; a named family
         // replaces it below.
         dest.setTypeface(basePaint.getTypeface());
         if (this.fontFamily != null) {
             dest.setTypeface(FontManager.getInstance().findTypeface(this.fontFamily));
         }
+        // Fills the shared fontMetrics from dest using the size and typeface set above.
+        dest.getFontMetricsInt(fontMetrics);
         return dest;
     }
 }
