@@ -15,10 +15,9 @@ public class ActivityTracker implements ActivityCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // Marks a resume as pending and clears restored. PageResumeTask consumes both, and
+        // Marks a resume as pending. PageResumeTask consumes it and restored, and
         // onActivityCreated sets restored again.
         PageState.setAwaitingResume(true);
-        PageState.setRestored(false);
         PageState.currentPage = activity.getComponentName().toShortString();
     }
 

@@ -30,6 +30,7 @@ public class PageResumeTask implements Runnable {
                     LaunchTracker.onSessionEnd(3);
                 }
             }
+            PageState.setRestored(false);
         }
     }
 }
