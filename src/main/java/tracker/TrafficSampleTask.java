@@ -19,7 +19,7 @@ public class TrafficSampleTask implements Runnable {
         TrafficTracker trafficTracker = (TrafficTracker) tracker;
         if (trafficTracker.enabled) {
             try {
-                trafficTracker.sample();
+                trafficTracker.sample(foreground);
             } catch (Exception e) {
 
             }

@@ -18,8 +18,7 @@ public class TrafficTracker extends SamplingTracker {
 
     @Override
     public void accumulate(MetricSummary target, MetricEvent source) {
-        // The boolean slot decides the total, so rx events from sample land in foregroundTotal and
-        // tx events in backgroundTotal.
+        // The boolean slot decides the total: the foreground state that sample was given.
         if (source.foreground) {
             target.foregroundTotal += source.value;
         } else {
@@ -27,7 +26,7 @@ public class TrafficTracker extends SamplingTracker {
         }
     }
 
-    public final void sample() {
+    public final void sample(boolean foreground) {
         if (!started) {
             started = true;
         }
@@ -37,11 +36,11 @@ public class TrafficTracker extends SamplingTracker {
 
         // The first sample only sets the baseline, since -1 means no earlier reading.
         if (lastTx > -1 && lastRx > -1) {
-            // The boolean slot carries the direction here: true for rx and false for tx.
-            MetricEvent rxEntry = new MetricEvent(true, System.currentTimeMillis(),
+            // The boolean slot carries the foreground state captured at the tick.
+            MetricEvent rxEntry = new MetricEvent(foreground, System.currentTimeMillis(),
                     name, latestRx - lastRx);
             MetricCollector.Holder.INSTANCE.report(rxEntry);
-            MetricEvent txEntry = new MetricEvent(false, System.currentTimeMillis(),
+            MetricEvent txEntry = new MetricEvent(foreground, System.currentTimeMillis(),
                     name, latestTx - lastTx);
             MetricCollector.Holder.INSTANCE.report(txEntry);
         }
