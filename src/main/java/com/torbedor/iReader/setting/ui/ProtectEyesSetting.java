@@ -87,7 +87,8 @@ public class ProtectEyesSetting {
                 BEvent.event("mu05080104", String.valueOf(progress));
             }
 
-            // Adjusting any seekbar also turns protection on, and the listener is told.
+            // Adjusting any seekbar also turns protection on, and the listener is told. Without
+            // overlay permission the stored flag goes back off below, with the switch.
             if (!ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyes(true);
                 if (listener != null) {
@@ -103,8 +104,10 @@ public class ProtectEyesSetting {
                 overlayGranted = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(APP.getCurrActivity());
                 if (!overlayGranted) {
                     // Without permission, control goes to the prompt and returns early, so the
-                    // switch is not checked at the end.
+                    // switch is not checked at the end. The stored flag stays off until the switch
+                    // is applied, so that applying it starts the filter.
                     isProtectEyes = true;
+                    ConfigMgr.getInstance().getReadConfig().changeProtectEyes(false);
                     checkOverlayPermission();
                     return;
                 }

@@ -26,9 +26,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -36,6 +39,7 @@ import android.widget.ListView;
 import com.android.billingclient.api.BillingClient;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.View.box.Aliquot;
+import com.torbedor.iReader.View.box.Setting_Seekbar;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf;
@@ -47,6 +51,7 @@ import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.service.ScreenFilterService;
 import com.torbedor.iReader.setting.ui.ActivitySettingDefault;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.window.WindowReadFont;
@@ -71,7 +76,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -343,12 +350,7 @@ public class BookBrowserMenuTest {
         int rest = ConfigMgr.getInstance().getReadConfig().mRestMindTime;
         try {
             Activity_BookBrowser_TXT reader = fromShelf("Lake Walk");
-            entry(reader, R.string.advanced_settings); // the settings panel
-            click(reader, R.id.layout_more);
-            Intent next = shadowOf(reader).getNextStartedActivity();
-            assertEquals(ActivitySettingDefault.class.getName(), next.getComponent().getClassName());
-            shown.pause(); // the reading settings come over the reader
-            ActivityController<ActivitySettingDefault> opened = Robolectric.buildActivity(ActivitySettingDefault.class, next).setup();
+            ActivityController<ActivitySettingDefault> opened = readingSettings(reader);
             ActivitySettingDefault settings = opened.get();
             Util.resetLastClickTime();
             settings.findViewById(R.id.setting_sleep_id).performClick(); // "rest reminder"
@@ -370,6 +372,53 @@ public class BookBrowserMenuTest {
             assertTrue(reader.layoutCore.mIsAutoScrolling);
         } finally {
             new ConfigChanger().setRestMindTime(rest);
+        }
+    }
+
+    /** The settings panel's "more", and the reading settings that it starts over the reader. */
+    private static ActivityController<ActivitySettingDefault> readingSettings(Activity_BookBrowser_TXT reader) {
+        entry(reader, R.string.advanced_settings); // the settings panel
+        click(reader, R.id.layout_more);
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ActivitySettingDefault.class.getName(), next.getComponent().getClassName());
+        shown.pause(); // the reading settings come over the reader
+        return Robolectric.buildActivity(ActivitySettingDefault.class, next).setup();
+    }
+
+    @Test
+    public void protectEyesSliderMovedWithoutOverlayPermissionStartsTheFilterOnceItIsGranted() throws Exception {
+        ConfigMgr.getInstance().getReadConfig().changeProtectEyes(false); // protection off
+        ActivityController<ActivitySettingDefault> opened = readingSettings(fromShelf("Lake Walk"));
+        ActivitySettingDefault settings = opened.get();
+        try {
+            Util.resetLastClickTime();
+            settings.findViewById(R.id.setting_protect_eyes_id).performClick();
+            idle();
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            View dim = ((Setting_Seekbar) sheet.findViewById(R.id.setting_protect_eyes_screenBrightness)).getSettingSeekbarBoxSlider();
+            long t = SystemClock.uptimeMillis();
+            dim.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, dim.getWidth() * 0.75f, dim.getHeight() / 2f, 0));
+            dim.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, dim.getWidth() * 0.75f, dim.getHeight() / 2f, 0));
+            idle();
+            // no overlay permission: the prompt sends the user to the system's page for it
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+                // only the services started once it is granted count
+            }
+            ShadowSettings.setCanDrawOverlays(true); // granted there
+            shadowOf(settings).receiveResult(asked.intent, Activity.RESULT_OK, null);
+            idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("the filter is started", started);
+            assertEquals(ScreenFilterService.class.getName(), started.getComponent().getClassName());
+            assertTrue(ConfigMgr.getInstance().getReadConfig().mProtectEyes);
+        } finally {
+            ConfigMgr.getInstance().getReadConfig().changeProtectEyes(false);
+            opened.pause().stop().destroy();
+            shown.resume();
         }
     }
 
