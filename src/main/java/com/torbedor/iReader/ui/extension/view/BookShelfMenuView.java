@@ -120,7 +120,9 @@ public class BookShelfMenuView extends View {
         @Override
         public void initialize(int width, int height, int parentWidth, int parentHeight) {
             super.initialize(width, height, parentWidth, parentHeight);
-            setFillAfter(true);
+            // No fill after: the view keeps progress itself, and a filled animation would be
+            // applied again at its end on every later draw, firing the listener and redrawing.
+            setFillAfter(false);
             setDuration(ANIMATION_DURATION);
             // OvershootInterpolator pushes the time past 1 before settling, so progress briefly
             // leaves 0–1 and the rotation swings past its end angle.

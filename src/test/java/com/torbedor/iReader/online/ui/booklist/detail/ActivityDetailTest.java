@@ -1,9 +1,12 @@
 package com.torbedor.iReader.online.ui.booklist.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.torbedor.iReader.tools.Util;
 
 import stubserver.StubServer;
 import uk.BookBean;
@@ -62,8 +67,39 @@ public class ActivityDetailTest {
 
     @Test
     public void detailShowsTheListsBooks() throws Exception {
+        ActivityDetail page = detail(new String[][]{{"11001", "The Lantern Road"}, {"11003", "The Clockmaker's Alibi"}});
+
+        assertEquals(2, page.replenishAdapter.getCount());
+        String shown = texts(page.replenishAdapter.getView(0, null, page.loadMoreListView))
+                + texts(page.replenishAdapter.getView(1, null, page.loadMoreListView));
+        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("The Clockmaker's Alibi"));
+        assertEquals("My book list", page.tagTv.getText().toString());
+        // each book names who recommended it: the list's maker
+        assertTrue(shown, !page.booklist.creatorName.isEmpty() && shown.contains("Recommended by " + page.booklist.creatorName + "\n"));
+    }
+
+    @Test
+    public void introFoldedAgainLetsItsMenuArrowRest() throws Exception {
+        ActivityDetail page = detail(new String[][]{{"11001", "The Lantern Road"}, {"11002", "Letters to Juniper Lane"}});
+        for (int tap = 0; tap < 2; tap++) { // the header unfolds the intro, then folds it
+            Util.resetLastClickTime();
+            page.headView.performClick();
+            for (int i = 0; i < 5; i++) { // the screen drawn, then the clock moved on
+                ShadowLooper.idleMainLooper();
+                View decor = page.getWindow().getDecorView();
+                decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            }
+        }
+        assertEquals("false", page.menuView.getTag());
+        // its turn has ended and is let go, not applied again (and redrawn) at each later draw
+        assertNull(page.menuView.getAnimation());
+    }
+
+    /** A book list made of these books (id, name), its detail page opened, once its books are in. */
+    private static ActivityDetail detail(String[][] bookIds) throws Exception {
         ArrayList<BookBean> books = new ArrayList<>();
-        for (String[] b : new String[][]{{"11001", "The Lantern Road"}, {"11003", "The Clockmaker's Alibi"}}) {
+        for (String[] b : bookIds) {
             BookBean book = new BookBean();
             book.bookId = b[0];
             book.bookName = b[1];
@@ -81,13 +117,6 @@ public class ActivityDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetail.class).putExtra("bookListId", listId);
         ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class, intent).setup().get();
         waitFor(() -> page.replenishAdapter != null && page.replenishAdapter.getCount() > 0);
-
-        assertEquals(2, page.replenishAdapter.getCount());
-        String shown = texts(page.replenishAdapter.getView(0, null, page.loadMoreListView))
-                + texts(page.replenishAdapter.getView(1, null, page.loadMoreListView));
-        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("The Clockmaker's Alibi"));
-        assertEquals("My book list", page.tagTv.getText().toString());
-        // each book names who recommended it: the list's maker
-        assertTrue(shown, !page.booklist.creatorName.isEmpty() && shown.contains("Recommended by " + page.booklist.creatorName + "\n"));
+        return page;
     }
 }
