@@ -34,16 +34,13 @@ public class ZYShadowFrameLayout extends FrameLayout {
         if (includeMenuHeight) {
             shadowTop = shadowTop + IMenu.MENU_HEAD_HEI;
         }
-        // The drawable is only loaded when the shadow is visible at construction. Calling
-        // showShadow later on such an instance leaves dispatchDraw with a null drawable.
-        if (shadowVisible) {
-            shadowDrawable = getResources().getDrawable(shadowResId);
-            if (!isInEditMode()) {
-                // The bounds span the display width, not the view width.
-                shadowDrawable
-                        .setBounds(0, 0, DeviceInfor.DisplayWidth(),
-                                shadowDrawable.getIntrinsicHeight());
-            }
+        // The drawable is loaded even when the shadow starts hidden, so showShadow can draw it.
+        shadowDrawable = getResources().getDrawable(shadowResId);
+        if (!isInEditMode()) {
+            // The bounds span the display width, not the view width.
+            shadowDrawable
+                    .setBounds(0, 0, DeviceInfor.DisplayWidth(),
+                            shadowDrawable.getIntrinsicHeight());
         }
         a.recycle();
     }
