@@ -169,7 +169,7 @@ public class ReplenishRecommendAdapter extends BookListBaseAdapter {
                 mData.put("bid", item.bookId);
                 BEvent.event("bkCommentView", mData);
                 launcher.BookListLauncher.startCommentDetail(APP.getCurrActivity(), listId,
-                        item.commenter, listName, canAdd,
+                        item.commentId, listName, canAdd,
                         65541);
             }
         });

@@ -261,7 +261,7 @@ public class ReplenishedBookAdapter extends BookListBaseAdapter {
                     mData.put("bklist", listId);
                     mData.put("bid", item.bookId);
                     BEvent.event("bkCommentView", mData);
-                    launcher.BookListLauncher.startCommentDetail(APP.getCurrActivity(), listId, item.commenter, listName, canAdd, 65541);
+                    launcher.BookListLauncher.startCommentDetail(APP.getCurrActivity(), listId, item.commentId, listName, canAdd, 65541);
                 }
             });
         } else {

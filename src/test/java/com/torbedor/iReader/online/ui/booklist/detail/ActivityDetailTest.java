@@ -3,6 +3,7 @@ package com.torbedor.iReader.online.ui.booklist.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,9 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.torbedor.iReader.online.ui.booklist.Comment.ActivityCommentDetail;
+import com.torbedor.read.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -65,9 +69,36 @@ public class ActivityDetailTest {
         return b.toString();
     }
 
+    /** A new book list of two store books; its id. */
+    static String createList() throws Exception {
+        ArrayList<BookBean> books = new ArrayList<>();
+        for (String[] b : new String[][]{{"11001", "The Lantern Road"}, {"11003", "The Clockmaker's Alibi"}}) {
+            BookBean book = new BookBean();
+            book.bookId = b[0];
+            book.bookName = b[1];
+            books.add(book);
+        }
+        AtomicReference<String> reply = new AtomicReference<>();
+        new BookListRequest().createBookList(books, (channel, what, data) -> {
+            if (what == 5) {
+                reply.set((String) data);
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        return new JSONObject(reply.get()).getJSONObject("body").getString("id");
+    }
+
+    /** The list's detail page, once its books are in. */
+    static ActivityDetail open(String listId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetail.class).putExtra("bookListId", listId);
+        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class, intent).setup().get();
+        waitFor(() -> page.replenishAdapter != null && page.replenishAdapter.getCount() > 0);
+        return page;
+    }
+
     @Test
     public void detailShowsTheListsBooks() throws Exception {
-        ActivityDetail page = detail(new String[][]{{"11001", "The Lantern Road"}, {"11003", "The Clockmaker's Alibi"}});
+        ActivityDetail page = open(createList());
 
         assertEquals(2, page.replenishAdapter.getCount());
         String shown = texts(page.replenishAdapter.getView(0, null, page.loadMoreListView))
@@ -80,7 +111,7 @@ public class ActivityDetailTest {
 
     @Test
     public void introFoldedAgainLetsItsMenuArrowRest() throws Exception {
-        ActivityDetail page = detail(new String[][]{{"11001", "The Lantern Road"}, {"11002", "Letters to Juniper Lane"}});
+        ActivityDetail page = open(createList());
         for (int tap = 0; tap < 2; tap++) { // the header unfolds the intro, then folds it
             Util.resetLastClickTime();
             page.headView.performClick();
@@ -96,27 +127,23 @@ public class ActivityDetailTest {
         assertNull(page.menuView.getAnimation());
     }
 
-    /** A book list made of these books (id, name), its detail page opened, once its books are in. */
-    private static ActivityDetail detail(String[][] bookIds) throws Exception {
-        ArrayList<BookBean> books = new ArrayList<>();
-        for (String[] b : bookIds) {
-            BookBean book = new BookBean();
-            book.bookId = b[0];
-            book.bookName = b[1];
-            books.add(book);
-        }
+    @Test
+    public void aSuggestedBooksCommentOpensThatComment() throws Exception {
+        String listId = createList();
         AtomicReference<String> reply = new AtomicReference<>();
-        new BookListRequest().createBookList(books, (channel, what, data) -> {
+        new BookListRequest().addComment(listId, "Add this one", "[{\"book_id\":\"11002\"}]", null, (channel, what, data) -> {
             if (what == 5) {
                 reply.set((String) data);
             }
         });
         waitFor(() -> reply.get() != null);
-        String listId = new JSONObject(reply.get()).getJSONObject("body").getString("id");
+        String commentId = new JSONObject(reply.get()).getJSONObject("body").getString("id");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetail.class).putExtra("bookListId", listId);
-        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class, intent).setup().get();
-        waitFor(() -> page.replenishAdapter != null && page.replenishAdapter.getCount() > 0);
-        return page;
+        ActivityDetail page = open(listId);
+        waitFor(() -> page.bookListView.getChildCount() == 1);
+        page.bookListView.getChildAt(0).findViewById(R.id.read_comment_tv).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityCommentDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(commentId, detail.getStringExtra("commentId"));
     }
 }
