@@ -24,10 +24,12 @@ public final class FilePart implements TypedOutput {
         sb.append("\"");
         // For name a.txt and header k=v the result is a.txt"; k="v, and with no headers it is just
         // a.txt.
-        for (Map.Entry<String, String> entry : headers.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            sb.append("; ").append(key).append("=\"").append(value).append("\"");
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                sb.append("; ").append(key).append("=\"").append(value).append("\"");
+            }
         }
         sb.deleteCharAt(sb.length() - 1);
         return sb.toString();

@@ -43,10 +43,12 @@ public final class TextPart implements TypedOutput {
         StringBuilder sb = new StringBuilder(key);
         sb.append("\"");
         // For name p and header k=v the result is p"; k="v, because the final quote is dropped.
-        for (Map.Entry<String, String> entry : map.entrySet()) {
-            String k = entry.getKey();
-            String v = entry.getValue();
-            sb.append("; ").append(k).append("=\"").append(v).append("\"");
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                String k = entry.getKey();
+                String v = entry.getValue();
+                sb.append("; ").append(k).append("=\"").append(v).append("\"");
+            }
         }
         sb.deleteCharAt(sb.length() - 1);
         return sb.toString();
