@@ -124,17 +124,17 @@ public class HttpDownloader {
                     name = iOException.getMessage();
                 }
                 HttpDownloader.this.reportFailure(requestConfig.url, filePath, -1, Log.getStackTraceString(iOException), name);
-                // onError is posted before the message checks below, so a canceled call also
-                // reaches the listener as an error.
+                // A canceled call was stopped or dropped by its task, so it does not reach the
+                // listener as an error.
+                if ("Canceled".equals(iOException.getMessage())) {
+                    return;
+                }
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         downloadListener.onError();
                     }
                 });
-                if ("Canceled".equals(iOException.getMessage())) {
-                    return;
-                }
                 if ("Socket closed".equals(iOException.getMessage())) {
                 }
             }
