@@ -84,7 +84,8 @@ class FeeViewInRead @JvmOverloads constructor(
     private var countdownEndAt = 0L
 
     /**
-     * Registers for bus events as soon as the view is built. The binding is inflated with this
+     * Registers for bus events as soon as the view is built, and again whenever it is attached;
+     * detaching it from the window unregisters it. The binding is inflated with this
      * view as its parent, so the layout's children are attached to this ConstraintLayout.
      */
     init {
@@ -719,6 +720,7 @@ class FeeViewInRead @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        EventHelper.register(this)
         if (countdownEndAt > 0 && countDownTimer == null) {
             val remaining = countdownEndAt - SystemClock.elapsedRealtime()
             if (remaining > 0) {
@@ -731,6 +733,7 @@ class FeeViewInRead @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        EventHelper.unregister(this)
         countDownTimer?.cancel()
         countDownTimer = null
         super.onDetachedFromWindow()

@@ -218,6 +218,19 @@ public class FeeViewInReadTest {
         assertEquals(before - 10, coins());
     }
 
+    /** Once the reader goes back to a free chapter, the fee view it took off the page takes no more of the app's events. */
+    @Test
+    public void feeViewLeavesTheEventBusWithThePage() throws Exception {
+        Activity_BookBrowser_TXT reader = read("Letters to Juniper Lane", "Tomas Reyne");
+        openChapter(reader, 3);
+        waitFor(() -> reader.feeView != null);
+        var fee = reader.feeView;
+        assertTrue(events.EventHelper.isRegistered(fee));
+        openChapter(reader, 1);
+        waitFor(() -> reader.feeView == null);
+        assertFalse(events.EventHelper.isRegistered(fee));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void multipleChaptersAreBoughtFromTheFeeView() throws Exception {
