@@ -80,8 +80,11 @@ public class MultipartUploader {
     private void uploadBody() {
         String requestUrl = "" + URL.buildUrl(this.uploadUrl);
         buildBody();
-        // If the body cannot be built, nothing is sent and the listener receives no event.
+        // If the body cannot be built, nothing is sent and the listener receives event 0 (error).
         if (this.body == null) {
+            if (this.listener != null) {
+                this.listener.onEvent(0, null);
+            }
             return;
         }
         // This boundary must stay identical to BOUNDARY and END_BOUNDARY, or the server cannot

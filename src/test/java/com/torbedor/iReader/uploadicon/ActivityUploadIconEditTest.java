@@ -59,8 +59,8 @@ public class ActivityUploadIconEditTest {
         return b.toString();
     }
 
-    @Test
-    public void takenPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
+    /** The photo just taken, opened in the editor as the web page's "take a photo" hands it on, and its crop confirmed. */
+    private static ActivityUploadIconEdit cropConfirmed() throws Exception {
         Bitmap photo = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(30, 140, 200));
         try (FileOutputStream out = new FileOutputStream(ImageAlbumHelper.cameraImagePath)) {
@@ -75,11 +75,22 @@ public class ActivityUploadIconEditTest {
         AliquotLinearLayout_EX enter = edit.findViewById(R.id.upload_icon_aliquot_enter);
         View confirm = enter.getChildAt(0);
         assertEquals(1, ((menu.ModuleItem) confirm.getTag()).id);
+        new java.io.File(ActivityUploadIconEdit.mIconPath).delete(); // no crop of an earlier test's left
         confirm.performClick();
+        for (int tries = 0; edit.uploader == null && tries < 3; tries++) { // taken as a double tap of the test before: tap again
+            Thread.sleep(600);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+            confirm.performClick();
+        }
         Bitmap cropped = BitmapFactory.decodeFile(ActivityUploadIconEdit.mIconPath);
         assertEquals(ActivityUploadIconEdit.ICON_WIDTH, cropped.getWidth());
         assertEquals(ActivityUploadIconEdit.ICON_HEIGHT, cropped.getHeight());
+        return edit;
+    }
 
+    @Test
+    public void takenPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
+        ActivityUploadIconEdit edit = cropConfirmed();
         for (long end = System.nanoTime() + 60_000_000_000L; !edit.isFinishing() && System.nanoTime() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -94,5 +105,18 @@ public class ActivityUploadIconEditTest {
             Bitmap served = BitmapFactory.decodeStream(in);
             assertEquals(ActivityUploadIconEdit.ICON_WIDTH, served.getWidth());
         }
+    }
+
+    @Test
+    public void cropMovedAwayBeforeItsUploadReportsTheFailure() throws Exception {
+        ActivityUploadIconEdit edit = cropConfirmed();
+        new java.io.File(ActivityUploadIconEdit.mIconPath).delete(); // moved away before the upload reads it
+        for (long end = System.nanoTime() + 60_000_000_000L; ShadowToast.getLatestToast() == null && System.nanoTime() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no word of the failure", ShadowToast.getLatestToast());
+        assertEquals(edit.getString(R.string.upload_icon_msg_error), texts(ShadowToast.getLatestToast().getView()).trim());
+        assertTrue(!edit.isFinishing());
     }
 }
