@@ -113,7 +113,7 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
 
     @Override
     public void share(String name, String des, String summary, String pos, String type, String shareUrl, String imageUrl) {
-        MessageReqLink req = new MessageReqLink(name, des, des, pos, type, shareUrl, imageUrl);
+        MessageReqLink req = new MessageReqLink(name, des, summary, pos, type, shareUrl, imageUrl);
         // Shares from whichever activity AppBridge reports as current. The status listener only
         // defers to the base ShareStatus behavior.
         Share.getInstance().onShare(AppBridge.getCurrentActivity(), ShareEnum.NONE, req, new ShareStatus() {
