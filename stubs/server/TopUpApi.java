@@ -18,6 +18,9 @@ public final class TopUpApi {
     private TopUpApi() {
     }
 
+    /** The layout that the top-up page's pay ways come in (show_type: 1 a drop-down, 2 a compact row, 3 tabs); a test may change it. */
+    public static volatile int wayShowType = 3;
+
     static void register() {
         // /user/recharge_voucher/list (TopUpCardBody): use_status 0 the cards that can be used, 3 the others.
         route(r -> UserApi.pageOf(r, List.of()), "/user/recharge_voucher/list");

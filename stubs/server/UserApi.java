@@ -844,7 +844,7 @@ final class UserApi {
         Map<String, Object> google = m("weight", 1, "id", 36, "name", "Google Play", "is_hot", 1, "content", "", "jump_url", "",
                 "is_recharge", !r.account().recharges.isEmpty(), "items", chargeItems(),
                 "vip_product_cashier_list", m("list", vipCashier(), "tip", m("highLight", "", "url", "", "desc", "")));
-        return ok(m("show_type", 3, "recharge_list", List.of(google), "paymentTokenID", List.of(), "doubleFold", 0));
+        return ok(m("show_type", TopUpApi.wayShowType, "recharge_list", List.of(google), "paymentTokenID", List.of(), "doubleFold", 0));
     }
 
     /**

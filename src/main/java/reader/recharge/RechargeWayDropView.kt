@@ -39,9 +39,9 @@ class RechargeWayDropView2(activity: FragmentActivity, parentView: ConstraintLay
     override fun bindData( viewModel: FeeViewModel<RechargeListBean>) {
         this.rechargeWaysViewModel =viewModel
         viewModel.getAvailableWays()?.let {
-            // Always shows the first available way. An empty list throws
-            // IndexOutOfBoundsException, and a null list leaves the view unchanged.
-            bindWay(it[0])
+            // Always shows the first available way. An empty or null list leaves the view
+            // unchanged.
+            bindWay(it.firstOrNull())
         }
     }
 
@@ -51,7 +51,7 @@ class RechargeWayDropView2(activity: FragmentActivity, parentView: ConstraintLay
      */
     override fun updateData(viewModel: FeeViewModel<RechargeListBean>) {
         viewModel.getAvailableWays()?.let {
-            bindWay(it[0])
+            bindWay(it.firstOrNull())
         }
     }
 

@@ -167,6 +167,29 @@ public class FeeViewInReadTest {
         waitFor(() -> token.equals(PayManager.getInstance().lastToken));
     }
 
+    /** A server that lays its pay ways out as a drop-down (show type 1): the recharge dialog that the fee view's top-up opens shows the way and its packs. */
+    @Test
+    public void aDropDownOfPayWaysShowsTheWayAndItsPacks() throws Exception {
+        stubserver.TopUpApi.wayShowType = 1;
+        try {
+            Activity_BookBrowser_TXT reader = read("The Lantern Road", "Mara Quill");
+            openChapter(reader, 3);
+            waitFor(() -> reader.feeView != null);
+            assertEquals(reader.getString(R.string.btn_fee_buy_coins), reader.feeView.getBinding().actionButton.getText().toString());
+            Util.resetLastClickTime();
+            reader.feeView.getBinding().actionButton.performClick();
+            var fragments = reader.getSupportFragmentManager();
+            waitFor(() -> fragments.findFragmentByTag(RechargeDialog.TAG) instanceof RechargeDialog
+                    && ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).isResumed());
+            var packs = ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).binding.rechargeView.binding;
+            waitFor(() -> packs.chargeList.getChildCount() == 3);
+            // the server's way, marked as its hot one, stands in the drop-down
+            assertEquals(View.VISIBLE, packs.paymentTabLayout.findViewById(R.id.tv_tag).getVisibility());
+        } finally {
+            stubserver.TopUpApi.wayShowType = 3;
+        }
+    }
+
     /** With no coins the fee view's button tops up: the recharge dialog it opens takes a pack, and then the chapter is bought and opens. */
     @Test
     public void chapterIsBoughtOnceTheTopUpItsButtonOpensIsPaid() throws Exception {
