@@ -202,8 +202,8 @@ public class FileListAdapter extends BaseAdapter {
 	}
 	
 	public void clearSelectionExcept(final String path) {
-		// The count becomes zero whatever is unchecked. The loop unchecks only the first checked
-		// item whose getBook() differs from path, then stops.
+		// The count becomes zero whatever is unchecked. The loop unchecks every checked item whose
+		// getPath() differs from path.
 		selectedCount = 0;
 		if(items == null || items.size() <= 0)
 			return;
@@ -216,7 +216,6 @@ public class FileListAdapter extends BaseAdapter {
 			
 			if(tmpStroy.initialized) {
 				tmpStroy.initialized = false;
-				break;
 			}
 		}
 	}

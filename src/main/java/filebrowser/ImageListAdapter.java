@@ -94,7 +94,7 @@ public class ImageListAdapter extends FileListAdapter {
 						checkBox.setText(APP.getResources().getString(com.torbedor.read.R.string.btn_apply_ed));
 					else
 						checkBox.setText(APP.getResources().getString(com.torbedor.read.R.string.btn_apply));
-					// Unchecks one other checked image and resets the count to zero without
+					// Unchecks every other checked image and resets the count to zero without
 					// calling sendUpdate.
 					clearSelectionExcept(story.getPath());
 					
