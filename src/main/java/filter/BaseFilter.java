@@ -38,8 +38,8 @@ public abstract class BaseFilter {
         }
         // With no keys configured, every non-empty type passes and the JSON is never parsed.
         if (keys != null && keys.size() > 0) {
-            // A true matchKey rejects the type outright; subclasses decide what a match means.
-            if (matchKey(crashType)) {
+            // A false matchKey rejects the type outright; subclasses decide what a match means.
+            if (!matchKey(crashType)) {
                 return false;
             }
 
@@ -56,12 +56,12 @@ public abstract class BaseFilter {
             if (unSerializedDataObj != null && valueMap != null && valueMap.size() > 0 && valueMap.containsKey(crashType)) {
                 HashSet<String> sValues = valueMap.get(crashType);
                 if (sValues != null && sValues.size() > 0) {
-                    // Fields for which matchValue is true are dropped from the parsed object.
+                    // Fields for which matchValue is false are dropped from the parsed object.
                     // Removal goes through the iterator so the loop can continue.
                     Iterator<String> iterator = unSerializedDataObj.keys();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
-                        if (matchValue(sValues, key)) {
+                        if (!matchValue(sValues, key)) {
                             try {
                                 iterator.remove();
                             } catch (Throwable e) {

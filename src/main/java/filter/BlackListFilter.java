@@ -11,13 +11,13 @@ public class BlackListFilter extends BaseFilter {
 
     @Override
     public boolean matchKey(String key) {
-        // Inverted: any type not in the set matches, so only listed types pass filter().
+        // Inverted: any type not in the set matches, so listed types are rejected by filter().
         return !keys.contains(key);
     }
 
     @Override
     public boolean matchValue(HashSet<String> sValues, String key) {
-        // Fields not in the set are the ones removed.
+        // Fields in the set are the ones removed.
         return !sValues.contains(key);
     }
 }

@@ -11,13 +11,13 @@ public class WhiteListFilter extends BaseFilter {
 
     @Override
     public boolean matchKey(String key) {
-        // A listed type counts as a match, so filter() rejects it.
+        // A listed type counts as a match, so only listed types pass filter().
         return keys.contains(key);
     }
 
     @Override
     public boolean matchValue(HashSet<String> sValues, String key) {
-        // Listed fields are the ones removed.
+        // Fields not in the set are the ones removed.
         return sValues.contains(key);
     }
 }
