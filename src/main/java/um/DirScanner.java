@@ -105,6 +105,10 @@ public class DirScanner {
     }
 
     public void rescan() {
+        fileCounts.clear();
+        fileList.clear();
+        sizeLimitedFiles.clear();
+        extFiles.clear();
         scan(rootDir);
     }
 
