@@ -167,6 +167,18 @@ public class FeeViewInReadTest {
         waitFor(() -> token.equals(PayManager.getInstance().lastToken));
     }
 
+    /** The fee view's top-up tapped: the packs of the recharge dialog that it opens, once all three are in. */
+    private static com.torbedor.read.databinding.RechargePriceInfoViewBinding topUpPacks(Activity_BookBrowser_TXT reader) throws Exception {
+        Util.resetLastClickTime();
+        reader.feeView.getBinding().actionButton.performClick();
+        var fragments = reader.getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag(RechargeDialog.TAG) instanceof RechargeDialog
+                && ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).isResumed());
+        var packs = ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).binding.rechargeView.binding;
+        waitFor(() -> packs.chargeList.getChildCount() == 3);
+        return packs;
+    }
+
     /** A server that lays its pay ways out as a drop-down (show type 1): the recharge dialog that the fee view's top-up opens shows the way and its packs. */
     @Test
     public void aDropDownOfPayWaysShowsTheWayAndItsPacks() throws Exception {
@@ -176,13 +188,7 @@ public class FeeViewInReadTest {
             openChapter(reader, 3);
             waitFor(() -> reader.feeView != null);
             assertEquals(reader.getString(R.string.btn_fee_buy_coins), reader.feeView.getBinding().actionButton.getText().toString());
-            Util.resetLastClickTime();
-            reader.feeView.getBinding().actionButton.performClick();
-            var fragments = reader.getSupportFragmentManager();
-            waitFor(() -> fragments.findFragmentByTag(RechargeDialog.TAG) instanceof RechargeDialog
-                    && ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).isResumed());
-            var packs = ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).binding.rechargeView.binding;
-            waitFor(() -> packs.chargeList.getChildCount() == 3);
+            var packs = topUpPacks(reader);
             // the server's way, marked as its hot one, stands in the drop-down
             assertEquals(View.VISIBLE, packs.paymentTabLayout.findViewById(R.id.tv_tag).getVisibility());
         } finally {
@@ -200,13 +206,8 @@ public class FeeViewInReadTest {
         assertEquals("10 " + reader.getString(R.string.icoins), fee.getBinding().priceValueText.getText().toString());
         assertEquals(0, coins()); // a new account
         assertEquals(reader.getString(R.string.btn_fee_buy_coins), fee.getBinding().actionButton.getText().toString());
-        Util.resetLastClickTime();
-        fee.getBinding().actionButton.performClick();
+        var packs = topUpPacks(reader);
         var fragments = reader.getSupportFragmentManager();
-        waitFor(() -> fragments.findFragmentByTag(RechargeDialog.TAG) instanceof RechargeDialog
-                && ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).isResumed());
-        var packs = ((RechargeDialog) fragments.findFragmentByTag(RechargeDialog.TAG)).binding.rechargeView.binding;
-        waitFor(() -> packs.chargeList.getChildCount() == 3);
         assertTrue(fee.isAttachedToWindow());
 
         payNext("tok-fee-1");
