@@ -128,9 +128,17 @@ public class BookDownloadTask extends DownloadTask {
             checkDrmFile();
         }
 
+        // Before the background shelf insert there is no record yet; that insert stores the
+        // resource fields itself.
         if (resourceTypeMatched) {
             BookItem bookItem = DBAdapter.getInstance().queryBook(this.info.path, String.valueOf(bookId));
-            bookItem.mResourceType = 1;
+            if (bookItem != null) {
+                bookItem.mResourceType = 1;
+                bookItem.mResourceId = extras.get("resourceId") instanceof Integer ? (Integer) extras.get("resourceId") : 0;
+                bookItem.mResourceName = extras.get("resourceName") instanceof String ? (String) extras.get("resourceName") : "";
+                bookItem.mResourceVersion = extras.get("resourceVersion") instanceof Integer ? (Integer) extras.get("resourceVersion") : 0;
+                DBAdapter.getInstance().updateMagazineItem(bookItem);
+            }
             resourceTypeMatched = false;
         }
     }
