@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
+import java.util.stream.IntStream;
 
 import model.ChapterInfo;
 import model.CommentListItem;
@@ -207,6 +210,33 @@ public class ChatStoryWriteTest {
         click(R.id.chat_write_detail_preview);
         waitFor(() -> top() instanceof ChatStoryPreViewFragment && ((ChatStoryPreViewFragment) top()).adapter.getItemCount() > 0);
         assertEquals("Biscuit is home.", ((ChapterInfo) ((ChatStoryPreViewFragment) top()).adapter.getLastItem()).getContent());
+    }
+
+    /** Next on a message above another opens an empty row between them; the lower row moves down and shows once. */
+    @Test
+    public void nextOnAMiddleMessageInsertsARowBelowIt() throws Exception {
+        writeChapter();
+        RecyclerView list = top().getView().findViewById(R.id.chat_write_content_list);
+        IntFunction<TextView> row = i -> list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.chat_write_item_content);
+        Runnable settle = () -> {
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                list.measure(480, 800);
+                list.layout(0, 0, 480, 800);
+            }
+        };
+        row.apply(1).requestFocus();
+        row.apply(1).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        settle.run();
+        row.apply(2).setText("Biscuit is home.");
+        row.apply(1).requestFocus();
+        row.apply(1).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, IntStream.range(0, list.getChildCount()).filter(i -> texts(list.getChildAt(i)).contains("Biscuit is home.")).count());
+        settle.run();
+        assertEquals("", row.apply(2).getText().toString());
+        assertEquals("Biscuit is home.", row.apply(3).getText().toString());
     }
 
     @Test

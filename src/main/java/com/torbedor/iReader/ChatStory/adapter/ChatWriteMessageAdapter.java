@@ -80,8 +80,8 @@ public class ChatWriteMessageAdapter extends RecyclerView.Adapter<BaseRVHolder> 
                 ChapterInfo chapterInfo = createEmptyItem();
                 items.add(position+1, chapterInfo);
                 currentPosition = position+1;
-                // Every row from position to the end shifts by one, so all of them are rebound.
-                notifyItemRangeChanged(position, getItemCount() - position);
+                // The new row is inserted after position; the rows below it move down by one.
+                notifyItemInserted(position + 1);
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
