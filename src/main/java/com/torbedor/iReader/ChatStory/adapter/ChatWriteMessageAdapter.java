@@ -63,12 +63,13 @@ public class ChatWriteMessageAdapter extends RecyclerView.Adapter<BaseRVHolder> 
                 items.add(chapterInfo);
                 currentPosition = items.size() -1;
 
-                // This rebinds both the old last row and the new one, because the tail section tag
-                // moves to the new row. For example, growing from 3 to 4 items rebinds rows 2 and
-                // 3.
-                notifyItemRangeChanged(items.size()- 2, 2);
+                // The old last row is rebound, because the tail section tag moves to the new row,
+                // and the new row is inserted. For example, growing from 3 to 4 items rebinds row 2
+                // and inserts row 3.
+                notifyItemChanged(items.size() - 2);
+                notifyItemInserted(items.size() - 1);
 
-                // The scroll is posted so it runs after the range change has been applied.
+                // The scroll is posted so it runs after the change and insertion have been applied.
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
