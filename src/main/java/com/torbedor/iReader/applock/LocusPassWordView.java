@@ -238,6 +238,7 @@ public class LocusPassWordView extends View {
         // Stops pending clears once the view leaves the window.
         if (mTimer != null) {
             mTimer.cancel();
+            mTimer = null;
         }
     }
 
