@@ -82,16 +82,15 @@ public class NewUserWelfareLayout extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The measured width here is the one set at the end of the previous pass. On the first
-        // pass it is 0, which gives empty star bounds.
-        int freeStarWidth = getMeasuredWidth();
+        // The bounds follow this pass's width, which the view takes at the end.
+        int freeStarWidth = MeasureSpec.getSize(widthMeasureSpec);
         // The star keeps its drawable's aspect ratio. A 1080 width with a 360x240 image gives 720.
-        int freeStarHeight = getMeasuredWidth() * starDrawable.getIntrinsicHeight() / starDrawable.getIntrinsicWidth();
+        int freeStarHeight = freeStarWidth * starDrawable.getIntrinsicHeight() / starDrawable.getIntrinsicWidth();
         starDrawable.setBounds(0, 0, freeStarWidth, freeStarHeight);
 
         // Shift binds looser than minus, so this is (width - dialogWidth) / 2, i.e. the dialog is
         // centred.
-        int freeDialogLeft = getMeasuredWidth() - dialogWidth >> 1;
+        int freeDialogLeft = freeStarWidth - dialogWidth >> 1;
         // The dialog top is at 40% of the star height, so 720 gives 288.
         int freeDialogTop = (int) (freeStarHeight / 2.5f);
         int freeDialogRight = freeDialogLeft + dialogWidth;
