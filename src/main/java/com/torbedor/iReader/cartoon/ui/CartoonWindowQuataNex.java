@@ -781,9 +781,8 @@ public class CartoonWindowQuataNex extends AbsGestureWindow
         hideLoading();
         if (book != null && book.bookName != null)
         {
-            // The title shows book.author when it is non-empty, otherwise bookName. It is
-            // unchanged when book or its name is null.
-            String bname = TextUtils.isEmpty(book.author) ? book.bookName : book.author;
+            // The title shows bookName. It is unchanged when book or its name is null.
+            String bname = book.bookName;
             titleBar.setTitleText(StringUtil.nullToEmpty(bname));
         }
         List<ChapterItem> bookChaps = book == null ? null : book.getChapters();

@@ -159,6 +159,19 @@ public class ActivityCartoonTest {
         assertTrue(shown, shown.contains(page.getString(R.string.cartoon_read_sensor)));
     }
 
+    @Test
+    public void chapterListFromTheMenuIsTitledWithTheBookName() throws Exception {
+        ActivityCartoon reader = open();
+        waitFor(() -> shown(reader));
+        tap(reader, 0.5f); // the reader's menu
+        menuItem(reader.readMenu, 1).performClick(); // its chapter list
+        waitFor(() -> reader.chapterListWindow != null && reader.chapterListWindow.chapterAdapter != null
+                && reader.chapterListWindow.chapterAdapter.getCount() == 2);
+        assertEquals(2, reader.chapterListWindow.chapterAdapter.getCount());
+        // The server's book has an author ("Tomo Reyes"); the title stays the book's name.
+        assertEquals("Paper Kites", reader.chapterListWindow.titleBar.getTitleView().getText().toString());
+    }
+
     static String texts(View v) {
         StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "\n" : "");
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
