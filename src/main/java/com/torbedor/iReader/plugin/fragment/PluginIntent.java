@@ -3,8 +3,8 @@ package com.torbedor.iReader.plugin.fragment;
 import android.content.Intent;
 
 /**
- * Intent that carries the package name of a target plugin. The public field, getter and setter
- * share one value.
+ * Intent that carries the package name of a target plugin and, where one is given, the target class
+ * as its component. The public field, getter and setter share one value.
  */
 public class PluginIntent extends Intent {
 
@@ -27,9 +27,11 @@ public class PluginIntent extends Intent {
 
     public PluginIntent(String pluginPackage, String sourceClassName) {
         this.pluginPackage = pluginPackage;
+        setClassName(pluginPackage, sourceClassName);
     }
 
     public PluginIntent(String pluginPackage, Class<?> source) {
         this.pluginPackage = pluginPackage;
+        setClassName(pluginPackage, source.getName());
     }
 }
