@@ -169,9 +169,15 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
     public final DownloadInfo buildDownloadTask(SlideRowChild children) {
         try {
-            // The version must parse as a double, such as "2.5"; any exception, including a failed
-            // parse, and a null downloader both make this return null.
-            double version = Double.parseDouble(children.version);
+            // The version parses as a double, such as "2.5"; an empty or non-numeric one is stored
+            // as 0. Any other exception and a null downloader both make this return null.
+            double version = 0;
+            try {
+                if (!TextUtils.isEmpty(children.version)) {
+                    version = Double.parseDouble(children.version);
+                }
+            } catch (NumberFormatException e) {
+            }
             DownloadInfo info = new DownloadInfo(17, FileDownloadConfig.getPackageFilePath(children.name), 0,
                     children.id, children.iconUrl, children.name, "", children.applyVersion, children.extInfo, "",
                     version, children.title, true, null);
