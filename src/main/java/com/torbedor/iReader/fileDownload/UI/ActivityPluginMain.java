@@ -489,7 +489,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                                 if (info != null) {
 								    DownloadManager.getInstance().stopNovel(info.getFilePath());
                                 }
-                                savePluginVersion(info.fileName,newVersion);
+                                savePluginVersion(item.name,newVersion);
                                 adapter.notifyDataSetChanged();
                             }
                         } else if (resPlugin.getType() == 4) {
