@@ -91,18 +91,19 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
     /**
      * lastPosition is read before loadMoreCount changes. The insert therefore goes at the old
      * count, and the remove hits the old trailing row: with 10 books plus the row, the count is 11
-     * and index 10 is removed. The loadMoreCount checks stop a second insert or remove of the same
-     * row.
+     * and index 10 is removed. While showFootView is set the end row and the load-more row take
+     * each other's place, the count stays, and that row is reported changed instead. The
+     * loadMoreCount checks stop a second insert or remove of the same row.
      */
     public synchronized void setHasMore(boolean more) {
         if (more != hasMore) {
             int lastPosition = getItemCount() - 1;
             if (more && loadMoreCount == 0) {//添加出现更多
                 loadMoreCount = 1;
-                notifyItemInserted(lastPosition + 1);
+                if (getItemCount() > lastPosition + 1) notifyItemInserted(lastPosition + 1); else notifyItemChanged(lastPosition);
             } else if (!more && loadMoreCount == 1) { //去除出现更多
                 loadMoreCount = 0;
-                notifyItemRemoved(lastPosition);
+                if (getItemCount() > lastPosition) notifyItemChanged(lastPosition); else notifyItemRemoved(lastPosition);
             }
             hasMore = more;
         }
