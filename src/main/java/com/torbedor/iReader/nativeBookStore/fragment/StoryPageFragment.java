@@ -89,8 +89,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RVPauseOnScrollListener(VolleyLoader.getInstance().getCache(), true));
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
-        // Load more asks for the page after the last one shown. Retry asks for the same page
-        // again.
+        // Load more asks for the page after the last one shown. Retry asks for that page again.
         adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -100,7 +99,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverLis
 
             @Override
             public void onRetry() {
-                presenter3.loadChatStories(pageIndex2, true, true);
+                presenter3.loadChatStories(pageIndex2 + 1, true, true);
             }
 
             @Override

@@ -14,9 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
 import com.torbedor.iReader.nativeBookStore.ui.view.StoryCoverItemView;
+import com.torbedor.read.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -83,5 +88,43 @@ public class StoryPageFragmentTest {
         tap(nightShift);
         Activity story = opened();
         waitFor(() -> texts(story).contains("Night Shift"));
+    }
+
+    /** The Stories tab's page, among the fragments that the screen holds. */
+    static StoryPageFragment stories(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            StoryPageFragment found = f instanceof StoryPageFragment ? (StoryPageFragment) f : stories(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void retryAfterTheNextPageFailedFetchesThatPage() throws Exception {
+        HomeActivity home = home();
+        waitFor(() -> find(home.getWindow().getDecorView(), "Stories") != null);
+        tap(find(home.getWindow().getDecorView(), "Stories"));
+        waitFor(() -> stories(home.getSupportFragmentManager()) != null && names(home).size() == 2);
+        StoryPageFragment page = stories(home.getSupportFragmentManager());
+        waitFor(() -> page.adapter.footer.mLoadStatus == 2); // the empty page 2 has ended the list
+        // Another sort reloads page 1. Once it is in, and before the list's end asks for page 2,
+        // the server goes away, so page 2 fails; with the server back, retry asks for page 2.
+        tap(page.sortButton);
+        tap(page.sortContent.getChildAt(1));
+        try {
+            for (int i = 0; i < 2000 && page.pageIndex2 != 1; i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                Thread.sleep(5);
+            }
+            vm.HostOverride.server = "http://127.0.0.1:1";
+            waitFor(() -> page.adapter.footer.mLoadStatus == -1 && page.recyclerView.findViewById(R.id.loading_net_error).isShown());
+            vm.HostOverride.server = System.getProperty("ireader.server");
+            tap(page.recyclerView.findViewById(R.id.loading_net_error));
+            waitFor(() -> page.pageIndex2 == 2 && page.adapter.footer.mLoadStatus == 2);
+        } finally {
+            SPHelper.getInstance().setString("chat_story_sort", "default");
+        }
     }
 }
