@@ -43,22 +43,22 @@ public class BoxedSetPresenter extends BasePresenter {
             public void onHttpEvent(boolean isCache, int eventCode, Object msg) {
                 switch (eventCode) {
                     case 0://接收失败回调
-                        // Results that arrive after the view is gone are dropped before any
-                        // listener call.
+                        // The flag clears first, so a later call loads again. Results that arrive
+                        // after the view is gone are dropped before any listener call.
+                        loading = false;
                         if (!isViewActive()) {
                             return;
                         }
-                        loading = false;
                         if (listener != null) {
                             // Tells the view whether the failure was on the first page.
                             listener.setLoadingFlag(page == 1);
                         }
                         break;
                     case 5://成功获取数据回调
+                        loading = false;
                         if (!isViewActive()) {
                             return;
                         }
-                        loading = false;
                         try {
                             String path = (String) msg;
                             JSONObject jsonObject = new JSONObject(path);
