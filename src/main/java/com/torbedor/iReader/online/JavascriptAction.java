@@ -695,7 +695,7 @@ public class JavascriptAction {
      */
     @JavascriptInterface
     public void do_top() {
-        webView.loadUrl("javascript:scroll(0, 0)");
+        APP.runOnUiThread(() -> webView.loadUrl("javascript:scroll(0, 0)"));
     }
 
     @JavascriptInterface

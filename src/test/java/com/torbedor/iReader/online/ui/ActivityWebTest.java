@@ -127,6 +127,25 @@ public class ActivityWebTest {
         assertTrue(bridge.addToShelf("{\"bookName\":\"Garden Notes " + System.nanoTime() + "\",\"bookPic\":\"\"}"));
     }
 
+    @Test
+    public void pageScrollsToTheTopFromItsBridgeThread() throws Exception {
+        ShadowWebView view = shadowOf(openFeedbackPage().getMainWebView());
+        JavascriptAction bridge = (JavascriptAction) view.getJavascriptInterface("TorbeDorJS");
+        String shown = view.getLastLoadedUrl();
+
+        onBridgeThread(bridge::do_top);
+        assertEquals("the web view was touched off the main thread", shown, view.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:scroll(0, 0)", view.getLastLoadedUrl());
+    }
+
+    /** WebView calls a page's bridge methods on a thread of its own, not on the main thread. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridgeThread = new Thread(call, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join();
+    }
+
     /** About > feedback, tapped as a user does; the web page is built from the intent the tap started. */
     private static ActivityWeb openFeedbackPage() {
         ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
