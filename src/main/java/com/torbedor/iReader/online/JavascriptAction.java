@@ -1185,7 +1185,7 @@ public class JavascriptAction {
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                webView.loadUrl(url);
+                APP.runOnUiThread(() -> webView.loadUrl(url));
             } else if (windowType == 2) {
                 if (TextUtils.isEmpty(url)) {
                     return;

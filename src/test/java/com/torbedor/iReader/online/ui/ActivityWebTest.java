@@ -139,6 +139,20 @@ public class ActivityWebTest {
         assertEquals("javascript:scroll(0, 0)", view.getLastLoadedUrl());
     }
 
+    @Test
+    public void pageOpensALinkInItsOwnViewFromItsBridgeThread() throws Exception {
+        ActivityWeb web = openFeedbackPage();
+        ShadowWebView view = shadowOf(web.getMainWebView());
+        JavascriptAction bridge = (JavascriptAction) view.getJavascriptInterface("TorbeDorJS");
+        String shown = view.getLastLoadedUrl();
+        String link = web.getIntent().getStringExtra("url") + "#more";
+
+        onBridgeThread(() -> bridge.goOnline("{\"WindowType\":1,\"Data\":{\"ActionURL\":\"" + link + "\"}}"));
+        assertEquals("the web view was touched off the main thread", shown, view.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.getLastLoadedUrl(), view.getLastLoadedUrl().startsWith(link));
+    }
+
     /** WebView calls a page's bridge methods on a thread of its own, not on the main thread. */
     private static void onBridgeThread(Runnable call) throws InterruptedException {
         Thread bridgeThread = new Thread(call, "JavaBridge");
