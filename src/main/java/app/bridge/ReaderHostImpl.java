@@ -142,7 +142,7 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
 
     @Override
     public void setScrollLeft(boolean enable) {
-        APP.setEnableScrollToRight(enable);
+        APP.setEnableScrollToLeft(enable);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
 
     @Override
     public void setScrollRight(boolean enable) {
-        APP.setEnableScrollToLeft(enable);
+        APP.setEnableScrollToRight(enable);
     }
 
     @Override
