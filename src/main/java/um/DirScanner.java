@@ -70,6 +70,7 @@ public class DirScanner {
                     scan(pathname.getAbsolutePath());
                     return false;
                 }
+                addToMap(allFiles, dir, pathname);
                 if (hasFileList) {
                     addToMap(fileList, dir, pathname);
                 }
@@ -109,6 +110,7 @@ public class DirScanner {
         fileList.clear();
         sizeLimitedFiles.clear();
         extFiles.clear();
+        allFiles.clear();
         scan(rootDir);
     }
 
