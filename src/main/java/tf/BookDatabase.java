@@ -251,7 +251,7 @@ public class BookDatabase extends SQLiteOpenHelper
         values.put("readposition", book.mReadPosition);
         values.put("readpercent", book.mReadPercent);
         values.put("readlasttime", book.mReadTime);
-        values.put("readtotaltime", book.mReadPosition);
+        values.put("readtotaltime", book.mReadTotalTime);
         values.put("readsummary", book.mReadSumary);
         values.put("readzoom", book.mReadZoom);
         values.put("readoffsetx", book.mReadOffsetX);

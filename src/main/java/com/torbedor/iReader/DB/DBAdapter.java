@@ -1139,7 +1139,7 @@ public class DBAdapter {
         v.put(KEY_BOOK_READ_POSITION, bi.mReadPosition);
         v.put(KEY_BOOK_READ_PERCENT, bi.mReadPercent);
         v.put(KEY_BOOK_READ_LAST_TIME, bi.mReadTime);
-        v.put(KEY_BOOK_READ_TOTAL_TIME, bi.mReadPosition);
+        v.put(KEY_BOOK_READ_TOTAL_TIME, bi.mReadTotalTime);
         v.put(KEY_BOOK_READ_SUMMARY, bi.mReadSumary);
         v.put(KEY_BOOK_READ_ZOOM, bi.mReadZoom);
         v.put(KEY_BOOK_READ_OFFSET_X, bi.mReadOffsetX);
@@ -1222,7 +1222,7 @@ public class DBAdapter {
         v.put(KEY_BOOK_READ_POSITION, bi.mReadPosition);
         v.put(KEY_BOOK_READ_PERCENT, bi.mReadPercent);
         v.put(KEY_BOOK_READ_LAST_TIME, bi.mReadTime);
-        v.put(KEY_BOOK_READ_TOTAL_TIME, bi.mReadPosition);
+        v.put(KEY_BOOK_READ_TOTAL_TIME, bi.mReadTotalTime);
         v.put(KEY_BOOK_READ_SUMMARY, bi.mReadSumary);
         v.put(KEY_BOOK_READ_ZOOM, bi.mReadZoom);
         v.put(KEY_BOOK_READ_OFFSET_X, bi.mReadOffsetX);
@@ -2421,7 +2421,7 @@ public class DBAdapter {
         v.put(KEY_BOOK_READ_POSITION, bi.mReadPosition);
         v.put(KEY_BOOK_READ_PERCENT, bi.mReadPercent);
         v.put(KEY_BOOK_READ_LAST_TIME, bi.mReadTime);
-        v.put(KEY_BOOK_READ_TOTAL_TIME, bi.mReadPosition);
+        v.put(KEY_BOOK_READ_TOTAL_TIME, bi.mReadTotalTime);
         v.put(KEY_BOOK_READ_SUMMARY, bi.mReadSumary);
         v.put(KEY_BOOK_READ_ZOOM, bi.mReadZoom);
         v.put(KEY_BOOK_READ_OFFSET_X, bi.mReadOffsetX);
