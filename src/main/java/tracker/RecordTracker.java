@@ -22,13 +22,12 @@ public abstract class RecordTracker<T extends ResourceRecord> implements Tracker
     @Override
     public void onTick() {
         long now = System.currentTimeMillis();
-        // lastTickMillis moves on every tick, so the 10-minute gap is measured between consecutive
-        // ticks, not since the last processing.
+        // lastTickMillis moves only when records are processed, so the 10-minute gap is measured
+        // since the last processing.
         if (records.size() != 0 && now - lastTickMillis >= 600000) {
             processRecords(lastTickMillis, now);
+            this.lastTickMillis = now;
         }
-
-        this.lastTickMillis = now;
     }
 
     public void processRecords(long launchTimeMs, long currentTimeMs) {
