@@ -488,8 +488,8 @@ public class ActivityCartoonChapters extends BaseActivity implements ViewPager.O
     public final void onChaptersLoaded(CartoonInfo bookInfo) {
         hideLoading();
         if (bookInfo != null && bookInfo.bookName != null) {
-            // The author is shown when present; otherwise the book name is shown.
-            String sTitle = TextUtils.isEmpty(bookInfo.author) ? bookInfo.bookName : bookInfo.author;
+            // The book name is shown, as when the page opened.
+            String sTitle = bookInfo.bookName;
             titleBar.setTitleText(StringUtil.formatTitle(sTitle));
         }
 

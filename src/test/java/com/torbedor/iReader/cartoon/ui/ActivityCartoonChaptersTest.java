@@ -107,6 +107,7 @@ public class ActivityCartoonChaptersTest {
         ActivityCartoonChapters chapters = started(ActivityCartoonChapters.class);
         waitFor(() -> chapters.chapterAdapter.getCount() == 2);
         assertEquals("Chapter 2 The Storm", chapters.chapterAdapter.getItem(1).chapterName);
+        assertEquals("Paper Kites", chapters.titleBar.getTitleView().getText().toString()); // the book has an author too
 
         chapters.chaptersList.performItemClick(null, 1, 1);
         ActivityCartoon reader = started(ActivityCartoon.class);
