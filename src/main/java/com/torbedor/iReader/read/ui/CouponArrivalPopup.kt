@@ -184,6 +184,11 @@ class CouponArrivalPopup(context: Activity, finishActivity: Boolean, receivePriz
         needsStatistic = follow
     }
 
+    override fun dismiss() {
+        cancelCountdown()
+        super.dismiss()
+    }
+
     override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
         // The exposure event is sent only if needsStatistic is still true. init sets it, and
