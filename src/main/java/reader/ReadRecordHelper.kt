@@ -15,7 +15,7 @@ import pm.StringUtil
 class ReadRecordHelper private constructor() {
     private var lastReadTime = 0L
     fun recordCurrentBook() {
-        lastReadTime = currentBookId
+        lastReadTime = System.currentTimeMillis()
     }
 
     fun clearRecord() {
