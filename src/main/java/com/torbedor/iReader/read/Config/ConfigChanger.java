@@ -224,7 +224,7 @@ public class ConfigChanger implements ConfigListener
             ConfigMgr.getInstance().getReadConfig().changeFontFamilyTo(fontPath, this.renderConfig);
             if (this.layoutCore != null)
             {
-                this.layoutCore.setConfigFontFamily(this.renderConfig.getFontFamily());
+                this.layoutCore.setConfigFontFamily(this.renderConfig.getTypeface());
                 this.layoutCore.applyConfigChange();
                 this.layoutCore.onRefreshPage(true);
             }
@@ -248,9 +248,9 @@ public class ConfigChanger implements ConfigListener
                 }
             }
             if (this.layoutCore != null) {
-                // For every non-zero script, the engine receives the path through
-                // setConfigFontEnFamily, whichever family was changed.
-                this.layoutCore.setConfigFontEnFamily(fontPath);
+                // The engine holds only the main and the English family, so it gets the English
+                // family as changed above (script 1, or the Russian fallback); other scripts leave it.
+                this.layoutCore.setConfigFontEnFamily(this.renderConfig.getFontName());
                 this.layoutCore.applyConfigChange();
                 this.layoutCore.onRefreshPage(true);
             }
