@@ -29,6 +29,7 @@ public class TaggingLayout extends LinearLayout {
 
     public TaggingLayout(Context context) {
         super(context);
+        setWillNotDraw(false);
         init(context);
     }
 
