@@ -143,5 +143,12 @@ public class ActivitySubscribeTest {
         StoreScreens.waitFor(() -> vip.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeVipFragment);
         assertNotNull(vip.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
         assertNotNull(StoreScreens.find(vip.getWindow().getDecorView(), vip.getString(R.string.home_user_my_vip)));
+
+        // choosing another plan shows its rights
+        HomeVipFragment page = (HomeVipFragment) vip.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        StoreScreens.waitFor(() -> page.binding.vipUnsubscribeRecycler.findViewHolderForAdapterPosition(1) != null);
+        page.binding.vipUnsubscribeRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StoreScreens.waitFor(() -> StoreScreens.texts(vip).contains("A third cheaper than monthly"));
+        assertEquals(1, page.selectedIndex);
     }
 }

@@ -210,6 +210,7 @@ class FeeVipTabItemAdapter(
                         // the previous index.
                         onItemTap?.invoke(index, item)
                         selectItem(index, clickView)
+                        onItemSelected?.invoke(index, item)
                     }
                 }
             }
