@@ -38,7 +38,10 @@ public class FlowLayoutLimitLine extends ViewGroup {
         int paddingRight = getPaddingRight();
         int width = getMeasuredWidth();
         if (width <= 0) {
-            measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            // Not measured yet (e.g. shown just now): measure the window as the next layout pass
+            // will, so the width is the one the parents give this view.
+            View root = getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
             width = getMeasuredWidth();
         }
 
