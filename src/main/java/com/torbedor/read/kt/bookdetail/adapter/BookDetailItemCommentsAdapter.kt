@@ -2,6 +2,7 @@ package com.torbedor.read.kt.bookdetail.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -46,6 +47,12 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
      */
     private var divider: View? = null
     private var pullArrow: PulledArrowView? = null
+
+    /**
+     * The like count's colours as the card's layout gives them, kept from the first card bound: no
+     * like comes before a bind.
+     */
+    private var zanNumColors: ColorStateList? = null
 
     init {
         setupTouchListener(rv)
@@ -181,9 +188,13 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
         }
         val tvCommentText = holder.getView(R.id.tv_zan_num) as TextView
         tvCommentText.text = comment.agree.toString()
+        // A card that showed a like on an earlier comment shows this one unliked.
+        tvCommentText.setTextColor(zanNumColors ?: tvCommentText.textColors.also { zanNumColors = it })
         val agreeView = holder.getView(R.id.av_agree) as AgreeView
+        agreeView.reset(true)
 
-        // Listeners are reset on every bind so they capture this comment.
+        // Listeners are reset on every bind so they capture this comment; setting one makes the
+        // like clickable again.
         agreeView.setOnClickListener {it->
             onAgreeClick(agreeView, tvCommentText, comment,this@BookDetailItemCommentsAdapter,it)
         }
