@@ -192,6 +192,11 @@ public class BookDetailChapterListWindow : AbsGestureWindow {
                     override fun onFailure(call: Call<Result<BookChapterListBean>>, t: Throwable) {
                         APP.hideProgressDialog()
                         t.printStackTrace()
+                        // The footer of a list already shown turns to the network error, whose tap
+                        // asks for the page again.
+                        APP.runOnUiThread {
+                            (binding.rvContainer.adapter as? InnerChapterListAdapter)?.showLoadError()
+                        }
                         loading = false
                     }
                 })
