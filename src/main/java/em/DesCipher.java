@@ -16,7 +16,7 @@ public class DesCipher {
         try {
             DESKeySpec spec = new DESKeySpec(key.getBytes());
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, SecretKeyFactory.getInstance("DES").generateSecret(spec), new IvParameterSpec(key.getBytes("UTF-8")));
+            cipher.init(2, SecretKeyFactory.getInstance("DES").generateSecret(spec));
             return cipher.doFinal(data);
         } catch (Exception e) {
             e.printStackTrace();
