@@ -276,9 +276,6 @@ public final class ZipUtils {
                 // substring starts at 0.
                 strFetchFilePath = entryName.substring(entryName.indexOf('/') + 1);
                 String strTargetPath = aDestinationPathString + File.separator + strFetchFilePath;
-                // The entry name is turned back into its ISO-8859-1 bytes and decoded again as
-                // GB2312 before it is used as a path.
-                strTargetPath = new String(strTargetPath.getBytes("8859_1"), "GB2312");
                 if (!isInsideDir(aDestinationPathString, new File(strTargetPath))) {
                     closeQuietly(ins);
                     continue;
