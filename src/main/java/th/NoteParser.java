@@ -86,8 +86,7 @@ public class NoteParser {
             // 获取客户端数据
             // 对比删除列表
             ArrayList<String> dels = new ArrayList<String>();
-            // Local highlights whose key is in delList are deleted. Matched keys go into dels so
-            // the same server entries are skipped below.
+            // Local highlights whose key is in delList are deleted.
             ArrayList<BookHighLight> localHLs = DBAdapter.getInstance()
                     .queryHighLightsList(bookId);
             int localHLSize = (localHLs == null ? 0 : localHLs.size());
@@ -102,7 +101,6 @@ public class NoteParser {
                         for (int k = 0; k < delTemp; k++) {
                             String serC = delList.getString(k);
                             if (check.equals(serC)) {
-                                dels.add(serC);
                                 DBAdapter.getInstance()
                                         .deleteHighLight(loc.id);
                                 break;
@@ -111,17 +109,16 @@ public class NoteParser {
                     }
                 } catch (Exception ex) {
                 }
-            } else {
-                // With no local highlights, every delList key still goes into dels so those server
-                // entries are skipped.
-                try {
-                    int delTemp = delList == null ? 0 : delList.length();
-                    for (int k = 0; k < delTemp; k++) {
-                        String serC = delList.getString(k);
-                        dels.add(serC);
-                    }
-                } catch (Exception ex) {
+            }
+            // Every delList key goes into dels, whether or not a local highlight matched it, so
+            // those server entries are skipped.
+            try {
+                int delTemp = delList == null ? 0 : delList.length();
+                for (int k = 0; k < delTemp; k++) {
+                    String serC = delList.getString(k);
+                    dels.add(serC);
                 }
+            } catch (Exception ex) {
             }
 
             // 更新注记
@@ -249,24 +246,22 @@ public class NoteParser {
             int localSize = localMarks == null ? 0 : localMarks.size();
 
             try {
-                if (localSize == 0) {
-                    int delTemp = delList == null ? 0 : delList.length();
-                    for (int k = 0; k < delTemp; k++) {
-                        String serC = delList.getString(k);
-                        dels.add(serC);
-                    }
-                } else {
+                // Every delList key goes into dels, whether or not a local bookmark matches it.
+                int delTemp = delList == null ? 0 : delList.length();
+                for (int k = 0; k < delTemp; k++) {
+                    String serC = delList.getString(k);
+                    dels.add(serC);
+                }
+                if (localSize != 0) {
                     for (int i = 0; i < localSize; i++) {
                         zk.BookMark loc = localMarks.get(i);
                         // 删除列表包含判断
                         String check = CloudUtil.buildKey(record.bookId,
                                 loc.position);
                         // 删除列表
-                        int delTemp = delList == null ? 0 : delList.length();
                         for (int k = 0; k < delTemp; k++) {
                             String serC = delList.getString(k);
                             if (check.equals(serC)) {
-                                dels.add(serC);
                                 DBAdapter.getInstance()
                                         .deleteBookMark(loc.id);
                                 break;
