@@ -248,7 +248,7 @@ public class CloudSyncManager
 
     public void checkUnique(String uniquecheck, TaskListener callback)
     {
-        task = new CloudBookCheck(uniquecheck, "", Account.getInstance().getUserName(),
+        task = new CloudBookCheck(uniquecheck, URL.buildUrl(URL.downloadData), Account.getInstance().getUserName(),
                 Account.getInstance().getUserType());
         task.setListener(callback);
         task.execute();
