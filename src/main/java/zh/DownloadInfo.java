@@ -84,13 +84,12 @@ public class DownloadInfo implements Serializable {
         startSize = 0;
         status = 0;
         totalSize = 0;
-        // deleteOnExit only schedules removal when the VM exits; the files stay on disk until
-        // then.
+        // The files are deleted now, so a new download starts from an empty file.
         try {
             File tmpFile = new File(path);
             File file = new File(filePath);
-            tmpFile.deleteOnExit();
-            file.deleteOnExit();
+            tmpFile.delete();
+            file.delete();
         } catch (Exception e) {}
     }
     /** Drops what was downloaded so far, so the download starts again from the beginning. */
