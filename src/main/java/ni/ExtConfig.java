@@ -6,6 +6,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +17,7 @@ import download.DownloadManager;
 import pm.StringUtil;
 import vm.HttpChannel;
 
-public class ExtConfig
+public class ExtConfig implements Serializable
 {
     /** 是否安装 */
     public static final String KEY_IS_INSTALL = "IsInstall";
