@@ -96,7 +96,7 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
 
     @Override
     public void onReaderStop() {
-        // The reader stopping only hides the progress dialog that showProgress opened;
+        // The reader stopping only hides the progress dialog that showProgress or showDialog opened;
         // AppBridge.hideProgress also lands here.
         APP.hideProgressDialog();
     }
@@ -157,7 +157,7 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
 
     @Override
     public void showDialog(String info, boolean cancelable) {
-        APP.setBooleanPref(info, cancelable);
+        APP.showProgressDialog(info, cancelable);
     }
 
     @Override
