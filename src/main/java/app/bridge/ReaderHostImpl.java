@@ -3,6 +3,7 @@ package app.bridge;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
@@ -147,7 +148,7 @@ public class ReaderHostImpl implements ReaderHostCallbacks {
 
     @Override
     public int getOsVersion() {
-        return DeviceInfor.DisplayWidth();
+        return Build.VERSION.SDK_INT;
     }
 
     @Override
