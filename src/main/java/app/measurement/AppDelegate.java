@@ -57,7 +57,7 @@ public class AppDelegate implements AppComponent {
 
     @Override
     @Pure
-    public final zzgb getDataStore() {
+    public final zzgb getSettings() {
         throw null;
     }
 }
