@@ -714,6 +714,8 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
         this.bookDetail = bookDetail;
         APP.setBookLang(bookDetail.lang);
+        // A reload builds the list again, so it is first cut back to the type 0 header.
+        descAdapter.getItems().subList(1, descAdapter.getItemCount()).clear();
         // bindPreviews runs before the description item so the preview row sits directly under the
         // type 0 header added in initViews.
         bindPreviews(this.bookDetail);
