@@ -221,6 +221,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     public CountDownTimer inviteCountDownTimer;
 
     public ViewGroup vipEnterLayout;//VIP快速入口
+    public VipStateHolder.Listener vipListener;
     public FloatingBarContinueRead continueReadBar;
 
     private ViewPager.OnPageChangeListener pageChangeListener;
@@ -493,13 +494,14 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     if (store.getInfo() != null) {
                         updateVipEnter(store.getInfo());
                     }
-                    // add data listener
-                    store.addListener(new VipStateHolder.Listener() {
+                    // add data listener, removed in onDestroy
+                    vipListener = new VipStateHolder.Listener() {
                         @Override
                         public void onInfo(@Nullable VipSubscribeInfo info) {
                             updateVipEnter(info);
                         }
-                    });
+                    };
+                    store.addListener(vipListener);
                 } else {
                     vipEnterLayout.setVisibility(View.GONE);
                     refreshNewbieView();
@@ -1149,6 +1151,9 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         }
         cancelCountdown();
         AccountManager.INSTANCE.removeListener(userChangeListener);
+        if (vipListener != null) {
+            VipStateHolder.INSTANCE.removeListener(vipListener);
+        }
     }
 
     /**
