@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -150,5 +156,25 @@ public class ActivitySubscribeTest {
         page.binding.vipUnsubscribeRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         StoreScreens.waitFor(() -> StoreScreens.texts(vip).contains("A third cheaper than monthly"));
         assertEquals(1, page.selectedIndex);
+    }
+
+    /** The VIP rules, opened on the VIP home, load the same rules again once the page is recreated (as on a rotation). */
+    @Test
+    public void vipRulesStayOpenWhenThePageIsRecreated() throws Exception {
+        ActivityController<VipHomeActivity> vip = Robolectric.buildActivity(VipHomeActivity.class).setup();
+        FragmentManager fm = vip.get().getSupportFragmentManager();
+        waitFor(() -> { // the rules open once the page has the server's subscription info
+            vip.get().findViewById(R.id.tv_vip_rules).performClick();
+            fm.executePendingTransactions();
+            return fm.findFragmentByTag("sign rule") != null;
+        });
+        String rules = shadowOf((WebView) ((DialogFragment) fm.findFragmentByTag("sign rule")).requireView().findViewById(R.id.text_view_id)).getLastLoadedUrl();
+
+        vip.recreate();
+        ShadowLooper.idleMainLooper();
+        DialogFragment shown = (DialogFragment) vip.get().getSupportFragmentManager().findFragmentByTag("sign rule");
+        assertTrue(shown.getDialog().isShowing());
+        assertEquals(rules, shadowOf((WebView) shown.requireView().findViewById(R.id.text_view_id)).getLastLoadedUrl());
+        assertTrue(rules, rules.contains("Subscriptions renew"));
     }
 }

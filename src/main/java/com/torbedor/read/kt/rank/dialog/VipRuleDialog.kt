@@ -14,15 +14,17 @@ import webview.WebViewEventListener
 /**
  * VIP规则Dialog
  */
-class VipRuleDialog(ruleUrl: String) : DialogFragment() {
+class VipRuleDialog(ruleUrl: String = "") : DialogFragment() {
     /**
      * Holds the rule page URL. The init block replaces this empty default with the constructor
-     * argument.
+     * argument and keeps it in the arguments, from which onCreate reads it back, also in a dialog
+     * that the fragment system recreates through the no-argument constructor.
      */
     var book: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        book = requireArguments().getString("rule", book)
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
     }
 
@@ -53,10 +55,11 @@ class VipRuleDialog(ruleUrl: String) : DialogFragment() {
 
     /**
      * This runs after the property initializers above it, including path, so onCreateView loads
-     * the constructor URL.
+     * the constructor URL (or, in a recreated dialog, the one its saved arguments hold).
      */
     init {
         book = ruleUrl
+        arguments = Bundle().apply { putString("rule", ruleUrl) }
         // Any failure of dismiss() at construction time is swallowed
         runCatching { dismiss() }
     }
