@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.torbedor.iReader.account.Login.ui.LoginDialogActivity;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreScreens;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -155,6 +158,24 @@ public class HomeNewWelfareFragmentTest {
         stale.binding.btnReadTask.performClick();
         assertTrue(await(() -> ShadowToast.getLatestToast() != null
                 && shows(ShadowToast.getLatestToast().getView(), page.getString(R.string.mission_detail_gift_reward_failure))));
+    }
+
+    /** The sign-in rules, opened from the page, show the same rules again once the page is recreated (as on a rotation). */
+    @Test
+    public void signRulesStayOpenWhenThePageIsRecreated() throws Exception {
+        ActivityController<ActivityWelfare> welfare = Robolectric.buildActivity(ActivityWelfare.class).setup();
+        HomeNewWelfareFragment page = (HomeNewWelfareFragment)
+                welfare.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(await(() -> page.signActivity != null));
+        String rules = SignUtil.buildRuleText(page.signActivity.getSignRule().getTextList());
+        page.getView().findViewById(R.id.layout_rule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        welfare.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) welfare.get().getSupportFragmentManager().findFragmentByTag("sign rule");
+        assertTrue(shown.getDialog().isShowing());
+        assertTrue(shows(shown.getDialog().getWindow().getDecorView(), rules));
     }
 
     /** From the start, the welfare tab shows the seven sign-in days as cards on screen, apart from each other and from the video float. */

@@ -16,17 +16,21 @@ import com.torbedor.read.databinding.WelfareSignRuleDialogLayoutBinding
 /**
  * 签到福利规则Dialog
  */
-class WelfareRuleDialog(ruleStr: String) : DialogFragment() {
+class WelfareRuleDialog(ruleStr: String = "") : DialogFragment() {
     var book: String = ""
 
     init {
         book = ruleStr
+        // Kept in the arguments, from which onCreate reads it back, also in a dialog that the
+        // fragment system recreates through the no-argument constructor.
+        arguments = Bundle().apply { putString("rule", ruleStr) }
         // Any failure of dismiss() at construction time is swallowed
         runCatching { dismiss() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        book = requireArguments().getString("rule", book)
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
     }
 
